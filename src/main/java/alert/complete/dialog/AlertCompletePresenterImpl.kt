@@ -1,0 +1,86 @@
+package alert.complete.dialog
+
+import app.connectivity.ConnectionStateSource
+import app.connectivity.ConnectedStatus
+import app.inbox.complete.xmpp.CloseConversationIq
+import app.di.repository.CompleteSetting
+import app.log.Logger2
+import app.ui.Analytics
+import app.chat.info2.NavigationService
+import q1.a.h.c.Disposable
+import q1.a.h.e.Consumer
+import q1.a.h.e.Function
+import unnamed.ClosePresenterRunnable
+import xmpp.reconnect.t0
+
+/**
+ * Drives the alert-complete dialog: enables OK only while XMPP is connected and sends a
+ * close-conversation packet on confirm.
+ */
+class AlertCompletePresenterImpl(private val view: AlertCompleteView, private val xmppConnection: t0, private val navigationService: NavigationService, private val connectionStatusService: ConnectionStateSource, private val analytics: Analytics, val log: Logger2): AlertCompletePresenter {
+
+    private var connectionSubscription: Disposable = Disposable.empty()
+    private var confirmSubscription: Disposable = Disposable.empty()
+
+    override fun onCancel() {
+        analytics.trackEvent("AlertCompleteCancel")
+        view.dismiss()
+    }
+
+    override fun onNumberChanged(id: String?) {
+        // A null id leaves nothing to complete, so the dialog closes at once.
+        if (id == null) {
+            view.dismiss()
+        }
+    }
+
+    override fun pause() {
+        connectionSubscription.dispose()
+    }
+
+    override fun onConfirm(id: String?) {
+        analytics.trackEvent("AlertCompleteConfirm")
+        // The dialog closes before the packet is sent, so a send failure is only logged and is not
+        // shown to the user.
+        view.dismiss()
+        val packet = CloseConversationIq(CompleteSetting(id))
+        packet.j_2 = y1.c.a.x0.g.c.c
+        val connection: t0 = this.xmppConnection
+        packet.c_3 = connection.o_2.b_4
+        packet.d_4 = connection.i()
+        // Any earlier confirm send is disposed so that at most one is in flight.
+        confirmSubscription.dispose()
+        confirmSubscription = xmppConnection.D(PacketCallable(packet))
+                .e(ClosePresenterRunnable(0, this))
+                .l(ClosePresenterRunnable(1, this), PresenterErrorLogger(this))
+    }
+
+    override fun resume() {
+        // Disposing first prevents two state subscriptions after repeated resumes.
+        connectionSubscription.dispose()
+        connectionSubscription = connectionStatusService.observeState()
+                .R(ConnectedStateExtractor).h0(q1.a.h.m.a.c)
+                .V(q1.a.h.a.a.b.a())
+                .f0(object : Consumer<Boolean> {
+                    @Override
+                    override fun accept(isConnected: Boolean) {
+                        view.setOkEnabled(isConnected)
+                    }
+                }, object : Consumer<Throwable> {
+                    @Override
+                    override fun accept(throwable: Throwable) {
+                        log.error("AlertCompletePresenter", throwable.message, throwable)
+                    }
+                })
+    }
+
+    /**
+     * Maps a connection state to whether XMPP is connected, for OK enablement.
+     */
+    private object ConnectedStateExtractor : Function<Any, Boolean> {
+            @Override
+            override fun apply(state: Any): Boolean {
+                return (state as ConnectedStatus).isXmppConnected()
+            }
+    }
+}

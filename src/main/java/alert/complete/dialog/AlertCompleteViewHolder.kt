@@ -1,0 +1,9 @@
+package alert.complete.dialog
+
+import dagger.Module
+
+/**
+ * Dagger module that supplies the view to the presenter's graph.
+ */
+@Module
+class AlertCompleteViewHolder(val view: AlertCompleteView)

@@ -1,0 +1,13 @@
+package alert.complete.dialog
+
+import app.inbox.complete.xmpp.CloseConversationIq
+import java.util.concurrent.Callable
+
+/**
+ * Defers handing the prepared packet to the send call until subscription.
+ */
+internal class PacketCallable(private val packet: CloseConversationIq) : Callable<Any> {
+    override fun call(): Any? {
+        return this.packet
+    }
+}

@@ -1,0 +1,6 @@
+package app.about
+
+/**
+ * Empty interface with no members.
+ */
+interface AboutCallbacks

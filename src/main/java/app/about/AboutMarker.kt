@@ -1,0 +1,6 @@
+package app.about
+
+/**
+ * Marker interface with no members.
+ */
+interface AboutMarker

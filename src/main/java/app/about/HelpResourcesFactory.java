@@ -1,0 +1,23 @@
+package app.about;
+
+import android.content.res.Resources;
+
+import n1.a.c;
+
+import r1.a.a;
+
+/**
+ * Wraps the provided Resources in a new HelpResources on every call.
+ */
+public final class HelpResourcesFactory implements c {
+  public final a<Resources> resourcesProvider;
+
+  public HelpResourcesFactory(a<Resources> resourcesProvider) {
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public Object get() {
+    return new HelpResources(resourcesProvider.get());
+  }
+}

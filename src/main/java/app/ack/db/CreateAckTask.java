@@ -1,0 +1,41 @@
+package app.ack.db;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
+
+import java.util.List;
+
+import app.message.repository.acknowledgement.Acknowledgement;
+import q1.a.h.e.q;
+import q1.a.h.f.e.a.g.b;
+
+/**
+ * Inserts an acknowledgement only if none exists for the message, keeping at most one per message.
+ */
+public final class CreateAckTask implements q {
+    public final Acknowledgement ack;
+    public final DatabaseAccess database;
+
+    public CreateAckTask(DatabaseAccess database, Acknowledgement ack) {
+        this.database = database;
+        this.ack = ack;
+    }
+
+    @Override
+    public final Object get() throws Exception {
+        DatabaseAccess database = this.database;
+        Acknowledgement ack = this.ack;
+        Dao<app.acknowledgement.Acknowledgement, ?> dao = database.helper.getDao(app.acknowledgement.Acknowledgement.class);
+        List<app.acknowledgement.Acknowledgement> query = dao.queryForEq("message", new SelectArg(ack.message));
+        app.acknowledgement.Acknowledgement existing = new app.acknowledgement.Acknowledgement(ack);
+        // When a row already exists nothing is written, including the message's link.
+        if (query.size() == 0) {
+            database.helper.create(existing);
+            // The new row must be created first so the message refers to a persisted
+            // acknowledgement.
+            ack.message.setAcknowledgement(existing);
+            database.helper.update(ack.message);
+        }
+        return b.b;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ack.db;
+
+import app.alerts.DatabaseHelper;
+import app.chat.visible.LastVisibleConversationHolder;
+import app.log.Logger2;
+import app.settings.SettingsStore;
+import n1.a.c;
+import r1.a.a;
+
+/**
+ * Creates a MessageRepository from four providers on each get call.
+ */
+public final class ServiceFactory implements c {
+    public final a<DatabaseHelper> helperProvider;
+    public final a<Logger2> prefsProvider;
+    public final a<SettingsStore> settingsProvider;
+    public final a<LastVisibleConversationHolder> visibleStateProvider;
+
+    /**
+     * Constructor order differs from the field order; the Logger2 provider comes last.
+     */
+    public ServiceFactory(a<DatabaseHelper> helperProvider, a<SettingsStore> settingsProvider, a<LastVisibleConversationHolder> visibleStateProvider, a<Logger2> prefsProvider) {
+        this.helperProvider = helperProvider;
+        this.settingsProvider = settingsProvider;
+        this.visibleStateProvider = visibleStateProvider;
+        this.prefsProvider = prefsProvider;
+    }
+
+    @Override
+    public Object get() {
+        DatabaseHelper helper = helperProvider.get();
+        SettingsStore settingsStore = settingsProvider.get();
+        LastVisibleConversationHolder visibleState = visibleStateProvider.get();
+        Logger2 prefs = prefsProvider.get();
+        // Arguments are passed in the repository's constructor order, not the field order above.
+        return new MessageRepository(helper, settingsStore, visibleState, prefs);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ack.db
+
+import app.alerts.Message
+import q1.a.h.e.a
+
+class UpdateNotificationDismissedAction(
+    private val repository: MessageRepository,
+    private val message: Message,
+    private val dismissed: Boolean
+) : a {
+    override fun run() {
+        // Keep the in-memory copy in step with the row being updated.
+        message.notificationDismissed = dismissed
+        repository.helper.getDao(Message::class.java)
+            .updateBuilder()
+            .updateColumnValue("notification_dismissed", dismissed)
+            .apply {
+                where().eq("_id", message.id)
+                update()
+            }
+        // Listeners are told only after the update has run.
+        repository.helper.notifyListeners(message.generateRowUri())
+    }
+
+}

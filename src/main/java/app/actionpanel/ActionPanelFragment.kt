@@ -1,0 +1,190 @@
+package app.actionpanel
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.actionpanel.templates.TemplateAdapter
+import app.chat.ui.Callback2
+import app.device.view.visibleOrGone
+import app.log.Logger2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.ui.widget.TextView
+import k1.b.c.n
+import q1.a.h.c.b_2
+
+/**
+ * This fragment shows the action panel as a bottom sheet.
+ * It creates a container object which ties the fragment to its dependencies, then uses
+ * createCallPolicy to construct the dependency graph, then copies the references inside the
+ * fragment.
+ */
+class ActionPanelFragment : n(), ActionPanelCallbacks {
+    override fun notifyPanelChanged() {
+        activity?.n0()?.P()?.asSequence()?.filterIsInstance<Callback2>()?.firstOrNull()?.run2()
+    }
+
+    override fun dismissPanel() {
+        X4()
+    }
+
+    private lateinit var args: ActionPanelArguments
+    private var templateSubscription: b_2 = q1.a.h.f.a.c.INSTANCE
+    private var modelSubscription: b_2 = q1.a.h.f.a.c.INSTANCE
+
+    // dependencies
+    private lateinit var log: Logger2
+    private lateinit var templateListAdapter: TemplateAdapter
+    private lateinit var templatePresenter: TemplatePresenter
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        d5(STYLE_NO_FRAME, R.style.Theme_Syvario_Dialog_ActionPanel)
+
+        // Missing arguments fall back to an empty conversation id rather than failing, so the
+        // panel still opens.
+        args = arguments?.getParcelable(ARG_NAME) ?: ActionPanelArguments("")
+
+        val callStateComponent =
+            CoreApplication.application.appComponent().createCallPolicy(ActionPanelFragmentHolder(this))
+
+        // The result is discarded; the provider is only resolved here, not stored.
+        callStateComponent.outer.eventBusWrapperProvider.get()
+        log = callStateComponent.outer.clockSource3.get()
+        templateListAdapter = callStateComponent.syncStateProvider.get()
+        templatePresenter = callStateComponent.syncTask.get()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val root = inflater.inflate(R.layout.chat__action_panel__fragment, container, false)
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Both streams are disposed on pause and rebuilt in onResume, so no update reaches a
+        // paused view.
+        templateSubscription.dispose()
+        modelSubscription.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // force the panel into the collapsed state on resume
+        requireView().findViewById<ConstraintLayout>(R.id.template_list_container)!!.post {
+            val behavior =
+                BottomSheetBehavior.I(requireView().findViewById<ConstraintLayout>(R.id.template_list_container)!!)
+            behavior.M(STATE_COLLAPSED)
+        }
+
+        val handleError: (Throwable) -> Unit = { error ->
+            log.error(TAG, "Error while processing templates", error)
+        }
+        // The old subscription is disposed before replacing it, so a repeated resume never leaves
+        // two streams alive.
+        templateSubscription.dispose()
+        templateSubscription = templatePresenter.start()
+            .f0(ResultIgnoringConsumer,
+                ErrorHandlerConsumer(handleError))
+
+        modelSubscription.dispose()
+        // Work runs on one scheduler and results are observed on another, so the view updates
+        // happen on the observing side.
+        modelSubscription = templatePresenter.observeModel(args.conversationId)
+            .h0(q1.a.h.m.a.c)
+            .V(q1.a.h.a.a.b_2.a())
+            .z({
+                val model = it as ActionPanelViewModel
+                requireView().findViewById<ImageView>(R.id.take_photo)!!.isEnabled =
+                    model.takePhotoEnabled
+                templateListAdapter.setTemplates(model.templates)
+                requireView().findViewById<TextView>(R.id.empty_template_list)!!.visibility =
+                    model.templates.isEmpty().visibleOrGone()
+
+                // The model can ask to close the panel as soon as it is shown.
+                if (model.dismissEarly) {
+                    X4()
+                }
+            }, {}, {}, {})
+            .z({}, ErrorHandlerConsumer(handleError), {}, {})
+            .b0(ObservableFlatMapper)
+            .f0(StateIgnoringConsumer,
+                ErrorHandlerConsumer(handleError))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The action panel swallows every touch so it does not fall through to views underneath.
+        requireView().findViewById<LinearLayout>(R.id.action_panel)!!
+            .setOnTouchListener(ConsumeTouchListener)
+
+        val behavior =
+            BottomSheetBehavior.I(requireView().findViewById<ConstraintLayout>(R.id.template_list_container)!!)
+
+        val cb = object : BottomSheetBehavior.d() {
+            override fun a(bottomSheet: View, f: Float) {
+                // The slide offset runs from -1 (hidden) to 0 (collapsed) and above when expanded;
+                // adding 1 and capping at 1 gives 0..1. For example, -0.5 gives 0.5.
+                var normalizedFraction = f + 1
+                if (normalizedFraction > 1) {
+                    normalizedFraction = 1f
+                }
+                val height = this@ActionPanelFragment.view?.findViewById<LinearLayout>(R.id.action_panel)?.height ?: 0
+                this@ActionPanelFragment.view?.findViewById<LinearLayout>(R.id.action_panel)
+                    ?.translationY = -normalizedFraction * height + height
+                // The overlay fades in to at most 0.54 alpha.
+                this@ActionPanelFragment.view?.findViewById<View>(R.id.overlay)?.alpha = 0.54f * normalizedFraction
+            }
+
+            override fun b(bottomSheet: View, i: Int) {
+                // Hiding the sheet by dragging it away dismisses the whole fragment.
+                if (i == STATE_HIDDEN) {
+                    X4()
+                }
+            }
+        }
+
+        // The check keeps the same callback from being registered twice.
+        if (!behavior.F.contains(cb)) {
+            behavior.F.add(cb)
+        }
+
+        // start in the closed state
+        behavior.M(STATE_HIDDEN)
+
+        requireView().findViewById<RecyclerView>(R.id.template_list)!!.layoutManager =
+            LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.template_list)!!.adapter = templateListAdapter
+
+        requireView().findViewById<ImageView>(R.id.take_photo)!!.setOnClickListener {
+            templatePresenter.takePhoto()
+        }
+    }
+
+    companion object {
+        const val TAG = "ActionPanelFragment"
+        const val ARG_NAME = "args"
+        const val ZERO = 0
+    }
+}

@@ -1,0 +1,6 @@
+package app.actionpanel
+
+/**
+ * An empty marker interface that declares no members.
+ */
+interface ActionPanelMarker

@@ -1,0 +1,7 @@
+package app.activity
+
+/**
+ * This class holds the current activity state.
+ */
+sealed class AuthState {
+}

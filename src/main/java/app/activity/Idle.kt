@@ -1,0 +1,6 @@
+package app.activity
+
+/**
+ * Nothing is happening.
+ */
+object Idle : AuthState()

@@ -1,0 +1,6 @@
+package app.activity
+
+/**
+ * An asynchronous operation is in progress.
+ */
+object Loading : AuthState()

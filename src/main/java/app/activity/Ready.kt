@@ -1,0 +1,6 @@
+package app.activity
+
+/**
+ * Ready to perform authentication.
+ */
+object Ready : AuthState()

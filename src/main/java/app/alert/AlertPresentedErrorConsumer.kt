@@ -1,0 +1,13 @@
+package app.alert
+
+import common.Logger
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Logs a fixed message and discards the received error value.
+ */
+class AlertPresentedErrorConsumer<T>(val presenter: AlertDialogPresenter) : Consumer<T> {
+    override fun accept(o: T) {
+        Logger.error("AlertDialogPresenter", "Error while logging Alert Presented log.")
+    }
+}

@@ -1,0 +1,6 @@
+package app.alert.cap
+
+/**
+ * A marker interface with no members.
+ */
+interface AlertHandlerContract

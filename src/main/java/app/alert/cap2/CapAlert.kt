@@ -1,0 +1,33 @@
+package app.alert.cap2
+
+import y1.c.a.x0.l
+import java.util.Date
+import java.util.UUID
+
+class CapAlert : l {
+    lateinit var identifier: String
+    lateinit var info: CapInfo
+    var sent: Date? = null
+
+    lateinit var uuid: UUID
+    /**
+     * Element name and namespace identify this extension when it is serialised or matched.
+     */
+    override fun a(): String {
+        return "alert"
+    }
+
+    // XML ns attribute
+    override fun b(): String {
+        return "http://www.incident.com/cap/1.0"
+    }
+
+    /**
+     * Returns null, so no XML body is produced for this alert.
+     */
+    override fun c(): String? {
+        return null
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.alert.parse
+
+/**
+ * Declares no members, so it parses nothing.
+ */
+class EmptyParser {
+}

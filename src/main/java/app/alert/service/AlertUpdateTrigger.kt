@@ -1,0 +1,43 @@
+package app.alert.service
+
+import app.alert.AlertModel
+import app.alerts.Alert
+import app.alerts.Contact
+import app.alerts.Conversation
+import com.syvario.uc.data.XMPPTable
+import q1.a.h.e.n
+import java.util.concurrent.TimeUnit
+
+class AlertUpdateTrigger(
+    val service: AlertLoader,
+    val conversationId: String
+): n<Any,Any> {
+
+    /**
+     * Watches the conversation, alert and coverage requester rows for changes.
+     */
+    override fun apply(viewModelAny: Any): Any {
+        val viewModel = viewModelAny as AlertModel
+        return XMPPTable.generateRowUri(
+            Conversation::class.java,
+            conversationId
+        ).let { uriSource ->
+            XMPPTable.generateRowUri(
+                Alert::class.java,
+                viewModel.alertId
+            ).let { alertUri ->
+                XMPPTable.generateRowUri(
+                    Contact::class.java,
+                    viewModel.coverageRequesterJid
+                ).let { contactUri ->
+                    service.contentObservable.observe(uriSource, alertUri, contactUri)
+                        .n(100L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+                        .y(q1.a.h.b.h.v(service.databaseHelper.generateUri(
+                            Conversation::class.java)))
+                        .K(AlertUriMapper(this@AlertUpdateTrigger))
+                }
+            }
+        }
+    }
+
+}

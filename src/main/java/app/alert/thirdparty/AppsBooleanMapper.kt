@@ -1,0 +1,52 @@
+package app.alert.thirdparty
+
+import app.chat.info.ChatInfoAppsViewModel
+import app.chat.info.ReadOnlyViewModelList
+import app.conversation.detail.PatientDetails
+import app.directory.roster.model.PatientSearchItem
+import q1.a.h.e.h
+import thirdparty.model.ThirdPartyAppModel
+
+/**
+ * This is the same as the search mapper, except the extras flag arrives as the fourth stream value
+ * instead of at construction.
+ */
+internal class AppsBooleanMapper<T1, T2, T3, T4, R>(private val dependencies: ThirdPartyAppsDependencies,
+                                                    private val patientSearchItem: PatientSearchItem
+) : h<PatientDetails, List<ThirdPartyAppModel>, MyInfo, Boolean, List<ViewModel>> {
+
+    override fun a(t1: PatientDetails,
+                   t2: List<ThirdPartyAppModel>,
+                   t3: MyInfo, t4: Boolean): List<ViewModel> {
+
+        val viewModels = mutableListOf<ViewModel>()
+        // The flag can change with each emission, so the section layout follows the latest value.
+        val withExtras = t4
+
+        val garvoriaInfo = t1.run {
+            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientSearchItem.jid, this)
+        }
+
+        val patientApps = t1.run {
+            // It resets the shared handler's resolvers to user info, the search item and patient
+            // details before filtering.
+            dependencies.thirdPartyAppTemplateHandler.fetchAppsForPatientSearch(t2, t3, patientSearchItem, this)
+        }
+
+        // The section is built only if there is a waveform or at least one app remains.
+        if (garvoriaInfo != null || patientApps.isNotEmpty()) {
+            val appsSection = dependencies.collapsibleViewModelMapper.createAppsSection(withExtras)
+            // Waveform
+            val waveformItems = garvoriaInfo?.let { dependencies.viewModelTransformer.createWaveformItem(it) }
+            val appItems = dependencies.viewModelTransformer.mapApps(patientApps)
+            viewModels.addAll(ReadOnlyViewModelList(
+                    appsSection,
+                    listOf(
+                            // Waveform & apps
+                            ChatInfoAppsViewModel(if (waveformItems != null) waveformItems + appItems else appItems)
+                    ))
+            )
+        }
+        return viewModels
+    }
+}

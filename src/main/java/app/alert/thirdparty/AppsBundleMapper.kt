@@ -1,0 +1,65 @@
+package app.alert.thirdparty
+
+import app.chat.info.ChatInfoAppsViewModel
+import app.chat.info.ReadOnlyViewModelList
+import app.chat.info2.AlertInfoRepository.AlertInfoRow
+import app.alerts.ConversationContext
+import app.conversation.detail.PatientDetails
+import q1.a.h.e.j
+import thirdparty.model.ThirdPartyAppModel
+
+internal class AppsBundleMapper<T1, T2, T3, T4, T5, T6, R>(val dependencies: ChatInfoLoader,
+                                                           val showAlerts: Boolean
+) : j<AlertInfoRow, Map<String, AlertParameter>, PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ViewModel>> {
+
+    /**
+     * Resolver order sets precedence. A placeholder takes the first non-empty value, so user info
+     * beats alert parameters, then patient details, then conversation context.
+     */
+    override fun a(t1: AlertInfoRow,
+                   t2: Map<String, AlertParameter>,
+                   t3: PatientDetails,
+                   t4: List<ThirdPartyAppModel>,
+                   t5: MyInfo,
+                   t6: ConversationContext): List<ViewModel> {
+
+        val viewModels = mutableListOf<ViewModel>()
+
+        val garvoriaInfo = t1.run {
+            buildGarvoRiaInfo(dependencies.thirdPartyGarvoRiaApp, this)
+        }
+
+        // The handler's resolver list is shared and is cleared on every call, so two mappers
+        // running on the same handler at once would overwrite each other's resolvers.
+        val modifiedApps = dependencies.thirdPartyAppTemplateHandler.run {
+            this.apps.run {
+                clear()
+                add(MyInfoResolver(t5))
+                add(MapPropertyResolver(t2))
+                add(PatientDetailsResolver(t3))
+                add(ConversationContextResolver(t6))
+            }
+            applyTemplates(t4)
+        }
+
+        // The section is built only when there is a waveform or at least one app left after
+        // template filtering. Otherwise an empty list is returned and no empty section is shown.
+        if (garvoriaInfo != null || modifiedApps.isNotEmpty()) {
+            val appsSection = dependencies.collapsibleViewModelMapper.createAppsSection(showAlerts)
+            // Waveform
+            val waveformItems = garvoriaInfo?.let { dependencies.viewModelTransformer.createWaveformItem(it) }
+            // All apps
+            val appItems = dependencies.viewModelTransformer.mapApps(modifiedApps)
+            // The waveform item always comes before the app items in the one apps view model.
+            viewModels.addAll(ReadOnlyViewModelList<ViewModel>(
+                    appsSection,
+                    listOf(
+                            // Waveform & apps
+                            ChatInfoAppsViewModel(if (waveformItems != null) waveformItems + appItems else appItems)
+                    ))
+            )
+        }
+
+        return viewModels
+    }
+}

@@ -1,0 +1,52 @@
+package app.alert.thirdparty
+
+import app.chat.info.ChatInfoAppsViewModel
+import app.chat.info.ReadOnlyViewModelList
+import app.conversation.detail.PatientDetails
+import app.directory.roster.model.PatientSearchItem
+import q1.a.h.e.g
+import thirdparty.model.ThirdPartyAppModel
+
+internal class AppsSearchMapper<T1, T2, T3, R>(private val dependencies: ThirdPartyAppsDependencies2,
+                                               private val patientSearchItem: PatientSearchItem,
+                                               private val withExtras: Boolean
+) : g<PatientDetails, List<ThirdPartyAppModel>, MyInfo, List<ViewModel>> {
+
+    /**
+     * The patient identity comes from the constructed search item, while t1 supplies the details
+     * used both for the waveform and for template values.
+     */
+    override fun a(t1: PatientDetails,
+                   t2: List<ThirdPartyAppModel>,
+                   t3: MyInfo): List<ViewModel> {
+
+        val viewModels = mutableListOf<ViewModel>()
+
+        val garvoriaInfo = t1.run {
+            // The waveform lookup uses the search item's jid as the patient key.
+            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientSearchItem.jid, this)
+        }
+
+        val patientApps = t1.run {
+            // Templates resolve in the order user info, search item, then patient details. Apps
+            // whose placeholders can't all be filled, or that can't be opened, are removed.
+            dependencies.thirdPartyAppTemplateHandler.fetchAppsForPatientSearch(t2, t3, patientSearchItem, this)
+        }
+
+        // An empty list is returned when there is no waveform and no app remains.
+        if (garvoriaInfo != null || patientApps.isNotEmpty()) {
+            val appsSection = dependencies.collapsibleViewModelMapper.createAppsSection(withExtras)
+            // Waveform
+            val waveformItems = garvoriaInfo?.let { dependencies.viewModelTransformer.createWaveformItem(it) }
+            val appItems = dependencies.viewModelTransformer.mapApps(patientApps)
+            viewModels.addAll(ReadOnlyViewModelList(
+                    appsSection,
+                    listOf(
+                            // Waveform & apps
+                            ChatInfoAppsViewModel(if (waveformItems != null) waveformItems + appItems else appItems)
+                    ))
+            )
+        }
+        return viewModels
+    }
+}

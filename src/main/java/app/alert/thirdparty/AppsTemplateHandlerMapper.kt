@@ -1,0 +1,25 @@
+package app.alert.thirdparty
+
+import app.alerts.ConversationContext
+import q1.a.h.e.g
+import thirdparty.model.ThirdPartyAppModel
+
+/**
+ * This variant resolves only user info and conversation context. Templates that need patient
+ * fields will be dropped.
+ */
+internal class AppsTemplateHandlerMapper<T1, T2, T3, R>(val templateHandler: ThirdPartyAppTemplateHandler) : g<List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ThirdPartyAppModel>> {
+    override fun a(t1: List<ThirdPartyAppModel>,
+                   t2: MyInfo,
+                   t3: ConversationContext): List<ThirdPartyAppModel> {
+        // It reuses the shared resolver list, replacing whatever another mapper last set.
+        return templateHandler.run {
+            this.apps.run {
+                clear()
+                add(MyInfoResolver(t2))
+                add(ConversationContextResolver(t3))
+            }
+            applyTemplates(t1)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.alert.thirdparty
+
+import app.directory.subheader.SubheaderEvent
+import app.directory.subheader.SubheaderId
+import q1.a.h.e.n
+
+internal class ChatInfoAppsSelector<T, R>(private val dependencies: ThirdPartyAppsDependencies) : n<SubheaderEvent, Any?> {
+
+    /**
+     * The incoming event is ignored. It always reads the stored CHAT_INFO_APPS entry, which may be
+     * null.
+     */
+    override fun apply(t: SubheaderEvent): Any? = dependencies.subheaderRepository[SubheaderId.CHAT_INFO_APPS]
+
+}

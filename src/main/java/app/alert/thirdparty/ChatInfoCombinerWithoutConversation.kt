@@ -1,0 +1,25 @@
+package app.alert.thirdparty
+
+import thirdparty.model.ThirdPartyAppModel
+import app.apps.AppsItemViewModel
+import io.reactivex.rxjava3.functions.Function3
+
+class ChatInfoCombinerWithoutConversation(
+    private val loader: ChatInfoLoader
+) :
+    Function3<List<ThirdPartyAppModel>, MyInfo, Map<String, String>, List<AppsItemViewModel>> {
+    override fun apply(
+        t1: List<ThirdPartyAppModel>,
+        t2: MyInfo,
+        t3: Map<String, String>,
+    ): List<AppsItemViewModel> {
+        // The handler is shared and changed in place, the same as in ChatInfoCombiner.
+        val template = loader.thirdPartyAppTemplateHandler
+        // Clearing removes a ConversationContextResolver left behind by ChatInfoCombiner, so
+        // conversation keys are not resolved here.
+        template.apps.clear()
+        template.apps.add(MyInfoResolver(t2))
+        template.apps.add(MapPropertyResolver(t3))
+        return template.applyTemplates(t1)
+    }
+}

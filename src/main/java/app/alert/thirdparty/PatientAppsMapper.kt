@@ -1,0 +1,61 @@
+package app.alert.thirdparty
+
+import app.chat.info.ChatInfoAppsViewModel
+import app.chat.info.ReadOnlyViewModelList
+import app.alerts.ConversationContext
+import app.conversation.detail.PatientDetails
+import q1.a.h.e.h
+import thirdparty.model.ThirdPartyAppModel
+
+internal class PatientAppsMapper<T1, T2, T3, T4, R>(val dependencies: ThirdPartyAppsDependencies2,
+                                                    val patientId: String,
+                                                    val withExtras: Boolean
+) : h<PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ViewModel>> {
+    /**
+     * There are no alert parameters here. Precedence is user info, then patient details, then
+     * conversation context.
+     */
+    override fun a(t1: PatientDetails, t2: List<ThirdPartyAppModel>, t3: MyInfo, t4: ConversationContext): List<ViewModel> {
+
+        val viewModels = mutableListOf<ViewModel>()
+
+        val garvoriaInfo = t1.run {
+            // The waveform info is keyed by the patientId given to the constructor, not by
+            // anything in t1.
+            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientId, t1)
+        }
+
+        // The shared handler's resolvers are reset on each call, so concurrent use of the same
+        // handler is not isolated.
+        val modifiedApps = dependencies.thirdPartyAppTemplateHandler.run {
+            this.apps.run {
+                clear()
+                add(MyInfoResolver(t3))
+                add(PatientDetailsResolver(t1))
+                add(ConversationContextResolver(t4))
+            }
+            applyTemplates(t2)
+        }
+
+        // Nothing is emitted unless there is a waveform or a surviving app, so the caller may get
+        // an empty list.
+        if (garvoriaInfo != null || modifiedApps.isNotEmpty()) {
+            // withExtras is passed straight into the section builder and is fixed for this
+            // mapper's lifetime.
+            val appsSection = dependencies.collapsibleViewModelMapper.createAppsSection(withExtras)
+            // Waveform
+            val waveformItems = garvoriaInfo?.let { dependencies.viewModelTransformer.createWaveformItem(it) }
+            // All apps
+            val appItems = dependencies.viewModelTransformer.mapApps(modifiedApps)
+            viewModels.addAll(ReadOnlyViewModelList<ViewModel>(
+                    appsSection,
+                    listOf(
+                            // Waveform & apps
+                            ChatInfoAppsViewModel(if (waveformItems != null) waveformItems + appItems else appItems)
+                    ))
+            )
+        }
+
+        return viewModels
+    }
+}

@@ -1,0 +1,6 @@
+package app.apps
+
+/**
+ * Holds the factory only; it declares no members of its own.
+ */
+internal class AppsItemViewHolderProvider(private val appsItemViewHolderFactory: AppsItemViewHolderFactory)

@@ -1,0 +1,31 @@
+package app.audio
+
+import app.device.network.ProximityState
+import app.voice.call.AudioConnection.AudioDevice
+import q1.a.h.e.f
+import q1.a.h.m.a
+
+class ProximityHandler<T>(val audioMonitor: AudioMonitor) : f<T> {
+    @Throws(Exception::class)
+    override fun accept(t: T) {
+        val proximity = t as ProximityState
+        val audioPath = audioMonitor.audioConnection.audioPath
+        audioMonitor.log.info("AudioMonitor", "Proximity: $proximity; audioPathChanged: ${audioMonitor.audioPathChanged}; audioPath: $audioPath")
+        // Switches only when the phone moves away, on handset, and not already switched during
+        // this video session.
+        if (proximity == ProximityState.FAR && !audioMonitor.audioPathChanged && audioPath == AudioDevice.HANDSET) {
+            audioMonitor.log.info("AudioMonitor", "Switching audio path to speaker")
+            audioMonitor.audioConnection.audioPath = AudioDevice.SPEAKER
+            audioMonitor.audioPathChanged = true
+            audioMonitor.log.info("AudioMonitor", "Monitoring audio path")
+            // Any earlier route watcher is disposed before being replaced, so only one runs.
+            audioMonitor.audioRouteSubscription.dispose()
+            // Subscribes and observes on the same scheduler, so the flags are read and written
+            // there.
+            audioMonitor.audioRouteSubscription = audioMonitor.audioConnection.audioRouteObservable.h0(a.c)
+                    .V(a.c).f0(AudioPathChangeHandler(audioMonitor), AudioRouteErrorHandler(audioMonitor))
+            // Added to the shared container so it is disposed with the monitor as well.
+            audioMonitor.disposables.c(audioMonitor.audioRouteSubscription)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.audio
+
+import app.voice.call3.VoiceCallEvent
+import app.voice.call3.VoiceCallEventType
+import q1.a.h.e.p
+
+class RemovedCallFilter<T>(val service: AudioControlService) : p<T> {
+    @Throws(Exception::class)
+    override fun test(e: T): Boolean {
+        val vce = e as VoiceCallEvent
+        // Passes only when removal leaves zero calls and the removed call is not retained.
+        return vce.type == VoiceCallEventType.REMOVE && service.voiceCurrentCallList.countCalls() == 0 && !vce.call.isRetained
+    }
+}

@@ -1,0 +1,50 @@
+package app.audio
+
+import app.audio.player.ResourceUriBuilder
+import app.settings.SettingsStore
+import com.syvario.uc.R
+import java.net.URI
+
+class RingtoneResolver(val configRepo: SettingsStore,
+                              val audioResources: ResourceUriBuilder) {
+    fun getSoundUri(sound: NotificationType): URI {
+        return when (sound) {
+            // An unset setting yields an empty name, which finds no resource and falls back to the
+            // default.
+            NotificationType.ACK_REQ_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("ack_req_tone").g().f(""), audioResources.beepUri)
+            NotificationType.DELIVERED_NOTIFICATION -> audioResources.beepUri
+            NotificationType.CALL_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("call_tone").g().f(""), audioResources.getResourceUri(R.raw.syvario_tone_0))
+            NotificationType.URGENT_CALL_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("urgent_call_tone").g().f(""), audioResources.getResourceUri(R.raw.voice_urgent))
+            NotificationType.MISSED_CALL_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("missed_call_tone").g().f(""), audioResources.beepUri)
+            NotificationType.MESSAGE_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("new_message_tone").g().f(""), audioResources.beepUri)
+            NotificationType.PAGE_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("page_tone").g().f(""), audioResources.getResourceUri(R.raw.pager1))
+            NotificationType.DELIVERY_TIMEOUT -> resolveSoundUri(configRepo.observeSettingSingle("delivery_timeout_tone").g().f(""), audioResources.beepUri)
+            NotificationType.RESPONSE_TIMEOUT -> resolveSoundUri(configRepo.observeSettingSingle("response_timeout_tone").g().f(""), audioResources.beepUri)
+            NotificationType.FAILED_CALL_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("failed_call_tone").g().f(""), audioResources.getResourceUri(R.raw.party_left))
+        }
+    }
+
+    fun findRawResourceUri(tone: String?): URI? {
+        var name = tone ?: ""
+        if (name.endsWith(".wav") || name.endsWith(".mp3")) {
+            // Strips a four-character extension, e.g. "chime-1.mp3" becomes "chime-1".
+            name = name.substring(0, name.length - 4)
+        }
+
+        // Raw resource names cannot contain hyphens, so "chime-1" becomes "chime_1".
+        name = name.replace("-", "_")
+        // "default_tone" never maps to a raw resource
+        if (name == "default_tone") {
+            name = ""
+        }
+
+        // getIdentifier returns 0 when no raw resource has that name.
+        val toneId = audioResources.resources.getIdentifier("$name", "raw", audioResources.packageName)
+
+        return if (toneId != 0) audioResources.getResourceUri(toneId) else null
+    }
+
+    fun resolveSoundUri(tone: String, defaultTone: URI): URI {
+        return findRawResourceUri(tone) ?: defaultTone
+    }
+}

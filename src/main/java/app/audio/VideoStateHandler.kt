@@ -1,0 +1,38 @@
+package app.audio
+
+import app.voice.call.AudioConnection.AudioDevice
+import q1.a.h.e.f
+import q1.a.h.m.a
+
+class VideoStateHandler<T>(val audioMonitor: AudioMonitor) : f<T> {
+    @Throws(Exception::class)
+    override fun accept(t: T) {
+        val videoActive = t as Boolean
+        if (videoActive) {
+            val audioPath = audioMonitor.audioConnection.audioPath
+            audioMonitor.log.info("AudioMonitor", "Video active with audio path as $audioPath")
+            // Proximity is watched only while the audio goes through the handset.
+            if (audioPath == AudioDevice.HANDSET) {
+                audioMonitor.log.info("AudioMonitor", "Monitoring proximity sensor")
+                audioMonitor.proximitySubscription.dispose()
+                audioMonitor.proximitySubscription = audioMonitor.proximitySensor.states.h0(a.c).
+                        V(a.c).f0(ProximityHandler(audioMonitor), ProximityErrorHandler(audioMonitor))
+                audioMonitor.disposables.c(audioMonitor.proximitySubscription)
+            }
+        } else {
+            audioMonitor.log.info("AudioMonitor", "Video inactive. audioPathChanged: ${audioMonitor.audioPathChanged}; userChangedAudio: ${audioMonitor.userChangedAudio}")
+            // Both watchers stop whenever video ends.
+            audioMonitor.proximitySubscription.dispose()
+            audioMonitor.audioRouteSubscription.dispose()
+            // Returns to handset only if speaker was set automatically and the user did not pick
+            // another route.
+            if (audioMonitor.audioPathChanged && (!audioMonitor.userChangedAudio)) {
+                audioMonitor.log.info("AudioMonitor", "Switching audio path back to handset after video call")
+                audioMonitor.audioConnection.audioPath = AudioDevice.HANDSET
+            }
+            // Flags reset so the next video session starts fresh.
+            audioMonitor.audioPathChanged = false
+            audioMonitor.userChangedAudio = false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.audio.menu;
+
+/**
+ * Marker type for the audio path dialog's listener; it declares no methods.
+ */
+public interface AudioPathCallback {
+}

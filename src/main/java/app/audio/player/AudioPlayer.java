@@ -1,0 +1,80 @@
+package app.audio.player;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import app.log.Logger;
+import app.util.ListenerSet;
+
+import com.google.auto.factory.AutoFactory;
+import com.google.auto.factory.Provided;
+
+import java.net.URI;
+
+/**
+ * Wraps one MediaPlayer on a fixed stream. playAudio replaces any earlier playback, and the result
+ * arrives synchronously.
+ */
+@AutoFactory
+public class AudioPlayer {
+
+	public final int streamType;
+	public final Logger logger;
+	public final ListenerSet<PlaybackListener> listeners;
+	public final MediaPlayer mediaPlayer;
+	public final q1.a.h.n.e<Boolean> preparedSubject = new q1.a.h.n.b_2<>();
+	public final Context context;
+	public final AudioManager audioManager;
+	public boolean looping = false;
+	public q1.a.h.c.b_2 playbackTask = q1.a.h.c.b_2.i();
+
+	public AudioPlayer(@Provided Context context, @Provided Logger logger, @Provided MediaPlayer mediaPlayer,
+			ListenerSet<AudioPlayer.PlaybackListener> listeners, @Provided AudioManager audioManager, int streamType) {
+		this.context = context;
+		this.logger = logger;
+		this.mediaPlayer = mediaPlayer;
+		this.listeners = listeners;
+		this.audioManager = audioManager;
+		this.streamType = streamType;
+	}
+
+	public q1.a.h.b.m<PlaybackResult> playAudio(URI uri, boolean looping) {
+		try {
+			// Cancel the previous task and stop before reset, because MediaPlayer must be reset
+			// before a new data source can be set.
+			playbackTask.dispose();
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
+			mediaPlayer.reset();
+			// Play at the stream's current volume relative to its maximum
+			float volume = (float) audioManager.getStreamVolume(streamType) / audioManager.getStreamMaxVolume(streamType);
+			mediaPlayer.setVolume(volume, volume);
+			mediaPlayer.setDataSource(context, Uri.parse(uri.toString()));
+			mediaPlayer.setOnPreparedListener(new PreparedListener(this));
+			// prepare is synchronous, so the prepared listener fires before start is called.
+			mediaPlayer.prepare();
+			this.looping = looping;
+			mediaPlayer.setLooping(looping);
+			// Looping playback never completes, so only one-shot playback gets a completion
+			// listener for resetting.
+			if (looping) {
+				mediaPlayer.setOnCompletionListener(null);
+			} else {
+				mediaPlayer.setOnCompletionListener(new CompletionListener(this));
+			}
+			mediaPlayer.start();
+			return q1.a.h.b.m.j(PlaybackResult.SUCCESS);
+		} catch (Exception e) {
+			logger.log("AndroidAudioPlayer", "Error while playing audio.", e);
+			// On any failure, reset the listeners and return an error result instead of throwing.
+			listeners.notifyListeners(ResetListener::reset);
+			return new q1.a.h.f.e.c.h<>(e);
+		}
+	}
+
+	public interface PlaybackListener {
+	}
+}

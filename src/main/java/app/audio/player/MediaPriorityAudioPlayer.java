@@ -1,0 +1,13 @@
+package app.audio.player;
+
+import app.audio.VolumeManager;
+import app.log.Logger2;
+
+/**
+ * Priority player fixed to a SecondaryAudioPlayer.
+ */
+public class MediaPriorityAudioPlayer extends PriorityAudioPlayer {
+    public MediaPriorityAudioPlayer(final SecondaryAudioPlayer player, final Logger2 notificationManager, VolumeManager settings) {
+        super(player, notificationManager, settings);
+    }
+}

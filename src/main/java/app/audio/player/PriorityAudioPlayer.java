@@ -1,0 +1,79 @@
+package app.audio.player;
+
+import app.audio.VolumeManager;
+import app.log.Logger2;
+
+import java.net.URI;
+
+public class PriorityAudioPlayer {
+    public final AudioPlayer player;
+    public final Logger2 notificationManager;
+    public final VolumeManager settings;
+    public int savedInterruptionFilter = -1;
+    public int savedRingerVolume = -1;
+
+    public final AudioPlayer.PlaybackListener completionListener = new ResetListener(this);
+
+    public PriorityAudioPlayer(final AudioPlayer player, final Logger2 notificationManager, VolumeManager settings) {
+        this.player = player;
+        this.notificationManager = notificationManager;
+        this.settings = settings;
+        player.listenerHolder.listeners.add(this.completionListener);
+    }
+
+    /**
+     * Restores the ringer, notification volume and interruption filter saved under the preference
+     * keys, but only when the reset flag is set; the flag is cleared afterwards in every case.
+     */
+    public final void resetSoundAndDnd() {
+        VolumeManager settings = this.settings;
+        if (settings.preferences.getBoolean("resetSoundAndDnD")) {
+            // A missing saved level falls back to 0, so an unset preference leaves that stream
+            // muted.
+            settings.setStreamVolume(2, (int) settings.preferences.getLong("ringerVolumeLevel", 0L));
+            settings.setStreamVolume(5, (int) settings.preferences.getLong("notificationVolumeLevel", 0L));
+            // Defaults to 3 when no filter was saved.
+            int interruptionFilter = (int) settings.preferences.getLong("interruptionFilter", 3L);
+            try {
+                // Setting the interruption filter needs notification policy access, so without the
+                // grant the filter is left as it is.
+                if (settings.notificationManager.isNotificationPolicyAccessGranted()) {
+                    settings.notificationManager.setInterruptionFilter(interruptionFilter);
+                }
+            } catch (Exception e) {
+                // Failing to restore the interruption filter is ignored.
+            }
+        }
+        // Cleared even when the flag was already false, so a second call never restores the values
+        // again.
+        settings.preferences.putBoolean("resetSoundAndDnD", false);
+    }
+
+    /**
+     * Plays the source only when priority is below streamVolume; otherwise it logs the block and
+     * still reports SUCCESS. Any exception is logged, the completion listener is triggered, and
+     * the exception is returned as the result.
+     */
+    public final q1.a.h.b.m<PlaybackResult> playIfPriority(int priority, int streamVolume, final URI source, boolean prioritize, final Runnable onResult) {
+        try {
+            // Holding the monitor makes the compare-and-play step atomic with respect to other
+            // calls on the same instance.
+            synchronized (this) {
+                if (priority < streamVolume) {
+                    player.play(source, prioritize);
+                    // onResult runs only after play returns normally, so a blocked request or a
+                    // failed play never invokes it.
+                    onResult.run();
+                } else {
+                    notificationManager.info("PriorityAudioPlayer", "Prevented audio request for '" + source.toString() + "' from playing.");
+                    notificationManager.info("PriorityAudioPlayer", "[Notification][Message] Sound not played - Higher priority already playing");
+                }
+                return q1.a.h.b.m.j(PlaybackResult.SUCCESS);
+            }
+        } catch (Exception e) {
+            notificationManager.error("PriorityAudioPlayer", "Exception while playing '" + source.toString() + "'", e);
+            ((ResetListener) completionListener).onPlaybackFinished();
+            return new q1.a.h.f.e.c.h<>(e);
+        }
+    }
+}

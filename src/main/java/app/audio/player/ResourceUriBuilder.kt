@@ -1,0 +1,16 @@
+package app.audio.player
+
+import android.content.res.Resources
+import com.syvario.uc.R
+import java.net.URI
+
+class ResourceUriBuilder(val packageName: String, val resources: Resources) {
+
+    fun getBeepUri(): URI {
+        return getResourceUri(R.raw.simple_beep_pattern)
+    }
+
+    fun getResourceUri(resourceId: Int): URI {
+        return URI.create("android.resource://$packageName/raw/$resourceId")
+    }
+}

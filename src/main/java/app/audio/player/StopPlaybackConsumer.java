@@ -1,0 +1,25 @@
+package app.audio.player;
+
+import q1.a.h.e.f;
+
+/**
+ * If prepared, stops and resets the media player and marks it unprepared; the task is disposed
+ * either way.
+ */
+public final class StopPlaybackConsumer implements f<Boolean> {
+	public final AudioPlayer player;
+
+	public StopPlaybackConsumer(AudioPlayer player) {
+		this.player = player;
+	}
+
+	@Override
+	public final void accept(Boolean param) {
+		if (param) {
+			player.mediaPlayer.stop();
+			player.mediaPlayer.reset();
+			player.preparedSubject.d(false);
+		}
+		player.playbackTask.dispose();
+	}
+}

@@ -1,0 +1,6 @@
+package app.auth.saml
+
+/**
+ * Marker interface with no members.
+ */
+interface SamlCallback

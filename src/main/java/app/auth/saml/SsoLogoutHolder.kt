@@ -1,0 +1,8 @@
+package app.auth.saml
+
+import com.syvario.uc.ui.sso.SSOLogoutActivity
+
+/**
+ * Holds the logout activity passed to it at construction.
+ */
+class SsoLogoutHolder(val activity: SSOLogoutActivity)

@@ -1,0 +1,24 @@
+package app.auth.token2;
+
+import app.device.util.ViewUtils;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class TokenAuthResultProvider implements y1.c.a.z0.a {
+    @Override
+    public y1.c.a.x0.g b(XmlPullParser parser) throws Exception {
+        parser.require(2, "vcra:xmpp:token-auth:0", "query");
+        TokenTag tokenTag = null;
+        while (parser.next() != 3) {
+            if (parser.getEventType() == 2) {
+                if ("token".equals(parser.getName())) {
+                    tokenTag = new TokenTag(parser.nextText());
+                } else {
+                    ViewUtils.skipElement(parser);
+                }
+            }
+        }
+        // Without a "token" child tokenTag stays null and the constructor rejects it.
+        return new TokenAuthResult(tokenTag);
+    }
+}

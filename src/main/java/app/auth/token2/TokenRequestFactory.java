@@ -1,0 +1,26 @@
+package app.auth.token2;
+
+import app.alert2.ServiceName;
+
+/**
+ * Holds the ServiceName provider; the constructor rejects a null provider with index 1.
+ */
+public class TokenRequestFactory {
+    public final r1.a.a<ServiceName> serviceProvider;
+
+    public TokenRequestFactory(r1.a.a<ServiceName> serviceProvider) {
+        this.serviceProvider = requireArgument(serviceProvider, 1);
+    }
+
+    /**
+     * Throws NullPointerException naming the argument index when instance is null; otherwise
+     * returns it unchanged.
+     */
+    public static <T> T requireArgument(T instance, int i) {
+        if (instance == null) {
+            throw new NullPointerException(
+                    b.c.a.a.a.n("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ", i));
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,6 @@
+package app.bririnix
+
+/***
+ * Superclass for when we receive a result
+ */
+sealed class EventTemplateHandlerResult

@@ -1,0 +1,22 @@
+package app.call;
+
+import app.event.SubjectHolder;
+
+/**
+ * Each get() makes a new Conversation and connects its shared stream at once.
+ */
+public final class ConversationProvider implements n1.a.c {
+    public final r1.a.a<SubjectHolder<StopForegroundEvent>> conversationHolderProvider;
+
+    public ConversationProvider(r1.a.a<SubjectHolder<StopForegroundEvent>> conversationHolderProvider) {
+        this.conversationHolderProvider = conversationHolderProvider;
+    }
+
+    @Override
+    public Object get() {
+        Conversation conversation = new Conversation(this.conversationHolderProvider.get());
+        // build the shared stream over the holder's subject and connect it right away
+        conversation.disposable = (conversation.subject = conversation.holder.subject.a0(1)).t0();
+        return conversation;
+    }
+}

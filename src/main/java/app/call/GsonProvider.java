@@ -1,0 +1,27 @@
+package app.call;
+
+import app.io.provider.Placeholder;
+
+/**
+ * Builds the JSON serializer configuration.
+ */
+public final class GsonProvider implements n1.a.c {
+    public final r1.a.a<Placeholder> placeholderProvider;
+    public final AppModule module;
+
+    public GsonProvider(AppModule module, r1.a.a<Placeholder> placeholderProvider) {
+        this.module = module;
+        this.placeholderProvider = placeholderProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Called only to force the placeholder dependency to be created; its value is unused.
+        this.placeholderProvider.get();
+        b.d.c.l builder = new b.d.c.l();
+        builder.j = false;
+        // Dates are formatted to milliseconds with a literal Z suffix.
+        builder.g = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+        return builder.a();
+    }
+}

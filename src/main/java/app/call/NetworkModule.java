@@ -1,0 +1,6 @@
+package app.call;
+
+/**
+ * Carries no state; the network providers keep only a reference to it.
+ */
+public class NetworkModule {}

@@ -1,0 +1,8 @@
+package app.call;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Session2 {
+
+}

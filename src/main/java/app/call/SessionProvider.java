@@ -1,0 +1,22 @@
+package app.call;
+
+import app.event.SubjectHolder;
+
+/**
+ * Each get() makes a new Session and connects its stream before returning it.
+ */
+public final class SessionProvider implements n1.a.c {
+    public final r1.a.a<SubjectHolder<StartForegroundNotificationEvent>> sessionHolderProvider;
+
+    public SessionProvider(r1.a.a<SubjectHolder<StartForegroundNotificationEvent>> sessionHolderProvider) {
+        this.sessionHolderProvider = sessionHolderProvider;
+    }
+
+    @Override
+    public Object get() {
+        Session session = new Session(this.sessionHolderProvider.get());
+        // build the shared stream over the holder's subject and connect it right away
+        session.disposable = (session.subject = session.holder.subject.a0(1)).t0();
+        return session;
+    }
+}

@@ -1,0 +1,27 @@
+package app.call;
+
+import java.util.HashSet;
+
+import app.certificate.TrustStoreEntry;
+
+/**
+ * Returns a new mutable set holding only the single trust store entry.
+ */
+public final class SetProvider implements n1.a.c {
+    public final r1.a.a<TrustStoreEntry> trustStoreEntryProvider;
+    public final AppModule module;
+
+    public SetProvider(AppModule module, r1.a.a<TrustStoreEntry> trustStoreEntryProvider) {
+        this.module = module;
+        this.trustStoreEntryProvider = trustStoreEntryProvider;
+    }
+
+    @Override
+    public Object get() {
+        TrustStoreEntry entry = this.trustStoreEntryProvider.get();
+        HashSet provideEntries = new HashSet<>();
+        // A null entry would be added as-is.
+        provideEntries.add(entry);
+        return provideEntries;
+    }
+}

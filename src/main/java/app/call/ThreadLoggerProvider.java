@@ -1,0 +1,26 @@
+package app.call;
+
+import java.util.Objects;
+
+import app.log.FileLogger;
+
+/**
+ * Uses the same file logger binding as LoggerProvider.
+ */
+public final class ThreadLoggerProvider implements n1.a.c {
+    public final r1.a.a<FileLogger> fileLoggerProvider;
+    public final AppModule module;
+
+    public ThreadLoggerProvider(AppModule module, r1.a.a<FileLogger> fileLoggerProvider) {
+        this.module = module;
+        this.fileLoggerProvider = fileLoggerProvider;
+    }
+
+    @Override
+    public Object get() {
+        FileLogger provideThreadLogger = this.fileLoggerProvider.get();
+        // Throws instead of returning null, because this binding is non-nullable.
+        Objects.requireNonNull(provideThreadLogger, "Cannot return null from a non-@Nullable @Provides method");
+        return provideThreadLogger;
+    }
+}

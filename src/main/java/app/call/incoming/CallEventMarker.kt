@@ -1,0 +1,7 @@
+package app.call.incoming
+
+/**
+ * Marker type with no members.
+ */
+interface CallEventMarker {
+}

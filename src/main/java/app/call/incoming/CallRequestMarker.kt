@@ -1,0 +1,8 @@
+package app.call.incoming
+
+/**
+ * Marker type with no members.
+ */
+interface CallRequestMarker {
+
+}

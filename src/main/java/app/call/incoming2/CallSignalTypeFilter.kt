@@ -1,0 +1,12 @@
+package app.call.incoming2
+
+import com.syvario.uc.core.signaling.signals.Signal
+import io.reactivex.rxjava3.functions.Predicate
+
+object CallSignalTypeFilter : Predicate<Signal> {
+    override fun test(t: Signal): Boolean {
+        // Accepts only signals whose static header shortRtp equals 14; all others are filtered
+        // out.
+        return t.staticHeader.shortRtp == 14
+    }
+}

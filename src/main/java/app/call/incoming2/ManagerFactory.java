@@ -1,0 +1,37 @@
+package app.call.incoming2;
+
+import android.content.Context;
+
+import app.call.incoming.IncomingCallMapper;
+import app.voice.call3.VoiceCurrentCallList;
+
+/**
+ * Creates a CallNotificationBuilder; it depends on IncomingCallReceiver, which MediaManagerFactory
+ * builds.
+ */
+public final class ManagerFactory implements n1.a.c {
+    public final r1.a.a<Context> contextProvider;
+    public final r1.a.a<VoiceCurrentCallList> bridgeProvider;
+    public final r1.a.a<IncomingCallMapper> analyticsProvider;
+    public final r1.a.a<IncomingCallReceiver> managerProvider;
+
+    public ManagerFactory(r1.a.a<Context> contextProvider, r1.a.a<VoiceCurrentCallList> bridgeProvider, r1.a.a<IncomingCallMapper> analyticsProvider, r1.a.a<IncomingCallReceiver> managerProvider) {
+        this.contextProvider = contextProvider;
+        this.bridgeProvider = bridgeProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.managerProvider = managerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Field names do not match their types, for example analyticsProvider yields the
+        // IncomingCallMapper and managerProvider the IncomingCallReceiver.
+        Context context = this.contextProvider.get();
+        VoiceCurrentCallList currentCallList = this.bridgeProvider.get();
+        IncomingCallMapper callMapper = this.analyticsProvider.get();
+        IncomingCallReceiver callReceiver = this.managerProvider.get();
+        // Argument order must match the CallNotificationBuilder constructor.
+        CallNotificationBuilder callChannelHelper = new CallNotificationBuilder(context, currentCallList, callMapper, callReceiver);
+        return callChannelHelper;
+    }
+}

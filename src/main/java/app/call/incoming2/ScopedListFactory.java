@@ -1,0 +1,20 @@
+package app.call.incoming2;
+
+import app.util.ListenerSet;
+
+/**
+ * The placeholder is kept but not used by get().
+ */
+public final class ScopedListFactory implements n1.a.c {
+    public final Placeholder ownerFactory;
+
+    public ScopedListFactory(Placeholder placeholder) {
+        this.ownerFactory = placeholder;
+    }
+
+    @Override
+    public Object get() {
+        // Each call returns a new, empty ListenerSet.
+        return new ListenerSet<>();
+    }
+}

@@ -1,0 +1,12 @@
+package app.call.inprogress
+
+import q1.a.h.e.f
+
+class BooleanUpdateConsumer(private val presenter: CallInProgressPresenter) : f<Any> {
+    override fun accept(o: Any) {
+        val muted = o as Boolean
+        // The pushed value is cast but not used; the view shows the microphone state read back
+        // from the audio service, so a non-Boolean value still throws here.
+        presenter.callView.setMuted(presenter.audioControlService.isMicrophoneMuted())
+    }
+}

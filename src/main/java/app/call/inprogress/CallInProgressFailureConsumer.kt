@@ -1,0 +1,10 @@
+package app.call.inprogress
+
+import q1.a.h.e.f
+
+class CallInProgressFailureConsumer(private val presenter: CallInProgressPresenter) : f<Any> {
+    override fun accept(o: Any) {
+        val e = o as Throwable
+        presenter.logger.error("CallInProgressPresenter", "Error", e)
+    }
+}

@@ -1,0 +1,6 @@
+package app.call.inprogress
+
+/**
+ * Has no members.
+ */
+class CallInProgressHelper

@@ -1,0 +1,11 @@
+package app.call.presenter.factory
+
+import app.call.presenter.factory.GenieWaveformController.GenieState
+import app.call.presenter.factory.GenieWaveformController.GenieTransition
+import q1.a.h.e.c
+
+/**
+ * Makes the last target the new source, so each transition follows on from the one before.
+ */
+val TransitionPairer = c<GenieTransition, GenieState, GenieTransition>
+    { old, next -> GenieTransition(old.to, next) }

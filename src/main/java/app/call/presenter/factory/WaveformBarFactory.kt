@@ -1,0 +1,3 @@
+package app.call.presenter.factory
+
+val WaveformBarFactory = ::WaveformBar

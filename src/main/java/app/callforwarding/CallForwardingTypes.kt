@@ -1,0 +1,3 @@
+package app.callforwarding
+
+data class CallForwardingTypes(val types:List<CallForwardingType>)

@@ -1,0 +1,30 @@
+package app.callforwarding.ui
+
+import app.callforwarding.CallForwardingType
+import app.chat.info.ActionHandler
+
+class CallForwardingActionHandler(private val view: CallForwardingView,
+                                  private val callForwardingActionManager: CallForwardingActionManager) : ActionHandler {
+    /**
+     * The cast throws ClassCastException for any job that is not a ForwardingOption.
+     */
+    override fun handleAction(job: Any) {
+        val action = job as ForwardingOption
+        when (action) {
+            is ToggleTypeItem -> callForwardingActionManager.setForwardingType(action.typeOption)
+            is ToggleWhenItem -> callForwardingActionManager.forwardingWhenSubject.d(action.whenOption)
+            is GoToNextScreen -> when {
+                // Selects the alternate-number type before opening its input, so the pending
+                // selection is updated even if input is abandoned.
+                action.nextScreen is ForwardingNoSelection -> { //Other
+                    callForwardingActionManager.setForwardingType(CallForwardingType.ALT_NUMBER)
+                    view.showAltNumberInput()
+                }
+                action.nextScreen is ForwardingDismissed -> { //User
+                    callForwardingActionManager.setForwardingType(CallForwardingType.ENTITY)
+                    view.showEntityInput()
+                }
+            }
+        }
+    }
+}

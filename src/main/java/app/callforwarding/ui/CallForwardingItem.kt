@@ -1,0 +1,7 @@
+package app.callforwarding.ui
+
+/**
+ * Marker type with no members.
+ */
+interface CallForwardingItem {
+}

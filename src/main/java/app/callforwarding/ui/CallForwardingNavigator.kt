@@ -1,0 +1,6 @@
+package app.callforwarding.ui
+
+/**
+ * Marker interface with no members.
+ */
+interface CallForwardingNavigator

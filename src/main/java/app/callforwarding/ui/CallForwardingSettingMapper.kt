@@ -1,0 +1,18 @@
+package app.callforwarding.ui
+
+import app.callforwarding.CallForwardingSetting
+import b.f.a.e
+import q1.a.h.e.n
+
+/**
+ * Obtains the [CallForwardingSetting] from the given [e]
+ */
+object CallForwardingSettingMapper: n<e<CallForwardingSetting?>, CallForwardingSetting?> {
+
+    /**
+     * Meant to run after ActiveSettingFilter, so the optional is expected to hold a setting here.
+     */
+    override fun apply(optional: e<CallForwardingSetting?>): CallForwardingSetting? {
+        return optional.b()
+    }
+}

@@ -1,0 +1,13 @@
+package app.callforwarding.ui
+
+/**
+ * View side that shows progress and cancellation and closes the dialog.
+ */
+interface CallForwardingView {
+
+    fun showProgress()
+
+    fun showCancelled()
+
+    fun dismiss()
+}

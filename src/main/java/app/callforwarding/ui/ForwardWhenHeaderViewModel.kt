@@ -1,0 +1,7 @@
+package app.callforwarding.ui
+
+/**
+ * Header row shown above the forward-when options.
+ */
+data class ForwardWhenHeaderViewModel(val header: String)
+    : CallForwardItemViewModel()

@@ -1,0 +1,7 @@
+package app.callforwarding.ui
+
+/**
+ * [ForwardingStateBase] single data object indicating that no target was selected.
+ *
+ */
+object ForwardingNoSelection : ForwardingStateBase()

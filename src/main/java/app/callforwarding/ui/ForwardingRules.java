@@ -1,0 +1,8 @@
+package app.callforwarding.ui;
+
+/*
+Empty type provided to CallForwardingAdapter through the dependency graph.
+ */
+public final class ForwardingRules {
+    //no-op
+}

@@ -1,0 +1,7 @@
+package app.callforwarding.ui
+
+/**
+ * Option that moves the flow on to the given screen.
+ */
+data class GoToNextScreen(val nextScreen: ForwardingStateBase)
+    : ForwardingOption()

@@ -1,0 +1,8 @@
+package app.callforwarding.ui;
+
+/**
+ * Empty marker type supplied to CallForwardingAdapter.
+ */
+public final class ServiceHelper {
+    //no-op
+}

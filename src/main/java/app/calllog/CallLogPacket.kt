@@ -1,0 +1,30 @@
+package app.calllog
+
+import y1.c.a.x0.c
+
+class CallLogPacket(
+    val tag: CallLogTag,
+    name: String = "call-log",
+    namespace: String = "syvario:call:log"
+) : c(name, namespace) {
+
+    override fun a() = "call-log"
+
+    override fun b() = "syvario:call:log"
+    
+    /**
+     * Serialises the tag as XML; group, priority, from and to are emitted only when non-null.
+     * Values are inserted without escaping.
+     */
+    override fun c() = buildString {
+        append("<call-log xmlns=\"${b()}\"")
+        tag.group?.let { append(" group-id=\"$it\"") }
+        append(" id=\"${tag.id}\">")
+        append("<type>${tag.type}</type>")
+        tag.priority?.let { append("<priority>$it</priority>") }
+        // A null name or post-nominal is written as the text "null" in the attribute.
+        tag.from?.let { append("<from post_nominal=\"${tag.fromPostNominal}\" name=\"${tag.fromName}\">$it</from>") }
+        tag.to?.let { append("<to post_nominal=\"${tag.toPostNominal}\" name=\"${tag.toName}\">$it</to>") }
+        append("</call-log>")
+    }
+}

@@ -1,0 +1,57 @@
+package app.callstatus;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.activity.AuthState;
+import app.activity.Loading;
+import app.activity.ResultState;
+import app.activity.SettledState;
+import app.chat.info.ChatNavigator;
+import app.dialog.presenter.SsoFailedDialog;
+
+import com.syvario.uc.ui.sso.SSOLogoutActivity;
+
+import java.util.Objects;
+
+import q1.a.h.e.f;
+
+import t1.n.c.i;
+
+/**
+ * Reacts to auth state changes: Waiting logs out, Retrying shows the SSO failure dialog, Cancelled
+ * opens the SSO logout screen. Any other state is ignored.
+ */
+public final class LogoutEventConsumer implements f {
+    public final BaseActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        AuthState authState = (AuthState) obj;
+        Objects.requireNonNull(baseActivity);
+        if (authState instanceof ResultState.Transient.Waiting) {
+            baseActivity.callRouter.logout();
+        } else if (authState instanceof ResultState.Transient.Retrying) {
+            // Loading is pushed before the dialog is shown, so listeners of the event subject see
+            // the reset first.
+            baseActivity.stateRepository.eventSubject.d(Loading.INSTANCE);
+            ChatNavigator navigator = baseActivity.navigator;
+            Objects.requireNonNull(navigator);
+            SsoFailedDialog ssoFailedDialog = new SsoFailedDialog();
+            ssoFailedDialog.f5(navigator.getFragmentManager(), ssoFailedDialog.getTag());
+        } else if (authState instanceof SettledState.Cancelled) {
+            ChatNavigator navigator2 = baseActivity.navigator;
+            Objects.requireNonNull(navigator2);
+            Activity activity = navigator2.activity;
+            // Guards against a null activity before it is used as the Intent context.
+            i.e(activity, "context");
+            Intent intent = new Intent(activity, SSOLogoutActivity.class);
+            navigator2.activity.startActivity(intent);
+        }
+    }
+
+    public LogoutEventConsumer(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+}

@@ -1,0 +1,14 @@
+package app.camera.v4;
+
+/**
+ * Stateless consumer that discards errors, so one shared instance is enough.
+ */
+public final class ImageErrorConsumer implements q1.a.h.e.f {
+    public static final ImageErrorConsumer INSTANCE = new ImageErrorConsumer();
+
+    @Override
+    public final void accept(Object t) {
+        // the error is ignored
+        Throwable it = (Throwable) t;
+    }
+}

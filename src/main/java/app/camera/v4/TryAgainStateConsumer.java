@@ -1,0 +1,23 @@
+package app.camera.v4;
+
+import app.connectivity.ConnectedStatus;
+
+import com.syvario.uc.ui.photo.ImageActivity;
+
+/**
+ * Enables the try-again button only while XMPP is connected.
+ */
+public final class TryAgainStateConsumer implements q1.a.h.e.f {
+    public final ImageActivity activity;
+
+    @Override
+    public final void accept(Object t) {
+        ImageActivity activity = this.activity;
+        ConnectedStatus it = (ConnectedStatus) t;
+        activity.tryAgainButton.setEnabled(it.isXmppConnected());
+    }
+
+    public TryAgainStateConsumer(ImageActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.certificate;
+
+import app.settings.SamlConfigurationData;
+
+/**
+ * Completion callback for trust. It shows trusted only when the authenticated flag is set, then
+ * resets the flag so it is used once.
+ */
+public final class CertificateRetryAction implements q1.a.h.e.a {
+  public final CertificateController controller;
+
+  public CertificateRetryAction(CertificateController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final void run() {
+    SamlConfigurationData retryState = controller.retryState;
+    if (retryState.authenticated) {
+      retryState.authenticated = false;
+      controller.view.showTrusted();
+    } else {
+      controller.view.showFailure();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.certificate;
+
+/**
+ * Declares no members, so it serves only as a type marker.
+ */
+public interface TrustMarker {
+}

@@ -1,0 +1,106 @@
+package app.chat
+
+import app.directory3.DirectoryStrings
+import app.inbox.ConversationUiHelper
+import app.chat.info.ChatInfoErrorViewModel
+import app.chat.info.MaterialColor
+import app.chat.info.ReadOnlyViewModelList
+import app.chat.info.RecyclerViewViewModel
+import app.chat.info.SubheaderViewModel
+import app.directory.subheader.SubheaderAction
+import app.directory.subheader.SubheaderId
+import app.chat.info2.ChatInfoResources
+import com.syvario.uc.R
+import com.syvario.uc.service.search.RosterSearchItem
+import com.syvario.uc.ui.DirectoryModel
+
+/**
+ * Builds the chat info list sections; each section is a subheader followed by its items.
+ */
+class ChatInfoListBuilder(
+  private val inboxResources: ConversationUiHelper,
+  private val directoryResources: DirectoryStrings,
+  private val chatInfoResources: ChatInfoResources
+) {
+
+  /**
+   * The subheader shows no count or badge colour. The given items are wrapped as they are, with no
+   * filtering.
+   */
+  fun createActionsSection(
+    listItems: List<RecyclerViewViewModel>,
+    isOpened: Boolean,
+  ): List<RecyclerViewViewModel> {
+    val subheaderId = SubheaderId.CHAT_INFO_ACTIONS
+    val title = chatInfoResources.resources.getString(R.string.chat_info_header_actions)
+    val accessory = createSubheaderAccessory(subheaderId, isOpened)
+    val subheader = SubheaderViewModel(subheaderId, title, isOpened, null, null, accessory)
+    return ReadOnlyViewModelList(subheader, listItems)
+  }
+
+  /**
+   * Returns only the subheader; the apps grid is added as a separate row.
+   */
+  fun createAppsSection(
+    isOpened: Boolean,
+  ): SubheaderViewModel {
+    val subheaderId = SubheaderId.CHAT_INFO_APPS
+    val title = chatInfoResources.resources.getString(R.string.chat_info_header_app)
+    val accessory = createSubheaderAccessory(subheaderId, isOpened)
+    return SubheaderViewModel(subheaderId, title, isOpened, null, null, accessory)
+  }
+
+  /**
+   * The section holds exactly one row, the error message, under the given header.
+   */
+  fun createErrorSection(
+    subheaderId: SubheaderId,
+    headerTitle: String,
+    errorText: String,
+    isOpened: Boolean
+  ): List<RecyclerViewViewModel> {
+    val errorViewModel = ChatInfoErrorViewModel(errorText)
+    val subheader =
+      SubheaderViewModel(
+        subheaderId, headerTitle, isOpened, null, null,
+        createSubheaderAccessory(subheaderId, isOpened)
+      )
+    return ReadOnlyViewModelList(subheader, q1.a.h.k.a.J(errorViewModel))
+  }
+
+  /**
+   * Keeps only entries whose type equals the given type, in their input order. The badge shows the
+   * kept count, e.g. 3 matches out of 10 give "3". An empty result still yields a subheader with
+   * "0".
+   */
+  fun createFilteredSection(
+    listItems: List<DirectoryModel>,
+    type: RosterSearchItem.RosterItemType,
+    subheaderId: SubheaderId,
+    subheaderTitle: String,
+    isOpened: Boolean
+  ): ReadOnlyViewModelList {
+    val filteredList = ArrayList<DirectoryModel>()
+    filteredList.addAll(listItems.filter { it.type == type })
+    val subheader =
+      SubheaderViewModel(
+        subheaderId, subheaderTitle, isOpened,
+        filteredList.size.toString(), MaterialColor.GRAY_500,
+        createSubheaderAccessory(subheaderId, isOpened)
+      )
+    return ReadOnlyViewModelList(subheader, filteredList)
+  }
+
+  /**
+   * An opened section offers the close action and a closed one offers open, so a tap toggles its
+   * state.
+   */
+  fun createSubheaderAccessory(
+    subheaderId: SubheaderId,
+    isOpened: Boolean
+  ): SubheaderAction =
+    if (isOpened)
+      SubheaderAction.CloseSubheaderAction(subheaderId)
+    else
+      SubheaderAction.OpenSubheaderAction(subheaderId)
+}

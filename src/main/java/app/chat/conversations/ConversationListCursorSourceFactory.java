@@ -1,0 +1,38 @@
+package app.chat.conversations;
+
+import app.alerts.DatabaseHelper;
+import app.contact.cache.LocalContactService;
+import app.conversation.list.ConversationListUtil;
+
+import n1.a.c;
+
+/**
+ * Builds a new ConversationListCursorSource on each get() call. Each instance pays the
+ * SQL-building cost once, in its constructor.
+ */
+public final class ConversationListCursorSourceFactory implements c {
+
+    public final r1.a.a<ConversationListUtil> conversationFilterProvider;
+    public final r1.a.a<DatabaseHelper> databaseProvider;
+    public final r1.a.a<LocalContactService> queryArgsProvider;
+
+    public ConversationListCursorSourceFactory(
+            r1.a.a<ConversationListUtil> conversationFilterProvider,
+            r1.a.a<DatabaseHelper> databaseProvider,
+            r1.a.a<LocalContactService> queryArgsProvider) {
+        this.conversationFilterProvider = conversationFilterProvider;
+        this.databaseProvider = databaseProvider;
+        this.queryArgsProvider = queryArgsProvider;
+    }
+
+    @Override
+    public Object get() {
+        // All three providers are read on every call, in the constructor's argument order. The
+        // conversation filter is passed along, but the cursor source's constructor does not store
+        // it.
+        ConversationListUtil conversationFilter = conversationFilterProvider.get();
+        DatabaseHelper database = databaseProvider.get();
+        LocalContactService queryArgs = queryArgsProvider.get();
+        return new ConversationListCursorSource(conversationFilter, database, queryArgs);
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat.data
+
+import io.reactivex.rxjava3.functions.Function
+import java.net.URI
+
+class AvatarLoader(private val client: ChatFragmentDependencies,
+                   private val avatarKey: String) : Function<URI, MutableList<MessageRows.MessageRow>> {
+
+    /**
+     * The URI is ignored; rows are always read fresh for the fixed key into a new mutable list.
+     */
+    override fun apply(upstream: URI): MutableList<MessageRows.MessageRow> =
+            client.messageRepository.getMessageRows(avatarKey).toMutableList()
+}

@@ -1,0 +1,37 @@
+package app.chat.data
+
+import android.content.res.Resources
+import app.chat.data.ConversationResources
+import com.syvario.uc.R
+
+/**
+ * Constructs the body of messages for call entries.
+ */
+class CallMessageFormatter(
+        val conversationResources: ConversationResources,
+        val resources: Resources) {
+
+    /**
+     * The call text fills the string's single format argument; the urgent variant is picked when
+     * supported.
+     */
+    fun buildCallBody(call: String, supportsUrgent: Boolean): String = resources.getString(
+                        if (supportsUrgent) {
+                            R.string.chat_body_call_urgent
+                        } else {
+                            R.string.chat_body_call
+                        },
+                        call)
+
+    /**
+     * Caller and callee fill the format arguments in that order.
+     */
+    fun buildVoicemailBody(callFrom: String,
+                           callTo: String,
+                           supportsUrgent: Boolean): String =
+            resources.getString(if (supportsUrgent) {
+                R.string.chat_body_participant_voicemail_urgent
+            } else {
+                R.string.chat_body_participant_voicemail
+            }, callFrom, callTo)
+}

@@ -1,0 +1,52 @@
+package app.chat.data
+
+import app.alerts.Conversation
+import app.alerts.Message
+import io.reactivex.rxjava3.functions.Function
+import java.util.UUID
+
+/**
+ * Insert No Other Participants message into chat conversation.
+ */
+class NoOtherParticipantsInserter(private val state: ChatFragmentDependencies,
+                                  private val conversationId: String) : Function<MutableList<MessageRows.MessageRow>, List<MessageRows.MessageRow>> {
+
+    override fun apply(rows: MutableList<MessageRows.MessageRow>): List<MessageRows.MessageRow> {
+        // No conversation found means rows pass through unchanged.
+        val selectedConversationFromNotificationIntent = state.conversationRepository.getConversation(conversationId)
+
+        // Sorted oldest first, so first() is the earliest message.
+        val nonVoicemailOrCallLogMessages = rows.sortedWith(compareBy { it.received })
+
+        selectedConversationFromNotificationIntent?.let{ conversation ->
+
+            val isLockedRoom = conversation.isLockedRoom()
+            val isMassAlert = conversation.conversationType == Conversation.ConversationType.MASS_ALERT
+            val isOneOnOne = conversation.conversationType == Conversation.ConversationType.ONE_ON_ONE
+        
+            val participantCount = state.conversationRepository.getParticipants(conversation).size
+        
+            // Only ordinary group rooms get the notice; locked rooms, mass alerts and one-on-one
+            // chats never do.
+            if (!isLockedRoom && !isMassAlert && !isOneOnOne && participantCount <= 1) {
+                when(participantCount){
+                    // The notice needs a row to copy; with no messages nothing is added. A count
+                    // of zero also adds nothing.
+                    1 -> if(!nonVoicemailOrCallLogMessages.isNullOrEmpty()) {
+                        // Earliest time plus 2 ms places the notice just after the first message;
+                        // a new random uuid keeps it distinct.
+                        rows.add(nonVoicemailOrCallLogMessages.first().copy(received = nonVoicemailOrCallLogMessages.first().received.plus(2), type = Message.Type.NO_OTHER_PARTICIPANTS, uuid = UUID.randomUUID()))
+    
+                        // Sort with the latest message first
+                        if (rows.size > 1) {
+                            rows.sortWith(compareByDescending { it.received })
+                        }
+                    }
+                }
+            }
+                
+        }
+
+        return rows.toList()
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat.data
+
+import app.device.ViewUtils
+
+/**
+ * Throws if formatName returns null for a row.
+ */
+val ParticipantNameFormatter: (MessageRows.MessageRow) -> CharSequence = {
+    ViewUtils.formatName(it.fullName, it.postNominal)!!
+}

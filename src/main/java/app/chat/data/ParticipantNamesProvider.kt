@@ -1,0 +1,13 @@
+package app.chat.data
+
+/**
+ * Formats a list of participants into a comma separated list
+ */
+class ParticipantNamesProvider(val participants: List<MessageRows.MessageRow>) : () -> String {
+
+    /**
+     * @suppress
+     * @return the participants' names, comma separated
+     */
+    override fun invoke(): String = participants.joinToString(separator = ", ", transform = ParticipantNameFormatter)
+}

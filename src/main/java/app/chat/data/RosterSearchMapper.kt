@@ -1,0 +1,20 @@
+package app.chat.data
+
+import com.syvario.uc.service.search.RosterSearchItem
+import q1.a.h.e.n
+
+class RosterSearchMapper(
+    private val dependencies: ChatFragmentDependencies
+) : n<Any, Any> {
+
+    /**
+     * Looks up each roster search result in the contact repository and emits the list of contacts.
+     */
+    override fun apply(o: Any): Any {
+        val elements = (o as Set<RosterSearchItem>)
+        val contacts = elements.toList().map {
+            dependencies.contactRepository.getContact(it.id)
+        }
+        return q1.a.h.f.e.e.l0(contacts)
+    }
+}

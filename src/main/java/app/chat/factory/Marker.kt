@@ -1,0 +1,6 @@
+package app.chat.factory
+
+/**
+ * Empty interface with no members.
+ */
+interface Marker

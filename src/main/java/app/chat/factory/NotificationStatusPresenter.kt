@@ -1,0 +1,10 @@
+package app.chat.factory
+
+/**
+ * User actions the notification status dialog reports.
+ */
+interface NotificationStatusPresenter {
+    fun onCancel()
+    fun onOpenSettings()
+    fun onNeverShowAgain()
+}

@@ -1,0 +1,7 @@
+package app.chat.info;
+
+/**
+ * Has no members and no behaviour.
+ */
+public final class EmptyShell {
+}

@@ -1,0 +1,38 @@
+package app.chat.info
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.conversation.ConversationRepository
+import app.chat.visible.LastVisibleConversationHolder
+import app.chat.log.Logger
+import app.chat.util.orElseGet
+
+/**
+ * Opens the conversation named in the broadcast's "conversation_id" extra.
+ */
+class JoinRoomReceiver(
+  private val conversationRepository: ConversationRepository,
+  private val currentConversationService: LastVisibleConversationHolder,
+  val navigationService: NavigationService,
+  private val log: Logger
+) : BroadcastReceiver() {
+
+  override fun onReceive(context: Context, intent: Intent) {
+    val conversationId = intent.getStringExtra("conversation_id")
+    // Nothing opens if the conversation is already the visible one. Load errors are dropped
+    // silently.
+    conversationId
+      ?.let { id ->
+        if (currentConversationService.conversation?.getIDAsString() != id) {
+          conversationRepository.observeConversation(id)
+            .q(q1.a.h.m.a.c).l(q1.a.h.a.a.b_2.a())
+            .o(ConversationLoadConsumer(this, id), ErrorIgnoringConsumer, q1.a.h.f.b.a.c)
+        }
+      }
+      .orElseGet {
+        // A missing extra is only logged; no navigation happens.
+        log.error("JoinRoomReceiver", "No conversationId was given for event ${intent.action}")
+      }
+  }
+}

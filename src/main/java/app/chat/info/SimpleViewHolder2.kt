@@ -1,0 +1,12 @@
+package app.chat.info
+
+import android.view.View
+import com.google.auto.factory.AutoFactory
+
+/**
+ * The generated factory needs only the view, since there are no provided dependencies.
+ */
+@AutoFactory
+class SimpleViewHolder2(val containerView: View) : BaseViewHolder(containerView) {
+
+}

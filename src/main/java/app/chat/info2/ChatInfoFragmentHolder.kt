@@ -1,0 +1,9 @@
+package app.chat.info2
+
+/**
+ * Pairs a chat info fragment with the arguments it was created with.
+ */
+class ChatInfoFragmentHolder(
+    val fragment: ChatInfoFragment,
+    val arguments: ChatInfoFragmentArguments
+)

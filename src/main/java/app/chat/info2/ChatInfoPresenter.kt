@@ -1,0 +1,427 @@
+package app.chat.info2
+
+import app.alerts.Conversation
+import app.alerts.Message2
+import app.chat.info.ChatInfoAddParticipantViewModel
+import app.chat.info.ChatNavigator
+import app.chat.info.RecyclerViewViewModel
+import app.chat.info2.apps.AppsService
+import app.connectivity.CallStateMapper
+import app.connectivity.ConnectedStatusService
+import app.connectivity.LambdaConsumer
+import app.connectivity.SnackbarErrorLogger
+import app.connectivity.SnackbarService
+import app.conversation.ConversationRepository
+import app.directory.subheader.SubheaderStateStore
+import app.inbox.RecyclerViewScrollPublisher
+import app.inbox.ScrollState
+import app.log.Logger2
+import app.settings.ConfigurationRepository
+import app.util.UriUtils
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+class ChatInfoPresenter(
+    view: ChatInfoView,
+    appsService: AppsService,
+    conversationRepository: ConversationRepository,
+    participantService: ParticipantService,
+    detailService: DetailService,
+    chatInfoFragmentArguments: ChatInfoFragmentArguments,
+    connectedStatusService: ConnectedStatusService,
+    actionService: ActionService,
+    configurationRepository: ConfigurationRepository,
+    navigationService: ChatNavigator,
+    recyclerViewScrollPublisher: RecyclerViewScrollPublisher,
+    subheaderRepository: SubheaderStateStore,
+    snackbarService: SnackbarService,
+    log: Logger2
+) : Presenter {
+
+    private val view: ChatInfoView
+    private val appsService: AppsService
+    private val conversationRepository: ConversationRepository
+    private val participantService: ParticipantService
+    private val detailService: DetailService
+    private val connectedStatusService: ConnectedStatusService
+    private val actionService: ActionService
+    private val configurationRepository: ConfigurationRepository
+    private val navigationService: ChatNavigator
+    private val recyclerViewScrollPublisher: RecyclerViewScrollPublisher
+    private val subheaderRepository: SubheaderStateStore
+    private val snackbarService: SnackbarService
+    private val log: Logger2
+    private val conversationId: String
+    private val disposables: q1.a.h.c.a
+
+    // both flags are taken from the add-participant row of the latest model
+    private var isAlertHandled: Boolean = false
+    private var isInitial: Boolean
+    private var isScrolling: Boolean = false
+
+    init {
+        this.view = view
+        this.appsService = appsService
+        this.conversationRepository = conversationRepository
+        this.participantService = participantService
+        this.detailService = detailService
+        this.connectedStatusService = connectedStatusService
+        this.actionService = actionService
+        this.configurationRepository = configurationRepository
+        this.navigationService = navigationService
+        this.recyclerViewScrollPublisher = recyclerViewScrollPublisher
+        this.subheaderRepository = subheaderRepository
+        this.snackbarService = snackbarService
+        this.log = log
+        this.conversationId = chatInfoFragmentArguments.conversationId
+        this.disposables = q1.a.h.c.a()
+        this.isInitial = true
+    }
+
+    override fun subscribe() {
+        refreshView()
+
+        // Anything still held from an earlier subscribe is disposed first, so calling subscribe
+        // again does not leave two scroll or model streams running.
+        disposables.d()
+        val scrollObserver = q1.a.h.f.d.k(
+            q1.a.h.e.f<ScrollState> {
+                // Any state other than SCROLLING counts as not scrolling.
+                isScrolling = it == ScrollState.SCROLLING
+                refreshView()
+            },
+            q1.a.h.e.f<Throwable> {
+                log.error("ChatInfoFragmentPresenter", "Error", it)
+            },
+            q1.a.h.f.b.a.c,
+            q1.a.h.f.b.a.d
+        )
+        recyclerViewScrollPublisher
+            .observeState()
+            .x()
+            .h0(q1.a.h.m.a.c)
+            .V(q1.a.h.a.a.b_2.a())
+            .e(scrollObserver)
+        disposables.c(scrollObserver)
+
+        // a refresh is requested once right away
+        val result = view
+            .observeActions()
+            .U(q1.a.h.b.s.P(true))
+
+        val modelObserver = q1.a.h.f.d.k(
+            q1.a.h.e.f<ChatInfoViewModel> {
+                refreshView()
+
+                // The error view follows the model's loading flag, not a separate error flag.
+                this@ChatInfoPresenter.view.setErrorVisible(it.loading)
+                this@ChatInfoPresenter.view.showParticipants(it.items)
+            },
+            q1.a.h.e.f<Throwable> {
+                log.error("ChatInfoFragmentPresenter", "Error updating model", it)
+            },
+            q1.a.h.f.b.a.c,
+            q1.a.h.f.b.a.d
+        )
+        // The model rebuilds whenever any of the five sources emits, so a change in connection,
+        // subheader state or placement support redraws the list as well as a conversation change.
+        q1.a.h.b.s.i(
+            q1.a.h.f.e.e.e0(conversationRepository.observeConversationChanges(conversationId)),
+            connectedStatusService.observeState(),
+            result,
+            subheaderRepository.states,
+            configurationRepository.arePlacementsSupported(),
+            ConversationInfoCombiner(this)
+        )
+            .i0(ConversationStateMapper(this, conversationId))
+            .h0(q1.a.h.m.a.c)
+            .V(q1.a.h.a.a.b_2.a())
+            .z(
+                q1.a.h.e.f<ChatInfoViewModel> {
+                    // The last model's add-participant row drives both flags; with no such row,
+                    // the loading indicator is hidden and isInitial stays true, which keeps the
+                    // empty state hidden.
+                    val addParticipant = it.items
+                        .filterIsInstance(ChatInfoAddParticipantViewModel::class.java)
+                        .firstOrNull()
+                    // These assignments run in the side-effect step before modelObserver, so the
+                    // refreshView call there already sees the flags from this same model.
+                    isAlertHandled = addParticipant?.enabled ?: false
+                    isInitial = addParticipant?.lockedRoom ?: true
+                },
+                q1.a.h.f.b.a.d,
+                q1.a.h.f.b.a.c,
+                q1.a.h.f.b.a.c
+            )
+            .e(modelObserver)
+        disposables.c(modelObserver)
+    }
+
+    override fun addParticipant(isAlert: Boolean) {
+        // The lookup is added to disposables, so clearSubscriptions cancels a lookup that has not
+        // finished yet.
+        disposables.c(
+            conversationRepository.observeConversation(conversationId)
+                .q(q1.a.h.m.a.c)
+                .l(q1.a.h.m.a.c)
+                .o(object : q1.a.h.e.f<Conversation> {
+                    override fun accept(conversation: Conversation) {
+                        // For alerts, which dialog is shown depends on the conversation: one with
+                        // a patient or a place uses the event variant; otherwise the choice turns
+                        // on whether it has an alert.
+                        if (isAlert) {
+                            if (!conversation.hasPatient() &&
+                                conversation.getPlaceUid() == null) {
+                                if (conversation.hasAlert()) {
+                                    navigationService.showAddParticipantDialog()
+                                } else {
+                                    navigationService.showAddParticipantSimple()
+                                }
+                            } else {
+                                navigationService.showAddParticipantWithEvent()
+                            }
+                        } else {
+                            // Outside the alert path, only the first connection state is taken, so
+                            // the call-state check runs once per tap. The result comes back on the
+                            // main thread.
+                            snackbarService
+                                .observeConnectionState()
+                                .x()
+                                .C()
+                                .k(CallStateMapper(snackbarService, conversation))
+                                .q(q1.a.h.m.a.c)
+                                .l(q1.a.h.a.a.b_2.a())
+                                .o(
+                                    LambdaConsumer(ConversationUpdateHandler(this)),
+                                    SnackbarErrorLogger(snackbarService),
+                                    q1.a.h.f.b.a.c
+                                )
+                        }
+                    }
+                },
+                object : q1.a.h.e.f<Throwable> {
+                    override fun accept(it: Throwable) {
+                        log.error("ChatInfoFragmentPresenter", "Error adding participant", it)
+                    }
+                },
+                q1.a.h.f.b.a.c)
+        )
+    }
+
+    fun createRows(
+        hasAlert: Boolean,
+        conversationId: String,
+        massAlert: Boolean,
+        isExpired: Boolean,
+        roleOfUser: Conversation.Role,
+        affiliation: Conversation.Affiliation,
+        messages: List<Message2>?,
+        isMCR: Boolean,
+        connected: Boolean,
+        showPatientDetails: Boolean,
+        hasDelayedResponses: Boolean,
+        isMultiAcceptAlert: Boolean,
+        isCoverageRequest: Boolean,
+        isMembersOnly: Boolean,
+        isLockedRoom: Boolean,
+        isActionsSubheaderOpen: Boolean,
+        isPlacementSupported: Boolean
+    ): q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> {
+
+        // the add-participant row, the conversation actions and the alert actions are combined into one list
+        val s1: q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> = if (isCoverageRequest) {
+            // Coverage requests get no add-participant row at all, not a disabled one.
+            q1.a.h.f.e.e.l0(Result.Success(Collections.emptyList<RecyclerViewViewModel>()))
+        } else {
+            // Each condition must hold. For example, an unexpired conversation whose role may add
+            // participants, with no mass alert and no members-only limit, still shows the row
+            // disabled while offline.
+            val canAddParticipant = !isExpired &&
+                    roleOfUser.canAddParticipants() &&
+                    !massAlert &&
+                    connected &&
+                    !isMembersOnly
+            // The row carries both flags that subscribe later reads back into isAlertHandled and
+            // isInitial.
+            q1.a.h.f.e.e.l0(
+                Result.Success(
+                    listOf<RecyclerViewViewModel>(
+                        ChatInfoAddParticipantViewModel(canAddParticipant, isLockedRoom)
+                    )
+                )
+            )
+        }
+
+        val s2: q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> =
+            if (!hasAlert && !massAlert && !isPlacementSupported) {
+                q1.a.h.f.e.e.l0(Result.Success(emptyList<RecyclerViewViewModel>()))
+            } else {
+                val conversationActionService = actionService.conversationActionService
+                conversationActionService.connectionStatusService
+                    .observeState()
+                    .R(ConnectedStateMapper.INSTANCE)
+                    .R(
+                        ConversationActionsMapper(
+                            conversationActionService,
+                            isExpired,
+                            roleOfUser,
+                            conversationId,
+                            messages,
+                            isMCR,
+                            hasDelayedResponses,
+                            isCoverageRequest,
+                            isPlacementSupported
+                        )
+                    )
+                    .o(RequestTransformer())
+                    .R(ConversationActionsResultMapper(conversationActionService))
+            }
+
+        val s3: q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> =
+            if (hasAlert && !isMCR && !massAlert && !isMultiAcceptAlert) {
+                val alertActionService = actionService.alertActionService
+                alertActionService.connectionStatusService
+                    .observeState()
+                    .R(AlertConnectionMapper.INSTANCE)
+                    .R(
+                        AlertActionsMapper(
+                            alertActionService,
+                            isExpired,
+                            conversationId,
+                            roleOfUser,
+                            affiliation,
+                            showPatientDetails,
+                            hasDelayedResponses,
+                            messages,
+                            isCoverageRequest
+                        )
+                    )
+                    .o(RequestTransformer())
+                    .R(AlertActionsResultMapper(alertActionService))
+            } else {
+                q1.a.h.f.e.e.l0(Result.Success(emptyList<RecyclerViewViewModel>()))
+            }
+
+        // Rows are combined in the fixed order add-participant, conversation actions, alert
+        // actions. Repeated combined results are dropped before mapping.
+        return q1.a.h.b.s.k(s1, s2, s3, ActionRowsCombiner(actionService, isActionsSubheaderOpen))
+            .o(RequestTransformer())
+            .x()
+            .R(ActionRowsResultMapper(actionService, isActionsSubheaderOpen))
+    }
+
+    fun getAlertInfoRows(
+        conversationId: String,
+        patientJid: String?,
+        hasAlert: Boolean,
+        isMCR: Boolean
+    ): q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> {
+        return when {
+            // Alert info is loaded when no patient jid is known, or when there is an alert. A
+            // conversation with a patient and no alert gets no rows.
+            patientJid.isNullOrEmpty() || hasAlert -> {
+                val oRoot = detailService
+                val obs1 = oRoot
+                    .alertInfoQuery
+                    .onChanged(conversationId)
+                    .y(q1.a.h.b.h.v(UriUtils.nullInstance))
+                // Changes are debounced at 100 ms on the computation scheduler, so bursts of
+                // updates produce one lookup.
+                val oAssignedToGrid =
+                    q1.a.h.f.e.b.d1(obs1, 100L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+                val o2 =
+                    oAssignedToGrid
+                        .K(
+                            ConversationAlertMapper(
+                            oRoot,
+                            conversationId
+                                ))
+                        .w(
+                            AlertInfoFilter(
+                                oRoot,
+                                isMCR
+                            ))
+                        .l(RequestTransformer())
+                        .w(
+                            AlertInfoFallback(
+                                oRoot, isMCR
+                                ))
+                q1.a.h.f.e.e.e0(q1.a.h.f.e.b.j0(o2))
+            }
+            else -> {
+                emptyRows()
+            }
+        }
+    }
+
+    /**
+     * Emits a single successful empty list, so combiners waiting on this source can still proceed.
+     */
+    fun emptyRows(): q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> {
+        val oBlockRoom = q1.a.h.f.e.e.l0(Result.Success(emptyList<RecyclerViewViewModel>()))
+        return oBlockRoom
+    }
+
+    fun createRosterItems(
+        conversationId: String,
+        patientJid: String?,
+        hasAlert: Boolean,
+        isMCR: Boolean,
+        role: Conversation.Role?,
+        isLockedRoom: Boolean,
+        isPlacementSupported: Boolean
+    ): q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> {
+        // SPY role and MCR conversations take the same roster path. A null role counts as SPY only
+        // if isMCR is set.
+        val isModeratorOrSpy = role == Conversation.Role.SPY || isMCR
+        val rosterItemsCandyRow = participantService.observeContactsCount(
+            conversationId, patientJid, hasAlert, isModeratorOrSpy, isLockedRoom, isPlacementSupported
+        )
+
+        return rosterItemsCandyRow
+            .o(RequestTransformer())
+            .R(RosterItemMapper(participantService, isLockedRoom, isModeratorOrSpy))
+    }
+
+    /**
+     * Reads only the presenter's flags, so it is safe to call from both the scroll stream and the
+     * model stream.
+     */
+    fun refreshView() {
+        view.setLoadingVisible(isAlertHandled)
+        // hidden while the list is scrolling
+        view.setEmptyStateVisible(!isInitial && !isScrolling)
+    }
+
+    override fun clearSubscriptions() {
+        // Only the subscriptions are disposed; the container stays usable, since subscribe adds to
+        // it again.
+        disposables.d()
+    }
+
+    data class ConversationInfo(
+        val hasAlert: Boolean,
+        val patientJid: String?,
+        val massAlert: Boolean,
+        val isExpired: Boolean,
+        val roleOfUser: Conversation.Role,
+        val affiliation: Conversation.Affiliation,
+        val messages: List<Message2>?,
+        val isMCR: Boolean,
+        var connected: Boolean,
+        val showPatientDetails: Boolean,
+        val hasDelayedResponses: Boolean,
+        val isMultiAcceptAlert: Boolean,
+        val isAlertHandled: Boolean,
+        val isCoverageRequest: Boolean,
+        val isMembersOnly: Boolean,
+        val isLockedRoom: Boolean,
+        val conversation: Conversation,
+        val isDetailsSubheaderOpen: Boolean,
+        val isAppsSubheaderOpen: Boolean,
+        val isParticipantsSubheaderOpen: Boolean,
+        val isActionsSubheaderOpen: Boolean,
+        val isPastParticipantSubheaderOpen: Boolean,
+        val isPlacementSupported: Boolean
+    )
+}

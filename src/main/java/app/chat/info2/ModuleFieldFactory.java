@@ -1,0 +1,22 @@
+package app.chat.info2;
+
+import java.util.Objects;
+
+/**
+ * Exposes the module's mediaObserver field.
+ */
+public final class ModuleFieldFactory implements n1.a.c {
+    public final ChatInfoFragmentHolder module;
+
+    public ModuleFieldFactory(ChatInfoFragmentHolder chatInfoFragmentHolder) {
+        this.module = chatInfoFragmentHolder;
+    }
+
+    @Override
+    public Object get() {
+        MediaObserver mediaObserver = this.module.mediaObserver;
+        // A null field fails here on every get() call.
+        Objects.requireNonNull(mediaObserver, "Cannot return null from a non-@Nullable @Provides method");
+        return mediaObserver;
+    }
+}

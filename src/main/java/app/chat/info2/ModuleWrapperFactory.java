@@ -1,0 +1,22 @@
+package app.chat.info2;
+
+import java.util.Objects;
+
+/**
+ * Exposes the module's homeInterface field as a HomeInterface2.
+ */
+public final class ModuleWrapperFactory implements n1.a.c {
+    public final ChatInfoFragmentHolder module;
+
+    public ModuleWrapperFactory(ChatInfoFragmentHolder chatInfoFragmentHolder) {
+        this.module = chatInfoFragmentHolder;
+    }
+
+    @Override
+    public Object get() {
+        HomeInterface2 homeInterface = this.module.homeInterface;
+        // A null field fails here on every get() call.
+        Objects.requireNonNull(homeInterface, "Cannot return null from a non-@Nullable @Provides method");
+        return homeInterface;
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat.info2
+
+class ParticipantFallbackMapper<T, R>(
+    val participantRepository: ChatInfoSource,
+    val includeOwner: Boolean?
+) : q1.a.h.e.n<Request<*>, Request<*>> {
+
+    /**
+     * Turns an error into a success carrying the unavailable warning; non-errors pass through.
+     */
+    override fun apply(t: Request<*>): Request<*> {
+        return if (t is Request.Error<*>) {
+            Request.Success(
+                ChatInfoSource.buildUnavailableWarning(
+                    participantRepository,
+                    includeOwner
+                )
+            )
+        } else t
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.info2;
+
+import java.util.Objects;
+
+import app.core.RosterSearchClickListener;
+
+/**
+ * Each get() returns a new RosterSearchClickListener.
+ */
+public final class StatsFactory implements n1.a.c {
+    public final ChatInfoFragmentHolder module;
+
+    public StatsFactory(ChatInfoFragmentHolder chatInfoFragmentHolder) {
+        this.module = chatInfoFragmentHolder;
+    }
+
+    @Override
+    public Object get() {
+        // The module is only null-checked; it is never read.
+        Objects.requireNonNull(this.module);
+        return new RosterSearchClickListener();
+    }
+}

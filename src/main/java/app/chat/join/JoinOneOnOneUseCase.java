@@ -1,0 +1,34 @@
+package app.chat.join;
+
+import app.chat.context.ContextHolder;
+import app.chat.joined.ChatDeliveryHandler;
+import app.chat.joined.JoinedChatEvent;
+import app.chat.joined.RoomBroadcaster;
+import app.log.Logger2;
+
+import q1.a.h.b.d0;
+import q1.a.h.b.z;
+
+/**
+ * Wires the success and failure side effects onto a one-on-one join stream and passes the joined
+ * events through.
+ */
+public class JoinOneOnOneUseCase implements ChatDeliveryHandler {
+
+    public final ContextHolder eventBus;
+    public final RoomBroadcaster oneOnOneService;
+    public final Logger2 logger;
+
+    public JoinOneOnOneUseCase(ContextHolder eventBus, RoomBroadcaster oneOnOneService, Logger2 logger) {
+        this.eventBus = eventBus;
+        this.oneOnOneService = oneOnOneService;
+        this.logger = logger;
+    }
+
+    @Override
+    public d0<JoinedChatEvent> join(z<JoinedChatEvent> events) {
+        // The success handler runs before the failure hook is attached, and neither handler
+        // replaces the emitted event.
+        return events.l(new JoinSuccessHandler(this)).j(new JoinFailureHandler(this));
+    }
+}

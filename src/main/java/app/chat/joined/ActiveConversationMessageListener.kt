@@ -1,0 +1,40 @@
+package app.chat.joined
+
+import app.conversation.ChatEvent
+import app.conversation.MessagePacketListener
+import app.delivery2.DeliveryExtension
+import com.j256.ormlite.stmt.SelectArg
+
+/**
+ * Listens for incoming chat messages, marks the conversation of a message active if it isn't yet,
+ * and hands every message to the [MessagePacketListener] on the buffered queue.
+ */
+class ActiveConversationMessageListener(
+        private val bufferedMessageSubject: ChatEvent,
+        private val conversationActiveUpdater: ConversationDependencies,
+        private val messagePacketListener: MessagePacketListener
+) : y1.c.a.y {
+
+    override fun b(connection: y1.c.a.q?, message: y1.c.a.x0.h) {
+        // A message without a body that carries a delivery extension doesn't activate its conversation
+        if (!(message.h().isNullOrEmpty() && message.b(null, "urn:engage-delivery") is DeliveryExtension)) {
+            val conversation = conversationActiveUpdater.conversationReader.resolveLookup(message)
+            if (conversation != null && !conversation.isActive) {
+                val repository = conversationActiveUpdater.conversationRepository
+                try {
+                    val builder = repository.getDao().updateBuilder()
+                            .updateColumnValue("is_active", SelectArg(true))
+                    builder.where().eq("_id", SelectArg(conversation.idAsString))
+                    builder.update()
+                    conversation.isActive = true
+                    repository.changeNotifier.notifyListeners(conversation.generateRowUri())
+                } catch (e: Exception) {
+                    repository.logger.error("ConversationRepository", "Error updating isActive")
+                }
+            }
+        }
+        bufferedMessageSubject.queue.post {
+            messagePacketListener.processPacket(message)
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package app.chat.joined;
+
+import android.annotation.SuppressLint;
+
+import app.alerts.Contact;
+import app.alerts.ContactConversation;
+import app.alerts.Conversation;
+import app.alerts.DatabaseHelper;
+import app.alerts.MembershipState;
+import app.contact.cache.ContactRepository;
+import app.contact.cache.LocalContactService;
+import app.conversation.ConversationRepository;
+import app.log.ErrorLogConsumer;
+import app.log.Logger2;
+import app.rx.operators.empty.EmptyConsumer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import xmpp.reconnect.q;
+import xmpp.reconnect.r;
+import xmpp.reconnect.s;
+import xmpp.reconnect.t0;
+import xmpp.reconnect.y;
+import y1.c.a.x0.h;
+
+/**
+ * Tracks one-on-one chats by lower-cased bare address and maps each chat to the ID of its first
+ * membership row.
+ */
+public class ChatManager implements s, y, ChatFinder {
+  /**
+   * Concurrent maps, because chats are registered and removed through separate callbacks.
+   */
+  public final Map<String, q> chatsByName = new ConcurrentHashMap();
+  public final Map<q, String> namesByChat = new ConcurrentHashMap();
+  /**
+   * Emits conversations for chats registered while not subscribed.
+   */
+  public final q1.a.h.n.a<Conversation> chatSubject = q1.a.h.n.a.u0();
+  public final DatabaseHelper database;
+  public final y1.c.a.t client;
+  public final ContactRepository chatRepository;
+  public y delegate;
+  public final ChatDeliveryHandler joinErrorHandler;
+  public final LocalContactService contactStore;
+  public final Logger2 logger;
+  public final ConversationRepository chatStore;
+
+  public ChatManager(
+      t0 client,
+      ContactRepository chatRepository,
+      DatabaseHelper database,
+      ChatDeliveryHandler joinErrorHandler,
+      LocalContactService contactStore,
+      Logger2 logger,
+      ConversationRepository chatStore) {
+    this.database = database;
+    this.client = client;
+    this.chatRepository = chatRepository;
+    this.joinErrorHandler = joinErrorHandler;
+    this.contactStore = contactStore;
+    this.logger = logger;
+    this.chatStore = chatStore;
+  }
+
+  @Override
+  public q findChat(String address) {
+    if (isIgnored(address)) {
+      return null;
+    }
+
+    // Keys are lower-cased with Locale.US so lookups behave the same whatever the device locale.
+    String name = y1.c.a.e1.o.j(address).toLowerCase(Locale.US);
+    q chat = this.chatsByName.get(name);
+    if (chat == null) {
+      chat = this.getChatRegistry().c(address, this, false, false, false);
+    }
+
+    return chat;
+  }
+
+  @Override
+  public void b(q chat, h message) {
+    this.delegate.b(chat, message);
+  }
+
+  /**
+   * Registers a one-on-one chat, stores its conversation and memberships and runs the join step.
+   */
+  @Override
+  @SuppressLint({"CheckResult", "RxLeakedSubscription"})
+  public void c(q chat, boolean createdLocally, boolean isSubscribed, boolean isPersistent, boolean isFirstJoin) {
+    String chatName = y1.c.a.e1.o.j(chat.c).toLowerCase(Locale.US);
+    chat.d_4.add(this);
+    this.chatsByName.put(chatName, chat);
+    if (isIgnored(chatName)) {
+      return;
+    }
+
+    Conversation conversation = chatStore.findConversation(chatName);
+
+    if (conversation == null) {
+      // if chat exists don't update
+      boolean persistent = !isFirstJoin && isPersistent;
+      conversation = new Conversation(chatName, chatName,
+          Conversation.ConversationType.ONE_ON_ONE, persistent);
+      chatStore.createConversation(conversation);
+    }
+
+    // Only chats created without a subscription are pushed to chatSubject.
+    if (!isSubscribed) {
+      this.chatSubject.d(conversation);
+    }
+    
+    // add current user to one-on-one
+    ArrayList<String> membersNameList = new ArrayList<>();
+    // Members are the peer plus the user's own JID when one is present; the peer is added first.
+    List membersName = membersNameList;
+    membersName.add(chatName);
+    this.contactStore.
+        getMyJidOption().
+        a(membersName::add);
+
+    List<Contact> chatContacts = this.chatRepository.getContacts(membersNameList);
+
+    ArrayList<ContactConversation> membership = new ArrayList();
+
+    for (Contact contact : chatContacts) {
+      membership.add(new ContactConversation(contact, conversation, MembershipState.JOINED));
+    }
+
+    database.createSafe(ContactConversation.class, membership);
+
+    // Assumes at least one contact was found; an empty result throws IndexOutOfBoundsException at
+    // this point.
+    this.namesByChat.put(chat, ((ContactConversation) membership.get(0)).getIDAsString());
+
+    // Relies on the repository returning the peer first, matching the order in which names were
+    // added.
+    Contact otherUser = chatContacts.get(0);
+
+    JoinedChatEvent joinEvent = new JoinedChatEvent(createdLocally, otherUser, conversation);
+    // Passes the join event through joinErrorHandler; errors are logged and not rethrown.
+    q1.a.h.b.z joinSingle = new q1.a.h.f.e.g.r<>(joinEvent).h(this.joinErrorHandler);
+    joinSingle.u(EmptyConsumer.INSTANCE, new ErrorLogConsumer<>(this.logger, "ChatHandler",
+        "Failed to join chat."));
+  }
+
+  /**
+   * Unlike findChat, never creates a chat; returns null when none is registered.
+   */
+  public q findJoinedChat(String address) {
+    if (isIgnored(address)) {
+      return null;
+    }
+
+    String name = y1.c.a.e1.o.j(address).toLowerCase(Locale.US);
+    return chatsByName.get(name);
+  }
+
+  /**
+   * Removes local state first, then asks the registry to recreate the chat with the first flag set
+   * to true.
+   */
+  public void leaveChat(String address) {
+    removeChat(address, NoOpRunnable.INSTANCE);
+    getChatRegistry().c(address, this, true, false, false);
+  }
+
+  /**
+   * The chatsByName key here is not lower-cased, so a mixed-case address may miss the stored
+   * entry. The runnable runs only when a chat was found.
+   */
+  public void removeChat(String address, Runnable runnable) {
+    final q chat = this.chatsByName.remove(y1.c.a.e1.o.j(address));
+    if (chat != null) {
+      chat.d_4.remove(this);
+      this.namesByChat.remove(chat);
+      r chatRegistry = this.getChatRegistry();
+      // Registry maps are edited while holding the lock on chatRegistry.b so they change together.
+      synchronized (chatRegistry.b) {
+        ArrayList<String> keysToRemove = new ArrayList();
+
+        // Keys are collected first so the map is not modified while it is being iterated. Every
+        // key that starts with the address is dropped, including resource-qualified ones.
+        for (Map.Entry<String, q> entry : chatRegistry.b.entrySet()) {
+          String key = entry.getKey();
+
+          if (key != null && key.startsWith(address)) {
+            keysToRemove.add(key);
+          }
+        }
+
+        for (String key : keysToRemove) {
+          chatRegistry.b.remove(key);
+        }
+
+        final q chat1 = chatRegistry.c
+            .remove(y1.c.a.e1.o.j(address));
+        if (chat1 != null) {
+          chatRegistry.a.remove(chat1.b);
+        }
+
+        runnable.run();
+      }
+    }
+  }
+
+  public final r getChatRegistry() {
+    return this.client.e();
+  }
+
+  /**
+   * An address is ignored if it is excluded or if its bare form equals the user's own JID.
+   */
+  public final boolean isIgnored(String chatAddress) {
+
+    return this.chatRepository.isExcluded(chatAddress)
+        || t1.n.c.i.a(this.contactStore.getMyJid(), y1.c.a.e1.o.j(chatAddress));
+  }
+
+  public void requestJoin(String address, boolean isSubscribed, boolean isPersistent) {
+    this.getChatRegistry().c(address, this, false, isSubscribed, isPersistent);
+  }
+}

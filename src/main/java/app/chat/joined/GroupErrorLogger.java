@@ -1,0 +1,17 @@
+package app.chat.joined;
+
+import app.log.Logger2;
+
+/**
+ * Uses the same tag and message as OneOnOneErrorLogger, so group errors are not told apart in the
+ * log.
+ */
+public final class GroupErrorLogger implements q1.a.h.e.f {
+  public static final GroupErrorLogger INSTANCE = new GroupErrorLogger();
+
+  @Override
+  public final void accept(Object obj) {
+    Throwable t = (Throwable) obj;
+    Logger2.getInstance().error("OneOnOneMessagingService", "Error", t);
+  }
+}

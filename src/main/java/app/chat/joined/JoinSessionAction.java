@@ -1,0 +1,35 @@
+package app.chat.joined;
+
+import app.alerts.Conversation;
+import app.conversation.MessageSessionFactory;
+
+import java.util.UUID;
+
+/**
+ * Deferred call that joins an existing session, identified by sessionId, when invoke() runs.
+ */
+public final class JoinSessionAction implements t1.n.b.a {
+  public final MessagingContext context;
+  public final Conversation conversation;
+  public final UUID id;
+  public final String name;
+  public final UUID sessionId;
+  public final boolean flag;
+
+  @Override
+  public final Object invoke() {
+    MessageSessionFactory sessionFactory = context.messageSender;
+    // Same as CreateSessionAction, but passes the extra sessionId to joinSession.
+    return sessionFactory.joinSession(conversation, id, name, sessionId, flag);
+  }
+
+  public JoinSessionAction(MessagingContext context, Conversation conversation,
+                    UUID id, String name, UUID sessionId, boolean flag) {
+    this.context = context;
+    this.conversation = conversation;
+    this.id = id;
+    this.name = name;
+    this.sessionId = sessionId;
+    this.flag = flag;
+  }
+}

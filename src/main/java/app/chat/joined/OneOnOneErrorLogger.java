@@ -1,0 +1,16 @@
+package app.chat.joined;
+
+import app.log.Logger2;
+
+/**
+ * Logs a Throwable with the one-on-one tag; the argument must be a Throwable or the cast throws.
+ */
+public final class OneOnOneErrorLogger implements q1.a.h.e.f {
+  public static final OneOnOneErrorLogger INSTANCE = new OneOnOneErrorLogger();
+
+  @Override
+  public final void accept(Object obj) {
+    Throwable t = (Throwable) obj;
+    Logger2.getInstance().error("OneOnOneMessagingService", "Error", t);
+  }
+}

@@ -1,0 +1,14 @@
+package app.chat.joined;
+
+/**
+ * Consumer that discards the count; the cast still throws if it is given a non-Integer.
+ */
+public final class ReadCountHandler implements q1.a.h.e.f {
+  public static final ReadCountHandler INSTANCE = new ReadCountHandler();
+
+  @Override
+  public final void accept(Object obj) {
+    Integer count = (Integer) obj;
+    // No-op
+  }
+}

@@ -1,0 +1,11 @@
+package app.chat.muc;
+
+/**
+ * Looks up sessions by alert id.
+ */
+public interface AlertStatusSource {
+    /**
+     * The returned stream supplies the session used to send a status for this alert.
+     */
+    b.f.a.e<y1.c.b.k.d> observeAlert(String alertId);
+}

@@ -1,0 +1,21 @@
+package app.chat.muc;
+
+import app.conversation.MessageDispatcher;
+
+/**
+ * Dispatcher that sends a status once a session for its alert is supplied.
+ */
+public class AlertSubscriber implements MessageDispatcher {
+
+    public final AlertStatusSource alertSource;
+
+    public AlertSubscriber(AlertStatusSource alertSource) {
+        this.alertSource = alertSource;
+    }
+
+    @Override
+    public void dispatch(y1.c.a.x0.h alertStatus) {
+        alertSource.observeAlert(alertStatus.c_3)
+                .a(new StatusMessageSender(alertStatus));
+    }
+}

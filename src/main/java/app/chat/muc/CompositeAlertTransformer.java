@@ -1,0 +1,24 @@
+package app.chat.muc;
+
+import app.alerts.Conversation;
+import app.content.rx.ComposedTransformer;
+import java.util.List;
+
+/**
+ * Applies every transformer in the list to the stream as one composed step.
+ */
+public class CompositeAlertTransformer implements AlertTransformer {
+
+    public final List<AlertTransformer> transformers;
+
+    public CompositeAlertTransformer(List<AlertTransformer> transformers) {
+        this.transformers = transformers;
+    }
+
+    @Override
+    public q1.a.h.b.d0<Conversation> a(q1.a.h.b.z<Conversation> upstream) {
+        // Order and handling of an empty list follow ComposedTransformer; the list is stored as
+        // given, not copied.
+        return upstream.h(new ComposedTransformer(transformers));
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat.muc
+
+import app.alerts.Conversation
+import y1.c.b.k.d
+import java.util.UUID
+
+/**
+ * After joining the room, stores the outgoing message once under its packet id, then sends it.
+ */
+class MucJoinCallback(
+    val mucSubjectUpdater: MucSubjectUpdater,
+    val conversation: Conversation,
+    val subject: String,
+    val messageId: UUID,
+    val mcrJid: String,
+    val differentDomain: Boolean
+) : b.f.a.a<d> {
+    override fun accept(chat: d) {
+        val message = mucSubjectUpdater.outgoingMessagePacketCreator.create(conversation, subject, messageId, mcrJid, differentDomain)
+        // The packet id must be a valid UUID string, or fromString throws.
+        val uuid = UUID.fromString(message.e())
+        mucSubjectUpdater.messageRepository.createMessageOnce(
+            uuid,
+            ConversationMessageCallback(this, uuid)
+        ).o(IgnoreResultConsumer.INSTANCE, ErrorLoggingConsumer(this), q1.a.h.f.b.a.c)
+        mucSubjectUpdater.mucMessageSender.send(message)
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.multiselect
+
+import q1.a.h.n.a
+
+class MultiSelectEventBus {
+    /**
+     * Seeded with a NONE event in init, so a subscriber arriving before any post still receives a
+     * value.
+     */
+    val events: a<MultiSelectBusEvent> = a.u0()
+
+    init {
+        events.d(MultiSelectBusEvent(MultiSelectEvent.NONE))
+    }
+
+    fun post(multiSelectEvent: MultiSelectEvent) {
+        events.d(MultiSelectBusEvent(multiSelectEvent))
+    }
+}

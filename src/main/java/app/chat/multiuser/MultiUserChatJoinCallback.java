@@ -1,0 +1,37 @@
+package app.chat.multiuser;
+
+import app.conversation.FailedMessageHandler;
+import app.delivery2.DeliveryStatusFilter;
+
+import b.f.a.ActivityReadyCallback;
+
+import xmpp.reconnect.c0;
+import xmpp.reconnect.d0;
+import y1.c.a.x0.h;
+
+import y1.c.b.k.d;
+
+/**
+ * Sends one queued message once its multi-user chat is available. Failures go to the callback it
+ * captured.
+ */
+public final class MultiUserChatJoinCallback implements ActivityReadyCallback {
+
+    public final h message;
+    public final FailedMessageHandler callback;
+
+    public MultiUserChatJoinCallback(h message, FailedMessageHandler callback) {
+        this.message = message;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object multiUserChat) {
+        d chat = (d) multiUserChat;
+        DeliveryStatusFilter filter = new DeliveryStatusFilter(this.message);
+        c0 listener = d0.a;
+        // Uses the same 20000 ms (20 second) delivery wait and status filter as the one-on-one
+        // send path.
+        chat.a_4.p(this.message, filter, listener, this.callback, 20000);
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat.ui
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Forwards each emitted activity model to the chat actions.
+ */
+class ActivityModelConsumer(val presenter: ChatInfoFragmentArguments) : Consumer<ChatActivityModel> {
+
+    override fun accept(activityModel: ChatActivityModel) {
+        presenter.actions.setActivityModel(activityModel)
+    }
+}

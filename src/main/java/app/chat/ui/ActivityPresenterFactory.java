@@ -1,0 +1,35 @@
+package app.chat.ui;
+
+import android.app.Activity;
+
+import app.chat.ChatPresenter;
+import r1.a.a;
+
+/**
+ * Holds three providers and rejects any null one when it is constructed.
+ */
+public final class ActivityPresenterFactory {
+    public final a<Activity> activity;
+    public final a<ChatPresenter> presenter;
+    public final a<ChatActionHandler> uiProvider;
+
+    public ActivityPresenterFactory(a<Activity> activity, a<ChatActionHandler> uiProvider, a<ChatPresenter> presenter) {
+        // The numbers are the 1-based constructor positions reported in the exception: activity is
+        // 1, uiProvider 2, presenter 3.
+        checkNotNull(activity, 1);
+        this.activity = activity;
+        checkNotNull(uiProvider, 2);
+        this.uiProvider = uiProvider;
+        checkNotNull(presenter, 3);
+        this.presenter = presenter;
+    }
+
+    /** Rejects a null factory argument, reporting its 1-based position. */
+    public static <T> T checkNotNull(T reference, int index) {
+        if (reference == null) {
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: "
+                    + index);
+        }
+        return reference;
+    }
+}

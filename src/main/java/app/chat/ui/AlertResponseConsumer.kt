@@ -1,0 +1,24 @@
+package app.chat.ui
+
+import app.alerts.Alert
+import app.alerts.Conversation
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Shows the alert dialog for a conversation only when it still awaits a reply.
+ */
+class AlertResponseConsumer(
+    val chatInfoFragmentArguments: ChatInfoFragmentArguments
+) : Consumer<Pair<Conversation, ChatActivityDelegate.AlertActivity>> {
+
+    override fun accept(alertActivity: Pair<Conversation, ChatActivityDelegate.AlertActivity>) {
+        alertActivity.first.takeIf {
+            // Skipped while actions are loading, when the conversation has expired, or when the
+            // alert is missing or already answered.
+            !chatInfoFragmentArguments.actions.isLoading()
+                    && !it.isExpired
+                    && it.alert?.status == Alert.ResponseStatus.NO_RESPONSE
+        }?.run { chatInfoFragmentArguments.alertDialogService.broadcastAlertDialog(this, true, true) }
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat.ui;
+
+import android.os.Bundle;
+import android.os.ParcelUuid;
+
+import androidx.fragment.app.Fragment;
+
+import app.occupant.model.OccupantRole;
+import com.syvario.uc.ui.chat.ChatActivity;
+
+import java.util.Date;
+
+/**
+ * Builds the conversation fragment from the activity's current conversation state when invoked.
+ */
+public final class ArgumentsFragmentProvider implements t1.n.b.a {
+    public final ChatActivity activity;
+
+    public ArgumentsFragmentProvider(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override // t1.n.b.a
+    public final Object invoke() {
+        ChatActivity activity = this.activity;
+        String conversationId = activity.conversationId;
+        ParcelUuid uuid = activity.uuid;
+        // Read-only for a spying occupant or one that is no longer active.
+        boolean readOnly = activity.occupant.getRole() == OccupantRole.SPY || !activity.occupant.isActive();
+        Date createdTime = activity.createdTime;
+        int companion = ConversationFragment.companion;
+        // conversationId and createdTime must be non-null; uuid is not checked and may be null.
+        t1.n.c.i.e(conversationId, "conversationId");
+        t1.n.c.i.e(createdTime, "createdTime");
+        Fragment fragment = new ConversationFragment();
+        Bundle bundle = new Bundle();
+        // All arguments go in one parcelable under "args", which ConversationFragment must read
+        // back under that key.
+        bundle.putParcelable("args", new ConversationArgs(conversationId, uuid, readOnly, createdTime));
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

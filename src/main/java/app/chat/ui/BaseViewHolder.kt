@@ -1,0 +1,9 @@
+package app.chat.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Common base for the chat screen's RecyclerView view holders; adds no behaviour.
+ */
+abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)

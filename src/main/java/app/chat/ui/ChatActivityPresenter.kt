@@ -1,0 +1,76 @@
+package app.chat.ui
+
+import app.ack.db.MessageRepository
+import app.alert.service.AlertDialogService
+import app.alert.service.AlertRepository
+import app.alerts.Conversation
+import app.call.ClockProvider
+import app.chat.data.ChatTitleProvider
+import app.chat.data.ConversationMessageRepository
+import app.chat.muc.ConversationContextRepository
+import app.conversation.ConversationRepository
+import app.contact.cache.LocalContactService
+import app.dialog.DialogHolder
+import app.log.Logger2
+import app.receiver.AlertBroadcastReceiver
+import app.roster.search.RosterSearchRepository
+import app.ui.Analytics
+import app.util.FragmentHelper
+import app.util.UriUtils
+import java.util.concurrent.TimeUnit
+
+internal class ChatActivityPresenter(
+    val view: ChatActions,
+    val chatActivityArguments: ChatActivityArguments,
+    val chatActivityService: ChatTitleProvider,
+    val log: Logger2,
+    val conversationRepository: ConversationRepository,
+    val messageRepository: MessageRepository,
+    val conversationContextRepository: ConversationContextRepository,
+    val chatFragmentModelRepository: ConversationMessageRepository,
+    val localContactService: LocalContactService,
+    val rosterSearchItemRepository: RosterSearchRepository,
+    val analytics: Analytics,
+    val dialogUtils: FragmentHelper,
+    val expiredAlertDialogService: DialogHolder,
+    val alertRepository: AlertRepository,
+    val alertDialogService: AlertDialogService,
+    val alertBroadcastReceiver: AlertBroadcastReceiver,
+    val resources: ChatResources,
+    val systemTimeService: ClockProvider
+) {
+    val subscriptions = q1.a.h.c.a()
+    val viewSubscriptions = q1.a.h.c.a()
+    /**
+     * Built on first use and shared: one repository subscription serves every subscriber.
+     */
+    val conversationFlowable: q1.a.h.b.h<Conversation> by lazy {
+        val changes = conversationRepository.observeConversationChanges(chatActivityArguments.conversationId)
+        q1.a.h.f.b.b_2.a(1, "bufferSize")
+
+        // Replays the latest conversation to each new subscriber
+        q1.a.h.f.e.b.p0.R(changes, q1.a.h.f.e.b.p0.f<Conversation>(1, false)).P()
+    }
+    /**
+     * Set once the expired dialog has run, so later emissions do not repeat it.
+     */
+    var conversationExpired = false
+
+    companion object {
+        /**
+         * Emits message rows for the conversation, reloaded after URI changes settle.
+         */
+        internal fun queryAfterDebounce(presenter: ChatActivityPresenter, conversationId: String): q1.a.h.b.h<List<ConversationMessageRepository.MessageRow>> {
+            val debounced = presenter
+                .chatFragmentModelRepository.observeUriChanges()
+                .M(500L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+
+            // Starts with one URI so rows load at once instead of waiting for the first change.
+            val withStartUri = debounced.y(q1.a.h.b.h.v(UriUtils.anyUri))
+
+            val rows = withStartUri.w(UriLookup(presenter, conversationId))
+
+            return rows
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat.ui
+
+/**
+ * Carries no state or behaviour.
+ */
+internal class ChatResources

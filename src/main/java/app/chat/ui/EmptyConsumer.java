@@ -1,0 +1,22 @@
+package app.chat.ui;
+
+import app.patient.link.message.PatientLinkResponseMessage;
+import com.syvario.uc.ui.chat.ChatActivity;
+
+/**
+ * Shared consumer that takes a patient link response and does nothing with it.
+ */
+public final class EmptyConsumer implements q1.a.h.e.f {
+    public static final EmptyConsumer INSTANCE = new EmptyConsumer();
+
+    public EmptyConsumer() {
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // The cast still throws ClassCastException if the stream emits anything other than a
+        // PatientLinkResponseMessage.
+        PatientLinkResponseMessage message = (PatientLinkResponseMessage) o;
+        int i = ChatActivity.defaultTab;
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat.ui;
+
+import com.syvario.uc.R;
+import com.syvario.uc.ui.chat.ChatActivity;
+
+/**
+ * Shows the patient link failure message through the activity's status controller whenever an
+ * error arrives.
+ */
+public final class ErrorConsumer implements q1.a.h.e.f {
+    public final ChatActivity $this_holder;
+
+    public ErrorConsumer(ChatActivity chatActivity) {
+        this.$this_holder = chatActivity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // The Throwable itself is not used; each error gives the same message.
+        Throwable th = (Throwable) o;
+        // connectedStatusController must already be injected before this consumer runs, or this
+        // throws.
+        this.$this_holder.connectedStatusController.showError(R.string.patient_link_fail);
+    }
+}

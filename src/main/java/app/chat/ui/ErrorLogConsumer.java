@@ -1,0 +1,19 @@
+package app.chat.ui;
+
+import app.util.NullableUtilsKt;
+import com.syvario.uc.ui.chat.ChatActivity;
+
+/**
+ * Shared consumer for error streams, so no error reaches the default error handler.
+ */
+public final class ErrorLogConsumer implements q1.a.h.e.f {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    // The error is ignored.
+    @Override
+    public final void accept(Object o) {
+        Throwable th = (Throwable) o;
+        int i = ChatActivity.defaultTab;
+        Object obj = NullableUtilsKt.sentinel;
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat.ui;
+
+import java.util.Objects;
+
+import app.datetime.RelativeDateFormatter;
+import app.receipt.StatusTextResolver;
+import r1.a.a;
+
+/**
+ * Builds a MessageStatusFormatter from a StatusTextResolver and a RelativeDateFormatter; the
+ * module is checked for null but not otherwise used.
+ */
+public final class HeaderViewFactory implements n1.a.c {
+    public final a<RelativeDateFormatter> analyticsProvider;
+    public final a<StatusTextResolver> formatProvider;
+    public final ContextHolder module;
+
+    public HeaderViewFactory(ContextHolder contextHolder, a<StatusTextResolver> formatProvider, a<RelativeDateFormatter> analyticsProvider) {
+        this.module = contextHolder;
+        this.formatProvider = formatProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public Object get() {
+        ContextHolder contextHolder = this.module;
+        StatusTextResolver statusTextResolver = this.formatProvider.get();
+        RelativeDateFormatter relativeDateFormatter = this.analyticsProvider.get();
+        // The module is null-checked only after both providers have been called, so their get()
+        // calls run even when the module is null.
+        Objects.requireNonNull(contextHolder);
+        return new MessageStatusFormatter(statusTextResolver, relativeDateFormatter);
+    }
+}

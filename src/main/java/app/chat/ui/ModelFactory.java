@@ -1,0 +1,33 @@
+package app.chat.ui;
+
+import java.util.Objects;
+
+import app.datetime.RelativeDateFormatter;
+import app.receipt.StatusTextResolver2;
+import r1.a.a;
+
+/**
+ * Same shape as HeaderViewFactory, but it uses StatusTextResolver2 to build the
+ * MessageStatusFormatter.
+ */
+public final class ModelFactory implements n1.a.c {
+    public final a<RelativeDateFormatter> analyticsProvider;
+    public final a<StatusTextResolver2> formatProvider;
+    public final ContextHolder module;
+
+    public ModelFactory(ContextHolder contextHolder, a<StatusTextResolver2> formatProvider, a<RelativeDateFormatter> analyticsProvider) {
+        this.module = contextHolder;
+        this.formatProvider = formatProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public Object get() {
+        ContextHolder contextHolder = this.module;
+        StatusTextResolver2 statusTextResolver = this.formatProvider.get();
+        RelativeDateFormatter relativeDateFormatter = this.analyticsProvider.get();
+        // The module is checked only after both providers have been called.
+        Objects.requireNonNull(contextHolder);
+        return new MessageStatusFormatter(statusTextResolver, relativeDateFormatter);
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat.ui
+
+import app.chat.data.ConversationMessage
+
+/**
+ * Diff callback over two message lists, with size getters and two per-position comparisons.
+ */
+class ParticipantDiffCallback(
+    val oldList: List<ConversationMessage>,
+    val newList: List<ConversationMessage>
+) : k1.v.c.n.b_2() {
+
+    override fun d() = oldList.size
+    override fun c() = newList.size
+
+    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+        // Full equality check, so a changed message with the same id counts as different.
+        return oldList[oldPosition] == newList[newPosition]
+    }
+
+    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+        // Matches items by id only.
+        return oldList[oldPosition].id == newList[newPosition].id
+    }
+}

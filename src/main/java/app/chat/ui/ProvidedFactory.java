@@ -1,0 +1,29 @@
+package app.chat.ui;
+
+import java.util.Objects;
+
+import r1.a.a;
+
+/**
+ * Returns the presenter from the provider as-is, rejecting null.
+ */
+public final class ProvidedFactory implements n1.a.c {
+    public final ContextHolder module;
+    public final a<ChatFragmentPresenter> providerProvider;
+
+    public ProvidedFactory(ContextHolder contextHolder, a<ChatFragmentPresenter> providerProvider) {
+        this.module = contextHolder;
+        this.providerProvider = providerProvider;
+    }
+
+    @Override
+    public Object get() {
+        ContextHolder contextHolder = this.module;
+        ChatFragmentPresenter chatFragmentPresenter = this.providerProvider.get();
+        // The module is only null-checked; it plays no part in the returned value.
+        Objects.requireNonNull(contextHolder);
+        // A null from the provider fails here rather than being handed on to callers.
+        Objects.requireNonNull(chatFragmentPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        return chatFragmentPresenter;
+    }
+}

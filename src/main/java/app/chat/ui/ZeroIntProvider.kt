@@ -1,0 +1,5 @@
+package app.chat.ui
+
+private object ZeroIntProvider : () -> Int {
+    override fun invoke() : Int = 0
+}

@@ -1,0 +1,27 @@
+package app.chat.visible
+
+import app.alerts.Conversation
+import q1.a.h.b.s
+import q1.a.h.n.c
+
+/**
+ * Keeps track of the id of the last visible conversation.
+ *
+ * This will mostly act as a container for consumers to set the last visible object easily
+ */
+open class LastVisibleConversationHolder {
+
+    private var conversation: Conversation? = null
+    private var lastVisibleConversationId: String? = null
+    private val lastVisibleConversationSubject = c.w0<String>(1)
+    val lastVisibleConversation: s<String> = lastVisibleConversationSubject
+    /**
+     * Stores the id and emits it on [lastVisibleConversation] unless it is null.
+     */
+    open fun setLastVisibleConversationId(conversationId: String?) {
+        this@LastVisibleConversationHolder.lastVisibleConversationId = conversationId
+        conversationId?.let {
+            lastVisibleConversationSubject.d(conversationId)
+        }
+    }
+}

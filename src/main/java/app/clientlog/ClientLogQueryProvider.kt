@@ -1,0 +1,22 @@
+package app.clientlog
+
+import java.io.IOException
+import org.jivesoftware.smack.packet.IQ
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * Provides input stream IQParser for client log response.
+ */
+class ClientLogQueryProvider : y1.c.a.z0.a {
+
+    @Throws(IOException::class, XmlPullParserException::class)
+    override fun b(parser: XmlPullParser): IQ {
+
+        // Throws unless the parser is on a client-log query start tag; no content is read, so
+        // every reply maps to an empty query.
+        parser.require(XmlPullParser.START_TAG, "syvario:iq:client-log", "query")
+
+        return ClientLogQuery()
+    }
+}

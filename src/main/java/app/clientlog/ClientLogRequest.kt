@@ -1,0 +1,32 @@
+package app.clientlog
+
+import org.jivesoftware.smack.packet.IQ
+
+/**
+ * Bindings for client log iq requests.
+ *
+ */
+
+/**
+ * The client log request iq stanza.
+ *
+ * fields:
+ *    recipient
+ *    log name
+ *    transport session id
+ */
+class ClientLogRequest(to: String, name: String, sid: String) : IQ() {
+    private var clientLog = ClientLogElement()
+
+    init {
+        c_3 = to
+        j_2 = IQ.Type.c
+        clientLog.name = name
+        clientLog.sid = sid
+    }
+
+    override fun i(): String {
+        // The payload is the client-log element alone, with name and sid already set in init.
+        return clientLog.toXML()
+    }
+}

@@ -1,0 +1,24 @@
+package app.clientlog
+
+import org.jivesoftware.smack.packet.IQ
+
+/**
+ * ClientLog iq response
+ *
+ *
+ *     <iq id='12345' to='server.example' type='result'>
+ *         <query xmlns='syvario:iq:client-log'/>
+ *     </iq>
+ */
+
+
+ class ClientLogResult (to: String?, from: String?) : ClientLogQuery() {
+
+    init {
+            // Marked as a result reply; the body is the empty client-log query.
+            j_2 = IQ.Type.d
+            c_3 = to
+            b_4 = from
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.connection;
+
+import java.util.Objects;
+
+/**
+ * Derives the client from the module's connection and rejects a null result.
+ */
+public final class ConfigClientProvider implements n1.a.c {
+  public final ConfigModule module;
+
+  public ConfigClientProvider(ConfigModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // Unlike ConnectTask, there is no fallback that wraps the connection when this returns null.
+    y1.c.b.g client = y1.c.b.g.e(module.config);
+    Objects.requireNonNull(client, "Cannot return null from a non-@Nullable @Provides method");
+    return client;
+  }
+}

@@ -1,0 +1,193 @@
+package app.connection;
+
+import android.content.Context;
+
+import app.alerts.Contact;
+import app.certificate.CertificateListener;
+import app.device.util.ViewUtils;
+import app.login.ConnectionState;
+import app.parameter.key.ParameterKey;
+import app.query.xml.ParameterEntry;
+import app.delivery.DeliveryModule;
+import app.conversation.ChatModule;
+import app.alert.cap.ModuleScope;
+import app.alert.cap.Registry;
+import app.discovery.ConnectionConfig;
+import app.discovery.DiscoveryManager;
+import app.discovery.ProvisionHolder;
+import app.discovery.ServiceFeaturesUpdater;
+import app.service.inject.component.RegistryComponent;
+import app.contacts.db.tasks.PresenceHandler;
+import app.util.EmptyBase;
+
+import com.syvario.uc.R;
+import com.syvario.uc.service.connection.ConnectionServiceException;
+
+import java.util.concurrent.TimeUnit;
+
+import q1.a.h.b.t;
+import q1.a.h.c.a;
+
+/**
+ * Runs one connection attempt and reports its outcome through the emitter, always completing it
+ * afterwards.
+ */
+public final class ConnectTask implements q1.a.h.b.u {
+    public final ConnectionService connection;
+    public final String token;
+    public final boolean resuming;
+    public final String domain;
+    public final String serverAddress;
+    public final char[] password;
+
+    public ConnectTask(ConnectionService connection, String token, boolean resuming, String domain, String serverAddress, char[] password) {
+        this.connection = connection;
+        this.token = token;
+        this.resuming = resuming;
+        this.domain = domain;
+        this.serverAddress = serverAddress;
+        this.password = password;
+    }
+
+    @Override
+    public final void a(t emitter) {
+        ConnectionService connection_service = this.connection;
+        String token = this.token;
+        boolean resuming = this.resuming;
+        String domain = this.domain;
+        String server_address = this.serverAddress;
+        char[] password = this.password;
+
+        try {
+            // The start time is reset before any work so timing covers the whole attempt,
+            // including teardown of an old connection.
+            connection_service.startTime = System.currentTimeMillis();
+            // Subscriptions from a previous attempt are disposed and replaced, because a disposed
+            // container cannot accept new ones.
+            connection_service.disposables.dispose();
+            connection_service.disposables = new a();
+            y1.c.a.t0 current_connection = connection_service.connection;
+            // An existing connection is dropped only when its flag is set; otherwise it is
+            // overwritten below without an explicit disconnect.
+            if (current_connection != null && current_connection.x) {
+                connection_service.disconnect();
+            }
+
+            boolean hasToken = token != null;
+            // A fresh login reports CONNECTING and resets storage and the pending notification
+            // queue; a resumed session keeps both.
+            if (!resuming) {
+                ConnectionService.notifyStatus(connection_service.logger, emitter, ConnectionState.CONNECTING);
+                connection_service.storage.close();
+                connection_service.notificationQueue.pending.clear();
+            }
+
+            // A null domain is replaced with an empty string so the lookup below never receives
+            // null.
+            if (domain == null) {
+                domain = "";
+            }
+            String new_server_address = y1.c.a.e1.o.n(domain);
+            // The looked-up address overrides the one supplied only when it is non-empty.
+            if (new_server_address != null && !new_server_address.isEmpty()) {
+                server_address = new_server_address;
+            }
+
+            // Fails before opening storage or starting the router when no server address remains.
+            if (ViewUtils.isBlank(server_address)) {
+                throw new ConnectionServiceException(ConnectionState.CONNECTION_FAILED, R.string.error_message_no_domain);
+            }
+
+            // Token logins keep the domain as given; password logins normalize it as a username.
+            String new_domain = !hasToken ? ConnectionService.normalizeUsername(domain) : domain;
+
+            connection_service.stanzaRouter.start();
+            connection_service.storage.open();
+            if (hasToken) {
+                connection_service.keyValueStore.putSetting("token", token);
+            }
+
+            connection_service.preferences.observeDeviceNumber();
+            // A resumed session reuses the last stored domain; a new login uses the resolved
+            // server address.
+            String lastDomain = resuming ? connection_service.deviceStatus.getLastDomain() : server_address;
+            y1.c.b.g config_client = y1.c.b.g.e(connection_service.connection = connection_service.rosterManager.createConnection(server_address, lastDomain, connection_service.userSession));
+            // Falls back to wrapping the new connection when no existing client can be obtained
+            // from it.
+            if (config_client == null) {
+                config_client = new y1.c.b.g(connection_service.connection);
+            }
+
+            ConnectionConfig connection_config = new ConnectionConfig(new DiscoveryManager(connection_service.logger, config_client), connection_service.connection);
+            ServiceFeaturesUpdater features_updater = new ServiceFeaturesUpdater(connection_config, connection_service.keyValueStore, connection_service.authAnalytics);
+            // Connection and authentication happen only on a fresh login; a resumed session
+            // assumes the link is already authenticated.
+            if (!resuming) {
+                ConnectionService.connect(connection_service.connection, new EmptyBase(), new CertificateListener(), null, connection_service.logger);
+                ConnectionService.authenticate(connection_service.logger, connection_service.connection, connection_service.deviceStatus, features_updater, emitter, connection_service.resourceProvider, connection_service.authController, connection_service.userSession, connection_service.avatarManager, connection_service.listeners, connection_service.keyValueStore, new_domain, password, hasToken, connection_service.authAnalytics);
+            }
+
+            // Waits up to ten seconds for the JID of the local contact
+            TimeUnit seconds = TimeUnit.SECONDS;
+            // Polls the local contact every second, merges contact changes, keeps only non-blank
+            // normalized JIDs, and stops after ten seconds.
+            q1.a.h.b.s contact_jids = q1.a.h.b.s.N(1L, seconds).R(new TickMapper(connection_service))
+                    .U(connection_service.avatarManager.contactChanges).R(Contact::getJID).B(NotBlankPredicate.INSTANCE)
+                    .R(ConnectionService::normalizeUsername).l0(10L, seconds, q1.a.h.m.a.b);
+
+            q1.a.h.f.d.d subscriber = new q1.a.h.f.d.d();
+            contact_jids.e(subscriber);
+            // Blocks this thread until the first JID arrives or the timeout ends; with no JID the
+            // empty string is used.
+            Object subscriber_result = subscriber.e();
+            String jid = (String) (subscriber_result != null ? subscriber_result : "");
+
+            ParameterEntry parameter_entry = new ParameterEntry(new ParameterKey(), jid);
+            new EncryptedQuerySender(parameter_entry).sendQuery();
+            // The component must exist before the listeners, presence sets and storage below are
+            // read from it.
+            connection_service.carbonListener = (connection_service.connectionComponent = connection_service.conversationStore.createComponent(new ChatModule(), new DeliveryModule(), new ProvisionHolder(features_updater, connection_config), new ConfigModule(connection_service.connection))).getCarbonListener();
+            connection_service.historyListener = connection_service.connectionComponent.getEventBus();
+            (connection_service.pushManager = connection_service.connectionComponent.getLocationProvider()).start();
+            connection_service.presenceListener = new PresenceHandler(connection_service.connection, connection_service.storage, connection_service, connection_service.keyValueStore, connection_service.discoveryHelper, connection_service.logger);
+            connection_service.presences = connection_service.connectionComponent.getJidSet();
+            Registry registry = connection_service.connectionComponent.createRosterEntry(new ModuleScope());
+            connection_service.streamHandler = connection_service.connectionComponent.getSecureStorage();
+            ConnectionService.configureConnection(connection_service.logger, connection_service.connection, connection_service.disposables, connection_service.carbonListener, connection_service.historyListener, connection_service.presenceListener, connection_service.presences, connection_service.connectionComponent.getSessionConfig(), ((RegistryComponent) registry).localTimeStampMapperFactory.get(), ((RegistryComponent) registry).outgoingDeliveryStateMapperFactory.get(), ((RegistryComponent) registry).remoteCapabilityMapperFactory.get(), connection_service.connectionComponent.getNetworkInfo(), connection_service.connectionComponent.getSessionState(), connection_service.streamHandler);
+
+            ConnectionService.setupComponents(connection_service.logger, connection_service.context, connection_service.dispatcher, connection_service.initTasks, connection_service.connection, connection_service.connectionComponent.getAccountStore(), connection_service.connectionComponent.getPresenceTracker(), connection_service.connectionComponent.getDataStore(), connection_service.connectionComponent.getUserDirectory(), connection_service.connectionOptions, connection_service.connectionComponent.getConnectionManager(), connection_service.storage, connection_service.avatarManager, connection_service.badgeManager, connection_service.deviceInfo, connection_service.contactListener, connection_service.eventSource);
+            connection_service.sessionStarter = connection_service.connectionComponent.getAdapter();
+            // A resumed session only reinitializes; a fresh login runs the full completion with
+            // the password and token flag.
+            if (resuming) {
+                ConnectionService.initializeSession(new_domain, connection_service.keyValueStore, connection_service.authController, connection_service.resourceProvider, connection_service.connection, connection_service.statusNotifier, connection_service.connectionComponent, connection_service.notificationHelper, connection_service.logger);
+            } else {
+                connection_service.completeLogin(connection_service.logger, connection_service.connection, connection_service.connectionComponent.getContactsProvider(), connection_service.connectionComponent.getPresenceTracker(), emitter, connection_service.fcmTokenManager, connection_service.pushRegistry, connection_service.streamHandler, connection_service.statusNotifier, connection_service.connectionComponent, connection_service.notificationHelper, connection_service.notificationQueue, connection_service.keyValueStore, connection_service.deviceSettings, connection_service.context.getPackageManager(), connection_service.context.getPackageName(), connection_service.connectionComponent.getSettings(), connection_service.avatarManager, connection_service.connectionComponent.getClock(), connection_service.connectionComponent.getChatStore(), connection_service.accountStore, password, hasToken);
+            }
+
+            // The session starts and success is emitted only after every step above succeeds.
+            connection_service.sessionStarter.start(resuming);
+            emitter.d(ConnectionResult.Connected.INSTANCE);
+        } catch (ConnectionServiceException e) {
+            Context context = connection_service.context;
+            String message_string = context.getString(e.messageId);
+            connection_service.logger.info("ConnectionService", "Error while connecting: " + message_string, e);
+            connection_service.disconnect();
+            if (e.status == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
+                emitter.d(new ConnectionResult.InvalidCertificate(connection_service.serviceHelper.certificates, connection_service.preferences.observeDeviceNumber()));
+            } else {
+                emitter.d(new ConnectionResult.Failed(message_string, e));
+            }
+        } catch (Throwable throwable) {
+            connection_service.stanzaRouter.stop();
+            connection_service.disconnect();
+            connection_service.logger.info("ConnectionService", "Unexpected error while connecting", throwable);
+            connection_service.messageCache.record(throwable);
+            String message = connection_service.context.getString(R.string.error_message_initialization_failed);
+            emitter.d(new ConnectionResult.Failed(message, throwable));
+        }
+
+        // Reached on every path, so subscribers always receive a result followed by completion.
+        emitter.b();
+    }
+}

@@ -1,0 +1,962 @@
+package app.connection;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+
+import app.call.AppComponent;
+import app.ConnectionEvent;
+import app.ConnectionInitializer;
+import app.call.Conversation;
+import app.InitializerSet;
+import app.XmppServiceHelper;
+import app.alerts.Contact;
+import app.alerts.DatabaseHelper;
+import app.audio.Ringer;
+import app.bookmarks.BookmarkService;
+import app.broadcast.receiver.BroadcastManager;
+import app.alert2.EmptyListPredicate;
+import app.buffer.MessageBuffer;
+import callforwarding.xml.CallForwardingOptions;
+import callforwarding.xml.CallForwardingSettings;
+import app.certificate.CertificatePreferences;
+import app.certificate.CertificateSettings;
+import app.certificate.TrustStore;
+import app.certificate.ValidationFailures;
+import app.conversation.ChatEventHolder;
+import app.conversation.ConversationMessageHandler;
+import app.conversation.ConversationService;
+import app.chat.MessageBufferConsumer;
+import app.message.carbon.ReceivedCarbonListener;
+import app.message.carbon.SentCarbonListener;
+import app.chat.context.query.ForwardedResultHandler;
+import app.chat.joined.ChatManager;
+import app.chat.muc.MucConversationManager;
+import app.conversation.cursor.NotificationStatus;
+import app.config.DeviceSecurityPolicy;
+import app.connection.mode.ConnectionModeManager;
+import app.connection.mode.ModeManager;
+import app.contact.cache.ContactCache;
+import app.contact.cache.ContactRepository;
+import app.contact.cache.ContactResources;
+import app.contact.cache.LocalContactService;
+import app.content.rx.ContentChangeNotifier;
+import app.content.rx.action.BufferedMessageAction;
+import app.conversation.list.MissedDeclinedCallsList;
+import app.conversation.settings.RemoteSettingsLoader;
+import app.conversation.settings.SettingsConsumer;
+import app.conversation.settings.SettingsErrorConsumer;
+import app.conversation.settings.SettingsErrorFallback;
+import app.conversation.settings.SettingsRequestSupplier;
+import app.conversation.settings.SettingsResponseMapper;
+import app.conversation.settings.SettingsResponseMatcher;
+import app.conversation.settings.SettingsSubscribeAction;
+import app.conversation.settings.request.SettingsRequest;
+import app.coverage2.CoverageMessageHandler;
+import app.coverage.GroupStatusManager;
+import app.crash.CrashReporter;
+import app.device.config.EngageBroadcastManager;
+import app.device.network.DeviceInformation;
+import app.device.text.TextUtil;
+import app.firebase.messaging.FirebaseTokenManager;
+import app.firebase.messaging.TokenFetchTask;
+import app.handlers.CompositeHandler;
+import app.handlers.MessageHandler;
+import app.handlers.ServiceDependencies;
+import app.handlers.ServiceHelperMessageHandler;
+import app.log.ErrorLogConsumer;
+import app.log.Logger2;
+import app.login.ConnectionState;
+import app.login.XjwtProtocolOrder;
+import app.login.check.LoginPrerequisites;
+import app.media.cache.MediaManager;
+import app.media.cache.MediaMessageHandler;
+import app.media.callback.MediaCallbackFactory;
+import app.media.callbacks.DownloadEnv;
+import app.media.callbacks.MediaCallbackRegistry;
+import app.media.callbacks.MediaDownloadHost;
+import app.member.service.MemberMessageHandler;
+import app.member.service.MemberRequestSender;
+import app.roster.query.factory.GroupMembersQueryFactory;
+import app.roster.query.factory.PatientMembersQueryFactory;
+import app.roster.query.factory.UnitMembersQueryFactory;
+import app.notify2.ServiceNotificationService;
+import app.conversation.model.PatientDetailsService;
+import app.conversation.model.PatientRequestHandler;
+import app.patient.details.iq.factory.PatientDetailsIqFactory;
+import app.conversation.update.LinkPatientConfig;
+import app.conversation.update.PatientConversationDependencies;
+import app.conversation.update.PatientLinkXmppService;
+import app.patient.link.iq.factory.LinkMucPatientRequestFactory;
+import app.contacts.db.tasks.PresenceHandler;
+import app.contacts.db.tasks.PresenceUpdater;
+import app.presenter.PerformanceMonitor;
+import app.presenter.TraceErrorType;
+import app.presenter.TraceEvent;
+import app.session.SessionInitializer;
+import app.settings.PreferenceHelper;
+import app.settings.PreferenceWriter;
+import app.settings.PutIntEdit;
+import app.settings.SamlConfigurationData;
+import app.settings.SettingsStore;
+import app.sync.ContactSynchronizer;
+import app.chat.ui.DraftStore;
+import app.alert.AlertLoggingBase;
+import app.util.ConnectOptions;
+import app.util.NetworkAddressResolver;
+import app.util.NullableUtilsKt;
+import app.util.XmppStateFormatter;
+
+import com.syvario.uc.R;
+import com.syvario.uc.service.connection.ConnectionServiceException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.regex.Pattern;
+
+import org.jivesoftware.smack.XMPPException;
+
+import q1.a.h.c.a;
+import q1.a.h.f.e.e.t;
+
+public class ConnectionService {
+    public y1.c.a.t0 connection;
+    public BookmarkService bookmarkService;
+    public PresenceHandler presenceHandler;
+    public MucConversationManager mucConversationManager;
+    public ChatManager chatManager;
+    public XmppConnectionComponent connectionComponent;
+    public ConnectionModeManager connectionModeManager;
+    public BroadcastManager pushManager;
+    public long startTime;
+    public final List<MessageHandler> initTasks = new ArrayList<>();
+    public a disposables = new a();
+    public Set<y1.c.a.w> presences = Collections.emptySet();
+    public final CertificatePreferences preferences;
+    public final CompositeHandler dispatcher;
+    public final XmppConnectionComponentService statusNotifier;
+    public final Context context;
+    public final DatabaseHelper storage;
+    public final ServiceDependencies connectionOptions;
+    public final LocalContactService avatarManager;
+    public final PreferenceHelper deviceStatus;
+    public final SettingsStore keyValueStore;
+    public final ClientIdentifierBuilder resourceProvider;
+    public final ServiceNotificationService notificationHelper;
+    public final Set<ConnectionListener> listeners;
+    public final XmppConnectionFactory rosterManager;
+    public final TrustStore deviceSettings;
+    public final DeviceInformation pushRegistry;
+    public final FirebaseTokenManager fcmTokenManager;
+    public final AppComponent conversationStore;
+    public final Conversation eventBus;
+    public final CertificateSettings serviceHelper;
+    public final Logger2 logger;
+    public final CredentialCallbackHandler userSession;
+    public final XjwtProtocolOrder authController;
+    public final CrashReporter messageCache;
+    public final WifiManager wifiManager;
+    public final WifiLockManager stanzaRouter;
+    public final Ringer appLifecycle;
+    public final DraftStore localStore;
+    public final ContactCache notificationQueue;
+    public final EngageBroadcastManager badgeManager;
+    public final AlertLoggingBase deviceInfo;
+    public final MissedDeclinedCallsList bookmarkStore;
+    public final NotificationStatus historyState;
+    public final ContactResources contactListener;
+    public final ContentChangeNotifier eventSource;
+    public final PerformanceMonitor authAnalytics;
+    public final NetworkAddressResolver networkInfoProvider;
+    public final SamlConfigurationData reconnectState;
+    public final ContactRepository discoveryHelper;
+    public final PasswordPolicy accountStore;
+
+    public ConnectionService(CertificatePreferences preferences, CompositeHandler dispatcher,
+            XmppConnectionComponentService statusNotifier, Context context, DatabaseHelper storage,
+            ServiceDependencies connectionOptions, LocalContactService avatarManager, PreferenceHelper deviceStatus,
+            SettingsStore keyValueStore, ClientIdentifierBuilder resourceProvider,
+            ServiceNotificationService notificationHelper, Set<ConnectionListener> listeners,
+            XmppConnectionFactory rosterManager, TrustStore deviceSettings, DeviceInformation pushRegistry,
+            FirebaseTokenManager fcmTokenManager, AppComponent conversationStore, Conversation eventBus,
+            CertificateSettings serviceHelper, CredentialCallbackHandler userSession, XjwtProtocolOrder authController,
+            CrashReporter messageCache, Logger2 logger, DraftStore localStore, ContactCache notificationQueue,
+            Ringer appLifecycle, EngageBroadcastManager badgeManager, WifiManager wifiManager,
+            WifiLockManager stanzaRouter, AlertLoggingBase deviceInfo, MissedDeclinedCallsList bookmarkStore,
+            NotificationStatus historyState, ContactResources contactListener, ContentChangeNotifier eventSource,
+            PerformanceMonitor authAnalytics, NetworkAddressResolver networkInfoProvider,
+            SamlConfigurationData reconnectState, ContactRepository discoveryHelper, PasswordPolicy accountStore) {
+        this.preferences = preferences;
+        this.dispatcher = dispatcher;
+        this.statusNotifier = statusNotifier;
+        this.context = context;
+        this.storage = storage;
+        this.connectionOptions = connectionOptions;
+        this.avatarManager = avatarManager;
+        this.deviceStatus = deviceStatus;
+        this.keyValueStore = keyValueStore;
+        this.resourceProvider = resourceProvider;
+        this.notificationHelper = notificationHelper;
+        this.listeners = listeners;
+        this.rosterManager = rosterManager;
+        this.deviceSettings = deviceSettings;
+        this.pushRegistry = pushRegistry;
+        this.fcmTokenManager = fcmTokenManager;
+        this.conversationStore = conversationStore;
+        this.eventBus = eventBus;
+        this.serviceHelper = serviceHelper;
+        this.logger = logger;
+        this.userSession = userSession;
+        this.authController = authController;
+        this.messageCache = messageCache;
+        this.wifiManager = wifiManager;
+        this.stanzaRouter = stanzaRouter;
+        this.appLifecycle = appLifecycle;
+        this.localStore = localStore;
+        this.notificationQueue = notificationQueue;
+        this.badgeManager = badgeManager;
+        this.deviceInfo = deviceInfo;
+        this.bookmarkStore = bookmarkStore;
+        this.historyState = historyState;
+        this.contactListener = contactListener;
+        this.eventSource = eventSource;
+        this.authAnalytics = authAnalytics;
+        this.networkInfoProvider = networkInfoProvider;
+        this.reconnectState = reconnectState;
+        this.discoveryHelper = discoveryHelper;
+        this.accountStore = accountStore;
+    }
+
+    public static void connect(y1.c.a.t0 xmppConnection, ConnectOptions options, ValidationFailures validationFailures,
+            y1.c.a.c1.f connectionListener, Logger2 logger) throws ConnectionServiceException {
+        try {
+            xmppConnection.a(validationFailures);
+            // A null listener is allowed and simply not registered.
+            if (connectionListener != null) {
+                xmppConnection.b_4.add(connectionListener);
+            }
+            xmppConnection.q();
+        } catch (XMPPException e) {
+            y1.c.a.x0.s error = e.c;
+            logger.info("ConnectionService", "[XMPPLogin][FailedToConnect]");
+            // Only the "remote-server-not-found" condition maps to the unreachable message; every
+            // other XMPP error, including one with no error element, becomes the generic
+            // connection failure.
+            if (error != null && "remote-server-not-found".equals(error.c_3)) {
+                throw new ConnectionServiceException(ConnectionState.CONNECTION_FAILED,
+                        R.string.error_message_unreachable);
+            }
+            throw new ConnectionServiceException(ConnectionState.CONNECTION_FAILED,
+                    R.string.error_message_connection_failed);
+        }
+        try {
+            // Wait until the connection is authenticated or certificate validation fails.
+            long timeout = TimeUnit.MILLISECONDS.convert(10, TimeUnit.SECONDS);
+            long startMillis = System.currentTimeMillis();
+            while (!xmppConnection.B && !validationFailures.failed.get()) {
+                try {
+                    Thread.sleep(10L);
+                } catch (InterruptedException e) {}
+                // Elapsed time is measured with the wall clock, so a clock change during the wait
+                // can shorten or stretch the 10 second limit.
+                if (System.currentTimeMillis() - startMillis > timeout) {
+                    throw new TimeoutException();
+                }
+            }
+        } catch (TimeoutException e) {
+            logger.info("ConnectionService", "[XMPPLogin][TimeOut]");
+            throw new ConnectionServiceException(ConnectionState.CONNECTION_FAILED,
+                    R.string.error_message_connection_failed);
+        }
+        // Certificate failure is checked after the loop because the loop also exits on it; it
+        // reports its own state so the caller can offer to skip validation rather than show a
+        // generic connection error.
+        if (validationFailures.failed.get()) {
+            logger.info("ConnectionService", "[XMPPLogin][OtherError]");
+            throw new ConnectionServiceException(ConnectionState.CERTIFICATE_VALIDATION_FAILED,
+                    R.string.error_message_skip_certificate_validation);
+        }
+    }
+
+    public static void configureConnection(Logger2 logger, y1.c.a.t0 xmppConnection, a disposables,
+            ChatManager chatManager, MucConversationManager mucConversationManager, PresenceHandler presenceHandler,
+            Collection<y1.c.a.w> stanzaListeners, InitializerSet initializers,
+            ForwardedResultHandler forwardedResultHandler, SentCarbonListener sentCarbonListener,
+            ReceivedCarbonListener receivedCarbonListener, ChatEventHolder chatEventHolder,
+            UserGroupsMessage userGroupsMessage, BookmarkService bookmarkService) {
+        // These shared no-op consumer and action instances fill the callback slots that this setup
+        // does not use.
+        q1.a.h.e.f emptyConsumer = q1.a.h.f.b.a.d;
+        q1.a.h.e.a emptyAction = q1.a.h.f.b.a.c;
+        // Every initializer runs against the same session before any listener is attached to the
+        // connection.
+        Iterator<ConnectionInitializer> iterator = initializers.initializers.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().initialize(initializers.session);
+        }
+        MessageBuffer messageBuffer = chatEventHolder.messageBuffer;
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        q1.a.h.n.b_2 subject = messageBuffer.subject;
+        q1.a.h.b.y scheduler = q1.a.h.m.a.b;
+        q1.a.h.f.j.b_2 bufferSupplier = q1.a.h.f.j.b_2.INSTANCE;
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        Objects.requireNonNull(bufferSupplier, "bufferSupplier is null");
+        // Messages from the buffer subject are grouped every 100 ms or every 100 items, whichever
+        // comes first, so a burst of 250 messages arrives as batches of 100, 100 and 50.
+        q1.a.h.f.b.b_2.a(100, "count");
+        q1.a.h.f.e.e.d buffered = new q1.a.h.f.e.e.d<>(subject, 100L, 100L, unit, scheduler, bufferSupplier, 100,
+                false);
+        // Time-based buffering emits empty lists on quiet intervals; these are filtered out so
+        // consumers only see real batches.
+        EmptyListPredicate nonEmpty = EmptyListPredicate.INSTANCE;
+        q1.a.h.b.s bufferedMessages = new t<>(buffered, nonEmpty).V(q1.a.h.m.a.c)
+                .z(MessageBufferConsumer.INSTANCE, emptyConsumer, emptyAction, emptyAction);
+        BufferedMessageAction bufferedMessageAction = BufferedMessageAction.INSTANCE;
+        ErrorLogConsumer errorConsumer = new ErrorLogConsumer<>(logger, "ConnectionService",
+                "Couldn't setup BufferedMessageAction");
+        q1.a.h.f.d.k bufferObserver = new q1.a.h.f.d.k<>(bufferedMessageAction, errorConsumer, emptyAction,
+                emptyConsumer);
+        bufferedMessages.e(bufferObserver);
+        // The observer is added to the shared disposables so that disconnect can stop the
+        // buffering pipeline.
+        disposables.c(bufferObserver);
+        xmppConnection.e().d_4.add(chatManager);
+        Map<y1.c.a.t, y1.c.b.k.d.b_2> instances = y1.c.b.k.d.r;
+        y1.c.b.k.d.b_2 mucManager;
+        // The multi-user chat manager is kept per connection in a shared map; lookup and creation
+        // happen under the map lock so two callers cannot create two managers for one connection.
+        synchronized (instances) {
+            mucManager = instances.get(xmppConnection);
+            if (mucManager == null) {
+                mucManager = new y1.c.b.k.d.b_2(xmppConnection, null);
+                instances.put(xmppConnection, mucManager);
+            }
+        }
+        synchronized (mucManager.a) {
+            // The manager's own setup runs only when it gains its first listener, and disconnect
+            // tears it down again when the last listener leaves, so the two must stay paired.
+            if (mucManager.a.size() == 0) {
+                mucManager.i();
+            }
+            // The contains check keeps the listener from being registered twice when configuration
+            // is repeated on the same connection.
+            if (!mucManager.a.contains(mucConversationManager)) {
+                mucManager.a.add(mucConversationManager);
+            }
+        }
+        // Each listener is stored keyed by itself, so registering the same listener again replaces
+        // its wrapper instead of adding a duplicate.
+        y1.c.a.w0.g resultFilter = new y1.c.a.w0.g("result", "urn:xmpp:mam:tmp");
+        Objects.requireNonNull(forwardedResultHandler, "Packet listener is null.");
+        y1.c.a.t.b_2 forwardedWrapper = new y1.c.a.t.b_2(forwardedResultHandler, resultFilter);
+        xmppConnection.e.put(forwardedResultHandler, forwardedWrapper);
+        y1.c.a.w0.g receivedFilter = new y1.c.a.w0.g("received", "urn:xmpp:carbons:2");
+        Objects.requireNonNull(receivedCarbonListener, "Packet listener is null.");
+        y1.c.a.t.b_2 receivedWrapper = new y1.c.a.t.b_2(receivedCarbonListener, receivedFilter);
+        xmppConnection.e.put(receivedCarbonListener, receivedWrapper);
+        y1.c.a.w0.g sentFilter = new y1.c.a.w0.g("sent", "urn:xmpp:carbons:2");
+        Objects.requireNonNull(sentCarbonListener, "Packet listener is null.");
+        y1.c.a.t.b_2 sentWrapper = new y1.c.a.t.b_2(sentCarbonListener, sentFilter);
+        xmppConnection.e.put(sentCarbonListener, sentWrapper);
+        // A fresh roster is always created, so the comparison is always true: the old roster is
+        // detached, the loaded flag is reset and the new roster is bound to this connection.
+        y1.c.a.j0 newRoster = new y1.c.a.j0();
+        y1.c.a.j0 currentRoster = xmppConnection.F;
+        if (currentRoster != newRoster) {
+            if (currentRoster != null) {
+                currentRoster.i(null);
+            }
+            xmppConnection.G = false;
+            xmppConnection.F = newRoster;
+            newRoster.i(xmppConnection);
+        }
+        y1.c.a.j0 roster = xmppConnection.g();
+        // The presence handler is added only once, even when configuration runs again.
+        if (!roster.d_4.contains(presenceHandler)) {
+            roster.d_4.add(presenceHandler);
+        }
+        for (y1.c.a.w stanzaListener : stanzaListeners) {
+            xmppConnection.a(stanzaListener);
+        }
+        q1.a.h.b.s groups = userGroupsMessage.groups.observe();
+        GroupsMapper groupsMapper = GroupsMapper.INSTANCE;
+        // Group lists are mapped and then passed through only when they differ from the previous
+        // one, so repeated identical updates do not reach the consumer.
+        q1.a.h.b.s distinctGroups = new q1.a.h.f.e.e.n0<>(groups, groupsMapper).x();
+        GroupsFilter groupsFilter = GroupsFilter.INSTANCE;
+        t filteredGroups = new t<>(distinctGroups, groupsFilter);
+        // The two UserGroupsAction instances differ only by their first argument, which selects
+        // the action they run on dispose and on completion.
+        UserGroupsAction onDispose = new UserGroupsAction(0, userGroupsMessage);
+        q1.a.h.b.s groupUpdates = new q1.a.h.f.e.e.n<>(filteredGroups, emptyConsumer, onDispose)
+                .z(emptyConsumer, emptyConsumer, new UserGroupsAction(1, userGroupsMessage), emptyAction);
+        GroupsConsumer groupsConsumer = new GroupsConsumer<>(userGroupsMessage);
+        GroupsErrorConsumer groupsErrorConsumer = GroupsErrorConsumer.INSTANCE;
+        q1.a.h.f.d.k groupsObserver = new q1.a.h.f.d.k<>(groupsConsumer, groupsErrorConsumer, emptyAction,
+                emptyConsumer);
+        groupUpdates.e(groupsObserver);
+        disposables.c(groupsObserver);
+        y1.c.a.t bookmarkConnection = bookmarkService.connection;
+        y1.c.a.w0.j bookmarkFilter = new y1.c.a.w0.j(y1.c.b.o.j.a.class);
+        y1.c.a.t.b_2 bookmarkWrapper = new y1.c.a.t.b_2(bookmarkService, bookmarkFilter);
+        bookmarkConnection.e.put(bookmarkService, bookmarkWrapper);
+    }
+
+    public static String normalizeUsername(String username) throws ConnectionServiceException {
+        if (username.lastIndexOf("@") >= 0) {
+            username = y1.c.a.e1.o.l(username);
+        }
+        if (TextUtil.isBlank(username)) {
+            throw new ConnectionServiceException(ConnectionState.CONNECTION_FAILED,
+                    R.string.error_message_authentication_missing_username);
+        }
+        // Lowercasing uses Locale.US so the result does not change with the device language, for
+        // example with the Turkish dotted i.
+        return username.toLowerCase(Locale.US).trim();
+    }
+
+    /**
+     * Prepares an existing connection to reconnect with the stored resource, then reports the
+     * component as active and shows the reconnection notice.
+     */
+    public static void initializeSession(String username, SettingsStore settings, XjwtProtocolOrder protocolOrder,
+            ClientIdentifierBuilder resourceBuilder, y1.c.a.t0 xmppConnection,
+            XmppConnectionComponentService componentService, XmppConnectionComponent component,
+            ServiceNotificationService notifications, Logger2 logger) {
+        protocolOrder.preferXjwt();
+        // The last resource saved after a successful login is reused; when none is stored the
+        // builder receives null.
+        String resource = resourceBuilder.buildResource((String) settings.get("lastResource").f(null));
+        y1.c.a.u configuration = xmppConnection.o_2;
+        configuration.u_2 = username;
+        configuration.v = new y1.c.a.e1.g().b(null);
+        configuration.w = resource;
+        xmppConnection.A = true;
+        xmppConnection.m.e();
+        xmppConnection.J(false);
+        xmppConnection.P = 0L;
+        xmppConnection.w();
+        componentService.component = component;
+        ConnectionState2 state = ConnectionState2.ACTIVE;
+        componentService.setState(state);
+        String string = notifications.resourceProvider.context
+                .getString(R.string.service_notification_attempting_reconnection);
+        notifications.showStatus(string);
+        logger.info("ConnectionService", XmppStateFormatter.format(state));
+    }
+
+    public static void notifyStatus(Logger2 logger, q1.a.h.b.t<? super StatusChange> emitter, ConnectionState state) {
+        emitAuthStatus(logger, emitter, new StatusChange.StateUpdate(state), state.name());
+    }
+
+    public static void emitAuthStatus(Logger2 logger, q1.a.h.b.t<? super StatusChange> emitter,
+            StatusChange statusChange, String status) {
+        emitter.d(statusChange);
+        logger.debug("ConnectionService", "Authentication status " + status);
+    }
+
+    /**
+     * Replaces the handlers from the previous session: the old ones are removed from the composite
+     * handler and the list is cleared before the new set is built, so handlers never pile up
+     * across logins.
+     */
+    public static void setupComponents(Logger2 logger, Context context, CompositeHandler compositeHandler,
+            List<MessageHandler> list, y1.c.a.t0 xmppConnection, ConversationService conversationService,
+            PresenceUpdater presenceUpdater, SessionInitializer sessionInitializer, MediaManager mediaManager,
+            ServiceDependencies dependencies, LoginSettings loginSettings, DatabaseHelper database,
+            LocalContactService localContactService, EngageBroadcastManager broadcastManager,
+            AlertLoggingBase alertLogging, ContactResources contactResources,
+            ContentChangeNotifier contentChangeNotifier) {
+        ContactRepository contactRepository = new ContactRepository(contentChangeNotifier, database, contactResources,
+                logger);
+        ContactSynchronizer contactSynchronizer = new ContactSynchronizer(database, contactRepository, logger);
+        XmppServiceHelper xmppServiceHelper = new XmppServiceHelper(logger, context, database, sessionInitializer,
+                localContactService, xmppConnection, presenceUpdater, broadcastManager, contactSynchronizer,
+                alertLogging);
+        compositeHandler.removeAll(list);
+        list.clear();
+        ConversationMessageHandler conversationMessageHandler = new ConversationMessageHandler(xmppConnection,
+                conversationService);
+        MediaMessageHandler mediaMessageHandler = new MediaMessageHandler(new MediaCallbackFactory(
+                new MediaCallbackRegistry(new DownloadEnv(new MediaDownloadHost(mediaManager,
+                        Executors.newFixedThreadPool(2)), dependencies.mediaSettings))));
+        MemberMessageHandler memberMessageHandler = new MemberMessageHandler(new MemberRequestSender(xmppConnection,
+                new GroupMembersQueryFactory(xmppConnection), new PatientMembersQueryFactory(xmppConnection),
+                new UnitMembersQueryFactory(xmppConnection)));
+        PatientDetailsService patientDetailsService = new PatientDetailsService(xmppConnection,
+                new PatientDetailsIqFactory(xmppConnection));
+        PatientLinkXmppService patientLinkService = new PatientLinkXmppService(xmppConnection, new LinkPatientConfig(),
+                new LinkMucPatientRequestFactory(xmppConnection));
+        PatientConversationDependencies patientConversationDependencies = new PatientConversationDependencies(
+                conversationService, patientLinkService, dependencies.patientSettings);
+        PatientRequestHandler patientRequestHandler = new PatientRequestHandler(patientDetailsService,
+                patientConversationDependencies);
+        ServiceHelperMessageHandler serviceHelperHandler = new ServiceHelperMessageHandler(xmppServiceHelper);
+        GroupStatusManager groupStatusManager = new GroupStatusManager(xmppConnection, dependencies.coverageSettings);
+        Collections.addAll(list, new MessageHandler[]{conversationMessageHandler, mediaMessageHandler,
+                memberMessageHandler, patientRequestHandler, serviceHelperHandler,
+                new CoverageMessageHandler(groupStatusManager)});
+        // Login handlers pass through a set so the primary handler is added only once even if it
+        // is also in the handler list; the set's order is not defined.
+        HashSet set = new HashSet<>(loginSettings.handlers);
+        set.add(loginSettings.primaryHandler);
+        list.addAll(set);
+        // The composite handler is locked while the new handlers are added.
+        synchronized (compositeHandler) {
+            compositeHandler.handlers.addAll(list);
+        }
+    }
+
+    public static void authenticate(Logger2 logger, y1.c.a.t0 xmppConnection, PreferenceHelper preferenceHelper,
+            SessionInitializer sessionInitializer, q1.a.h.b.t<? super StatusChange> emitter,
+            ClientIdentifierBuilder resourceBuilder, XjwtProtocolOrder protocolOrder,
+            CredentialCallbackHandler credentials, LocalContactService localContactService,
+            Collection<ConnectionListener> listeners, SettingsStore settings, String username, char[] password,
+            boolean tokenLogin, PerformanceMonitor performanceMonitor) throws ConnectionServiceException {
+        notifyStatus(logger, emitter, ConnectionState.AUTHENTICATING);
+        y1.c.a.x0.l notCompatible = null;
+        boolean sameDomain = true;
+        try {
+            String loginResource = resourceBuilder.buildResource(null);
+            TraceEvent trace = TraceEvent.XMPP_AUTH;
+            performanceMonitor.startTrace(trace);
+            if (tokenLogin) {
+                protocolOrder.preferXjwt();
+                xmppConnection.u("", null, loginResource);
+            } else {
+                y1.c.a.n0.k.remove("PLAIN");
+                y1.c.a.n0.k.remove("XJWT");
+                y1.c.a.n0.k.add(0, "PLAIN");
+                credentials.username = username;
+                // The password is copied for the callback handler, and the copy is zeroed and both
+                // fields cleared right after the login call. If login throws, that cleanup is
+                // skipped.
+                credentials.password = password == null ? null : (char[]) password.clone();
+                xmppConnection.u(username, null, loginResource);
+                char[] storedPassword = credentials.password;
+                if (storedPassword != null) {
+                    Arrays.fill(storedPassword, '\0');
+                }
+                credentials.password = null;
+                credentials.username = null;
+            }
+            performanceMonitor.stopTrace(trace);
+        } catch (XMPPException e) {
+            y1.c.a.x0.s error = e.c;
+            // Look for the server's not-compatible error condition.
+            search: {
+                if (error != null) {
+                    synchronized (error) {
+                        List<y1.c.a.x0.l> extensions = error.e;
+                        if (extensions != null) {
+                            Iterator<y1.c.a.x0.l> iterator = extensions.iterator();
+                            y1.c.a.x0.l extension;
+                            do {
+                                if (!iterator.hasNext()) {
+                                    break search;
+                                }
+                                extension = iterator.next();
+                            } while (!"not-compatible".equals(extension.a())
+                                    || !"urn:xmpp:errors".equals(extension.b()));
+                            notCompatible = extension;
+                        }
+                    }
+                }
+            }
+            int message = notCompatible != null ? R.string.error_message_not_compatible_with_server
+                    : R.string.error_message_authentication_bad_credentials;
+            logger.info("ConnectionService", "[XMPPLogin][FailedToAuthenticate]");
+            performanceMonitor.failTrace(TraceEvent.XMPP_AUTH, TraceErrorType.ERROR,
+                    "[XMPPLogin][FailedToAuthenticate]");
+            throw new ConnectionServiceException(ConnectionState.AUTHENTICATION_FAILED, message);
+        }
+        notifyStatus(logger, emitter, ConnectionState.INITIALIZING);
+        String user = xmppConnection.i();
+        // The local contact is built from the bare address; the resource part is saved separately
+        // so the next reconnect can request the same resource.
+        String bareAddress = y1.c.a.e1.o.j(user);
+        b.f.a.e localContact = b.f.a.e.e(y1.c.a.e1.o.j(bareAddress));
+        localContactService.setLocalContact(localContact);
+        String resource = y1.c.a.e1.o.m(user);
+        settings.putString("lastResource", resource);
+        String fullResource = resourceBuilder.buildResource(resource);
+        y1.c.a.u configuration = xmppConnection.o_2;
+        configuration.w = fullResource;
+        String domain = configuration.b_4;
+        String lastDomain = preferenceHelper.getLastDomain();
+        // The reference check is a shortcut; otherwise strings are compared only when lengths
+        // match. A null stored domain with a non-null current one would throw here.
+        if (domain != lastDomain) {
+            if (domain != null && domain.length() == lastDomain.length()) {
+                sameDomain = domain.equals(lastDomain);
+            } else {
+                sameDomain = false;
+            }
+        }
+        // Listeners are told only when the server domain differs from the one saved by the
+        // previous login, and the new domain is saved afterwards.
+        if (!sameDomain) {
+            for (ConnectionListener listener : listeners) {
+                listener.onDomainChanged();
+            }
+        }
+        String serviceName = xmppConnection.o_2.b_4;
+        preferenceHelper.writer.putString("lastDomain", serviceName);
+        sessionInitializer.onLoggedIn();
+    }
+
+    /**
+     * Returns a deferred stream: nothing connects until it is subscribed, and the subscription
+     * drives the login and emits each status change.
+     */
+    public final q1.a.h.b.s<StatusChange> login(String host, String username, char[] password, boolean tokenLogin,
+            String token) {
+        LoginSubscription subscription = new LoginSubscription(this, token, tokenLogin, username, host, password);
+        return new q1.a.h.f.e.e.g<>(subscription);
+    }
+
+    /**
+     * Tears the session down in order: connection management first so it cannot reconnect, then
+     * subscriptions and handlers, then listeners on the old connection, and finally local state
+     * and caches.
+     */
+    public void disconnect() {
+        logger.debug("ConnectionService", "Disconnecting");
+        ConnectionModeManager modeManager = connectionModeManager;
+        if (modeManager != null) {
+            modeManager.logger.debug("ConnectionModeManager", "Disabling Connection Management");
+            modeManager.disposable.dispose();
+            Iterator<ModeManager> iterator = modeManager.modeManagers.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().disable();
+            }
+            y1.c.a.g0 reconnectionManager = modeManager.reconnectionManager;
+            // The flag is set before the reconnection manager is stopped and its subscription
+            // disposed, so no reconnect attempt starts during teardown.
+            reconnectionManager.i_2.set(true);
+            reconnectionManager.q();
+            reconnectionManager.j.dispose();
+            modeManager.reset();
+        }
+        disposables.dispose();
+        this.dispatcher.removeAll(initTasks);
+        initTasks.clear();
+        // The current address, access point and signal strength are saved so the next session can
+        // compare against them.
+        WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+        t1.d address = networkInfoProvider.resolve();
+        keyValueStore.putString("previousIPAddress", (String) address.b);
+        keyValueStore.putString("previousAccessPoint", (String) address.c);
+        PreferenceHelper deviceStatus = this.deviceStatus;
+        int rssi = connectionInfo.getRssi();
+        PreferenceWriter writer = deviceStatus.writer;
+        writer.apply(new PutIntEdit("previousWirelessStrength", rssi));
+        // The connection reference is cleared before cleanup, so code that reads the field sees no
+        // connection while the old one is being unwound through the local copy.
+        y1.c.a.t0 xmppConnection = connection;
+        connection = null;
+        connectionComponent = null;
+        ConnectionState2 state = ConnectionState2.INACTIVE;
+        logger.info("ConnectionService", XmppStateFormatter.format(state));
+        XmppConnectionComponentService statusNotifier = this.statusNotifier;
+        statusNotifier.component = null;
+        statusNotifier.setState(state);
+        if (xmppConnection != null) {
+            if (chatManager != null) {
+                y1.c.a.r chatManagers = xmppConnection.e();
+                ChatManager listener = chatManager;
+                chatManagers.d_4.remove(listener);
+            }
+            MucConversationManager mucManager = mucConversationManager;
+            unregister: {
+                // Mirrors the registration in configureConnection: the listener is removed and,
+                // when none remain, the per-connection manager is torn down. A missing manager
+                // skips only this step.
+                if (mucManager != null) {
+                    Map<y1.c.a.t, y1.c.b.k.d.b_2> instances = y1.c.b.k.d.r;
+                    y1.c.b.k.d.b_2 multiUserChatManager;
+                    synchronized (instances) {
+                        multiUserChatManager = instances.get(xmppConnection);
+                        if (multiUserChatManager == null) {
+                            break unregister;
+                        }
+                    }
+                    synchronized (multiUserChatManager.a) {
+                        if (multiUserChatManager.a.contains(mucManager)) {
+                            multiUserChatManager.a.remove(mucManager);
+                        }
+                        if (multiUserChatManager.a.size() == 0) {
+                            multiUserChatManager.h();
+                        }
+                    }
+                }
+            }
+            for (y1.c.a.w stanzaListener : presences) {
+                xmppConnection.a_4.remove(stanzaListener);
+            }
+            if (presenceHandler != null) {
+                y1.c.a.j0 roster = xmppConnection.g();
+                if (roster != null) {
+                    PresenceHandler handler = presenceHandler;
+                    roster.d_4.remove(handler);
+                }
+            }
+            BookmarkService bookmarks = bookmarkService;
+            if (bookmarks != null) {
+                bookmarks.connection.m(bookmarks);
+            }
+            // An unavailable presence is sent last, after all listeners have been detached.
+            xmppConnection.r(new y1.c.a.x0.n(y1.c.a.x0.n.b_2.unavailable));
+        }
+        stanzaRouter.release();
+        LocalContactService localContactService = this.avatarManager;
+        b.f.a.b_2 emptyContact = b.f.a.e.b_4;
+        localContactService.setLocalContact(emptyContact);
+        storage.close();
+        y1.c.a.z0.c.d().a.clear();
+        y1.c.a.z0.c.d().b.clear();
+        localStore.drafts.clear();
+        notificationHelper.notifier.manager.cancelAll();
+        Conversation events = eventBus;
+        ConnectionEvent event = new ConnectionEvent(true);
+        events.bus.relay.d(event);
+        appLifecycle.stop();
+        bookmarkStore.entries.clear();
+        historyState.active = false;
+        logger.setConnected(false);
+    }
+
+    @SuppressLint("CheckResult")
+    public void completeLogin(Logger2 logger, y1.c.a.t0 xmppConnection, LoginPrerequisites prerequisites,
+            PresenceUpdater presenceUpdater, q1.a.h.b.t<? super StatusChange> emitter,
+            FirebaseTokenManager tokenManager, DeviceInformation deviceInformation, BookmarkService bookmarkService,
+            XmppConnectionComponentService componentService, XmppConnectionComponent component,
+            ServiceNotificationService notifications, ContactCache contactCache, SettingsStore settings,
+            TrustStore trustStore, PackageManager packageManager, String packageName,
+            PushRegistration pushRegistration, LocalContactService localContactService,
+            DeviceSecurityPolicy securityPolicy, RemoteSettingsLoader settingsLoader, PasswordPolicy passwordPolicy,
+            char[] password, boolean tokenLogin) throws ConnectionServiceException {
+        // The steps below run in a fixed order: prerequisites, settings request, security policy,
+        // password policy, device checks, push registration, roster, local contact, bookmarks,
+        // messages and stream management. Any failure throws and stops the login at that step.
+        q1.a.h.e.a emptyAction = q1.a.h.f.b.a.c;
+        try {
+            prerequisites.current().validate();
+        } catch (RuntimeException e) {
+            logger.info("ConnectionService", "[XMPPLogin][FailedToAuthenticate]");
+            ConnectionState state = ConnectionState.AUTHENTICATION_FAILED;
+            throw new ConnectionServiceException(state, R.string.error_message_not_compatible_with_server);
+        }
+        notifyStatus(logger, emitter, ConnectionState.LOADING_SETTINGS);
+        // Any earlier settings request is disposed before a new one is sent; the reply is awaited
+        // for up to 5 seconds and errors fall back to a default.
+        settingsLoader.disposable.dispose();
+        String loaderServiceName = settingsLoader.connection.o_2.b_4;
+        y1.c.a.x0.g.c getType = y1.c.a.x0.g.c.b;
+        SettingsRequest request = new SettingsRequest(loaderServiceName, getType, null);
+        y1.c.a.t0 loaderConnection = settingsLoader.connection;
+        SettingsRequestSupplier requestSupplier = new SettingsRequestSupplier<>(request);
+        SettingsResponseMatcher responseMatcher = new SettingsResponseMatcher(request);
+        TimeUnit unit = TimeUnit.SECONDS;
+        q1.a.h.b.m settingsResponse = loaderConnection.H(requestSupplier, responseMatcher, 5, unit)
+                .q(SettingsResponseMapper.INSTANCE).o(SettingsErrorFallback.INSTANCE);
+        q1.a.h.b.y io = q1.a.h.m.a.c;
+        settingsLoader.disposable = settingsResponse.q(io).c(new SettingsSubscribeAction(settingsLoader))
+                .o(new SettingsConsumer<>(settingsLoader), new SettingsErrorConsumer<>(settingsLoader), emptyAction);
+        if (!securityPolicy.isLoaded()) {
+            logger.info("ConnectionService", "[XMPPLogin][OtherError]");
+            ConnectionState state = ConnectionState.INITIALIZATION_FAILED;
+            throw new ConnectionServiceException(state, R.string.error_message_initialization_failed);
+        }
+        if (!tokenLogin) {
+            // The password is checked against the server's disallowed pattern only for password
+            // logins; without a pattern the result is null and the default makes it count as
+            // allowed.
+            String disallowedPattern = (String) passwordPolicy.settings.get("disallowedPasswords").f(null);
+            Boolean disallowed;
+            if (disallowedPattern != null) {
+                String passwordText = new y1.c.a.e1.g().a(password);
+                // matches() needs the whole password to match the pattern, not just part of it.
+                disallowed = Pattern.compile(disallowedPattern).matcher(passwordText).matches();
+            } else {
+                disallowed = null;
+            }
+            if ((Boolean) NullableUtilsKt.orElse(disallowed, FalseDefault.INSTANCE)) {
+                logger.info("ConnectionService", "Authentication failed; password pattern is not allowed");
+                logger.info("ConnectionService", "[XMPPLogin][FailedToAuthenticate]");
+                ConnectionState state = ConnectionState.AUTHENTICATION_FAILED;
+                throw new ConnectionServiceException(state, R.string.error_message_authentication_bad_credentials);
+            }
+        }
+        boolean passcodeRequired = settings.getBoolean("passcodeRequired");
+        Integer errorMessage;
+        // Only the first failing check is reported. The passcode requirement is cleared when it
+        // fails, and the certificate issue is cleared when it is reported.
+        if (passcodeRequired && !deviceInformation.isSecure()) {
+            settings.putBoolean("passcodeRequired", false);
+            errorMessage = R.string.error_message_device_not_secure;
+        } else if (securityPolicy.sideLoadRequired
+                && "com.android.vending".equals(packageManager.getInstallerPackageName(packageName))) {
+            errorMessage = R.string.error_message_side_loaded_app_required;
+        } else if (securityPolicy.trustedCertificateRequired && trustStore.getCertificateIssue() != null) {
+            trustStore.clearCertificateIssue();
+            errorMessage = R.string.error_message_trusted_certificate_required;
+        } else {
+            errorMessage = null;
+        }
+        if (errorMessage != null) {
+            logger.info("ConnectionService", "[XMPPLogin][FailedToAuthenticate]");
+            ConnectionState state = ConnectionState.AUTHENTICATION_FAILED;
+            int intValue = errorMessage;
+            throw new ConnectionServiceException(state, intValue);
+        }
+        // The two call-forwarding queries are sent only when both connection flags are set.
+        if (xmppConnection.x && xmppConnection.z) {
+            String serviceName = xmppConnection.o_2.b_4;
+            String userJid = xmppConnection.i();
+            CallForwardingSettings settingsQuery = new CallForwardingSettings(null, 1);
+            settingsQuery.j_2 = getType;
+            settingsQuery.c_3 = TextUtil.toDomainJid(serviceName);
+            settingsQuery.d_4 = userJid;
+            xmppConnection.o(settingsQuery, true);
+            CallForwardingOptions optionsQuery = new CallForwardingOptions(null, 1);
+            optionsQuery.j_2 = getType;
+            optionsQuery.c_3 = TextUtil.toDomainJid(serviceName);
+            optionsQuery.d_4 = userJid;
+            xmppConnection.o(optionsQuery, true);
+        }
+        logger.info("ConnectionService", "Registering on the device: ");
+        deviceInformation.getManufacturer();
+        String manufacturer = Build.MANUFACTURER;
+        logger.info("ConnectionService", "   manufacturer: " + manufacturer);
+        deviceInformation.getModel();
+        String model = Build.MODEL;
+        logger.info("ConnectionService", "   model: " + model);
+        deviceInformation.getOsVersion();
+        logger.info("ConnectionService", "   OS version: " + Build.VERSION.RELEASE);
+        // These devices register without FCM.
+        Set set = t1.i.e.E(new t1.d[]{new t1.d<>("Android", "MC40N0"), new t1.d<>("Zebra Technologies", "MC40N0")});
+        tokenManager.deviceInformation.getManufacturer();
+        tokenManager.deviceInformation.getModel();
+        if (!set.contains(new t1.d<>(manufacturer, model))) {
+            tokenManager.tokenListener = null;
+            String storedToken = (String) tokenManager.settings.get("firebaseToken").f(null);
+            Object token = storedToken;
+            if (token != null) {
+                tokenManager.logger.debug("FirebaseTokenManager", "Firebase token has been retrieved from the database");
+            }
+            TokenFetchTask fetchTask = new TokenFetchTask(tokenManager);
+            // A stored token is used first; otherwise one is fetched. With no token the login
+            // fails unless push registration is marked optional, in which case only a status is
+            // emitted.
+            if ((token == null ? fetchTask.invoke() : token) == null) {
+                logger.info("ConnectionService", "[RemoteNotification][NoFCMToken]");
+                if (!settings.getBoolean("optionalPushRegistration")) {
+                    logger.info("ConnectionService", "[XMPPLogin][OtherError]");
+                    ConnectionState state = ConnectionState.INITIALIZATION_FAILED;
+                    throw new ConnectionServiceException(state, R.string.error_message_cannot_acquire_fcm_token);
+                }
+                notifyStatus(logger, emitter, ConnectionState.FAILED_CLOUD_REGISTRATION);
+            }
+            tokenManager.tokenListener = new TokenRefreshListener(pushRegistration);
+        } else {
+            logger.info("ConnectionService", "Registering on non-FCM device");
+        }
+        pushRegistration.register();
+        notifyStatus(logger, emitter, ConnectionState.LOADING_ROSTER);
+        xmppConnection.g().h();
+        try {
+            // Polls the local contact every second, merged with its change stream, and waits up to
+            // 10 seconds for a populated one; none in time ends in NoSuchElementException and an
+            // initialization failure.
+            q1.a.h.b.s populatedContact = q1.a.h.b.s.N(1L, unit).R(new LocalContactLookup(localContactService))
+                    .U(localContactService.localContactChanges).B(Contact::isPopulated).h0(io).l0(10L, unit, io);
+            FirstContactSelector selector = FirstContactSelector.INSTANCE;
+            new q1.a.h.f.e.e.q0<>(populatedContact, selector).f();
+        } catch (NoSuchElementException e) {
+            logger.warn("ConnectionService",
+                    "Local Contact " + localContactService.getLocalContact() + " is not populated");
+            logger.info("ConnectionService", "[XMPPLogin][OtherError]");
+            ConnectionState state = ConnectionState.INITIALIZATION_FAILED;
+            throw new ConnectionServiceException(state, R.string.error_message_initialization_failed);
+        }
+        notifyStatus(logger, emitter, ConnectionState.LOADING_BOOKMARKS);
+        bookmarkService.load();
+        // Polls every 500 ms with no time limit until bookmarks finish loading.
+        while (bookmarkService.isLoading()) {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException e) {}
+        }
+        notifyStatus(logger, emitter, ConnectionState.LOADING_MESSAGES);
+        this.logger.debug("ConnectionService", "Waiting for messages to arrive");
+        q1.a.h.b.s messagesLoaded = q1.a.h.b.s.N(1L, TimeUnit.SECONDS).R(new MessagesLoadedCheck(bookmarkService))
+                .B(Boolean::booleanValue).h0(q1.a.h.m.a.c)
+                .l0(19000L - (System.currentTimeMillis() - startTime), TimeUnit.MILLISECONDS, q1.a.h.m.a.b);
+        LoadingErrorHandler errorHandler = new LoadingErrorHandler(this);
+        boolean loaded = (Boolean) messagesLoaded.z(q1.a.h.f.b.a.d, errorHandler, emptyAction, emptyAction)
+                .Y(Boolean.FALSE).f();
+        this.logger.debug("ConnectionService", "Done waiting for messages; loaded = " + loaded);
+        ConnectionState2 connected = ConnectionState2.CONNECTED;
+        logger.info("ConnectionService", XmppStateFormatter.format(connected));
+        componentService.component = component;
+        componentService.setState(connected);
+        Contact.Status available = Contact.Status.AVAILABLE;
+        presenceUpdater.updatePresence(available, available.toString(), null);
+        notifyStatus(logger, emitter, ConnectionState.INITIALIZED);
+        notifications.showConnected();
+        contactCache.update(localContactService.getLocalContact());
+        boolean streamManagementEnabled;
+        // Stream management is required: if the configuration does not enable it, the login fails
+        // after the component has already been reported connected.
+        if (!xmppConnection.o_2.q) {
+            streamManagementEnabled = false;
+        } else {
+            xmppConnection.C(new y1.c.a.d1.b.e(true));
+            streamManagementEnabled = true;
+        }
+        if (!streamManagementEnabled) {
+            logger.info("ConnectionService", "[XMPPLogin][OtherError]");
+            ConnectionState state = ConnectionState.ENABLE_STREAM_MANAGEMENT_FAILED;
+            throw new ConnectionServiceException(state, R.string.error_message_not_compatible_with_server);
+        }
+    }
+
+    /**
+     * The logout message is saved and a restart is flagged only when entries are pending, then the
+     * session is disconnected before the runnable runs.
+     */
+    public final void stopWithMessage(int messageId, Runnable runnable) {
+        String message = context.getString(messageId);
+        deviceStatus.setLogoutMessage(message);
+        SamlConfigurationData samlConfiguration = reconnectState;
+        samlConfiguration.active = false;
+        if (!samlConfiguration.entries.isEmpty()) {
+            reconnectState.restartPending = true;
+        }
+        disconnect();
+        runnable.run();
+    }
+
+    public void logout() {
+        ServiceNotificationService notifications = notificationHelper;
+        stopWithMessage(R.string.error_message_forced_logout, new ForcedLogoutAction(notifications));
+    }
+}

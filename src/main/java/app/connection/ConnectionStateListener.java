@@ -1,0 +1,31 @@
+package app.connection;
+
+import app.log.Logger2;
+
+import q1.a.h.b.t;
+
+import y1.c.a.b1.a;
+
+/**
+ * Called once the connection is up; it reports a Connected state on the callback.
+ */
+public final class ConnectionStateListener implements y1.c.a.c1.f {
+
+  public final ConnectionService service;
+  public final t callback;
+
+  public ConnectionStateListener(ConnectionService service, t callback) {
+    this.service = service;
+    this.callback = callback;
+  }
+
+  public final void a(y1.c.a.t connection) {
+    ConnectionService service = this.service;
+    t callback = this.callback;
+    Logger2 logger = service.logger;
+    // Connected is built from the a and b fields of this object.
+    a info = connection.o_2.A;
+    ConnectionService.emitAuthStatus(logger,
+        callback, new ConnectionState.Connected(info.a, info.b), "Check connection");
+  }
+}

@@ -1,0 +1,12 @@
+package app.connection
+
+/**
+ * Maps a combined status to true only when the connection state is CONNECTED.
+ */
+object IsConnectedFunction : q1.a.h.e.n<XmppConnectionComponentStatus, Boolean> {
+
+    override fun apply(t: XmppConnectionComponentStatus): Boolean {
+        return t.xmppStatus == ConnectionState2.CONNECTED
+    }
+
+}

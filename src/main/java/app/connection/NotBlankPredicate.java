@@ -1,0 +1,15 @@
+package app.connection;
+
+import app.device.util.ViewUtils;
+
+/**
+ * Passes only non-blank strings; a non-string input fails with a cast error.
+ */
+public final class NotBlankPredicate implements q1.a.h.e.p {
+	public static final NotBlankPredicate INSTANCE = new NotBlankPredicate();
+
+	@Override
+	public final boolean test(Object t) {
+		return ! ViewUtils.isBlank((String) t);
+	}
+}

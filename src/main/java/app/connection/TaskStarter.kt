@@ -1,0 +1,15 @@
+package app.connection
+
+class TaskStarter(val manager: ConnectionTaskManager) : q1.a.h.e.f<Boolean> {
+
+    override fun accept(t: Boolean) {
+        // The started flag keeps repeated true values from starting the tasks a second time.
+        if (!manager.started) {
+            manager.started = true
+            for (task in manager.tasks) {
+                task.start()
+            }
+        }
+    }
+
+}

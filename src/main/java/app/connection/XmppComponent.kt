@@ -1,0 +1,182 @@
+package app.connection
+
+import app.alerts.details.AlertDetailsComponent
+import app.alerts.details.AlertDetailsModule
+import app.calls.CallComponent
+import app.calls.CallModule
+import app.chat.ChatComponent
+import app.chat.ChatListComponent
+import app.chat.ChatListModule
+import app.chat.ChatModule
+import app.chat.info.ChatInfoComponent
+import app.chat.info.ChatInfoModule
+import app.media.cache.MediaManager
+import app.chat.media.picker.MediaPickerComponent
+import app.chat.media.picker.MediaPickerModule
+import app.chat.media.preview.MediaPreviewComponent
+import app.chat.media.preview.MediaPreviewModule
+import app.chat.members.ChatMembersComponent
+import app.chat.members.ChatMembersModule
+import app.chat.room.ChatRoomComponent
+import app.chat.room.ChatRoomModule
+import app.connection.status.ConnectionStatusManager
+import app.contacts.details.ContactDetailsComponent
+import app.contacts.details.ContactDetailsModule
+import app.groups.members.GroupMembersComponent
+import app.groups.members.GroupMembersModule
+import app.location.LocationComponent
+import app.location.LocationModule
+import app.patients.PatientWorkspaceModule
+import app.patients.list.PatientListComponent
+import app.patients.list.PatientListModule
+import app.patients.sync.PatientSyncService
+import app.patients.workspace.PatientWorkspaceComponent
+import app.presence.PresenceComponent
+import app.presence.PresenceModule
+import app.presence.PresenceStatusComponent
+import app.presence.PresenceStatusModule
+import app.search.SearchComponent
+import app.search.SearchModule
+import app.search.SearchResultsComponent
+import app.search.SearchResultsModule
+import app.settings.notifications.NotificationSettingsComponent
+import app.settings.notifications.NotificationSettingsModule
+import app.status.details.StatusRepository
+import app.ui.ActivityModule
+import app.chat.info.FragmentModule
+import app.ui.MainComponent
+import app.ui.MainModule
+import app.ui.directory.DirectoryComponent
+import app.ui.directory.DirectoryModule
+import app.ui.inbox.InboxComponent
+import app.ui.inbox.InboxModule
+import app.ui.inbox.InboxRibbonComponent
+import app.ui.inbox.InboxRibbonModule
+import app.ui.inbox.filter.InboxFilterComponent
+import app.ui.inbox.filter.InboxFilterModule
+import app.ui.inbox.filter.list.FilterEditComponent
+import app.ui.inbox.filter.list.FilterEditModule
+import app.ui.inbox.filter.list.FilterListComponent
+import app.ui.inbox.filter.list.FilterListModule
+import app.ui.inbox.filter.tabs.FilterTabsComponent
+import app.ui.inbox.filter.tabs.FilterTabsModule
+import app.ui.settings.SettingsComponent
+import app.ui.settings.SettingsModule
+import app.units.UnitRepository
+import app.units.UnitsComponent
+import app.units.UnitsModule
+import app.units.coverage.CoverageComponent
+import app.units.coverage.CoverageModule
+import b.a.a.k.unitselect.ChangeUnitComponent
+import b.a.a.k.unitselect.ChangeUnitModule
+import app.xmpp.XmppPresenceManager
+import app.xmpp.messaging.ChatStateManager
+import app.xmpp.messaging.MessageManager
+import app.xmpp.messaging.archive.ArchiveManager
+import app.xmpp.messaging.delivery.MessageQueueModule
+import app.xmpp.messaging.delivery.MessageRetryComponent
+import app.xmpp.messaging.delivery.MessageRetryModule
+import app.xmpp.messaging.delivery.MessageSenderComponent
+import app.xmpp.messaging.delivery.MessageSenderModule
+import app.xmpp.messaging.receipts.ReceiptManager
+import app.xmpp.muc.MucManager
+import app.xmpp.ping.PingManager
+import app.xmpp.push.PushRegistration
+import app.xmpp.roster.RosterManager
+import xmpp.reconnect.t0
+import xmpp.reconnect.w
+
+/**
+ * Entry points of the connection-scoped graph; each no-argument method hands out a shared object
+ * of that scope, each method taking modules builds a child component for one screen or feature.
+ */
+interface XmppComponent {
+    fun mediaManager(): MediaManager
+    fun statusRepository(): StatusRepository
+    /**
+     * Single monitor shared by everything created from this component.
+     */
+    fun connectionMonitor(): ConnectionMonitor
+    fun archiveManager(): ArchiveManager
+    fun searchComponent(activityModule: ActivityModule, searchModule: SearchModule): SearchComponent
+    fun messageManager(): MessageManager
+    /**
+     * Every listener registered for this connection, collected as one set.
+     */
+    fun connectionListeners(): Set<w>
+    /**
+     * Child component for media preview, built from its module alone.
+     */
+    fun mediaPreviewComponent(mediaPreviewModule: MediaPreviewModule): MediaPreviewComponent
+    /**
+     * Child component for a chat screen; needs the fragment module as well as its own.
+     */
+    fun chatComponent(fragmentModule: FragmentModule, chatModule: ChatModule): ChatComponent
+    fun rosterManager(): RosterManager
+    fun inboxFilterComponent(fragmentModule: FragmentModule, inboxFilterModule: InboxFilterModule): InboxFilterComponent
+    fun pingManager(): PingManager
+    fun filterListComponent(fragmentModule: FragmentModule, filterListModule: FilterListModule): FilterListComponent
+    fun patientSyncService(): PatientSyncService
+    fun unitsComponent(fragmentModule: FragmentModule, unitsModule: UnitsModule): UnitsComponent
+    fun filterEditComponent(activityModule: ActivityModule, filterEditModule: FilterEditModule): FilterEditComponent
+    fun groupMembersComponent(fragmentModule: FragmentModule, groupMembersModule: GroupMembersModule): GroupMembersComponent
+    /**
+     * Built from its own module only, with no activity or fragment module.
+     */
+    fun changeUnitComponent(changeUnitModule: ChangeUnitModule): ChangeUnitComponent
+    fun inboxComponent(activityModule: ActivityModule, inboxModule: InboxModule): InboxComponent
+    fun chatInfoComponent(fragmentModule: FragmentModule, chatInfoModule: ChatInfoModule): ChatInfoComponent
+    /**
+     * The underlying connection object that managers and registration share.
+     */
+    fun connection(): t0
+    fun contactDetailsComponent(fragmentModule: FragmentModule, contactDetailsModule: ContactDetailsModule): ContactDetailsComponent
+    fun mainComponent(activityModule: ActivityModule, mainModule: MainModule): MainComponent
+    fun chatStateManager(): ChatStateManager
+    fun directoryComponent(activityModule: ActivityModule, directoryModule: DirectoryModule): DirectoryComponent
+    /**
+     * Child component for message retry, built from its own module only.
+     */
+    fun messageRetryComponent(messageRetryModule: MessageRetryModule): MessageRetryComponent
+    fun patientListComponent(activityModule: ActivityModule, patientListModule: PatientListModule): PatientListComponent
+    fun mucManager(): MucManager
+    fun settingsComponent(activityModule: ActivityModule, settingsModule: SettingsModule): SettingsComponent
+    fun alertDetailsComponent(fragmentModule: FragmentModule, alertDetailsModule: AlertDetailsModule): AlertDetailsComponent
+    /**
+     * Shared device registration, so its last sent registration is remembered across calls.
+     */
+    fun deviceRegistration(): DeviceRegistration
+    fun chatRoomComponent(fragmentModule: FragmentModule, chatRoomModule: ChatRoomModule): ChatRoomComponent
+    fun mediaPickerComponent(mediaPickerModule: MediaPickerModule): MediaPickerComponent
+    fun chatListComponent(fragmentModule: FragmentModule, chatListModule: ChatListModule): ChatListComponent
+    fun receiptManager(): ReceiptManager
+    fun unitRepository(): UnitRepository
+    fun coverageComponent(coverageModule: CoverageModule): CoverageComponent
+    fun chatMembersComponent(fragmentModule: FragmentModule, chatMembersModule: ChatMembersModule): ChatMembersComponent
+    fun locationComponent(activityModule: ActivityModule, locationModule: LocationModule): LocationComponent
+    fun presenceComponent(fragmentModule: FragmentModule, presenceModule: PresenceModule): PresenceComponent
+    /**
+     * Shared task manager whose started flag gates starting and stopping the connection tasks.
+     */
+    fun connectionTaskManager(): ConnectionTaskManager
+    fun presenceStatusComponent(fragmentModule: FragmentModule, presenceStatusModule: PresenceStatusModule): PresenceStatusComponent
+    fun searchResultsComponent(activityModule: ActivityModule, searchResultsModule: SearchResultsModule): SearchResultsComponent
+    fun patientWorkspaceComponent(fragmentModule: FragmentModule, patientWorkspaceModule: PatientWorkspaceModule): PatientWorkspaceComponent
+    fun callComponent(fragmentModule: FragmentModule, callModule: CallModule): CallComponent
+    /**
+     * Needs both the sender and queue modules; passing either alone will not build the component.
+     */
+    fun messageSenderComponent(messageSenderModule: MessageSenderModule, messageQueueModule: MessageQueueModule): MessageSenderComponent
+    fun presenceManager(): XmppPresenceManager
+    /**
+     * Shared push registration for this connection scope.
+     */
+    fun pushRegistration(): PushRegistration
+    fun filterTabsComponent(fragmentModule: FragmentModule, filterTabsModule: FilterTabsModule): FilterTabsComponent
+    fun notificationSettingsComponent(notificationSettingsModule: NotificationSettingsModule): NotificationSettingsComponent
+    fun inboxRibbonComponent(activityModule: ActivityModule, inboxRibbonModule: InboxRibbonModule): InboxRibbonComponent
+    /**
+     * Shared status manager for this connection scope.
+     */
+    fun connectionStatusManager(): ConnectionStatusManager
+}

@@ -1,0 +1,328 @@
+package app.connection;
+
+import android.content.ContentResolver;
+
+import app.alerts.DatabaseHelper;
+import app.assignable.AssignableSearchParser;
+import app.auth.token2.TokenAuthResultProvider;
+import callforwarding.xml.CallForwardingOptionsParser;
+import callforwarding.xml.CallForwardingSettingsParser;
+import app.calllog.CallLogParser;
+import app.certificate.CertificateTrustManager;
+import app.certificate.HostnameVerifierFactory;
+import app.telsanor.AcknowledgeableProvider;
+import app.contact.cache.AvatarUpdater;
+import app.conversation.search.SearchResponseParser;
+import app.coverage2.CoverageParser;
+import app.coverage.iq.CoverageIqProvider;
+import app.coverage3.CoverageResponseParser;
+import app.delivery2.DeliveryParser;
+import app.delivery.query.DeliveryReceiptParser;
+import app.devicesettings.DeviceSettingsParser;
+import app.discovery.signaling.model.ServicesParser;
+import app.xmpp.errors.NotCompatibleErrorParser;
+import app.xmpp.errors.PolicyViolationErrorParser;
+import app.signaling.externalcall.CallIqProvider;
+import app.signaling.externalcall.VoicemailIqProvider;
+import app.factory.model.UserLocationXmlParser;
+import app.groups.net.GroupsResponseParser;
+import app.clientlog.ClientLogQueryProvider;
+import app.media.iq.MediaParser;
+import app.media.parser.OobParser;
+import app.members.MembersParser;
+import app.chat.context.query.ForwardedResultProvider;
+import app.message.carbon.ReceivedCarbonProvider;
+import app.message.carbon.SentCarbonProvider;
+import app.patient.tag.SystemMessageParser;
+import app.patient.details.DetailsIqParser;
+import app.patient.link.LinkPatientParser;
+import app.factories.holder.ReauthenticationResponseIqProvider;
+import app.roster.search.AvatarUriUtils;
+import app.roster.search4.RosterItemParser;
+import app.roster.search4.SearchResultParser;
+import app.event.xmpp.EventTemplateParser;
+import app.placements.BririNixParser;
+import app.thirdparty2.ThirdPartyDataProvider;
+import app.util.UriUtils;
+import app.alert2.SafeIqProvider;
+import app.alert2.SafePacketExtensionProvider;
+import app.alert.cap2.CapAlertParser;
+import xmpp.bookmark.StorageParser;
+import app.xmpp.context.ContextPacketParser;
+import app.alert.forward.ForwardedProvider;
+
+import com.syvario.uc.smack.sasl.EXTENSIONSaslProvider;
+import com.syvario.uc.smack.sasl.SASLXJwt;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.Security;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import y1.c.a.e1.s.a;
+import xmpp.reconnect.t0;
+import y1.c.b.l.l;
+
+/**
+ * Builds a configured t0 connection and registers the stanza parsers it needs.
+ */
+public class XmppConnectionFactory {
+
+  public final AvatarUriUtils appConfig;
+  public final ContentResolver contentResolver;
+  public final DatabaseHelper networkConfig;
+  public final HostnameVerifierFactory domainResolver;
+  public final TrustManager trustManager;
+  public final b.g.a.v xmppConfig;
+  public final TokenInfo connectionListener;
+  public final a saslContext;
+  public final UriUtils tokenStore;
+
+  public XmppConnectionFactory(AvatarUriUtils appConfig,
+      ContentResolver contentResolver,
+      DatabaseHelper networkConfig,
+      a sasl,
+      HostnameVerifierFactory domainResolver,
+      CertificateTrustManager trustManager,
+      b.g.a.v xmppConfig,
+      UriUtils tokenStore,
+      TokenInfo connectionListener) {
+    this.appConfig = appConfig;
+    this.contentResolver = contentResolver;
+    this.networkConfig = networkConfig;
+    this.domainResolver = domainResolver;
+    this.trustManager = trustManager;
+    this.xmppConfig = xmppConfig;
+    this.connectionListener = connectionListener;
+    this.saslContext = sasl;
+    this.tokenStore = tokenStore;
+  }
+
+  /**
+   * Throws RuntimeException if TLS is unavailable or the SSL context cannot be initialised.
+   */
+  public t0 createConnection(String domain, String resourceName,
+      CredentialCallbackHandler callbackHandler) {
+    try {
+      y1.c.a.e1.d.b(saslContext);
+
+      // Position 0 requests the highest preference for this security provider.
+      Security.insertProviderAt(new EXTENSIONSaslProvider(), 0);
+
+      /** SSL context used to create the connection to the server. */
+      SSLContext sslContext = SSLContext.getInstance("TLS");
+      // Only the injected trust manager validates server certificates; null key managers mean no
+      // client certificate is sent.
+      sslContext.init(null, new TrustManager[]{ trustManager }, null);
+
+      /** Configuration for the XMPP TCP connection. */
+      y1.c.a.u xmppConfigBuilder = new y1.c.a.u(domain);
+      xmppConfigBuilder.c(sslContext);
+      xmppConfigBuilder.h(false);
+      xmppConfigBuilder.e(false);
+      xmppConfigBuilder.f(true);
+      xmppConfigBuilder.g(y1.c.a.u.a.enabled);
+      xmppConfigBuilder.d(domainResolver.create(domain));
+      xmppConfigBuilder.b(callbackHandler);
+      xmppConfigBuilder.i(resourceName);
+
+      t0 connection = new t0(xmppConfigBuilder);
+      connection.I(connectionListener);
+
+      // Registers the XJWT SASL mechanism before the connection is used.
+      y1.c.a.n0.f("XJWT", SASLXJwt.class);
+
+      /** Smack provider manager. */
+      y1.c.a.z0.c providerManager = y1.c.a.z0.c.d();
+
+      // Every parser is wrapped in SafeIqProvider or SafePacketExtensionProvider; new
+      // registrations should be wrapped the same way.
+      providerManager.b("query", "http://jabber.org/protocol/disco#items",
+          new SafeIqProvider(new y1.c.b.n.d()));
+      providerManager.b("query", "http://jabber.org/protocol/disco#info",
+          new SafeIqProvider(new y1.c.b.n.c()));
+
+      providerManager.a("x", "http://jabber.org/protocol/muc#user",
+          new SafePacketExtensionProvider(new y1.c.b.n.i()));
+      providerManager.b("query", "http://jabber.org/protocol/muc#admin",
+          new SafeIqProvider(new y1.c.b.n.f()));
+      providerManager.b("query", "http://jabber.org/protocol/muc#owner",
+          new SafeIqProvider(new y1.c.b.n.h()));
+      providerManager.a("x", "jabber:x:conference",
+          new SafePacketExtensionProvider(new y1.c.b.n.g()));
+      providerManager.b("vCard", "vcard-temp",
+          new SafeIqProvider(new y1.c.b.n.k()));
+      providerManager.a("alert", "http://www.incident.com/cap/1.0",
+          new SafePacketExtensionProvider(new CapAlertParser()));
+      providerManager.a("sysmsg", "http://ext-inc.com/engage/1.0",
+          new SafePacketExtensionProvider(new SystemMessageParser()));
+
+      // Methods of b register IQ parsers and methods of a register extension parsers, each keyed
+      // by element name and namespace.
+      providerManager.a("x", "jabber:x:oob", new SafePacketExtensionProvider(new OobParser()));
+      providerManager.b("media", "extension:iq:media",
+          new SafeIqProvider(new MediaParser()));
+      providerManager.a("delay", "urn:xmpp:delay",
+          new SafePacketExtensionProvider(new y1.c.b.n.b_2()));
+      providerManager.b("pubsub", "http://jabber.org/protocol/pubsub",
+          new SafeIqProvider(new y1.c.b.o.k.c()));
+      providerManager.a("items", "http://jabber.org/protocol/pubsub",
+          new SafePacketExtensionProvider(new y1.c.b.o.k.b_2()));
+      providerManager.a("item", "http://jabber.org/protocol/pubsub",
+          new SafePacketExtensionProvider(new y1.c.b.o.k.a()));
+      providerManager.a("storage", "storage:bookmarks",
+          new SafePacketExtensionProvider(new StorageParser()));
+
+      providerManager.a("retract", "http://jabber.org/protocol/pubsub",
+          new SafePacketExtensionProvider(new y1.c.b.o.k.d()));
+      providerManager.a("result", "urn:xmpp:mam:tmp", new SafePacketExtensionProvider(new
+          ForwardedResultProvider(new ForwardedProvider())));
+      providerManager.a("received", "urn:xmpp:carbons:2",
+          new SafePacketExtensionProvider(new ReceivedCarbonProvider(new ForwardedProvider())));
+      providerManager.a("sent", "urn:xmpp:carbons:2",
+          new SafePacketExtensionProvider(new SentCarbonProvider(new ForwardedProvider())));
+
+      providerManager.b("ping", "urn:xmpp:ping",
+          new SafeIqProvider(new y1.c.a.y0.b.a()));
+
+      // One roster item parser is shared by the search and members parsers.
+      RosterItemParser rosterItemParser = new RosterItemParser();
+      providerManager
+          .b("query", "extension:iq:search",
+              new SafeIqProvider(new SearchResultParser(rosterItemParser)));
+
+      providerManager
+          .b("query", "extension:iq:members",
+              new SafeIqProvider(new
+                  MembersParser(rosterItemParser)));
+
+      providerManager
+          .b("query", "extension:iq:patient-details",
+              new SafeIqProvider(new DetailsIqParser()));
+
+      providerManager
+          .b("query", "extension:iq:link-muc-patient",
+              new SafeIqProvider(new LinkPatientParser()));
+
+      providerManager
+          .a("acknowledgeable", "urn:xmpp:chat-markers:0",
+              new SafePacketExtensionProvider(new AcknowledgeableProvider()));
+
+      // The same namespace carries both a "d" extension and a "query" IQ, each with its own
+      // parser.
+      providerManager.a("d", "urn:engage-delivery",
+          new SafePacketExtensionProvider(new DeliveryParser()));
+      providerManager.b("query", "urn:engage-delivery",
+          new SafeIqProvider(new DeliveryReceiptParser()));
+
+      providerManager.b("query", "vcra:xmpp:token-auth:0",
+          new SafeIqProvider(new TokenAuthResultProvider()));
+
+      providerManager.a("policy-violation", "urn:ietf:params:xml:ns:xmpp-streams",
+          new SafePacketExtensionProvider(new PolicyViolationErrorParser()));
+      providerManager.a("not-compatible", "urn:xmpp:errors",
+          new SafePacketExtensionProvider(new NotCompatibleErrorParser()));
+
+      providerManager
+          .b("si", "http://jabber.org/protocol/si",
+              new SafeIqProvider(new y1.c.b.n.j()));
+      providerManager
+          .b("query", "http://jabber.org/protocol/bytestreams",
+              new SafeIqProvider(new y1.c.b.i.c.b.a()));
+
+      providerManager
+          .b("open", "http://jabber.org/protocol/ibb",
+              new SafeIqProvider(new y1.c.b.i.b.j.c()));
+      providerManager
+          .b("data", "http://jabber.org/protocol/ibb",
+              new SafeIqProvider(new y1.c.b.i.b.j.b_2()));
+      providerManager.b("close", "http://jabber.org/protocol/ibb",
+          new SafeIqProvider(new y1.c.b.i.b.j.a()));
+      // "data" in the ibb namespace is registered both as an IQ and as an extension, with the same
+      // parser class.
+      providerManager
+          .a("data", "http://jabber.org/protocol/ibb",
+              new SafePacketExtensionProvider(new y1.c.b.i.b.j.b_2()));
+
+      providerManager.b("services", "urn:xmpp:extdisco:2",
+          new SafeIqProvider(new ServicesParser()));
+
+      providerManager.a("context", "vcra:xmpp:context:0",
+          new SafePacketExtensionProvider(new ContextPacketParser()));
+
+      providerManager.b("reauthentication", "vcra:xmpp:re-auth:1",
+          new SafeIqProvider(new ReauthenticationResponseIqProvider()));
+
+      providerManager.b("query", "syvario:iq:client-log",
+          new SafeIqProvider(new ClientLogQueryProvider()));
+
+      providerManager.a("call-log", "syvario:call:log",
+          new SafePacketExtensionProvider(new CallLogParser()));
+
+      providerManager.b("call", "syvario:iq:external-call:1.0",
+          new SafeIqProvider(new CallIqProvider()));
+      providerManager.b("voicemail", "syvario:iq:external-call:1.0",
+          new SafeIqProvider(new VoicemailIqProvider()));
+
+      // Same element name with different namespaces; the namespace alone selects the parser.
+      providerManager.b(
+          "call-forwarding",
+          "vcra:xmpp:call-forwarding:settings:0",
+          new SafeIqProvider(new CallForwardingSettingsParser()));
+      providerManager.b(
+          "call-forwarding",
+          "vcra:xmpp:call-forwarding:options:0",
+          new SafeIqProvider(new CallForwardingOptionsParser()));
+
+      providerManager.b(
+          "event-templates",
+          "vcra:xmpp:template:0",
+          new SafeIqProvider(new EventTemplateParser())
+      );
+
+      providerManager.b(
+          "event-templates",
+          "vcra:xmpp:template:2",
+          new SafeIqProvider(new BririNixParser())
+      );
+      providerManager
+          .b("query", "syvario:iq:assignable-search",
+              new SafeIqProvider(new AssignableSearchParser()));
+
+      providerManager.b("query", "syvario:iq:conv-search:1.0",
+          new SafeIqProvider(new SearchResponseParser()));
+
+      providerManager.b("device-settings", "syvario:iq:device-settings:1.0",
+          new SafeIqProvider(new DeviceSettingsParser()));
+
+      providerManager.b("data", "vcra:xmpp:3rdparty:0",
+          new SafeIqProvider(new ThirdPartyDataProvider()));
+
+      // The element "coverage" is registered three times, told apart by namespace and by IQ versus
+      // extension.
+      providerManager.b("coverage", "syvario:iq:coverage:1.0",
+          new SafeIqProvider(new CoverageIqProvider()));
+      providerManager.a("coverage", "vcra:coverage:1.0",
+          new SafePacketExtensionProvider(new CoverageParser()));
+      providerManager.b("coverage", "syvario:iq:1on1coverage:1.0",
+          new SafeIqProvider(new CoverageResponseParser()));
+
+      providerManager.b("query", "syvario:iq:manage-my-groups",
+          new SafeIqProvider(new GroupsResponseParser()));
+      providerManager.b(
+          "location",
+          "syvario:iq:location:1.0",
+          new SafeIqProvider(new UserLocationXmlParser()));
+      // Register the avatar updater for matching stanzas on the connection
+      connection.b(
+          new AvatarUpdater(appConfig, contentResolver, networkConfig, xmppConfig, tokenStore),
+          new y1.c.a.w0.j(l.class));
+
+      return connection;
+    } catch (NoSuchAlgorithmException | KeyManagementException e) {
+      throw new RuntimeException(e);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.connectivity;
+
+import android.net.ConnectivityManager;
+
+import app.log.Logger2;
+
+/**
+ * Builds a new DnsRecordLookup on every get() call; no instance is cached here, so any reuse
+ * depends on how the provider is scoped.
+ */
+public final class NetworkInfoFactory implements n1.a.c {
+    public final r1.a.a<ConnectivityManager> connectivityManagerProvider;
+    public final r1.a.a<Logger2> configProvider;
+
+    public NetworkInfoFactory(r1.a.a<ConnectivityManager> connectivityManagerProvider, r1.a.a<Logger2> configProvider) {
+        this.connectivityManagerProvider = connectivityManagerProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Arguments go in constructor order: connectivity manager first, then the Logger2 held in
+        // configProvider.
+        return new DnsRecordLookup(this.connectivityManagerProvider.get(), this.configProvider.get());
+    }
+}

@@ -1,0 +1,22 @@
+package app.connectivity;
+
+/**
+ * Stateless factory; the holder gives one shared factory instance.
+ */
+public final class SingletonFactory implements n1.a.c {
+
+    public static final class SingletonHolder {
+
+        public static final SingletonFactory INSTANCE;
+
+        static {
+            INSTANCE = new SingletonFactory();
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Each call still returns a new VoiceStatusBase.
+        return new VoiceStatusBase();
+    }
+}

@@ -1,0 +1,6 @@
+package app.connectivity
+
+/**
+ * Has no members here.
+ */
+open class VoiceStatusBase

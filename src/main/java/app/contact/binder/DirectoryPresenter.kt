@@ -1,0 +1,451 @@
+package app.contact.binder
+
+import app.callforwarding.CallForwardingSetting
+import app.callforwarding.CallForwardingType
+import app.chat.info.NavigationService
+import app.chat.muc.EphemeralJidFactory
+import app.chat.visible.LastVisibleConversationHolder
+import app.connectivity.ConnectionStateSource
+import app.connectivity.SnackbarService
+import app.conversation.ConstantUriMapper
+import app.conversation.ConversationLookupMapper
+import app.conversation.ConversationRepository
+import app.conversation.ConversationService
+import app.coverage.CoverageBooleanConsumer
+import app.coverage.CoverageErrorConsumer
+import app.coverage.CoverageRequestHandler
+import app.coverage.CoverageState
+import app.coverage.CoverageStateMapper
+import app.coverage.CreateCoverageMapper
+import app.coverage.DelayErrorConsumer
+import app.coverage.ResultConsumer
+import app.device.rx.RxUtils
+import app.dialer.DialerHandler
+import app.directory.ui.DirectoryActionsFactory
+import app.directory.ui.FocusKeyHolder
+import app.directory.ui.SelectionState
+import app.directory2.ContactSelectionCallback
+import app.directory2.DirectoryActions
+import app.directory2.DirectoryModelConverter
+import app.directory2.FavoriteService
+import app.directory2.SecondaryOptionsModel
+import app.directory2.SecondaryOptionsState
+import app.directory2.UserActionArguments
+import app.directory2.listener.DirectoryItemListener
+import app.alerts.ContactConversation
+import app.groupapi.model.request.JoinGroupRequest
+import app.groups.selection.DepartmentGroupSelectionManager
+import app.groups.selection.GroupSelection
+import app.log.Logger2
+import app.placements.Placement
+import app.placements.PlacementDataItem
+import app.roster.search4.RosterScope
+import app.settings.MessagingAvailability
+import app.ui.Analytics
+import app.ui.AnalyticsEvent
+import app.ui.AnalyticsEventType
+import app.ui.common.EventDialogState
+import app.util.orElse
+import app.service.connection.XmppServiceConnection
+import com.syvario.uc.directory.DirectoryDataTypes
+import com.syvario.uc.directory.UserActions
+import com.syvario.uc.service.search.RosterSearchItem
+import com.syvario.uc.ui.DirectoryModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import unnamed.HandlerDispatchRunnable
+import unnamed.StateConsumer
+
+class DirectoryPresenter(private val handler: DirectoryActions, private val connectionStatusService: ConnectionStateSource, private val favoriteService: FavoriteService, private val coverageRequestHandler: CoverageRequestHandler, private val roomIdGenerator: EphemeralJidFactory, private val spinnerService: EventDialogState, private val compositeDisposable: CompositeDisposable, private val directoryMultiSelectRepository: SelectionState, private val callModeStatusListener: MessagingAvailability, private val secondaryOptions: SecondaryOptionsState, private val rosterSearcher: ContactSelectionCallback, private val analytics: Analytics, private val groupsMembershipHandler: GroupMembershipHandler, private val searchFocuser: FocusKeyHolder, private val modelConverter: DirectoryModelConverter, private val groupSelectionManager: DepartmentGroupSelectionManager, private val dialerHandler: DialerHandler, private val navigationService: NavigationService, private val snackbarService: SnackbarService, private val conversationService: ConversationService, private val conversationRepository: ConversationRepository, private val currentConversationService: LastVisibleConversationHolder, private val xmppServiceConnection: XmppServiceConnection, private val log: Logger2) : DirectoryItemListener {
+    lateinit var model: DirectoryModel.StaffViewModel
+    var dataType: DirectoryDataTypes? = null
+    var selection: UserActionArguments? = null
+    var pendingAction: ViewCallbacks? = null
+    override fun handleAction(action: DirectoryActionsFactory.DirectoryActionType, isEnabled: Boolean) {
+        if (!isEnabled) {
+            snackbarService.showUnavailable(ItemRefresher(this))
+            return
+        }
+        when (action) {
+            DirectoryActionsFactory.DirectoryActionType.CallAction -> {
+                startCall(false)
+            }
+            DirectoryActionsFactory.DirectoryActionType.UrgentCallAction -> {
+                startCall(true)
+            }
+            DirectoryActionsFactory.DirectoryActionType.FavoriteSelected,
+            DirectoryActionsFactory.DirectoryActionType.FavoriteUnSelected -> {
+                // Favorite changes are ignored while offline, for rows already tied to a
+                // conversation, and while the spinner is up, so a second tap cannot post a second
+                // favorite request before the first finishes.
+                if (!connectionStatusService.isConnected() || hasConversationId() || spinnerService.isShowing) return
+                // The spinner state is posted before the favorite call, so the spinner is already
+                // showing when the service starts its work.
+                spinnerService.states.post(CoverageState.Active.instance)
+                if (action == DirectoryActionsFactory.DirectoryActionType.FavoriteSelected) {
+                    favoriteService.onFavoriteSelected(model.staffId, model.staffType)
+                } else {
+                    favoriteService.onFavoriteUnselected(model.staffId, model.staffType)
+                }
+            }
+            DirectoryActionsFactory.DirectoryActionType.ChatAction -> {
+                analytics.trackAction("ChatFromGroup")
+                // Trigger an update to the group selection manager with the single group
+                val group = modelConverter.toRosterSearchItem(model)
+                groupSelectionManager.select(group, null)
+                // Then react to the resulting group selection data
+                compositeDisposable.add(groupSelectionManager.data
+                        .W(GroupSelection::class.java)
+                        .R(SelectedIdsMapper.instance)
+                        .subscribe(JidsConsumer(this), ErrorLogger(this)))
+            }
+            DirectoryActionsFactory.DirectoryActionType.DialerCallAction -> {
+                navigationService.reset()
+                val jid = model.staffId
+                // Open the existing conversation with this contact, if there is one
+                val opened = if (conversationRepository.findConversation(jid) != null) {
+                    navigationService.openConversation(jid)
+                    Unit
+                } else {
+                    null
+                }
+                orElse(opened, ConversationFallback(this, jid))
+                dialerHandler.dial(model.dialNumber)
+            }
+            DirectoryActionsFactory.DirectoryActionType.UrgentBroadcastCallAction -> {
+                analytics.trackAction("UrgentBroadcastCallFromGroup")
+                handler.startUrgentBroadcastCall(model)
+            }
+            DirectoryActionsFactory.DirectoryActionType.UrgentBroadcastCallDialerAction -> {
+                val navigator = handler.placementsNavigator
+                val placement = Placement.SECONDARY
+                val selected = handler.placementRepository
+                    .placementsFor(placement)
+                    ?.firstOrNull() as PlacementDataItem?
+                navigator.open(placement, selected)
+            }
+            DirectoryActionsFactory.DirectoryActionType.DirectoryBroadcastCallAction -> {
+                analytics.trackAction("BroadcastCallFromGroup")
+                handler.startBroadcastCall(model)
+            }
+            DirectoryActionsFactory.DirectoryActionType.JoinGroupAction -> {
+                analytics.trackAction("JoinToGroup")
+                val groupsApi = groupsMembershipHandler.groupsApi
+                val groupJid = model.staffId
+                groupsMembershipHandler.applyMembershipChange(
+                        groupsApi.join(JoinGroupRequest(groupsApi.ownJid(), groupsApi.toJid(groupJid))),
+                        true, model.staffFullName)
+                hideSecondaryOptions()
+            }
+            DirectoryActionsFactory.DirectoryActionType.RemoveFromGroupAction -> {
+                analytics.trackAction("RemoveFromGroup")
+                val groupsApi = groupsMembershipHandler.groupsApi
+                val groupJid = model.staffId
+                groupsMembershipHandler.applyMembershipChange(
+                        groupsApi.leave(q1.a.h.k.a.J(groupsApi.toJid(groupJid))),
+                        false, model.staffFullName)
+                hideSecondaryOptions()
+            }
+            else -> return
+        }
+    }
+
+    fun startCall(isUrgent: Boolean) {
+        if (!isCoverageSelect()) {
+            // The recent-conversation option counts as shown only when the secondary options hold
+            // a non-empty jid; hideSecondaryOptions() stores an empty jid to clear it.
+            val showRecentConvOption = !secondaryOptions.value.jid.isNullOrEmpty()
+            var chatJid = model.staffConversationId
+            // A chat jid is derived only when the model has no conversation of its own. Patient
+            // care team data takes the id of the selected directory model; other data types take
+            // the patient id. When the model already has a conversation id, chatJid becomes null
+            // and the call goes out directly.
+            chatJid = if (chatJid.isNullOrEmpty()) {
+                if (dataType == DirectoryDataTypes.PATIENT_CARE_TEAM_DATA)
+                    selection?.directoryModel?.id
+                else selection?.patientDetails?.id
+            } else null
+            if (!chatJid.isNullOrEmpty()) {
+                // Queue the call until the new conversation exists, is active
+                // and is the visible one.
+                val callQueued = roomIdGenerator.generate()?.let { conversationId ->
+                    val jid = model.staffId
+                    val notificationUris = conversationRepository
+                            .databaseHelper.generateUri(ContactConversation::class.java)
+                    // Besides content changes, re-emit the uri every 500ms.
+                    val conversationCreated = conversationRepository.rxContentObservable
+                            .observe(notificationUris)
+                            .n(100L, TimeUnit.MILLISECONDS, Schedulers.b)
+                            .y(
+                                    Observable.interval(0L, 500L, TimeUnit.MILLISECONDS)
+                                            .toFlowable(BackpressureStrategy.LATEST)
+                                            .w(ConstantUriMapper(notificationUris)))
+                            .w(ConversationLookupMapper(conversationRepository, jid, conversationId))
+                            .filter { it }
+                    q1.a.h.f.e.a.i(ContactSupplier(this, conversationId))
+                            .d(RxUtils.completeOnFirst(conversationCreated))
+                            .d(q1.a.h.f.e.a.d(CallSetupSupplier(this, conversationId)))
+                            .d(RxUtils.completeOnFirst(conversationRepository.observeConversation(conversationId)
+                                    .filter { it.isActive }))
+                            .d(RxUtils.completeOnFirstEvent(currentConversationService.lastVisibleConversation
+                                    .filter { it == conversationId }))
+                            .d(q1.a.h.f.e.a.i(DelayedCaller(this, isUrgent, conversationId, showRecentConvOption)))
+                            .n(Schedulers.c)
+                            .i(Schedulers.c)
+                            .subscribe(NoopRunnable.INSTANCE, PlcErrorLogger(this))
+                    // Unit marks that a call was queued, so the orElse fallback is skipped.
+                    Unit
+                }
+
+                orElse(callQueued) {
+                    // No call was queued, so call the contact directly.
+                    callContact(isUrgent, null, showRecentConvOption)
+                }
+            } else {
+                // Start a direct call.
+                callContact(isUrgent, null, showRecentConvOption)
+            }
+        } else {
+            // In coverage select mode a call tap sends a coverage request instead of calling.
+            requestCoverage(true, isUrgent)
+        }
+    }
+
+    fun requestCoverage(isCall: Boolean, isUrgent: Boolean) {
+        // Nothing happens when the selection carries no coverage request arguments.
+        selection?.coverageRequestArgs ?. let {
+            analytics.trackAction("CoverageSend")
+            if (isCall) {
+                if (model.isFavorite) {
+                    analytics.trackAction("CoverageCallFavorite")
+                }
+                else {
+                    analytics.trackAction("CoverageCall")
+                }
+            }
+            // The requestee is set on the shared arguments object before it is sent, so the
+            // request always targets this row's staff id.
+            it.requestee = model.staffId
+            val requestHandler = coverageRequestHandler
+            // For calls, a delayed signal is subscribed besides the request itself
+            val delayDisposable = Ref.ObjectRef<Disposable>()
+            delayDisposable.element = Disposable.i()
+            if (isCall) {
+                // For calls, a true value is emitted to the request handler after 500ms through
+                // handler slot 0, alongside the request, which uses slot 1.
+                val delayed = Single.just(true).x(500L, TimeUnit.MILLISECONDS, Schedulers.c)
+                delayDisposable.element = q1.a.h.f.e.g.f(
+                        q1.a.h.f.e.g.i(delayed, StateConsumer(0, requestHandler)),
+                        HandlerDispatchRunnable(0, requestHandler))
+                        .subscribe(CoverageBooleanConsumer(delayDisposable), DelayErrorConsumer(delayDisposable))
+            }
+            val requestDisposable = Ref.ObjectRef<Disposable>()
+            requestDisposable.element = Disposable.i()
+            // Results are mapped and consumed on the computation scheduler, then delivered to the
+            // result consumers on the Android main thread.
+            val request = q1.a.h.f.e.g.s(requestHandler.coverageApi.send(it), CoverageStateMapper(isCall))
+                    .w(Schedulers.c)
+            requestDisposable.element = q1.a.h.f.e.g.f(
+                    q1.a.h.f.e.g.i(
+                            q1.a.h.f.e.g.l(request, CreateCoverageMapper(requestHandler, it)),
+                            StateConsumer(1, requestHandler)),
+                    HandlerDispatchRunnable(1, requestHandler))
+                    .r(AndroidSchedulers.mainThread())
+                    .subscribe(ResultConsumer(requestHandler, isCall, isUrgent, requestDisposable),
+                            CoverageErrorConsumer(requestHandler, requestDisposable))
+        }
+    }
+
+    private fun callContact(isUrgent: Boolean, chatJid: String?, showRecentConvOption: Boolean) {
+        if (isUrgent) {
+            // The analytics form depends on whether the recent-conversation option is showing. A
+            // plain action name is used when it is; otherwise a button-press event carries the
+            // favorite flag.
+            if (showRecentConvOption) handler.analytics.trackAction("UrgentCall") else handler.analytics.trackEvent(AnalyticsEvent("UrgentCall", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
+            handler.callListener.startUrgentCall(model.staffId, model.displayName, chatJid)
+            handler.navigation.close()
+        }
+        else {
+            if (showRecentConvOption) {
+                if (model.staffType == RosterSearchItem.RosterItemType.GROUP) {
+                    handler.analytics.trackAction("CallFromGroup")
+                } else handler.analytics.trackAction("Call")
+            } else handler.analytics.trackEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
+            // Contacts are always called without a chat jid; other item types pass the chat jid
+            // through.
+            val jid = when (model.staffType) {
+                RosterSearchItem.RosterItemType.CONTACT -> {
+                    null
+                }
+                else -> {
+                    chatJid
+                }
+            }
+            handler.callListener.startCall(model.staffId, model.displayName, jid)
+            handler.navigation.close()
+        }
+    }
+
+    fun onItemClick() {
+        // An incomplete entry in chat or call mode only puts its name into the search field, and
+        // no action is taken on it.
+        if (model.isIncomplete && isChatOrCallAction()) {
+            searchFocuser.focus(model.staffFullName)
+        } else if (isMultiSelectActive()) {
+            toggleSelection()
+        } else if (callModeStatusListener.isInCallMode() && model.staffType == RosterSearchItem.RosterItemType.CONTACT) {
+            // Nothing to do for contacts in call mode
+        }
+        else {
+            if (callModeStatusListener.isInCallMode()) {
+                    performDefaultAction()
+            } else {
+                // Tapping the item whose options are already open closes them. The match compares
+                // both the staff id and the favorite flag.
+                val shouldToggleOptions = secondaryOptions.value == SecondaryOptionsModel(model.staffId, model.isFavorite)
+                if (shouldToggleOptions) {
+                    // Hide the secondary options if they are already shown for this item
+                    hideSecondaryOptions()
+                }
+                else if (isCoverageSelect() || isChatOrCallAction()) {
+                    analytics.trackAction("SecondaryOptionsOpened")
+                    if (model.staffType == RosterSearchItem.RosterItemType.GROUP) {
+                        analytics.trackAction("GroupIconTapped")
+                    }
+                    secondaryOptions.update(SecondaryOptionsModel(model.staffId, model.isFavorite))
+                } else {
+                    performDefaultAction()
+                }
+            }
+        }
+    }
+
+    fun hasConversationId(): Boolean {
+        // Null and empty conversation ids both count as absent.
+        return model.staffConversationId?.let {
+            if(it.isNotEmpty()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun toggleSelection() {
+        // A favorited group that is not yet multiselected cannot be toggled. Its name is moved
+        // into search instead.
+        if (isGroupType(model) && model.isFavorite && !model.isMultiselected) {
+            searchFocuser.focus(model.staffFullName)
+            return
+        }
+        if (model.isMultiselectDisabled) {
+        } else {
+            directoryMultiSelectRepository.toggle(model.staffId, model.selectionData)
+        }
+    }
+
+    fun hideSecondaryOptions() {
+        // An empty jid with false is the "no options shown" value that startCall and onItemClick
+        // compare against.
+        secondaryOptions.update(SecondaryOptionsModel("", false))
+    }
+
+    fun isGroupType(model: DirectoryModel.StaffViewModel): Boolean {
+        return model.staffType == RosterSearchItem.RosterItemType.GROUP
+                || model.staffType == RosterSearchItem.RosterItemType.DEPARTMENT_GROUP || model.staffType ==  RosterSearchItem.RosterItemType.UNIT
+    }
+
+    fun isMultiSelectActive(): Boolean {
+        return directoryMultiSelectRepository.isSelecting(model.staffEntryType)
+    }
+
+    fun isAction(action: UserActions): Boolean {
+        return selection?.let {
+            it.action == action
+        } ?: false
+    }
+
+    fun isChatOrCallAction(): Boolean {
+        return isAction(UserActions.ACTION_START_ONE_ON_ONE_CHAT) || isAction(UserActions.ACTION_START_CALL)
+    }
+
+    fun isCoverageSelect(): Boolean {
+        return isAction(UserActions.ACTION_COVERAGE_SELECT)
+    }
+
+
+    fun performDefaultAction() {
+        // Branch order matters: group types open their member list before any action checks run.
+        // ACTION_CALL_TRANSFER reaches the transfer branch only without a conversation id; with
+        // one it is handled earlier by addToConversation.
+        when {
+            model.staffType == RosterSearchItem.RosterItemType.GROUP -> {
+                directoryMultiSelectRepository.setParentJid(model.staffId)
+                rosterSearcher.showMembers("", model.staffId, RosterScope.GROUP, model.staffFullName, model)
+            }
+            model.staffType == RosterSearchItem.RosterItemType.DEPARTMENT_GROUP -> {
+                directoryMultiSelectRepository.setParentJid(model.staffId)
+                rosterSearcher.showMembers("", model.staffId, RosterScope.GROUP, model.staffFullName, model)
+            }
+            model.staffType == RosterSearchItem.RosterItemType.UNIT -> {
+                directoryMultiSelectRepository.setParentJid(model.staffId)
+                rosterSearcher.showMembers("", model.staffId, RosterScope.UNIT, model.staffFullName, model)
+            }
+            // This branch calls onItemClick, which can call performDefaultAction again. In call
+            // mode, onItemClick returns early for contacts, so this does not loop there.
+            isAction(UserActions.ACTION_START_ONE_ON_ONE_CHAT) && model.staffType == RosterSearchItem.RosterItemType.CONTACT -> onItemClick()
+            isMultiSelectActive() -> toggleSelection()
+            isCoverageSelect() -> requestCoverage(false, false)
+            // A single action that carries an app link is opened directly, with its target set to
+            // this staff id.
+            model.staffDirectoryActions.size == 1 && model.staffDirectoryActions[0].appLink != null -> {
+                val appLink = model.staffDirectoryActions[0].appLink!!
+                appLink.targetJid = model.staffId
+                handler.openAppLink(appLink)
+            }
+            hasConversationId() -> handler.addToConversation(model.staffConversationId!!, model.staffId)
+            isAction(UserActions.ACTION_START_ONE_ON_ONE_CHAT) -> handler.startChat(model, dataType, selection, null)
+            isAction(UserActions.ACTION_ADD_REMOVE_FAVORITE) -> {
+                // Favorite rows map to FavoriteSelected and others to FavoriteUnSelected.
+                // handleAction blocks disabled items and shows the unavailable snackbar.
+                val actionType = if (model.isFavorite) DirectoryActionsFactory.DirectoryActionType.FavoriteSelected
+                else DirectoryActionsFactory.DirectoryActionType.FavoriteUnSelected
+                handleAction(actionType, model.enabled)
+            }
+            isAction(UserActions.ACTION_CALL_TRANSFER) && !hasConversationId() -> handler.transferCall(model.displayName, model.staffId)
+            isAction(UserActions.ACTION_START_CALL) || isAction(UserActions.ACTION_ADD_CALL) || isAction(UserActions.ACTION_CALL_TRANSFER) -> {
+                //If this is true, we need call with Dialer
+                if (model.isDialerActive) {
+                    handleAction(DirectoryActionsFactory.DirectoryActionType.DialerCallAction, model.enabled)
+                } else {
+                    handleAction(DirectoryActionsFactory.DirectoryActionType.CallAction, model.enabled)
+                }
+            }
+            // In select mode with no directory actions, selecting a contact that has no
+            // conversation sets it as the call forwarding target. The current setting is copied,
+            // keeping its other fields, with type ENTITY, the derived extension and the display
+            // name.
+            model.staffDirectoryActions.isEmpty() && isAction(UserActions.ACTION_SELECT) -> {
+                if (!hasConversationId()) {
+                    //Set Call Forwarding settings
+                    val displayName = model.displayName
+                    val jid = model.staffId
+                    val extension = y1.c.a.e1.o.l(jid)
+                    val instance = (handler.settingsStore.callForwarding().current() as CallForwardingSetting)
+                    val setting: CallForwardingSetting = instance
+                        .copy(type = CallForwardingType.ENTITY, target = extension, displayName = displayName)
+
+                    handler.settingsStore.save(setting)
+                    handler.navigation.close()
+                }
+            }
+        }
+    }
+
+}

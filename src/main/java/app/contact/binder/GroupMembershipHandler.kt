@@ -1,0 +1,79 @@
+package app.contact.binder
+
+import app.di.core.MyGroupsHandler
+import app.di.core.providers.GroupErrorMessages
+import app.directory.ui.FocusKeyHolder
+import app.groups.model.MembershipErrorType
+import app.groups.model.MembershipResult
+import app.log.Logger2
+import app.ui.common.EventDialogState
+import app.ui.common.FragmentDialogHelper
+import app.ui.spinner.SpinnerState
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class GroupMembershipHandler(
+    private val handler: MyGroupsHandler,
+    private val simpleDialogService: FragmentDialogHelper,
+    private val spinnerService: EventDialogState,
+    private val resources: GroupErrorMessages,
+    private val searchFocuser: FocusKeyHolder,
+    private val log: Logger2
+) {
+    fun subscribeGroups(request: Single<MembershipResult>, joiningGroups: Boolean, name: String) {
+        // Spinner starts before the request; doOnEvent hides it on both success and error.
+        spinnerService.eventBus.post(SpinnerState.Active)
+        // The request runs on the scheduler from Schedulers.c.
+        request.w(Schedulers.c)
+                .doOnEvent { _, _ ->
+                    spinnerService.eventBus.post(SpinnerState.Inactive)
+                }
+                .onErrorReturn { MembershipResult.Empty }
+                .doOnError {
+                    log.error("GroupMembershipHandler", "Error", it)
+                }
+                .subscribe({ result ->
+                    when {
+                        result is MembershipResult.MembershipSuccess && result.errors.isNotEmpty() -> {
+                            // Each error type gets its own dialog listing the affected names, and
+                            // types with no names are skipped.
+                            for (errorType in MembershipErrorType.values()) {
+                                result.errors
+                                        .filter { it.type == errorType }
+                                        .joinToString(", ", transform = ConstantTextSelector(name))
+                                        .takeIf { it.isNotEmpty() }
+                                        ?.let { names ->
+                                            val errorMessage = when (joiningGroups) {
+                                                true -> when (errorType) {
+                                                    MembershipErrorType.PERMISSIONS -> resources.joiningPermissionsError(names)
+                                                    // MEMBERSHIP errors use the removing message even
+                                                    // when joining.
+                                                    MembershipErrorType.MEMBERSHIP -> resources.removingMembershipError(names)
+                                                    MembershipErrorType.ADDITION -> resources.joiningGroupError(names)
+                                                }
+                                                false -> when (errorType) {
+                                                    MembershipErrorType.PERMISSIONS -> resources.removingPermissionsError(names)
+                                                    MembershipErrorType.MEMBERSHIP -> resources.removingMembershipError(names)
+                                                    MembershipErrorType.ADDITION -> resources.removingFromGroupError(names)
+                                                }
+                                            }
+                                            val title = resources.groupErrorTitle
+                                            simpleDialogService.showMessageDialog(title, errorMessage)
+                                        }
+                            }
+                        }
+                        result is MembershipResult.Empty -> {
+                            val errorMessage = when (joiningGroups) {
+                                true -> resources.joiningGroupError(name)
+                                false -> resources.removingFromGroupError(name)
+                            }
+                            val title = resources.groupErrorTitle
+                            simpleDialogService.showMessageDialog(title, errorMessage)
+                        }
+                        else -> searchFocuser.setFocusKey("")
+                    }
+                }, {
+                    log.error("GroupMembershipHandler", "Error", it)
+                })
+    }
+}

@@ -1,0 +1,85 @@
+package app.contact.cache
+
+import app.alerts.Contact
+import app.connection.XmppConnectionComponentService
+import app.content.rx.ContentChangeNotifier
+import app.log.Logger2
+import q1.a.h.b.z
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Provides a thread safe in-memory cache for Contact objects.
+ */
+open class ContactCache(
+    internal val contactRepository: ContactRepository,
+    private val log: Logger2,
+    internal val rxContentObservable: ContentChangeNotifier,
+    private val xmppConnectionComponentService: XmppConnectionComponentService
+) {
+    // Shared lock guarding the creation of cached contact requests.
+    private object SyncLock
+
+    internal val contactRequests = ConcurrentHashMap<String, z<Contact>>()
+
+    internal val vCardRequestTimes = ConcurrentHashMap<String, Long>()
+
+    /**
+     * The lock makes lookup and insertion atomic, so concurrent callers for one jid share a single
+     * cached request.
+     */
+    fun fetchContact(jid: String): z<Contact> = synchronized(SyncLock) {
+        contactRequests[jid]
+            ?: q1.a.h.f.e.g.a(
+                contactRepository.getContactAsync(jid)
+                    .n(StaleContactFetcher(this, jid))
+                    .i(ContactRequestRemover(this, jid))
+                    .w(q1.a.h.m.a.c)
+            )
+                .apply { contactRequests[jid] = this }
+    }
+
+    /**
+     * Suppresses repeat requests for the same jid within sixty seconds of the last successful
+     * send.
+     */
+    fun requestVCard(jid: String) {
+        val lastRequested = vCardRequestTimes[jid]
+        if (lastRequested != null) {
+            // For example, a request 59 000 ms after the last one returns early; one at 61 000 ms
+            // goes ahead.
+            if (System.currentTimeMillis() - lastRequested <= VCARD_REQUEST_INTERVAL_MILLIS) {
+                log.warn("VCardService", "Unexpected additional vCard request for $jid")
+                return
+            }
+        }
+        xmppConnectionComponentService
+            .getXmppConnectionSingle()
+            .u({ connection ->
+                val iq = y1.c.b.l.l().apply {
+                    c_3 = jid
+                }
+                // A send failure is swallowed here, so no timestamp is stored and the next call
+                // may retry at once.
+                val success = try {
+                    connection.o(iq, true)
+                    true
+                } catch (e: Throwable) {
+                    false
+                }
+                if (success) {
+                    vCardRequestTimes[jid] = System.currentTimeMillis()
+                }
+            }, { error ->
+                log.error("VCardService", "Failure getting vcard $jid", error)
+            })
+    }
+
+    companion object {
+        /**
+         * Contacts refreshed more than 24 hours ago are treated as stale and reloaded.
+         */
+        val CONTACT_MAX_AGE_MILLIS = TimeUnit.HOURS.toMillis(24)
+        val VCARD_REQUEST_INTERVAL_MILLIS = TimeUnit.SECONDS.toMillis(60)
+    }
+}

@@ -1,0 +1,25 @@
+package app.content.rx
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * The supplied value is wrapped as TimeoutValue and used as the fallback source.
+ */
+class FlowableTimeoutOperator<T, R>(private val timeout: Long,
+                                    private val unit: TimeUnit,
+                                    private val value: T?) : Function<Observable<Any?>, Observable<Any?>> {
+    override fun apply(observable: Observable<Any?>): Observable<Any?> {
+        // Items become DataValue, so only the TimeoutValue fallback passes the filter further
+        // down.
+        return observable
+                .R(FlowableDataMapper)
+                .m0(timeout, unit, Schedulers.b, Observable.just(TimeoutValue<Any?>(value) as TimeoutWrapper<Any?>))
+                .j0(1)
+                .B(FlowableTimeoutFilter)
+                .R(FlowableTimeoutValueExtractor)
+                .U(observable)
+    }
+}

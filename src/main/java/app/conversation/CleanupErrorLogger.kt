@@ -1,0 +1,11 @@
+package app.conversation
+
+/**
+ * Logs the throwable, which may be null.
+ */
+internal class CleanupErrorLogger(private val cleanupTask: ConversationCleanupTask) : q1.a.h.e.f<Throwable> {
+    @Throws(Exception::class)
+    override fun accept(throwable: Throwable?) {
+        cleanupTask.log.error("ConversationCleanupTask", "Error", throwable)
+    }
+}

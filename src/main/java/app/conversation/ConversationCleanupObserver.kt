@@ -1,0 +1,11 @@
+package app.conversation
+
+import app.alerts.Conversation
+
+internal class ConversationCleanupObserver(private val cleanupTask: ConversationCleanupTask) : q1.a.h.e.f<Conversation> {
+    @Throws(Exception::class)
+    override fun accept(conversation: Conversation) {
+        // Processes one conversation with no sibling ids to compare against.
+        cleanupTask.processConversation(conversation, emptyList())
+    }
+}

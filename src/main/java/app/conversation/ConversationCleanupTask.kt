@@ -1,0 +1,186 @@
+package app.conversation
+
+import app.alerts.Alert
+import app.alerts.Conversation
+import app.call.Lifecycle
+import app.conversation.list.ConversationListQueryRow
+import app.chat.visible.LastVisibleConversationHolder
+import app.log.Logger2
+import app.settings.SettingsStore
+import app.util.UpdateSignals
+import q1.a.h.b.h
+import java.util.concurrent.TimeUnit
+import kotlin.math.max
+
+internal class ConversationCleanupTask(
+    val log: Logger2,
+    val configurationRepository: SettingsStore,
+    val conversationService: ConversationService,
+    val conversationListRepository: app.conversation.list.ConversationRepository,
+    val currentConversationService: LastVisibleConversationHolder,
+    val conversationRepository: ConversationRepository
+) : Lifecycle {
+
+    /**
+     * Both start as empty disposables, so the first dispose calls are harmless.
+     */
+    var subscription = q1.a.h.c.b.i()
+    var pendingCleanup = q1.a.h.c.b.i()
+
+    override fun start() {
+
+        // Drops any earlier subscription so a repeated start never runs two cleanup streams.
+        subscription
+            .dispose()
+
+        // Changes are collected into batches, closed by the throttled change stream.
+        subscription = q1.a.h.f.e.e.c(
+            conversationService
+                .observeConversations()
+                .V(q1.a.h.m.a.a)
+                .h0(q1.a.h.m.a.c),
+            conversationService
+                .observeConversations()
+                .u(1L, TimeUnit.SECONDS, q1.a.h.m.a.c),
+            q1.a.h.f.j.b.INSTANCE
+        ).f0(
+            ConversationListCleanupHandler(
+                this
+            ),
+            CleanupErrorHandler(this)
+        )
+    }
+
+    fun processConversationIdentifier(conversation: Conversation, excludedIds: Collection<String>) {
+
+        val id = conversation.idAsString
+
+        log.debug("ConversationCleanupTask", "Processing $id")
+
+        // Only one deferred cleanup waits at a time; a newer conversation replaces the older wait.
+        pendingCleanup.dispose()
+
+        // Check if the conversation is active and not in the spy role.
+        if (!conversation.isActive || conversation.role == Conversation.Role.SPY) {
+            log.debug("ConversationCleanupTask", "Conversation $id is not active; deferring processing")
+
+            // If not, wait until it is before we continue.
+            pendingCleanup = conversationRepository
+                .observeConversationChanges(id)
+                .J(q1.a.h.m.a.c)
+                .z(q1.a.h.m.a.c)
+                .q { it.isActive }
+                .G(
+                    ConversationCleanupObserver(
+                        this@ConversationCleanupTask
+                    ),
+                    CleanupErrorLogger(this@ConversationCleanupTask),
+                    q1.a.h.f.b.a.c
+                )
+            return
+        }
+
+        var alerts = ArrayList<ConversationListQueryRow>()
+        val adhocs = ArrayList<ConversationListQueryRow>()
+
+        val activeConversationId = currentConversationService.lastVisibleConversationId
+
+        // Blocks until the first list snapshot arrives, falling back to an empty list on error.
+        val conversations = q1.a.h.f.e.c.d0(
+            q1.a.h.f.e.c.l(
+                conversationListRepository
+                    .observeChanges()
+                    .y(h.v(UpdateSignals.refresh))
+                    .n(1L, TimeUnit.SECONDS, q1.a.h.m.a.c)
+                    .r(),
+                CleanupTaskMapper(this@ConversationCleanupTask)
+            ).n(q1.a.h.f.b.a.q(emptyList<ConversationListQueryRow>())),
+            null
+        ).g()
+
+        var isActiveConversationHighPriority = false
+
+        for (row in conversations) {
+
+            if (id == row.id) {
+                // The conversation being processed is never a removal candidate; its row only
+                // decides which limit and list apply.
+                isActiveConversationHighPriority = row.priority != Alert.Priority.NONE
+
+                continue
+            }
+
+            // Do not consider a conversation that is the current conversation.
+            if (row.id == activeConversationId) {
+                continue
+            }
+
+            if (excludedIds.contains(row.id)) {
+                continue
+            }
+
+            if (Conversation.Role.SPY === row.role) {
+                continue
+            }
+
+            // Figure out what type of conversation this is.
+            when (row.priority) {
+                Alert.Priority.NONE -> adhocs.add(row)
+
+                else -> alerts.add(row)
+            }
+        }
+
+        // Pick the right limit.
+        val limit = (when (isActiveConversationHighPriority) {
+            true -> this@ConversationCleanupTask.configurationRepository.getLongSetting(
+                "maximumAlerts",
+                Int.MAX_VALUE.toLong()
+            )
+            else -> this@ConversationCleanupTask.configurationRepository.getLongSetting(
+                "maximumAdhocs",
+                Int.MAX_VALUE.toLong()
+            )
+        }).toInt()
+
+        if (!isActiveConversationHighPriority) {
+            // The processed conversation is only ever compared against candidates of its own kind,
+            // alert or ad hoc.
+            alerts = adhocs
+        }
+
+        // Counts the processed conversation and the visible one (if different) as kept. For
+        // example, with 4 candidates, a different visible conversation and a limit of 5, the total
+        // is 6 and the excess is 1.
+        val total = 1 + alerts.size + if (activeConversationId != null && activeConversationId != id) 1 else 0
+
+        log
+            .debug(
+                "ConversationCleanupTask",
+                "Processed $id, Alert? $isActiveConversationHighPriority, Total: $total, Max: $limit, Excess: ${max(
+                    0,
+                    total - limit
+                )}"
+            )
+
+        // Takes the excess count of rows from the candidate list; for alerts, that is in the
+        // repository's row order.
+        val toRemove = t1.i.e.H(alerts, max(0, total - limit)).map {
+            it.id
+        }.toTypedArray().takeIf { it.isNotEmpty() }
+
+        toRemove?.apply {
+            forEach { conversationId ->
+                log.debug("ConversationCleanupTask", "Leaving $conversationId")
+            }
+
+            conversationService.deleteConversations(false, *toRemove)
+        }
+    }
+
+    override fun stop() {
+        // pendingCleanup is not disposed here, so a deferred wait can still fire after stop.
+        subscription
+            .dispose()
+    }
+}

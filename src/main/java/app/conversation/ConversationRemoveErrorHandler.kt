@@ -1,0 +1,24 @@
+package app.conversation
+
+import app.alerts.Contact
+import q1.a.h.e.f
+
+internal class ConversationRemoveErrorHandler<T : Any>(
+    private val repository: ConversationRepository,
+    private val contact: Contact,
+    private val jid: String
+) : f<Throwable> {
+
+    /**
+     * The throwable is dropped; only the contact's ID and the conversation JID reach the log, so
+     * no stack trace is kept.
+     */
+    override fun accept(ignored: Throwable) {
+        repository
+            .log
+            .error(
+                "ConversationRepository",
+                "Error removing ${contact.jID} from $jid"
+            )
+    }
+}

@@ -1,0 +1,451 @@
+package app.conversation
+
+import app.alerts.Alert
+import app.alerts.Contact
+import app.alerts.ContactConversation
+import app.alerts.Conversation
+import app.alerts.Conversation.Role
+import app.alerts.DatabaseHelper
+import app.alerts.MembershipState
+import app.alerts.Message2
+import app.alerts.Message2.MediaRequestState
+import app.alerts.Message2.MessageType
+import app.alerts.Message2.SendingState
+import app.content.rx.ContentChangeNotifier
+import app.log.Logger2
+import app.ack.db.MessageRepository
+import app.acknowledgement.Acknowledgement
+import app.call.ClockProvider
+import app.contact.cache.ContactRepository
+import app.calllog.CallType
+import app.calllog.Priority
+import app.util.orElse
+import app.voice.call3.CallPriority
+import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.stmt.SelectArg
+import com.syvario.uc.data.XMPPTable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * Simple data store for conversations
+ */
+open class ConversationRepository(
+	private val log: Logger2,
+	private val databaseHelper: DatabaseHelper,
+	private val messageRepository: MessageRepository,
+	private val rxContentObservable: ContentChangeNotifier,
+	private val contactRepository: ContactRepository,
+	private val systemTimeService: ClockProvider
+) {
+	// Timers that mark a conversation as loaded, keyed by conversation id
+	private val pendingExpiries = HashMap<String, Disposable>()
+
+	/**
+	 * Creates a message for a conversation
+	 */
+	fun createMessage(
+		conversation: Conversation,
+		from: Contact,
+		body: String,
+		type: MessageType,
+		sentAt: Date,
+		messageId: UUID,
+		mediaId: UUID?,
+		mediaSendingState: SendingState,
+		callerNumber: String?,
+		calledNumber: String?,
+		callerName: String?,
+		calleeName: String?,
+		callLogType: CallType?,
+		priority: Priority?,
+		channelName: String?,
+		isEmergencyMessage: Boolean,
+		coveredFor: String? = null,
+		coveredBy: String? = null,
+		coverageStartTime: String? = null,
+		coverageEndTime: String? = null
+	): Message2 {
+		val conversationId = conversation.iDAsString
+		// Mark the conversation as loaded one second after its latest message; a newer message restarts the timer
+		pendingExpiries[conversationId]?.dispose()
+		// The timer runs on a new thread and reloads the conversation when it fires, so the flag
+		// is set on the stored copy rather than the passed-in object.
+		pendingExpiries[conversationId] = Observable.timer(1, TimeUnit.SECONDS)
+			.subscribeOn(Schedulers.newThread())
+			.switchMap { observeConversation(conversationId).toObservable() }
+			.subscribe({
+				// Fires only if no newer message arrived within the second, since each new message
+				// disposes the previous timer first.
+				it.loaded = true
+				databaseHelper.updateSafe(it)
+				// Disposes the finished timer; the map entry is left in place until the next
+				// message for this conversation replaces it.
+				pendingExpiries[conversationId]?.dispose()
+			}, { throwable ->
+				log.error("ConversationRepository", "Error", throwable)
+				// A failed lookup also disposes its timer, so the conversation is simply not
+				// marked loaded.
+				pendingExpiries[conversationId]?.dispose()
+			})
+
+		val message = Message2(body, from, type, sentAt, messageId, conversation)
+		message.callFrom = callerNumber
+		message.callTo = calledNumber
+		message.callLogType = callLogType
+		message.callFromName = callerName
+		message.callToName = calleeName
+		// Copies the priority by constant name, so each Priority constant must also exist in
+		// CallPriority or valueOf throws.
+		priority?.let { message.priority = CallPriority.valueOf(priority.toString()) }
+		message.callToGroup = channelName
+		message.sendingState = mediaSendingState
+
+		// Media sending state is only kept when there is media; without a media id it is cleared
+		// to null.
+		if (mediaId != null) {
+			message.mediaSendingState = mediaSendingState
+			message.mediaId = mediaId.toString()
+		} else message.mediaSendingState = null
+		// Emergency messages start with an acknowledgement record passed false.
+		if (isEmergencyMessage) message.acknowledgement = Acknowledgement(message, false)
+		message.coveredFor = coveredFor
+		message.coveredBy = coveredBy
+		message.coverageStartTime = coverageStartTime
+		message.coverageEndTime = coverageEndTime
+
+		try {
+			val dao = conversation.getMessages(databaseHelper)
+			databaseHelper.addForeignDataField(dao, message, conversation.generateRowUri())
+
+			// Presence changes and "added" notices skip trimming, so only other message types can
+			// push older messages out of the conversation.
+			if (!message.messageType.isPresenceChange() && !message.messageType.isAdded()) {
+				messageRepository.trimConversation(conversation)
+			}
+			return message
+		} catch (ex: Exception) {
+			// The message may already be stored: bring the stored copy up to date
+			val lastMsg = messageRepository.findMessage(message.uuid)
+			// If no stored copy is found nothing is updated, but the original exception is still
+			// rethrown.
+			if (lastMsg != null) {
+				var updated = false
+				// Only a non-null new state may overwrite the stored one, and only when it
+				// differs, so an unchanged retry causes no write.
+				if (message.mediaSendingState != null) {
+					if (lastMsg.mediaSendingState != message.mediaSendingState) {
+						lastMsg.mediaSendingState = message.mediaSendingState
+						updated = true
+					}
+				}
+
+				if (message.sendingState != null) {
+					if (lastMsg.sendingState != message.sendingState) {
+						lastMsg.sendingState = message.sendingState
+						updated = true
+					}
+				}
+
+				// Applies to any stored incoming media message with a media id, even when neither
+				// state changed.
+				if (lastMsg.mediaId != null && lastMsg.messageType == MessageType.INCOMING_MEDIA) {
+					// Stored incoming media becomes available again
+					lastMsg.mediaRequestState = MediaRequestState.AVAILABLE
+					updated = true
+				}
+				if (updated) {
+					databaseHelper.updateSafe(lastMsg)
+				}
+			}
+			// Callers still see the failure even after the stored copy was updated.
+			throw ex
+		}
+	}
+
+	/**
+	 * Creates a conversation
+	 */
+	fun createConversation(conversation: Conversation) {
+		try {
+			databaseHelper.createOrUpdateSafe(conversation)
+			// Refresh reloads the row so fields filled in by the database are seen on the
+			// passed-in object.
+			conversationDao().refresh(conversation)
+		} catch (ex: Exception) {
+			// Failures are logged and swallowed, so callers cannot tell whether the conversation
+			// was stored.
+			log.error("ConversationRepository", "Error creating conversation")
+		}
+	}
+
+	/**
+	 * Deletes a conversation and all its messages
+	 */
+	fun deleteConversation(conversation: Conversation) {
+		log.debug("ConversationRepository", "Deleting conversation ${conversation.iDAsString}")
+		try {
+			// Messages are removed first, then the alert, then the contact links, and the
+			// conversation row last.
+			val messages = conversation.getMessages(databaseHelper)
+			if (messages.isNotEmpty()) {
+				databaseHelper.removeSafe(Message2::class.java, messages)
+				// Clears the in-memory collection as well, so it does not keep pointing at deleted
+				// rows.
+				messages.clear()
+			}
+			Alert.deleteAlert(databaseHelper, conversation.alert)
+
+			val contactConversations = ContactConversation.findContactConversations(databaseHelper, conversation)
+			val cdao = databaseHelper.getDao(ContactConversation::class.java)
+			cdao.delete(contactConversations)
+			databaseHelper.removeSafe(conversation)
+		} catch (e: Exception) {
+			// A failure part-way leaves whatever was already deleted removed; nothing is rolled
+			// back.
+			log.error("ConversationRepository", "Failed to delete conversation ${conversation.iDAsString}")
+		}
+	}
+
+	/**
+	 * Sets a conversation as being expired
+	 */
+	fun expireConversation(conversationId: String) {
+		// Runs on a new thread; if the conversation is not found the Maybe completes empty and
+		// nothing happens.
+		this.observeConversation(conversationId)
+			.subscribeOn(Schedulers.newThread())
+			.subscribe({ conversation ->
+				val cc = ContactConversation.findContactConversations(databaseHelper, conversation)
+				// Contact links are removed before the flag is set, so listeners notified by
+				// updateExpired already see the conversation without members.
+				databaseHelper.removeSafe(ContactConversation::class.java, cc)
+				updateExpired(conversation, true)
+			}, { throwable ->
+				log.error("ConversationRepository", "Error expiring conversation")
+			})
+	}
+
+	/**
+	 * Gets all the conversations
+	 */
+	open fun getAllConversations(): List<Conversation> {
+		return try {
+			conversationDao().queryForAll()
+		} catch (ex: Exception) {
+			log.error("ConversationRepository", "Error getting all conversations")
+			// On failure callers get an empty list, indistinguishable from having no
+			// conversations.
+			emptyList()
+		}
+	}
+
+	/**
+	 * Tries to find a conversation by id
+	 */
+	open fun getConversation(conversationId: String?): Conversation? {
+		try {
+			// A null or blank id returns null without touching the database.
+			if (!conversationId.isNullOrBlank()) {
+				val conversation = conversationDao().queryForId(conversationId)
+				conversationDao().refresh(conversation)
+				// The conversation's alert is refreshed as well, so its fields are loaded too.
+				if (conversation != null && conversation.hasAlert()) {
+					databaseHelper.getDao(Alert::class.java).refresh(conversation.alert)
+				}
+				return conversation
+			}
+		} catch (ex: Exception) {
+			log.error("ConversationRepository", "Error finding conversation")
+		}
+		return null
+	}
+
+	/**
+	 * Looks up a conversation when subscribed to; empty if there is none
+	 */
+	open fun observeConversation(conversationId: String): Maybe<Conversation> {
+		// Deferred so the database is read at each subscription rather than when this method is
+		// called.
+		val defaultObservable = Maybe.defer {
+			getConversation(conversationId)?.let {
+				Maybe.just(it)
+			}.orElse { Maybe.empty() }
+		}
+
+		return defaultObservable
+	}
+
+	private fun conversationDao(): Dao<Conversation, String> = databaseHelper.getDao(Conversation::class.java)
+
+	/**
+	 * Gets a conversation's messages
+	 */
+	fun getMessages(conversation: Conversation): ArrayList<Message2> {
+		return ArrayList(conversation.getMessages(databaseHelper))
+	}
+
+	/**
+	 * Gets the ids of the contacts participating in this conversation
+	 */
+	open fun getJoinedContactIds(conversation: Conversation): List<String> {
+		// Builds (joined = ADDED OR joined = JOINED) AND conversation = id; or(2) and and(2)
+		// combine the last two clauses on the builder's stack, so the order of these calls
+		// matters.
+		val where = databaseHelper.getDao(ContactConversation::class.java).queryBuilder().where()
+		where.eq("joined", SelectArg(MembershipState.ADDED))
+		where.eq("joined", SelectArg(MembershipState.JOINED))
+		where.or(2)
+		where.eq("conversation", SelectArg(conversation.iDAsString))
+		where.and(2)
+		return where.query().map {
+			it.contact.iDAsString
+		}
+	}
+
+	/**
+	 * A null conversation, a missing link or a lookup failure all count as not joined.
+	 */
+	fun isContactJoined(contact: Contact, conversation: Conversation?): Boolean {
+		if (conversation == null) return false
+		return try {
+			val cc = ContactConversation.findContactConversation(databaseHelper, contact, conversation)
+			val state = cc?.conversationState
+			(state == MembershipState.JOINED || state == MembershipState.ADDED)
+		} catch (e: Exception) {
+			false
+		}
+	}
+
+	/**
+	 * Observes a conversation for changes, completing once it no longer exists.
+	 * A null or blank id gives an empty stream.
+	 */
+	open fun observeConversationChanges(conversationId: String?): Flowable<Conversation> {
+		return if (conversationId.isNullOrBlank()) {
+			Flowable.empty()
+		} else {
+			// Each row change is delayed 100 ms before re-reading, and one initial item is merged
+			// in so subscribers get the current state straight away.
+			rxContentObservable
+					.observeNotifications(XMPPTable.generateRowUri(Conversation::class.java, conversationId))
+					.delay(100, TimeUnit.MILLISECONDS, Schedulers.io())
+					.mergeWith(Flowable.just(databaseHelper.generateUri(Conversation::class.java)))
+					.map { b.f.a.e.e(getConversation(conversationId)) }
+					.skipWhile(PresenceFilter.ABSENT)
+					.takeWhile(PresenceFilter.PRESENT)
+					.map(OptionalUnwrapper)
+		}
+	}
+
+	/**
+	 * Sets a conversation's expired flag and notifies listeners
+	 */
+	fun updateExpired(conversation: Conversation, expired: Boolean) {
+		try {
+			// Only the expired column is written, so other unsaved fields on the in-memory object
+			// are not persisted.
+			val updateBuilder = conversationDao().updateBuilder().updateColumnValue("expired", SelectArg(expired))
+			updateBuilder.where().eq("_id", SelectArg(conversation.iDAsString))
+			updateBuilder.update()
+
+			// update the in-memory conversation as well
+			conversation.expired = expired
+
+			databaseHelper.notifyListeners(conversation.generateRowUri())
+		} catch (ex: Exception) {
+			log.error("ConversationRepository", "Error setting conversation expired")
+		}
+	}
+
+	/**
+	 * Sets a conversation's name (and optionally its creation date) and notifies listeners
+	 */
+	fun updateName(conversation: Conversation, name: String, createdDate: Date?) {
+		try {
+			val updateBuilder = conversationDao().updateBuilder()
+					.updateColumnValue("subjectSet", SelectArg(true))
+					.updateColumnValue("name", SelectArg(name))
+			// A null creation date leaves the stored creation date unchanged.
+			if (createdDate != null) {
+				updateBuilder.updateColumnValue("created_date", SelectArg(createdDate))
+			}
+			// subjectSet is always set to true with the name, in the row and in memory.
+			updateBuilder.where().eq("_id", SelectArg(conversation.iDAsString))
+			updateBuilder.update()
+
+			// update the in-memory conversation as well
+			conversation.name = name
+			conversation.subjectSet = true
+			if (createdDate != null) {
+				conversation.createdDate = createdDate
+			}
+
+			databaseHelper.notifyListeners(conversation.generateRowUri())
+		} catch (ex: Exception) {
+			log.error("ConversationRepository", "Error updating name")
+		}
+
+	}
+
+	/**
+	 * Sets a conversation's role and notifies listeners
+	 */
+	fun updateRole(conversation: Conversation, role: Role) {
+		try {
+			// Writes only the role column before the in-memory copy is changed, so listeners
+			// re-reading the row see the new role.
+			val updateBuilder = conversationDao().updateBuilder().updateColumnValue("role", SelectArg(role))
+			updateBuilder.where().eq("_id", SelectArg(conversation.iDAsString))
+			updateBuilder.update()
+
+			// update the in-memory conversation as well
+			conversation.role = role
+
+			databaseHelper.notifyListeners(conversation.generateRowUri())
+		} catch (ex: Exception) {
+			log.error("ConversationRepository", "Error updating role")
+		}
+	}
+
+	/**
+	 * A predicate class that is able to test exclusively for presence or absence
+	 * of an optional value.
+	 */
+	private class PresenceFilter<T> private constructor(private val mode: Int) : Predicate<T> {
+		override fun test(t: T): Boolean {
+			val opt = t as b.f.a.e<*>
+			return when (mode) {
+				// Mode 0 passes absent values and mode 1 present ones; any other mode throws.
+				0 -> !opt.c()
+				1 -> opt.c()
+				else -> throw NullPointerException()
+			}
+		}
+
+		companion object {
+			val ABSENT = PresenceFilter<Any>(0)
+			val PRESENT = PresenceFilter<Any>(1)
+		}
+	}
+
+	/**
+	 * Unwraps an optional [Conversation]
+	 */
+	private object OptionalUnwrapper : Function<b.f.a.e<*>, Conversation> {
+		@Throws(Exception::class)
+		override fun apply(t: b.f.a.e<*>): Conversation {
+			// Only reached after PresenceFilter.PRESENT, so the value is present when this cast
+			// runs.
+			return t.b() as Conversation
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package app.conversation
+
+import app.alerts.Conversation
+
+internal class ConversationTitleSupplier(private val contactsHolder: ContactRepositoryHolder, private val conversation: Conversation) : q1.a.h.e.q<Any> {
+    @Throws(Throwable::class)
+    override fun get(): Any {
+        // One-on-one titles come from the contact's formatted name; group titles come from the
+        // conversation name, which must be non-null.
+        return if (conversation.isOneOnOne) {
+            val contact = contactsHolder.contactRepository.findContact(conversation.idAsString)
+            q1.a.h.f.e.c.r(contact!!).k(DisplayNameMapper)
+        } else {
+            val name: String = conversation.name!!
+            q1.a.h.f.e.c.r(name)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.conversation
+
+import app.alerts.Conversation
+
+/**
+ * Returns a shared empty source cast to the Conversation type; the cast is unchecked.
+ */
+internal object EmptyConversationSource : () -> q1.a.h.b.m<Conversation> {
+      @Suppress("UNCHECKED_CAST")
+      override fun invoke() = q1.a.h.f.e.c.g.b as q1.a.h.b.m<Conversation>
+}

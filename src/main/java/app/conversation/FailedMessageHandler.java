@@ -1,0 +1,41 @@
+package app.conversation;
+
+import android.annotation.SuppressLint;
+
+import com.google.auto.factory.AutoFactory;
+import com.google.auto.factory.Provided;
+
+import java.util.UUID;
+
+import app.ack.db.MessageRepository;
+
+import q1.a.h.f.b.a;
+
+/**
+ * AutoFactory creates FailedMessageHandlerFactory. The handler and repository are injected, and
+ * the caller supplies the UUID.
+ */
+@AutoFactory(allowSubclasses = true)
+public class FailedMessageHandler implements y1.c.a.x {
+
+    public final ConversationHandler handler;
+    public final MessageRepository repository;
+    public final UUID conversationId;
+
+    public FailedMessageHandler(@Provided ConversationHandler handler, @Provided MessageRepository repository, UUID conversationId) {
+        this.conversationId = conversationId;
+        this.repository = repository;
+        this.handler = handler;
+    }
+
+    // On a send error, looks the message up and marks it as failed
+    @Override
+    @SuppressLint({"RxLeakedSubscription", "CheckResult"})
+    public void a(Throwable throwable) {
+        // The lookup runs asynchronously and the subscription is not kept. An empty result does
+        // nothing, and lookup errors are only logged.
+        repository.findMessageMaybe(conversationId)
+                .q(q1.a.h.m.a.c)
+                .o(new FailedMessageMarker(this), MarkFailedErrorHandler.INSTANCE, a.c);
+    }
+}

@@ -1,0 +1,108 @@
+package app.conversation;
+
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.Intent;
+import android.os.ParcelUuid;
+import android.text.Html;
+import android.text.Spanned;
+
+import com.syvario.uc.R;
+import com.syvario.uc.ui.MainActivity;
+import com.syvario.uc.ui.chat.ChatActivity;
+
+import app.alerts.Conversation;
+import app.alerts.Message2;
+import app.audio.NotificationType;
+import app.chat.ui.ChatActivityArguments;
+import app.conversation.cursor.ImageLoadAction;
+import app.conversation.cursor.ImageLoadErrorConsumer;
+import app.conversation.cursor.NoOpAction;
+import app.conversation.cursor.NotificationImageLoader;
+
+import java.net.URI;
+import java.util.Date;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * When it receives the conversation title, posts a notification for a message that failed to send.
+ */
+public final class FailedMessageNotifier implements q1.a.h.e.f<String> {
+    public final ConversationHandler handler;
+    public final Conversation conversation;
+    public final Message2 message;
+    public final boolean notifyOnly;
+
+    public FailedMessageNotifier(ConversationHandler handler, Conversation conversation, Message2 message, boolean notifyOnly) {
+        this.handler = handler;
+        this.conversation = conversation;
+        this.message = message;
+        this.notifyOnly = notifyOnly;
+    }
+
+    @Override // q1.a.h.e.f
+    public final void accept(String title) {
+        ConversationHandler conversationHandler = this.handler;
+        Conversation currentConversation = this.conversation;
+        Message2 failedMessage = this.message;
+        boolean onlyNotify = this.notifyOnly;
+        Objects.requireNonNull(conversationHandler);
+        // The integer conversation ID is the notification ID. Posting again for the same
+        // conversation replaces its earlier failed-message notification.
+        int notificationId = currentConversation.getIDAsInteger();
+        // The conversation icon and the default icon are built from the same drawable and the same
+        // "circle" parameter.
+        URI conversationIcon = conversationHandler.iconResolver.resourceConfig.getResourceUriWithParam(R.drawable.syvario_logo, "circle", "true");
+        String conversationId = currentConversation.getIDAsString();
+        URI defaultIcon = conversationHandler.iconResolver.resourceConfig.getResourceUriWithParam(R.drawable.syvario_logo, "circle", "true");
+        UUID messageUuid = failedMessage.getUuid();
+        Date when = failedMessage.getReceivedDate();
+        t1.n.c.i.e(conversationIcon, "conversationIcon");
+        t1.n.c.i.e(conversationId, "conversationId");
+        t1.n.c.i.e(title, "conversationTitle");
+        t1.n.c.i.e(defaultIcon, "defaultIcon");
+        t1.n.c.i.e(messageUuid, "messageUuid");
+        t1.n.c.i.e(when, "when");
+        ChatNotifier notifier = conversationHandler.notifier;
+        // The back stack puts MainActivity under ChatActivity, so Back from the chat returns to
+        // the main screen. The chat opens at the failed message's UUID.
+        PendingIntent pendingIntent = TaskStackBuilder.create(notifier.context).addNextIntent(new Intent(notifier.context, MainActivity.class)).addNextIntent(ChatActivity.createIntent(notifier.context, new ChatActivityArguments(conversationId, new ParcelUuid(messageUuid), false, false))).getPendingIntent(0, 1073741824);
+        // The title is placed into an HTML string resource, so any markup in the title is
+        // rendered.
+        Spanned content = Html.fromHtml(notifier.context.getString(R.string.chat_failed_message_notification_content, title));
+        // The notification is posted on the "FAILED_MESSAGES" channel.
+        k1.i.b.m builder = new k1.i.b.m(notifier.context, "FAILED_MESSAGES");
+        builder.c(content);
+        builder.d(notifier.failedTitle);
+        builder.g(notifier.failedTitle);
+        builder.w.icon = R.drawable.ic_sms_failed_white_24dp;
+        builder.l = false;
+        long time = when.getTime();
+        // The notification time is the message's received date, not the current time.
+        builder.w.when = time;
+        builder.f = pendingIntent;
+        builder.e(16, true);
+        builder.j = 1;
+        builder.s = 0;
+        // The conversation ID is passed to the builder alongside the notification.
+        builder.n = conversationId;
+        String notificationTag = "FailedMessageNotification";
+        // The notification is shown before the icon loads. The image loader later updates it under
+        // the same tag and ID.
+        notifier.connector.showNotification(notificationTag, notificationId, builder.a(), onlyNotify);
+
+        // Load the conversation icon into the notification once it is available
+        NotificationImageLoader imageLoader = notifier.presenter;
+        Objects.requireNonNull(imageLoader);
+        t1.n.c.i.e(conversationIcon, "uri");
+        t1.n.c.i.e(notificationTag, "notificationTag");
+        t1.n.c.i.e(builder, "notificationBuilder");
+        ImageLoadAction loadAction = new ImageLoadAction(imageLoader, conversationIcon, notificationTag, notificationId, builder);
+        // The icon is loaded asynchronously. Success does nothing more here, and errors go to
+        // ImageLoadErrorConsumer.
+        new q1.a.h.f.e.a.i(loadAction).n(q1.a.h.a.a.b_2.a()).l(NoOpAction.INSTANCE, new ImageLoadErrorConsumer<>(imageLoader));
+        // A new-message sound is played after posting.
+        conversationHandler.chatService.playNotification(NotificationType.NEW_MESSAGE, false);
+    }
+}

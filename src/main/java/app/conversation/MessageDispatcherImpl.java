@@ -1,0 +1,38 @@
+package app.conversation;
+
+import app.chat.muc.AlertSubscriber;
+
+import app.chat.joined.StatusMessageSender;
+
+import y1.c.a.x0.h;
+
+/**
+ * Chooses the handler from the ordinal of the event type.
+ */
+public class MessageDispatcherImpl implements MessageDispatcher {
+
+    public final StatusMessageSender dispatch;
+
+    public final AlertSubscriber mediaHandler;
+
+    public MessageDispatcherImpl(StatusMessageSender dispatch, AlertSubscriber mediaHandler) {
+        this.dispatch = dispatch;
+        this.mediaHandler = mediaHandler;
+    }
+
+    @Override
+    public void dispatch(h event) {
+        // Type ordinal 1 goes to the status sender, ordinal 2 to the room subscriber; others are ignored
+        int ordinal = event.j_2.ordinal();
+        if (ordinal != 1) {
+            if (ordinal != 2) {
+                return;
+            }
+            // The room subscriber is found by the event's c_3 field, and a sender wrapping the
+            // event is passed to it.
+            this.mediaHandler.lookup(event.c_3).a(new app.chat.muc.StatusMessageSender(event));
+            return;
+        }
+        this.dispatch.send(event);
+    }
+}

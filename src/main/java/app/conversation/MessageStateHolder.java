@@ -1,0 +1,14 @@
+package app.conversation;
+
+import app.receipt.RecentUnreadMessageRepository;
+
+/**
+ * Wraps one RecentUnreadMessageRepository so it can be injected and unwrapped later.
+ */
+public class MessageStateHolder {
+    public final RecentUnreadMessageRepository state;
+
+    public MessageStateHolder(RecentUnreadMessageRepository recentUnreadMessageRepository) {
+        this.state = recentUnreadMessageRepository;
+    }
+}

@@ -1,0 +1,34 @@
+package app.conversation;
+
+import java.util.Objects;
+
+import app.chat.joined.JoinedChatDependencies;
+import app.chat.joined.JoinedChatPipeline;
+
+import r1.a.a;
+
+/**
+ * Builds a JoinedChatPipeline from two steps of the joined-chat dependencies.
+ */
+public final class MessageStoreProvider implements n1.a.c {
+    public final ChatModule module;
+    public final a<JoinedChatDependencies> dataProvider;
+
+    public MessageStoreProvider(ChatModule chatModule, a<JoinedChatDependencies> dependenciesProvider) {
+        this.module = chatModule;
+        this.dataProvider = dependenciesProvider;
+    }
+
+    @Override // n1.a.c
+    public Object get() {
+        ChatModule baseChatModule = this.module;
+        JoinedChatDependencies baseJoinedChatPipeline = this.dataProvider.get();
+
+        // The module holds no state and is only checked for null.
+        Objects.requireNonNull(baseChatModule);
+
+        // Only the read-receipt step and the last-known-occupants step are passed in, in that
+        // order.
+        return new JoinedChatPipeline(t1.i.e.u(baseJoinedChatPipeline.didJoinChatReadReceipt,baseJoinedChatPipeline.didJoinChatUpdateLastKnownOccupants));
+    }
+}

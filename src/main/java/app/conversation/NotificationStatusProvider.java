@@ -1,0 +1,31 @@
+package app.conversation;
+
+import java.util.Objects;
+
+import app.chat.muc.ChatTokenHolder;
+
+import r1.a.a;
+
+/**
+ * Provides the session configuration held by ChatTokenHolder, not the holder itself.
+ */
+public final class NotificationStatusProvider implements n1.a.c {
+
+    public final ChatModule module;
+    public final a<ChatTokenHolder> chatTokenHolderProvider;
+
+    public NotificationStatusProvider(ChatModule chatModule, a<ChatTokenHolder> tokenHolderProvider) {
+        this.module = chatModule;
+        this.chatTokenHolderProvider = tokenHolderProvider;
+    }
+
+    @Override // n1.a.c
+    public Object get() {
+        ChatModule baseChatModule = this.module;
+        ChatTokenHolder baseEventReceiver = this.chatTokenHolderProvider.get();
+        Objects.requireNonNull(baseChatModule);
+        // A null sessionConfig fails here with a NullPointerException at injection time.
+        Objects.requireNonNull(baseEventReceiver.sessionConfig, "Cannot return null from a non-@Nullable @Provides method");
+        return baseEventReceiver.sessionConfig;
+    }
+}

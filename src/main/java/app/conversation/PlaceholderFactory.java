@@ -1,0 +1,20 @@
+package app.conversation;
+
+import n1.a.c;
+
+/**
+ * Holds no state, so the single INSTANCE in InstanceHolder can be shared.
+ */
+public final class PlaceholderFactory implements c {
+  @Override
+  public Object get() {
+    return new PlaceholderHolder();
+  }
+
+  /**
+   * The nested holder class creates INSTANCE only when it is first used.
+   */
+  public static final class InstanceHolder {
+    public static final PlaceholderFactory INSTANCE = new PlaceholderFactory();
+  }
+}

@@ -1,0 +1,6 @@
+package app.conversation;
+
+/**
+ * Has no state or behaviour.
+ */
+public class PlaceholderHolder {}

@@ -1,0 +1,19 @@
+package app.conversation;
+
+import app.alerts.Conversation;
+
+import java.util.UUID;
+
+import y1.c.a.x0.h;
+
+/**
+ * Builds reconnect events for a conversation from a message body and an acknowledgement flag.
+ */
+public interface ReconnectEventFactory {
+    h create(Conversation conversation, String body, boolean requestAck);
+
+    /**
+     * This overload also takes a message UUID and an extra string value.
+     */
+    h create(Conversation conversation, String body, final UUID uuid, final String extra, boolean requestAck);
+}

@@ -1,0 +1,13 @@
+package app.conversation
+
+import app.alerts.Conversation
+import q1.a.h.e.Action
+
+/**
+ * Action that sends a text message when run; a null body is sent as an empty string.
+ */
+class SendMessageAction(private val conversation: Conversation, private val conversationService: ConversationService, private val body: String?, private val notifyOnSend: Boolean) : Action {
+    override fun run() {
+        conversationService.sendMessage(conversation, body.orEmpty(), notifyOnSend)
+    }
+}

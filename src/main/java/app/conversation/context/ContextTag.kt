@@ -1,0 +1,6 @@
+package app.conversation.context
+
+/**
+ * Interface with no members, internal to this module.
+ */
+internal interface ContextTag

@@ -1,0 +1,25 @@
+package app.conversation.cursor
+
+import app.ui.AnalyticsEvent
+import app.ui.AnalyticsEventType
+import app.util.ItemAdded
+import app.util.ValueHolder
+import q1.a.h.e.f
+
+internal class AlertReceivedConsumer<T>(
+        val parent: NotificationEventMapper,
+        private val event: ValueHolder<NewMessageNotification>) : f<T> {
+    /**
+     * Assumes the holder is an ItemAdded; any other ValueHolder makes the cast throw a
+     * ClassCastException.
+     */
+    override fun accept(t: T) {
+        parent.owner.outer.analytics.let {
+            val event = event as ItemAdded<NewMessageNotification>
+            // Tracked as non-persistent, with session parameters keyed by the added notification's
+            // conversation id.
+            it.track(AnalyticsEvent("AlertReceived", AnalyticsEventType.SOMETHING_CHANGED,
+                    persistent = false, sessionParams = it.sessionParamsFor(event.added.conversationId)))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.conversation.cursor
+
+import android.net.Uri
+import app.util.UriUtils
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Ignores its input and always returns the same fixed URI.
+ */
+internal object ConstantUriMapper : Function<Uri, Uri> {
+    override fun apply(uri: Uri): Uri {
+        return UriUtils.anyUri
+    }
+}

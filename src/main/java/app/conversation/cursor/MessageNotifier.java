@@ -1,0 +1,44 @@
+package app.conversation.cursor;
+
+import app.alerts.Conversation;
+import app.conversation.ChatNotifier;
+import app.conversation.ConversationRepository;
+import app.notification.alert.NewMessageNotifier2;
+
+/**
+ * Clears the notifications shown for one conversation. It cancels through the two notifier objects
+ * it is handed.
+ */
+public class MessageNotifier {
+    public final ConversationRepository conversationRepository;
+    public final ChatNotifier chatNotifier;
+    public final NewMessageNotifier2 newMessageNotifier2;
+
+
+    public MessageNotifier(ConversationRepository conversationRepository, ChatNotifier chatNotifier, NewMessageNotifier2 newMessageNotifier2) {
+        this.conversationRepository = conversationRepository;
+        this.chatNotifier = chatNotifier;
+        this.newMessageNotifier2 = newMessageNotifier2;
+    }
+
+    /**
+     * Cancels the new-message and failed-message notifications of the given conversation.
+     */
+    public void dismissMessageNotification(String str) {
+        // An unknown conversation id leaves every notification untouched. Nothing is cancelled and
+        // no error is raised.
+        Conversation findConversation = this.conversationRepository.findConversation(str);
+        if (findConversation != null) {
+            // The same integer id is used as the notification id under both tags, so each tag/id
+            // pair names one posted notification.
+            int idAsInteger = findConversation.getIDAsInteger();
+            this.newMessageNotifier2.notificationManager.cancel("NewMessageNotification", idAsInteger);
+            this.chatNotifier.connector.cancel("FailedMessageNotification", idAsInteger);
+            // Coverage-request conversations also share a notification posted with id -1, so that
+            // one is cancelled as well.
+            if (findConversation.getConversationType() == Conversation.ConversationType.COVERAGE_REQUEST) {
+                this.newMessageNotifier2.notificationManager.cancel("NewMessageNotification", -1);
+            }
+        }
+    }
+}

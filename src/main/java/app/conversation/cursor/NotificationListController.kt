@@ -1,0 +1,195 @@
+package app.conversation.cursor
+
+import app.ui.Analytics
+import app.chat.visible.LastVisibleConversationHolder
+import app.util.ItemAdded
+import app.util.ItemChanged
+import app.util.Placeholder
+import app.util.Removed
+import app.util.UriUtils
+import app.util.ValueHolder
+import app.alerts.Conversation
+import app.alerts.ConversationContext
+import app.alerts.Alert
+import app.alerts.Message2
+import app.alerts.Contact
+import app.store.MessageRecipient
+import app.store.ReadReceipt
+import app.notification.alert.NewMessageNotifier2
+import app.log.Logger2
+import app.call.Lifecycle
+import java.net.URI
+import java.util.concurrent.TimeUnit
+
+class NotificationListController(private val diff: Placeholder,
+                                 private val log: Logger2,
+                                 private val notificationListQuery: ConversationStore,
+                                 private val newMessageNotificationManager: NewMessageNotifier2,
+                                 private val currentConversationService: LastVisibleConversationHolder,
+                                 private val mapQueryToNotification: NewMessageNotificationFactory,
+                                 private val analytics: Analytics) : Lifecycle {
+    private var disposable: q1.a.h.c.b = q1.a.h.f.a.c.INSTANCE
+    override fun start() {
+        // Any change to these stored types triggers a reload; bursts are reduced to one per 500 ms
+        // so the query does not run on every single write.
+        val changes = notificationListQuery.rxContentObservable.changes(Conversation::class.java, ConversationContext::class.java,
+                Contact::class.java, Alert::class.java, Message2::class.java, MessageRecipient::class.java, ReadReceipt::class.java)
+                .w { UriUtils.ANY }
+                .M(500, TimeUnit.MILLISECONDS, q1.a.h.m.a.c)
+        // An initial ANY value is merged in so the list is built once at start, before any change
+        // arrives.
+        val rows = q1.a.h.b.h.x(changes, q1.a.h.b.h.v(UriUtils.ANY))
+                .K { _: URI ->
+                    q1.a.h.f.e.g.p(NotificationRowsQuery(notificationListQuery)).C()
+                }
+        // Drops the conversation currently on screen, broadcast rows, and rows owned by this user
+        // whose unread message type is NO_STATE.
+        val candidates = q1.a.h.f.e.e.n0(q1.a.h.f.e.e.e0(rows), q1.a.h.e.n<List<ConversationStore.Row>, List<ConversationStore.Row>> { items ->
+            // keep rows of other conversations without a broadcast type
+            items.filter { row ->
+                row.conversationId != currentConversationService.conversationId &&
+                        (row.affiliation != Conversation.Affiliation.OWNER || row.affiliation == Conversation.Affiliation.OWNER && row.unreadMessageType != Message2.MessageType.NO_STATE) &&
+                        row.broadcastType.isNullOrEmpty()
+            }.toList()
+        })
+        val notifications = q1.a.h.f.e.e.n0(candidates, q1.a.h.e.n(MapRowsToNotifications(mapQueryToNotification)))
+        val states = q1.a.h.f.e.e.e1(notifications, q1.a.h.f.b.a.q(State(emptyList(), emptyList())),
+                q1.a.h.e.c<State, List<NewMessageNotification>, State> { state, newNotifications ->
+                    val old = state.notifications
+                    // The diff below assumes both lists are sorted by this key; an unsorted list
+                    // would produce spurious remove and add pairs.
+                    val sortedValue = NotificationSortKey
+                    val steps = ArrayList<ValueHolder<NewMessageNotification>>()
+                    var oldIndex = 0
+                    var newIndex = 0
+                    // walk both sorted lists and record removed, changed and added items
+                    while (oldIndex < old.size && newIndex < newNotifications.size) {
+                        val oldItem = old[oldIndex]
+                        val newItem = newNotifications[newIndex]
+                        @Suppress("UNCHECKED_CAST")
+                        val order = (sortedValue(oldItem) as Comparable<Any?>).compareTo(sortedValue(newItem))
+                        if (order == 0) {
+                            if (oldItem != newItem) {
+                                steps.add(ItemChanged(oldItem, newItem))
+                            }
+                            oldIndex++
+                        } else {
+                            // The old key sorts first, so it is absent from the new list and is
+                            // removed without advancing the new index.
+                            if (order <= 0) {
+                                steps.add(Removed(oldItem))
+                                oldIndex++
+                                continue
+                            }
+                            // The new key sorts first, so it is an addition; the old item is
+                            // compared again on the next pass.
+                            steps.add(ItemAdded(newItem))
+                        }
+                        newIndex++
+                    }
+                    // Leftover old items no longer exist; leftover new items are appearing for the
+                    // first time.
+                    while (oldIndex < old.size) {
+                        steps.add(Removed(old[oldIndex]))
+                        oldIndex++
+                    }
+                    while (newIndex < newNotifications.size) {
+                        steps.add(ItemAdded(newNotifications[newIndex]))
+                        newIndex++
+                    }
+                    // The new list is kept as the baseline for the next diff. For example, old [a,
+                    // b] and new [b, c] give Removed(a), Added(c), plus Changed(b) only if b
+                    // differs.
+                    State(steps, newNotifications)
+                })
+                .r(FlattenStateList)
+        val bufferSize = q1.a.h.b.h.b
+        q1.a.h.f.b.b.a(bufferSize, "bufferSize")
+        // Steps are grouped by notification key so every notification is handled in its own
+        // ordered stream, while different notifications run concurrently (Int.MAX_VALUE).
+        val handled = q1.a.h.f.e.e.g0(states, NotificationKey, q1.a.h.f.b.a.a, bufferSize, false)
+                .E(object : q1.a.h.e.n<q1.a.h.h.b<Any?, ValueHolder<NewMessageNotification>>, q1.a.h.b.s<ValueHolder<NewMessageNotification>>> {
+                    override fun apply(group: q1.a.h.h.b<Any?, ValueHolder<NewMessageNotification>>): q1.a.h.b.s<ValueHolder<NewMessageNotification>> {
+                        val groupSteps = group.i0(GroupStepHandler(this))
+                        return q1.a.h.f.e.e.l1(groupSteps, GroupStepOperator)
+                    }
+                }, false, Int.MAX_VALUE)
+        // Errors are logged, and a failed pipeline is resubscribed after 3 seconds instead of
+        // ending notification updates.
+        val retrying = handled
+                .z(q1.a.h.f.b.a.d, LogErrorConsumer(1, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
+                .b0(WithTimeout)
+                .h0(q1.a.h.m.a.c)
+        val observer = q1.a.h.f.d.k(IgnoreNextConsumer, LogErrorConsumer(0, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
+        retrying.e(observer)
+        disposable = observer
+    }
+
+    override fun stop() {
+        disposable.dispose()
+    }
+
+    /**
+     * Results are ignored because each step has already done its work in its group handler.
+     */
+    object IgnoreNextConsumer : q1.a.h.e.f<ValueHolder<NewMessageNotification>> {
+        override fun accept(value: ValueHolder<NewMessageNotification>) {
+        }
+    }
+
+    /**
+     * Priority order: timeout system messages, then mass alerts with no response, then the
+     * unacknowledged message, then the unread message; a row matching none gives no notification.
+     */
+    class MapRowsToNotifications(private val receiver: NewMessageNotificationFactory) : (List<ConversationStore.Row>) -> List<NewMessageNotification> {
+        override fun invoke(list: List<ConversationStore.Row>): List<NewMessageNotification> {
+            return list.mapNotNull {
+                val isMassAlert = listOf(Conversation.ConversationType.MUC_WITH_ALERT, Conversation.ConversationType.MASS_ALERT, Conversation.ConversationType.COVERAGE_REQUEST).contains(it.conversationType) && it.alertStatus == Alert.ResponseStatus.NO_RESPONSE
+                when {
+                    (it.unreadMessageType == Message2.MessageType.SYSTEM_DELIVERY_TIMEOUT || it.unreadMessageType == Message2.MessageType.SYSTEM_RESPONSE_TIMEOUT) -> receiver.create(it, it.unreadMessageId, it.unreadMessageId, receiver.stringProvider.timeoutText(), receiver.stringProvider.timeoutText(), it.unreadMessageReceivedDate)
+                    isMassAlert -> receiver.create(it, it.alertId, null, "", "", it.alertDate)
+                    !it.unacknowledgedMessageContactJid.isBlank() -> receiver.create(it, null, it.unacknowledgedMessageId, it.unacknowledgedMessageContactJid, it.unacknowledgedMessageContactFullName, it.unacknowledgedMessageReceivedDate)
+                    !it.unreadMessageContactJid.isBlank() -> receiver.create(it, null, it.unreadMessageId, it.unreadMessageContactJid, it.unreadMessageContactFullName, it.unreadMessageReceivedDate)
+                    else -> null
+                }
+            }
+        }
+    }
+
+
+    object FlattenStateList : q1.a.h.e.n<State, q1.a.h.b.s<ValueHolder<NewMessageNotification>>> {
+        override fun apply(state: State): q1.a.h.b.s<ValueHolder<NewMessageNotification>> {
+            return q1.a.h.b.s.K(state.ses)
+        }
+    }
+
+    object NotificationKey : q1.a.h.e.n<ValueHolder<NewMessageNotification>, Any?> {
+        override fun apply(holder: ValueHolder<NewMessageNotification>): Any? {
+            return holder.value.value
+        }
+    }
+
+    object WithTimeout : q1.a.h.e.n<q1.a.h.b.s<*>, q1.a.h.b.s<*>> {
+        override fun apply(p1: q1.a.h.b.s<*>): q1.a.h.b.s<*> {
+            return p1.v(3, TimeUnit.SECONDS, q1.a.h.m.a.c)
+        }
+    }
+
+    /**
+     * kind selects the error source (0 subscriber, 1 retry hook); any other value throws.
+     */
+    class LogErrorConsumer(private val kind: Int, private val owner: Any) : q1.a.h.e.f<Throwable> {
+        override fun accept(throwable: Throwable) {
+            if (kind != 0 && kind != 1) {
+                throw NullPointerException()
+            }
+            (owner as NotificationListController).log.d("NotificationTask", "Error while posting notification", throwable)
+        }
+    }
+
+    /**
+     * ses holds the steps of the latest diff; notifications is the sorted list they were computed
+     * against.
+     */
+    data class State(val ses: List<ValueHolder<NewMessageNotification>>, val notifications: List<NewMessageNotification>)
+}

@@ -1,0 +1,26 @@
+package app.conversation.list
+
+import app.inbox.filter.list.RecentDurationEvent
+import io.reactivex.rxjava3.functions.BiFunction
+
+private class DisplayFilterCombiner(
+  private val presenter: InboxSelectionSync,
+  private val enabled: Boolean,
+) : BiFunction<ConversationListData, RecentDurationEvent, ConversationListData> {
+
+  /**
+   * The event value itself is ignored; each emission only switches the recent duration manager on
+   * or off according to the fixed flag, and the data passes through unchanged.
+   */
+  override fun apply(
+    data: ConversationListData,
+    event: RecentDurationEvent,
+  ): ConversationListData {
+    if (enabled) {
+      presenter.recentDurationManager.activate()
+    } else {
+      presenter.recentDurationManager.deactivate()
+    }
+    return data
+  }
+}

@@ -1,0 +1,70 @@
+package app.conversation.list
+
+import app.call.ClockProvider
+import app.chat.data.ConversationMessageRepository
+import app.chat.multiselect.MultiSelectEvent
+import app.chat.multiselect.SelectionTracker
+import app.inbox.IntegerSubjectHolder
+import app.inbox.MissedCallsFilter
+import app.inbox.filter.list.RecentDurationTimer
+import app.receipt.CumulativeStatusCalculator
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Keeps the inbox multi-select state in step with each emitted conversation list.
+ */
+internal class InboxSelectionSync(
+    private val inboxQuery: ConversationListStateSource,
+    private val systemTimeService: ClockProvider,
+    private val chatFragmentModelRepository: ConversationMessageRepository,
+    private val cumulativeStatusCalculator: CumulativeStatusCalculator,
+    private val recentDurationManager: RecentDurationTimer,
+    internal val multiSelectItemList: SelectionTracker,
+    private val attentionRequiredConversationCountMapper: MissedCallsFilter,
+    private val attentionRequiredCountPublisher: IntegerSubjectHolder
+) {
+  fun queryAndSyncSelection(
+      syncSelection: Boolean,
+      multiSelectEvent: MultiSelectEvent
+  ): Observable<ConversationListData> {
+    // When sync is off the query result passes through untouched and the selection is left alone.
+    return if (syncSelection) {
+      inboxQuery
+          .query()
+          .map {
+            val conversationList = it.conversationList
+            // Select-all re-adds every row only when the unique selection count equals the row
+            // count, so a partial manual selection is kept.
+            if (isSelectAll(this, multiSelectEvent) && hasSelectionCount(this, conversationList.size)) {
+              // Replace the current selection with every loaded row
+              multiSelectItemList.pendingItems.clear()
+              multiSelectItemList.addItems(conversationList)
+            }
+
+            // Deselect items that are no longer in the list
+            val rowIds = conversationList.map { it.id }
+            // Any pending item whose id is missing from the new list is dropped, so the selection
+            // never points at rows that are gone.
+            multiSelectItemList.pendingItems.forEach { item ->
+              if (item.id !in rowIds) {
+                multiSelectItemList.removeItem(item)
+              }
+            }
+
+            ConversationListData(conversationList, it.occupants, it.titleStatus)
+          }
+    } else {
+      inboxQuery.query()
+    }
+  }
+
+  internal fun isSelectAll(selection: InboxSelectionSync, value: MultiSelectEvent) =
+      value == MultiSelectEvent.SELECT_ALL
+
+  /**
+   * The selection argument is used instead of this, so a caller may check another instance's
+   * tracker.
+   */
+  internal fun hasSelectionCount(selection: InboxSelectionSync, value: Int) =
+      selection.multiSelectItemList.countUniqueItems() == value
+}

@@ -1,0 +1,7 @@
+package app.conversation.update;
+
+/**
+ * Configuration used by {@link PatientLinkXmppService}.
+ */
+public class LinkPatientConfig {
+}

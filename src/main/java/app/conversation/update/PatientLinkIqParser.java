@@ -1,0 +1,94 @@
+package app.conversation.update;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import app.patient.link.iq.LinkMucPatientResponse;
+
+import y1.c.a.x0.g;
+import y1.c.a.z0.a;
+
+public class PatientLinkIqParser implements a {
+    public PatientLinkIqParser() {
+    }
+
+    @Override
+    public g b(XmlPullParser parser) throws Exception {
+        // Uses raw event codes: 2 is START_TAG and 3 is END_TAG.
+        parser.require(2, "extension:iq:link-muc-patient", "query");
+        // If no item element arrives, the response carries empty strings instead of null.
+        PatientLinkIqParser.PatientLinkData data = new PatientLinkData("", "");
+
+        while (parser.next() != 3) {
+            if (parser.getEventType() == 2) {
+                String name = parser.getName();
+                if (name.equals("item")) {
+                    parser.require(2, null, "item");
+                    String jid = "";
+                    String conversation = "";
+
+                    for (int i = 0; i < parser.getAttributeCount(); ++i) {
+                        String attribute = parser.getAttributeName(i);
+                        switch (attribute) {
+                            case "jid":
+                                jid = parser.getAttributeValue(i);
+                                break;
+                            case "conversation":
+                                conversation = parser.getAttributeValue(i);
+                                break;
+                        }
+                    }
+
+                    // Child elements of item are skipped; its text is ignored.
+                    while (parser.next() != 3) {
+                        if (parser.getEventType() == 2) {
+                            this.skipElement(parser);
+                        }
+                    }
+
+                    // When several items are present, the last one wins. Missing attributes stay
+                    // empty.
+                    data = new PatientLinkData(jid, conversation);
+                } else {
+                    this.skipElement(parser);
+                }
+            }
+        }
+
+        return new LinkMucPatientResponse(data.patientJid, data.conversationJid);
+    }
+
+    public final void skipElement(XmlPullParser parser) throws XmlPullParserException, IOException {
+        // Must be called positioned on a start tag; otherwise it throws IllegalStateException.
+        if (parser.getEventType() != 2) {
+            throw new IllegalStateException();
+        } else {
+            int depth = 1;
+
+            while (depth != 0) {
+                switch (parser.next()) {
+                    case 2:
+                        ++depth;
+                        break;
+                    case 3:
+                        --depth;
+                }
+            }
+        }
+    }
+
+    public static class PatientLinkData {
+        public final String patientJid;
+        public final String conversationJid;
+
+        /**
+         * The first argument is stored as the patient jid and the second as the conversation jid.
+         */
+        public PatientLinkData(String patientIdNumber, String patientLinkedRoomId) {
+            this.patientJid = patientIdNumber;
+            this.conversationJid = patientLinkedRoomId;
+        }
+    }
+}

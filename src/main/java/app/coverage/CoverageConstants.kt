@@ -1,0 +1,6 @@
+package app.coverage
+
+/**
+ * Empty class with no members.
+ */
+class CoverageConstants

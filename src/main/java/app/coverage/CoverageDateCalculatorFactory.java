@@ -1,0 +1,15 @@
+package app.coverage;
+
+/**
+ * Stateless factory; each get() returns a new calculator through the shared INSTANCE.
+ */
+public final class CoverageDateCalculatorFactory implements n1.a.c {
+   @Override
+   public Object get() {
+      return new CoverageDateCalculator();
+   }
+
+   public static final class Holder {
+      public static final CoverageDateCalculatorFactory INSTANCE = new CoverageDateCalculatorFactory();
+   }
+}

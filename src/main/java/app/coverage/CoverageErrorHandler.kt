@@ -1,0 +1,16 @@
+package app.coverage
+
+import q1.a.h.e.f
+
+/**
+ * Any error during the conflict check is logged under a fixed tag and shown as a generic coverage
+ * error.
+ */
+internal class CoverageErrorHandler<T>(private val presenter: CustomDayTimePickerPresenter) : f<Any> {
+    override fun accept(error: Any) {
+        // Casts to Throwable, so a non-Throwable error throws here before anything is logged.
+        error as Throwable
+        presenter.logger.error("CustomDayTimePickerPresenter", "Error checking coverage conflict")
+        presenter.showCoverageError(null)
+    }
+}

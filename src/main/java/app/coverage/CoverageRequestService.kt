@@ -1,0 +1,101 @@
+package app.coverage
+
+import app.coverage.iq.CoverageIq
+import app.coverage.iq.CoverageIqResult
+import app.coverage.iq.CoverageType
+import app.log.Logger2
+import com.syvario.uc.R
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import xmpp.reconnect.t0
+import y1.c.a.x0.g
+
+/**
+ * Talks to the server only through the shown connection and reports every outcome as a
+ * CoverageResponse, so callers never see an error signal.
+ */
+class CoverageRequestService(
+    private val xmppConnection: t0,
+    private val pickerResources: PickerResources,
+    private val log : Logger2
+) {
+
+    /**
+     * Sends out the Coverage IQ to the server and handles the response accordingly
+     */
+    fun checkConflict(args: CoverageRequestArguments): Single<CoverageResponse> {
+        val idleState: CoverageResponse = CoverageResponse.Error
+        // Both a synchronous throw while building or sending the IQ and an asynchronous failure of
+        // the reply end up as CoverageResponse.Error.
+        return try {
+            val iqType : g.c = g.c.b
+            val coverageType: CoverageType = CoverageType.REQUESTOR_CONFLICT
+            val coverageIq: CoverageIq = createIq(args, iqType, coverageType)
+            val callable = ConversationCallable(coverageIq)
+            // The reply is expected to parse into RequestorConflict; any other reply type or a
+            // failed exchange reaches the error fallback below.
+            val observable = xmppConnection.F(callable, CoverageIqResult.RequestorConflict::class.java).flatMap(mapConflictToState())
+            // Without this, a timeout or failed exchange would reach the subscriber as an error
+            // instead of the Error state.
+            observable.onErrorReturnItem( idleState )
+        } catch (e: Exception) {
+            log.debug("CoverageRequestService", "Conflict Error", e)
+            Single.just(idleState)
+        }
+    }
+
+    /**
+     * Turns a conflict reply into a response: g.c.d carries the conflict details, g.c.e carries an
+     * error code, and anything else becomes Error.
+     */
+    private fun mapConflictToState() : Function<CoverageIqResult.RequestorConflict, Single<CoverageResponse>> {
+        val idleState: CoverageResponse = CoverageResponse.Error
+        return Function {
+            if(it.j_2 == g.c.d) {
+                val coverageDetails: CoverageResponse = CoverageResponse.ConflictResultDetails(it.coverageId, it.startTime, it.stopTime)
+                Single.just(coverageDetails)
+            } else if(it.j_2 == g.c.e) {
+
+                // Requester-side codes and collaborator-side codes each share one message; an
+                // unknown code yields null and falls back to plain Error.
+                val msg : String? = when(it.f.d) {
+                    "requester-already-covered" -> pickerResources.resources.getString(R.string.coverage_already_defined_period)
+                    "collaborator-already-covered" -> pickerResources.resources.getString(R.string.coverage_select_different_user_time)
+                    "collaborator-pending-coverage" -> pickerResources.resources.getString(R.string.coverage_select_different_user_time)
+                    "requester-pending-coverage" -> pickerResources.resources.getString(R.string.coverage_already_defined_period)
+                    else -> null
+                }
+                return@Function if(msg != null)
+                    Single.just(CoverageResponse.ErrorWithMsg(msg))
+                else
+                    Single.just(idleState)
+            } else {
+                Single.just(idleState)
+            }
+        }
+    }
+
+    fun createIq(args: CoverageRequestArguments, iqType: g.c, coverageType: CoverageType) : CoverageIq {
+        // An empty requestee is treated like a missing one, so no empty requestee element is
+        // written.
+        return if(args.requestee.isNullOrEmpty()) {
+            CoverageIq(
+                iQType = iqType,
+                coverageType = coverageType,
+                coverageId = args.coverageId,
+                startTime = args.startTime,
+                stopTime = args.stopTime,
+            )
+        } else {
+            CoverageIq(
+                iQType = iqType,
+                coverageType = coverageType,
+                coverageId = args.coverageId,
+                startTime = args.startTime,
+                stopTime = args.stopTime,
+                requestee = args.requestee
+            )
+        }
+    }
+
+}

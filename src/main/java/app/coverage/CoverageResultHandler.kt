@@ -1,0 +1,34 @@
+package app.coverage
+
+import app.chat.info.ParticipantRole
+import app.directory3.DirectoryAction
+import app.directory3.DirectoryDialogArguments
+import app.directory3.DirectoryDialogFragment
+import q1.a.h.e.f
+
+/**
+ * Expects a CoverageDetails result; any other type makes the cast throw.
+ */
+internal class CoverageResultHandler<T>(private val presenter: CustomDayTimePickerPresenter) : f<Any> {
+    override fun accept(result: Any) {
+        when (val details = result as CoverageDetails) {
+            is CoverageDetails.Conflict -> {
+                // a conflict opens the directory dialog for a coverage request
+                val arguments = CoverageRequestArguments(details.contact, details.startTime, details.endTime, null)
+                // A conflict leads to a staff directory dialog in coverage-request mode, preset
+                // with the contact and the conflicting time span.
+                val navigator = presenter.navigator
+                val dialog = DirectoryDialogFragment.newInstance(
+                    DirectoryDialogArguments(
+                        ParticipantRole.STAFF, DirectoryAction.COVERAGE_REQUEST, true, true,
+                        coverageRequestArguments = arguments
+                    )
+                )
+                // The dialog's own tag is used as the fragment tag.
+                dialog.show(navigator.fragmentManager(), dialog.tag)
+            }
+            is CoverageDetails.Failure -> presenter.showCoverageError(details.error)
+            is CoverageDetails.Empty -> presenter.showCoverageError(null)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.coverage;
+
+/**
+ * Each get() returns a fresh, independent selection state; callers sharing one state must share
+ * the instance themselves.
+ */
+public final class CoverageSelectionStateFactory implements n1.a.c {
+   @Override
+   public Object get() {
+      return new CoverageSelectionState();
+   }
+
+   public static final class Holder {
+      public static final CoverageSelectionStateFactory INSTANCE = new CoverageSelectionStateFactory();
+   }
+}

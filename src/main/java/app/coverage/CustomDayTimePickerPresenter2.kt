@@ -1,0 +1,17 @@
+package app.coverage
+
+import androidx.fragment.app.FragmentManager
+import app.settings.SettingsStore
+
+/**
+ * Presenter for [DayTimePickerView].
+ */
+class CustomDayTimePickerPresenter2(
+        private val view: DayTimePickerView,
+        private val customDayTimePickerFactory: CoverageConstants,
+        private val fragmentManager: FragmentManager,
+        private val configurationRepository: SettingsStore,
+        private val resources: CoverageResources)
+{
+
+}

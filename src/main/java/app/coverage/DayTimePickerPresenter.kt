@@ -1,0 +1,7 @@
+package app.coverage
+
+/**
+ * Holds the fragment view and has no behaviour of its own.
+ */
+class DayTimePickerPresenter(private val view: CoverageDefinitionFragment) {
+}

@@ -1,0 +1,6 @@
+package app.coverage
+
+/**
+ * Marker interface with no members; it only tags types.
+ */
+interface DisplayMarker

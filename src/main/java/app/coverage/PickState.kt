@@ -1,0 +1,8 @@
+package app.coverage
+
+/**
+ * Two-state selection flag.
+ */
+enum class PickState {
+    PICKED, NONE
+}

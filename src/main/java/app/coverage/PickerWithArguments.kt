@@ -1,0 +1,10 @@
+package app.coverage
+
+/**
+ * Wrapper class to easily pass both the date time picker dialog and the arguments used
+ * to create it.
+ */
+class PickerWithArguments(
+    val picker: DayTimePickerDialog,
+    val arguments: CustomDayTimePickerArguments,
+)

@@ -1,0 +1,6 @@
+package app.coverage2
+
+/**
+ * Name and jid of one party in a coverage exchange.
+ */
+internal data class CoverageEntity(val name: String, val jid: String)

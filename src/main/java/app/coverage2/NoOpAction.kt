@@ -1,0 +1,10 @@
+package app.coverage2
+
+import q1.a.h.e.a
+
+/**
+ * Action that does nothing, for callbacks that must be provided.
+ */
+object NoOpAction : a {
+    override fun run() = Unit
+}

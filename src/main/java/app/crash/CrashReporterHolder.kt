@@ -1,0 +1,6 @@
+package app.crash
+
+/**
+ * Holds a single reporter so it can be passed around as one value.
+ */
+class CrashReporterHolder(val reporter: CrashlyticsReporter)

@@ -1,0 +1,47 @@
+package app.crash;
+
+import android.os.Build;
+
+import java.util.Objects;
+
+public final class CrashlyticsInitializerFactory implements n1.a.c {
+    public final CrashReportingConstants moduleInstance;
+    public final r1.a.a<CrashReporterHolder> crashReporterFactoryProvider;
+
+    public CrashlyticsInitializerFactory(CrashReportingConstants moduleInstance, r1.a.a<CrashReporterHolder> crashReporterFactoryProvider) {
+        this.moduleInstance = moduleInstance;
+        this.crashReporterFactoryProvider = crashReporterFactoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Besides returning the reporter, this tags Crashlytics with the hardware id and firmware,
+        // and subscribes user-info updates to it.
+        CrashReportingConstants module = this.moduleInstance;
+        CrashReporterHolder crashReporterHolder = this.crashReporterFactoryProvider.get();
+        Objects.requireNonNull(module);
+        t1.n.c.i.e(crashReporterHolder, "crashReporterFactory");
+        CrashlyticsReporter reporter = crashReporterHolder.reporter;
+        // The reporter must be non-null before its device information is read on the following
+        // lines.
+        Objects.requireNonNull(reporter);
+        b.d.b.h.c crashlytics = b.d.b.h.c.a();
+        t1.n.c.i.d(crashlytics, "FirebaseCrashlytics.getInstance()");
+        // getHardwareId() is called before deviceInformation is null-checked, so a null
+        // deviceInformation throws here first.
+        crashlytics.b("Hardware Id", reporter.deviceInformation.getHardwareId());
+        Objects.requireNonNull(reporter.deviceInformation);
+        // Build.DISPLAY is the firmware display string reported by the platform.
+        String firmware = Build.DISPLAY;
+        t1.n.c.i.d(firmware, "Build.DISPLAY");
+        crashlytics.b("Firmware", firmware);
+        // Each user-info emission updates Crashlytics; errors go to the handler that holds the
+        // reporter.
+        reporter.contactService.userInfoObservable.f0(new CrashUserInfoUpdater<>(crashlytics), new CrashUpdateErrorHandler<>(reporter));
+        // The holder's reporter is read again here and must be non-null to satisfy the non-null
+        // provider contract.
+        CrashlyticsReporter providedReporter = crashReporterHolder.reporter;
+        Objects.requireNonNull(providedReporter, "Cannot return null from a non-@Nullable @Provides method");
+        return providedReporter;
+    }
+}

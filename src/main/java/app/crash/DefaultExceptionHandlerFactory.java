@@ -1,0 +1,24 @@
+package app.crash;
+
+import java.util.Objects;
+
+public final class DefaultExceptionHandlerFactory implements n1.a.c {
+    public final CrashReportingConstants moduleInstance;
+
+    public DefaultExceptionHandlerFactory(CrashReportingConstants moduleInstance) {
+        this.moduleInstance = moduleInstance;
+    }
+
+    /**
+     * Returns the JVM's current default uncaught exception handler as it is at the moment of the
+     * call.
+     */
+    @Override
+    public Object get() {
+        Objects.requireNonNull(this.moduleInstance);
+        Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // Throws if no default handler is installed, so this must run after one has been set.
+        t1.n.c.i.c(defaultUncaughtExceptionHandler);
+        return defaultUncaughtExceptionHandler;
+    }
+}

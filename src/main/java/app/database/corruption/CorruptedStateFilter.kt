@@ -1,0 +1,11 @@
+package app.database.corruption
+
+import app.alerts.DatabaseState
+import q1.a.h.e.Predicate
+
+/**
+ * Passes only states equal to CORRUPTED, so recovery never runs for other database states.
+ */
+object CorruptedStateFilter : Predicate<DatabaseState> {
+    override fun test(dbState: DatabaseState): Boolean = dbState == DatabaseState.CORRUPTED
+}

@@ -1,0 +1,6 @@
+package app.delivery;
+
+// Module the delivery bindings belong to.
+
+public class DeliveryModule {
+}

@@ -1,0 +1,47 @@
+package app.delivery.query;
+
+import com.google.auto.factory.AutoFactory;
+import com.google.auto.factory.Provided;
+
+import java.util.UUID;
+
+import y1.c.a.e1.q;
+import y1.c.a.x0.g;
+
+@AutoFactory(allowSubclasses = true)
+public class DeliveryQuery extends g {
+
+    // Message id.
+    public final UUID uuid;
+
+
+    /**
+     * Creates a delivery query.
+     *
+     * @param from        from address
+     * @param uuid        message id
+     */
+    public DeliveryQuery(@Provided String from, UUID uuid) {
+        // The from address goes into the inherited packet field.
+        this.c_3 = from;
+        this.uuid = uuid;
+    }
+
+    /**
+     * Returns query payload.
+     *
+     * @return query payload as string
+     */
+    @Override
+    public String i() {
+        // Payload is an empty query element in namespace "urn:engage-delivery" with the message
+        // uuid as attribute.
+        q query = new q();
+        query.g("query");
+        query.j("urn:engage-delivery");
+        query.b("uuid", uuid.toString());
+        // Closes the element; toString before this would yield an unterminated tag.
+        query.d();
+        return query.toString();
+    }
+}

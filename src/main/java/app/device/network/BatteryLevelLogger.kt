@@ -1,0 +1,12 @@
+package app.device.network
+
+import app.di.providers3.BatteryInformation
+import q1.a.h.e.f
+
+class BatteryLevelLogger(private val monitor: DeviceMonitor) : f<BatteryInformation> {
+    override fun accept(batteryInformation: BatteryInformation) {
+        monitor.log.info("DeviceMonitorService", "[OS Activity] [Battery] ${batteryInformation.percentage}%")
+        // Unregisters after the first reading, so each receiver logs one level.
+        monitor.engageBroadcastManager.unregisterReceiver(batteryInformation.broadcastReceiver)
+    }
+}

@@ -1,0 +1,35 @@
+package app.device.network
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
+import app.di.providers3.BatteryInformation
+import q1.a.h.b.t
+import q1.a.h.b.u
+
+class BatteryObservable(private val holder: EngageBroadcastHolder) : u<BatteryInformation> {
+
+    override fun a(emitter: t<BatteryInformation>) {
+        // Every call registers a new receiver; it passes itself in BatteryInformation so it can be
+        // unregistered later.
+        class BatteryReceiver(val emitter: t<BatteryInformation>): BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) {
+                if (intent.action == Intent.ACTION_BATTERY_CHANGED) {
+                    val batteryScale: Int = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
+                    val batteryLevel: Int = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+                    // Float division, e.g. level 3 and scale 4 give 75.0; missing extras default
+                    // to -1.
+                    val batteryPct: Float = (batteryLevel * 100 / batteryScale.toFloat())
+                    emitter.d(BatteryInformation(batteryPct, this))
+                }
+            }
+        }
+
+
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED)
+        holder.engageBroadcastManager.registerReceiver(BatteryReceiver(emitter), filter)
+    }
+}

@@ -1,0 +1,77 @@
+package app.devicesettings
+
+import b.a.a.d.devicesettings.DeviceSettings
+import y1.c.a.e1.o
+import y1.c.a.e1.q
+import y1.c.a.x0.g
+
+/**
+ * Builds the device-settings IQ, which carries the settings payload only when typeForRequest is
+ * g.c.c and deviceSettings is non-null.
+ */
+data class DeviceSettingsRequestIQ(
+    val serviceName: String,
+    val typeForRequest: g.c,
+    val deviceSettings: DeviceSettings?
+) : g() {
+
+    init {
+        j(typeForRequest)
+        c_3 = serviceName
+    }
+
+    override fun i(): String {
+        val xmlStringBuilder = q()
+        val deviceSettingsTag = "device-settings"
+        with(xmlStringBuilder) {
+            g(deviceSettingsTag)
+            j("syvario:iq:device-settings:1.0")
+            b("uri", "com.syvario.uc")
+            i()
+            // Other request types send an empty device-settings element.
+            if (typeForRequest == g.c.c && deviceSettings != null) {
+                val settingsStringBuilder = q().apply {
+                    g("uc-device-settings")
+                    i()
+
+                    val filterName = "filter"
+                    g(filterName)
+                    i()
+                    e("unread_messages", deviceSettings.unReadMessages.toString())
+                    e("unread_by_others", deviceSettings.unReadByOthers.toString())
+                    e("recent_activity", deviceSettings.recentActivity.toString())
+                    e("is_filter_enabled", deviceSettings.filterEnabled.toString())
+                    e("duration", deviceSettings.duration.toString())
+                    e("unaccepted_alerts", deviceSettings.unAcceptedAlerts.toString())
+                    e("context", deviceSettings.context)
+                    c(filterName)
+
+                    e("quicktips_presented", deviceSettings.quickTipsShown.toString())
+                    e("user_left_hint_shown", deviceSettings.userLeftHintShown.toString())
+                    e("no_other_participant_hint_shown", deviceSettings.noOtherParticipantHintShown.toString())
+
+                    val subheaderStates = "subheader_states"
+                    g(subheaderStates)
+                    i()
+                    // The order of subheader entries follows the iteration order of the map.
+                    deviceSettings.subheaderStates.forEach { entry ->
+                        e(entry.key.id, entry.value.toString())
+                    }
+                    c(subheaderStates)
+
+                    // The tag names written here must match those read by DeviceSettingsParser, or
+                    // the values are read back as false or defaults.
+                    e("isPLCPrioritized", deviceSettings.isPLCPrioritized.toString())
+
+                    c("uc-device-settings")
+                }.toString()
+                // The inner XML is Base64-encoded and set as the element text, the mirror of the
+                // decoding step in DeviceSettingsParser.
+                a(o.b(settingsStringBuilder))
+            }
+
+            c(deviceSettingsTag)
+        }
+        return xmlStringBuilder.toString()
+    }
+}

@@ -1,0 +1,81 @@
+package app.di.core
+
+import app.groups.model.MembershipResult
+import app.groups.net.MyGroupsRequestIQ
+import app.groups.net.MyGroupsResponseIQ
+import app.log.Logger2
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+import q1.a.h.b.z
+import q1.a.h.f.e.g.r
+import xmpp.reconnect.t0
+import y1.c.a.w0.h
+import y1.c.a.x0.g
+import y1.c.a.x0.j
+
+class MyGroupsHandler(
+    private val xmppConnection: t0,
+    private val log: Logger2
+) {
+    val extensionNamespace: String
+        get() = "extension.${xmppConnection.o_2.b_4}"
+
+    /**
+     * Resources and "::" suffixes are removed from each JID before the request is built.
+     */
+    fun queryGroups(groupJids: Collection<String>): z<MembershipResult> {
+        val id = extensionNamespace
+        val groups = groupJids.map { it.stripResource() }
+        return sendRequest(MyGroupsRequestIQ.MyGroupsLeaveRequestIQ(id, groups))
+    }
+
+    // Cuts at "/" and then at "::"; both positions are taken from the original string.
+    fun String.stripResource(): String {
+        val resourceIndex = indexOf("/")
+        // An index of 0 is ignored, so a value starting with "/" is kept whole.
+        var bareJid = if (resourceIndex > 0) substring(0, resourceIndex) else this
+        val suffixIndex = indexOf("::")
+        if (suffixIndex > 0) {
+            bareJid = bareJid.substring(0, suffixIndex)
+        }
+        return bareJid
+    }
+
+    fun sendRequest(request: MyGroupsRequestIQ): z<MembershipResult> {
+        return try {
+            // A reply is matched to this request only by the id that e() returns; any other stanza
+            // is ignored.
+            val requestFilter = h requestFilter@{ it: j ->
+                if (it.e() == request.e()) {
+                    return@requestFilter true
+                }
+                return@requestFilter false
+            }
+
+            xmppConnection.H(
+                Callable<MyGroupsRequestIQ> { request },
+                requestFilter,
+                10,
+                TimeUnit.SECONDS
+            ).q { it as g }
+                .n {
+                    // Only a reply of type g.c.d is read as MyGroupsResponseIQ; every other type
+                    // becomes MembershipResult.Error.
+                    if (it.j_2 == g.c.d) {
+                        val response = it as MyGroupsResponseIQ
+                        r<MembershipResult>(MembershipResult.MembershipSuccess(response.groups, response.errors))
+                    } else {
+                        r<MembershipResult>(MembershipResult.Error)
+                    }
+                }
+                .t(MembershipResult.Error)
+        } catch (e: Exception) {
+            log.error(TAG, "Error", e)
+            r<MembershipResult>(MembershipResult.Error)
+        }
+    }
+
+    private companion object {
+        private const val TAG = "MyGroupsHandler"
+    }
+}

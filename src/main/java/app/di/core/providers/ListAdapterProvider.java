@@ -1,0 +1,22 @@
+package app.di.core.providers;
+
+import app.chat.info.NoOpConsumer;
+
+import java.util.Objects;
+
+import n1.a.c;
+
+public final class ListAdapterProvider implements c {
+  public final MyGroupsViewRef module;
+
+  public ListAdapterProvider(MyGroupsViewRef module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // Null-checks the module only. A new no-op consumer is returned on each call.
+    Objects.requireNonNull(module);
+    return new NoOpConsumer<>();
+  }
+}

@@ -1,0 +1,22 @@
+package app.di.core.providers;
+
+import app.directory2.NoOpRosterSearchListener;
+
+import java.util.Objects;
+
+import n1.a.c;
+
+public final class StateProvider implements c {
+  public final MyGroupsViewRef module;
+
+  public StateProvider(MyGroupsViewRef module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // Null-checks the module only. A new listener is built on each call.
+    Objects.requireNonNull(module);
+    return new NoOpRosterSearchListener();
+  }
+}

@@ -1,0 +1,8 @@
+package app.di.presenter
+
+/**
+ * The per-dialog component for [LeaveCompleteDialog].
+ */
+
+interface LeaveDialogComponent {
+}

@@ -1,0 +1,6 @@
+package app.di.providers
+
+/**
+ * Marker interface.
+ */
+interface ConnectionStatusMarker

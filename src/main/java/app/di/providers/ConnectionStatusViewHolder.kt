@@ -1,0 +1,6 @@
+package app.di.providers
+
+/**
+ * Wraps the connection status view handed to the component.
+ */
+class ConnectionStatusViewHolder(val view: ConnectionStatusView)

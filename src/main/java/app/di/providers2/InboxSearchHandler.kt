@@ -1,0 +1,118 @@
+package app.di.providers2
+
+import app.conversation.search.SearchCategory
+import app.conversation.search.SearchRequest
+import app.conversation.search.SearchRequestIq
+import app.client.core.inbox.search.packet.response.SearchResponseIq
+import app.client.core.inbox.search.result.InboxSearchResult
+import app.log.Logger2
+import app.presenter.PerformanceMonitor
+import app.presenter.TraceEvent
+import q1.a.h.b.z
+import q1.a.h.e.n
+import q1.a.h.f.e.g.r
+import xmpp.reconnect.t0
+import y1.c.a.w0.h
+import y1.c.a.x0.g
+import y1.c.a.x0.j
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+
+class InboxSearchHandler(
+    val xmppConnection: t0,
+    val performanceMonitor: PerformanceMonitor,
+    val log: Logger2
+) {
+
+    /**
+     * Wraps an already built packet so the connection can send it lazily through a Callable.
+     */
+    class SearchPacketCallable(val packet: g) : Callable<g> {
+        override fun call(): g = packet
+    }
+
+    /**
+     * Matches a reply to its request by comparing e() on both stanzas, so unrelated stanzas
+     * arriving on the connection are ignored.
+     */
+    class SearchResponseFilter(val packet: g) : h {
+        override fun a(stanza: j): Boolean {
+            return stanza.e() == packet.e()
+        }
+    }
+
+    object SearchPacketCastFunction : n<j, g> {
+        override fun apply(stanza: j): g {
+            return stanza as g
+        }
+    }
+
+    object SearchResultMapper : n<g, z<InboxSearchResult>> {
+        override fun apply(packet: g): z<InboxSearchResult> {
+            // Only g.c.d counts as success; any other j_2 value becomes InboxSearchResult.Error
+            // instead of a failed stream.
+            return if (packet.j_2 == g.c.d) {
+                val searchResult = packet as SearchResponseIq
+                val feedValues = InboxSearchResult.FeedValues(
+                    searchResult.totalCount,
+                    searchResult.endIndex,
+                    searchResult.hasMore
+                )
+                r<InboxSearchResult>(feedValues)
+            } else {
+                r<InboxSearchResult>(InboxSearchResult.Error)
+            }
+        }
+    }
+
+    /**
+     * Failures never escape as exceptions: both a thrown exception and a stream error end as
+     * InboxSearchResult.Error.
+     */
+    fun search(
+        searchTerms: String,
+        category: SearchCategory?,
+        offset: Int?
+    ): z<InboxSearchResult> {
+
+        return try {
+
+            val searchRequest: SearchRequest
+            if (category != null) {
+                searchRequest = SearchRequest.ArchiveRequest(category, searchTerms, offset)
+            } else {
+
+                // The trace starts only for inbox searches, which have no category, so archive
+                // searches leave INBOX_SEARCH untouched.
+                performanceMonitor.startTrace(TraceEvent.INBOX_SEARCH)
+
+                searchRequest = SearchRequest.InboxRequest(searchTerms, offset)
+            }
+
+            // The request is addressed to the service name taken from the live connection at call
+            // time.
+            val serviceName = xmppConnection.o_2.b_4
+
+            // Any error from the send, cast or mapping steps, including the timeout, is replaced
+            // by Error through t.
+            sendSearchRequest(SearchRequestIq(serviceName, searchRequest))
+                .q(SearchPacketCastFunction)
+                .n(SearchResultMapper)
+                .t(InboxSearchResult.Error)
+
+        } catch (e: Exception) {
+            log.error("InboxSearchHandler", "Error", e)
+            r<InboxSearchResult>(InboxSearchResult.Error)
+
+        }
+    }
+
+    /**
+     * The reply must arrive within 10 seconds; after that the stream fails and search() turns it
+     * into Error.
+     */
+    fun sendSearchRequest(request: g): z<j> {
+        return xmppConnection.H(SearchPacketCallable(request),
+            SearchResponseFilter(request), 10, TimeUnit.SECONDS)
+    }
+}

@@ -1,0 +1,28 @@
+package app.di.providers2
+
+import app.client.core.inbox.search.packet.response.ArchiveResponseIq
+import app.client.core.inbox.search.result.SearchResponse
+import q1.a.h.e.n
+import q1.a.h.f.e.g.r
+import y1.c.a.x0.g
+
+object SearchResponseMapper : n<g, r<SearchResponse>> {
+    override fun apply(packet: g): r<SearchResponse> {
+
+        // Only a packet whose j_2 equals g.c.d is treated as an archive result; every other
+        // outcome maps to NOT_SET rather than an error.
+        val observable = if (packet.j_2 == g.c.d) {
+
+            // This cast assumes a g.c.d packet is always an ArchiveResponseIq, and any other
+            // subclass throws here.
+            val searchResult = packet as ArchiveResponseIq
+            val searchResponse = SearchResponse.Success(searchResult.archiveEntries)
+
+            r<SearchResponse>(searchResponse)
+        } else {
+            r<SearchResponse>(SearchResponse.NOT_SET)
+        }
+
+        return observable
+    }
+}

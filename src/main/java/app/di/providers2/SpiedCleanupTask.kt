@@ -1,0 +1,83 @@
+package app.di.providers2
+
+import app.call.Lifecycle
+import app.conversation.ConversationRepository
+import app.conversation.ConversationService
+import app.chat.visible.LastVisibleConversationHolder
+import app.lifecycle.LifecycleTracker
+import app.log.Logger2
+import app.alerts.Conversation
+import q1.a.h.b.s
+import q1.a.h.c.b_2
+import q1.a.h.e.f
+import q1.a.h.e.n
+import q1.a.h.e.p
+
+/**
+ * Watches the current conversation and leaves a spied one once the user moves to another
+ * conversation or the app leaves the foreground.
+ */
+class SpiedCleanupTask(
+    val log: Logger2,
+    val lifecycleService: LifecycleTracker,
+    val conversationRepository: ConversationRepository,
+    val conversationService: ConversationService,
+    val currentConversationService: LastVisibleConversationHolder
+) : Lifecycle {
+
+    var disposable: b_2 = b_2.i()
+
+    override fun start() {
+        val currentConversationId = currentConversationService.currentConversationId
+        // The previous subscription is disposed first so that calling start twice never leaves two
+        // pipelines running.
+        disposable
+            .dispose()
+
+        disposable = currentConversationId
+            .h0(q1.a.h.m.a.c)
+            .V(q1.a.h.m.a.a_4)
+            .I(n { conversationId: String -> conversationRepository.observeConversation(conversationId) })
+            .B(object : p<Conversation> {
+                override fun test(t: Conversation): Boolean {
+                    // Only conversations whose role is SPY go on to the cleanup step.
+                    return t.role == Conversation.Role.SPY
+                }
+            })
+            .I(n { spied: Conversation ->
+                s
+                    .S(
+                        currentConversationId
+                            .B(OtherConversationFilter(spied)),
+
+                        lifecycleService.observeForeground()
+                            .B(NegatedBooleanFilter)
+                    )
+                    .C()
+                    .k(SpiedIdMapper(spied))
+            })
+            .f0(
+                f<String> {
+                    // The role is read again at leave time because it may have changed since the
+                    // spied conversation was first seen.
+                    val currentSpiedConversation = conversationRepository.getConversation(it)
+                    if (currentSpiedConversation?.role == Conversation.Role.SPY) {
+                        conversationService.leave(true, it)
+                    }
+                },
+                f<Throwable> {
+                    // A failure is only logged, and it ends the subscription until start is called
+                    // again.
+                    log.warn(
+                        "SpiedCleanupTask",
+                        "Failed to leave archive",
+                        it
+                    )
+                }
+            )
+    }
+
+    override fun stop() {
+        disposable.dispose()
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialer;
+
+import android.content.Context;
+
+import app.log.Logger2;
+import common.text.Strings;
+
+import r1.a.a;
+
+/**
+ * Keeps providers rather than values, so each use can fetch fresh instances.
+ */
+public class ContextAndModelBinder {
+    public final a<Context> context;
+    public final a<Logger2> model;
+
+    public ContextAndModelBinder(a<Context> context, a<Logger2> model) {
+        requireNonNullArgument(context, 1);
+        this.context = context;
+        requireNonNullArgument(model, 2);
+        this.model = model;
+    }
+
+    /**
+     * Returns the argument unchanged; index is 1-based and names the null argument in the message.
+     */
+    public static <T> T requireNonNullArgument(T t, int i) {
+        if (t != null) {
+            return t;
+        }
+        throw new NullPointerException(Strings.concat("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ", i));
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialer
+
+import app.settings.PreferenceHelper
+
+/**
+ * Groups the two dialer factories with the preference that chooses between them.
+ */
+class DialerFactories(
+    val jabberDialerFactory: JabberDialerFactory,
+    val telephoneDialerFactory: TelephoneDialerFactory,
+    val preferenceHelper: PreferenceHelper
+)

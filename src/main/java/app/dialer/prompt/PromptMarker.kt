@@ -1,0 +1,6 @@
+package app.dialer.prompt
+
+/**
+ * Marker interface with no members.
+ */
+interface PromptMarker

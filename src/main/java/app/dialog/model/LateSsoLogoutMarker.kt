@@ -1,0 +1,6 @@
+package app.dialog.model
+
+/**
+ * Marker interface with no members.
+ */
+interface LateSsoLogoutMarker

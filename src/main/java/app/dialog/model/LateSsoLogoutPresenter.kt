@@ -1,0 +1,8 @@
+package app.dialog.model
+
+/**
+ * Presenter contract for the late SSO logout dialog.
+ */
+interface LateSsoLogoutPresenter {
+    fun loginWithSaml()
+}

@@ -1,0 +1,6 @@
+package app.dialog.presenter
+
+/**
+ * Marker interface with no members.
+ */
+interface SsoFailedMarker

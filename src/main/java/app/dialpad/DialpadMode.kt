@@ -1,0 +1,8 @@
+package app.dialpad
+
+/**
+ * Lists the two contexts the dialpad is shown in.
+ */
+enum class DialpadMode {
+  DIRECTORY, IN_CALL
+}

@@ -1,0 +1,10 @@
+package app.dialpad
+
+/**
+ * Callbacks the presenter uses to update the dialpad screen.
+ */
+interface DialpadView {
+    fun setCallButtonEnabled(enabled: Boolean)
+    fun setDialedNumber(value: String)
+    fun finish()
+}

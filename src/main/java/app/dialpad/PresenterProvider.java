@@ -1,0 +1,27 @@
+package app.dialpad;
+
+import java.util.Objects;
+
+/**
+ * Returns the presenter from presenterSource unchanged; the holder is only checked for null and
+ * not otherwise used.
+ */
+public final class PresenterProvider implements n1.a.c {
+   public final DialpadFragmentHolder module;
+   public final r1.a.a<DialpadPresenter2> presenterSource;
+
+   public PresenterProvider(DialpadFragmentHolder module, r1.a.a<DialpadPresenter2> presenterSource) {
+      this.module = module;
+      this.presenterSource = presenterSource;
+   }
+
+   @Override
+   public Object get() {
+      DialpadFragmentHolder holder = this.module;
+      DialpadPresenter2 presenter = this.presenterSource.get();
+      Objects.requireNonNull(holder);
+      // Rejects a null presenter before it is handed out.
+      t1.n.c.i.e(presenter, "presenter");
+      return presenter;
+   }
+}

@@ -1,0 +1,22 @@
+package app.dialpad;
+
+import java.util.Objects;
+
+/**
+ * Exposes the held DialpadFragment, which must be assigned before this provider is asked for it.
+ */
+public final class ViewProvider implements n1.a.c {
+   public final DialpadFragmentHolder module;
+
+   public ViewProvider(DialpadFragmentHolder module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      DialpadFragment fragment = this.module.dialpadFragment;
+      // Fails with a NullPointerException if the fragment is not yet set.
+      Objects.requireNonNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
+      return fragment;
+   }
+}

@@ -1,0 +1,14 @@
+package app.directory.ui
+
+import android.view.View
+import app.device.view.ViewUtils
+
+private class FocusLossListener(private val fragment: DirectoryFragment) :
+    View.OnFocusChangeListener {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        // Hides the keyboard only when focus is lost; gaining focus leaves it unchanged.
+        if (!hasFocus) {
+            ViewUtils.hideKeyboard(fragment.context, view)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.directory.ui
+
+import io.reactivex.rxjava3.functions.Function
+import java.util.concurrent.TimeUnit
+
+/**
+ * Fetches a group's member ids, with a 5-second limit on the member search.
+ */
+private class GroupContentsFetcher(private val selectionState: SelectionState) : Function<Any, Any> {
+    override fun apply(jid: Any) =
+        selectionState.memberService.searchMembers(jid as String)
+            .s(5, TimeUnit.SECONDS, q1.a.h.m.a.c)
+            .k(ItemIdMapper)
+}

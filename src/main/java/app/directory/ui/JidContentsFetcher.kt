@@ -1,0 +1,14 @@
+package app.directory.ui
+
+import io.reactivex.rxjava3.functions.Function
+import java.util.concurrent.TimeUnit
+
+/**
+ * Fetches members by role for the given jid string, limited to 5 seconds, and maps them to ids.
+ */
+private class JidContentsFetcher(private val selectionState: SelectionState) : Function<Any, Any> {
+    override fun apply(jids: Any) =
+        selectionState.memberService.searchMembersByRole(jids as String)
+            .s(5, TimeUnit.SECONDS, q1.a.h.m.a.c)
+            .k(ItemJidMapper)
+}

@@ -1,0 +1,18 @@
+package app.directory2
+
+import com.syvario.uc.service.search.RosterSearchItem
+
+/**
+ * Sends a search scoped to the group id for the given member jids.
+ */
+internal class GroupMembershipCallback(
+    private val directoryActionHandler: DirectoryActions,
+    private val groupId: String
+) : q1.a.h.e.f<Array<String?>> {
+    override fun accept(t: Array<String?>) {
+        val request: RosterSearchItem = RosterSearchItem()
+        request.setId(groupId)
+
+        directoryActionHandler.xmppConnection.sendSearch(request, *t)
+    }
+}

@@ -1,0 +1,12 @@
+package app.directory2
+
+import android.content.res.Resources
+import com.syvario.uc.R
+
+internal class GroupNameFormatter(private val resources: Resources
+) {
+  /**
+   * The group name fills the broadcast call string's placeholder.
+   */
+  fun formatGroupCallName(groupName: String): String = resources.getString(R.string.genie_broadcast_call_group, groupName)
+}

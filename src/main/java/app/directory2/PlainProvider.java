@@ -1,0 +1,20 @@
+package app.directory2;
+
+import n1.a.c;
+
+/**
+ * Needs no dependencies; every call returns a new DirectoryModelConverter.
+ */
+public final class PlainProvider implements c {
+    @Override
+    public Object get() {
+        return new DirectoryModelConverter();
+    }
+
+    public static final class PlainProviderHolder {
+        /**
+         * One shared provider is enough because get keeps no state.
+         */
+        public static final PlainProvider instance = new PlainProvider();
+    }
+}

@@ -1,0 +1,6 @@
+package app.directory2
+
+/**
+ * An empty jid with false favorite is the reset state used by SecondaryOptionsState.
+ */
+internal data class SecondaryOptionsModel(val jid: String, val isFavorite: Boolean)

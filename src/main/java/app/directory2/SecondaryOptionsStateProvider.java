@@ -1,0 +1,20 @@
+package app.directory2;
+
+import n1.a.c;
+
+/**
+ * Needs no dependencies; every call returns a new, separate state object.
+ */
+public final class SecondaryOptionsStateProvider implements c {
+    @Override
+    public Object get() {
+        return new SecondaryOptionsState();
+    }
+
+    public static final class SecondaryOptionsStateProviderHolder {
+        /**
+         * A single shared provider is enough because get keeps no state.
+         */
+        public static final SecondaryOptionsStateProvider instance = new SecondaryOptionsStateProvider();
+    }
+}

@@ -1,0 +1,228 @@
+package app.directory3
+
+import android.content.Intent
+import app.chat.info.ActionHandler
+import app.chat.NavigationService
+import app.service.connection.XmppServiceConnection
+import app.roster.search3.MemberService
+import app.patient.workspace.PatientDetailsArguments
+import app.connectivity.SnackbarService
+import app.conversation.ConversationRepository
+import app.dialer.DialerHandler
+import app.directory2.CallController
+import app.directory2.DirectoryChatLauncher
+import app.directory.ui.SelectionState
+import app.event.EventBusWrapper
+import app.bririnix.EventTemplateController
+import app.event.model.ConfirmationModel
+import app.event.model.TemplatedEvent
+import app.placements.PlacementItemsMap
+import app.events.placements.PlacementTemplateItem
+import app.events.placements.PlacementType
+import app.placements.PlacementsNavigator
+import app.events.templates.confirm.DialogUtilsHolder
+import app.events.templates.confirm.EventTemplateConfirmationDialog
+import app.ui.events.location.LocationTemplateEvent
+import app.ui.events.location.UpdateHeaderItemEvent
+import app.log.Logger2
+import app.ui.Analytics
+import com.syvario.uc.service.search.RosterSearchItem
+import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity
+
+/**
+ * Routes every directory action to the service that handles it. Most actions that start a call,
+ * chat or event also dismiss the directory afterwards.
+ */
+class DirectoryActionHandler(
+  val callOnContactClickListener: CallController,
+  val directoryActionSelectionManager: DirectorySelection,
+  val leaveConversationUseCase: LeaveChatAction,
+  val log: Logger2,
+  val membersService: MemberService,
+  val navigationService: NavigationService,
+  val xmppServiceConnection: XmppServiceConnection,
+  val analytics: Analytics,
+  val dialerHandler: DialerHandler,
+  val eventBusWrapper: EventBusWrapper,
+  val eventTemplateConfirmationDialogFactory: DialogUtilsHolder,
+  val eventTemplateHandler: EventTemplateController,
+  val conversationRepository: ConversationRepository,
+  val directoryMultiSelectRepository: SelectionState,
+  val snackbarService: SnackbarService,
+  val chatOnContactClickListener: DirectoryChatLauncher,
+  val placementsNavigatorService: PlacementsNavigator,
+  val placementItemsMap: PlacementItemsMap
+) : ActionHandler<ActionRouter> {
+
+  /**
+   * Actions that match no branch are ignored.
+   */
+  override fun accept3(action: ActionRouter) {
+    when {
+      action is ToggleActions -> {
+        val selectedId = directoryActionSelectionManager.selectedData
+        // Selecting the already selected item clears the selection
+        val id = if (selectedId != null && selectedId == action.itemId) {
+          // The subject gets an empty value, so observers clear the highlight.
+          directoryActionSelectionManager.selectedSubject.d(b.f.a.e.b)
+          null
+        } else {
+          directoryActionSelectionManager.selectedSubject.d(
+            b.f.a.e.e(DirectorySelection.Selection(action.selectedAction, action.itemId)))
+          action.itemId
+        }
+        // The stored id must follow the subject, or the next toggle compares against a stale id.
+        directoryActionSelectionManager.selectedData = id
+      }
+      action == None -> {
+        directoryActionSelectionManager.setSelection(null)
+      }
+      action is Leave -> {
+        leaveConversationUseCase.leaveChats(action.conversationId)
+        // The activity is closed because the user has just left the conversation being shown.
+        navigationService.activity.finish()
+      }
+      action is Call -> {
+        // A null conversation id marks a call started from the info screen, which is tracked
+        // separately.
+        if (action.conversationId == null) {
+          analytics.trackEvent("CallFromInfo")
+        } else {
+          analytics.trackEvent("Call")
+        }
+        // A conversation whose role is not enabled is passed as a null origin.
+        val from: String? = action.conversationId?.filterByRole()
+        callOnContactClickListener.callRegular(action.jid, action.name, from)
+        navigationService.dismiss()
+      }
+      action is UrgentCall -> {
+        analytics.trackEvent("UrgentCallFromInfo")
+        val from: String? = action.conversationId?.filterByRole()
+        callOnContactClickListener.urgentCall(action.userJid, action.displayName, from)
+        navigationService.dismiss()
+      }
+      action is DialerCall -> {
+        analytics.trackEvent("Call")
+        dialerHandler.dial(action.phoneNumber)
+        navigationService.dismiss()
+      }
+      action is Message2 -> {
+        analytics.trackEvent("StartPatientLinkChat")
+        directoryActionSelectionManager.select(action.jid, action.selectedAction)
+        val item = RosterSearchItem().apply {
+          id = action.patientJid
+        }
+        // Starts the patient chat by searching with the patient item and the selected jid.
+        xmppServiceConnection.sendSearch(item, action.jid)
+        navigationService.dismiss()
+      }
+      action is MessageCareTeam -> {
+        analytics.trackEvent("StartPatientLinkChatWithCareTeam")
+        directoryActionSelectionManager.select(action.patientItem.id, action.selectedAction)
+        membersService.searchMembersByGroup(action.patientItem.id)
+          .e { jidList ->
+            val jids = jidList.map { it.id }.toTypedArray()
+            // The care team's member ids become the chat participants. An empty team still sends a
+            // search with no extra jids.
+            xmppServiceConnection.sendSearch(action.patientItem, *jids)
+          }
+          .d { e ->
+            log.d("DirectoryActionHandler", "Error starting chat with care team", e)
+          }
+          .m()
+          .o({}, { e ->
+            log.d("DirectoryActionHandler", "Error starting chat with care team", e)
+          })
+        // Dismisses straight away, without waiting for the member lookup to finish.
+        navigationService.dismiss()
+      }
+      action is ShowPatientInformation -> {
+        analytics.trackEvent("ViewPatientInfo")
+        val patientItem = action.patientSearchItem
+        val intent = Intent(navigationService.activity, PatientWorkspaceActivity::class.java).apply {
+          putExtra("args", PatientDetailsArguments(patientItem))
+        }
+        navigationService.activity.startActivity(intent)
+      }
+      action is Expand -> {
+        directoryActionSelectionManager.select(action.item.id, action.selectedAction)
+        eventBusWrapper.post(LocationTemplateEvent(action.item))
+      }
+      action is OpenMyPatients -> {
+        // Selecting this action always throws.
+        throw NullPointerException()
+      }
+      action is ShowConfirmation -> {
+        // Without confirmation text, labels or an editable message the event is sent right away
+        if (action.confirmationText.isNullOrBlank() && action.labels.isNullOrEmpty() && !action.isMessageEditable) {
+          eventTemplateHandler.send(
+            TemplatedEvent(
+              action.name,
+              action.category,
+              action.patientJid,
+              action.place,
+              action.subject,
+              action.message,
+              null,
+              action.to,
+              action.recipients)
+          )
+          navigationService.dismiss()
+        } else {
+          val dialog = EventTemplateConfirmationDialog.newInstance(
+            ConfirmationModel(
+              action.name,
+              action.subject,
+              action.message,
+              action.isMessageEditable,
+              action.confirmationText,
+              null,
+              action.labels,
+              action.to,
+              action.patientJid,
+              action.place,
+              action.category,
+              action.recipients
+            )
+          )
+          // The dialog is shown with c5 given false.
+          dialog.c5(false)
+          eventTemplateConfirmationDialogFactory.dialogUtils.show("ConfirmationDialog", dialog)
+        }
+      }
+      action is OpenLocation -> {
+        eventBusWrapper.post(UpdateHeaderItemEvent(action.item))
+      }
+      action is ToggleSelection -> {
+        val rosterId = action.rosterItem.id
+        // Selecting the same roster id again deselects it.
+        directoryMultiSelectRepository.toggle(rosterId)
+      }
+      action is Collapse -> {
+        snackbarService.show { navigationService.navigate(it) }
+      }
+      action is AddUser -> {
+        chatOnContactClickListener.addContactsToChat(action.jid, action.conversationId)
+      }
+      action is PlacementTemplates -> {
+        if (action.enabled) {
+          val items = placementItemsMap.itemsFor(PlacementType.SECONDARY)
+          // Only the first secondary template is used, and a missing list or an empty one passes
+          // null to the navigator.
+          val item = items?.firstOrNull() as PlacementTemplateItem?
+          placementsNavigatorService.navigateTo(PlacementType.SECONDARY, item)
+        } else {
+          // With placement templates off, a snackbar is shown instead of navigating.
+          snackbarService.show { navigationService.navigate(it) }
+        }
+      }
+    }
+  }
+
+  /**
+   * Returns this conversation id if the conversation's role is enabled, otherwise null.
+   */
+  fun String.filterByRole(): String? =
+    if (conversationRepository.findConversation(this)?.role?.isEnabled() == true) this
+    else null
+}

@@ -1,0 +1,6 @@
+package app.directory3
+
+/**
+ * Wraps the arguments so they can be passed as one injectable object.
+ */
+class DirectoryArgumentsWrapper(val arguments: DirectoryArguments)

@@ -1,0 +1,6 @@
+package app.directory3
+
+/**
+ * Marker interface with no members.
+ */
+interface DirectoryListener

@@ -1,0 +1,10 @@
+package app.directory3
+
+import app.chat.info.RecyclerViewViewModel
+
+/**
+ * Wraps a freshly loaded list of row view models as one EmptyBase state.
+ */
+data class NewData(
+        val list: List<RecyclerViewViewModel>
+): EmptyBase()

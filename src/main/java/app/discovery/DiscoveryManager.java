@@ -1,0 +1,26 @@
+package app.discovery;
+
+import app.log.Logger2;
+
+import q1.a.h.b.s;
+
+/**
+ * Discovers the features a domain advertises. The field named cache is the logger.
+ */
+public class DiscoveryManager {
+   public final Logger2 cache;
+   public final y1.c.b.g discoveryManager;
+
+   public DiscoveryManager(Logger2 cache, y1.c.b.g discoveryManager) {
+      this.cache = cache;
+      this.discoveryManager = discoveryManager;
+   }
+
+   /**
+    * Runs ServiceFetcher, then FeatureMapper. Errors are logged with the domain and then replaced
+    * by EmptyServicesFallback, so callers get an empty set instead of a failure.
+    */
+   public s<ServiceDiscoveryResponse> discoverServices(String domain) {
+      return (new q1.a.h.f.e.e.i<>(new ServiceFetcher(this, domain))).R(new FeatureMapper(this)).z(q1.a.h.f.b.a.d, new ServiceErrorLogger(this, domain), q1.a.h.f.b.a.c, q1.a.h.f.b.a.c).X(EmptyServicesFallback.INSTANCE);
+   }
+}

@@ -1,0 +1,60 @@
+package app.discovery
+
+import app.call.Lifecycle
+import app.chat.visible.LastVisibleConversationHolder
+import app.log.Logger2
+import app.settings.SettingsStore
+
+/**
+ * Не спрашивать поддержку если ранее была подтверждена
+ */
+internal class DiscoveryMediaFeatureTask(
+    private val log: Logger2,
+    private val serviceDiscovery: ConnectionConfig,
+    private val configurationRepository: SettingsStore,
+    private val currentConversationService: LastVisibleConversationHolder
+) : Lifecycle {
+    private var disposable: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
+
+    /**
+     * For each visible-conversation change, queries the media subdomain only while supportMedia is
+     * still false.
+     */
+    override fun start() {
+        disposable = currentConversationService
+            .lastVisibleConversation
+            .V(q1.a.h.m.a.c)
+            .B {
+                // Once media support is stored as true, no further discovery runs.
+                !configurationRepository.getBooleanSetting("supportMedia")
+            }
+            .i0 {
+                serviceDiscovery
+                    .manager
+                    .discoverServices("media.${serviceDiscovery.connection.o_2.b_4}")
+                    .h0(q1.a.h.m.a.c)
+            }
+            .f0(
+                { serviceFeatures ->
+                    if (ServiceFeature.MEDIA in serviceFeatures.features) {
+                        // Only ever sets true; a missing media feature leaves the stored value
+                        // alone.
+                        configurationRepository.putBoolean(
+                            "supportMedia",
+                            true
+                        )
+                    }
+                },
+                { error ->
+                    log.warn("DiscoveryMediaFeatureTask", "Service discovery failed", error)
+                }
+            )
+    }
+
+    /**
+     * Safe to call before start, because the initial disposable is an empty one.
+     */
+    override fun stop() {
+        disposable.dispose()
+    }
+}

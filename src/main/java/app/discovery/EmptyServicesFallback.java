@@ -1,0 +1,16 @@
+package app.discovery;
+
+import java.util.Collections;
+
+// Falls back to an empty feature set when discovery fails
+public final class EmptyServicesFallback implements q1.a.h.e.n {
+   /**
+    * Shared, stateless instance. The error argument is ignored.
+    */
+   public static final EmptyServicesFallback INSTANCE = new EmptyServicesFallback();
+
+   @Override
+   public final Object apply(Object error) {
+      return new ServiceDiscoveryResponse(Collections.emptySet());
+   }
+}

@@ -1,0 +1,6 @@
+package app.discovery
+
+/**
+ * Features merged from one or more discovery replies.
+ */
+data class ServiceDiscoveryResponse(val features: Set<ServiceFeature>)

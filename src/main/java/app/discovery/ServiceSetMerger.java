@@ -1,0 +1,24 @@
+package app.discovery;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Joins three discovery responses into one feature set.
+ */
+public final class ServiceSetMerger implements q1.a.h.e.g {
+   public static final ServiceSetMerger INSTANCE = new ServiceSetMerger();
+
+   @Override
+   public final Object a(Object first, Object second, Object third) {
+      ServiceDiscoveryResponse firstResponse = (ServiceDiscoveryResponse)first;
+      ServiceDiscoveryResponse secondResponse = (ServiceDiscoveryResponse)second;
+      ServiceDiscoveryResponse thirdResponse = (ServiceDiscoveryResponse)third;
+      // Using a set means a feature that appears in more than one response is kept only once.
+      Set merged = new HashSet();
+      merged.addAll(firstResponse.features);
+      merged.addAll(secondResponse.features);
+      merged.addAll(thirdResponse.features);
+      return new ServiceDiscoveryResponse(merged);
+   }
+}

@@ -1,0 +1,14 @@
+package app.discovery.signaling
+
+import app.discovery.signaling.model.ServiceTag
+import app.discovery.signaling.model.UnsupportedIq
+import q1.a.h.e.n
+
+object ServicesExtractor : n<Any?, Any?> {
+    /**
+     * Throws ClassCastException when given anything but an UnsupportedIq.
+     */
+    override fun apply(vertical: Any?): List<ServiceTag> {
+        return (vertical as UnsupportedIq).stanza.services
+    }
+}

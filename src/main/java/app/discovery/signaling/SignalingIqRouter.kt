@@ -1,0 +1,29 @@
+package app.discovery.signaling
+
+import app.call.XmppConnectionListener
+import app.discovery.signaling.model.UnsupportedIq
+import xmpp.reconnect.t
+import xmpp.reconnect.t0
+import y1.c.a.w0.j
+
+class SignalingIqRouter(
+    private val externalServiceDiscovery: ExternalServiceDiscovery
+) : XmppConnectionListener {
+    val packetSubject = q1.a.h.n.b_2<UnsupportedIq>()
+
+    /**
+     * Entries are keyed by the listener object, so each attach registers one new listener bound to
+     * this connection.
+     */
+    override fun attach(xmppConnection: t0) {
+        /*
+         * Register a listener for incoming UnsupportedIq packets.
+         */
+        val listener = SignalingAckListener(this, xmppConnection)
+
+        xmppConnection.e[listener] = t.b_2(
+            listener,
+            j(UnsupportedIq::class.java),
+        )
+    }
+}

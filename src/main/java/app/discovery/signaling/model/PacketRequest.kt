@@ -1,0 +1,11 @@
+package app.discovery.signaling.model
+
+/**
+ * Builds a request whose stanza id is the caller's packetId, so a reply can be matched to it.
+ */
+class PacketRequest(packetId: String) : ServicesIq(b.f.a.e.b_4) {
+    init {
+        type = y1.c.a.x0.g.c.d
+        id = packetId
+    }
+}

@@ -1,0 +1,163 @@
+package app.discovery.signaling.model;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import app.common.util.Utils;
+
+public class ServicesParser implements y1.c.a.z0.a {
+   /**
+    * Despite its name, this method throws when value is null. A present value is wrapped.
+    */
+   public final b.f.a.e<String> optionalAttribute(String name, String value) {
+      if (value == null) {
+         throw new RuntimeException(b.c.a.a.a.u("Found xml attribute \"", name, "\" with no value while parsing Service tag."));
+      } else {
+         return b.f.a.e.e(value);
+      }
+   }
+
+   /**
+    * Parses a services element into an UnsupportedIq that wraps a ServicesTag. Event codes follow
+    * XmlPullParser: 2 means START_TAG and 3 means END_TAG.
+    */
+   @Override
+   public y1.c.a.x0.g b(XmlPullParser parser) throws Exception {
+      // Fails unless the parser is positioned on the start of a services element in the extdisco
+      // namespace.
+      parser.require(2, "urn:xmpp:extdisco:2", "services");
+      ArrayList<ServiceTag> services = new ArrayList<>();
+      int attributeCount = parser.getAttributeCount();
+      String servicesType = null;
+
+      // Only the type attribute is read here. If type appears more than once, the last value wins.
+      for(int i = 0; i < attributeCount; ++i) {
+         String attributeName = parser.getAttributeName(i);
+         String attributeValue = parser.getAttributeValue(i);
+         if ("type".equals(attributeName)) {
+            servicesType = (String)this.optionalAttribute(attributeName, attributeValue).f(null);
+         }
+      }
+
+      // Reads child events until the closing tag of services is reached.
+      while(parser.next() != 3) {
+         if (parser.getEventType() == 2) {
+            // Any child element other than service is skipped completely, including its nested
+            // content.
+            if ("service".equals(parser.getName())) {
+               parser.require(2, null, "service");
+               // Every optional field starts out absent and stays that way unless its attribute is
+               // present.
+               b.f.a.e action = b.f.a.e.b_4;
+               int serviceAttributeCount = parser.getAttributeCount();
+               b.f.a.e date = action;
+               b.f.a.e serviceName = date;
+               b.f.a.e password = serviceName;
+               b.f.a.e port = password;
+               b.f.a.e username = port;
+               // Host and type are kept as raw strings and may remain null.
+               String host = null;
+               String serviceType = null;
+               b.f.a.e restricted = username;
+               b.f.a.e transport = restricted;
+
+               for(int i = 0; i < serviceAttributeCount; ++i) {
+                  String attributeName = parser.getAttributeName(i);
+                  String attributeValue = parser.getAttributeValue(i);
+                  switch(attributeName) {
+                  // An unknown action value aborts the whole parse. Note that the text "modified",
+                  // not "modify", maps to MODIFY.
+                  case "action":
+                     switch(attributeValue) {
+                     case "delete":
+                        action = b.f.a.e.e(IqAction.DELETE);
+                        continue;
+                     case "modified":
+                        action = b.f.a.e.e(IqAction.MODIFY);
+                        continue;
+                     case "add":
+                        action = b.f.a.e.e(IqAction.ADD);
+                        continue;
+                     default:
+                        throw new RuntimeException(b.c.a.a.a.u("Unknown Action \"", attributeValue, "\" found while parsing Service tag"));
+                     }
+                  case "restricted":
+                     // Only 0, 1, false and true are accepted. Any other value, including a
+                     // different letter case, aborts the parse.
+                     switch(attributeValue) {
+                     case "0":
+                     case "false":
+                        restricted = b.f.a.e.e(Boolean.FALSE);
+                        continue;
+                     case "1":
+                     case "true":
+                        restricted = b.f.a.e.e(Boolean.TRUE);
+                        continue;
+                     default:
+                        throw new RuntimeException(b.c.a.a.a.u("Unable to parse Restricted \"", attributeValue, "\" while parsing Service tag."));
+                     }
+                  case "username":
+                     username = this.optionalAttribute(attributeName, attributeValue);
+                     break;
+                  case "date":
+                     try {
+                        // If the date cannot be parsed, the ParseException is rethrown as a
+                        // RuntimeException with the cause kept.
+                        date = b.f.a.e.e(y1.c.a.e1.o.k(attributeValue));
+                        break;
+                     } catch (ParseException e) {
+                        throw new RuntimeException(b.c.a.a.a.u("Unable to parse Date \"", attributeValue, "\" while parsing Service tag"), e);
+                     }
+                  case "host":
+                     host = attributeValue;
+                     break;
+                  case "name":
+                     serviceName = this.optionalAttribute(attributeName, attributeValue);
+                     break;
+                  case "port":
+                     try {
+                        // The port must be a decimal int. A value such as "abc" or "99999999999"
+                        // aborts the parse.
+                        port = b.f.a.e.e(Integer.parseInt(attributeValue));
+                        break;
+                     } catch (NumberFormatException e) {
+                        throw new RuntimeException(b.c.a.a.a.u("Unable to parse Port \"", attributeValue, "\" while parsing Service tag."), e);
+                     }
+                  case "type":
+                     serviceType = attributeValue;
+                     break;
+                  case "transport":
+                     transport = this.optionalAttribute(attributeName, attributeValue);
+                     break;
+                  case "password":
+                     password = this.optionalAttribute(attributeName, attributeValue);
+                     break;
+                  // Unknown attributes are ignored.
+                  default:
+                     break;
+                  }
+               }
+
+               // Skip any child elements of the service tag
+               while(parser.next() != 3) {
+                  if (parser.getEventType() == 2) {
+                     Utils.skipTag(parser);
+                  }
+               }
+
+               // Absent optional fields become null in the ServiceTag. When an attribute is
+               // repeated, its last value is used.
+               services.add(new ServiceTag(host, serviceType, (IqAction)action.f(null), (Date)date.f(null), (String)serviceName.f(null), (String)password.f(null), (Integer)port.f(null), (Boolean)restricted.f(null), (String)transport.f(null), (String)username.f(null)));
+            } else {
+               Utils.skipTag(parser);
+            }
+         }
+      }
+
+      // An element with no service children produces an empty list.
+      return new UnsupportedIq(new ServicesTag(servicesType, services));
+   }
+}

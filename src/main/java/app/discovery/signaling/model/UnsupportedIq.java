@@ -1,0 +1,22 @@
+package app.discovery.signaling.model;
+
+import com.syvario.uc.smack.SendingReceivedPacketException;
+
+/**
+ * Carries the parsed services tag for reading only.
+ */
+public class UnsupportedIq extends y1.c.a.x0.g {
+   public final ServicesTag stanza;
+
+   public UnsupportedIq(ServicesTag stanza) {
+      this.stanza = stanza;
+   }
+
+   /**
+    * Always throws, so this IQ can never be serialized or sent.
+    */
+   @Override
+   public String i() {
+      throw new SendingReceivedPacketException();
+   }
+}

@@ -1,0 +1,5 @@
+package app.disklru
+
+import app.log.Logger2
+
+class CacheEvictorFactory(val log: Logger2)

@@ -1,0 +1,18 @@
+package app.engage.delivery;
+
+import n1.a.c;
+
+/**
+ * Provider with no dependencies that builds a new EmptyMessage on every get() call.
+ */
+public final class EmptyMessageProvider implements c {
+
+    @Override
+    public Object get() {
+        return new EmptyMessage();
+    }
+
+    public static final class Holder {
+        public static final EmptyMessageProvider INSTANCE = new EmptyMessageProvider();
+    }
+}

@@ -1,0 +1,4 @@
+package app.engage.delivery;
+
+public interface ResolverExtra {
+}

@@ -1,0 +1,22 @@
+package app.engage.query
+
+import app.alert.parse.ConversationTypeParser
+import app.alert2.ServiceName
+import app.inbox.ConversationFolder
+import com.google.auto.factory.AutoFactory
+import com.google.auto.factory.Provided
+import y1.c.a.e1.q
+
+@AutoFactory
+class CustomTab1Query(
+    @Provided serviceName: ServiceName,
+    @Provided private val tabTypeAdapter: ConversationTypeParser,
+    private val tabType: ConversationFolder
+): SettingsQuery(serviceName) {
+    /**
+     * Writes a single custom-tab-1 element with the folder formatted by the parser.
+     */
+    override fun appendSettings(builder: q) {
+        builder.e("custom-tab-1", tabTypeAdapter.format(tabType))
+    }
+}

@@ -1,0 +1,22 @@
+package app.engage.query;
+
+import java.util.TreeMap;
+
+/**
+ * Settings query that sets the font size of the given extension.
+ */
+public class FontSizeQuery extends QueryBuilder2 {
+
+  /**
+   * Sends one font-size preference, with no version attribute, for the extension with the given
+   * id.
+   */
+  public FontSizeQuery(String extensionId, FontSize fontSize) {
+    // A TreeMap keeps the written preference order fixed; fontSize must be non-null.
+    super(new TreeMap<String, String>() {{
+      put(FontSize.tag, fontSize.getValue());
+    }}, null);
+    j_2 = y1.c.a.x0.g.c.c;
+    c_3 = "extension." + extensionId;
+  }
+}

@@ -1,0 +1,9 @@
+package app.event.templates
+
+/**
+ * Receives the primary and secondary actions of a template screen.
+ */
+interface TemplateActionListener {
+	fun onPrimaryAction()
+	fun onSecondaryAction()
+}

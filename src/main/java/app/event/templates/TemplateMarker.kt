@@ -1,0 +1,6 @@
+package app.event.templates
+
+/**
+ * Marker interface with no members, used only for typing.
+ */
+interface TemplateMarker

@@ -1,0 +1,16 @@
+package app.event.xmpp
+
+import app.event.model.Category
+import y1.c.a.x0.g
+
+class EventTemplateRequest(val destination: String, terms: String?, vararg categories: Category) : g() {
+    init {
+        // The request is addressed to the given destination unchanged, unlike
+        // TemplatedEventRequest, which prefixes "extension.".
+        c_3 = destination
+        j_2 = c.b
+        a(BririNixElement(terms, *categories))
+    }
+
+    override fun i(): String = d()
+}

@@ -1,0 +1,21 @@
+package app.events.handlers;
+
+import com.syvario.uc.core.app.CoreApplication;
+
+/**
+ * Logs each throwable it receives as an error under the CoreApplication tag.
+ */
+public final class ErrorConsumer implements q1.a.h.e.f {
+    public final CoreApplication coreApplication;
+
+    @Override
+    public final void accept(Object obj) {
+        CoreApplication coreApplication2 = this.coreApplication;
+        // Anything that is not a Throwable causes a ClassCastException here.
+        coreApplication2.logger.error("CoreApplication", "Error", (Throwable) obj);
+    }
+
+    public ErrorConsumer(CoreApplication coreApplication2) {
+        this.coreApplication = coreApplication2;
+    }
+}

@@ -1,0 +1,63 @@
+package app.events.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.event.EventBusWrapper;
+import app.lifecycle.ForegroundEvent;
+import app.lifecycle.LifecycleEvent;
+import app.policy.PolicyConfig;
+import app.settings.PreferenceHelper;
+
+import com.syvario.uc.R;
+import com.syvario.uc.authentication.AuthenticationActivity;
+import com.syvario.uc.core.app.CoreApplication;
+
+import java.util.Objects;
+
+import t1.n.c.i;
+
+/**
+ * On coming to the foreground, logs out when a passcode is required but the device is no longer
+ * secure, and sends the user to authentication when the host activity needs it.
+ */
+public final class ForcedLogoutConsumer implements q1.a.h.e.f {
+    public final CoreApplication coreApplication;
+
+    @Override
+    public final void accept(Object obj) {
+        CoreApplication coreApplication2 = this.coreApplication;
+        Objects.requireNonNull(coreApplication2);
+        // The cast throws unless the event is a ForegroundEvent.
+        ForegroundEvent foregroundEvent = (ForegroundEvent) ((LifecycleEvent) obj);
+        PolicyConfig policyConfig = coreApplication2.policyConfig;
+        // A required passcode on a device that is no longer secure forces a logout.
+        if (policyConfig.sessionState.isLoggedIn() && policyConfig.preferences.getBoolean("passcodeRequired") && !policyConfig.deviceSecurity.isDeviceSecure()) {
+            // The flag is cleared before logout, so the same check does not fire again on the next
+            // foreground.
+            policyConfig.preferences.putBoolean("passcodeRequired", false);
+            PreferenceHelper preferenceHelper = policyConfig.preferenceHelper;
+            String string = policyConfig.appContext.context.getString(R.string.error_message_forced_logout_device_not_secure);
+            i.d(string, "context.getString(R.stri\u2026logout_device_not_secure)");
+            // The stored message holds the reason for the logout.
+            preferenceHelper.storage.putString("KeyLoggedOut", string);
+            policyConfig.logoutHandler.logout(false, Boolean.FALSE, Boolean.TRUE);
+        }
+        if (coreApplication2.activityTracker.requiresAuthentication(foregroundEvent.hostActivity)) {
+            Activity activity = foregroundEvent.hostActivity;
+            EventBusWrapper eventBusWrapper = new EventBusWrapper();
+            i.e(activity, "activity");
+            i.e(eventBusWrapper, "eventBus");
+            Intent intent = new Intent(activity, AuthenticationActivity.class);
+            // The flags are replaced outright rather than added to.
+            intent.setFlags(335577088);
+            activity.startActivity(intent);
+            // Finishing the host stops the user from going back to it without authenticating.
+            activity.finish();
+        }
+    }
+
+    public ForcedLogoutConsumer(CoreApplication coreApplication2) {
+        this.coreApplication = coreApplication2;
+    }
+}

@@ -1,0 +1,22 @@
+package app.events.handlers;
+
+import app.lifecycle.LifecycleEvent;
+import app.lifecycle.LifecycleState;
+
+import com.syvario.uc.core.app.CoreApplication;
+
+import q1.a.h.e.p;
+
+/**
+ * Passes only lifecycle events whose state is FOREGROUNDED.
+ */
+public final class ForegroundPredicate implements p {
+    public static final ForegroundPredicate INSTANCE = new ForegroundPredicate();
+
+    @Override // q1.a.h.e.p
+    public final boolean test(Object obj) {
+        CoreApplication coreApplication = CoreApplication.instance;
+        // Any other object type causes a ClassCastException.
+        return ((LifecycleEvent) obj).state == LifecycleState.FOREGROUNDED;
+    }
+}

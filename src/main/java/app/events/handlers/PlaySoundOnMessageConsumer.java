@@ -1,0 +1,24 @@
+package app.events.handlers;
+
+import app.lifecycle.BackgroundedEvent;
+import app.lifecycle.LifecycleEvent;
+
+import com.syvario.uc.core.app.CoreApplication;
+
+/**
+ * Records whether the latest lifecycle event is a backgrounding.
+ */
+public final class PlaySoundOnMessageConsumer implements q1.a.h.e.f {
+    public final CoreApplication coreApplication;
+
+    @Override
+    public final void accept(Object obj) {
+        CoreApplication coreApplication2 = this.coreApplication;
+        // Any event other than BackgroundedEvent stores false.
+        coreApplication2.preferences.putBoolean("playSoundOnMessage", ((LifecycleEvent) obj) instanceof BackgroundedEvent);
+    }
+
+    public PlaySoundOnMessageConsumer(CoreApplication coreApplication2) {
+        this.coreApplication = coreApplication2;
+    }
+}

@@ -1,0 +1,109 @@
+package app.events.templates.confirm
+
+import app.connectivity.ConnectedStatus
+import app.connectivity.ConnectionStateSource
+import app.bririnix.EventTemplateController
+import app.event.model.Label
+import app.event.model.TemplatedEvent
+import app.ui.Analytics
+import q1.a.h.b.s
+
+class TemplateCreationPresenter(
+    private val view: TemplateView,
+    private val eventTemplateHandler: EventTemplateController,
+    private val confirmationDialogArguments: ConfirmationDialogArguments,
+    private val connectionStatusService: ConnectionStateSource,
+    private val analytics: Analytics
+) : TemplatePresenter {
+    class LabelsAndConnectionCombiner :
+        q1.a.h.e.c<Boolean, ConnectedStatus, Boolean> {
+
+        /**
+         * Sending needs both all labels filled and an XMPP connection.
+         */
+        override fun a(labelsFilled: Boolean, connectionStatus: ConnectedStatus): Boolean {
+            return labelsFilled && connectionStatus.isXmppConnected
+        }
+    }
+
+    /**
+     * Errors on the send-enabled stream are dropped, so the send button keeps its last state.
+     */
+    class ErrorIgnorer : q1.a.h.e.f<Throwable> {
+        override fun accept(err: Throwable) {
+            // Errors are ignored.
+        }
+
+        companion object {
+            val IGNORE = ErrorIgnorer()
+        }
+    }
+
+    private var disposables = q1.a.h.c.a()
+
+    override fun onCancel() {
+        analytics.trackEvent("TemplateCreationCancelled")
+    }
+
+    override fun observeLabels(labelObservables: List<s<String>>) {
+        // Clears earlier subscriptions so a repeat call leaves only one set of label watchers
+        // active.
+        disposables.d()
+        val labelsCompleteS = s.m(labelObservables, AllLabelsFilled(this), q1.a.h.b.h.b_4)
+
+        // Watch connection and label state changes and will observe once both
+        // have been initialized.
+        val sendEnabledS = s.l(
+            labelsCompleteS, connectionStatusService.observeState(), LabelsAndConnectionCombiner()
+        )
+
+        // The combined state is computed off the main thread and delivered on the UI scheduler
+        // before touching the view.
+        disposables.c(
+            sendEnabledS.h0(q1.a.h.m.a.c)
+                .V(q1.a.h.a.a.b_2.a())
+                .f0(
+                    q1.a.h.e.f<Boolean> { sendEnabled -> view.setSendEnabled(sendEnabled) },
+                    ErrorIgnorer.IGNORE
+                )
+        )
+    }
+
+    override fun onCreate() {
+        analytics.trackEvent("TemplateCreate")
+    }
+
+    override fun onSubmit(labels: List<Label>?, message: String) {
+
+        // A non-editable message always uses the message from the arguments, or an empty string
+        // when that is null, and ignores the typed text.
+        val msg = if (confirmationDialogArguments.isMessageEditable) {
+            message
+        } else {
+            confirmationDialogArguments.message ?: ""
+        }
+
+        val templatedEvent =
+            TemplatedEvent(
+                name = confirmationDialogArguments.name,
+                category = confirmationDialogArguments.category,
+                patientId = confirmationDialogArguments.patientId,
+                workplaceId = confirmationDialogArguments.placeId,
+                subject = confirmationDialogArguments.subject,
+                message = msg,
+                labels = labels,
+                contactGroup = confirmationDialogArguments.destination,
+                contactUris = confirmationDialogArguments.recipients
+            )
+        // Closes the view right after handing off the event, without waiting for any send result.
+        eventTemplateHandler.sendTemplateEvent(templatedEvent)
+        view.close()
+    }
+
+    /**
+     * Must be called when the view goes away to stop label and connection subscriptions.
+     */
+    override fun dispose() {
+        disposables.d()
+    }
+}

@@ -1,0 +1,6 @@
+package app.events.templates.confirm
+
+/**
+ * Marker interface with no members.
+ */
+interface TemplateMarker

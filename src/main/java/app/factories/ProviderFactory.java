@@ -1,0 +1,33 @@
+package app.factories;
+
+import app.factories.holder.RequestHolder;
+
+import xmpp.reconnect.t0;
+
+/**
+ * Builds ReauthenticationDependencies from a client and a RequestHolder, fetched fresh on every
+ * get().
+ */
+public final class ProviderFactory implements n1.a.c {
+  public final r1.a.a<t0> clientProvider;
+
+  public final r1.a.a<RequestHolder> processorProvider;
+
+  public ProviderFactory(
+      r1.a.a<t0> clientProvider,
+      r1.a.a<RequestHolder> processorProvider
+  ) {
+    this.clientProvider = clientProvider;
+    this.processorProvider = processorProvider;
+  }
+
+  @Override
+  public ReauthenticationDependencies get() {
+    // Each get() asks both providers anew, so no instance is shared unless the providers share
+    // one.
+    t0 client = clientProvider.get();
+    RequestHolder processor = processorProvider.get();
+    return new ReauthenticationDependencies(client, processor
+    );
+  }
+}

@@ -1,0 +1,12 @@
+package app.factories
+
+import app.factories.holder.ReauthenticationRequestIqFactory
+import xmpp.reconnect.t0
+
+/**
+ * Connection and request factory used for reauthentication
+ */
+class ReauthenticationDependencies(
+    val connection: t0,
+    val reauthenticationRequestFactory: ReauthenticationRequestIqFactory
+)

@@ -1,0 +1,27 @@
+package app.factories.holder;
+
+import app.alert2.ServiceName;
+
+/**
+ * Holds the session provider itself rather than a resolved value, so it is resolved only when
+ * used.
+ */
+public class RequestHolder {
+  public final r1.a.a<ServiceName> sessionProvider;
+
+  public RequestHolder(
+      r1.a.a<ServiceName> sessionProvider
+  ) {
+    // A null provider fails here at construction; the index in the message is 1.
+    this.sessionProvider = checkNotNull(sessionProvider, 1);
+  }
+
+  public static <T> T checkNotNull(T arg, int index) {
+    if (arg == null) {
+      throw new NullPointerException(
+          "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "
+          + index);
+    }
+    return arg;
+  }
+}

@@ -1,0 +1,33 @@
+package app.firebase.messaging
+
+import app.push.PushNotificationSignalBody
+import q1.a.h.b.t
+import q1.a.h.b.u
+import q1.a.h.e.e
+
+/**
+ * Registers a listener with the FirebaseMessageHandler listeners that pushes each new
+ * PushNotificationSignalBody to the downstream emitter, and removes it again on cancellation.
+ */
+class NotificationEmitter<in T>(private val handler: FirebaseMessageHandler) :
+    u<PushNotificationSignalBody> {
+    /**
+     * Each subscription adds its own callback, so two subscribers mean two listeners and both
+     * receive every body.
+     */
+    override fun a(emitter: t<PushNotificationSignalBody>) {
+        val callback: (PushNotificationSignalBody) -> Unit = {
+            emitter.d(it)
+        }
+
+        handler.listeners.addListener(callback)
+
+        // Removing the exact callback instance on cancel stops further bodies going to a cancelled
+        // emitter.
+        emitter.c(object : e {
+            override fun cancel() {
+                handler.listeners.removeListener(callback)
+            }
+        })
+    }
+}

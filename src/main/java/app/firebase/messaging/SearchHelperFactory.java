@@ -1,0 +1,17 @@
+package app.firebase.messaging;
+
+public final class SearchHelperFactory implements n1.a.c {
+
+    public static final class SearchHelperHolder {
+        /**
+         * Holds one shared factory, created lazily on first access of this holder class.
+         */
+        public static final SearchHelperFactory instance = new SearchHelperFactory();
+    }
+
+    @Override
+    public Object get() {
+        // Each call returns a new parser; the factory needs no inputs.
+        return new FirebasePushNotificationParser();
+    }
+}

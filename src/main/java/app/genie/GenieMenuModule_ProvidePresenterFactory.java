@@ -1,0 +1,20 @@
+package app.genie;
+
+import java.util.Objects;
+
+public final class GenieMenuModule_ProvidePresenterFactory implements n1.a.c {
+    public final GenieMenuModule module;
+
+    public GenieMenuModule_ProvidePresenterFactory(GenieMenuModule genieMenuModule) {
+        this.module = genieMenuModule;
+    }
+
+    @Override
+    public Object get() {
+        // The view stored in the module is returned as is; a null view fails here with this
+        // message.
+        GenieView genieMenuCallback = this.module.presenter;
+        Objects.requireNonNull(genieMenuCallback, "Cannot return null from a non-@Nullable @Provides method");
+        return genieMenuCallback;
+    }
+}

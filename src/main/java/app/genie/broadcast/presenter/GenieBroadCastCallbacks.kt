@@ -1,0 +1,3 @@
+package app.genie.broadcast.presenter
+
+interface GenieBroadCastCallbacks

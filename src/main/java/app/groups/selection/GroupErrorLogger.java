@@ -1,0 +1,17 @@
+package app.groups.selection;
+
+import app.log.Logger2;
+
+public final class GroupErrorLogger implements q1.a.h.e.f {
+
+    public static final GroupErrorLogger INSTANCE = new GroupErrorLogger();
+
+    /**
+     * The argument is expected to be a Throwable; any other object makes the cast throw.
+     */
+    @Override public final void accept(java.lang.Object obj) {
+
+        Logger2.getInstance().error("GroupSelectionManager", "Error", (Throwable) obj);
+    }
+
+}

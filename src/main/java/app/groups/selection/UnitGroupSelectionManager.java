@@ -1,0 +1,21 @@
+package app.groups.selection;
+
+import com.syvario.uc.service.search.RosterSearchItem;
+
+import java.util.List;
+
+import app.roster.search3.MemberService;
+
+public class UnitGroupSelectionManager extends GroupSelectionManager {
+
+    public UnitGroupSelectionManager(MemberService rosterSource, GroupSelectionCache cache) {
+        super(rosterSource, cache);
+    }
+
+    @Override public q1.a.h.b.m<List<RosterSearchItem>> loadMembers(String memberId) {
+
+        // Unit groups load members by role, keyed on the selected item's id.
+        return this.rosterSource.searchMembersByRole(memberId);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.handlers
+
+/**
+ * Empty marker type; declares no members.
+ */
+interface HandlerMarker

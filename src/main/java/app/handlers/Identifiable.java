@@ -1,0 +1,8 @@
+package app.handlers;
+
+/**
+ * Exposes a numeric id.
+ */
+public interface Identifiable {
+	long id();
+}

@@ -1,0 +1,31 @@
+package app.handlers;
+
+import android.media.MediaPlayer;
+
+import java.util.Objects;
+
+import n1.a.c;
+
+/**
+ * Each call builds a new player on the ring stream that repeats until stopped.
+ */
+public final class LoopingMediaPlayerProvider implements c {
+    public final AppModule module;
+
+    public LoopingMediaPlayerProvider(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        AppModule module = this.module;
+        Objects.requireNonNull(module);
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        // 2 = ring stream
+        mediaPlayer.setAudioStreamType(2);
+        // Looping keeps the sound going until the caller stops the player.
+        mediaPlayer.setLooping(true);
+        mediaPlayer.setOnErrorListener(RingerPlayerErrorListener.instance);
+        return mediaPlayer;
+    }
+}

@@ -1,0 +1,43 @@
+package app.handlers;
+
+import android.os.Message;
+
+import java.io.Serializable;
+
+/**
+ * Wraps an Android Message and tags it with the subclass's type id in the what field.
+ */
+public abstract class MessageWrapper {	
+	public final Message message;
+
+    public abstract int getMessageType();
+	
+	public MessageWrapper() {
+		// Takes the message from the shared pool.
+		this(Message.obtain());
+	}
+	
+	public MessageWrapper(Message message) {
+		this.message = message;
+		// getMessageType() is called from the constructor, so subclasses must not depend on their
+		// own fields there.
+		message.what = getMessageType();
+		if (message.what != getMessageType()) {
+			throw new IllegalArgumentException(b.c.a.a.a.G("Message is not of type ").append(this.getClass().toString()).append(".").toString());
+		}
+	}
+
+	/**
+	 * Returns null when there is no "exception" entry or it is not a Throwable.
+	 */
+	public Throwable getException() {
+		Serializable serializable = message.getData().getSerializable("exception");
+		if (serializable instanceof Throwable)
+			return (Throwable) serializable;
+		return null;
+	}
+
+	public void setClassLoader2(ClassLoader classLoader) {
+		message.getData().setClassLoader(classLoader);
+	}
+}

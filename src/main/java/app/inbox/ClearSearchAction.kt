@@ -1,0 +1,6 @@
+package app.inbox
+
+/**
+ * A singleton action, because clearing the search carries no data.
+ */
+object ClearSearchAction : InboxAction()

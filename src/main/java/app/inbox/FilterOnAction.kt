@@ -1,0 +1,6 @@
+package app.inbox
+
+/**
+ * The ribbon action used while a filter is applied.
+ */
+internal object FilterOnAction : InboxAction()

@@ -1,0 +1,6 @@
+package app.inbox
+
+/**
+ * Sealed so that handlers can match every inbox action exhaustively.
+ */
+sealed class InboxAction

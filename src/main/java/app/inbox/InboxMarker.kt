@@ -1,0 +1,6 @@
+package app.inbox
+
+/**
+ * Tag interface with no members.
+ */
+interface InboxMarker

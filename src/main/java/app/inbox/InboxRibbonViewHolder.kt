@@ -1,0 +1,6 @@
+package app.inbox
+
+/**
+ * Wraps the view so it can be passed into the injected module.
+ */
+class InboxRibbonViewHolder(val view: InboxRibbonView)

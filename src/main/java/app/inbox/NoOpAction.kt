@@ -1,0 +1,6 @@
+package app.inbox
+
+/**
+ * Placeholder action for no action
+ */
+internal object NoOpAction: InboxAction()

@@ -1,0 +1,6 @@
+package app.inbox
+
+/**
+ * A marker interface with no members.
+ */
+internal interface UiMarker

@@ -1,0 +1,17 @@
+package app.inbox
+
+import android.net.Uri
+import app.util.UriUtils
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Maps any [Uri] to the constant [UriUtils.anyUri]
+ */
+object UriDefaultMapper : Function<Uri, Uri> {
+    /**
+     * The argument is ignored, so every URI collapses to one key.
+     */
+    override fun apply(uri: Uri): Uri {
+        return UriUtils.anyUri
+    }
+}

@@ -1,0 +1,6 @@
+package app.inbox.action
+
+/**
+ * Action that carries no data.
+ */
+object EmptyAction : InboxAction()

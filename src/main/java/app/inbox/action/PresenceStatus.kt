@@ -1,0 +1,11 @@
+package app.inbox.action
+
+/**
+ * Aggregate presence across a group; MIXED covers any other combination.
+ */
+enum class PresenceStatus {
+    ALL_DND,
+    ALL_OFFLINE,
+    ALL_ONLINE,
+    MIXED;
+}

@@ -1,0 +1,25 @@
+package app.inbox.complete.xmpp
+
+import app.di.repository.CompleteSetting
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.util.XmlStringBuilder
+
+/**
+ * An iq that closes the conversation given in [completeSetting].
+ */
+class CloseConversationIq(private val completeSetting: CompleteSetting) : IQ() {
+
+    /**
+     * Builds a close element whose jid attribute carries the conversation ID; a null ID is passed
+     * straight to the attribute call.
+     */
+    override fun getChildElementXML(): String {
+        val xml = XmlStringBuilder()
+        xml.halfOpenElement("close")
+        xml.xmlnsAttribute("syvario:iq:close-conversation:1.0")
+        xml.attribute("jid", completeSetting.conversationID)
+        xml.rightAngelBracket()
+        xml.closeElement("close")
+        return xml.toString()
+    }
+}

@@ -1,0 +1,6 @@
+package app.inbox.filter.list
+
+/**
+ * Sealed, so every row kind is known to the adapter's when.
+ */
+sealed class FilterListItem(val filterId: ListItemType)

@@ -1,0 +1,6 @@
+package app.inbox.filter.list
+
+/**
+ * Marker with no members.
+ */
+interface FilterListMarker

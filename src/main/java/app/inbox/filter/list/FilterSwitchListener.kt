@@ -1,0 +1,38 @@
+package app.inbox.filter.list
+
+import android.widget.CompoundButton
+import com.syvario.uc.inbox.filter.filterlist.FilterListViewHolderSwitch
+
+/**
+ * Manages updates from switches in the filter list
+ */
+class FilterSwitchListener(
+        private val holder: FilterListViewHolderSwitch,
+        private val model: SwitchItem) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Only READ switches act; other switch types are ignored. The state is read from holder.value
+     * rather than isChecked, so the two must be the same switch.
+     */
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        with(holder.filterActionHandler) {
+            when (model.itemType) {
+                ListItemType.READ -> {
+                    analytics.trackEvent(FilterEvent.FILTERS_UPDATED)
+                    // update duration
+                    if (holder.value.isChecked) {
+                        // Reading the read filter starts or stops the duration timer before the
+                        // setting is saved, so both follow the same switch state.
+                        recentDurationManager.start()
+                    } else {
+                        recentDurationManager.stop()
+                    }
+                    // update read state
+                    getSetFilterType.setFilterState(FilterType.READ, holder.value.isChecked)
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}

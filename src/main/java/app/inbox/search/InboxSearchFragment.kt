@@ -1,0 +1,486 @@
+package app.inbox.search
+
+import android.app.SearchManager
+import android.content.Context
+import android.os.Bundle
+import android.text.InputFilter
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.alerts.Conversation
+import app.callstatus.BaseFragment
+import app.chat.info.ChatMessageRouter
+import app.chat.info.ChatRouterWrapper
+import app.chat.info.ColorIndicatorList
+import app.chat.info.DirectedAtRule
+import app.chat.info.DispatcherFactory
+import app.chat.info.EnableIfNonTrustedProxyAdapter
+import app.chat.info.FragmentModule
+import app.inbox.search.HeaderAdapterProvider
+import app.chat.info.HeaderListAdapter
+import app.chat.info.InboxDelegateFactory
+import app.chat.info.InboxGroupDelegateAdapter
+import app.chat.info.InboxViewHolderFactory
+import app.inbox.search.ListAdapterProvider
+import app.chat.info.MediaViewHolderConfigRule
+import app.chat.info.MessageItemAdapter
+import app.chat.info.MessageItemTypeResolver
+import app.chat.info.MessageViewHolder
+import app.chat.info.MessageViewHolderFactory
+import app.chat.info.RuleCache
+import app.chat.info.SimpleItemAdapter
+import app.chat.info.SingleSelectionStrategy
+import app.inbox.search.ViewHandlerProvider
+import app.chat.info.ViewHandlerWrapper
+import app.chat.info.ViewHolderConfigRule
+import app.chat.info.ViewItemCache
+import app.connection.XmppComponent
+import app.connectivity.ConnectionStateSource
+import app.contact.binder.GroupMembershipHandler
+import app.conversation.ConversationCountMapper
+import app.conversation.ConversationRepository
+import app.conversation.search.SearchCategory
+import app.coverage.CoverageRequestHandler
+import app.coverage.PickerResourcesHolder
+import app.di.core.providers.GroupErrorMessages
+import app.directory2.DirectoryModelConverter
+import app.directory2.DirectoryViewDependencies
+import app.directory2.FavoriteService
+import app.directory.patient.SearchModuleFactory
+import app.inbox.TextCallback
+import app.injection.AppComponentImpl
+import app.settings.SettingsStore
+import app.ui.common.FragmentDialogHelper
+import app.ui.common.SpacingItemDecoration
+import app.ui.filters.WhitespaceInputFilter
+import app.util.orElseGet
+import com.syvario.uc.R
+import com.syvario.uc.ui.chat.ChatActivity
+import java.util.concurrent.TimeUnit
+import q1.a.h.f.e.e.e0
+
+/**
+ * Shows the inbox conversations matching a search query.
+ */
+class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
+
+    var adapter: HeaderListAdapter? = null
+
+    var presenter: InboxSearchContract? = null
+
+    var searchView: SearchView? = null
+
+    var databaseHelper: ConversationRepository? = null
+
+    var preferences: SettingsStore? = null
+
+    var connectionState: ConnectionStateSource? = null
+
+    /**
+     * Guards subscribeToSearch against building a second stream; onPause resets it so onResume can
+     * subscribe again.
+     */
+    var subscribed = false
+
+    /**
+     * Emits a timestamp each time the list scrolls near its end; each emission is mapped to the
+     * current query to ask for the next page.
+     */
+    val pageSubject = q1.a.h.n.b_2<y1.f.a.d>()
+
+    /**
+     * Starts at the largest Long so the first conversation count seen always passes the count <
+     * lastCount filter and becomes the baseline.
+     */
+    var lastCount = java.lang.Long.MAX_VALUE
+
+    override fun showStatus(viewModel: InboxSearchViewModel) {
+        requireView().findViewById<TextView>(R.id.no_inbox_search_items_text).text = viewModel.label
+        // An empty label means there are results to show; a non-empty label is the status text and
+        // hides the list.
+        val haveItems = viewModel.label.isEmpty()
+        if (haveItems) {
+            // Only an added batch is appended; otherwise the adapter keeps its current items and
+            // is just redrawn.
+            if (viewModel.isAdded) {
+                adapter?.items?.addAll(viewModel.items)
+                adapter?.notifyDataSetChanged()
+            } else {
+                adapter?.notifyDataSetChanged()
+            }
+
+            val view = requireView().findViewById<RecyclerView>(R.id.inbox_search_recycler_view)
+            view.visibility = View.VISIBLE
+
+        } else {
+            // Clearing here also resets the presenter's search, so a later query starts from an
+            // empty list.
+            clearResults()
+            requireView().findViewById<RecyclerView>(R.id.inbox_search_recycler_view).visibility = View.GONE
+        }
+    }
+
+    override fun showText(conversationId: String) {
+        activity?.startActivity(
+            ChatActivity.newIntent(context,
+            conversationId))
+    }
+
+    fun isSearchEnabled(): Boolean {
+        // A missing arguments bundle yields false, while a bundle without the key yields true.
+        return arguments?.getBoolean("searchEnabled", true) ?: false
+    }
+
+    fun clearResults() {
+        presenter?.resetSearch()
+        adapter?.items?.clear()
+        adapter?.notifyDataSetChanged()
+    }
+
+    fun subscribeToSearch() {
+        // Returns early when already subscribed, so repeated calls from onCreateOptionsMenu and
+        // onResume do not stack streams.
+        if (subscribed) return
+        // The search view exists only after the options menu is built and the repository only
+        // after injection, so calling this earlier does nothing; a later call subscribes.
+        if (searchView == null || databaseHelper == null) return
+
+        // Turns connection state into the current query, passing only while XMPP reports
+        // connected, so a search reruns after the connection returns.
+        val connectionObservable = connectionState!!
+            .observeState()
+            .R(ValueExtractor)
+            .x()
+            .B(BooleanPredicate)
+            .R { searchView!!.query }
+
+        val textObservable = p1.a.a.a.a(b.e.b.b.a(searchView!!))
+            .V(q1.a.h.a.a.b_2.a())
+            .y {
+                // Old results are dropped on a text change only while connected; offline, the
+                // previous list stays on screen.
+                if (connectionState?.isConnected() == true) {
+                    clearResults()
+                }
+            }
+
+        // A pull to refresh clears the list and then reruns the search for the same query.
+        val refreshObservable =
+            p1.a.a.a.a(
+                b.e.b.c.a(
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.inbox_search_swipe_refresh_layout)
+                )
+            )
+                .y { clearResults() }
+                .R { searchView!!.query }
+
+        val pageObservable = pageSubject
+            .R { searchView!!.query }
+
+        val repository = databaseHelper!!
+        // Conversation table changes are debounced by 300 ms and mapped to a conversation count
+        // before being compared.
+        val conversationObservable = e0(
+            repository.rxContentObservable
+                .observe(repository.databaseHelper.generateUri(Conversation::class.java))
+                .n(300L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+                .w(ConversationCountMapper(repository))
+                .J(q1.a.h.m.a.c)
+        )
+            .B { count -> count < lastCount }
+            .V(q1.a.h.a.a.b_2.a())
+            .y { event ->
+                // an error notification carries no count
+                val value = event.a_4.takeUnless { it is q1.a.h.f.j.g.b_2 }
+                // The cast fails if the event holds no Number, so only count events may reach this
+                // line.
+                val count: Long = (value as Number).toLong()
+                // Storing the count means a later search clears results only when the count drops
+                // below this one.
+                lastCount = count
+                clearResults()
+            }
+            .R { searchView!!.query }
+
+        // All five triggers are merged into one stream of query strings for the presenter; the 5
+        // caps how many sources run at once.
+        var characterObservable = q1.a.h.b.s.J(
+            connectionObservable,
+            textObservable,
+            refreshObservable,
+            pageObservable,
+            conversationObservable
+        )
+            .E(q1.a.h.f.b.a.a_4, false, 5)
+        characterObservable = characterObservable.h0(q1.a.h.a.a.b_2.a())
+
+        val category: SearchCategory = SearchCategory.fromValue(arguments?.getString("category"))
+        // The presenter owns the merged stream from here; subscribed is set only after it has been
+        // handed over.
+        presenter?.search(category, isSearchEnabled(), characterObservable)
+        subscribed = true
+    }
+
+    override fun setLoading(loading: Boolean) {
+        // Presenter callbacks can arrive off the main thread, so the refresh indicator is updated
+        // on the UI thread.
+        activity?.runOnUiThread {
+            // The view may already be gone when this runs, so a null view is skipped.
+            view?.findViewById<SwipeRefreshLayout>(R.id.inbox_search_swipe_refresh_layout)
+                ?.apply { isRefreshing = loading }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // All fields below stay null if the component cannot be created; subscribeToSearch then
+        // returns early because databaseHelper is null.
+        initializeOrFinish { xmppComponent: XmppComponent ->
+            (xmppComponent.createEndpointConnection(
+                FragmentModule(this), FragmentScopeModule(this)
+            ) as AppComponentImpl.ActivityComponentImpl.InboxSearchComponentImpl)
+                .also { component ->
+                    val callActivityComponent = component.activityComponent
+                    val appComponent = callActivityComponent.appComponent
+
+                    adapter = HeaderListAdapter(
+                        EnableIfNonTrustedProxyAdapter(
+                            component.chatRouter,
+                            appComponent.proxyStateProvider,
+                            appComponent.routerProvider,
+                            appComponent.trustedProxyProvider,
+                            component.proxyConfigProvider,
+                            appComponent.currentUserProvider,
+                            appComponent.proxySettingsProvider,
+                            component.messageSenderProvider
+                        ),
+                        ListAdapterProvider(component.chatRouter),
+                        InboxGroupDelegateAdapter(),
+                        HeaderAdapterProvider(component.headerProvider),
+                        ViewHandlerProvider(component.handlerProvider),
+                        ColorIndicatorList(),
+                        InboxDelegateFactory(
+                            component.delegateProvider,
+                            component.delegateConfigProvider,
+                            appComponent.messageFormatterProvider,
+                            appComponent.presenceProvider
+                        ),
+                        MessageItemAdapter(),
+                        ViewHolderConfigRule(component.messageConfigProvider),
+                        MediaViewHolderConfigRule(component.messageConfigProvider),
+                        MessageViewHolderFactory(component.messageConfigProvider),
+                        SingleSelectionStrategy(component.messageConfigProvider),
+                        DispatcherFactory(component.messageConfigProvider),
+                        ViewItemCache(component.messageConfigProvider),
+                        MessageViewHolder(component.messageConfigProvider),
+                        DirectedAtRule(component.messageConfigProvider),
+                        RuleCache(component.messageConfigProvider),
+                        MessageItemTypeResolver(),
+                        ChatRouterWrapper(appComponent.routerProvider, component.chatNavigatorProvider),
+                        DirectoryViewDependencies(
+                            appComponent.directoryServiceProvider.get(),
+                            component.directoryListProvider.get(),
+                            component.directoryFilterProvider.get(),
+                            SearchModuleFactory(
+                                callActivityComponent.callCoordinator,
+                                appComponent.settingsStoreProvider,
+                                appComponent.currentUserProvider,
+                                component.searchStateProvider,
+                                appComponent.patientSearchProvider,
+                                appComponent.conversationRepositoryProvider,
+                                appComponent.searchConfigProvider,
+                                callActivityComponent.navigatorProvider,
+                                appComponent.schedulerProvider
+                            ),
+                            appComponent.connectionStateSourceProvider.get(),
+                            FavoriteService(
+                                appComponent.favoritesStoreProvider.get(),
+                                appComponent.currentUserProvider.get()
+                            ),
+                            component.directoryPresenterProvider.get(),
+                            appComponent.messageFormatterProvider.get(),
+                            appComponent.directoryConfigProvider.get(),
+                            CoverageRequestHandler(
+                                AppComponentImpl.coverageClient(appComponent),
+                                component.coverageDialogProvider.get(),
+                                callActivityComponent.coverageNavigatorProvider.get(),
+                                appComponent.coverageServiceProvider.get(),
+                                PickerResourcesHolder(appComponent.resourcesProvider.get()),
+                                FragmentDialogHelper(component.fragmentManagerProvider.get()),
+                                component.searchStateProvider.get(),
+                                appComponent.coverageRepositoryProvider.get(),
+                                callActivityComponent.activityDialogsProvider.get(),
+                                appComponent.schedulerProvider.get()
+                            ),
+                            callActivityComponent.navigatorProvider.get(),
+                            appComponent.groupServiceProvider.get(),
+                            GroupMembershipHandler(
+                                callActivityComponent.groupNavigatorProvider.get(),
+                                FragmentDialogHelper(component.fragmentManagerProvider.get()),
+                                appComponent.groupServiceProvider.get(),
+                                GroupErrorMessages(
+                                    appComponent.resourcesProvider.get()
+                                ),
+                                appComponent.groupRepositoryProvider.get(),
+                                appComponent.schedulerProvider.get()
+                            ),
+                            appComponent.groupRepositoryProvider.get(),
+                            DirectoryModelConverter(),
+                            component.directoryRouterProvider.get(),
+                            component.directoryAdapterProvider.get(),
+                            component.searchStateProvider.get(),
+                            appComponent.schedulerProvider.get(),
+                            component.directorySelectionProvider.get(),
+                            appComponent.presenceProvider.get(),
+                            appComponent.settingsStoreProvider.get(),
+                            appComponent.currentUserProvider.get(),
+                            callActivityComponent.directoryNavigatorProvider.get(),
+                            appComponent.conversationRepositoryProvider.get(),
+                            appComponent.directorySearchProvider.get(),
+                            appComponent.favoritesStoreProvider.get()
+                        ),
+                        ChatMessageRouter(),
+                        SimpleItemAdapter(),
+                        InboxViewHolderFactory(component.viewHolderConfigProvider),
+                        ViewHandlerWrapper(),
+                        appComponent.imageLoaderProvider.get(),
+                        appComponent.timeFormatterProvider.get(),
+                        appComponent.schedulerProvider.get()
+                    )
+                    presenter = component.presenterProvider.get()
+                    component.viewUtilsProvider.get()
+                    databaseHelper = appComponent.conversationRepositoryProvider.get()
+                    preferences = appComponent.settingsStoreProvider.get()
+                    connectionState = appComponent.connectionStateSourceProvider.get()
+                }
+        }
+        // Needed so onCreateOptionsMenu runs; the search view and the subscription are set up
+        // there.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.search_menu, menu)
+
+        val searchMenuItem = menu.findItem(R.id.action_search)
+        // The item is hidden but its action view is still read below, so the search view and
+        // stream exist even with search disabled.
+        if (!isSearchEnabled()) {
+            searchMenuItem.isVisible = false
+        } else if (searchMenuItem != null) {
+            searchMenuItem.expandActionView()
+        }
+
+        // This cast throws if the menu item is missing or has no SearchView action view.
+        searchView = searchMenuItem?.actionView as SearchView
+        searchView?.apply {
+            queryHint = getString(R.string.inbox_search_conversations)
+            isIconified = false
+            setIconifiedByDefault(false)
+
+            findViewById<ImageView>(R.id.search_close_btn)?.setOnClickListener {
+                // The close button clears the query without submitting it and tells the presenter
+                // the search was canceled.
+                searchView?.setQuery("", false)
+                presenter?.onSearchCanceled()
+            }
+            val searchManager =
+                activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager?
+            searchManager?.let {
+                searchView?.setSearchableInfo(it.getSearchableInfo(activity?.componentName))
+            }
+        }
+
+        val searchEditText = searchView?.findViewById<EditText>(R.id.search_src_text)
+        // Replaces any existing filters with the whitespace filter only.
+        searchEditText?.filters = arrayOf<InputFilter>(WhitespaceInputFilter())
+        // Large fonts use 18 dp text and the default is 16 dp; a null preference store counts as
+        // not large.
+        val fontSize = if (preferences?.isLargeFonts.orElseGet(FalseSupplier)) 18f else 16f
+        searchEditText?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize)
+        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
+        searchView?.findViewById<View>(R.id.search_plate)?.setBackgroundColor(-1)
+
+
+        var query = arguments?.getString("SEARCHQUERYTERM")
+
+        // A missing query argument becomes empty, and an empty query leaves the search view text
+        // untouched.
+        if (query == null) {
+            query = ""
+        }
+        if (query.isNotEmpty()) {
+            searchView?.setQuery(query, false)
+        }
+
+        // Must come after the search view is built, since the stream reads its query.
+        subscribeToSearch()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.inbox_search_fragment, container, false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stops the running search so nothing updates the list while paused; onResume clears and
+        // subscribes again.
+        presenter?.cancelSearch()
+        presenter?.clearSelection()
+        subscribed = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Results are cleared before resubscribing so the new stream starts from an empty list.
+        clearResults()
+        subscribeToSearch()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<RecyclerView>(R.id.inbox_search_recycler_view)
+            .layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.inbox_search_recycler_view)
+            .adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.inbox_search_recycler_view)
+            .addItemDecoration(SpacingItemDecoration(context))
+        // Fires on every scroll, so a page can be requested repeatedly while the last items stay
+        // visible.
+        requireView().findViewById<RecyclerView>(R.id.inbox_search_recycler_view).addOnScrollListener(
+         object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val layoutManager = recyclerView.layoutManager!!
+                    if (layoutManager.childCount > 0) {
+                        val view = layoutManager.getChildAt(layoutManager.childCount - 1)
+                        val adapterPosition = layoutManager.getPosition(view!!)
+                        val adapter = recyclerView.adapter
+                        // request the next page once the last two items are reached
+                        if (adapterPosition >= adapter!!.itemCount - 2) {
+                            pageSubject.d(y1.f.a.d.I(System.currentTimeMillis()))
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INT: Int = 0
+    }
+}

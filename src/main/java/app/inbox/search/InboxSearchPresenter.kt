@@ -1,0 +1,247 @@
+package app.inbox.search
+
+import app.ui.Analytics
+import app.inbox.action.ConversationSelector
+import app.inbox.action.SelectedItemList
+import app.di.providers2.InboxSearchHandler
+import app.conversation.search.SearchCategory
+import app.client.core.inbox.search.result.InboxSearchResult
+import app.log.Logger2
+import app.presenter.PerformanceMonitor
+import app.presenter.TraceErrorType
+import app.presenter.TraceEvent
+import app.phone.PhoneNumberTransformer
+import app.settings.DialerStateResolver
+import app.settings.MessagingAvailability
+import com.syvario.uc.R
+import q1.a.h.b.s
+import q1.a.h.c.b_2
+import q1.a.h.e.f
+import q1.a.h.e.n
+import q1.a.h.f.e.e.l0
+import q1.a.h.f.e.e.r0
+import java.util.concurrent.TimeUnit
+
+class InboxSearchPresenter(
+    val resources: SearchResources,
+    val view: InboxSearchView,
+    val modelMapper: SearchDependencies,
+    val searchHandler: InboxSearchHandler,
+    val log: Logger2,
+    val searchTermObservable: SearchTermSubject,
+    val iconSelectedActionManager: ConversationSelector,
+    val iconSelectedItemList: SelectedItemList,
+    val callModeStatusListener: MessagingAvailability,
+    val thirdPartyDialerListener: DialerStateResolver,
+    val transformationService: PhoneNumberTransformer,
+    val analytics: Analytics,
+    val performanceMonitor: PerformanceMonitor
+) : InboxSearchContract {
+
+    /**
+     * Pages start at 1; after each successful result page becomes endIndex + 1, so an endIndex of
+     * 20 makes the next request offset 21.
+     */
+    var page = 1
+    var lastPage = 0
+    var hasMore = true
+    var disposable: b_2 = b_2.i()
+    /**
+     * Holds the single in flight request so that repeated keystrokes share it instead of sending
+     * duplicates.
+     */
+    var currentSearch: s<InboxSearchResult>? = null
+
+    override fun clearSelection() {
+        iconSelectedItemList.items.clear()
+    }
+
+    override fun onSearchCanceled() {
+
+        analytics.track("SearchCanceled")
+    }
+
+    /**
+     * kind 0 and 1 both log and fail the INBOX_SEARCH trace; any other value throws
+     * NullPointerException.
+     */
+    class ErrorLogger(private val kind: Int, private val target: Any) : f<Throwable> {
+        override fun accept(throwable: Throwable) {
+
+            if (kind != 0) {
+                if (kind != 1) {
+                    throw NullPointerException()
+                } else {
+                    target.run {
+                        (target as InboxSearchPresenter).log.error(
+                            "InboxSearchPresenter",
+                            "Error",
+                            throwable
+                        )
+                        target.performanceMonitor.failTrace(
+                            TraceEvent.INBOX_SEARCH,
+                            TraceErrorType.ERROR, "Error"
+                        )
+                    }
+                }
+            } else {
+                target.run {
+                    (target as InboxSearchPresenter).log.error(
+                        "InboxSearchPresenter",
+                        "Error",
+                        throwable
+                    )
+                    target.performanceMonitor.failTrace(
+                        TraceEvent.INBOX_SEARCH,
+                        TraceErrorType.ERROR, "Error"
+                    )
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun requestSearch(sequence: CharSequence, category: SearchCategory?): s<InboxSearchResult> {
+        // A request is started only when none is pending; otherwise the cached stream is returned
+        // together with its original terms and page.
+        if (currentSearch == null) {
+            view.setLoading(true)
+            currentSearch = searchHandler.search(sequence.toString(), category, page)
+                .k { feedState, throwable ->
+                    currentSearch = null
+                    if (feedState is InboxSearchResult.Error) {
+                        analytics.track("SearchFailed")
+                        performanceMonitor.failTrace(
+                            TraceEvent.INBOX_SEARCH,
+                            TraceErrorType.ERROR, "Search failed"
+                        )
+                    } else if (feedState is InboxSearchResult.FeedValues) {
+                        performanceMonitor.stopTrace(
+                            TraceEvent.INBOX_SEARCH
+                        )
+                        hasMore = feedState.hasMore
+                        lastPage = page
+                        // When endIndex is null the next page is the current page plus one.
+                        page = (feedState.endIndex ?: page) + 1
+                    }
+                }
+                .D()
+        }
+        return currentSearch!!
+    }
+
+    override fun search(
+        category: SearchCategory?,
+        validateLength: Boolean,
+        characterObservable: s<CharSequence>
+    ) {
+
+        // Cancels the previous pipeline so only the latest character stream drives the view.
+        disposable.dispose()
+
+        val scheduler = q1.a.h.m.a.c
+        // Input is debounced by 500 ms, and i0 drops the results of an older term once a newer
+        // term arrives.
+        val viewModels = characterObservable
+            .h0(scheduler)
+            .u(500, TimeUnit.MILLISECONDS, scheduler)
+            .i0(object : n<CharSequence, s<Any>> {
+                override fun apply(sequence: CharSequence): s<Any> {
+                    if (sequence.toString().isNotEmpty()) {
+                        // Empty terms are not published to the shared search term subject.
+                        searchTermObservable.subject.d(sequence.toString())
+                    }
+                    return when {
+                        // With validateLength on, zero or one characters show a hint label instead
+                        // of sending a search.
+                        sequence.isEmpty() && validateLength -> {
+                            l0<Any>(
+                                InboxSearchViewModel(
+                                    label =
+                                    resources.context.getString(R.string.search_search_status_1)
+                                )
+                            )
+                        }
+                        sequence.length == 1 && validateLength -> {
+                            l0<Any>(
+                                InboxSearchViewModel(
+                                    label =
+                                    resources.context.getString(R.string.search_search_status_2)
+                                )
+                            )
+                        }
+                        // The lock is the same monitor that requestSearch holds, so paging state
+                        // and currentSearch are read consistently.
+                        hasMore -> synchronized(this@InboxSearchPresenter) {
+                            val results = requestSearch(sequence, category)
+                            val selectedSubject = iconSelectedActionManager.selectedSubject
+                            val callModeStatus = callModeStatusListener.observe()
+                            val dialerStatus = thirdPartyDialerListener.observe()
+                            val transformations = transformationService.observe()
+                            s.i(
+                                results,
+                                selectedSubject,
+                                callModeStatus,
+                                dialerStatus,
+                                transformations,
+                                SearchResultsCombiner(
+                                    this@InboxSearchPresenter,
+                                    validateLength,
+                                    category
+                                )
+                            )
+                        }
+                        else -> {
+                            // Once hasMore is false no further requests are sent and nothing is
+                            // emitted.
+                            q1.a.h.f.e.e.r.b
+                        }
+                    }
+                }
+
+            })
+            .z(q1.a.h.f.b.a.d,
+                ErrorLogger(0, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
+            .V(q1.a.h.a.a.b_2.a())
+
+        // A stream error is turned into a single status label, after which loading is cleared.
+        val withFallback = r0(viewModels, object : n<Throwable, Any> {
+            override fun apply(t: Throwable): Any {
+                return InboxSearchViewModel(
+                    label =
+                    resources.context.getString(R.string.search_search_status_4)
+                )
+            }
+        })
+            .y(f { view.setLoading(false) })
+
+        val observer = q1.a.h.f.d.k<Any>(
+            f<Any> { t ->
+                view.render(t as InboxSearchViewModel)
+            },
+            ErrorLogger(1, this),
+            q1.a.h.f.b.a.c,
+            q1.a.h.f.b.a.d)
+        withFallback.e(observer)
+
+        disposable = observer
+    }
+
+    override fun stopSearch() {
+        disposable.dispose()
+
+        // Paging is reset so the next search starts again from page 1.
+        page = 1
+
+        lastPage = 0
+        hasMore = true
+    }
+
+    override fun resetPaging() {
+        page = 1
+
+        lastPage = 0
+        hasMore = true
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.inbox.search
+
+/**
+ * Wrapper class that wraps [InboxSearchFragment].
+ */
+internal class SearchFragmentHolder(val inboxSearchFragment: InboxSearchFragment)

@@ -1,0 +1,8 @@
+package app.inbox.search
+
+/**
+ * A marker type with no members.
+ */
+interface SearchResultState {
+
+}

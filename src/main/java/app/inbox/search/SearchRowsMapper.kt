@@ -1,0 +1,31 @@
+package app.inbox.search
+
+import app.conversation.list.ConversationListQueryRow
+import app.conversation.list.LastKnownOccupantQueryRow
+import app.inbox.InboxType
+import app.phone.transform.model.DialerParams
+import q1.a.h.e.n
+
+/**
+ * Builds inbox rows for search hits, keeping only the rows whose conversation id is in the jids
+ * set.
+ */
+internal class SearchRowsMapper(private val dependencies: SearchDependencies,
+                                private val jids: HashSet<String>,
+                                private val occupantsMap: Map<String, List<LastKnownOccupantQueryRow>>,
+                                private val isPatientAccessFull: Boolean,
+                                private val isPresenceEnabled: Boolean,
+                                private val dialerParams: DialerParams
+) : n<List<ConversationListQueryRow>, List<InboxViewModel>>{
+
+    override fun apply(rows: List<ConversationListQueryRow>): List<InboxViewModel> {
+        // Input order is kept, and a row with an id outside jids is dropped with no error. An
+        // empty jids set yields an empty list.
+        val list = rows
+                .filter { jids.contains(it.conversationId) }
+                .map { conv ->
+                    dependencies.inboxMapper.buildInboxRow(conv, occupantsMap, false, false, InboxType.NORMAL, true, isPatientAccessFull, isPresenceEnabled, dialerParams)
+                }
+        return list
+    }
+}

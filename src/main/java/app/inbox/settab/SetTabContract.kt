@@ -1,0 +1,15 @@
+package app.inbox.settab
+
+import app.inbox.InboxMode
+import q1.a.h.b.Observable
+
+/**
+ * Contract between the fragment and its presenter.
+ */
+interface SetTabContract {
+    fun observeModel(): Observable<SetTabModel>
+    /**
+     * Called only when a radio button becomes checked.
+     */
+    fun selectTab(clickType: InboxMode)
+}

@@ -1,0 +1,7 @@
+package app.io.provider;
+
+/**
+ * Has no state or behavior; exists only to be provided.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,20 @@
+package app.io.provider;
+
+import n1.a.c;
+
+/**
+ * Stateless factory with one shared instance; each get() still returns a fresh opener.
+ */
+public final class UriFileOpenerFactory implements c {
+    /**
+     * Holder class delays creating the shared factory until INSTANCE is first read.
+     */
+    public static final class InstanceHolder {
+        public static final UriFileOpenerFactory INSTANCE = new UriFileOpenerFactory();
+    }
+
+    @Override
+    public Object get() {
+        return new UriFileOpener();
+    }
+}

@@ -1,0 +1,14 @@
+package app.log
+
+import q1.a.h.e.f
+
+/**
+ * Logs each received Throwable as an error with a fixed tag and message; T is not used.
+ */
+class ErrorLogConsumer<T>(private val logger : Logger2, private val tag : String, private val message : String) : f<Throwable> {
+
+    override fun accept(t: Throwable) {
+        logger.error(tag, message, t)
+    }
+
+}

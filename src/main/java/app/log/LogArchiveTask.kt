@@ -1,0 +1,350 @@
+package app.log
+
+import android.content.Context
+import android.os.BatteryManager
+import android.os.Build
+import android.os.Environment
+import android.telephony.TelephonyManager
+import android.text.TextUtils
+import app.discovery.signaling.Protocol
+import app.clientlog.ClientLogRequest
+import app.signaling.connection.ConnectionState
+import app.ui.util.ViewUtils
+import app.util.copyStream
+import app.util.firstNonNull
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.NetworkInterface
+import java.nio.charset.StandardCharsets
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.jivesoftware.smack.XMPPException
+
+class LogArchiveTask(
+        val uploader: LogUploader
+): q1.a.h.e.q<q1.a.h.b.z<Boolean>>
+{
+    @Throws(IOException::class, XMPPException::class)
+    override fun get(): q1.a.h.b.z<Boolean>
+    {
+        uploader.uploadResults.d(UploadState.Uploading)
+
+        val logArchiver = uploader.logArchiver
+        val formatter = LogContext.fileNameFormat
+
+        val commentStringBuilder = StringBuilder()
+
+        val tm = try
+        {
+            logArchiver.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        }
+        catch (e: Exception) {
+            null
+        }
+
+        val simCarrierNetworkName = tm?.networkOperatorName
+        val wifiInfo = logArchiver.deviceInformation.wifiManager.connectionInfo
+
+        var ssid = wifiInfo.ssid
+        var bssid = wifiInfo.bssid
+
+        commentStringBuilder.append(StringBuilder("Contact ID: ")
+                .append(logArchiver.localContactService.contactId)
+                .append("\r\n")
+                .toString())
+
+        run {
+            val contact = logArchiver.localContactService.currentContact
+            commentStringBuilder.append("Contact Name: " + contact.fullName + "\r\n")
+            commentStringBuilder.append("Username: " + logArchiver.preferenceHelper.username + "\r\n")
+        }
+
+        logArchiver.deviceInformation.refreshDeviceModel()
+        logArchiver.deviceInformation.refreshDeviceInfo()
+        commentStringBuilder.append(StringBuilder("Device Model: ")
+                .append(Build.MANUFACTURER)
+                .append(' ')
+                .append(Build.MODEL)
+                .append("\r\n").toString())
+
+        commentStringBuilder.append(StringBuilder("Device ID: ")
+                .append(logArchiver.deviceInformation.deviceId)
+                .append("\r\n").toString())
+
+        logArchiver.deviceInformation.refreshOsVersion()
+        commentStringBuilder.append(StringBuilder("OS Version: ").append(Build.VERSION.RELEASE)
+                .append("\r\n").toString())
+        commentStringBuilder.append(StringBuilder("Client Version: ")
+                .append(logArchiver.deviceInformation.clientVersion)
+                .append("\r\n").toString())
+        commentStringBuilder.append(StringBuilder("Cellular Carrier: ")
+                .append(firstNonNull(simCarrierNetworkName, ""))
+                .append("\r\n").append("SSID: ")
+                .append(firstNonNull(ssid, ""))
+                .append("\r\n").append("BSSID: ")
+                .append(firstNonNull(bssid, ""))
+                .append("\r\n").toString())
+
+        val searchDomainsFlow = logArchiver.dnsUtils.dnsInfo
+                .w { dnsInfo -> dnsInfo.searchDomains }
+                .N(10, TimeUnit.SECONDS, q1.a.h.m.a.b)
+                .B(emptyList<String>())
+
+        // Block until the first item arrives, falling back to an empty list
+        val firstSubscriber = q1.a.h.f.h.c<List<String>>()
+        searchDomainsFlow.H(firstSubscriber)
+        if (firstSubscriber.count != 0L)
+        {
+            try
+            {
+                // Reached only when the count check above saw the item still pending; await blocks
+                // this worker thread for at most the 10 second timeout before the empty-list
+                // fallback takes over.
+                firstSubscriber.await()
+            }
+            catch (e: InterruptedException)
+            {
+                // On interrupt the upstream is swapped for the cancelled marker before it is
+                // cancelled, so the search domain lookup stops instead of running on after this
+                // task has given up.
+                val upstream = firstSubscriber.d
+                firstSubscriber.d = q1.a.h.f.i.g.CANCELLED
+                upstream?.cancel()
+                throw q1.a.h.f.j.f.g(e)
+            }
+        }
+        // An error from the DNS flow is rethrown here rather than being written into the comment,
+        // which aborts the whole archive before any file is touched.
+        firstSubscriber.c?.let { throw q1.a.h.f.j.f.g(it) }
+        // A null result, as when the flow finished without a value, is recorded as no search
+        // domains instead of failing.
+        val searchDomains = firstSubscriber.b ?: emptyList()
+
+        commentStringBuilder.append("DHCP Search Domains: " + searchDomains.joinToString(", ") + "\r\n")
+
+        // Address and port are each read only while the connection flag is set, so a disconnected
+        // XMPP connection gives an empty address, and a missing port leaves "host:" with nothing
+        // after the colon.
+        val inetAddressString = (if (logArchiver.connection.x) logArchiver.connection.u.inetAddress else null)?.hostAddress?.let { "$it:${(if (logArchiver.connection.x) logArchiver.connection.u.port else null)?.toString() ?: ""}" } ?: ""
+
+        commentStringBuilder.append(("XMPP Server Address: $inetAddressString\r\n"))
+        commentStringBuilder.append(StringBuilder("XMPP Domain: ").append(logArchiver.serviceName.name).append("\r\n"))
+        commentStringBuilder.append(StringBuilder("XMPP Session: ").append(y1.c.a.e1.o.m(logArchiver.connection.i())).append("\r\n"))
+
+        val gatewayRecords = logArchiver.signalingGatewayRepository.listRecords(Protocol.UDP)
+        gatewayRecords.forEach { gatewayRecord ->
+
+            commentStringBuilder.append(StringBuilder("Signaling Gateway: ")
+                    .append(gatewayRecord.host)
+                    .append(':')
+                    .append(gatewayRecord.port)
+                    .append("\r\n").toString())
+
+        }
+
+        val sessionSignalingConnection = logArchiver.sessionSignalingConnection
+
+        // Only the Connected and Authenticated states count as connected; in any other state the
+        // gateway address, session and VoIP lines all read "Not connected".
+        val sessionSignalingConnected = sessionSignalingConnection.state.let { state ->
+            state is ConnectionState.Connected || state is ConnectionState.Authenticated
+        }
+
+        val sessionSignalingAddress = if (sessionSignalingConnected)
+        {
+           // Connected but without a known gateway address or host address yields an empty value
+           // rather than "Not connected".
+           sessionSignalingConnection.gatewayAddress?.let { gatewayAddress ->
+
+               gatewayAddress.hostAddress?.let { hostAddress ->
+                   "$hostAddress:${logArchiver.sessionSignalingConnection.gatewayPort?.toString() ?: ""}"
+               }
+
+           } ?: ""
+       }
+       else
+        {
+            "Not connected"
+        }
+
+        commentStringBuilder.append("Signaling Gateway Address: $sessionSignalingAddress\r\n")
+
+        val sessionSignalingSessionId = if (sessionSignalingConnected)
+        {
+            // The session id is taken from signalingConnection, while the connected check used
+            // sessionSignalingConnection.
+            logArchiver.signalingConnection.sessionId
+        }
+        else
+        {
+            "Not connected"
+        }
+
+        commentStringBuilder.append("Signaling Session: $sessionSignalingSessionId\r\n")
+
+        var localAddress = if (sessionSignalingConnected)
+        {
+            logArchiver.webRTCCoreManager.localAddress.hostAddress
+        }
+        else
+        {
+            "Not connected"
+        }
+
+        commentStringBuilder.append("VoIP Address: $localAddress\r\n")
+
+        // Lists every address of every interface, loopback included, one "Address:" line each.
+        for (iface in NetworkInterface.getNetworkInterfaces().iterator())
+        {
+            for (address in iface.inetAddresses.iterator())
+            {
+                commentStringBuilder.append(StringBuilder("Address: ")
+                        .append(iface.name)
+                        .append(' ')
+                        .append(address.hostAddress)
+                        .append("\r\n").toString())
+            }
+        }
+
+        commentStringBuilder.append(StringBuilder("Device Time Zone: ")
+                .append(y1.f.a.p.K().F(y1.f.a.u.o.FULL, Locale.ENGLISH))
+                .append("\r\n").toString())
+
+        commentStringBuilder.append("Device Storage Size left: " + ViewUtils.formatFileSize(Environment.getDataDirectory().freeSpace) + "\r\n")
+
+        val bm = logArchiver.context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+
+        commentStringBuilder.append("Battery Percentage: " + bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) + "\r\n")
+        commentStringBuilder.append("Battery Charging: " + bm.isCharging + "\r\n")
+
+        commentStringBuilder.append("Comment: \r\n")
+
+        val logComment = commentStringBuilder.toString()
+
+        // Old zip files are removed before the new archive is built, so that only one archive
+        // exists in the log directory.
+        val zipFiles = logArchiver.logDirectory.listFiles(ZipFileFilter)
+        if (zipFiles != null)
+        {
+            for (zipFile in zipFiles)
+            {
+                zipFile.delete()
+            }
+        }
+
+        val zipFile = File(logArchiver.logDirectory, "archive.zip")
+
+        logArchiver.appLog.debug("LogArchiver", "Compressing to ${zipFile.absolutePath}")
+        // Any earlier archive of the same name is removed so the zip stream starts on an empty
+        // file.
+        if (zipFile.exists()) zipFile.delete()
+
+        try
+        {
+            ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile))).use { outputStream ->
+
+                if (!TextUtils.isEmpty(logComment))
+                {
+                    val dateBuilder = StringBuilder(32)
+                    formatter.b(y1.f.a.f.U(), dateBuilder)
+                    val comment = "android-$dateBuilder-additional.log"
+
+                    logArchiver.appLog.debug("LogArchiver", "Adding: $comment")
+                    outputStream.putNextEntry(ZipEntry(comment))
+
+                    val data = try
+                    {
+                        logComment.toByteArray(StandardCharsets.UTF_8)
+                    }
+                    catch (ioe: Exception)
+                    {
+                        ByteArray(0)
+                    }
+
+                    outputStream.write(data, 0, data.size)
+                }
+
+                val logFileList = logArchiver.appLog.logFiles()
+
+                for (sourceFile in logFileList)
+                {
+                    logArchiver.appLog.debug("LogArchiver", "Adding: $sourceFile of size ${sourceFile.length()}")
+                    BufferedInputStream(FileInputStream(sourceFile), 2048).use { originZipStream ->
+
+                        val fileName = sourceFile.name.substring(sourceFile.name.lastIndexOf('/') + 1)
+                        outputStream.putNextEntry(ZipEntry(fileName))
+
+                        originZipStream.copyStream(outputStream)
+                    }
+                }
+            }
+        }
+        catch (e: Exception)
+        {
+            logArchiver.appLog.error("LogArchiver", "Compression error", e)
+
+            try
+            {
+                zipFile.delete()
+            }
+            catch (e: Exception)
+            {
+            }
+            throw e
+        }
+
+        val requestSessionId = uploader.uuidUtils.uuid().toString()
+        // The log request is sent before the bytestream is opened, and both use the same random
+        // session id so the receiver can match the stream to the request.
+        uploader.xmppConnection.E(ClientLogRequest("client-log.${uploader.serviceName.name}", "android.zip", requestSessionId))
+
+        zipFile.inputStream().use { inputStream ->
+
+            uploader.openUploadStream(requestSessionId).use { outputStream ->
+
+                inputStream.copyStream(outputStream)
+
+            }
+        }
+
+        try
+        {
+            zipFile.delete()
+        }
+        catch (e: Exception)
+        {
+            uploader.log.error("LogUploader", "There was an error deleting the log archive $zipFile", e)
+        }
+
+        // Rotation comes after the upload so that every file just sent is closed, and then all but
+        // the new current file are deleted.
+        logArchiver.appLog.rotate()
+
+        val filesToClean = logArchiver.appLog.logFiles()
+
+        logArchiver.appLog.debug("LogArchiver", "There are currently ${filesToClean.size} log files")
+        logArchiver.appLog.debug("LogArchiver", "Current file is ${logArchiver.appLog.currentFile}")
+
+        filesToClean.filter { it != logArchiver.appLog.currentFile }
+                .forEach { fileToDelete ->
+                    logArchiver.appLog.debug("LogArchiver", "Deleting $fileToDelete")
+                    fileToDelete.delete()
+                }
+
+        // The time is saved as text here and read back in the LogUploader init block, so it must
+        // stay in a form that parser accepts.
+        val time = uploader.systemTimeService.nowZonedDateTime().b_4
+
+        uploader.preferenceHelper.preferences.putString("lastLogUpload", time.toString())
+
+        uploader.uploadResults.d(UploadState.NotUploading(time))
+
+        return q1.a.h.b.z.p(true)
+    }
+}

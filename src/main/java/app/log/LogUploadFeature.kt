@@ -1,0 +1,21 @@
+package app.log
+
+import app.call.XmppConnectionListener
+import app.clientlog.ClientLogQuery
+import xmpp.reconnect.t
+import xmpp.reconnect.t0
+
+open class LogUploadFeature(
+    val logUploader: LogUploader, val log: Logger2) : XmppConnectionListener {
+
+    /**
+     * The listener is keyed in the connection's map by itself, so each registration adds a new
+     * entry.
+     */
+    override fun register(xmppConnection: t0) {
+        val listener = LogUploadRequestListener(this, xmppConnection)
+        val filter = y1.c.a.w0.j(ClientLogQuery::class.java)
+        val registration = t.b_2(listener, filter)
+        xmppConnection.e[listener] = registration
+    }
+}

@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * An empty module class with no fields or methods.
+ */
+public class EmptyModule {
+}

@@ -1,0 +1,6 @@
+package app.logout.v0
+
+/**
+ * Marker type with no members; it only tags this logout group.
+ */
+interface LogoutMarker

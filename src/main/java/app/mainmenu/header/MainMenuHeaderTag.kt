@@ -1,0 +1,3 @@
+package app.mainmenu.header
+
+interface MainMenuHeaderTag

@@ -1,0 +1,24 @@
+package app.media.cache;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+public final class ImageCacheDirProvider implements n1.a.c {
+  public final CacheDirectoryResolver cacheDirectoryResolver;
+  public final r1.a.a<Context> contextProvider;
+
+  public ImageCacheDirProvider(CacheDirectoryResolver cacheDirectoryResolver,
+                               r1.a.a<Context> contextProvider) {
+    this.cacheDirectoryResolver = cacheDirectoryResolver;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Resolves to the "image-cache" directory under the external or internal cache; a null path
+    // fails at once with the given message.
+    return Objects.requireNonNull(cacheDirectoryResolver.resolvePath(contextProvider.get(), "image-cache"),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

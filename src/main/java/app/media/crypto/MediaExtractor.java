@@ -1,0 +1,23 @@
+package app.media.crypto;
+
+import app.media.cache.Media;
+import app.media.message.MediaGetResponse;
+
+import q1.a.h.e.n;
+
+/**
+ * Maps a message to a Media instance.
+ */
+public final class MediaExtractor implements n<MediaGetResponse, Media> {
+    /**
+     * Reads the "media" entry of the response bundle; the cast fails if it holds another type.
+     */
+    public static final MediaExtractor instance = new MediaExtractor();
+
+    @Override
+    public Media apply(MediaGetResponse mediaGetResponse) {
+        return (Media) mediaGetResponse.message
+                .getData()
+                .getSerializable("media");
+    }
+}

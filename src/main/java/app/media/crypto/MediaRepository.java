@@ -1,0 +1,45 @@
+package app.media.crypto;
+
+import app.media.cache.Media;
+import app.media.message.MediaGetRequest;
+import app.media.message.MediaGetResponse;
+import app.service.connection.XmppServiceConnection;
+import app.util.ViewUtils;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import q1.a.h.b.m;
+
+/**
+ * Sends media fetch requests over the XMPP connection and matches each reply by its chat id.
+ */
+public class MediaRepository {
+    // Source of the chat ids that tell the media requests apart.
+    public static final AtomicInteger requestCounter = new AtomicInteger();
+
+    public final XmppServiceConnection dispatcher;
+
+    public MediaRepository(XmppServiceConnection dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    public final m<Media> fetchMedia(UUID id, boolean thumbnail) {
+        // Send a request but filter based on the id we just created
+        // so only responses with this id continue into the pipeline.
+        String chatId = "MediaService" + requestCounter.getAndIncrement();
+
+        dispatcher.sendMessage(
+            new MediaGetRequest(dispatcher.replyMessenger, chatId, id, thumbnail).message);
+
+        // Replies arrive on the shared handler, so filtering by kind and by chat id is needed to
+        // pick out this request's reply.
+        return ViewUtils.observeMessages(dispatcher.handler)
+               .B(MediaResponsePredicate.instance)
+               .R(MediaGetResponse::new)
+               .B(new ChatIdPredicate(chatId))
+               .C() // make sure we stop after first response
+               .h(MediaResponseMapper.instance)
+               .k(MediaExtractor.instance);
+    }
+}

@@ -1,0 +1,43 @@
+package app.media.iq;
+
+import java.util.UUID;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import y1.c.a.e1.o;
+import y1.c.a.x0.g;
+
+public class MediaParser implements y1.c.a.z0.a {
+@Override
+public g b(XmlPullParser xpp) throws Exception
+{
+	// 2 = START_TAG, 3 = END_TAG
+	xpp.require(2, "extension:iq:media", "media");
+	MediaInfo info = new MediaInfo();
+	// Reads child elements until the closing media tag. Each child is read as text through
+	// nextText.
+	while (xpp.next() != 3) {
+		if(xpp.getEventType() == 2) {
+			String name = xpp.getName();
+			String value = xpp.nextText();
+			// Unknown names are ignored. action, sids and message are never parsed, so they stay
+			// null here.
+			switch (name) {
+				case "creator-jid" : info.creatorJid = value; break;
+				case "patient-jid" : info.patientJid = value; break;
+				case "mime" : info.mime = value; break;
+				// A malformed uuid throws IllegalArgumentException, which aborts the whole parse.
+				case "uuid" : info.uuid = UUID.fromString(value); break;
+				case "thumbnail-mime": info.thumbnailMime = value; break;
+				case "created-at": {
+					info.createdAt = o.k(value); break;
+				}
+
+			}
+
+		}
+	}
+	return new MediaIq(info);
+}
+
+}

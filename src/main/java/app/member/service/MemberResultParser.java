@@ -1,0 +1,56 @@
+package app.member.service;
+
+import app.device.ViewUtils;
+import app.roster.result.MemberSearchRequest;
+import app.roster.result.RosterSearchResult;
+import app.roster.search4.RosterItemParser;
+
+import com.syvario.uc.service.search.RosterSearchItem;
+
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import y1.c.a.x0.g;
+
+public class MemberResultParser implements y1.c.a.z0.a {
+
+	@Override
+	public g b(XmlPullParser xpp) throws Exception {
+		
+		xpp.require(XmlPullParser.START_TAG, "extension:iq:members", "query");
+		MemberSearchRequest iq = null;
+		while(xpp.next() != XmlPullParser.END_TAG) {
+			if (xpp.getEventType() != XmlPullParser.START_TAG)
+				continue;
+			if (xpp.getName().equals("members")) {
+				xpp.require(XmlPullParser.START_TAG, null, "members");
+				ArrayList<RosterSearchItem> items = new ArrayList<>();
+				// Collects only item children. Other elements are skipped whole, so their nested
+				// tags cannot end the loop early.
+				while (xpp.next() != XmlPullParser.END_TAG) {
+					if (xpp.getEventType() != 2)
+						continue;
+					if (xpp.getName().equals("item")) {
+
+						RosterSearchItem item = itemParser.parseItem(xpp);
+						items.add(item);
+					} else {
+					 	ViewUtils.skipElement(xpp);
+					}
+				}
+				RosterSearchResult results = new RosterSearchResult(items);
+				iq = new MemberSearchRequest(results);
+			} else {
+			 	ViewUtils.skipElement(xpp);
+			}
+		}
+		
+		return iq;
+	}
+	public final RosterItemParser itemParser;
+	public MemberResultParser(RosterItemParser itemParser) {
+		this.itemParser = itemParser;
+	}
+	
+}

@@ -1,0 +1,34 @@
+package app.message.carbon;
+
+import app.conversation.ChatEvent;
+import app.conversation.MessagePacketListener;
+import app.chat.joined.ChatManager;
+
+import n1.a.c;
+import r1.a.a;
+
+/**
+ * Builds a SentCarbonListener, and its arguments must keep the same order as
+ * ChatControllerProvider's.
+ */
+public final class GroupControllerProvider implements c {
+  public final a<ChatEvent> eventBusProvider;
+
+  public final a<ChatManager> chatManagerProvider;
+
+  public final a<MessagePacketListener> listenerProvider;
+
+  public GroupControllerProvider(a<ChatEvent> eventBusProvider,
+      a<ChatManager> chatManagerProvider,
+      a<MessagePacketListener> listenerProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.chatManagerProvider = chatManagerProvider;
+    this.listenerProvider = listenerProvider;
+  }
+
+  @Override
+  public Object get() {
+    return new SentCarbonListener(eventBusProvider.get(), chatManagerProvider.get(),
+        listenerProvider.get());
+  }
+}

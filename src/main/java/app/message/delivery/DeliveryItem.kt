@@ -1,0 +1,20 @@
+package app.message.delivery
+
+import app.delivery.query.ReceiptStatus
+import java.util.Date
+
+data class DeliveryItem(
+    val user: String,
+    val jid: String,
+    val deliveryStatus: ReceiptStatus,
+    val date: Date?
+) {
+
+    /**
+     * The string is labelled "Item" rather than the class name and lists every field, including a
+     * null date.
+     */
+    override fun toString(): String {
+        return "Item(user=$user, jid=$jid, deliveryStatus=$deliveryStatus, date=$date)"
+    }
+}

@@ -1,0 +1,72 @@
+package app.message.handler.chat;
+
+import app.contact.cache.LocalContactService;
+import app.engage.delivery.TextResolver;
+import app.patient.tag.SystemMessage;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import y1.c.a.e1.o;
+import y1.c.a.x0.h;
+import y1.c.b.k.d;
+import y1.c.b.k.i;
+
+/**
+ * Replaces the sender name with "You" in accept and decline notices about the local user.
+ */
+public class TextRewriter implements TextResolver {
+
+    public final LocalContactService localContactService;
+    public final d roomRegistry;
+
+    public TextRewriter(LocalContactService localContactService, d roomRegistry) {
+        this.localContactService = localContactService;
+        this.roomRegistry = roomRegistry;
+    }
+
+    @Override
+    public String resolveText(h message) {
+        String text = message.h();
+
+        // Null when the message has no sysmsg extension, and then the text comes back unchanged.
+        SystemMessage systemMessage = (SystemMessage) message.b(SystemMessage.NAMESPACE_TAG,
+                SystemMessage.NAMESPACE);
+
+        if (systemMessage != null && text != null && (systemMessage.action == SystemMessage.Action.ACCEPT || systemMessage.action == SystemMessage.Action.DECLINE)) {
+            // Get jid of the subject user to test if it corresponds to the local user - if it does, we will rewrite with "You" by detecting the pattern at the senders full name
+            String subjectJid = systemMessage.jid;
+            if (subjectJid != null) {
+                // If the jid names a known room, its occupant is used as the subject, so
+                // room-addressed notices still match the local user.
+                i room = roomRegistry.j(subjectJid);
+                String occupantBareJid = room != null
+                        ? o.j(room.c)
+                        : null;
+
+                if (occupantBareJid != null) {
+                    subjectJid = occupantBareJid;
+                }
+            }
+
+            // Extract subject's user bare jid and compare with local user bare jid
+            if (subjectJid != null && Intrinsics.areEqual(localContactService.getMyJid(), o.j(subjectJid))) {
+                // The leading space means the name is everything before " accepted" or "
+                // declined". For example, "Ann Lee accepted" gives "Ann Lee".
+                Pattern pattern = Pattern.compile(" (accepted|declined)"); // pattern: "<full name> accepted:"
+                Matcher matcher = pattern.matcher(text);
+                if (matcher.find()) {
+                    // Find name substring preceding either "accepted" or "declined"
+                    String name = text.substring(0, matcher.start());
+
+                    // Rewrite name to "You"
+                    text = text.replace(name, "You");
+                }
+            }
+        }
+
+        return text;
+    }
+}

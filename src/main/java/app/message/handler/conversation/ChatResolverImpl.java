@@ -1,0 +1,24 @@
+package app.message.handler.conversation;
+
+import app.alerts.Contact;
+import app.contact.cache.ContactRepository;
+import app.engage.delivery.ChatResolver;
+
+import y1.c.a.x0.h;
+
+/**
+ * Looks up the contact by the message field d_4.
+ */
+public class ChatResolverImpl implements ChatResolver {
+
+    public final ContactRepository contactRepository;
+
+    public ChatResolverImpl(ContactRepository contactRepository) {
+        this.contactRepository = contactRepository;
+    }
+
+    @Override
+    public Contact resolveChat(h message) {
+        return contactRepository.getContact(message.d_4);
+    }
+}

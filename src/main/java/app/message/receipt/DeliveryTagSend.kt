@@ -1,0 +1,6 @@
+package app.message.receipt
+
+/**
+ * Holds the receipt tags to be sent with an outgoing message.
+ */
+data class DeliveryTagSend(val incomingReceiptTags: List<ReceiptTag>)

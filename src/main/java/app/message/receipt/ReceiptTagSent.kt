@@ -1,0 +1,9 @@
+package app.message.receipt
+
+import java.util.Date
+import java.util.UUID
+
+/**
+ * Both id and stamp may be null.
+ */
+data class ReceiptTagSent(val id: UUID?, val stamp: Date?)

@@ -1,0 +1,12 @@
+package app.notify
+
+import io.reactivex.rxjava3.functions.Predicate
+
+/**
+ * Passes a check result through unchanged, so only true results continue downstream.
+ */
+object BatteryCheckFilter : Predicate<Boolean> {
+    override fun test(check: Boolean): Boolean {
+        return check
+    }
+}

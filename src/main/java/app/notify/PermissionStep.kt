@@ -1,0 +1,6 @@
+package app.notify
+
+/**
+ * Marker type with no members.
+ */
+interface PermissionStep

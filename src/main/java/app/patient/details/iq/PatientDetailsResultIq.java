@@ -1,0 +1,24 @@
+package app.patient.details.iq;
+
+import app.conversation.detail.PatientDetails;
+
+import y1.c.a.x0.g;
+
+/**
+ * A Result packet from the XMPP package that contains information relating to a patient.
+ */
+public class PatientDetailsResultIq extends g {
+
+    /** {@link PatientDetails} carried by this result. */
+    public final PatientDetails patientDetails;
+
+    public PatientDetailsResultIq(final PatientDetails patientDetails) {
+        this.patientDetails = patientDetails;
+    }
+
+    @Override
+    public String i() {
+        // Returns null for the child XML, because this packet is only built from parsed input.
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package app.patient.query;
+
+import app.conversation.detail.PatientDetails;
+import app.device.util.ViewUtils;
+import app.patient.details.message.PatientDetailsRequestMessage;
+import app.patient.details.message.PatientDetailsResultMessage;
+import app.service.connection.XmppServiceConnection;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import q1.a.h.b.m;
+
+public class PatientService {
+    /**
+     * Ids look like "PatientService_0"; the underscore keeps them apart from MemberService ids.
+     */
+    public static final AtomicInteger requestCounter = new AtomicInteger(0);
+    public final XmppServiceConnection connection;
+
+    public PatientService(XmppServiceConnection connection) {
+        this.connection = connection;
+    }
+
+    public m<PatientDetails> fetchPatient(String accountId) {
+        String requestId = "PatientService_" + requestCounter.getAndIncrement();
+        // The request is sent right away, before subscription, so a fast reply may come before the
+        // reply stream is observing.
+        connection.sendMessage(new PatientDetailsRequestMessage(connection.replyMessenger, requestId, accountId).message);
+
+        return ViewUtils.observeMessages(connection.handler)
+                .B(PatientResultFilter.INSTANCE)
+                .R(PatientDetailsResultMessage::new)
+                .B(new PatientIdFilter(requestId))
+                .C()
+                .h(PatientResultMapper.INSTANCE)
+                .k(PatientInfoExtractor.INSTANCE);
+    }
+}

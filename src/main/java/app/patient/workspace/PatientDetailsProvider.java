@@ -1,0 +1,27 @@
+package app.patient.workspace;
+
+import app.directory.roster.model.ChatThreadSource;
+import k1.m.b.p;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for PatientWorkspacePagerAdapter; resourcesProvider holds the type named p.
+ */
+public final class PatientDetailsProvider implements Factory {
+    public final Provider<p> resourcesProvider;
+    public final Provider<PatientDetailsArguments> stateProvider;
+    public final Provider<ChatThreadSource> handlerProvider;
+
+    public PatientDetailsProvider(Provider<p> provider, Provider<PatientDetailsArguments> provider2, Provider<ChatThreadSource> provider3) {
+        this.resourcesProvider = provider;
+        this.stateProvider = provider2;
+        this.handlerProvider = provider3;
+    }
+
+    @Override
+    public Object get() {
+        return new PatientWorkspacePagerAdapter(this.resourcesProvider.get(), this.stateProvider.get(), this.handlerProvider.get());
+    }
+}

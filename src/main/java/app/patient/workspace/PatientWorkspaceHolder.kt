@@ -1,0 +1,8 @@
+package app.patient.workspace
+
+import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity
+
+/**
+ * Holds the workspace activity with the patient arguments for dependency creation.
+ */
+class PatientWorkspaceHolder(val activity: PatientWorkspaceActivity, val patientDetailsArguments: PatientDetailsArguments)

@@ -1,0 +1,7 @@
+package app.patient.workspace
+
+/**
+ * Empty marker interface for workspace entries.
+ */
+interface WorkspaceEntry {
+}

@@ -1,0 +1,3 @@
+package app.permission.rationale
+
+class RationaleDialogParams(val view: RationaleView, val args: RationaleDialogArguments)

@@ -1,0 +1,6 @@
+package app.permission.rationale
+
+/**
+ * Marker interface with no members.
+ */
+interface RationaleMarker

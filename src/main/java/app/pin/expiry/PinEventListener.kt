@@ -1,0 +1,6 @@
+package app.pin.expiry
+
+/**
+ * Marker interface with no members.
+ */
+interface PinEventListener

@@ -1,0 +1,12 @@
+package app.placements
+
+import app.event.templates.Action
+
+/**
+ * Ends the navigator's current subscription once the stream completes.
+ */
+class DisposeAction(private val navigator: PlacementsNavigator) : Action {
+  override fun run() {
+    navigator.subscription.dispose()
+  }
+}

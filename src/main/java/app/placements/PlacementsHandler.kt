@@ -1,0 +1,143 @@
+package app.placements
+
+import app.call.ClockProvider
+import app.connectivity.ConnectedStatus
+import app.connectivity.ConnectionStateSource
+import app.lifecycle.LifecycleTracker
+import app.log.Logger2
+import app.settings.SettingsStore
+import app.util.sentinel
+import q1.a.h.b.s
+import q1.a.h.c.b_2
+import q1.a.h.f.e.e.h0
+import q1.a.h.f.e.g.r
+import q1.a.h.n.a
+import xmpp.reconnect.t0
+import java.util.concurrent.TimeUnit
+
+class PlacementsHandler(
+    private val lifecycleService: LifecycleTracker,
+    private val xmppConnection: t0,
+    private val log: Logger2,
+    private val configurationRepository: SettingsStore,
+    val systemTimeService: ClockProvider,
+    private val placementItemsMap: PlacementItemsMap,
+    private val connectionStatusService: ConnectionStateSource
+) {
+    /**
+     * Holds the current subscription so each refresh disposes the previous chain before starting
+     * another.
+     */
+    private var disposable: b_2 = b_2.i()
+    private val placementsData = a.u0<Boolean>()
+    val placementsObservable: s<Boolean> = h0(placementsData)
+
+    init {
+        // Starts false so subscribers see no data until the first refresh completes.
+        placementsData.d(false)
+        // Zero makes the first qualifying event always pass the one-hour check.
+        setLastRequestTime(0)
+    }
+
+    fun refreshPlacements() {
+        disposable.dispose()
+        // Requests only while placements are supported, the app is in the foreground and XMPP is
+        // connected, re-evaluated whenever any of the three changes.
+        disposable = s.k(
+            configurationRepository.arePlacementsSupported(),
+            lifecycleService.observeForeground(),
+            connectionStatusService.observeState(),
+            PlacementsCombiner()
+        ).B {
+            // With lastRequestTime of zero after a failure, the next event retries right away
+            // instead of waiting the hour.
+            val now = systemTimeService.now()
+            // request again only when the last request is more than an hour old
+            synchronized(placementItemsMap) { now - placementItemsMap.lastRequestTime > 3600000L
+            }
+        }.z(
+            q1.a.h.f.b.a.d,
+            q1.a.h.f.b.a.d,
+            { disposable.dispose() },
+            q1.a.h.f.b.a.c
+        ).i0{
+            val placements = arrayOf(Placement.HOME, Placement.SECONDARY, Placement.INFO)
+            // Asks only for HOME, SECONDARY and INFO, so VOICE_PAGE entries come only from
+            // templates that also list it.
+            val requestIQ = PlacementsRequestIQ(xmppConnection.o_2.b_4, *placements)
+            // Any failure becomes an empty response so the stream keeps going; the mapper then
+            // turns it into data or an error depending on its type.
+            val response = try {
+                xmppConnection.H<PlacementsResponseIQ>(
+                    PacketCallable(requestIQ),
+                    ResponseFilter(requestIQ),
+                    5,
+                    TimeUnit.SECONDS
+                )
+                    .q(IqCastFunction<PlacementsResponseIQ>())
+                    .j { setLastRequestTime(0) }
+                    .s { PlacementsResponseIQ(ArrayList()) }
+            } catch (e: Exception) {
+                log.error("PlacementsHandler", "Exception thrown", e)
+                setLastRequestTime(0)
+                r(PlacementsResponseIQ(ArrayList()))
+            }
+            val resultObservable = response
+                .n(ResponseMapper(placementsHandler = this@PlacementsHandler))
+            resultObservable.D()
+        }.h0(q1.a.h.m.a.c).f0({
+            // The previous results are dropped before the new ones are stored.
+            placementItemsMap.itemsByPlacement.clear()
+            when (it) {
+                is PlacementsError -> {
+                    setLastRequestTime(0)
+                    placementItemsMap.addItem(Placement.ERROR, PlacementErrorItem(error = it.errorMessage ?: "Error"))
+                }
+                is PlacementsData -> {
+                    val templates = it.templates
+                    templates.forEach { et ->
+                        et.action?.placements?.forEach { placement ->
+                            when (placement) {
+                                // addItem keeps only the first template per placement, so later
+                                // templates for these placements are ignored.
+                                Placement.HOME,
+                                Placement.SECONDARY,
+                                Placement.VOICE_PAGE
+                                -> placementItemsMap.addItem(placement, PlacementDataItem(eventTemplate = et))
+                                // INFO collects every template listing it, in response order.
+                                Placement.INFO -> {
+                                    val placementDataItem = PlacementDataItem(eventTemplate = et)
+                                    val placementItems = placementItemsMap.itemsByPlacement[placement] ?: arrayListOf()
+                                    placementItems.add(placementDataItem)
+                                    placementItemsMap.itemsByPlacement[placement] = placementItems
+                                }
+                                Placement.ERROR -> sentinel
+                            }
+                        }
+                    }
+                }
+            }
+            // Emits true after every completed update, including an error result.
+            placementsData.d(true)
+        }, {
+            log.error("PlacementsHandler", " checkAndRequestPlacements caused Error", it)
+        })
+    }
+
+    private class PlacementsCombiner: q1.a.h.e.g<Any, Any, Any, Boolean> {
+        override fun a(t1: Any, t2: Any, t3: Any): Boolean {
+            // All three sources must be true; t3 is cast to ConnectedStatus and only its XMPP flag
+            // counts.
+            return t1 as Boolean && t2 as Boolean && (t3 as ConnectedStatus).isXmppConnected
+        }
+    }
+
+    /**
+     * Locked on the map so the time check in refreshPlacements and these writes never interleave.
+     */
+    fun setLastRequestTime(timeInMillis: Long) {
+        synchronized(placementItemsMap) {
+            placementItemsMap.lastRequestTime = timeInMillis
+        }
+    }
+}

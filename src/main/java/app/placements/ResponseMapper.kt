@@ -1,0 +1,20 @@
+package app.placements
+
+import q1.a.h.b.z
+import q1.a.h.e.n
+import q1.a.h.f.e.g.r
+import y1.c.a.x0.g
+
+class ResponseMapper(private val placementsHandler: PlacementsHandler) : n<Any, z<Any>> {
+    override fun apply(o: Any): z<Any> {
+        val response = o as g
+        // Only a response of type g.c.d counts as success and restarts the one-hour wait; anything
+        // else gives PlacementsError.
+        return if (response.j_2 == g.c.d) {
+            placementsHandler.setLastRequestTime(placementsHandler.systemTimeService.now())
+            r<Any>(PlacementsData((response as PlacementsResponseIQ).bririNix))
+        } else {
+            r<Any>(PlacementsError("Error"))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.placements2
+
+/**
+ * Marker type with no members.
+ */
+interface PlacementHandlerMarker

@@ -1,0 +1,5 @@
+package app.prefs
+
+import javax.crypto.Cipher
+
+class CipherHolder(val cipher: Cipher)

@@ -1,0 +1,6 @@
+package app.presence
+
+/**
+ * Marker interface with no members.
+ */
+interface PresenceCallbacks

@@ -1,0 +1,7 @@
+package app.presence;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PresenceCallbacks2 {
+}

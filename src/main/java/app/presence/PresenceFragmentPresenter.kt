@@ -1,0 +1,358 @@
+package app.presence
+
+import app.alerts.Contact
+import app.callforwarding.CallForwardingOption
+import app.callforwarding.CallForwardingSetting
+import app.callforwarding.CallForwardingType
+import app.callforwarding.ui.ForwardingResources
+import callforwarding.xml.CallForwardingOptions
+import callforwarding.xml.CallForwardingSettings
+import app.connectivity.ConnectedStatus
+import app.connectivity.ConnectionStateSource
+import app.contact.cache.AvatarProvider
+import app.contact.cache.LocalContactService
+import app.coverage.CoverageDefinitionFragment
+import app.coverage.CoverageRequestHandler
+import app.device.ViewUtils
+import app.log.Logger2
+import app.presence.avatar.AvatarWithPresenceModel
+import app.service.connection.XmppServiceConnection
+import app.settings.SettingsStore
+import app.ui.Analytics
+import androidx.fragment.app.FragmentManager
+import com.syvario.uc.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.schedulers.Schedulers
+import xmpp.reconnect.t0
+import y1.c.a.x0.g
+
+/**
+ * {@link PresenceFragmentPresenter} contains the logic for how each of the
+ * various Views respond to user interaction.
+ */
+class PresenceFragmentPresenter(
+  private val view: PresenceView,
+  private val avatarWithPresenceService: AvatarProvider,
+  private val localContactService: LocalContactService,
+  private val log: Logger2,
+  private val presenceResources: PresenceResources,
+  private val callForwardingResources: ForwardingResources,
+  private val configurationRepository: SettingsStore,
+  private val xmppConnection: t0,
+  private val connectionStatusService: ConnectionStateSource,
+  private val xmppServiceConnection: XmppServiceConnection,
+  private val fragmentManager: FragmentManager,
+  private val coverageRequestHandler: CoverageRequestHandler,
+  private val analytics: Analytics
+) : PresencePresenter {
+
+  /**
+   * Replaced in startUpdates, because a disposed CompositeDisposable disposes anything added to it
+   * at once.
+   */
+  private var disposables = CompositeDisposable()
+
+  override fun refresh() {
+    disposables.add(
+      Observables.combineLatest(
+        configurationRepository.callForwardingSettingsObservable
+          .filter(ReadyFilter)
+          .map(SettingMapper),
+        connectionStatusService.observeState()
+      ) { forwardingSetting, connectedStatus ->
+        val forwarding: String? = run {
+          val translation = callForwardingResources.resources
+          val altPhone = forwardingSetting.altNumber
+          val groupName = forwardingSetting.displayName
+
+          // NONE gives a null target, which is still passed into the status format below.
+          when (forwardingSetting.type) {
+            CallForwardingType.TO_COMPANY_PHONE -> translation.getString(R.string.forwarding_to_desk_phone)
+            CallForwardingType.TO_GROUP_OR_USER -> callForwardingResources.getUserOrGroupLabel(groupName)
+            CallForwardingType.TO_VOICE_MAIL_COMPANY_BOX -> callForwardingResources.companyVoiceMailLabel
+            CallForwardingType.TO_VOICE_MAIL_HOME -> translation.getString(R.string.forwarding_to_home)
+            CallForwardingType.TO_VOICE_MAIL_PERSONNEL_BOX -> translation.getString(R.string.forwarding_to_cell_phone)
+            CallForwardingType.TO_VOICE_MAIL_USER_DEFINED -> callForwardingResources.getOtherLabel(altPhone)
+            CallForwardingType.NONE -> null
+          }
+        }
+        // DISABLED adds an empty option text rather than leaving the argument out, so the format
+        // always gets two arguments.
+        val option: String = when (forwardingSetting.activeWhen) {
+          CallForwardingOption.UNANSWERED_CALLS -> callForwardingResources.resources.getString(R.string.forwarding_option_unanswered_calls)
+          CallForwardingOption.WHEN_OFFLINE -> callForwardingResources.resources.getString(R.string.forwarding_option_when_offline)
+          CallForwardingOption.ALWAYS -> callForwardingResources.resources.getString(R.string.forwarding_option_all_calls)
+          CallForwardingOption.DISABLED -> ""
+        }
+
+        // The target label and the option text fill the two placeholders of
+        // call_forwarding_status.
+        val forwardingLabel = presenceResources.resources.getString(R.string.call_forwarding_status, forwarding, option)
+
+        CallForwardingViewModel(forwardingSetting.enabled, forwardingLabel,
+          connectedStatus.isXmppConnected)
+      }
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+          { callForwardingViewModel: CallForwardingViewModel ->
+            view.showCallForwarding(
+              callForwardingViewModel
+            )
+          },
+          { throwable: Throwable -> logError(this, throwable) })
+    )
+  }
+
+  /**
+   * Nothing is saved or opened when isChecked is false. With isChecked true, inProgress chooses
+   * between enabling and disabling.
+   */
+  override fun setCallForwardingEnabled(isChecked: Boolean, inProgress: Boolean) {
+    if (isChecked) {
+      // blockingGet waits on the calling thread until the stored setting is available.
+      val currentForwardingSetting = configurationRepository.callForwardingSettings.blockingGet()
+      if (inProgress) {
+        // An unconfigured setting is never saved as enabled; the user is sent to the forwarding
+        // editor instead.
+        if (ViewUtils.isForwardingConfigured(currentForwardingSetting)) {
+          analytics.logEvent("CallForwardingEnabled")
+          saveForwardingSetting(currentForwardingSetting, true)
+        } else {
+          view.openCallForwarding()
+        }
+      } else {
+        analytics.logEvent("CallForwardingDisabled")
+        saveForwardingSetting(currentForwardingSetting, false)
+      }
+    }
+  }
+
+  /**
+   * Show the presence status editor with the given status, minus the available default,
+   * cut to at most 30 characters.
+   */
+  override fun editStatus(status: String) {
+    // "Available" is the default status, so the editor opens empty rather than with that word. A
+    // 45-character status opens with only its first 30 characters.
+    var mutableStatus = status
+    if (mutableStatus == Contact.Presence.AVAILABLE.toString()) {
+      mutableStatus = ""
+    }
+    if (mutableStatus.length > 30) {
+      mutableStatus = mutableStatus.substring(0, 30)
+    }
+    view.showStatusEditor(mutableStatus)
+  }
+
+  override fun stopUpdates() {
+    disposables.dispose()
+  }
+
+  /**
+   * Each configuration pair sets up the view differently. Call forwarding settings are requested
+   * from the server only when non-Syvario voice mode is off, the same cases in which forwarding is
+   * shown.
+   */
+  override fun startUpdates() {
+    val isNonSyvarioVoiceMode = configurationRepository.hasNonSyvarioVoiceMode()
+    val isCoverageAllowed = configurationRepository.isCoverageRequestAllowed
+    // Show coverage and/or call forwarding depending on the configuration
+    if (!isNonSyvarioVoiceMode && isCoverageAllowed) {
+      view.setSettingsVisible(true)
+      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_coverage_call_forwarding_label))
+      view.showSettingsOptions(true, true)
+      requestPresenceUpdates()
+    } else if (!isNonSyvarioVoiceMode && !isCoverageAllowed) {
+      view.setSettingsVisible(true)
+      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_call_forwarding_label))
+      view.showSettingsOptions(false, true)
+      requestPresenceUpdates()
+    } else if (isNonSyvarioVoiceMode && isCoverageAllowed) {
+      view.setSettingsVisible(true)
+      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_coverage_label))
+      view.showSettingsOptions(true, false)
+    } else view.setSettingsVisible(false)
+
+    // Drops the subscriptions from an earlier start and from refresh, then gives a live container
+    // for the ones below.
+    disposables.dispose()
+    disposables = CompositeDisposable()
+
+    disposables.add(
+      Observables.combineLatest(
+        avatarWithPresenceService.observable().toObservable(),
+        configurationRepository.callForwardingSettingsObservable
+      ) { x, y -> Pair(x, y) }
+        .map(PresenceMapper)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+          { model: AvatarWithPresenceModel -> view.showAvatar(model) },
+          { throwable: Throwable -> logError(this, throwable) })
+    )
+
+    disposables.add(
+      Observables.combineLatest(
+        localContactService.contactObservable,
+        connectionStatusService.observeState()
+      ) { presence, isConnected -> Pair(presence, isConnected) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ (presence, connectedStatus) ->
+          view.showPresence(presence)
+
+          // The coverage indicator needs both the permission and a non-blank coveredBy; null or
+          // blank counts as not covered.
+          val canRequest = configurationRepository.isCoverageRequestAllowed
+          val isCovered = !presence.coveredBy().isNullOrBlank()
+          view.setCoverageActive(canRequest && isCovered)
+
+          view.setConnected(connectedStatus.isXmppConnected)
+        }, { throwable: Throwable -> logError(this, throwable) }))
+
+    // The flag is read again on every emission, so a change to coverage permission takes effect
+    // without resubscribing.
+    disposables.add(
+      connectionStatusService.observeState()
+        .observeOn(AndroidSchedulers.mainThread())
+        .filter { configurationRepository.isCoverageRequestAllowed }
+        .subscribeOn(Schedulers.computation())
+        .subscribe({ connectedStatus ->
+          view.setCoverageRequestEnabled(connectedStatus.isXmppConnected)
+        }, { throwable: Throwable -> logError(this, throwable) }))
+  }
+
+  /**
+   * Requests the call forwarding settings and options from the server
+   * each time the connection is up.
+   */
+  private fun requestPresenceUpdates() {
+    // Both request objects are built once and sent again on every connected emission, so the
+    // server is asked again after each reconnect.
+    val settingsRequest: g = CallForwardingSettings()
+    fillPresenceDefaults(settingsRequest)
+    val optionsRequest: g = CallForwardingOptions()
+    fillPresenceDefaults(optionsRequest)
+    disposables.add(
+      connectionStatusService.observeState()
+        .filter(AvailabilityFilter)
+        .subscribe({
+          // Settings are sent before options on each connect.
+          xmppConnection.o(settingsRequest, true)
+          xmppConnection.o(optionsRequest, true)
+        }, { throwable: Throwable -> logError(this, throwable) })
+    )
+  }
+
+  /**
+   * Returns the same object it was given, so it can be used inline.
+   */
+  private fun <T : g> fillPresenceDefaults(iq: T): T {
+    iq.j_2 = g.c.b
+    iq.c_3 = ViewUtils.getBareJidFromServer(xmppConnection.o_2.b_4)
+    iq.d_4 = xmppConnection.i()
+    return iq
+  }
+
+
+  /**
+   * Tell the server to enable or disable call forwarding.
+   *
+   * @param enable true to enable, false to disable.
+   */
+  private fun saveForwardingSetting(setting: CallForwardingSetting, enable: Boolean) {
+    // The repository's setting is copied with the new enabled flag; the stored instance itself is
+    // not changed here.
+    val settingsRequest = CallForwardingSettings(
+      setting.copy(enabled = enable)
+    ).apply {
+      // Required when updating settings
+      j_2 = g.c.c
+      c_3 = ViewUtils.getBareJidFromServer(xmppConnection.o_2.b_4)
+      d_4 = xmppConnection.i()
+    }
+    // The result is ignored. Only errors are handled, and they are logged.
+    disposables.add(xmppConnection.D { settingsRequest }
+      .subscribe({}, { throwablePush2: Throwable ->
+        logError(this, throwablePush2)
+      })
+    )
+  }
+
+  /**
+   * Open call forwarding.
+   */
+  override fun openCallForwarding() {
+    view.openCallForwarding()
+  }
+
+  override fun resumeCoverage() {
+    analytics.logEvent("CoverageResume")
+    coverageRequestHandler.resumeCoverage()
+  }
+
+  override fun requestCoverage() {
+    analytics.logEvent("CoverageCreate")
+    // The tag names this presenter to the FragmentManager for the coverage dialog.
+    CoverageDefinitionFragment().show(fragmentManager, "PresenceFragmentPresenter")
+  }
+
+  override fun updateCustomStatus(status: String) {
+    var mutableStatus = status
+
+    analytics.logEvent("ChangePresenceMessage")
+    // A blank or whitespace-only status is sent as the "Available" default, the reverse of the
+    // mapping in editStatus.
+    if (mutableStatus.isBlank()) {
+      mutableStatus = Contact.Presence.AVAILABLE.toString()
+    }
+
+    // The current presence and last update time are sent again with the new text, so only the
+    // status message changes.
+    xmppServiceConnection.updatePresence(localContactService.presence, mutableStatus, localContactService.lastUpdated)
+    view.onStatusUpdated()
+  }
+
+  private object ReadyFilter : Predicate<b.f.a.e<CallForwardingSetting>> {
+    override fun test(optional: b.f.a.e<CallForwardingSetting>) = optional.c()
+  }
+
+  private object AvailabilityFilter : Predicate<ConnectedStatus> {
+    override fun test(connectedStatus: ConnectedStatus) = connectedStatus.isXmppConnected
+  }
+
+  private object SettingMapper : Function<b.f.a.e<CallForwardingSetting>, CallForwardingSetting> {
+    override fun apply(t: b.f.a.e<CallForwardingSetting>) = t.b()
+  }
+
+  /**
+   * The avatar shows forwarding as off whenever the setting is absent, not only when it is
+   * disabled.
+   */
+  private object PresenceMapper : Function<Pair<AvatarWithPresenceModel, b.f.a.e<CallForwardingSetting>>, AvatarWithPresenceModel> {
+    @Throws(Exception::class)
+    override fun apply(t: Pair<AvatarWithPresenceModel, b.f.a.e<CallForwardingSetting>>): AvatarWithPresenceModel {
+      val (model, forward) = t
+      return model.copy(
+        callForwarding = if (forward.c()) {
+          forward.b().enabled
+        } else {
+          false
+        }
+      )
+    }
+  }
+
+  companion object {
+    /**
+     * One shared error path, so every subscription logs under the same tag with the throwable
+     * attached.
+     */
+    private fun logError(presenter: PresenceFragmentPresenter, e: Throwable) {
+      presenter.log.error("PresenceFragmentPresenter", e.message, e)
+    }
+  }
+}

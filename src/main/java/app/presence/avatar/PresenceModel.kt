@@ -1,0 +1,7 @@
+package app.presence.avatar
+
+/**
+ * Empty marker interface; it declares no members to implement.
+ */
+interface PresenceModel {
+}

@@ -1,0 +1,21 @@
+package app.push;
+
+import app.util.ListenerSet;
+
+import java.util.Objects;
+
+public final class CacheFactory implements n1.a.c {
+    public final PushNotificationHolder module;
+
+    public CacheFactory(PushNotificationHolder pushNotificationHolder) {
+        this.module = pushNotificationHolder;
+    }
+
+    @Override
+    public Object get() {
+        // Fails with NullPointerException if built with a null holder, though the holder is
+        // otherwise unused; each call returns a fresh, unshared listener set.
+        Objects.requireNonNull(this.module);
+        return new ListenerSet<t1.n.b.l<PushNotificationSignalBody, t1.h>>();
+    }
+}

@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * An empty class with no members.
+ */
+class PushNotificationHolder

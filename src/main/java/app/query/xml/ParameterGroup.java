@@ -1,0 +1,7 @@
+package app.query.xml;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ParameterGroup {
+}

@@ -1,0 +1,6 @@
+package app.query.xml
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderContextE

@@ -1,0 +1,53 @@
+package app.receipt;
+
+import app.call.Lifecycle;
+import q1.a.h.c.b_2;
+import q1.a.h.f.e.e.b0;
+import q1.a.h.f.e.e.x0;
+
+public class ChatPresenter implements Lifecycle {
+
+    public final ReceiptSender messageSource;
+    public final ReadReceiptQueueService conversationSource;
+
+    public b_2 subscription = b_2.i();
+
+    public ChatPresenter(
+            final ReceiptSender messageSource,
+            final ReadReceiptQueueService conversationSource)
+    {
+        this.messageSource = messageSource;
+        this.conversationSource = conversationSource;
+    }
+
+    @SuppressWarnings({"Convert2MethodRef", "unchecked", "unused", "ResultOfMethodCallIgnored"})
+    @Override
+    public void start() {
+        // Disposes any earlier pipeline first, so calling start twice never leaves two
+        // subscriptions delivering the same receipts.
+        subscription.dispose();
+
+        // Queued receipts are read through a callable, so the query runs at subscription time, not
+        // here; empty maps are dropped before dispatch.
+        final q1.a.h.b.s queued = new b0<>(new ReceiptQueryCallable(conversationSource))
+                .B(EmptyMapPredicate.INSTANCE);
+        final q1.a.h.e.f<Object> ignoreValue = q1.a.h.f.b.a.d;
+        final q1.a.h.e.a noAction = q1.a.h.f.b.a.c;
+        // The first stage hands each batch to the sender; the second only logs errors and passes
+        // values on unchanged.
+        final q1.a.h.b.s dispatched = queued
+                .z(new ReceiptDispatchConsumer(messageSource), ignoreValue, noAction, noAction)
+                .z(ignoreValue, StatusErrorLogger.INSTANCE, noAction, noAction);
+
+        subscription = new x0<>(dispatched, ReceiptMapFunction.INSTANCE)
+                .b0(ReadReceiptFilter.INSTANCE)
+                .h0(q1.a.h.m.a.c)
+                .f0(NoopMapConsumer.INSTANCE, ReceiptErrorLogger.INSTANCE);
+    }
+
+    @Override
+    public void stop() {
+        // Safe to call before start: the field begins as the value from b_2.i().
+        subscription.dispose();
+    }
+}

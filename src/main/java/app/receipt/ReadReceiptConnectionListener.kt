@@ -1,0 +1,57 @@
+package app.receipt
+
+import app.ack.db.MessageRepository
+import app.ack.db.UnsentMessagesSupplier
+import app.alerts.Transaction
+import app.call.Lifecycle
+import app.connection.XmppConnectionComponentService
+import app.conversation.FailedMessageHandlerFactory
+import app.log.Logger2
+import q1.a.h.c.Disposable
+import q1.a.h.e.Predicate
+import q1.a.h.f.b.Functions
+import q1.a.h.f.e.c.MaybeDefer
+import q1.a.h.m.Schedulers
+import java.util.concurrent.TimeUnit
+
+class ReadReceiptConnectionListener(
+        val messageFailureHandlerFactory: FailedMessageHandlerFactory,
+        val messageRepository: MessageRepository,
+        val transaction: Transaction,
+        val log: Logger2,
+        val xmppConnectionComponentService: XmppConnectionComponentService) : Lifecycle {
+
+    private var subscription: Disposable = Disposable.i()
+
+    override fun start() {
+        // Disposing first means calling start() twice leaves one live subscription, not two
+        // watchers of the same connection.
+        subscription.dispose()
+        subscription = xmppConnectionComponentService.observeConnected()
+                .h0(Schedulers.c)
+                .B(SubscriptionPredicate)
+                .f0({
+                    // The deferred supplier reads unsent messages only when each false connection
+                    // state arrives, not once at subscribe time; the read is abandoned after 5
+                    // seconds.
+                    MaybeDefer(UnsentMessagesSupplier(messageRepository))
+                            .s(5, TimeUnit.SECONDS, Schedulers.b)
+                            .q(Schedulers.c)
+                            .o(SendingMessagesSuccessHandler(this), SendingMessagesErrorHandler(this), Functions.c)
+                }, { error ->
+                    log.error("ReadReceiptConnectionLi", "Error", error)
+                })
+    }
+
+    override fun stop() {
+        subscription.dispose()
+    }
+
+    // Lets only false connection states through.
+    object SubscriptionPredicate : Predicate<Any> {
+        override fun test(value: Any): Boolean {
+            // Throws ClassCastException if the connection stream ever emits a non-Boolean value.
+            return value as Boolean == false
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.receipt;
+
+import app.alerts.Conversation;
+import app.conversation.MessageDispatcher;
+import app.message.receipt.DeliveryTagSend;
+import app.delivery2.ReceiptStatus;
+import app.receipt.delivery.tag.ReceiptEntry;
+import app.message.receipt.ReceiptTag;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * For each conversation, marks its pending receipts as sent now, then dispatches one message
+ * carrying all their statuses.
+ */
+public final class ReceiptBatchTask implements Runnable {
+
+    public final ReceiptSender sender;
+    public final Map receiptsByConversation;
+
+    public ReceiptBatchTask(ReceiptSender receiptSender, Map map) {
+        this.sender = receiptSender;
+        this.receiptsByConversation = map;
+    }
+
+    @Override
+    public final void run() {
+        ReceiptSender sender = this.sender;
+        Map<Conversation, List<ReadReceipt>> map = this.receiptsByConversation;
+
+        for (Conversation conversation : map.keySet()) {
+            List<ReadReceipt> readReceipts = map.get(conversation);
+            // Conversations mapped to null are skipped entirely.
+            if (readReceipts != null) {
+
+                ReadReceiptQueueService readReceiptQueueService = sender.taskRunner;
+                // Every receipt is stored again with the current time as its sending time
+                ArrayList<ReadReceipt> receipts = new ArrayList<>(q1.a.h.k.a.j(readReceipts, 10));
+                // Each copy gets its own Date, so sending times in a batch may differ by a few
+                // milliseconds.
+                for (ReadReceipt receipt : readReceipts) {
+                    Date sentAt = new Date();
+                    receipts.add(new ReadReceipt(receipt.id, receipt.messageUuid, receipt.status,
+                            receipt.createdAt, receipt.receivedAt, sentAt));
+                }
+                // Saving happens before dispatch, so a receipt is recorded as sent even if
+                // dispatch later fails; the 20-second window in ReceiptQueryCallable then holds it
+                // back.
+                for (ReadReceipt receipt : receipts) {
+                    readReceiptQueueService.readReceiptRepository.save(receipt);
+                }
+
+                ReceiptRepository repository = sender.receiptRepository;
+                ArrayList<ReceiptEntry> entries = new ArrayList<>(readReceipts.size());
+                // Builds from the original list; null entries are dropped here, though the copy
+                // loop above would have thrown on them.
+                for (ReadReceipt receipt : readReceipts) {
+                    if (receipt != null) {
+                        ReceiptStatus status;
+                        // Maps by ordinal, so reordering the status enum changes what is sent;
+                        // ordinal 0 and any unknown value fall to RECEIVED.
+                        switch (receipt.status.ordinal()) {
+                            case 1:
+                                status = ReceiptStatus.DISPLAYED;
+                                break;
+                            case 2:
+                                status = ReceiptStatus.ACKNOWLEDGED;
+                                break;
+                            case 3:
+                                status = ReceiptStatus.PLAYED;
+                                break;
+                            case 4:
+                                status = ReceiptStatus.DELETED;
+                                break;
+                            default:
+                                status = ReceiptStatus.RECEIVED;
+                                break;
+                        }
+                        entries.add(new ReceiptEntry(status, receipt.messageUuid, receipt.createdAt));
+                    }
+                }
+                // No message is dispatched when every receipt in the list was null.
+                if (entries.size() > 0) {
+                    MessageDispatcher dispatcher = repository.conversationDao;
+                    String conversationId = conversation.getIDAsString();
+                    // One-on-one conversations go as chat, all others as groupchat.
+                    y1.c.a.x0.h.d type = conversation.getConversationType() == Conversation.ConversationType.ONE_ON_ONE
+                            ? y1.c.a.x0.h.d.chat : y1.c.a.x0.h.d.groupchat;
+                    y1.c.a.x0.h message = new y1.c.a.x0.h();
+                    message.c_3 = conversationId;
+                    message.j_2 = type;
+                    message.a(new DeliveryTagSend(new ReceiptTag(entries)));
+                    dispatcher.dispatch(message);
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.receipt;
+
+import app.log.Logger2;
+
+import q1.a.h.e.f;
+
+/**
+ * Logs a generic failure of the receipt sender with the error attached.
+ */
+public final class ReceiptErrorLogger implements f {
+
+    public static final ReceiptErrorLogger INSTANCE = new ReceiptErrorLogger();
+
+    @Override
+    public final void accept(Object obj) {
+        Logger2.getInstance().error("ReadReceiptSenderTask", "Error", (Throwable) obj);
+    }
+}

@@ -1,0 +1,17 @@
+package app.receipt;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory; InstanceHolder gives one shared instance, created lazily on first use.
+ */
+public final class ReceiptModelFactory implements Factory<ReceiptStatusModel> {
+  @Override
+  public ReceiptStatusModel get() {
+    return new ReceiptStatusModel();
+  }
+
+  public static final class InstanceHolder {
+    public static final ReceiptModelFactory INSTANCE = new ReceiptModelFactory();
+  }
+}

@@ -1,0 +1,29 @@
+package app.receipt.handler.dispatch;
+
+import app.alerts.Message2;
+import app.ack.db.DatabaseAccess;
+import app.ack.db.FindAckTask;
+
+import java.util.Objects;
+
+import q1.a.h.e.n;
+
+/**
+ * Maps a found message to a task that looks up its acknowledgement.
+ */
+public final class ReceiptMapper implements n {
+    public final DatabaseAccess store;
+
+    public ReceiptMapper(DatabaseAccess store) {
+        this.store = store;
+    }
+
+    @Override public final Object apply(Object p1) {
+        DatabaseAccess store = this.store;
+        Message2 message = (Message2) p1;
+        // Fails fast here rather than inside the task.
+        Objects.requireNonNull(store);
+        FindAckTask task = new FindAckTask(store, message);
+        return new q1.a.h.f.e.c.d<>(task);
+    }
+}

@@ -1,0 +1,32 @@
+package app.receipt.handler.realtime;
+
+import app.alerts.Contact;
+import app.delivery2.DeliveryExtension;
+import app.receipt.handler.RealTimeListener;
+
+import y1.c.a.x0.h;
+import y1.c.a.x0.l;
+
+/**
+ * Handles live packets from a contact.
+ */
+public class RealTimeHandler implements RealTimeListener {
+
+    public final RealTimeContext context;
+
+    public RealTimeHandler(RealTimeContext context) {
+        this.context = context;
+    }
+
+    @Override public void handle(h packet, Contact contact) {
+
+        RealTimeReceiptConsumer consumer = new RealTimeReceiptConsumer(this, contact);
+        l extension = packet.b(null, "urn:engage-delivery");
+
+        // Packets without the delivery extension are ignored, unlike ReceiptDispatcher, which
+        // still processes them with empty tag lists.
+        if (extension instanceof DeliveryExtension) {
+            consumer.accept(((DeliveryExtension) extension).delivery);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.receipt.handler.realtime;
+
+import app.alerts.Message2;
+import app.ack.db.DatabaseAccess;
+import app.ack.db.FindAckTask;
+
+import java.util.Objects;
+
+import q1.a.h.e.n;
+
+/**
+ * Maps a found message to an acknowledgement lookup task. It matches ReceiptMapper.
+ */
+public final class RealTimeMapper implements n {
+    public final DatabaseAccess repository;
+
+    public RealTimeMapper(DatabaseAccess repository) {
+        this.repository = repository;
+    }
+
+    @Override public final Object apply(Object p1) {
+        DatabaseAccess repository = this.repository;
+        Message2 message = (Message2) p1;
+        Objects.requireNonNull(repository);
+        FindAckTask task = new FindAckTask(repository, message);
+        return new q1.a.h.f.e.c.d<>(task);
+    }
+}

@@ -1,0 +1,22 @@
+package app.roster.query.factory;
+
+import app.roster.query.MembersQuery;
+import app.roster.query.UnitMembersQuery;
+import xmpp.reconnect.t;
+
+/**
+ * Produces unit member queries.
+ */
+public class UnitMembersQueryFactory extends MembersQueryFactory {
+    public UnitMembersQueryFactory(t session) {
+        super(session);
+    }
+
+    /**
+     * Unaddressed; create() adds the address.
+     */
+    @Override
+    public MembersQuery createRequest(String id, String term) {
+        return new UnitMembersQuery(id, term);
+    }
+}

@@ -1,0 +1,17 @@
+package app.roster.search
+
+import com.syvario.uc.service.search.RosterSearchItem
+import q1.a.h.e.Predicate
+
+/**
+ * A null, empty or whitespace-only department id fails this test.
+ */
+class DepartmentIdPresentPredicate : Predicate<RosterSearchItem> {
+    override fun test(t: RosterSearchItem): Boolean {
+        return (t.departmentId ?: "").isNotBlank()
+    }
+
+    companion object {
+        val instance = DepartmentIdPresentPredicate()
+    }
+}

@@ -1,0 +1,30 @@
+package app.roster.search
+
+import app.device.util.ViewUtils
+import app.roster.search4.RosterSearchResult
+import b.f.a.Optional
+import com.syvario.uc.service.search.RosterSearchItem
+import q1.a.h.e.Function
+
+/**
+ * Finds the search item whose id, converted by toDepartmentId, equals the unit's department id.
+ */
+class DepartmentLookupMapper(
+        private val updater: DepartmentUnitMapper,
+        private val unit: RosterSearchItem
+) : Function<RosterSearchResult, Optional<RosterSearchItem>> {
+
+    override fun apply(t: RosterSearchResult): Optional<RosterSearchItem> {
+        val lookupItem: String = unit.departmentId
+        // When several items match, only the first is taken.
+        val department = t.itemList.firstOrNull {
+            lookupItem == ViewUtils.toDepartmentId(it.id)
+        }
+        return if (department == null) {
+            Optional.empty()
+        } else {
+            Optional.of(department)
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.roster.search
+
+import app.roster.search4.RosterCategoryType
+import app.roster.search4.RosterFilterType
+import app.roster.search4.RosterScope
+import com.syvario.uc.service.search.RosterSearchItem
+import q1.a.h.e.Function
+
+/**
+ * Searches globally for groups matching the unit's department name.
+ */
+class DepartmentUnitMapper(private val owner: MyUnitUpdater) : Function<RosterSearchItem, Any> {
+
+    override fun apply(unit: RosterSearchItem): Any {
+        return owner.rosterSearchManager
+                .search(
+                        unit.departmentName,
+                        "",
+                        null,
+                        RosterScope.GLOBAL,
+                        q1.a.h.k.a.J(RosterFilterType.FILTER_TYPE_GROUP),
+                        listOf(RosterCategoryType.CATEGORY_TYPE_DEPARTMENT, RosterCategoryType.CATEGORY_TYPE_GROUP)
+                )
+                .g(ResultNotEmptyPredicate.instance)
+                .k(DepartmentLookupMapper(this, unit))
+    }
+
+}

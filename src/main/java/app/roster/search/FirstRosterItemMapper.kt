@@ -1,0 +1,18 @@
+package app.roster.search
+
+import app.search.extension.RosterSearchResults
+import com.syvario.uc.service.search.RosterSearchItem
+import q1.a.h.e.Function
+
+/**
+ * Takes the first roster item; run it after HasRosterItemsPredicate so the list cannot be empty.
+ */
+class FirstRosterItemMapper: Function<RosterSearchResults, RosterSearchItem> {
+    override fun apply(t: RosterSearchResults): RosterSearchItem {
+        return t.rosterSearchItems[0]
+    }
+
+    companion object {
+        val instance = FirstRosterItemMapper()
+    }
+}

@@ -1,0 +1,17 @@
+package app.roster.search
+
+import app.search.extension.RosterSearchResults
+import q1.a.h.e.Predicate
+
+/**
+ * Passes only results with at least one roster item, which FirstRosterItemMapper depends on.
+ */
+class HasRosterItemsPredicate : Predicate<RosterSearchResults> {
+    override fun test(t: RosterSearchResults): Boolean {
+        return t.rosterSearchItems.isNotEmpty()
+    }
+
+    companion object {
+        val instance = HasRosterItemsPredicate()
+    }
+}

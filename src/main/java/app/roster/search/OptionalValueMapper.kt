@@ -1,0 +1,19 @@
+package app.roster.search
+
+import b.f.a.Optional
+import com.syvario.uc.service.search.RosterSearchItem
+import q1.a.h.e.Function
+
+/**
+ * Unwraps the Optional; it must be present and hold a RosterSearchItem.
+ */
+class OptionalValueMapper : Function<Optional<*>, RosterSearchItem> {
+    override fun apply(t: Optional<*>): RosterSearchItem? {
+        return t.get() as RosterSearchItem
+    }
+
+    companion object {
+        val instance = OptionalValueMapper()
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.roster.search
+
+import b.f.a.Optional
+import q1.a.h.e.Predicate
+
+/**
+ * Keeps only Optionals that hold a value, so OptionalValueMapper's get() can succeed.
+ */
+class PresentOptionalPredicate : Predicate<Optional<*>> {
+    override fun test(t: Optional<*>): Boolean {
+        return t.isPresent
+    }
+
+    companion object {
+        val instance = PresentOptionalPredicate()
+    }
+}

@@ -1,0 +1,13 @@
+package app.roster.search
+
+import q1.a.h.e.Consumer
+
+/**
+ * Errors from the unit update are logged at debug level only and are not rethrown.
+ */
+class UnitUpdateErrorHandler(private val owner: MyUnitUpdater) : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        owner.log.debug("MyUnitUpdater", "Error Updating Unit", t)
+    }
+}

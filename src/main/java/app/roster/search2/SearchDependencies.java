@@ -1,0 +1,12 @@
+package app.roster.search2;
+
+/**
+ * Holds the context that search functions use to read string resources.
+ */
+public class SearchDependencies {
+    public final ContextHolder context;
+
+    public SearchDependencies(ContextHolder context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,25 @@
+package app.roster.search3;
+
+import app.roster.message.MemberResultsMessage;
+
+import q1.a.h.b.m;
+import q1.a.h.e.n;
+import q1.a.h.f.e.c.h;
+import q1.a.h.f.e.c.r;
+
+/**
+ * Turns a results message into a single-value stream, or an error stream when the message carries
+ * an exception.
+ */
+public final class MemberResultMapper implements n<MemberResultsMessage, m<MemberResultsMessage>> {
+    /**
+     * Holds no state, so one shared instance serves every search.
+     */
+    public static final MemberResultMapper INSTANCE = new MemberResultMapper();
+
+    @Override
+    public m<MemberResultsMessage> apply(MemberResultsMessage message) {
+        Throwable exception = message.getException();
+        return exception != null ? new h<>(exception) : new r<>(message);
+    }
+}

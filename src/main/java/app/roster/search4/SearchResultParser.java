@@ -1,0 +1,59 @@
+package app.roster.search4;
+
+import app.device.view.ViewUtils;
+import app.search.extension.RosterSearchResults;
+
+import com.syvario.uc.service.search.RosterSearchItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class SearchResultParser implements y1.c.a.z0.a {
+    public final RosterItemParser itemParser;
+
+    public SearchResultParser(RosterItemParser rosterItemParser) {
+        this.itemParser = rosterItemParser;
+    }
+
+    @Override
+    public y1.c.a.x0.g b(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        // The element must be query in the search namespace, or this throws.
+        xmlPullParser.require(2, "extension:iq:search", "query");
+        ArrayList<RosterSearchItem> arrayList = new ArrayList<>();
+        boolean categorized = false;
+        // A missing complete attribute means the results count as complete.
+        boolean complete = true;
+        for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
+            if (xmlPullParser.getAttributeName(i).equals("complete")) {
+                complete = Boolean.parseBoolean(xmlPullParser.getAttributeValue(i));
+            }
+        }
+        while (xmlPullParser.next() != 3) {
+            if (xmlPullParser.getEventType() == 2) {
+                String name = xmlPullParser.getName();
+                if (name.equals("item")) {
+                    // The item parser consumes through the item's end tag, keeping this loop in
+                    // step.
+                    arrayList.add(this.itemParser.parseItem(xmlPullParser));
+                } else if (name.equals("categorize")) {
+                    xmlPullParser.require(2, null, "categorize");
+                    // Children of categorize are skipped; only its presence is recorded.
+                    while (xmlPullParser.next() != 3) {
+                        if (xmlPullParser.getEventType() == 2) {
+                            ViewUtils.skipTag(xmlPullParser);
+                        }
+                    }
+                    categorized = true;
+                } else {
+                    // Unknown elements are skipped whole so the next event is a sibling or the end
+                    // of query.
+                    ViewUtils.skipTag(xmlPullParser);
+                }
+            }
+        }
+        return new RosterSearchResults(complete, categorized, arrayList);
+    }
+}

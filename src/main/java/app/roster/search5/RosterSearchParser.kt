@@ -1,0 +1,121 @@
+package app.roster.search5
+
+import app.device.util.ViewUtils
+import app.roster.search.iq.RosterSearchResponse
+import com.syvario.uc.service.search.RosterSearchItem
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import y1.c.a.x0.g
+import y1.c.a.z0.a
+import java.io.IOException
+
+class RosterSearchParser : a {
+    @Throws(IOException::class, XmlPullParserException::class)
+    override fun b(parser: XmlPullParser): g {
+        // The parser must be positioned on the opening query tag in the assignable-search
+        // namespace, otherwise require throws before anything is read.
+        parser.require(XmlPullParser.START_TAG, "syvario:iq:assignable-search", "query")
+
+        val results = mutableListOf<RosterSearchItem>()
+
+        // Loops until the closing query tag; text and other non-start events are skipped, and any
+        // child other than item is skipped whole.
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.eventType != XmlPullParser.START_TAG) {
+                continue
+            }
+
+            val name = parser.name
+
+            if (name == "item") {
+                val result = RosterSearchItem()
+
+                parser.require(XmlPullParser.START_TAG, null, "item")
+
+                for (i in 0 until parser.attributeCount) {
+                    when (parser.getAttributeName(i)) {
+                        "jid" -> result.id = parser.getAttributeValue(i)
+                        "uid" -> result.id = parser.getAttributeValue(i)
+
+                        "name" -> result.fullName = parser.getAttributeValue(i)
+                        "type" -> {
+
+                            // An unrecognised type maps to UNKNOWN, which reads no child elements,
+                            // so the item is added with attributes only.
+                            result.type = when (parser.getAttributeValue(i)) {
+                                "patient" -> RosterSearchItem.RosterItemType.PATIENT
+                                "place" -> RosterSearchItem.RosterItemType.PLACE
+                                "unit" -> RosterSearchItem.RosterItemType.UNIT
+                                else -> RosterSearchItem.RosterItemType.UNKNOWN
+                            }
+                        }
+                    }
+                }
+
+                // Each branch must consume the item's children up to its end tag so the outer loop
+                // resumes at the next sibling.
+                when (result.type) {
+                    RosterSearchItem.RosterItemType.UNIT -> {
+                        // A unit item is assumed to have no children; a single next() moves to its
+                        // end tag.
+                        parser.next()
+                    }
+
+                    RosterSearchItem.RosterItemType.PATIENT -> {
+                        while (parser.next() != XmlPullParser.END_TAG) {
+                            if (parser.eventType != XmlPullParser.START_TAG) {
+                                continue
+                            }
+                            when (parser.name) {
+                                "uid" -> result.uid = parser.nextText()
+                                "dob" -> result.dob = parser.nextText()
+                                "sex" -> result.sex = parser.nextText()
+                                "location" -> result.location = parser.nextText()
+                                "orgunit" -> result.unit = parser.nextText()
+                                "roomNumber" -> result.roomNumber = parser.nextText()
+                                "pillownumber" -> result.pillowNumber = parser.nextText()
+                                "mrn" -> result.medicalRecordNumber = parser.nextText()
+
+                                else -> ViewUtils.skip(parser)
+                            }
+
+                        }
+                    }
+
+                    RosterSearchItem.RosterItemType.PLACE -> {
+                        while (parser.next() != XmlPullParser.END_TAG) {
+                            if (parser.eventType != XmlPullParser.START_TAG) {
+                                continue
+                            }
+                            when (parser.name) {
+                                "uid" -> result.uid = parser.nextText().also { result.id = it }
+
+                                "facility" -> result.facility = parser.nextText()
+                                "location" -> result.location = parser.nextText()
+                                "orgunit" -> result.unit = parser.nextText()
+                                "roomNumber" -> result.roomNumber = parser.nextText()
+                                "pillownumber" -> result.pillowNumber = parser.nextText()
+                                "bednumber" -> result.bedNumber = parser.nextText()
+
+                                else -> ViewUtils.skip(parser)
+                            }
+
+                        }
+                    }
+
+                    else -> {
+                    }
+                }
+
+                // Every item is added, even UNKNOWN ones with no details; an empty query yields an
+                // empty list.
+                results.add(result)
+            } else {
+                ViewUtils.skip(parser)
+            }
+        }
+
+        return RosterSearchResponse(results)
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.roster.search5;
+
+import app.roster.search.iq.RosterIqFactory;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import xmpp.reconnect.XmppSession;
+
+/**
+ * Resolves both providers on each get(), so every call builds a new RosterSearchRepository.
+ */
+public final class SyncServiceFactory implements Factory<RosterSearchRepository> {
+  public final Provider<XmppSession> dbProvider;
+
+  public final Provider<RosterIqFactory> syncHelperProvider;
+
+  public SyncServiceFactory(
+      Provider<XmppSession> dbProvider,
+      Provider<RosterIqFactory> syncHelperProvider) {
+    this.dbProvider = dbProvider;
+    this.syncHelperProvider = syncHelperProvider;
+  }
+
+  @Override
+  public RosterSearchRepository get() {
+    return new RosterSearchRepository(dbProvider.get(), syncHelperProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package app.search.extension
+
+import app.roster.search4.RosterScope
+import app.alert2.ServiceName
+import com.google.auto.factory.AutoFactory
+import com.google.auto.factory.Provided
+import y1.c.a.e1.q
+import y1.c.a.x0.g
+import java.util.Locale
+
+@AutoFactory
+class ExtensionSearchIq(
+        @Provided val serviceName: ServiceName,
+        val name: String,
+        val nameType: SearchKind
+) : g() {
+    enum class SearchKind(val xml: String) {
+        UNIT("unit"),
+        PATIENT("patient")
+    }
+
+    init {
+        // The target is the extension service under the given service name, for example
+        // "extension.alerts" for a name of "alerts".
+        c_3 = "extension.${serviceName.name}"
+        j_2 = g.c.b
+    }
+
+    override fun i(): String {
+        return q().apply {
+                    g("query")
+                    j("extension:iq:search")
+                    // The scope attribute is lower-cased with the root locale so the value does
+                    // not change under locales with other casing rules.
+                    b("type", RosterScope.GLOBAL.toString().toLowerCase(Locale.ROOT))
+                    i()
+                    e("name", name)
+                    e("type", nameType.xml)
+                    c("query")
+                }.toString()
+    }
+}

@@ -1,0 +1,6 @@
+package app.search.extension.empty
+
+/**
+ * Has no members; it only gives a type.
+ */
+class EmptyExtension

@@ -1,0 +1,9 @@
+package app.search.v2.factory
+
+/**
+ * Wraps the fragment so it can be passed into createMediaQueue.
+ */
+class ArchiveFragmentHolder(
+    val archiveOverviewFragment: ArchiveOverviewFragment
+) {
+}

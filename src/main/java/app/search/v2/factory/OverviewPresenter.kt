@@ -1,0 +1,66 @@
+package app.search.v2.factory
+
+import app.conversation.search.ResultGroup
+import app.conversation.search.SearchRequestIq
+import app.conversation.search.OverviewRequest
+import app.di.providers2.InboxSearchHandler
+import app.di.providers2.PacketCastFunction
+import app.di.providers2.SearchResponseMapper
+import app.inbox.model.OverviewState
+import com.syvario.uc.R
+import q1.a.h.c.b_2
+
+class OverviewPresenter(
+  private val mapper: OverviewItemFactory,
+  private val handler: InboxSearchHandler,
+  private val view: OverviewView,
+  private val resources: ResourceProvider
+) : OverviewCallbacks {
+
+  private var searchDisposable: b_2 = b_2.i()
+
+  override fun onClose() {
+    searchDisposable.dispose()
+  }
+
+  override fun onRefresh() {
+    searchDisposable.dispose()
+    val errorResult = OverviewState.OverviewEmpty.EMPTY
+    searchDisposable = try {
+      handler.sendSearchRequest(SearchRequestIq(handler.xmppConnection.connection.serviceName, OverviewRequest()))
+          .q(PacketCastFunction)
+          .n(SearchResponseMapper)
+          .t<OverviewState>(errorResult)
+
+    } catch (ex: Exception) {
+      handler.log.debug("InboxSearchHandler", "Error", ex)
+      q1.a.h.f.e.g.r<OverviewState>(errorResult)
+    }
+        .w(q1.a.h.m.a.c)
+        .r(q1.a.h.a.a.b_2.a())
+        .k { _, _ -> view.showRefreshing(false) }
+        .u({ state ->
+          val model = if (state is OverviewState.OverviewEmpty) {
+            ArchiveOverviewViewModel(mapper.resources.resources.getString(R.string.inbox_search_error))
+          } else {
+            val values = state as OverviewState.OverviewValues
+            val list: MutableList<ArchiveItem> = mutableListOf()
+            val recentItems = values.items.filter { it.category.group == ResultGroup.RECENT }
+            if (recentItems.isNotEmpty()) {
+              val hours = recentItems.first().thresholdHours
+              list.add(ArchiveItem.HeaderItem(if (hours == null) mapper.resources.resources.getString(R.string.inbox_overview_recent) else mapper.resources.formatLastHours(hours)))
+              list += recentItems.map { mapper.createItem(it, hours) }
+            }
+            val pastItems = values.items.filter { it.category.group == ResultGroup.PAST }
+            if (pastItems.isNotEmpty()) {
+              list.add(ArchiveItem.HeaderItem(mapper.resources.resources.getString(R.string.inbox_overview_past)))
+              list += pastItems.map { mapper.createItem(it, null) }
+            }
+            ArchiveOverviewViewModel(if (values.items.isEmpty()) mapper.resources.resources.getString(R.string.inbox_no_results) else null, list)
+          }
+          view.showOverview(model)
+        }, { _ ->
+          view.showOverview(ArchiveOverviewViewModel(resources.resources.getString(R.string.inbox_search_error)))
+        })
+  }
+}

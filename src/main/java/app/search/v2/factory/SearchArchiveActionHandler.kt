@@ -1,0 +1,15 @@
+package app.search.v2.factory
+
+import android.content.Context
+import app.chat.info.ActionHandler
+import com.syvario.uc.inbox.search.ui.InboxSearchActivity
+
+class SearchArchiveActionHandler(val context: Context) : ActionHandler<SearchArchiveAction> {
+  override fun accept(action: SearchArchiveAction) {
+    context.startActivity(
+        InboxSearchActivity.newIntent(
+            context, action.headerTitle, action.category, false
+        )
+    )
+  }
+}

@@ -1,0 +1,8 @@
+package app.selsatro
+
+/**
+ * Holds the rows the advanced screen shows, in display order.
+ */
+data class AdvancedFragmentViewModel(
+    val items: List<AdvancedItem>
+)

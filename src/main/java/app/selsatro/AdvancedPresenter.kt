@@ -1,0 +1,12 @@
+package app.selsatro
+
+import io.reactivex.rxjava3.core.Observable
+
+interface AdvancedPresenter {
+  /**
+   * Emits a fresh list of items whenever the domain, dialer or device number changes.
+   */
+  fun model(): Observable<SelsaTroViewModel>
+
+  fun validateDomain()
+}

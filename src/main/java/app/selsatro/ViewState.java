@@ -1,0 +1,5 @@
+package app.selsatro;
+
+public final class ViewState {
+
+}

@@ -1,0 +1,27 @@
+package app.sessiontimeout;
+
+import java.util.Objects;
+
+public final class PresenterProviderFactory implements n1.a.c {
+    public final FragmentHolder moduleInstance;
+    public final r1.a.a<SessionTimeoutPresenter> presenterProvider;
+
+    public PresenterProviderFactory(FragmentHolder moduleInstance, r1.a.a<SessionTimeoutPresenter> presenterProvider) {
+        this.moduleInstance = moduleInstance;
+        this.presenterProvider = presenterProvider;
+    }
+
+    /**
+     * Returns the injected presenter unchanged. The module is only null-checked, and t1.n.c.i.e
+     * null-checks the presenter under the name "presenter".
+     */
+    @Override
+    public Object get() {
+        FragmentHolder module = this.moduleInstance;
+        SessionTimeoutPresenter presenter = this.presenterProvider.get();
+        // Fails fast if the module instance is null, even though it is not used otherwise.
+        Objects.requireNonNull(module);
+        t1.n.c.i.e(presenter, "presenter");
+        return presenter;
+    }
+}

@@ -1,0 +1,109 @@
+package app.sessiontimeout
+
+import androidx.fragment.app.FragmentActivity
+import app.chat.Task
+import app.connection.ConnectionStatusService
+import app.logging.Logger
+import com.syvario.uc.settings.pin.PinFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import unnamed.ServicePredicate
+
+/**
+ * Watches activity events and shows a non-cancelable PIN dialog over the current activity when the
+ * session expires.
+ */
+open class SessionTimeoutHandler(val sessionTimeoutService: SessionTimeoutChecker,
+                                 val connectionStatusService: ConnectionStatusService,
+                                 val log: Logger) : Task {
+    var timeoutDialog: SessionTimeoutFragment? = null
+    var subscription: Disposable
+    var conversationId: b.f.a.e<String>
+    var alertConversationId: b.f.a.e<String>
+    var timeoutDialogShown: Boolean = false
+
+    init {
+        this.timeoutDialogShown = false
+        this.subscription = Disposable.empty()
+        // Both ids start out empty.
+        this.alertConversationId = b.f.a.e.b_4
+        this.conversationId = b.f.a.e.b_4
+    }
+
+    /**
+     * Called after the user re-authenticates so the next timeout can show the dialog again.
+     */
+    fun reset() {
+        conversationId = b.f.a.e.e(null)
+        timeoutDialogShown = false
+    }
+
+    override fun run() {
+        // Having a token here means the app restarted with an existing session, so the expired
+        // dialog follows.
+        if (connectionStatusService.hasToken()) {
+            log.warn("SessionTimeoutHandler", "Application is Restarted; showing session expired dialog.")
+        }
+
+        // Disposes the previous stream so that repeated runs never stack subscriptions.
+        subscription.dispose()
+        subscription = sessionTimeoutService.lifecycleService.activityEvents()
+                .map(
+                        SessionTimeoutArgumentMapper.INSTANCE)
+                .filter(
+                        ServicePredicate(0, sessionTimeoutService))
+                .doOnNext(
+                        SessionTimeoutServiceConsumer(sessionTimeoutService))
+                .filter(
+                        ServicePredicate(1, sessionTimeoutService))
+                .filter(
+                        SessionTimeoutArgumentFilter.INSTANCE)
+                .filter(
+                        SessionTimeoutServiceFilter(sessionTimeoutService))
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .t(
+                        200,
+                        TimeUnit.MILLISECONDS)
+                .subscribe({ argument ->
+                    log.info("SessionTimeoutHandler", "Session expired; Showing PIN re-auth pop-up.")
+                    // Set before showing, so callers see the dialog as shown even if showing
+                    // fails.
+                    timeoutDialogShown = true
+                    // Any earlier timeout dialog is dismissed so that only one is visible at a
+                    // time.
+                    timeoutDialog?.dialog?.dismiss()
+
+                    val activity = argument.event.activity()
+                    // Only FragmentActivity has a support fragment manager; other activities get
+                    // no dialog.
+                    if (activity is FragmentActivity) {
+                        val manager = activity.supportFragmentManager
+                        val currentFragment = manager.findFragmentByTag("PinFragmentFromBaseActivity")
+                        // A PIN setup dialog left open would sit over the timeout prompt, so it is
+                        // closed first.
+                        if (currentFragment != null
+                                && currentFragment is PinFragment) {
+                            currentFragment.dialog?.dismiss()
+                        }
+
+                        alertConversationId = b.f.a.e.e(null)
+                        val dialog = SessionTimeoutFragment()
+                        // Back and outside taps must not bypass re-authentication.
+                        dialog.isCancelable = false
+                        timeoutDialog = dialog
+                        try {
+                            // show throws IllegalStateException after the activity has saved its
+                            // state; the dialog is then skipped, but timeoutDialogShown stays
+                            // true.
+                            dialog.show(activity.supportFragmentManager, "SessionTimeoutDialog")
+                        } catch (e: IllegalStateException) {
+                            // Ignored: the dialog cannot be shown in the current state.
+                        }
+                    }
+                }, { throwable -> log.error("SessionTimeoutHandler", "Error showing session timeout", throwable) })
+    }
+}

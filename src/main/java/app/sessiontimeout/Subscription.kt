@@ -1,0 +1,6 @@
+package app.sessiontimeout
+
+/**
+ * Marker type with no members.
+ */
+interface Subscription

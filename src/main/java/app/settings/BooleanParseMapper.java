@@ -1,0 +1,17 @@
+package app.settings;
+
+import b.f.a.d;
+import b.f.a.e;
+
+import q1.a.h.e.n;
+
+public final class BooleanParseMapper implements n {
+   public static final BooleanParseMapper INSTANCE = new BooleanParseMapper();
+
+   @Override
+   public final Object apply(Object o) {
+      e setting = (e) o;
+      // Any text other than true, ignoring case, parses as false rather than failing.
+      return setting.d((d<String, Boolean>) Boolean::parseBoolean);
+   }
+}

@@ -1,0 +1,16 @@
+package app.settings;
+
+import b.f.a.e;
+
+import q1.a.h.e.n;
+
+public final class DataMapper implements n {
+   public static final DataMapper INSTANCE = new DataMapper();
+
+   @Override
+   public final Object apply(Object o) {
+      e setting = (e) o;
+      // Present but malformed URIs become null through UriMapper.
+      return setting.d(UriMapper.INSTANCE);
+   }
+}

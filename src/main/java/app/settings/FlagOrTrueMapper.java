@@ -1,0 +1,22 @@
+package app.settings;
+
+import app.callforwarding.CallForwardingSetting;
+import b.f.a.e;
+
+/**
+ * Collapses an optional flag to a plain Boolean, so an absent setting reads as true rather than
+ * false.
+ */
+public final class FlagOrTrueMapper implements q1.a.h.e.n
+{
+    public static final FlagOrTrueMapper INSTANCE = new FlagOrTrueMapper();
+
+    @Override
+    public final Object apply(Object obj)
+    {
+        // touches SettingsStore so its statics are initialized
+        CallForwardingSetting defaultSetting = SettingsStore.DEFAULT_CALL_FORWARDING;
+        return ((e)obj).f(true);
+    }
+
+}

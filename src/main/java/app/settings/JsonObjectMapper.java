@@ -1,0 +1,20 @@
+package app.settings;
+
+import app.callforwarding.CallForwardingSetting;
+
+import b.d.c.k;
+import b.f.a.e;
+
+import q1.a.h.e.n;
+
+public final class JsonObjectMapper implements n {
+   public static final JsonObjectMapper INSTANCE = new JsonObjectMapper();
+
+   // Parses the stored JSON, falling back to the default setting when nothing is stored.
+   @Override
+   public final Object apply(Object o) {
+      e setting = (e) o;
+      // Always yields a present value; malformed JSON makes the parse throw.
+      return setting.c() ? e.e(new k().c((String) setting.b(), CallForwardingSetting.class)) : e.e(SettingsStore.DEFAULT_CALL_FORWARDING_SETTING);
+   }
+}

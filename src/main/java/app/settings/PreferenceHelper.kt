@@ -1,0 +1,167 @@
+package app.settings
+
+import app.ui.phonedialer.DialerOption
+import io.reactivex.rxjava3.core.Observable
+import q1.a.h.n.b_2
+
+/**
+ * Managed restrictions take precedence over stored preferences for device number, domain and
+ * dialer.
+ */
+open class PreferenceHelper(private val preferences: PreferenceRepository, private val restrictions: RestrictionsReader)
+{
+	private val callModeSubject = b_2<Boolean>()
+	private val thirdPartyDialerSubject = b_2<DialerOption>()
+	private val deviceNumberSubject = b_2<String>()
+	private val domainSubject = b_2<String>()
+	private val requestedBiometricSubject = b_2<Boolean>()
+	private val terminatedSubject = b_2<Boolean>()
+	private val doneWithPermissionsSubject = b_2<Boolean>()
+
+	fun hasDeviceNumber(): Boolean
+	{
+		val restrictedVaIp = restrictions.getRestriction("deviceNumber")
+		// Counts only an empty restriction as missing, unlike deviceNumber, which also rejects
+		// blank values.
+		val result = !(restrictedVaIp == null || restrictedVaIp.isEmpty())
+		return result
+	}
+
+	/**
+	 * Observe the device number
+	 * @return Stream of the device number
+	 */
+	fun observeDeviceNumber(): Observable<String>
+	{
+		// Emitting into the subject and also merging a just() makes a subscriber present at the
+		// time see the value twice.
+		deviceNumberSubject.d(deviceNumber)
+		return Observable.merge(Observable.just(deviceNumber), deviceNumberSubject)
+	}
+
+	/**
+	 * Get Device Number
+	 * @return Restricted device number or the stored one
+	 */
+	val deviceNumber: String
+		get()
+		{
+			val restrictedVaIp = restrictions.getRestriction("deviceNumber")
+			// A restricted value is written back to preferences, so it persists as the stored
+			// value after the restriction is removed.
+			val result = if (restrictedVaIp == null || restrictedVaIp.isBlank())
+				preferences.getString("deviceNumber") ?: ""
+
+			else
+			{
+				preferences.putString("deviceNumber", restrictedVaIp)
+				restrictedVaIp
+			}
+
+			return result
+		}
+
+	/**
+	 * Get Domain
+	 * @return Restricted VA Domain or one entered.
+	 */
+	val domain: String
+		get()
+		{
+			val restrictedDomain = restrictions.getRestriction("domain")
+			// Blank or missing restrictions fall back to the entered domain, or "" if none.
+			return if (restrictedDomain == null || restrictedDomain.isBlank())
+				preferences.getString("domain") ?: ""
+			else
+			{
+				preferences.putString("domain", restrictedDomain)
+				restrictedDomain
+			}
+		}
+
+	val lastDomain: String
+		get() = preferences.getString("lastDomain") ?: ""
+
+	val lastUser: String
+		get() = preferences.getString("LastUser") ?: ""
+
+	fun getKeyLoggedOut(): String?
+	{
+		return preferences.getString("KeyLoggedOut")
+	}
+
+	val dialer: DialerOption
+		get()
+		{
+			val restrictedDialer = restrictions.getRestriction("dialer")
+			val result = if (restrictedDialer == null || restrictedDialer.isBlank())
+			{
+
+				val dialerValue = preferences.getString("dialer")
+				// With no restriction and nothing stored, the dialer resolves from "None".
+				DialerOption.fromValue(dialerValue ?: "None")
+			}
+			else
+			{
+				preferences.putString("dialer", restrictedDialer)
+				DialerOption.fromValue(restrictedDialer)
+			}
+
+			return result
+		}
+
+	/**
+	 * Observe Third Party dialer application
+	 * @return Stream of dialer option
+	 */
+	fun observeDialer(): Observable<DialerOption>
+	{
+		thirdPartyDialerSubject.d(dialer)
+		return Observable.merge(Observable.just(dialer), thirdPartyDialerSubject)
+
+	}
+
+	val isBiometricIdActive: Boolean
+		get() = preferences.getBoolean("isBiometricIdActive", false)
+
+	fun setRequestedBiometricId(requested: Boolean)
+	{
+		preferences.putBoolean("requestedBiometricId", requested)
+	}
+
+
+	fun hasDomain(): Boolean
+	{
+		val restrictedDomain = restrictions.getRestriction("domain")
+
+		// Unlike hasDeviceNumber, this treats blank restrictions as missing.
+		return !(restrictedDomain == null || restrictedDomain.isBlank())
+	}
+
+	fun hasDialer(): Boolean =
+		!restrictions.getRestriction("dialer").isNullOrEmpty()
+
+	fun setApplicationTerminated(isTerminated: Boolean)
+	{
+		preferences.putBoolean("ApplicationTerminated", isTerminated)
+	}
+
+	fun observeDoneRequestingPermissions(): Observable<Boolean>
+	{
+		// The stored flag is read twice, once for the subject and once for just().
+		doneWithPermissionsSubject.d(preferences.getBoolean("doneRequestingPermissions", false))
+		return Observable.merge(Observable.just(preferences.getBoolean("doneRequestingPermissions", false)), doneWithPermissionsSubject)
+	}
+
+	fun setDoneRequestingPermissions(requested: Boolean)
+	{
+		// Subscribers are notified before the value is persisted.
+		doneWithPermissionsSubject.d(requested)
+		preferences.putBoolean("doneRequestingPermissions", requested)
+	}
+
+	fun setKeyLoggedOut(link: String?)
+	{
+		preferences.putString("KeyLoggedOut", link)
+	}
+}

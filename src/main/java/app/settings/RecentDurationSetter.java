@@ -1,0 +1,29 @@
+package app.settings;
+
+import app.ui.recentduration.RecentDurationType;
+
+/**
+ * Writes the chosen recent-duration mode on get(), so the write runs each time it is called, not
+ * when this object is built.
+ */
+public final class RecentDurationSetter implements q1.a.h.e.q
+{
+    public final RecentDurationType callMode;
+    public final SettingsStore settings;
+
+    @Override
+    public final Object get()
+    {
+        SettingsStore settingsstore = settings;
+        Enum durationType = callMode;
+        // Stored through toString(), so the value read back depends on the enum's toString output.
+        settingsstore.putSetting("recentDuration", durationType.toString());
+        return q1.a.h.f.e.a.g.b;
+    }
+
+    public RecentDurationSetter(SettingsStore _settings, RecentDurationType _recentduration)
+    {
+        settings = _settings;
+        callMode = _recentduration;
+    }
+}

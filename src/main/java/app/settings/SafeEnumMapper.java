@@ -1,0 +1,19 @@
+package app.settings;
+
+import app.inbox.ConversationFolder;
+
+import b.f.a.d;
+import b.f.a.e;
+
+import q1.a.h.e.n;
+
+public final class SafeEnumMapper implements n {
+   public static final SafeEnumMapper INSTANCE = new SafeEnumMapper();
+
+   @Override
+   public final Object apply(Object o) {
+      e setting = (e) o;
+      // Despite the class name, an unknown folder name makes valueOf throw.
+      return setting.d((d<String, ConversationFolder>) ConversationFolder::valueOf);
+   }
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+import q1.a.h.e.q;
+
+public final class SettingCustomTabsSaver implements q {
+   public final SettingsStore settingsStore;
+   public final Boolean value;
+
+   public SettingCustomTabsSaver(SettingsStore settingsStore, Boolean value) {
+      this.settingsStore = settingsStore;
+      this.value = value;
+   }
+
+   @Override
+   public final Object get() {
+      SettingsStore store = this.settingsStore;
+      Boolean canSetCustomTabs = this.value;
+      // A null value clears the setting instead of storing false.
+      if (canSetCustomTabs != null) {
+         store.putBooleanSetting("settingCanSetCustomTabs", canSetCustomTabs);
+      } else {
+         store.putSetting("settingCanSetCustomTabs", (String)null);
+      }
+      return q1.a.h.f.e.a.g.b;
+   }
+}

@@ -1,0 +1,36 @@
+package app.settings;
+
+import app.inbox.ConversationFolder;
+
+import java.util.Objects;
+
+import q1.a.h.e.q;
+
+public final class SettingEnumSaver implements q {
+   public final SettingsStore settingsStore;
+   public final ConversationFolder folder;
+   public final String key;
+
+   public SettingEnumSaver(SettingsStore settingsStore, ConversationFolder folder, String key) {
+      this.settingsStore = settingsStore;
+      this.folder = folder;
+      this.key = key;
+   }
+
+   @Override
+   public final Object get() {
+      SettingsStore store = this.settingsStore;
+      Enum value = this.folder;
+      String settingKey = this.key;
+      Objects.requireNonNull(store);
+      // A null folder clears the setting; otherwise its toString text is stored, which the reading
+      // side must parse back.
+      if (value != null) {
+         store.putSetting(settingKey, value.toString());
+      } else {
+         store.putSetting(settingKey, (String)null);
+      }
+
+      return q1.a.h.f.e.a.g.b;
+   }
+}

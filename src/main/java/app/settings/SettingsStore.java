@@ -1,0 +1,378 @@
+package app.settings;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+
+import app.alerts.DatabaseHelper;
+import app.callforwarding.CallForwardingActiveWhen;
+import app.callforwarding.CallForwardingSetting;
+import app.callforwarding.CallForwardingType;
+import app.content.rx.ContentChangeNotifier;
+import app.conversation.model.AccessLevel;
+import app.engage.query.DialerType;
+import app.inbox.InboxMode;
+import app.inbox.filter.list.FilterType;
+import app.inbox.settab.TabSide;
+import app.log.Logger2;
+import app.pin.expiry.PinStatus;
+import app.terminology.Industry;
+import app.ui.recentduration.RecentDurationType;
+import b.f.a.e;
+import com.syvario.uc.data.XMPPTable;
+import q1.a.h.b.b_2;
+import q1.a.h.b.h;
+import q1.a.h.b.s;
+import q1.a.h.b.z;
+import q1.a.h.f.e.a.d;
+import q1.a.h.f.e.e.e0;
+import q1.a.h.f.e.g.c;
+
+import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Key/value settings on the configuration table, with a read-through in-memory cache; values are
+ * always stored as strings.
+ */
+public class SettingsStore {
+    /**
+     * Returned by getCallForwardingSettings when nothing is stored.
+     */
+    public static final CallForwardingSetting DEFAULT_CALL_FORWARDING = new CallForwardingSetting(CallForwardingType.VOICEMAIL, null, null, CallForwardingActiveWhen.UNANSWERED, false, null);
+    public final DatabaseHelper database;
+    /**
+     * Holds only values known to be present; a missing key means "not loaded yet", not "unset",
+     * because ConcurrentHashMap cannot hold null values.
+     */
+    public final ConcurrentHashMap<String, String> cache = new ConcurrentHashMap<>();
+    public final ContentChangeNotifier contentResolver;
+
+    @SuppressLint({"CheckResult", "RxLeakedSubscription"})
+    public SettingsStore(DatabaseHelper databaseHelper, ContentChangeNotifier contentChangeNotifier, Logger2 logger2) {
+        database = databaseHelper;
+        contentResolver = contentChangeNotifier;
+        // Every database action clears the cache, so entries never outlive a database change;
+        // errors go to the logger.
+        databaseHelper.actionsObservable().f0(new CacheClearer(this), new ConfigurationErrorLogger(logger2));
+    }
+
+    public s<e<PinStatus>> pinStatusObservable() {
+        return observeSetting("pinStatus").R(LevelEnumMapper.instance);
+    }
+
+    public s<Boolean> quickTipsShownObservable() {
+        return observeSetting("quick_tips_shown")
+                .R(BooleanParseMapper.instance)
+                .R(FlagOrTrueMapper.INSTANCE);
+    }
+
+    public s<RecentDurationType> recentDurationObservable() {
+        return observeSetting("recentDuration").R(TimeoutEnumMapper.instance);
+    }
+
+    // Re-reads the setting whenever its row or the database changes
+    public final s<e<String>> observeSetting(final String setting) {
+        final Uri uri = XMPPTable.generateRowUri(Configuration.class, setting);
+        h uriChanges = contentResolver.observe(uri);
+        return s.S(new e0<>(uriChanges), database.actionsObservable()).U(s.P(uri)).i0(new SettingLoader(this, setting)).x();
+    }
+
+    public final z<e<String>> observeSettingSingle(final String setting) {
+        SettingValueProvider provider = new SettingValueProvider(this, setting);
+        return new c<>(provider);
+    }
+
+    public boolean supportsMultiSelectTemplates() {
+        return getBooleanSetting("supportMultiSelectTemplates");
+    }
+
+    public boolean supportsReadReceipts() {
+        return getBooleanSetting("supportReadReceipts");
+    }
+
+    public boolean isCoverageRequestAllowed() {
+        return getBooleanSetting("coverage_request_allowed");
+    }
+
+    public boolean useLargeFonts() {
+        return getBooleanSetting("useLargeFonts");
+    }
+
+    public s<Boolean> useLargeFontsObservable() {
+        // Merges live updates with one extra value from the mapper seeded with true, so
+        // subscribers get a value even before the setting emits.
+        return s.S(observeSetting("useLargeFonts").R(new LargeFontsReader(this)), s.P(true).R(new LargeFontsMapper(this))).x();
+    }
+
+    public boolean hasNonSyvarioVoiceMode() {
+        e<String> clientCallModeAsString = getSetting("clientCallModes");
+        // An absent setting counts as Syvario voice mode and gives false.
+        return clientCallModeAsString.c() && DialerType.fromValue(clientCallModeAsString.b()) != DialerType.SYVARIO_VOICE;
+    }
+
+    public s<e<String>> myJidObservable() {
+        return observeSetting("myJid");
+    }
+
+    /**
+     * A null value deletes the row. On any storage failure the whole cache is dropped, so it never
+     * holds a value the table may lack.
+     */
+    public void putSetting(String str, String str2) {
+        try {
+            if (str2 == null) {
+                cache.remove(str);
+                database.remove(new Configuration(str, null));
+            } else {
+                cache.put(str, str2);
+                database.createOrUpdate(new Configuration(str, str2));
+            }
+        } catch (Exception e) {
+            cache.clear();
+        }
+    }
+
+    public final void putBoxedBoolean(String str, Boolean bool) {
+        putSetting(str, bool == null ? null : bool.toString());
+    }
+
+    public final void putBoolean(String str, boolean z) {
+        putSetting(str, Boolean.toString(z));
+    }
+
+    public final void putLong(String str, long j) {
+        putSetting(str, Long.toString(j));
+    }
+
+    public final void putBoxedInteger(String str, Integer num) {
+        // Written through Long.toString, so it reads back through getLongSetting or
+        // getBoxedLongSetting.
+        putSetting(str, num == null ? null : Long.toString(num.intValue()));
+    }
+
+    public final void putBoxedLong(String str, Long l) {
+        putSetting(str, l == null ? null : Long.toString(l.longValue()));
+    }
+
+    public void putCallForwardingSettings(CallForwardingSetting settings) {
+        // Stored as JSON, read back through the same JSON library in getCallForwardingSettings.
+        putSetting("callForwardingSettings", new b.d.c.k().h(settings));
+    }
+
+    public void putFilterSetting(FilterType type, Boolean z) {
+        // Filter types that have no case here are ignored and nothing is written.
+        switch (type) {
+            case ALL:
+                putBoxedBoolean("filterIsEnabled", z);
+                return;
+            case UNACCEPTED_ALERTS:
+                putBoxedBoolean("filterUnacceptedAlert", z);
+                return;
+            case UNREAD_MESSAGES:
+                putBoxedBoolean("filterUnreadMessages", z);
+                return;
+            case UNREAD_BY_OTHERS:
+                putBoxedBoolean("filterUnreadByOthers", z);
+                return;
+            case READ:
+                putBoxedBoolean("filterReadEnabled", z);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void putPinStatus(PinStatus pinStatus) {
+        if (pinStatus != null) {
+            putSetting("pinStatus", pinStatus.toString());
+        } else {
+            putSetting("pinStatus", null);
+        }
+    }
+
+    /**
+     * The write is deferred; it runs only when the returned action is subscribed.
+     */
+    public b_2 inboxTabAction(TabSide tabSide, InboxMode mode) {
+        String key = tabSide == TabSide.LEFT ? "inboxLeftTab" : "inboxRightTab";
+        SettingEnumSaver saver = new SettingEnumSaver(this, mode, key);
+        return new d(saver);
+    }
+
+    public s<e<String>> tokenObservable() {
+        return observeSetting("token");
+    }
+
+    public s<Boolean> isPlacementsSupportedObservable() {
+        return observeSetting("isPlacementsSupported")
+                .R(BooleanParseMapper.instance)
+                .R(DefaultFalseBooleanMapperI.instance);
+    }
+
+    public s<Boolean> settingCanSetCustomTabsObservable() {
+        return observeSetting("settingCanSetCustomTabs")
+                .R(BooleanParseMapper.instance)
+                .R(DefaultFalseBooleanMapperE.instance);
+    }
+
+    /**
+     * Absent counts as full access. valueOf throws on a stored name that does not match an
+     * AccessLevel.
+     */
+    public boolean isPatientAccessFull() {
+        AccessLevel patientAccess = AccessLevel.FULL;
+        if (getSetting("patient_access_details").c()) {
+            patientAccess = AccessLevel.valueOf(getSetting("patient_access_details").b().toUpperCase(Locale.ROOT));
+        }
+        return patientAccess == AccessLevel.FULL;
+    }
+
+    public s<DialerType> clientCallModeObservable() {
+        return observeSetting("clientCallModes").R(ThemeNameMapper.instance);
+    }
+
+    /**
+     * Cache miss falls back to the table. Database errors are swallowed and give an empty result.
+     * putIfAbsent keeps a value that a concurrent put stored first.
+     */
+    public e<String> getSetting(String str) {
+        String str2 = cache.get(str);
+        if (str2 == null) {
+            try {
+                Configuration Next = database.getDao(Configuration.class).queryForId(str);
+                if (Next != null) {
+                    String value = Next.getValue();
+                    cache.putIfAbsent(str, value);
+                    str2 = value;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return e.e(str2);
+    }
+
+    public int getMaxAllowableParticipants() {
+        if (supportsMultiSelectTemplates()) {
+            // The default is Integer.MAX_VALUE; a stored value over int range gets truncated by
+            // the cast.
+            return (int) getLongSetting("maxAllowableParticipants", 2147483647L);
+        }
+        return Integer.MAX_VALUE;
+    }
+
+    public long getAppBackgroundedTime() {
+        return getLongSetting("appBackgroundedTime", 0);
+    }
+
+    public final boolean getBooleanSetting(String str) {
+        e<String> src = getSetting(str);
+        // Absent, or any text other than "true" ignoring case, gives false.
+        return src.c() && Boolean.parseBoolean(src.b());
+    }
+
+    public s<e<CallForwardingSetting>> callForwardingSettingsObservable() {
+        return observeSetting("callForwardingSettings").R(JsonObjectMapper.instance);
+    }
+
+    public e<CallForwardingSetting> getCallForwardingSettings() {
+        e<String> src = getSetting("callForwardingSettings");
+        if (src.c()) {
+            b.d.c.k Next = new b.d.c.k();
+            // Malformed JSON throws here; there is no fallback to the default.
+            return e.e(Next.c(src.b(), CallForwardingSetting.class));
+        }
+        return e.e(DEFAULT_CALL_FORWARDING);
+    }
+
+    public DialerType getClientCallMode() {
+        e<String> src = getSetting("clientCallModes");
+        if (src.c()) {
+            return DialerType.fromValue(src.b());
+        }
+        return DialerType.SYVARIO_VOICE;
+    }
+
+    public s<e<InboxMode>> inboxDefaultTabObservable(TabSide tabSide) {
+        return observeSetting(tabSide == TabSide.LEFT ? "inboxDefaultLeftTab" : "inboxDefaultRightTab").R(SafeEnumMapper.instance);
+    }
+
+    public s<e<String>> directAccessNumberObservable() {
+        return observeSetting("directAccessNumber");
+    }
+
+    public e<String> getDomain() {
+        String username;
+        e<String> myJid = getMyJid();
+        if (myJid.c()) {
+            username = myJid.b();
+            return e.e(username.substring(username.lastIndexOf("@") + 1));
+        }
+        return (e<String>) e.b_4;
+    }
+
+    public s<Boolean> filterReadEnabledObservable() {
+        return observeSetting("filterReadEnabled")
+                .R(BooleanParseMapper.instance)
+                .R(DefaultFalseBooleanMapperG.instance);
+    }
+
+    public s<Boolean> filterUnacceptedAlertObservable() {
+        return observeSetting("filterUnacceptedAlert")
+                .R(BooleanParseMapper.instance)
+                .R(DefaultFalseBooleanMapperC.instance);
+    }
+
+    public s<Boolean> filterUnreadByOthersObservable() {
+        return observeSetting("filterUnreadByOthers")
+                .R(BooleanParseMapper.instance)
+                .R(FlagOrFalseMapper.INSTANCE);
+    }
+
+    public s<Boolean> filterUnreadMessagesObservable() {
+        return observeSetting("filterUnreadMessages")
+                .R(BooleanParseMapper.instance)
+                .R(FlagOrFalseBisMapper.INSTANCE);
+    }
+
+    public app.terminology.Industry getIndustry() {
+        // Falls back to the PATIENT industry when the setting is absent.
+        String value = getSetting("industry").f(app.terminology.Industry.PATIENT.getIndustry());
+        return Industry.Companion.fromValue(value);
+    }
+
+    public s<Boolean> filterIsEnabledObservable() {
+        return observeSetting("filterIsEnabled")
+                .R(BooleanParseMapper.instance)
+                .R(DefaultFalseBooleanMapperA.instance);
+    }
+
+    public e<Boolean> isPinAuthenticationEnabled() {
+        return getSetting("isPinAuthenticationEnabled").d(Boolean::valueOf);
+    }
+
+    public final long getLongSetting(String str, long j) {
+        e<String> src = getSetting(str);
+        // Absent uses the default. Non-numeric text throws NumberFormatException.
+        return src.c() ? Long.parseLong(src.b()) : j;
+    }
+
+    public final Long getBoxedLongSetting(String str) {
+        return getSetting(str).d(Long::parseLong).f(null);
+    }
+
+    public s<Boolean> multiSelectIsEnabledObservable() {
+        return observeSetting("multiSelectIsEnabled")
+                .R(BooleanParseMapper.instance)
+                .R(DefaultFalseBooleanMapperH.instance);
+    }
+
+    public e<String> getMyJid() {
+        return getSetting("myJid");
+    }
+
+    public Integer getPanicCallVolume() {
+        Long nexts = getBoxedLongSetting("panicCallVolume");
+        // Narrowed to int, so values outside int range wrap around.
+        return nexts != null ? (int) nexts.longValue() : null;
+    }
+}

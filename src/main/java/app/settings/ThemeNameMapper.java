@@ -1,0 +1,18 @@
+package app.settings;
+
+import app.engage.query.DialerType;
+
+import b.f.a.e;
+
+import q1.a.h.e.n;
+
+public final class ThemeNameMapper implements n {
+   public static final ThemeNameMapper INSTANCE = new ThemeNameMapper();
+
+   @Override
+   public final Object apply(Object o) {
+      e setting = (e) o;
+      // An absent setting defaults to SYVARIO_VOICE.
+      return setting.c() ? DialerType.fromValue((String) setting.b()) : DialerType.SYVARIO_VOICE;
+   }
+}

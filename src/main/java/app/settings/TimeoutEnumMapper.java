@@ -1,0 +1,20 @@
+package app.settings;
+
+import app.ui.recentduration.RecentDurationType;
+
+import b.f.a.d;
+import b.f.a.e;
+
+import q1.a.h.e.n;
+
+public final class TimeoutEnumMapper implements n {
+   public static final TimeoutEnumMapper INSTANCE = new TimeoutEnumMapper();
+
+   @Override
+   public final Object apply(Object o) {
+      e setting = (e) o;
+      // Absent defaults to MINUTES_5; an unknown name makes valueOf throw.
+      return (RecentDurationType) setting.d((d<String, RecentDurationType>) RecentDurationType::valueOf)
+            .f(RecentDurationType.MINUTES_5);
+   }
+}

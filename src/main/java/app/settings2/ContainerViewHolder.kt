@@ -1,0 +1,10 @@
+package app.settings2
+
+import android.view.View
+import com.google.auto.factory.AutoFactory
+
+/**
+ * The factory for this holder is generated through the AutoFactory annotation.
+ */
+@AutoFactory
+class ContainerViewHolder(val containerView: View) : BaseViewHolder(containerView)

@@ -1,0 +1,23 @@
+package app.settings2
+
+/**
+ * Identifies each settings list row and header; Header returns its id as its type.
+ */
+enum class SettingsItemId {
+    PROFILE_HEADER,
+    PROFILE_NAME,
+    PROFILE_TITLE,
+    PROFILE_EMAIL,
+    PROFILE_UNIT,
+    PROFILE_PHONE_DIALER,
+    PROFILE_SEPARATOR,
+    SECURITY_HEADER,
+    SECURITY_SET_PIN,
+    SECURITY_SET_FINGERPRINT,
+    APP_SETTINGS_HEADER,
+    APP_SETTINGS_LARGE_FONT,
+    APP_SETTINGS_LEFT_TAB,
+    APP_SETTINGS_RIGHT_TAB,
+    APP_SETTINGS_RESET_HINTS,
+    APP_SETTINGS_PLC_PRIORITIZED,
+}

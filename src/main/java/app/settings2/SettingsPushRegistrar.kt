@@ -1,0 +1,26 @@
+package app.settings2
+
+import app.engage.query.ConfigPresenter
+import app.engage.query.ServiceConfig
+import app.call.XmppConnectionListener
+import xmpp.reconnect.t0
+
+/**
+ * Registers a SettingsPushListener on each connection it is given.
+ */
+open class SettingsPushRegistrar(
+    val settingsPushAckFactory: ConfigPresenter,
+    val settingsProcessor: SettingsProcessor
+) : XmppConnectionListener {
+
+    override fun register(xmppConnection: t0) {
+        val listener = SettingsPushListener(this, xmppConnection)
+        // The filter only lets ServiceConfig packets reach the listener.
+        val filter = y1.c.a.w0.j(ServiceConfig::class.java)
+        val registration = y1.c.a.t.b(listener, filter)
+
+        // The registration is stored under the listener key, so each listener maps to one
+        // registration.
+        xmppConnection.e[listener] = registration
+    }
+}

@@ -1,0 +1,28 @@
+package app.signaling
+
+import app.signaling.connection.ConnectionResult
+import app.signaling.connection.ConnectionState
+import q1.a.h.e.n
+
+class AuthTaskResultMapper(val task: SignalAuthenticator) : n<Any, Any> {
+
+    /**
+     * Only Connected is emitted; Error and Ready end empty after their side effects.
+     */
+    override fun apply(connectResult: Any) = when (val result = connectResult as ConnectionResult) {
+        is ConnectionResult.Error -> {
+            // Records the failure on the connection before the empty result ends the stream.
+            task.signalingConnection.setState(ConnectionState.ClosedWithError(result.throwable))
+            q1.a.h.f.e.c.g.b
+        }
+        ConnectionResult.Connected -> {
+            requireNotNull(result)
+            q1.a.h.f.e.c.r(result)
+        }
+        ConnectionResult.Ready -> {
+            // Ready is handled here and not emitted downstream.
+            task.connectionService.onReady()
+            q1.a.h.f.e.c.g.b
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.signaling;
+
+import app.discovery.signaling.Protocol;
+import app.log.Logger2;
+import app.network.NetworkService;
+import app.call.incoming2.GatewayRecord;
+import app.call.incoming2.SignalingGatewayRepository;
+import app.call.incoming2.SsidAllowedList;
+import app.signaling.connection.SignalingConnection;
+
+import q1.a.h.f.e.e.e0;
+import q1.a.h.f.e.e.s0;
+
+import r1.a.a;
+
+public final class SignalingObservableProvider implements n1.a.c {
+    public final a<Logger2> logProvider;
+    public final a<NetworkService> tokenStoreProvider;
+    public final a<SsidAllowedList> settingsProvider;
+    public final a<SignalingConnection> signalingConnectionProvider;
+    public final a<SignalingGatewayRepository> signalingRepositoryProvider;
+
+    public SignalingObservableProvider(a<Logger2> logProvider, a<NetworkService> tokenStoreProvider, a<SsidAllowedList> settingsProvider, a<SignalingConnection> signalingConnectionProvider, a<SignalingGatewayRepository> signalingRepositoryProvider) {
+        this.logProvider = logProvider;
+        this.tokenStoreProvider = tokenStoreProvider;
+        this.settingsProvider = settingsProvider;
+        this.signalingConnectionProvider = signalingConnectionProvider;
+        this.signalingRepositoryProvider = signalingRepositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Builds a ReconnectRetryController and wires its streams before returning it.
+        Logger2 logger = this.logProvider.get();
+        NetworkService networkService = this.tokenStoreProvider.get();
+        SsidAllowedList ssidAllowedList = this.settingsProvider.get();
+        ReconnectRetryController reconnectRetryController = new ReconnectRetryController(logger, networkService, ssidAllowedList);
+        SignalingConnection signalingConnection = this.signalingConnectionProvider.get();
+        SignalingGatewayRepository signalingGatewayRepository = this.signalingRepositoryProvider.get();
+        t1.n.c.i.e(signalingConnection, "signalingConnection");
+        t1.n.c.i.e(signalingGatewayRepository, "signalingGatewayRepository");
+        // Connection states passing IdleStatePredicate reset the retry counter, and errors are
+        // logged, on the q1.a.h.m.a.c scheduler. The subscription lives as long as the subject.
+        signalingConnection.getConnectionStateSubject().B(IdleStatePredicate.INSTANCE).h0(q1.a.h.m.a.c).f0(new RetryCounterReset<>(reconnectRetryController), new RetryErrorLogger<>(reconnectRetryController));
+        Protocol protocol = Protocol.UDP;
+        t1.n.c.i.e(protocol, "transport");
+        // Only UDP gateway records are observed, filtered by GatewayListFilter.
+        q1.a.h.b.h gateways = signalingGatewayRepository.observeGateways(signalingGatewayRepository.rxContentObservable.ofType(GatewayRecord.class), protocol).q(GatewayListFilter.INSTANCE);
+        // Gateway content and network-host changes are merged, so either one triggers the stream.
+        q1.a.h.b.s merged = q1.a.h.b.s.S(new e0<>(gateways).R(new GatewayContentExtractor<>(reconnectRetryController)), reconnectRetryController.networkService.observeNetworkInformation().R(NetworkHost.INSTANCE));
+        RetryCounterIncrement retryCounterIncrement = new RetryCounterIncrement<>(reconnectRetryController);
+        q1.a.h.e.f<Object> onError = q1.a.h.f.b.a.d;
+        q1.a.h.e.a onComplete = q1.a.h.f.b.a.c;
+        // Each emission increments the retry counter; error and complete use no-op handlers.
+        q1.a.h.b.s withRetryCount = merged.z(retryCounterIncrement, onError, onComplete, onComplete);
+        // Share the merged stream and connect it right away.
+        q1.a.h.h.a published = new s0(withRetryCount);
+        t1.n.c.i.d(published, "Observable.merge(\n      \u2026               .publish()");
+        // The controller must hold the published stream before connect, so it sees the same shared
+        // sequence.
+        reconnectRetryController.networkChangedObservable = published;
+        // Connecting at once starts the upstream even before any subscriber, and it is never
+        // disposed here.
+        published.t0();
+        return reconnectRetryController;
+    }
+}

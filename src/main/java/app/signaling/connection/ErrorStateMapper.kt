@@ -1,0 +1,11 @@
+package app.signaling.connection
+
+import io.reactivex.rxjava3.functions.Function
+
+object ErrorStateMapper : Function<Int, RecoveryAction> {
+    /**
+     * Only 16777221 gives up; every other code, including 33554437, retries.
+     */
+    override fun apply(t: Int) =
+        if (t == 16777221) RecoveryAction.GiveUp else RecoveryAction.Retry
+}

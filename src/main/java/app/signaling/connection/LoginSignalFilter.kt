@@ -1,0 +1,13 @@
+package app.signaling.connection
+
+import com.syvario.uc.core.signaling.signals.Signal
+import io.reactivex.rxjava3.functions.Predicate
+
+object LoginSignalFilter : Predicate<Signal> {
+    /**
+     * Accepts either of two signal type codes; every other type is rejected.
+     */
+    override fun test(signal: Signal): Boolean =
+        signal.staticHeader.signalType == 16777220 ||
+                signal.staticHeader.signalType == 33554436
+}

@@ -1,0 +1,29 @@
+package app.signaling.connection.internal;
+
+import app.signaling.connection.SignalingCallbackStub;
+
+/**
+ * Ends the pending ack subscription on connect or error, so no retries from the previous
+ * connection keep running.
+ */
+public class ConnectionDisposer extends SignalingCallbackStub {
+
+    public final SignalSender holder;
+
+    public ConnectionDisposer(SignalSender holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public void onConnected() {
+        // ackSubject starts as q1.a.h.f.a.c.INSTANCE, so this call is valid even before any
+        // subscription is assigned.
+        holder.ackSubject.dispose();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        holder.ackSubject.dispose();
+    }
+}

@@ -1,0 +1,16 @@
+package app.signaling.connection.internal;
+
+/**
+ * A new instance on every call; SingletonHolder shares only the provider itself.
+ */
+public final class EmptyPayloadProvider implements n1.a.c {
+    @Override
+    public Object get() {
+        EmptyPayload payload = new EmptyPayload();
+        return payload;
+    }
+
+    public static final class SingletonHolder {
+        public static final EmptyPayloadProvider INSTANCE = new EmptyPayloadProvider();
+    }
+}

@@ -1,0 +1,17 @@
+package app.signaling.connection.internal;
+
+/**
+ * Logs errors from the network stream; the stream is not restarted here.
+ */
+public final class NetworkErrorLogger implements q1.a.h.e.f<Throwable> {
+    @Override
+    public final void accept(Throwable error) {
+        this.state.logger.errorWithCause("NetChangeSignalingConn", "Error", error);
+    }
+
+    public final NetworkState state;
+    public NetworkErrorLogger(NetworkState state) {
+        this.state = state;
+    }
+
+}

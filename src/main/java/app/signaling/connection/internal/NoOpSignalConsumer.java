@@ -1,0 +1,14 @@
+package app.signaling.connection.internal;
+
+import com.syvario.uc.core.signaling.signals.Signal;
+
+/**
+ * Ignores the signal; used where only completion or error of a stream matters.
+ */
+public final class NoOpSignalConsumer implements q1.a.h.e.f<Signal> {
+    public static final NoOpSignalConsumer INSTANCE = new NoOpSignalConsumer();
+
+    @Override
+    public final void accept(Signal signal) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.signaling.di
+
+import app.device.network.DeviceInformation
+import app.network.NetworkService
+import y1.f.a.p
+
+/**
+ * Groups device information, network service and zone for injection.
+ */
+class DeviceContext(
+    val deviceInformation: DeviceInformation,
+    val networkService: NetworkService,
+    val zoneId: p
+)

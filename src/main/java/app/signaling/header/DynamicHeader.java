@@ -1,0 +1,8 @@
+package app.signaling.header;
+
+/**
+ * Holds one int, initially zero.
+ */
+public class DynamicHeader {
+    public int value = 0;
+}

@@ -1,0 +1,34 @@
+package app.signaling.header;
+
+import app.device.view.ViewUtils;
+import app.log.Logger2;
+
+/**
+ * Fixed header of six ints; the defaults describe an untracked signal with a zero sequence.
+ */
+public class StaticHeader {
+    public int version = 1447252545;
+    public int type = 2;
+    public int sequence = 0;
+    public int flags = 0;
+    public int ackNumber = 0;
+    public int trackingNumber = 0;
+
+    public void parse(byte[] data, int offset) {
+        // Too short a buffer leaves every field at its current value, with nothing logged.
+        if (data.length >= offset + 24) {
+            int[] readIntArray = ViewUtils.readIntArray(data, offset, offset + 24);
+            // The length check tests for 4 entries while indexes up to 5 are read below.
+            if (readIntArray.length >= 4) {
+                this.version = readIntArray[0];
+                this.type = readIntArray[1];
+                this.sequence = readIntArray[2];
+                this.flags = readIntArray[3];
+                this.ackNumber = readIntArray[4];
+                this.trackingNumber = readIntArray[5];
+                return;
+            }
+            Logger2.getInstance().error("StaticHeader", "Error in Reading Static Header");
+        }
+    }
+}

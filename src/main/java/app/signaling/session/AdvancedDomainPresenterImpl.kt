@@ -1,0 +1,125 @@
+package app.signaling.session
+
+import app.device.ui.ViewUtils
+import app.log.Logger2
+import app.settings.PreferenceHelper
+import app.settings.SamlConfigurationData
+import app.validation.HostnameValidator
+import q1.a.h.b.s
+import java.util.concurrent.TimeUnit
+
+class AdvancedDomainPresenterImpl(
+        val view: AdvancedDomainView,
+        private val preferenceHelper: PreferenceHelper,
+        private val domainAutoDiscovery: DomainAutoDiscovery,
+        private val domainValidator: HostnameValidator,
+        private val samlConfigurationData: SamlConfigurationData,
+        private val log: Logger2
+) : AdvancedDomainPresenter {
+    /**
+     * Holds the last domain that passed validation or was discovered; acceptDomain only stores
+     * this value.
+     */
+    private var domain = ""
+    private var discoverySubscription = q1.a.h.c.b_2.i()
+
+    override fun stop() {
+        discoverySubscription.dispose()
+    }
+
+    override fun start() {
+        // When a domain already exists, editing and discovery stay disabled and the stored value
+        // is only displayed.
+        val hasDomainFromElsewhere = preferenceHelper.hasDomain()
+        view.setDomainEditEnabled(!hasDomainFromElsewhere)
+        view.setAcceptEnabled(false)
+        view.setAutoDiscoverEnabled(!hasDomainFromElsewhere)
+        val domainFromPrefs = preferenceHelper.domain
+        if (!hasDomainFromElsewhere && ViewUtils.isNotEmpty(domainFromPrefs)) {
+            searchDomain()
+        } else {
+            view.setDomainText(domainFromPrefs)
+        }
+    }
+
+    override fun acceptDomain() {
+        if (!preferenceHelper.hasDomain() && domainValidator.isValidHostname(domain)) {
+            view.setDomainEditEnabled(false)
+            view.setAcceptEnabled(false)
+            view.setAutoDiscoverEnabled(false)
+            cancelCountdown()
+            // The subject is updated before the preference is written, then the dialog is closed.
+            preferenceHelper.domainSubject.d(domain)
+            preferenceHelper.preferences.e("domain", domain)
+            view.closeDialog()
+        }
+    }
+
+    override fun cancelCountdown() {
+        view.clearCountdown()
+        view.setSearchProgressVisible(false)
+        view.setCountdownVisible(false)
+        // Disposing ends both the search and any running countdown, since both belong to this
+        // subscription.
+        discoverySubscription.dispose()
+    }
+
+    override fun restartSearch() {
+        cancelCountdown()
+        searchDomain()
+    }
+
+    override fun onDomainChanged(domain: String) {
+        if (!preferenceHelper.hasDomain() && domainValidator.isValidHostname(domain)) {
+            view.setAcceptEnabled(true)
+            this.domain = domain
+            // A newly valid domain resets SSO state so authentication starts fresh for it.
+            samlConfigurationData.ssoEnabled = true
+            samlConfigurationData.clearSamlState()
+            samlConfigurationData.authenticated = false
+        } else {
+            view.setAcceptEnabled(false)
+        }
+    }
+
+    /**
+     * Searches now, every 10 seconds and whenever the network changes; the first domain found
+     * is shown with a 15 second countdown and accepted when it runs out.
+     */
+    private fun searchDomain() {
+        view.showSearchingText()
+        view.setSearchProgressVisible(true)
+        // Any previous search is disposed first so only one discovery stream is ever active.
+        discoverySubscription.dispose()
+        discoverySubscription = s.T(
+                s.P(0L),
+                s.O(10L, TimeUnit.SECONDS, q1.a.h.m.a.b),
+                domainAutoDiscovery.networkService.observeNetworkInformation()
+                        .R(ZeroMapper))
+                .h0(q1.a.h.m.a.c)
+                .V(q1.a.h.m.a.c)
+                .i0(CnameDiscoveryFunction(domainAutoDiscovery))
+                .b0(RetryFlowFunction)
+                .C()
+                .l(q1.a.h.a.a.b_2.a())
+                .h { domain: String ->
+                    view.clearCountdown()
+                    view.setSearchProgressVisible(false)
+                    view.showCountdown(15L)
+                    view.setCountdownVisible(true)
+                    this.domain = domain
+                    view.setDomainText(domain)
+                    view.setDomainEditEnabled(true)
+                    // The countdown is tied to this stream, so disposing the subscription also
+                    // stops it.
+                    q1.a.h.f.e.e.m0(s.O(1L, TimeUnit.SECONDS, q1.a.h.m.a.b)
+                            .j0(15L)
+                            .V(q1.a.h.a.a.b_2.a())
+                            .z(CountdownConsumer(this), q1.a.h.f.b.a.d, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c))
+                }
+                .o(q1.a.h.e.f<Long> { acceptDomain() }, q1.a.h.e.f<Throwable> { e: Throwable ->
+                    view.setDomainEditEnabled(true)
+                    log.error("DomainFragmentPresenter", "Error", e)
+                }, q1.a.h.e.a { cancelCountdown() })
+    }
+}

@@ -1,0 +1,28 @@
+package app.signaling.session
+
+import app.connectivity.CnameLogger
+import app.connectivity.CnameRecordLookup
+import app.connectivity.HostnameCollector
+import q1.a.h.b.s
+
+/**
+ * Looks up the "autodiscovervcxmpp" CNAME record, falling back to [SrvLookupSupplier] when none is found.
+ */
+class CnameDiscoveryFunction(private val domainAutoDiscovery: DomainAutoDiscovery) : q1.a.h.e.n<Long, s<String>> {
+    /**
+     * The tick value is ignored; each trigger starts a fresh lookup whose empty result falls
+     * through to the SRV lookups in order.
+     */
+    override fun apply(networkInfo: Long): s<String> {
+        val dnsUtils = domainAutoDiscovery.dnsUtils
+        return dnsUtils.dnsInfo.C()
+                .c(q1.a.h.m.a.c)
+                .a(CnameRecordLookup(dnsUtils, "autodiscovervcxmpp", 5))
+                .d()
+                .m(HostnameCollector())
+                .r()
+                .e(CnameLogger(dnsUtils))
+                .r(q1.a.h.f.e.c.d(SrvLookupSupplier(domainAutoDiscovery)))
+                .u()
+    }
+}

@@ -1,0 +1,6 @@
+package app.signaling.session;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SessionContract {}

@@ -1,0 +1,12 @@
+package app.signaling.session
+
+import app.network.NetworkInformation
+
+/**
+ * Network changes only act as a trigger, so the information is replaced by a constant tick.
+ */
+object ZeroMapper : q1.a.h.e.n<NetworkInformation?, Long> {
+    override fun apply(networkInformation: NetworkInformation?): Long {
+        return 0L
+    }
+}

@@ -1,0 +1,34 @@
+package app.storage
+
+import android.app.Notification
+import android.content.Context
+import app.device.view.ViewUtils
+import com.syvario.uc.R
+import k1.i.b.l
+import k1.i.b.m
+
+internal class NotificationBuilder(private val context: Context) {
+
+    /**
+     * Builds an error-category notification at maximum priority on the "CALLS" channel.
+     */
+    fun build(title: String, text: String?): Notification {
+        val channelId = "CALLS"
+        val builder = m(context, channelId)
+                .setPriority(Notification.PRIORITY_MAX)
+                .setCategory(Notification.CATEGORY_ERROR)
+                .setColor(ViewUtils.getColor(context))
+                .setContentTitle(title)
+                .setSmallIcon(R.drawable.syvario_logo)
+
+        // Blank or null text leaves the notification with only a title, with no empty body or
+        // expanded style.
+        if (text != null && text.isNotBlank()) {
+            builder.setContentText(text)
+                    .setStyle(l().bigText(text))
+        }
+
+        return builder.build()
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.thirdparty
+
+interface ActivityFinisher {
+    fun finish()
+}

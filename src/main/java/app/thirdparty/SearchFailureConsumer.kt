@@ -1,0 +1,12 @@
+package app.thirdparty
+
+import q1.a.h.e.f
+
+class SearchFailureConsumer(
+    private val presenter: ThirdPartyIncomingPresenter,
+    private val request: ThirdPartyIncomingRequest
+) : f<Throwable> {
+    override fun accept(err: Throwable) {
+        presenter.finishWithResult(false, request.errorCallbackURL)
+    }
+}

@@ -1,0 +1,12 @@
+package app.thirdparty
+
+import q1.a.h.e.f
+
+class SearchSuccessConsumer(
+    private val presenter: ThirdPartyIncomingPresenter,
+    private val request: ThirdPartyIncomingRequest
+) : f<List<String>> {
+    override fun accept(result: List<String>) {
+        presenter.startChat(result, request.patient, request.successCallbackURL)
+    }
+}

@@ -1,0 +1,5 @@
+package app.thirdparty
+
+interface ThirdPartyCallback {
+    fun dispatch(url: String)
+}

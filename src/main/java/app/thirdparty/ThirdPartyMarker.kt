@@ -1,0 +1,3 @@
+package app.thirdparty
+
+interface ThirdPartyMarker

@@ -1,0 +1,32 @@
+package app.thirdparty2
+
+import org.xmlpull.v1.XmlPullParser
+import y1.c.a.x0.g
+
+class ThirdPartyDataProvider : y1.c.a.z0.a {
+
+    override fun b(parser: XmlPullParser): g {
+        var url = ""
+
+        // Fails unless the parser sits on a start tag (event 2) for "data" in the third-party
+        // namespace.
+        parser.require(2, "vcra:xmpp:3rdparty:0", "data")
+
+        var eventType: Int
+
+        // Reads events until the first end tag (3); each non-start event's text overwrites url, so
+        // only the last text chunk is kept and an empty element yields "".
+        do {
+            eventType = parser.next()
+            if(eventType != 3) {
+                eventType = parser.eventType
+                if(eventType != 2) {
+                    url = parser.text
+                }
+            }
+        } while(eventType != 3)
+
+        return ThirdPartyData(url)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui.chat.details.presenter;
+
+import app.log.Logger2;
+
+import q1.a.h.e.f;
+
+/**
+ * Shared error callback that logs failures from the presenter's connection-status stream.
+ */
+public final class ConnectionErrorLogger implements f {
+    public static final ConnectionErrorLogger instance = new ConnectionErrorLogger();
+
+    @Override
+    public final void accept(Object obj) {
+        Logger2 logger2 = Logger2.getInstance();
+        logger2.error("MessageDetailsPresenter", "Error while processing connection status change", (Throwable) obj);
+    }
+}

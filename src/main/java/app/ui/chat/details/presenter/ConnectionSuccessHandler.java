@@ -1,0 +1,23 @@
+package app.ui.chat.details.presenter;
+
+import q1.a.h.e.f;
+
+/**
+ * Success callback for the details load; it marks the presenter connected and shows the details.
+ */
+public final class ConnectionSuccessHandler implements f {
+    public final MessageDetailsPresenter presenter;
+
+    public ConnectionSuccessHandler(MessageDetailsPresenter messageDetailsPresenter) {
+        this.presenter = messageDetailsPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MessageDetailsModel messageDetailsModel = (MessageDetailsModel) obj;
+        MessageDetailsPresenter messageDetailsPresenter = this.presenter;
+        // Setting connected first makes StatusChangeHandler ignore later status changes.
+        messageDetailsPresenter.connected = true;
+        messageDetailsPresenter.view.showConnected(messageDetailsModel.details);
+    }
+}

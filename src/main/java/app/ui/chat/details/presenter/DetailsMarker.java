@@ -1,0 +1,7 @@
+package app.ui.chat.details.presenter;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface DetailsMarker {
+}

@@ -1,0 +1,98 @@
+package app.ui.chat.details.presenter;
+
+import app.chat.filter.AllOfPredicate;
+import app.chat.filter.IdPredicate;
+import app.chat.filter.MessagePredicate;
+import app.chat.filter.MessageTypePredicate;
+import app.connectivity.ConnectionStateSource;
+import app.content.rx.TimeoutOperator;
+import app.delivery.DeliveryStoreHolder;
+import app.delivery.ReceiptUuidMapper;
+import app.event.EventBusWrapper;
+import app.receipts.model.request.GetDeliveryDetailsForRequest;
+import app.receipts.model.request.GetDeliveryDetailsForResponse;
+import app.service.connection.BundleMapper;
+import app.service.connection.ResultConsumer;
+import app.service.connection.XmppServiceConnection;
+import app.ui.Analytics;
+import app.util.IdSequence;
+import app.view.ViewUtils;
+
+import com.google.auto.factory.AutoFactory;
+import com.google.auto.factory.Provided;
+import com.syvario.uc.R;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads delivery details for one message and tracks whether they have been shown.
+ */
+@AutoFactory
+public class MessageDetailsPresenter {
+    /**
+     * Load timeout in seconds, applied through N with TimeUnit.SECONDS.
+     */
+    private static final long CONNECTION_TIMEOUT = 10L;
+    /**
+     * True after a successful load; StatusChangeHandler reloads on reconnect only while it is
+     * false.
+     */
+    public boolean connected;
+    public final EventBusWrapper eventBus;
+    public final Analytics helper;
+    public final UUID messageUuid;
+    public q1.a.h.c.b_2 disposable;
+    public final MessageFormatter resourceHolder;
+    public final ConnectionStateSource sessionStore;
+    public q1.a.h.c.b_2 statusDisposable;
+    public final MessageDetailsView view;
+
+    public MessageDetailsPresenter(@Provided MessageDetailsView messageDetailsView, @Provided EventBusWrapper eventBusWrapper, @Provided MessageFormatter messageFormatter, @Provided ConnectionStateSource connectionStateSource, @Provided Analytics analytics, UUID uuid) {
+        this.view = messageDetailsView;
+        this.eventBus = eventBusWrapper;
+        this.resourceHolder = messageFormatter;
+        this.sessionStore = connectionStateSource;
+        this.disposable = q1.a.h.c.b_2.i();
+        this.statusDisposable = q1.a.h.c.b_2.i();
+        this.messageUuid = uuid;
+        this.helper = analytics;
+    }
+
+    /**
+     * Sends a delivery-details request over the XMPP service and delivers the response to the
+     * view.
+     */
+    public final void loadDetails() {
+        // Cancels any load still running so a refresh or reconnect never leaves two loads
+        // delivering results.
+        this.disposable.dispose();
+        MessageFormatter formatter = this.resourceHolder;
+        UUID uuid = this.messageUuid;
+        DeliveryStoreHolder deliveryStore = formatter.deliveryStore;
+        // Each request gets a fresh id from the shared counter so its response can be matched.
+        long requestId = IdSequence.counter.getAndIncrement();
+        XmppServiceConnection connection = deliveryStore.connection;
+        GetDeliveryDetailsForRequest request = new GetDeliveryDetailsForRequest(requestId, uuid);
+        // Only responses with this request's id and the delivery-details message type are
+        // accepted.
+        MessagePredicate filter = new AllOfPredicate(new IdPredicate(requestId),
+                new MessageTypePredicate(R.id.read_receipt_details_get_delivery_details_for));
+        ClassLoader classLoader = XmppServiceConnection.class.getClassLoader();
+        q1.a.h.b.s service = ViewUtils.observeService(connection.service);
+        ResultConsumer sendRequest = new ResultConsumer(connection, request);
+        q1.a.h.e.a emptyAction = q1.a.h.f.b.a.c;
+        // Responses are mapped to bundles, filtered, reduced to the first match, cast to the
+        // response type, then mapped through ReceiptUuidMapper and MessageDetailsMapper.
+        q1.a.h.b.m details = new q1.a.h.f.e.e.n<>(service, sendRequest, emptyAction).i0(new BundleMapper(classLoader))
+                .B(filter::matches).C().k(new q1.a.h.f.b.a.j<>(GetDeliveryDetailsForResponse.class))
+                .k(ReceiptUuidMapper.instance).k(new MessageDetailsMapper<>(formatter));
+        q1.a.h.b.h flowable = details.t();
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        q1.a.h.e.a hideProgress = this.view::hideProgress;
+        // keeps the progress shown for at least 500 ms before delivering the result
+        this.disposable = flowable.l(new TimeoutOperator(500, unit, hideProgress))
+                .N(CONNECTION_TIMEOUT, TimeUnit.SECONDS, q1.a.h.m.a.b).z(q1.a.h.a.a.b_2.a())
+                .G(new ConnectionSuccessHandler(this), new ConnectionFailureHandler(this), emptyAction);
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.chat.details.presenter;
+
+/**
+ * View contract the message-details presenter drives.
+ */
+public interface MessageDetailsView {
+    void hideProgress();
+
+    void showConnected(String details);
+
+    void showReconnecting();
+}

@@ -1,0 +1,49 @@
+package app.ui.occupants
+
+import app.alerts.Contact
+import app.device.db.ViewUtils
+import q1.a.h.b.z
+import q1.a.h.e.q
+import q1.a.h.f.e.g.r
+
+/**
+ * Reads the current occupants of one conversation as a single-value stream.
+ */
+internal class LastKnownOccupantsQuery(
+        private val repository: OccupantRepository,
+        private val conversationId: String
+) : q<z<List<ExistingOccupantRow>>> {
+    override fun get(): z<List<ExistingOccupantRow>> {
+        // The LEFT JOIN keeps occupants that have no contacts row; their presence column is null.
+        val cursor = repository.databaseHelper.rawQuery("""
+SELECT cc.contact AS contact_jid,
+       cc.conversation AS conversation_id,
+       c.presence AS contact_presence
+FROM contact_conversations AS cc
+LEFT JOIN contacts AS c ON cc.contact = c._id
+WHERE cc.conversation = ?
+""", conversationId)
+        // Closing the cursor through use releases it even if a row throws.
+        val result = cursor.use {
+            val rows = ArrayList<ExistingOccupantRow>()
+            while (cursor.moveToNext()) {
+                // Missing JID or conversation columns become an empty string rather than null.
+                val contactJid = ViewUtils.getString(cursor, "contact_jid", "")
+                val rowConversationId = ViewUtils.getString(cursor, "conversation_id", "")
+                // Presence is stored as the enum's ordinal; a missing contact falls back to ordinal 4.
+                val presenceIndex = ViewUtils.getInt(cursor, "contact_presence", 4)
+                // A stored ordinal outside the enum range is surfaced as IllegalArgumentException
+                // naming the bad value.
+                val presence = try {
+                    Contact.Presence.values()[presenceIndex]
+                } catch (e: IndexOutOfBoundsException) {
+                    throw IllegalArgumentException("No enum value for '$presenceIndex'")
+                }
+                rows.add(ExistingOccupantRow(contactJid, rowConversationId, presence))
+            }
+            rows
+        }
+        // Wraps the list that has already been read.
+        return r(result)
+    }
+}

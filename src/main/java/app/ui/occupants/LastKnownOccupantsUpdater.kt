@@ -1,0 +1,53 @@
+package app.ui.occupants
+
+import app.alerts.ContactConversation
+import app.alerts.Transaction
+import app.content.rx.ContentChangeNotifier
+import app.log.Logger2
+import com.syvario.uc.data.XMPPTable
+import q1.a.h.b.z
+import q1.a.h.c.b
+import q1.a.h.e.f
+import q1.a.h.f.e.b.c0
+import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
+
+open internal class LastKnownOccupantsUpdater(
+        val lastKnownOccupantRepository: OccupantRepository,
+        val rxContentObservable: ContentChangeNotifier,
+        val transaction: Transaction,
+        val log: Logger2
+) {
+    /**
+     * At most one live subscription per conversation, keyed by conversation id.
+     */
+    private val disposables = LinkedHashMap<String, b>()
+
+    fun loadOccupants(conversationId: String): z<List<LastKnownOccupantEntity>> =
+            q1.a.h.f.e.g.c(LastKnownOccupantsQuery(lastKnownOccupantRepository, conversationId))
+                    .q { items -> items.map { LastKnownOccupantEntity(it.contactJid, it.conversationId, it.presence) } }
+
+    // Reloads the conversation's occupants whenever the contact conversation table changes
+    // and replaces the stored ones in a transaction.
+    open fun updateOccupants(conversationId: String) {
+        // Disposing the previous subscription first stops two observers replacing the same
+        // conversation's rows concurrently.
+        disposables[conversationId]?.dispose()
+        val builder = XMPPTable.generateTableUriBuilder(ContactConversation::class.java)
+        val contactConversationUri = builder.build()
+        val scheduler = q1.a.h.m.a.b
+        val disposable = rxContentObservable
+                .observe(contactConversationUri)
+                .y(c0(contactConversationUri))
+                .o(3L, TimeUnit.SECONDS, scheduler)
+                .n(1000L, TimeUnit.MILLISECONDS, scheduler)
+                .s()
+                .n { loadOccupants(conversationId) }
+                .u(f<List<LastKnownOccupantEntity>> { items ->
+                    transaction.execute(OccupantsReplaceTask(this, conversationId, items))
+                }, f<Throwable> { error ->
+                    log.error("LastKnownOccupantsUpdater", "Failure updating last known occupants.", error)
+                })
+        disposables[conversationId] = disposable
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.occupants
+
+import q1.a.h.e.f
+
+internal class OccupantsRefreshConsumer(
+        val updater: LastKnownOccupantsUpdater,
+        val conversationId: String
+) : f<List<LastKnownOccupantEntity>> {
+    /**
+     * Runs the replacement inside the updater's transaction so it applies all at once.
+     */
+    override fun accept(items: List<LastKnownOccupantEntity>) {
+        updater.transaction.execute(OccupantsRefreshTask(this, items))
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.occupants
+
+import q1.a.h.e.f
+
+internal class UpdateErrorHandler(private val updater: LastKnownOccupantsUpdater) : f<Throwable> {
+    /**
+     * Errors are only logged, using the same tag and message as the updater's inline handler.
+     */
+    override fun accept(error: Throwable) {
+        updater
+                .log
+                .error("LastKnownOccupantsUpdater", "Failure updating last known occupants.", error)
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.phonedialer
+
+/**
+ * Empty marker interface in this package; it declares no members.
+ */
+interface DialerContract {}

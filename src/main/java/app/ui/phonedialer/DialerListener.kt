@@ -1,0 +1,6 @@
+package app.ui.phonedialer
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+interface DialerListener {}

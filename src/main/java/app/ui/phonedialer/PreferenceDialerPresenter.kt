@@ -1,0 +1,25 @@
+package app.ui.phonedialer
+
+import app.settings.PreferenceHelper
+import q1.a.h.b.s
+
+class PreferenceDialerPresenter(private val preferenceHelper: PreferenceHelper) : DialerPresenter {
+
+    /**
+     * Choices can be changed only while no dialer is set; once hasDialer() is true, every option
+     * is disabled.
+     */
+    override fun model(): s<PhoneDialerModel> {
+        return preferenceHelper.observeDialer().R {
+            PhoneDialerModel(
+                enabled = !preferenceHelper.hasDialer(),
+                nativeSelected = it == DialerOption.NATIVE,
+                jabberSelected = it == DialerOption.JABBER,
+                noneSelected = it == DialerOption.NONE
+            )
+        }
+    }
+    override fun selectOption(option: DialerOption) {
+        preferenceHelper.selectDialer(option)
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.recentduration
+
+/**
+ * Placeholder type for the recent duration screen; it has no members.
+ */
+internal class RecentDurationDefaults

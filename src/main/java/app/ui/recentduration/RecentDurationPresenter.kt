@@ -1,0 +1,46 @@
+package app.ui.recentduration
+
+import app.ui.Analytics
+import app.connectivity.ConnectionStateSource
+import app.log.Logger2
+import app.settings.RecentDurationSetter
+import app.settings.SettingsStore
+import b.a.a.d.devicesettings.DeviceSettingsService
+import app.util.NoOp
+import q1.a.h.e.f
+
+/**
+ * Persists the chosen recent duration off the calling thread and logs any failure.
+ */
+internal class RecentDurationPresenter(
+        val connectionStatusService: ConnectionStateSource,
+        val configurationRepository: SettingsStore,
+        val log: Logger2,
+        val getSetDuration: RecentDurationSettings,
+        val deviceSettingsService: DeviceSettingsService,
+        val analytics: Analytics
+) {
+    fun setRecentDuration(recentDurationType: RecentDurationType) {
+        // The event is tracked before the write, so it is recorded even if saving fails.
+        analytics.track("FiltersUpdated")
+        // The write runs on a background scheduler; success needs no follow-up, and errors are
+        // only logged.
+        q1.a.h.f.e.a.d(RecentDurationSetter(getSetDuration.configurationRepository, recentDurationType))
+                .n(q1.a.h.m.a.c)
+                .l(PresenterCompletionAction,
+                        f<Throwable> { exception ->
+                            log.error("RecentDurationPresenter",
+                                    "Error while setting recent duration type", exception)
+                        }
+                )
+    }
+
+    /**
+     * Completion callback that intentionally does nothing after a successful write.
+     */
+    private object PresenterCompletionAction: q1.a.h.e.a {
+        override fun run() {
+            NoOp
+        }
+    }
+}

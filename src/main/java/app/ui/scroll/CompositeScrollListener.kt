@@ -1,0 +1,26 @@
+package app.ui.scroll
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Forwards every scroll callback to each listener in array order.
+ */
+class CompositeScrollListener(val listeners: Array<RecyclerView.OnScrollListener>) : RecyclerView.OnScrollListener() {
+    /**
+     * Keeps the latest state so callers can read it without their own listener.
+     */
+    var scrollState: Int = 0
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        scrollState = newState
+        for (listener in listeners) {
+            listener.onScrollStateChanged(recyclerView, newState)
+        }
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        for (listener in listeners) {
+            listener.onScrolled(recyclerView, dx, dy)
+        }
+    }
+}

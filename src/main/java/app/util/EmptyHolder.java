@@ -1,0 +1,6 @@
+package app.util;
+
+/**
+ * Class with no members.
+ */
+public class EmptyHolder {}

@@ -1,0 +1,13 @@
+package app.util
+
+import app.voice.call3.VoiceCallEvent
+
+class FewVoiceCallsFilter<T : Any?, R : Any?>(
+    private val voiceCalls: Dependencies
+) : q1.a.h.e.n<T, R> {
+    override fun apply(option: T): R {
+        option as VoiceCallEvent
+        // Passes the event only while fewer than two calls are in progress.
+        return voiceCalls.voiceCurrentCallList.countCalls().let { it < 2 } as R
+    }
+}

@@ -1,0 +1,60 @@
+package app.util
+
+@JvmField
+val SENTINEL = Any()
+
+/**
+ * Runs orElse when the receiver is null; a non-null receiver only reaches ifPresent.
+ */
+fun <T : Any> T?.ifPresentOrElse(ifPresent: (T) -> Unit, orElse: () -> Unit) = this?.let(ifPresent) ?: run(orElse)
+
+fun <T : Any> T?.orElseGet(factory: () -> T): T = this ?: factory()
+
+/**
+ * Int(4).firstNonNull(0) -> 4
+ */
+fun <T : Any?> T.firstNonNull(other: T & Any): T & Any = this ?: other
+
+fun <T : Any?> T.coalesce(default: T) = this ?: default
+
+/**
+ * Builds one row per column index across all inner lists; every inner list must be at least as
+ * long as the longest, or it[index] throws.
+ */
+inline fun <reified R> List<List<Any?>>.transposeAndMap(transform: (List<Any?>) -> R): List<R> {
+    if (this.isEmpty()) return emptyList()
+
+    val maxIndex = this.map { it.lastIndex }.maxOrNull() ?: -1
+    return (0..maxIndex).map { index ->
+        map { it[index] }
+    }.map(transform)
+}
+
+// Returns null when any element of the list is null
+fun <R> List<Any?>.mapIfSameSize(transform: (List<Any>) -> R): R? {
+    // Dropping nulls and comparing sizes detects any null element without a separate scan.
+    val copy = this.filterNotNull()
+
+    return if (copy.size != this.size) null else transform.invoke(copy)
+}
+
+fun <T1, T2, T3, R> T1.zipThreeAndMap(
+    second: T2,
+    third: T3,
+    zipFunction: (T1, T2, T3) -> R
+): R? {
+    // All three values go through the null check, so the result is null if any of them is null.
+    val items = listOf<Any?>(this, second, third)
+
+    return items.mapIfSameSize { zipFunction.invoke(it[0] as T1, it[1] as T2, it[2] as T3) }
+}
+
+fun <T1, T2, R> T1.zipTwoAndMap(
+    second: T2,
+    zipFunction: (T1, T2) -> R
+): R? {
+    // Returns null if either value is null; zipFunction only sees non-null values.
+    val items = listOf<Any?>(this, second)
+
+    return items.mapIfSameSize { zipFunction.invoke(it[0] as T1, it[1] as T2) }
+}

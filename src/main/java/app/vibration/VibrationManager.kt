@@ -1,0 +1,31 @@
+package app.vibration
+
+import app.audio.VolumeManager
+import app.contact.cache.LocalContactService
+import app.log.Logger2
+import app.vibration.hardware.VibratorHolder
+
+open class VibrationManager(
+        val localContactService: LocalContactService,
+        val androidVibrator: VibratorHolder,
+        val volumeManager: VolumeManager,
+        val log:Logger2
+) {
+    open fun cancel() {
+        androidVibrator.vibrator.cancel()
+    }
+
+    /**
+     * The vibration runs synchronously on the caller's thread, and only when the user is available
+     * and DND is off; otherwise it is skipped and only logged.
+     */
+    fun vibrate(vibration: Runnable) {
+        val available = localContactService.presence.isAvailable
+        if(!volumeManager.isDndActive() && available) {
+            log.info("Vibrator", "[Notification][CAP Alert] Vibrated")
+            vibration.run()
+        } else {
+            log.info("Vibrator", "[Notification][CAP Alert] Not Vibrated - User on DND")
+        }
+    }
+}

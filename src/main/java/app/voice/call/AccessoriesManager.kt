@@ -1,0 +1,89 @@
+package app.voice.call
+
+import app.chat.Task
+import app.connectivity.AuthenticatedProperty
+import app.connectivity.ConnectionStateSource
+import app.log.Logger2
+import q1.a.h.e.f
+import q1.a.h.n.b_2
+
+/**
+ * Keeps both receivers registered only while AUTHENTICATED is true and republishes their callbacks
+ * on events.
+ */
+class AccessoriesManager(
+        private val connectionStateSource: ConnectionStateSource,
+        private val log: Logger2,
+        private val headsetReceiver: HeadsetReceiver,
+        private val bluetoothReceiver: BluetoothStateReceiver
+) : BluetoothListener, HeadsetListener, Task {
+
+    /**
+     * Every listener callback emits exactly one AccessoryEvent here.
+     */
+    val events = b_2<AccessoryEvent>()
+
+    override fun onBluetoothDeviceConnected() {
+        log.info(TAG, "onBluetoothDeviceConnected")
+        events.d(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_CONNECTED)
+    }
+
+    override fun onBluetoothDeviceDisconnected() {
+        log.info(TAG, "onBluetoothDeviceDisconnected")
+        events.d(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_DISCONNECTED)
+    }
+
+    override fun onHeadsetConnected() {
+        log.info(TAG, "onHeadsetConnected")
+        events.d(AccessoryEvent.EVENT_HEADSET_CONNECTED)
+    }
+
+    override fun onHeadsetDisconnected() {
+        log.info(TAG, "onHeadsetDisconnected")
+        events.d(AccessoryEvent.EVENT_HEADSET_DISCONNECTED)
+    }
+
+    fun unregisterBluetoothReceiver() {
+        log.info(TAG, "unregisterBTReceiver")
+        bluetoothReceiver.unregister()
+        bluetoothReceiver.listener = null
+    }
+
+    fun unregisterHeadsetReceiver() {
+        log.info(TAG, "unregisterHeadsetReceiver")
+        headsetReceiver.unregister()
+        headsetReceiver.listener = null
+    }
+
+    override fun run() {
+        connectionStateSource
+                .observeState()
+                .R(AuthenticatedProperty.AUTHENTICATED)
+                .x()
+                .h0(q1.a.h.m.a.c)
+                .f0(f<Boolean> {
+                    if (it) {
+                        log.info(TAG, "registerBTReceiver")
+                        // Unregistering first resets each registered flag and listener. Repeated
+                        // true values therefore re-register cleanly and never stack receivers.
+                        unregisterBluetoothReceiver()
+                        bluetoothReceiver.register()
+                        bluetoothReceiver.listener = this
+
+                        log.info(TAG, "registerHeadsetReceiver")
+                        unregisterHeadsetReceiver()
+                        headsetReceiver.register()
+                        headsetReceiver.listener = this
+                    } else {
+                        // Clearing the listeners means later broadcasts emit no events until the
+                        // next true value.
+                        unregisterBluetoothReceiver()
+                        unregisterHeadsetReceiver()
+                    }
+                }, f<Throwable> { log.error(TAG, "Error", it) })
+    }
+
+    companion object {
+        private const val TAG = "AccessoriesManager"
+    }
+}

@@ -1,0 +1,9 @@
+package app.voice.call
+
+/**
+ * BluetoothStateReceiver calls these after ACL connect or disconnect broadcasts.
+ */
+interface BluetoothListener {
+    fun onBluetoothDeviceConnected()
+    fun onBluetoothDeviceDisconnected()
+}

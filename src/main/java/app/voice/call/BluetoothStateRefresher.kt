@@ -1,0 +1,22 @@
+package app.voice.call
+
+import android.bluetooth.BluetoothProfile
+import q1.a.h.e.f
+
+class BluetoothStateRefresher<T>(private val audioConnection: AudioConnection) : f<T> {
+
+    /**
+     * Only an explicit STATE_DISCONNECTED gives NORMAL, and a null adapter gives ACTIVE.
+     * Re-routing happens only while a non-cellular call exists.
+     */
+    override fun accept(t: T) {
+        audioConnection.bluetoothState = when (audioConnection.bluetoothAdapter?.getProfileConnectionState(BluetoothProfile.HEADSET)) {
+            BluetoothProfile.STATE_DISCONNECTED -> AudioConnection.AudioMode.NORMAL
+            else -> AudioConnection.AudioMode.ACTIVE
+        }
+
+        if (audioConnection.voiceCurrentCallList.hasNonCellularCall()) {
+            audioConnection.autoEngage()
+        }
+    }
+}

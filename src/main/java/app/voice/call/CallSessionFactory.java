@@ -1,0 +1,52 @@
+package app.voice.call;
+
+import app.audio.AudioDeviceChecker;
+import app.device.network.DeviceInformation;
+import app.log.Logger2;
+import app.voice.call3.VoiceCurrentCallList;
+import app.webrtc.session.VideoCallState;
+
+/**
+ * Builds a new AudioConnection on every get call from six providers whose names do not match their
+ * types.
+ */
+public final class CallSessionFactory implements n1.a.c {
+  public final r1.a.a<DeviceInformation> preferencesProvider;
+
+  public final r1.a.a<AudioController> moduleProvider;
+
+  public final r1.a.a<VoiceCurrentCallList> handlerProvider;
+
+  public final r1.a.a<VideoCallState> stateProvider;
+
+  public final r1.a.a<AudioDeviceChecker> settingsProvider;
+
+  public final r1.a.a<Logger2> clockProvider;
+
+  public CallSessionFactory(r1.a.a<DeviceInformation> preferencesProvider,
+      r1.a.a<AudioController> moduleProvider, r1.a.a<VoiceCurrentCallList> handlerProvider,
+      r1.a.a<VideoCallState> stateProvider, r1.a.a<AudioDeviceChecker> settingsProvider,
+      r1.a.a<Logger2> clockProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.moduleProvider = moduleProvider;
+    this.handlerProvider = handlerProvider;
+    this.stateProvider = stateProvider;
+    this.settingsProvider = settingsProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Each provider is read once and in constructor order, so any side effects of get run in this
+    // order.
+    DeviceInformation deviceInformation = preferencesProvider.get();
+    AudioController audioController = moduleProvider.get();
+    VoiceCurrentCallList callList = handlerProvider.get();
+    VideoCallState videoCallState = stateProvider.get();
+    AudioDeviceChecker audioDeviceChecker = settingsProvider.get();
+    Logger2 logger = clockProvider.get();
+    // Keep the argument order in step with the AudioConnection constructor; the Logger2 comes from
+    // clockProvider.
+    return new AudioConnection(deviceInformation, audioController, callList, videoCallState, audioDeviceChecker, logger);
+  }
+}

@@ -1,0 +1,57 @@
+package app.voice.call3
+
+import android.net.Uri
+import app.contact.cache.ContactRepository
+import app.content.rx.ContentChangeNotifier
+import app.call.context.JidResolver
+import app.log.Logger2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+class ContactLoader(
+    private val call: VoiceCall,
+    private val callLoaderSubject: BehaviorSubject<CallEvent>,
+    private val contactRepository: ContactRepository,
+    private val jidService: JidResolver,
+    private val rxContentObservable: ContentChangeNotifier,
+    private val log: Logger2
+) {
+    private var subscription: Disposable = Disposable.empty()
+
+    init {
+        when {
+            // An empty connection component skips loading; a contact already set is then cleared
+            // instead.
+            call.connectionComponent.length > 0 -> {
+                var callId = call.connectionComponent
+                // Ids with the "p-" prefix are resolved through the caller entity id instead
+                if (callId.startsWith("p-")) {
+                    callId = call.callerEntityId
+                }
+                val jid = jidService.toFullJid(callId)
+                // Disposing the empty initial subscription has no effect; it keeps any earlier
+                // subscription from leaking if replaced.
+                subscription.dispose()
+                subscription = rxContentObservable
+                    .observe(contactRepository.getContactUri(jid))
+                    .startWith(Flowable.just(Uri.EMPTY))
+                    .switchMap {
+                        contactRepository
+                            .getContactAsync(jid)
+                            .toFlowable()
+                    }
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({
+                        callLoaderSubject.onNext(it)
+                    }, { log.error("ContactLoader", "error", it) })
+
+            }
+            call.contact != null -> {
+                call.contact = null
+            }
+        }
+        log.debug("ContactLoader", "Subscribed instance = $this")
+    }
+}

@@ -1,0 +1,25 @@
+package app.voice.call3
+
+data class VoiceStatus(
+    val isVOIPAvailable: Boolean = true,
+    val isVAAAvailable: Boolean = false,
+    val isGenieAvailable: Boolean = true,
+    val isVOIPSessionOpen: Boolean = true,
+    val isCellCallOpen: Boolean = true,
+    val deviceHasCellular: Boolean = false,
+    val isVideoOngoing: Boolean = false
+) {
+    /**
+     * Cellular VAA can stand in for VOIP, but both sessions must be open and no video call
+     * running.
+     */
+    val isCallReady = (isVOIPAvailable || (isVAAAvailable && deviceHasCellular))
+            && isVOIPSessionOpen
+            && isCellCallOpen
+            && isVideoOngoing.not()
+    /**
+     * Genie needs its own availability as well as general call readiness.
+     */
+    val isGenieCallReady = isGenieAvailable && isCallReady
+    val isCellCellIdle = !isCellCallOpen
+}

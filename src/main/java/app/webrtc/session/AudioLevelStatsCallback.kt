@@ -1,0 +1,35 @@
+package app.webrtc.session
+
+import org.webrtc.RTCStatsCollectorCallback
+import org.webrtc.RTCStatsReport
+
+class AudioLevelStatsCallback(
+    val owner: PeerConnectionManager,
+    val callback: (AudioAmplitude) -> Unit
+) : RTCStatsCollectorCallback {
+
+  override fun onStatsDelivered(report: RTCStatsReport) {
+    try {
+      report.statsMap.values.forEach { stats ->
+        val members = stats.members
+        // Only the track with identifier "NGVAMSa0" is read; the first match ends the scan, even
+        // without an audioLevel value.
+        if ("track" == stats.type && members.containsKey("trackIdentifier") && members["trackIdentifier"] as String? == "NGVAMSa0") {
+          (members["audioLevel"] as? Double)?.let { amplitude ->
+            callback(AudioAmplitude(amplitude))
+          }
+          return
+        }
+      }
+    } catch (e: RuntimeException) {
+      owner.log.run {
+        if (config.enabled) {
+          logger.error("PeerConnectionManager", "Error while getting audioLevel", e)
+        }
+      }
+      // On a parsing error the caller still gets a value, 0.0, so the single-shot stream
+      // completes.
+      callback(AudioAmplitude(0.0))
+    }
+  }
+}

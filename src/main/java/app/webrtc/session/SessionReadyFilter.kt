@@ -1,0 +1,10 @@
+package app.webrtc.session
+
+/**
+ * Lets a tick through only once a peer connection exists; the tick value is ignored.
+ */
+class SessionReadyFilter(private val owner: PeerConnectionManager) : q1.a.h.e.p<Long> {
+    override fun test(t: Long): Boolean {
+        return owner.peerConnection != null
+    }
+}

@@ -1,0 +1,6 @@
+package app.webrtc.session
+
+/**
+ * Holds the core manager so the amplitude factory can look up the current session.
+ */
+class WebRtcCoreHolder(val coreManager: WebRtcCoreManager)

@@ -1,0 +1,100 @@
+package b.a.a.d.devicesettings
+
+import app.devicesettings.DeviceSettingsMapper
+import app.devicesettings.DeviceSettingsRequestIQ
+import app.devicesettings.SettingsRepositories
+import app.directory.subheader.SubheaderStateStore
+import app.log.Logger2
+import app.settings.BooleanParseMapper
+import app.settings.DefaultTrueBooleanMapperA
+import app.settings.DefaultTrueBooleanMapperB
+import app.settings.FlagOrFalseAltMapper
+import app.settings.SettingsStore
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.jivesoftware.smack.packet.IQ
+import xmpp.reconnect.t0
+
+/**
+ * Sends local device settings to the server as an IQ SET.
+ */
+internal class DeviceSettingsService(private val xmppConnection: t0,
+                                     private val deviceSettingsMapper: SettingsRepositories,
+                                     internal val configurationRepository: SettingsStore,
+                                     internal val subheaderRepository: SubheaderStateStore,
+                                     internal val log: Logger2) {
+
+  private var saveDisposable = Disposable.i()
+
+  internal var loadDisposable = Disposable.i()
+
+  /**
+   * Saves device settings to server
+   */
+  fun saveSettings() {
+    // Cancels any unfinished save so only the latest request runs.
+    saveDisposable.dispose()
+    val filterEnabled = deviceSettingsMapper.configurationRepository.isFilterEnabled
+    val filterUnreadAcceptedAlerts = deviceSettingsMapper.configurationRepository.filterUnAcceptedAlert
+    val filterUnreadByOthers = deviceSettingsMapper.configurationRepository.filterUnreadByOthers
+    val filterUnreadMessages = deviceSettingsMapper.configurationRepository.filterUnreadMessages
+    val filterReadEnabled = deviceSettingsMapper.configurationRepository.filterReadEnabled
+    val recentDuration = deviceSettingsMapper.configurationRepository.recentDurationType
+    val quickTipsShown = deviceSettingsMapper.configurationRepository.quickTipsShown
+    // Stored strings are parsed to Boolean, then passed through a second mapper before being sent.
+    val isUserLeftHintShown = deviceSettingsMapper.configurationRepository
+        .observeSetting("user_left_hint_shown")
+        .map(BooleanParseMapper.instance)
+        .map(DefaultTrueBooleanMapperB.instance)
+    val isNoOtherParticipantHintShown = deviceSettingsMapper.configurationRepository
+        .observeSetting("no_other_participant_hint_shown")
+        .map(BooleanParseMapper.instance)
+        .map(DefaultTrueBooleanMapperA.instance)
+    val isPLCPrioritized = deviceSettingsMapper.configurationRepository
+        .observeSetting("isPLCPrioritized")
+        .map(BooleanParseMapper.instance)
+        .map(FlagOrFalseAltMapper.INSTANCE)
+    // combineLatest waits until all ten sources have emitted before building one settings value.
+    val subheaders = Observable.combineLatest(
+            listOf(
+                    filterEnabled, filterUnreadAcceptedAlerts, filterUnreadByOthers,
+                    filterUnreadMessages, filterReadEnabled,
+                    recentDuration, quickTipsShown,
+                    isUserLeftHintShown, isNoOtherParticipantHintShown,
+                    isPLCPrioritized
+            ),
+            DeviceSettingsMapper(deviceSettingsMapper),
+            Observable.bufferSize()
+    )
+    // firstElement takes only one combined snapshot, so later setting changes do not trigger
+    // further sends.
+    saveDisposable = subheaders
+            .h0(Schedulers.c)
+            .firstElement()
+            .q(Schedulers.c)
+            .c(Action { saveDisposable.dispose() })
+            .subscribe(
+                Consumer {
+                  // The request is addressed to the connection's service name.
+                  xmppConnection
+                          .o(
+                                  DeviceSettingsRequestIQ(
+                                          xmppConnection.serviceName,
+                                          IQ.Type.SET,
+                                          it
+                                  ),
+                                  true
+                          )
+                },
+                Consumer { log.error(LOG_TAG, "Setting device settings failed", it) }
+            )
+  }
+
+  companion object {
+
+    internal const val LOG_TAG = "DeviceSettingsService"
+  }
+}

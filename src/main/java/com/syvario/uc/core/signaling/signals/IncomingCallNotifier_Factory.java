@@ -1,0 +1,32 @@
+package com.syvario.uc.core.signaling.signals;
+
+import n1.a.c;
+
+/**
+ * Takes no dependencies, so one shared factory instance serves every request.
+ */
+public final class IncomingCallNotifier_Factory implements c<IncomingCallNotifier> {
+  @Override
+  public IncomingCallNotifier get() {
+    // Builds a fresh notifier on each call; the factory itself does no caching.
+    return newInstance();
+  }
+
+  public static IncomingCallNotifier_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static IncomingCallNotifier newInstance() {
+    return new IncomingCallNotifier();
+  }
+
+  /**
+   * Holder idiom: the singleton is created lazily and thread-safely on first access to create().
+   */
+  public static final class InstanceHolder {
+    private static final IncomingCallNotifier_Factory INSTANCE = new IncomingCallNotifier_Factory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.syvario.uc.core.signaling.signals
+
+/**
+ * The key/value form that is serialised as the signal body JSON.
+ */
+interface SignalBody {
+    val keyValuePair: Map<String, Any>
+}

@@ -1,0 +1,42 @@
+package com.syvario.uc.core.signaling.signals;
+
+import app.log.Logger2;
+import b.d.c.k;
+
+import n1.a.c;
+
+import r1.a.a;
+
+/**
+ * Resolves the SignalFactory lazily through its provider, so a reader never holds a stale factory
+ * captured at construction.
+ */
+public final class SignalReader_Factory implements c<SignalReader> {
+  private final a<SignalFactory> signalFactoryProvider;
+
+  private final a<k> gsonProvider;
+
+  private final a<Logger2> logProvider;
+
+  public SignalReader_Factory(a<SignalFactory> signalFactoryProvider, a<k> gsonProvider,
+      a<Logger2> logProvider) {
+    this.signalFactoryProvider = signalFactoryProvider;
+    this.gsonProvider = gsonProvider;
+    this.logProvider = logProvider;
+  }
+
+  @Override
+  public SignalReader get() {
+    // Every call builds a new SignalReader; sharing requires scoping outside this factory.
+    return newInstance(signalFactoryProvider.get(), gsonProvider.get(), logProvider.get());
+  }
+
+  public static SignalReader_Factory create(a<SignalFactory> signalFactoryProvider,
+      a<k> gsonProvider, a<Logger2> logProvider) {
+    return new SignalReader_Factory(signalFactoryProvider, gsonProvider, logProvider);
+  }
+
+  public static SignalReader newInstance(SignalFactory signalFactory, k gson, Logger2 log) {
+    return new SignalReader(signalFactory, gson, log);
+  }
+}

@@ -1,0 +1,48 @@
+package com.syvario.uc.core.signaling.signals.prompt
+
+import app.signaling.connection.SignalingConnection
+import q1.a.h.b.h
+import q1.a.h.f.e.b.p0
+import q1.a.h.f.e.b.x0
+import q1.a.h.m.a
+import java.util.concurrent.TimeUnit
+
+class PromptService(private val signalingConnection: SignalingConnection) {
+    /**
+     * Shared across callers so every subscriber sees the same replayed prompt.
+     */
+    private val connectedObservable: h<Prompt> by lazy {
+        val prompts: h<Prompt> = signalingConnection.observeSignals()
+            .A(TextPromptSignal::class.java)
+            .w { signal -> signal.prompt }
+            .w {
+                // Reordering keeps relative order within each group, e.g. [no, Yes, done] becomes
+                // [yes, done, no].
+                when (it) {
+                    // Options are lower-cased and the preferred ones are listed first
+                    is Prompt.PromptStart -> it.copy(options = it.options
+                        .map { PromptOption(it.value, it.text.lowercase()) }
+                        .let { options -> options.filter { isPreferred(it.text) } + options.filter { !isPreferred(it.text) } })
+                    else -> it
+                }
+            }
+        // Replays the latest prompt, kept for up to 20 seconds, to new subscribers
+        p0.R(prompts, p0.i<Prompt>(1, 20L, TimeUnit.SECONDS, a.b, false)).P()
+    }
+
+    /**
+     * Matches only exact lower-case text, so it must run after lower-casing.
+     */
+    private fun isPreferred(optionText: String): Boolean {
+        return YES_OPTIONS.contains(optionText)
+    }
+
+    fun prompts(): h<Prompt> {
+        // The stream completes once a PromptDone arrives, and that done prompt is still emitted.
+        return x0<Prompt>(connectedObservable) { it is Prompt.PromptDone }
+    }
+
+    companion object {
+        private val YES_OPTIONS = listOf("yes", "done")
+    }
+}

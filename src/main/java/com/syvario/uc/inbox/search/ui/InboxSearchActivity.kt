@@ -1,0 +1,165 @@
+package com.syvario.uc.inbox.search.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.view.View
+import android.widget.HorizontalScrollView
+import androidx.appcompat.widget.Toolbar
+import app.callstatus.BaseActivity
+import app.chat.info.AppModule
+import app.chat.info.ParticipantRole
+import app.conversation.search.SearchCategory
+import app.inbox.search.InboxSearchFragment
+import app.inbox.search.SearchTermSubject
+import app.ui.ScreenName
+import app.util.orElseGet
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.ui.widget.RibbonTabLayout
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * Hosts an InboxSearchFragment and keeps the latest search term so it can be written into the
+ * saved state and handed back to a recreated fragment.
+ */
+class InboxSearchActivity : BaseActivity() {
+
+    lateinit var searchTermObservable: SearchTermSubject
+
+    var searchTerm: String? = null
+    var restoredSearchTerm: String? = null
+
+    var disposable: Disposable = Disposable.empty()
+
+    companion object {
+        // Title and category are put only when non-null; enabled is always put. A null title later
+        // means no common menu actions, and a null category hides the ribbon.
+        fun createIntent(context: Context, title: String?, category: SearchCategory?, enabled: Boolean) =
+            Intent(context, InboxSearchActivity::class.java).apply {
+                title?.let {
+                    putExtra("title", title)
+                }
+
+                category?.let {
+                    putExtra("category", category.string)
+                }
+
+                putExtra("enabled", enabled)
+            }
+    }
+
+    override fun getThemeConfig() = ScreenName.InboxSearch
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.inbox_search_activity)
+
+        val searchToolbar = findViewById<Toolbar>(R.id.search_view)
+        setSupportActionBar(searchToolbar)
+        val title = intent.getStringExtra("title")
+        // Common menu actions are added only when a title was passed.
+        title ?.let { addCommonMenuActions() }
+
+        supportActionBar ?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setTitle(title)
+        }
+
+        // A category that does not resolve hides the ribbon instead of showing an unlabeled tab.
+        SearchCategory.fromValue(intent.getStringExtra("category"))?.let {
+            findViewById<RibbonTabLayout>(R.id.inbox_search_ribbon).apply {
+                addTab(newTab())
+            }.setClinicalContext(ParticipantRole.STAFF)
+            val tab = findViewById<RibbonTabLayout>(R.id.inbox_search_ribbon)
+                .getTabAt(0)
+            tab ?.apply {
+                setText(when (it) {
+                    // Unread and read categories share labels, so ALARMS_ALERTS and COVERAGE show
+                    // the same tab text.
+                    SearchCategory.ALARMS_ALERTS, SearchCategory.COVERAGE -> getString(
+                        R.string.inbox_overview_unaccepted_and_unread
+                    )
+                    SearchCategory.ALARMS_ALERTS_READ, SearchCategory.COVERAGE_READ -> getString(
+                        R.string.inbox_overview_read
+                    )
+                })
+            }
+            // The let must yield a non-null value so orElseGet runs only when the category is
+            // missing.
+            Unit
+        }.orElseGet {
+            findViewById<HorizontalScrollView>(R.id.inbox_search_ribbon).visibility = View.GONE
+        }
+        
+        // Defaults to true when the extra is absent.
+        val isSearchEnabled = intent.getBooleanExtra("enabled", true)
+
+        supportFragmentManager.beginTransaction().apply {
+            val category = SearchCategory.fromValue(intent.getStringExtra("category"))
+            // onCreate runs before onRestoreInstanceState, so this is null on the first pass and
+            // after recreation alike.
+            val query = restoredSearchTerm
+
+            val fragment = InboxSearchFragment().apply {
+                arguments = Bundle().apply {
+                    category?.let {
+                        putString("category", it.string)
+                    }
+                    putBoolean("searchEnabled", isSearchEnabled)
+                    putString("SEARCHQUERYTERM", query)
+                }
+            }
+            // replace, not add, so a recreated activity does not stack a second fragment in the
+            // container.
+            replace(R.id.inbox_search_container, fragment, "InboxSearchFragment")
+        }.commit()
+
+        val container = CoreApplication.getApplication().appComponent()
+            .createInboxSearchScope(AppModule(this))
+        themeManager = container.appComponent.userSession.get()
+        viewModel = container.permissions.get()
+        configurationRepository = container.appComponent.settingsStore.get()
+        databaseHelper = container.callScreenRouter.get()
+        navigator = container.callRouter.get()
+        preferences = container.appComponent.accountProvider4.get()
+        subscriptionManager = container.appComponent.audioRouterProvider2.get()
+        conversationManager = container.appComponent.avatarLoader.get()
+        sessionGuard = container.appComponent.sessionGuard2()
+        statusTracker = container.clockFactory.get()
+        lifecycleObserver = container.provider.get()
+        sipManager = container.appComponent.accountManager.get()
+        loginChecker = container.appComponent.connectivityTracker.get()
+        webRtcManager = container.appComponent.clockSource3.get()
+        callRouter = container.appComponent.cacheProvider.get()
+        stateRepository = container.appComponent.swapProvider.get()
+        searchTermObservable = container.appComponent.searchTermSubject.get()
+
+        // Drops any earlier subscription before resubscribing so repeated onCreate calls do not
+        // leave two live subscribers.
+        disposable.dispose()
+        // searchTerm is written from an io thread and read in onSaveInstanceState on the main
+        // thread.
+        disposable = searchTermObservable.publisher
+            .observeOn(Schedulers.io())
+            .subscribe({ searchTerm = it }, { /* errors are ignored */ })
+    }
+    
+    override fun onRestoreInstanceState(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onRestoreInstanceState(savedInstanceState, persistentState)
+        // This overload receives the PersistableBundle and is called only for activities set to
+        // persist across reboots.
+        restoredSearchTerm = savedInstanceState?.getString("SEARCHQUERYTERM")
+    }
+
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        // The term is saved under the same key the fragment reads its query from.
+        savedInstanceState.putString("SEARCHQUERYTERM", searchTerm)
+    }
+
+}

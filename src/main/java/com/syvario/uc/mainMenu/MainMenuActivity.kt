@@ -1,0 +1,57 @@
+package com.syvario.uc.mainMenu
+
+import android.os.Bundle
+import app.callstatus.BaseActivity
+import app.chat.info.AppModule
+import app.mainmenu.MainMenuFragment
+import app.ui.ScreenName
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+
+/**
+ * Activity to hold the Main Menu Fragment
+ */
+class MainMenuActivity : BaseActivity() {
+
+    /**
+     * Selects the theme configuration that BaseActivity applies to this screen.
+     */
+    override fun getThemeConfig() = ScreenName.MainMenu
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_generic)
+        // The call-screen scope supplies the BaseActivity dependencies below, which must be set
+        // before the fragment and menu actions use them.
+        val container = CoreApplication.getApplication().appComponent()
+            .createCallScreenScope(AppModule(this))
+        themeManager = container.appComponent.userSession.get()
+        viewModel = container.permissions.get()
+        configurationRepository = container.appComponent.settingsStore.get()
+        databaseHelper = container.callScreenRouter.get()
+        navigator = container.callRouter.get()
+        preferences = container.appComponent.accountProvider4.get()
+        subscriptionManager = container.appComponent.audioRouterProvider2.get()
+        conversationManager = container.appComponent.avatarLoader.get()
+        sessionGuard = container.appComponent.sessionGuard2()
+        statusTracker = container.clockFactory.get()
+        lifecycleObserver = container.provider.get()
+        sipManager = container.appComponent.accountManager.get()
+        loginChecker = container.appComponent.connectivityTracker.get()
+        webRtcManager = container.appComponent.clockSource3.get()
+        callRouter = container.appComponent.cacheProvider.get()
+        stateRepository = container.appComponent.swapProvider.get()
+        // Set after dependencies are injected; returns nothing if no action bar is attached.
+        supportActionBar ?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar ?.setDisplayShowTitleEnabled(true)
+        // add, not replace: after recreation the fragment manager restores the old fragment, so
+        // this can add a second instance.
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.activity_generic_container, MainMenuFragment(), "MainMenuFragmentTag")
+        }.commit()
+
+        // Added last, once the injected dependencies and action bar are ready.
+        addCommonMenuActions()
+    }
+
+}

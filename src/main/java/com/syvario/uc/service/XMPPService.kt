@@ -1,0 +1,211 @@
+package com.syvario.uc.service
+
+import android.app.Service
+import android.content.Intent
+import android.os.HandlerThread
+import android.os.IBinder
+import android.os.Messenger
+import com.syvario.uc.core.app.CoreApplication
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import javax.inject.Inject
+import app.call.Conversation
+import app.call.ServiceBinder
+import app.call.Session
+import app.call.StartForegroundNotificationEvent
+import app.call.StopForegroundEvent
+import app.connection.ConnectionService
+import lib.client.app.call.connection.ConnectionState
+import app.connection.XmppMessageHandler
+import app.handlers.CompositeHandler
+import app.connectivity.ConnectionStateSource
+import app.alerts.DatabaseHelper
+import app.log.Logger2
+import app.settings.PreferenceHelper
+import q1.a.h.a.a.b_2
+import q1.a.h.b.s
+import q1.a.h.c.a
+import q1.a.h.e.f
+import q1.a.h.e.p
+import q1.a.h.f.d.k
+import q1.a.h.f.e.e.r
+import q1.a.h.f.e.e.t
+
+class XMPPService : Service() {
+
+    @Inject
+    var foregroundController: CompositeHandler? = null
+
+    @Inject
+    var sessionManager: XmppMessageHandler? = null
+
+    // Injected but not used directly.
+    @Inject
+    var handlerThread: HandlerThread? = null
+
+    @Inject
+    var primaryConnection: Session? = null
+
+    @Inject
+    var secondaryConnection: Conversation? = null
+
+    @Inject
+    var loginService: ConnectionService? = null
+
+    @Inject
+    var autoReconnectPolicy: ConnectionStateSource? = null
+
+    @Inject
+    var logger: Logger2? = null
+
+    @Inject
+    var preferences: PreferenceHelper? = null
+
+    @Inject
+    var database: DatabaseHelper? = null
+
+    private var messenger: Messenger? = null
+
+    private var initialized = false
+
+    private var subscriptions = a()
+
+    override fun onCreate() {
+        // Injection must run first; every injected field below is null until then.
+        CoreApplication.getApplication().getAppComponent().serviceComponent(ServiceBinder(this, this)).inject(this)
+        logger?.info(TAG, "Creating XMPPService....")
+
+        preferences?.apply {
+            if(getPreferences().getBoolean("ApplicationTerminated", false)!!){
+                logger?.info(TAG, "[OS Activity] [AppTerminated]")
+                setApplicationTerminated(false)
+            }
+        }
+        database?.apply {
+            if(!isOpen){
+                try {
+                    open()
+                } catch (t: Throwable){
+                    logger?.error(TAG, "Unable to open database", t)
+                }
+            }
+        }
+        // The handlers must be added before the Messenger wraps foregroundController, so bound
+        // clients reach sessionManager.
+        foregroundController?.addHandlers(sessionManager!!)
+        messenger = Messenger(foregroundController)
+        initialize()
+        // Reconnects only when a token exists; the attempt gives up after 20 seconds, and a
+        // timeout is logged at info level rather than as an error.
+        if(autoReconnectPolicy?.hasToken() == true && loginService != null) {
+            logger?.info(TAG, "Attempting automatic reconnect on create....")
+            subscriptions.c(loginService!!.connectObservable(
+                    reason = null,
+                    forceConnect = true,
+                    listener = null)
+                    .l0(20, TimeUnit.SECONDS, q1.a.h.m.a.c)
+                    .h0(q1.a.h.m.a.c)
+                    .V(b_2.a())
+                    .f0(IgnoreResultConsumer) { t ->
+                        if(t is TimeoutException){
+                            logger?.info(TAG, "[XMPPLogin][TimeOut]")
+                        } else {
+                            logger?.error(TAG, "Error", t)
+                        }})
+        }
+    }
+
+    override fun onBind(intent: Intent): IBinder? {
+        return messenger?.binder
+    }
+
+    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        logger?.info(TAG, "Starting XMPPService....")
+        initialize()
+        // The system restarts the service with the last intent if it is killed; onStartCommand
+        // initializes again.
+        return START_REDELIVER_INTENT
+    }
+
+    override fun onDestroy() {
+        logger?.debug(TAG, "Stopping XMPPService...")
+        // Disposing here also ends a pending reconnect attempt; initialized is reset so a later
+        // onCreate subscribes again.
+        subscriptions.d()
+        stopForeground(true)
+        preferences?.setApplicationTerminated(false)
+        initialized = false
+    }
+
+    private fun initialize() {
+        // Called from both onCreate and onStartCommand; this flag keeps the subscriptions from
+        // being set up twice.
+        if(initialized){
+            return
+        }
+        logger?.info(TAG,"Initializing XMPPService....")
+        // Clears any subscriptions left from earlier before new ones are added.
+        subscriptions.d()
+
+        primaryConnection?.let { connection ->
+            val observer = k<StartForegroundNotificationEvent>({
+                startForeground(it.id, it.notification)
+            }, ErrorHandler(0, this@XMPPService), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
+            // Falls back to an empty source when the connection has none.
+            t((connection.stateSource ?: r.b as s<StartForegroundNotificationEvent>)
+                    .h0(q1.a.h.m.a.c), ValidNotificationFilter)
+                    .V(b_2.a())
+                    .e(observer)
+            subscriptions.c(observer)
+        }
+
+        secondaryConnection?.let { connection ->
+            val observer = k<StopForegroundEvent>({
+                stopForeground(it.removeNotification)
+            }, ErrorHandler(1, this@XMPPService), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
+            (connection.stateSource ?: r.b as s<StopForegroundEvent>)
+                    .h0(q1.a.h.m.a.c)
+                    .V(b_2.a())
+                    .e(observer)
+            subscriptions.c(observer)
+        }
+
+        initialized = true
+    }
+
+    object ValidNotificationFilter : p<StartForegroundNotificationEvent>{
+        override fun test(event: StartForegroundNotificationEvent): Boolean {
+            // An event with id 0 is dropped, so startForeground never runs with id 0.
+            return event.id != 0
+        }
+    }
+
+    /**
+     * mode 0 logs start-notification failures, mode 1 stop-foreground failures; any other mode
+     * logs nothing.
+     */
+    class ErrorHandler<T>(private val mode: Int, private val service: XMPPService): f<T> {
+        override fun accept(t: T) {
+            when(mode) {
+                0 -> {
+                    service.logger?.error(TAG, "Error while starting notification", t as Throwable)
+                }
+                1 -> {
+                    service.logger?.error(TAG, "Error while stopping foreground", t as Throwable)
+                }
+            }
+        }
+    }
+
+    /**
+     * The reconnect result is not used; only errors are handled.
+     */
+    object IgnoreResultConsumer: f<ConnectionState>{
+        override fun accept(t: ConnectionState) {
+        }
+    }
+
+    companion object {
+        private const val TAG = "XMPPService"
+    }
+}

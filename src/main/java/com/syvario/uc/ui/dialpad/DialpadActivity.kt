@@ -1,0 +1,48 @@
+package com.syvario.uc.ui.dialpad
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.callstatus.BaseActivity
+import app.dialpad.DialpadFragment
+import app.dialpad.DialpadMode
+import app.ui.ScreenName
+import com.syvario.uc.R
+import k1.m.b.a
+import k1.m.b.p
+
+/**
+ * In-call dialpad screen; the session and call ids come from the launching intent and fall back to
+ * empty strings when absent.
+ */
+class DialpadActivity : BaseActivity() {
+    override val themeConfig: ScreenName
+        get() = ScreenName.Dialpad
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dialpad)
+        t0().also {
+            it?.n(true)
+        }
+        addCommonMenuActions()
+        val sm: p = n0()
+        // A recreated activity already holds the restored fragment, so adding another would stack
+        // a second dialpad over it.
+        val f: Fragment? = sm.I(R.id.dialpad_fragment_container)
+        // Add the dialpad only while the container is still empty.
+        if (f == null) a(sm).also { ft ->
+            ft.h(
+                R.id.dialpad_fragment_container,
+                DialpadFragment.newInstance(
+                    intent.getStringExtra("SessionId") ?: "",
+                    intent.getStringExtra("CallId") ?: "",
+                    DialpadMode.IN_CALL,
+                    false,
+                    null
+                ), null, 1
+            )
+        }.also { ft ->
+            ft.e()
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.syvario.uc.ui.photo;
+
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.Analytics;
+import app.ui.ScreenName;
+import app.main.core.inject.AppComponentImpl;
+import app.conversation.ConversationRepository;
+import app.log.ErrorLogConsumer;
+import app.log.Logger2;
+import app.rx.operators.empty.EmptyConsumer;
+import app.chat.info.AppModule;
+import app.callstatus.BaseActivity;
+import app.camera.v4.ReviewFragment;
+import app.util.PhotoUtils;
+
+import com.syvario.uc.R;
+import com.syvario.uc.core.app.CoreApplication;
+
+import java.io.File;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import k1.m.b.p;
+
+import q1.a.h.b.h;
+
+/**
+ * Hosts photo capture and then review, switching between them with showingCamera and keeping the
+ * picture file across recreation.
+ */
+public class CameraActivity extends BaseActivity {
+  public static final int DEFAULT_FLAGS = 0;
+
+  public PhotoUtils cameraSettings;
+  public Logger2 logger;
+  public Analytics fileStore;
+  public ConversationRepository conversationRepository;
+  public File pictureFile;
+  public String patientJid;
+  public boolean showingCamera = true;
+  public q1.a.h.c.b_2 subscription = q1.a.h.c.b_2.i();
+  /**
+   * Flash is off until a saved state brings back another mode.
+   */
+  public String flashMode = Camera.Parameters.FLASH_MODE_OFF;
+
+  @Override public ScreenName getThemeConfig() {
+    return ScreenName.Camera;
+  }
+
+  @Override public void injectDependencies() {
+    AppComponentImpl.CallComponent callComponent =
+        (AppComponentImpl.CallComponent) CoreApplication.instance.getComponent().callComponent(new AppModule(this));
+    themeManager = callComponent.this$0.analyticsProvider.get();
+    viewModel = callComponent.viewModelProvider.get();
+    configurationRepository = callComponent.this$0.connectionStateSourceProvider.get();
+    databaseHelper = callComponent.databaseHelperProvider.get();
+    navigator = callComponent.navigatorProvider.get();
+    preferences = callComponent.this$0.preferencesProvider.get();
+    subscriptionManager = callComponent.this$0.subscriptionManagerProvider.get();
+    conversationManager = callComponent.this$0.conversationManagerProvider.get();
+    sessionGuard = AppComponentImpl.createSessionGuard(callComponent.this$0);
+    statusTracker = callComponent.statusTracker();
+    lifecycleObserver = callComponent.lifecycleObserverProvider.get();
+    sipManager = callComponent.this$0.eventBusWrapperProvider.get();
+    loginChecker = callComponent.this$0.loginCheckerProvider.get();
+    webRtcManager = callComponent.this$0.webRtcManagerProvider.get();
+    callRouter = callComponent.this$0.callRouterProvider.get();
+    stateRepository = callComponent.this$0.stateRepositoryProvider.get();
+
+    cameraSettings = callComponent.this$0.photoUtilsProvider.get();
+    logger = callComponent.this$0.loggerProvider.get();
+    // fileStore and themeManager both get the analytics provider.
+    fileStore = callComponent.this$0.analyticsProvider.get();
+    conversationRepository = callComponent.this$0.conversationRepositoryProvider.get();
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_camera);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+    patientJid = getIntent().getStringExtra("patientJid");
+    String conversationId = getIntent().getStringExtra("conversation_id");
+
+    // Changes are observed away from the main thread and delivered on it; completion finishes the
+    // activity.
+    h conversationChanges = conversationRepository.observeConversationChanges(conversationId)
+        .J(q1.a.h.m.a.c)
+        .z(q1.a.h.a.a.b_2.a());
+    subscription = conversationChanges.G(EmptyConsumer.INSTANCE,
+        new ErrorLogConsumer<>(logger, "CameraActivity", "Error"),
+        this::finish);
+  }
+
+  @Override public void onDestroy() {
+    subscription.dispose();
+
+    // Rotation is reset only when the activity really ends, so a configuration change keeps the
+    // computed value.
+    if (isFinishing()) {
+      CaptureFragment.currentRotation = -1;
+    }
+
+    // The picture file is deleted on every destroy, including recreation, where the saved URI then
+    // points to a deleted file.
+    if (pictureFile != null && !pictureFile.delete()) {
+      logger.debug("CameraActivity", "Unable to delete picture");
+    }
+
+    super.onDestroy();
+  }
+
+  @Override public void onRestoreInstanceState(Bundle savedInstanceState) {
+    // Missing keys fall back to showing the camera; flashMode becomes null if it was never saved.
+    showingCamera = savedInstanceState.getBoolean("cameraShowing", true);
+    URI pictureUri = (URI) savedInstanceState.getSerializable("picture_uri");
+    if (pictureUri != null) {
+      pictureFile = new File(pictureUri);
+    }
+    patientJid = savedInstanceState.getString("patientJid");
+    flashMode = savedInstanceState.getString("flashMode");
+    super.onRestoreInstanceState(savedInstanceState);
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+
+    // The fragment is rebuilt on every resume from showingCamera, which the restore above can
+    // change.
+    if (showingCamera) {
+      showCameraFragment();
+    } else {
+      showPictureReview();
+    }
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    outState.putBoolean("cameraShowing", showingCamera);
+    if (pictureFile != null) {
+      outState.putSerializable("picture_uri", pictureFile.toURI());
+    }
+    outState.putString("patientJid", patientJid);
+    outState.putString("flashMode", flashMode);
+    super.onSaveInstanceState(outState);
+  }
+
+  public final void showCameraFragment() {
+    Fragment cameraFragment = new CaptureFragment();
+    p fragmentManager = n0();
+    k1.m.b.a transaction = new k1.m.b.a(fragmentManager);
+    transaction.j(R.id.camera_fragment_container, cameraFragment, "captureFragment");
+    transaction.e();
+    // Set only after the transaction is committed, so the saved state matches what is shown.
+    showingCamera = true;
+  }
+
+  public final void showPictureReview() {
+    try {
+      // With no picture the review is skipped and showingCamera stays unchanged.
+      if (pictureFile == null) {
+        logger.debug("CameraActivity", "picture is null while trying to display review");
+        return;
+      }
+
+      Fragment reviewFragment = new ReviewFragment();
+      // The absolute path becomes the path of an "encrypted-file" URI; a URI error is logged and
+      // the screen is left as it was.
+      URI pictureUri = new URI("encrypted-file", null, pictureFile.getAbsolutePath(), null);
+      Bundle args = new Bundle();
+      args.putSerializable("picture_uri", pictureUri);
+      reviewFragment.setArguments(args);
+
+      p fragmentManager = n0();
+      k1.m.b.a transaction = new k1.m.b.a(fragmentManager);
+      transaction.j(R.id.camera_fragment_container, reviewFragment, "reviewFragment");
+      transaction.e();
+      showingCamera = false;
+    } catch (URISyntaxException | RuntimeException e) {
+      logger.error("CameraActivity", "Error loading preview " + pictureFile);
+    }
+  }
+}

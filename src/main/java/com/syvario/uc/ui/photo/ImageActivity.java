@@ -1,0 +1,146 @@
+package com.syvario.uc.ui.photo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import app.connectivity.ConnectionStateSource;
+import app.call.AppComponent2;
+import app.log.Logger2;
+import app.ui.ScreenName;
+import app.chat.info.AppModule;
+import app.callstatus.BaseActivity;
+import app.camera.v4.ImageErrorConsumer;
+import app.camera.v4.ImageRetryListener;
+import app.camera.v4.TryAgainStateConsumer;
+
+import b.g.a.r;
+import b.g.a.v;
+import b.g.a.z;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.syvario.uc.R;
+import com.syvario.uc.core.app.CoreApplication;
+import com.syvario.uc.ui.widget.Button;
+
+import java.util.UUID;
+
+/**
+ * Full-screen viewer for one media item, identified by a UUID passed as the "mediaId" extra. The
+ * flipper shows exactly one of loading, image or try-again at a time.
+ */
+public class ImageActivity extends BaseActivity {
+
+    public static final int DEFAULT_STATE = 0;
+    @BindView(R.id.image_view) public TouchImageView touchImageView;
+    @BindView(R.id.image_loading_view_holder) public View imageLoadingViewHolder;
+    @BindView(R.id.photo_try_again_layout) public View tryAgainLayout;
+    @BindView(R.id.photo_try_again_button) public Button tryAgainButton;
+    @BindView(R.id.image_result_view) public ViewFlipper viewFlipper;
+    public ConnectionStateSource connectionStateSource;
+    public q1.a.h.c.b_2 disposable = q1.a.h.c.b_2.i();
+
+    @Override
+    public ScreenName getThemeConfig() {
+        return ScreenName.Camera;
+    }
+
+    @Override
+    public void injectDependencies()  {
+        AppComponent2.CallComponent component = (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callComponent(new AppModule(this));
+        themeManager = component.appComponent.userSession.get();
+        viewModel = component.eventStream.get();
+        configurationRepository = component.appComponent.settingsStore.get();
+        databaseHelper = component.presenterProvider.get();
+        navigator = component.notifier.get();
+        preferences = component.appComponent.accountProvider4.get();
+        subscriptionManager = component.appComponent.audioRouterProvider2.get();
+        conversationManager = component.appComponent.avatarLoader.get();
+        sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
+        statusTracker = component.createSession();
+        lifecycleObserver = component.inviteProvider.get();
+        sipManager = component.appComponent.eventBus.get();
+        loginChecker = component.appComponent.loggerProvider2.get();
+        webRtcManager = component.appComponent.ringer.get();
+        callRouter = component.appComponent.prefsProvider.get();
+        stateRepository = component.appComponent.keyStore2.get();
+        connectionStateSource = component.appComponent.settingsStore.get();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops the connection-state subscription while paused so TryAgainStateConsumer gets no
+        // updates for a hidden screen.
+        disposable.dispose();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Disposing first means a second onResume without an onPause cannot leave an earlier
+        // subscription running alongside the new one.
+        disposable.dispose();
+        disposable = connectionStateSource
+                .observeState()
+                .h0(q1.a.h.a.a.b_2.a())
+                .f0(new TryAgainStateConsumer(this), ImageErrorConsumer.INSTANCE);
+    }
+
+    public final void loadImage(final UUID mediaId) {
+        final View croutonHolder = imageLoadingViewHolder;
+        // The loading holder is shown before the request starts so a slow fetch never displays a
+        // stale or empty image view.
+        viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(croutonHolder));
+
+        String url = "xmpp://media?id=" + mediaId;
+        z requestCreator = v.f().h(url);
+        // Both flags skip the cache, so every load, including a retry, fetches the media again and
+        // nothing is kept on disk.
+        requestCreator.e(r.NO_CACHE, r.NO_STORE);
+        requestCreator.c(touchImageView, new b.g.a.e() {
+            @Override
+            public void b() {
+                viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(touchImageView));
+            }
+
+            @Override
+            public void a(Exception error) {
+                final View tryAgain = tryAgainLayout;
+                viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(tryAgain));
+                // The listener is reattached on every failure and carries the same mediaId, so a
+                // retry reloads the same item.
+                tryAgainButton.setOnClickListener(new ImageRetryListener(this, mediaId));
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image);
+        // Binding must follow setContentView, since the bound views only exist after inflation.
+        ButterKnife.bind(this, getWindow().getDecorView());
+
+        k1.b.c.a actionBar = t0();
+        if (actionBar != null) {
+            actionBar.n(true);
+        }
+
+        // With no extras or no "mediaId" entry, nothing is loaded and the flipper stays on
+        // whatever child the layout shows first.
+        UUID mediaId = null;
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            mediaId = (UUID) extras.getSerializable("mediaId");
+        }
+        if (mediaId != null) {
+            loadImage(mediaId);
+        } else {
+            Logger2.getInstance().warn("ImageActivity", "A valid media ID was not supplied");
+        }
+    }
+}

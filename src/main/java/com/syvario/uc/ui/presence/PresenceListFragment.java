@@ -1,0 +1,145 @@
+package com.syvario.uc.ui.presence;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alerts.Presence;
+import app.call.AppComponent2;
+import app.chat.info.AppModule;
+import app.callstatus.BaseFragment;
+import app.presence.PresenceAdapter;
+import app.presence.PresenceDefaultErrorLogger;
+import app.presence.PresenceDependencies;
+import app.presence.PresenceListConsumer;
+import app.presence.PresenceListMapper;
+import app.presence.PresenceListTransformer;
+import app.presence.PresenceLoadErrorLogger;
+import app.presence.PresenceModelConsumer;
+import app.presence.PresenceOptionAdapter;
+import app.presence.SortedListMapper;
+import app.presence.UriMapper;
+import app.presence.UriObservableMapper;
+import app.presence.ZippedPresenceMapper;
+import app.util.UriUtils;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.syvario.uc.R;
+import com.syvario.uc.core.app.CoreApplication;
+
+import java.util.concurrent.TimeUnit;
+
+import q1.a.h.b.s;
+import q1.a.h.c.b_2;
+import q1.a.h.f.e.e.e0;
+
+/**
+ * Shows the quick presence options in a 3-column grid and the full presence list below it, fed by
+ * subscriptions that live only while resumed.
+ */
+public class PresenceListFragment extends BaseFragment {
+
+    public static final int DEFAULT_STATE = 0;
+    @BindView(R.id.quick_presence_option_list)
+    public RecyclerView quickPresenceOptionRecyclerView;
+    @BindView(R.id.presence_list)
+    public RecyclerView presenceListRecyclerView;
+    public Unbinder unbinder = Unbinder.EMPTY;
+    public PresenceDependencies presenceStore;
+    public PresenceOptionAdapter quickPresenceAdapter;
+    public PresenceAdapter presenceAdapter;
+    public q1.a.h.c.a subscriptions = new q1.a.h.c.a();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AppComponent2.DialogModule dialogModule = (AppComponent2.DialogModule) CoreApplication.instance.getAppComponent().dialogModule(new AppModule(requireActivity()));
+        quickPresenceAdapter = dialogModule.dialogBuilder.get();
+        presenceAdapter = dialogModule.dialogFactory.get();
+        presenceStore = dialogModule.dialogManager.get();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        return inflater.inflate(R.layout.presence_list_fragment, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Starts as Unbinder.EMPTY, so this is harmless even if onViewCreated never bound the
+        // views.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        subscriptions.dispose();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Clears any earlier subscriptions before the new set is created, so they never double up.
+        subscriptions.dispose();
+
+        s uriSingle = new e0<>(presenceStore
+                .rxContentObservable
+                .changes(Presence.class)
+                .w(UriMapper.INSTANCE)
+                .M(250L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b));
+
+        // Starts with ANY_URI so the list loads once immediately, before any change arrives. Each
+        // emission is mapped to a sorted list.
+        s uriList = uriSingle.U(s.P(UriUtils.ANY_URI)).i0(new UriObservableMapper<>(presenceStore)).R(SortedListMapper.INSTANCE);
+
+        s presenceAdapterSingle = uriList;
+
+        // Combines the latest list with the connection state, so a change in either rebuilds the
+        // adapter data.
+        s quickAdapterSingle =
+                s.l(
+                        presenceAdapterSingle, presenceStore.connectionStatusService.observeState(), new PresenceListMapper<>(presenceStore));
+
+        b_2[] disposes =
+                new b_2[] {
+                        quickAdapterSingle
+                                .o(PresenceListTransformer.INSTANCE)
+                                .f0(new PresenceListConsumer(this), PresenceLoadErrorLogger.INSTANCE),
+                        presenceStore
+                                .connectionStatusService
+                                .observeState()
+                                .R(new ZippedPresenceMapper<>(presenceStore))
+                                .o(PresenceListTransformer.INSTANCE)
+                                .f0(new PresenceModelConsumer(this), PresenceDefaultErrorLogger.INSTANCE)
+                };
+
+        // The composite is replaced because a disposed composite cannot take new subscriptions.
+        subscriptions = new q1.a.h.c.a(disposes);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
+
+        unbinder = ButterKnife.bind(this, view);
+
+        quickPresenceOptionRecyclerView.setAdapter(quickPresenceAdapter);
+
+        // Three columns in vertical orientation (1), not reversed.
+        quickPresenceOptionRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
+        presenceListRecyclerView.setAdapter(presenceAdapter);
+        presenceListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    }
+}

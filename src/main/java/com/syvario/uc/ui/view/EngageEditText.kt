@@ -1,0 +1,133 @@
+package com.syvario.uc.ui.view
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.util.TypedValue
+import app.log.Logger2
+import app.settings.SettingsStore
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+import k1.b.h.j
+import q1.a.h.c.b_2
+
+/**
+ * Edit text that switches between its normal size and a large size whenever the large text setting
+ * changes.
+ */
+open class EngageEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = R.attr.editTextStyle
+) : j(context, attrs, defStyleAttr) {
+    private val log: Logger2
+        get() {
+            val application = CoreApplication.getApplication()
+            return application.coreComponent.log()
+        }
+
+    private val selectionBounds: SelectionBounds
+        private get() {
+
+            // While focused, start at the current selection.
+            val min = if (isFocused) {
+                Math.max(0, Math.min(selectionStart, selectionEnd))
+            } else {
+                0
+            }
+
+            // While focused, end at the current selection; otherwise at the end of the text.
+            val max = if (isFocused) {
+                Math.max(0, Math.max(selectionStart, selectionEnd))
+            } else {
+                text?.length ?: 0
+            }
+            return SelectionBounds(min, max)
+        }
+
+    data class SelectionBounds(
+        val min: Int,
+        val max: Int
+    )
+
+    /**
+     * Captured once at construction, so later size changes made by the setting never alter the
+     * normal size it restores.
+     */
+    private val defaultTextSize = textSize
+    private var largeTextSize = defaultTextSize
+    /**
+     * Input that is only whitespace is ignored; otherwise the untrimmed text replaces the
+     * selection, or the whole text when unfocused.
+     */
+    fun replaceSelection(text: String) {
+        val str = text.trim { it <= ' ' }
+        if (!str.isEmpty()) {
+            val selectionBounds: SelectionBounds = selectionBounds
+            // The cursor moves to the end of the range before the replace.
+            setSelection(selectionBounds.max)
+            this.text?.replace(selectionBounds.min, selectionBounds.max, text)
+        }
+    }
+    init {
+        val a = context.obtainStyledAttributes(attrs, R.styleable.EngageEditText, defStyleAttr, 0)
+        setLargeTextSize(a)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!isInEditMode) {
+            // Disposing first means attaching twice never leaves two live subscriptions updating
+            // the size.
+            subscription.dispose()
+            subscription = configurationRepository.largeTextSizeEnabled()
+                .h0(q1.a.h.m.a.c)
+                .V(q1.a.h.a.a.b_2.a())
+                .f0({
+                    setTextSize(
+                        TypedValue.COMPLEX_UNIT_PX,
+                        if (it) largeTextSize else defaultTextSize
+                    )
+                }, { throwable: Throwable ->
+                    log.error(
+                        "EngageEditText",
+                        "Error",
+                        throwable
+                    )
+                })
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        subscription.dispose()
+    }
+
+    private val configurationRepository: SettingsStore
+        private get() {
+            val application: CoreApplication = CoreApplication.getApplication()
+            return application.coreComponent.configurationRepository()
+        }
+
+    /**
+     * A new text appearance may bring its own large size, so it is read again here.
+     */
+    override fun setTextAppearance(context: Context, resId: Int) {
+        super.setTextAppearance(context, resId)
+        val a = context.obtainStyledAttributes(resId, R.styleable.EngageEditText)
+        setLargeTextSize(a)
+    }
+
+    private var subscription: b_2 = b_2.i()
+
+    /**
+     * Without the attribute the large size keeps its previous value; the array is recycled in
+     * either case, so it must not be used afterwards.
+     */
+    private fun setLargeTextSize(a: TypedArray) {
+        if (a.hasValue(1)) {
+            largeTextSize = a.getDimensionPixelSize(1, 14).toFloat()
+        }
+        a.recycle()
+    }
+}

@@ -1,0 +1,315 @@
+package com.syvario.uc.ui.voice.audioControl;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.chat.StyleAttrs;
+import app.call.AppComponent;
+import app.call.AppComponent2;
+import app.callstatus.BaseActivity;
+import app.callstatus.BaseFragment;
+import app.audio.menu.AudioPathDialog;
+import app.audio.menu.AudioPathEnabledConsumer;
+import app.audio.menu.AudioPathPresenter;
+import app.audio.menu.AudioPathPresenter2;
+import app.audio.menu.AudioPathSelectionConsumer;
+import app.audio.menu.AudioPathView;
+import app.audio.menu.BluetoothStateConsumer;
+import app.voice.call.AudioConnection.AudioDevice;
+
+import com.syvario.uc.R;
+import com.syvario.uc.core.app.CoreApplication;
+import com.syvario.uc.ui.voice.broadcast.GenieBroadCastActivity;
+import com.syvario.uc.ui.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Objects;
+
+import k1.m.b.p;
+
+import q1.a.h.b.y;
+import q1.a.h.f.d.k;
+
+import unnamed.AudioPathErrorLogger;
+
+/**
+ * Shows the current audio route as one button. With more than two enabled paths a tap opens a
+ * picker dialog, otherwise it switches straight to the other path.
+ */
+public class AudioPathFragment extends BaseFragment implements AudioPathView {
+  private static final String TAG = "audio_path_dialog";
+
+  public AudioPathPresenter presenter;
+  private int layoutId = 0;
+  private List<AudioDevice> enabledPaths = Collections.emptyList();
+  private AudioDevice currentPath = AudioDevice.HANDSET;
+  private AudioPathDialog audioPathMenu;
+
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    // layoutId stays 0 unless onInflate ran, so a fragment not inflated from XML has no view, and
+    // every view lookup below returns null.
+    final View view = layoutId != 0 ? inflater.inflate(layoutId, container, false) : null;
+    // Without a host activity the presenter stays null; onStart, onStop and the click handling all
+    // check for that.
+    if (getBaseActivity() != null) {
+      final AppComponent appComponent = CoreApplication.componentHolder.getAppComponent();
+      final BaseActivity baseActivity = getBaseActivity();
+      final AppComponent2 audioPathComponent =
+          (AppComponent2)
+              appComponent.createAudioPathBinder(new AudioPathPresenter2(baseActivity, this));
+      final AudioPathView audioPathView = audioPathComponent.module.view;
+      Objects.requireNonNull(
+          audioPathView, "Cannot return null from a non-@Nullable @Provides method");
+      presenter =
+          new AudioPathPresenter(
+              audioPathView,
+              audioPathComponent.this$0.accessoriesManagerProvider.get(),
+              audioPathComponent.this$0.voiceCurrentCallListProvider.get(),
+              audioPathComponent.this$0.analyticsProvider.get(),
+              audioPathComponent.this$0.audioConnectionProvider.get(),
+              audioPathComponent.this$0.audioStateRepositoryProvider.get());
+    }
+    return view;
+  }
+
+  @Override
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    // Lets the audio controls show over the lock screen while hosted in the broadcast activity;
+    // onDestroyView clears the flag again.
+    if(getActivity() instanceof GenieBroadCastActivity){
+      getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED, WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+
+    if(getActivity() instanceof GenieBroadCastActivity){
+      getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+    }
+  }
+
+  @Override
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    final ImageView audioPath = getAudioPath();
+    if (audioPath != null) {
+      audioPath.setOnClickListener(v -> onAudioPathClick());
+    }
+  }
+
+  @Override
+  public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+    super.onInflate(context, attrs, savedInstanceState);
+
+    final TypedArray styles = context.obtainStyledAttributes(attrs, StyleAttrs.buttonAttrs);
+    // Falls back to the default audio path layout when the XML tag gives no layout attribute.
+    layoutId = styles.getResourceId(0, R.layout.audio_path_fragment);
+    styles.recycle();
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+
+    if (presenter != null) {
+      // Clears any earlier subscriptions first, so a second onStart without onStop does not
+      // deliver each update twice.
+      presenter.disposables.d();
+      // All three streams are subscribed on this scheduler and observed on the main thread,
+      // because the consumers touch views.
+      final y io = q1.a.h.m.a.c;
+
+      final q1.a.h.b.s callStates =
+          presenter.callStateSource.callStateObservable.h0(io).V(q1.a.h.a.a.b_2.a());
+      final AudioPathEnabledConsumer enabledConsumer = new AudioPathEnabledConsumer<>(presenter);
+      // The first argument tells the three error loggers apart: 0 for call state, 1 for audio
+      // route, 2 for audio state.
+      final AudioPathErrorLogger callStateErrors = new AudioPathErrorLogger<>(0, presenter);
+      final q1.a.h.e.a onComplete = q1.a.h.f.b.a.c;
+      final q1.a.h.e.f onSubscribe = q1.a.h.f.b.a.d;
+      final k callStateObserver = new k<>(enabledConsumer, callStateErrors, onComplete, onSubscribe);
+      callStates.e(callStateObserver);
+      presenter.disposables.c(callStateObserver);
+
+      final q1.a.h.b.s audioRoutes =
+          presenter.audioConnection.audioRouteObservable.h0(io).V(q1.a.h.a.a.b_2.a());
+      final AudioPathSelectionConsumer selectionConsumer =
+          new AudioPathSelectionConsumer<>(presenter);
+      final AudioPathErrorLogger audioRouteErrors = new AudioPathErrorLogger<>(1, presenter);
+      final k audioRouteObserver =
+          new k<>(selectionConsumer, audioRouteErrors, onComplete, onSubscribe);
+      audioRoutes.e(audioRouteObserver);
+      presenter.disposables.c(audioRouteObserver);
+
+      final q1.a.h.b.s audioStates =
+          presenter.audioStateRepository.observeState().h0(io).V(q1.a.h.a.a.b_2.a());
+      final BluetoothStateConsumer bluetoothConsumer = new BluetoothStateConsumer<>(presenter);
+      final AudioPathErrorLogger audioStateErrors = new AudioPathErrorLogger<>(2, presenter);
+      final k audioStateObserver =
+          new k<>(bluetoothConsumer, audioStateErrors, onComplete, onSubscribe);
+      audioStates.e(audioStateObserver);
+      presenter.disposables.c(audioStateObserver);
+
+      // Pushes the current route right away, so the button is correct before the route stream
+      // emits anything.
+      presenter.updateAudioRoute(presenter.audioConnection.currentAudioRoute);
+    }
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+
+    if (presenter != null) {
+      // Subscriptions live only between onStart and onStop, so no updates reach a stopped
+      // fragment.
+      presenter.disposables.d();
+    }
+  }
+
+  @Override
+  public void setAudioPathEnabled(boolean enabled) {
+    final ImageView audioPath = getAudioPath();
+    if (audioPath != null) {
+      audioPath.setEnabled(enabled);
+      // Disabled is shown at half opacity.
+      audioPath.setAlpha(enabled ? 1.0f : 0.5f);
+    }
+  }
+
+  @Override
+  public void setCurrentAudioPaths(List<AudioDevice> audioPaths, AudioDevice currentPath) {
+    this.currentPath = currentPath;
+    // Keeps a copy, so later changes to the caller's list do not affect the click logic.
+    this.enabledPaths = new ArrayList<>(audioPaths);
+
+    final int drawableId;
+    final String caption;
+    // More than two paths means a menu is needed. With two at most, the button toggles and is
+    // shown as a speaker.
+    if (enabledPaths.size() > 2) {
+      drawableId = R.drawable.ic_audio_mode_gray;
+      caption = getResources().getString(R.string.audiopath_caption_audio);
+    } else {
+      drawableId = R.drawable.ic_speaker_gray;
+      caption = getResources().getString(R.string.audiopath_caption_speaker);
+    }
+
+    final int defaultColor = getResources().getColor(R.color.gray_500);
+    final int enabledColor = getResources().getColor(R.color.blue_A400);
+    // Highlighted only while audio leaves the handset, meaning speaker or Bluetooth.
+    final int iconColor =
+        (currentPath == AudioDevice.SPEAKER || currentPath == AudioDevice.BLUETOOTH)
+            ? enabledColor
+            : defaultColor;
+
+    k1.m.b.d activity = getActivity();
+    if (activity != null) {
+      Drawable icon = k1.b.d.a.a.a(activity, drawableId);
+      if (icon != null) {
+        // mutate() keeps the color filter off the shared drawable, so other users of the same
+        // resource are not tinted.
+        icon = icon.mutate();
+        icon.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
+        final ImageView audioPath = getAudioPath();
+        if (audioPath != null) {
+          audioPath.setImageDrawable(icon);
+        }
+      }
+    }
+
+    final TextView audioPathCaption = getAudioPathCaption();
+    if (audioPathCaption != null) {
+      audioPathCaption.setTextColor(iconColor);
+      audioPathCaption.setText(caption);
+    }
+
+    // Refreshes a dialog that is already open, so its list follows route changes.
+    if (audioPathMenu != null && presenter != null) {
+      audioPathMenu.currentPath = currentPath;
+      audioPathMenu.presenter = presenter;
+      audioPathMenu.audioPaths = audioPaths;
+      final ArrayAdapter<AudioDevice> adapter = audioPathMenu.adapter;
+      if (adapter != null) {
+        adapter.clear();
+        audioPathMenu.adapter.addAll(audioPaths);
+      }
+    }
+  }
+
+  private ImageView getAudioPath() {
+    final View view = getView();
+    return view != null ? (ImageView) view.findViewById(R.id.audio_path) : null;
+  }
+
+  private TextView getAudioPathCaption() {
+    final View view = getView();
+    return view != null ? (TextView) view.findViewById(R.id.audio_path_caption) : null;
+  }
+
+  private void onAudioPathClick() {
+    final k1.m.b.d activity = getActivity();
+    if (enabledPaths.size() > 2) {
+      // Makes a new dialog when none exists or the old one's l_2 is null.
+      if (audioPathMenu == null || audioPathMenu.l_2 == null) {
+        audioPathMenu = new AudioPathDialog();
+      }
+      if (presenter != null) {
+        audioPathMenu.currentPath = currentPath;
+        audioPathMenu.presenter = presenter;
+        audioPathMenu.audioPaths = enabledPaths;
+        final ArrayAdapter<AudioDevice> adapter = audioPathMenu.adapter;
+        if (adapter != null) {
+          adapter.clear();
+          audioPathMenu.adapter.addAll(enabledPaths);
+        }
+      }
+
+      if (activity != null && !audioPathMenu.isAdded()) {
+        final p fragmentManager = activity.n0();
+        // Removes any dialog left under the same tag, for example after the activity was
+        // recreated, so only one stays on screen.
+        final Fragment existingDialog = fragmentManager.J(TAG);
+        if (existingDialog != null) {
+          final k1.m.b.a ft = new k1.m.b.a(fragmentManager);
+          ft.i(existingDialog);
+          ft.e();
+        }
+        audioPathMenu.f5(fragmentManager, TAG);
+      }
+    } else {
+      if (!enabledPaths.isEmpty()) {
+        // With two paths at most, switch straight to the one not in use
+        final EnumSet<AudioDevice> items = EnumSet.copyOf(enabledPaths);
+        items.remove(currentPath);
+        if (!items.isEmpty()) {
+          if (presenter != null) {
+            presenter.setAudioPath(items.iterator().next());
+          }
+        }
+      }
+    }
+  }
+}

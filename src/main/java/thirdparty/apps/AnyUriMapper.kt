@@ -1,0 +1,21 @@
+package thirdparty.apps
+
+import android.net.Uri
+import app.util.UriUtils
+import java.net.URI
+import q1.a.h.e.n
+
+/** Maps every content change to the generic "any" URI. */
+internal class AnyUriMapper<T, R> : n<T, R> {
+    /**
+     * Ignores the input value; every change becomes UriUtils.ANY.
+     */
+    override fun apply(o: T): R {
+        return UriUtils.ANY as R
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = AnyUriMapper<Uri, URI>()
+    }
+}

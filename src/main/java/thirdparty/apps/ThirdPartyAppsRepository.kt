@@ -1,0 +1,48 @@
+package thirdparty.apps
+
+import app.alerts.DatabaseHelper
+import app.alerts.Transaction
+import app.content.rx.ContentChangeNotifier
+import app.util.UriUtils
+import thirdparty.model.ThirdPartyAppModel
+import java.net.URI
+import java.util.concurrent.TimeUnit
+import q1.a.h.b.h
+import q1.a.h.b.s
+import q1.a.h.f.e.e.e0
+import q1.a.h.f.e.e.l0
+
+class ThirdPartyAppsRepository(
+    private val rxContentObservable: ContentChangeNotifier,
+    val databaseHelper: DatabaseHelper,
+    private val transaction: Transaction
+) {
+    fun observeApps(): s<List<ThirdPartyAppModel>> {
+        // Maps each change to one constant URI so that every notification looks the same to the
+        // steps below.
+        val apps = rxContentObservable
+            .observeTables(ThirdPartyApps::class.java)
+            .w(AnyUriMapper.INSTANCE)
+
+            // Throttle update notifications.
+            .M(500L, TimeUnit.MILLISECONDS, q1.a.h.m.a.c)
+            .y(h.v(UriUtils.ANY))
+
+            // Load the tables.
+            .K { uri: URI? ->
+                val list = mutableListOf<ThirdPartyAppModel>()
+                // Each notification reads the whole table again, so the list emitted is always a
+                // full snapshot.
+                val dao = databaseHelper.getDao(ThirdPartyApps::class.java)
+
+                for (app in dao.queryForAll()) {
+                    list.add(ThirdPartyAppModel(app.appURL, app.appLabel, app.appIcon, app.appColor,
+                        app.appAlwaysSet))
+                }
+                // Buffers only the latest snapshot, so a slow consumer skips older lists.
+                l0<List<ThirdPartyAppModel>>(list).q0(q1.a.h.b.a.LATEST)
+            }
+            .B(emptyList())
+        return e0(apps)
+    }
+}

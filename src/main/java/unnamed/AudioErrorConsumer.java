@@ -1,0 +1,31 @@
+package unnamed;
+
+import app.audio.AudioControlService;
+
+/**
+ * Modes 0 and 1 log a generic error, and mode 2 logs a mute observation failure.
+ */
+public final class AudioErrorConsumer<T> implements q1.a.h.e.f<Throwable> {
+    public final int mode;
+    public final Object owner;
+
+    public AudioErrorConsumer(int i, Object obj) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        int i = this.mode;
+        if (i == 0) {
+            ((AudioControlService) this.owner).log.error("AudioControlService", "Error", th);
+        } else if (i == 1) {
+            ((AudioControlService) this.owner).log.error("AudioControlService", "Error", th);
+        } else if (i == 2) {
+            ((AudioControlService) this.owner).log.error("AudioControlService", "Error observing mute", th);
+        } else {
+            // Any mode outside 0 to 2 throws a NullPointerException.
+            throw null;
+        }
+    }
+}

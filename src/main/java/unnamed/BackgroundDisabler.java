@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.di.autofactory.DirectoryActionViewHolder;
+
+import com.syvario.uc.R;
+
+/**
+ * Mode 0 makes the background inert, and mode 1 removes the image's color filter.
+ */
+public final class BackgroundDisabler extends t1.n.c.j implements t1.n.b.a<t1.h> {
+    public final int mode;
+    public final Object owner;
+
+    public BackgroundDisabler(int i, Object obj) {
+        super(0);
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final t1.h invoke() {
+        int i = this.mode;
+        if (i == 0) {
+            ((ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background)).setOnClickListener(null);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background);
+            t1.n.c.i.d(constraintLayout, "background");
+            constraintLayout.setClickable(false);
+            // The view is looked up again from the cache rather than reusing the earlier
+            // reference.
+            constraintLayout = (ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background);
+            t1.n.c.i.d(constraintLayout, "background");
+            constraintLayout.setFocusable(false);
+            return t1.h.a;
+        } else if (i == 1) {
+            ((ImageView) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.image)).clearColorFilter();
+            return t1.h.a;
+        } else {
+            // Any mode other than 0 or 1 throws a NullPointerException.
+            throw null;
+        }
+    }
+}

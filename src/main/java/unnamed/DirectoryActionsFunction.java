@@ -1,0 +1,45 @@
+package unnamed;
+
+import app.directory.ui.DirectoryFragment;
+import app.directory.ui.SearchCallbacks;
+
+import com.syvario.uc.R;
+import com.syvario.uc.directory.components.DirectoryActionBar;
+
+/**
+ * Mode 0 passes the args' value to the presenter, and mode 1 passes the whole args object.
+ */
+public final class DirectoryActionsFunction extends t1.n.c.j implements t1.n.b.a<t1.h> {
+    public final int mode;
+    public final Object owner;
+
+    public DirectoryActionsFunction(int i, Object obj) {
+        super(0);
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final t1.h invoke() {
+        SearchCallbacks presenter;
+        int i = this.mode;
+        if (i == 0) {
+            presenter = ((DirectoryFragment) this.owner).presenter;
+            // A null presenter makes the action a silent no-op, and the action bar is not looked
+            // up.
+            if (presenter != null) {
+                presenter.handleActionValue(((DirectoryActionBar) ((DirectoryFragment) this.owner)._$_findCachedViewById(R.id.directory_actions_bar)).floatingMenuVisible, ((DirectoryFragment) this.owner).getArgs().value);
+            }
+            return t1.h.a;
+        } else if (i == 1) {
+            presenter = ((DirectoryFragment) this.owner).presenter;
+            if (presenter != null) {
+                presenter.handleAction(((DirectoryActionBar) ((DirectoryFragment) this.owner)._$_findCachedViewById(R.id.directory_actions_bar)).floatingMenuVisible, ((DirectoryFragment) this.owner).getArgs());
+            }
+            return t1.h.a;
+        } else {
+            // Any mode other than 0 or 1 throws a NullPointerException when invoked.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import app.connection.ConnectionTaskManager;
+
+/**
+ * Both modes stop every task on the owning ConnectionTaskManager.
+ */
+public final class DismissRunnable implements q1.a.h.e.a {
+    public final int mode;
+    public final Object owner;
+
+    public DismissRunnable(int i, Object obj) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        if (i == 0) {
+            ConnectionTaskManager.stopAll((ConnectionTaskManager) this.owner);
+        } else if (i == 1) {
+            ConnectionTaskManager.stopAll((ConnectionTaskManager) this.owner);
+        } else {
+            // An unknown mode throws a NullPointerException when run.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import app.signaling.connection.ConnectionState;
+import app.signaling.connection.SignalingConnection;
+import app.voice.call3.PanicBroadcastReceiver;
+
+/**
+ * Mode 0 handles panic call failure, modes 1 and 2 only log, and mode 3 marks the signaling
+ * connection closed with the error.
+ */
+public final class ErrorConsumer<T> implements q1.a.h.e.f<Throwable> {
+    public final int mode;
+    public final Object owner;
+
+    public ErrorConsumer(int i, Object obj) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        int i = this.mode;
+        if (i == 0) {
+            PanicBroadcastReceiver panicBroadcastReceiver = (PanicBroadcastReceiver) this.owner;
+            // A message containing "End Retry" means the retries ran out without connectivity, so
+            // the user path differs from a generic error. A null message does not match.
+            if (t1.s.n.g(th.getMessage(), "End Retry", false, 2)) {
+                panicBroadcastReceiver.log.warn("PanicBroadcastService", "Could not make Panic call due to no connectivity");
+                panicBroadcastReceiver.onNoConnectivity();
+            } else {
+                panicBroadcastReceiver.log.error("PanicBroadcastService", "Error", th);
+            }
+            // Cleanup runs on both branches, so no retry continues after any error.
+            panicBroadcastReceiver.panicDisposable.dispose();
+            panicBroadcastReceiver.panicCallRetryHandler.cancel();
+        } else if (i == 1) {
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+        } else if (i == 2) {
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+        } else if (i == 3) {
+            SignalingConnection signalingConnection = ((PanicBroadcastReceiver) this.owner).signalingConnection;
+            t1.n.c.i.d(th, "t");
+            signalingConnection.setState(new ConnectionState.ClosedWithError(th));
+        } else {
+            // Any mode outside 0 to 3 throws a NullPointerException.
+            throw null;
+        }
+    }
+}

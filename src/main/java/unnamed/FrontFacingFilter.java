@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.webrtc.CameraEnumerator;
+
+/**
+ * Mode 0 accepts front-facing cameras, and mode 1 accepts every camera that is not front-facing.
+ */
+public final class FrontFacingFilter extends t1.n.c.j implements t1.n.b.p<CameraEnumerator, String, Boolean> {
+    public static final FrontFacingFilter backFacing = new FrontFacingFilter(1);
+    public static final FrontFacingFilter frontFacing = new FrontFacingFilter(0);
+    public final int mode;
+
+    public FrontFacingFilter(int i) {
+        super(2);
+        this.mode = i;
+    }
+
+    @Override
+    public final Boolean b(CameraEnumerator cameraEnumerator, String str) {
+        int i = this.mode;
+        if (i != 0) {
+            if (i == 1) {
+                t1.n.c.i.e(cameraEnumerator, "enumerator");
+                t1.n.c.i.e(str, "name");
+                return Boolean.valueOf(!cameraEnumerator.isFrontFacing(str));
+            }
+            // Any mode other than 0 or 1 throws a NullPointerException.
+            throw null;
+        }
+        t1.n.c.i.e(cameraEnumerator, "enumerator");
+        t1.n.c.i.e(str, "name");
+        return Boolean.valueOf(cameraEnumerator.isFrontFacing(str));
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import app.coverage.CoverageRequestHandler;
+import app.coverage.CoverageState;
+
+/**
+ * Both modes post CoverageState.Inactive to the handler's event bus; the mode only keeps the
+ * instances distinct.
+ */
+public final class HandlerDispatchRunnable implements q1.a.h.e.a {
+    public final int mode;
+    public final Object target;
+
+    public HandlerDispatchRunnable(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        CoverageState.Inactive coverageState = CoverageState.Inactive.instance;
+        switch (this.mode) {
+            case 0:
+                ((CoverageRequestHandler) this.target).eventBusWrapper.post(coverageState);
+                return;
+            case 1:
+                ((CoverageRequestHandler) this.target).eventBusWrapper.post(coverageState);
+                return;
+            default:
+                // An unknown mode fails with a NullPointerException when run, not at construction.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import app.alert.thirdparty.ChatInfoLoader;
+import app.chat.info.ChatInfoAppsViewModel;
+import app.chat.info.ReadOnlyViewModelList;
+import app.chat.info.SubheaderViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Modes 0 and 1 are identical. Each builds the subheader plus one apps item and returns it as a
+ * list.
+ */
+public final class ListMergeFunction<T1, T2, R> implements q1.a.h.e.c<T1, T2, R> {
+    public final boolean flag;
+    public final int mode;
+    public final Object owner;
+
+    /**
+     * flag is passed to the mapper when the subheader is built.
+     */
+    public ListMergeFunction(int i, Object obj, boolean z) {
+        this.mode = i;
+        this.owner = obj;
+        this.flag = z;
+    }
+
+    @Override
+    public final R a(T1 first, T2 second) {
+        switch (this.mode) {
+            case 0:
+                t1.n.c.i.b(first, "t1");
+                t1.n.c.i.b(second, "t2");
+                List list = (List) second;
+                Collection collection = (List) first;
+                ArrayList arrayList = new ArrayList();
+                // The result of this call is discarded, and it has no effect.
+                collection.isEmpty();
+                SubheaderViewModel subheader = ((ChatInfoLoader) this.owner).collapsibleViewModelMapper.map(this.flag);
+                List items;
+                // A non-empty first list is placed before the second; otherwise only the second is
+                // used. For example, [a] and [b, c] give [a, b, c].
+                if (!collection.isEmpty()) {
+                    t1.n.c.i.d(list, "second");
+                    List merged = t1.i.e.A(collection, list);
+                    items = q1.a.h.k.a.J(new ChatInfoAppsViewModel(merged));
+                } else {
+                    t1.n.c.i.d(list, "second");
+                    items = q1.a.h.k.a.J(new ChatInfoAppsViewModel(list));
+                }
+                // The subheader comes first, then the single apps item.
+                arrayList.addAll(new ReadOnlyViewModelList(subheader, items));
+                return (R) t1.i.e.L(arrayList);
+            case 1:
+                t1.n.c.i.b(first, "t1");
+                t1.n.c.i.b(second, "t2");
+                List list2 = (List) second;
+                Collection collection2 = (List) first;
+                ArrayList arrayList2 = new ArrayList();
+                collection2.isEmpty();
+                SubheaderViewModel subheader2 = ((ChatInfoLoader) this.owner).collapsibleViewModelMapper.map(this.flag);
+                List items2;
+                if (!collection2.isEmpty()) {
+                    t1.n.c.i.d(list2, "second");
+                    List merged2 = t1.i.e.A(collection2, list2);
+                    items2 = q1.a.h.k.a.J(new ChatInfoAppsViewModel(merged2));
+                } else {
+                    t1.n.c.i.d(list2, "second");
+                    items2 = q1.a.h.k.a.J(new ChatInfoAppsViewModel(list2));
+                }
+                arrayList2.addAll(new ReadOnlyViewModelList(subheader2, items2));
+                return (R) t1.i.e.L(arrayList2);
+            default:
+                // Any mode other than 0 or 1 throws a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import app.alerts.Conversation;
+import app.directory.ui.DirectoryMultiSelectManager;
+import app.directory.ui.SelectionState;
+import app.util.NullableUtilsKt;
+import io.reactivex.rxjava3.functions.Predicate;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 asks whether selection is allowed. Kind 1 asks whether members can be added to the
+ * current conversation.
+ */
+public final class MemberCountPredicate<T> implements Predicate {
+    public final int kind;
+    public final Object manager;
+
+    public MemberCountPredicate(int kind, Object manager) {
+        this.kind = kind;
+        this.manager = manager;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Predicate
+    public final boolean test(Object obj) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                DirectoryMultiSelectManager directoryMultiSelectManager = (DirectoryMultiSelectManager) this.manager;
+                Conversation conversation = directoryMultiSelectManager.currentConversationService.conversation;
+                Integer memberCount = null;
+                boolean oneOnOne = false;
+                // With no current conversation, the check runs with zero members and not
+                // one-on-one.
+                if (conversation != null) {
+                    oneOnOne = conversation.isOneOnOne();
+                    // The cast assumes getParticipants returns an ArrayList.
+                    memberCount = ((ArrayList) directoryMultiSelectManager.conversationRepository.getParticipants(conversation)).size();
+                }
+                return directoryMultiSelectManager.repository.canAddMembers(((Number) NullableUtilsKt.coalesce(memberCount, 0)).intValue(), oneOnOne);
+            }
+            throw null;
+        }
+        return SelectionState.isSelectionAllowed(((DirectoryMultiSelectManager) this.manager).repository, null, 1, null);
+    }
+}

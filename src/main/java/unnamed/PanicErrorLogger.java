@@ -1,0 +1,31 @@
+package unnamed;
+
+import app.voice.call3.PanicBroadcastReceiver;
+
+/**
+ * All three modes log the throwable the same way under the panic service tag.
+ */
+public final class PanicErrorLogger<T> implements q1.a.h.e.f<Throwable> {
+    public final int mode;
+    public final Object owner;
+
+    public PanicErrorLogger(int i, Object obj) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        int i = this.mode;
+        if (i == 0) {
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+        } else if (i == 1) {
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+        } else if (i == 2) {
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+        } else {
+            // Any mode outside 0 to 2 throws a NullPointerException.
+            throw null;
+        }
+    }
+}

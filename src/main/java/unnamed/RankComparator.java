@@ -1,0 +1,29 @@
+package unnamed;
+
+import app.chat.data.ConversationMessageRepository;
+
+import java.util.Comparator;
+
+/**
+ * Orders message rows by received date. Kind 0 sorts ascending, and kind 1 swaps the arguments to
+ * sort descending.
+ */
+public final class RankComparator<T> implements Comparator<T> {
+    public final int kind;
+
+    public RankComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(T obj, T obj2) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                return q1.a.h.k.a.n(((ConversationMessageRepository.MessageRow) obj2).receivedDate, ((ConversationMessageRepository.MessageRow) obj).receivedDate);
+            }
+            throw null;
+        }
+        return q1.a.h.k.a.n(((ConversationMessageRepository.MessageRow) obj).receivedDate, ((ConversationMessageRepository.MessageRow) obj2).receivedDate);
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import app.device.util.ViewUtils;
+import app.di.conversation.CallLogSearchContext;
+import app.di.conversation.FalseSupplierFour;
+import app.di.conversation.FalseSupplierThree;
+import app.inbox.action.CallLogEntry;
+import app.util.NullableUtilsKt;
+
+import com.syvario.uc.service.search.RosterSearchItem;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+// Adds the contact unless it is the local user or already among the roster items.
+public final class RosterSearchCollector extends t1.n.c.j implements t1.n.b.p<String, String, t1.h> {
+    /**
+     * Modes 0 and 1 differ only in which false supplier backs the roster check, so they produce
+     * the same results.
+     */
+    public final int mode;
+    public final Object manager;
+    public final Object results;
+    public final Object rosterItems;
+
+    public RosterSearchCollector(int i, Object obj, Object obj2, Object obj3) {
+        super(2);
+        this.mode = i;
+        this.manager = obj;
+        // The constructor stores its second argument as rosterItems and its third as results, not
+        // in declaration order.
+        this.rosterItems = obj2;
+        this.results = obj3;
+    }
+
+    @Override
+    public final t1.h b(String str, String str2) {
+        int i = this.mode;
+        if (i != 0) {
+            if (i == 1) {
+                t1.n.c.i.e(str, "jid");
+                t1.n.c.i.e(str2, "name");
+                Set set = (Set) this.rosterItems;
+                boolean found = false;
+                // An empty set skips the scan and leaves found false, so the contact can still be
+                // added.
+                if (!(set instanceof Collection) || !set.isEmpty()) {
+                    Iterator it = set.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        } else if (t1.n.c.i.a(((RosterSearchItem) it.next()).getId(), str)) {
+                            found = true;
+                            break;
+                        }
+                    }
+                }
+                // found is never null here, so the supplier fallback never supplies the value.
+                boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierFour.instance)).booleanValue();
+                // The local user check compares against the normalized jid from y1.c.a.e1.o.j,
+                // while the roster check uses the raw jid.
+                if (!t1.n.c.i.a(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), y1.c.a.e1.o.j(str)) && !inRoster) {
+                    ((List) this.results).add(new CallLogEntry(ViewUtils.fromJid(str), str, str2));
+                }
+            } else {
+                // Any mode other than 0 or 1 throws a NullPointerException.
+                throw null;
+            }
+        } else {
+            t1.n.c.i.e(str, "jid");
+            t1.n.c.i.e(str2, "name");
+            Set set = (Set) this.rosterItems;
+            boolean found = false;
+            if (!(set instanceof Collection) || !set.isEmpty()) {
+                Iterator it = set.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    } else if (t1.n.c.i.a(((RosterSearchItem) it.next()).getId(), str)) {
+                        found = true;
+                        break;
+                    }
+                }
+            }
+            boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierThree.instance)).booleanValue();
+            if (!t1.n.c.i.a(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), y1.c.a.e1.o.j(str)) && !inRoster) {
+                ((List) this.results).add(new CallLogEntry(ViewUtils.fromJid(str), str, str2));
+            }
+        }
+        return t1.h.a;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import app.coverage.CoverageRequestHandler;
+import app.coverage.CoverageState;
+
+/**
+ * The consumed argument is ignored; both modes post CoverageState.Active to the handler's event
+ * bus.
+ */
+public final class StateConsumer<T> implements q1.a.h.e.f {
+    public final int mode;
+    public final Object target;
+
+    public StateConsumer(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object disposable) {
+        CoverageState.Active coverageState = CoverageState.Active.instance;
+        switch (this.mode) {
+            case 0:
+                ((CoverageRequestHandler) this.target).eventBusWrapper.post(coverageState);
+                return;
+            case 1:
+                ((CoverageRequestHandler) this.target).eventBusWrapper.post(coverageState);
+                return;
+            default:
+                // An unknown mode throws a NullPointerException on accept.
+                throw null;
+        }
+    }
+}

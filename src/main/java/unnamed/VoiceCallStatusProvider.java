@@ -1,0 +1,36 @@
+package unnamed;
+
+import app.call.incoming.IncomingCallMapper;
+
+import com.syvario.uc.R;
+
+/**
+ * Mode 0 gives the urgent call status text, and mode 1 gives the ordinary incoming call text.
+ */
+public final class VoiceCallStatusProvider extends t1.n.c.j implements t1.n.b.a<String> {
+    public final int mode;
+    public final Object owner;
+
+    public VoiceCallStatusProvider(int i, Object obj) {
+        super(0);
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final String invoke() {
+        int i = this.mode;
+        if (i != 0) {
+            if (i != 1) {
+                // Any mode other than 0 or 1 throws a NullPointerException.
+                throw null;
+            }
+            String string = ((IncomingCallMapper) this.owner).resources.context.getString(R.string.voice_incoming_call_status_incoming_call);
+            t1.n.c.i.d(string, "resources.getString(R.st\u2026all_status_incoming_call)");
+            return string;
+        }
+        String string = ((IncomingCallMapper) this.owner).resources.context.getString(R.string.voice_incoming_call_status_urgent_call);
+        t1.n.c.i.d(string, "resources.getString(R.st\u2026_call_status_urgent_call)");
+        return string;
+    }
+}

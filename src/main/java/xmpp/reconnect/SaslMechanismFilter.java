@@ -1,0 +1,23 @@
+package xmpp.reconnect;
+
+import javax.security.auth.callback.CallbackHandler;
+
+import org.jivesoftware.smack.sasl.SASLMechanism;
+
+public final class SaslMechanismFilter implements q1.a.h.e.p {
+
+	public final CallbackHandler callbackHandler;
+
+	/**
+	 * The argument must be a SASLMechanism. It is accepted only if it can authenticate with this
+	 * handler.
+	 */
+	@Override public final boolean test(Object mechanism) {
+		CallbackHandler callbackHandler = this.callbackHandler;
+		return ((SASLMechanism)mechanism).canAuthenticate(callbackHandler);
+	}
+
+	public SaslMechanismFilter(CallbackHandler callbackHandler) {
+		this.callbackHandler = callbackHandler;
+	}
+}
