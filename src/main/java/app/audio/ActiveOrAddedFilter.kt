@@ -3,9 +3,9 @@ package app.audio
 import app.voice.call3.CallState
 import app.voice.call3.VoiceCallEvent
 import app.voice.call3.VoiceCallEventType
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Predicate
 
-object ActiveOrAddedFilter : p<Any?> {
+object ActiveOrAddedFilter : Predicate<Any?> {
     @Throws(Exception::class)
     override fun test(r: Any?): Boolean {
         val v = r as VoiceCallEvent

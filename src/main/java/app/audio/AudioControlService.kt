@@ -8,9 +8,9 @@ import app.voice.call3.GenieSession
 import app.voice.call3.VoiceCallEvent
 import app.voice.call3.VoiceCallEventType
 import app.voice.call3.VoiceCurrentCallList
-import q1.a.h.b.s
-import q1.a.h.e.f
-import q1.a.h.e.p
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 
 open class AudioControlService(val audioManager: AudioManager,
                      val voiceCurrentCallList: VoiceCurrentCallList,
@@ -21,9 +21,9 @@ open class AudioControlService(val audioManager: AudioManager,
     var savedRingerMode = 0
     var audioPathLocked = false
     var callActive = false
-    var micMuteSubscription: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
-    var audioRouteSubscription = q1.a.h.c.a()
-    val micMuteSubject = q1.a.h.n.b_2<Boolean>()
+    var micMuteSubscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
+    var audioRouteSubscription = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val micMuteSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
 
     var microphoneMuted: Boolean
         get() = audioManager.isMicrophoneMute
@@ -38,19 +38,19 @@ open class AudioControlService(val audioManager: AudioManager,
             if (enabled) {
                 // Either source firing unmutes: the last counted call is removed by a non-genie
                 // event, or the genie session becomes active.
-                micMuteSubscription = s.S(voiceCurrentCallList.callListObservable.x()
-                        .B(p<VoiceCallEvent> { event ->
+                micMuteSubscription = Observable.S(voiceCurrentCallList.callListObservable.x()
+                        .B(Predicate<VoiceCallEvent> { event ->
                             !event.genie && event.type == VoiceCallEventType.REMOVE &&
                                     !voiceCurrentCallList.hasCountedCalls()
                         }),
                         genieSession.stateSubject.B(AudioControlService.ActiveGenieFilter))
-                        .h0(q1.a.h.m.a.c)
-                        .f0(f<Any> {
+                        .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .f0(Consumer<Any> {
                             // Writes the manager directly instead of the property, so no new
                             // watcher is set up.
                             audioManager.isMicrophoneMute = false
                             micMuteSubject.d(false)
-                        }, f<Throwable> { t -> log.error("AudioControlService", "Error", t) })
+                        }, Consumer<Throwable> { t -> log.error("AudioControlService", "Error", t) })
             }
         }
 
@@ -58,7 +58,7 @@ open class AudioControlService(val audioManager: AudioManager,
         audioConnection.c()
     }
 
-    object ActiveGenieFilter : p<Any?> {
+    object ActiveGenieFilter : Predicate<Any?> {
         @Throws(Exception::class)
         override fun test(r: Any?): Boolean = r === ConnectionState.ACTIVE
     }

@@ -4,8 +4,8 @@ import app.device.network.ProximitySensorService
 import app.log.Logger2
 import app.voice.call.AudioConnection
 import app.webrtc.session.MediaSessionManager
-import q1.a.h.c.a
-import q1.a.h.c.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import q1.a.h.f.a.c
 
 class AudioMonitor(val webRtcCoreManager: MediaSessionManager, val audioConnection: AudioConnection,
@@ -17,6 +17,6 @@ class AudioMonitor(val webRtcCoreManager: MediaSessionManager, val audioConnecti
      * Placeholders start as an already-disposed instance, so dispose can be called before any
      * subscription exists.
      */
-    var audioRouteSubscription: b_2 = c.INSTANCE
-    var proximitySubscription: b_2 = c.INSTANCE
+    var audioRouteSubscription: Disposable = c.INSTANCE
+    var proximitySubscription: Disposable = c.INSTANCE
 }

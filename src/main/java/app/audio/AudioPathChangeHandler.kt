@@ -1,9 +1,9 @@
 package app.audio
 
 import app.voice.call.AudioConnection.AudioDevice
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class AudioPathChangeHandler<T>(val audioMonitor: AudioMonitor) : f<T> {
+class AudioPathChangeHandler<T>(val audioMonitor: AudioMonitor) : Consumer<T> {
     @Throws(Exception::class)
     override fun accept(t: T) {
         val desiredAudioDevice = t as AudioDevice

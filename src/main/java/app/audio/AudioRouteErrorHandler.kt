@@ -1,8 +1,8 @@
 package app.audio
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class AudioRouteErrorHandler<T>(val audioMonitor: AudioMonitor) : f<T> {
+class AudioRouteErrorHandler<T>(val audioMonitor: AudioMonitor) : Consumer<T> {
     @Throws(Exception::class)
     override fun accept(t: T) {
         // Only logs; the route stream has ended after this error.

@@ -1,9 +1,9 @@
 package app.audio
 
 import app.webrtc.session.VideoData
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-object ConnectionSessionMapper : n<Any?, Any?> {
+object ConnectionSessionMapper : Function<Any?, Any?> {
     @Throws(Exception::class)
     override fun apply(o: Any?): Any? {
         val sessionData = o as VideoData

@@ -1,9 +1,9 @@
 package app.audio
 
 import app.voice.call3.VoiceCallEvent
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Predicate
 
-class EmptyNumberFilter<T>(val service: AudioControlService) : p<T> {
+class EmptyNumberFilter<T>(val service: AudioControlService) : Predicate<T> {
     override fun test(vce: T): Boolean {
         // The cast throws if a non-call event reaches this filter.
         vce as VoiceCallEvent

@@ -1,8 +1,8 @@
 package app.audio
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class MicMuteConsumer<T>(val audioService: AudioControlService) : f<T> {
+class MicMuteConsumer<T>(val audioService: AudioControlService) : Consumer<T> {
     @Throws(Exception::class)
     override fun accept(t: T) {
         // Throws if the item is not a Boolean.

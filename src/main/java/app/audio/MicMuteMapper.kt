@@ -1,8 +1,8 @@
 package app.audio
 
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-class MicMuteMapper<T, R>(val audioService: AudioControlService) : n<T, R> {
+class MicMuteMapper<T, R>(val audioService: AudioControlService) : Function<T, R> {
     @Throws(Exception::class)
     override fun apply(t: T): R {
         // Unchecked cast; callers must expect a Boolean result.

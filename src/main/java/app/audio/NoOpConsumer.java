@@ -1,13 +1,13 @@
 package app.audio;
 
 import app.audio.player.PlaybackResult;
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer that ignores the playback result, for callers that only need the side effect of
  * subscribing.
  */
-public final class NoOpConsumer implements f<PlaybackResult> {
+public final class NoOpConsumer implements Consumer<PlaybackResult> {
 	public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
 	@Override

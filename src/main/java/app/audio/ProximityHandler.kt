@@ -2,10 +2,10 @@ package app.audio
 
 import app.device.network.ProximityState
 import app.voice.call.AudioConnection.AudioDevice
-import q1.a.h.e.f
-import q1.a.h.m.a
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-class ProximityHandler<T>(val audioMonitor: AudioMonitor) : f<T> {
+class ProximityHandler<T>(val audioMonitor: AudioMonitor) : Consumer<T> {
     @Throws(Exception::class)
     override fun accept(t: T) {
         val proximity = t as ProximityState
@@ -22,8 +22,8 @@ class ProximityHandler<T>(val audioMonitor: AudioMonitor) : f<T> {
             audioMonitor.audioRouteSubscription.dispose()
             // Subscribes and observes on the same scheduler, so the flags are read and written
             // there.
-            audioMonitor.audioRouteSubscription = audioMonitor.audioConnection.audioRouteObservable.h0(a.c)
-                    .V(a.c).f0(AudioPathChangeHandler(audioMonitor), AudioRouteErrorHandler(audioMonitor))
+            audioMonitor.audioRouteSubscription = audioMonitor.audioConnection.audioRouteObservable.h0(Schedulers.io())
+                    .V(Schedulers.io()).f0(AudioPathChangeHandler(audioMonitor), AudioRouteErrorHandler(audioMonitor))
             // Added to the shared container so it is disposed with the monitor as well.
             audioMonitor.disposables.c(audioMonitor.audioRouteSubscription)
         }

@@ -2,9 +2,9 @@ package app.audio
 
 import app.voice.call3.VoiceCallEvent
 import app.voice.call3.VoiceCallEventType
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Predicate
 
-class RemovedCallFilter<T>(val service: AudioControlService) : p<T> {
+class RemovedCallFilter<T>(val service: AudioControlService) : Predicate<T> {
     @Throws(Exception::class)
     override fun test(e: T): Boolean {
         val vce = e as VoiceCallEvent

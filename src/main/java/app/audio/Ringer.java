@@ -24,7 +24,7 @@ public class Ringer {
 	 * Starts as an initial disposable so release can always call dispose, even if nothing has been
 	 * played yet.
 	 */
-	public q1.a.h.c.b_2 disposable = q1.a.h.c.b_2.i();
+	public io.reactivex.rxjava3.disposables.Disposable disposable = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
 	public Ringer(PrimaryRingtonePlayer primaryPlayer, SecondaryRingtonePlayer secondaryPlayer, VibrationManager vibrationController, VoiceCurrentCallList notifier, Logger2 logger) {
 		this.primaryPlayer = primaryPlayer;

@@ -1,12 +1,12 @@
 package app.audio;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error consumer that logs a failed ring tone through the owning Ringer's logger instead of
  * rethrowing it.
  */
-public final class RingtoneErrorLogger implements f<Throwable> {
+public final class RingtoneErrorLogger implements Consumer<Throwable> {
 	public final Ringer ringer;
 
 	public RingtoneErrorLogger(Ringer ringer) {

@@ -3,13 +3,13 @@ package app.audio;
 import app.audio.player.PlaybackResult;
 import app.vibration.VibratePatternTask;
 import app.vibration.VibrationManager;
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer that starts vibrating once playback has produced a result, using Ringer's shared
  * vibration pattern.
  */
-public final class VibrationStarter implements f<PlaybackResult> {
+public final class VibrationStarter implements Consumer<PlaybackResult> {
 	public final Ringer ringer;
 
 	public VibrationStarter(Ringer ringer) {

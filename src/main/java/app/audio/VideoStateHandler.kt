@@ -1,10 +1,10 @@
 package app.audio
 
 import app.voice.call.AudioConnection.AudioDevice
-import q1.a.h.e.f
-import q1.a.h.m.a
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-class VideoStateHandler<T>(val audioMonitor: AudioMonitor) : f<T> {
+class VideoStateHandler<T>(val audioMonitor: AudioMonitor) : Consumer<T> {
     @Throws(Exception::class)
     override fun accept(t: T) {
         val videoActive = t as Boolean
@@ -15,8 +15,8 @@ class VideoStateHandler<T>(val audioMonitor: AudioMonitor) : f<T> {
             if (audioPath == AudioDevice.HANDSET) {
                 audioMonitor.log.info("AudioMonitor", "Monitoring proximity sensor")
                 audioMonitor.proximitySubscription.dispose()
-                audioMonitor.proximitySubscription = audioMonitor.proximitySensor.states.h0(a.c).
-                        V(a.c).f0(ProximityHandler(audioMonitor), ProximityErrorHandler(audioMonitor))
+                audioMonitor.proximitySubscription = audioMonitor.proximitySensor.states.h0(Schedulers.io()).
+                        V(Schedulers.io()).f0(ProximityHandler(audioMonitor), ProximityErrorHandler(audioMonitor))
                 audioMonitor.disposables.c(audioMonitor.proximitySubscription)
             }
         } else {

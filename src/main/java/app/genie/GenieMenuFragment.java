@@ -30,7 +30,7 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
     public SettingsStore audioSettings;
     public Logger2 callManager;
     public SnackbarHelper contactFetcher;
-    public q1.a.h.c.a disposables = new q1.a.h.c.a();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public boolean menuVisible = true;
     public GeniePresenter presenter;
     public ThemeMode themeStyle = ThemeMode.LIGHT_THEME;
@@ -113,8 +113,8 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
                 .R(IntegerSettingMapper.instance)
                 .B(b.f.a.e::c)
                 .R(b.f.a.e::b)
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b_2.a())
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .f0(new ThemeChangeConsumer(this), new HeaderStyleErrorConsumer(this)));
     }
 

@@ -2,17 +2,17 @@ package app.genie;
 
 import java.util.Objects;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the injected presenter implementation, checking that neither module nor presenter is
  * null.
  */
-public final class GenieMenuModule_ProvideModelFactory implements n1.a.c {
+public final class GenieMenuModule_ProvideModelFactory implements dagger.internal.Factory {
     public final GenieMenuModule module;
-    public final a<GeniePresenterImpl> model;
+    public final Provider<GeniePresenterImpl> model;
 
-    public GenieMenuModule_ProvideModelFactory(GenieMenuModule genieMenuModule, a<GeniePresenterImpl> modelProvider) {
+    public GenieMenuModule_ProvideModelFactory(GenieMenuModule genieMenuModule, Provider<GeniePresenterImpl> modelProvider) {
         this.module = genieMenuModule;
         this.model = modelProvider;
     }

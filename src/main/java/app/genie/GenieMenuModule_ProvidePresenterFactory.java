@@ -2,7 +2,7 @@ package app.genie;
 
 import java.util.Objects;
 
-public final class GenieMenuModule_ProvidePresenterFactory implements n1.a.c {
+public final class GenieMenuModule_ProvidePresenterFactory implements dagger.internal.Factory {
     public final GenieMenuModule module;
 
     public GenieMenuModule_ProvidePresenterFactory(GenieMenuModule genieMenuModule) {

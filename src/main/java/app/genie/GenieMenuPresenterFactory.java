@@ -10,27 +10,27 @@ import app.voice.call3.CallDialer;
 
 import com.syvario.uc.core.signaling.signals.IncomingCallNotifier;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new GeniePresenterImpl on every get() call from nine injected providers.
  */
-public final class GenieMenuPresenterFactory implements n1.a.c {
-    public final a<CallDialer> callDialerProvider;
-    public final a<IncomingCallNotifier> incomingCallNotifierProvider;
-    public final a<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
-    public final a<Logger2> loggerProvider;
-    public final a<NavigationService> navigationServiceProvider;
-    public final a<GenieView> genieViewProvider;
-    public final a<SnackbarService> snackbarServiceProvider;
-    public final a<ToastNotifier> toastNotifierProvider;
-    public final a<VoiceStatusService> voiceStatusServiceProvider;
+public final class GenieMenuPresenterFactory implements dagger.internal.Factory {
+    public final Provider<CallDialer> callDialerProvider;
+    public final Provider<IncomingCallNotifier> incomingCallNotifierProvider;
+    public final Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
+    public final Provider<Logger2> loggerProvider;
+    public final Provider<NavigationService> navigationServiceProvider;
+    public final Provider<GenieView> genieViewProvider;
+    public final Provider<SnackbarService> snackbarServiceProvider;
+    public final Provider<ToastNotifier> toastNotifierProvider;
+    public final Provider<VoiceStatusService> voiceStatusServiceProvider;
 
     /**
      * Parameter order differs from field declaration order; it follows the GeniePresenterImpl
      * constructor used in get().
      */
-    public GenieMenuPresenterFactory(a<VoiceStatusService> voiceStatusServiceProvider, a<GenieView> genieViewProvider, a<NavigationService> navigationServiceProvider, a<CallDialer> callDialerProvider, a<ToastNotifier> toastNotifierProvider, a<LastVisibleConversationHolder> lastVisibleConversationHolderProvider, a<Logger2> loggerProvider, a<IncomingCallNotifier> incomingCallNotifierProvider, a<SnackbarService> snackbarServiceProvider) {
+    public GenieMenuPresenterFactory(Provider<VoiceStatusService> voiceStatusServiceProvider, Provider<GenieView> genieViewProvider, Provider<NavigationService> navigationServiceProvider, Provider<CallDialer> callDialerProvider, Provider<ToastNotifier> toastNotifierProvider, Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider, Provider<Logger2> loggerProvider, Provider<IncomingCallNotifier> incomingCallNotifierProvider, Provider<SnackbarService> snackbarServiceProvider) {
         this.voiceStatusServiceProvider = voiceStatusServiceProvider;
         this.genieViewProvider = genieViewProvider;
         this.navigationServiceProvider = navigationServiceProvider;

@@ -10,14 +10,14 @@ import java.util.Objects;
  * Receives the header style setting and updates the fragment's theme, then redraws the options
  * menu.
  */
-public final class ThemeChangeConsumer implements q1.a.h.e.f {
+public final class ThemeChangeConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final GenieMenuFragment fragment;
 
     public ThemeChangeConsumer(GenieMenuFragment genieMenuFragment) {
         this.fragment = genieMenuFragment;
     }
 
-    @Override // q1.a.h.e.f
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
         GenieMenuFragment genieMenuFragment = this.fragment;
         Integer num = (Integer) obj;

@@ -1,13 +1,13 @@
 package app.signaling
 
 import app.signaling.connection.ConnectionResult
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeoutException
 
 /**
  * Every failure becomes an error result; timeouts are also logged.
  */
-class AuthErrorMapper(val task: SignalAuthenticator) : n<Any, Any> {
+class AuthErrorMapper(val task: SignalAuthenticator) : Function<Any, Any> {
 
     override fun apply(t: Any) =
         if (t is TimeoutException) {

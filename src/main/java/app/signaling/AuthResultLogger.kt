@@ -1,9 +1,9 @@
 package app.signaling
 
 import app.signaling.connection.ConnectionResult
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class AuthResultLogger(val authService: SignalAuthenticationService) : f<Any> {
+class AuthResultLogger(val authService: SignalAuthenticationService) : Consumer<Any> {
 
     override fun accept(authResult: Any) {
         // Results other than Connected or Error are not logged.

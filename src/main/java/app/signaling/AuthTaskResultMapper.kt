@@ -2,9 +2,9 @@ package app.signaling
 
 import app.signaling.connection.ConnectionResult
 import app.signaling.connection.ConnectionState
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-class AuthTaskResultMapper(val task: SignalAuthenticator) : n<Any, Any> {
+class AuthTaskResultMapper(val task: SignalAuthenticator) : Function<Any, Any> {
 
     /**
      * Only Connected is emitted; Error and Ready end empty after their side effects.
@@ -12,8 +12,8 @@ class AuthTaskResultMapper(val task: SignalAuthenticator) : n<Any, Any> {
     override fun apply(connectResult: Any) = when (val result = connectResult as ConnectionResult) {
         is ConnectionResult.Error -> {
             // Records the failure on the connection before the empty result ends the stream.
-            task.signalingConnection.setState(ConnectionState.ClosedWithError(result.throwable))
-            q1.a.h.f.e.c.g.b
+            task.signalingConnection.state = ConnectionState.ClosedWithError(result.throwable)
+            io.reactivex.rxjava3.core.Maybe.empty()
         }
         ConnectionResult.Connected -> {
             requireNotNull(result)
@@ -22,7 +22,7 @@ class AuthTaskResultMapper(val task: SignalAuthenticator) : n<Any, Any> {
         ConnectionResult.Ready -> {
             // Ready is handled here and not emitted downstream.
             task.connectionService.onReady()
-            q1.a.h.f.e.c.g.b
+            io.reactivex.rxjava3.core.Maybe.empty()
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.signaling
 
 import app.call.incoming2.GatewayRecord
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 import java.util.Objects
 
 class ConnectParamsMapper(
     val parent: ConnectArgsProvider,
     val endpoint: GatewayRecord
-) : n<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * Input must be a String token; host and port come from the chosen endpoint.

@@ -1,12 +1,12 @@
 package app.signaling
 
 import app.signaling.connection.LogoutResult
-import q1.a.h.e.q
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Supplies the same logout result on every call.
  */
-class ConstantSupplier(val result: LogoutResult) : q<LogoutResult> {
+class ConstantSupplier(val result: LogoutResult) : Supplier<LogoutResult> {
 
     override fun get() = result
 }

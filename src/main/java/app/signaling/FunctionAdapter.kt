@@ -1,11 +1,11 @@
 package app.signaling
 
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Lets a Kotlin lambda be used where the function interface is required.
  */
-class FunctionAdapter(val function: (Any) -> Any) : n<Any, Any> {
+class FunctionAdapter(val function: (Any) -> Any) : Function<Any, Any> {
 
     final override fun apply(connectionState: Any) = function.invoke(connectionState)
 }

@@ -1,11 +1,11 @@
 package app.signaling
 
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Should run after a presence filter; the held value must be a String.
  */
-object OptionalToStringMapper : n<Any, Any> {
+object OptionalToStringMapper : Function<Any, Any> {
 
     override fun apply(valueOptional: Any) = (valueOptional as b.f.a.e<*>).b() as String
 }

@@ -1,11 +1,11 @@
 package app.signaling
 
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes only Optionals that hold a value; other types fail the cast.
  */
-object PresentOptionalFilter : p<Any> {
+object PresentOptionalFilter : Predicate<Any> {
 
     override fun test(opt: Any) = (opt as b.f.a.e<*>).c()
 }

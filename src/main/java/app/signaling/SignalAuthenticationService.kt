@@ -9,8 +9,8 @@ import app.signaling.connection.SignalingConnection
 import app.signaling.connection.SpecialCodeFilter
 import app.signaling.connection.StatusCodeMapper
 import com.syvario.uc.core.signaling.signals.Signal
-import q1.a.h.b.z
-import q1.a.h.m.a
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class SignalAuthenticationService(
@@ -22,14 +22,14 @@ class SignalAuthenticationService(
      * Logout runs in order: request, filter, a one-second limit, then the final signal and
      * disconnect.
      */
-    fun logout(): z<LogoutResult> =
+    fun logout(): Single<LogoutResult> =
         signalingConnection.sendWithResponses(Signal(5))
-            .w(StatusCodeMapper.instance)
-            .q(SpecialCodeFilter.instance)
+            .w(StatusCodeMapper)
+            .q(SpecialCodeFilter)
             .s()
-            .q(ErrorStateMapper.instance)
-            .s(ErrorToRetryMapper.INSTANCE)
-            .x(1, TimeUnit.SECONDS, a.b)
+            .q(ErrorStateMapper)
+            .s(ErrorToRetryMapper)
+            .x(1, TimeUnit.SECONDS, Schedulers.computation())
             .t(LogoutResult.Error)
             .n {
                 // The disconnect runs only after the final signal completes, then the earlier
@@ -37,7 +37,7 @@ class SignalAuthenticationService(
                 q1.a.h.f.e.a.z(
                     signalingConnection.send(Signal(3))
                         .j()
-                        .e(signalingConnection.connection::disconnect),
+                        .e(signalingConnection.sender::disconnect),
                     ConstantSupplier(it),
                     null
                 ).t(LogoutResult.Error)
@@ -51,6 +51,6 @@ class SignalAuthenticationService(
             }
             .i {
                 // Marks the connection inactive whether logout worked or not.
-                signalingConnection.setState(ConnectionState.Inactive)
+                signalingConnection.state = ConnectionState.Inactive
             }
 }

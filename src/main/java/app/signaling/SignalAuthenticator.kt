@@ -28,9 +28,9 @@ import java.util.concurrent.TimeUnit
 class SignalAuthenticator(
     private val authenticationRetryHandler: ReconnectRetryController,
     private val configurationRepository: SettingsStore,
-    private val connectionService: ConnectionService,
-    private val log: Logger2,
-    private val signalingConnection: SignalingConnection,
+    val connectionService: ConnectionService,
+    val log: Logger2,
+    val signalingConnection: SignalingConnection,
     private val signalAuthenticationService: SignalAuthenticationService,
     private val signalingGatewayManager: SignalingGatewayManager,
     private val systemTimeService: ClockProvider,
@@ -70,7 +70,7 @@ class SignalAuthenticator(
             .concatMap(::login)
             .filter(SuccessStatePredicate)
             .firstOrError()
-            .flatMapObservable { signalAuthenticationService.signalingConnection.getConnectionStateSubject() }
+            .flatMapObservable { signalAuthenticationService.signalingConnection.connectionStateSubject }
             .flatMap(ResultToObservable)
             .doOnError { signalingConnection.state = ConnectionState.ClosedWithError(it) }
             // Catch it or else the stream terminates
@@ -128,7 +128,7 @@ class SignalAuthenticator(
      * gateway.
      */
     private object SuccessStatePredicate : Predicate<ConnectionResult> {
-        override fun test(t: ConnectionResult): Boolean = t === ConnectionResult.Connecting
+        override fun test(t: ConnectionResult): Boolean = t === ConnectionResult.Connected
     }
 
     /**

@@ -11,16 +11,16 @@ import app.signaling.connection.SignalingConnection;
 import q1.a.h.f.e.e.e0;
 import q1.a.h.f.e.e.s0;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class SignalingObservableProvider implements n1.a.c {
-    public final a<Logger2> logProvider;
-    public final a<NetworkService> tokenStoreProvider;
-    public final a<SsidAllowedList> settingsProvider;
-    public final a<SignalingConnection> signalingConnectionProvider;
-    public final a<SignalingGatewayRepository> signalingRepositoryProvider;
+public final class SignalingObservableProvider implements dagger.internal.Factory {
+    public final Provider<Logger2> logProvider;
+    public final Provider<NetworkService> tokenStoreProvider;
+    public final Provider<SsidAllowedList> settingsProvider;
+    public final Provider<SignalingConnection> signalingConnectionProvider;
+    public final Provider<SignalingGatewayRepository> signalingRepositoryProvider;
 
-    public SignalingObservableProvider(a<Logger2> logProvider, a<NetworkService> tokenStoreProvider, a<SsidAllowedList> settingsProvider, a<SignalingConnection> signalingConnectionProvider, a<SignalingGatewayRepository> signalingRepositoryProvider) {
+    public SignalingObservableProvider(Provider<Logger2> logProvider, Provider<NetworkService> tokenStoreProvider, Provider<SsidAllowedList> settingsProvider, Provider<SignalingConnection> signalingConnectionProvider, Provider<SignalingGatewayRepository> signalingRepositoryProvider) {
         this.logProvider = logProvider;
         this.tokenStoreProvider = tokenStoreProvider;
         this.settingsProvider = settingsProvider;
@@ -40,21 +40,21 @@ public final class SignalingObservableProvider implements n1.a.c {
         t1.n.c.i.e(signalingConnection, "signalingConnection");
         t1.n.c.i.e(signalingGatewayRepository, "signalingGatewayRepository");
         // Connection states passing IdleStatePredicate reset the retry counter, and errors are
-        // logged, on the q1.a.h.m.a.c scheduler. The subscription lives as long as the subject.
-        signalingConnection.getConnectionStateSubject().B(IdleStatePredicate.INSTANCE).h0(q1.a.h.m.a.c).f0(new RetryCounterReset<>(reconnectRetryController), new RetryErrorLogger<>(reconnectRetryController));
+        // logged, on the io.reactivex.rxjava3.schedulers.Schedulers.io() scheduler. The subscription lives as long as the subject.
+        signalingConnection.getConnectionStateSubject().B(IdleStatePredicate.INSTANCE).h0(io.reactivex.rxjava3.schedulers.Schedulers.io()).f0(new RetryCounterReset<>(reconnectRetryController), new RetryErrorLogger<>(reconnectRetryController));
         Protocol protocol = Protocol.UDP;
         t1.n.c.i.e(protocol, "transport");
         // Only UDP gateway records are observed, filtered by GatewayListFilter.
-        q1.a.h.b.h gateways = signalingGatewayRepository.observeGateways(signalingGatewayRepository.rxContentObservable.ofType(GatewayRecord.class), protocol).q(GatewayListFilter.INSTANCE);
+        io.reactivex.rxjava3.core.Flowable gateways = signalingGatewayRepository.observeGateways(signalingGatewayRepository.rxContentObservable.ofType(GatewayRecord.class), protocol).q(GatewayListFilter.INSTANCE);
         // Gateway content and network-host changes are merged, so either one triggers the stream.
-        q1.a.h.b.s merged = q1.a.h.b.s.S(new e0<>(gateways).R(new GatewayContentExtractor<>(reconnectRetryController)), reconnectRetryController.networkService.observeNetworkInformation().R(NetworkHost.INSTANCE));
+        io.reactivex.rxjava3.core.Observable merged = io.reactivex.rxjava3.core.Observable.S(new e0<>(gateways).R(new GatewayContentExtractor<>(reconnectRetryController)), reconnectRetryController.networkService.observeNetworkInformation().R(NetworkHost.INSTANCE));
         RetryCounterIncrement retryCounterIncrement = new RetryCounterIncrement<>(reconnectRetryController);
-        q1.a.h.e.f<Object> onError = q1.a.h.f.b.a.d;
-        q1.a.h.e.a onComplete = q1.a.h.f.b.a.c;
+        io.reactivex.rxjava3.functions.Consumer<Object> onError = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // Each emission increments the retry counter; error and complete use no-op handlers.
-        q1.a.h.b.s withRetryCount = merged.z(retryCounterIncrement, onError, onComplete, onComplete);
+        io.reactivex.rxjava3.core.Observable withRetryCount = merged.z(retryCounterIncrement, onError, onComplete, onComplete);
         // Share the merged stream and connect it right away.
-        q1.a.h.h.a published = new s0(withRetryCount);
+        io.reactivex.rxjava3.observables.ConnectableObservable published = new s0(withRetryCount);
         t1.n.c.i.d(published, "Observable.merge(\n      \u2026               .publish()");
         // The controller must hold the published stream before connect, so it sees the same shared
         // sequence.

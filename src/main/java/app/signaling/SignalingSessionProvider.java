@@ -7,23 +7,23 @@ import app.settings.SettingsStore;
 import app.call.incoming2.SignalingGatewayManager;
 import app.signaling.connection.SignalingConnection;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Field names do not match their types. Arguments are passed to SignalAuthenticator in constructor
  * order, so reordering them would silently swap same-shaped dependencies.
  */
-public final class SignalingSessionProvider implements n1.a.c {
-    public final a<ReconnectRetryController> logProvider;
-    public final a<SettingsStore> configurationRepositoryProvider;
-    public final a<ConnectionService> deviceRepositoryProvider;
-    public final a<Logger2> logRepositoryProvider;
-    public final a<SignalingConnection> connectionProvider;
-    public final a<SignalAuthenticationService> sessionStateProvider;
-    public final a<SignalingGatewayManager> transportProvider;
-    public final a<ClockProvider> sessionStoreProvider;
+public final class SignalingSessionProvider implements dagger.internal.Factory {
+    public final Provider<ReconnectRetryController> logProvider;
+    public final Provider<SettingsStore> configurationRepositoryProvider;
+    public final Provider<ConnectionService> deviceRepositoryProvider;
+    public final Provider<Logger2> logRepositoryProvider;
+    public final Provider<SignalingConnection> connectionProvider;
+    public final Provider<SignalAuthenticationService> sessionStateProvider;
+    public final Provider<SignalingGatewayManager> transportProvider;
+    public final Provider<ClockProvider> sessionStoreProvider;
 
-    public SignalingSessionProvider(a<ReconnectRetryController> logProvider, a<SettingsStore> configurationRepositoryProvider, a<ConnectionService> deviceRepositoryProvider, a<Logger2> logRepositoryProvider, a<SignalingConnection> connectionProvider, a<SignalAuthenticationService> sessionStateProvider, a<SignalingGatewayManager> transportProvider, a<ClockProvider> sessionStoreProvider) {
+    public SignalingSessionProvider(Provider<ReconnectRetryController> logProvider, Provider<SettingsStore> configurationRepositoryProvider, Provider<ConnectionService> deviceRepositoryProvider, Provider<Logger2> logRepositoryProvider, Provider<SignalingConnection> connectionProvider, Provider<SignalAuthenticationService> sessionStateProvider, Provider<SignalingGatewayManager> transportProvider, Provider<ClockProvider> sessionStoreProvider) {
         this.logProvider = logProvider;
         this.configurationRepositoryProvider = configurationRepositoryProvider;
         this.deviceRepositoryProvider = deviceRepositoryProvider;

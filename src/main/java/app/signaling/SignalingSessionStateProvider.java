@@ -3,16 +3,16 @@ package app.signaling;
 import app.log.Logger2;
 import app.signaling.connection.SignalingConnection;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new SignalAuthenticationService from the logger and connection on every get().
  */
-public final class SignalingSessionStateProvider implements n1.a.c {
-    public final a<Logger2> logProvider;
-    public final a<SignalingConnection> signalingConnectionProvider;
+public final class SignalingSessionStateProvider implements dagger.internal.Factory {
+    public final Provider<Logger2> logProvider;
+    public final Provider<SignalingConnection> signalingConnectionProvider;
 
-    public SignalingSessionStateProvider(a<Logger2> logProvider, a<SignalingConnection> signalingConnectionProvider) {
+    public SignalingSessionStateProvider(Provider<Logger2> logProvider, Provider<SignalingConnection> signalingConnectionProvider) {
         this.logProvider = logProvider;
         this.signalingConnectionProvider = signalingConnectionProvider;
     }

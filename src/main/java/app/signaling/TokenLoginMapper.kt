@@ -7,13 +7,13 @@ import app.signaling.connection.ErrorWrapper
 import app.signaling.connection.LoginResultMapper
 import app.signaling.connection.LoginSignalFilter
 import com.syvario.uc.core.signaling.signals.login.LoginSignal
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 class TokenLoginMapper(
     val authService: SignalAuthenticationService,
     val token: String,
     val rememberMe: Boolean
-) : n<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * Input must be a ConnectSignalResult; any other type fails the cast.
@@ -23,12 +23,12 @@ class TokenLoginMapper(
         // without touching the connection.
         when (this) {
             is ConnectSignalResult.Success -> authService.signalingConnection
-                .sendWithResponses(LoginSignal(token, rememberMe, authService.signalingConnection.loginConfiguration.voiceCurrentCallList))
-                .q(LoginSignalFilter.instance)
+                .sendWithResponses(LoginSignal(token, rememberMe, authService.signalingConnection.voiceCurrentCallList.isClearPending))
+                .q(LoginSignalFilter)
                 .s()
                 .n(LoginResultMapper(authService.signalingConnection))
                 .j(ConnectionErrorReporter(authService.signalingConnection))
-                .s(ErrorWrapper.instance)
+                .s(ErrorWrapper)
 
             is ConnectSignalResult.Failure -> q1.a.h.f.e.g.r(ConnectionResult.Error(throwable))
         }

@@ -24,11 +24,11 @@ public class AudioPlayer {
 	public final Logger logger;
 	public final ListenerSet<PlaybackListener> listeners;
 	public final MediaPlayer mediaPlayer;
-	public final q1.a.h.n.e<Boolean> preparedSubject = new q1.a.h.n.b_2<>();
+	public final io.reactivex.rxjava3.subjects.Subject<Boolean> preparedSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 	public final Context context;
 	public final AudioManager audioManager;
 	public boolean looping = false;
-	public q1.a.h.c.b_2 playbackTask = q1.a.h.c.b_2.i();
+	public io.reactivex.rxjava3.disposables.Disposable playbackTask = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
 	public AudioPlayer(@Provided Context context, @Provided Logger logger, @Provided MediaPlayer mediaPlayer,
 			ListenerSet<AudioPlayer.PlaybackListener> listeners, @Provided AudioManager audioManager, int streamType) {
@@ -40,7 +40,7 @@ public class AudioPlayer {
 		this.streamType = streamType;
 	}
 
-	public q1.a.h.b.m<PlaybackResult> playAudio(URI uri, boolean looping) {
+	public io.reactivex.rxjava3.core.Maybe<PlaybackResult> playAudio(URI uri, boolean looping) {
 		try {
 			// Cancel the previous task and stop before reset, because MediaPlayer must be reset
 			// before a new data source can be set.
@@ -66,7 +66,7 @@ public class AudioPlayer {
 				mediaPlayer.setOnCompletionListener(new CompletionListener(this));
 			}
 			mediaPlayer.start();
-			return q1.a.h.b.m.j(PlaybackResult.SUCCESS);
+			return io.reactivex.rxjava3.core.Maybe.j(PlaybackResult.SUCCESS);
 		} catch (Exception e) {
 			logger.log("AndroidAudioPlayer", "Error while playing audio.", e);
 			// On any failure, reset the listeners and return an error result instead of throwing.

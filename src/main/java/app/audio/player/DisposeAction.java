@@ -1,11 +1,11 @@
 package app.audio.player;
 
-import q1.a.h.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Action that cancels the player's current playback task.
  */
-public final class DisposeAction implements a {
+public final class DisposeAction implements Action {
 
 	public final AudioPlayer player;
 

@@ -54,7 +54,7 @@ public class PriorityAudioPlayer {
      * still reports SUCCESS. Any exception is logged, the completion listener is triggered, and
      * the exception is returned as the result.
      */
-    public final q1.a.h.b.m<PlaybackResult> playIfPriority(int priority, int streamVolume, final URI source, boolean prioritize, final Runnable onResult) {
+    public final io.reactivex.rxjava3.core.Maybe<PlaybackResult> playIfPriority(int priority, int streamVolume, final URI source, boolean prioritize, final Runnable onResult) {
         try {
             // Holding the monitor makes the compare-and-play step atomic with respect to other
             // calls on the same instance.
@@ -68,7 +68,7 @@ public class PriorityAudioPlayer {
                     notificationManager.info("PriorityAudioPlayer", "Prevented audio request for '" + source.toString() + "' from playing.");
                     notificationManager.info("PriorityAudioPlayer", "[Notification][Message] Sound not played - Higher priority already playing");
                 }
-                return q1.a.h.b.m.j(PlaybackResult.SUCCESS);
+                return io.reactivex.rxjava3.core.Maybe.j(PlaybackResult.SUCCESS);
             }
         } catch (Exception e) {
             notificationManager.error("PriorityAudioPlayer", "Exception while playing '" + source.toString() + "'", e);

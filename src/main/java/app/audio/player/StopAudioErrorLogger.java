@@ -1,11 +1,11 @@
 package app.audio.player;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs errors raised while stopping audio, using the player's own logger.
  */
-public final class StopAudioErrorLogger implements f<Throwable> {
+public final class StopAudioErrorLogger implements Consumer<Throwable> {
 
 	public final AudioPlayer audioPlayer;
 

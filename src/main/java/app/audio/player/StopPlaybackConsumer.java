@@ -1,12 +1,12 @@
 package app.audio.player;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * If prepared, stops and resets the media player and marks it unprepared; the task is disposed
  * either way.
  */
-public final class StopPlaybackConsumer implements f<Boolean> {
+public final class StopPlaybackConsumer implements Consumer<Boolean> {
 	public final AudioPlayer player;
 
 	public StopPlaybackConsumer(AudioPlayer player) {

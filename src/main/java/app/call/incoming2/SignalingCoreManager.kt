@@ -182,7 +182,7 @@ internal class SignalingCoreManager(
         val signals = signalingConnection.sendAndListen("CallHold").publish().autoConnect()
         // first wait for a hold signal confirming both sides, then for the next matching response
         val holdIndicator = signals
-            .filter { it.staticHeader.signalType == 16 }
+            .filter { it.staticHeader.sequence == 16 }
             .cast(HoldSignal::class.java)
             .map(HoldSignal::holdSignalBody)
             .filter { s -> s.holder.toBoolean() && s.held.toBoolean() }

@@ -7,7 +7,7 @@ import app.pin.SignOutMessage
 import app.service.connection.XmppServiceConnection
 import app.settings.SamlConfigurationData
 import app.signaling.SignalAuthenticationService
-import app.signaling.connection.RecoveryAction
+import app.signaling.connection.LogoutResult
 import q1.a.h.e.f
 
 open class LogoutEverywhere constructor(
@@ -30,8 +30,8 @@ open class LogoutEverywhere constructor(
         xmppServiceConnection.sendMessage(SignOutMessage(xmppServiceConnection.replyMessenger).message)
 
         // Fire-and-forget: a signalling failure is only logged and never blocks the local logout.
-        signalAuthenticationService.logout().w(q1.a.h.m.a.c).u(object : f<RecoveryAction> {
-            override fun accept(t: RecoveryAction?) {
+        signalAuthenticationService.logout().w(q1.a.h.m.a.c).u(object : f<LogoutResult> {
+            override fun accept(t: LogoutResult?) {
                 // the result is ignored
             }
         }, object : f<Throwable> {

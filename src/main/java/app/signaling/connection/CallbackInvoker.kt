@@ -1,8 +1,7 @@
 package app.signaling.connection
 
-import app.common.ListenerConsumer
 
-object CallbackInvoker : ListenerConsumer<SignalingListener> {
+object CallbackInvoker : b.f.a.a<SignalingListener> {
     /**
      * Calls only onDisconnected on each listener it is given.
      */

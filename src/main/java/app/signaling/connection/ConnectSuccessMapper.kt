@@ -27,13 +27,13 @@ class ConnectSuccessMapper(
         connection.state = ConnectionState.Connected
         val body = (msg as ConnectSuccessSignal).connectSuccessSignalBody
         // Falls back to the device address when the response carries no client IP.
-        val clientIP = body.clientIP.coalesce(connection.deviceInformation.ipAddress())
+        val clientIP = body.clientIP.coalesce(connection.deviceInformation.ipAddress)
         connection.webRTCCoreManager.loopbackAddress =
             InetAddress.getByName(clientIP)
         val useRetransmit =
             body.retransmitEnable.coalesce("false").toBoolean()
         val responseSessionId =
-            msg.dynamicHeader.sessionId
+            msg.dynamicHeader.text
         return ConnectSignalResult.Success(responseSessionId, useRetransmit)
     }
 }

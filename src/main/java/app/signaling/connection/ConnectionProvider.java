@@ -12,16 +12,16 @@ import app.network.NetworkService;
  * Builds a SignalingConnection and wires its listeners before handing it out, so no signal or
  * lifecycle event arrives before the listeners are in place.
  */
-public final class ConnectionProvider implements n1.a.c {
-    public final r1.a.a<SignalSender> holderProvider;
-    public final r1.a.a<MediaSessionManager> signalingProvider;
-    public final r1.a.a<DeviceContext> timerProvider;
-    public final r1.a.a<DeviceInformation> eventBusProvider;
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<VoiceCurrentCallList> wifiProvider;
-    public final r1.a.a<NetworkService> taskProvider;
+public final class ConnectionProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<SignalSender> holderProvider;
+    public final javax.inject.Provider<MediaSessionManager> signalingProvider;
+    public final javax.inject.Provider<DeviceContext> timerProvider;
+    public final javax.inject.Provider<DeviceInformation> eventBusProvider;
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<VoiceCurrentCallList> wifiProvider;
+    public final javax.inject.Provider<NetworkService> taskProvider;
 
-    public ConnectionProvider(r1.a.a<SignalSender> holderProvider, r1.a.a<DeviceContext> timerProvider, r1.a.a<MediaSessionManager> signalingProvider, r1.a.a<DeviceInformation> eventBusProvider, r1.a.a<Logger2> loggerProvider, r1.a.a<VoiceCurrentCallList> wifiProvider, r1.a.a<NetworkService> taskProvider) {
+    public ConnectionProvider(javax.inject.Provider<SignalSender> holderProvider, javax.inject.Provider<DeviceContext> timerProvider, javax.inject.Provider<MediaSessionManager> signalingProvider, javax.inject.Provider<DeviceInformation> eventBusProvider, javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<VoiceCurrentCallList> wifiProvider, javax.inject.Provider<NetworkService> taskProvider) {
         this.holderProvider = holderProvider;
         this.timerProvider = timerProvider;
         this.signalingProvider = signalingProvider;
@@ -37,12 +37,12 @@ public final class ConnectionProvider implements n1.a.c {
         StateSignalListener signalListener = new StateSignalListener(connection);
         // The state listener goes into the ordered signal queue, so it sees signals after
         // tracking-number ordering.
-        connection.sender.holder.state.session.signalQueue.set.add(signalListener);
+        connection.sender.holder.state.session.listeners.listeners.add(signalListener);
         ConnectionCallbacks callbacks = new ConnectionCallbacks(connection);
         // The same callbacks object is registered twice: for transport lifecycle events and in the
         // connection's own listener set.
         connection.sender.holder.state.session.signaling.transport.callbacks.addListener(callbacks);
-        connection.listeners.set.add(callbacks);
+        connection.listeners.listeners.add(callbacks);
         return connection;
     }
 }

@@ -7,5 +7,5 @@ object ErrorStateMapper : Function<Int, RecoveryAction> {
      * Only 16777221 gives up; every other code, including 33554437, retries.
      */
     override fun apply(t: Int) =
-        if (t == 16777221) RecoveryAction.GiveUp else RecoveryAction.Retry
+        if (t == 16777221) LogoutResult.Success else LogoutResult.Error
 }

@@ -6,5 +6,5 @@ object ErrorWrapper : Function<Throwable, ConnectionResult> {
     /**
      * Turns the error into a value so the stream continues.
      */
-    override fun apply(throwable: Throwable) = ConnectionResult.Failed(throwable)
+    override fun apply(throwable: Throwable) = ConnectionResult.Error(throwable)
 }

@@ -7,13 +7,13 @@ import app.network.NetworkService;
 /**
  * Creates a new PretimeoutHandler on every get(); it shares nothing with other handlers.
  */
-public final class HandlerProvider implements n1.a.c {
-    public final r1.a.a<PushNotificationSource> clientProvider;
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<SignalingConnection> sessionProvider;
-    public final r1.a.a<NetworkService> clockProvider;
+public final class HandlerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<PushNotificationSource> clientProvider;
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<SignalingConnection> sessionProvider;
+    public final javax.inject.Provider<NetworkService> clockProvider;
 
-    public HandlerProvider(r1.a.a<Logger2> loggerProvider, r1.a.a<PushNotificationSource> clientProvider, r1.a.a<SignalingConnection> sessionProvider, r1.a.a<NetworkService> clockProvider) {
+    public HandlerProvider(javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<PushNotificationSource> clientProvider, javax.inject.Provider<SignalingConnection> sessionProvider, javax.inject.Provider<NetworkService> clockProvider) {
         this.loggerProvider = loggerProvider;
         this.clientProvider = clientProvider;
         this.sessionProvider = sessionProvider;

@@ -16,10 +16,10 @@ class LoginResultMapper(
         return when {
             // This code removes the disconnect callback and resets noOpRemoval before reporting
             // Connecting.
-            response.staticHeader.signalType == 16777220 -> {
-                connection.signalQueue.removeListener(CallbackInvoker)
-                connection.voiceCurrentCallList.noOpRemoval = false
-                Single.just(ConnectionResult.Connecting)
+            response.staticHeader.sequence == 16777220 -> {
+                connection.listeners.notifyListeners(CallbackInvoker)
+                connection.voiceCurrentCallList.isClearPending = false
+                Single.just(ConnectionResult.Connected)
             }
             // A missing retry flag counts as false, so the response falls through to Ready.
             response is LoginFailureSignal && response.loginFailureSignalBody.retry ?: false -> {

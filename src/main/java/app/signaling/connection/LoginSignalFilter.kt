@@ -8,6 +8,6 @@ object LoginSignalFilter : Predicate<Signal> {
      * Accepts either of two signal type codes; every other type is rejected.
      */
     override fun test(signal: Signal): Boolean =
-        signal.staticHeader.signalType == 16777220 ||
-                signal.staticHeader.signalType == 33554436
+        signal.staticHeader.sequence == 16777220 ||
+                signal.staticHeader.sequence == 33554436
 }

@@ -7,5 +7,5 @@ object PingResponseFilter : Predicate<Signal> {
     /**
      * Passes only signals whose type equals this exact code.
      */
-    override fun test(t: Signal) = t.staticHeader.signalType == 16777218
+    override fun test(t: Signal) = t.staticHeader.sequence == 16777218
 }

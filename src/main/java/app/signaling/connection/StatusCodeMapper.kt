@@ -7,5 +7,5 @@ object StatusCodeMapper : Function<Signal, Int> {
     /**
      * Uses the raw signal type as the status code.
      */
-    override fun apply(response: Signal) = response.staticHeader.signalType
+    override fun apply(response: Signal) = response.staticHeader.sequence
 }

@@ -3,7 +3,7 @@ package app.signaling.di;
 import app.device.network.DeviceInformation;
 import app.network.NetworkService;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 import y1.f.a.p;
 
@@ -11,12 +11,12 @@ import y1.f.a.p;
  * Field names do not match their types. Builds a new DeviceContext from device info, network
  * service and connection, in that order.
  */
-public final class SignalingDependencyProvider implements c {
-    public final r1.a.a<p> connectionProvider;
-    public final r1.a.a<DeviceInformation> clientProvider;
-    public final r1.a.a<NetworkService> tokenStoreProvider;
+public final class SignalingDependencyProvider implements Factory {
+    public final javax.inject.Provider<p> connectionProvider;
+    public final javax.inject.Provider<DeviceInformation> clientProvider;
+    public final javax.inject.Provider<NetworkService> tokenStoreProvider;
 
-    public SignalingDependencyProvider(r1.a.a<DeviceInformation> clientProvider, r1.a.a<NetworkService> tokenStoreProvider, r1.a.a<p> connectionProvider) {
+    public SignalingDependencyProvider(javax.inject.Provider<DeviceInformation> clientProvider, javax.inject.Provider<NetworkService> tokenStoreProvider, javax.inject.Provider<p> connectionProvider) {
         this.clientProvider = clientProvider;
         this.tokenStoreProvider = tokenStoreProvider;
         this.connectionProvider = connectionProvider;

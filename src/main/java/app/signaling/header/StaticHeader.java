@@ -3,6 +3,8 @@ package app.signaling.header;
 import app.device.view.ViewUtils;
 import app.log.Logger2;
 
+import java.nio.ByteBuffer;
+
 /**
  * Fixed header of six ints; the defaults describe an untracked signal with a zero sequence.
  */
@@ -13,6 +15,12 @@ public class StaticHeader {
     public int flags = 0;
     public int ackNumber = 0;
     public int trackingNumber = 0;
+
+    /** The six fields as 24 big-endian bytes, in the order parse() reads them. */
+    public byte[] toArray() {
+        return ByteBuffer.allocate(24).putInt(version).putInt(type).putInt(sequence).putInt(flags)
+                .putInt(ackNumber).putInt(trackingNumber).array();
+    }
 
     public void parse(byte[] data, int offset) {
         // Too short a buffer leaves every field at its current value, with nothing logged.

@@ -5,7 +5,7 @@ import app.log.Logger2
 import app.settings.PreferenceHelper
 import app.settings.SamlConfigurationData
 import app.validation.HostnameValidator
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 class AdvancedDomainPresenterImpl(
@@ -21,7 +21,7 @@ class AdvancedDomainPresenterImpl(
      * this value.
      */
     private var domain = ""
-    private var discoverySubscription = q1.a.h.c.b_2.i()
+    private var discoverySubscription = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
     override fun stop() {
         discoverySubscription.dispose()
@@ -91,17 +91,17 @@ class AdvancedDomainPresenterImpl(
         view.setSearchProgressVisible(true)
         // Any previous search is disposed first so only one discovery stream is ever active.
         discoverySubscription.dispose()
-        discoverySubscription = s.T(
-                s.P(0L),
-                s.O(10L, TimeUnit.SECONDS, q1.a.h.m.a.b),
+        discoverySubscription = Observable.T(
+                Observable.P(0L),
+                Observable.O(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()),
                 domainAutoDiscovery.networkService.observeNetworkInformation()
                         .R(ZeroMapper))
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.m.a.c)
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .V(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .i0(CnameDiscoveryFunction(domainAutoDiscovery))
                 .b0(RetryFlowFunction)
                 .C()
-                .l(q1.a.h.a.a.b_2.a())
+                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .h { domain: String ->
                     view.clearCountdown()
                     view.setSearchProgressVisible(false)
@@ -112,14 +112,14 @@ class AdvancedDomainPresenterImpl(
                     view.setDomainEditEnabled(true)
                     // The countdown is tied to this stream, so disposing the subscription also
                     // stops it.
-                    q1.a.h.f.e.e.m0(s.O(1L, TimeUnit.SECONDS, q1.a.h.m.a.b)
+                    q1.a.h.f.e.e.m0(Observable.O(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                             .j0(15L)
-                            .V(q1.a.h.a.a.b_2.a())
-                            .z(CountdownConsumer(this), q1.a.h.f.b.a.d, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c))
+                            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                            .z(CountdownConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
                 }
-                .o(q1.a.h.e.f<Long> { acceptDomain() }, q1.a.h.e.f<Throwable> { e: Throwable ->
+                .o(io.reactivex.rxjava3.functions.Consumer<Long> { acceptDomain() }, io.reactivex.rxjava3.functions.Consumer<Throwable> { e: Throwable ->
                     view.setDomainEditEnabled(true)
                     log.error("DomainFragmentPresenter", "Error", e)
-                }, q1.a.h.e.a { cancelCountdown() })
+                }, io.reactivex.rxjava3.functions.Action { cancelCountdown() })
     }
 }

@@ -3,20 +3,20 @@ package app.signaling.session
 import app.connectivity.CnameLogger
 import app.connectivity.CnameRecordLookup
 import app.connectivity.HostnameCollector
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Looks up the "autodiscovervcxmpp" CNAME record, falling back to [SrvLookupSupplier] when none is found.
  */
-class CnameDiscoveryFunction(private val domainAutoDiscovery: DomainAutoDiscovery) : q1.a.h.e.n<Long, s<String>> {
+class CnameDiscoveryFunction(private val domainAutoDiscovery: DomainAutoDiscovery) : io.reactivex.rxjava3.functions.Function<Long, Observable<String>> {
     /**
      * The tick value is ignored; each trigger starts a fresh lookup whose empty result falls
      * through to the SRV lookups in order.
      */
-    override fun apply(networkInfo: Long): s<String> {
+    override fun apply(networkInfo: Long): Observable<String> {
         val dnsUtils = domainAutoDiscovery.dnsUtils
         return dnsUtils.dnsInfo.C()
-                .c(q1.a.h.m.a.c)
+                .c(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .a(CnameRecordLookup(dnsUtils, "autodiscovervcxmpp", 5))
                 .d()
                 .m(HostnameCollector())

@@ -1,9 +1,9 @@
 package app.signaling.session
 
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
-object RetryFlowFunction : q1.a.h.e.n<s<Throwable?>, s<Long>> {
-    override fun apply(flowable: s<Throwable?>): s<Long> {
+object RetryFlowFunction : io.reactivex.rxjava3.functions.Function<Observable<Throwable?>, Observable<Long>> {
+    override fun apply(flowable: Observable<Throwable?>): Observable<Long> {
         // Integer.MAX_VALUE as the concurrency lets every pending retry delay run at once.
         return flowable.E(RetryDelayFunction, false, Integer.MAX_VALUE)
     }

@@ -2,7 +2,7 @@ package app.signaling.session;
 
 import java.util.Objects;
 
-public final class SessionListenerProvider implements n1.a.c {
+public final class SessionListenerProvider implements dagger.internal.Factory {
     public final SessionModule module;
 
     public SessionListenerProvider(SessionModule module1) {

@@ -2,13 +2,13 @@ package app.signaling.session;
 
 import java.util.Objects;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class SessionModuleProvider implements n1.a.c {
+public final class SessionModuleProvider implements dagger.internal.Factory {
     public final SessionModule module;
-    public final a<AdvancedDomainPresenterImpl> listenerProvider;
+    public final Provider<AdvancedDomainPresenterImpl> listenerProvider;
 
-    public SessionModuleProvider(SessionModule sessionModule, a<AdvancedDomainPresenterImpl> listenerProvider) {
+    public SessionModuleProvider(SessionModule sessionModule, Provider<AdvancedDomainPresenterImpl> listenerProvider) {
         this.module = sessionModule;
         this.listenerProvider = listenerProvider;
     }

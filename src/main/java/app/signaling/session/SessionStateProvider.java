@@ -3,16 +3,16 @@ package app.signaling.session;
 import app.connectivity.DnsRecordLookup;
 import app.network.NetworkService;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new DomainAutoDiscovery from the network service and DNS lookup on every get().
  */
-public final class SessionStateProvider implements n1.a.c {
-    public final a<NetworkService> tokenStoreProvider;
-    public final a<DnsRecordLookup> dnsRecordLookupProvider;
+public final class SessionStateProvider implements dagger.internal.Factory {
+    public final Provider<NetworkService> tokenStoreProvider;
+    public final Provider<DnsRecordLookup> dnsRecordLookupProvider;
 
-    public SessionStateProvider(a<NetworkService> tokenStoreProvider, a<DnsRecordLookup> dnsRecordLookupProvider) {
+    public SessionStateProvider(Provider<NetworkService> tokenStoreProvider, Provider<DnsRecordLookup> dnsRecordLookupProvider) {
         this.tokenStoreProvider = tokenStoreProvider;
         this.dnsRecordLookupProvider = dnsRecordLookupProvider;
     }

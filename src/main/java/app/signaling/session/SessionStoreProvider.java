@@ -5,21 +5,21 @@ import app.log.Logger2;
 import app.settings.PreferenceHelper;
 import app.settings.SamlConfigurationData;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Field names do not match their types. Arguments go to AdvancedDomainPresenterImpl in constructor
  * order: view, preferences, discovery, validator, SAML data, logger.
  */
-public final class SessionStoreProvider implements n1.a.c {
-    public final a<Logger2> logProvider;
-    public final a<SamlConfigurationData> settingsProvider;
-    public final a<DomainAutoDiscovery> sessionProvider;
-    public final a<HostnameValidator> sessionListenerProvider;
-    public final a<AdvancedDomainView> sessionStoreFactory;
-    public final a<PreferenceHelper> preferenceHelperProvider;
+public final class SessionStoreProvider implements dagger.internal.Factory {
+    public final Provider<Logger2> logProvider;
+    public final Provider<SamlConfigurationData> settingsProvider;
+    public final Provider<DomainAutoDiscovery> sessionProvider;
+    public final Provider<HostnameValidator> sessionListenerProvider;
+    public final Provider<AdvancedDomainView> sessionStoreFactory;
+    public final Provider<PreferenceHelper> preferenceHelperProvider;
 
-    public SessionStoreProvider(a<AdvancedDomainView> sessionStoreFactory, a<PreferenceHelper> preferenceHelperProvider, a<DomainAutoDiscovery> sessionProvider, a<HostnameValidator> sessionListenerProvider, a<SamlConfigurationData> settingsProvider, a<Logger2> logProvider) {
+    public SessionStoreProvider(Provider<AdvancedDomainView> sessionStoreFactory, Provider<PreferenceHelper> preferenceHelperProvider, Provider<DomainAutoDiscovery> sessionProvider, Provider<HostnameValidator> sessionListenerProvider, Provider<SamlConfigurationData> settingsProvider, Provider<Logger2> logProvider) {
         this.sessionStoreFactory = sessionStoreFactory;
         this.preferenceHelperProvider = preferenceHelperProvider;
         this.sessionProvider = sessionProvider;

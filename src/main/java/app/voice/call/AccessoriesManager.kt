@@ -4,8 +4,8 @@ import app.chat.Task
 import app.connectivity.AuthenticatedProperty
 import app.connectivity.ConnectionStateSource
 import app.log.Logger2
-import q1.a.h.e.f
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Keeps both receivers registered only while AUTHENTICATED is true and republishes their callbacks
@@ -21,7 +21,7 @@ class AccessoriesManager(
     /**
      * Every listener callback emits exactly one AccessoryEvent here.
      */
-    val events = b_2<AccessoryEvent>()
+    val events = PublishSubject.create<AccessoryEvent>()
 
     override fun onBluetoothDeviceConnected() {
         log.info(TAG, "onBluetoothDeviceConnected")
@@ -60,8 +60,8 @@ class AccessoriesManager(
                 .observeState()
                 .R(AuthenticatedProperty.AUTHENTICATED)
                 .x()
-                .h0(q1.a.h.m.a.c)
-                .f0(f<Boolean> {
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .f0(Consumer<Boolean> {
                     if (it) {
                         log.info(TAG, "registerBTReceiver")
                         // Unregistering first resets each registered flag and listener. Repeated
@@ -80,7 +80,7 @@ class AccessoriesManager(
                         unregisterBluetoothReceiver()
                         unregisterHeadsetReceiver()
                     }
-                }, f<Throwable> { log.error(TAG, "Error", it) })
+                }, Consumer<Throwable> { log.error(TAG, "Error", it) })
     }
 
     companion object {

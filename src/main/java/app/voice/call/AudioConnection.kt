@@ -11,7 +11,7 @@ import app.log.Logger2
 import app.voice.call3.VoiceCurrentCallList
 import app.webrtc.session.VideoCallState
 import com.syvario.uc.core.app.CoreApplication
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Tracks an AudioMode for each route plus the current audioPath, and applies routes to
@@ -39,7 +39,7 @@ class AudioConnection(
      * getDefaultAdapter returns null on hardware without Bluetooth, so every use goes through ?.
      */
     val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
-    val audioRoutingSubject = b_2<AudioDevice>()
+    val audioRoutingSubject = PublishSubject.create<AudioDevice>()
 
     var speakerState = AudioMode.NORMAL
     var earState = AudioMode.NORMAL

@@ -8,15 +8,15 @@ import app.log.Logger2;
  * Builds a new AudioController on every get call; the AudioManager is supplied separately and not
  * looked up from the Context.
  */
-public final class AudioControllerFactory implements n1.a.c {
-  public final r1.a.a<Context> contextProvider;
+public final class AudioControllerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r1.a.a<Logger2> clockProvider;
+  public final javax.inject.Provider<Logger2> clockProvider;
 
-  public final r1.a.a<AudioManager> audioManagerProvider;
+  public final javax.inject.Provider<AudioManager> audioManagerProvider;
 
-  public AudioControllerFactory(r1.a.a<Context> contextProvider, r1.a.a<Logger2> clockProvider,
-      r1.a.a<AudioManager> audioManagerProvider) {
+  public AudioControllerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger2> clockProvider,
+      javax.inject.Provider<AudioManager> audioManagerProvider) {
     this.contextProvider = contextProvider;
     this.clockProvider = clockProvider;
     this.audioManagerProvider = audioManagerProvider;

@@ -6,15 +6,15 @@ import app.log.Logger2;
 /**
  * Builds a new AudioRouter from a Context, an AudioConnection and a Logger2 on every get call.
  */
-public final class AudioRouteFactory implements n1.a.c {
-  public final r1.a.a<Context> contextProvider;
+public final class AudioRouteFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r1.a.a<AudioConnection> sessionProvider;
+  public final javax.inject.Provider<AudioConnection> sessionProvider;
 
-  public final r1.a.a<Logger2> clockProvider;
+  public final javax.inject.Provider<Logger2> clockProvider;
 
-  public AudioRouteFactory(r1.a.a<Context> contextProvider,
-      r1.a.a<AudioConnection> sessionProvider, r1.a.a<Logger2> clockProvider) {
+  public AudioRouteFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AudioConnection> sessionProvider, javax.inject.Provider<Logger2> clockProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
     this.clockProvider = clockProvider;

@@ -1,8 +1,8 @@
 package app.voice.call
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class BluetoothDisconnectErrorLogger<T>(private val audioConnection: AudioConnection) : f<T> {
+class BluetoothDisconnectErrorLogger<T>(private val audioConnection: AudioConnection) : Consumer<T> {
 
     override fun accept(t: T) {
         // The cast throws ClassCastException if this receives a value that is not a Throwable.

@@ -1,8 +1,8 @@
 package app.voice.call
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class BluetoothDisconnectHandler<T>(private val audioConnection: AudioConnection) : f<T> {
+class BluetoothDisconnectHandler<T>(private val audioConnection: AudioConnection) : Consumer<T> {
 
     override fun accept(t: T) {
         // Set before autoEngage, so switchToBluetooth skips routing even if a Bluetooth audio

@@ -8,10 +8,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import app.log.Logger2
 import java.util.concurrent.TimeUnit
-import q1.a.h.b.b_2
-import q1.a.h.b.z
-import q1.a.h.e.a
-import q1.a.h.e.f
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import q1.a.h.f.d.g
 
 /**
@@ -39,11 +39,11 @@ class BluetoothStateReceiver(private val context: Context, private val audioConn
             BluetoothDevice.ACTION_ACL_CONNECTED -> {
                 // Event code 0 is the connect path in both the action and the error handler. It
                 // must stay distinct from the 1 used for disconnect.
-                b_2.s(1L, TimeUnit.SECONDS, q1.a.h.m.a.c)
+                Completable.s(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .l(BluetoothConnectDelayAction(0, this), BluetoothConnectionErrorHandler<Throwable>(0, this))
             }
             BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
-                b_2.s(1L, TimeUnit.SECONDS, q1.a.h.m.a.c)
+                Completable.s(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .l(BluetoothConnectDelayAction(1, this), BluetoothConnectionErrorHandler<Throwable>(1, this))
             }
         }
@@ -76,7 +76,7 @@ class BluetoothStateReceiver(private val context: Context, private val audioConn
     }
 
     // event: 0 = device connected, 1 = device disconnected
-    private class BluetoothConnectionErrorHandler<T>(private val event: Int, private val receiver: BluetoothStateReceiver) : f<T> {
+    private class BluetoothConnectionErrorHandler<T>(private val event: Int, private val receiver: BluetoothStateReceiver) : Consumer<T> {
         override fun accept(t: T) {
             when (event) {
                 0 -> receiver.log.error(TAG, "Error during BT device connection $t")
@@ -86,24 +86,24 @@ class BluetoothStateReceiver(private val context: Context, private val audioConn
     }
 
     // event: 0 = device connected, 1 = device disconnected
-    private class BluetoothConnectDelayAction(private val event: Int, private val receiver: BluetoothStateReceiver) : a {
+    private class BluetoothConnectDelayAction(private val event: Int, private val receiver: BluetoothStateReceiver) : Action {
         override fun run() {
             when (event) {
                 0 -> {
                     // The connect path passes 1 second here and the disconnect path passes 2. The
                     // listener call below is made in this method either way.
-                    z.A(1L, TimeUnit.SECONDS)
-                            .w(q1.a.h.m.a.c)
-                            .r(q1.a.h.m.a.c)
+                    Single.A(1L, TimeUnit.SECONDS)
+                            .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .r(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .d(g(BluetoothStateRefresher<Long>(receiver.audioConnection), BluetoothConnectErrorLogger<Throwable>(receiver.audioConnection)))
                     // The listener is null after AccessoriesManager.unregisterBluetoothReceiver.
                     // The ?. call then drops the notification.
                     receiver.listener?.onBluetoothDeviceConnected()
                 }
                 1 -> {
-                    z.A(2L, TimeUnit.SECONDS)
-                            .w(q1.a.h.m.a.c)
-                            .r(q1.a.h.m.a.c)
+                    Single.A(2L, TimeUnit.SECONDS)
+                            .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .r(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .d(g(BluetoothDisconnectHandler<Long>(receiver.audioConnection), BluetoothDisconnectErrorLogger<Throwable>(receiver.audioConnection)))
                     receiver.listener?.onBluetoothDeviceDisconnected()
                 }

@@ -1,9 +1,9 @@
 package app.voice.call
 
 import android.bluetooth.BluetoothProfile
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class BluetoothStateRefresher<T>(private val audioConnection: AudioConnection) : f<T> {
+class BluetoothStateRefresher<T>(private val audioConnection: AudioConnection) : Consumer<T> {
 
     /**
      * Only an explicit STATE_DISCONNECTED gives NORMAL, and a null adapter gives ACTIVE.

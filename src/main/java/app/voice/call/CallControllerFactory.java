@@ -7,18 +7,18 @@ import app.log.Logger2;
  * Builds a new AccessoriesManager on every get call; the field names do not match the types they
  * supply.
  */
-public final class CallControllerFactory implements n1.a.c {
-  public final r1.a.a<ConnectionStateSource> audioProvider;
+public final class CallControllerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ConnectionStateSource> audioProvider;
 
-  public final r1.a.a<Logger2> callProvider;
+  public final javax.inject.Provider<Logger2> callProvider;
 
-  public final r1.a.a<HeadsetReceiver> stateProvider;
+  public final javax.inject.Provider<HeadsetReceiver> stateProvider;
 
-  public final r1.a.a<AudioRouter> sessionProvider;
+  public final javax.inject.Provider<AudioRouter> sessionProvider;
 
-  public CallControllerFactory(r1.a.a<ConnectionStateSource> audioProvider,
-      r1.a.a<Logger2> callProvider, r1.a.a<HeadsetReceiver> stateProvider,
-      r1.a.a<AudioRouter> sessionProvider) {
+  public CallControllerFactory(javax.inject.Provider<ConnectionStateSource> audioProvider,
+      javax.inject.Provider<Logger2> callProvider, javax.inject.Provider<HeadsetReceiver> stateProvider,
+      javax.inject.Provider<AudioRouter> sessionProvider) {
     this.audioProvider = audioProvider;
     this.callProvider = callProvider;
     this.stateProvider = stateProvider;

@@ -2,7 +2,7 @@ package app.voice.call
 
 import app.voice.call2.VoiceCallSignalEvent
 
-class CallErrorHandler(private val owner: VoiceCallController) : q1.a.h.e.f<Throwable?> {
+class CallErrorHandler(private val owner: VoiceCallController) : io.reactivex.rxjava3.functions.Consumer<Throwable?> {
     override fun accept(error: Throwable?) {
         // A null error throws here; an error with no message gives an empty event text.
         val msg = error!!.localizedMessage ?: ""

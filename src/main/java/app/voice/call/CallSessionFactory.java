@@ -10,23 +10,23 @@ import app.webrtc.session.VideoCallState;
  * Builds a new AudioConnection on every get call from six providers whose names do not match their
  * types.
  */
-public final class CallSessionFactory implements n1.a.c {
-  public final r1.a.a<DeviceInformation> preferencesProvider;
+public final class CallSessionFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<DeviceInformation> preferencesProvider;
 
-  public final r1.a.a<AudioController> moduleProvider;
+  public final javax.inject.Provider<AudioController> moduleProvider;
 
-  public final r1.a.a<VoiceCurrentCallList> handlerProvider;
+  public final javax.inject.Provider<VoiceCurrentCallList> handlerProvider;
 
-  public final r1.a.a<VideoCallState> stateProvider;
+  public final javax.inject.Provider<VideoCallState> stateProvider;
 
-  public final r1.a.a<AudioDeviceChecker> settingsProvider;
+  public final javax.inject.Provider<AudioDeviceChecker> settingsProvider;
 
-  public final r1.a.a<Logger2> clockProvider;
+  public final javax.inject.Provider<Logger2> clockProvider;
 
-  public CallSessionFactory(r1.a.a<DeviceInformation> preferencesProvider,
-      r1.a.a<AudioController> moduleProvider, r1.a.a<VoiceCurrentCallList> handlerProvider,
-      r1.a.a<VideoCallState> stateProvider, r1.a.a<AudioDeviceChecker> settingsProvider,
-      r1.a.a<Logger2> clockProvider) {
+  public CallSessionFactory(javax.inject.Provider<DeviceInformation> preferencesProvider,
+      javax.inject.Provider<AudioController> moduleProvider, javax.inject.Provider<VoiceCurrentCallList> handlerProvider,
+      javax.inject.Provider<VideoCallState> stateProvider, javax.inject.Provider<AudioDeviceChecker> settingsProvider,
+      javax.inject.Provider<Logger2> clockProvider) {
     this.preferencesProvider = preferencesProvider;
     this.moduleProvider = moduleProvider;
     this.handlerProvider = handlerProvider;

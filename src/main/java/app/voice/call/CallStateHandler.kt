@@ -4,7 +4,7 @@ import app.signaling.connection.ConnectionState
 import app.voice.call2.VoiceCallSignalEvent
 import com.syvario.uc.R
 
-class CallStateHandler(private val owner: VoiceCallController) : q1.a.h.e.f<ConnectionState> {
+class CallStateHandler(private val owner: VoiceCallController) : io.reactivex.rxjava3.functions.Consumer<ConnectionState> {
     override fun accept(state: ConnectionState) {
         // Any closed connection, with or without error, fails the calls but keeps them in the
         // list.

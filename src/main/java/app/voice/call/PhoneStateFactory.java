@@ -7,16 +7,16 @@ import app.voice.call3.VoiceCurrentCallList;
  * Builds a new HeadsetReceiver on every get call from a Context, an AudioConnection and the
  * current call list.
  */
-public final class PhoneStateFactory implements n1.a.c {
-  public final r1.a.a<Context> contextProvider;
+public final class PhoneStateFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r1.a.a<AudioConnection> sessionProvider;
+  public final javax.inject.Provider<AudioConnection> sessionProvider;
 
-  public final r1.a.a<VoiceCurrentCallList> handlerProvider;
+  public final javax.inject.Provider<VoiceCurrentCallList> handlerProvider;
 
-  public PhoneStateFactory(r1.a.a<Context> contextProvider,
-      r1.a.a<AudioConnection> sessionProvider,
-      r1.a.a<VoiceCurrentCallList> handlerProvider) {
+  public PhoneStateFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AudioConnection> sessionProvider,
+      javax.inject.Provider<VoiceCurrentCallList> handlerProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
     this.handlerProvider = handlerProvider;

@@ -8,15 +8,15 @@ import app.voice.call3.VoiceCurrentCallList;
  * Builds a new ScreenOffLock on every get call from the current call list, a PowerManager and a
  * Logger2.
  */
-public final class PowerStateFactory implements n1.a.c {
-  public final r1.a.a<VoiceCurrentCallList> handlerProvider;
+public final class PowerStateFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<VoiceCurrentCallList> handlerProvider;
 
-  public final r1.a.a<PowerManager> powerManagerProvider;
+  public final javax.inject.Provider<PowerManager> powerManagerProvider;
 
-  public final r1.a.a<Logger2> clockProvider;
+  public final javax.inject.Provider<Logger2> clockProvider;
 
-  public PowerStateFactory(r1.a.a<VoiceCurrentCallList> handlerProvider,
-      r1.a.a<PowerManager> powerManagerProvider, r1.a.a<Logger2> clockProvider) {
+  public PowerStateFactory(javax.inject.Provider<VoiceCurrentCallList> handlerProvider,
+      javax.inject.Provider<PowerManager> powerManagerProvider, javax.inject.Provider<Logger2> clockProvider) {
     this.handlerProvider = handlerProvider;
     this.powerManagerProvider = powerManagerProvider;
     this.clockProvider = clockProvider;

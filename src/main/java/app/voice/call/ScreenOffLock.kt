@@ -14,7 +14,7 @@ open class ScreenOffLock constructor(
      * Starts as an empty subscription so the first observeCalls can dispose it without a null
      * check.
      */
-    private var callSubscription = q1.a.h.c.b_2.i()
+    private var callSubscription = io.reactivex.rxjava3.disposables.Disposable.disposed()
     private var wakeLock: PowerManager.WakeLock? = null
 
     open fun observeCalls() {
@@ -22,7 +22,7 @@ open class ScreenOffLock constructor(
         callSubscription.dispose()
         callSubscription = callList.observeNonCellularPresence()
             .x()
-            .f0(q1.a.h.e.f<Boolean?> { hasCall ->
+            .f0(io.reactivex.rxjava3.functions.Consumer<Boolean?> { hasCall ->
                 if (hasCall!!) {
                     // Lock creation and acquire share the monitor with release, so a late true
                     // cannot reacquire a lock already being released.
@@ -54,7 +54,7 @@ open class ScreenOffLock constructor(
                         callSubscription.dispose()
                     }
                 }
-            }, q1.a.h.e.f<Throwable> { t: Throwable? ->
+            }, io.reactivex.rxjava3.functions.Consumer<Throwable> { t: Throwable? ->
                 log.error(
                     "ScreenOffService",
                     "Failed to monitor voice call list for screen off lock",

@@ -9,20 +9,20 @@ import app.signaling.connection.SignalingConnection;
 /**
  * Builds a VoiceCallController and attaches it to the signaling connection before handing it out.
  */
-public final class VideoCallFactory implements n1.a.c {
-  public final r1.a.a<Resources> resourcesProvider;
+public final class VideoCallFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Resources> resourcesProvider;
 
-  public final r1.a.a<MediaSessionManager> moduleProvider;
+  public final javax.inject.Provider<MediaSessionManager> moduleProvider;
 
-  public final r1.a.a<VoiceCurrentCallList> handlerProvider;
+  public final javax.inject.Provider<VoiceCurrentCallList> handlerProvider;
 
-  public final r1.a.a<Ringer> settingsProvider;
+  public final javax.inject.Provider<Ringer> settingsProvider;
 
-  public final r1.a.a<SignalingConnection> signalingProvider;
+  public final javax.inject.Provider<SignalingConnection> signalingProvider;
 
-  public VideoCallFactory(r1.a.a<Resources> resourcesProvider,
-      r1.a.a<MediaSessionManager> moduleProvider, r1.a.a<VoiceCurrentCallList> handlerProvider,
-      r1.a.a<Ringer> settingsProvider, r1.a.a<SignalingConnection> signalingProvider) {
+  public VideoCallFactory(javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<MediaSessionManager> moduleProvider, javax.inject.Provider<VoiceCurrentCallList> handlerProvider,
+      javax.inject.Provider<Ringer> settingsProvider, javax.inject.Provider<SignalingConnection> signalingProvider) {
     this.resourcesProvider = resourcesProvider;
     this.moduleProvider = moduleProvider;
     this.handlerProvider = handlerProvider;

@@ -20,7 +20,7 @@ class VoiceCallController constructor(
     private val ringer: Ringer
 )
 {
-    public val errorSubject: q1.a.h.n.b_2<VoiceCallSignalEvent> = q1.a.h.n.b_2()
+    public val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<VoiceCallSignalEvent> = io.reactivex.rxjava3.subjects.PublishSubject()
 
     public fun applyCall(call: VoiceCall) {
         webRtcCoreManager.processInvite(call)

@@ -1,15 +1,15 @@
 package app.webrtc.session
 
-import q1.a.h.b.t
-import q1.a.h.b.u
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 /**
  * Emits exactly one amplitude per subscription and then completes, so each poll yields a single
  * value.
  */
-class AudioLevelObservable(val amplitudeStreamFactory: AmplitudeStreamFactory) : u<AudioAmplitude> {
+class AudioLevelObservable(val amplitudeStreamFactory: AmplitudeStreamFactory) : ObservableOnSubscribe<AudioAmplitude> {
 
-  override fun a(emitter: t<AudioAmplitude>) {
+  override fun a(emitter: ObservableEmitter<AudioAmplitude>) {
     val amplitudeListener = AmplitudeListener(emitter)
     val currentSession = amplitudeStreamFactory.webRtcCoreHolder.coreManager.currentSession()
     // With no active call the subscriber still gets a value, 0.0, instead of hanging without
@@ -25,7 +25,7 @@ class AudioLevelObservable(val amplitudeStreamFactory: AmplitudeStreamFactory) :
     }
   }
 
-  private class AmplitudeListener(private val emitter: t<AudioAmplitude>) : (AudioAmplitude) -> Unit {
+  private class AmplitudeListener(private val emitter: ObservableEmitter<AudioAmplitude>) : (AudioAmplitude) -> Unit {
     override fun invoke(amplitude: AudioAmplitude) {
       emitter.d(amplitude)
       emitter.b()

@@ -6,21 +6,21 @@ import app.voice.call.AudioConnection;
 /**
  * Builds a new PeerConnectionManager on every get call from five providers.
  */
-public final class AudioPresenterFactory implements n1.a.c {
-  public final r1.a.a<AudioManager> audioManagerProvider;
+public final class AudioPresenterFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<AudioManager> audioManagerProvider;
 
-  public final r1.a.a<WebRtcFactory> webRtcFactoryProvider;
+  public final javax.inject.Provider<WebRtcFactory> webRtcFactoryProvider;
 
-  public final r1.a.a<CameraSelector> cameraSelectorProvider;
+  public final javax.inject.Provider<CameraSelector> cameraSelectorProvider;
 
-  public final r1.a.a<AudioConnection> audioConnectionProvider;
+  public final javax.inject.Provider<AudioConnection> audioConnectionProvider;
 
-  public final r1.a.a<LogContext> routeProvider;
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public AudioPresenterFactory(r1.a.a<AudioManager> audioManagerProvider,
-      r1.a.a<WebRtcFactory> webRtcFactoryProvider,
-      r1.a.a<CameraSelector> cameraSelectorProvider,
-      r1.a.a<AudioConnection> audioConnectionProvider, r1.a.a<LogContext> routeProvider) {
+  public AudioPresenterFactory(javax.inject.Provider<AudioManager> audioManagerProvider,
+      javax.inject.Provider<WebRtcFactory> webRtcFactoryProvider,
+      javax.inject.Provider<CameraSelector> cameraSelectorProvider,
+      javax.inject.Provider<AudioConnection> audioConnectionProvider, javax.inject.Provider<LogContext> routeProvider) {
     this.audioManagerProvider = audioManagerProvider;
     this.webRtcFactoryProvider = webRtcFactoryProvider;
     this.cameraSelectorProvider = cameraSelectorProvider;

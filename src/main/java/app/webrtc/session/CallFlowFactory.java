@@ -8,17 +8,17 @@ import app.signaling.connection.SignalingConnection;
  * built.
  */
 public final class CallFlowFactory {
-  public final r1.a.a<SignalingConnection> signalingProvider;
+  public final javax.inject.Provider<SignalingConnection> signalingProvider;
 
-  public final r1.a.a<MediaClient> callProvider;
+  public final javax.inject.Provider<MediaClient> callProvider;
 
-  public final r1.a.a<LogContext> routeProvider;
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public final r1.a.a<Dependencies> settingsProvider;
+  public final javax.inject.Provider<Dependencies> settingsProvider;
 
-  public CallFlowFactory(r1.a.a<SignalingConnection> signalingProvider,
-      r1.a.a<MediaClient> callProvider, r1.a.a<LogContext> routeProvider,
-      r1.a.a<Dependencies> settingsProvider) {
+  public CallFlowFactory(javax.inject.Provider<SignalingConnection> signalingProvider,
+      javax.inject.Provider<MediaClient> callProvider, javax.inject.Provider<LogContext> routeProvider,
+      javax.inject.Provider<Dependencies> settingsProvider) {
     // Indexes are 1-based and follow the parameter order, so the exception message names the null
     // argument.
     this.signalingProvider = checkNotNullProvider(signalingProvider,1);

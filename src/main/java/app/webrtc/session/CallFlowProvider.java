@@ -6,18 +6,18 @@ import app.signaling.connection.SignalingConnection;
 /**
  * Supplies a new CallFlowFactory on every get call, passing the providers on without calling them.
  */
-public final class CallFlowProvider implements n1.a.c {
-  public final r1.a.a<SignalingConnection> signalingProvider;
+public final class CallFlowProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<SignalingConnection> signalingProvider;
 
-  public final r1.a.a<MediaClient> callProvider;
+  public final javax.inject.Provider<MediaClient> callProvider;
 
-  public final r1.a.a<LogContext> routeProvider;
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public final r1.a.a<Dependencies> settingsProvider;
+  public final javax.inject.Provider<Dependencies> settingsProvider;
 
-  public CallFlowProvider(r1.a.a<SignalingConnection> signalingProvider,
-      r1.a.a<MediaClient> callProvider, r1.a.a<LogContext> routeProvider,
-      r1.a.a<Dependencies> settingsProvider) {
+  public CallFlowProvider(javax.inject.Provider<SignalingConnection> signalingProvider,
+      javax.inject.Provider<MediaClient> callProvider, javax.inject.Provider<LogContext> routeProvider,
+      javax.inject.Provider<Dependencies> settingsProvider) {
     this.signalingProvider = signalingProvider;
     this.callProvider = callProvider;
     this.routeProvider = routeProvider;

@@ -7,21 +7,21 @@ import app.util.Dependencies;
 /**
  * Builds a new MediaSessionManager on every get call from five providers.
  */
-public final class CallManagerFactory implements n1.a.c {
-  public final r1.a.a<CallFlowFactory> flowProvider;
+public final class CallManagerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<CallFlowFactory> flowProvider;
 
-  public final r1.a.a<LogContext> routeProvider;
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public final r1.a.a<Ringer> configProvider;
+  public final javax.inject.Provider<Ringer> configProvider;
 
-  public final r1.a.a<Dependencies> settingsProvider;
+  public final javax.inject.Provider<Dependencies> settingsProvider;
 
-  public final r1.a.a<LocalContactService> storageProvider;
+  public final javax.inject.Provider<LocalContactService> storageProvider;
 
-  public CallManagerFactory(r1.a.a<CallFlowFactory> flowProvider,
-      r1.a.a<LogContext> routeProvider, r1.a.a<Ringer> configProvider,
-      r1.a.a<Dependencies> settingsProvider,
-      r1.a.a<LocalContactService> storageProvider) {
+  public CallManagerFactory(javax.inject.Provider<CallFlowFactory> flowProvider,
+      javax.inject.Provider<LogContext> routeProvider, javax.inject.Provider<Ringer> configProvider,
+      javax.inject.Provider<Dependencies> settingsProvider,
+      javax.inject.Provider<LocalContactService> storageProvider) {
     this.flowProvider = flowProvider;
     this.routeProvider = routeProvider;
     this.configProvider = configProvider;

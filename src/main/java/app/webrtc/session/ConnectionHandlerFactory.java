@@ -6,13 +6,13 @@ import app.log.Logger2;
 /**
  * Builds a new LogContext from FeatureFlags and a Logger2 on every get call.
  */
-public final class ConnectionHandlerFactory implements n1.a.c {
-  public final r1.a.a<FeatureFlags> connectionProvider;
+public final class ConnectionHandlerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<FeatureFlags> connectionProvider;
 
-  public final r1.a.a<Logger2> clockProvider;
+  public final javax.inject.Provider<Logger2> clockProvider;
 
-  public ConnectionHandlerFactory(r1.a.a<FeatureFlags> connectionProvider,
-      r1.a.a<Logger2> clockProvider) {
+  public ConnectionHandlerFactory(javax.inject.Provider<FeatureFlags> connectionProvider,
+      javax.inject.Provider<Logger2> clockProvider) {
     this.connectionProvider = connectionProvider;
     this.clockProvider = clockProvider;
   }

@@ -6,7 +6,7 @@ import org.webrtc.RtpTransceiver
  * Turns a transceiver direction into the owner's local and remote tracks for that direction.
  */
 class DirectionMapper(private val owner: PeerConnectionManager) :
-    q1.a.h.e.n<RtpTransceiver.RtpTransceiverDirection, VideoData> {
+    io.reactivex.rxjava3.functions.Function<RtpTransceiver.RtpTransceiverDirection, VideoData> {
 
     override fun apply(direction: RtpTransceiver.RtpTransceiverDirection): VideoData {
         return owner.getTracksForDirection(direction)

@@ -1,7 +1,7 @@
 package app.webrtc.session
 
 /** Consumer that logs the errors it receives under the MediaClient tag. */
-internal class ErrorLogger<T>(private val client: MediaClient) : q1.a.h.e.f<T> {
+internal class ErrorLogger<T>(private val client: MediaClient) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(error: T) {
         client.logger.exception("MediaClient", "Error", error as Throwable)
     }

@@ -2,9 +2,9 @@ package app.webrtc.session
 
 import app.util.orElseGet
 import org.webrtc.PeerConnection
-import q1.a.h.e.a
+import io.reactivex.rxjava3.functions.Action
 
-class LocalSdpFinisher(val owner: PeerConnectionManager) : a {
+class LocalSdpFinisher(val owner: PeerConnectionManager) : Action {
     override fun run() {
         synchronized(owner.lock) {
             // Runs at most once: the description goes to the listener only after ICE gathering

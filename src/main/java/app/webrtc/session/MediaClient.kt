@@ -65,7 +65,7 @@ class MediaClient(
     }
 
     fun processRemoteOffer(sessionId: String, description: String, isRemoteOffer: Boolean) {
-        val action = q1.a.h.e.a {
+        val action = io.reactivex.rxjava3.functions.Action {
             synchronized(this@MediaClient) {
                 logger.logD("MediaClient", "Processing remote offer to create Answer")
                 remoteOffer = isRemoteOffer
@@ -104,9 +104,9 @@ class MediaClient(
             }
         }
 
-        // The action runs on a scheduler from q1.a.h.m.a; errors are only logged, so the caller
+        // The action runs on a scheduler from io.reactivex.rxjava3.schedulers.Schedulers; errors are only logged, so the caller
         // never learns of a failure from this call.
-        q1.a.h.f.e.a.i(action).n(q1.a.h.m.a.c).l({ }, { error: Throwable ->
+        q1.a.h.f.e.a.i(action).n(io.reactivex.rxjava3.schedulers.Schedulers.io()).l({ }, { error: Throwable ->
             logger.logException("MediaClient", "Error", error)
         })
     }
@@ -379,7 +379,7 @@ class MediaClient(
     override fun onLocalDescriptionCreatedWithCandidate(sdp: String?) {
         logger.logD("MediaClient", " onLocalDescriptionCreatedWithCandidate: $this  SDP $sdp")
 
-        val action = q1.a.h.e.a {
+        val action = io.reactivex.rxjava3.functions.Action {
             synchronized(this@MediaClient) {
                 if (sdp.isNullOrEmpty()) {
                     logger.logE("MediaClient", "webRTC was unable to generate SDP")
@@ -448,7 +448,7 @@ class MediaClient(
             }
         }
 
-        q1.a.h.f.e.a.i(action).n(q1.a.h.m.a.c).l({ }, { error: Throwable ->
+        q1.a.h.f.e.a.i(action).n(io.reactivex.rxjava3.schedulers.Schedulers.io()).l({ }, { error: Throwable ->
             logger.logException("MediaClient", "Error", error)
         })
     }

@@ -3,10 +3,10 @@ package app.webrtc.session;
 /**
  * Wraps the supplied MediaSessionManager in a new WebRtcCoreHolder on every get call.
  */
-public final class MediaFactory implements n1.a.c {
-  public final r1.a.a<MediaSessionManager> resourcesProvider;
+public final class MediaFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<MediaSessionManager> resourcesProvider;
 
-  public MediaFactory(r1.a.a<MediaSessionManager> resourcesProvider) {
+  public MediaFactory(javax.inject.Provider<MediaSessionManager> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 

@@ -30,7 +30,7 @@ class MediaSessionManager(
      * Emits a signal whenever sessions are added, replaced or ended; the value emitted is always 0
      * and carries no meaning.
      */
-    private val sessionsChanged: q1.a.h.n.a<Int?>
+    private val sessionsChanged: io.reactivex.rxjava3.subjects.BehaviorSubject<Int?>
 
     internal var loopbackAddress: InetAddress = InetAddress.getLoopbackAddress()
 
@@ -41,7 +41,7 @@ class MediaSessionManager(
 
     init {
         mediaSessions = ArrayList<CallSession>()
-        sessionsChanged = q1.a.h.n.a.u0<Int?>()
+        sessionsChanged = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Int?>()
     }
 
     /**
@@ -90,14 +90,14 @@ class MediaSessionManager(
 
                 // Teardown runs on a scheduler off the caller's thread, so a slow returnToIdle
                 // does not hold the list lock; failures are only logged.
-                q1.a.h.f.e.a.i(object : q1.a.h.e.a {
+                q1.a.h.f.e.a.i(object : io.reactivex.rxjava3.functions.Action {
                     override fun run() {
                         child.returnToIdle()
                     }
                 })
-                    .n(q1.a.h.m.a.c)
+                    .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .l(
-                        object : q1.a.h.e.a {
+                        object : io.reactivex.rxjava3.functions.Action {
                             override fun run() {
                                 if (log.config.enabled) {
                                     log.delegate.debug(
@@ -109,7 +109,7 @@ class MediaSessionManager(
                                 }
                             }
                         },
-                        object : q1.a.h.e.f<Throwable> {
+                        object : io.reactivex.rxjava3.functions.Consumer<Throwable> {
                             override fun accept(throwable: Throwable) {
                                 if (log.config.enabled) {
                                     log.delegate.error(
@@ -187,14 +187,14 @@ class MediaSessionManager(
      *
      * @return Media Session observable
      */
-    fun mediaSessionObservable2(): q1.a.h.b.s<CallSession> {
+    fun mediaSessionObservable2(): io.reactivex.rxjava3.core.Observable<CallSession> {
         // Bursts of change signals within 100 ms are debounced, then each one is mapped to the
         // latest session; an empty result emits nothing.
         return q1.a.h.f.e.e.v0<CallSession>(
             q1.a.h.f.e.e.s0<CallSession>(
                 sessionsChanged.t(100, TimeUnit.MILLISECONDS)
                     .E(
-                        q1.a.h.e.n<Int?, q1.a.h.b.s<CallSession>> { o -> toObservable(this.lastSession) },
+                        io.reactivex.rxjava3.functions.Function<Int?, io.reactivex.rxjava3.core.Observable<CallSession>> { o -> toObservable(this.lastSession) },
                         false,
                         Integer.MAX_VALUE
                     )
@@ -358,7 +358,7 @@ class MediaSessionManager(
                     sessionId
                 )
             )
-                .n(q1.a.h.m.a.c)
+                .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .l(
                     NoOpRunnable,
                     ErrorConsumer(mediaClient)
@@ -571,11 +571,11 @@ class MediaSessionManager(
      *
      * @return the video data stream
      */
-    fun videoDataObservable(): q1.a.h.b.s<VideoData> {
+    fun videoDataObservable(): io.reactivex.rxjava3.core.Observable<VideoData> {
         // Follows the latest session and switches to its video stream.
         return mediaSessionObservable2()
             .E(
-                q1.a.h.e.n<CallSession, q1.a.h.b.s<VideoData>> { cs ->
+                io.reactivex.rxjava3.functions.Function<CallSession, io.reactivex.rxjava3.core.Observable<VideoData>> { cs ->
                     cs.mediaClient.peerConnectionManager.videoDataObservable
                 },
                 false,
@@ -583,7 +583,7 @@ class MediaSessionManager(
             )
             .U(q1.a.h.f.e.e.l0<VideoData>(VideoData()))
             .R(
-                q1.a.h.e.n<VideoData, VideoData> { t ->
+                io.reactivex.rxjava3.functions.Function<VideoData, VideoData> { t ->
                     val session = lastSession
                     val data: VideoData
                     if (session != null) {

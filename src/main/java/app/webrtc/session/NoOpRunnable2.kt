@@ -1,5 +1,5 @@
 package app.webrtc.session
 
-internal object NoOpRunnable2 : q1.a.h.e.a {
+internal object NoOpRunnable2 : io.reactivex.rxjava3.functions.Action {
     override fun run() {}
 }

@@ -1,8 +1,8 @@
 package app.webrtc.session
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class PeerErrorConsumer(val owner: PeerConnectionManager) : f<Throwable> {
+class PeerErrorConsumer(val owner: PeerConnectionManager) : Consumer<Throwable> {
   /**
    * Logs the error only; the stream it came from is not recovered.
    */

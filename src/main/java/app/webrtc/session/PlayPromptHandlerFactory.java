@@ -7,21 +7,21 @@ import com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalProcesso
 /**
  * Builds a new RtpProxy on every get call from five providers.
  */
-public final class PlayPromptHandlerFactory implements n1.a.c {
-  public final r1.a.a<Context> contextProvider;
+public final class PlayPromptHandlerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r1.a.a<LogContext> routeProvider;
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public final r1.a.a<PlayPromptSignalProcessor> processorProvider;
+  public final javax.inject.Provider<PlayPromptSignalProcessor> processorProvider;
 
-  public final r1.a.a<PortTracker> promptProvider;
+  public final javax.inject.Provider<PortTracker> promptProvider;
 
-  public final r1.a.a<DeviceInformation> preferencesProvider;
+  public final javax.inject.Provider<DeviceInformation> preferencesProvider;
 
-  public PlayPromptHandlerFactory(r1.a.a<Context> contextProvider,
-      r1.a.a<LogContext> routeProvider,
-      r1.a.a<PlayPromptSignalProcessor> processorProvider,
-      r1.a.a<PortTracker> promptProvider, r1.a.a<DeviceInformation> preferencesProvider) {
+  public PlayPromptHandlerFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<LogContext> routeProvider,
+      javax.inject.Provider<PlayPromptSignalProcessor> processorProvider,
+      javax.inject.Provider<PortTracker> promptProvider, javax.inject.Provider<DeviceInformation> preferencesProvider) {
     this.contextProvider = contextProvider;
     this.routeProvider = routeProvider;
     this.processorProvider = processorProvider;

@@ -3,10 +3,10 @@ package app.webrtc.session;
 /**
  * Builds a new PortTracker from the supplied LogContext on every get call.
  */
-public final class PromptFactory implements n1.a.c {
-  public final r1.a.a<LogContext> routeProvider;
+public final class PromptFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public PromptFactory(r1.a.a<LogContext> routeProvider) {
+  public PromptFactory(javax.inject.Provider<LogContext> routeProvider) {
     this.routeProvider = routeProvider;
   }
 

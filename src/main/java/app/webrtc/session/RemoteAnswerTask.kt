@@ -2,7 +2,7 @@ package app.webrtc.session
 
 import java.util.concurrent.TimeUnit
 
-class RemoteAnswerTask(private val mediaClient: MediaClient, private val remoteSdp: String) : q1.a.h.e.a {
+class RemoteAnswerTask(private val mediaClient: MediaClient, private val remoteSdp: String) : io.reactivex.rxjava3.functions.Action {
     override fun run() {
         mediaClient.logger.v("MediaClient", "Processing remote answer")
 

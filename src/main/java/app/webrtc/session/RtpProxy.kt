@@ -20,8 +20,8 @@ class RtpProxy constructor(
     private val deviceInformation: DeviceInformation
 ) : y1.d.a.a.a.d.a {
 
-    private val stateSubject: q1.a.h.n.b_2<StreamCompleteEvent> = q1.a.h.n.b_2()
-    private val subscriptions: q1.a.h.c.a = q1.a.h.c.a()
+    private val stateSubject: io.reactivex.rxjava3.subjects.PublishSubject<StreamCompleteEvent> = io.reactivex.rxjava3.subjects.PublishSubject()
+    private val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private var inboundProxy: UdpEndpoint? = null
     private var outboundProxy: UdpEndpoint? = null
 
@@ -126,18 +126,18 @@ class RtpProxy constructor(
         // Clears earlier subscriptions so a restart does not leave duplicate observers.
         subscriptions.d()
         val promptObserver = q1.a.h.f.d.k<PlayPromptSignalEvent>(
-            q1.a.h.e.f<PlayPromptSignalEvent> {
+            io.reactivex.rxjava3.functions.Consumer<PlayPromptSignalEvent> {
                 promptSignalEvent: PlayPromptSignalEvent -> promptActive = promptSignalEvent.component1()
             }, ProxyErrorHandler(0, this),
-            q1.a.h.f.b.a.c,
-            q1.a.h.f.b.a.d
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
         )
         promptProcessor
             .observable
             .e(promptObserver)
         subscriptions.c(promptObserver)
         val stateObserver = q1.a.h.f.d.k<StreamCompleteEvent>(
-            q1.a.h.e.f<StreamCompleteEvent> {
+            io.reactivex.rxjava3.functions.Consumer<StreamCompleteEvent> {
                 // Switches to incoming only if a prompt was active; the flag is cleared first so
                 // startIncoming is not skipped.
                 if (it.streamingComplete && promptActive) {
@@ -146,8 +146,8 @@ class RtpProxy constructor(
                 }
             },
             ProxyErrorHandler(1, this),
-            q1.a.h.f.b.a.c,
-            q1.a.h.f.b.a.d)
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         stateSubject.e(stateObserver)
         subscriptions.c(stateObserver)
         inboundProxy?.setRemoteAddress(localIp, localPort)
@@ -190,7 +190,7 @@ class RtpProxy constructor(
 
     // kind 0 handles prompt signal errors, kind 1 handles stream state errors
     class ProxyErrorHandler<T>(private val kind: Int, private val owner: RtpProxy) :
-        q1.a.h.e.f<T> {
+        io.reactivex.rxjava3.functions.Consumer<T> {
         override fun accept(t: T) {
             when (kind) {
                 // Only kinds 0 and 1 exist; any other kind throws on the first error.

@@ -4,7 +4,7 @@ class SdpOfferTask (
     private val session: MediaClient,
     private val preGenerated: Boolean,
     private val sdpOffer: String)
-: q1.a.h.e.a
+: io.reactivex.rxjava3.functions.Action
 {
     override fun run() {
         // All session flags are set before the offer goes out, so callbacks see a consistent

@@ -6,15 +6,15 @@ import app.device.network.DeviceInformation;
 /**
  * Builds a new WebRtcFactory on every get call from a Context, DeviceInformation and a LogContext.
  */
-public final class ServiceFactory implements n1.a.c {
-  public final r1.a.a<Context> contextProvider;
+public final class ServiceFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r1.a.a<DeviceInformation> preferencesProvider;
+  public final javax.inject.Provider<DeviceInformation> preferencesProvider;
 
-  public final r1.a.a<LogContext> routeProvider;
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public ServiceFactory(r1.a.a<Context> contextProvider,
-      r1.a.a<DeviceInformation> preferencesProvider, r1.a.a<LogContext> routeProvider) {
+  public ServiceFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DeviceInformation> preferencesProvider, javax.inject.Provider<LogContext> routeProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.routeProvider = routeProvider;

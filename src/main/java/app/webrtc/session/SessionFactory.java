@@ -6,26 +6,26 @@ import app.call.events.MulticastDetector;
 /**
  * Provides MediaClient objects.
  */
-public final class SessionFactory implements n1.a.c {
+public final class SessionFactory implements dagger.internal.Factory {
   /**
    * Every field is read on each get call, and a new MediaClient is built each time.
    */
-  public final r1.a.a<LogContext> routeProvider;
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public final r1.a.a<NetworkAddressResolver> trackerProvider;
+  public final javax.inject.Provider<NetworkAddressResolver> trackerProvider;
 
-  public final r1.a.a<PeerConnectionManager> presenterProvider;
+  public final javax.inject.Provider<PeerConnectionManager> presenterProvider;
 
-  public final r1.a.a<RtpProxy> audioProvider;
+  public final javax.inject.Provider<RtpProxy> audioProvider;
 
-  public final r1.a.a<SdpCapabilities> stateProvider;
+  public final javax.inject.Provider<SdpCapabilities> stateProvider;
 
-  public final r1.a.a<MulticastDetector> eventProvider;
+  public final javax.inject.Provider<MulticastDetector> eventProvider;
 
-  public SessionFactory(r1.a.a<LogContext> routeProvider,
-      r1.a.a<NetworkAddressResolver> trackerProvider,
-      r1.a.a<PeerConnectionManager> presenterProvider, r1.a.a<RtpProxy> audioProvider,
-      r1.a.a<SdpCapabilities> stateProvider, r1.a.a<MulticastDetector> eventProvider) {
+  public SessionFactory(javax.inject.Provider<LogContext> routeProvider,
+      javax.inject.Provider<NetworkAddressResolver> trackerProvider,
+      javax.inject.Provider<PeerConnectionManager> presenterProvider, javax.inject.Provider<RtpProxy> audioProvider,
+      javax.inject.Provider<SdpCapabilities> stateProvider, javax.inject.Provider<MulticastDetector> eventProvider) {
     this.routeProvider = routeProvider;
     this.trackerProvider = trackerProvider;
     this.presenterProvider = presenterProvider;

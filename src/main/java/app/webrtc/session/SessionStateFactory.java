@@ -3,10 +3,10 @@ package app.webrtc.session;
 /**
  * Builds new SdpCapabilities from the supplied LogContext on every get call.
  */
-public final class SessionStateFactory implements n1.a.c {
-  public final r1.a.a<LogContext> routeProvider;
+public final class SessionStateFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<LogContext> routeProvider;
 
-  public SessionStateFactory(r1.a.a<LogContext> routeProvider) {
+  public SessionStateFactory(javax.inject.Provider<LogContext> routeProvider) {
     this.routeProvider = routeProvider;
   }
 

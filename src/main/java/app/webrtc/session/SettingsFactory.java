@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Builds a new CameraSelector from the supplied Context on every get call.
  */
-public final class SettingsFactory implements n1.a.c {
-  public final r1.a.a<Context> contextProvider;
+public final class SettingsFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public SettingsFactory(r1.a.a<Context> contextProvider) {
+  public SettingsFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

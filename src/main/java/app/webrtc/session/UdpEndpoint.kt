@@ -7,7 +7,7 @@ import com.syvario.uc.R
 import com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalEvent
 import com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalProcessor
 import app.device.network.DeviceInformation
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
 import java.io.InputStream
 import java.net.DatagramPacket
@@ -36,7 +36,7 @@ class UdpEndpoint(
     var promptStream: InputStream? = null
     @Volatile
     var promptName = ""
-    var subscription: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
+    var subscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
     fun close() {
         try {
@@ -148,8 +148,8 @@ class UdpEndpoint(
         // handlers.
         subscription.dispose()
         subscription = playPromptSignalProcessor.observable
-                .h0(q1.a.h.m.a.c)
-                .f0(f<PlayPromptSignalEvent> { (isStart, promptName) ->
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .f0(Consumer<PlayPromptSignalEvent> { (isStart, promptName) ->
                     if (multicastAddress == null) {
                         return@f
                     }
@@ -158,7 +158,7 @@ class UdpEndpoint(
                     // The stream is swapped on the next outgoing packet in sendPacket, not on this
                     // thread.
                     promptPending = true
-                }, f<Throwable> { e ->
+                }, Consumer<Throwable> { e ->
                     if (log.config.enabled) {
                         log.logger.error("UDPEndpoint", "Error", e)
                     }

@@ -1,8 +1,8 @@
 package app.webrtc.session
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class VideoDataErrorConsumer(val state: VideoCallState) : f<Throwable> {
+class VideoDataErrorConsumer(val state: VideoCallState) : Consumer<Throwable> {
 
   override fun accept(error: Throwable) {
     // The throwable is dropped; only a fixed message is logged.

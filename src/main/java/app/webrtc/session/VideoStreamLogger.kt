@@ -1,6 +1,6 @@
 package app.webrtc.session
 
-class VideoStreamLogger(private val owner: PeerConnectionManager) : q1.a.h.e.f<VideoData> {
+class VideoStreamLogger(private val owner: PeerConnectionManager) : io.reactivex.rxjava3.functions.Consumer<VideoData> {
     override fun accept(videoData: VideoData) {
         // Missing tracks print as "null"; the message is built even when logging is turned off.
         val s = StringBuilder("Video stream changed, local: ")

@@ -1,8 +1,8 @@
 package app.webrtc.session
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class VideoTrackStatusConsumer(val state: VideoCallState) : f<VideoTrackEvent> {
+class VideoTrackStatusConsumer(val state: VideoCallState) : Consumer<VideoTrackEvent> {
 
   override fun accept(event: VideoTrackEvent) {
     state.hasLocalVideo = event.localTrack != null

@@ -60,7 +60,7 @@ class WebRtcMediaSession(
     /**
      * It starts false in init and is then set only from processRemoteSdp.
      */
-    val videoEnabled = q1.a.h.n.a.u0<Boolean>()
+    val videoEnabled = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>()
 
     init {
         log.v(TAG, "Media session obj_Id:$this")

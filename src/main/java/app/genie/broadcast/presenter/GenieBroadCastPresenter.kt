@@ -35,8 +35,8 @@ import app.webrtc.session.MulticastMode
 import com.syvario.uc.R
 import com.syvario.uc.core.signaling.signals.SignalEvent
 import com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalEvent
-import q1.a.h.e.f
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 import q1.a.h.f.d.k
 import q1.a.h.f.e.e.t
 
@@ -63,8 +63,8 @@ class GenieBroadCastPresenter(
     val callContactLoaderService: ContactLoaderManager
 ) : GenieBroadCastPresenterContract {
 
-    var subscriptions = q1.a.h.c.a()
-    var contactDisposable: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
+    var subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    var contactDisposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
     var speakerForced = false
 
     override fun release() {
@@ -76,7 +76,7 @@ class GenieBroadCastPresenter(
      * Only UPDATE events whose call already has its contact populated get through, so the screen
      * is never redrawn with a half-loaded contact.
      */
-    class UpdateEventFilter : p<Any> {
+    class UpdateEventFilter : Predicate<Any> {
         override fun test(evt: Any): Boolean {
             return (evt as VoiceCallEvent).type === VoiceCallEventType.UPDATE && evt.call.isContactPopulated
         }
@@ -98,11 +98,11 @@ class GenieBroadCastPresenter(
         // container cannot take new subscriptions; calling this twice therefore never doubles the
         // observers.
         subscriptions.dispose()
-        subscriptions = q1.a.h.c.a()
+        subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
         val signals = signalingProcessor.observeSignals()
-            .V(q1.a.h.a.a.b_2.a())
-        val signalObserver = k(f<SignalEvent> {
+            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+        val signalObserver = k(Consumer<SignalEvent> {
             evt ->
             // raw signal type codes reported by SignalEvent.getType()
             when (evt.getType()) {
@@ -145,19 +145,19 @@ class GenieBroadCastPresenter(
                     }
                 }
             }
-        }, f<Throwable> {
+        }, Consumer<Throwable> {
             log.error("GenieBroadCastPresenter", "Error", it)
-        }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
+        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         signals.e(signalObserver)
         subscriptions.c(signalObserver)
 
         val callEvents = t(callContactLoaderService.callEvents, UpdateEventFilter.updateFilter)
-            .V(q1.a.h.a.a.b_2.a())
-        val callEventObserver = k(f<VoiceCallEvent> {
+            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+        val callEventObserver = k(Consumer<VoiceCallEvent> {
             showCurrentCall()
-        }, f<Throwable> {
+        }, Consumer<Throwable> {
             log.error("GenieBroadCastPresenter", "Error", it)
-        }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
+        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         callEvents.e(callEventObserver)
         subscriptions.c(callEventObserver)
         // The screen-off lock is acquired on every start that gets past the check above; release()
@@ -254,9 +254,9 @@ class GenieBroadCastPresenter(
         // newer contact.
         contactDisposable.dispose()
         contactDisposable = avatarWithPresenceStackedService.loadAvatars(listOf(avatarInfo))
-            .z(q1.a.h.a.a.b_2.a())
+            .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
             .G(
-                f<AvatarWithPresenceStackedModel> { avatarList ->
+                Consumer<AvatarWithPresenceStackedModel> { avatarList ->
                     var callerName = ""
                     val contactJid = avatarList.top.contactJid
                     val photoUri = avatarUriUtils.getAvatarUri(contactJid)
@@ -276,9 +276,9 @@ class GenieBroadCastPresenter(
                     }
                     view.setCallerName(callerName)
                     view.showContact(avatarList)
-                }, f<Throwable> { t ->
+                }, Consumer<Throwable> { t ->
                     log.error("GenieBroadCastPresenter", "Error", t)
-                }, q1.a.h.f.b.a.c)
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
     fun getCallType(): MulticastMode {

@@ -6,7 +6,7 @@ import com.syvario.uc.core.signaling.signals.Signal;
  * Runs when the ack retries run out. It reports the failure through the transport's error path and
  * drops the pending subscription, so the holder is not leaked.
  */
-public final class AckFailureHandler implements q1.a.h.e.f<Throwable> {
+public final class AckFailureHandler implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
         SignalSender2 connection = this.connection;

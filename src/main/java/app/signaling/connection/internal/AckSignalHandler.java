@@ -20,13 +20,13 @@ public final class AckSignalHandler implements SignalListener {
     @Override
     public final void onSignal(Signal signal) {
         SignalSender2 connection = this.connection;
-        int typeId = signal.getStaticHeader().signalType;
+        int typeId = signal.getStaticHeader().sequence;
         if (typeId == 0x1000002) {
-            connection.retransmitEnabled = Boolean.parseBoolean(((ConnectSuccessSignal) signal).getConnectSuccessSignalBody().getRetransmitEnable());
+            connection.connected = Boolean.parseBoolean(((ConnectSuccessSignal) signal).getConnectSuccessSignalBody().getRetransmitEnable());
         }
         // Type 0 signals are never acked back. Without this check every ack would get an ack of
         // its own.
-        if (connection.retransmitEnabled && typeId != 0) {
+        if (connection.connected && typeId != 0) {
             connection.send(new AckSignal(signal));
         }
     }

@@ -7,7 +7,7 @@ import com.syvario.uc.core.signaling.signals.Signal;
 /**
  * Emits every received signal, then tags the signal with the session tag and sends it.
  */
-public final class AckSubscriber implements q1.a.h.b.j {
+public final class AckSubscriber implements io.reactivex.rxjava3.core.FlowableOnSubscribe {
     public final SignalSender2 connection;
     public final Signal signal;
     public AckSubscriber(SignalSender2 connection, Signal signal) {
@@ -20,18 +20,18 @@ public final class AckSubscriber implements q1.a.h.b.j {
      * the emissions for the matching ack.
      */
     @Override
-    public final void a(q1.a.h.b.i emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.FlowableEmitter emitter) {
         SignalSender2 connection = this.connection;
         Signal signal = this.signal;
-        SignalListener listener = received -> emitter.d(received);
-        ((q1.a.h.f.e.b.f.a) emitter).c(new SignalCanceller(connection, listener));
+        SignalListener listener = received -> emitter.onNext(received);
+        emitter.setCancellable(new SignalCanceller(connection, listener));
 
-        connection.transport.listeners.set.add(listener);
+        connection.transport.listeners.listeners.add(listener);
 
         // The session tag is stamped on the outgoing signal, so the reply passes
         // SessionSignalListener's tag check.
         SessionState transport = connection.transport;
-        signal.getDynamicHeader().tag = transport.tag;
+        signal.getDynamicHeader().text = transport.tag;
         transport.callbacks.sendSignal(signal);
     }
 }

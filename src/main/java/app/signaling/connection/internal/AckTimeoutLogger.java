@@ -3,7 +3,7 @@ package app.signaling.connection.internal;
 /**
  * Runs before each retry, with the wait time from TimeoutScaler in milliseconds.
  */
-public final class AckTimeoutLogger implements q1.a.h.e.f<Integer> {
+public final class AckTimeoutLogger implements io.reactivex.rxjava3.functions.Consumer<Integer> {
     @Override
     public final void accept(Integer num) {
         SignalSender2 connection = this.connection;

@@ -145,7 +145,7 @@ internal class ByteSignalingConnection(
             s.append("    },\n")
             s.append("  Static trailer:\n")
             s.append("    \"crc\": ")
-            s.append(signal.staticTrailer.crc)
+            s.append(signal.staticTrailer.value)
             s.append("\n")
             return s.toString()
         }

@@ -17,7 +17,7 @@ public class ConnectionDisposer extends SignalingCallbackStub {
 
     @Override
     public void onConnected() {
-        // ackSubject starts as q1.a.h.f.a.c.INSTANCE, so this call is valid even before any
+        // ackSubject starts as io.reactivex.rxjava3.disposables.Disposable.disposed(), so this call is valid even before any
         // subscription is assigned.
         holder.ackSubject.dispose();
     }

@@ -3,7 +3,7 @@ package app.signaling.connection.internal;
 /**
  * A new instance on every call; SingletonHolder shares only the provider itself.
  */
-public final class EmptyPayloadProvider implements n1.a.c {
+public final class EmptyPayloadProvider implements dagger.internal.Factory {
     @Override
     public Object get() {
         EmptyPayload payload = new EmptyPayload();

@@ -2,7 +2,7 @@ package app.signaling.connection.internal;
 
 import app.signaling.connection.SignalListener;
 
-public final class ListenerCanceller implements q1.a.h.e.e {
+public final class ListenerCanceller implements io.reactivex.rxjava3.functions.Cancellable {
     public final SignalSender connection;
     public final SignalListener listener;
     public ListenerCanceller(SignalSender connection, SignalListener listener) {
@@ -15,6 +15,6 @@ public final class ListenerCanceller implements q1.a.h.e.e {
      */
     @Override
     public final void cancel() {
-        this.connection.holder.state.session.signalQueue.set.remove(this.listener);
+        this.connection.holder.state.session.listeners.listeners.remove(this.listener);
     }
 }

@@ -2,7 +2,7 @@ package app.signaling.connection.internal;
 
 import app.signaling.connection.SignalListener;
 
-public final class ListenerRegistrar implements q1.a.h.b.j {
+public final class ListenerRegistrar implements io.reactivex.rxjava3.core.FlowableOnSubscribe {
     public final SignalSender connection;
     public ListenerRegistrar(SignalSender connection) {
         this.connection = connection;
@@ -13,11 +13,11 @@ public final class ListenerRegistrar implements q1.a.h.b.j {
      * the listener.
      */
     @Override
-    public final void a(q1.a.h.b.i emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.FlowableEmitter emitter) {
         SignalSender connection = this.connection;
-        SignalListener listener = signal -> emitter.d(signal);
+        SignalListener listener = signal -> emitter.onNext(signal);
         ListenerCanceller canceller = new ListenerCanceller(connection, listener);
-        ((q1.a.h.f.e.b.f.a) emitter).c(canceller);
-        connection.holder.state.session.signalQueue.set.add(listener);
+        emitter.setCancellable(canceller);
+        connection.holder.state.session.listeners.listeners.add(listener);
     }
 }

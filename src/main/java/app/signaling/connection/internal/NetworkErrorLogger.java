@@ -3,7 +3,7 @@ package app.signaling.connection.internal;
 /**
  * Logs errors from the network stream; the stream is not restarted here.
  */
-public final class NetworkErrorLogger implements q1.a.h.e.f<Throwable> {
+public final class NetworkErrorLogger implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
         this.state.logger.errorWithCause("NetChangeSignalingConn", "Error", error);

@@ -2,7 +2,7 @@ package app.signaling.connection.internal;
 
 import app.network.NetworkInformation;
 
-public final class NetworkLossHandler implements q1.a.h.e.f<NetworkInformation> {
+public final class NetworkLossHandler implements io.reactivex.rxjava3.functions.Consumer<NetworkInformation> {
     public final NetworkState state;
     public NetworkLossHandler(NetworkState state) {
         this.state = state;

@@ -5,7 +5,7 @@ import com.syvario.uc.core.signaling.signals.Signal;
 /**
  * Ignores the signal; used where only completion or error of a stream matters.
  */
-public final class NoOpSignalConsumer implements q1.a.h.e.f<Signal> {
+public final class NoOpSignalConsumer implements io.reactivex.rxjava3.functions.Consumer<Signal> {
     public static final NoOpSignalConsumer INSTANCE = new NoOpSignalConsumer();
 
     @Override

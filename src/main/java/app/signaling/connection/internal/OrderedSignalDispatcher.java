@@ -2,7 +2,6 @@ package app.signaling.connection.internal;
 
 import app.log.Logger2;
 import app.signaling.connection.SignalListener;
-import common.util.Strings;
 
 import com.syvario.uc.core.signaling.signals.Signal;
 
@@ -40,12 +39,12 @@ public final class OrderedSignalDispatcher implements SignalListener {
                 if (trackingNumber < expected) {
                     orderedSignalState.pendingSignals.remove(pending);
                     Logger2 logger = orderedSignalState.logger;
-                    StringBuilder message = Strings.newBuilder("Skipping already received signal with tracking number '");
+                    StringBuilder message = new StringBuilder("Skipping already received signal with tracking number '");
                     message.append(pending.getStaticHeader().trackingNumber);
                     message.append("'");
                     logger.warn("TrackingSignalingConn", message.toString());
                 } else if (trackingNumber == expected) {
-                    orderedSignalState.listeners.dispatch(new SignalConsumer(pending));
+                    orderedSignalState.listeners.notifyListeners(new SignalConsumer(pending));
                     orderedSignalState.pendingSignals.remove(pending);
                     // Advancing after each dispatch lets the same walk drain any run of
                     // consecutive buffered signals, e.g. holding 3 and 4 while expecting 2, the
@@ -53,7 +52,7 @@ public final class OrderedSignalDispatcher implements SignalListener {
                     orderedSignalState.nextTrackingNumber++;
                 } else {
                     Logger2 logger = orderedSignalState.logger;
-                    StringBuilder message = Strings.newBuilder("Received out of order signal with tracking number '");
+                    StringBuilder message = new StringBuilder("Received out of order signal with tracking number '");
                     message.append(pending.getStaticHeader().trackingNumber);
                     message.append("'");
                     logger.warn("TrackingSignalingConn", message.toString());
@@ -64,6 +63,6 @@ public final class OrderedSignalDispatcher implements SignalListener {
             }
             return;
         }
-        orderedSignalState.listeners.dispatch(new SignalDispatchTask(signal));
+        orderedSignalState.listeners.notifyListeners(new SignalDispatchTask(signal));
     }
 }

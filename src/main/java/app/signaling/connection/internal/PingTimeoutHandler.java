@@ -2,7 +2,7 @@ package app.signaling.connection.internal;
 
 import com.syvario.uc.core.signaling.connection.PingTimeoutException;
 
-public final class PingTimeoutHandler implements q1.a.h.e.f<Throwable> {
+public final class PingTimeoutHandler implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
         SignalSender sender = this.sender;

@@ -1,7 +1,6 @@
 package app.signaling.connection.internal;
 
 import app.signaling.connection.SignalingCallbackStub;
-import common.util.Strings;
 
 /**
  * On each connect, clears the sender's connected flag and swaps in a fresh subscription container.
@@ -20,6 +19,7 @@ public class ResetTask extends SignalingCallbackStub {
         signalSender2.connected = false;
         // Disposing the old container cancels acknowledgement waits still pending from the
         // previous connection.
-        signalSender2.subscriptions = Strings.disposeAndRenew(signalSender2.subscriptions);
+        signalSender2.subscriptions.dispose();
+        signalSender2.subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     }
 }

@@ -6,7 +6,7 @@ import com.syvario.uc.core.signaling.signals.Signal;
  * When the ack arrives, the pending subscription is dropped from the set, so it is not disposed
  * later.
  */
-public final class RetryCallback implements q1.a.h.e.f<Signal> {
+public final class RetryCallback implements io.reactivex.rxjava3.functions.Consumer<Signal> {
     @Override
     public final void accept(Signal signal) {
         SignalSender2 connection = this.connection;

@@ -16,7 +16,7 @@ public final class SessionSignalListener implements SignalListener {
     @Override
     public final void onSignal(Signal signal) {
         SessionState session = this.session;
-        if (session.tag.equals(signal.getDynamicHeader().tag)) {
+        if (session.tag.equals(signal.getDynamicHeader().text)) {
             session.listeners.notifyListeners(new SignalDispatch(signal));
         }
     }

@@ -4,13 +4,13 @@ import app.log.Logger2;
 import app.signaling.connection.SignalListener;
 import app.util.ListenerSet;
 
-public final class SessionStateProvider implements n1.a.c {
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<ListenerSet<SignalListener>> listenersProvider;
-    public final r1.a.a<ConnectionCallback> callbacksProvider;
-    public final r1.a.a<EmptyPayload> payloadProvider;
+public final class SessionStateProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<ListenerSet<SignalListener>> listenersProvider;
+    public final javax.inject.Provider<ConnectionCallback> callbacksProvider;
+    public final javax.inject.Provider<EmptyPayload> payloadProvider;
 
-    public SessionStateProvider(r1.a.a<Logger2> loggerProvider, r1.a.a<ListenerSet<SignalListener>> listenersProvider, r1.a.a<ConnectionCallback> callbacksProvider, r1.a.a<EmptyPayload> payloadProvider) {
+    public SessionStateProvider(javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<ListenerSet<SignalListener>> listenersProvider, javax.inject.Provider<ConnectionCallback> callbacksProvider, javax.inject.Provider<EmptyPayload> payloadProvider) {
         this.loggerProvider = loggerProvider;
         this.listenersProvider = listenersProvider;
         this.callbacksProvider = callbacksProvider;

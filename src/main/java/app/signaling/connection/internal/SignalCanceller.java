@@ -2,7 +2,7 @@ package app.signaling.connection.internal;
 
 import app.signaling.connection.SignalListener;
 
-public final class SignalCanceller implements q1.a.h.e.e {
+public final class SignalCanceller implements io.reactivex.rxjava3.functions.Cancellable {
 
     public final SignalSender2 connection;
     public final SignalListener listener;
@@ -20,6 +20,6 @@ public final class SignalCanceller implements q1.a.h.e.e {
     public final void cancel() {
         SignalSender2 connection = this.connection;
         SignalListener signalListener = this.listener;
-        connection.transport.listeners.set.remove(signalListener);
+        connection.transport.listeners.listeners.remove(signalListener);
     }
 }

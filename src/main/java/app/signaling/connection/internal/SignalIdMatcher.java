@@ -5,7 +5,7 @@ import com.syvario.uc.core.signaling.signals.Signal;
 /**
  * Matches signals that carry the same tracking number as the given signal.
  */
-public final class SignalIdMatcher implements q1.a.h.e.p {
+public final class SignalIdMatcher implements io.reactivex.rxjava3.functions.Predicate {
     @Override
     public final boolean test(Object obj) {
         return ((Signal) obj).getStaticHeader().trackingNumber == this.signal.getStaticHeader().trackingNumber;

@@ -6,14 +6,14 @@ import app.log.Logger2;
 import com.syvario.uc.core.signaling.signals.SignalReader;
 import com.syvario.uc.core.signaling.signals.SignalWriter;
 
-public final class SignalProcessorProvider implements n1.a.c {
-    public final r1.a.a<Logger2> logger;
-    public final r1.a.a<FeatureFlags> configProvider;
-    public final r1.a.a<SignalingTransport> handlerProvider;
-    public final r1.a.a<SignalReader> readerProvider;
-    public final r1.a.a<SignalWriter> writerProvider;
+public final class SignalProcessorProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Logger2> logger;
+    public final javax.inject.Provider<FeatureFlags> configProvider;
+    public final javax.inject.Provider<SignalingTransport> handlerProvider;
+    public final javax.inject.Provider<SignalReader> readerProvider;
+    public final javax.inject.Provider<SignalWriter> writerProvider;
 
-    public SignalProcessorProvider(r1.a.a<Logger2> logger, r1.a.a<FeatureFlags> configProvider, r1.a.a<SignalingTransport> handlerProvider, r1.a.a<SignalReader> readerProvider, r1.a.a<SignalWriter> writerProvider) {
+    public SignalProcessorProvider(javax.inject.Provider<Logger2> logger, javax.inject.Provider<FeatureFlags> configProvider, javax.inject.Provider<SignalingTransport> handlerProvider, javax.inject.Provider<SignalReader> readerProvider, javax.inject.Provider<SignalWriter> writerProvider) {
         this.logger = logger;
         this.configProvider = configProvider;
         this.handlerProvider = handlerProvider;

@@ -9,7 +9,7 @@ import com.syvario.uc.core.signaling.signals.Signal;
  * Object that can send signals over the connection
  */
 public class SignalSender {
-    public q1.a.h.c.b_2 ackSubject = q1.a.h.f.a.c.INSTANCE;
+    public io.reactivex.rxjava3.disposables.Disposable ackSubject = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
     public final ConnectionHolder holder;
 
@@ -17,8 +17,15 @@ public class SignalSender {
         this.holder = holder;
     }
 
+    /**
+     * Closes the transport; its listeners hear of the close as on any other.
+     */
+    public void disconnect() {
+        this.holder.state.session.signaling.transport.callbacks.reconnect();
+    }
+
     public void removeListener(SignalListener listener) {
-        this.holder.state.session.signalQueue.set.remove(listener);
+        this.holder.state.session.listeners.listeners.remove(listener);
     }
 
     /**
@@ -29,7 +36,7 @@ public class SignalSender {
         OrderedSignalState trackNumberHandler = this.holder.state.session;
         int trackingId = signal.getStaticHeader().trackingNumber;
         if (trackingId < 1) {
-            if (signal.getStaticHeader().signalType == 0) {
+            if (signal.getStaticHeader().sequence == 0) {
                 throw new AckWithoutResponseException();
             }
             // getAndIncrement hands out each number once, even when two threads send at the same

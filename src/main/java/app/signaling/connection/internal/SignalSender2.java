@@ -13,16 +13,16 @@ import java.util.concurrent.TimeUnit;
  */
 public class SignalSender2 {
     public final Logger2 logger;
-    public final SignalingSession transport;
-    public q1.a.h.c.a subscriptions = new q1.a.h.c.a();
+    public final SessionState transport;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public boolean connected;
 
     /**
      * Forwards dispose and f to the subscription assigned after construction, which lets callbacks
      * built before it exists refer to it.
      */
-    public static class SubscriptionHolder implements q1.a.h.c.b_2 {
-        public q1.a.h.c.b_2 subscription;
+    public static class SubscriptionHolder implements io.reactivex.rxjava3.disposables.Disposable {
+        public io.reactivex.rxjava3.disposables.Disposable subscription;
 
         public SubscriptionHolder(ResetTask resetTask) {
         }
@@ -33,12 +33,12 @@ public class SignalSender2 {
         }
 
         @Override
-        public boolean f() {
-            return this.subscription.f();
+        public boolean isDisposed() {
+            return this.subscription.isDisposed();
         }
     }
 
-    public SignalSender2(Logger2 logger2, SignalingSession signalingSession) {
+    public SignalSender2(Logger2 logger2, SessionState signalingSession) {
         this.logger = logger2;
         this.transport = signalingSession;
     }
@@ -47,10 +47,10 @@ public class SignalSender2 {
         // Untracked signals, and all signals while not connected, go out once with the current
         // session id and no acknowledgement wait.
         if (signal.getStaticHeader().sequence == 0 || !this.connected) {
-            SignalingSession signalingSession = this.transport;
+            SessionState signalingSession = this.transport;
             Objects.requireNonNull(signalingSession);
-            signal.getDynamicHeader().sessionId = signalingSession.sessionId;
-            signalingSession.signalEvents.send(signal);
+            signal.getDynamicHeader().text = signalingSession.tag;
+            signalingSession.callbacks.sendSignal(signal);
             return;
         }
         // Setting the flag replaces any flags already on the header.
@@ -58,12 +58,12 @@ public class SignalSender2 {
         SubscriptionHolder subscriptionHolder = new SubscriptionHolder(null);
         // Waits up to 800 ms for a matching acknowledgement, with retry and failure callbacks that
         // both hold the same holder.
-        q1.a.h.c.b_2 subscription = subscriptionHolder.subscription = new q1.a.h.f.e.b.f<>(new AckSubscriber(this, signal), q1.a.h.b.a.BUFFER).q(ActionRouter.INSTANCE).q(new SignalIdMatcher(signal)).N(800, TimeUnit.MILLISECONDS, q1.a.h.m.a.c).F(new AckPipelineMapper(this)).s().u(new RetryCallback(this, subscriptionHolder), new AckFailureHandler(this, signal, subscriptionHolder));
-        this.subscriptions.c(subscriptionHolder);
+        io.reactivex.rxjava3.disposables.Disposable subscription = subscriptionHolder.subscription = io.reactivex.rxjava3.core.Flowable.<Signal>create(new AckSubscriber(this, signal), io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER).filter(UntrackedSignalMatcher.INSTANCE).filter(new SignalIdMatcher(signal)).timeout(800, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io()).retryWhen(new AckPipelineMapper(this)).firstOrError().subscribe(new RetryCallback(this, subscriptionHolder), new AckFailureHandler(this, signal, subscriptionHolder));
+        this.subscriptions.add(subscriptionHolder);
         // If the chain is already finished at this point, the holder is taken out of the container
         // straight away.
-        if (((q1.a.h.f.d.g) subscription).f()) {
-            this.subscriptions.a(subscriptionHolder);
+        if (subscription.isDisposed()) {
+            this.subscriptions.remove(subscriptionHolder);
         }
     }
 }

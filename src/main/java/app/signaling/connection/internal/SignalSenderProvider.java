@@ -1,9 +1,9 @@
 package app.signaling.connection.internal;
 
-public final class SignalSenderProvider implements n1.a.c {
-    public final r1.a.a<ConnectionHolder> holderProvider;
+public final class SignalSenderProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ConnectionHolder> holderProvider;
 
-    public SignalSenderProvider(r1.a.a<ConnectionHolder> holderProvider) {
+    public SignalSenderProvider(javax.inject.Provider<ConnectionHolder> holderProvider) {
         this.holderProvider = holderProvider;
     }
 

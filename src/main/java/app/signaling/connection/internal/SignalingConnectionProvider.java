@@ -6,19 +6,19 @@ import app.signaling.connection.RawDataListener;
 import app.signaling.connection.SignalingListener;
 import app.util.ListenerSet;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new SignalingConnection from its four dependencies on each get call, in the order the
  * constructor expects: signaling listeners, raw data listeners, device info and logger.
  */
-public final class SignalingConnectionProvider implements n1.a.c {
-    public final a<ListenerSet<SignalingListener>> signalingListenersProvider;
-    public final a<ListenerSet<RawDataListener>> rawDataListenersProvider;
-    public final a<DeviceInfo> deviceInfoProvider;
-    public final a<Logger2> loggerProvider;
+public final class SignalingConnectionProvider implements dagger.internal.Factory {
+    public final Provider<ListenerSet<SignalingListener>> signalingListenersProvider;
+    public final Provider<ListenerSet<RawDataListener>> rawDataListenersProvider;
+    public final Provider<DeviceInfo> deviceInfoProvider;
+    public final Provider<Logger2> loggerProvider;
 
-    public SignalingConnectionProvider(a<ListenerSet<SignalingListener>> signalingListenersProvider, a<ListenerSet<RawDataListener>> rawDataListenersProvider, a<DeviceInfo> deviceInfoProvider, a<Logger2> loggerProvider) {
+    public SignalingConnectionProvider(Provider<ListenerSet<SignalingListener>> signalingListenersProvider, Provider<ListenerSet<RawDataListener>> rawDataListenersProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<Logger2> loggerProvider) {
         this.signalingListenersProvider = signalingListenersProvider;
         this.rawDataListenersProvider = rawDataListenersProvider;
         this.deviceInfoProvider = deviceInfoProvider;

@@ -1,10 +1,10 @@
 package app.signaling.connection.internal;
 
-public final class StateHolderProvider implements n1.a.c {
-    public final r1.a.a<NetworkState> serviceProvider;
-    public final r1.a.a<WifiLockHolder> wifiProvider;
+public final class StateHolderProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<NetworkState> serviceProvider;
+    public final javax.inject.Provider<WifiLockHolder> wifiProvider;
 
-    public StateHolderProvider(r1.a.a<NetworkState> serviceProvider, r1.a.a<WifiLockHolder> wifiProvider) {
+    public StateHolderProvider(javax.inject.Provider<NetworkState> serviceProvider, javax.inject.Provider<WifiLockHolder> wifiProvider) {
         this.serviceProvider = serviceProvider;
         this.wifiProvider = wifiProvider;
     }

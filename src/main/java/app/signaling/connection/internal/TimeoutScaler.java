@@ -3,7 +3,7 @@ package app.signaling.connection.internal;
 /**
  * Turns an attempt number into a wait time in milliseconds.
  */
-public final class TimeoutScaler implements q1.a.h.e.n {
+public final class TimeoutScaler implements io.reactivex.rxjava3.functions.Function {
     public static final TimeoutScaler INSTANCE = new TimeoutScaler();
 
     /**

@@ -7,11 +7,11 @@ import app.log.Logger2;
 /**
  * A new lock holder on every get(); each holder owns its own WiFi lock.
  */
-public final class WifiLockProvider implements n1.a.c {
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<WifiManager> wifiManagerProvider;
+public final class WifiLockProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<WifiManager> wifiManagerProvider;
 
-    public WifiLockProvider(r1.a.a<Logger2> loggerProvider, r1.a.a<WifiManager> wifiManagerProvider) {
+    public WifiLockProvider(javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<WifiManager> wifiManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.wifiManagerProvider = wifiManagerProvider;
     }

@@ -1,11 +1,11 @@
 package com.syvario.uc.core.signaling.signals;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Takes no dependencies, so one shared factory instance serves every request.
  */
-public final class IncomingCallNotifier_Factory implements c<IncomingCallNotifier> {
+public final class IncomingCallNotifier_Factory implements Factory<IncomingCallNotifier> {
   @Override
   public IncomingCallNotifier get() {
     // Builds a fresh notifier on each call; the factory itself does no caching.

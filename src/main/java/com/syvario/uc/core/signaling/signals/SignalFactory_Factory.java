@@ -4,23 +4,23 @@ import app.log.Logger2;
 import app.firebase.messaging.FirebasePushNotificationParser;
 import b.d.c.k;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Defers dependency lookup to get(), so each SignalFactory receives whatever the providers yield
  * at that moment.
  */
-public final class SignalFactory_Factory implements c<SignalFactory> {
-  private final a<Logger2> logProvider;
+public final class SignalFactory_Factory implements Factory<SignalFactory> {
+  private final Provider<Logger2> logProvider;
 
-  private final a<k> gsonProvider;
+  private final Provider<k> gsonProvider;
 
-  private final a<FirebasePushNotificationParser> firebasePushNotificationParserProvider;
+  private final Provider<FirebasePushNotificationParser> firebasePushNotificationParserProvider;
 
-  public SignalFactory_Factory(a<Logger2> logProvider, a<k> gsonProvider,
-      a<FirebasePushNotificationParser> firebasePushNotificationParserProvider) {
+  public SignalFactory_Factory(Provider<Logger2> logProvider, Provider<k> gsonProvider,
+      Provider<FirebasePushNotificationParser> firebasePushNotificationParserProvider) {
     this.logProvider = logProvider;
     this.gsonProvider = gsonProvider;
     this.firebasePushNotificationParserProvider = firebasePushNotificationParserProvider;
@@ -33,8 +33,8 @@ public final class SignalFactory_Factory implements c<SignalFactory> {
     return newInstance(logProvider.get(), gsonProvider.get(), firebasePushNotificationParserProvider.get());
   }
 
-  public static SignalFactory_Factory create(a<Logger2> logProvider, a<k> gsonProvider,
-      a<FirebasePushNotificationParser> firebasePushNotificationParserProvider) {
+  public static SignalFactory_Factory create(Provider<Logger2> logProvider, Provider<k> gsonProvider,
+      Provider<FirebasePushNotificationParser> firebasePushNotificationParserProvider) {
     return new SignalFactory_Factory(logProvider, gsonProvider, firebasePushNotificationParserProvider);
   }
 

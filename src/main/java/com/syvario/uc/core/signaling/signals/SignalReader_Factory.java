@@ -3,23 +3,23 @@ package com.syvario.uc.core.signaling.signals;
 import app.log.Logger2;
 import b.d.c.k;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Resolves the SignalFactory lazily through its provider, so a reader never holds a stale factory
  * captured at construction.
  */
-public final class SignalReader_Factory implements c<SignalReader> {
-  private final a<SignalFactory> signalFactoryProvider;
+public final class SignalReader_Factory implements Factory<SignalReader> {
+  private final Provider<SignalFactory> signalFactoryProvider;
 
-  private final a<k> gsonProvider;
+  private final Provider<k> gsonProvider;
 
-  private final a<Logger2> logProvider;
+  private final Provider<Logger2> logProvider;
 
-  public SignalReader_Factory(a<SignalFactory> signalFactoryProvider, a<k> gsonProvider,
-      a<Logger2> logProvider) {
+  public SignalReader_Factory(Provider<SignalFactory> signalFactoryProvider, Provider<k> gsonProvider,
+      Provider<Logger2> logProvider) {
     this.signalFactoryProvider = signalFactoryProvider;
     this.gsonProvider = gsonProvider;
     this.logProvider = logProvider;
@@ -31,8 +31,8 @@ public final class SignalReader_Factory implements c<SignalReader> {
     return newInstance(signalFactoryProvider.get(), gsonProvider.get(), logProvider.get());
   }
 
-  public static SignalReader_Factory create(a<SignalFactory> signalFactoryProvider,
-      a<k> gsonProvider, a<Logger2> logProvider) {
+  public static SignalReader_Factory create(Provider<SignalFactory> signalFactoryProvider,
+      Provider<k> gsonProvider, Provider<Logger2> logProvider) {
     return new SignalReader_Factory(signalFactoryProvider, gsonProvider, logProvider);
   }
 

@@ -3,20 +3,20 @@ package com.syvario.uc.core.signaling.signals;
 import app.call.ClockProvider;
 import b.d.c.k;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * The clock dependency arrives as a ClockProvider, letting tests substitute time for written
  * signals.
  */
-public final class SignalWriter_Factory implements c<SignalWriter> {
-  private final a<ClockProvider> systemTimeServiceProvider;
+public final class SignalWriter_Factory implements Factory<SignalWriter> {
+  private final Provider<ClockProvider> systemTimeServiceProvider;
 
-  private final a<k> gsonProvider;
+  private final Provider<k> gsonProvider;
 
-  public SignalWriter_Factory(a<ClockProvider> systemTimeServiceProvider, a<k> gsonProvider) {
+  public SignalWriter_Factory(Provider<ClockProvider> systemTimeServiceProvider, Provider<k> gsonProvider) {
     this.systemTimeServiceProvider = systemTimeServiceProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -27,8 +27,8 @@ public final class SignalWriter_Factory implements c<SignalWriter> {
     return newInstance(systemTimeServiceProvider.get(), gsonProvider.get());
   }
 
-  public static SignalWriter_Factory create(a<ClockProvider> systemTimeServiceProvider,
-      a<k> gsonProvider) {
+  public static SignalWriter_Factory create(Provider<ClockProvider> systemTimeServiceProvider,
+      Provider<k> gsonProvider) {
     return new SignalWriter_Factory(systemTimeServiceProvider, gsonProvider);
   }
 

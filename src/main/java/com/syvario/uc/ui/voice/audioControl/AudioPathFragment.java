@@ -43,7 +43,7 @@ import java.util.Objects;
 
 import k1.m.b.p;
 
-import q1.a.h.b.y;
+import io.reactivex.rxjava3.core.Scheduler;
 import q1.a.h.f.d.k;
 
 import unnamed.AudioPathErrorLogger;
@@ -139,22 +139,22 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       presenter.disposables.d();
       // All three streams are subscribed on this scheduler and observed on the main thread,
       // because the consumers touch views.
-      final y io = q1.a.h.m.a.c;
+      final y io = io.reactivex.rxjava3.schedulers.Schedulers.io();
 
-      final q1.a.h.b.s callStates =
-          presenter.callStateSource.callStateObservable.h0(io).V(q1.a.h.a.a.b_2.a());
+      final io.reactivex.rxjava3.core.Observable callStates =
+          presenter.callStateSource.callStateObservable.h0(io).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
       final AudioPathEnabledConsumer enabledConsumer = new AudioPathEnabledConsumer<>(presenter);
       // The first argument tells the three error loggers apart: 0 for call state, 1 for audio
       // route, 2 for audio state.
       final AudioPathErrorLogger callStateErrors = new AudioPathErrorLogger<>(0, presenter);
-      final q1.a.h.e.a onComplete = q1.a.h.f.b.a.c;
-      final q1.a.h.e.f onSubscribe = q1.a.h.f.b.a.d;
+      final io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+      final io.reactivex.rxjava3.functions.Consumer onSubscribe = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
       final k callStateObserver = new k<>(enabledConsumer, callStateErrors, onComplete, onSubscribe);
       callStates.e(callStateObserver);
       presenter.disposables.c(callStateObserver);
 
-      final q1.a.h.b.s audioRoutes =
-          presenter.audioConnection.audioRouteObservable.h0(io).V(q1.a.h.a.a.b_2.a());
+      final io.reactivex.rxjava3.core.Observable audioRoutes =
+          presenter.audioConnection.audioRouteObservable.h0(io).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
       final AudioPathSelectionConsumer selectionConsumer =
           new AudioPathSelectionConsumer<>(presenter);
       final AudioPathErrorLogger audioRouteErrors = new AudioPathErrorLogger<>(1, presenter);
@@ -163,8 +163,8 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       audioRoutes.e(audioRouteObserver);
       presenter.disposables.c(audioRouteObserver);
 
-      final q1.a.h.b.s audioStates =
-          presenter.audioStateRepository.observeState().h0(io).V(q1.a.h.a.a.b_2.a());
+      final io.reactivex.rxjava3.core.Observable audioStates =
+          presenter.audioStateRepository.observeState().h0(io).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
       final BluetoothStateConsumer bluetoothConsumer = new BluetoothStateConsumer<>(presenter);
       final AudioPathErrorLogger audioStateErrors = new AudioPathErrorLogger<>(2, presenter);
       final k audioStateObserver =

@@ -2,7 +2,7 @@ package com.syvario.uc.core.signaling.signals.callername
 
 import app.signaling.header.DynamicHeader
 import app.signaling.header.StaticHeader
-import app.base.android.engine.signaling.header.StaticTrailer
+import app.signaling.header.HeaderText
 import com.syvario.uc.core.signaling.signals.Signal
 
 /**
@@ -12,8 +12,8 @@ import com.syvario.uc.core.signaling.signals.Signal
 class CallerNameSignal(
     val callerNameSignalBody: CallerNameSignalBody,
     staticHeader: StaticHeader = StaticHeader(),
-    dynamicHeader: DynamicHeader = DynamicHeader(),
-    staticTrailer: StaticTrailer = StaticTrailer(),
+    dynamicHeader: HeaderText = HeaderText(),
+    staticTrailer: DynamicHeader = DynamicHeader(),
 ) : Signal(
     14,
     body = callerNameSignalBody,

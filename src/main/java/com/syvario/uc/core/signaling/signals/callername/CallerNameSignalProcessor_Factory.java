@@ -4,23 +4,23 @@ import app.call.incoming2.IncomingCallHandler;
 import app.log.Logger2;
 import app.voice.call3.VoiceCurrentCallList;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances so construction of the call list and handler is postponed
  * until get().
  */
-public final class CallerNameSignalProcessor_Factory implements c<CallerNameSignalProcessor> {
-  private final a<VoiceCurrentCallList> voiceCallListProvider;
+public final class CallerNameSignalProcessor_Factory implements Factory<CallerNameSignalProcessor> {
+  private final Provider<VoiceCurrentCallList> voiceCallListProvider;
 
-  private final a<Logger2> logProvider;
+  private final Provider<Logger2> logProvider;
 
-  private final a<IncomingCallHandler> incomingCallHandlerProvider;
+  private final Provider<IncomingCallHandler> incomingCallHandlerProvider;
 
-  public CallerNameSignalProcessor_Factory(a<VoiceCurrentCallList> voiceCallListProvider,
-      a<Logger2> logProvider, a<IncomingCallHandler> incomingCallHandlerProvider) {
+  public CallerNameSignalProcessor_Factory(Provider<VoiceCurrentCallList> voiceCallListProvider,
+      Provider<Logger2> logProvider, Provider<IncomingCallHandler> incomingCallHandlerProvider) {
     this.voiceCallListProvider = voiceCallListProvider;
     this.logProvider = logProvider;
     this.incomingCallHandlerProvider = incomingCallHandlerProvider;
@@ -34,8 +34,8 @@ public final class CallerNameSignalProcessor_Factory implements c<CallerNameSign
   }
 
   public static CallerNameSignalProcessor_Factory create(
-      a<VoiceCurrentCallList> voiceCallListProvider, a<Logger2> logProvider,
-      a<IncomingCallHandler> incomingCallHandlerProvider) {
+      Provider<VoiceCurrentCallList> voiceCallListProvider, Provider<Logger2> logProvider,
+      Provider<IncomingCallHandler> incomingCallHandlerProvider) {
     return new CallerNameSignalProcessor_Factory(voiceCallListProvider, logProvider, incomingCallHandlerProvider);
   }
 

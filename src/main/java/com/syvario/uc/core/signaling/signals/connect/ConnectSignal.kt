@@ -2,7 +2,7 @@ package com.syvario.uc.core.signaling.signals.connect
 
 import app.signaling.header.DynamicHeader
 import app.signaling.header.StaticHeader
-import app.base.core.call.incoming.header.StaticTrailer
+import app.signaling.header.HeaderText
 
 import com.syvario.uc.core.signaling.signals.Signal
 
@@ -13,8 +13,8 @@ import com.syvario.uc.core.signaling.signals.Signal
 internal class ConnectSignal(
     val connectSignalBody: ConnectSignalBody,
     staticHeader: StaticHeader = StaticHeader(),
-    dynamicHeader: DynamicHeader = DynamicHeader(),
-    staticTrailer: StaticTrailer = StaticTrailer()
+    dynamicHeader: HeaderText = HeaderText(),
+    staticTrailer: DynamicHeader = DynamicHeader()
 ) : Signal(
     2, // CONNECT
     connectSignalBody,

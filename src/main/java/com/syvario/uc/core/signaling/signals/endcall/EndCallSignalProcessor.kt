@@ -65,7 +65,7 @@ class EndCallSignalProcessor constructor(
         val conversation = Conversation(conversationId, conversationId, Conversation.ConversationType.ONE_ON_ONE)
         // Falls back to a one-on-one conversation keyed by the id, so chat opens even when the
         // repository has none; the launch runs on the main thread.
-        d0(conversationObservable, conversation).w(q1.a.h.m.a.c)
+        d0(conversationObservable, conversation).w(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .r(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { o: Conversation? ->
                     val isCoverageRequest = o?.conversationType == Conversation.ConversationType.COVERAGE_REQUEST

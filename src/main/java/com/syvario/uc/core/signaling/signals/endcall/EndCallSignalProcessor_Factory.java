@@ -13,48 +13,48 @@ import app.voice.call3.VoiceCurrentCallList;
 
 import com.syvario.uc.core.signaling.signals.IncomingCallNotifier;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Eleven dependencies are each held as a provider; none is resolved until get() runs, so building
  * this factory triggers no media, audio or repository setup.
  */
-public final class EndCallSignalProcessor_Factory implements c<EndCallSignalProcessor> {
-  private final a<MediaSessionManager> webRTCCoreManagerProvider;
+public final class EndCallSignalProcessor_Factory implements Factory<EndCallSignalProcessor> {
+  private final Provider<MediaSessionManager> webRTCCoreManagerProvider;
 
-  private final a<VoiceCurrentCallList> voiceCallListProvider;
+  private final Provider<VoiceCurrentCallList> voiceCallListProvider;
 
-  private final a<Logger2> logProvider;
+  private final Provider<Logger2> logProvider;
 
-  private final a<Ringer> ringerProvider;
+  private final Provider<Ringer> ringerProvider;
 
-  private final a<EventBusWrapper> eventBusWrapperProvider;
+  private final Provider<EventBusWrapper> eventBusWrapperProvider;
 
   /**
    * Named configurationRepositoryProvider but typed as SettingsStore; the type is what gets
    * injected.
    */
-  private final a<SettingsStore> configurationRepositoryProvider;
+  private final Provider<SettingsStore> configurationRepositoryProvider;
 
-  private final a<AudioConnection> audioConnectionProvider;
+  private final Provider<AudioConnection> audioConnectionProvider;
 
-  private final a<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a<IncomingCallNotifier> incomingCallNotifierProvider;
+  private final Provider<IncomingCallNotifier> incomingCallNotifierProvider;
 
-  private final a<SignalingNavigationService> signalingNavigationServiceProvider;
+  private final Provider<SignalingNavigationService> signalingNavigationServiceProvider;
 
-  private final a<ConversationRepository> conversationRepositoryProvider;
+  private final Provider<ConversationRepository> conversationRepositoryProvider;
 
-  public EndCallSignalProcessor_Factory(a<MediaSessionManager> webRTCCoreManagerProvider,
-      a<VoiceCurrentCallList> voiceCallListProvider, a<Logger2> logProvider,
-      a<Ringer> ringerProvider, a<EventBusWrapper> eventBusWrapperProvider,
-      a<SettingsStore> configurationRepositoryProvider, a<AudioConnection> audioConnectionProvider,
-      a<Analytics> analyticsProvider, a<IncomingCallNotifier> incomingCallNotifierProvider,
-      a<SignalingNavigationService> signalingNavigationServiceProvider,
-      a<ConversationRepository> conversationRepositoryProvider) {
+  public EndCallSignalProcessor_Factory(Provider<MediaSessionManager> webRTCCoreManagerProvider,
+      Provider<VoiceCurrentCallList> voiceCallListProvider, Provider<Logger2> logProvider,
+      Provider<Ringer> ringerProvider, Provider<EventBusWrapper> eventBusWrapperProvider,
+      Provider<SettingsStore> configurationRepositoryProvider, Provider<AudioConnection> audioConnectionProvider,
+      Provider<Analytics> analyticsProvider, Provider<IncomingCallNotifier> incomingCallNotifierProvider,
+      Provider<SignalingNavigationService> signalingNavigationServiceProvider,
+      Provider<ConversationRepository> conversationRepositoryProvider) {
     this.webRTCCoreManagerProvider = webRTCCoreManagerProvider;
     this.voiceCallListProvider = voiceCallListProvider;
     this.logProvider = logProvider;
@@ -79,13 +79,13 @@ public final class EndCallSignalProcessor_Factory implements c<EndCallSignalProc
   /**
    * Mirrors the constructor parameter list one to one; keep both in step.
    */
-  public static EndCallSignalProcessor_Factory create(a<MediaSessionManager> webRTCCoreManagerProvider,
-      a<VoiceCurrentCallList> voiceCallListProvider, a<Logger2> logProvider,
-      a<Ringer> ringerProvider, a<EventBusWrapper> eventBusWrapperProvider,
-      a<SettingsStore> configurationRepositoryProvider, a<AudioConnection> audioConnectionProvider,
-      a<Analytics> analyticsProvider, a<IncomingCallNotifier> incomingCallNotifierProvider,
-      a<SignalingNavigationService> signalingNavigationServiceProvider,
-      a<ConversationRepository> conversationRepositoryProvider) {
+  public static EndCallSignalProcessor_Factory create(Provider<MediaSessionManager> webRTCCoreManagerProvider,
+      Provider<VoiceCurrentCallList> voiceCallListProvider, Provider<Logger2> logProvider,
+      Provider<Ringer> ringerProvider, Provider<EventBusWrapper> eventBusWrapperProvider,
+      Provider<SettingsStore> configurationRepositoryProvider, Provider<AudioConnection> audioConnectionProvider,
+      Provider<Analytics> analyticsProvider, Provider<IncomingCallNotifier> incomingCallNotifierProvider,
+      Provider<SignalingNavigationService> signalingNavigationServiceProvider,
+      Provider<ConversationRepository> conversationRepositoryProvider) {
     return new EndCallSignalProcessor_Factory(webRTCCoreManagerProvider, voiceCallListProvider, logProvider, ringerProvider, eventBusWrapperProvider, configurationRepositoryProvider, audioConnectionProvider, analyticsProvider, incomingCallNotifierProvider, signalingNavigationServiceProvider, conversationRepositoryProvider);
   }
 

@@ -6,20 +6,20 @@ import app.voice.call3.CallState
 import app.voice.call3.CallType
 import app.voice.call3.VoiceCall
 import app.voice.call3.VoiceCurrentCallList
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class HoldSignalProcessor(
     private val voiceCallList: VoiceCurrentCallList,
     private val signalingCoreManager: SignalingCoreManager,
     private val log: Logger2
 ) {
-    private val observable = b_2<HoldSignalEvent>()
+    private val observable = PublishSubject.create<HoldSignalEvent>()
 
     companion object {
         private const val TAG = "HoldSignalProcessor"
     }
 
-    fun getObservable(): b_2<HoldSignalEvent> = observable
+    fun getObservable(): PublishSubject<HoldSignalEvent> = observable
 
     fun processSignal(msg: HoldSignal) {
         log.info(TAG, " --> processSignal")

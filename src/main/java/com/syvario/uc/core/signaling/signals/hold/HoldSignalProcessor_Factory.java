@@ -4,22 +4,22 @@ import app.call.incoming2.SignalingCoreManager;
 import app.log.Logger2;
 import app.voice.call3.VoiceCurrentCallList;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Hold processing depends on the signaling core manager alongside the current call list.
  */
-public final class HoldSignalProcessor_Factory implements c<HoldSignalProcessor> {
-  private final a<VoiceCurrentCallList> voiceCallListProvider;
+public final class HoldSignalProcessor_Factory implements Factory<HoldSignalProcessor> {
+  private final Provider<VoiceCurrentCallList> voiceCallListProvider;
 
-  private final a<SignalingCoreManager> signalingCoreManagerProvider;
+  private final Provider<SignalingCoreManager> signalingCoreManagerProvider;
 
-  private final a<Logger2> logProvider;
+  private final Provider<Logger2> logProvider;
 
-  public HoldSignalProcessor_Factory(a<VoiceCurrentCallList> voiceCallListProvider,
-      a<SignalingCoreManager> signalingCoreManagerProvider, a<Logger2> logProvider) {
+  public HoldSignalProcessor_Factory(Provider<VoiceCurrentCallList> voiceCallListProvider,
+      Provider<SignalingCoreManager> signalingCoreManagerProvider, Provider<Logger2> logProvider) {
     this.voiceCallListProvider = voiceCallListProvider;
     this.signalingCoreManagerProvider = signalingCoreManagerProvider;
     this.logProvider = logProvider;
@@ -31,8 +31,8 @@ public final class HoldSignalProcessor_Factory implements c<HoldSignalProcessor>
     return newInstance(voiceCallListProvider.get(), signalingCoreManagerProvider.get(), logProvider.get());
   }
 
-  public static HoldSignalProcessor_Factory create(a<VoiceCurrentCallList> voiceCallListProvider,
-      a<SignalingCoreManager> signalingCoreManagerProvider, a<Logger2> logProvider) {
+  public static HoldSignalProcessor_Factory create(Provider<VoiceCurrentCallList> voiceCallListProvider,
+      Provider<SignalingCoreManager> signalingCoreManagerProvider, Provider<Logger2> logProvider) {
     return new HoldSignalProcessor_Factory(voiceCallListProvider, signalingCoreManagerProvider, logProvider);
   }
 

@@ -10,40 +10,40 @@ import app.voice.call3.VoiceCurrentCallList;
 
 import com.syvario.uc.core.signaling.signals.IncomingCallNotifier;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Invite handling needs the microphone permission checker and vibration as well as ringing, all
  * deferred behind providers.
  */
-public final class InviteSignalProcessor_Factory implements c<InviteSignalProcessor> {
-  private final a<MediaSessionManager> webRTCCoreManagerProvider;
+public final class InviteSignalProcessor_Factory implements Factory<InviteSignalProcessor> {
+  private final Provider<MediaSessionManager> webRTCCoreManagerProvider;
 
-  private final a<VoiceCurrentCallList> voiceCallListProvider;
+  private final Provider<VoiceCurrentCallList> voiceCallListProvider;
 
-  private final a<Logger2> logProvider;
+  private final Provider<Logger2> logProvider;
 
-  private final a<Ringer> ringerProvider;
+  private final Provider<Ringer> ringerProvider;
 
-  private final a<VibrationManager> vibratorProvider;
+  private final Provider<VibrationManager> vibratorProvider;
 
   /**
    * The field spelling microPhone is kept as-is throughout the parameter lists.
    */
-  private final a<MicrophonePermissionChecker> microPhonePermissionCheckerProvider;
+  private final Provider<MicrophonePermissionChecker> microPhonePermissionCheckerProvider;
 
-  private final a<IncomingCallHandler> incomingCallHandlerProvider;
+  private final Provider<IncomingCallHandler> incomingCallHandlerProvider;
 
-  private final a<IncomingCallNotifier> incomingCallNotifierProvider;
+  private final Provider<IncomingCallNotifier> incomingCallNotifierProvider;
 
-  public InviteSignalProcessor_Factory(a<MediaSessionManager> webRTCCoreManagerProvider,
-      a<VoiceCurrentCallList> voiceCallListProvider, a<Logger2> logProvider,
-      a<Ringer> ringerProvider, a<VibrationManager> vibratorProvider,
-      a<MicrophonePermissionChecker> microPhonePermissionCheckerProvider,
-      a<IncomingCallHandler> incomingCallHandlerProvider,
-      a<IncomingCallNotifier> incomingCallNotifierProvider) {
+  public InviteSignalProcessor_Factory(Provider<MediaSessionManager> webRTCCoreManagerProvider,
+      Provider<VoiceCurrentCallList> voiceCallListProvider, Provider<Logger2> logProvider,
+      Provider<Ringer> ringerProvider, Provider<VibrationManager> vibratorProvider,
+      Provider<MicrophonePermissionChecker> microPhonePermissionCheckerProvider,
+      Provider<IncomingCallHandler> incomingCallHandlerProvider,
+      Provider<IncomingCallNotifier> incomingCallNotifierProvider) {
     this.webRTCCoreManagerProvider = webRTCCoreManagerProvider;
     this.voiceCallListProvider = voiceCallListProvider;
     this.logProvider = logProvider;
@@ -62,12 +62,12 @@ public final class InviteSignalProcessor_Factory implements c<InviteSignalProces
   }
 
   public static InviteSignalProcessor_Factory create(
-      a<MediaSessionManager> webRTCCoreManagerProvider,
-      a<VoiceCurrentCallList> voiceCallListProvider, a<Logger2> logProvider,
-      a<Ringer> ringerProvider, a<VibrationManager> vibratorProvider,
-      a<MicrophonePermissionChecker> microPhonePermissionCheckerProvider,
-      a<IncomingCallHandler> incomingCallHandlerProvider,
-      a<IncomingCallNotifier> incomingCallNotifierProvider) {
+      Provider<MediaSessionManager> webRTCCoreManagerProvider,
+      Provider<VoiceCurrentCallList> voiceCallListProvider, Provider<Logger2> logProvider,
+      Provider<Ringer> ringerProvider, Provider<VibrationManager> vibratorProvider,
+      Provider<MicrophonePermissionChecker> microPhonePermissionCheckerProvider,
+      Provider<IncomingCallHandler> incomingCallHandlerProvider,
+      Provider<IncomingCallNotifier> incomingCallNotifierProvider) {
     return new InviteSignalProcessor_Factory(webRTCCoreManagerProvider, voiceCallListProvider, logProvider, ringerProvider, vibratorProvider, microPhonePermissionCheckerProvider, incomingCallHandlerProvider, incomingCallNotifierProvider);
   }
 

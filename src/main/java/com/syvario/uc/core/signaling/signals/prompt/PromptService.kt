@@ -1,18 +1,18 @@
 package com.syvario.uc.core.signaling.signals.prompt
 
 import app.signaling.connection.SignalingConnection
-import q1.a.h.b.h
+import io.reactivex.rxjava3.core.Flowable
 import q1.a.h.f.e.b.p0
 import q1.a.h.f.e.b.x0
-import q1.a.h.m.a
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class PromptService(private val signalingConnection: SignalingConnection) {
     /**
      * Shared across callers so every subscriber sees the same replayed prompt.
      */
-    private val connectedObservable: h<Prompt> by lazy {
-        val prompts: h<Prompt> = signalingConnection.observeSignals()
+    private val connectedObservable: Flowable<Prompt> by lazy {
+        val prompts: Flowable<Prompt> = signalingConnection.observeSignals()
             .A(TextPromptSignal::class.java)
             .w { signal -> signal.prompt }
             .w {
@@ -37,7 +37,7 @@ class PromptService(private val signalingConnection: SignalingConnection) {
         return YES_OPTIONS.contains(optionText)
     }
 
-    fun prompts(): h<Prompt> {
+    fun prompts(): Flowable<Prompt> {
         // The stream completes once a PromptDone arrives, and that done prompt is still emitted.
         return x0<Prompt>(connectedObservable) { it is Prompt.PromptDone }
     }

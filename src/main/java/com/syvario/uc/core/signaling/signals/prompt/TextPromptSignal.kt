@@ -2,7 +2,7 @@ package com.syvario.uc.core.signaling.signals.prompt
 
 import app.signaling.header.DynamicHeader
 import app.signaling.header.StaticHeader
-import app.core.service.signaling.protocol.header.StaticTrailer
+import app.signaling.header.HeaderText
 import com.syvario.uc.core.signaling.signals.Signal
 
 /**
@@ -10,8 +10,8 @@ import com.syvario.uc.core.signaling.signals.Signal
  */
 open class TextPromptSignal(signalType: Int, open val prompt: Prompt,
                             staticHeader: StaticHeader = StaticHeader(),
-                            dynamicHeader: DynamicHeader = DynamicHeader(),
-                            staticTrailer: StaticTrailer = StaticTrailer()) :
+                            dynamicHeader: HeaderText = HeaderText(),
+                            staticTrailer: DynamicHeader = DynamicHeader()) :
     Signal(signalType, null, staticHeader, dynamicHeader, staticTrailer) {
 
     /**

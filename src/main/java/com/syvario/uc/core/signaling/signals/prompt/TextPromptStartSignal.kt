@@ -2,15 +2,15 @@ package com.syvario.uc.core.signaling.signals.prompt
 
 import app.signaling.header.DynamicHeader
 import app.signaling.header.StaticHeader
-import app.core.service.signaling.protocol.header.StaticTrailer
+import app.signaling.header.HeaderText
 
 /**
  * Signal type 21 is fixed here; callers must supply all headers and the trailer.
  */
 class TextPromptStartSignal(override val prompt: Prompt.PromptStart,
                             staticHeader: StaticHeader,
-                            dynamicHeader: DynamicHeader,
-                            staticTrailer: StaticTrailer) : TextPromptSignal(
+                            dynamicHeader: HeaderText,
+                            staticTrailer: DynamicHeader) : TextPromptSignal(
     21,
     prompt, staticHeader, dynamicHeader, staticTrailer) {
 

@@ -1,20 +1,20 @@
 package com.syvario.uc.core.signaling.signals.touchfailure
 
 import app.log.Logger2
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class TouchFailureSignalProcessor(
     private var log : Logger2
 ) {
     /** Observable to subscribe and publish */
-    private val observable : b_2<TouchFailureSignalEvent> = b_2()
+    private val observable : PublishSubject<TouchFailureSignalEvent> = b_2()
 
     /**
      * Used by subscribers to receive the
      * touch failure events published by
      * processSignal
      */
-    fun getObservable() : b_2<TouchFailureSignalEvent> {
+    fun getObservable() : PublishSubject<TouchFailureSignalEvent> {
         return observable
     }
 
