@@ -5,10 +5,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Wraps a FirebaseAnalytics instance; each get() builds a new tracker.
  */
-public final class AnalyticsTrackerFactory implements n1.a.c {
-  public final r1.a.a<FirebaseAnalytics> analyticsProvider;
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  public AnalyticsTrackerFactory(r1.a.a<FirebaseAnalytics> analyticsProvider) {
+  public AnalyticsTrackerFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 

@@ -9,12 +9,12 @@ import java.util.Objects;
 /**
  * The module is only null-checked; the instance comes from the FirebaseAnalytics static accessor.
  */
-public final class FirebaseAnalyticsFactory implements n1.a.c {
+public final class FirebaseAnalyticsFactory implements dagger.internal.Factory {
   public final AnalyticsModule module;
 
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public FirebaseAnalyticsFactory(AnalyticsModule module, r1.a.a<Context> contextProvider) {
+  public FirebaseAnalyticsFactory(AnalyticsModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

@@ -1,0 +1,15 @@
+package com.syvario.uc.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The app's text view, used in its layouts and as the base of its other text views.
+ */
+public class TextView extends AppCompatTextView {
+  public TextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
