@@ -1,0 +1,215 @@
+package xmpp.reconnect;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+
+import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.filter.PacketIDFilter;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.packet.Presence;
+
+import y1.c.a.u;
+
+/**
+ * Stand-in for the vendored Smack fork's XMPP connection (R8 name {@code t0}, also written
+ * {@code y1.c.a.t0}). It is the real Smack 3.2.1 XMPPConnection; the members below are the ones
+ * the fork added (send helpers with reply matching and timeouts, sending a top-level element,
+ * reporting a connection error), written on top of Smack's own calls.
+ */
+public class t0 extends XMPPConnection {
+
+    private static final ScheduledExecutorService TIMEOUTS =
+            Executors.newSingleThreadScheduledExecutor(runnable -> {
+                Thread thread = new Thread(runnable, "xmpp-reply-timeout");
+                thread.setDaemon(true);
+                return thread;
+            });
+
+    public t0(u configuration) {
+        super(configuration);
+    }
+
+    /** The configuration this connection was built with (protected in Smack). */
+    @Override
+    public u getConfiguration() {
+        return (u) super.getConfiguration();
+    }
+
+    /** The socket of the open connection, or null before connect(). */
+    public Socket getSocket() {
+        try {
+            Field field = XMPPConnection.class.getDeclaredField("socket");
+            field.setAccessible(true);
+            return (Socket) field.get(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Smack XMPPConnection has no socket field", e);
+        }
+    }
+
+    /** Fork: sends a packet without waiting for a reply. */
+    public void o(Packet packet) {
+        sendPacket(packet);
+    }
+
+    /**
+     * Fork: sends a packet without waiting for a reply. The fork's flag has no known effect on
+     * sending; the packet is sent either way.
+     */
+    public void o(Packet packet, boolean flag) {
+        sendPacket(packet);
+    }
+
+    /**
+     * Fork: sends a packet; the first packet that the filter accepts goes to the listener. When
+     * none comes within timeoutMillis, or sending fails, the exception callback gets the error
+     * instead. Exactly one of the two is called.
+     */
+    public void p(Packet packet, PacketFilter replyFilter, final PacketListener replyListener,
+            final x exceptionCallback, long timeoutMillis) {
+        final AtomicBoolean answered = new AtomicBoolean(false);
+        final PacketListener[] registered = new PacketListener[1];
+        final ScheduledFuture<?>[] timeout = new ScheduledFuture<?>[1];
+        registered[0] = reply -> {
+            if (answered.compareAndSet(false, true)) {
+                removePacketListener(registered[0]);
+                if (timeout[0] != null) {
+                    timeout[0].cancel(false);
+                }
+                replyListener.processPacket(reply);
+            }
+        };
+        addPacketListener(registered[0], replyFilter);
+        timeout[0] = TIMEOUTS.schedule(() -> {
+            if (answered.compareAndSet(false, true)) {
+                removePacketListener(registered[0]);
+                if (exceptionCallback != null) {
+                    exceptionCallback.processException(new XMPPException(
+                            "No response within " + timeoutMillis + " ms to packet " + packet.getPacketID()));
+                }
+            }
+        }, timeoutMillis, TimeUnit.MILLISECONDS);
+        try {
+            sendPacket(packet);
+        } catch (RuntimeException e) {
+            if (answered.compareAndSet(false, true)) {
+                removePacketListener(registered[0]);
+                timeout[0].cancel(false);
+                if (exceptionCallback != null) {
+                    exceptionCallback.processException(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Fork: builds a packet, sends it and gives the first reply that the filter accepts; fails
+     * when none comes within the timeout.
+     */
+    public <P extends Packet> Single<Packet> H(Callable<P> request, PacketFilter replyFilter,
+            long timeout, TimeUnit unit) {
+        return Single.fromCallable(request).flatMap(packet ->
+                exchange(packet, replyFilter, unit.toMillis(timeout)));
+    }
+
+    /**
+     * Fork: builds a packet, sends it and gives the reply with the same packet id, which must be
+     * of the given type; fails on another reply type or after Smack's reply timeout.
+     */
+    public <P extends Packet, R> Single<R> F(Callable<P> request, Class<R> replyType) {
+        return Single.fromCallable(request)
+                .flatMap(packet -> exchange(packet, new PacketIDFilter(packet.getPacketID()),
+                        SmackConfiguration.getPacketReplyTimeout()))
+                .map(reply -> {
+                    if (!replyType.isInstance(reply)) {
+                        throw new XMPPException("Reply " + reply.getPacketID() + " is a "
+                                + reply.getClass().getName() + ", not a " + replyType.getName());
+                    }
+                    return replyType.cast(reply);
+                });
+    }
+
+    /**
+     * Fork: builds a packet, sends it and gives the reply with the same packet id when it is of the
+     * given type (empty for another type); fails when no reply comes within the timeout.
+     */
+    public <P extends Packet, R> Maybe<R> G(Callable<P> request, Class<R> replyType, long timeout,
+            TimeUnit unit) {
+        return Single.fromCallable(request)
+                .flatMap(packet -> exchange(packet, new PacketIDFilter(packet.getPacketID()),
+                        unit.toMillis(timeout)))
+                .filter(replyType::isInstance)
+                .map(replyType::cast);
+    }
+
+    /**
+     * Fork: builds a packet, sends it and completes when the reply with the same packet id comes;
+     * fails on an error reply or after Smack's reply timeout.
+     */
+    public <P extends Packet> Completable D(Callable<P> request) {
+        return Single.fromCallable(request)
+                .flatMap(packet -> exchange(packet, new PacketIDFilter(packet.getPacketID()),
+                        SmackConfiguration.getPacketReplyTimeout()))
+                .flatMapCompletable(reply -> {
+                    if (reply instanceof IQ && ((IQ) reply).getType() == IQ.Type.ERROR) {
+                        return Completable.error(new XMPPException(reply.getError()));
+                    }
+                    return Completable.complete();
+                });
+    }
+
+    /** Fork: writes a top-level element (not a stanza) to the stream, e.g. a stream-management nonza. */
+    public void C(PacketExtension element) {
+        Writer out = writer;
+        if (!isConnected() || out == null) {
+            throw new IllegalStateException("Not connected to server.");
+        }
+        try {
+            synchronized (out) {
+                out.write(element.toXML());
+                out.flush();
+            }
+        } catch (IOException e) {
+            v(e);
+        }
+    }
+
+    /**
+     * Fork: reports a connection error: the connection is shut down and every connection listener
+     * is told it closed on error.
+     */
+    public void v(Exception error) {
+        shutdown(new Presence(Presence.Type.unavailable));
+        for (ConnectionListener listener : getConnectionListeners()) {
+            try {
+                listener.connectionClosedOnError(error);
+            } catch (RuntimeException e) {
+                // one failing listener does not keep the others from hearing of the error
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private Single<Packet> exchange(Packet packet, PacketFilter replyFilter, long timeoutMillis) {
+        return Single.create(emitter -> p(packet, replyFilter, emitter::onSuccess,
+                emitter::tryOnError, timeoutMillis));
+    }
+}

@@ -1,0 +1,27 @@
+package y1.c.a;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+
+/**
+ * Stand-in for the vendored Smack fork's ConnectionConfiguration (R8 name {@code y1.c.a.u}). It is
+ * the real Smack 3.2.1 ConnectionConfiguration; the fork added the login resource, which
+ * {@link #getResource()} hands to the connection before login.
+ */
+public class u extends ConnectionConfiguration {
+
+    private String loginResource;
+
+    public u(String serviceName) {
+        super(serviceName);
+    }
+
+    /** Fork: sets the resource used at login. */
+    public void i(String resource) {
+        this.loginResource = resource;
+    }
+
+    /** The resource set with {@link #i(String)}, or null. */
+    public String getLoginResource() {
+        return loginResource;
+    }
+}
