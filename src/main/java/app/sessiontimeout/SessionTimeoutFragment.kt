@@ -90,7 +90,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
     }
 
     override fun openChat(conversationId: String) {
-        ChatActivity.start(context, conversationId, false)
+        ChatActivity.startChat(context, conversationId, false)
     }
 
     override fun setOkEnabled(enabled: Boolean) {

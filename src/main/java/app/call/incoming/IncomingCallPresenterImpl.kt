@@ -276,7 +276,7 @@ class IncomingCallPresenterImpl constructor(
                     val taskStackBuilder = TaskStackBuilder.create(context)
                     val mainIntent = Intent(context, MainActivity::class.java)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    val chatIntent = ChatActivity.newIntent(context, callContext, true)
+                    val chatIntent = ChatActivity.createIntent(context, callContext, true)
                     val inProgressIntent = CallInProgressActivity.newIntent(context).apply {
                         if (isIncomingCall != null) {
                             putExtra("INCOMINGCALL", isIncomingCall)

@@ -163,7 +163,7 @@ internal class SignalingCoreManager(
                     xmppServiceConnection.joinConversation(null, conversationId)
                 } else {
                     val coverage = conversation.conversationType == Conversation.ConversationType.COVERAGE_REQUEST
-                    ChatActivity.start(signalingNavigationService.context, conversationId, coverage)
+                    ChatActivity.startChat(signalingNavigationService.context, conversationId, coverage)
                 }
             }
         }

@@ -578,7 +578,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                 )
-                .addNextIntent(ChatActivity.newIntent(context, chatTargetId, true))
+                .addNextIntent(ChatActivity.createIntent(context, chatTargetId, true))
                 .addNextIntent(
                     Intent(requireActivity(), SyvarioGenieActivity::class.java).apply {
                         putExtra("OPEN_FOR_PROMPT", true)

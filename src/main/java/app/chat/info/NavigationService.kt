@@ -38,7 +38,7 @@ open class NavigationService(private val activity: Activity,
   var connectionSnackbarHandler: SnackbarHelper? = null
 
   fun openConversation(conversationId: String, speakerForced: Boolean = false) {
-    ChatActivity.start(activity, conversationId, speakerForced)
+    ChatActivity.startChat(activity, conversationId, speakerForced)
   }
 
   open fun postDefaultEvent() {
@@ -115,7 +115,7 @@ open class NavigationService(private val activity: Activity,
 
 
   fun openChat(conversationId: String) {
-    activity.startActivity(ChatActivity.newIntent(activity, conversationId))
+    activity.startActivity(ChatActivity.createIntent(activity, conversationId))
   }
 
   /**

@@ -86,7 +86,7 @@ class MultiSelectCabController (
             updateMenuItem(connectionStatusItem)
             // Stored as true while the bar is open; closeActionMode writes false.
             configurationRepository.putBoxedBoolean("multiSelectIsEnabled", true)
-            presenter.eventBusWrapper.post(MultiSelectBusEvent(MultiSelectEvent.ENABLE))
+            presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.ENABLE))
         }
     }
 
@@ -165,22 +165,22 @@ class MultiSelectCabController (
             // refreshed.
             R.id.multi_select_select_all -> {
                 presenter.analytics.trackEvent("MultiSelectSelectAll")
-                presenter.eventBusWrapper.post(MultiSelectBusEvent(MultiSelectEvent.SELECT_ALL))
+                presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.SELECT_ALL))
                 updateLeaveItem()
                 updateMenuItems()
             }
             R.id.multi_select_mark_as_read -> {
                 presenter.analytics.trackEvent("MultiSelectMarkRead")
-                presenter.eventBusWrapper.post(MultiSelectBusEvent(MultiSelectEvent.MARK_AS_READ))
+                presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.MARK_AS_READ))
             }
             R.id.multi_select_leave -> {
                 setTitle(presenter.selectedCountTitle)
                 getLeaveItem()?.isVisible = true
-                presenter.eventBusWrapper.post(MultiSelectBusEvent(MultiSelectEvent.LEAVE))
+                presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.LEAVE))
             }
             // Compared last; while connectionStatusItem is null, this branch is unreachable.
             connectionStatusItem?.itemId ->
-                presenter.eventBusWrapper.post(MultiSelectBusEvent(MultiSelectEvent.STATUS_ICON_CLICK))
+                presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.STATUS_ICON_CLICK))
         }
         return true
     }
@@ -191,7 +191,7 @@ class MultiSelectCabController (
      */
     override fun N(actionBar: b.b.a.b_2?): Boolean {
         if (actionMode != null) {
-            presenter.eventBusWrapper.post(MultiSelectBusEvent(MultiSelectEvent.FINISH))
+            presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.FINISH))
         }
         actionMode = null
         disposables.d()

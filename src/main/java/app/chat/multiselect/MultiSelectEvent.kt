@@ -14,3 +14,10 @@ enum class MultiSelectEvent {
     NONE
 
 }
+
+/**
+ * Wraps a single multi-select event so it can be posted on the event bus.
+ */
+data class MultiSelectEvent2(
+    val action: MultiSelectEvent,
+)

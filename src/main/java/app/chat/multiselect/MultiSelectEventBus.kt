@@ -7,13 +7,13 @@ class MultiSelectEventBus {
      * Seeded with a NONE event in init, so a subscriber arriving before any post still receives a
      * value.
      */
-    val events: a<MultiSelectBusEvent> = a.u0()
+    val events: a<MultiSelectEvent2> = a.u0()
 
     init {
-        events.d(MultiSelectBusEvent(MultiSelectEvent.NONE))
+        events.d(MultiSelectEvent2(MultiSelectEvent.NONE))
     }
 
     fun post(multiSelectEvent: MultiSelectEvent) {
-        events.d(MultiSelectBusEvent(multiSelectEvent))
+        events.d(MultiSelectEvent2(multiSelectEvent))
     }
 }

@@ -132,7 +132,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
 
     override fun showText(conversationId: String) {
         activity?.startActivity(
-            ChatActivity.newIntent(context,
+            ChatActivity.createIntent(context,
             conversationId))
     }
 

@@ -168,7 +168,7 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     override fun showToast(conversationId: String) {
-        ChatActivity.start(this, conversationId, false)
+        ChatActivity.startChat(this, conversationId, false)
     }
 
     override fun scrollToTop() {

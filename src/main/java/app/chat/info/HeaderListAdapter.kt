@@ -1,0 +1,47 @@
+package app.chat.info
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The list adapter the list screens share (chat info, inbox, directory, templates, patient
+ * workspace). It is built from the screen's row factories and shows the items it is given, in
+ * order; each item is a row whose text is the item's own text form.
+ */
+open class HeaderListAdapter(vararg factories: Any) : RecyclerView.Adapter<HeaderListAdapter.RowViewHolder>() {
+
+  /** The row factories the screen passed in, in the order given. */
+  val factories: List<Any> = factories.toList()
+
+  /** The items shown, in order. Callers that change it call notifyDataSetChanged. */
+  val items: MutableList<Any> = mutableListOf()
+
+  /** Replaces every item and redraws the list. */
+  fun setItems(newItems: List<Any>) {
+    items.clear()
+    items.addAll(newItems)
+    notifyDataSetChanged()
+  }
+
+  /** Same as setItems. */
+  fun update(newItems: List<Any>) = setItems(newItems)
+
+  override fun getItemCount(): Int = items.size
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
+    val view = LayoutInflater.from(parent.context)
+        .inflate(android.R.layout.simple_list_item_1, parent, false)
+    return RowViewHolder(view)
+  }
+
+  override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
+    holder.text.text = items[position].toString()
+  }
+
+  class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val text: TextView = view.findViewById(android.R.id.text1)
+  }
+}
