@@ -29,7 +29,7 @@ open class AudioControlService(val audioManager: AudioManager,
         get() = audioManager.isMicrophoneMute
         set(enabled) {
             audioManager.isMicrophoneMute = enabled
-            micMuteSubject.d(enabled)
+            micMuteSubject.onNext(enabled)
             // The previous auto-unmute watcher is always dropped, so unmuting cancels it and
             // muting replaces it.
             micMuteSubscription.dispose()
@@ -38,24 +38,24 @@ open class AudioControlService(val audioManager: AudioManager,
             if (enabled) {
                 // Either source firing unmutes: the last counted call is removed by a non-genie
                 // event, or the genie session becomes active.
-                micMuteSubscription = Observable.S(voiceCurrentCallList.callListObservable.x()
-                        .B(Predicate<VoiceCallEvent> { event ->
+                micMuteSubscription = Observable.merge(voiceCurrentCallList.callListObservable.distinctUntilChanged()
+                        .filter(Predicate<VoiceCallEvent> { event ->
                             !event.genie && event.type == VoiceCallEventType.REMOVE &&
                                     !voiceCurrentCallList.hasCountedCalls()
                         }),
-                        genieSession.stateSubject.B(AudioControlService.ActiveGenieFilter))
-                        .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .f0(Consumer<Any> {
+                        genieSession.stateSubject.filter(AudioControlService.ActiveGenieFilter))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(Consumer<Any> {
                             // Writes the manager directly instead of the property, so no new
                             // watcher is set up.
                             audioManager.isMicrophoneMute = false
-                            micMuteSubject.d(false)
+                            micMuteSubject.onNext(false)
                         }, Consumer<Throwable> { t -> log.error("AudioControlService", "Error", t) })
             }
         }
 
     init {
-        audioConnection.c()
+        audioConnection.refreshStates()
     }
 
     object ActiveGenieFilter : Predicate<Any?> {

@@ -6,6 +6,6 @@ class MicMuteConsumer<T>(val audioService: AudioControlService) : Consumer<T> {
     @Throws(Exception::class)
     override fun accept(t: T) {
         // Throws if the item is not a Boolean.
-        audioService.micMuteSubject.d(t as Boolean)
+        audioService.micMuteSubject.onNext(t as Boolean)
     }
 }

@@ -22,8 +22,8 @@ class ProximityHandler<T>(val audioMonitor: AudioMonitor) : Consumer<T> {
             audioMonitor.audioRouteSubscription.dispose()
             // Subscribes and observes on the same scheduler, so the flags are read and written
             // there.
-            audioMonitor.audioRouteSubscription = audioMonitor.audioConnection.audioRouteObservable.h0(Schedulers.io())
-                    .V(Schedulers.io()).f0(AudioPathChangeHandler(audioMonitor), AudioRouteErrorHandler(audioMonitor))
+            audioMonitor.audioRouteSubscription = audioMonitor.audioConnection.audioRouteObservable.subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io()).subscribe(AudioPathChangeHandler(audioMonitor), AudioRouteErrorHandler(audioMonitor))
             // Added to the shared container so it is disposed with the monitor as well.
             audioMonitor.disposables.c(audioMonitor.audioRouteSubscription)
         }

@@ -15,8 +15,8 @@ class VideoStateHandler<T>(val audioMonitor: AudioMonitor) : Consumer<T> {
             if (audioPath == AudioDevice.HANDSET) {
                 audioMonitor.log.info("AudioMonitor", "Monitoring proximity sensor")
                 audioMonitor.proximitySubscription.dispose()
-                audioMonitor.proximitySubscription = audioMonitor.proximitySensor.states.h0(Schedulers.io()).
-                        V(Schedulers.io()).f0(ProximityHandler(audioMonitor), ProximityErrorHandler(audioMonitor))
+                audioMonitor.proximitySubscription = audioMonitor.proximitySensor.states.subscribeOn(Schedulers.io()).
+                        V(Schedulers.io()).subscribe(ProximityHandler(audioMonitor), ProximityErrorHandler(audioMonitor))
                 audioMonitor.disposables.c(audioMonitor.proximitySubscription)
             }
         } else {

@@ -110,12 +110,12 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
         // Refresh the menu icon whenever the header style setting changes
         this.disposables.c(this.audioSettings
                 .observeSetting("headerStyle")
-                .R(IntegerSettingMapper.instance)
+                .map(IntegerSettingMapper.instance)
                 .B(b.f.a.e::c)
-                .R(b.f.a.e::b)
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .f0(new ThemeChangeConsumer(this), new HeaderStyleErrorConsumer(this)));
+                .map(b.f.a.e::b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ThemeChangeConsumer(this), new HeaderStyleErrorConsumer(this)));
     }
 
     @Override // app.genie.GenieView

@@ -43,13 +43,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class GeniePresenter2(
-    private val view: SyvarioGenieView,
+    internal val view: SyvarioGenieView,
     private val signalingManager: SignalingCoreManager,
     private val signalingProcessor: SignalDispatcher,
     private val genieSession: GenieSession,
     private val promptService: PromptService,
     private val screenOffService: ScreenOffLock,
-    private val log: Logger2,
+    internal val log: Logger2,
     private val audioControlService: AudioControlService,
     private val genieWaveformService: GenieWaveformController,
     private val analytics: Analytics,
@@ -63,7 +63,7 @@ class GeniePresenter2(
 
     private var promptOptions: List<PromptOption>? = null
     private var disposables = CompositeDisposable()
-    private var sessionDisposable = Disposable.i()
+    private var sessionDisposable = Disposable.disposed()
     private var sessionToken: String? = null
     private var contactId: String? = null
 

@@ -7,11 +7,11 @@ import java.util.concurrent.TimeoutException
 /**
  * Every failure becomes an error result; timeouts are also logged.
  */
-class AuthErrorMapper(val task: SignalAuthenticator) : Function<Any, Any> {
+class AuthErrorMapper(val task: SignalAuthenticator) : Function<Throwable, ConnectionResult> {
 
-    override fun apply(t: Any) =
+    override fun apply(t: Throwable) =
         if (t is TimeoutException) {
             task.log.info("SignalAuthenticationTask", "[SignalingLogin][TimeOut]")
             ConnectionResult.Error(t)
-        } else ConnectionResult.Error(t as Throwable)
+        } else ConnectionResult.Error(t)
 }

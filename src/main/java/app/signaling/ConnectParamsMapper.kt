@@ -5,21 +5,21 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.Objects
 
 class ConnectParamsMapper(
-    val parent: ConnectArgsProvider,
+    val parent: SignalAuthenticator,
     val endpoint: GatewayRecord
-) : Function<Any, Any> {
+) : Function<String, AuthenticationInformation> {
 
     /**
      * Input must be a String token; host and port come from the chosen endpoint.
      */
-    override fun apply(token: Any) = ConnectionParameters(
+    override fun apply(token: String) = AuthenticationInformation(
         endpoint.host,
         endpoint.port,
-        token as String,
-        parent.authenticator.run {
-            Objects.requireNonNull(clock)
+        token,
+        parent.run {
+            Objects.requireNonNull(systemTimeService)
             // true once the stored reconnect deadline has passed
-            System.currentTimeMillis() > (configurationRepository.getLong("signalingConnectUntil") ?: 0L)
+            System.currentTimeMillis() > (configurationRepository.getBoxedLongSetting("signalingConnectUntil") ?: 0L)
         }
     )
 }

@@ -21,5 +21,5 @@ class ReconnectRetryController(
      */
     lateinit var networkChangedObservable: io.reactivex.rxjava3.observables.ConnectableObservable<Boolean>
 
-    override fun invoke(errors: Observable<Throwable>): Observable<Long> = errors.i0(ReconnectOnNetworkChangeMapper(this))
+    override fun invoke(errors: Observable<Throwable>): Observable<Long> = errors.switchMap(ReconnectOnNetworkChangeMapper(this))
 }

@@ -24,32 +24,30 @@ class SignalAuthenticationService(
      */
     fun logout(): Single<LogoutResult> =
         signalingConnection.sendWithResponses(Signal(5))
-            .w(StatusCodeMapper)
-            .q(SpecialCodeFilter)
-            .s()
-            .q(ErrorStateMapper)
-            .s(ErrorToRetryMapper)
-            .x(1, TimeUnit.SECONDS, Schedulers.computation())
-            .t(LogoutResult.Error)
-            .n {
+            .map(StatusCodeMapper)
+            .filter(SpecialCodeFilter)
+            .firstOrError()
+            .map(ErrorStateMapper)
+            .onErrorReturn(ErrorToRetryMapper)
+            .timeout(1, TimeUnit.SECONDS, Schedulers.computation())
+            .onErrorReturnItem(LogoutResult.Error)
+            .flatMap {
                 // The disconnect runs only after the final signal completes, then the earlier
                 // logout result is passed on; any failure here reports Error.
-                q1.a.h.f.e.a.z(
-                    signalingConnection.send(Signal(3))
-                        .j()
-                        .e(signalingConnection.sender::disconnect),
-                    ConstantSupplier(it),
-                    null
-                ).t(LogoutResult.Error)
+                signalingConnection.send(Signal(3))
+                    .onErrorComplete()
+                    .doOnComplete(signalingConnection.sender::disconnect)
+                    .toSingle(ConstantSupplier(it))
+                    .onErrorReturnItem(LogoutResult.Error)
             }
-            .l {
+            .doOnSuccess {
                 // Logging only; the result is passed on unchanged.
                 when (it) {
                     LogoutResult.Success -> log.info("SignalAuthenticationSer", "Successfully logged out of voice")
                     LogoutResult.Error -> log.warn("SignalAuthenticationSer", "Failed to cleanly logout of voice")
                 }
             }
-            .i {
+            .doFinally {
                 // Marks the connection inactive whether logout worked or not.
                 signalingConnection.state = ConnectionState.Inactive
             }

@@ -27,13 +27,13 @@ import java.util.concurrent.TimeUnit
  */
 class SignalAuthenticator(
     private val authenticationRetryHandler: ReconnectRetryController,
-    private val configurationRepository: SettingsStore,
+    val configurationRepository: SettingsStore,
     val connectionService: ConnectionService,
     val log: Logger2,
     val signalingConnection: SignalingConnection,
     private val signalAuthenticationService: SignalAuthenticationService,
     private val signalingGatewayManager: SignalingGatewayManager,
-    private val systemTimeService: ClockProvider,
+    val systemTimeService: ClockProvider,
 ) : Lifecycle {
     private var loginDisposable = Disposable.disposed()
     private var logoutDisposable = Disposable.disposed()
@@ -119,7 +119,7 @@ class SignalAuthenticator(
         // through AuthErrorMapper like any other failure.
         return loginTask.timeout(8, TimeUnit.SECONDS, Schedulers.io())
             .onErrorReturn(AuthErrorMapper(this))
-            .map(AuthTaskResultMapper(this))
+            .flatMapMaybe(AuthTaskResultMapper(this))
             .toObservable()
     }
 

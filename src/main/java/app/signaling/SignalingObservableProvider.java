@@ -41,13 +41,13 @@ public final class SignalingObservableProvider implements dagger.internal.Factor
         t1.n.c.i.e(signalingGatewayRepository, "signalingGatewayRepository");
         // Connection states passing IdleStatePredicate reset the retry counter, and errors are
         // logged, on the io.reactivex.rxjava3.schedulers.Schedulers.io() scheduler. The subscription lives as long as the subject.
-        signalingConnection.getConnectionStateSubject().B(IdleStatePredicate.INSTANCE).h0(io.reactivex.rxjava3.schedulers.Schedulers.io()).f0(new RetryCounterReset<>(reconnectRetryController), new RetryErrorLogger<>(reconnectRetryController));
+        signalingConnection.getConnectionStateSubject().B(IdleStatePredicate.INSTANCE).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new RetryCounterReset<>(reconnectRetryController), new RetryErrorLogger<>(reconnectRetryController));
         Protocol protocol = Protocol.UDP;
         t1.n.c.i.e(protocol, "transport");
         // Only UDP gateway records are observed, filtered by GatewayListFilter.
         io.reactivex.rxjava3.core.Flowable gateways = signalingGatewayRepository.observeGateways(signalingGatewayRepository.rxContentObservable.ofType(GatewayRecord.class), protocol).q(GatewayListFilter.INSTANCE);
         // Gateway content and network-host changes are merged, so either one triggers the stream.
-        io.reactivex.rxjava3.core.Observable merged = io.reactivex.rxjava3.core.Observable.S(new e0<>(gateways).R(new GatewayContentExtractor<>(reconnectRetryController)), reconnectRetryController.networkService.observeNetworkInformation().R(NetworkHost.INSTANCE));
+        io.reactivex.rxjava3.core.Observable merged = io.reactivex.rxjava3.core.Observable.merge(new e0<>(gateways).map(new GatewayContentExtractor<>(reconnectRetryController)), reconnectRetryController.networkService.observeNetworkInformation().map(NetworkHost.INSTANCE));
         RetryCounterIncrement retryCounterIncrement = new RetryCounterIncrement<>(reconnectRetryController);
         io.reactivex.rxjava3.functions.Consumer<Object> onError = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
         io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;

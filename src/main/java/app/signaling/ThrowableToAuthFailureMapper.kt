@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Wraps any failure as an error result; a non-Throwable input fails the cast.
  */
-object ThrowableToAuthFailureMapper : Function<Any, Any> {
+object ThrowableToAuthFailureMapper : Function<Throwable, ConnectionResult> {
 
-    override fun apply(throwable: Any): Any = ConnectionResult.Error(throwable as Throwable)
+    override fun apply(throwable: Throwable): ConnectionResult = ConnectionResult.Error(throwable)
 }

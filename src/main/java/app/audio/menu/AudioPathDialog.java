@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import app.voice.call.AudioDevice;
+import app.voice.call.AudioConnection.AudioDevice;
 
 import b.d.a.c.h.b_2;
 

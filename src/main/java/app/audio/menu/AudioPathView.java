@@ -2,7 +2,7 @@ package app.audio.menu;
 
 import java.util.List;
 
-import app.voice.call.AudioDevice;
+import app.voice.call.AudioConnection.AudioDevice;
 
 /**
  * View contract for showing and enabling the audio path choices.

@@ -15,6 +15,6 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(MediaPlayer player) {
-		this.player.preparedSubject.d(true);
+		this.player.preparedSubject.onNext(true);
 	}
 }

@@ -18,7 +18,7 @@ public final class StopPlaybackConsumer implements Consumer<Boolean> {
 		if (param) {
 			player.mediaPlayer.stop();
 			player.mediaPlayer.reset();
-			player.preparedSubject.d(false);
+			player.preparedSubject.onNext(false);
 		}
 		player.playbackTask.dispose();
 	}

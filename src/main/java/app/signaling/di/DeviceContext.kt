@@ -2,7 +2,7 @@ package app.signaling.di
 
 import app.device.network.DeviceInformation
 import app.network.NetworkService
-import y1.f.a.p
+import org.threeten.bp.ZoneId
 
 /**
  * Groups device information, network service and zone for injection.
@@ -10,5 +10,5 @@ import y1.f.a.p
 class DeviceContext(
     val deviceInformation: DeviceInformation,
     val networkService: NetworkService,
-    val zoneId: p
+    val zoneId: ZoneId
 )

@@ -5,18 +5,18 @@ import app.network.NetworkService;
 
 import dagger.internal.Factory;
 
-import y1.f.a.p;
+import org.threeten.bp.ZoneId;
 
 /**
  * Field names do not match their types. Builds a new DeviceContext from device info, network
  * service and connection, in that order.
  */
 public final class SignalingDependencyProvider implements Factory {
-    public final javax.inject.Provider<p> connectionProvider;
+    public final javax.inject.Provider<ZoneId> connectionProvider;
     public final javax.inject.Provider<DeviceInformation> clientProvider;
     public final javax.inject.Provider<NetworkService> tokenStoreProvider;
 
-    public SignalingDependencyProvider(javax.inject.Provider<DeviceInformation> clientProvider, javax.inject.Provider<NetworkService> tokenStoreProvider, javax.inject.Provider<p> connectionProvider) {
+    public SignalingDependencyProvider(javax.inject.Provider<DeviceInformation> clientProvider, javax.inject.Provider<NetworkService> tokenStoreProvider, javax.inject.Provider<ZoneId> connectionProvider) {
         this.clientProvider = clientProvider;
         this.tokenStoreProvider = tokenStoreProvider;
         this.connectionProvider = connectionProvider;
@@ -26,7 +26,7 @@ public final class SignalingDependencyProvider implements Factory {
     public Object get() {
         DeviceInformation deviceInformation = this.clientProvider.get();
         NetworkService networkService = this.tokenStoreProvider.get();
-        p connection = this.connectionProvider.get();
+        ZoneId connection = this.connectionProvider.get();
         return new DeviceContext(deviceInformation, networkService, connection);
     }
 }

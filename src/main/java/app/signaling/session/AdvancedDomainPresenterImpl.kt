@@ -49,7 +49,7 @@ class AdvancedDomainPresenterImpl(
             view.setAutoDiscoverEnabled(false)
             cancelCountdown()
             // The subject is updated before the preference is written, then the dialog is closed.
-            preferenceHelper.domainSubject.d(domain)
+            preferenceHelper.domainSubject.onNext(domain)
             preferenceHelper.preferences.e("domain", domain)
             view.closeDialog()
         }
@@ -91,17 +91,17 @@ class AdvancedDomainPresenterImpl(
         view.setSearchProgressVisible(true)
         // Any previous search is disposed first so only one discovery stream is ever active.
         discoverySubscription.dispose()
-        discoverySubscription = Observable.T(
-                Observable.P(0L),
-                Observable.O(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()),
+        discoverySubscription = Observable.merge(
+                Observable.just(0L),
+                Observable.interval(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()),
                 domainAutoDiscovery.networkService.observeNetworkInformation()
-                        .R(ZeroMapper))
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .V(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .i0(CnameDiscoveryFunction(domainAutoDiscovery))
-                .b0(RetryFlowFunction)
+                        .map(ZeroMapper))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .switchMap(CnameDiscoveryFunction(domainAutoDiscovery))
+                .retryWhen(RetryFlowFunction)
                 .C()
-                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .h { domain: String ->
                     view.clearCountdown()
                     view.setSearchProgressVisible(false)
@@ -112,9 +112,9 @@ class AdvancedDomainPresenterImpl(
                     view.setDomainEditEnabled(true)
                     // The countdown is tied to this stream, so disposing the subscription also
                     // stops it.
-                    q1.a.h.f.e.e.m0(Observable.O(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                            .j0(15L)
-                            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                    q1.a.h.f.e.e.timeout(Observable.interval(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                            .take(15L)
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .z(CountdownConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
                 }
                 .o(io.reactivex.rxjava3.functions.Consumer<Long> { acceptDomain() }, io.reactivex.rxjava3.functions.Consumer<Throwable> { e: Throwable ->

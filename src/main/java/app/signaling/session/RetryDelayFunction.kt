@@ -11,6 +11,6 @@ object RetryDelayFunction : io.reactivex.rxjava3.functions.Function<Throwable?, 
      * Every error maps to the same fixed delay with no growth or retry limit.
      */
     override fun apply(throwable: Throwable?): Observable<Long> {
-        return Observable.p0(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+        return Observable.timer(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
     }
 }

@@ -25,22 +25,22 @@ class AccessoriesManager(
 
     override fun onBluetoothDeviceConnected() {
         log.info(TAG, "onBluetoothDeviceConnected")
-        events.d(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_CONNECTED)
+        events.onNext(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_CONNECTED)
     }
 
     override fun onBluetoothDeviceDisconnected() {
         log.info(TAG, "onBluetoothDeviceDisconnected")
-        events.d(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_DISCONNECTED)
+        events.onNext(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_DISCONNECTED)
     }
 
     override fun onHeadsetConnected() {
         log.info(TAG, "onHeadsetConnected")
-        events.d(AccessoryEvent.EVENT_HEADSET_CONNECTED)
+        events.onNext(AccessoryEvent.EVENT_HEADSET_CONNECTED)
     }
 
     override fun onHeadsetDisconnected() {
         log.info(TAG, "onHeadsetDisconnected")
-        events.d(AccessoryEvent.EVENT_HEADSET_DISCONNECTED)
+        events.onNext(AccessoryEvent.EVENT_HEADSET_DISCONNECTED)
     }
 
     fun unregisterBluetoothReceiver() {
@@ -58,10 +58,10 @@ class AccessoriesManager(
     override fun run() {
         connectionStateSource
                 .observeState()
-                .R(AuthenticatedProperty.AUTHENTICATED)
+                .map(AuthenticatedProperty.AUTHENTICATED)
                 .x()
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .f0(Consumer<Boolean> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(Consumer<Boolean> {
                     if (it) {
                         log.info(TAG, "registerBTReceiver")
                         // Unregistering first resets each registered flag and listener. Repeated

@@ -57,7 +57,7 @@ class AudioConnection(
     fun updateAudioPath(audioRouting: AudioDevice) {
         log.debug(TAG, "Setting audioPath to " + audioRouting)
         audioPath = audioRouting
-        audioRoutingSubject.d(audioRouting)
+        audioRoutingSubject.onNext(audioRouting)
     }
 
     fun stopBluetoothSco() {

@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
-import q1.a.h.f.d.g
 
 /**
  * Maps adapter state broadcasts onto audioConnection.bluetoothState and forwards ACL connect or
@@ -39,12 +38,12 @@ class BluetoothStateReceiver(private val context: Context, private val audioConn
             BluetoothDevice.ACTION_ACL_CONNECTED -> {
                 // Event code 0 is the connect path in both the action and the error handler. It
                 // must stay distinct from the 1 used for disconnect.
-                Completable.s(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .l(BluetoothConnectDelayAction(0, this), BluetoothConnectionErrorHandler<Throwable>(0, this))
+                Completable.timer(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(BluetoothConnectDelayAction(0, this), BluetoothConnectionErrorHandler<Throwable>(0, this))
             }
             BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
-                Completable.s(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .l(BluetoothConnectDelayAction(1, this), BluetoothConnectionErrorHandler<Throwable>(1, this))
+                Completable.timer(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(BluetoothConnectDelayAction(1, this), BluetoothConnectionErrorHandler<Throwable>(1, this))
             }
         }
     }
@@ -92,19 +91,19 @@ class BluetoothStateReceiver(private val context: Context, private val audioConn
                 0 -> {
                     // The connect path passes 1 second here and the disconnect path passes 2. The
                     // listener call below is made in this method either way.
-                    Single.A(1L, TimeUnit.SECONDS)
-                            .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .r(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .d(g(BluetoothStateRefresher<Long>(receiver.audioConnection), BluetoothConnectErrorLogger<Throwable>(receiver.audioConnection)))
+                    Single.timer(1L, TimeUnit.SECONDS)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .subscribe(BluetoothStateRefresher<Long>(receiver.audioConnection), BluetoothConnectErrorLogger<Throwable>(receiver.audioConnection))
                     // The listener is null after AccessoriesManager.unregisterBluetoothReceiver.
                     // The ?. call then drops the notification.
                     receiver.listener?.onBluetoothDeviceConnected()
                 }
                 1 -> {
-                    Single.A(2L, TimeUnit.SECONDS)
-                            .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .r(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .d(g(BluetoothDisconnectHandler<Long>(receiver.audioConnection), BluetoothDisconnectErrorLogger<Throwable>(receiver.audioConnection)))
+                    Single.timer(2L, TimeUnit.SECONDS)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .subscribe(BluetoothDisconnectHandler<Long>(receiver.audioConnection), BluetoothDisconnectErrorLogger<Throwable>(receiver.audioConnection))
                     receiver.listener?.onBluetoothDeviceDisconnected()
                 }
             }

@@ -9,6 +9,6 @@ class CallErrorHandler(private val owner: VoiceCallController) : io.reactivex.rx
         // Calls are recovered before the error event is published, so listeners see the list
         // already updated.
         owner.recoverCall()
-        owner.errorSubject.d(VoiceCallSignalEvent(12, msg))
+        owner.errorSubject.onNext(VoiceCallSignalEvent(12, msg))
     }
 }

@@ -25,7 +25,7 @@ class CallStateHandler(private val owner: VoiceCallController) : io.reactivex.rx
                 val lostMessage =
                     this.owner.resources.getString(R.string.voice_lost_connection)
                 this.owner.recoverCall()
-                owner.errorSubject.d(
+                owner.errorSubject.onNext(
                     VoiceCallSignalEvent(
                         12,
                         lostMessage

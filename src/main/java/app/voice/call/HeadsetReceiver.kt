@@ -32,8 +32,8 @@ open class HeadsetReceiver constructor(
             if (isPlugged == 0 && monitoring) {
 
                 if (currentCallList.hasNonCellularCall()) {
-                    audioConnection.headsetMode = AudioMode.DISABLED
-                    audioConnection.defaultMode = AudioMode.NORMAL
+                    audioConnection.wiredState = AudioConnection.AudioMode.DISABLED
+                    audioConnection.earState = AudioConnection.AudioMode.NORMAL
                     // Checked again on the connection's own call list, so the mode is applied only
                     // if that list also holds a non-cellular call.
                     if (audioConnection.callList.hasNonCellularCall()) {
@@ -50,8 +50,8 @@ open class HeadsetReceiver constructor(
             } else if (isPlugged == 1 && unplugged) {
 
                 if (currentCallList.hasNonCellularCall()) {
-                    audioConnection.headsetMode = AudioMode.ACTIVE
-                    audioConnection.defaultMode = AudioMode.NORMAL
+                    audioConnection.wiredState = AudioConnection.AudioMode.ACTIVE
+                    audioConnection.earState = AudioConnection.AudioMode.NORMAL
 
                     if (audioConnection.callList.hasNonCellularCall()) {
                         audioConnection.applyMode()

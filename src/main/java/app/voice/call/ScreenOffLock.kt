@@ -22,7 +22,7 @@ open class ScreenOffLock constructor(
         callSubscription.dispose()
         callSubscription = callList.observeNonCellularPresence()
             .x()
-            .f0(io.reactivex.rxjava3.functions.Consumer<Boolean?> { hasCall ->
+            .subscribe(io.reactivex.rxjava3.functions.Consumer<Boolean?> { hasCall ->
                 if (hasCall!!) {
                     // Lock creation and acquire share the monitor with release, so a late true
                     // cannot reacquire a lock already being released.

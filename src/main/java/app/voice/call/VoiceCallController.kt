@@ -45,7 +45,7 @@ class VoiceCallController constructor(
                 voiceCall.setState(CallState.FAILED)
                 // The update event is published by hand because the setters are applied to the
                 // call directly.
-                voiceCallList.callEvents.d(VoiceCallEvent(voiceCall, VoiceCallEventType.UPDATE))
+                voiceCallList.callEvents.onNext(VoiceCallEvent(voiceCall, VoiceCallEventType.UPDATE))
             }
         } else if (!voiceCallList.hasGenieCall()) {
             voiceCallList.removeEndedCalls()
@@ -84,7 +84,7 @@ class VoiceCallController constructor(
             val errorSubject = controller.errorSubject
             val message = controller.resources.getString(R.string.voice_lost_connection)
             // Code 13 marks a connection loss, unlike code 12 used for errors and lost voice.
-            errorSubject.d(VoiceCallSignalEvent(13, message))
+            errorSubject.onNext(VoiceCallSignalEvent(13, message))
         }
     }
 }

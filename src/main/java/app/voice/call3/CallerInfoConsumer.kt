@@ -20,7 +20,7 @@ class CallerInfoConsumer<T>(private val contactLoader: ContactLoader) : Consumer
         }
 
         // Emits UPDATE so listeners pick up the contact change.
-        contactLoader.callLoaderSubject.d(
+        contactLoader.callLoaderSubject.onNext(
                 VoiceCallEvent(
                         call = contactLoader.call,
                         type = VoiceCallEventType.UPDATE

@@ -11,12 +11,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ContactLoader(
-    private val call: VoiceCall,
-    private val callLoaderSubject: BehaviorSubject<CallEvent>,
-    private val contactRepository: ContactRepository,
+    internal val call: VoiceCall,
+    internal val callLoaderSubject: BehaviorSubject<CallEvent>,
+    internal val contactRepository: ContactRepository,
     private val jidService: JidResolver,
     private val rxContentObservable: ContentChangeNotifier,
-    private val log: Logger2
+    internal val log: Logger2
 ) {
     private var subscription: Disposable = Disposable.empty()
 

@@ -21,13 +21,13 @@ import java.util.concurrent.TimeUnit
  * Processes signaling events to start / stop the call and tracks its completion.
  */
 open class GenieSession(
-    private val signalingManager: SignalingCoreManager,
+    internal val signalingManager: SignalingCoreManager,
     private val signalingProcessor: SignalDispatcher,
-    private val voiceCallList: VoiceCurrentCallList,
+    internal val voiceCallList: VoiceCurrentCallList,
     private val signalingConnection: SignalingConnection,
     private val log: Logger2
 ) {
-    private val logPrompt = "Prompt: genie"
+    internal val logPrompt = "Prompt: genie"
 
     open var callId: String? = null
     open var isCallActive = false
@@ -66,9 +66,9 @@ open class GenieSession(
             }
         }
 
-    private var disposables = CompositeDisposable()
+    internal var disposables = CompositeDisposable()
     private var genieSessionSubject = BehaviorSubject.create<ConnectionState>()
-    private val stateChanges = BehaviorSubject.create<ConnectionState>()
+    internal val stateChanges = BehaviorSubject.create<ConnectionState>()
 
     open var disposable: Disposable = Disposable.empty()
 
@@ -177,13 +177,13 @@ open class GenieSession(
         }
     }
 
-    private fun logError(error: Throwable) {
+    internal fun logError(error: Throwable) {
         // Only the public disposable is released here; the internal subscriptions stay alive.
         disposable.dispose()
         log.error("GenieSession", "Error while processing voice call signal change", error)
     }
 
-    private fun startGenieCall(action: () -> CompletableSource) {
+    internal fun startGenieCall(action: () -> CompletableSource) {
         // The start action runs only after the earlier Genie call has completed and only if the
         // session is still NOT_STARTED.
         disposables.add(voiceCallList.awaitGenieCompletion()

@@ -30,8 +30,8 @@ class VoiceCurrentCallList(private val log: Logger2) {
     /**
      * Observe a call list that can have it's calls added/updated/removed/etc.
      */
-    private val calls = ConcurrentLinkedDeque<VoiceCall>()
-    private val callEvents = PublishSubject.create<VoiceCallEvent>()
+    internal val calls = ConcurrentLinkedDeque<VoiceCall>()
+    internal val callEvents = PublishSubject.create<VoiceCallEvent>()
     /**
      * Cellular calls never reach subscribers of this stream, although they are still stored and
      * still appear in observeNonCellularPresence triggers.

@@ -4,7 +4,7 @@ import app.device.view.ViewUtils
 
 open class VoiceSessionTracker(private val voiceCallList: VoiceCurrentCallList) {
 
-    private var sessions: List<VoiceSession> = mutableListOf()
+    internal var sessions: List<VoiceSession> = mutableListOf()
     var activeCall: VoiceCall? = null; private set
 
     /**

@@ -27,8 +27,8 @@ class AudioLevelObservable(val amplitudeStreamFactory: AmplitudeStreamFactory) :
 
   private class AmplitudeListener(private val emitter: ObservableEmitter<AudioAmplitude>) : (AudioAmplitude) -> Unit {
     override fun invoke(amplitude: AudioAmplitude) {
-      emitter.d(amplitude)
-      emitter.b()
+      emitter.onNext(amplitude)
+      emitter.onComplete()
     }
   }
 }

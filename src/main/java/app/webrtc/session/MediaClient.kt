@@ -8,11 +8,11 @@ import java.util.regex.Pattern
 import org.mobicents.media.server.io.sdp.SdpException
 
 class MediaClient(
-    private val logger: LogContext,
+    internal val logger: LogContext,
     private val networkUtils: NetworkAddressResolver,
-    private val peerConnectionManager: PeerConnectionManager,
-    private val rtpProxy: RtpProxy,
-    private val sdpCache: SdpCapabilities,
+    internal val peerConnectionManager: PeerConnectionManager,
+    internal val rtpProxy: RtpProxy,
+    internal val sdpCache: SdpCapabilities,
     private val voiceProtocolUtils: MulticastDetector
 ) : PeerConnectionManager.Callback {
 
@@ -111,7 +111,7 @@ class MediaClient(
         })
     }
 
-    private fun createLocalEndpoint(sdpOffer: String): String? {
+    internal fun createLocalEndpoint(sdpOffer: String): String? {
         rtpProxy.logger.logI("RTPProxy", "Creating local endpoint on for $rtpProxy")
         var localPort = 0
         try {
@@ -136,7 +136,7 @@ class MediaClient(
         return buildLocalSdp(sdpOffer, localPort, iceAuthenticator!!.b, iceAuthenticator!!.c)
     }
 
-    private fun buildLocalSdp(sdpOffer: String, port: Int, ufrag: String, iceCredential: String): String? {
+    internal fun buildLocalSdp(sdpOffer: String, port: Int, ufrag: String, iceCredential: String): String? {
         return try {
             val sdp = parseSdp(sdpOffer)
             val audioMedia = sdp.m.get("audio")
@@ -184,7 +184,7 @@ class MediaClient(
     private fun createRemoteSdp(sdpAnswer: String): String? =
         buildRemoteSdp(sdpAnswer, createRemoteEndpoint().also { remoteEndpointPort = it })
 
-    private fun createRemoteEndpoint(): Int {
+    internal fun createRemoteEndpoint(): Int {
         var remotePort = 0
         if (remoteMulticast) {
             // Multicast relies on applyRemoteSdp having set remoteIp; a null here throws, which is
@@ -273,7 +273,7 @@ class MediaClient(
         }
     }
 
-    private fun applyRemoteSdp(sdpOffer: String) {
+    internal fun applyRemoteSdp(sdpOffer: String) {
         try {
             val sdp = parseSdp(sdpOffer)
             val audioMedia = sdp.m["audio"]

@@ -90,13 +90,13 @@ class MediaSessionManager(
 
                 // Teardown runs on a scheduler off the caller's thread, so a slow returnToIdle
                 // does not hold the list lock; failures are only logged.
-                q1.a.h.f.e.a.i(object : io.reactivex.rxjava3.functions.Action {
+                io.reactivex.rxjava3.core.Completable.fromAction(object : io.reactivex.rxjava3.functions.Action {
                     override fun run() {
                         child.returnToIdle()
                     }
                 })
-                    .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .l(
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(
                         object : io.reactivex.rxjava3.functions.Action {
                             override fun run() {
                                 if (log.config.enabled) {
@@ -123,7 +123,7 @@ class MediaSessionManager(
             }
         }
         // Signals after the lock is released, even when the filter matched nothing.
-        sessionsChanged.d(0)
+        sessionsChanged.onNext(0)
     }
 
     val lastSession: CallSession?
@@ -190,16 +190,13 @@ class MediaSessionManager(
     fun mediaSessionObservable2(): io.reactivex.rxjava3.core.Observable<CallSession> {
         // Bursts of change signals within 100 ms are debounced, then each one is mapped to the
         // latest session; an empty result emits nothing.
-        return q1.a.h.f.e.e.v0<CallSession>(
-            q1.a.h.f.e.e.s0<CallSession>(
-                sessionsChanged.t(100, TimeUnit.MILLISECONDS)
-                    .E(
+        return sessionsChanged.debounce(100, TimeUnit.MILLISECONDS)
+                    .flatMap(
                         io.reactivex.rxjava3.functions.Function<Int?, io.reactivex.rxjava3.core.Observable<CallSession>> { o -> toObservable(this.lastSession) },
                         false,
                         Integer.MAX_VALUE
                     )
-            )
-        )
+            .share()
     }
 
     /**
@@ -351,15 +348,15 @@ class MediaSessionManager(
             val sessionId = sessionCall.sessionId
             val listenOnly = sessionCall.isBroadcast
             // The SDP offer is built off the caller's thread; broadcast calls ask for listen-only.
-            q1.a.h.f.e.a.i(
+            io.reactivex.rxjava3.core.Completable.fromAction(
                 SdpOfferTask(
                     mediaClient,
                     listenOnly,
                     sessionId
                 )
             )
-                .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(
                     NoOpRunnable,
                     ErrorConsumer(mediaClient)
                 )
@@ -367,7 +364,7 @@ class MediaSessionManager(
 
         // The ringer is released even when no offer was sent because callInfo was null.
         ringer.release()
-        sessionsChanged.d(0)
+        sessionsChanged.onNext(0)
         if (log.config.enabled) {
             log.delegate.debug(
                 "WebRTCCoreManager",
@@ -529,7 +526,7 @@ class MediaSessionManager(
 
         // False means the SDP is applied as a new offer rather than as a change to current media.
         session.processRemoteSdp(sdp, renegotiate)
-        sessionsChanged.d(0)
+        sessionsChanged.onNext(0)
         if (log.config.enabled) {
             log.delegate.debug(
                 "WebRTCCoreManager",
@@ -574,15 +571,15 @@ class MediaSessionManager(
     fun videoDataObservable(): io.reactivex.rxjava3.core.Observable<VideoData> {
         // Follows the latest session and switches to its video stream.
         return mediaSessionObservable2()
-            .E(
+            .flatMap(
                 io.reactivex.rxjava3.functions.Function<CallSession, io.reactivex.rxjava3.core.Observable<VideoData>> { cs ->
                     cs.mediaClient.peerConnectionManager.videoDataObservable
                 },
                 false,
                 Integer.MAX_VALUE
             )
-            .U(q1.a.h.f.e.e.l0<VideoData>(VideoData()))
-            .R(
+            .mergeWith(io.reactivex.rxjava3.core.Observable.just(VideoData()))
+            .map(
                 io.reactivex.rxjava3.functions.Function<VideoData, VideoData> { t ->
                     val session = lastSession
                     val data: VideoData

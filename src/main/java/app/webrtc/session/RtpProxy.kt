@@ -13,24 +13,24 @@ import java.net.UnknownHostException
  * modes, and answers STUN bindings.
  */
 class RtpProxy constructor(
-    private val context: Context,
+    internal val context: Context,
     private val log: LogContext,
     private val promptProcessor: PlayPromptSignalProcessor,
-    private val portTracker: PortTracker,
+    internal val portTracker: PortTracker,
     private val deviceInformation: DeviceInformation
 ) : y1.d.a.a.a.d.a {
 
     private val stateSubject: io.reactivex.rxjava3.subjects.PublishSubject<StreamCompleteEvent> = io.reactivex.rxjava3.subjects.PublishSubject()
     private val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
-    private var inboundProxy: UdpEndpoint? = null
-    private var outboundProxy: UdpEndpoint? = null
+    internal var inboundProxy: UdpEndpoint? = null
+    internal var outboundProxy: UdpEndpoint? = null
 
     @Volatile private var promptActive: Boolean = false
 
     /**
      * Created once per proxy; stopProxy resets its state instead of making a new one.
      */
-    private val iceHandler = y1.d.a.a.a.c(1.toShort(), this)
+    internal val iceHandler = y1.d.a.a.a.c(1.toShort(), this)
 
     fun createEndpoint(): UdpEndpoint {
         return UdpEndpoint(this, log, promptProcessor, deviceInformation)
@@ -124,19 +124,14 @@ class RtpProxy constructor(
         }
 
         // Clears earlier subscriptions so a restart does not leave duplicate observers.
-        subscriptions.d()
-        val promptObserver = q1.a.h.f.d.k<PlayPromptSignalEvent>(
-            io.reactivex.rxjava3.functions.Consumer<PlayPromptSignalEvent> {
-                promptSignalEvent: PlayPromptSignalEvent -> promptActive = promptSignalEvent.component1()
-            }, ProxyErrorHandler(0, this),
-            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
-            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
-        )
-        promptProcessor
+        subscriptions.clear()
+        val promptObserver = promptProcessor
             .observable
-            .e(promptObserver)
-        subscriptions.c(promptObserver)
-        val stateObserver = q1.a.h.f.d.k<StreamCompleteEvent>(
+            .subscribe(io.reactivex.rxjava3.functions.Consumer<PlayPromptSignalEvent> {
+                promptSignalEvent: PlayPromptSignalEvent -> promptActive = promptSignalEvent.component1()
+            }, ProxyErrorHandler(0, this))
+        subscriptions.add(promptObserver)
+        val stateObserver = stateSubject.subscribe(
             io.reactivex.rxjava3.functions.Consumer<StreamCompleteEvent> {
                 // Switches to incoming only if a prompt was active; the flag is cleared first so
                 // startIncoming is not skipped.
@@ -145,11 +140,8 @@ class RtpProxy constructor(
                     startIncoming()
                 }
             },
-            ProxyErrorHandler(1, this),
-            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
-            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-        stateSubject.e(stateObserver)
-        subscriptions.c(stateObserver)
+            ProxyErrorHandler(1, this))
+        subscriptions.add(stateObserver)
         inboundProxy?.setRemoteAddress(localIp, localPort)
         outboundProxy?.setRemoteAddress(remoteIp, remotePort)
         // Both directions forward first; the mode below then clears one side.

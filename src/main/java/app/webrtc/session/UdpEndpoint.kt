@@ -148,8 +148,8 @@ class UdpEndpoint(
         // handlers.
         subscription.dispose()
         subscription = playPromptSignalProcessor.observable
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .f0(Consumer<PlayPromptSignalEvent> { (isStart, promptName) ->
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(Consumer<PlayPromptSignalEvent> { (isStart, promptName) ->
                     if (multicastAddress == null) {
                         return@f
                     }

@@ -37,8 +37,6 @@ import com.syvario.uc.core.signaling.signals.SignalEvent
 import com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalEvent
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
-import q1.a.h.f.d.k
-import q1.a.h.f.e.e.t
 
 /**
  * Presenter for the Genie broadcast call screen.
@@ -101,8 +99,8 @@ class GenieBroadCastPresenter(
         subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
         val signals = signalingProcessor.observeSignals()
-            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-        val signalObserver = k(Consumer<SignalEvent> {
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        val signalObserver = signals.subscribe(Consumer<SignalEvent> {
             evt ->
             // raw signal type codes reported by SignalEvent.getType()
             when (evt.getType()) {
@@ -147,19 +145,17 @@ class GenieBroadCastPresenter(
             }
         }, Consumer<Throwable> {
             log.error("GenieBroadCastPresenter", "Error", it)
-        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-        signals.e(signalObserver)
-        subscriptions.c(signalObserver)
+        })
+        subscriptions.add(signalObserver)
 
-        val callEvents = t(callContactLoaderService.callEvents, UpdateEventFilter.updateFilter)
-            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-        val callEventObserver = k(Consumer<VoiceCallEvent> {
+        val callEvents = callContactLoaderService.callEvents.filter(UpdateEventFilter.updateFilter)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        val callEventObserver = callEvents.subscribe(Consumer<VoiceCallEvent> {
             showCurrentCall()
         }, Consumer<Throwable> {
             log.error("GenieBroadCastPresenter", "Error", it)
-        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-        callEvents.e(callEventObserver)
-        subscriptions.c(callEventObserver)
+        })
+        subscriptions.add(callEventObserver)
         // The screen-off lock is acquired on every start that gets past the check above; release()
         // does not release it.
         screenOffService.acquire()
@@ -254,7 +250,7 @@ class GenieBroadCastPresenter(
         // newer contact.
         contactDisposable.dispose()
         contactDisposable = avatarWithPresenceStackedService.loadAvatars(listOf(avatarInfo))
-            .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+            .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .G(
                 Consumer<AvatarWithPresenceStackedModel> { avatarList ->
                     var callerName = ""

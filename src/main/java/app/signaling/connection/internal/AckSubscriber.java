@@ -7,7 +7,7 @@ import com.syvario.uc.core.signaling.signals.Signal;
 /**
  * Emits every received signal, then tags the signal with the session tag and sends it.
  */
-public final class AckSubscriber implements io.reactivex.rxjava3.core.FlowableOnSubscribe {
+public final class AckSubscriber implements io.reactivex.rxjava3.core.FlowableOnSubscribe<Signal> {
     public final SignalSender2 connection;
     public final Signal signal;
     public AckSubscriber(SignalSender2 connection, Signal signal) {
@@ -20,7 +20,7 @@ public final class AckSubscriber implements io.reactivex.rxjava3.core.FlowableOn
      * the emissions for the matching ack.
      */
     @Override
-    public final void subscribe(io.reactivex.rxjava3.core.FlowableEmitter emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.FlowableEmitter<Signal> emitter) {
         SignalSender2 connection = this.connection;
         Signal signal = this.signal;
         SignalListener listener = received -> emitter.onNext(received);

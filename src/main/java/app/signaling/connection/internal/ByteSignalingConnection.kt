@@ -6,8 +6,8 @@ import app.signaling.connection.SignalListener
 import app.signaling.connection.SignalingListener
 import app.util.ListenerSet
 import app.util.predicate.Predicate
-import b.d.c.k
-import b.d.c.l
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.syvario.uc.core.signaling.signals.Signal
 import com.syvario.uc.core.signaling.signals.SignalReader
 import com.syvario.uc.core.signaling.signals.SignalWriter
@@ -35,14 +35,11 @@ internal class ByteSignalingConnection(
         val FORMATTER = Formatter()
 
         // JSON serializer used for the signal dumps
-        private val GSON: k
+        private val GSON: Gson
 
         // The builder settings are fixed once here and reused for every value in every dump.
         init {
-            val builder = l()
-            builder.k = true
-            builder.j = false
-            GSON = builder.a()
+            GSON = GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create()
         }
     }
 
@@ -141,7 +138,7 @@ internal class ByteSignalingConnection(
             formatter.appendMap(s, map, ExcludeHeaderKeysPredicate)
             s.append("    },\n")
             s.append("  Body: {\n")
-            formatter.appendMap(s, signal.bodyAsMap, AcceptAllKeysPredicate)
+            formatter.appendMap(s, signal.getBodyAsMap(), AcceptAllKeysPredicate)
             s.append("    },\n")
             s.append("  Static trailer:\n")
             s.append("    \"crc\": ")
@@ -156,7 +153,7 @@ internal class ByteSignalingConnection(
         private fun appendMap(s: StringBuilder, map: Map<String, *>, predicate: Predicate<String>) {
             for ((key, value) in map) {
                 if (!predicate.test(key)) continue
-                var el = GSON.h(value)
+                var el = GSON.toJson(value)
                 val p = Pattern.compile("\\n")
                 val m = p.matcher(el)
                 el = m.replaceAll("\n        ")

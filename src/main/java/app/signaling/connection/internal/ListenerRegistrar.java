@@ -1,8 +1,9 @@
 package app.signaling.connection.internal;
 
 import app.signaling.connection.SignalListener;
+import com.syvario.uc.core.signaling.signals.Signal;
 
-public final class ListenerRegistrar implements io.reactivex.rxjava3.core.FlowableOnSubscribe {
+public final class ListenerRegistrar implements io.reactivex.rxjava3.core.FlowableOnSubscribe<Signal> {
     public final SignalSender connection;
     public ListenerRegistrar(SignalSender connection) {
         this.connection = connection;
@@ -13,7 +14,7 @@ public final class ListenerRegistrar implements io.reactivex.rxjava3.core.Flowab
      * the listener.
      */
     @Override
-    public final void subscribe(io.reactivex.rxjava3.core.FlowableEmitter emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.FlowableEmitter<Signal> emitter) {
         SignalSender connection = this.connection;
         SignalListener listener = signal -> emitter.onNext(signal);
         ListenerCanceller canceller = new ListenerCanceller(connection, listener);

@@ -26,7 +26,7 @@ open class Signal(
         staticHeader.type = 2
     }
 
-    open fun getBodyAsMap(): Map<String, Any> = body?.keyValuePair ?: emptyMap()   //Returns body in key value pair format if Signal Body is non null else it returns an empty map
+    open fun getBodyAsMap(): Map<String, Any?> = body?.getKeyValuePair() ?: emptyMap()   //Returns body in key value pair format if Signal Body is non null else it returns an empty map
 
     override fun toString(): String {
         return "Signal $type as class ${javaClass.simpleName} with body $body"

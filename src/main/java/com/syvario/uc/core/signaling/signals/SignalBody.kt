@@ -4,5 +4,5 @@ package com.syvario.uc.core.signaling.signals
  * The key/value form that is serialised as the signal body JSON.
  */
 interface SignalBody {
-    val keyValuePair: Map<String, Any>
+    fun getKeyValuePair(): Map<String, Any?>
 }

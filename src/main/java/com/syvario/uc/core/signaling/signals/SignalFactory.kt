@@ -1,6 +1,6 @@
 package com.syvario.uc.core.signaling.signals
 
-import com.app.common.logging.Logger
+import app.log.Logger2
 import app.firebase.messaging.FirebasePushNotificationParser
 import app.signaling.header.DynamicHeader
 import app.signaling.header.HeaderText
@@ -46,7 +46,7 @@ import com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalBody
  * Maps a parsed header and its JSON payload to the typed signal for that sequence number.
  */
 class SignalFactory(
-    private val log: Logger,
+    private val log: Logger2,
     private val gson: Gson,
     private val firebasePushNotificationParser: FirebasePushNotificationParser = FirebasePushNotificationParser()
 ) {

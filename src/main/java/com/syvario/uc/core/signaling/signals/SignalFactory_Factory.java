@@ -2,7 +2,7 @@ package com.syvario.uc.core.signaling.signals;
 
 import app.log.Logger2;
 import app.firebase.messaging.FirebasePushNotificationParser;
-import b.d.c.k;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class SignalFactory_Factory implements Factory<SignalFactory> {
   private final Provider<Logger2> logProvider;
 
-  private final Provider<k> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<FirebasePushNotificationParser> firebasePushNotificationParserProvider;
 
-  public SignalFactory_Factory(Provider<Logger2> logProvider, Provider<k> gsonProvider,
+  public SignalFactory_Factory(Provider<Logger2> logProvider, Provider<Gson> gsonProvider,
       Provider<FirebasePushNotificationParser> firebasePushNotificationParserProvider) {
     this.logProvider = logProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SignalFactory_Factory implements Factory<SignalFactory> {
     return newInstance(logProvider.get(), gsonProvider.get(), firebasePushNotificationParserProvider.get());
   }
 
-  public static SignalFactory_Factory create(Provider<Logger2> logProvider, Provider<k> gsonProvider,
+  public static SignalFactory_Factory create(Provider<Logger2> logProvider, Provider<Gson> gsonProvider,
       Provider<FirebasePushNotificationParser> firebasePushNotificationParserProvider) {
     return new SignalFactory_Factory(logProvider, gsonProvider, firebasePushNotificationParserProvider);
   }
@@ -41,7 +41,7 @@ public final class SignalFactory_Factory implements Factory<SignalFactory> {
   /**
    * Static entry point for building a SignalFactory directly without providers.
    */
-  public static SignalFactory newInstance(Logger2 log, k gson,
+  public static SignalFactory newInstance(Logger2 log, Gson gson,
       FirebasePushNotificationParser firebasePushNotificationParser) {
     return new SignalFactory(log, gson, firebasePushNotificationParser);
   }

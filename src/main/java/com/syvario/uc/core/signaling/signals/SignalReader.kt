@@ -1,7 +1,7 @@
 package com.syvario.uc.core.signaling.signals
 
-import com.app.common.device.utils.ViewUtils
-import com.app.common.logging.Logger
+import app.util2.ViewUtils
+import app.log.Logger2
 import app.signaling.header.DynamicHeader
 import app.signaling.header.HeaderText
 import app.signaling.header.StaticHeader
@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets
 class SignalReader(
     private val signalFactory: SignalFactory,
     private val gson: Gson,
-    private val log: Logger
+    private val log: Logger2
 ) {
     companion object {
         private const val TAG = "SignalReader"
@@ -60,7 +60,7 @@ class SignalReader(
         }
 
         val json = String(bytes, off, len, StandardCharsets.UTF_8)
-        if (!ViewUtils.isEmptyString(json)) {
+        if (!ViewUtils.isNullOrEmpty(json)) {
             return gson.fromJson(json, MutableMap::class.java) as MutableMap<String, Any>?;
         }
         return null
@@ -78,7 +78,7 @@ class SignalReader(
                 return null;
             }
             position += 24 // static header length
-            var length = ViewUtils.readShortArray(data, position, position + 2)
+            var length = ViewUtils.bytesToShortArray(data, position, position + 2)
             var targetArray = readJsonString(data, position + 2, length[0].toInt())
             // This moves past the 2 length bytes and the JSON. For example, a length of 40 moves
             // position by 42.
@@ -90,14 +90,14 @@ class SignalReader(
             dynamicHeader.label = targetArray!!["timestamp"] as String?
             dynamicHeader.text = targetArray["sessionId"] as String?
 
-            length = ViewUtils.readShortArray(data, position, position + 2)
+            length = ViewUtils.bytesToShortArray(data, position, position + 2)
             var body = getJsonString(data, position + 2, length[0].toInt())
             position += length[0] + 2
 
             var staticTrailer = DynamicHeader()
             // The trailer is read only when 4 bytes remain, and otherwise keeps its default.
             if (data.size >= (position + 4)) {
-                var value = ViewUtils.readIntArray(data, position, position + 4)
+                var value = ViewUtils.bytesToIntArray(data, position, position + 4)
                 staticTrailer.value = value[0]
             }
 

@@ -1,7 +1,7 @@
 package com.syvario.uc.core.signaling.signals;
 
 import app.log.Logger2;
-import b.d.c.k;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class SignalReader_Factory implements Factory<SignalReader> {
   private final Provider<SignalFactory> signalFactoryProvider;
 
-  private final Provider<k> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Logger2> logProvider;
 
-  public SignalReader_Factory(Provider<SignalFactory> signalFactoryProvider, Provider<k> gsonProvider,
+  public SignalReader_Factory(Provider<SignalFactory> signalFactoryProvider, Provider<Gson> gsonProvider,
       Provider<Logger2> logProvider) {
     this.signalFactoryProvider = signalFactoryProvider;
     this.gsonProvider = gsonProvider;
@@ -32,11 +32,11 @@ public final class SignalReader_Factory implements Factory<SignalReader> {
   }
 
   public static SignalReader_Factory create(Provider<SignalFactory> signalFactoryProvider,
-      Provider<k> gsonProvider, Provider<Logger2> logProvider) {
+      Provider<Gson> gsonProvider, Provider<Logger2> logProvider) {
     return new SignalReader_Factory(signalFactoryProvider, gsonProvider, logProvider);
   }
 
-  public static SignalReader newInstance(SignalFactory signalFactory, k gson, Logger2 log) {
+  public static SignalReader newInstance(SignalFactory signalFactory, Gson gson, Logger2 log) {
     return new SignalReader(signalFactory, gson, log);
   }
 }

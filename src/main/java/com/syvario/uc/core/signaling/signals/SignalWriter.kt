@@ -1,6 +1,6 @@
 package com.syvario.uc.core.signaling.signals
 
-import com.app.common.device.utils.ViewUtils
+import app.util2.ViewUtils
 import app.call.ClockProvider
 import com.google.gson.Gson
 

@@ -1,7 +1,7 @@
 package com.syvario.uc.core.signaling.signals;
 
 import app.call.ClockProvider;
-import b.d.c.k;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
 public final class SignalWriter_Factory implements Factory<SignalWriter> {
   private final Provider<ClockProvider> systemTimeServiceProvider;
 
-  private final Provider<k> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public SignalWriter_Factory(Provider<ClockProvider> systemTimeServiceProvider, Provider<k> gsonProvider) {
+  public SignalWriter_Factory(Provider<ClockProvider> systemTimeServiceProvider, Provider<Gson> gsonProvider) {
     this.systemTimeServiceProvider = systemTimeServiceProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -28,11 +28,11 @@ public final class SignalWriter_Factory implements Factory<SignalWriter> {
   }
 
   public static SignalWriter_Factory create(Provider<ClockProvider> systemTimeServiceProvider,
-      Provider<k> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new SignalWriter_Factory(systemTimeServiceProvider, gsonProvider);
   }
 
-  public static SignalWriter newInstance(ClockProvider systemTimeService, k gson) {
+  public static SignalWriter newInstance(ClockProvider systemTimeService, Gson gson) {
     return new SignalWriter(systemTimeService, gson);
   }
 }

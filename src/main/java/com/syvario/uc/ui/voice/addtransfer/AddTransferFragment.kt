@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.common.core.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.call.HelperBinding
 import app.chat.info.FragmentModule
 import app.call.inprogress.CallInProgressResources
@@ -85,7 +85,7 @@ class AddTransferFragment : BaseFragment(), AddTransferView {
     override fun setAddTransferButtonEnabled(enabled: Boolean) {
         // Alpha is reduced along with disabling so the control also looks unavailable.
         view!!.findViewById<LinearLayout>(R.id.add_transfer_container).isEnabled = enabled
-        view!!.findViewById<LinearLayout>(R.id.add_transfer_container).alpha = ViewUtils.getEnabledAlpha(enabled)
+        view!!.findViewById<LinearLayout>(R.id.add_transfer_container).alpha = ViewUtils.dimAlpha(enabled)
     }
 
     override fun showAddTransferMenu(items: List<BottomMenuViewModel>) {

@@ -142,7 +142,7 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       final y io = io.reactivex.rxjava3.schedulers.Schedulers.io();
 
       final io.reactivex.rxjava3.core.Observable callStates =
-          presenter.callStateSource.callStateObservable.h0(io).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
+          presenter.callStateSource.callStateObservable.subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
       final AudioPathEnabledConsumer enabledConsumer = new AudioPathEnabledConsumer<>(presenter);
       // The first argument tells the three error loggers apart: 0 for call state, 1 for audio
       // route, 2 for audio state.
@@ -154,7 +154,7 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       presenter.disposables.c(callStateObserver);
 
       final io.reactivex.rxjava3.core.Observable audioRoutes =
-          presenter.audioConnection.audioRouteObservable.h0(io).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
+          presenter.audioConnection.audioRouteObservable.subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
       final AudioPathSelectionConsumer selectionConsumer =
           new AudioPathSelectionConsumer<>(presenter);
       final AudioPathErrorLogger audioRouteErrors = new AudioPathErrorLogger<>(1, presenter);
@@ -164,7 +164,7 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       presenter.disposables.c(audioRouteObserver);
 
       final io.reactivex.rxjava3.core.Observable audioStates =
-          presenter.audioStateRepository.observeState().h0(io).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
+          presenter.audioStateRepository.observeState().subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
       final BluetoothStateConsumer bluetoothConsumer = new BluetoothStateConsumer<>(presenter);
       final AudioPathErrorLogger audioStateErrors = new AudioPathErrorLogger<>(2, presenter);
       final k audioStateObserver =

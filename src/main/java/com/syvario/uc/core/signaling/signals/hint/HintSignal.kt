@@ -15,7 +15,7 @@ class HintSignal(
     staticTrailer: DynamicHeader = DynamicHeader()
 ) : Signal(
     type = 13,
-    signalBody = hintSignalBody,
+    body = hintSignalBody,
     staticHeader = staticHeader,
     dynamicHeader = dynamicHeader,
     staticTrailer = staticTrailer,

@@ -27,7 +27,7 @@ class PromptService(private val signalingConnection: SignalingConnection) {
                 }
             }
         // Replays the latest prompt, kept for up to 20 seconds, to new subscribers
-        p0.R(prompts, p0.i<Prompt>(1, 20L, TimeUnit.SECONDS, a.b, false)).P()
+        p0.map(prompts, p0.i<Prompt>(1, 20L, TimeUnit.SECONDS, a.b, false)).P()
     }
 
     /**

@@ -7,7 +7,7 @@ class TouchFailureSignalProcessor(
     private var log : Logger2
 ) {
     /** Observable to subscribe and publish */
-    private val observable : PublishSubject<TouchFailureSignalEvent> = b_2()
+    internal val observable : PublishSubject<TouchFailureSignalEvent> = PublishSubject.create()
 
     /**
      * Used by subscribers to receive the
@@ -27,7 +27,7 @@ class TouchFailureSignalProcessor(
         val message = msg.touchFailureSignalBody.message
         // Logging happens before publishing, so the entry exists even if a subscriber fails.
         log.info(TAG, "TouchFailureSignal code : $code  message : = $message")
-        observable.d(TouchFailureSignalEvent(
+        observable.onNext(TouchFailureSignalEvent(
             code = code,
             message = message
         ))
