@@ -141,7 +141,7 @@ class AlertDialogFragment : DialogFragment(), AlertView {
         val alertConversationId = requireArguments().getString("conversation_id")!!
         val declinedCoverage = requireArguments().getBoolean("declined_coverage", false)
         args = AlertDialogArguments(alertConversationId,declinedCoverage)
-        val injectorBinder = CoreApplication.getApplication()
+        val injectorBinder = CoreApplication.instance
         val confSocketBinder = injectorBinder.getAppComponent().createAlertComponent(AlertInjectionModule(this, args), AppModule(requireActivity()))
         presenter = confSocketBinder.signalFactoryProvider.get()
         responsesAdapter = confSocketBinder.signalRouterProvider.get()

@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment() {
      */
     init {
         if (Logger2.getInstance() == null) {
-            val application = CoreApplication.getApplication()
+            val application = CoreApplication.instance
             if (application == null) {
                 val defaultLogger = Slf4jLogger()
                 defaultLogger.error("Log", "Unable to access application logger, using default.")
@@ -57,7 +57,7 @@ abstract class BaseFragment : Fragment() {
     // Helper to make sure we have a valid XmppComponent
     fun initializeOrFinish(init: (XmppComponent) -> Unit) {
         apply {
-            val application = CoreApplication.getApplication()
+            val application = CoreApplication.instance
             val xmppComponentOptional = application.getXmppConnectionComponent()
             // With no XMPP component the session is gone, so the user is sent back to
             // authentication.

@@ -15,7 +15,7 @@ import app.conversation.list.MissedDeclinedCallsList;
 import app.crash.CrashReporter;
 import app.device.config.BroadcastNotifier;
 import app.device.network.DeviceInformation;
-import app.log.Logger;
+import app.log.Logger2;
 import app.login.XjwtProtocolOrder;
 import app.presenter.PerformanceMonitor;
 import app.call.AppComponent;
@@ -94,7 +94,7 @@ public final class ConnectionFactory implements n1.a.c {
 
   public final a<CrashReporter> crashReporterProvider;
 
-  public final a<Logger> loggerProvider;
+  public final a<Logger2> loggerProvider;
 
   public final a<DraftStore> draftStoreProvider;
 
@@ -159,7 +159,7 @@ public final class ConnectionFactory implements n1.a.c {
       a<CredentialCallbackHandler> userSessionProvider,
       a<XjwtProtocolOrder> authControllerProvider,
       a<CrashReporter> crashReporterProvider,
-      a<Logger> loggerProvider,
+      a<Logger2> loggerProvider,
       a<DraftStore> draftStoreProvider,
       a<ContactCache> avatarCacheProvider,
       a<Ringer> bellProvider,

@@ -1,7 +1,7 @@
 package app.connection;
 
 import app.device.network.DeviceInformation;
-import app.log.Logger;
+import app.log.Logger2;
 import app.network.WifiConnectionProvider;
 import app.presenter.PerformanceMonitor;
 import app.settings.PreferenceHelper;
@@ -38,7 +38,7 @@ public final class DependenciesProvider implements n1.a.c {
   /**
    * Supplies the logger.
    */
-  public final a<Logger> environmentProvider;
+  public final a<Logger2> environmentProvider;
 
   /**
    * Supplies the Wi-Fi connection provider, not storage.
@@ -52,7 +52,7 @@ public final class DependenciesProvider implements n1.a.c {
       a<PreferenceHelper> appPrefsProvider,
       a<y1.c.a.t0> configProvider,
       a<PerformanceMonitor> dispatcherProvider,
-      a<Logger> environmentProvider,
+      a<Logger2> environmentProvider,
       a<WifiConnectionProvider> storageProvider) {
     this.userSessionProvider = userSessionProvider;
     this.clientProvider = clientProvider;

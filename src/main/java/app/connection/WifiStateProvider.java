@@ -2,7 +2,7 @@ package app.connection;
 
 import android.net.wifi.WifiManager;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 import r1.a.a;
 
@@ -10,12 +10,12 @@ import r1.a.a;
  * Builds a new lock manager from the logger and the Wi-Fi manager on each call.
  */
 public final class WifiStateProvider implements n1.a.c {
-  public final a<Logger> loggerProvider;
+  public final a<Logger2> loggerProvider;
 
   public final a<WifiManager> wifiManagerProvider;
 
   public WifiStateProvider(
-      a<Logger> loggerProvider, a<WifiManager> wifiManagerProvider) {
+      a<Logger2> loggerProvider, a<WifiManager> wifiManagerProvider) {
     this.loggerProvider = loggerProvider;
     this.wifiManagerProvider = wifiManagerProvider;
   }

@@ -1,6 +1,6 @@
 package app.connection
 
-import b.f.a.Optional
+import b.f.a.e as Optional
 import q1.a.h.b.Observable
 import q1.a.h.b.Single
 import q1.a.h.e.Function

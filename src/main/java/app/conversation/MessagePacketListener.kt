@@ -24,7 +24,7 @@ import app.util.ListenerSet
 import app.xmpp.context.CallLogContextExtension
 import app.xmpp.context.PatientContextPacketExtension
 import app.xmpp.context.PlaceContextPacketExtension
-import common.callback.ActivityReadyCallback
+import b.f.a.a as ActivityReadyCallback
 import org.jivesoftware.smack.StanzaListener
 import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.packet.Message

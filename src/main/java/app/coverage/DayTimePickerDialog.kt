@@ -44,7 +44,7 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
         // Presenter and store are resolved here, before any view exists. When no app component is
         // present the dialog dismisses itself and both stay null, so every later call on them is
         // null-guarded.
-        CoreApplication.getApplication().appComponent.ifPresent {
+        CoreApplication.instance.appComponent.ifPresent {
             (it.createAudioChannel(AppModule(requireActivity()), PickerWithArguments(this, args)) as ActivityComponent.CallActivityComponent)
                     .run {
                         presenter = activityModel.get()

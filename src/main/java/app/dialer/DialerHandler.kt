@@ -1,10 +1,10 @@
 package app.dialer
 
-import app.log.Logger
+import app.log.Logger2
 
 class DialerHandler(
     private val dialerFactory: DialerFactories,
-    private val log: Logger
+    private val log: Logger2
 ) {
 
     /**

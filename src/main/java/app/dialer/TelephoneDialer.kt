@@ -4,14 +4,14 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.log.Logger
+import app.log.Logger2
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 
 @AutoFactory(allowSubclasses = true)
 class TelephoneDialer(
     @Provided private val context: Context,
-    @Provided private val log: Logger
+    @Provided private val log: Logger2
 ) : PhoneDialer {
 
     /**

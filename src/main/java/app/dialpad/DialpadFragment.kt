@@ -44,7 +44,7 @@ class DialpadFragment : BaseFragment(), DialpadView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val coreApplication: CoreApplication =
-            CoreApplication.getApplication()
+            CoreApplication.instance
 
         // The presenter comes from the fragment component built with this fragment, so it must
         // exist before any lifecycle call uses it.

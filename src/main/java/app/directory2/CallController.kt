@@ -4,7 +4,7 @@ import app.call.incoming2.SignalingCoreManager
 import app.call.incoming2.SignalingNavigationService
 import app.device.config.EngageBroadcastManager
 import app.event.VinaAction
-import app.log.Logger
+import app.log.Logger2
 import app.ui.common.ProgressDialogController
 import app.ui.common.ToastNotifier
 import app.voice.call3.CallPriority
@@ -22,7 +22,7 @@ class CallController(
     val navigationService: SignalingNavigationService,
     val voiceCurrentCallList: VoiceCurrentCallList,
     private val progressDialog: ProgressDialogController,
-    private val log: Logger,
+    private val log: Logger2,
     private val resources: GroupNameFormatter,
     private val engageBroadcastManager: EngageBroadcastManager
 ) {

@@ -277,7 +277,7 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    CoreApplication.getApplication().run {
+    CoreApplication.instance.run {
       componentHolder().withComponent { xmppComponent ->
         val args = arguments?.getParcelable<DirectoryDialogArguments>("args")
         xmppComponent

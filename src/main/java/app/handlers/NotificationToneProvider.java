@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import app.audio.player.PrimaryAudioPlayer;
 import app.audio.player.ThirdAudioPlayerFactory;
-import app.log.Logger;
+import app.log.Logger2;
 import app.util.ListenerSet;
 
 import dagger.internal.Factory;
@@ -41,7 +41,7 @@ public final class NotificationToneProvider implements Factory {
         Context context = (Context) contextValue;
         Object loggerValue = thirdAudioPlayerFactory.loggerProvider.get();
         ThirdAudioPlayerFactory.checkNotNull(loggerValue, 2);
-        Logger logger = (Logger) loggerValue;
+        Logger2 logger = (Logger2) loggerValue;
         Object playerValue = thirdAudioPlayerFactory.mediaPlayerProvider.get();
         ThirdAudioPlayerFactory.checkNotNull(playerValue, 3);
         MediaPlayer mediaPlayer = (MediaPlayer) playerValue;

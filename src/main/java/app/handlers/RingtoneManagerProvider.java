@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import app.audio.player.SecondAudioPlayerFactory;
 import app.audio.player.SecondaryAudioPlayer;
-import app.log.Logger;
+import app.log.Logger2;
 import app.util.ListenerSet;
 
 import dagger.internal.Factory;
@@ -41,7 +41,7 @@ public final class RingtoneManagerProvider implements Factory {
         Context context = (Context) contextValue;
         Object loggerValue = secondAudioPlayerFactory.loggerProvider.get();
         SecondAudioPlayerFactory.checkNotNull(loggerValue, 2);
-        Logger logger = (Logger) loggerValue;
+        Logger2 logger = (Logger2) loggerValue;
         Object playerValue = secondAudioPlayerFactory.mediaPlayerProvider.get();
         SecondAudioPlayerFactory.checkNotNull(playerValue, 3);
         MediaPlayer mediaPlayer = (MediaPlayer) playerValue;

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import app.audio.player.AudioPlayer;
 import app.audio.player.AudioPlayerFactory;
-import app.log.Logger;
+import app.log.Logger2;
 import app.util.ListenerSet;
 
 import dagger.internal.Factory;
@@ -41,7 +41,7 @@ public final class ToneManagerProvider implements Factory {
         Context context = (Context) contextValue;
         Object loggerValue = audioPlayerFactory.loggerProvider.get();
         AudioPlayerFactory.checkNotNull(loggerValue, 2);
-        Logger logger = (Logger) loggerValue;
+        Logger2 logger = (Logger2) loggerValue;
         Object playerValue = audioPlayerFactory.mediaPlayerProvider.get();
         AudioPlayerFactory.checkNotNull(playerValue, 3);
         MediaPlayer mediaPlayer = (MediaPlayer) playerValue;

@@ -27,14 +27,14 @@ abstract class Logger2 {
                 // instance.
                 if (currentInstance == null) {
                     val appContext = CoreApplication.instance
-                    // Without an application instance it falls back to Slf4jLogger and caches it,
-                    // so the app logger is never picked up later.
-                    if (appContext == null) {
+                    // Without an application instance or its logger it falls back to Slf4jLogger
+                    // and caches it, so the app logger is never picked up later.
+                    if (appContext?.logger == null) {
                         val logger = Slf4jLogger()
                         currentInstance = logger
                         logger.error("Log", "Unable to access application logger, using default.")
                     } else {
-                        currentInstance = appContext.appComponent().logger()
+                        currentInstance = appContext.logger
                     }
                 }
                 return currentInstance!!

@@ -12,39 +12,39 @@ class Slf4jLogger : Logger2() {
     override var isVerbose: Boolean = true
 
     override fun debug(tag: String?, message: String?, exception: Throwable?) {
-        LoggerFactory.getLogger(tag).e(message, exception)
+        LoggerFactory.getLogger(tag).debug(message, exception)
     }
 
     override fun warn(tag: String?, message: String?, exception: Throwable?) {
-        LoggerFactory.getLogger(tag).c(message, exception)
+        LoggerFactory.getLogger(tag).warn(message, exception)
     }
 
     override fun info(tag: String?, message: String?) {
-        LoggerFactory.getLogger(tag).g(message)
+        LoggerFactory.getLogger(tag).info(message)
     }
 
     override fun error(tag: String?, message: String?, exception: Throwable?) {
-        LoggerFactory.getLogger(tag).f(message, exception)
+        LoggerFactory.getLogger(tag).error(message, exception)
     }
 
     override fun debug(tag: String?, message: String?) {
-        LoggerFactory.getLogger(tag).k(message)
+        LoggerFactory.getLogger(tag).debug(message)
     }
 
     override fun error(tag: String?, message: String?) {
-        LoggerFactory.getLogger(tag).d(message)
+        LoggerFactory.getLogger(tag).error(message)
     }
 
     override fun verbose(tag: String?, message: String?) {
-        LoggerFactory.getLogger(tag).j(message)
+        LoggerFactory.getLogger(tag).trace(message)
     }
 
     override fun warn(tag: String?, message: String?) {
-        LoggerFactory.getLogger(tag).h(message)
+        LoggerFactory.getLogger(tag).warn(message)
     }
 
     override fun info(tag: String?, message: String?, exception: Throwable?) {
-        LoggerFactory.getLogger(tag).a(message, exception)
+        LoggerFactory.getLogger(tag).info(message, exception)
     }
 
 }

@@ -156,7 +156,7 @@ class AuthenticationFragment : Fragment(), LoginView {
     @SuppressLint("RxLeakedSubscription", "CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CoreApplication.getApplication()
+        CoreApplication.instance
                 .component
                 .createComponent(FragmentModule(this), ServiceModule(this))
                 .also { binding ->

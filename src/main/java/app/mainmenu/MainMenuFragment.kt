@@ -25,7 +25,7 @@ class MainMenuFragment : Fragment(), MainMenuView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val removeWedgeComponent = (CoreApplication.getApplication().appComponent
+        val removeWedgeComponent = (CoreApplication.instance.appComponent
             .createPresenceHandler(
                 FragmentModule(this),
                 MainMenuFragmentHolder(this)

@@ -45,7 +45,7 @@ class Crypto(deviceInformation: DeviceInformation) {
   init {
     val password = deviceInformation.getDeviceId() + "PASSWORD_SUFFIX_PLACEHOLDER"
     if (Logger2.getInstance() == null) {
-      val application = CoreApplication.getInstance()
+      val application = CoreApplication.instance
       if (application == null) {
         val fallbackLogger = Slf4jLogger()
         Logger2.setInstance(fallbackLogger)

@@ -59,7 +59,7 @@ class PresenceMenuFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let {
-            val coreAppComponent = CoreApplication.getApplication().appComponent
+            val coreAppComponent = CoreApplication.instance.appComponent
             // The fields are assigned only when an activity is attached, and every later callback
             // reads them as lateinit.
             val appComponent = coreAppComponent.plus(AppModule(it), PresenterBinder(this))

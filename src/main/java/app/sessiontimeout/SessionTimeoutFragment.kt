@@ -138,7 +138,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
         setStyle(STYLE_NO_FRAME, R.style.Theme_Syvario_Dialog_ActionPanel)
         // When the component is present the presenter, biometrics and event bus are injected;
         // otherwise the user is sent to a fresh authentication task and this activity is finished.
-        CoreApplication.getApplication().component().a { component ->
+        CoreApplication.instance.component().a { component ->
             val subscription = (component as XmppComponent).plus(FragmentModule(this), FragmentHolder(this))
             val componentImpl = subscription as DaggerXmppComponent.ActivityComponent.SessionTimeoutComponentImpl
             presenter = componentImpl.presenterProvider.get()

@@ -1,7 +1,18 @@
+@file:JvmName("NullableUtilsKt")
+
 package app.util
 
+/** The value of a branch or mapping that has nothing to give. */
 @JvmField
-val SENTINEL = Any()
+val sentinel: Any = Sentinel
+
+private object Sentinel
+
+/** Hands its argument back unchanged; marks a value or a lambda that is passed on as it is. */
+fun <F> sentinel(value: F): F = value
+
+/** The sentinel value, written after a receiver. */
+val Unit.sentinel: Any get() = Sentinel
 
 /**
  * Runs orElse when the receiver is null; a non-null receiver only reaches ifPresent.

@@ -21,7 +21,6 @@ import app.chat.info.MaterialColor;
 import app.content.rx.FlowableTimeoutOperator;
 import app.content.rx.HandlerSubscriber;
 import app.content.rx.ObservableTimeoutOperator;
-import app.function.ActivityReadyCallback;
 import app.handlers.CompositeHandler;
 import app.inbox.action.CallLogType;
 import app.util.ThrowingConsumer;
@@ -486,7 +485,7 @@ public class ViewUtils
         }
     }
 
-    public static <T extends Closeable> void closeAfterCall(ThrowingSupplier<T> getCloseable, ThrowingConsumer<T> action, ActivityReadyCallback<Exception> onError) throws Exception {
+    public static <T extends Closeable> void closeAfterCall(ThrowingSupplier<T> getCloseable, ThrowingConsumer<T> action, b.f.a.a<Exception> onError) throws Exception {
         T getter = null;
 
         try {

@@ -32,7 +32,7 @@ class AlertCompleteFragment: c(), AlertCompleteView {
         super.onCreate(savedInstanceState)
         // The presenter is obtained synchronously from the component before onNumberChanged runs,
         // so it can be null only if the component callback does not run.
-        CoreApplication.getApplication().componentProvider().withComponent(object: b.f.a.a {
+        CoreApplication.instance.componentProvider().withComponent(object: b.f.a.a {
             override fun accept(p0: Any) {
                 val component: ViewComponent = (p0 as XmppComponent)
                         .alertCompleteComponent(FragmentModule(this@AlertCompleteFragment), AlertCompleteViewHolder(this@AlertCompleteFragment))

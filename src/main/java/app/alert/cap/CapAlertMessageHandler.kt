@@ -7,7 +7,7 @@ import app.alerts.Contact
 import app.alerts.Conversation
 import app.alerts.Message
 import app.chat.muc.AlertExpirationManager
-import app.log.Logger
+import app.log.Logger2
 import app.patient.tag.SystemMessage
 import app.receipt.ReceiptStage.DISPLAYED
 import app.smack.cap.CAPAlert
@@ -183,7 +183,7 @@ class CapAlertMessageHandler(
                         TimeUnit.MINUTES.toMillis(Integer.parseInt(info.getFirstValue("ttl")!!).toLong())
                     } catch (e: Exception) {
                         // CAP event does not include TTL or TTL has illegal data. No TTL for this conversation.
-                        Logger.instance.error("CAPInfo", "Unable to read TTL", e)
+                        Logger2.instance.error("CAPInfo", "Unable to read TTL", e)
                         -1L
                     }
                     val conversationType = info.resolveAlertType()

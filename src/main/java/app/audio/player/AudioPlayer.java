@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import app.log.Logger;
+import app.log.Logger2;
 import app.util.ListenerSet;
 
 import com.google.auto.factory.AutoFactory;
@@ -21,7 +21,7 @@ import java.net.URI;
 public class AudioPlayer {
 
 	public final int streamType;
-	public final Logger logger;
+	public final Logger2 logger;
 	public final ListenerSet<PlaybackListener> listeners;
 	public final MediaPlayer mediaPlayer;
 	public final q1.a.h.n.e<Boolean> preparedSubject = new q1.a.h.n.b_2<>();
@@ -30,7 +30,7 @@ public class AudioPlayer {
 	public boolean looping = false;
 	public q1.a.h.c.b_2 playbackTask = q1.a.h.c.b_2.i();
 
-	public AudioPlayer(@Provided Context context, @Provided Logger logger, @Provided MediaPlayer mediaPlayer,
+	public AudioPlayer(@Provided Context context, @Provided Logger2 logger, @Provided MediaPlayer mediaPlayer,
 			ListenerSet<AudioPlayer.PlaybackListener> listeners, @Provided AudioManager audioManager, int streamType) {
 		this.context = context;
 		this.logger = logger;

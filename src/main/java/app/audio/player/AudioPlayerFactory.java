@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 import javax.inject.Provider;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class AudioPlayerFactory {
 	public final Provider<Context> contextProvider;
-	public final Provider<Logger> loggerProvider;
+	public final Provider<Logger2> loggerProvider;
 	public final Provider<MediaPlayer> mediaPlayerProvider;
 	public final Provider<AudioManager> audioManagerProvider;
 
-	public AudioPlayerFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<MediaPlayer> mediaPlayerProvider, Provider<AudioManager> audioManagerProvider) {
+	public AudioPlayerFactory(Provider<Context> contextProvider, Provider<Logger2> loggerProvider, Provider<MediaPlayer> mediaPlayerProvider, Provider<AudioManager> audioManagerProvider) {
 		this.contextProvider = checkNotNull(contextProvider, 1);
 		this.loggerProvider = checkNotNull(loggerProvider, 2);
 		this.mediaPlayerProvider = checkNotNull(mediaPlayerProvider, 3);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 import dagger.internal.Factory;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 public final class SecondAudioPlayerFactoryProvider implements Factory<SecondAudioPlayerFactory> {
 	public final Provider<Context> contextProvider;
-	public final Provider<Logger> loggerProvider;
+	public final Provider<Logger2> loggerProvider;
 	public final Provider<MediaPlayer> mediaPlayerProvider;
 	public final Provider<AudioManager> audioManagerProvider;
 
-	public SecondAudioPlayerFactoryProvider(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<MediaPlayer> mediaPlayerProvider, Provider<AudioManager> audioManagerProvider) {
+	public SecondAudioPlayerFactoryProvider(Provider<Context> contextProvider, Provider<Logger2> loggerProvider, Provider<MediaPlayer> mediaPlayerProvider, Provider<AudioManager> audioManagerProvider) {
 		this.contextProvider = contextProvider;
 		this.loggerProvider = loggerProvider;
 		this.mediaPlayerProvider = mediaPlayerProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import app.log.Logger;
+import app.log.Logger2;
 import app.util.ListenerSet;
 
 import com.google.auto.factory.AutoFactory;
@@ -15,7 +15,7 @@ import com.google.auto.factory.Provided;
  */
 @AutoFactory
 public class SecondaryAudioPlayer extends AudioPlayer {
-	public SecondaryAudioPlayer(@Provided Context context, @Provided Logger logger, @Provided MediaPlayer mediaPlayer, ListenerSet<AudioPlayer.PlaybackListener> listeners, @Provided AudioManager audioManager) {
+	public SecondaryAudioPlayer(@Provided Context context, @Provided Logger2 logger, @Provided MediaPlayer mediaPlayer, ListenerSet<AudioPlayer.PlaybackListener> listeners, @Provided AudioManager audioManager) {
 		super(context, logger, mediaPlayer, listeners, audioManager, AudioManager.STREAM_RING);
 	}
 }

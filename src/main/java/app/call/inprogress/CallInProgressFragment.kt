@@ -814,7 +814,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
             callInProgressResources.getGrayColor()
 
     private fun inject() {
-        val coreApp = CoreApplication.getApplication()
+        val coreApp = CoreApplication.instance
         val compo = coreApp.getAppComponent()
         val frag = FragmentModule(this)
         // ContextModule is given the host activity. requireActivity() works here because inject()

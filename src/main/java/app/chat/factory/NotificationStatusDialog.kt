@@ -58,7 +58,7 @@ class NotificationStatusDialog() : k1.m.b.c(), NotificationStatusView {
         super.onAttach(context)
 
         // Builds the presenter from the subcomponent created for this dialog
-        (CoreApplication.getApplication().let { ref ->
+        (CoreApplication.instance.let { ref ->
             ref.getComponent().createProfileComponent(
                 FragmentModule(this),
                 DialogFragmentHolder(this)

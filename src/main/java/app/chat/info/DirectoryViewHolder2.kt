@@ -1,11 +1,11 @@
 package app.chat.info
 
 import android.view.View
-import app.callback.Callback2
+import app.callback.Callback
 import com.syvario.uc.ui.DirectoryModel
 
 class DirectoryViewHolder2(val containerView: View,
-                           private val binder: Callback2<DirectoryModel.StaffViewModel>) : BaseViewHolder(containerView) {
+                           private val binder: Callback<DirectoryModel.StaffViewModel>) : BaseViewHolder(containerView) {
   /**
    * Starts as null until a caller assigns it, so readers must handle null.
    */

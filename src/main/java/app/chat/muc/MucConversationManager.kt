@@ -18,8 +18,8 @@ import app.conversation.ConversationListener
 import app.conversation.ConversationRepository
 import app.log.Logger2
 import app.util.orElseGet
-import b.f.a.Function
-import b.f.a.Optional
+import b.f.a.d as Function
+import b.f.a.e as Optional
 import com.syvario.uc.service.search.RosterSearchItem
 import org.jivesoftware.smack.XMPPException
 import org.jivesoftware.smack.util.StringUtils

@@ -3,7 +3,6 @@ package app.chat.multiuser;
 import app.conversation.FailedMessageHandler;
 import app.delivery2.DeliveryStatusFilter;
 
-import b.f.a.ActivityReadyCallback;
 
 import xmpp.reconnect.c0;
 import xmpp.reconnect.d0;
@@ -15,7 +14,7 @@ import y1.c.b.k.d;
  * Sends one queued message once its multi-user chat is available. Failures go to the callback it
  * captured.
  */
-public final class MultiUserChatJoinCallback implements ActivityReadyCallback {
+public final class MultiUserChatJoinCallback implements b.f.a.a {
 
     public final h message;
     public final FailedMessageHandler callback;

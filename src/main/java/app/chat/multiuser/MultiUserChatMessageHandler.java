@@ -5,7 +5,6 @@ import app.conversation.FailedMessageHandler;
 import app.conversation.FailedMessageHandlerFactory;
 import app.conversation.OnEventListener;
 
-import b.f.a.Optional;
 
 import java.util.UUID;
 
@@ -30,7 +29,7 @@ public class MultiUserChatMessageHandler implements OnEventListener {
         // The failure handler is created before the lookup so the not-found branch can report
         // through it. message.e() must parse as a UUID.
         FailedMessageHandler failedMessageHandler = callbackRegistry.create(UUID.fromString(message.e()));
-        Optional multiUserChatOptional = multiUserChatRegistry.observeAlert(message.c_3);
+        b.f.a.e multiUserChatOptional = multiUserChatRegistry.observeAlert(message.c_3);
         // The send is deferred to the callback only when a chat is present. Otherwise the message
         // fails right away with an IllegalStateException.
         if (multiUserChatOptional.c()) {

@@ -29,7 +29,7 @@ import app.device.config.EngageBroadcastManager
 import app.di.factory.PhoneLinkifier
 import app.event.Events
 import app.inbox.RibbonStateStore
-import app.log.Logger
+import app.log.Logger2
 import app.receipt.ReceiptQueue
 import app.roster.search.AvatarLoader
 import app.roster.search.AvatarScrollListener
@@ -78,7 +78,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
     @JvmField @Inject var broadcastManager: EngageBroadcastManager? = null
     @JvmField @Inject var clipboard: ClipboardManager? = null
     @JvmField @Inject var audioAmplitude: AudioAmplitude? = null
-    @JvmField @Inject var logger: Logger? = null
+    @JvmField @Inject var logger: Logger2? = null
     @JvmField @Inject var receiptQueue: ReceiptQueue? = null
     @JvmField @Inject var xmppServiceConnection: XmppServiceConnection? = null
     @JvmField @Inject var phoneLinkifier: PhoneLinkifier? = null

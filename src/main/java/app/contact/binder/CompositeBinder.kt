@@ -1,10 +1,10 @@
 package app.contact.binder
 
-import app.callback.Callback2
+import app.callback.Callback
 import com.syvario.uc.ui.DirectoryModel
 
-class CompositeBinder(vararg binders: Callback2<DirectoryModel.PatientViewModel>) : Callback2<DirectoryModel.PatientViewModel> {
-    private var binders: List<Callback2<DirectoryModel.PatientViewModel>>
+class CompositeBinder(vararg binders: Callback<DirectoryModel.PatientViewModel>) : Callback<DirectoryModel.PatientViewModel> {
+    private var binders: List<Callback<DirectoryModel.PatientViewModel>>
 
     init {
         // Binders are copied once at construction, so their order is fixed and is the order they

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
-import app.callback.Callback2
+import app.callback.Callback
 import app.connectivity.SnackbarHelper
 import app.connectivity.SnackbarService
 import app.device.view.ViewUtils
@@ -32,7 +32,7 @@ class ContactBinder(
         internal val vinaSnackbar: SnackbarHelper,
         internal val vinaPopupWindowFactory: ItemPopup,
     private val snackbarService: SnackbarService
-) : Callback2<Any?>, ViewCallbacks {
+) : Callback<Any?>, ViewCallbacks {
     /**
      * Lazily created on the first lookup. A null result is cached too, so a missing view is looked
      * up only once per binder.

@@ -2,7 +2,7 @@ package app.contact.binder
 
 import android.text.TextUtils
 import android.view.View
-import app.callback.Callback2
+import app.callback.Callback
 import app.directory2.ContactSelectionCallback
 import app.roster.search4.RosterScope
 import app.util.SafeClickListener
@@ -15,7 +15,7 @@ class PatientBinder(
         private val itemView: View,
         private val itemViewType: RosterScope,
         private val itemViewRosterSearcher: ContactSelectionCallback
-) : Callback2<Any?> {
+) : Callback<Any?> {
     override fun onResult(item: Any?) {
         item as DirectoryModel.PatientViewModel
         // Rows that already have a conversation get no click handler here, so they keep whatever

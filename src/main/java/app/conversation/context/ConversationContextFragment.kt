@@ -54,7 +54,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         super.onCreate(savedInstanceState)
 
         setHasOptionsMenu(true)
-        val appComponent = CoreApplication.getApplication().appComponent
+        val appComponent = CoreApplication.instance.appComponent
         // The result is cast to CallScreenComponent, so a component of any other type throws
         // ClassCastException here, during onCreate.
         val fdc = appComponent.createSyncTask(

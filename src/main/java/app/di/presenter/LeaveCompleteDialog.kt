@@ -9,7 +9,7 @@ import app.chat.info.FragmentModule
 import app.inject.component.ApplicationComponent
 import app.inject.dagger.generated.ActivityComponentSearch
 import app.ui.common.ToastNotifier
-import core.inject.callback.ActivityReadyCallback
+import b.f.a.a as ActivityReadyCallback
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.widget.Button
@@ -82,7 +82,7 @@ class LeaveCompleteDialog : DialogFragment(), LeaveDialogView {
         super.onCreate(savedInstanceState)
         // Presenter and toaster are assigned only inside this callback; if it runs later, start in
         // onViewCreated is skipped because presenter is still null.
-        CoreApplication.getApplication().componentProvider.withComponent(object : ActivityReadyCallback {
+        CoreApplication.instance.componentProvider.withComponent(object : ActivityReadyCallback {
             override fun accept(component: Any?) {
                 val dialogComponent = (component as ApplicationComponent).createContactResolver(
                         FragmentModule(this@LeaveCompleteDialog),

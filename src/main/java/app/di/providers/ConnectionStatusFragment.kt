@@ -31,7 +31,7 @@ class ConnectionStatusFragment : BaseFragment(), ConnectionStatusView {
 
         activity?.let {
             val component =
-                CoreApplication.getApplication().appComponent.createMediaHandler(AppModule(it),
+                CoreApplication.instance.appComponent.createMediaHandler(AppModule(it),
                     ConnectionStatusViewHolder(this))
 
             // Both fields are only set when an activity is attached; otherwise onResume and

@@ -6,7 +6,7 @@ import app.directory.subheader.SubheaderStateStore
 import app.connectivity.ConnectionStateSource
 import app.bririnix.EventTemplateController
 import app.presenter.PerformanceMonitor
-import app.log.Logger
+import app.log.Logger2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -30,7 +30,7 @@ class BririNixPresenter(
         val arguments: BririNixArguments,
         navigationService: NavigationService,
         val performanceMonitor: PerformanceMonitor,
-        val log: Logger
+        val log: Logger2
 ) : BririNixActionListener {
 
     /**

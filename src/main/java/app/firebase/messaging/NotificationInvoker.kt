@@ -1,7 +1,7 @@
 package app.firebase.messaging
 
 import app.push.PushNotificationSignalBody
-import b.f.a.ActivityReadyCallback
+import b.f.a.a as ActivityReadyCallback
 
 /**
  * Invokes a notification listener with the given notification.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.log.Logger
+import app.log.Logger2
 import com.jakewharton.rxbinding3.view.clicks
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.permission__rationale_dialog.*
 class RationaleDialog : DialogFragment(), RationaleView {
 
     // Set by injection in onCreate.
-    internal lateinit var log: Logger
+    internal lateinit var log: Logger2
     lateinit var presenter: RationalePresenter
     internal var model: RationaleDialogViewModel? = null
 
@@ -42,7 +42,7 @@ class RationaleDialog : DialogFragment(), RationaleView {
         val explanation = arguments?.getParcelable<RationaleDialogArguments>("args")
                 ?: RationaleDialogArguments(listOf())
 
-        CoreApplication.getApplication().component()
+        CoreApplication.instance.component()
                 .rationaleDialogComponent(RationaleDialogParams(this, explanation))
                 .inject(this)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.call.ClockProvider
-import app.callback.Callback2
+import app.callback.Callback
 import app.chat.info.NavigationService
 import app.presence.PresenceListModel
 import app.presence.PresenceResources
@@ -16,7 +16,7 @@ import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
 
 class PresenceViewHolder(val itemView: View?, val presenceResources:PresenceResources, val xmppServiceConnection: XmppServiceConnection,
-                         val navigationService: NavigationService, val systemTimeService: ClockProvider, val analytics: Analytics): Callback2<PresenceListModel> {
+                         val navigationService: NavigationService, val systemTimeService: ClockProvider, val analytics: Analytics): Callback<PresenceListModel> {
     /**
      * Created lazily; a view id is looked up at most once per holder unless the lookup gave null.
      */

@@ -1,13 +1,13 @@
 package app.presence.ui
 
 import android.view.View
-import app.callback.Callback2
+import app.callback.Callback
 import app.presence.QuickPresenceOptionModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
 
-class QuickPresenceViewHolder(val itemView: View?, val quickPresenceOptionActionHandler: PresenceActionHandler): Callback2<QuickPresenceOptionModel> {
+class QuickPresenceViewHolder(val itemView: View?, val quickPresenceOptionActionHandler: PresenceActionHandler): Callback<QuickPresenceOptionModel> {
     private var viewCache: HashMap<Int, View?>? = null
 
     /**

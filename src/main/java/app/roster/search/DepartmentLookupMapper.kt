@@ -2,7 +2,7 @@ package app.roster.search
 
 import app.device.util.ViewUtils
 import app.roster.search4.RosterSearchResult
-import b.f.a.Optional
+import b.f.a.e as Optional
 import com.syvario.uc.service.search.RosterSearchItem
 import q1.a.h.e.Function
 

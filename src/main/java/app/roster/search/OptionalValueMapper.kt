@@ -1,6 +1,6 @@
 package app.roster.search
 
-import b.f.a.Optional
+import b.f.a.e as Optional
 import com.syvario.uc.service.search.RosterSearchItem
 import q1.a.h.e.Function
 

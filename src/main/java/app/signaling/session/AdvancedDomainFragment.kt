@@ -95,7 +95,7 @@ class AdvancedDomainFragment : k1.m.b.c(), AdvancedDomainView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = CoreApplication.getApplication().appComponent()
+        val appComponent = CoreApplication.instance.appComponent()
         // The presenter is obtained from a component built with this fragment as its view, so it
         // must happen before onViewCreated calls presenter.start().
         val appComponent2 = appComponent.plus(SessionModule(this)) as AppComponent2.ChannelSubsystem

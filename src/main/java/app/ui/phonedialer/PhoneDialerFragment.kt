@@ -31,7 +31,7 @@ class PhoneDialerFragment : Fragment() {
         // The component is cast to AudioFactories; a different implementation would throw
         // ClassCastException here.
         val factories =
-            (CoreApplication.getApplication().appComponent().createRecorder(DialerUtils())
+            (CoreApplication.instance.appComponent().createRecorder(DialerUtils())
                     as AudioFactories)
 
         // Presenter and logger stay null until attach, so later uses go through safe calls.

@@ -1,14 +1,13 @@
 package app.signaling.connection.internal;
 
 import app.signaling.connection.SignalListener;
-import common.function.ActivityReadyCallback;
 
 import com.syvario.uc.core.signaling.signals.Signal;
 
 /**
  * Adapts a listener-set dispatch into a single onSignal call for one signal.
  */
-public final class SignalConsumer implements ActivityReadyCallback {
+public final class SignalConsumer implements b.f.a.a {
     public final Signal signal;
 
     /**

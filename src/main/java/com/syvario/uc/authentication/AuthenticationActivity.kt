@@ -44,7 +44,7 @@ class AuthenticationActivity : e() {
 
         setContentView(R.layout.authentication_activity)
 
-        val appComponent = CoreApplication.getApplication().appComponent
+        val appComponent = CoreApplication.instance.appComponent
         val component = appComponent.createLoginHandler(AppModule(this)) as AppComponent2
 
         activityUtils = component.cachedRouterProvider().get()

@@ -9,7 +9,7 @@ import app.about.AboutLinkHandler
 import app.about.HelpActivityHolder
 import app.chat.info.AppModule
 import app.callstatus.BaseActivity
-import app.log.Logger
+import app.log.Logger2
 import app.ui.ScreenName
 import app.util.UriMapper
 import com.syvario.uc.R
@@ -31,7 +31,7 @@ class HelpActivity : BaseActivity(), AboutLinkHandler {
 
     @Inject
     @JvmField
-    var logger: Logger? = null
+    var logger: Logger2? = null
 
     @Inject
     @JvmField

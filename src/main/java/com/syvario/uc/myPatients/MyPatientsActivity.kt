@@ -22,7 +22,7 @@ class MyPatientsActivity : BaseActivity() {
         setContentView(R.layout.my_patients_activity)
 
         // Injection must run before industryMapper is read for the action bar title below.
-        CoreApplication.getApplication().getAppComponent()
+        CoreApplication.instance.getAppComponent()
                 .activityComponent(AppModule(this))
                 .inject(this)
 

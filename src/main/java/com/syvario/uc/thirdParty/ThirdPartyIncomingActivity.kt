@@ -38,7 +38,7 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
     init {
         // Fall back to a default logger when the application one is not available yet
         if (Logger.instance == null) {
-            val application: CoreApplication? = CoreApplication.application
+            val application: CoreApplication? = CoreApplication.instance
             if (application == null) {
                 val defaultLogger = DefaultLogger()
                 Logger.instance = defaultLogger
@@ -72,7 +72,7 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
             this.subscription.dispose()
             // Waits at most 30 seconds for the XMPP component; the first one emitted injects this
             // activity and hands the request to linkHandler.
-            this.subscription = ViewUtils.withXmppComponent(CoreApplication.application.scheduler.observeComponent(), 30, TimeUnit.SECONDS).firstOrError().subscribe({ it ->
+            this.subscription = ViewUtils.withXmppComponent(CoreApplication.instance.scheduler.observeComponent(), 30, TimeUnit.SECONDS).firstOrError().subscribe({ it ->
                 it.createTimer(AppModule(this), ThirdPartyActivityHolder(this)).inject(this)
 
                 linkHandler?.dispatch(request)

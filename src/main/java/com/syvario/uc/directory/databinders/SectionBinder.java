@@ -2,7 +2,7 @@ package com.syvario.uc.directory.databinders;
 
 import android.view.View;
 
-import app.callback.Callback2;
+import app.callback.Callback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,7 +15,7 @@ import com.syvario.uc.ui.widget.TextView;
  * Binds a directory section header. It reuses StaffViewModel and shows its staffFullName as the
  * section title.
  */
-public class SectionBinder implements Callback2 {
+public class SectionBinder implements Callback {
 
     @BindView(R.id.section_name)
     public TextView sectionName;

@@ -35,7 +35,7 @@ class MainMenuHeaderView(context: Context, attrs: AttributeSet) : ConstraintLayo
     // available, so log below is non-null.
     init {
         if (Logger2.instance == null) {
-            val app = CoreApplication.getApplication()
+            val app = CoreApplication.instance
 
             if (app == null) {
                 Logger2.instance = Slf4jLogger().apply {
@@ -55,7 +55,7 @@ class MainMenuHeaderView(context: Context, attrs: AttributeSet) : ConstraintLayo
         // Stops after inflation in the layout editor, where no application component exists.
         if (isInEditMode) return
 
-        val optional = CoreApplication.getApplication().xmppConnectionComponentOptional
+        val optional = CoreApplication.instance.xmppConnectionComponentOptional
         if (optional.isPresent) {
             val component = optional.get().createCodec(MainMenuHeaderViewHolder(this))
             presenter = component.presenterProvider.get()

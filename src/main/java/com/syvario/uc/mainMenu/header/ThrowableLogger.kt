@@ -13,7 +13,7 @@ object ThrowableLogger : Consumer<Any?> {
     override fun accept(throwable: Any?) {
         // Same lazy logger setup as the header view, since this can run before any logger exists.
         if (Logger2.instance == null) {
-            val app = CoreApplication.getApplication()
+            val app = CoreApplication.instance
 
             if (app == null) {
                 Logger2.instance = Slf4jLogger().apply {

@@ -20,7 +20,7 @@ class SSOLogoutActivity : e(), SamlView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_progress_dialog)
-        with(CoreApplication.getApplication()) {
+        with(CoreApplication.instance) {
             presenter = coreComponent.samlComponent(
                 AppModule(this@SSOLogoutActivity),
                 SsoLogoutHolder(this@SSOLogoutActivity)

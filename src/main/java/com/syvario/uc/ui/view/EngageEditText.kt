@@ -22,7 +22,7 @@ open class EngageEditText @JvmOverloads constructor(
 ) : j(context, attrs, defStyleAttr) {
     private val log: Logger2
         get() {
-            val application = CoreApplication.getApplication()
+            val application = CoreApplication.instance
             return application.coreComponent.log()
         }
 
@@ -105,7 +105,7 @@ open class EngageEditText @JvmOverloads constructor(
 
     private val configurationRepository: SettingsStore
         private get() {
-            val application: CoreApplication = CoreApplication.getApplication()
+            val application: CoreApplication = CoreApplication.instance
             return application.coreComponent.configurationRepository()
         }
 

@@ -25,7 +25,7 @@ class FirebaseMessageListener : FirebaseMessagingService() {
 
     init {
         // Field injection through the application component
-        CoreApplication.getApplication().appComponent.injectMessageListener(this)
+        CoreApplication.instance.appComponent.injectMessageListener(this)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -7,7 +7,7 @@ import app.ui.Analytics;
 import app.connectivity.ConnectionStateSource;
 import app.log.Logger2;
 import app.receipt.ReceiptQueue;
-import app.callback.Callback2;
+import app.callback.Callback;
 import app.chat.data.MessageModel;
 import app.ui.chat.media.listeners.AckErrorConsumer;
 import app.ui.chat.media.listeners.AckStatusConsumer;
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Shows the acknowledgement state of one message and keeps one connection-state subscription per
  * bound message.
  */
-public class AcknowledgementBinder implements Callback2<MessageModel> {
+public class AcknowledgementBinder implements Callback<MessageModel> {
 
   @BindView(R.id.acknowledgement_button) public ImageButton acknowledgementButton;
   @BindView(R.id.acknowledgement_ok_button) public FloatingActionButton acknowledgementOkButton;

@@ -2,7 +2,7 @@ package com.syvario.uc.ui.chat.databinding;
 
 import android.view.View;
 
-import app.callback.Callback2;
+import app.callback.Callback;
 import app.chat.data.MessageModel;
 
 import butterknife.BindView;
@@ -14,7 +14,7 @@ import com.syvario.uc.ui.widget.ImageButton;
 /**
  * Shows the acknowledgement icon only. The button is always disabled here.
  */
-public class AcknowledgementRequestedBinder implements Callback2<MessageModel> {
+public class AcknowledgementRequestedBinder implements Callback<MessageModel> {
   @BindView(R.id.acknowledgement_button) public ImageButton acknowledgementButton;
 
   public AcknowledgementRequestedBinder(View view) {

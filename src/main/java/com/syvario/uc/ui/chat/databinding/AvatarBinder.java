@@ -3,7 +3,7 @@ package com.syvario.uc.ui.chat.databinding;
 import android.view.View;
 
 import app.roster.search.AvatarLoader;
-import app.callback.Callback2;
+import app.callback.Callback;
 import app.chat.data.MessageModel;
 
 import butterknife.BindView;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Loads the avatar for message.jid and message.fullName into displayPic.
  */
-public class AvatarBinder implements Callback2<MessageModel> {
+public class AvatarBinder implements Callback<MessageModel> {
   @BindView(R.id.display_pic) public CircleImageView displayPic;
 
   public final AvatarLoader imageLoader;

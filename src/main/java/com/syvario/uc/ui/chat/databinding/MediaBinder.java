@@ -12,7 +12,6 @@ import app.alerts.Message2;
 import app.ui.Analytics;
 import app.event.EventBusWrapper;
 import app.settings.SettingsStore;
-import app.callback.Callback2;
 import app.chat.data.MessageModel;
 import app.chat.data.MessageType;
 import app.chat.data.SendState;
@@ -41,7 +40,7 @@ import jp.wasabeef.picasso.transformations.MaskTransformation;
  * Shows a media message thumbnail in its unavailable, retry, loading or loaded state, plus a
  * Details context menu.
  */
-public class MediaBinder implements Callback2<MessageModel>, View.OnCreateContextMenuListener {
+public class MediaBinder implements app.callback.Callback<MessageModel>, View.OnCreateContextMenuListener {
 
   @BindView(R.id.thumbnail) public ImageView thumbnail;
   @BindView(R.id.thumbnail_progress) public View progressSpinner;

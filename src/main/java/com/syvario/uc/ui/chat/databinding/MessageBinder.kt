@@ -18,7 +18,7 @@ import app.event.EventBusWrapper
 import app.messages.event.DisplayMessageDetailsEvent
 import app.service.connection.XmppServiceConnection
 import app.settings.SettingsStore
-import app.callback.Callback2
+import app.callback.Callback
 import app.handlers.MessageWrapper
 import app.ui.Analytics
 import butterknife.BindView
@@ -35,7 +35,7 @@ class MessageBinder(
         private val analytics: Analytics,
         private val clipboardManager: ClipboardManager,
         private var customClickLinks: PhoneLinkifier
-) : Callback2<MessageModel?>, OnCreateContextMenuListener {
+) : Callback<MessageModel?>, OnCreateContextMenuListener {
 
     /**
      * Kept so the context menu, built later on long press, uses the message most recently bound to

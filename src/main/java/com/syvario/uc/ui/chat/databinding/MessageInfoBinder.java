@@ -2,7 +2,7 @@ package com.syvario.uc.ui.chat.databinding;
 
 import android.view.View;
 
-import app.callback.Callback2;
+import app.callback.Callback;
 import app.chat.data.MessageModel;
 import app.chat.data.SendState;
 
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.syvario.uc.R;
 import com.syvario.uc.ui.chat.widget.MessageInfoView;
 
-public class MessageInfoBinder implements Callback2<MessageModel> {
+public class MessageInfoBinder implements Callback<MessageModel> {
   @BindView(R.id.msg_info_string) public MessageInfoView msgInfo;
 
   public MessageInfoBinder(View view) {

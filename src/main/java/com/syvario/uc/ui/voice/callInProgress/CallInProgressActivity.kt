@@ -39,7 +39,7 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
     }
 
     override fun injectDependencies() {
-        CoreApplication.getApplication().component()
+        CoreApplication.instance.component()
             .plus(AppModule(this), CallInProgressHelper())
             .inject(this)
     }

@@ -46,7 +46,7 @@ class SyvarioGenieActivity : BaseActivity(), SyvarioGenieView {
     }
 
     override fun injectDependencies() {
-        CoreApplication.getApplication().component()
+        CoreApplication.instance.component()
             .plus(AppModule(this), GenieMenuHolder(this))
             .inject(this)
     }

@@ -16,7 +16,7 @@ import app.connectivity.ConnectionState
 import app.connectivity.SnackbarHelper
 import app.device.config.EngageBroadcastManager
 import app.device.view.ViewUtils
-import app.di.core.providers.ActivityReadyCallback
+import b.f.a.a as ActivityReadyCallback
 import app.directory.roster.model.PatientSearchItem
 import app.event.Events
 import app.patient.workspace.PatientDetailsArguments

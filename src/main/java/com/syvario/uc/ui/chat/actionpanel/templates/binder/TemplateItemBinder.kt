@@ -1,7 +1,7 @@
 package com.syvario.uc.ui.chat.actionpanel.templates.binder
 
 import android.view.View
-import app.callback.Callback2
+import app.callback.Callback
 import app.chat.actionpanel.templates.ActionRelay
 import app.chat.actionpanel.templates.TemplateViewModel
 import b.a.a.a.a.c4.r.binding.ItemClickLambda
@@ -20,7 +20,7 @@ import com.syvario.uc.ui.widget.TextView
 class TemplateItemBinder(
         itemView: View,
         @Provided val templateActionBus: ActionRelay
-) : Callback2<TemplateViewModel> {
+) : Callback<TemplateViewModel> {
     init {
         // Fields must be bound before onResult runs, or the lateinit view throws on first access.
         ButterKnife.bind(this, itemView)

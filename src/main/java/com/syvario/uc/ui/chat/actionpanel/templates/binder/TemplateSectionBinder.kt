@@ -1,13 +1,13 @@
 package com.syvario.uc.ui.chat.actionpanel.templates.binder
 
 import android.view.View
-import app.callback.Callback2
+import app.callback.Callback
 import app.chat.actionpanel.templates.TemplateViewModel
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.syvario.uc.ui.widget.TextView
 
-class TemplateSectionBinder(itemView: View) : Callback2<TemplateViewModel> {
+class TemplateSectionBinder(itemView: View) : Callback<TemplateViewModel> {
 
     /**
      * Binds sectionTextView here so it is set before onResult can touch it.

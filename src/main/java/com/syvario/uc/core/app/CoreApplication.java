@@ -1,0 +1,56 @@
+package com.syvario.uc.core.app;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Messenger;
+
+import app.log.Logger2;
+
+/**
+ * The app's Application: the process-wide instance, the app's logger and the binding that keeps
+ * XMPPService running. The application graph is created with the start.
+ */
+public class CoreApplication extends Application {
+    private static final String TAG = "CoreApplication";
+
+    /** The running application; null until onCreate. */
+    public static CoreApplication instance;
+
+    /** Set once XMPPService is bound, so that a boot broadcast does not bind it again. */
+    public static boolean isStarted;
+
+    /** The app's logger; set with the application graph at start. */
+    public Logger2 logger;
+
+    /** Messenger of the bound XMPPService; null while it is not bound. */
+    public Messenger serviceMessenger;
+
+    /** Binding to XMPPService, used by CoreBootReceiver and the start. */
+    public final ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            serviceMessenger = service == null ? null : new Messenger(service);
+            isStarted = true;
+            log().info(TAG, "XMPPService connected");
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            serviceMessenger = null;
+            log().warn(TAG, "XMPPService disconnected");
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    /** The app's logger, or the default one before the graph exists. */
+    public static Logger2 log() {
+        return Logger2.Companion.getInstance();
+    }
+}
