@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Ignores the count and always emits the same URI.
  */
-internal class ConstantUriMapper(private val uri: Uri) : q1.a.h.e.n<Long, Uri> {
+internal class ConstantUriMapper(private val uri: Uri) : io.reactivex.rxjava3.functions.Function<Long, Uri> {
     @Throws(Exception::class)
     override fun apply(count: Long) = uri
 }

@@ -1,10 +1,9 @@
 package app.conversation;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * Routes an event to the component that handles its type.
  */
 public interface MessageDispatcher {
-    void dispatch(h event);
+    void dispatch(Message event);
 }

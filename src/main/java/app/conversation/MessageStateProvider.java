@@ -2,19 +2,18 @@ package app.conversation;
 
 import app.receipt.RecentUnreadMessageRepository;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Each get() wraps the current repository in a new MessageStateHolder.
  */
-public final class MessageStateProvider implements n1.a.c {
-    public final a<RecentUnreadMessageRepository> stateProvider;
+public final class MessageStateProvider implements dagger.internal.Factory {
+    public final Provider<RecentUnreadMessageRepository> stateProvider;
 
-    public MessageStateProvider(a<RecentUnreadMessageRepository> repositoryProvider) {
+    public MessageStateProvider(Provider<RecentUnreadMessageRepository> repositoryProvider) {
         this.stateProvider = repositoryProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         RecentUnreadMessageRepository baseRecentUnreadMessageRepository = this.stateProvider.get();
         MessageStateHolder baseUnreadMessageRepository = new MessageStateHolder(baseRecentUnreadMessageRepository);

@@ -1,7 +1,6 @@
 package app.conversation;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * A single-method callback, so it can be given as a lambda.
  */
@@ -10,6 +9,6 @@ public interface OnEventListener {
     /**
      * Callback to indicate that an event has occurred.
      */
-    public void onEvent(h e);
+    public void onEvent(Message e);
 
 }

@@ -1,11 +1,10 @@
 package app.conversation;
 
-import n1.a.c;
-
+import dagger.internal.Factory;
 /**
  * Holds no state, so the single INSTANCE in InstanceHolder can be shared.
  */
-public final class PlaceholderFactory implements c {
+public final class PlaceholderFactory implements Factory {
   @Override
   public Object get() {
     return new PlaceholderHolder();

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * A stateless consumer that runs each Runnable in list order, so one shared INSTANCE is enough.
  */
-public final class RunnableListConsumer implements q1.a.h.e.f<List<? extends Runnable>> {
+public final class RunnableListConsumer implements io.reactivex.rxjava3.functions.Consumer<List<? extends Runnable>> {
     public static final RunnableListConsumer INSTANCE = new RunnableListConsumer();
 
-    @Override // q1.a.h.e.f
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(List<? extends Runnable> runnableList) {
         // An empty list does nothing. An exception from one runnable stops the rest.
         for (Runnable runnable : runnableList) {

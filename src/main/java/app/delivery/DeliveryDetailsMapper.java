@@ -7,12 +7,11 @@ import app.message.delivery.DeliveryItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Splits receipts into the single sender entry and a list of receiver entries.
  */
-public final class DeliveryDetailsMapper implements n {
+public final class DeliveryDetailsMapper implements Function {
 
     public static final DeliveryDetailsMapper instance = new DeliveryDetailsMapper();
 

@@ -2,19 +2,19 @@ package app.delivery;
 
 import app.delivery.query.DeliveryQueryFactory;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import xmpp.reconnect.t0;
 
-public final class DeliverySessionProvider implements c {
+public final class DeliverySessionProvider implements Factory {
 
     // Query factory provider.
-    public final a<DeliveryQueryFactory> queryFactoryProvider;
+    public final Provider<DeliveryQueryFactory> queryFactoryProvider;
 
     // Connection provider.
-    public final a<t0> connectionProvider;
+    public final Provider<t0> connectionProvider;
 
-    public DeliverySessionProvider(a<DeliveryQueryFactory> queryFactoryProvider, a<t0> connectionProvider) {
+    public DeliverySessionProvider(Provider<DeliveryQueryFactory> queryFactoryProvider, Provider<t0> connectionProvider) {
         this.queryFactoryProvider = queryFactoryProvider;
         this.connectionProvider = connectionProvider;
     }

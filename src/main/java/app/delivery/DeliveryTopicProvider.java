@@ -2,20 +2,20 @@ package app.delivery;
 
 import java.util.Objects;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import xmpp.reconnect.t;
 import xmpp.reconnect.t0;
 
-public final class DeliveryTopicProvider implements c {
+public final class DeliveryTopicProvider implements Factory {
 
     // Delivery module.
     public final DeliveryModule module;
 
     // XMPP connection provider.
-    public final a<t0> connectionProvider;
+    public final Provider<t0> connectionProvider;
 
-    public DeliveryTopicProvider(DeliveryModule module, a<t0> connectionProvider) {
+    public DeliveryTopicProvider(DeliveryModule module, Provider<t0> connectionProvider) {
         this.module = module;
         this.connectionProvider = connectionProvider;
     }

@@ -2,14 +2,13 @@ package app.delivery2;
 
 import app.message.receipt.DeliveryTagSend;
 import app.message.receipt.ReceiptTag;
-import y1.c.a.e1.o;
+import org.jivesoftware.smack.util.StringUtils;
 import y1.c.a.e1.q;
-import y1.c.a.x0.l;
-
+import org.jivesoftware.smack.packet.PacketExtension;
 /**
  * Serialises outgoing receipts for incoming messages as children of a "d" element.
  */
-public class AckWriter implements l {
+public class AckWriter implements PacketExtension {
     public final DeliveryTagSend receipts;
 
     public AckWriter(DeliveryTagSend receipts) {
@@ -41,7 +40,7 @@ public class AckWriter implements l {
             String id = receiptTag.id.toString();
             if (id != null)
                 xml.b("id", id);
-            String stamp = o.h(receiptTag.stamp);
+            String stamp = StringUtils.h(receiptTag.stamp);
             if (stamp != null)
                 xml.b("stamp", stamp);
             // Closes the child element opened by g(type) before the next iteration.

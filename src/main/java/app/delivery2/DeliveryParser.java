@@ -13,15 +13,14 @@ import app.message.receipt.ReceiptTag;
 import app.message.receipt.ReceiptTagHistory;
 import app.message.receipt.ReceiptTagHistorySent;
 import app.message.receipt.ReceiptTagSent;
-import y1.c.a.e1.o;
-import y1.c.a.x0.l;
-import y1.c.a.z0.b_2;
-
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
 /**
  * Reads one "d" element into four lists; elements with an id attribute are per-message receipts,
  * those without are history entries.
  */
-public class DeliveryParser implements b_2 {
+public class DeliveryParser implements PacketExtensionProvider {
     @Override
     public l a(XmlPullParser parser) throws Exception {
         // Fails fast unless positioned on the delivery start tag, so the loop below starts inside
@@ -113,9 +112,9 @@ public class DeliveryParser implements b_2 {
                         by = value;
                         break;
                     case "stamp":
-                        // A stamp that o.k cannot parse is handled by o.k; this method does not
+                        // A stamp that StringUtils.k cannot parse is handled by StringUtils.k; this method does not
                         // catch it.
-                        stamp = o.k(value);
+                        stamp = StringUtils.k(value);
                         break;
                 }
             }
@@ -145,7 +144,7 @@ public class DeliveryParser implements b_2 {
                         id = UUID.fromString(value);
                         break;
                     case "stamp":
-                        stamp = o.k(value);
+                        stamp = StringUtils.k(value);
                         break;
                 }
             }
@@ -177,7 +176,7 @@ public class DeliveryParser implements b_2 {
                 String value = parser.getAttributeValue(i);
                 switch (name) {
                     case "stamp":
-                        stamp = o.k(value);
+                        stamp = StringUtils.k(value);
                         break;
                 }
             }
@@ -203,7 +202,7 @@ public class DeliveryParser implements b_2 {
                         id = UUID.fromString(value);
                         break;
                     case "stamp":
-                        stamp = o.k(value);
+                        stamp = StringUtils.k(value);
                         break;
                 }
             }

@@ -2,23 +2,22 @@ package app.delivery2;
 
 import app.message.receipt.DeliveryTagReceive;
 import app.message.receipt.ReceiptTagSent;
-import y1.c.a.w0.h;
-import y1.c.a.x0.j;
-import y1.c.a.x0.l;
-
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.PacketExtension;
 /**
  * Accepts only inbound messages whose delivery extension reports the tracked message as sent.
  */
-public class DeliveryStatusFilter implements h {
-    public final y1.c.a.x0.h message;
+public class DeliveryStatusFilter implements PacketFilter {
+    public final org.jivesoftware.smack.packet.Message message;
 
-    public DeliveryStatusFilter(y1.c.a.x0.h message) {
+    public DeliveryStatusFilter(org.jivesoftware.smack.packet.Message message) {
         this.message = message;
     }
 
     @Override
-    public boolean a(j packet) {
-        if (!(packet instanceof y1.c.a.x0.h)) {
+    public boolean a(Packet packet) {
+        if (!(packet instanceof org.jivesoftware.smack.packet.Message)) {
             return false;
         }
         // Looks up by namespace only; an extension of another type under that namespace is

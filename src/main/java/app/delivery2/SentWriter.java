@@ -1,14 +1,13 @@
 package app.delivery2;
 
 import app.message.receipt.ReceiptTagHistorySent;
-import y1.c.a.e1.o;
+import org.jivesoftware.smack.util.StringUtils;
 import y1.c.a.e1.q;
-import y1.c.a.x0.l;
-
+import org.jivesoftware.smack.packet.PacketExtension;
 /**
  * Emits a single "sen" child carrying only the stamp of the given sent entry.
  */
-public class SentWriter implements l {
+public class SentWriter implements PacketExtension {
     public final ReceiptTagHistorySent sent;
 
     public SentWriter(ReceiptTagHistorySent sent) {
@@ -21,7 +20,7 @@ public class SentWriter implements l {
         xml.i();
         xml.g("sen");
         // The stamp attribute is written unconditionally, unlike in AckWriter.
-        xml.b("stamp", o.h(sent.stamp));
+        xml.b("stamp", StringUtils.h(sent.stamp));
         xml.d();
         xml.c("d");
         return xml.toString();

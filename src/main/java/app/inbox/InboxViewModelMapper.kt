@@ -10,7 +10,7 @@ import app.chat.info.ReadOnlyViewModelList
 import app.chat.info.RecyclerViewViewModel
 import app.chat.info.SubheaderViewModel
 import app.conversation.list.ConversationListQueryRow
-import app.conversation.list.ConversationListData
+import app.conversation.list.ConversationListStateSource
 import app.directory.subheader.SubheaderId
 import b.a.a.d.devicesettings.FilterParams
 import app.phone.transform.model.DialerParams
@@ -35,9 +35,9 @@ internal class InboxViewModelMapper(
     private val markAllRead: Boolean,
     private val showMyPatients: Boolean,
     private val statusFilter: DialerParams
-) : Function<ConversationListData, InboxViewModel> {
+) : Function<ConversationListStateSource.Data, InboxViewModel> {
 
-    override fun apply(data: ConversationListData): InboxViewModel {
+    override fun apply(data: ConversationListStateSource.Data): InboxViewModel {
         // The presenter keeps the raw rows before any filtering, so it still holds broadcast rows
         // that are dropped below.
         presenter.items = data.conversationList

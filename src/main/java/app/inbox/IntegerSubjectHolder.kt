@@ -1,10 +1,10 @@
 package app.inbox
 
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * Holds one b_2 subject of Int values.
+ * Holds one PublishSubject of Int values.
  */
 class IntegerSubjectHolder {
-    val subject: b_2<Int> = b_2()
+    val subject: PublishSubject<Int> = PublishSubject.create()
 }

@@ -1,20 +1,20 @@
 package app.inbox
 
-import q1.a.h.b.s
-import q1.a.h.n.a
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class RibbonStateStore {
 
     /**
      * Starts with IDLE emitted in init, so new observers first see IDLE.
      */
-    private val subject: a<ScrollState> = a.u0()
+    private val subject: BehaviorSubject<ScrollState> = BehaviorSubject.create()
 
     init {
-        subject.d(ScrollState.IDLE)
+        subject.onNext(ScrollState.IDLE)
     }
 
-    fun observeState(): s<ScrollState> {
+    fun observeState(): Observable<ScrollState> {
         return subject
     }
 

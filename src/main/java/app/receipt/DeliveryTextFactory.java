@@ -3,17 +3,17 @@ package app.receipt;
 import android.content.res.Resources;
 
 /**
- * Builds StatusTextResolver2, not StatusTextResolver, from the same resources provider.
+ * Builds a StatusTextResolver from the resources provider, like StatusTextResolverFactory.
  */
-public final class DeliveryTextFactory implements n1.a.c {
-  public final r1.a.a<Resources> resourcesProvider;
+public final class DeliveryTextFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Resources> resourcesProvider;
 
-  public DeliveryTextFactory(r1.a.a<Resources> resourcesProvider) {
+  public DeliveryTextFactory(javax.inject.Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
   @Override
   public Object get() {
-    return new StatusTextResolver2(resourcesProvider.get());
+    return new StatusTextResolver(resourcesProvider.get());
   }
 }

@@ -2,12 +2,11 @@ package app.receipt;
 
 import java.util.Map;
 
-import q1.a.h.e.p;
-
+import io.reactivex.rxjava3.functions.Predicate;
 /**
  * Passes a map only when it holds at least one entry, so empty batches are filtered out.
  */
-public final class EmptyMapPredicate implements p {
+public final class EmptyMapPredicate implements Predicate {
 
     public static final EmptyMapPredicate INSTANCE = new EmptyMapPredicate();
 

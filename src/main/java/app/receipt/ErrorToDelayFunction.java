@@ -2,19 +2,18 @@ package app.receipt;
 
 import java.util.concurrent.TimeUnit;
 
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Ignores the error and returns a 2-second delay, so each failure leads to a retry after 2
  * seconds.
  */
-public final class ErrorToDelayFunction implements n {
+public final class ErrorToDelayFunction implements Function {
 
     public static final ErrorToDelayFunction INSTANCE = new ErrorToDelayFunction();
 
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        return q1.a.h.b.s.p0(2L, TimeUnit.SECONDS, q1.a.h.m.a.b);
+        return io.reactivex.rxjava3.core.Observable.timer(2L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
     }
 }

@@ -1,11 +1,10 @@
 package app.receipt;
 
-import q1.a.h.e.f;
-
+import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Deliberately does nothing with each emitted map.
  */
-public final class NoopMapConsumer implements f {
+public final class NoopMapConsumer implements Consumer {
 
     public static final NoopMapConsumer INSTANCE = new NoopMapConsumer();
 

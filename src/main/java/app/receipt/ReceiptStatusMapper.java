@@ -1,16 +1,15 @@
 package app.receipt;
 
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Applies DelayFunction to the stream, so each emission is answered with a 2-second timer.
  */
-public final class ReceiptStatusMapper implements n {
+public final class ReceiptStatusMapper implements Function {
 
     public static final ReceiptStatusMapper INSTANCE = new ReceiptStatusMapper();
 
     @Override
     public final Object apply(Object obj) {
-        return ((q1.a.h.b.s) obj).r(DelayFunction.INSTANCE);
+        return ((io.reactivex.rxjava3.core.Observable) obj).concatMap(DelayFunction.INSTANCE);
     }
 }

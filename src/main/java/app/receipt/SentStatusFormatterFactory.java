@@ -5,10 +5,10 @@ import android.content.res.Resources;
 /**
  * Creates a new sent-status formatter per call from the resources provider.
  */
-public final class SentStatusFormatterFactory implements n1.a.c {
-  public final r1.a.a<Resources> resourcesProvider;
+public final class SentStatusFormatterFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Resources> resourcesProvider;
 
-  public SentStatusFormatterFactory(r1.a.a<Resources> resourcesProvider) {
+  public SentStatusFormatterFactory(javax.inject.Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 

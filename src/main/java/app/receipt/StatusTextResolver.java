@@ -34,45 +34,44 @@ public class StatusTextResolver implements StatusTextFormatter {
                 result = resources.getString(R.string.chat_status_sent);
                 break;
 
-            case SENT_AGAIN:
+            case RESENT:
                 result = resources.getString(R.string.chat_status_resent);
                 break;
 
             // Each PARTIAL state has its own "by some" text, separate from the full state.
-            case PARTIAL_DELIVERED_TO:
+            case DELIVERED_TO_SOME:
                 result = resources.getString(R.string.chat_status_delivered_to_some);
                 break;
 
-            case DELIVERED_TO:
+            case DELIVERED_TO_ALL:
                 result = resources.getString(R.string.chat_status_delivered);
                 break;
-            case PARTIAL_READ:
+            case READ_BY_SOME:
                 result = resources.getString(R.string.chat_status_read_by_some);
                 break;
-            case READ:
+            case READ_BY_ALL:
                 result = resources.getString(R.string.chat_status_read);
                 break;
-            case PARTIAL_PLAYED:
+            case PLAYED_BY_SOME:
                 result = resources.getString(R.string.chat_status_played_by_some);
                 break;
-            case PLAYED:
+            case PLAYED_BY_ALL:
                 result = resources.getString(R.string.chat_status_played);
                 break;
-            case PARTIAL_ACKNOWLEDGED:
+            case ACKNOWLEDGED_BY_SOME:
                 result = resources.getString(R.string.chat_status_acknowledged_by_some);
                 break;
-            case ACKNOWLEDGED:
+            case ACKNOWLEDGED_BY_ALL:
                 result = resources.getString(R.string.chat_status_acknowledged);
                 break;
-            case PARTIAL_DELETED:
+            case DELETED_BY_SOME:
                 result = resources.getString(R.string.chat_status_deleted_by_some);
                 break;
-            case DELETED:
+            case DELETED_BY_ALL:
                 result = resources.getString(R.string.chat_status_deleted);
                 break;
-            // Plain DELIVERED and any state not listed share the delivered text, the same one
-            // DELIVERED_TO uses, so a new enum value falls back to it without an error.
-            case DELIVERED:
+            // Any state not listed shares the delivered text, the same one DELIVERED_TO_ALL uses,
+            // so a new enum value falls back to it without an error.
             default:
                 result = resources.getString(R.string.chat_status_delivered);
                 break;

@@ -5,10 +5,10 @@ import android.content.res.Resources;
 /**
  * Creates a new resolver per call; each instance reads from the resources it is given.
  */
-public final class StatusTextResolverFactory implements n1.a.c {
-  public final r1.a.a<Resources> resourcesProvider;
+public final class StatusTextResolverFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Resources> resourcesProvider;
 
-  public StatusTextResolverFactory(r1.a.a<Resources> resourcesProvider) {
+  public StatusTextResolverFactory(javax.inject.Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 

@@ -1,10 +1,10 @@
 package app.ack.db
 
-import q1.a.h.e.a
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Action that does nothing, for callers that require a completion callback.
  */
-object EmptyAction2 : a {
+object EmptyAction2 : Action {
     override fun run() = Unit
 }

@@ -3,19 +3,19 @@ package app.chat.ui;
 import java.util.Objects;
 
 import app.datetime.RelativeDateFormatter;
-import app.receipt.StatusTextResolver2;
+import app.receipt.StatusTextResolver;
 import r1.a.a;
 
 /**
- * Same shape as HeaderViewFactory, but it uses StatusTextResolver2 to build the
+ * Same shape as HeaderViewFactory, but it uses StatusTextResolver to build the
  * MessageStatusFormatter.
  */
 public final class ModelFactory implements n1.a.c {
     public final a<RelativeDateFormatter> analyticsProvider;
-    public final a<StatusTextResolver2> formatProvider;
+    public final a<StatusTextResolver> formatProvider;
     public final ContextHolder module;
 
-    public ModelFactory(ContextHolder contextHolder, a<StatusTextResolver2> formatProvider, a<RelativeDateFormatter> analyticsProvider) {
+    public ModelFactory(ContextHolder contextHolder, a<StatusTextResolver> formatProvider, a<RelativeDateFormatter> analyticsProvider) {
         this.module = contextHolder;
         this.formatProvider = formatProvider;
         this.analyticsProvider = analyticsProvider;
@@ -24,7 +24,7 @@ public final class ModelFactory implements n1.a.c {
     @Override
     public Object get() {
         ContextHolder contextHolder = this.module;
-        StatusTextResolver2 statusTextResolver = this.formatProvider.get();
+        StatusTextResolver statusTextResolver = this.formatProvider.get();
         RelativeDateFormatter relativeDateFormatter = this.analyticsProvider.get();
         // The module is checked only after both providers have been called.
         Objects.requireNonNull(contextHolder);

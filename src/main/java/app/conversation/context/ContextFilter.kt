@@ -1,17 +1,17 @@
 package app.conversation.context
 
 import app.alerts.ConversationContext
-import app.conversation.context.SubjectContext
+import app.ui.context.model.ContextModel
 import app.util.ifNullOrEmpty
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns a linked context into a displayable model, or the empty value.
  */
-internal class ContextFilter(private val presenter: ConversationContextPresenter2) : Function<Triple<b.f.a.e<ConversationContext>, Boolean, Boolean>, b.f.a.e<SubjectContext>> {
+internal class ContextFilter(private val presenter: ConversationContextPresenter2) : Function<Triple<b.f.a.e<ConversationContext>, Boolean, Boolean>, b.f.a.e<ContextModel>> {
 
     @Throws(Exception::class)
-    override fun apply(contextTriple: Triple<b.f.a.e<ConversationContext>, Boolean, Boolean>): b.f.a.e<SubjectContext> {
+    override fun apply(contextTriple: Triple<b.f.a.e<ConversationContext>, Boolean, Boolean>): b.f.a.e<ContextModel> {
         val conversationContextMapper = presenter.conversationContextMapper
         val subjectContext = contextTriple.first
         val canCall = contextTriple.second
@@ -26,7 +26,7 @@ internal class ContextFilter(private val presenter: ConversationContextPresenter
                 .takeIf { hasContextType }
                 ?.d(SearchContextMapper(conversationContextMapper, canCall, canCallByPillow))
                 ?.b()
-                .ifNullOrEmpty { b.f.a.e.b as b.f.a.e<SubjectContext> }
+                .ifNullOrEmpty { b.f.a.e.b as b.f.a.e<ContextModel> }
     }
 
 }

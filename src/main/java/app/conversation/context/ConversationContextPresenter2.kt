@@ -8,7 +8,7 @@ import app.chat.info.ChatNavigator
 import app.chat.muc.ConversationContextRepository
 import app.conversation.ConversationRepository
 import app.conversation.SetMucSubjectMessage
-import app.conversation.context.SubjectContext
+import app.ui.context.model.ContextModel
 import app.directory.actions.DirectoryAction
 import app.directory.ui.DirectoryActionFactory
 import app.directory2.CallController
@@ -65,7 +65,7 @@ class ConversationContextPresenter2(
         val observeStatus = voiceStatusService.observeStatus()
         // Emits a new value whenever the linked context, the conversation or the voice status
         // changes, but only after each source has emitted at least once.
-        val conversationContext: Flowable<b.f.a.e<SubjectContext>> = Flowable.combineLatest(
+        val conversationContext: Flowable<b.f.a.e<ContextModel>> = Flowable.combineLatest(
             patientContext,
             conversation,
             observeStatus.toFlowable(BackpressureStrategy.LATEST),

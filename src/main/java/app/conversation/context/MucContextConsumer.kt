@@ -3,16 +3,16 @@ package app.conversation.context
 import app.alerts.Conversation
 import app.ui.context.model.PatientContextModel
 import app.ui.context.model.PlaceContextModel
-import app.conversation.context.SubjectContext
+import app.ui.context.model.ContextModel
 import app.ui.context.model.SubjectContextModel
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Renders the chosen context and decides which actions the view shows for it.
  */
-internal class MucContextConsumer(private val presenter: ConversationContextPresenter2) : Consumer<Pair<b.f.a.e<SubjectContext>, Boolean>> {
+internal class MucContextConsumer(private val presenter: ConversationContextPresenter2) : Consumer<Pair<b.f.a.e<ContextModel>, Boolean>> {
 
-    override fun accept(subjectContextOptionalPair: Pair<b.f.a.e<SubjectContext>, Boolean>) {
+    override fun accept(subjectContextOptionalPair: Pair<b.f.a.e<ContextModel>, Boolean>) {
         val mucContext = subjectContextOptionalPair.first
         val canCall = subjectContextOptionalPair.second
         if (mucContext.c()) {

@@ -1,7 +1,7 @@
 package app.conversation.context
 
 import app.alerts.Conversation
-import app.conversation.context.SubjectContext
+import app.ui.context.model.ContextModel
 import app.ui.context.model.SubjectContextModel
 import app.util.ifNullOrEmpty
 import com.syvario.uc.R
@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.functions.Function
  * Builds the fallback context from the conversation itself and reports the loaded conversation to
  * the view.
  */
-internal class SubjectContextMapper(private val presenter: ConversationContextPresenter2) : Function<Conversation, Flowable<b.f.a.e<SubjectContext>>> {
+internal class SubjectContextMapper(private val presenter: ConversationContextPresenter2) : Function<Conversation, Flowable<b.f.a.e<ContextModel>>> {
 
-    override fun apply(conversation: Conversation): Flowable<b.f.a.e<SubjectContext>> {
+    override fun apply(conversation: Conversation): Flowable<b.f.a.e<ContextModel>> {
         presenter.view.onConversationLoaded(conversation)
         val conversationContextMapper = presenter.conversationContextMapper
 
@@ -38,9 +38,9 @@ internal class SubjectContextMapper(private val presenter: ConversationContextPr
                                         conversationContextMapper.contextResources.industryResources.resolve(R.string.chat_context_label_muc_context_hint_patient))
                             else
                                 null
-                            b.f.a.e.e<SubjectContext>(SubjectContextModel(name, hint))
+                            b.f.a.e.e<ContextModel>(SubjectContextModel(name, hint))
                         }
-                        Conversation.ConversationType.ONE_ON_ONE -> b.f.a.e.e<SubjectContext>(SubjectContextModel(conversationContextMapper.contextResources.resources.getString(R.string.chat_context_label_nocontext), conversationContextMapper.contextResources.resources.getString(R.string.chat_context_label_one_on_one_context_hint)))
+                        Conversation.ConversationType.ONE_ON_ONE -> b.f.a.e.e<ContextModel>(SubjectContextModel(conversationContextMapper.contextResources.resources.getString(R.string.chat_context_label_nocontext), conversationContextMapper.contextResources.resources.getString(R.string.chat_context_label_one_on_one_context_hint)))
                         Conversation.ConversationType.MUC_WITH_ALERT -> {
                             // With no alert this branch yields null, which becomes the empty
                             // value.
@@ -70,7 +70,7 @@ internal class SubjectContextMapper(private val presenter: ConversationContextPr
                                         synthesizer.coverageResources.resources.getString(R.string.coverage_conversation_collaborator_context, requesterName)
                                     }
                                 val alertTime = synthesizer.formatTimeForConversationContext(currentAlert.coverageStartTime, currentAlert.coverageEndTime)
-                                b.f.a.e.e<SubjectContext>(SubjectContextModel(alertDescription, alertTime))
+                                b.f.a.e.e<ContextModel>(SubjectContextModel(alertDescription, alertTime))
                             }
                         }
                         else -> null
@@ -79,7 +79,7 @@ internal class SubjectContextMapper(private val presenter: ConversationContextPr
 
 
         // Every other conversation type and every null result collapse to the empty value.
-        return Flowable.just(model.ifNullOrEmpty { b.f.a.e.b as b.f.a.e<SubjectContext> })
+        return Flowable.just(model.ifNullOrEmpty { b.f.a.e.b as b.f.a.e<ContextModel> })
     }
 
 }

@@ -5,11 +5,11 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Keeps only rows whose patient equals chatId; rows with a null patient never match.
  */
-internal class ChatIdFilter(private val chatId: String) : Function<ConversationListData, ConversationListData> {
+internal class ChatIdFilter(private val chatId: String) : Function<ConversationListStateSource.Data, ConversationListStateSource.Data> {
   override fun apply(
-      submittedList: ConversationListData
-  ): ConversationListData {
+      submittedList: ConversationListStateSource.Data
+  ): ConversationListStateSource.Data {
     val filteredList = submittedList.conversationList.filter { chatId == it.patient }
-    return ConversationListData(filteredList, submittedList.occupants, submittedList.titleStatus)
+    return ConversationListStateSource.Data(filteredList, submittedList.occupants, submittedList.titleStatus)
   }
 }

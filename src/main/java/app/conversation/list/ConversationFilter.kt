@@ -12,9 +12,9 @@ private class ConversationFilter(
   private val hideReadByAll: Boolean,
   private val hideExpired: Boolean,
   private val expiryMillis: Int,
-) : Function<ConversationListData, ConversationListData> {
+) : Function<ConversationListStateSource.Data, ConversationListStateSource.Data> {
 
-  override fun apply(data: ConversationListData): ConversationListData {
+  override fun apply(data: ConversationListStateSource.Data): ConversationListStateSource.Data {
     // The missed call count is taken from the unfiltered list, so hidden rows still count toward
     // the attention badge.
     val missedCallsRequiringAttention = presenter.attentionRequiredConversationCountMapper
@@ -22,7 +22,7 @@ private class ConversationFilter(
         .size
     // Publishing happens as a side effect on every emission, before filtering.
     presenter.attentionRequiredCountPublisher.relay.accept(missedCallsRequiringAttention)
-    return ConversationListData(
+    return ConversationListStateSource.Data(
       data.conversationList.filter(this::matches),
       data.occupants,
       data.titleStatus

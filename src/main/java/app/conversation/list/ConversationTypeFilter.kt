@@ -12,10 +12,10 @@ internal class ConversationTypeFilter(
     private val owner: InboxSelectionSync,
     private val selectionSyncEnabled: Boolean,
     private val selectionMode: MultiSelectEvent
-) : Function<ConversationListData, ConversationListData> {
+) : Function<ConversationListStateSource.Data, ConversationListStateSource.Data> {
   override fun apply(
-      listData: ConversationListData
-  ): ConversationListData {
+      listData: ConversationListStateSource.Data
+  ): ConversationListStateSource.Data {
     val alertFilteredList =
         listData.conversationList.filter {
           // Rows of any other type, or any row with a patient set, are left out.
@@ -28,6 +28,6 @@ internal class ConversationTypeFilter(
       owner.multiSelectItemList.addItems(alertFilteredList)
     }
     // Occupants and title status are carried over unchanged; only the rows are filtered.
-    return ConversationListData(alertFilteredList, listData.occupants, listData.titleStatus)
+    return ConversationListStateSource.Data(alertFilteredList, listData.occupants, listData.titleStatus)
   }
 }

@@ -1,11 +1,10 @@
 package app.conversation.list;
 
-import n1.a.c;
-
+import dagger.internal.Factory;
 /**
  * Stateless singleton provider via the holder; each get() returns a new util object.
  */
-public final class CursorFactoryProvider implements c {
+public final class CursorFactoryProvider implements Factory {
   @Override
   public ConversationListUtil get() {
     return new ConversationListUtil();

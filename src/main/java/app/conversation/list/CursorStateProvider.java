@@ -1,11 +1,10 @@
 package app.conversation.list;
 
-import n1.a.c;
-
+import dagger.internal.Factory;
 /**
  * Shared provider instance from the holder; get() always builds a new list.
  */
-public final class CursorStateProvider implements c {
+public final class CursorStateProvider implements Factory {
   @Override
   public MissedDeclinedCallsList get() {
     return new MissedDeclinedCallsList();

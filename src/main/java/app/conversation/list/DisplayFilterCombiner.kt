@@ -6,16 +6,16 @@ import io.reactivex.rxjava3.functions.BiFunction
 private class DisplayFilterCombiner(
   private val presenter: InboxSelectionSync,
   private val enabled: Boolean,
-) : BiFunction<ConversationListData, RecentDurationEvent, ConversationListData> {
+) : BiFunction<ConversationListStateSource.Data, RecentDurationEvent, ConversationListStateSource.Data> {
 
   /**
    * The event value itself is ignored; each emission only switches the recent duration manager on
    * or off according to the fixed flag, and the data passes through unchanged.
    */
   override fun apply(
-    data: ConversationListData,
+    data: ConversationListStateSource.Data,
     event: RecentDurationEvent,
-  ): ConversationListData {
+  ): ConversationListStateSource.Data {
     if (enabled) {
       presenter.recentDurationManager.activate()
     } else {

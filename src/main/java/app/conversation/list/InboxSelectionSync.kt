@@ -26,11 +26,11 @@ internal class InboxSelectionSync(
   fun queryAndSyncSelection(
       syncSelection: Boolean,
       multiSelectEvent: MultiSelectEvent
-  ): Observable<ConversationListData> {
+  ): Observable<ConversationListStateSource.Data> {
     // When sync is off the query result passes through untouched and the selection is left alone.
     return if (syncSelection) {
       inboxQuery
-          .query()
+          .observeConversationList()
           .map {
             val conversationList = it.conversationList
             // Select-all re-adds every row only when the unique selection count equals the row
@@ -51,10 +51,10 @@ internal class InboxSelectionSync(
               }
             }
 
-            ConversationListData(conversationList, it.occupants, it.titleStatus)
+            ConversationListStateSource.Data(conversationList, it.occupants, it.titleStatus)
           }
     } else {
-      inboxQuery.query()
+      inboxQuery.observeConversationList()
     }
   }
 

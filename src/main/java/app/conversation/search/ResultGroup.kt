@@ -3,7 +3,7 @@ package app.conversation.search
 /**
  * The search result group.
  */
-internal enum class ResultGroup {
+enum class ResultGroup {
     /**
      * Recent categories come from the "recent" element, past ones from the "past" element.
      */

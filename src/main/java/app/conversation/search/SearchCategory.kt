@@ -3,7 +3,7 @@ package app.conversation.search
 /**
  * The search categories.
  */
-internal enum class SearchCategory(
+enum class SearchCategory(
         val string: String,
         val group: ResultGroup
 ) {

@@ -6,10 +6,9 @@ import com.google.auto.factory.Provided;
 import java.util.UUID;
 
 import y1.c.a.e1.q;
-import y1.c.a.x0.g;
-
+import org.jivesoftware.smack.packet.IQ;
 @AutoFactory(allowSubclasses = true)
-public class DeliveryQuery extends g {
+public class DeliveryQuery extends IQ {
 
     // Message id.
     public final UUID uuid;

@@ -1,19 +1,18 @@
 package app.delivery.query;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 public class DeliveryQueryFactory {
 
     /**
      * Rejects a null provider at construction; the jid itself is checked later, per query.
      */
-    public DeliveryQueryFactory(a<String> jidProvider) {
+    public DeliveryQueryFactory(Provider<String> jidProvider) {
         checkNotNull(jidProvider, 1);
         this.jidProvider = jidProvider;
     }
 
     // Session jid provider, provides the from value of the query.
-    public final a<String> jidProvider;
+    public final Provider<String> jidProvider;
 
 
     /**

@@ -1,18 +1,17 @@
 package app.delivery.query;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 // Query factory provider.
 
-public final class DeliveryQueryFactoryProvider implements c {
+public final class DeliveryQueryFactoryProvider implements Factory {
 
     /**
      * Passed on unchanged to every factory built.
      */
-    public final a<String> jidProvider;
+    public final Provider<String> jidProvider;
 
-    public DeliveryQueryFactoryProvider(a<String> jidProvider) {
+    public DeliveryQueryFactoryProvider(Provider<String> jidProvider) {
         this.jidProvider = jidProvider;
     }
 

@@ -9,14 +9,13 @@ import org.xmlpull.v1.XmlPullParser;
 import app.device.util.ViewUtils;
 import app.message.delivery.DeliveryItem;
 
-import y1.c.a.e1.o;
-import y1.c.a.x0.g;
-import y1.c.a.z0.a;
-
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
 /**
  * Turns a delivery query result into DeliveryItems, one per item element.
  */
-public class DeliveryReceiptParser implements a {
+public class DeliveryReceiptParser implements IQProvider {
 
 
     // Parser constructor
@@ -89,7 +88,7 @@ public class DeliveryReceiptParser implements a {
                             }
                             break;
                         case "stamp":
-                            date = o.k(ViewUtils.readText(parser));
+                            date = StringUtils.k(ViewUtils.readText(parser));
                             break;
                         default:
                             // Skips unknown children whole so the loop stays at item depth.

@@ -6,12 +6,11 @@ import com.syvario.uc.smack.SendingReceivedPacketException;
 
 import java.util.List;
 
-import y1.c.a.x0.g;
-
+import org.jivesoftware.smack.packet.IQ;
 /**
  * Carries parsed delivery items; the list is kept as given, not copied.
  */
-public class DeliveryReceiptsResult extends g {
+public class DeliveryReceiptsResult extends IQ {
 
     // List of delivery items.
     public final List<DeliveryItem> receipts;

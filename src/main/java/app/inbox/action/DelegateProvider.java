@@ -1,12 +1,11 @@
 package app.inbox.action;
 
-import n1.a.c;
-
+import dagger.internal.Factory;
 /**
  * Shared stateless provider; every get() returns a fresh list, so callers never share selection
  * state through it.
  */
-public final class DelegateProvider implements c {
+public final class DelegateProvider implements Factory {
   @Override
   public SelectedItemList get() {
     return new SelectedItemList();

@@ -1,12 +1,11 @@
 package app.inbox.action;
 
-import n1.a.c;
-
+import dagger.internal.Factory;
 /**
  * Stateless; the holder gives one shared provider instance, while each get() still returns a new
  * selector.
  */
-public final class HelperProvider implements c {
+public final class HelperProvider implements Factory {
   @Override
   public ConversationSelector get() {
     return new ConversationSelector();

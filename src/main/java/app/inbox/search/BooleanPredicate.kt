@@ -3,7 +3,7 @@ package app.inbox.search
 /**
  * Passes only true values, so just connected states go through.
  */
-object BooleanPredicate : q1.a.h.e.p<Boolean> {
+object BooleanPredicate : io.reactivex.rxjava3.functions.Predicate<Boolean> {
     override fun test(t: Boolean): Boolean {
         return t
     }

@@ -1,7 +1,7 @@
 package app.inbox.search
 
 import app.conversation.search.SearchCategory
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 interface InboxSearchContract {
     fun stopSearch()
@@ -14,7 +14,7 @@ interface InboxSearchContract {
     fun search(
         category: SearchCategory?,
         validateLength: Boolean,
-        characterObservable: s<CharSequence>
+        characterObservable: Observable<CharSequence>
     )
 
     fun clearSelection()

@@ -1,10 +1,10 @@
 package app.inbox.search
 
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SearchTermSubject {
     /**
      * Emits the non empty search terms published by the presenter.
      */
-    val subject = b_2<String>()
+    val subject = PublishSubject.create<String>()
 }

@@ -1,6 +1,6 @@
 package app.inbox.settab
 
-import q1.a.h.e.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Nothing runs after a successful change on this side.

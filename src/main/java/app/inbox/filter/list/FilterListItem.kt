@@ -3,4 +3,4 @@ package app.inbox.filter.list
 /**
  * Sealed, so every row kind is known to the adapter's when.
  */
-sealed class FilterListItem(val filterId: ListItemType)
+sealed class FilterListItem(open val filterId: ListItemType)

@@ -5,6 +5,6 @@ package app.inbox.filter.list
  */
 interface FilterListViewModelSource {
 
-    fun observeViewModels(): q1.a.h.b.s<FilterListViewModel>
+    fun observeViewModels(): io.reactivex.rxjava3.core.Observable<FilterListViewModel>
 
 }

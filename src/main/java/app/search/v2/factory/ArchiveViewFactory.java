@@ -4,10 +4,10 @@ package app.search.v2.factory;
  * Builds a new OverviewItemFactory on every get call from a single ResourceProvider taken from
  * archiveProvider.
  */
-public final class ArchiveViewFactory implements n1.a.c {
-  public final r1.a.a<ResourceProvider> archiveProvider;
+public final class ArchiveViewFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ResourceProvider> archiveProvider;
 
-  public ArchiveViewFactory(r1.a.a<ResourceProvider> archiveProvider) {
+  public ArchiveViewFactory(javax.inject.Provider<ResourceProvider> archiveProvider) {
     this.archiveProvider = archiveProvider;
   }
 

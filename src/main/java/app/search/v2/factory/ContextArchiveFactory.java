@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Builds a new SearchArchiveHandler on every get call from the supplied Context.
  */
-public final class ContextArchiveFactory implements n1.a.c {
-  public final r1.a.a<Context> contextProvider;
+public final class ContextArchiveFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public ContextArchiveFactory(r1.a.a<Context> contextProvider) {
+  public ContextArchiveFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

@@ -5,10 +5,10 @@ import android.content.res.Resources;
 /**
  * Wraps the supplied Resources in a new ResourceProvider on every get call.
  */
-public final class ResourcesPresenterFactory implements n1.a.c {
-  public final r1.a.a<Resources> resourcesProvider;
+public final class ResourcesPresenterFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Resources> resourcesProvider;
 
-  public ResourcesPresenterFactory(r1.a.a<Resources> resourcesProvider) {
+  public ResourcesPresenterFactory(javax.inject.Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 import com.syvario.uc.R;
 import com.syvario.uc.ui.widget.TextView;
 
-import m1.b.c;
-
+import butterknife.internal.Utils;
 /**
  * Clears the header view reference on unbind; a second unbind throws instead of passing silently.
  */
@@ -20,7 +19,7 @@ public final class FilterListViewHolderHeader_ViewBinding implements Unbinder {
 
 		// The looked-up view is cast to TextView, so a layout whose header id is another widget
 		// fails here at bind time.
-		target.header = c.a(c.b(source, R.id.header, "field 'header'"), R.id.header, "field 'header'", TextView.class);
+		target.header = Utils.castView(Utils.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'", TextView.class);
 	}
 
 	@Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.syvario.uc.R;
 
-import m1.b.c;
-
+import butterknife.internal.Utils;
 /**
  * Holds the background and the checkable title of a filter row until unbind clears both.
  */
@@ -18,10 +17,10 @@ public final class FilterListViewHolderLabelWithCheckBox_ViewBinding implements 
 	public FilterListViewHolderLabelWithCheckBox_ViewBinding(FilterListViewHolderLabelWithCheckBox target, View source) {
 		this.target = target;
 
-		target.background = c.b(source, R.id.background, "field 'background'");
+		target.background = Utils.findRequiredView(source, R.id.background, "field 'background'");
 		// Title must be a CheckedTextView in the layout; background is kept as a plain View with
 		// no cast.
-		target.title = c.a(c.b(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", CheckedTextView.class);
+		target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", CheckedTextView.class);
 	}
 
 	@Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 import com.syvario.uc.R;
 import com.syvario.uc.ui.widget.TextView;
 
-import m1.b.c;
-
+import butterknife.internal.Utils;
 /**
  * Binds background, title and value for a filter row; title and value must both be TextView in the
  * layout.
@@ -19,9 +18,9 @@ public final class FilterListViewHolderLabel_ViewBinding implements Unbinder {
 	public FilterListViewHolderLabel_ViewBinding(FilterListViewHolderLabel target, View source) {
 		this.target = target;
 
-		target.background = c.b(source, R.id.background, "field 'background'");
-		target.title = c.a(c.b(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-		target.value = c.a(c.b(source, R.id.value, "field 'value'"), R.id.value, "field 'value'", TextView.class);
+		target.background = Utils.findRequiredView(source, R.id.background, "field 'background'");
+		target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+		target.value = Utils.castView(Utils.findRequiredView(source, R.id.value, "field 'value'"), R.id.value, "field 'value'", TextView.class);
 	}
 
 	@Override

@@ -8,8 +8,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.syvario.uc.R;
 import com.syvario.uc.ui.widget.TextView;
 
-import m1.b.c;
-
+import butterknife.internal.Utils;
 /**
  * Binds the title and switch of a filter row; no background view is looked up here.
  */
@@ -19,10 +18,10 @@ public final class FilterListViewHolderSwitch_ViewBinding implements Unbinder {
 	public FilterListViewHolderSwitch_ViewBinding(FilterListViewHolderSwitch target, View source) {
 		this.target = target;
 
-		target.title = c.a(c.b(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+		target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
 		// Value is cast to SwitchMaterial, so the layout's value id must be that widget, not a
 		// TextView.
-		target.value = c.a(c.b(source, R.id.value, "field 'value'"), R.id.value, "field 'value'", SwitchMaterial.class);
+		target.value = Utils.castView(Utils.findRequiredView(source, R.id.value, "field 'value'"), R.id.value, "field 'value'", SwitchMaterial.class);
 	}
 
 	@Override

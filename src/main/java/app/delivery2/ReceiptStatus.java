@@ -1,0 +1,13 @@
+package app.delivery2;
+
+/**
+ * The statuses a recipient reports for a message in an "urn:engage-delivery" receipt; DeliveryParser
+ * maps the element names rec, dis, pla, ack and del onto them.
+ */
+public enum ReceiptStatus {
+    RECEIVED,
+    DISPLAYED,
+    PLAYED,
+    ACKNOWLEDGED,
+    DELETED
+}
