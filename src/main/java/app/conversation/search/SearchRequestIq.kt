@@ -1,6 +1,6 @@
 package app.conversation.search
 
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import y1.c.a.x0.k
 import y1.c.a.x0.m
 
@@ -10,12 +10,12 @@ import y1.c.a.x0.m
 internal data class InboxSearchRequestIQ(
         val serviceName: String,
         private val request: SearchRequest
-) : g() {
+) : IQ() {
 
     init {
         // Optional child elements are added only when the request supplies a value.
-        j_2 = g.c.b
-        c_3 = serviceName
+        type = IQ.Type.GET
+        to = serviceName
 
         val queryElement = k("query", "syvario:iq:conv-search:1.0", null).apply {
             d["type"] = request.requestType.toString()
@@ -40,13 +40,13 @@ internal data class InboxSearchRequestIQ(
             queryElement.c_3.add(m("page", it.toString()))
         }
 
-        a(queryElement)
+        addExtension(queryElement)
     }
 
     /**
      * The payload is the concatenation of the serialised child elements.
      */
-    override fun i(): String {
-        return c().map { it.c() }.joinToString("")
+    override fun getChildElementXML(): String {
+        return extensions.map { it.toXML() }.joinToString("")
     }
 }
