@@ -11,6 +11,6 @@ object EventTemplateCheckFunction : Function<Any, Completable> {
     override fun apply(t: Any): Completable {
         val iq = t as IQ
         // A result type completes normally; any other type fails with a RuntimeException.
-        return if (iq.j_2 == IQ.Type.d) q1.a.h.f.e.a.g.b else q1.a.h.f.e.a.h(RuntimeException())
+        return if (iq.type == IQ.Type.RESULT) Completable.complete() else Completable.error(RuntimeException())
     }
 }

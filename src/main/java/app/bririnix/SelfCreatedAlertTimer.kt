@@ -1,6 +1,7 @@
 package app.bririnix
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
@@ -12,7 +13,7 @@ import java.util.concurrent.TimeUnit
  */
 class SelfCreatedAlertTimer(private val context: Context) {
     private var alertEnabled = true
-    private var timerDisposable: Disposable = Disposable.i()
+    private var timerDisposable: Disposable = Disposable.disposed()
 
     fun restartTimer() {
         // Alerts stay disabled until the 7 second timer fires.
@@ -21,9 +22,9 @@ class SelfCreatedAlertTimer(private val context: Context) {
         timerDisposable.dispose()
         // Fires once after 7 seconds on a background scheduler; errors are ignored, so a failed
         // timer leaves alerts disabled.
-        timerDisposable = q1.a.h.b.s.p0(7L, TimeUnit.SECONDS, Schedulers.c)
-            .z(q1.a.h.f.b.a.d, q1.a.h.f.b.a.d, Action { timerDisposable.dispose() }, q1.a.h.f.b.a.c)
-            .f0(Consumer<Long> { alertEnabled = true }, ErrorIgnoringConsumer)
+        timerDisposable = Observable.timer(7L, TimeUnit.SECONDS, Schedulers.io())
+            .doOnComplete(Action { timerDisposable.dispose() })
+            .subscribe(Consumer<Long> { alertEnabled = true }, ErrorIgnoringConsumer)
 
     }
 

@@ -7,4 +7,4 @@ import com.google.auto.factory.AutoFactory
  * The factory for this holder is generated through the AutoFactory annotation.
  */
 @AutoFactory
-class ContainerViewHolder(val containerView: View) : BaseViewHolder(containerView)
+class ContainerViewHolder(override val containerView: View) : BaseViewHolder(containerView)

@@ -3,6 +3,4 @@ package app.settings2
 /**
  * Sealed base for settings rows, so the when expressions in the adapter cover every subtype.
  */
-sealed class SettingsItem protected constructor(private val type: SettingsItemId) {
-    open fun getType() = type
-}
+sealed class SettingsItem protected constructor(open val type: SettingsItemId)

@@ -1,14 +1,14 @@
 package app.thirdparty
 
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ThirdPartyRequestState(private val thirdPartyUrlParser: ThirdPartyUrlParser) {
-    val requestSubject: b_2<ThirdPartyIncomingRequest> = b_2()
+    val requestSubject: PublishSubject<ThirdPartyIncomingRequest> = PublishSubject.create()
     var currentRequest: ThirdPartyIncomingRequest =
         ThirdPartyIncomingRequest(action = ThirdPartyAction.INVALID)
 
     init {
         // Publish the initial invalid request
-        requestSubject.d(currentRequest)
+        requestSubject.onNext(currentRequest)
     }
 }

@@ -1,11 +1,12 @@
 package app.thirdparty2
 
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
-class ThirdPartyDataProvider : y1.c.a.z0.a {
+class ThirdPartyDataProvider : IQProvider {
 
-    override fun b(parser: XmlPullParser): g {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         var url = ""
 
         // Fails unless the parser sits on a start tag (event 2) for "data" in the third-party

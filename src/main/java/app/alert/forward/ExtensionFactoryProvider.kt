@@ -2,19 +2,19 @@ package app.alert.forward
 
 import app.device.util.ViewUtils
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.l
-import y1.c.a.z0.b_2
+import org.jivesoftware.smack.packet.PacketExtension
+import org.jivesoftware.smack.provider.PacketExtensionProvider
 
 /**
  * Reads the forwarded extension inside the given element and builds an extension from it
  */
-class ExtensionFactoryProvider : b_2 {
+class ExtensionFactoryProvider : PacketExtensionProvider {
     val elementName: String
     val namespace: String
     val provider: ForwardedProvider
-    val createExtension: (ForwardedExtension) -> l
+    val createExtension: (ForwardedExtension) -> PacketExtension
 
-    constructor(forwardedPacketExtensionProvider: ForwardedProvider, elementName: String, namespace: String, createExtension: (ForwardedExtension) -> l) {
+    constructor(forwardedPacketExtensionProvider: ForwardedProvider, elementName: String, namespace: String, createExtension: (ForwardedExtension) -> PacketExtension) {
         this.elementName = elementName
         this.namespace = namespace
         this.createExtension = createExtension
@@ -24,7 +24,7 @@ class ExtensionFactoryProvider : b_2 {
     /**
      * Returns null unless positioned on the start tag of the configured element and namespace.
      */
-    override fun a(parser: XmlPullParser): l? {
+    override fun parseExtension(parser: XmlPullParser): PacketExtension? {
         if (parser.namespace != this.namespace
             || parser.name != elementName
             || parser.eventType != XmlPullParser.START_TAG) {
@@ -43,7 +43,7 @@ class ExtensionFactoryProvider : b_2 {
             } else if (parser.eventType == XmlPullParser.START_TAG) {
                 when (parser.name) {
                     "forwarded" -> {
-                        forwardExtension = provider.a(parser) as ForwardedExtension
+                        forwardExtension = provider.parseExtension(parser) as ForwardedExtension
                     }
 
                     else -> ViewUtils.skipElement(parser)

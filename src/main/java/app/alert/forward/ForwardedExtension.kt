@@ -1,33 +1,33 @@
 package app.alert.forward
 
-import y1.c.a.x0.h
-import y1.c.a.x0.l
-import y1.c.b.l.b_2
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.PacketExtension
+import org.jivesoftware.smackx.packet.DelayInfo
 
 /**
  * Wrapper for stanza extension
  */
-class ForwardedExtension(val message: h?, val delay: b_2?) : l {
-    override fun a(): String {
+class ForwardedExtension(val message: Message?, val delay: DelayInfo?) : PacketExtension {
+    override fun getElementName(): String {
         return "forwarded"
     }
 
-    override fun b(): String {
+    override fun getNamespace(): String {
         return "urn:xmpp:forward:0"
     }
 
-    override fun c(): String {
+    override fun toXML(): String {
         val xml = StringBuilder()
         // Serialises delay before message, wrapped in a forwarded element; each part is skipped
         // when null.
         xml.append("<").append("forwarded").append(" xmlns='").append("urn:xmpp:forward:0").append("'>")
 
         delay?.let { delay ->
-            xml.append(delay.c())
+            xml.append(delay.toXML())
         }
 
         message?.let { message ->
-            xml.append(message.f())
+            xml.append(message.toXML())
         }
 
         xml.append("</").append("forwarded").append(">")

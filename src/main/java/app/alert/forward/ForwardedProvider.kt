@@ -4,29 +4,31 @@ import app.device.util.ViewUtils
 import java.text.ParseException
 import java.util.Date
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.e1.o
-import y1.c.a.x0.h
-import y1.c.a.x0.l
-import y1.c.a.z0.b_2
-import y1.c.b.l.c
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.PacketExtension
+import org.jivesoftware.smack.provider.PacketExtensionProvider
+import org.jivesoftware.smack.util.PacketParserUtils
+import org.jivesoftware.smack.util.StringUtils
+import org.jivesoftware.smackx.packet.DelayInfo
+import org.jivesoftware.smackx.packet.DelayInformation
 
 /**
  * Provider for forwarded stanzas (urn:xmpp:forward:0)
  */
-class ForwardedProvider : b_2 {
+class ForwardedProvider : PacketExtensionProvider {
     /**
      * Expects to be positioned on the forwarded start tag; anything else gives null without
      * consuming input.
      */
-    override fun a(parser: XmlPullParser): l? {
+    override fun parseExtension(parser: XmlPullParser): PacketExtension? {
         if (parser.namespace != "urn:xmpp:forward:0"
             || parser.name != "forwarded"
             || parser.eventType != XmlPullParser.START_TAG) {
             return null
         }
 
-        var message: h? = null
-        var delay: y1.c.b.l.b_2? = null
+        var message: Message? = null
+        var delay: DelayInfo? = null
 
         var finish = false
 
@@ -38,7 +40,7 @@ class ForwardedProvider : b_2 {
             } else if (parser.eventType == XmlPullParser.START_TAG) {
                 when (parser.name) {
                     "message" -> {
-                        message = q1.a.h.k.a.T(parser) as h
+                        message = PacketParserUtils.parseMessage(parser) as Message
                     }
 
                     "delay" -> {
@@ -46,16 +48,16 @@ class ForwardedProvider : b_2 {
                         // An unparseable stamp becomes the epoch time, so the forwarded content is
                         // kept instead of failing.
                         val date: Date = try {
-                            o.k(dateString)
+                            StringUtils.parseXEP0082Date(dateString)
                         } catch (ex: ParseException) {
                             Date(0)
                         }
 
-                        val delayInformation = c(date)
-                        delayInformation.b_4 = parser.getAttributeValue("", "from")
+                        val delayInformation = DelayInformation(date)
+                        delayInformation.from = parser.getAttributeValue("", "from")
                         // Empty delay text is stored as null rather than as an empty reason.
-                        delayInformation.c = parser.nextText().let { if ("" == it) null else it }
-                        delay = y1.c.b.l.b_2(delayInformation)
+                        delayInformation.reason = parser.nextText().let { if ("" == it) null else it }
+                        delay = DelayInfo(delayInformation)
                     }
 
                     else -> ViewUtils.skipElement(parser)

@@ -1,13 +1,14 @@
 package app.notification.alert
 
 import android.graphics.Bitmap
+import androidx.core.app.NotificationCompat
 
 /**
- * Each accepted item is cast to a nullable Bitmap and stored into target.h. Any other type throws.
+ * Each accepted item is cast to a nullable Bitmap and stored into target's large icon. Any other type throws.
  */
-class BitmapUpdater<T>(private val target: k1.i.b.m) :
+class BitmapUpdater<T>(private val target: NotificationCompat.Builder) :
     b.f.a.a<T> {
     override fun accept(item: T) {
-        target.h = item as Bitmap?
+        target.setLargeIcon(item as Bitmap?)
     }
 }
