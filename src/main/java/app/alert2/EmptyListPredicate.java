@@ -2,10 +2,10 @@ package app.alert2;
 
 import java.util.List;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 // Passes only lists that contain at least one element.
-public final class EmptyListPredicate implements p {
+public final class EmptyListPredicate implements Predicate {
   public static final EmptyListPredicate INSTANCE = new EmptyListPredicate();
 
   @Override

@@ -1,6 +1,6 @@
 package app.alerts;
 
-public final class ArgumentChecksFactory implements n1.a.c {
+public final class ArgumentChecksFactory implements dagger.internal.Factory {
 	
 	@Override
 	public Object get() {

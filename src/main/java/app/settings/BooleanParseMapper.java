@@ -3,9 +3,9 @@ package app.settings;
 import b.f.a.d;
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class BooleanParseMapper implements n {
+public final class BooleanParseMapper implements Function {
    public static final BooleanParseMapper INSTANCE = new BooleanParseMapper();
 
    @Override

@@ -2,16 +2,16 @@ package app.settings;
 
 import android.content.Context;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RestrictionsReader, despite the class name, on each get call.
  */
-public final class ContextProviderFactory implements c {
-   public final a<Context> contextProvider;
+public final class ContextProviderFactory implements Factory {
+   public final Provider<Context> contextProvider;
 
-   public ContextProviderFactory(a<Context> contextProvider) {
+   public ContextProviderFactory(Provider<Context> contextProvider) {
       this.contextProvider = contextProvider;
    }
 

@@ -2,9 +2,9 @@ package app.settings;
 
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class DataMapper implements n {
+public final class DataMapper implements Function {
    public static final DataMapper INSTANCE = new DataMapper();
 
    @Override

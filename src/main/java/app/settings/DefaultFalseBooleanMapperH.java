@@ -2,12 +2,12 @@ package app.settings;
 
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a stored boolean setting to its value, or false when absent.
  */
-public final class DefaultFalseBooleanMapperH implements n {
+public final class DefaultFalseBooleanMapperH implements Function {
    public static final DefaultFalseBooleanMapperH INSTANCE = new DefaultFalseBooleanMapperH();
 
    @Override

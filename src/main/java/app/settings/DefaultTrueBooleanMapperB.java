@@ -2,12 +2,12 @@ package app.settings;
 
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a stored boolean setting to its value, or true when absent.
  */
-public final class DefaultTrueBooleanMapperB implements n {
+public final class DefaultTrueBooleanMapperB implements Function {
    public static final DefaultTrueBooleanMapperB INSTANCE = new DefaultTrueBooleanMapperB();
 
    @Override

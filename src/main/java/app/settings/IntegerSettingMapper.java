@@ -2,9 +2,9 @@ package app.settings;
 
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class IntegerSettingMapper implements n {
+public final class IntegerSettingMapper implements Function {
    public static final IntegerSettingMapper INSTANCE = new IntegerSettingMapper();
 
    @Override

@@ -5,9 +5,9 @@ import app.inbox.ConversationFolder;
 import b.f.a.d;
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SafeEnumMapper implements n {
+public final class SafeEnumMapper implements Function {
    public static final SafeEnumMapper INSTANCE = new SafeEnumMapper();
 
    @Override

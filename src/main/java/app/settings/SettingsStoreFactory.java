@@ -1,11 +1,11 @@
 package app.settings;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Returns a new SamlConfigurationData, despite the class name.
  */
-public final class SettingsStoreFactory implements c {
+public final class SettingsStoreFactory implements Factory {
    @Override
    public Object get() {
       return new SamlConfigurationData();

@@ -2,16 +2,16 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the provided SharedPreferences in a new PreferenceRepository on each get call.
  */
-public final class SharedPreferencesProviderFactory implements c {
-   public final a<SharedPreferences> preferencesProvider;
+public final class SharedPreferencesProviderFactory implements Factory {
+   public final Provider<SharedPreferences> preferencesProvider;
 
-   public SharedPreferencesProviderFactory(a<SharedPreferences> preferencesProvider) {
+   public SharedPreferencesProviderFactory(Provider<SharedPreferences> preferencesProvider) {
       this.preferencesProvider = preferencesProvider;
    }
 

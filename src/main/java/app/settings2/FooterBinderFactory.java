@@ -1,11 +1,11 @@
 package app.settings2;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; get() always returns a new FooterBinder.
  */
-public final class FooterBinderFactory implements c {
+public final class FooterBinderFactory implements Factory {
     public static final class InstanceHolder {
         public static final FooterBinderFactory INSTANCE = new FooterBinderFactory();
     }

@@ -7,5 +7,5 @@ data class Header(
     val id: SettingsItemId,
     val header: String
 ) : SettingsItem(id) {
-    override fun getType(): SettingsItemId = id
+    override val type: SettingsItemId get() = id
 }

@@ -1,11 +1,11 @@
 package app.settings2;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory reached through InstanceHolder; each get() returns a new HeaderBinder.
  */
-public final class HeaderBinderFactory implements c {
+public final class HeaderBinderFactory implements Factory {
     public static final class InstanceHolder {
         public static final HeaderBinderFactory INSTANCE = new HeaderBinderFactory();
     }

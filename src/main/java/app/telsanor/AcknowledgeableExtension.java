@@ -1,28 +1,28 @@
 package app.telsanor;
 
-import y1.c.a.x0.l;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * Marker extension with no content; it always serializes to the same empty element.
  */
-public class AcknowledgeableExtension implements l {
+public class AcknowledgeableExtension implements PacketExtension {
 
     public AcknowledgeableExtension() {
     }
 
     @Override
-    public String a() {
+    public String getElementName() {
         return "acknowledgeable";
     }
 
     @Override
-    public String b() {
+    public String getNamespace() {
         return "urn:xmpp:chat-markers:0";
     }
 
     @Override
-    public String c() {
-        // Must keep the element name and namespace returned by a() and b().
+    public String toXML() {
+        // Must keep the element name and namespace returned by getElementName() and getNamespace().
         return "<acknowledgeable xmlns=\"urn:xmpp:chat-markers:0\" />";
     }
 }

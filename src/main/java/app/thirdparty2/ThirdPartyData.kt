@@ -1,20 +1,20 @@
 package app.thirdparty2
 
+import org.jivesoftware.smack.packet.IQ
 import y1.c.a.e1.q
-import y1.c.a.x0.g
 
 /**
  * Extension carrying one URL as the text of a "data" element in the vcra:xmpp:3rdparty:0
  * namespace.
  */
-class ThirdPartyData(val url : String) : g() {
-    override fun i(): String {
+class ThirdPartyData(val url : String) : IQ() {
+    override fun getChildElementXML(): String {
         val xml = q()
-        xml.g("data")
-        xml.b("xmlns", "vcra:xmpp:3rdparty:0")
-        xml.i()
-        xml.a(url)
-        xml.c("data")
+        xml.halfOpenElement("data")
+        xml.attribute("xmlns", "vcra:xmpp:3rdparty:0")
+        xml.rightAngleBracket()
+        xml.append(url)
+        xml.closeElement("data")
         return xml.toString()
     }
 

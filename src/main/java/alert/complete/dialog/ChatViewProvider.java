@@ -14,7 +14,7 @@ public final class ChatViewProvider implements Factory {
 
     @Override
     public Object get() {
-        AlertCompleteView view = this.factory.view;
+        AlertCompleteView view = this.factory.getView();
         if (view != null) {
             return view;
         }
