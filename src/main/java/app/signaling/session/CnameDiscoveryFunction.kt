@@ -22,7 +22,7 @@ class CnameDiscoveryFunction(private val domainAutoDiscovery: DomainAutoDiscover
                 .m(HostnameCollector())
                 .r()
                 .e(CnameLogger(dnsUtils))
-                .r(q1.a.h.f.e.c.d(SrvLookupSupplier(domainAutoDiscovery)))
+                .switchIfEmpty(io.reactivex.rxjava3.core.Maybe.defer(SrvLookupSupplier(domainAutoDiscovery)))
                 .u()
     }
 }

@@ -10,6 +10,6 @@ class SrvLookupSupplier(private val domainAutoDiscovery: DomainAutoDiscovery) : 
      */
     override fun get(): io.reactivex.rxjava3.core.Maybe<String> {
         return domainAutoDiscovery.dnsUtils.lookupSrv("_xmpp-client._tcp.vcxmpp")
-                .r(q1.a.h.f.e.c.d(DnsTxtSupplier(domainAutoDiscovery)))
+                .switchIfEmpty(io.reactivex.rxjava3.core.Maybe.defer(DnsTxtSupplier(domainAutoDiscovery)))
     }
 }

@@ -68,7 +68,7 @@ class VoiceCallController constructor(
                     callsOnHold.add(call)
                 }
             }
-            if (t1.i.e.b(callsOnHold)) {
+            if (callsOnHold.any()) {
                 // The list is locked before clearing so the clear is not undone while the lock is
                 // set.
                 voiceCallList.isCallListLocked = true

@@ -3,8 +3,8 @@ package app.webrtc.session
 /**
  * Matches every session; passing it to endSessionsWhere ends all of them.
  */
-val AlwaysTruePredicate: (CallSession) -> Boolean = object : (CallSession) -> Boolean {
-    override fun invoke(p1: CallSession): Boolean {
+val AlwaysTruePredicate: (WebRtcMediaSession) -> Boolean = object : (WebRtcMediaSession) -> Boolean {
+    override fun invoke(p1: WebRtcMediaSession): Boolean {
         return true
     }
 }

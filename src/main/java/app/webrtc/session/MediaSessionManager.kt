@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  */
 class MediaSessionManager(
     private val webRTCMediaSessionFactory: CallFlowFactory,
-    private val log: Logger,
+    private val log: LogContext,
     private val ringer: Ringer,
     private val hasVideo: Dependencies,
     private val localContactService: LocalContactService
@@ -25,7 +25,7 @@ class MediaSessionManager(
      * Guarded by synchronizing on this list; the last element counts as the current session and
      * index 0 is the one a replace overwrites.
      */
-    private val mediaSessions: MutableList<CallSession>
+    private val mediaSessions: MutableList<WebRtcMediaSession>
     /**
      * Emits a signal whenever sessions are added, replaced or ended; the value emitted is always 0
      * and carries no meaning.
@@ -40,19 +40,19 @@ class MediaSessionManager(
     private val localJid: String by lazy { extractUser(localContactService.myJid) }
 
     init {
-        mediaSessions = ArrayList<CallSession>()
+        mediaSessions = ArrayList<WebRtcMediaSession>()
         sessionsChanged = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Int?>()
     }
 
     /**
      * Ends the session
      *
-     * @param session the CallSession to end
+     * @param session the WebRtcMediaSession to end
      */
-    fun endSession(session: CallSession) {
+    fun endSession(session: WebRtcMediaSession) {
         endSessionsWhere(
-            object : (CallSession) -> Boolean {
-                override fun invoke(t: CallSession): Boolean {
+            object : (WebRtcMediaSession) -> Boolean {
+                override fun invoke(t: WebRtcMediaSession): Boolean {
                     return t == session
                 }
             })
@@ -63,11 +63,11 @@ class MediaSessionManager(
      *
      * @param filter test logic for the predicate
      */
-    fun endSessionsWhere(filter: (CallSession) -> Boolean) {
+    fun endSessionsWhere(filter: (WebRtcMediaSession) -> Boolean) {
         // Collecting matches first and then removing keeps the list unchanged while it is being
         // iterated.
         synchronized(mediaSessions) {
-            val sessionsToDestroy = ArrayList<CallSession>()
+            val sessionsToDestroy = ArrayList<WebRtcMediaSession>()
 
             for (session in mediaSessions) {
                 if (filter(session)) {
@@ -126,7 +126,7 @@ class MediaSessionManager(
         sessionsChanged.onNext(0)
     }
 
-    val lastSession: CallSession?
+    val lastSession: WebRtcMediaSession?
         get() {
             synchronized(mediaSessions) {
                 val size = mediaSessions.size
@@ -137,12 +137,12 @@ class MediaSessionManager(
         }
 
     /**
-     * Finds a CallSession from the sessionId
+     * Finds a WebRtcMediaSession from the sessionId
      *
      * @param sessionId the sessionId to seek
-     * @return the CallSession for the session or null if it is not found
+     * @return the WebRtcMediaSession for the session or null if it is not found
      */
-    fun findSessionById(sessionId: String): CallSession? {
+    fun findSessionById(sessionId: String): WebRtcMediaSession? {
         synchronized(mediaSessions) {
             for (child in mediaSessions) {
                 // Sessions without callInfo never match.
@@ -155,11 +155,11 @@ class MediaSessionManager(
     }
 
     /**
-     * Finds a CallSession if the length of the list is 1
+     * Finds a WebRtcMediaSession if the length of the list is 1
      *
-     * @return the CallSession or null if the list does not hold exactly one session
+     * @return the WebRtcMediaSession or null if the list does not hold exactly one session
      */
-    val singleSession: CallSession?
+    val singleSession: WebRtcMediaSession?
         get() {
             synchronized(mediaSessions) {
                 // Returns null for zero sessions and also for two or more, which the invite
@@ -187,12 +187,12 @@ class MediaSessionManager(
      *
      * @return Media Session observable
      */
-    fun mediaSessionObservable2(): io.reactivex.rxjava3.core.Observable<CallSession> {
+    fun mediaSessionObservable2(): io.reactivex.rxjava3.core.Observable<WebRtcMediaSession> {
         // Bursts of change signals within 100 ms are debounced, then each one is mapped to the
         // latest session; an empty result emits nothing.
         return sessionsChanged.debounce(100, TimeUnit.MILLISECONDS)
                     .flatMap(
-                        io.reactivex.rxjava3.functions.Function<Int?, io.reactivex.rxjava3.core.Observable<CallSession>> { o -> toObservable(this.lastSession) },
+                        io.reactivex.rxjava3.functions.Function<Int?, io.reactivex.rxjava3.core.Observable<WebRtcMediaSession>> { o -> toObservable(this.lastSession) },
                         false,
                         Integer.MAX_VALUE
                     )
@@ -204,21 +204,21 @@ class MediaSessionManager(
      *
      * @param call the call to make a session
      * @param sessionFlag replace the first session instead of adding a new one
-     * @return the CallSession for the call
+     * @return the WebRtcMediaSession for the call
      */
-    fun createMediaSession(call: VoiceCall, sessionFlag: Boolean = false): CallSession {
+    fun createMediaSession(call: VoiceCall, sessionFlag: Boolean = false): WebRtcMediaSession {
         val signalingConnection = webRTCMediaSessionFactory.signalingProvider.get()
         // Each dependency is checked in turn; the number tags which one was null.
-        CallFlowFactory.checkNotNull(signalingConnection, 1)
+        CallFlowFactory.checkNotNullProvider(signalingConnection, 1)
         val mediaClient = webRTCMediaSessionFactory.callProvider.get()
-        CallFlowFactory.checkNotNull(mediaClient, 2)
+        CallFlowFactory.checkNotNullProvider(mediaClient, 2)
         val logger = webRTCMediaSessionFactory.routeProvider.get()
-        CallFlowFactory.checkNotNull(logger, 3)
+        CallFlowFactory.checkNotNullProvider(logger, 3)
         val featureFlags = webRTCMediaSessionFactory.settingsProvider.get()
-        CallFlowFactory.checkNotNull(featureFlags, 4)
-        CallFlowFactory.checkNotNull(loopbackAddress, 5)
+        CallFlowFactory.checkNotNullProvider(featureFlags, 4)
+        CallFlowFactory.checkNotNullProvider(loopbackAddress, 5)
         val mediaSession =
-            CallSession(signalingConnection, mediaClient, logger, featureFlags, loopbackAddress)
+            WebRtcMediaSession(signalingConnection, mediaClient, logger, featureFlags, loopbackAddress)
         mediaSession.callInfo = call
 
         synchronized(mediaSessions) {
@@ -300,7 +300,7 @@ class MediaSessionManager(
                     .toString()
             )
         }
-        var session: CallSession
+        var session: WebRtcMediaSession
 
         val singleMediaSession = singleSession
         if (singleMediaSession != null) {
@@ -337,7 +337,7 @@ class MediaSessionManager(
         }
 
         // A reused session is reset so that the offer starts from IDLE.
-        if (session.state != CallSession.MediaState.IDLE) {
+        if (session.state != WebRtcMediaSession.MediaState.IDLE) {
             session.returnToIdle()
         }
 
@@ -394,7 +394,7 @@ class MediaSessionManager(
                     .toString()
             )
         }
-        var session: CallSession
+        var session: WebRtcMediaSession
         var renegotiate: Boolean
 
         var isVideo = false
@@ -420,7 +420,7 @@ class MediaSessionManager(
             renegotiate = true
             if (ViewUtils.isSameCall(existingOutgoingSession.callInfo, call)) {
                 when (existingOutgoingSession.state) {
-                    CallSession.MediaState.RENEGOTIATING -> {
+                    WebRtcMediaSession.MediaState.RENEGOTIATING -> {
                         if (log.config.enabled) {
                             log.delegate.debug(
                                 "WebRTCCoreManager",
@@ -540,9 +540,9 @@ class MediaSessionManager(
     }
 
     /**
-     * Sets the state of the CallSession to SendOnly
+     * Sets the state of the WebRtcMediaSession to SendOnly
      *
-     * @param sessionId the id of the CallSession to look up
+     * @param sessionId the id of the WebRtcMediaSession to look up
      */
     fun sendOnly(sessionId: String) {
         val session = findSessionById(sessionId)
@@ -572,7 +572,7 @@ class MediaSessionManager(
         // Follows the latest session and switches to its video stream.
         return mediaSessionObservable2()
             .flatMap(
-                io.reactivex.rxjava3.functions.Function<CallSession, io.reactivex.rxjava3.core.Observable<VideoData>> { cs ->
+                io.reactivex.rxjava3.functions.Function<WebRtcMediaSession, io.reactivex.rxjava3.core.Observable<VideoData>> { cs ->
                     cs.mediaClient.peerConnectionManager.videoDataObservable
                 },
                 false,

@@ -3,8 +3,8 @@ package app.webrtc.session
 /**
  * Returns the session's own subject, so subscribers see its later updates too.
  */
-object RemoteVideoSupportSelector : io.reactivex.rxjava3.functions.Function<CallSession, io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>> {
-    override fun apply(t: CallSession): io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> {
+object RemoteVideoSupportSelector : io.reactivex.rxjava3.functions.Function<WebRtcMediaSession, io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>> {
+    override fun apply(t: WebRtcMediaSession): io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> {
         return t._remoteVideoSupported
     }
 }

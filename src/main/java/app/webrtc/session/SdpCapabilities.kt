@@ -3,7 +3,7 @@ package app.webrtc.session
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-class SdpCapabilities(var log: Logger) {
+class SdpCapabilities(var log: LogContext) {
 
     var defaultSdp = init_defaultSdp()
 

@@ -6,9 +6,9 @@ package app.webrtc.session
 class SessionKeyMatcher(
     private val sessionId: String?,
     private val remoteId: String?
-) : (CallSession) -> Boolean {
+) : (WebRtcMediaSession) -> Boolean {
 
-    override fun invoke(session: CallSession): Boolean {
+    override fun invoke(session: WebRtcMediaSession): Boolean {
         if (sessionId != null && session.callInfo?.sessionId != sessionId) {
             return false
         }

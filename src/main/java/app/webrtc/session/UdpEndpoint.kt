@@ -18,7 +18,7 @@ import java.net.UnknownHostException
 
 class UdpEndpoint(
     val rtpProxy: RtpProxy,
-    val log: WebRtcLog,
+    val log: LogContext,
     val playPromptSignalProcessor: PlayPromptSignalProcessor,
     val deviceInformation: DeviceInformation
 ) {

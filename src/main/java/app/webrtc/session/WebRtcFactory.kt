@@ -18,7 +18,7 @@ import org.webrtc.voiceengine.WebRtcAudioUtils
 class WebRtcFactory(
         private val context: Context,
         deviceInformation: DeviceInformation,
-        val log: Logger
+        val log: LogContext
 ) {
     /** Created lazily on first use. */
     private val factoryLazy = lazy(PeerConnectionFactoryInitializer(this))

@@ -28,7 +28,7 @@ import org.mobicents.media.server.io.sdp.SdpException
 class WebRtcMediaSession(
     @Provided private val signalingConnection: SignalingConnection,
     @Provided private val mediaClient: MediaClient,
-    @Provided private val log: Vlog,
+    @Provided private val log: LogContext,
     @Provided private val hasVideo: Dependencies,
     iNetAddress: InetAddress
 ) {
