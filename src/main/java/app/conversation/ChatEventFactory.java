@@ -3,8 +3,8 @@ package app.conversation;
 /**
  * Stateless factory that creates a new ChatEvent on each call; a single shared INSTANCE is used.
  */
-public final class ChatEventFactory implements n1.a.c {
-    @Override // n1.a.c
+public final class ChatEventFactory implements dagger.internal.Factory {
+    @Override // dagger.internal.Factory
     public Object get() {
         return new ChatEvent();
     }

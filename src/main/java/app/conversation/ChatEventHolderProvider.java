@@ -1,18 +1,17 @@
 package app.conversation;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Each get() wraps the current ChatEvent in a new ChatEventHolder.
  */
-public final class ChatEventHolderProvider implements n1.a.c {
-    public final a<ChatEvent> chatEventProvider;
+public final class ChatEventHolderProvider implements dagger.internal.Factory {
+    public final Provider<ChatEvent> chatEventProvider;
 
-    public ChatEventHolderProvider(a<ChatEvent> eventProvider) {
+    public ChatEventHolderProvider(Provider<ChatEvent> eventProvider) {
         this.chatEventProvider = eventProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatEvent baseMessage = this.chatEventProvider.get();
         return new ChatEventHolder(baseMessage);

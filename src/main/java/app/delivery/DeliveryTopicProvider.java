@@ -4,7 +4,6 @@ import java.util.Objects;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import xmpp.reconnect.t;
 import xmpp.reconnect.t0;
 
 public final class DeliveryTopicProvider implements Factory {
@@ -22,9 +21,9 @@ public final class DeliveryTopicProvider implements Factory {
 
     @Override
     public Object get() {
-        t connection = connectionProvider.get();
+        t0 connection = connectionProvider.get();
         // Topic is "delivery." followed by a connection field, so it changes with the connection.
-        String topic = "delivery." + connection.o_2.b_4;
+        String topic = "delivery." + connection.getServiceName();
         // Concatenation never yields null; the check keeps the provider contract explicit.
         Objects.requireNonNull(topic, "Cannot return null from a non-@Nullable @Provides method");
         return topic;

@@ -16,9 +16,9 @@ public class AckWriter implements PacketExtension {
     }
 
     @Override
-    public String c() {
+    public String toXML() {
         q xml = new q(this);
-        xml.i();
+        xml.rightAngleBracket();
         // Send delivery tags about incoming messages
         for (ReceiptTag receiptTag : receipts.incomingReceiptTags) {
             // Defaults to "rec", so any status other than ACKNOWLEDGED or DISPLAYED is sent as
@@ -35,29 +35,29 @@ public class AckWriter implements PacketExtension {
                     type = "dis";
                     break;
             }
-            xml.g(type);
+            xml.halfOpenElement(type);
             // toString throws on a null id before the null check below can apply.
             String id = receiptTag.id.toString();
             if (id != null)
-                xml.b("id", id);
-            String stamp = StringUtils.h(receiptTag.stamp);
+                xml.attribute("id", id);
+            String stamp = StringUtils.formatXEP0082Date(receiptTag.stamp);
             if (stamp != null)
-                xml.b("stamp", stamp);
+                xml.attribute("stamp", stamp);
             // Closes the child element opened by g(type) before the next iteration.
-            xml.d();
+            xml.closeEmptyElement();
         }
 
-        xml.c("d");
+        xml.closeElement("d");
         return xml.toString();
     }
 
     @Override
-    public String a() {
+    public String getElementName() {
         return "d";
     }
 
     @Override
-    public String b() {
+    public String getNamespace() {
         return "urn:engage-delivery";
     }
 }

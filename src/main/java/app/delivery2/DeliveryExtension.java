@@ -1,13 +1,13 @@
 package app.delivery2;
 
 import app.message.receipt.DeliveryTagReceive;
-import y1.c.a.x0.c;
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
 
 /**
  * Wraps a parsed delivery tag as element "d" in namespace "urn:engage-delivery", the same pair the
  * parser requires and the writers emit.
  */
-public class DeliveryExtension extends c {
+public class DeliveryExtension extends DefaultPacketExtension {
     public final DeliveryTagReceive delivery;
 
     public DeliveryExtension(DeliveryTagReceive delivery) {
@@ -16,12 +16,12 @@ public class DeliveryExtension extends c {
     }
 
     @Override
-    public String a() {
+    public String getElementName() {
         return "d";
     }
 
     @Override
-    public String b() {
+    public String getNamespace() {
         return "urn:engage-delivery";
     }
 }

@@ -22,7 +22,7 @@ import org.jivesoftware.smack.provider.PacketExtensionProvider;
  */
 public class DeliveryParser implements PacketExtensionProvider {
     @Override
-    public l a(XmlPullParser parser) throws Exception {
+    public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
         // Fails fast unless positioned on the delivery start tag, so the loop below starts inside
         // it.
         parser.require(XmlPullParser.START_TAG, "urn:engage-delivery", "d");
@@ -112,9 +112,9 @@ public class DeliveryParser implements PacketExtensionProvider {
                         by = value;
                         break;
                     case "stamp":
-                        // A stamp that StringUtils.k cannot parse is handled by StringUtils.k; this method does not
+                        // A stamp that StringUtils.parseXEP0082Date cannot parse is handled by StringUtils.parseXEP0082Date; this method does not
                         // catch it.
-                        stamp = StringUtils.k(value);
+                        stamp = StringUtils.parseXEP0082Date(value);
                         break;
                 }
             }
@@ -144,7 +144,7 @@ public class DeliveryParser implements PacketExtensionProvider {
                         id = UUID.fromString(value);
                         break;
                     case "stamp":
-                        stamp = StringUtils.k(value);
+                        stamp = StringUtils.parseXEP0082Date(value);
                         break;
                 }
             }
@@ -176,7 +176,7 @@ public class DeliveryParser implements PacketExtensionProvider {
                 String value = parser.getAttributeValue(i);
                 switch (name) {
                     case "stamp":
-                        stamp = StringUtils.k(value);
+                        stamp = StringUtils.parseXEP0082Date(value);
                         break;
                 }
             }
@@ -202,7 +202,7 @@ public class DeliveryParser implements PacketExtensionProvider {
                         id = UUID.fromString(value);
                         break;
                     case "stamp":
-                        stamp = StringUtils.k(value);
+                        stamp = StringUtils.parseXEP0082Date(value);
                         break;
                 }
             }

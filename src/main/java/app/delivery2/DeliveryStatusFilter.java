@@ -16,22 +16,22 @@ public class DeliveryStatusFilter implements PacketFilter {
     }
 
     @Override
-    public boolean a(Packet packet) {
+    public boolean accept(Packet packet) {
         if (!(packet instanceof org.jivesoftware.smack.packet.Message)) {
             return false;
         }
         // Looks up by namespace only; an extension of another type under that namespace is
         // rejected below.
-        l e = packet.b(null, "urn:engage-delivery");
+        PacketExtension e = packet.getExtension(null, "urn:engage-delivery");
         if (!(e instanceof DeliveryExtension)) {
             return false;
         }
         DeliveryTagReceive tag = ((DeliveryExtension) e).delivery;
         // Search the inbound tags for an ID that matches the sent message ID
         for (ReceiptTagSent receiptTagSent : tag.sentReceiptTags) {
-            // Matches when a sent tag's UUID string equals the tracked message's e(); a null id
+            // Matches when a sent tag's UUID string equals the tracked message's packet id; a null id
             // would throw here.
-            if (receiptTagSent.id.toString().equals(message.e())) {
+            if (receiptTagSent.id.toString().equals(message.getPacketID())) {
                 return true;
             }
         }

@@ -15,24 +15,24 @@ public class SentWriter implements PacketExtension {
     }
 
     @Override
-    public String c() {
+    public String toXML() {
         q xml = new q(this);
-        xml.i();
-        xml.g("sen");
+        xml.rightAngleBracket();
+        xml.halfOpenElement("sen");
         // The stamp attribute is written unconditionally, unlike in AckWriter.
-        xml.b("stamp", StringUtils.h(sent.stamp));
-        xml.d();
-        xml.c("d");
+        xml.attribute("stamp", StringUtils.formatXEP0082Date(sent.stamp));
+        xml.closeEmptyElement();
+        xml.closeElement("d");
         return xml.toString();
     }
 
     @Override
-    public String a() {
+    public String getElementName() {
         return "d";
     }
 
     @Override
-    public String b() {
+    public String getNamespace() {
         return "urn:engage-delivery";
     }
 }

@@ -21,6 +21,7 @@ abstract class Logger2 {
     companion object {
         private var currentInstance: Logger2? = null
 
+        @JvmStatic
         val instance: Logger2
             get() {
                 // The check is not synchronized, so concurrent first calls may each build an

@@ -2,12 +2,11 @@ package app.receipt;
 
 import app.log.Logger2;
 
-import q1.a.h.e.f;
-
+import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Logs a generic failure of the receipt sender with the error attached.
  */
-public final class ReceiptErrorLogger implements f {
+public final class ReceiptErrorLogger implements Consumer {
 
     public static final ReceiptErrorLogger INSTANCE = new ReceiptErrorLogger();
 

@@ -2,12 +2,11 @@ package app.receipt;
 
 import app.log.Logger2;
 
-import q1.a.h.e.f;
-
+import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Logs a failure while sending status messages, with the error attached.
  */
-public final class StatusErrorLogger implements f {
+public final class StatusErrorLogger implements Consumer {
 
     public static final StatusErrorLogger INSTANCE = new StatusErrorLogger();
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class AcknowledgementErrorLogger<T> : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         val log =
-            Logger2.getInstance()
+            Logger2.instance
         log.error(
             "AcknowledgementHandler",
             "Error",

@@ -6,6 +6,7 @@ import com.google.auto.factory.Provided;
 import java.util.UUID;
 
 import y1.c.a.e1.q;
+
 import org.jivesoftware.smack.packet.IQ;
 @AutoFactory(allowSubclasses = true)
 public class DeliveryQuery extends IQ {
@@ -21,8 +22,8 @@ public class DeliveryQuery extends IQ {
      * @param uuid        message id
      */
     public DeliveryQuery(@Provided String from, UUID uuid) {
-        // The from address goes into the inherited packet field.
-        this.c_3 = from;
+        // The given address goes into the inherited to field.
+        setTo(from);
         this.uuid = uuid;
     }
 
@@ -32,15 +33,15 @@ public class DeliveryQuery extends IQ {
      * @return query payload as string
      */
     @Override
-    public String i() {
+    public String getChildElementXML() {
         // Payload is an empty query element in namespace "urn:engage-delivery" with the message
         // uuid as attribute.
         q query = new q();
-        query.g("query");
-        query.j("urn:engage-delivery");
-        query.b("uuid", uuid.toString());
+        query.halfOpenElement("query");
+        query.xmlnsAttribute("urn:engage-delivery");
+        query.attribute("uuid", uuid.toString());
         // Closes the element; toString before this would yield an unterminated tag.
-        query.d();
+        query.closeEmptyElement();
         return query.toString();
     }
 }

@@ -29,7 +29,7 @@ public class DeliveryReceiptParser implements IQProvider {
      * @param parser parser positioned at the query element.
      */
     @Override
-    public g b(XmlPullParser parser) throws Exception {
+    public IQ parseIQ(XmlPullParser parser) throws Exception {
         // Fails unless the parser starts on the query element of the delivery namespace.
         parser.require(XmlPullParser.START_TAG, "urn:engage-delivery", "query");
         List<DeliveryItem> receipts = new ArrayList<>();
@@ -88,7 +88,7 @@ public class DeliveryReceiptParser implements IQProvider {
                             }
                             break;
                         case "stamp":
-                            date = StringUtils.k(ViewUtils.readText(parser));
+                            date = StringUtils.parseXEP0082Date(ViewUtils.readText(parser));
                             break;
                         default:
                             // Skips unknown children whole so the loop stays at item depth.

@@ -22,7 +22,7 @@ public class DeliveryReceiptsResult extends IQ {
 
     // Received result only; it is never sent.
     @Override
-    public String i() {
+    public String getChildElementXML() {
         // Serialising this result is a programming error.
         throw new SendingReceivedPacketException();
     }

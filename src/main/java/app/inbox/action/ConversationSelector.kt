@@ -9,7 +9,7 @@ open class ConversationSelector {
     init {
         // Emits once at construction, so the subject holds a value before any publishSelection
         // call.
-        selectionSubject.onNext(b.f.a.e.b_4)
+        selectionSubject.onNext(b.f.a.e.empty())
     }
 
     open fun publishSelection(conversationId: String?, action: SelectionType?) {

@@ -1,14 +1,13 @@
 package app.inbox.search
 
-import app.util.NullableUtilsKt
-import q1.a.h.e.f
-
+import app.util.sentinel
+import io.reactivex.rxjava3.functions.Consumer
 /**
  * Swallows errors so that a subscriber using it never crashes on onError.
  */
-object SilentErrorConsumer: f<Throwable> {
+object SilentErrorConsumer: Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // The error is ignored.
-        NullableUtilsKt.sentinel
+        sentinel
     }
 }

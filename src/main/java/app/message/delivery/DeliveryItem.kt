@@ -4,10 +4,10 @@ import app.delivery.query.ReceiptStatus
 import java.util.Date
 
 data class DeliveryItem(
-    val user: String,
-    val jid: String,
-    val deliveryStatus: ReceiptStatus,
-    val date: Date?
+    @JvmField val user: String,
+    @JvmField val jid: String,
+    @JvmField val deliveryStatus: ReceiptStatus,
+    @JvmField val date: Date?
 ) {
 
     /**

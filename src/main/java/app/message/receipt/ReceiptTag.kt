@@ -7,4 +7,4 @@ import java.util.UUID
 /**
  * One receipt status for the message with this id, stamped with its time.
  */
-data class ReceiptTag(val status: ReceiptStatus, val id: UUID, val stamp: Date)
+data class ReceiptTag(@JvmField val status: ReceiptStatus, @JvmField val id: UUID, @JvmField val stamp: Date)

@@ -6,4 +6,4 @@ import java.util.Date
 /**
  * One history entry of a receipt status change, giving who caused it and when.
  */
-data class ReceiptTagHistory(val status: ReceiptStatus, val by: String, val stamp: Date)
+data class ReceiptTagHistory(@JvmField val status: ReceiptStatus, @JvmField val by: String?, @JvmField val stamp: Date?)

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * The stamp may be null when no time is known.
  */
-data class ReceiptTagHistorySent(val stamp: Date?)
+data class ReceiptTagHistorySent(@JvmField val stamp: Date?)

@@ -6,4 +6,4 @@ import java.util.UUID
 /**
  * Both id and stamp may be null.
  */
-data class ReceiptTagSent(val id: UUID?, val stamp: Date?)
+data class ReceiptTagSent(@JvmField val id: UUID?, @JvmField val stamp: Date?)
