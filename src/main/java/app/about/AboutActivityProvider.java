@@ -4,9 +4,9 @@ import com.syvario.uc.help.AboutActivity;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-public final class AboutActivityProvider implements c {
+public final class AboutActivityProvider implements Factory {
   public final AboutActivityHolder module;
 
   public AboutActivityProvider(AboutActivityHolder module) {

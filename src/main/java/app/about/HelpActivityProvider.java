@@ -4,9 +4,9 @@ import com.syvario.uc.help.HelpActivity;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-public final class HelpActivityProvider implements c {
+public final class HelpActivityProvider implements Factory {
   public final HelpActivityHolder module;
 
   public HelpActivityProvider(HelpActivityHolder module) {

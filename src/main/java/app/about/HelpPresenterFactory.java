@@ -7,37 +7,37 @@ import app.log.Logger2;
 import app.settings.SettingsStore;
 import app.ui.common.FragmentDialogHelper;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * The field names do not describe their types, for example clockProvider supplies LogUploader and
  * modelProvider supplies AboutLinkHandler. Use the generic types when wiring.
  */
-public final class HelpPresenterFactory implements c {
-  public final a<AboutLinkHandler> modelProvider;
+public final class HelpPresenterFactory implements Factory {
+  public final Provider<AboutLinkHandler> modelProvider;
 
-  public final a<Logger2> preferenceStoreProvider;
+  public final Provider<Logger2> preferenceStoreProvider;
 
-  public final a<SettingsStore> configProvider;
+  public final Provider<SettingsStore> configProvider;
 
-  public final a<LogUploader> clockProvider;
+  public final Provider<LogUploader> clockProvider;
 
-  public final a<HelpResources> resourcesProvider;
+  public final Provider<HelpResources> resourcesProvider;
 
-  public final a<Analytics> analyticsProvider;
+  public final Provider<Analytics> analyticsProvider;
 
-  public final a<ConnectionStateSource> appSettingsProvider;
+  public final Provider<ConnectionStateSource> appSettingsProvider;
 
-  public final a<FragmentDialogHelper> listProvider;
+  public final Provider<FragmentDialogHelper> listProvider;
 
-  public HelpPresenterFactory(a<AboutLinkHandler> modelProvider,
-      a<Logger2> preferenceStoreProvider, a<SettingsStore> configProvider,
-      a<LogUploader> clockProvider, a<HelpResources> resourcesProvider,
-      a<Analytics> analyticsProvider,
-      a<ConnectionStateSource> appSettingsProvider,
-      a<FragmentDialogHelper> listProvider) {
+  public HelpPresenterFactory(Provider<AboutLinkHandler> modelProvider,
+      Provider<Logger2> preferenceStoreProvider, Provider<SettingsStore> configProvider,
+      Provider<LogUploader> clockProvider, Provider<HelpResources> resourcesProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<ConnectionStateSource> appSettingsProvider,
+      Provider<FragmentDialogHelper> listProvider) {
     this.modelProvider = modelProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.configProvider = configProvider;

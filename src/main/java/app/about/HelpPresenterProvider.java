@@ -2,17 +2,17 @@ package app.about;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class HelpPresenterProvider implements c {
+public final class HelpPresenterProvider implements Factory {
   public final HelpActivityHolder module;
 
-  public final a<HelpPresenter> presenterProvider;
+  public final Provider<HelpPresenter> presenterProvider;
 
   public HelpPresenterProvider(HelpActivityHolder module,
-      a<HelpPresenter> presenterProvider) {
+      Provider<HelpPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }

@@ -2,17 +2,17 @@ package app.about;
 
 import android.content.res.Resources;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Wraps the provided Resources in a new HelpResources on every call.
  */
-public final class HelpResourcesFactory implements c {
-  public final a<Resources> resourcesProvider;
+public final class HelpResourcesFactory implements Factory {
+  public final Provider<Resources> resourcesProvider;
 
-  public HelpResourcesFactory(a<Resources> resourcesProvider) {
+  public HelpResourcesFactory(Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 

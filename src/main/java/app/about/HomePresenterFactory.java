@@ -12,9 +12,9 @@ import app.webrtc.session.MediaSessionManager;
 import app.signaling.connection.SignalingConnection;
 import app.signaling.connection.internal.SessionState;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 import xmpp.reconnect.t0;
 
@@ -22,48 +22,48 @@ import xmpp.reconnect.t0;
  * The field names do not describe their types, for example clockProvider supplies t0 and
  * callManagerProvider supplies DeviceInformation. Rely on the generic types instead.
  */
-public final class HomePresenterFactory implements c {
-  public final a<AboutResources> resourcesHelperProvider;
+public final class HomePresenterFactory implements Factory {
+  public final Provider<AboutResources> resourcesHelperProvider;
 
-  public final a<SettingsStore> configProvider;
+  public final Provider<SettingsStore> configProvider;
 
-  public final a<t0> clockProvider;
+  public final Provider<t0> clockProvider;
 
-  public final a<ConnectionStateSource> appSettingsProvider;
+  public final Provider<ConnectionStateSource> appSettingsProvider;
 
-  public final a<DeviceInformation> callManagerProvider;
+  public final Provider<DeviceInformation> callManagerProvider;
 
-  public final a<DnsRecordLookup> networkProvider;
+  public final Provider<DnsRecordLookup> networkProvider;
 
-  public final a<LocationServiceChecker> deviceInfoProvider;
+  public final Provider<LocationServiceChecker> deviceInfoProvider;
 
-  public final a<NetworkService> rosterCacheProvider;
+  public final Provider<NetworkService> rosterCacheProvider;
 
-  public final a<PreferenceHelper> resourceManagerProvider;
+  public final Provider<PreferenceHelper> resourceManagerProvider;
 
-  public final a<SignalingConnection> callNotifierProvider;
+  public final Provider<SignalingConnection> callNotifierProvider;
 
-  public final a<SessionState> alertManagerProvider;
+  public final Provider<SessionState> alertManagerProvider;
 
-  public final a<AboutView> navigationActionProvider;
+  public final Provider<AboutView> navigationActionProvider;
 
-  public final a<MediaSessionManager> voiceSessionProvider;
+  public final Provider<MediaSessionManager> voiceSessionProvider;
 
-  public final a<UserLocationRepository> stateHolderProvider;
+  public final Provider<UserLocationRepository> stateHolderProvider;
 
-  public HomePresenterFactory(a<AboutResources> resourcesHelperProvider,
-      a<SettingsStore> configProvider, a<t0> clockProvider,
-      a<ConnectionStateSource> appSettingsProvider,
-      a<DeviceInformation> callManagerProvider,
-      a<DnsRecordLookup> networkProvider,
-      a<LocationServiceChecker> deviceInfoProvider,
-      a<NetworkService> rosterCacheProvider,
-      a<PreferenceHelper> resourceManagerProvider,
-      a<SignalingConnection> callNotifierProvider,
-      a<SessionState> alertManagerProvider,
-      a<AboutView> navigationActionProvider,
-      a<MediaSessionManager> voiceSessionProvider,
-      a<UserLocationRepository> stateHolderProvider) {
+  public HomePresenterFactory(Provider<AboutResources> resourcesHelperProvider,
+      Provider<SettingsStore> configProvider, Provider<t0> clockProvider,
+      Provider<ConnectionStateSource> appSettingsProvider,
+      Provider<DeviceInformation> callManagerProvider,
+      Provider<DnsRecordLookup> networkProvider,
+      Provider<LocationServiceChecker> deviceInfoProvider,
+      Provider<NetworkService> rosterCacheProvider,
+      Provider<PreferenceHelper> resourceManagerProvider,
+      Provider<SignalingConnection> callNotifierProvider,
+      Provider<SessionState> alertManagerProvider,
+      Provider<AboutView> navigationActionProvider,
+      Provider<MediaSessionManager> voiceSessionProvider,
+      Provider<UserLocationRepository> stateHolderProvider) {
     this.resourcesHelperProvider = resourcesHelperProvider;
     this.configProvider = configProvider;
     this.clockProvider = clockProvider;

@@ -2,17 +2,17 @@ package app.about;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class SettingsPresenterProvider implements c {
+public final class SettingsPresenterProvider implements Factory {
   public final AboutActivityHolder module;
 
-  public final a<AboutPresenterImpl> presenterProvider;
+  public final Provider<AboutPresenterImpl> presenterProvider;
 
   public SettingsPresenterProvider(AboutActivityHolder module,
-      a<AboutPresenterImpl> presenterProvider) {
+      Provider<AboutPresenterImpl> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }

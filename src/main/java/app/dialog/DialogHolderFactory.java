@@ -16,7 +16,7 @@ public final class DialogHolderFactory implements Factory {
         this.contextProvider = contextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public Object get() {
         return new DialogHolder(this.contextProvider.get());
     }

@@ -10,26 +10,26 @@ import app.settings.PreferenceHelper;
 /**
  * Field names do not match their types; the ordering of arguments to Analytics is what matters.
  */
-public final class ChatModelFactory implements n1.a.c {
-  public final r1.a.a<AnalyticsTracker> sessionProvider;
+public final class ChatModelFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<AnalyticsTracker> sessionProvider;
 
-  public final r1.a.a<ConversationRepository> messageStoreProvider;
+  public final javax.inject.Provider<ConversationRepository> messageStoreProvider;
 
-  public final r1.a.a<NotificationStringProvider> contactRepositoryProvider;
+  public final javax.inject.Provider<NotificationStringProvider> contactRepositoryProvider;
 
-  public final r1.a.a<PreferenceHelper> preferenceHelperProvider;
+  public final javax.inject.Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public final r1.a.a<Resources> resourcesProvider;
+  public final javax.inject.Provider<Resources> resourcesProvider;
 
-  public final r1.a.a<Logger2> loggerProvider;
+  public final javax.inject.Provider<Logger2> loggerProvider;
 
   public ChatModelFactory(
-      r1.a.a<AnalyticsTracker> sessionProvider,
-      r1.a.a<ConversationRepository> messageStoreProvider,
-      r1.a.a<NotificationStringProvider> contactRepositoryProvider,
-      r1.a.a<PreferenceHelper> preferenceHelperProvider,
-      r1.a.a<Resources> resourcesProvider,
-      r1.a.a<Logger2> loggerProvider
+      javax.inject.Provider<AnalyticsTracker> sessionProvider,
+      javax.inject.Provider<ConversationRepository> messageStoreProvider,
+      javax.inject.Provider<NotificationStringProvider> contactRepositoryProvider,
+      javax.inject.Provider<PreferenceHelper> preferenceHelperProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<Logger2> loggerProvider
   ) {
     this.sessionProvider = sessionProvider;
     this.messageStoreProvider = messageStoreProvider;

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * The module is only null-checked; the result comes from a static accessor.
  */
-public final class FirebasePerformanceFactory implements n1.a.c {
+public final class FirebasePerformanceFactory implements dagger.internal.Factory {
   public final AnalyticsModule module;
 
   public FirebasePerformanceFactory(AnalyticsModule module) {

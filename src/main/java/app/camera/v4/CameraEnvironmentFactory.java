@@ -2,13 +2,13 @@ package app.camera.v4;
 
 import android.content.Context;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new CameraEnvironment from the provided Context on each get.
  */
-public final class CameraEnvironmentFactory implements n1.a.c {
-    public final a<Context> contextProvider;
+public final class CameraEnvironmentFactory implements dagger.internal.Factory {
+    public final Provider<Context> contextProvider;
 
     @Override
     public Object get() {
@@ -16,7 +16,7 @@ public final class CameraEnvironmentFactory implements n1.a.c {
         return new CameraEnvironment(contextProvider);
     }
 
-    public CameraEnvironmentFactory(a<Context> contextProvider) {
+    public CameraEnvironmentFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 }

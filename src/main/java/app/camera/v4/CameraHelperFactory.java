@@ -5,16 +5,16 @@ import android.content.pm.PackageManager;
 
 import app.log.Logger2;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new CameraHelper on each get from the four providers.
  */
-public final class CameraHelperFactory implements n1.a.c {
-    public final a<CameraEnvironment> contextProvider;
-    public final a<DevicePolicyManager> policyManagerProvider;
-    public final a<PackageManager> packageManagerProvider;
-    public final a<Logger2> loggerProvider;
+public final class CameraHelperFactory implements dagger.internal.Factory {
+    public final Provider<CameraEnvironment> contextProvider;
+    public final Provider<DevicePolicyManager> policyManagerProvider;
+    public final Provider<PackageManager> packageManagerProvider;
+    public final Provider<Logger2> loggerProvider;
 
     @Override
     public Object get() {
@@ -26,10 +26,10 @@ public final class CameraHelperFactory implements n1.a.c {
         return new CameraHelper(contextProvider, policyManagerProvider, packageManagerProvider, loggerProvider);
     }
 
-    public CameraHelperFactory(a<CameraEnvironment> contextProvider,
-                               a<DevicePolicyManager> policyManagerProvider,
-                               a<PackageManager> packageManagerProvider,
-                               a<Logger2> loggerProvider) {
+    public CameraHelperFactory(Provider<CameraEnvironment> contextProvider,
+                               Provider<DevicePolicyManager> policyManagerProvider,
+                               Provider<PackageManager> packageManagerProvider,
+                               Provider<Logger2> loggerProvider) {
         this.contextProvider = contextProvider;
         this.policyManagerProvider = policyManagerProvider;
         this.packageManagerProvider = packageManagerProvider;

@@ -3,7 +3,7 @@ package app.camera.v4;
 /**
  * Stateless consumer that discards errors, so one shared instance is enough.
  */
-public final class ImageErrorConsumer implements q1.a.h.e.f {
+public final class ImageErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public static final ImageErrorConsumer INSTANCE = new ImageErrorConsumer();
 
     @Override

@@ -2,13 +2,15 @@ package app.content.rx;
 
 import java.util.Collection;
 
-import q1.a.h.b.e0;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
 
 /**
  * Applies the transformers in the collection's iteration order; an empty collection returns
  * upstream unchanged.
  */
-public final class ComposedTransformer implements e0 {
+public final class ComposedTransformer implements SingleTransformer {
     public final Collection transformers;
 
     public ComposedTransformer(Collection transformers) {
@@ -16,11 +18,11 @@ public final class ComposedTransformer implements e0 {
     }
 
     @Override
-    public final q1.a.h.b.d0 a(q1.a.h.b.z upstream) {
-        for (e0 transformer : (Collection<e0>) this.transformers) {
+    public final SingleSource apply(Single upstream) {
+        for (SingleTransformer transformer : (Collection<SingleTransformer>) this.transformers) {
             // Each step wraps the result of the one before it, so the first transformer is the
             // innermost.
-            upstream = upstream.h(transformer);
+            upstream = upstream.compose(transformer);
         }
         return upstream;
     }

@@ -15,11 +15,11 @@ class FlowableTimeoutOperator<T, R>(private val timeout: Long,
         // Items become DataValue, so only the TimeoutValue fallback passes the filter further
         // down.
         return observable
-                .R(FlowableDataMapper)
-                .m0(timeout, unit, Schedulers.b, Observable.just(TimeoutValue<Any?>(value) as TimeoutWrapper<Any?>))
-                .j0(1)
-                .B(FlowableTimeoutFilter)
-                .R(FlowableTimeoutValueExtractor)
-                .U(observable)
+                .map(FlowableDataMapper)
+                .timeout(timeout, unit, Schedulers.computation(), Observable.just(TimeoutValue<Any?>(value) as TimeoutWrapper<Any?>))
+                .take(1)
+                .filter(FlowableTimeoutFilter)
+                .map(FlowableTimeoutValueExtractor)
+                .mergeWith(observable)
     }
 }

@@ -13,11 +13,11 @@ class ObservableTimeoutOperator<T, R>(private val timeout: Long,
     override fun apply(observable: Observable<Any?>): Observable<Any?> {
         // Items are tagged as DataValue, and only TimeoutValue wrappers survive the filter.
         return observable
-                .R(ObservableDataMapper)
-                .l0(timeout, unit, Schedulers.b)
-                .j0(1)
-                .B(ObservableTimeoutFilter)
-                .R(ObservableTimeoutValueExtractor)
-                .U(observable)
+                .map(ObservableDataMapper)
+                .timeout(timeout, unit, Schedulers.computation())
+                .take(1)
+                .filter(ObservableTimeoutFilter)
+                .map(ObservableTimeoutValueExtractor)
+                .mergeWith(observable)
     }
 }

@@ -6,10 +6,10 @@ import io.reactivex.rxjava3.functions.Action;
 import org.reactivestreams.Publisher;
 
 /**
- * Applies TimeoutTransformer to the source through D, handing it the same timeout, unit and
+ * Applies TimeoutTransformer to the source through publish, handing it the same timeout, unit and
  * callback.
  */
-public final class TimeoutOperator implements q1.a.h.b.l {
+public final class TimeoutOperator implements io.reactivex.rxjava3.core.FlowableTransformer {
     public final int timeout;
     public final TimeUnit unit;
     public final Action onTimeout;
@@ -21,11 +21,11 @@ public final class TimeoutOperator implements q1.a.h.b.l {
     }
 
     @Override
-    public final Publisher a(q1.a.h.b.h source) {
+    public final Publisher apply(io.reactivex.rxjava3.core.Flowable source) {
         int timeout = this.timeout;
         TimeUnit unit = this.unit;
         Action onTimeout = this.onTimeout;
-        // Captured into locals so the transformer gets the values that were current when a() ran.
-        return source.D(new TimeoutTransformer(timeout, unit, onTimeout));
+        // Captured into locals so the transformer gets the values that were current when apply() ran.
+        return source.publish(new TimeoutTransformer(timeout, unit, onTimeout));
     }
 }

@@ -25,8 +25,8 @@ public final class TimeoutTransformer implements Function {
         int timeout = this.timeout;
         TimeUnit unit = this.unit;
         Action onTimeout = this.onTimeout;
-        q1.a.h.b.h source = (q1.a.h.b.h) obj;
+        io.reactivex.rxjava3.core.Flowable source = (io.reactivex.rxjava3.core.Flowable) obj;
         // onTimeout runs when the timed source fails with a TimeoutException.
-        return source.N(timeout, unit, q1.a.h.m.a.b).r().l(q1.a.h.a.a.b_2.a()).d(new TimeoutErrorHandler(onTimeout)).m().g(AlwaysFalsePredicate.INSTANCE).t().y(source);
+        return source.timeout(timeout, unit, io.reactivex.rxjava3.schedulers.Schedulers.computation()).firstElement().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new TimeoutErrorHandler(onTimeout)).onErrorComplete().filter(AlwaysFalsePredicate.INSTANCE).toFlowable().mergeWith(source);
     }
 }

@@ -20,7 +20,7 @@ public final class DialogModelFactory implements Factory {
         this.settingsProvider = settingsProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public Object get() {
         // Source comes first and settings second, matching the order the constructor takes them.
         return new LateSsoLogoutPresenterImpl(this.sourceProvider.get(), this.settingsProvider.get());

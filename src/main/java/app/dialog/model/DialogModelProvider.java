@@ -21,7 +21,7 @@ public final class DialogModelProvider implements Factory {
         this.modelProvider = modelProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public Object get() {
         LateSsoLogoutModule lateSsoLogoutModule = this.factory;
         LateSsoLogoutPresenterImpl presenter = this.modelProvider.get();

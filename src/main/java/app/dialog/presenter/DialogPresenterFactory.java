@@ -16,7 +16,7 @@ public final class DialogPresenterFactory implements Factory {
         this.holderProvider = holderProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public Object get() {
         return new SsoFailedPresenterImpl(this.holderProvider.get());
     }

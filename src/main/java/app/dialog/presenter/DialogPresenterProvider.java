@@ -20,7 +20,7 @@ public final class DialogPresenterProvider implements Factory {
         this.presenterProvider = presenterProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public Object get() {
         SsoFailedModule ssoFailedModule = this.factory;
         SsoFailedPresenterImpl presenter = this.presenterProvider.get();

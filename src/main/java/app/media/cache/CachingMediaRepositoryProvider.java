@@ -1,9 +1,9 @@
 package app.media.cache;
 
-public final class CachingMediaRepositoryProvider implements n1.a.c {
-  public final r1.a.a<MediaCache> provider;
+public final class CachingMediaRepositoryProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<MediaCache> provider;
 
-  public CachingMediaRepositoryProvider(r1.a.a<MediaCache> provider) {
+  public CachingMediaRepositoryProvider(javax.inject.Provider<MediaCache> provider) {
     this.provider = provider;
   }
 

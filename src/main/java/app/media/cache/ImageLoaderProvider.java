@@ -2,12 +2,12 @@ package app.media.cache;
 
 import android.content.Context;
 
-public final class ImageLoaderProvider implements n1.a.c {
+public final class ImageLoaderProvider implements dagger.internal.Factory {
   public final CacheDirectoryResolver cacheDirectoryResolver;
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
   public ImageLoaderProvider(CacheDirectoryResolver cacheDirectoryResolver,
-                             r1.a.a<Context> contextProvider) {
+                             javax.inject.Provider<Context> contextProvider) {
     this.cacheDirectoryResolver = cacheDirectoryResolver;
     this.contextProvider = contextProvider;
   }
@@ -15,6 +15,6 @@ public final class ImageLoaderProvider implements n1.a.c {
   @Override
   public Object get() {
     // The resolver is held but not used; the loader is built from the context alone.
-    return new b.g.a.o(contextProvider.get());
+    return new com.squareup.picasso.LruCache(contextProvider.get());
   }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.Objects;
 
-public final class ImageTmpDirProvider implements n1.a.c {
+public final class ImageTmpDirProvider implements dagger.internal.Factory {
   public final CacheDirectoryResolver cacheDirectoryResolver;
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
   public ImageTmpDirProvider(CacheDirectoryResolver cacheDirectoryResolver,
-                             r1.a.a<Context> contextProvider) {
+                             javax.inject.Provider<Context> contextProvider) {
     this.cacheDirectoryResolver = cacheDirectoryResolver;
     this.contextProvider = contextProvider;
   }

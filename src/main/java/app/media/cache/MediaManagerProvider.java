@@ -6,18 +6,18 @@ import app.prefs.Crypto;
 
 import xmpp.reconnect.t0;
 
-public final class MediaManagerProvider implements n1.a.c {
-  public final r1.a.a<String> cacheDirectoryProvider;
-  public final r1.a.a<Crypto> fileStoreProvider;
-  public final r1.a.a<DatabaseHelper> messageStoreProvider;
-  public final r1.a.a<UriFileOpener> mediaStoreProvider;
-  public final r1.a.a<t0> connectionProvider;
+public final class MediaManagerProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<String> cacheDirectoryProvider;
+  public final javax.inject.Provider<Crypto> fileStoreProvider;
+  public final javax.inject.Provider<DatabaseHelper> messageStoreProvider;
+  public final javax.inject.Provider<UriFileOpener> mediaStoreProvider;
+  public final javax.inject.Provider<t0> connectionProvider;
 
-  public MediaManagerProvider(r1.a.a<String> cacheDirectoryProvider,
-                              r1.a.a<Crypto> fileStoreProvider,
-                              r1.a.a<DatabaseHelper> messageStoreProvider,
-                              r1.a.a<UriFileOpener> mediaStoreProvider,
-                              r1.a.a<t0> connectionProvider) {
+  public MediaManagerProvider(javax.inject.Provider<String> cacheDirectoryProvider,
+                              javax.inject.Provider<Crypto> fileStoreProvider,
+                              javax.inject.Provider<DatabaseHelper> messageStoreProvider,
+                              javax.inject.Provider<UriFileOpener> mediaStoreProvider,
+                              javax.inject.Provider<t0> connectionProvider) {
     this.cacheDirectoryProvider = cacheDirectoryProvider;
     this.fileStoreProvider = fileStoreProvider;
     this.messageStoreProvider = messageStoreProvider;

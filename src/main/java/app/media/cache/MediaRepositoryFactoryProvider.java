@@ -5,24 +5,24 @@ import app.log.Logger2;
 import app.settings.PreferenceHelper;
 import app.util.FileUtils;
 
-public final class MediaRepositoryFactoryProvider implements n1.a.c {
-  public final r1.a.a<FeatureFlags> featureFlagsProvider;
-  public final r1.a.a<FileUtils> fileUtilsProvider;
-  public final r1.a.a<b.g.a.d> memoryImageCacheProvider;
-  public final r1.a.a<String> imageTempPathProvider;
-  public final r1.a.a<String> imageCachePathProvider;
-  public final r1.a.a<MediaCache> mediaCacheProvider;
-  public final r1.a.a<PreferenceHelper> preferenceHelperProvider;
-  public final r1.a.a<Logger2> loggerProvider;
+public final class MediaRepositoryFactoryProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<FeatureFlags> featureFlagsProvider;
+  public final javax.inject.Provider<FileUtils> fileUtilsProvider;
+  public final javax.inject.Provider<b.g.a.d> memoryImageCacheProvider;
+  public final javax.inject.Provider<String> imageTempPathProvider;
+  public final javax.inject.Provider<String> imageCachePathProvider;
+  public final javax.inject.Provider<MediaCache> mediaCacheProvider;
+  public final javax.inject.Provider<PreferenceHelper> preferenceHelperProvider;
+  public final javax.inject.Provider<Logger2> loggerProvider;
 
-  public MediaRepositoryFactoryProvider(r1.a.a<FeatureFlags> featureFlagsProvider,
-                                        r1.a.a<FileUtils> fileUtilsProvider,
-                                        r1.a.a<b.g.a.d> memoryImageCacheProvider,
-                                        r1.a.a<String> imageTempPathProvider,
-                                        r1.a.a<String> imageCachePathProvider,
-                                        r1.a.a<MediaCache> mediaCacheProvider,
-                                        r1.a.a<PreferenceHelper> preferenceHelperProvider,
-                                        r1.a.a<Logger2> loggerProvider) {
+  public MediaRepositoryFactoryProvider(javax.inject.Provider<FeatureFlags> featureFlagsProvider,
+                                        javax.inject.Provider<FileUtils> fileUtilsProvider,
+                                        javax.inject.Provider<b.g.a.d> memoryImageCacheProvider,
+                                        javax.inject.Provider<String> imageTempPathProvider,
+                                        javax.inject.Provider<String> imageCachePathProvider,
+                                        javax.inject.Provider<MediaCache> mediaCacheProvider,
+                                        javax.inject.Provider<PreferenceHelper> preferenceHelperProvider,
+                                        javax.inject.Provider<Logger2> loggerProvider) {
     this.featureFlagsProvider = featureFlagsProvider;
     this.fileUtilsProvider = fileUtilsProvider;
     this.memoryImageCacheProvider = memoryImageCacheProvider;

@@ -5,20 +5,20 @@ import app.io.provider.UriFileOpener;
 import app.io.provider.ValueHolder;
 import app.log.Logger2;
 
-public final class MediaRepositoryProvider implements n1.a.c {
-  public final r1.a.a<Logger2> logProvider;
-  public final r1.a.a<b.e.a.g> cacheFactoryProvider;
-  public final r1.a.a<b.e.a.e> cacheEvictorFactoryProvider;
-  public final r1.a.a<ValueHolder> gsonReaderFactoryProvider;
-  public final r1.a.a<KeyWrapper> gsonWriterFactoryProvider;
-  public final r1.a.a<UriFileOpener> fileStreamFactoryProvider;
+public final class MediaRepositoryProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<Logger2> logProvider;
+  public final javax.inject.Provider<b.e.a.g> cacheFactoryProvider;
+  public final javax.inject.Provider<b.e.a.e> cacheEvictorFactoryProvider;
+  public final javax.inject.Provider<ValueHolder> gsonReaderFactoryProvider;
+  public final javax.inject.Provider<KeyWrapper> gsonWriterFactoryProvider;
+  public final javax.inject.Provider<UriFileOpener> fileStreamFactoryProvider;
 
-  public MediaRepositoryProvider(r1.a.a<Logger2> logProvider,
-                                 r1.a.a<b.e.a.g> cacheFactoryProvider,
-                                 r1.a.a<b.e.a.e> cacheEvictorFactoryProvider,
-                                 r1.a.a<ValueHolder> gsonReaderFactoryProvider,
-                                 r1.a.a<KeyWrapper> gsonWriterFactoryProvider,
-                                 r1.a.a<UriFileOpener> fileStreamFactoryProvider) {
+  public MediaRepositoryProvider(javax.inject.Provider<Logger2> logProvider,
+                                 javax.inject.Provider<b.e.a.g> cacheFactoryProvider,
+                                 javax.inject.Provider<b.e.a.e> cacheEvictorFactoryProvider,
+                                 javax.inject.Provider<ValueHolder> gsonReaderFactoryProvider,
+                                 javax.inject.Provider<KeyWrapper> gsonWriterFactoryProvider,
+                                 javax.inject.Provider<UriFileOpener> fileStreamFactoryProvider) {
     this.logProvider = logProvider;
     this.cacheFactoryProvider = cacheFactoryProvider;
     this.cacheEvictorFactoryProvider = cacheEvictorFactoryProvider;

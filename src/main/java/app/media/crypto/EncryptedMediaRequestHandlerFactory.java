@@ -3,19 +3,19 @@ package app.media.crypto;
 import app.io.provider.UriFileOpener;
 import app.prefs.Crypto;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency factory that gets the crypto store, URI opener and repository from their providers
  * and builds a new EncryptedMediaRequestHandler on every get().
  */
-public final class EncryptedMediaRequestHandlerFactory implements c<EncryptedMediaRequestHandler> {
-    public final a<Crypto> mediaStoreProvider;
-    public final a<UriFileOpener> decryptorProvider;
-    public final a<MediaRepository> repositoryProvider;
+public final class EncryptedMediaRequestHandlerFactory implements Factory<EncryptedMediaRequestHandler> {
+    public final Provider<Crypto> mediaStoreProvider;
+    public final Provider<UriFileOpener> decryptorProvider;
+    public final Provider<MediaRepository> repositoryProvider;
 
-    public EncryptedMediaRequestHandlerFactory(a<Crypto> mediaStoreProvider, a<UriFileOpener> decryptorProvider, a<MediaRepository> repositoryProvider) {
+    public EncryptedMediaRequestHandlerFactory(Provider<Crypto> mediaStoreProvider, Provider<UriFileOpener> decryptorProvider, Provider<MediaRepository> repositoryProvider) {
         this.mediaStoreProvider = mediaStoreProvider;
         this.decryptorProvider = decryptorProvider;
         this.repositoryProvider = repositoryProvider;

@@ -2,17 +2,17 @@ package app.media.crypto;
 
 import app.service.connection.XmppServiceConnection;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency factory that gets the XMPP connection from its provider and builds a new
  * MediaRepository on every get().
  */
-public final class MediaRepositoryFactory implements c<MediaRepository> {
-    public final a<XmppServiceConnection> dispatcherProvider;
+public final class MediaRepositoryFactory implements Factory<MediaRepository> {
+    public final Provider<XmppServiceConnection> dispatcherProvider;
 
-    public MediaRepositoryFactory(a<XmppServiceConnection> dispatcherProvider) {
+    public MediaRepositoryFactory(Provider<XmppServiceConnection> dispatcherProvider) {
         this.dispatcherProvider = dispatcherProvider;
     }
 

@@ -3,18 +3,18 @@ package app.media.crypto;
 import app.io.provider.UriFileOpener;
 import app.prefs.Crypto;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency factory that gets the crypto store and URI opener from their providers and builds a
  * new EncryptedFileRequestHandler on every get().
  */
-public final class MediaRequestContextFactory implements c<EncryptedFileRequestHandler> {
-    public final a<Crypto> mediaStoreProvider;
-    public final a<UriFileOpener> decryptorProvider;
+public final class MediaRequestContextFactory implements Factory<EncryptedFileRequestHandler> {
+    public final Provider<Crypto> mediaStoreProvider;
+    public final Provider<UriFileOpener> decryptorProvider;
 
-    public MediaRequestContextFactory(a<Crypto> mediaStoreProvider, a<UriFileOpener> decryptorProvider) {
+    public MediaRequestContextFactory(Provider<Crypto> mediaStoreProvider, Provider<UriFileOpener> decryptorProvider) {
         this.mediaStoreProvider = mediaStoreProvider;
         this.decryptorProvider = decryptorProvider;
     }

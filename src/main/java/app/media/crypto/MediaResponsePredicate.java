@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.syvario.uc.R;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Passes only messages of the chat media get response kind.
  */
-public final class MediaResponsePredicate implements p<Message> {
+public final class MediaResponsePredicate implements Predicate<Message> {
     public static final MediaResponsePredicate instance = new MediaResponsePredicate();
 
     @Override

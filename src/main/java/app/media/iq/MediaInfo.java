@@ -6,6 +6,8 @@ import java.util.UUID;
 import y1.c.a.x0.k;
 import y1.c.a.x0.m;
 
+import org.jivesoftware.smack.util.StringUtils;
+
 public class MediaInfo extends k {
 	public enum Action {
 		UPLOAD("upload"),
@@ -24,7 +26,7 @@ public class MediaInfo extends k {
 	}
 
 	@Override
-	public String c() {
+	public String toXML() {
 		if(action!=null) d.put("action",action.getAction());
 		k transport = new k("transport",null,null);
 		transport.d.put("method","http://jabber.org/protocol/ibb");
@@ -40,7 +42,7 @@ public class MediaInfo extends k {
 			c_3.add(mimeNode);
 			m tMimeNode = new m("thumbnail-mime",thumbnailMime);
 			c_3.add(tMimeNode);
-			m createdAtNode = new m("created-at",createdAt);
+			m createdAtNode = new m("created-at",StringUtils.formatXEP0082Date(createdAt));
 			c_3.add(createdAtNode);
 			m creatorJidNode = new m("creator-jid",creatorJid);
 			c_3.add(creatorJidNode);
@@ -51,7 +53,7 @@ public class MediaInfo extends k {
 			m messageNode = new m("message",message);
 			c_3.add(messageNode);
 		}
-		return super.c();
+		return super.toXML();
 	}
 
 

@@ -3,9 +3,9 @@ package app.media.iq;
 import java.util.Date;
 import java.util.UUID;
 
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
 
-public class MediaIq extends g {
+public class MediaIq extends IQ {
 
 	/**
 	 * Builds an upload request. A new Date is taken as the creation time, and the UUID is used
@@ -14,8 +14,8 @@ public class MediaIq extends g {
 	public MediaIq(String from, String to, MediaRef media, MediaRef thumbnail, UUID id) {
 		super();
 		Date createdAt = new Date();
-		c_3 = to;
-		j_2 = c.c;
+		setTo(to);
+		setType(IQ.Type.SET);
 		info = new MediaInfo();
 		info.uuid = id;
 		info.action = MediaInfo.Action.UPLOAD;
@@ -33,8 +33,8 @@ public class MediaIq extends g {
 	 * on the action, and UPLOAD sets neither.
 	 */
 	public MediaIq(String jid, String sid, UUID key, MediaInfo.Action action) {
-		c_3 = jid;
-		j_2 = c.c;
+		setTo(jid);
+		setType(IQ.Type.SET);
 		info = new MediaInfo();
 		info.uuid = key;
 		info.action = action;
@@ -56,8 +56,8 @@ public class MediaIq extends g {
 	}
 
 	@Override
-	public String i() {
-		return info.c();
+	public String getChildElementXML() {
+		return info.toXML();
 	}
 
 	public final MediaInfo info;

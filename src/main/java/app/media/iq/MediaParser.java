@@ -4,12 +4,13 @@ import java.util.UUID;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import y1.c.a.e1.o;
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
+import org.jivesoftware.smack.util.StringUtils;
 
-public class MediaParser implements y1.c.a.z0.a {
+public class MediaParser implements IQProvider {
 @Override
-public g b(XmlPullParser xpp) throws Exception
+public IQ parseIQ(XmlPullParser xpp) throws Exception
 {
 	// 2 = START_TAG, 3 = END_TAG
 	xpp.require(2, "extension:iq:media", "media");
@@ -30,7 +31,7 @@ public g b(XmlPullParser xpp) throws Exception
 				case "uuid" : info.uuid = UUID.fromString(value); break;
 				case "thumbnail-mime": info.thumbnailMime = value; break;
 				case "created-at": {
-					info.createdAt = o.k(value); break;
+					info.createdAt = StringUtils.parseXEP0082Date(value); break;
 				}
 
 			}

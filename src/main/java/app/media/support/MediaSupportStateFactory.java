@@ -4,19 +4,19 @@ import app.log.Logger2;
 import app.service.connection.XmppServiceConnection;
 import app.settings.SettingsStore;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency factory that gets the logger, connection and settings store from their providers and
  * builds a new MediaSupportState on every get().
  */
-public final class MediaSupportStateFactory implements c<MediaSupportState> {
-    public final a<Logger2> mediaProvider;
-    public final a<XmppServiceConnection> dispatcherProvider;
-    public final a<SettingsStore> settingsProvider;
+public final class MediaSupportStateFactory implements Factory<MediaSupportState> {
+    public final Provider<Logger2> mediaProvider;
+    public final Provider<XmppServiceConnection> dispatcherProvider;
+    public final Provider<SettingsStore> settingsProvider;
 
-    public MediaSupportStateFactory(a<Logger2> mediaProvider, a<XmppServiceConnection> dispatcherProvider, a<SettingsStore> settingsProvider) {
+    public MediaSupportStateFactory(Provider<Logger2> mediaProvider, Provider<XmppServiceConnection> dispatcherProvider, Provider<SettingsStore> settingsProvider) {
         this.mediaProvider = mediaProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.settingsProvider = settingsProvider;

@@ -1,3 +1,3 @@
 package app.permission.rationale
 
-class RationaleDialogParams(val view: RationaleView, val args: RationaleDialogArguments)
+class RationaleDialogParams(@JvmField val view: RationaleView, @JvmField val args: RationaleDialogArguments)

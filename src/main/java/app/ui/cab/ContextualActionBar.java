@@ -16,14 +16,14 @@ import com.syvario.uc.R;
 
 import java.io.Serializable;
 
-import k1.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Serializable, but activity, callback and toolbar are transient. After deserialization they are
  * null until attach runs again, and the null checks below rely on that.
  */
-public class ContextualActionBar implements Serializable, Toolbar.f {
-    public transient e activity;
+public class ContextualActionBar implements Serializable, Toolbar.OnMenuItemClickListener {
+    public transient AppCompatActivity activity;
     public int attacherStubId;
     public transient CabCallback callback;
     public int closeDrawable;
@@ -35,7 +35,7 @@ public class ContextualActionBar implements Serializable, Toolbar.f {
     public transient Toolbar toolbar;
     public boolean visible;
 
-    public ContextualActionBar(e activity, int stubId) {
+    public ContextualActionBar(AppCompatActivity activity, int stubId) {
         this.activity = activity;
         this.attacherStubId = stubId;
         TypedValue outValue = new TypedValue();
@@ -58,7 +58,7 @@ public class ContextualActionBar implements Serializable, Toolbar.f {
         // absent.
         this.backgroundColor = k1.v.a.i(this.activity, R.attr.mcab_background_color, k1.v.a.i(this.activity, R.attr.colorPrimary, Color.GRAY));
         // The close icon falls back to actionModeCloseDrawable, and then to a fixed resource id.
-        this.closeDrawable = k1.v.a.j(this.activity, R.attr.mcab_close_drawable, k1.v.a.j(this.activity, R.attr.actionModeCloseDrawable, 2131231139));
+        this.closeDrawable = k1.v.a.j(this.activity, R.attr.mcab_close_drawable, k1.v.a.j(this.activity, R.attr.actionModeCloseDrawable, R.drawable.mcab_nav_back));
         Toolbar toolbar = this.toolbar;
         if (toolbar != null && toolbar.getMenu() != null) {
             this.toolbar.getMenu().clear();
@@ -98,7 +98,7 @@ public class ContextualActionBar implements Serializable, Toolbar.f {
                 this.toolbar.getMenu().clear();
             }
             if (menuId != 0) {
-                this.toolbar.n(menuId);
+                this.toolbar.inflateMenu(menuId);
             }
             this.toolbar.setOnMenuItemClickListener(this);
         }
@@ -156,8 +156,7 @@ public class ContextualActionBar implements Serializable, Toolbar.f {
             }
             if (this.toolbar != null) {
                 Toolbar toolbar = this.toolbar;
-                toolbar.d();
-                toolbar.u.a(this.contentInsetStart, 0);
+                toolbar.setContentInsetsRelative(this.contentInsetStart, 0);
             }
             this.toolbar.setNavigationOnClickListener(new CabCloseListener(this));
             // With no callback the bar is shown. Otherwise onPrepareMenu decides.

@@ -16,21 +16,21 @@ import com.syvario.uc.R;
 public class ConfirmDialogFragment extends DialogFragment {
     public DialogInterface.OnDismissListener dismissListener;
 
-    public static void show(k1.m.b.p manager, String title, String message, DialogInterface.OnDismissListener onDismissListener) {
+    public static void show(androidx.fragment.app.FragmentManager manager, String title, String message, DialogInterface.OnDismissListener onDismissListener) {
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         // The listener is held in a field, not in the Bundle, so it is lost if the fragment is
         // recreated by the system.
         confirmDialogFragment.dismissListener = onDismissListener;
-        confirmDialogFragment.c5(false);
+        confirmDialogFragment.setCancelable(false);
         Bundle bundle = new Bundle();
         bundle.putString("message", message);
         bundle.putString("title", title);
         confirmDialogFragment.setArguments(bundle);
         // The transaction is built and committed here, so show() must run while the manager can
         // still accept a commit.
-        k1.m.b.a transaction = new k1.m.b.a(manager);
-        transaction.h(0, confirmDialogFragment, null, 1);
-        transaction.f();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(confirmDialogFragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -54,9 +54,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialogInterface) {
         // Dismisses the fragment too, unless that is already under way, so the dialog and fragment
         // close together.
-        if (!this.m_2) {
-            Y4(true, true);
-        }
+        super.onDismiss(dialogInterface);
         // The caller's listener runs after the fragment dismissal step.
         DialogInterface.OnDismissListener onDismissListener = this.dismissListener;
         if (onDismissListener != null) {

@@ -15,6 +15,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.dialogFragment.Y4(false, false);
+        this.dialogFragment.dismiss();
     }
 }

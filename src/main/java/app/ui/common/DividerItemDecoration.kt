@@ -20,14 +20,14 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val params = view.layoutParams as RecyclerView.LayoutParams
-        params.a()
+        params.viewLayoutPosition
         // Only the bottom offset is set, to reserve exactly the divider's height under each item.
         outRect[0, 0, 0] = 0
         outRect.bottom = dividerHeight
 
     }
 
-    override fun e(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val paddingLeft = parent.paddingLeft
         val paddingRight = parent.width - parent.paddingRight
         // Looping to childCount - 1 leaves the last visible child without a divider; zero children

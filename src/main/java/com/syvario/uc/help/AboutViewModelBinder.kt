@@ -12,8 +12,8 @@ import com.syvario.uc.ui.widget.TextView
  * Views are looked up once when the binder is created and reused on every bind call.
  */
 class AboutViewModelBinder(val itemView: View) : ModelViewBinder<AboutViewModel> {
-    @BindView(R.id.about_label) lateinit var aboutLabelView: TextView
-    @BindView(R.id.about_value) lateinit var aboutValueView: TextView
+    @BindView(R.id.about_item_label) lateinit var aboutLabelView: TextView
+    @BindView(R.id.about_item_value) lateinit var aboutValueView: TextView
 
     init {
         ButterKnife.bind(this, itemView)

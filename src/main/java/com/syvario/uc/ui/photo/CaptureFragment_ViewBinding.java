@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.syvario.uc.R;
 
-import m1.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Checks that the capture layout holds the flash control container; CaptureFragment finds its
@@ -20,11 +20,11 @@ public class CaptureFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout is only required to exist; no field keeps it.
-    LinearLayout flashControlLayout = c.a(c.b(source, R.id.flashControlLayout, "field 'flashControlLayout'"), R.id.flashControlLayout, "field 'flashControlLayout'", LinearLayout.class);
+    LinearLayout flashControlLayout = Utils.castView(Utils.findRequiredView(source, R.id.flashControlLayout, "field 'flashControlLayout'"), R.id.flashControlLayout, "field 'flashControlLayout'", LinearLayout.class);
   }
 
   @Override
-  public void b() {
+  public void unbind() {
     CaptureFragment target = this.target;
     // A second unbind fails instead of clearing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

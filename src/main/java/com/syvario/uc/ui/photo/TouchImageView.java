@@ -9,13 +9,13 @@ import android.view.ScaleGestureDetector;
 
 import app.camera.v4.PreviewTouchListener;
 
-import k1.b.h.m;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view with pinch zoom between 1x and 3x of the fitted size, driven entirely by the image
  * matrix.
  */
-public class TouchImageView extends m {
+public class TouchImageView extends AppCompatImageView {
     public final PointF lastTouchPoint;
     public final PointF startTouchPoint;
     public float contentWidth;

@@ -5,25 +5,24 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import app.ui.common.DialogCallbacks
-import k1.b0.a.b_2
-import k1.m.b.w
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Pager that ignores touches and scrolling while disabled and tells pages when they are selected.
  */
 class ViewPager  constructor(context: Context, attrs: AttributeSet) :
-    b_2(context, attrs) {
+    androidx.viewpager.widget.ViewPager(context, attrs) {
 
     init {
-        b(
+        addOnPageChangeListener(
 
-            object : b_2.l() {
+            object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
 
                 // Every other page hears onCancel before the selected page hears onConfirm; with
                 // no matching adapter the count is 0 and no page is told.
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Tell every other page it was left, then the selected page that it is shown.
-                    val count = (adapter as? w)?.c() ?: 0
+                    val count = (adapter as? FragmentStatePagerAdapter)?.count ?: 0
                     for (i in 0 until count) {
                         if (i != position) {
                             getPageAt(i)?.onCancel()
@@ -58,7 +57,7 @@ class ViewPager  constructor(context: Context, attrs: AttributeSet) :
      * Null when the adapter or the page is not of the expected type.
      */
     fun getPageAt(position: Int): DialogCallbacks? =
-        (adapter as? w)?.m(position) as? DialogCallbacks
+        (adapter as? FragmentStatePagerAdapter)?.getItem(position) as? DialogCallbacks
 
     companion object {
         const val initialPosition = 0

@@ -2,9 +2,9 @@ package com.syvario.uc.ui.widget.progressDialog
 
 import android.os.Bundle
 import com.syvario.uc.R
-import k1.b.c.e
+import androidx.appcompat.app.AppCompatActivity
 
-class ProgressDialogActivity : e() {
+class ProgressDialogActivity : AppCompatActivity() {
     companion object{
         /**
          * Set when finishing is requested before this activity exists; onCreate then closes it
