@@ -4,21 +4,21 @@ import app.log.Logger2;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Logs any failure from the delegate and returns null, so one bad packet does not propagate the
  * exception.
  */
-public class SafeIqProvider implements y1.c.a.z0.a {
-    public final y1.c.a.z0.a delegate;
+public class SafeIqProvider implements org.jivesoftware.smack.provider.IQProvider {
+    public final org.jivesoftware.smack.provider.IQProvider delegate;
 
-    public SafeIqProvider(y1.c.a.z0.a delegate) {
+    public SafeIqProvider(org.jivesoftware.smack.provider.IQProvider delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public g b(XmlPullParser parser) {
+    public IQ b(XmlPullParser parser) {
         try {
             return delegate.b(parser);
         } catch (Exception e) {

@@ -4,20 +4,20 @@ import app.log.Logger2;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import y1.c.a.x0.l;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * Like SafeIqProvider, for extensions: any delegate exception is logged and becomes a null result.
  */
-public class SafePacketExtensionProvider implements y1.c.a.z0.b_2 {
-    public final y1.c.a.z0.b_2 delegate;
+public class SafePacketExtensionProvider implements org.jivesoftware.smack.provider.PacketExtensionProvider {
+    public final org.jivesoftware.smack.provider.PacketExtensionProvider delegate;
 
-    public SafePacketExtensionProvider(y1.c.a.z0.b_2 delegate) {
+    public SafePacketExtensionProvider(org.jivesoftware.smack.provider.PacketExtensionProvider delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public l a(XmlPullParser parser) {
+    public PacketExtension a(XmlPullParser parser) {
         try {
             return delegate.a(parser);
         } catch (Exception e) {

@@ -5,12 +5,12 @@ import app.query.xml.QueryParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Chooses a parser by the type and version attributes of the current element.
  */
-public class SettingsIqProvider implements y1.c.a.z0.a {
+public class SettingsIqProvider implements org.jivesoftware.smack.provider.IQProvider {
 
     public final UnitsResponseParser unitsParser;
     public final QueryParser settingsParser;
@@ -23,7 +23,7 @@ public class SettingsIqProvider implements y1.c.a.z0.a {
     }
 
     @Override
-    public g b(XmlPullParser parser) throws Exception {
+    public IQ b(XmlPullParser parser) throws Exception {
         int attributeCount = parser.getAttributeCount();
         // Without attributes the type stays empty and version defaults to "1.0", so the result is
         // null.

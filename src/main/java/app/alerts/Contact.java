@@ -47,7 +47,7 @@ public class Contact extends XMPPTable implements Parcelable, Serializable, Clon
          * A set mode wins over the packet type; a mode with an unlisted ordinal falls through to
          * AVAILABLE even when the type is not available.
          */
-        public static Presence fromPresencePacket(y1.c.a.x0.n toRead) {
+        public static Presence fromPresencePacket(org.jivesoftware.smack.packet.Presence toRead) {
             if (toRead.m != null) {
                 // mode ordinals: 0 chat, 2 away, 3 xa, 4 dnd; anything else counts as available
                 switch (toRead.m.ordinal()) {
@@ -61,7 +61,7 @@ public class Contact extends XMPPTable implements Parcelable, Serializable, Clon
                         return DND;
                     default:
                         break;                    }
-            } else if (toRead.j == y1.c.a.x0.n.b_2.available) {
+            } else if (toRead.j == org.jivesoftware.smack.packet.Presence.b_2.available) {
                 return AVAILABLE;
             } else {
                 return UNAVAILABLE;
@@ -275,7 +275,7 @@ public class Contact extends XMPPTable implements Parcelable, Serializable, Clon
         try {
             // The JID is passed through that helper and lower-cased so it matches the key form
             // that setJID stores.
-            String lowerJID = y1.c.a.e1.o.j(jid).toLowerCase(Locale.US);
+            String lowerJID = org.jivesoftware.smack.util.StringUtils.j(jid).toLowerCase(Locale.US);
             return helper.getDao(Contact.class).queryForId(lowerJID);
         } catch(Exception e) {
             Logger2.getInstance().error(TAG, "Error finding Contact " + jid, e);

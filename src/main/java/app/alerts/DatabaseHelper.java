@@ -120,7 +120,7 @@ public class DatabaseHelper {
 	private OrmDatabaseHelper ormHelper;
 	private final Crypto crypto;
 	private final String databasePath;
-	private final q1.a.h.n.b_2<DatabaseState> subject = new q1.a.h.n.b_2<DatabaseState>();
+	private final io.reactivex.rxjava3.subjects.PublishSubject<DatabaseState> subject = new io.reactivex.rxjava3.subjects.PublishSubject<DatabaseState>();
 
 	private boolean cacheEnabled = true;
 
@@ -218,7 +218,7 @@ public class DatabaseHelper {
 		subject.d(DatabaseState.CLEARED);
 	}
 
-	public q1.a.h.b.s<DatabaseState> actionsObservable() {
+	public io.reactivex.rxjava3.core.Observable<DatabaseState> actionsObservable() {
 		return subject;
 	}
 

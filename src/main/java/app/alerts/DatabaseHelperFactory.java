@@ -8,12 +8,12 @@ import app.prefs.Crypto;
 /**
  * Each get() builds a new DatabaseHelper from the current providers.
  */
-public final class DatabaseHelperFactory implements n1.a.c {
-	public final r1.a.a<Logger2> loggerProvider;
-	public final r1.a.a<Context> contextProvider;
-	public final r1.a.a<Crypto> cryptoProvider;
+public final class DatabaseHelperFactory implements dagger.internal.Factory {
+	public final javax.inject.Provider<Logger2> loggerProvider;
+	public final javax.inject.Provider<Context> contextProvider;
+	public final javax.inject.Provider<Crypto> cryptoProvider;
 
-	public DatabaseHelperFactory(r1.a.a<Logger2> loggerProvider, r1.a.a<Context> contextProvider, r1.a.a<Crypto> cryptoProvider) {
+	public DatabaseHelperFactory(javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Crypto> cryptoProvider) {
 		this.loggerProvider = loggerProvider;
 		this.contextProvider = contextProvider;
 		this.cryptoProvider = cryptoProvider;

@@ -3,10 +3,10 @@ package app.alerts;
 /**
  * Builds a new Transaction on each get() over the current database helper.
  */
-public final class TransactionProvider implements n1.a.c {
-    public final r1.a.a<DatabaseHelper> daoProvider;
+public final class TransactionProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<DatabaseHelper> daoProvider;
 
-    public TransactionProvider(r1.a.a<DatabaseHelper> daoProvider) {
+    public TransactionProvider(javax.inject.Provider<DatabaseHelper> daoProvider) {
         this.daoProvider = daoProvider;
     }
 

@@ -19,8 +19,8 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import org.jivesoftware.smack.packet.IQ
 import xmpp.reconnect.t0
-import y1.c.a.w0.h
-import y1.c.a.x0.j
+import org.jivesoftware.smack.filter.PacketFilter
+import org.jivesoftware.smack.packet.Packet
 
 /**
  * Sends event template IQs over the xmpp connection
@@ -102,8 +102,8 @@ class EventTemplateController(private val xmppConnection: t0,
         }
     }
 
-    private class ResponseIdFilter constructor(private val request: IQ) : h {
-        override fun a(stanza: j): Boolean {
+    private class ResponseIdFilter constructor(private val request: IQ) : PacketFilter {
+        override fun a(stanza: Packet): Boolean {
             // Replies are matched by stanza id only, not by sender.
             return stanza.e() == request.e()
 
@@ -116,8 +116,8 @@ class EventTemplateController(private val xmppConnection: t0,
         }
     }
 
-    private object IqCastFunction : Function<j, IQ> {
-        override fun apply(t: j?): IQ {
+    private object IqCastFunction : Function<Packet, IQ> {
+        override fun apply(t: Packet?): IQ {
             return t as IQ
         }
     }

@@ -9,28 +9,28 @@ import app.settings.SettingsStore;
 import app.ui.Analytics;
 import app.util.MessageTimeFormatter;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies an GarvoriaLauncher built from the seven held providers; nothing is resolved until get
  * is called.
  */
-public final class ContextDependencyFactory implements c {
-    public final r1.a.a<Context> context;
-    public final r1.a.a<DeviceInformation> xmppConnection;
-    public final r1.a.a<SettingsStore> preferences;
-    public final r1.a.a<MessageTimeFormatter> appInfo;
-    public final r1.a.a<Logger2> logger;
-    public final r1.a.a<PreferenceHelper> sessionStore;
-    public final r1.a.a<Analytics> appConfig;
+public final class ContextDependencyFactory implements Factory {
+    public final javax.inject.Provider<Context> context;
+    public final javax.inject.Provider<DeviceInformation> xmppConnection;
+    public final javax.inject.Provider<SettingsStore> preferences;
+    public final javax.inject.Provider<MessageTimeFormatter> appInfo;
+    public final javax.inject.Provider<Logger2> logger;
+    public final javax.inject.Provider<PreferenceHelper> sessionStore;
+    public final javax.inject.Provider<Analytics> appConfig;
 
-    public ContextDependencyFactory(r1.a.a<Context> context,
-                                    r1.a.a<DeviceInformation> xmppConnection,
-                                    r1.a.a<SettingsStore> preferences,
-                                    r1.a.a<MessageTimeFormatter> appInfo,
-                                    r1.a.a<Logger2> logger,
-                                    r1.a.a<PreferenceHelper> sessionStore,
-                                    r1.a.a<Analytics> appConfig) {
+    public ContextDependencyFactory(javax.inject.Provider<Context> context,
+                                    javax.inject.Provider<DeviceInformation> xmppConnection,
+                                    javax.inject.Provider<SettingsStore> preferences,
+                                    javax.inject.Provider<MessageTimeFormatter> appInfo,
+                                    javax.inject.Provider<Logger2> logger,
+                                    javax.inject.Provider<PreferenceHelper> sessionStore,
+                                    javax.inject.Provider<Analytics> appConfig) {
         this.context = context;
         this.xmppConnection = xmppConnection;
         this.preferences = preferences;

@@ -1,6 +1,6 @@
 package app.notify2;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 import app.settings.SettingsStore;
 import app.connectivity.ConnectionStateSource;
@@ -11,10 +11,10 @@ import app.log.Logger2;
  * Builds a ServiceNotificationTask. The providers hold the settings store, connection state
  * source, contact service, presenter and logger, despite their names. Each get() makes a new task.
  */
-public final class NotificationHandlerFactory implements n1.a.c {
-    public NotificationHandlerFactory(a<SettingsStore> userPrefs, a<ConnectionStateSource> timerScheduler,
-            a<LocalContactService> sessionCache, a<ServiceNotificationService> notificationPresenter,
-            a<Logger2> preferences) {
+public final class NotificationHandlerFactory implements dagger.internal.Factory {
+    public NotificationHandlerFactory(Provider<SettingsStore> userPrefs, Provider<ConnectionStateSource> timerScheduler,
+            Provider<LocalContactService> sessionCache, Provider<ServiceNotificationService> notificationPresenter,
+            Provider<Logger2> preferences) {
         this.userPrefs = userPrefs;
         this.timerScheduler = timerScheduler;
         this.sessionCache = sessionCache;
@@ -22,11 +22,11 @@ public final class NotificationHandlerFactory implements n1.a.c {
         this.preferences = preferences;
     }
 
-    public final a<SettingsStore> userPrefs;
-    public final a<ConnectionStateSource> timerScheduler;
-    public final a<LocalContactService> sessionCache;
-    public final a<ServiceNotificationService> notificationPresenter;
-    public final a<Logger2> preferences;
+    public final Provider<SettingsStore> userPrefs;
+    public final Provider<ConnectionStateSource> timerScheduler;
+    public final Provider<LocalContactService> sessionCache;
+    public final Provider<ServiceNotificationService> notificationPresenter;
+    public final Provider<Logger2> preferences;
 
     @Override
     public Object get() {

@@ -1,6 +1,6 @@
 package app.notify2;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 import app.chat.info.ColorResolver;
 import app.contact.cache.LocalContactService;
@@ -11,12 +11,12 @@ import app.device.notify.NotificationManagerHolder;
  * color resolver, the local contact service, the notification manager holder, the notification
  * manager and the resource holder, and they must stay in that order.
  */
-public final class NotificationPresenterFactory implements n1.a.c {
-    public NotificationPresenterFactory(a<ColorResolver> appSettings,
-            a<LocalContactService> sessionCache,
-            a<NotificationManagerHolder> audioRouter,
-            a<ServiceNotificationManager> notificationService,
-            a<ResourceHolder> resourceHolder) {
+public final class NotificationPresenterFactory implements dagger.internal.Factory {
+    public NotificationPresenterFactory(Provider<ColorResolver> appSettings,
+            Provider<LocalContactService> sessionCache,
+            Provider<NotificationManagerHolder> audioRouter,
+            Provider<ServiceNotificationManager> notificationService,
+            Provider<ResourceHolder> resourceHolder) {
         this.appSettings = appSettings;
         this.sessionCache = sessionCache;
         this.audioRouter = audioRouter;
@@ -24,11 +24,11 @@ public final class NotificationPresenterFactory implements n1.a.c {
         this.resourceHolder = resourceHolder;
     }
 
-    public final a<ColorResolver> appSettings;
-    public final a<LocalContactService> sessionCache;
-    public final a<NotificationManagerHolder> audioRouter;
-    public final a<ServiceNotificationManager> notificationService;
-    public final a<ResourceHolder> resourceHolder;
+    public final Provider<ColorResolver> appSettings;
+    public final Provider<LocalContactService> sessionCache;
+    public final Provider<NotificationManagerHolder> audioRouter;
+    public final Provider<ServiceNotificationManager> notificationService;
+    public final Provider<ResourceHolder> resourceHolder;
 
 
     @Override

@@ -3,7 +3,7 @@ package app.notify2;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 import app.chat.info.ColorResolver;
 import app.log.Logger2;
@@ -15,8 +15,8 @@ import app.util.UriUtils;
  * system NotificationManager, Session and UriUtils, which the field names do not reflect. The
  * argument order follows the constructor.
  */
-public final class NotificationServiceFactory implements n1.a.c {
-    public NotificationServiceFactory(a<ColorResolver> appSettings, a<Context> context, a<Logger2> preferences, a<NotificationManager> notificationManager, a<Session> notificationRouter, a<UriUtils> configStore) {
+public final class NotificationServiceFactory implements dagger.internal.Factory {
+    public NotificationServiceFactory(Provider<ColorResolver> appSettings, Provider<Context> context, Provider<Logger2> preferences, Provider<NotificationManager> notificationManager, Provider<Session> notificationRouter, Provider<UriUtils> configStore) {
         this.appSettings = appSettings;
         this.context = context;
         this.preferences = preferences;
@@ -25,12 +25,12 @@ public final class NotificationServiceFactory implements n1.a.c {
         this.configStore = configStore;
     }
 
-    public final a<ColorResolver> appSettings;
-    public final a<Context> context;
-    public final a<Logger2> preferences;
-    public final a<NotificationManager> notificationManager;
-    public final a<Session> notificationRouter;
-    public final a<UriUtils> configStore;
+    public final Provider<ColorResolver> appSettings;
+    public final Provider<Context> context;
+    public final Provider<Logger2> preferences;
+    public final Provider<NotificationManager> notificationManager;
+    public final Provider<Session> notificationRouter;
+    public final Provider<UriUtils> configStore;
 
     @Override
     public Object get() {

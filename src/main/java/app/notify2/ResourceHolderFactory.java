@@ -2,21 +2,21 @@ package app.notify2;
 
 import android.content.res.Resources;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 import app.util.UriUtils;
 
 /**
  * Each get() builds a new ResourceHolder from the current Resources and UriUtils instances.
  */
-public final class ResourceHolderFactory implements n1.a.c {
-    public ResourceHolderFactory(a<Resources> resources, a<UriUtils> configStore) {
+public final class ResourceHolderFactory implements dagger.internal.Factory {
+    public ResourceHolderFactory(Provider<Resources> resources, Provider<UriUtils> configStore) {
         this.resources = resources;
         this.configStore = configStore;
     }
 
-    public final a<Resources> resources;
-    public final a<UriUtils> configStore;
+    public final Provider<Resources> resources;
+    public final Provider<UriUtils> configStore;
 
     @Override
     public Object get() {

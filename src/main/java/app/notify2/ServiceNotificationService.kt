@@ -6,7 +6,7 @@ import app.contact.cache.LocalContactService
 import app.device.notify.NotificationManagerHolder
 import app.device.view.toMaterialColor
 import com.syvario.uc.R
-import y1.c.a.e1.o
+import org.jivesoftware.smack.util.StringUtils
 
 /**
  * Maintains the display of a persistent status notification for the local user.
@@ -48,7 +48,7 @@ class ServiceNotificationService(
                 name, String.format("#%06X", rgb), status
             )
         } else if (contact.jid.isNotEmpty()) {
-            val user = o.l(contact.jid)
+            val user = StringUtils.l(contact.jid)
             msg = resources.resources.getString(
                 R.string.service_notification_signed_in_as, user
             )

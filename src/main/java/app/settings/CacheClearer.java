@@ -6,7 +6,7 @@ import app.alerts.DatabaseState;
  * Empties the whole settings cache on every database action, so the next getSetting reads again
  * from the table.
  */
-public final class CacheClearer implements q1.a.h.e.f
+public final class CacheClearer implements io.reactivex.rxjava3.functions.Consumer
 {
     public final SettingsStore settings;
 

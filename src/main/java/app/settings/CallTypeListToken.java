@@ -1,14 +1,14 @@
 package app.settings;
 
 import app.callforwarding.CallForwardingType;
-import b.d.c.c0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Type token for deserializing a List of CallForwardingType; the constructor argument is ignored.
  */
-public class CallTypeListToken extends a<List<CallForwardingType>> {
+public class CallTypeListToken extends TypeToken<List<CallForwardingType>> {
      public CallTypeListToken(SettingsStore contactList) {
      }
 }

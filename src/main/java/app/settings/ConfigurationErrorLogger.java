@@ -2,9 +2,9 @@ package app.settings;
 
 import app.log.Logger2;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ConfigurationErrorLogger implements f {
+public final class ConfigurationErrorLogger implements Consumer {
    public final Logger2 logger;
 
    @Override

@@ -2,16 +2,16 @@ package app.settings;
 
 import app.callforwarding.CallForwardingTypes;
 
-import b.d.c.k;
+import com.google.gson.Gson;
 import b.f.a.e;
 
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Objects;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class CustomTabsListMapper implements n {
+public final class CustomTabsListMapper implements Function {
    public final SettingsStore settingsStore;
 
    // Parses the stored JSON list, or yields an empty value when nothing is stored.
@@ -24,7 +24,7 @@ public final class CustomTabsListMapper implements n {
       if (setting.c()) {
          Type listType = new CustomTabsListType(store).b_4;
          // Stored text that is not valid JSON makes the parse throw rather than yield empty.
-         List list = (List) new k().d((String) setting.b(), listType);
+         List list = (List) new Gson().d((String) setting.b(), listType);
          result = e.e(new CallForwardingTypes(list));
       } else {
          result = e.b_4;

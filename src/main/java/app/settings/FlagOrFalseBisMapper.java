@@ -6,7 +6,7 @@ import b.f.a.e;
 /**
  * Collapses an optional flag to a plain Boolean, so an absent setting reads as false.
  */
-public final class FlagOrFalseBisMapper implements q1.a.h.e.n {
+public final class FlagOrFalseBisMapper implements io.reactivex.rxjava3.functions.Function {
     public static final FlagOrFalseBisMapper INSTANCE = new FlagOrFalseBisMapper();
 
     @Override

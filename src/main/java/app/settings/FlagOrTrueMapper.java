@@ -7,7 +7,7 @@ import b.f.a.e;
  * Collapses an optional flag to a plain Boolean, so an absent setting reads as true rather than
  * false.
  */
-public final class FlagOrTrueMapper implements q1.a.h.e.n
+public final class FlagOrTrueMapper implements io.reactivex.rxjava3.functions.Function
 {
     public static final FlagOrTrueMapper INSTANCE = new FlagOrTrueMapper();
 

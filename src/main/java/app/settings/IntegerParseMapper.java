@@ -6,7 +6,7 @@ import b.f.a.e;
 /**
  * Turns an optional string setting into an optional Integer, so an absent value stays absent.
  */
-public final class IntegerParseMapper implements q1.a.h.e.n
+public final class IntegerParseMapper implements io.reactivex.rxjava3.functions.Function
 {
     public static final IntegerParseMapper INSTANCE = new IntegerParseMapper();
 

@@ -2,12 +2,12 @@ package app.settings;
 
 import app.callforwarding.CallForwardingSetting;
 
-import b.d.c.k;
+import com.google.gson.Gson;
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class JsonObjectMapper implements n {
+public final class JsonObjectMapper implements Function {
    public static final JsonObjectMapper INSTANCE = new JsonObjectMapper();
 
    // Parses the stored JSON, falling back to the default setting when nothing is stored.
@@ -15,6 +15,6 @@ public final class JsonObjectMapper implements n {
    public final Object apply(Object o) {
       e setting = (e) o;
       // Always yields a present value; malformed JSON makes the parse throw.
-      return setting.c() ? e.e(new k().c((String) setting.b(), CallForwardingSetting.class)) : e.e(SettingsStore.DEFAULT_CALL_FORWARDING_SETTING);
+      return setting.c() ? e.e(new Gson().c((String) setting.b(), CallForwardingSetting.class)) : e.e(SettingsStore.DEFAULT_CALL_FORWARDING_SETTING);
    }
 }

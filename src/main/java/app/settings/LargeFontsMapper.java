@@ -1,8 +1,8 @@
 package app.settings;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class LargeFontsMapper implements n {
+public final class LargeFontsMapper implements Function {
    public final SettingsStore settingsStore;
 
    public LargeFontsMapper(SettingsStore settingsStore) {

@@ -1,8 +1,8 @@
 package app.settings;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class LargeFontsReader implements n {
+public final class LargeFontsReader implements Function {
    public final SettingsStore settingsStore;
 
    @Override

@@ -5,9 +5,9 @@ import app.pin.expiry.PinStatus;
 import b.f.a.d;
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class LevelEnumMapper implements n {
+public final class LevelEnumMapper implements Function {
    public static final LevelEnumMapper INSTANCE = new LevelEnumMapper();
 
    @Override

@@ -4,7 +4,7 @@ package app.settings;
  * Passes an item through only while the settings database is open; the item itself is never
  * inspected.
  */
-public final class OpenSettingsPredicate implements q1.a.h.e.p
+public final class OpenSettingsPredicate implements io.reactivex.rxjava3.functions.Predicate
 {
     public final SettingsStore settings;
 

@@ -2,7 +2,7 @@ package app.settings
 
 import app.ui.phonedialer.DialerOption
 import io.reactivex.rxjava3.core.Observable
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Managed restrictions take precedence over stored preferences for device number, domain and
@@ -10,13 +10,13 @@ import q1.a.h.n.b_2
  */
 open class PreferenceHelper(private val preferences: PreferenceRepository, private val restrictions: RestrictionsReader)
 {
-	private val callModeSubject = b_2<Boolean>()
-	private val thirdPartyDialerSubject = b_2<DialerOption>()
-	private val deviceNumberSubject = b_2<String>()
-	private val domainSubject = b_2<String>()
-	private val requestedBiometricSubject = b_2<Boolean>()
-	private val terminatedSubject = b_2<Boolean>()
-	private val doneWithPermissionsSubject = b_2<Boolean>()
+	private val callModeSubject = PublishSubject<Boolean>()
+	private val thirdPartyDialerSubject = PublishSubject<DialerOption>()
+	private val deviceNumberSubject = PublishSubject<String>()
+	private val domainSubject = PublishSubject<String>()
+	private val requestedBiometricSubject = PublishSubject<Boolean>()
+	private val terminatedSubject = PublishSubject<Boolean>()
+	private val doneWithPermissionsSubject = PublishSubject<Boolean>()
 
 	fun hasDeviceNumber(): Boolean
 	{

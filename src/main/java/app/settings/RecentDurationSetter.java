@@ -6,7 +6,7 @@ import app.ui.recentduration.RecentDurationType;
  * Writes the chosen recent-duration mode on get(), so the write runs each time it is called, not
  * when this object is built.
  */
-public final class RecentDurationSetter implements q1.a.h.e.q
+public final class RecentDurationSetter implements io.reactivex.rxjava3.functions.Supplier
 {
     public final RecentDurationType callMode;
     public final SettingsStore settings;

@@ -1,8 +1,8 @@
 package app.settings;
 
-import q1.a.h.e.q;
+import io.reactivex.rxjava3.functions.Supplier;
 
-public final class SettingCustomTabsSaver implements q {
+public final class SettingCustomTabsSaver implements Supplier {
    public final SettingsStore settingsStore;
    public final Boolean value;
 

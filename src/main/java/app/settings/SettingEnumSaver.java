@@ -4,9 +4,9 @@ import app.inbox.ConversationFolder;
 
 import java.util.Objects;
 
-import q1.a.h.e.q;
+import io.reactivex.rxjava3.functions.Supplier;
 
-public final class SettingEnumSaver implements q {
+public final class SettingEnumSaver implements Supplier {
    public final SettingsStore settingsStore;
    public final ConversationFolder folder;
    public final String key;

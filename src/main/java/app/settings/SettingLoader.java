@@ -1,8 +1,8 @@
 package app.settings;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SettingLoader implements n {
+public final class SettingLoader implements Function {
    public final String key;
    public final SettingsStore settingsStore;
 

@@ -2,12 +2,12 @@ package app.settings;
 
 import b.f.a.e;
 
-import q1.a.h.e.q;
+import io.reactivex.rxjava3.functions.Supplier;
 
 /**
  * Reads the setting lazily, at subscription time rather than at construction.
  */
-public final class SettingValueProvider implements q {
+public final class SettingValueProvider implements Supplier {
    public final String key;
    public final SettingsStore settingsStore;
 

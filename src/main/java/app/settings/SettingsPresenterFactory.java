@@ -2,20 +2,20 @@ package app.settings;
 
 import app.contact.cache.LocalContactService;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DialerStateResolver, despite the class name, on each get call, from the settings store,
  * local contact service and preference helper providers; argument order must match its
  * constructor.
  */
-public final class SettingsPresenterFactory implements c {
-   public final a<SettingsStore> settingsStoreProvider;
-   public final a<LocalContactService> localContactServiceProvider;
-   public final a<PreferenceHelper> preferenceHelperProvider;
+public final class SettingsPresenterFactory implements Factory {
+   public final Provider<SettingsStore> settingsStoreProvider;
+   public final Provider<LocalContactService> localContactServiceProvider;
+   public final Provider<PreferenceHelper> preferenceHelperProvider;
 
-   public SettingsPresenterFactory(a<SettingsStore> settingsStoreProvider, a<LocalContactService> localContactServiceProvider, a<PreferenceHelper> preferenceHelperProvider) {
+   public SettingsPresenterFactory(Provider<SettingsStore> settingsStoreProvider, Provider<LocalContactService> localContactServiceProvider, Provider<PreferenceHelper> preferenceHelperProvider) {
       this.settingsStoreProvider = settingsStoreProvider;
       this.localContactServiceProvider = localContactServiceProvider;
       this.preferenceHelperProvider = preferenceHelperProvider;

@@ -1,17 +1,17 @@
 package app.settings;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PreferenceHelper, despite the class name, from the preference repository and
  * restrictions reader; each get call fetches both and creates a new helper.
  */
-public final class SettingsRepositoryFactory implements c {
-   public final a<PreferenceRepository> preferenceRepositoryProvider;
-   public final a<RestrictionsReader> restrictionsReaderProvider;
+public final class SettingsRepositoryFactory implements Factory {
+   public final Provider<PreferenceRepository> preferenceRepositoryProvider;
+   public final Provider<RestrictionsReader> restrictionsReaderProvider;
 
-   public SettingsRepositoryFactory(a<PreferenceRepository> preferenceRepositoryProvider, a<RestrictionsReader> restrictionsReaderProvider) {
+   public SettingsRepositoryFactory(Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<RestrictionsReader> restrictionsReaderProvider) {
       this.preferenceRepositoryProvider = preferenceRepositoryProvider;
       this.restrictionsReaderProvider = restrictionsReaderProvider;
    }

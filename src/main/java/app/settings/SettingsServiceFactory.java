@@ -1,15 +1,15 @@
 package app.settings;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the store in a new SettingsService on each get call.
  */
-public final class SettingsServiceFactory implements c {
-   public final a<SettingsStore> settingsStoreProvider;
+public final class SettingsServiceFactory implements Factory {
+   public final Provider<SettingsStore> settingsStoreProvider;
 
-   public SettingsServiceFactory(a<SettingsStore> settingsStoreProvider) {
+   public SettingsServiceFactory(Provider<SettingsStore> settingsStoreProvider) {
       this.settingsStoreProvider = settingsStoreProvider;
    }
 

@@ -19,10 +19,10 @@ import app.terminology.Industry;
 import app.ui.recentduration.RecentDurationType;
 import b.f.a.e;
 import com.syvario.uc.data.XMPPTable;
-import q1.a.h.b.b_2;
-import q1.a.h.b.h;
-import q1.a.h.b.s;
-import q1.a.h.b.z;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import q1.a.h.f.e.a.d;
 import q1.a.h.f.e.e.e0;
 import q1.a.h.f.e.g.c;
@@ -56,28 +56,28 @@ public class SettingsStore {
         databaseHelper.actionsObservable().f0(new CacheClearer(this), new ConfigurationErrorLogger(logger2));
     }
 
-    public s<e<PinStatus>> pinStatusObservable() {
+    public Observable<e<PinStatus>> pinStatusObservable() {
         return observeSetting("pinStatus").R(LevelEnumMapper.instance);
     }
 
-    public s<Boolean> quickTipsShownObservable() {
+    public Observable<Boolean> quickTipsShownObservable() {
         return observeSetting("quick_tips_shown")
                 .R(BooleanParseMapper.instance)
                 .R(FlagOrTrueMapper.INSTANCE);
     }
 
-    public s<RecentDurationType> recentDurationObservable() {
+    public Observable<RecentDurationType> recentDurationObservable() {
         return observeSetting("recentDuration").R(TimeoutEnumMapper.instance);
     }
 
     // Re-reads the setting whenever its row or the database changes
-    public final s<e<String>> observeSetting(final String setting) {
+    public final Observable<e<String>> observeSetting(final String setting) {
         final Uri uri = XMPPTable.generateRowUri(Configuration.class, setting);
-        h uriChanges = contentResolver.observe(uri);
-        return s.S(new e0<>(uriChanges), database.actionsObservable()).U(s.P(uri)).i0(new SettingLoader(this, setting)).x();
+        Flowable uriChanges = contentResolver.observe(uri);
+        return Observable.S(new e0<>(uriChanges), database.actionsObservable()).U(Observable.P(uri)).i0(new SettingLoader(this, setting)).x();
     }
 
-    public final z<e<String>> observeSettingSingle(final String setting) {
+    public final Single<e<String>> observeSettingSingle(final String setting) {
         SettingValueProvider provider = new SettingValueProvider(this, setting);
         return new c<>(provider);
     }
@@ -98,10 +98,10 @@ public class SettingsStore {
         return getBooleanSetting("useLargeFonts");
     }
 
-    public s<Boolean> useLargeFontsObservable() {
+    public Observable<Boolean> useLargeFontsObservable() {
         // Merges live updates with one extra value from the mapper seeded with true, so
         // subscribers get a value even before the setting emits.
-        return s.S(observeSetting("useLargeFonts").R(new LargeFontsReader(this)), s.P(true).R(new LargeFontsMapper(this))).x();
+        return Observable.S(observeSetting("useLargeFonts").R(new LargeFontsReader(this)), Observable.P(true).R(new LargeFontsMapper(this))).x();
     }
 
     public boolean hasNonSyvarioVoiceMode() {
@@ -110,7 +110,7 @@ public class SettingsStore {
         return clientCallModeAsString.c() && DialerType.fromValue(clientCallModeAsString.b()) != DialerType.SYVARIO_VOICE;
     }
 
-    public s<e<String>> myJidObservable() {
+    public Observable<e<String>> myJidObservable() {
         return observeSetting("myJid");
     }
 
@@ -136,8 +136,8 @@ public class SettingsStore {
         putSetting(str, bool == null ? null : bool.toString());
     }
 
-    public final void putBoolean(String str, boolean z) {
-        putSetting(str, Boolean.toString(z));
+    public final void putBoolean(String str, boolean Single) {
+        putSetting(str, Boolean.toString(Single));
     }
 
     public final void putLong(String str, long j) {
@@ -156,26 +156,26 @@ public class SettingsStore {
 
     public void putCallForwardingSettings(CallForwardingSetting settings) {
         // Stored as JSON, read back through the same JSON library in getCallForwardingSettings.
-        putSetting("callForwardingSettings", new b.d.c.k().h(settings));
+        putSetting("callForwardingSettings", new com.google.gson.Gson().h(settings));
     }
 
-    public void putFilterSetting(FilterType type, Boolean z) {
+    public void putFilterSetting(FilterType type, Boolean Single) {
         // Filter types that have no case here are ignored and nothing is written.
         switch (type) {
             case ALL:
-                putBoxedBoolean("filterIsEnabled", z);
+                putBoxedBoolean("filterIsEnabled", Single);
                 return;
             case UNACCEPTED_ALERTS:
-                putBoxedBoolean("filterUnacceptedAlert", z);
+                putBoxedBoolean("filterUnacceptedAlert", Single);
                 return;
             case UNREAD_MESSAGES:
-                putBoxedBoolean("filterUnreadMessages", z);
+                putBoxedBoolean("filterUnreadMessages", Single);
                 return;
             case UNREAD_BY_OTHERS:
-                putBoxedBoolean("filterUnreadByOthers", z);
+                putBoxedBoolean("filterUnreadByOthers", Single);
                 return;
             case READ:
-                putBoxedBoolean("filterReadEnabled", z);
+                putBoxedBoolean("filterReadEnabled", Single);
                 return;
             default:
                 return;
@@ -193,23 +193,23 @@ public class SettingsStore {
     /**
      * The write is deferred; it runs only when the returned action is subscribed.
      */
-    public b_2 inboxTabAction(TabSide tabSide, InboxMode mode) {
+    public Completable inboxTabAction(TabSide tabSide, InboxMode mode) {
         String key = tabSide == TabSide.LEFT ? "inboxLeftTab" : "inboxRightTab";
         SettingEnumSaver saver = new SettingEnumSaver(this, mode, key);
         return new d(saver);
     }
 
-    public s<e<String>> tokenObservable() {
+    public Observable<e<String>> tokenObservable() {
         return observeSetting("token");
     }
 
-    public s<Boolean> isPlacementsSupportedObservable() {
+    public Observable<Boolean> isPlacementsSupportedObservable() {
         return observeSetting("isPlacementsSupported")
                 .R(BooleanParseMapper.instance)
                 .R(DefaultFalseBooleanMapperI.instance);
     }
 
-    public s<Boolean> settingCanSetCustomTabsObservable() {
+    public Observable<Boolean> settingCanSetCustomTabsObservable() {
         return observeSetting("settingCanSetCustomTabs")
                 .R(BooleanParseMapper.instance)
                 .R(DefaultFalseBooleanMapperE.instance);
@@ -227,7 +227,7 @@ public class SettingsStore {
         return patientAccess == AccessLevel.FULL;
     }
 
-    public s<DialerType> clientCallModeObservable() {
+    public Observable<DialerType> clientCallModeObservable() {
         return observeSetting("clientCallModes").R(ThemeNameMapper.instance);
     }
 
@@ -270,14 +270,14 @@ public class SettingsStore {
         return src.c() && Boolean.parseBoolean(src.b());
     }
 
-    public s<e<CallForwardingSetting>> callForwardingSettingsObservable() {
+    public Observable<e<CallForwardingSetting>> callForwardingSettingsObservable() {
         return observeSetting("callForwardingSettings").R(JsonObjectMapper.instance);
     }
 
     public e<CallForwardingSetting> getCallForwardingSettings() {
         e<String> src = getSetting("callForwardingSettings");
         if (src.c()) {
-            b.d.c.k Next = new b.d.c.k();
+            com.google.gson.Gson Next = new com.google.gson.Gson();
             // Malformed JSON throws here; there is no fallback to the default.
             return e.e(Next.c(src.b(), CallForwardingSetting.class));
         }
@@ -292,11 +292,11 @@ public class SettingsStore {
         return DialerType.SYVARIO_VOICE;
     }
 
-    public s<e<InboxMode>> inboxDefaultTabObservable(TabSide tabSide) {
+    public Observable<e<InboxMode>> inboxDefaultTabObservable(TabSide tabSide) {
         return observeSetting(tabSide == TabSide.LEFT ? "inboxDefaultLeftTab" : "inboxDefaultRightTab").R(SafeEnumMapper.instance);
     }
 
-    public s<e<String>> directAccessNumberObservable() {
+    public Observable<e<String>> directAccessNumberObservable() {
         return observeSetting("directAccessNumber");
     }
 
@@ -310,25 +310,25 @@ public class SettingsStore {
         return (e<String>) e.b_4;
     }
 
-    public s<Boolean> filterReadEnabledObservable() {
+    public Observable<Boolean> filterReadEnabledObservable() {
         return observeSetting("filterReadEnabled")
                 .R(BooleanParseMapper.instance)
                 .R(DefaultFalseBooleanMapperG.instance);
     }
 
-    public s<Boolean> filterUnacceptedAlertObservable() {
+    public Observable<Boolean> filterUnacceptedAlertObservable() {
         return observeSetting("filterUnacceptedAlert")
                 .R(BooleanParseMapper.instance)
                 .R(DefaultFalseBooleanMapperC.instance);
     }
 
-    public s<Boolean> filterUnreadByOthersObservable() {
+    public Observable<Boolean> filterUnreadByOthersObservable() {
         return observeSetting("filterUnreadByOthers")
                 .R(BooleanParseMapper.instance)
                 .R(FlagOrFalseMapper.INSTANCE);
     }
 
-    public s<Boolean> filterUnreadMessagesObservable() {
+    public Observable<Boolean> filterUnreadMessagesObservable() {
         return observeSetting("filterUnreadMessages")
                 .R(BooleanParseMapper.instance)
                 .R(FlagOrFalseBisMapper.INSTANCE);
@@ -340,7 +340,7 @@ public class SettingsStore {
         return Industry.Companion.fromValue(value);
     }
 
-    public s<Boolean> filterIsEnabledObservable() {
+    public Observable<Boolean> filterIsEnabledObservable() {
         return observeSetting("filterIsEnabled")
                 .R(BooleanParseMapper.instance)
                 .R(DefaultFalseBooleanMapperA.instance);
@@ -360,7 +360,7 @@ public class SettingsStore {
         return getSetting(str).d(Long::parseLong).f(null);
     }
 
-    public s<Boolean> multiSelectIsEnabledObservable() {
+    public Observable<Boolean> multiSelectIsEnabledObservable() {
         return observeSetting("multiSelectIsEnabled")
                 .R(BooleanParseMapper.instance)
                 .R(DefaultFalseBooleanMapperH.instance);

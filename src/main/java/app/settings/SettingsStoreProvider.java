@@ -1,18 +1,18 @@
 package app.settings;
 
 import app.contact.cache.LocalContactService;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a MessagingAvailability, not a SettingsStore, and pulls a fresh value from each provider
  * on every get() call.
  */
-public final class SettingsStoreProvider implements n1.a.c {
-    public final a<PreferenceHelper> PreferenceHelperProvider;
-    public final a<LocalContactService> managerProvider;
-    public final a<SettingsStore> settingsProvider;
+public final class SettingsStoreProvider implements dagger.internal.Factory {
+    public final Provider<PreferenceHelper> PreferenceHelperProvider;
+    public final Provider<LocalContactService> managerProvider;
+    public final Provider<SettingsStore> settingsProvider;
 
-    public SettingsStoreProvider(a<SettingsStore> settingsProvider, a<LocalContactService> managerProvider, a<PreferenceHelper> PreferenceHelperProvider) {
+    public SettingsStoreProvider(Provider<SettingsStore> settingsProvider, Provider<LocalContactService> managerProvider, Provider<PreferenceHelper> PreferenceHelperProvider) {
         this.settingsProvider = settingsProvider;
         this.managerProvider = managerProvider;
         this.PreferenceHelperProvider = PreferenceHelperProvider;

@@ -4,9 +4,9 @@ import app.engage.query.DialerType;
 
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ThemeNameMapper implements n {
+public final class ThemeNameMapper implements Function {
    public static final ThemeNameMapper INSTANCE = new ThemeNameMapper();
 
    @Override

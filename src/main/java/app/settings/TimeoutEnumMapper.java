@@ -5,9 +5,9 @@ import app.ui.recentduration.RecentDurationType;
 import b.f.a.d;
 import b.f.a.e;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class TimeoutEnumMapper implements n {
+public final class TimeoutEnumMapper implements Function {
    public static final TimeoutEnumMapper INSTANCE = new TimeoutEnumMapper();
 
    @Override

@@ -1,19 +1,19 @@
 package app.settings2;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Constructor order puts the view binder second, but get() passes the footer binder last to match
  * SettingsAdapter's parameters.
  */
-public final class ComponentFactory implements c {
-    public final a<HeaderBinder> headerBinderProvider;
-    public final a<FooterBinder> footerBinderProvider;
-    public final a<PresenterBinder> presenterBinderProvider;
-    public final a<ViewBinder> viewBinderProvider;
+public final class ComponentFactory implements Factory {
+    public final Provider<HeaderBinder> headerBinderProvider;
+    public final Provider<FooterBinder> footerBinderProvider;
+    public final Provider<PresenterBinder> presenterBinderProvider;
+    public final Provider<ViewBinder> viewBinderProvider;
 
-    public ComponentFactory(a<HeaderBinder> headerBinderProvider, a<ViewBinder> viewBinderProvider, a<PresenterBinder> presenterBinderProvider, a<FooterBinder> footerBinderProvider) {
+    public ComponentFactory(Provider<HeaderBinder> headerBinderProvider, Provider<ViewBinder> viewBinderProvider, Provider<PresenterBinder> presenterBinderProvider, Provider<FooterBinder> footerBinderProvider) {
         this.headerBinderProvider = headerBinderProvider;
         this.viewBinderProvider = viewBinderProvider;
         this.presenterBinderProvider = presenterBinderProvider;

@@ -9,29 +9,29 @@ import app.settings.InboxTabProvider;
 import app.settings.PreferenceHelper;
 import app.settings.SettingsStore;
 import app.ui.common.AlertDialogHelper;
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SettingsPresenter from ten providers on every get().
  */
-public final class CompositeFactory implements c {
-    public final a<InboxTabProvider> inboxTabProvider;
-    public final a<BiometricAuthentication> biometricAuthenticationProvider;
-    public final a<SettingsResources> settingsResourcesProvider;
-    public final a<PreferenceHelper> preferenceHelperProvider;
-    public final a<ConnectionStateSource> connectionStateSourceProvider;
-    public final a<DeviceSettingsService> deviceSettingsServiceProvider;
-    public final a<Logger2> modelProvider;
-    public final a<LocalContactService> mainProvider;
-    public final a<SettingsStore> settingsStoreProvider;
-    public final a<AlertDialogHelper> alertDialogHelperProvider;
+public final class CompositeFactory implements Factory {
+    public final Provider<InboxTabProvider> inboxTabProvider;
+    public final Provider<BiometricAuthentication> biometricAuthenticationProvider;
+    public final Provider<SettingsResources> settingsResourcesProvider;
+    public final Provider<PreferenceHelper> preferenceHelperProvider;
+    public final Provider<ConnectionStateSource> connectionStateSourceProvider;
+    public final Provider<DeviceSettingsService> deviceSettingsServiceProvider;
+    public final Provider<Logger2> modelProvider;
+    public final Provider<LocalContactService> mainProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
+    public final Provider<AlertDialogHelper> alertDialogHelperProvider;
 
     /**
      * Constructor parameter order differs from field declaration order; what counts is the order
      * used in get().
      */
-    public CompositeFactory(a<SettingsStore> settingsStoreProvider, a<InboxTabProvider> inboxTabProvider, a<ConnectionStateSource> connectionStateSourceProvider, a<LocalContactService> mainProvider, a<BiometricAuthentication> biometricAuthenticationProvider, a<PreferenceHelper> preferenceHelperProvider, a<SettingsResources> settingsResourcesProvider, a<AlertDialogHelper> alertDialogHelperProvider, a<DeviceSettingsService> deviceSettingsServiceProvider, a<Logger2> modelProvider) {
+    public CompositeFactory(Provider<SettingsStore> settingsStoreProvider, Provider<InboxTabProvider> inboxTabProvider, Provider<ConnectionStateSource> connectionStateSourceProvider, Provider<LocalContactService> mainProvider, Provider<BiometricAuthentication> biometricAuthenticationProvider, Provider<PreferenceHelper> preferenceHelperProvider, Provider<SettingsResources> settingsResourcesProvider, Provider<AlertDialogHelper> alertDialogHelperProvider, Provider<DeviceSettingsService> deviceSettingsServiceProvider, Provider<Logger2> modelProvider) {
         this.settingsStoreProvider = settingsStoreProvider;
         this.inboxTabProvider = inboxTabProvider;
         this.connectionStateSourceProvider = connectionStateSourceProvider;

@@ -1,14 +1,14 @@
 package app.settings2;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Stores the handler provider and rejects a null provider at construction with index 1.
  */
 public final class PresenterBinder {
-    public final a<SettingsActionHandler> modelProvider;
+    public final Provider<SettingsActionHandler> modelProvider;
 
-    public PresenterBinder(a<SettingsActionHandler> modelProvider) {
+    public PresenterBinder(Provider<SettingsActionHandler> modelProvider) {
         this.modelProvider = requireNonNullArg(modelProvider, 1);
     }
 

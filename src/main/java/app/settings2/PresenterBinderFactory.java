@@ -1,15 +1,15 @@
 package app.settings2;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Passes the provider unresolved; PresenterBinder checks it for null.
  */
-public final class PresenterBinderFactory implements c {
-    public final a<SettingsActionHandler> modelProvider;
+public final class PresenterBinderFactory implements Factory {
+    public final Provider<SettingsActionHandler> modelProvider;
 
-    public PresenterBinderFactory(a<SettingsActionHandler> modelProvider) {
+    public PresenterBinderFactory(Provider<SettingsActionHandler> modelProvider) {
         this.modelProvider = modelProvider;
     }
 

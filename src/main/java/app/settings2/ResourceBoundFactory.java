@@ -2,18 +2,18 @@ package app.settings2;
 
 import android.content.res.Resources;
 import app.terminology.TerminologyMapper;
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SettingsResources; resources are passed first and the terminology mapper second, matching
  * its constructor.
  */
-public final class ResourceBoundFactory implements c {
-    public final a<TerminologyMapper> terminologyMapperProvider;
-    public final a<Resources> resourcesProvider;
+public final class ResourceBoundFactory implements Factory {
+    public final Provider<TerminologyMapper> terminologyMapperProvider;
+    public final Provider<Resources> resourcesProvider;
 
-    public ResourceBoundFactory(a<Resources> resourcesProvider, a<TerminologyMapper> terminologyMapperProvider) {
+    public ResourceBoundFactory(Provider<Resources> resourcesProvider, Provider<TerminologyMapper> terminologyMapperProvider) {
         this.resourcesProvider = resourcesProvider;
         this.terminologyMapperProvider = terminologyMapperProvider;
     }

@@ -10,29 +10,29 @@ import app.settings.SettingsStore;
 import thirdparty.apps.ThirdPartyAppsRepository;
 import app.ui.Analytics;
 import app.util.UriUtils;
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import xmpp.reconnect.t0;
 
 /**
  * Builds a new SettingsProcessor from thirteen providers on every get().
  */
-public final class ScreenFactory implements c {
-    public final a<Analytics> analyticsProvider;
-    public final a<ConfigStore> configStoreProvider;
-    public final a<DatabaseHelper> databaseHelperProvider;
-    public final a<Logger2> loggerProvider;
-    public final a<PerformanceMonitor> performanceMonitorProvider;
-    public final a<PhoneNumberRepository> phoneNumberRepositoryProvider;
-    public final a<PreferenceHelper> preferenceHelperProvider;
-    public final a<SettingsResources> settingsResourcesProvider;
-    public final a<SettingsStore> settingsStoreProvider;
-    public final a<t0> reconnectProvider;
-    public final a<ThirdPartyAppsRepository> thirdPartyAppsRepositoryProvider;
-    public final a<UriUtils> uriUtilsProvider;
-    public final a<VersionHelper> versionHelperProvider;
+public final class ScreenFactory implements Factory {
+    public final Provider<Analytics> analyticsProvider;
+    public final Provider<ConfigStore> configStoreProvider;
+    public final Provider<DatabaseHelper> databaseHelperProvider;
+    public final Provider<Logger2> loggerProvider;
+    public final Provider<PerformanceMonitor> performanceMonitorProvider;
+    public final Provider<PhoneNumberRepository> phoneNumberRepositoryProvider;
+    public final Provider<PreferenceHelper> preferenceHelperProvider;
+    public final Provider<SettingsResources> settingsResourcesProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
+    public final Provider<t0> reconnectProvider;
+    public final Provider<ThirdPartyAppsRepository> thirdPartyAppsRepositoryProvider;
+    public final Provider<UriUtils> uriUtilsProvider;
+    public final Provider<VersionHelper> versionHelperProvider;
 
-    public ScreenFactory(a<PhoneNumberRepository> phoneNumberRepositoryProvider, a<VersionHelper> versionHelperProvider, a<ConfigStore> configStoreProvider, a<t0> reconnectProvider, a<DatabaseHelper> databaseHelperProvider, a<SettingsStore> settingsStoreProvider, a<PreferenceHelper> preferenceHelperProvider, a<SettingsResources> settingsResourcesProvider, a<Analytics> analyticsProvider, a<Logger2> loggerProvider, a<ThirdPartyAppsRepository> thirdPartyAppsRepositoryProvider, a<UriUtils> uriUtilsProvider, a<PerformanceMonitor> performanceMonitorProvider) {
+    public ScreenFactory(Provider<PhoneNumberRepository> phoneNumberRepositoryProvider, Provider<VersionHelper> versionHelperProvider, Provider<ConfigStore> configStoreProvider, Provider<t0> reconnectProvider, Provider<DatabaseHelper> databaseHelperProvider, Provider<SettingsStore> settingsStoreProvider, Provider<PreferenceHelper> preferenceHelperProvider, Provider<SettingsResources> settingsResourcesProvider, Provider<Analytics> analyticsProvider, Provider<Logger2> loggerProvider, Provider<ThirdPartyAppsRepository> thirdPartyAppsRepositoryProvider, Provider<UriUtils> uriUtilsProvider, Provider<PerformanceMonitor> performanceMonitorProvider) {
         this.phoneNumberRepositoryProvider = phoneNumberRepositoryProvider;
         this.versionHelperProvider = versionHelperProvider;
         this.configStoreProvider = configStoreProvider;

@@ -1,18 +1,18 @@
 package app.settings2;
 
 import app.engage.query.ConfigPresenter;
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each call builds a new registrar from the config presenter and settings processor, resolved in
  * that order.
  */
-public final class ServiceFactory implements c {
-    public final a<ConfigPresenter> configPresenterProvider;
-    public final a<SettingsProcessor> settingsProcessorProvider;
+public final class ServiceFactory implements Factory {
+    public final Provider<ConfigPresenter> configPresenterProvider;
+    public final Provider<SettingsProcessor> settingsProcessorProvider;
 
-    public ServiceFactory(a<ConfigPresenter> configPresenterProvider, a<SettingsProcessor> settingsProcessorProvider) {
+    public ServiceFactory(Provider<ConfigPresenter> configPresenterProvider, Provider<SettingsProcessor> settingsProcessorProvider) {
         this.configPresenterProvider = configPresenterProvider;
         this.settingsProcessorProvider = settingsProcessorProvider;
     }

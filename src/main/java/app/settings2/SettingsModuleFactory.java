@@ -1,11 +1,11 @@
 package app.settings2;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Gives back the fragment held by the module and never builds one itself.
  */
-public final class SettingsModuleFactory implements c {
+public final class SettingsModuleFactory implements Factory {
     public final SettingsFragmentHolder module;
 
     public SettingsModuleFactory(SettingsFragmentHolder module) {

@@ -2,17 +2,17 @@ package app.settings2;
 
 import java.util.Objects;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Passes the injected presenter through; the module is only checked for null.
  */
-public final class SettingsPresenterFactory implements c {
-    public final a<SettingsPresenter> presenterProvider;
+public final class SettingsPresenterFactory implements Factory {
+    public final Provider<SettingsPresenter> presenterProvider;
     public final SettingsFragmentHolder presenterModule;
 
-    public SettingsPresenterFactory(SettingsFragmentHolder presenterModule, a<SettingsPresenter> presenterProvider) {
+    public SettingsPresenterFactory(SettingsFragmentHolder presenterModule, Provider<SettingsPresenter> presenterProvider) {
         this.presenterModule = presenterModule;
         this.presenterProvider = presenterProvider;
     }

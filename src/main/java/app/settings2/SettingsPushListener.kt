@@ -14,8 +14,8 @@ class SettingsPushListener(
     private val connection: t0
 ) : c0 {
 
-    override fun a(packet: y1.c.a.x0.j?) {
-        if (packet is ServiceConfig && packet.j == y1.c.a.x0.g.c.c) {
+    override fun a(packet: org.jivesoftware.smack.packet.Packet?) {
+        if (packet is ServiceConfig && packet.j == org.jivesoftware.smack.packet.IQ.c.c) {
             // The work runs on the io scheduler and failures go to the performance monitor. The
             // ack below is sent without waiting for it to finish.
             Completable.fromAction(SettingsResponseTask(handler.settingsProcessor, packet))

@@ -16,8 +16,8 @@ open class SettingsPushRegistrar(
     override fun register(xmppConnection: t0) {
         val listener = SettingsPushListener(this, xmppConnection)
         // The filter only lets ServiceConfig packets reach the listener.
-        val filter = y1.c.a.w0.j(ServiceConfig::class.java)
-        val registration = y1.c.a.t.b(listener, filter)
+        val filter = org.jivesoftware.smack.filter.PacketTypeFilter(ServiceConfig::class.java)
+        val registration = org.jivesoftware.smack.Connection.b(listener, filter)
 
         // The registration is stored under the listener key, so each listener maps to one
         // registration.

@@ -1,16 +1,16 @@
 package app.settings2;
 
 import android.view.View;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps the provider rather than one handler, so each createBinder call can get a handler of its
  * own.
  */
 public final class ViewBinder {
-    public final a<SettingsActionHandler> modelProvider;
+    public final Provider<SettingsActionHandler> modelProvider;
 
-    public ViewBinder(a<SettingsActionHandler> modelProvider) {
+    public ViewBinder(Provider<SettingsActionHandler> modelProvider) {
         this.modelProvider = requireNonNullArg(modelProvider, 1);
     }
 

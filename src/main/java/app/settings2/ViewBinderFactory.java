@@ -1,15 +1,15 @@
 package app.settings2;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Passes the provider itself, unresolved, so ViewBinder resolves the handler per view.
  */
-public final class ViewBinderFactory implements c {
-    public final a<SettingsActionHandler> modelProvider;
+public final class ViewBinderFactory implements Factory {
+    public final Provider<SettingsActionHandler> modelProvider;
 
-    public ViewBinderFactory(a<SettingsActionHandler> modelProvider) {
+    public ViewBinderFactory(Provider<SettingsActionHandler> modelProvider) {
         this.modelProvider = modelProvider;
     }
 

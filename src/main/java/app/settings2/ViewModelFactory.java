@@ -1,16 +1,16 @@
 package app.settings2;
 
 import app.device.network.DeviceInformation;
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a VersionHelper from the device information present on each get().
  */
-public final class ViewModelFactory implements c {
-    public final a<DeviceInformation> deviceInformationProvider;
+public final class ViewModelFactory implements Factory {
+    public final Provider<DeviceInformation> deviceInformationProvider;
 
-    public ViewModelFactory(a<DeviceInformation> deviceInformationProvider) {
+    public ViewModelFactory(Provider<DeviceInformation> deviceInformationProvider) {
         this.deviceInformationProvider = deviceInformationProvider;
     }
 

@@ -3,9 +3,9 @@ package app.thirdparty
 import app.activity.AuthState
 import app.activity.Idle
 import app.activity.Loading
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Predicate
 
-object ActionEventFilter : p<AuthState> {
+object ActionEventFilter : Predicate<AuthState> {
     override fun test(state: AuthState): Boolean {
         return state is Idle || state is Loading
     }

@@ -1,11 +1,11 @@
 package app.thirdparty
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 class CareTeamFailureConsumer(
     private val presenter: ThirdPartyIncomingPresenter,
     private val request: ThirdPartyIncomingRequest
-) : f<Throwable> {
+) : Consumer<Throwable> {
     override fun accept(err: Throwable) {
         presenter.finishWithResult(false, request.errorCallbackURL)
     }

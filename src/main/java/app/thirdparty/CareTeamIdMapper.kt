@@ -1,9 +1,9 @@
 package app.thirdparty
 
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-object CareTeamIdMapper : n<List<RosterSearchItem>, List<String>> {
+object CareTeamIdMapper : Function<List<RosterSearchItem>, List<String>> {
     override fun apply(careTeam: List<RosterSearchItem>): List<String> {
         return careTeam.map { it.id }
     }

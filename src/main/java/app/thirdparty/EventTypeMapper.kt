@@ -2,9 +2,9 @@ package app.thirdparty
 
 import app.activity.AuthState
 import app.activity.Idle
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-object EventTypeMapper : n<AuthState, Boolean> {
+object EventTypeMapper : Function<AuthState, Boolean> {
     override fun apply(state: AuthState): Boolean {
         return state is Idle
     }

@@ -1,8 +1,8 @@
 package app.thirdparty
 
-import q1.a.h.e.a
+import io.reactivex.rxjava3.functions.Action
 
-class FinishAndDisposeTask(private val presenter: ThirdPartyIncomingPresenter) : a {
+class FinishAndDisposeTask(private val presenter: ThirdPartyIncomingPresenter) : Action {
     override fun run() {
         presenter.view.finish()
         presenter.subscription.dispose()

@@ -1,8 +1,8 @@
 package app.thirdparty
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class LaunchErrorConsumer(private val presenter: ThirdPartyIncomingPresenter) : f<Throwable> {
+class LaunchErrorConsumer(private val presenter: ThirdPartyIncomingPresenter) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         presenter.log.error("ThirdPartyIncomingPresenter", "Error launching callback URL")
     }

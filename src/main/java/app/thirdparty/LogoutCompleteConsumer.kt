@@ -1,12 +1,12 @@
 package app.thirdparty
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 class LogoutCompleteConsumer(
     private val presenter: ThirdPartyIncomingPresenter,
     private val successUrl: String?,
     private val errorUrl: String?
-) : f<Boolean> {
+) : Consumer<Boolean> {
     override fun accept(logoutComplete: Boolean) {
         (if (logoutComplete) successUrl else errorUrl)
             ?.let { presenter.navigationService.navigate(it) }

@@ -1,9 +1,9 @@
 package app.thirdparty
 
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-object RosterIdMapper : n<List<RosterSearchItem>, List<String>> {
+object RosterIdMapper : Function<List<RosterSearchItem>, List<String>> {
     override fun apply(item: List<RosterSearchItem>): List<String> {
         return item.map { that -> that.id }
     }

@@ -1,11 +1,11 @@
 package app.thirdparty
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 class SearchSuccessConsumer(
     private val presenter: ThirdPartyIncomingPresenter,
     private val request: ThirdPartyIncomingRequest
-) : f<List<String>> {
+) : Consumer<List<String>> {
     override fun accept(result: List<String>) {
         presenter.startChat(result, request.patient, request.successCallbackURL)
     }

@@ -6,8 +6,8 @@ import java.net.URLDecoder
 import xmpp.reconnect.c0
 import xmpp.reconnect.t
 import xmpp.reconnect.t0
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 
 /**
  * Listens for incoming Third Party requests and passes them to be processed.
@@ -20,12 +20,12 @@ open class ThirdPartyRequestHandler(private val thirdPartyRequestProcessor: Thir
      */
     override fun register(xmppConnection: t0) {
         val listener: c0 = object: c0 {
-            override fun a(stanza: j) {
+            override fun a(stanza: Packet) {
                 when(stanza) {
                     is ThirdPartyData -> {
                         // Only stanzas of type g.c.d are handled; any other type is dropped
                         // without a reply.
-                        if (stanza.j_2 == g.c.d) {
+                        if (stanza.j_2 == IQ.c.d) {
                             // The URL arrives percent-encoded; it is decoded as UTF-8 before
                             // parsing, so '+' becomes a space.
                             val decodedUrl = URLDecoder.decode(stanza.url, "UTF-8")
@@ -39,7 +39,7 @@ open class ThirdPartyRequestHandler(private val thirdPartyRequestProcessor: Thir
                 }
             }
         }
-        val filter : y1.c.a.w0.j = y1.c.a.w0.j(ThirdPartyData::class.java)
+        val filter : org.jivesoftware.smack.filter.PacketTypeFilter = org.jivesoftware.smack.filter.PacketTypeFilter(ThirdPartyData::class.java)
         val registration = t.b_2(listener, filter)
         xmppConnection.e[listener] = registration
     }

@@ -3,10 +3,10 @@ package thirdparty.apps
 import android.net.Uri
 import app.util.UriUtils
 import java.net.URI
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /** Maps every content change to the generic "any" URI. */
-internal class AnyUriMapper<T, R> : n<T, R> {
+internal class AnyUriMapper<T, R> : Function<T, R> {
     /**
      * Ignores the input value; every change becomes UriUtils.ANY.
      */

@@ -7,8 +7,8 @@ import app.util.UriUtils
 import thirdparty.model.ThirdPartyAppModel
 import java.net.URI
 import java.util.concurrent.TimeUnit
-import q1.a.h.b.h
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import q1.a.h.f.e.e.e0
 import q1.a.h.f.e.e.l0
 
@@ -17,7 +17,7 @@ class ThirdPartyAppsRepository(
     val databaseHelper: DatabaseHelper,
     private val transaction: Transaction
 ) {
-    fun observeApps(): s<List<ThirdPartyAppModel>> {
+    fun observeApps(): Observable<List<ThirdPartyAppModel>> {
         // Maps each change to one constant URI so that every notification looks the same to the
         // steps below.
         val apps = rxContentObservable
@@ -25,8 +25,8 @@ class ThirdPartyAppsRepository(
             .w(AnyUriMapper.INSTANCE)
 
             // Throttle update notifications.
-            .M(500L, TimeUnit.MILLISECONDS, q1.a.h.m.a.c)
-            .y(h.v(UriUtils.ANY))
+            .M(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.c)
+            .y(Flowable.v(UriUtils.ANY))
 
             // Load the tables.
             .K { uri: URI? ->
@@ -40,7 +40,7 @@ class ThirdPartyAppsRepository(
                         app.appAlwaysSet))
                 }
                 // Buffers only the latest snapshot, so a slow consumer skips older lists.
-                l0<List<ThirdPartyAppModel>>(list).q0(q1.a.h.b.a.LATEST)
+                l0<List<ThirdPartyAppModel>>(list).q0(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
             }
             .B(emptyList())
         return e0(apps)

@@ -12,13 +12,13 @@ import app.ui.common.ToastNotifier
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.widget.Button
-import k1.m.b.c
+import androidx.fragment.app.DialogFragment
 
 /**
  * Dialog that asks the user to confirm completing an alert; the presenter decides on dismissal and
  * on whether OK is enabled.
  */
-class AlertCompleteFragment: c(), AlertCompleteView {
+class AlertCompleteFragment: DialogFragment(), AlertCompleteView {
 
     private var deviceNumber: String? = null
     private var presenter: AlertCompletePresenter? = null

@@ -7,9 +7,9 @@ import app.di.repository.CompleteSetting
 import app.log.Logger2
 import app.ui.Analytics
 import app.chat.info2.NavigationService
-import q1.a.h.c.Disposable
-import q1.a.h.e.Consumer
-import q1.a.h.e.Function
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import unnamed.ClosePresenterRunnable
 import xmpp.reconnect.t0
 
@@ -44,7 +44,7 @@ class AlertCompletePresenterImpl(private val view: AlertCompleteView, private va
         // shown to the user.
         view.dismiss()
         val packet = CloseConversationIq(CompleteSetting(id))
-        packet.j_2 = y1.c.a.x0.g.c.c
+        packet.j_2 = org.jivesoftware.smack.packet.IQ.c.c
         val connection: t0 = this.xmppConnection
         packet.c_3 = connection.o_2.b_4
         packet.d_4 = connection.i()
@@ -59,8 +59,8 @@ class AlertCompletePresenterImpl(private val view: AlertCompleteView, private va
         // Disposing first prevents two state subscriptions after repeated resumes.
         connectionSubscription.dispose()
         connectionSubscription = connectionStatusService.observeState()
-                .R(ConnectedStateExtractor).h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b.a())
+                .R(ConnectedStateExtractor).h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .f0(object : Consumer<Boolean> {
                     @Override
                     override fun accept(isConnected: Boolean) {

@@ -1,6 +1,6 @@
 package alert.complete.dialog
 
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs confirm-send failures under the presenter's tag.

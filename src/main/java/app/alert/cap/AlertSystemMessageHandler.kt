@@ -10,7 +10,7 @@ import app.util.MessageTimeFormatter
 import app.alerts.Contact
 import app.alerts.Conversation
 import app.alerts.Message2
-import y1.c.a.x0.h
+import org.jivesoftware.smack.packet.Message
 
 /**
  * Routes incoming system messages to the listener for their type; message types with no branch
@@ -25,7 +25,7 @@ class AlertSystemMessageHandler(
     val dateUtils: MessageTimeFormatter
 ) : MessageDeliverer {
 
-    override fun deliver(messagePacket: h, from: Contact, conversation: Conversation, entity: Message2, isCarbon: Boolean) {
+    override fun deliver(messagePacket: Message, from: Contact, conversation: Conversation, entity: Message2, isCarbon: Boolean) {
         // The "sysmsg" extension is optional, so it is cast with as? and every handler must accept
         // a null system message.
         val packetExtension = messagePacket.b("sysmsg", "http://ext-inc.com/engage/1.0")

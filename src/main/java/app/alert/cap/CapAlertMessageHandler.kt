@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import y1.c.a.x0.h
+import org.jivesoftware.smack.packet.Message
 
 /**
  * Turns an incoming alert packet into a stored Alert, then updates the conversation, its care team
@@ -34,7 +34,7 @@ class CapAlertMessageHandler(
 ) : MessageDeliverer {
 
     override fun deliver(
-        messagePacket: h,
+        messagePacket: Message,
         from: Contact,
         conversation: Conversation,
         entity: Message,

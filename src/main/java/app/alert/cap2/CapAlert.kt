@@ -1,10 +1,10 @@
 package app.alert.cap2
 
-import y1.c.a.x0.l
+import org.jivesoftware.smack.packet.PacketExtension
 import java.util.Date
 import java.util.UUID
 
-class CapAlert : l {
+class CapAlert : PacketExtension {
     lateinit var identifier: String
     lateinit var info: CapInfo
     var sent: Date? = null

@@ -1,17 +1,17 @@
 package app.alert.cap2
 
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.e1.o
-import y1.c.a.x0.l
-import y1.c.a.z0.b_2
+import org.jivesoftware.smack.util.StringUtils
+import org.jivesoftware.smack.packet.PacketExtension
+import org.jivesoftware.smack.provider.PacketExtensionProvider
 
-class CapAlertParser : b_2 {
+class CapAlertParser : PacketExtensionProvider {
 
     /**
      * Reads events until the closing alert tag in the CAP namespace, so nested end tags cannot end
      * parsing early; the document must contain that tag.
      */
-    override fun a(parser: XmlPullParser): l {
+    override fun a(parser: XmlPullParser): PacketExtension {
         val alert = CapAlert()
         var alertDone = false
         while (!alertDone) {
@@ -21,8 +21,8 @@ class CapAlertParser : b_2 {
                 when (parser.name) {
                     "identifier" -> alert.identifier = parser.nextText()
                     "sender" -> parser.nextText()        // Intentional
-                    "sent" -> if (alert.sent == null) alert.sent = o.k(parser.nextText())
-                    "sent-ms" -> alert.sent = o.k(parser.nextText())
+                    "sent" -> if (alert.sent == null) alert.sent = StringUtils.k(parser.nextText())
+                    "sent-ms" -> alert.sent = StringUtils.k(parser.nextText())
                     "status" -> parser.nextText()
                     "msgType" -> parser.nextText()       // Intentional
                     "source" -> parser.nextText()
@@ -53,7 +53,7 @@ class CapAlertParser : b_2 {
                                     "description" -> info.description = parser.nextText()
                                     "eventCode" //  Intentional
                                     -> {}
-                                    "effective" -> info.effective = o.k(parser.nextText())
+                                    "effective" -> info.effective = StringUtils.k(parser.nextText())
                                     "area" //  Intentional
                                     -> {}
                                     "parameter" -> {

@@ -3,7 +3,7 @@ package app.alert.parse;
 /**
  * Each get() returns a new ConversationTypeParser; only the factory itself is a shared singleton.
  */
-public final class SingletonFactory implements n1.a.c {
+public final class SingletonFactory implements dagger.internal.Factory {
   @Override
   public ConversationTypeParser get() {
     return new ConversationTypeParser();

@@ -5,10 +5,10 @@ import app.notification.alert.NewMessageNotifier;
 /**
  * Wraps the NewMessageNotifier in a new MessageNotifierHolder on each get().
  */
-public final class AccountProvider implements n1.a.c {
-  public final r1.a.a<NewMessageNotifier> accountStore;
+public final class AccountProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<NewMessageNotifier> accountStore;
 
-  public AccountProvider(r1.a.a<NewMessageNotifier> accountStore) {
+  public AccountProvider(javax.inject.Provider<NewMessageNotifier> accountStore) {
     this.accountStore = accountStore;
   }
 

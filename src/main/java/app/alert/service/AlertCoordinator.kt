@@ -13,7 +13,7 @@ import app.log.Logger2
 import app.notification.alert.AlertNotifier
 import app.receipt.ReadReceiptQueueService
 import app.receipt.ReadReceiptRepository
-import y1.c.a.e1.o
+import org.jivesoftware.smack.util.StringUtils
 
 class AlertCoordinator(
     val alertDialogService: AlertDialogService,
@@ -42,7 +42,7 @@ class AlertCoordinator(
         val recipients = response.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // The JID is passed through o.l before comparing, so recipients must match that form
         // exactly; entries are not trimmed, so " a" never equals "a".
-        val localJID = o.l(localContactService.getMyJid())
+        val localJID = StringUtils.l(localContactService.getMyJid())
         for (recipient in recipients) {
             if (recipient == localJID) {
                 return true

@@ -1,10 +1,10 @@
 package app.alert.service
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 class AlertErrorLogger(
     private val coordinator: AlertSubscriptionHub
-) : f<Any> {
+) : Consumer<Any> {
     /**
      * The argument must be a Throwable; it is logged with the tag MissedAlertService.
      */

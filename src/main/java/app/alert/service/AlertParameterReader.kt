@@ -2,7 +2,7 @@ package app.alert.service
 
 import app.alerts.Alert
 import app.alerts.DatabaseHelper
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 import q1.a.h.f.e.e.l0
 
 open class AlertParameterReader(
@@ -36,7 +36,7 @@ open class AlertParameterReader(
     /**
      * A null alert yields an empty map rather than an error.
      */
-    open fun getParameterMap(alert: Alert?): s<Map<String, String>> {
+    open fun getParameterMap(alert: Alert?): Observable<Map<String, String>> {
         if (alert == null) { return l0<Map<String, String>>(emptyMap()) }
 
         return run {

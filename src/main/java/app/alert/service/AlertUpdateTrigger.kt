@@ -5,13 +5,13 @@ import app.alerts.Alert
 import app.alerts.Contact
 import app.alerts.Conversation
 import com.syvario.uc.data.XMPPTable
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 class AlertUpdateTrigger(
     val service: AlertLoader,
     val conversationId: String
-): n<Any,Any> {
+): Function<Any,Any> {
 
     /**
      * Watches the conversation, alert and coverage requester rows for changes.
@@ -31,8 +31,8 @@ class AlertUpdateTrigger(
                     viewModel.coverageRequesterJid
                 ).let { contactUri ->
                     service.contentObservable.observe(uriSource, alertUri, contactUri)
-                        .n(100L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
-                        .y(q1.a.h.b.h.v(service.databaseHelper.generateUri(
+                        .n(100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b)
+                        .y(io.reactivex.rxjava3.core.Flowable.v(service.databaseHelper.generateUri(
                             Conversation::class.java)))
                         .K(AlertUriMapper(this@AlertUpdateTrigger))
                 }

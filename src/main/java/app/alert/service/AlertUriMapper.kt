@@ -1,11 +1,11 @@
 package app.alert.service
 
 import android.net.Uri
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 class AlertUriMapper(
     private val source: AlertUpdateTrigger
-) : n<Any,Any?> {
+) : Function<Any,Any?> {
     /**
      * The Uri is cast but unused; the lookup always uses the trigger's conversationId.
      */

@@ -16,54 +16,54 @@ import app.receipt.ReadReceiptRepository;
  * Assembles an AlertCoordinator from fourteen providers. Field names do not match their types, so
  * match by type when editing.
  */
-public final class ChatManagerProvider implements n1.a.c {
-  public final r1.a.a<AlertDialogService> context;
+public final class ChatManagerProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<AlertDialogService> context;
 
-  public final r1.a.a<AlertNotifier> accountStore;
+  public final javax.inject.Provider<AlertNotifier> accountStore;
 
-  public final r1.a.a<AlertParameterReader> contacts;
+  public final javax.inject.Provider<AlertParameterReader> contacts;
 
-  public final r1.a.a<AlertRepository> chatRepository;
+  public final javax.inject.Provider<AlertRepository> chatRepository;
 
-  public final r1.a.a<CareTeamRepository> session;
+  public final javax.inject.Provider<CareTeamRepository> session;
 
-  public final r1.a.a<ContactRepository> contactStore;
+  public final javax.inject.Provider<ContactRepository> contactStore;
 
-  public final r1.a.a<ConversationRepository> chatService;
+  public final javax.inject.Provider<ConversationRepository> chatService;
 
-  public final r1.a.a<LocalContactService> groupStore;
+  public final javax.inject.Provider<LocalContactService> groupStore;
 
-  public final r1.a.a<Logger2> logger;
+  public final javax.inject.Provider<Logger2> logger;
 
-  public final r1.a.a<SelfCreatedAlertTimer> preferences;
+  public final javax.inject.Provider<SelfCreatedAlertTimer> preferences;
 
-  public final r1.a.a<ReadReceiptRepository> scheduler;
+  public final javax.inject.Provider<ReadReceiptRepository> scheduler;
 
-  public final r1.a.a<ReadReceiptQueueService> clock;
+  public final javax.inject.Provider<ReadReceiptQueueService> clock;
 
-  public final r1.a.a<LifecycleTracker> eventBus;
+  public final javax.inject.Provider<LifecycleTracker> eventBus;
 
-  public final r1.a.a<NotificationStatus> messageHandler;
+  public final javax.inject.Provider<NotificationStatus> messageHandler;
 
   /**
    * Parameter order must match the AlertCoordinator constructor exactly; several types are
    * distinct, so a swap fails to compile, but keep the order aligned anyway.
    */
   public ChatManagerProvider(
-      r1.a.a<AlertDialogService> context,
-      r1.a.a<AlertNotifier> accountStore,
-      r1.a.a<AlertParameterReader> contacts,
-      r1.a.a<AlertRepository> chatRepository,
-      r1.a.a<CareTeamRepository> session,
-      r1.a.a<ContactRepository> contactStore,
-      r1.a.a<ConversationRepository> chatService,
-      r1.a.a<LocalContactService> groupStore,
-      r1.a.a<Logger2> logger,
-      r1.a.a<SelfCreatedAlertTimer> preferences,
-      r1.a.a<ReadReceiptRepository> scheduler,
-      r1.a.a<ReadReceiptQueueService> clock,
-      r1.a.a<LifecycleTracker> eventBus,
-      r1.a.a<NotificationStatus> messageHandler) {
+      javax.inject.Provider<AlertDialogService> context,
+      javax.inject.Provider<AlertNotifier> accountStore,
+      javax.inject.Provider<AlertParameterReader> contacts,
+      javax.inject.Provider<AlertRepository> chatRepository,
+      javax.inject.Provider<CareTeamRepository> session,
+      javax.inject.Provider<ContactRepository> contactStore,
+      javax.inject.Provider<ConversationRepository> chatService,
+      javax.inject.Provider<LocalContactService> groupStore,
+      javax.inject.Provider<Logger2> logger,
+      javax.inject.Provider<SelfCreatedAlertTimer> preferences,
+      javax.inject.Provider<ReadReceiptRepository> scheduler,
+      javax.inject.Provider<ReadReceiptQueueService> clock,
+      javax.inject.Provider<LifecycleTracker> eventBus,
+      javax.inject.Provider<NotificationStatus> messageHandler) {
     this.context = context;
     this.accountStore = accountStore;
     this.contacts = contacts;

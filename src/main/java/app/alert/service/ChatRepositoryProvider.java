@@ -6,13 +6,13 @@ import app.log.Logger2;
 /**
  * Provides an AlertRepository built from the database and the logger.
  */
-public final class ChatRepositoryProvider implements n1.a.c {
-  public final r1.a.a<DatabaseHelper> database;
+public final class ChatRepositoryProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<DatabaseHelper> database;
 
-  public final r1.a.a<Logger2> logger;
+  public final javax.inject.Provider<Logger2> logger;
 
   public ChatRepositoryProvider(
-      r1.a.a<DatabaseHelper> database, r1.a.a<Logger2> logger) {
+      javax.inject.Provider<DatabaseHelper> database, javax.inject.Provider<Logger2> logger) {
     this.database = database;
     this.logger = logger;
   }

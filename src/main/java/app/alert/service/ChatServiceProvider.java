@@ -8,17 +8,17 @@ import app.log.Logger2;
  * Provides an AlertDialogService; all three dependencies are resolved lazily, only when get() is
  * called.
  */
-public final class ChatServiceProvider implements n1.a.c {
-  public final r1.a.a<EngageBroadcastManager> settings;
+public final class ChatServiceProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<EngageBroadcastManager> settings;
 
-  public final r1.a.a<NotificationFilter> chatRepository;
+  public final javax.inject.Provider<NotificationFilter> chatRepository;
 
-  public final r1.a.a<Logger2> logger;
+  public final javax.inject.Provider<Logger2> logger;
 
   public ChatServiceProvider(
-      r1.a.a<EngageBroadcastManager> settings,
-      r1.a.a<NotificationFilter> chatRepository,
-      r1.a.a<Logger2> logger) {
+      javax.inject.Provider<EngageBroadcastManager> settings,
+      javax.inject.Provider<NotificationFilter> chatRepository,
+      javax.inject.Provider<Logger2> logger) {
     this.settings = settings;
     this.chatRepository = chatRepository;
     this.logger = logger;

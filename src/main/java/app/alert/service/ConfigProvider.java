@@ -5,10 +5,10 @@ import app.alerts.DatabaseHelper;
 /**
  * Each get() builds a new AlertParameterReader over the DatabaseHelper resolved at that moment.
  */
-public final class ConfigProvider implements n1.a.c {
-  public final r1.a.a<DatabaseHelper> database;
+public final class ConfigProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<DatabaseHelper> database;
 
-  public ConfigProvider(r1.a.a<DatabaseHelper> database) {
+  public ConfigProvider(javax.inject.Provider<DatabaseHelper> database) {
     this.database = database;
   }
 

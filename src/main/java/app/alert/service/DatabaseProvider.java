@@ -5,10 +5,10 @@ import app.alerts.DatabaseHelper;
 /**
  * Each get() resolves the DatabaseHelper and wraps it in a new CareTeamRepository.
  */
-public final class DatabaseProvider implements n1.a.c {
-  public final r1.a.a<DatabaseHelper> database;
+public final class DatabaseProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<DatabaseHelper> database;
 
-  public DatabaseProvider(r1.a.a<DatabaseHelper> database) {
+  public DatabaseProvider(javax.inject.Provider<DatabaseHelper> database) {
     this.database = database;
   }
 

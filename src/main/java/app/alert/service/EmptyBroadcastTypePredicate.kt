@@ -2,13 +2,13 @@ package app.alert.service
 
 import app.alerts.Conversation
 import app.util.coalesce
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * True when the conversation has no alert or its broadcastType is null or empty; input must be a
  * Conversation.
  */
-object EmptyBroadcastTypePredicate : p<Any?> {
+object EmptyBroadcastTypePredicate : Predicate<Any?> {
     override fun test(conversationAny: Any?): Boolean {
         val conversation = conversationAny as Conversation
         val result = conversation.alert?.broadcastType.let { broadcastType ->

@@ -6,13 +6,13 @@ import app.content.rx.ContentChangeNotifier;
 /**
  * Provides an AlertLoader that needs both the database and a ContentChangeNotifier.
  */
-public final class GroupProvider implements n1.a.c {
-  public final r1.a.a<DatabaseHelper> database;
+public final class GroupProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<DatabaseHelper> database;
 
-  public final r1.a.a<ContentChangeNotifier> groupStore;
+  public final javax.inject.Provider<ContentChangeNotifier> groupStore;
 
   public GroupProvider(
-      r1.a.a<DatabaseHelper> database, r1.a.a<ContentChangeNotifier> groupStore) {
+      javax.inject.Provider<DatabaseHelper> database, javax.inject.Provider<ContentChangeNotifier> groupStore) {
     this.database = database;
     this.groupStore = groupStore;
   }

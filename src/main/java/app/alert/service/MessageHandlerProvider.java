@@ -7,17 +7,17 @@ import app.log.Logger2;
  * Provides an AlertSubscriptionHub, which depends on an AlertDialogService supplied by its own
  * provider.
  */
-public final class MessageHandlerProvider implements n1.a.c {
-  public final r1.a.a<AlertDialogService> handler;
+public final class MessageHandlerProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<AlertDialogService> handler;
 
-  public final r1.a.a<ConversationRepository> chatService;
+  public final javax.inject.Provider<ConversationRepository> chatService;
 
-  public final r1.a.a<Logger2> logger;
+  public final javax.inject.Provider<Logger2> logger;
 
   public MessageHandlerProvider(
-      r1.a.a<AlertDialogService> handler,
-      r1.a.a<ConversationRepository> chatService,
-      r1.a.a<Logger2> logger) {
+      javax.inject.Provider<AlertDialogService> handler,
+      javax.inject.Provider<ConversationRepository> chatService,
+      javax.inject.Provider<Logger2> logger) {
     this.handler = handler;
     this.chatService = chatService;
     this.logger = logger;

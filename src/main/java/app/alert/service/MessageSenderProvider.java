@@ -5,14 +5,14 @@ import app.contact.cache.LocalContactService;
 /**
  * Provides an AlertAcceptWriter that combines an AlertRepository with a LocalContactService.
  */
-public final class MessageSenderProvider implements n1.a.c {
-  public final r1.a.a<AlertRepository> chatRepository;
+public final class MessageSenderProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<AlertRepository> chatRepository;
 
-  public final r1.a.a<LocalContactService> networkClient;
+  public final javax.inject.Provider<LocalContactService> networkClient;
 
   public MessageSenderProvider(
-      r1.a.a<AlertRepository> chatRepository,
-      r1.a.a<LocalContactService> networkClient) {
+      javax.inject.Provider<AlertRepository> chatRepository,
+      javax.inject.Provider<LocalContactService> networkClient) {
     this.chatRepository = chatRepository;
     this.networkClient = networkClient;
   }

@@ -4,7 +4,7 @@ import app.chat.info.ChatInfoAppsViewModel
 import app.chat.info.ReadOnlyViewModelList
 import app.conversation.detail.PatientDetails
 import app.directory.roster.model.PatientSearchItem
-import q1.a.h.e.h
+import io.reactivex.rxjava3.functions.Function4
 import thirdparty.model.ThirdPartyAppModel
 
 /**
@@ -13,7 +13,7 @@ import thirdparty.model.ThirdPartyAppModel
  */
 internal class AppsBooleanMapper<T1, T2, T3, T4, R>(private val dependencies: ThirdPartyAppsDependencies,
                                                     private val patientSearchItem: PatientSearchItem
-) : h<PatientDetails, List<ThirdPartyAppModel>, MyInfo, Boolean, List<ViewModel>> {
+) : Function4<PatientDetails, List<ThirdPartyAppModel>, MyInfo, Boolean, List<ViewModel>> {
 
     override fun a(t1: PatientDetails,
                    t2: List<ThirdPartyAppModel>,

@@ -5,12 +5,12 @@ import app.chat.info.ReadOnlyViewModelList
 import app.chat.info2.AlertInfoRepository.AlertInfoRow
 import app.alerts.ConversationContext
 import app.conversation.detail.PatientDetails
-import q1.a.h.e.j
+import io.reactivex.rxjava3.functions.Function6
 import thirdparty.model.ThirdPartyAppModel
 
 internal class AppsBundleMapper<T1, T2, T3, T4, T5, T6, R>(val dependencies: ChatInfoLoader,
                                                            val showAlerts: Boolean
-) : j<AlertInfoRow, Map<String, AlertParameter>, PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ViewModel>> {
+) : Function6<AlertInfoRow, Map<String, AlertParameter>, PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ViewModel>> {
 
     /**
      * Resolver order sets precedence. A placeholder takes the first non-empty value, so user info

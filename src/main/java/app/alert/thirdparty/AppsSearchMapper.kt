@@ -4,13 +4,13 @@ import app.chat.info.ChatInfoAppsViewModel
 import app.chat.info.ReadOnlyViewModelList
 import app.conversation.detail.PatientDetails
 import app.directory.roster.model.PatientSearchItem
-import q1.a.h.e.g
+import io.reactivex.rxjava3.functions.Function3
 import thirdparty.model.ThirdPartyAppModel
 
 internal class AppsSearchMapper<T1, T2, T3, R>(private val dependencies: ThirdPartyAppsDependencies2,
                                                private val patientSearchItem: PatientSearchItem,
                                                private val withExtras: Boolean
-) : g<PatientDetails, List<ThirdPartyAppModel>, MyInfo, List<ViewModel>> {
+) : Function3<PatientDetails, List<ThirdPartyAppModel>, MyInfo, List<ViewModel>> {
 
     /**
      * The patient identity comes from the constructed search item, while t1 supplies the details

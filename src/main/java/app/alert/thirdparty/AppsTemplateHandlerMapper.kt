@@ -1,14 +1,14 @@
 package app.alert.thirdparty
 
 import app.alerts.ConversationContext
-import q1.a.h.e.g
+import io.reactivex.rxjava3.functions.Function3
 import thirdparty.model.ThirdPartyAppModel
 
 /**
  * This variant resolves only user info and conversation context. Templates that need patient
  * fields will be dropped.
  */
-internal class AppsTemplateHandlerMapper<T1, T2, T3, R>(val templateHandler: ThirdPartyAppTemplateHandler) : g<List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ThirdPartyAppModel>> {
+internal class AppsTemplateHandlerMapper<T1, T2, T3, R>(val templateHandler: ThirdPartyAppTemplateHandler) : Function3<List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ThirdPartyAppModel>> {
     override fun a(t1: List<ThirdPartyAppModel>,
                    t2: MyInfo,
                    t3: ConversationContext): List<ThirdPartyAppModel> {

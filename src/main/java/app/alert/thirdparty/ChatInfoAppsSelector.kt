@@ -2,9 +2,9 @@ package app.alert.thirdparty
 
 import app.directory.subheader.SubheaderEvent
 import app.directory.subheader.SubheaderId
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-internal class ChatInfoAppsSelector<T, R>(private val dependencies: ThirdPartyAppsDependencies) : n<SubheaderEvent, Any?> {
+internal class ChatInfoAppsSelector<T, R>(private val dependencies: ThirdPartyAppsDependencies) : Function<SubheaderEvent, Any?> {
 
     /**
      * The incoming event is ignored. It always reads the stored CHAT_INFO_APPS entry, which may be

@@ -4,13 +4,13 @@ import app.chat.info.ChatInfoAppsViewModel
 import app.chat.info.ReadOnlyViewModelList
 import app.alerts.ConversationContext
 import app.conversation.detail.PatientDetails
-import q1.a.h.e.h
+import io.reactivex.rxjava3.functions.Function4
 import thirdparty.model.ThirdPartyAppModel
 
 internal class PatientAppsMapper<T1, T2, T3, T4, R>(val dependencies: ThirdPartyAppsDependencies2,
                                                     val patientId: String,
                                                     val withExtras: Boolean
-) : h<PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ViewModel>> {
+) : Function4<PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ViewModel>> {
     /**
      * There are no alert parameters here. Precedence is user info, then patient details, then
      * conversation context.

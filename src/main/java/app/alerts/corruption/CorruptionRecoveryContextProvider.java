@@ -9,12 +9,12 @@ import app.chat.info.ChatNavigator;
  * and passed in the order database helper, chat navigator, SAML settings handler, which differs
  * from the field order.
  */
-public final class CorruptionRecoveryContextProvider implements n1.a.c {
-    public final r1.a.a<ChatNavigator> chatNavigatorProvider;
-    public final r1.a.a<DatabaseHelper> daoProvider;
-    public final r1.a.a<SamlSettingsHandler> samlSettingsHandlerProvider;
+public final class CorruptionRecoveryContextProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ChatNavigator> chatNavigatorProvider;
+    public final javax.inject.Provider<DatabaseHelper> daoProvider;
+    public final javax.inject.Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
-    public CorruptionRecoveryContextProvider(r1.a.a<DatabaseHelper> daoProvider, r1.a.a<ChatNavigator> chatNavigatorProvider, r1.a.a<SamlSettingsHandler> samlSettingsHandlerProvider) {
+    public CorruptionRecoveryContextProvider(javax.inject.Provider<DatabaseHelper> daoProvider, javax.inject.Provider<ChatNavigator> chatNavigatorProvider, javax.inject.Provider<SamlSettingsHandler> samlSettingsHandlerProvider) {
         this.daoProvider = daoProvider;
         this.chatNavigatorProvider = chatNavigatorProvider;
         this.samlSettingsHandlerProvider = samlSettingsHandlerProvider;

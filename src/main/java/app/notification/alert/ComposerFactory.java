@@ -8,28 +8,28 @@ import app.log.Logger2;
 import app.vibration.VibrationManager;
 import app.voice.call3.VoiceCurrentCallList;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds AlertNotifier instances.
  */
-public final class ComposerFactory implements c {
-    public final a<VibrationManager> vibrationManagerProvider;
-    public final a<CapAudioPlayer> capAudioPlayerProvider;
-    public final a<VolumeManager> volumeManagerProvider;
-    public final a<AlertParameterReader> alertParameterReaderProvider;
-    public final a<VoiceCurrentCallList> voiceCurrentCallListProvider;
-    public final a<SecondaryRingtonePlayer> secondaryRingtonePlayerProvider;
+public final class ComposerFactory implements Factory {
+    public final Provider<VibrationManager> vibrationManagerProvider;
+    public final Provider<CapAudioPlayer> capAudioPlayerProvider;
+    public final Provider<VolumeManager> volumeManagerProvider;
+    public final Provider<AlertParameterReader> alertParameterReaderProvider;
+    public final Provider<VoiceCurrentCallList> voiceCurrentCallListProvider;
+    public final Provider<SecondaryRingtonePlayer> secondaryRingtonePlayerProvider;
     /**
      * AlertNotifier receives a NewAlertNotificationIfAble, which PresenterFactory in this package
      * builds.
      */
-    public final a<NewAlertNotificationIfAble> newAlertNotificationIfAbleProvider;
-    public final a<Logger2> loggerProvider;
+    public final Provider<NewAlertNotificationIfAble> newAlertNotificationIfAbleProvider;
+    public final Provider<Logger2> loggerProvider;
 
-    public ComposerFactory(a<VibrationManager> aVar, a<CapAudioPlayer> aVar2, a<VolumeManager> aVar3, a<AlertParameterReader> aVar4, a<VoiceCurrentCallList> aVar5, a<SecondaryRingtonePlayer> aVar6, a<NewAlertNotificationIfAble> aVar7, a<Logger2> aVar8) {
+    public ComposerFactory(Provider<VibrationManager> aVar, Provider<CapAudioPlayer> aVar2, Provider<VolumeManager> aVar3, Provider<AlertParameterReader> aVar4, Provider<VoiceCurrentCallList> aVar5, Provider<SecondaryRingtonePlayer> aVar6, Provider<NewAlertNotificationIfAble> aVar7, Provider<Logger2> aVar8) {
         this.vibrationManagerProvider = aVar;
         this.capAudioPlayerProvider = aVar2;
         this.volumeManagerProvider = aVar3;

@@ -6,22 +6,22 @@ import app.conversation.cursor.NotificationImageLoader;
 import app.device.notify.NotificationSender;
 import app.util.UriUtils;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds NewMessageNotifier2 instances.
  */
-public final class ContextFactory implements c {
+public final class ContextFactory implements Factory {
 
-    public final a<Context> contextProvider;
-    public final a<NotificationImageLoader> notificationImageLoaderProvider;
-    public final a<NotificationSender> notificationSenderProvider;
-    public final a<UriUtils> uriUtilsProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<NotificationImageLoader> notificationImageLoaderProvider;
+    public final Provider<NotificationSender> notificationSenderProvider;
+    public final Provider<UriUtils> uriUtilsProvider;
 
 
-    public ContextFactory(a<Context> aVar, a<NotificationImageLoader> aVar2, a<NotificationSender> aVar3, a<UriUtils> aVar4) {
+    public ContextFactory(Provider<Context> aVar, Provider<NotificationImageLoader> aVar2, Provider<NotificationSender> aVar3, Provider<UriUtils> aVar4) {
         this.contextProvider = aVar;
         this.notificationImageLoaderProvider = aVar2;
         this.notificationSenderProvider = aVar3;

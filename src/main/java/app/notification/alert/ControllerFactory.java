@@ -5,25 +5,25 @@ import app.conversation.MessageSessionResolver;
 import app.voice.call3.VoiceCurrentCallList;
 import app.vibration.VibrationManager;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds NewMessageNotifier instances.
  */
-public final class ControllerFactory implements c {
-    public final a<CapAudioPlayer> capAudioPlayerProvider;
+public final class ControllerFactory implements Factory {
+    public final Provider<CapAudioPlayer> capAudioPlayerProvider;
     /**
      * The notification context is built by HandlerFactory, so this object sits above that one in
      * the dependency chain.
      */
-    public final a<NewMessageNotificationContext> newMessageNotificationContextProvider;
-    public final a<MessageSessionResolver> messageSessionResolverProvider;
-    public final a<VibrationManager> vibrationManagerProvider;
-    public final a<VoiceCurrentCallList> voiceCurrentCallListProvider;
+    public final Provider<NewMessageNotificationContext> newMessageNotificationContextProvider;
+    public final Provider<MessageSessionResolver> messageSessionResolverProvider;
+    public final Provider<VibrationManager> vibrationManagerProvider;
+    public final Provider<VoiceCurrentCallList> voiceCurrentCallListProvider;
 
-    public ControllerFactory(a<CapAudioPlayer> aVar, a<NewMessageNotificationContext> aVar2, a<MessageSessionResolver> aVar3, a<VibrationManager> aVar4, a<VoiceCurrentCallList> aVar5) {
+    public ControllerFactory(Provider<CapAudioPlayer> aVar, Provider<NewMessageNotificationContext> aVar2, Provider<MessageSessionResolver> aVar3, Provider<VibrationManager> aVar4, Provider<VoiceCurrentCallList> aVar5) {
         this.capAudioPlayerProvider = aVar;
         this.newMessageNotificationContextProvider = aVar2;
         this.messageSessionResolverProvider = aVar3;

@@ -7,23 +7,23 @@ import app.log.Logger2;
 import app.settings.SettingsStore;
 import app.voice.call3.VoiceCurrentCallList;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds NewMessageNotificationContext instances.
  */
-public final class HandlerFactory implements c {
+public final class HandlerFactory implements Factory {
 
-    public final a<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
-    public final a<SettingsStore> settingsProvider;
-    public final a<NotificationFilter> notificationFilterProvider;
-    public final a<VoiceCurrentCallList> voiceCurrentCallListProvider;
-    public final a<NotificationStatus> notificationStatusProvider;
-    public final a<Logger2> loggerProvider;
+    public final Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
+    public final Provider<SettingsStore> settingsProvider;
+    public final Provider<NotificationFilter> notificationFilterProvider;
+    public final Provider<VoiceCurrentCallList> voiceCurrentCallListProvider;
+    public final Provider<NotificationStatus> notificationStatusProvider;
+    public final Provider<Logger2> loggerProvider;
 
-    public HandlerFactory(a<LastVisibleConversationHolder> aVar, a<SettingsStore> aVar2, a<NotificationFilter> aVar3, a<VoiceCurrentCallList> aVar4, a<NotificationStatus> aVar5, a<Logger2> aVar6) {
+    public HandlerFactory(Provider<LastVisibleConversationHolder> aVar, Provider<SettingsStore> aVar2, Provider<NotificationFilter> aVar3, Provider<VoiceCurrentCallList> aVar4, Provider<NotificationStatus> aVar5, Provider<Logger2> aVar6) {
         this.lastVisibleConversationHolderProvider = aVar;
         this.settingsProvider = aVar2;
         this.notificationFilterProvider = aVar3;

@@ -5,21 +5,21 @@ import app.conversation.cursor.NotificationFilter;
 import app.log.Logger2;
 import app.voice.call3.VoiceCurrentCallList;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds NewAlertNotificationIfAble instances.
  */
-public final class PresenterFactory implements c {
+public final class PresenterFactory implements Factory {
 
-    public final a<AlertParameterReader> alertParameterReaderProvider;
-    public final a<NotificationFilter> notificationFilterProvider;
-    public final a<VoiceCurrentCallList> voiceCurrentCallListProvider;
-    public final a<Logger2> loggerProvider;
+    public final Provider<AlertParameterReader> alertParameterReaderProvider;
+    public final Provider<NotificationFilter> notificationFilterProvider;
+    public final Provider<VoiceCurrentCallList> voiceCurrentCallListProvider;
+    public final Provider<Logger2> loggerProvider;
 
-    public PresenterFactory(a<AlertParameterReader> aVar, a<NotificationFilter> aVar2, a<VoiceCurrentCallList> aVar3, a<Logger2> aVar4) {
+    public PresenterFactory(Provider<AlertParameterReader> aVar, Provider<NotificationFilter> aVar2, Provider<VoiceCurrentCallList> aVar3, Provider<Logger2> aVar4) {
         this.alertParameterReaderProvider = aVar;
         this.notificationFilterProvider = aVar2;
         this.voiceCurrentCallListProvider = aVar3;

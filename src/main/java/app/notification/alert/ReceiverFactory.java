@@ -4,20 +4,20 @@ import android.content.Context;
 
 import app.util.UriUtils;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds NotificationStringProvider instances from a context and
  * UriUtils.
  */
-public final class ReceiverFactory implements c {
+public final class ReceiverFactory implements Factory {
 
-    public final a<Context> contextProvider;
-    public final a<UriUtils> uriUtilsProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<UriUtils> uriUtilsProvider;
 
-    public ReceiverFactory(a<Context> aVar, a<UriUtils> aVar2) {
+    public ReceiverFactory(Provider<Context> aVar, Provider<UriUtils> aVar2) {
         this.contextProvider = aVar;
         this.uriUtilsProvider = aVar2;
     }

@@ -4,19 +4,19 @@ import com.syvario.uc.core.app.CoreApplication;
 
 import app.ui.Analytics;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds NotificationDismissedReceiver instances.
  */
-public final class ServiceFactory implements c {
-    public final a<NotificationRemovalHandler> notificationRemovalHandlerProvider;
-    public final a<CoreApplication> coreApplicationProvider;
-    public final a<Analytics> analyticsProvider;
+public final class ServiceFactory implements Factory {
+    public final Provider<NotificationRemovalHandler> notificationRemovalHandlerProvider;
+    public final Provider<CoreApplication> coreApplicationProvider;
+    public final Provider<Analytics> analyticsProvider;
 
-    public ServiceFactory(a<NotificationRemovalHandler> aVar, a<CoreApplication> aVar2, a<Analytics> aVar3) {
+    public ServiceFactory(Provider<NotificationRemovalHandler> aVar, Provider<CoreApplication> aVar2, Provider<Analytics> aVar3) {
         this.notificationRemovalHandlerProvider = aVar;
         this.coreApplicationProvider = aVar2;
         this.analyticsProvider = aVar3;

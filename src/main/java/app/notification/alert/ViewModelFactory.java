@@ -4,21 +4,21 @@ import app.ack.db.MessageRepository;
 import app.alert.service.AlertRepository;
 import app.log.Logger2;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds NotificationRemovalHandler instances from alert and
  * message repositories plus a logger.
  */
-public final class ViewModelFactory implements c {
-    public final a<AlertRepository> alertRepositoryProvider;
-    public final a<MessageRepository> messageRepositoryProvider;
-    public final a<Logger2> loggerProvider;
+public final class ViewModelFactory implements Factory {
+    public final Provider<AlertRepository> alertRepositoryProvider;
+    public final Provider<MessageRepository> messageRepositoryProvider;
+    public final Provider<Logger2> loggerProvider;
 
 
-    public ViewModelFactory(a<AlertRepository> aVar, a<MessageRepository> aVar2, a<Logger2> aVar3) {
+    public ViewModelFactory(Provider<AlertRepository> aVar, Provider<MessageRepository> aVar2, Provider<Logger2> aVar3) {
         this.alertRepositoryProvider = aVar;
         this.messageRepositoryProvider = aVar2;
         this.loggerProvider = aVar3;
