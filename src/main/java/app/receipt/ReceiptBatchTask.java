@@ -43,8 +43,8 @@ public final class ReceiptBatchTask implements Runnable {
                 // milliseconds.
                 for (ReadReceipt receipt : readReceipts) {
                     Date sentAt = new Date();
-                    receipts.add(new ReadReceipt(receipt.id, receipt.messageUuid, receipt.status,
-                            receipt.createdAt, receipt.receivedAt, sentAt));
+                    receipts.add(new ReadReceipt(receipt.contactJid, receipt.messageUuid, receipt.status,
+                            receipt.timestamp, receipt.receivedAt, sentAt));
                 }
                 // Saving happens before dispatch, so a receipt is recorded as sent even if
                 // dispatch later fails; the 20-second window in ReceiptQueryCallable then holds it
@@ -79,7 +79,7 @@ public final class ReceiptBatchTask implements Runnable {
                                 status = ReceiptStatus.RECEIVED;
                                 break;
                         }
-                        entries.add(new ReceiptEntry(status, receipt.messageUuid, receipt.createdAt));
+                        entries.add(new ReceiptEntry(status, receipt.messageUuid, receipt.timestamp));
                     }
                 }
                 // No message is dispatched when every receipt in the list was null.

@@ -2,7 +2,7 @@ package app.conversation.list
 
 import app.alerts.Alert
 import app.alerts.Message2
-import app.receipt.ReadState
+import app.receipt.ReadReceiptState
 import io.reactivex.rxjava3.functions.Function
 
 private class ConversationFilter(
@@ -69,7 +69,7 @@ private class ConversationFilter(
         when (state) {
           // Rows read by some or all recipients are not matched by this criterion; any other state
           // matches.
-          ReadState.READ_BY_SOME, ReadState.READ_BY_ALL -> Unit // no-op
+          ReadReceiptState.READ_BY_SOME, ReadReceiptState.READ_BY_ALL -> Unit // no-op
           else -> return true
         }
       }
