@@ -13,7 +13,7 @@ import app.chat.StyleAttrs;
  * Image button that can set its image and tint list from XML attributes; the tint uses SRC_IN, so
  * only the image's shape keeps the color.
  */
-public class ImageButton extends k1.b.h.k {
+public class ImageButton extends androidx.appcompat.widget.AppCompatImageButton {
   public ImageButton(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
   }
@@ -24,8 +24,7 @@ public class ImageButton extends k1.b.h.k {
     int drawableId = a.getResourceId(0, 0);
     int colorId = a.getResourceId(1, 0);
     if (drawableId != 0) {
-      Object lock = k1.i.c.a.a;
-      Drawable drawable = context.getDrawable(drawableId);
+      Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
       if (drawable != null) {
         // The tint applies only when a drawable is given; a color without a drawable is ignored.
         if (colorId != 0) {
