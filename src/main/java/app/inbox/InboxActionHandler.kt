@@ -104,7 +104,7 @@ internal class InboxActionHandler(
             is SearchInboxAction -> {
                action.apply {
                    analytics.logEvent("SearchStart")
-                   navigationService.activity.startActivity(InboxSearchActivity.newIntent(navigationService.activity, inboxType= null, searchContext = searchContext, textSearchEnabled = textSearchEnabled))
+                   navigationService.activity.startActivity(InboxSearchActivity.createIntent(navigationService.activity, title = null, category = searchContext, enabled = textSearchEnabled))
                }
             }
 

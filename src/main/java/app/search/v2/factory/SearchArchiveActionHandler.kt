@@ -7,7 +7,7 @@ import com.syvario.uc.inbox.search.ui.InboxSearchActivity
 class SearchArchiveActionHandler(val context: Context) : ActionHandler<SearchArchiveAction> {
   override fun accept(action: SearchArchiveAction) {
     context.startActivity(
-        InboxSearchActivity.newIntent(
+        InboxSearchActivity.createIntent(
             context, action.headerTitle, action.category, false
         )
     )
