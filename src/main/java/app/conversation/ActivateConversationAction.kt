@@ -1,10 +1,9 @@
 package app.conversation
 
 import app.alerts.Conversation
-import q1.a.h.e.Action
-import y1.c.a.e1.o
-import y1.c.a.x0.h
-
+import io.reactivex.rxjava3.functions.Action
+import org.jivesoftware.smack.util.StringUtils
+import org.jivesoftware.smack.packet.Message
 class ActivateConversationAction(private val conversationService: ConversationService, private val conversation: Conversation) : Action {
 
     /**
@@ -29,7 +28,7 @@ class ActivateConversationAction(private val conversationService: ConversationSe
         val memberIds = conversationService.conversationRepository.getJoinedContactIds(conversation).filter { it != conversationService.localContactService.myJid }
 
         // If the room is not found in the handler, the invites below are skipped.
-        val audioController = conversationService.mucHandler.conversations[o.j(roomName)]
+        val audioController = conversationService.mucHandler.conversations[StringUtils.parseBareAddress(roomName)]
         val contacts = conversationService.mucHandler.contactRepository.getContactsByJid(memberIds)
 
         contacts.filter { it.jid != conversationService.mucHandler.localContact.jid } // Filter out the local user

@@ -4,11 +4,10 @@ import app.alerts.Alert
 import app.alerts.Conversation
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.QueryBuilder
-import q1.a.h.e.q
+import io.reactivex.rxjava3.functions.Supplier
+internal class AlertConversationLoader(private val repository: ConversationRepository) : Supplier<io.reactivex.rxjava3.core.Observable<List<Conversation>>> {
 
-internal class AlertConversationLoader(private val repository: ConversationRepository) : q<q1.a.h.b.s<List<Conversation>>> {
-
-    override fun get(): q1.a.h.b.s<List<Conversation>> {
+    override fun get(): io.reactivex.rxjava3.core.Observable<List<Conversation>> {
         val conversationQueryBuilder: QueryBuilder<Conversation, String> = repository.conversationDao().queryBuilder()
         // Only conversations linked to an alert are candidates; the join below narrows them
         // further.
@@ -25,6 +24,6 @@ internal class AlertConversationLoader(private val repository: ConversationRepos
         conversationQueryBuilder.join(alertQueryBuilder)
 
         // The query runs synchronously here, when the supplier is called, not on subscription.
-        return q1.a.h.b.s.K(conversationQueryBuilder.query())
+        return io.reactivex.rxjava3.core.Observable.fromIterable(conversationQueryBuilder.query())
     }
 }

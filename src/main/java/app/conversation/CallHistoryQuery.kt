@@ -3,7 +3,7 @@ package app.conversation
 import app.device.ViewUtils
 import app.di.conversation.CallLogInMessage
 
-internal class CallHistoryQuery(private val database: ConversationRepository, private val conversationJid: String) : q1.a.h.e.q<Any> {
+internal class CallHistoryQuery(private val database: ConversationRepository, private val conversationJid: String) : io.reactivex.rxjava3.functions.Supplier<Any> {
     /**
      * The aggregate MAX makes the query return exactly one row, even when no call message matches.
      */

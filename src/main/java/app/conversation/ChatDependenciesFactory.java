@@ -3,18 +3,17 @@ package app.conversation;
 import app.ack.db.MessageRepository;
 import app.call.ClockProvider;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Creates a new ChatDependencies on every get call.
  */
-public final class ChatDependenciesFactory implements c {
-  public final a<MessageRepository> settingsProvider;
-  public final a<ClockProvider> chatRepositoryProvider;
+public final class ChatDependenciesFactory implements Factory {
+  public final Provider<MessageRepository> settingsProvider;
+  public final Provider<ClockProvider> chatRepositoryProvider;
 
-  public ChatDependenciesFactory(a<MessageRepository> settingsProvider,
-      a<ClockProvider> chatRepositoryProvider) { 
+  public ChatDependenciesFactory(Provider<MessageRepository> settingsProvider,
+      Provider<ClockProvider> chatRepositoryProvider) { 
     this.settingsProvider = settingsProvider;
     this.chatRepositoryProvider = chatRepositoryProvider;
   }

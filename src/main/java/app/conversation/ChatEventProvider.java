@@ -2,19 +2,18 @@ package app.conversation;
 
 import app.contact.cache.ContactRepository;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Each get() wraps the current ContactRepository in a new ContactRepositoryHolder.
  */
-public final class ChatEventProvider implements n1.a.c {
-    public final a<ContactRepository> contactRepositoryProvider;
+public final class ChatEventProvider implements dagger.internal.Factory {
+    public final Provider<ContactRepository> contactRepositoryProvider;
 
-    public ChatEventProvider(a<ContactRepository> repositoryProvider) {
+    public ChatEventProvider(Provider<ContactRepository> repositoryProvider) {
         this.contactRepositoryProvider = repositoryProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ContactRepository contactRepository = this.contactRepositoryProvider.get();
         return new ContactRepositoryHolder(contactRepository);

@@ -2,24 +2,23 @@ package app.conversation;
 
 import app.chat.visible.LastVisibleConversationHolder;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * The field names do not match their types. In order, they hold the conversation repository, the
  * last-visible holder and the notifier.
  */
-public final class ChatHandlerProvider implements n1.a.c {
-    public final a<ConversationRepository> handlerProvider;
-    public final a<LastVisibleConversationHolder> resolverProvider;
-    public final a<ChatNotifier> factoryProvider;
+public final class ChatHandlerProvider implements dagger.internal.Factory {
+    public final Provider<ConversationRepository> handlerProvider;
+    public final Provider<LastVisibleConversationHolder> resolverProvider;
+    public final Provider<ChatNotifier> factoryProvider;
 
-    public ChatHandlerProvider(a<ConversationRepository> repositoryProvider, a<LastVisibleConversationHolder> visibleHolderProvider, a<ChatNotifier> notifierProvider) {
+    public ChatHandlerProvider(Provider<ConversationRepository> repositoryProvider, Provider<LastVisibleConversationHolder> visibleHolderProvider, Provider<ChatNotifier> notifierProvider) {
         this.handlerProvider = repositoryProvider;
         this.resolverProvider = visibleHolderProvider;
         this.factoryProvider = notifierProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ConversationRepository baseConversationManager = this.handlerProvider.get();
         LastVisibleConversationHolder baseVisibleChatManager = this.resolverProvider.get();

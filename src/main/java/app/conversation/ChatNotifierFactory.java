@@ -5,21 +5,20 @@ import android.content.Context;
 import app.conversation.cursor.NotificationImageLoader;
 import app.device.notify.NotificationSender;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Creates a new ChatNotifier on each get call, so each call reloads the failed title from the
  * context it is given.
  */
-public final class ChatNotifierFactory implements c {
-  public final a<Context> contextProvider;
-  public final a<NotificationSender> connectorProvider;
-  public final a<NotificationImageLoader> presenterProvider;
+public final class ChatNotifierFactory implements Factory {
+  public final Provider<Context> contextProvider;
+  public final Provider<NotificationSender> connectorProvider;
+  public final Provider<NotificationImageLoader> presenterProvider;
 
-  public ChatNotifierFactory(a<Context> contextProvider,
-      a<NotificationSender> connectorProvider,
-      a<NotificationImageLoader> presenterProvider) { 
+  public ChatNotifierFactory(Provider<Context> contextProvider,
+      Provider<NotificationSender> connectorProvider,
+      Provider<NotificationImageLoader> presenterProvider) { 
     this.contextProvider = contextProvider;
     this.connectorProvider = connectorProvider;
     this.presenterProvider = presenterProvider;

@@ -14,32 +14,31 @@ import app.media.cache.CachingMediaRepository;
 import app.media.cache.MediaManager;
 import app.patient.query.PatientLinkService;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Injects fifteen collaborators and builds a new ConversationService on each get() call.
  */
-public final class ChatPresenterProvider implements n1.a.c {
-    public final a<Logger2> loggerProvider;
-    public final a<DatabaseHelper> databaseHelperProvider;
-    public final a<MessageNotifier> messageNotifierProvider;
-    public final a<LocalContactService> localContactServiceProvider;
-    public final a<CachingMediaRepository> cachingMediaRepositoryProvider;
-    public final a<MediaManager> mediaManagerProvider;
-    public final a<MucConversationManager> mucConversationManagerProvider;
-    public final a<ChatManager> chatManagerProvider;
-    public final a<ConversationHandler> conversationHandlerProvider;
-    public final a<MessagingContext> messagingContextProvider;
-    public final a<MucSubjectUpdater> mucSubjectUpdaterProvider;
-    public final a<ConversationRepository> conversationRepositoryProvider;
-    public final a<BookmarkService> bookmarkServiceProvider;
-    public final a<RoomBroadcaster> roomBroadcasterProvider;
-    public final a<PatientLinkService> patientLinkServiceProvider;
+public final class ChatPresenterProvider implements dagger.internal.Factory {
+    public final Provider<Logger2> loggerProvider;
+    public final Provider<DatabaseHelper> databaseHelperProvider;
+    public final Provider<MessageNotifier> messageNotifierProvider;
+    public final Provider<LocalContactService> localContactServiceProvider;
+    public final Provider<CachingMediaRepository> cachingMediaRepositoryProvider;
+    public final Provider<MediaManager> mediaManagerProvider;
+    public final Provider<MucConversationManager> mucConversationManagerProvider;
+    public final Provider<ChatManager> chatManagerProvider;
+    public final Provider<ConversationHandler> conversationHandlerProvider;
+    public final Provider<MessagingContext> messagingContextProvider;
+    public final Provider<MucSubjectUpdater> mucSubjectUpdaterProvider;
+    public final Provider<ConversationRepository> conversationRepositoryProvider;
+    public final Provider<BookmarkService> bookmarkServiceProvider;
+    public final Provider<RoomBroadcaster> roomBroadcasterProvider;
+    public final Provider<PatientLinkService> patientLinkServiceProvider;
 
     /**
      * The parameter order is fixed and must match the order in which the providers are supplied.
      */
-    public ChatPresenterProvider(a<Logger2> loggerProvider, a<DatabaseHelper> databaseHelperProvider, a<MessageNotifier> messageNotifierProvider, a<LocalContactService> localContactServiceProvider, a<CachingMediaRepository> cachingMediaRepositoryProvider, a<MediaManager> mediaManagerProvider, a<MucConversationManager> mucConversationManagerProvider, a<ChatManager> chatManagerProvider, a<ConversationHandler> conversationHandlerProvider, a<MessagingContext> messagingContextProvider, a<MucSubjectUpdater> mucSubjectUpdaterProvider, a<ConversationRepository> conversationRepositoryProvider, a<BookmarkService> bookmarkServiceProvider, a<RoomBroadcaster> roomBroadcasterProvider, a<PatientLinkService> patientLinkServiceProvider) {
+    public ChatPresenterProvider(Provider<Logger2> loggerProvider, Provider<DatabaseHelper> databaseHelperProvider, Provider<MessageNotifier> messageNotifierProvider, Provider<LocalContactService> localContactServiceProvider, Provider<CachingMediaRepository> cachingMediaRepositoryProvider, Provider<MediaManager> mediaManagerProvider, Provider<MucConversationManager> mucConversationManagerProvider, Provider<ChatManager> chatManagerProvider, Provider<ConversationHandler> conversationHandlerProvider, Provider<MessagingContext> messagingContextProvider, Provider<MucSubjectUpdater> mucSubjectUpdaterProvider, Provider<ConversationRepository> conversationRepositoryProvider, Provider<BookmarkService> bookmarkServiceProvider, Provider<RoomBroadcaster> roomBroadcasterProvider, Provider<PatientLinkService> patientLinkServiceProvider) {
         this.loggerProvider = loggerProvider;
         this.databaseHelperProvider = databaseHelperProvider;
         this.messageNotifierProvider = messageNotifierProvider;
@@ -57,7 +56,7 @@ public final class ChatPresenterProvider implements n1.a.c {
         this.patientLinkServiceProvider = patientLinkServiceProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         Logger2 logger = this.loggerProvider.get();
         DatabaseHelper helper = this.databaseHelperProvider.get();

@@ -4,23 +4,22 @@ import java.util.Objects;
 
 import app.chat.muc.MucConversationManager;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Returns the injected MucConversationManager unchanged.
  */
-public final class ChatProvider implements n1.a.c {
+public final class ChatProvider implements dagger.internal.Factory {
 
     public final ChatModule module;
 
-    public final a<MucConversationManager> mucConversationManagerProvider;
+    public final Provider<MucConversationManager> mucConversationManagerProvider;
 
-    public ChatProvider(ChatModule chatModule, a<MucConversationManager> managerProvider) {
+    public ChatProvider(ChatModule chatModule, Provider<MucConversationManager> managerProvider) {
         this.module = chatModule;
         this.mucConversationManagerProvider = managerProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule chatModule = this.module;
         MucConversationManager manager = this.mucConversationManagerProvider.get();

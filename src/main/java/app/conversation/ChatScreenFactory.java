@@ -4,29 +4,28 @@ import app.alerts.Conversation;
 import app.alerts.DatabaseHelper;
 import app.engage.delivery.DeliveryDateResolver;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Produces a ConversationListener; the conversation and title come from their own providers on
  * each get call.
  */
-public final class ChatScreenFactory implements c {
-  public final a<ChatEvent> chatEventProvider;
-  public final a<ConversationRepository> chatStateProvider;
-  public final a<Conversation> conversationProvider;
-  public final a<MessagePacketListener> viewStateProvider;
-  public final a<DeliveryDateResolver> membersProvider;
-  public final a<y1.c.b.k.d> clockProvider;
-  public final a<DatabaseHelper> settingsProvider;
-  public final a<String> titleProvider;
+public final class ChatScreenFactory implements Factory {
+  public final Provider<ChatEvent> chatEventProvider;
+  public final Provider<ConversationRepository> chatStateProvider;
+  public final Provider<Conversation> conversationProvider;
+  public final Provider<MessagePacketListener> viewStateProvider;
+  public final Provider<DeliveryDateResolver> membersProvider;
+  public final Provider<y1.c.b.k.d> clockProvider;
+  public final Provider<DatabaseHelper> settingsProvider;
+  public final Provider<String> titleProvider;
 
-  public ChatScreenFactory(a<ChatEvent> chatEventProvider,
-      a<ConversationRepository> chatStateProvider,
-      a<Conversation> conversationProvider,
-      a<MessagePacketListener> viewStateProvider,
-      a<DeliveryDateResolver> membersProvider, a<y1.c.b.k.d> clockProvider,
-      a<DatabaseHelper> settingsProvider, a<String> titleProvider) { 
+  public ChatScreenFactory(Provider<ChatEvent> chatEventProvider,
+      Provider<ConversationRepository> chatStateProvider,
+      Provider<Conversation> conversationProvider,
+      Provider<MessagePacketListener> viewStateProvider,
+      Provider<DeliveryDateResolver> membersProvider, Provider<y1.c.b.k.d> clockProvider,
+      Provider<DatabaseHelper> settingsProvider, Provider<String> titleProvider) { 
     this.chatEventProvider = chatEventProvider;
     this.chatStateProvider = chatStateProvider;
     this.conversationProvider = conversationProvider;

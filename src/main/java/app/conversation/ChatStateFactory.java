@@ -7,24 +7,23 @@ import app.content.rx.ContentChangeNotifier;
 import app.contact.cache.ContactRepository;
 import app.log.Logger2;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Produces an app.conversation ConversationRepository built from six providers.
  */
-public final class ChatStateFactory implements c {
-  public final a<Logger2> settingsProvider;
-  public final a<DatabaseHelper> cacheProvider;
-  public final a<MessageRepository> settingsRepoProvider;
-  public final a<ContentChangeNotifier> eventsProvider;
-  public final a<ContactRepository> dispatcherProvider;
-  public final a<ClockProvider> routerProvider;
+public final class ChatStateFactory implements Factory {
+  public final Provider<Logger2> settingsProvider;
+  public final Provider<DatabaseHelper> cacheProvider;
+  public final Provider<MessageRepository> settingsRepoProvider;
+  public final Provider<ContentChangeNotifier> eventsProvider;
+  public final Provider<ContactRepository> dispatcherProvider;
+  public final Provider<ClockProvider> routerProvider;
 
-  public ChatStateFactory(a<Logger2> settingsProvider,
-      a<DatabaseHelper> cacheProvider, a<MessageRepository> settingsRepoProvider,
-      a<ContentChangeNotifier> eventsProvider,
-      a<ContactRepository> dispatcherProvider, a<ClockProvider> routerProvider) { 
+  public ChatStateFactory(Provider<Logger2> settingsProvider,
+      Provider<DatabaseHelper> cacheProvider, Provider<MessageRepository> settingsRepoProvider,
+      Provider<ContentChangeNotifier> eventsProvider,
+      Provider<ContactRepository> dispatcherProvider, Provider<ClockProvider> routerProvider) { 
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
     this.settingsRepoProvider = settingsRepoProvider;

@@ -4,21 +4,20 @@ import java.util.Objects;
 
 import app.chat.joined.ChatManager;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Returns the injected ChatManager unchanged.
  */
-public final class ChatStateProvider implements n1.a.c {
+public final class ChatStateProvider implements dagger.internal.Factory {
     public final ChatModule module;
-    public final a<ChatManager> stateProvider;
+    public final Provider<ChatManager> stateProvider;
 
-    public ChatStateProvider(ChatModule chatModule, a<ChatManager> chatManagerProvider) {
+    public ChatStateProvider(ChatModule chatModule, Provider<ChatManager> chatManagerProvider) {
         this.module = chatModule;
         this.stateProvider = chatManagerProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule baseChatModule = this.module;
         ChatManager baseGroupChatManager = this.stateProvider.get();

@@ -10,33 +10,32 @@ import app.engage.delivery.LookupResolver;
 import app.log.Logger2;
 import app.util.ListenerSet;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Produces a MessagePacketListener; create does the same thing as the constructor with the same
  * argument order.
  */
-public final class ChatViewFactory implements c {
-  public final a<LookupResolver> eventsProvider;
-  public final a<ConversationRepository> chatStateProvider;
-  public final a<Logger2> settingsProvider;
-  public final a<DeliveryDateResolver> membersProvider;
-  public final a<MessageRepository> locationProvider;
-  public final a<ListenerSet<MessageHandler>> messagesProvider;
-  public final a<ListenerSet<MessageDeliverer>> alertsProvider;
-  public final a<ContextRepositories> handlerProvider;
-  public final a<AcknowledgementCoordinator> optionsProvider;
+public final class ChatViewFactory implements Factory {
+  public final Provider<LookupResolver> eventsProvider;
+  public final Provider<ConversationRepository> chatStateProvider;
+  public final Provider<Logger2> settingsProvider;
+  public final Provider<DeliveryDateResolver> membersProvider;
+  public final Provider<MessageRepository> locationProvider;
+  public final Provider<ListenerSet<MessageHandler>> messagesProvider;
+  public final Provider<ListenerSet<MessageDeliverer>> alertsProvider;
+  public final Provider<ContextRepositories> handlerProvider;
+  public final Provider<AcknowledgementCoordinator> optionsProvider;
 
-  public ChatViewFactory(a<LookupResolver> eventsProvider,
-      a<ConversationRepository> chatStateProvider,
-      a<Logger2> settingsProvider,
-      a<DeliveryDateResolver> membersProvider,
-      a<MessageRepository> locationProvider,
-      a<ListenerSet<MessageHandler>> messagesProvider,
-      a<ListenerSet<MessageDeliverer>> alertsProvider,
-      a<ContextRepositories> handlerProvider,
-      a<AcknowledgementCoordinator> optionsProvider) { 
+  public ChatViewFactory(Provider<LookupResolver> eventsProvider,
+      Provider<ConversationRepository> chatStateProvider,
+      Provider<Logger2> settingsProvider,
+      Provider<DeliveryDateResolver> membersProvider,
+      Provider<MessageRepository> locationProvider,
+      Provider<ListenerSet<MessageHandler>> messagesProvider,
+      Provider<ListenerSet<MessageDeliverer>> alertsProvider,
+      Provider<ContextRepositories> handlerProvider,
+      Provider<AcknowledgementCoordinator> optionsProvider) { 
     this.eventsProvider = eventsProvider;
     this.chatStateProvider = chatStateProvider;
     this.settingsProvider = settingsProvider;
@@ -51,15 +50,15 @@ public final class ChatViewFactory implements c {
   /**
    * Static alternative to the constructor; it adds no caching or checks.
    */
-  public static ChatViewFactory create(a<LookupResolver> eventsProvider,
-      a<ConversationRepository> chatStateProvider,
-      a<Logger2> settingsProvider,
-      a<DeliveryDateResolver> membersProvider,
-      a<MessageRepository> locationProvider,
-      a<ListenerSet<MessageHandler>> messagesProvider,
-      a<ListenerSet<MessageDeliverer>> alertsProvider,
-      a<ContextRepositories> handlerProvider,
-      a<AcknowledgementCoordinator> optionsProvider) {
+  public static ChatViewFactory create(Provider<LookupResolver> eventsProvider,
+      Provider<ConversationRepository> chatStateProvider,
+      Provider<Logger2> settingsProvider,
+      Provider<DeliveryDateResolver> membersProvider,
+      Provider<MessageRepository> locationProvider,
+      Provider<ListenerSet<MessageHandler>> messagesProvider,
+      Provider<ListenerSet<MessageDeliverer>> alertsProvider,
+      Provider<ContextRepositories> handlerProvider,
+      Provider<AcknowledgementCoordinator> optionsProvider) {
     return new ChatViewFactory(eventsProvider, chatStateProvider, settingsProvider, membersProvider, locationProvider, messagesProvider, alertsProvider, handlerProvider, optionsProvider);
   }
 

@@ -1,8 +1,7 @@
 package app.conversation
 
-import q1.a.h.e.f
-
-internal class CleanupErrorHandler<T : Any>(private val task: ConversationCleanupTask) : f<Throwable> {
+import io.reactivex.rxjava3.functions.Consumer
+internal class CleanupErrorHandler<T : Any>(private val task: ConversationCleanupTask) : Consumer<Throwable> {
 
     /**
      * Logs the throwable with its stack trace under the cleanup task's tag.

@@ -6,7 +6,7 @@ import java.net.URI
 /**
  * The incoming URI is ignored; every call reloads the full conversation list.
  */
-internal class CleanupTaskMapper(private val cleanupTask: ConversationCleanupTask) : q1.a.h.e.n<URI, List<Conversation>> {
+internal class CleanupTaskMapper(private val cleanupTask: ConversationCleanupTask) : io.reactivex.rxjava3.functions.Function<URI, List<Conversation>> {
     @Throws(Exception::class)
     override fun apply(uri: URI) = cleanupTask.conversationListRepository.getAll()
 }

@@ -8,7 +8,7 @@ import app.chat.visible.LastVisibleConversationHolder
 import app.log.Logger2
 import app.settings.SettingsStore
 import app.util.UpdateSignals
-import q1.a.h.b.h
+import io.reactivex.rxjava3.core.Flowable
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
@@ -24,8 +24,8 @@ internal class ConversationCleanupTask(
     /**
      * Both start as empty disposables, so the first dispose calls are harmless.
      */
-    var subscription = q1.a.h.c.b.i()
-    var pendingCleanup = q1.a.h.c.b.i()
+    var subscription = io.reactivex.rxjava3.disposables.Disposable.disposed()
+    var pendingCleanup = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
     override fun start() {
 
@@ -37,11 +37,11 @@ internal class ConversationCleanupTask(
         subscription = q1.a.h.f.e.e.c(
             conversationService
                 .observeConversations()
-                .V(q1.a.h.m.a.a)
-                .h0(q1.a.h.m.a.c),
+                .V(io.reactivex.rxjava3.schedulers.Schedulers.single())
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io()),
             conversationService
                 .observeConversations()
-                .u(1L, TimeUnit.SECONDS, q1.a.h.m.a.c),
+                .u(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io()),
             q1.a.h.f.j.b.INSTANCE
         ).f0(
             ConversationListCleanupHandler(
@@ -67,8 +67,8 @@ internal class ConversationCleanupTask(
             // If not, wait until it is before we continue.
             pendingCleanup = conversationRepository
                 .observeConversationChanges(id)
-                .J(q1.a.h.m.a.c)
-                .z(q1.a.h.m.a.c)
+                .J(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .q { it.isActive }
                 .G(
                     ConversationCleanupObserver(
@@ -90,8 +90,8 @@ internal class ConversationCleanupTask(
             q1.a.h.f.e.c.l(
                 conversationListRepository
                     .observeChanges()
-                    .y(h.v(UpdateSignals.refresh))
-                    .n(1L, TimeUnit.SECONDS, q1.a.h.m.a.c)
+                    .y(Flowable.just(UpdateSignals.refresh))
+                    .n(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .r(),
                 CleanupTaskMapper(this@ConversationCleanupTask)
             ).n(q1.a.h.f.b.a.q(emptyList<ConversationListQueryRow>())),

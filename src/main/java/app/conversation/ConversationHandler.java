@@ -82,7 +82,7 @@ public class ConversationHandler {
         // notifier or the error logger; the returned subscription is not kept, which the
         // suppressed lint warnings allow.
         new q1.a.h.f.e.c.d<>(new ConversationTitleSupplier<>(navigator, oldConversation))
-                .q(q1.a.h.m.a.c)
+                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o(new FailedMessageNotifier(this, oldConversation, message, nt),
                         new FailedMessageErrorLogger(this),
                         q1.a.h.f.b.a.c);

@@ -5,29 +5,28 @@ import app.chat.visible.LastVisibleConversationHolder;
 import app.contact.cache.LocalContactService;
 import app.log.Logger2;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new ConversationHandler on every get call from the eight providers.
  */
-public final class ConversationHandlerFactory implements c {
-  public final a<CapAudioPlayer> chatServiceProvider;
-  public final a<ConversationIconResolver> iconResolverProvider;
-  public final a<ConversationRepository> chatStateProvider;
-  public final a<ContactRepositoryHolder> navigatorProvider;
-  public final a<LastVisibleConversationHolder> conversationCacheProvider;
-  public final a<Logger2> settingsProvider;
-  public final a<ChatNotifier> notifierProvider;
-  public final a<LocalContactService> coverageProvider;
+public final class ConversationHandlerFactory implements Factory {
+  public final Provider<CapAudioPlayer> chatServiceProvider;
+  public final Provider<ConversationIconResolver> iconResolverProvider;
+  public final Provider<ConversationRepository> chatStateProvider;
+  public final Provider<ContactRepositoryHolder> navigatorProvider;
+  public final Provider<LastVisibleConversationHolder> conversationCacheProvider;
+  public final Provider<Logger2> settingsProvider;
+  public final Provider<ChatNotifier> notifierProvider;
+  public final Provider<LocalContactService> coverageProvider;
 
-  public ConversationHandlerFactory(a<CapAudioPlayer> chatServiceProvider,
-      a<ConversationIconResolver> iconResolverProvider,
-      a<ConversationRepository> chatStateProvider,
-      a<ContactRepositoryHolder> navigatorProvider,
-      a<LastVisibleConversationHolder> conversationCacheProvider,
-      a<Logger2> settingsProvider, a<ChatNotifier> notifierProvider,
-      a<LocalContactService> coverageProvider) { 
+  public ConversationHandlerFactory(Provider<CapAudioPlayer> chatServiceProvider,
+      Provider<ConversationIconResolver> iconResolverProvider,
+      Provider<ConversationRepository> chatStateProvider,
+      Provider<ContactRepositoryHolder> navigatorProvider,
+      Provider<LastVisibleConversationHolder> conversationCacheProvider,
+      Provider<Logger2> settingsProvider, Provider<ChatNotifier> notifierProvider,
+      Provider<LocalContactService> coverageProvider) { 
     this.chatServiceProvider = chatServiceProvider;
     this.iconResolverProvider = iconResolverProvider;
     this.chatStateProvider = chatStateProvider;

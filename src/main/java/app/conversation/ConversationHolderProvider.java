@@ -2,19 +2,18 @@ package app.conversation;
 
 import app.chat.message.OutgoingMessageCreator;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Each get() wraps the current OutgoingMessageCreator in a new ConversationHolder.
  */
-public final class ConversationHolderProvider implements n1.a.c {
-    public final a<OutgoingMessageCreator> conversationProvider;
+public final class ConversationHolderProvider implements dagger.internal.Factory {
+    public final Provider<OutgoingMessageCreator> conversationProvider;
 
-    public ConversationHolderProvider(a<OutgoingMessageCreator> creatorProvider) {
+    public ConversationHolderProvider(Provider<OutgoingMessageCreator> creatorProvider) {
         this.conversationProvider = creatorProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         OutgoingMessageCreator baseMessage = this.conversationProvider.get();
         return new ConversationHolder(baseMessage);

@@ -2,7 +2,7 @@ package app.conversation
 
 import app.alerts.Conversation
 
-internal class ConversationListCleanupHandler(private val cleanupTask: ConversationCleanupTask) : q1.a.h.e.f<List<Conversation>> {
+internal class ConversationListCleanupHandler(private val cleanupTask: ConversationCleanupTask) : io.reactivex.rxjava3.functions.Consumer<List<Conversation>> {
     @Throws(Exception::class)
     override fun accept(conversations: List<Conversation>) {
         // Each conversation sees only the ids after it, since handled ids are removed; with A,B,C,

@@ -4,8 +4,8 @@ import app.alerts.Conversation
 import app.alerts.DatabaseHelper
 import app.engage.delivery.DeliveryDateResolver
 import xmpp.reconnect.c0
-import y1.c.a.x0.h
-import y1.c.a.x0.j
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.Packet
 import y1.c.b.k.d
 import y1.c.b.k.l
 
@@ -27,13 +27,13 @@ open class ConversationListener(val bufferedMessageSubject: BufferedMessageSubje
         }
     }
 
-    override fun a(packet: j) {
+    override fun a(packet: Packet) {
         // Packets are handed to the buffered queue so processing runs off the calling thread, in
         // queue order.
         bufferedMessageSubject.queue.execute(Runnable{ messagePacketListener.processPacket(packet)})
     }
 
-    override fun b(message: h) {
+    override fun b(message: Message) {
         // The conversation is reloaded before renaming so the update starts from the stored row,
         // not a stale copy.
         val conversation = refreshConversation()

@@ -2,23 +2,22 @@ package app.conversation;
 
 import java.util.Objects;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Unwraps the OutgoingMessageCreator held by ConversationHolder.
  */
-public final class ConversationProvider implements n1.a.c {
+public final class ConversationProvider implements dagger.internal.Factory {
 
     public final ChatModule module;
 
-    public final a<ConversationHolder> conversationHolderProvider;
+    public final Provider<ConversationHolder> conversationHolderProvider;
 
-    public ConversationProvider(ChatModule chatModule, a<ConversationHolder> holderProvider) {
+    public ConversationProvider(ChatModule chatModule, Provider<ConversationHolder> holderProvider) {
         this.module = chatModule;
         this.conversationHolderProvider = holderProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule chatModule = this.module;
         ConversationHolder holder = this.conversationHolderProvider.get();

@@ -1,13 +1,12 @@
 package app.conversation
 
 import app.alerts.Contact
-import q1.a.h.e.f
-
+import io.reactivex.rxjava3.functions.Consumer
 internal class ConversationRemoveErrorHandler<T : Any>(
     private val repository: ConversationRepository,
     private val contact: Contact,
     private val jid: String
-) : f<Throwable> {
+) : Consumer<Throwable> {
 
     /**
      * The throwable is dropped; only the contact's ID and the conversation JID reach the log, so

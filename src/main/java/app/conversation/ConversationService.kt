@@ -27,8 +27,8 @@ import app.patient.query.PatientLinkService
 import app.util.orElseGet
 import com.syvario.uc.service.media.exception.MediaException
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.b.Completable
-import q1.a.h.b.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import q1.a.h.f.b.a
 import java.util.Date
 import java.util.UUID

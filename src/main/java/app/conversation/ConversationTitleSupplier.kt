@@ -2,7 +2,7 @@ package app.conversation
 
 import app.alerts.Conversation
 
-internal class ConversationTitleSupplier(private val contactsHolder: ContactRepositoryHolder, private val conversation: Conversation) : q1.a.h.e.q<Any> {
+internal class ConversationTitleSupplier(private val contactsHolder: ContactRepositoryHolder, private val conversation: Conversation) : io.reactivex.rxjava3.functions.Supplier<Any> {
     @Throws(Throwable::class)
     override fun get(): Any {
         // One-on-one titles come from the contact's formatted name; group titles come from the

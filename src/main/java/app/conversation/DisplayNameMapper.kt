@@ -6,7 +6,7 @@ import app.device.ViewUtils
 /**
  * Throws NullPointerException or ClassCastException unless the input is a non-null Contact.
  */
-internal object DisplayNameMapper : q1.a.h.e.n<Any, Any> {
+internal object DisplayNameMapper : io.reactivex.rxjava3.functions.Function<Any, Any> {
     @Throws(Exception::class)
     override fun apply(contact: Any) = (contact as Contact?)!!.run { ViewUtils.formatDisplayName(fullName, postNominal) }
 }

@@ -6,21 +6,20 @@ import java.util.Objects;
 import app.chat.muc.AlertPlaceholder;
 import app.chat.muc.CompositeAlertTransformer;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Always provides a CompositeAlertTransformer with no transformers.
  */
-public final class EmptyConversationProvider implements n1.a.c {
+public final class EmptyConversationProvider implements dagger.internal.Factory {
     public final ChatModule module;
-    public final a<AlertPlaceholder> alertPlaceholderProvider;
+    public final Provider<AlertPlaceholder> alertPlaceholderProvider;
 
-    public EmptyConversationProvider(ChatModule chatModule, a<AlertPlaceholder> placeholderProvider) {
+    public EmptyConversationProvider(ChatModule chatModule, Provider<AlertPlaceholder> placeholderProvider) {
         this.module = chatModule;
         this.alertPlaceholderProvider = placeholderProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule baseChatModule = this.module;
         AlertPlaceholder baseAlertPlaceholder = this.alertPlaceholderProvider.get();

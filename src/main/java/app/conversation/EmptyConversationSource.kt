@@ -5,7 +5,7 @@ import app.alerts.Conversation
 /**
  * Returns a shared empty source cast to the Conversation type; the cast is unchecked.
  */
-internal object EmptyConversationSource : () -> q1.a.h.b.m<Conversation> {
+internal object EmptyConversationSource : () -> io.reactivex.rxjava3.core.Maybe<Conversation> {
       @Suppress("UNCHECKED_CAST")
-      override fun invoke() = q1.a.h.f.e.c.g.b as q1.a.h.b.m<Conversation>
+      override fun invoke() = q1.a.h.f.e.c.g.b as io.reactivex.rxjava3.core.Maybe<Conversation>
 }

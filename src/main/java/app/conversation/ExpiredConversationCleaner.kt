@@ -2,7 +2,7 @@ package app.conversation
 
 import app.alerts.Conversation
 
-internal class ExpiredConversationCleaner(private val conversationRepository: ConversationRepository) : q1.a.h.e.f<Boolean> {
+internal class ExpiredConversationCleaner(private val conversationRepository: ConversationRepository) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
     /**
      * The boolean argument is not used; every call deletes all expired conversations except SPY
      * ones.

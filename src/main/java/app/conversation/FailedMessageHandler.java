@@ -35,7 +35,7 @@ public class FailedMessageHandler implements y1.c.a.x {
         // The lookup runs asynchronously and the subscription is not kept. An empty result does
         // nothing, and lookup errors are only logged.
         repository.findMessageMaybe(conversationId)
-                .q(q1.a.h.m.a.c)
+                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o(new FailedMessageMarker(this), MarkFailedErrorHandler.INSTANCE, a.c);
     }
 }

@@ -4,8 +4,7 @@ import java.util.UUID;
 
 import app.ack.db.MessageRepository;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Creates {@link FailedMessageHandler} instances from injected providers.
  */
@@ -15,10 +14,10 @@ public class FailedMessageHandlerFactory {
      * Providers are stored rather than values, so each create() call fetches a fresh handler and
      * repository.
      */
-    public final a<ConversationHandler> handlerProvider;
-    public final a<MessageRepository> repositoryProvider;
+    public final Provider<ConversationHandler> handlerProvider;
+    public final Provider<MessageRepository> repositoryProvider;
 
-    public FailedMessageHandlerFactory(a<ConversationHandler> handlerProvider, a<MessageRepository> repositoryProvider) {
+    public FailedMessageHandlerFactory(Provider<ConversationHandler> handlerProvider, Provider<MessageRepository> repositoryProvider) {
         // A null provider fails at construction. The number identifies which argument was null: 1,
         // 2 or 3.
         this.handlerProvider = requireArgument(handlerProvider, 1);

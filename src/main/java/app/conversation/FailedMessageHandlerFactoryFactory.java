@@ -2,19 +2,18 @@ package app.conversation;
 
 import app.ack.db.MessageRepository;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a FailedMessageHandlerFactory around the two providers, so that factory can resolve them
  * later, each time it needs them.
  */
-public final class FailedMessageHandlerFactoryFactory implements c {
-  public final a<ConversationHandler> conversationHandlerProvider;
-  public final a<MessageRepository> messageRepositoryProvider;
+public final class FailedMessageHandlerFactoryFactory implements Factory {
+  public final Provider<ConversationHandler> conversationHandlerProvider;
+  public final Provider<MessageRepository> messageRepositoryProvider;
 
-  public FailedMessageHandlerFactoryFactory(a<ConversationHandler> conversationHandlerProvider,
-      a<MessageRepository> messageRepositoryProvider) {
+  public FailedMessageHandlerFactoryFactory(Provider<ConversationHandler> conversationHandlerProvider,
+      Provider<MessageRepository> messageRepositoryProvider) {
     this.conversationHandlerProvider = conversationHandlerProvider;
     this.messageRepositoryProvider = messageRepositoryProvider;
   }

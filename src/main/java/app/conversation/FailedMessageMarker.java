@@ -7,7 +7,7 @@ import app.alerts.Message2;
 /**
  * Consumer applied to the looked-up message after a send error.
  */
-public final class FailedMessageMarker implements q1.a.h.e.f<Message2> {
+public final class FailedMessageMarker implements io.reactivex.rxjava3.functions.Consumer<Message2> {
 
     public final FailedMessageHandler handler;
 
@@ -15,7 +15,7 @@ public final class FailedMessageMarker implements q1.a.h.e.f<Message2> {
         this.handler = handler;
     }
 
-    @Override // q1.a.h.e.f
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Message2 message) {
         FailedMessageHandler failedHandler = this.handler;
         // Fails fast if the handler is null, before the message is read.

@@ -28,7 +28,7 @@ import java.util.UUID;
 /**
  * When it receives the conversation title, posts a notification for a message that failed to send.
  */
-public final class FailedMessageNotifier implements q1.a.h.e.f<String> {
+public final class FailedMessageNotifier implements io.reactivex.rxjava3.functions.Consumer<String> {
     public final ConversationHandler handler;
     public final Conversation conversation;
     public final Message2 message;
@@ -41,7 +41,7 @@ public final class FailedMessageNotifier implements q1.a.h.e.f<String> {
         this.notifyOnly = notifyOnly;
     }
 
-    @Override // q1.a.h.e.f
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(String title) {
         ConversationHandler conversationHandler = this.handler;
         Conversation currentConversation = this.conversation;
@@ -58,12 +58,12 @@ public final class FailedMessageNotifier implements q1.a.h.e.f<String> {
         URI defaultIcon = conversationHandler.iconResolver.resourceConfig.getResourceUriWithParam(R.drawable.syvario_logo, "circle", "true");
         UUID messageUuid = failedMessage.getUuid();
         Date when = failedMessage.getReceivedDate();
-        t1.n.c.i.e(conversationIcon, "conversationIcon");
-        t1.n.c.i.e(conversationId, "conversationId");
-        t1.n.c.i.e(title, "conversationTitle");
-        t1.n.c.i.e(defaultIcon, "defaultIcon");
-        t1.n.c.i.e(messageUuid, "messageUuid");
-        t1.n.c.i.e(when, "when");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationIcon, "conversationIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "conversationTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultIcon, "defaultIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageUuid, "messageUuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(when, "when");
         ChatNotifier notifier = conversationHandler.notifier;
         // The back stack puts MainActivity under ChatActivity, so Back from the chat returns to
         // the main screen. The chat opens at the failed message's UUID.
@@ -95,13 +95,13 @@ public final class FailedMessageNotifier implements q1.a.h.e.f<String> {
         // Load the conversation icon into the notification once it is available
         NotificationImageLoader imageLoader = notifier.presenter;
         Objects.requireNonNull(imageLoader);
-        t1.n.c.i.e(conversationIcon, "uri");
-        t1.n.c.i.e(notificationTag, "notificationTag");
-        t1.n.c.i.e(builder, "notificationBuilder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationIcon, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationTag, "notificationTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "notificationBuilder");
         ImageLoadAction loadAction = new ImageLoadAction(imageLoader, conversationIcon, notificationTag, notificationId, builder);
         // The icon is loaded asynchronously. Success does nothing more here, and errors go to
         // ImageLoadErrorConsumer.
-        new q1.a.h.f.e.a.i(loadAction).n(q1.a.h.a.a.b_2.a()).l(NoOpAction.INSTANCE, new ImageLoadErrorConsumer<>(imageLoader));
+        new q1.a.h.f.e.a.i(loadAction).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l(NoOpAction.INSTANCE, new ImageLoadErrorConsumer<>(imageLoader));
         // A new-message sound is played after posting.
         conversationHandler.chatService.playNotification(NotificationType.NEW_MESSAGE, false);
     }

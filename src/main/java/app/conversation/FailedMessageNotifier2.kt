@@ -11,9 +11,9 @@ internal class FailedMessageNotifier2(private val conversationRepository: Conver
     /**
      * Starts as an empty subscription so stop() before start() is harmless.
      */
-    private var subscription: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
+    private var subscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
     override fun start() {
-        subscription = currentConversationService.lastVisibleConversation.V(q1.a.h.m.a.c).f0(q1.a.h.e.f { lastVisibleConversation: String? ->
+        subscription = currentConversationService.lastVisibleConversation.V(io.reactivex.rxjava3.schedulers.Schedulers.io()).f0(io.reactivex.rxjava3.functions.Consumer { lastVisibleConversation: String? ->
             val conversation = conversationRepository.findConversation(lastVisibleConversation)
             if (conversation != null) {
                 // The alert id is the conversation's integer id, so it must match the id used when
@@ -30,7 +30,7 @@ internal class FailedMessageNotifier2(private val conversationRepository: Conver
     /**
      * Errors are swallowed so a failed lookup doesn't surface.
      */
-    private object IgnoreErrorConsumer : q1.a.h.e.f<Throwable> {
+    private object IgnoreErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(throwable: Throwable) {}
     }
 }

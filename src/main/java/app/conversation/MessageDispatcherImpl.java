@@ -4,8 +4,7 @@ import app.chat.muc.AlertSubscriber;
 
 import app.chat.joined.StatusMessageSender;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * Chooses the handler from the ordinal of the event type.
  */
@@ -21,7 +20,7 @@ public class MessageDispatcherImpl implements MessageDispatcher {
     }
 
     @Override
-    public void dispatch(h event) {
+    public void dispatch(Message event) {
         // Type ordinal 1 goes to the status sender, ordinal 2 to the room subscriber; others are ignored
         int ordinal = event.j_2.ordinal();
         if (ordinal != 1) {

@@ -3,19 +3,18 @@ package app.conversation;
 import app.chat.joined.StatusMessageSender;
 import app.chat.muc.AlertSubscriber;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new MessageDispatcherImpl on every get call, pulling a fresh instance from each
  * provider at that moment rather than caching one.
  */
-public final class MessageDispatcherImplFactory implements c {
-  public final a<StatusMessageSender> statusMessageSenderProvider;
-  public final a<AlertSubscriber> alertSubscriberProvider;
+public final class MessageDispatcherImplFactory implements Factory {
+  public final Provider<StatusMessageSender> statusMessageSenderProvider;
+  public final Provider<AlertSubscriber> alertSubscriberProvider;
 
-  public MessageDispatcherImplFactory(a<StatusMessageSender> statusMessageSenderProvider,
-      a<AlertSubscriber> alertSubscriberProvider) {
+  public MessageDispatcherImplFactory(Provider<StatusMessageSender> statusMessageSenderProvider,
+      Provider<AlertSubscriber> alertSubscriberProvider) {
     this.statusMessageSenderProvider = statusMessageSenderProvider;
     this.alertSubscriberProvider = alertSubscriberProvider;
   }

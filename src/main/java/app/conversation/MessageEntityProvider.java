@@ -2,21 +2,20 @@ package app.conversation;
 
 import java.util.Objects;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Unwraps the ChatCreator held by MessageHolder.
  */
-public final class MessageEntityProvider implements n1.a.c {
+public final class MessageEntityProvider implements dagger.internal.Factory {
     public final ChatModule module;
-    public final a<MessageHolder> messageHolderProvider;
+    public final Provider<MessageHolder> messageHolderProvider;
 
-    public MessageEntityProvider(ChatModule chatModule, a<MessageHolder> holderProvider) {
+    public MessageEntityProvider(ChatModule chatModule, Provider<MessageHolder> holderProvider) {
         this.module = chatModule;
         this.messageHolderProvider = holderProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule chatModule = this.module;
         MessageHolder holder = this.messageHolderProvider.get();

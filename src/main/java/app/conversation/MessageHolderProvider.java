@@ -2,20 +2,19 @@ package app.conversation;
 
 import app.chat.message.ChatCreator;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Each get() wraps the current ChatCreator in a new MessageHolder.
  */
-public final class MessageHolderProvider implements n1.a.c {
+public final class MessageHolderProvider implements dagger.internal.Factory {
 
-    public final a<ChatCreator> messageProvider;
+    public final Provider<ChatCreator> messageProvider;
 
-    public MessageHolderProvider(a<ChatCreator> creatorProvider) {
+    public MessageHolderProvider(Provider<ChatCreator> creatorProvider) {
         this.messageProvider = creatorProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatCreator creator = this.messageProvider.get();
         return new MessageHolder(creator);

@@ -4,21 +4,20 @@ import java.util.Objects;
 
 import app.chat.joined.ChatSessionHolder;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Provides the store from ChatSessionHolder, not the holder itself.
  */
-public final class MessageSenderProvider implements n1.a.c {
+public final class MessageSenderProvider implements dagger.internal.Factory {
     public final ChatModule module;
-    public final a<ChatSessionHolder> chatSessionHolderProvider;
+    public final Provider<ChatSessionHolder> chatSessionHolderProvider;
 
-    public MessageSenderProvider(ChatModule chatModule, a<ChatSessionHolder> sessionHolderProvider) {
+    public MessageSenderProvider(ChatModule chatModule, Provider<ChatSessionHolder> sessionHolderProvider) {
         this.module = chatModule;
         this.chatSessionHolderProvider = sessionHolderProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule baseChatModule = this.module;
         ChatSessionHolder baseJoinedChatToken = this.chatSessionHolderProvider.get();

@@ -5,21 +5,20 @@ import java.util.Objects;
 import app.chat.joined.JoinedChatDependencies;
 import app.chat.joined.JoinedChatPipeline;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Builds a JoinedChatPipeline from two steps of the joined-chat dependencies.
  */
-public final class MessageStoreProvider implements n1.a.c {
+public final class MessageStoreProvider implements dagger.internal.Factory {
     public final ChatModule module;
-    public final a<JoinedChatDependencies> dataProvider;
+    public final Provider<JoinedChatDependencies> dataProvider;
 
-    public MessageStoreProvider(ChatModule chatModule, a<JoinedChatDependencies> dependenciesProvider) {
+    public MessageStoreProvider(ChatModule chatModule, Provider<JoinedChatDependencies> dependenciesProvider) {
         this.module = chatModule;
         this.dataProvider = dependenciesProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule baseChatModule = this.module;
         JoinedChatDependencies baseJoinedChatPipeline = this.dataProvider.get();

@@ -4,22 +4,21 @@ import java.util.Objects;
 
 import app.chat.muc.ChatTokenHolder;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Provides the session configuration held by ChatTokenHolder, not the holder itself.
  */
-public final class NotificationStatusProvider implements n1.a.c {
+public final class NotificationStatusProvider implements dagger.internal.Factory {
 
     public final ChatModule module;
-    public final a<ChatTokenHolder> chatTokenHolderProvider;
+    public final Provider<ChatTokenHolder> chatTokenHolderProvider;
 
-    public NotificationStatusProvider(ChatModule chatModule, a<ChatTokenHolder> tokenHolderProvider) {
+    public NotificationStatusProvider(ChatModule chatModule, Provider<ChatTokenHolder> tokenHolderProvider) {
         this.module = chatModule;
         this.chatTokenHolderProvider = tokenHolderProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule baseChatModule = this.module;
         ChatTokenHolder baseEventReceiver = this.chatTokenHolderProvider.get();

@@ -4,8 +4,7 @@ import app.alerts.Conversation;
 
 import java.util.UUID;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * Builds reconnect events for a conversation from a message body and an acknowledgement flag.
  */

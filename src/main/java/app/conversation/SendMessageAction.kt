@@ -1,8 +1,7 @@
 package app.conversation
 
 import app.alerts.Conversation
-import q1.a.h.e.Action
-
+import io.reactivex.rxjava3.functions.Action
 /**
  * Action that sends a text message when run; a null body is sent as an empty string.
  */

@@ -2,22 +2,21 @@ package app.conversation;
 
 import java.util.Objects;
 
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Returns the injected MessageDispatcherImpl unchanged.
  */
-public final class SendMessageProvider implements n1.a.c {
+public final class SendMessageProvider implements dagger.internal.Factory {
     public final ChatModule module;
 
-    public final a<MessageDispatcherImpl> messageDispatcherProvider;
+    public final Provider<MessageDispatcherImpl> messageDispatcherProvider;
 
-    public SendMessageProvider(ChatModule chatModule, a<MessageDispatcherImpl> dispatcherProvider) {
+    public SendMessageProvider(ChatModule chatModule, Provider<MessageDispatcherImpl> dispatcherProvider) {
         this.module = chatModule;
         this.messageDispatcherProvider = dispatcherProvider;
     }
 
-    @Override // n1.a.c
+    @Override // dagger.internal.Factory
     public Object get() {
         ChatModule chatModule = this.module;
         MessageDispatcherImpl dispatcher = this.messageDispatcherProvider.get();

@@ -5,30 +5,29 @@ import app.conversation.list.ConversationRepository;
 import app.log.Logger2;
 import app.settings.SettingsStore;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Despite its name, this factory produces a ConversationCleanupTask rather than a view model.
  */
-public final class ViewModelFactory implements c {
-  public final a<Logger2> settingsProvider;
-  public final a<SettingsStore> sessionProvider;
-  public final a<ConversationService> dispatcherProvider;
-  public final a<ConversationRepository> repositoryProvider;
-  public final a<LastVisibleConversationHolder> conversationCacheProvider;
+public final class ViewModelFactory implements Factory {
+  public final Provider<Logger2> settingsProvider;
+  public final Provider<SettingsStore> sessionProvider;
+  public final Provider<ConversationService> dispatcherProvider;
+  public final Provider<ConversationRepository> repositoryProvider;
+  public final Provider<LastVisibleConversationHolder> conversationCacheProvider;
   /**
    * Fully qualified to tell it apart from the imported list ConversationRepository; the two types
    * are different.
    */
-  public final a<app.conversation.ConversationRepository> chatStateProvider;
+  public final Provider<app.conversation.ConversationRepository> chatStateProvider;
 
-  public ViewModelFactory(a<Logger2> settingsProvider,
-      a<SettingsStore> sessionProvider,
-      a<ConversationService> dispatcherProvider,
-      a<ConversationRepository> repositoryProvider,
-      a<LastVisibleConversationHolder> conversationCacheProvider,
-      a<app.conversation.ConversationRepository> chatStateProvider) { 
+  public ViewModelFactory(Provider<Logger2> settingsProvider,
+      Provider<SettingsStore> sessionProvider,
+      Provider<ConversationService> dispatcherProvider,
+      Provider<ConversationRepository> repositoryProvider,
+      Provider<LastVisibleConversationHolder> conversationCacheProvider,
+      Provider<app.conversation.ConversationRepository> chatStateProvider) { 
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
     this.dispatcherProvider = dispatcherProvider;

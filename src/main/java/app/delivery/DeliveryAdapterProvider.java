@@ -2,18 +2,17 @@ package app.delivery;
 
 import app.handlers.DeliveryDetailsMessageHandler;
 
-import n1.a.c;
-import r1.a.a;
-
-public final class DeliveryAdapterProvider implements c {
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class DeliveryAdapterProvider implements Factory {
 
     // Delivery module.
     public final DeliveryModule module;
 
     // Delivery context wrapper provider.
-    public final a<DeliveryContextWrapper> contextProvider;
+    public final Provider<DeliveryContextWrapper> contextProvider;
 
-    public DeliveryAdapterProvider(DeliveryModule module, a<DeliveryContextWrapper> contextProvider) {
+    public DeliveryAdapterProvider(DeliveryModule module, Provider<DeliveryContextWrapper> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

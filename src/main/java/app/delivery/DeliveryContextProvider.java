@@ -1,17 +1,16 @@
 package app.delivery;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 // Delivery context provider adapter.
 
-public final class DeliveryContextProvider implements c {
+public final class DeliveryContextProvider implements Factory {
 
     // Delivery session provider
-    public final a<DeliverySession> contextProvider;
+    public final Provider<DeliverySession> contextProvider;
 
 
-    public DeliveryContextProvider(a<DeliverySession> contextProvider) {
+    public DeliveryContextProvider(Provider<DeliverySession> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

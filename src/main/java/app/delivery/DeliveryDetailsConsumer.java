@@ -9,13 +9,12 @@ import app.receipts.model.request.GetDeliveryDetailsForResponse;
 
 import com.syvario.uc.R;
 
-import q1.a.h.e.f;
-
+import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Receives delivery details and forwards them to the bound client over its Messenger, tagged with
  * the originating request's message uuid.
  */
-public final class DeliveryDetailsConsumer implements f {
+public final class DeliveryDetailsConsumer implements Consumer {
 
     // Service client to notify.
     public final MessengerHolder client;

@@ -2,15 +2,14 @@ package app.delivery;
 
 import app.service.connection.XmppServiceConnection;
 
-import n1.a.c;
-import r1.a.a;
-
-public final class DeliveryStoreProvider implements c {
+import dagger.internal.Factory;
+import javax.inject.Provider;
+public final class DeliveryStoreProvider implements Factory {
 
     // Service connection provider.
-    public final a<XmppServiceConnection> storeProvider;
+    public final Provider<XmppServiceConnection> storeProvider;
 
-    public DeliveryStoreProvider(a<XmppServiceConnection> storeProvider) {
+    public DeliveryStoreProvider(Provider<XmppServiceConnection> storeProvider) {
         this.storeProvider = storeProvider;
     }
 

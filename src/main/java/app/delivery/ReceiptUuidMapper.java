@@ -2,12 +2,11 @@ package app.delivery;
 
 import app.receipts.model.request.GetDeliveryDetailsForResponse;
 
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Unwraps the details from a response, leaving the uuid behind.
  */
-public final class ReceiptUuidMapper implements n {
+public final class ReceiptUuidMapper implements Function {
 
     public static final ReceiptUuidMapper instance = new ReceiptUuidMapper();
 

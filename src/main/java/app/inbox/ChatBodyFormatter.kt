@@ -149,7 +149,7 @@ class ChatBodyFormatter(
                 messageBody = row.lastMessageBody
                 // The local user's own messages take the self name instead of the sender's
                 // formatted name.
-                prefix = if (localContactService.getLocalJid() == y1.c.a.e1.o.j(row.senderJid ?: "")) {
+                prefix = if (localContactService.getLocalJid() == org.jivesoftware.smack.util.StringUtils.parseBareAddress(row.senderJid ?: "")) {
                     resources.selfName()
                 } else if (!contactRepository.isHidden(row.senderJid)) {
                     formatName(row.senderName, row.senderPostNominal)
@@ -458,7 +458,7 @@ class ChatBodyFormatter(
     private val ConversationListQueryRow.subtitle: String?
         get() {
             return when {
-                localContactService.getLocalJid() == y1.c.a.e1.o.j(callerJid ?: "") -> resources.selfName()
+                localContactService.getLocalJid() == org.jivesoftware.smack.util.StringUtils.parseBareAddress(callerJid ?: "") -> resources.selfName()
                 contactRepository.isHidden(callerJid) -> null
                 else -> formatName(callerName, callerPostNominal)
             }
@@ -473,7 +473,7 @@ class ChatBodyFormatter(
             }
             else ->
                 when {
-                    localContactService.getLocalJid() == y1.c.a.e1.o.j(callerJid ?: "") -> resources.selfName()
+                    localContactService.getLocalJid() == org.jivesoftware.smack.util.StringUtils.parseBareAddress(callerJid ?: "") -> resources.selfName()
                     else -> formatName(callerName, callerPostNominal)
                 }
         }

@@ -8,9 +8,9 @@ import javax.inject.Provider;
  * Builds a new ConversationPagerAdapter from the single injected value on every call.
  */
 public final class DialogFactory implements Factory<ConversationPagerAdapter> {
-    public final Provider<k1.m.b.p> paramsProvider;
+    public final Provider<androidx.fragment.app.FragmentManager> paramsProvider;
 
-    public DialogFactory(Provider<k1.m.b.p> paramsProvider) {
+    public DialogFactory(Provider<androidx.fragment.app.FragmentManager> paramsProvider) {
         this.paramsProvider = paramsProvider;
     }
 

@@ -29,7 +29,7 @@ public final class EventTemplateHandlerFactory implements Factory<ActionRouter> 
         ActionRouter actionRouter = this.handlerProvider.get();
         // Throws NullPointerException if the module instance was never supplied.
         Objects.requireNonNull(inboxFragmentLauncher);
-        t1.n.c.i.e(actionRouter, "eventTemplateListActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionRouter, "eventTemplateListActionHandler");
         return actionRouter;
     }
 }

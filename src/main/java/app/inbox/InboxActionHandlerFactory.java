@@ -26,7 +26,7 @@ public final class InboxActionHandlerFactory implements Factory<InboxActionHandl
         InboxActionHandler inboxActionHandler = this.inboxProvider.get();
         // Throws NullPointerException when the module instance is null.
         Objects.requireNonNull(inboxFragmentLauncher);
-        t1.n.c.i.e(inboxActionHandler, "inboxActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inboxActionHandler, "inboxActionHandler");
         return inboxActionHandler;
     }
 }

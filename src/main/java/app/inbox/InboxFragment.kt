@@ -110,9 +110,9 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
 
     var multiSelectEnabled: Boolean = false
 
-    private var subscriptions: Disposable = Disposable.i()
+    private var subscriptions: Disposable = Disposable.disposed()
     private var inboxType: InboxType = InboxType.NORMAL
-    private var showSearchSubject: q1.a.h.n.a<Boolean> = q1.a.h.n.a.u0()
+    private var showSearchSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
 
     override fun onSwipePastLimit() {
         showSearchSubject.d(true)
@@ -282,7 +282,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
                                 queries.filteredInboxQuery(isMultiSelectEnabled, action),
                                 queries.durationStore.selectedDuration,
                                 DurationCombiner(queries, readEnabled))
-                                .h0(Schedulers.c)
+                                .h0(Schedulers.io())
                                 .map(RecentConversationMapper(queries, unacceptedAlert, unreadMessages, unreadByOthers,
                                     readEnabled, durationMinutes))
                         } else {
@@ -297,11 +297,11 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
                     null
                 }
             },
-            q1.a.h.b.h.b)
+            io.reactivex.rxjava3.core.Flowable.bufferSize())
             .i0(ObservableCaster)
             .z(Functions.EMPTY_CONSUMER, onError, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .b0(ConversationStreamMapper)
-            .h0(Schedulers.c)
+            .h0(Schedulers.io())
             .V(AndroidSchedulers.mainThread())
             .subscribe({
                 val state = it as InboxViewState

@@ -27,7 +27,7 @@ public final class PresenterFactory implements Factory<InboxRibbonPresenter> {
         InboxRibbonPresenter inboxRibbonPresenter = this.presenterProvider.get();
         // Throws NullPointerException if the view holder module is null.
         Objects.requireNonNull(inboxRibbonViewHolder);
-        t1.n.c.i.e(inboxRibbonPresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inboxRibbonPresenter, "presenter");
         return inboxRibbonPresenter;
     }
 }

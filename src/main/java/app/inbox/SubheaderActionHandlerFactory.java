@@ -29,7 +29,7 @@ public final class SubheaderActionHandlerFactory implements Factory<SubheaderAct
         SubheaderActionHandler subheaderActionHandler = this.subheaderProvider.get();
         // Throws NullPointerException if the module instance is missing.
         Objects.requireNonNull(inboxFragmentLauncher);
-        t1.n.c.i.e(subheaderActionHandler, "subheaderActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subheaderActionHandler, "subheaderActionHandler");
         return subheaderActionHandler;
     }
 }

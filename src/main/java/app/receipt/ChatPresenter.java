@@ -1,7 +1,7 @@
 package app.receipt;
 
 import app.call.Lifecycle;
-import q1.a.h.c.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import q1.a.h.f.e.e.b0;
 import q1.a.h.f.e.e.x0;
 
@@ -10,7 +10,7 @@ public class ChatPresenter implements Lifecycle {
     public final ReceiptSender messageSource;
     public final ReadReceiptQueueService conversationSource;
 
-    public b_2 subscription = b_2.i();
+    public b_2 subscription = Disposable.disposed();
 
     public ChatPresenter(
             final ReceiptSender messageSource,
@@ -29,25 +29,25 @@ public class ChatPresenter implements Lifecycle {
 
         // Queued receipts are read through a callable, so the query runs at subscription time, not
         // here; empty maps are dropped before dispatch.
-        final q1.a.h.b.s queued = new b0<>(new ReceiptQueryCallable(conversationSource))
+        final io.reactivex.rxjava3.core.Observable queued = new b0<>(new ReceiptQueryCallable(conversationSource))
                 .B(EmptyMapPredicate.INSTANCE);
-        final q1.a.h.e.f<Object> ignoreValue = q1.a.h.f.b.a.d;
-        final q1.a.h.e.a noAction = q1.a.h.f.b.a.c;
+        final io.reactivex.rxjava3.functions.Consumer<Object> ignoreValue = q1.a.h.f.b.a.d;
+        final io.reactivex.rxjava3.functions.Action noAction = q1.a.h.f.b.a.c;
         // The first stage hands each batch to the sender; the second only logs errors and passes
         // values on unchanged.
-        final q1.a.h.b.s dispatched = queued
+        final io.reactivex.rxjava3.core.Observable dispatched = queued
                 .z(new ReceiptDispatchConsumer(messageSource), ignoreValue, noAction, noAction)
                 .z(ignoreValue, StatusErrorLogger.INSTANCE, noAction, noAction);
 
         subscription = new x0<>(dispatched, ReceiptMapFunction.INSTANCE)
                 .b0(ReadReceiptFilter.INSTANCE)
-                .h0(q1.a.h.m.a.c)
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .f0(NoopMapConsumer.INSTANCE, ReceiptErrorLogger.INSTANCE);
     }
 
     @Override
     public void stop() {
-        // Safe to call before start: the field begins as the value from b_2.i().
+        // Safe to call before start: the field begins as the value from Disposable.disposed().
         subscription.dispose();
     }
 }

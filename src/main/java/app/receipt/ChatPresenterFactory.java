@@ -3,13 +3,13 @@ package app.receipt;
 /**
  * Builds a new presenter on each get call from the two providers.
  */
-public final class ChatPresenterFactory implements n1.a.c {
-  public final r1.a.a<ReceiptSender> messageSourceProvider;
+public final class ChatPresenterFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ReceiptSender> messageSourceProvider;
 
-  public final r1.a.a<ReadReceiptQueueService> conversationSourceProvider;
+  public final javax.inject.Provider<ReadReceiptQueueService> conversationSourceProvider;
 
-  public ChatPresenterFactory(r1.a.a<ReceiptSender> messageSourceProvider,
-      r1.a.a<ReadReceiptQueueService> conversationSourceProvider) {
+  public ChatPresenterFactory(javax.inject.Provider<ReceiptSender> messageSourceProvider,
+      javax.inject.Provider<ReadReceiptQueueService> conversationSourceProvider) {
     this.messageSourceProvider = messageSourceProvider;
     this.conversationSourceProvider = conversationSourceProvider;
   }

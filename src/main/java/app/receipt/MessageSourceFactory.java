@@ -6,13 +6,13 @@ import app.contact.cache.LocalContactService;
 /**
  * The provider order matters: the database helper is passed first, then the contact service.
  */
-public final class MessageSourceFactory implements n1.a.c {
-  public final r1.a.a<DatabaseHelper> repositoryProvider;
+public final class MessageSourceFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<DatabaseHelper> repositoryProvider;
 
-  public final r1.a.a<LocalContactService> managerProvider;
+  public final javax.inject.Provider<LocalContactService> managerProvider;
 
-  public MessageSourceFactory(r1.a.a<DatabaseHelper> repositoryProvider,
-      r1.a.a<LocalContactService> managerProvider) {
+  public MessageSourceFactory(javax.inject.Provider<DatabaseHelper> repositoryProvider,
+      javax.inject.Provider<LocalContactService> managerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.managerProvider = managerProvider;
   }

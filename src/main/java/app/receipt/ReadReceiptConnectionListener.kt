@@ -7,11 +7,11 @@ import app.call.Lifecycle
 import app.connection.XmppConnectionComponentService
 import app.conversation.FailedMessageHandlerFactory
 import app.log.Logger2
-import q1.a.h.c.Disposable
-import q1.a.h.e.Predicate
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Predicate
 import q1.a.h.f.b.Functions
 import q1.a.h.f.e.c.MaybeDefer
-import q1.a.h.m.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class ReadReceiptConnectionListener(
@@ -21,22 +21,22 @@ class ReadReceiptConnectionListener(
         val log: Logger2,
         val xmppConnectionComponentService: XmppConnectionComponentService) : Lifecycle {
 
-    private var subscription: Disposable = Disposable.i()
+    private var subscription: Disposable = Disposable.disposed()
 
     override fun start() {
         // Disposing first means calling start() twice leaves one live subscription, not two
         // watchers of the same connection.
         subscription.dispose()
         subscription = xmppConnectionComponentService.observeConnected()
-                .h0(Schedulers.c)
+                .h0(Schedulers.io())
                 .B(SubscriptionPredicate)
                 .f0({
                     // The deferred supplier reads unsent messages only when each false connection
                     // state arrives, not once at subscribe time; the read is abandoned after 5
                     // seconds.
                     MaybeDefer(UnsentMessagesSupplier(messageRepository))
-                            .s(5, TimeUnit.SECONDS, Schedulers.b)
-                            .q(Schedulers.c)
+                            .s(5, TimeUnit.SECONDS, Schedulers.computation())
+                            .q(Schedulers.io())
                             .o(SendingMessagesSuccessHandler(this), SendingMessagesErrorHandler(this), Functions.c)
                 }, { error ->
                     log.error("ReadReceiptConnectionLi", "Error", error)

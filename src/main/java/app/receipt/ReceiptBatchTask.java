@@ -87,9 +87,9 @@ public final class ReceiptBatchTask implements Runnable {
                     MessageDispatcher dispatcher = repository.conversationDao;
                     String conversationId = conversation.getIDAsString();
                     // One-on-one conversations go as chat, all others as groupchat.
-                    y1.c.a.x0.h.d type = conversation.getConversationType() == Conversation.ConversationType.ONE_ON_ONE
-                            ? y1.c.a.x0.h.d.chat : y1.c.a.x0.h.d.groupchat;
-                    y1.c.a.x0.h message = new y1.c.a.x0.h();
+                    org.jivesoftware.smack.packet.Message.Type type = conversation.getConversationType() == Conversation.ConversationType.ONE_ON_ONE
+                            ? org.jivesoftware.smack.packet.Message.Type.chat : org.jivesoftware.smack.packet.Message.Type.groupchat;
+                    org.jivesoftware.smack.packet.Message message = new org.jivesoftware.smack.packet.Message();
                     message.c_3 = conversationId;
                     message.j_2 = type;
                     message.a(new DeliveryTagSend(new ReceiptTag(entries)));

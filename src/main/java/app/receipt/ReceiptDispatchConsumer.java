@@ -2,13 +2,12 @@ package app.receipt;
 
 import java.util.Map;
 
-import q1.a.h.e.f;
-
+import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Receives a map of conversations to receipts and hands it to the sender's Transaction for
  * execution.
  */
-public final class ReceiptDispatchConsumer implements f {
+public final class ReceiptDispatchConsumer implements Consumer {
 
     public final ReceiptSender sender;
 

@@ -1,13 +1,12 @@
 package app.ack.db;
 
 import app.message.repository.acknowledgement.Acknowledgement;
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Stateless mapping from the stored entity to the repository model, so one shared instance
  * suffices.
  */
-public final class AckToModelMapper implements n {
+public final class AckToModelMapper implements Function {
 
     public static final AckToModelMapper INSTANCE;
 

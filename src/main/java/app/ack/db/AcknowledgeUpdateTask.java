@@ -7,14 +7,14 @@ import com.j256.ormlite.stmt.Where;
 import com.syvario.uc.data.XMPPTable;
 
 import app.message.repository.acknowledgement.Acknowledgement;
-import q1.a.h.e.q;
+import io.reactivex.rxjava3.functions.Supplier;
 import q1.a.h.f.e.a.g.b;
 
 /**
  * Sets the acknowledged flag on every stored acknowledgement row for the given message, then
  * notifies observers.
  */
-public final class AcknowledgeUpdateTask implements q {
+public final class AcknowledgeUpdateTask implements Supplier {
     public final Acknowledgement ack;
     public final DatabaseAccess database;
 

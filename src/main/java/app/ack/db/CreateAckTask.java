@@ -6,13 +6,13 @@ import com.j256.ormlite.stmt.SelectArg;
 import java.util.List;
 
 import app.message.repository.acknowledgement.Acknowledgement;
-import q1.a.h.e.q;
+import io.reactivex.rxjava3.functions.Supplier;
 import q1.a.h.f.e.a.g.b;
 
 /**
  * Inserts an acknowledgement only if none exists for the message, keeping at most one per message.
  */
-public final class CreateAckTask implements q {
+public final class CreateAckTask implements Supplier {
     public final Acknowledgement ack;
     public final DatabaseAccess database;
 

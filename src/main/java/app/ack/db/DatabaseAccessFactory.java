@@ -1,16 +1,15 @@
 package app.ack.db;
 
 import app.alerts.DatabaseHelper;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Creates a new DatabaseAccess per call around the provided helper.
  */
-public final class DatabaseAccessFactory implements c {
-    public final a<DatabaseHelper> helperProvider;
+public final class DatabaseAccessFactory implements Factory {
+    public final Provider<DatabaseHelper> helperProvider;
 
-    public DatabaseAccessFactory(a<DatabaseHelper> helperProvider) {
+    public DatabaseAccessFactory(Provider<DatabaseHelper> helperProvider) {
         this.helperProvider = helperProvider;
     }
 

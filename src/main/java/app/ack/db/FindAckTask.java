@@ -6,12 +6,11 @@ import com.j256.ormlite.stmt.Where;
 
 import app.alerts.Message2;
 import app.content.rx.MaybeOptionalKt;
-import q1.a.h.e.q;
-
+import io.reactivex.rxjava3.functions.Supplier;
 /**
  * Looks up the acknowledgement row for a message and emits it mapped to the model type.
  */
-public final class FindAckTask implements q {
+public final class FindAckTask implements Supplier {
     public final DatabaseAccess database;
     public final Message2 messageId;
 

@@ -1,16 +1,15 @@
 package app.ack.db;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new AcknowledgementCoordinator from the two providers on every get call.
  */
-public final class HandlerFactory implements c {
-    public final a<DatabaseAccess> databaseProvider;
-    public final a<MessageRepository> handlerProvider;
+public final class HandlerFactory implements Factory {
+    public final Provider<DatabaseAccess> databaseProvider;
+    public final Provider<MessageRepository> handlerProvider;
 
-    public HandlerFactory(a<DatabaseAccess> databaseProvider, a<MessageRepository> handlerProvider) {
+    public HandlerFactory(Provider<DatabaseAccess> databaseProvider, Provider<MessageRepository> handlerProvider) {
         this.databaseProvider = databaseProvider;
         this.handlerProvider = handlerProvider;
     }

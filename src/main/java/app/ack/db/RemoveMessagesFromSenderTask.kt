@@ -1,7 +1,7 @@
 package app.ack.db
 
 import app.alerts.Conversation
-import q1.a.h.e.a
+import io.reactivex.rxjava3.functions.Action
 import t1.i.e
 
 /**
@@ -11,7 +11,7 @@ class RemoveMessagesFromSenderTask(
     private val repository: MessageRepository,
     private val conversationId: String?,
     private val senderJid: String
-) : a {
+) : Action {
     override fun run() {
         // A blank or null id, or any lookup failure, ends the task with nothing removed.
         val conversation: Conversation? = try {

@@ -4,22 +4,21 @@ import app.alerts.DatabaseHelper;
 import app.chat.visible.LastVisibleConversationHolder;
 import app.log.Logger2;
 import app.settings.SettingsStore;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Creates a MessageRepository from four providers on each get call.
  */
-public final class ServiceFactory implements c {
-    public final a<DatabaseHelper> helperProvider;
-    public final a<Logger2> prefsProvider;
-    public final a<SettingsStore> settingsProvider;
-    public final a<LastVisibleConversationHolder> visibleStateProvider;
+public final class ServiceFactory implements Factory {
+    public final Provider<DatabaseHelper> helperProvider;
+    public final Provider<Logger2> prefsProvider;
+    public final Provider<SettingsStore> settingsProvider;
+    public final Provider<LastVisibleConversationHolder> visibleStateProvider;
 
     /**
      * Constructor order differs from the field order; the Logger2 provider comes last.
      */
-    public ServiceFactory(a<DatabaseHelper> helperProvider, a<SettingsStore> settingsProvider, a<LastVisibleConversationHolder> visibleStateProvider, a<Logger2> prefsProvider) {
+    public ServiceFactory(Provider<DatabaseHelper> helperProvider, Provider<SettingsStore> settingsProvider, Provider<LastVisibleConversationHolder> visibleStateProvider, Provider<Logger2> prefsProvider) {
         this.helperProvider = helperProvider;
         this.settingsProvider = settingsProvider;
         this.visibleStateProvider = visibleStateProvider;

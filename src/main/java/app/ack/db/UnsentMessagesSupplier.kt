@@ -2,13 +2,13 @@ package app.ack.db
 
 import app.alerts.Message
 import com.j256.ormlite.stmt.SelectArg
-import q1.a.h.e.q
+import io.reactivex.rxjava3.functions.Supplier
 import q1.a.h.f.e.c.r
 
 /**
  * Queries messages still in the SENDING state and wraps the resulting list for deferred emission.
  */
-class UnsentMessagesSupplier(private val repository: MessageRepository) : q<Any> {
+class UnsentMessagesSupplier(private val repository: MessageRepository) : Supplier<Any> {
     override fun get(): Any = r(
         repository.helper.getDao(Message::class.java)
             .queryBuilder()

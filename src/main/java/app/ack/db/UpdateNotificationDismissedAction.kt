@@ -1,13 +1,12 @@
 package app.ack.db
 
 import app.alerts.Message
-import q1.a.h.e.a
-
+import io.reactivex.rxjava3.functions.Action
 class UpdateNotificationDismissedAction(
     private val repository: MessageRepository,
     private val message: Message,
     private val dismissed: Boolean
-) : a {
+) : Action {
     override fun run() {
         // Keep the in-memory copy in step with the row being updated.
         message.notificationDismissed = dismissed

@@ -4,7 +4,7 @@ import app.connectivity.ConnectedStatus
 import com.syvario.uc.R
 import com.syvario.uc.directory.components.DirectoryActionBar
 
-internal class ActionBarEnabledConsumer<T : Any>(private val fragment: ConversationContextFragment) : q1.a.h.e.f<T> {
+internal class ActionBarEnabledConsumer<T : Any>(private val fragment: ConversationContextFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
   override fun accept(t: T) {
     // The cast assumes every emitted item is a ConnectedStatus; any other type throws
     // ClassCastException in accept.

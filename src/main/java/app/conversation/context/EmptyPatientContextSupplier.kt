@@ -7,5 +7,5 @@ internal object EmptyPatientContextSupplier : () -> e<out ContextModel> {
   /**
    * Always returns the shared empty e.b_4 value, never builds a model.
    */
-  override fun invoke(): e<out ContextModel> = e.b_4
+  override fun invoke(): e<out ContextModel> = e.empty()
 }

@@ -7,5 +7,5 @@ internal object EmptySubjectContextSupplier : () -> e<SubjectContextModel> {
   /**
    * Always returns the shared empty e.b_4 value for subject contexts.
    */
-  override fun invoke(): e<SubjectContextModel> = e.b_4
+  override fun invoke(): e<SubjectContextModel> = e.empty()
 }

@@ -51,7 +51,7 @@ internal class SubjectContextMapper(private val presenter: ConversationContextPr
                             alert?.let { currentAlert ->
                                 val synthesizer = conversationContextMapper.coverageContextSynthesizer
                                 val alertDescription =
-                                    if (requester != null && conversationContextMapper.localContactService.getCurrentUserJid() == y1.c.a.e1.o.j(requester)) {
+                                    if (requester != null && conversationContextMapper.localContactService.getCurrentUserJid() == org.jivesoftware.smack.util.StringUtils.parseBareAddress(requester)) {
                                         val parameterName = conversationContextMapper.alertParameterRepository.getParameter(currentAlert, "requesteeName")
                                         // Name lookup order: contact, then the alert parameter,
                                         // then the unknown group name.

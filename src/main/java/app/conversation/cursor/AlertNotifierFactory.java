@@ -8,22 +8,20 @@ import com.syvario.uc.core.app.CoreApplication;
 import app.notification.alert.NotificationDismissedReceiver;
 import app.notification.alert.NotificationRemovalHandler;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Despite its name, this factory builds NotificationChannelInitializer objects, resolving all five
  * providers on every get().
  */
-public final class AlertNotifierFactory implements c {
-    public final a<CoreApplication> applicationProvider;
-    public final a<NotificationDismissedReceiver> notificationDismissedReceiverProvider;
-    public final a<NotificationRemovalHandler> notificationRemovalHandlerProvider;
-    public final a<NotificationManager> notificationManagerProvider;
-    public final a<Resources> resourcesProvider;
+public final class AlertNotifierFactory implements Factory {
+    public final Provider<CoreApplication> applicationProvider;
+    public final Provider<NotificationDismissedReceiver> notificationDismissedReceiverProvider;
+    public final Provider<NotificationRemovalHandler> notificationRemovalHandlerProvider;
+    public final Provider<NotificationManager> notificationManagerProvider;
+    public final Provider<Resources> resourcesProvider;
 
-    public AlertNotifierFactory(a<CoreApplication> aVar, a<NotificationDismissedReceiver> aVar2, a<NotificationRemovalHandler> aVar3, a<NotificationManager> aVar4, a<Resources> aVar5) {
+    public AlertNotifierFactory(Provider<CoreApplication> aVar, Provider<NotificationDismissedReceiver> aVar2, Provider<NotificationRemovalHandler> aVar3, Provider<NotificationManager> aVar4, Provider<Resources> aVar5) {
         this.applicationProvider = aVar;
         this.notificationDismissedReceiverProvider = aVar2;
         this.notificationRemovalHandlerProvider = aVar3;

@@ -4,11 +4,10 @@ import app.ui.AnalyticsEvent
 import app.ui.AnalyticsEventType
 import app.util.ItemAdded
 import app.util.ValueHolder
-import q1.a.h.e.f
-
+import io.reactivex.rxjava3.functions.Consumer
 internal class AlertReceivedConsumer<T>(
         val parent: NotificationEventMapper,
-        private val event: ValueHolder<NewMessageNotification>) : f<T> {
+        private val event: ValueHolder<NewMessageNotification>) : Consumer<T> {
     /**
      * Assumes the holder is an ItemAdded; any other ValueHolder makes the cast throw a
      * ClassCastException.

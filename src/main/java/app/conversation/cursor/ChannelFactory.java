@@ -6,21 +6,19 @@ import app.log.Logger2;
 import app.receipt.ReadReceiptRepository;
 import app.settings.SettingsStore;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Despite its name, this factory builds NotificationFilter instances, one per get() call.
  */
-public final class ChannelFactory implements c {
-    public final a<SettingsStore> settingsProvider;
-    public final a<LocalContactService> localContactServiceProvider;
-    public final a<ReadReceiptRepository> readReceiptRepositoryProvider;
-    public final a<ClockProvider> clockProvider;
-    public final a<Logger2> loggerProvider;
+public final class ChannelFactory implements Factory {
+    public final Provider<SettingsStore> settingsProvider;
+    public final Provider<LocalContactService> localContactServiceProvider;
+    public final Provider<ReadReceiptRepository> readReceiptRepositoryProvider;
+    public final Provider<ClockProvider> clockProvider;
+    public final Provider<Logger2> loggerProvider;
 
-    public ChannelFactory(a<SettingsStore> aVar, a<LocalContactService> aVar2, a<ReadReceiptRepository> aVar3, a<ClockProvider> aVar4, a<Logger2> aVar5) {
+    public ChannelFactory(Provider<SettingsStore> aVar, Provider<LocalContactService> aVar2, Provider<ReadReceiptRepository> aVar3, Provider<ClockProvider> aVar4, Provider<Logger2> aVar5) {
         this.settingsProvider = aVar;
         this.localContactServiceProvider = aVar2;
         this.readReceiptRepositoryProvider = aVar3;

@@ -6,26 +6,24 @@ import app.notification.alert.NewMessageNotifier2;
 import app.ui.Analytics;
 import app.util.Placeholder;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Despite its name, this factory builds NotificationListController instances.
  */
-public final class ConversationHubFactory implements c {
-    public final a<Placeholder> placeholderProvider;
-    public final a<Logger2> loggerProvider;
-    public final a<ConversationStore> conversationStoreProvider;
+public final class ConversationHubFactory implements Factory {
+    public final Provider<Placeholder> placeholderProvider;
+    public final Provider<Logger2> loggerProvider;
+    public final Provider<ConversationStore> conversationStoreProvider;
     /**
      * Although the field is named notificationProvider, it supplies NewMessageNotifier2.
      */
-    public final a<NewMessageNotifier2> notificationProvider;
-    public final a<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
-    public final a<NewMessageNotificationFactory> newMessageNotificationFactoryProvider;
-    public final a<Analytics> analyticsProvider;
+    public final Provider<NewMessageNotifier2> notificationProvider;
+    public final Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
+    public final Provider<NewMessageNotificationFactory> newMessageNotificationFactoryProvider;
+    public final Provider<Analytics> analyticsProvider;
 
-    public ConversationHubFactory(a<Placeholder> aVar, a<Logger2> aVar2, a<ConversationStore> aVar3, a<NewMessageNotifier2> aVar4, a<LastVisibleConversationHolder> aVar5, a<NewMessageNotificationFactory> aVar6, a<Analytics> aVar7) {
+    public ConversationHubFactory(Provider<Placeholder> aVar, Provider<Logger2> aVar2, Provider<ConversationStore> aVar3, Provider<NewMessageNotifier2> aVar4, Provider<LastVisibleConversationHolder> aVar5, Provider<NewMessageNotificationFactory> aVar6, Provider<Analytics> aVar7) {
         this.placeholderProvider = aVar;
         this.loggerProvider = aVar2;
         this.conversationStoreProvider = aVar3;

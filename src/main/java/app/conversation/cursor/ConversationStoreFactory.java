@@ -4,22 +4,20 @@ import app.alerts.DatabaseHelper;
 import app.contact.cache.LocalContactService;
 import app.content.rx.ContentChangeNotifier;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new ConversationStore on every get() call. Each dependency is read from its provider at
  * that moment, not when the factory is constructed.
  */
-public final class ConversationStoreFactory implements c {
-    public final a<DatabaseHelper> databaseHelperProvider;
+public final class ConversationStoreFactory implements Factory {
+    public final Provider<DatabaseHelper> databaseHelperProvider;
 
-    public final a<LocalContactService> localContactServiceProvider;
+    public final Provider<LocalContactService> localContactServiceProvider;
 
-    public final a<ContentChangeNotifier> contentChangeNotifierProvider;
+    public final Provider<ContentChangeNotifier> contentChangeNotifierProvider;
 
-    public ConversationStoreFactory(a<DatabaseHelper> aVar, a<LocalContactService> aVar2, a<ContentChangeNotifier> aVar3) {
+    public ConversationStoreFactory(Provider<DatabaseHelper> aVar, Provider<LocalContactService> aVar2, Provider<ContentChangeNotifier> aVar3) {
         this.databaseHelperProvider = aVar;
         this.localContactServiceProvider = aVar2;
         this.contentChangeNotifierProvider = aVar3;

@@ -2,29 +2,27 @@ package app.conversation.cursor;
 
 import app.chat.factory.NotificationStatusDialogFactory;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
- * Despite its name, this factory builds NotificationStatusDialogController objects, a fresh one
+ * Despite its name, this factory builds NotificationStatusDialogController objects, Provider fresh one
  * per get().
  */
-public final class EventDispatcherFactory implements c {
+public final class EventDispatcherFactory implements Factory {
     /**
-     * The dependency is typed by the short class name k1.m.b.p and is taken as it stands.
+     * The dependency is typed by the short class name androidx.fragment.app.FragmentManager and is taken as it stands.
      */
-    public final a<k1.m.b.p> fragmentManagerProvider;
-    public final a<NotificationStatusDialogFactory> notificationStatusDialogFactoryProvider;
+    public final Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
+    public final Provider<NotificationStatusDialogFactory> notificationStatusDialogFactoryProvider;
 
-    public EventDispatcherFactory(a<k1.m.b.p> aVar, a<NotificationStatusDialogFactory> aVar2) {
+    public EventDispatcherFactory(Provider<androidx.fragment.app.FragmentManager> aVar, Provider<NotificationStatusDialogFactory> aVar2) {
         this.fragmentManagerProvider = aVar;
         this.notificationStatusDialogFactoryProvider = aVar2;
     }
 
     @Override
     public Object get() {
-        // The k1.m.b.p value is passed first and the dialog factory second, as the constructor
+        // The androidx.fragment.app.FragmentManager value is passed first and the dialog factory second, as the constructor
         // expects.
         return new NotificationStatusDialogController(this.fragmentManagerProvider.get(), this.notificationStatusDialogFactoryProvider.get());
     }

@@ -1,8 +1,7 @@
 package app.conversation.cursor
 
-import q1.a.h.e.f
-
-internal class LoginNotificationErrorHandler(val parent: NotificationEventMapper) : f<Throwable> {
+import io.reactivex.rxjava3.functions.Consumer
+internal class LoginNotificationErrorHandler(val parent: NotificationEventMapper) : Consumer<Throwable> {
     /**
      * The throwable is not logged, only a fixed message.
      */

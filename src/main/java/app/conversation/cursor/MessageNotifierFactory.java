@@ -4,23 +4,21 @@ import app.conversation.ChatNotifier;
 import app.conversation.ConversationRepository;
 import app.notification.alert.NewMessageNotifier2;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new MessageNotifier per get() call. Providers are resolved only then, so construction
  * order of dependencies is deferred.
  */
-public final class MessageNotifierFactory implements c {
-    public final a<ConversationRepository> conversationRepositoryProvider;
-    public final a<ChatNotifier> chatNotifierProvider;
-    public final a<NewMessageNotifier2> newMessageNotifier2Provider;
+public final class MessageNotifierFactory implements Factory {
+    public final Provider<ConversationRepository> conversationRepositoryProvider;
+    public final Provider<ChatNotifier> chatNotifierProvider;
+    public final Provider<NewMessageNotifier2> newMessageNotifier2Provider;
 
 
-    public MessageNotifierFactory(a<ConversationRepository> aVar,
-                                  a<ChatNotifier> aVar2,
-                                  a<NewMessageNotifier2> aVar3) {
+    public MessageNotifierFactory(Provider<ConversationRepository> aVar,
+                                  Provider<ChatNotifier> aVar2,
+                                  Provider<NewMessageNotifier2> aVar3) {
         this.conversationRepositoryProvider = aVar;
         this.chatNotifierProvider = aVar2;
         this.newMessageNotifier2Provider = aVar3;

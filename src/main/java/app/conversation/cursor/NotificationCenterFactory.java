@@ -4,18 +4,16 @@ import android.app.NotificationManager;
 
 import app.chat.factory.ContextHolder;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
- * Despite its name, this factory builds NotificationStatus objects, a new one on each get().
+ * Despite its name, this factory builds NotificationStatus objects, Provider new one on each get().
  */
-public final class NotificationCenterFactory implements c {
-    public final a<NotificationManager> notificationManagerProvider;
-    public final a<ContextHolder> contextHolderProvider;
+public final class NotificationCenterFactory implements Factory {
+    public final Provider<NotificationManager> notificationManagerProvider;
+    public final Provider<ContextHolder> contextHolderProvider;
 
-    public NotificationCenterFactory(a<NotificationManager> aVar, a<ContextHolder> aVar2) {
+    public NotificationCenterFactory(Provider<NotificationManager> aVar, Provider<ContextHolder> aVar2) {
         this.notificationManagerProvider = aVar;
         this.contextHolderProvider = aVar2;
     }

@@ -17,11 +17,10 @@ import app.notification.alert.NotificationDismissedReceiver
 import app.notification.alert.NotificationRemovalHandler
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
-import q1.a.h.b.b_2
+import io.reactivex.rxjava3.core.Completable
 import q1.a.h.f.d.j
 import q1.a.h.f.e.e.g
-import q1.a.h.m.a
-
+import io.reactivex.rxjava3.schedulers.Schedulers
 internal class NotificationChannelInitializer(
     private val context: CoreApplication,
     private val broadcastReceiver: NotificationDismissedReceiver,
@@ -86,9 +85,9 @@ internal class NotificationChannelInitializer(
         val alertsTask = notificationDismissedHandler
                 .withRetry(alertsStream)
 
-        // Both retrying tasks run together on the a.c scheduler and are subscribed with j().
-        b_2.h(messagesTask, alertsTask)
-            .n(a.c)
+        // Both retrying tasks run together on the Schedulers.io() scheduler and are subscribed with j().
+        Completable.h(messagesTask, alertsTask)
+            .n(Schedulers.io())
             .a(j())
     }
 }

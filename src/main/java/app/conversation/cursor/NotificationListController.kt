@@ -28,23 +28,23 @@ class NotificationListController(private val diff: Placeholder,
                                  private val currentConversationService: LastVisibleConversationHolder,
                                  private val mapQueryToNotification: NewMessageNotificationFactory,
                                  private val analytics: Analytics) : Lifecycle {
-    private var disposable: q1.a.h.c.b = q1.a.h.f.a.c.INSTANCE
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable = q1.a.h.f.a.c.INSTANCE
     override fun start() {
         // Any change to these stored types triggers a reload; bursts are reduced to one per 500 ms
         // so the query does not run on every single write.
         val changes = notificationListQuery.rxContentObservable.changes(Conversation::class.java, ConversationContext::class.java,
                 Contact::class.java, Alert::class.java, Message2::class.java, MessageRecipient::class.java, ReadReceipt::class.java)
                 .w { UriUtils.ANY }
-                .M(500, TimeUnit.MILLISECONDS, q1.a.h.m.a.c)
+                .M(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
         // An initial ANY value is merged in so the list is built once at start, before any change
         // arrives.
-        val rows = q1.a.h.b.h.x(changes, q1.a.h.b.h.v(UriUtils.ANY))
+        val rows = io.reactivex.rxjava3.core.Flowable.merge(changes, io.reactivex.rxjava3.core.Flowable.just(UriUtils.ANY))
                 .K { _: URI ->
                     q1.a.h.f.e.g.p(NotificationRowsQuery(notificationListQuery)).C()
                 }
         // Drops the conversation currently on screen, broadcast rows, and rows owned by this user
         // whose unread message type is NO_STATE.
-        val candidates = q1.a.h.f.e.e.n0(q1.a.h.f.e.e.e0(rows), q1.a.h.e.n<List<ConversationStore.Row>, List<ConversationStore.Row>> { items ->
+        val candidates = q1.a.h.f.e.e.n0(q1.a.h.f.e.e.e0(rows), io.reactivex.rxjava3.functions.Function<List<ConversationStore.Row>, List<ConversationStore.Row>> { items ->
             // keep rows of other conversations without a broadcast type
             items.filter { row ->
                 row.conversationId != currentConversationService.conversationId &&
@@ -52,9 +52,9 @@ class NotificationListController(private val diff: Placeholder,
                         row.broadcastType.isNullOrEmpty()
             }.toList()
         })
-        val notifications = q1.a.h.f.e.e.n0(candidates, q1.a.h.e.n(MapRowsToNotifications(mapQueryToNotification)))
+        val notifications = q1.a.h.f.e.e.n0(candidates, io.reactivex.rxjava3.functions.Function(MapRowsToNotifications(mapQueryToNotification)))
         val states = q1.a.h.f.e.e.e1(notifications, q1.a.h.f.b.a.q(State(emptyList(), emptyList())),
-                q1.a.h.e.c<State, List<NewMessageNotification>, State> { state, newNotifications ->
+                io.reactivex.rxjava3.functions.BiFunction<State, List<NewMessageNotification>, State> { state, newNotifications ->
                     val old = state.notifications
                     // The diff below assumes both lists are sorted by this key; an unsorted list
                     // would produce spurious remove and add pairs.
@@ -103,13 +103,13 @@ class NotificationListController(private val diff: Placeholder,
                     State(steps, newNotifications)
                 })
                 .r(FlattenStateList)
-        val bufferSize = q1.a.h.b.h.b
+        val bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize()
         q1.a.h.f.b.b.a(bufferSize, "bufferSize")
         // Steps are grouped by notification key so every notification is handled in its own
         // ordered stream, while different notifications run concurrently (Int.MAX_VALUE).
         val handled = q1.a.h.f.e.e.g0(states, NotificationKey, q1.a.h.f.b.a.a, bufferSize, false)
-                .E(object : q1.a.h.e.n<q1.a.h.h.b<Any?, ValueHolder<NewMessageNotification>>, q1.a.h.b.s<ValueHolder<NewMessageNotification>>> {
-                    override fun apply(group: q1.a.h.h.b<Any?, ValueHolder<NewMessageNotification>>): q1.a.h.b.s<ValueHolder<NewMessageNotification>> {
+                .E(object : io.reactivex.rxjava3.functions.Function<q1.a.h.h.b<Any?, ValueHolder<NewMessageNotification>>, io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>>> {
+                    override fun apply(group: q1.a.h.h.b<Any?, ValueHolder<NewMessageNotification>>): io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>> {
                         val groupSteps = group.i0(GroupStepHandler(this))
                         return q1.a.h.f.e.e.l1(groupSteps, GroupStepOperator)
                     }
@@ -119,7 +119,7 @@ class NotificationListController(private val diff: Placeholder,
         val retrying = handled
                 .z(q1.a.h.f.b.a.d, LogErrorConsumer(1, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
                 .b0(WithTimeout)
-                .h0(q1.a.h.m.a.c)
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val observer = q1.a.h.f.d.k(IgnoreNextConsumer, LogErrorConsumer(0, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
         retrying.e(observer)
         disposable = observer
@@ -132,7 +132,7 @@ class NotificationListController(private val diff: Placeholder,
     /**
      * Results are ignored because each step has already done its work in its group handler.
      */
-    object IgnoreNextConsumer : q1.a.h.e.f<ValueHolder<NewMessageNotification>> {
+    object IgnoreNextConsumer : io.reactivex.rxjava3.functions.Consumer<ValueHolder<NewMessageNotification>> {
         override fun accept(value: ValueHolder<NewMessageNotification>) {
         }
     }
@@ -157,28 +157,28 @@ class NotificationListController(private val diff: Placeholder,
     }
 
 
-    object FlattenStateList : q1.a.h.e.n<State, q1.a.h.b.s<ValueHolder<NewMessageNotification>>> {
-        override fun apply(state: State): q1.a.h.b.s<ValueHolder<NewMessageNotification>> {
-            return q1.a.h.b.s.K(state.ses)
+    object FlattenStateList : io.reactivex.rxjava3.functions.Function<State, io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>>> {
+        override fun apply(state: State): io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>> {
+            return io.reactivex.rxjava3.core.Observable.fromIterable(state.ses)
         }
     }
 
-    object NotificationKey : q1.a.h.e.n<ValueHolder<NewMessageNotification>, Any?> {
+    object NotificationKey : io.reactivex.rxjava3.functions.Function<ValueHolder<NewMessageNotification>, Any?> {
         override fun apply(holder: ValueHolder<NewMessageNotification>): Any? {
             return holder.value.value
         }
     }
 
-    object WithTimeout : q1.a.h.e.n<q1.a.h.b.s<*>, q1.a.h.b.s<*>> {
-        override fun apply(p1: q1.a.h.b.s<*>): q1.a.h.b.s<*> {
-            return p1.v(3, TimeUnit.SECONDS, q1.a.h.m.a.c)
+    object WithTimeout : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Observable<*>, io.reactivex.rxjava3.core.Observable<*>> {
+        override fun apply(p1: io.reactivex.rxjava3.core.Observable<*>): io.reactivex.rxjava3.core.Observable<*> {
+            return p1.v(3, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
         }
     }
 
     /**
      * kind selects the error source (0 subscriber, 1 retry hook); any other value throws.
      */
-    class LogErrorConsumer(private val kind: Int, private val owner: Any) : q1.a.h.e.f<Throwable> {
+    class LogErrorConsumer(private val kind: Int, private val owner: Any) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             if (kind != 0 && kind != 1) {
                 throw NullPointerException()

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 open class NotificationStatus(private val notificationManager: NotificationManager, private val notificationSettingContextWrapper: ContextHolder) {
     var snoozed: Boolean = false
-    private var snoozeTimer: q1.a.h.c.b = q1.a.h.c.b.i()
+    private var snoozeTimer: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
     // true when notifications are off, a channel has another importance or the app importance is low or min
     fun areNotificationsRestricted(): Boolean {
@@ -70,16 +70,16 @@ open class NotificationStatus(private val notificationManager: NotificationManag
     fun snooze() {
         snoozed = true
         snoozeTimer.dispose()
-        snoozeTimer = q1.a.h.b.s.p0(1, TimeUnit.DAYS, q1.a.h.m.a.c)
-                .z(q1.a.h.f.b.a.d, q1.a.h.f.b.a.d, q1.a.h.e.a {
+        snoozeTimer = io.reactivex.rxjava3.core.Observable.timer(1, TimeUnit.DAYS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .z(q1.a.h.f.b.a.d, q1.a.h.f.b.a.d, io.reactivex.rxjava3.functions.Action {
                     snoozeTimer.dispose()
                 }, q1.a.h.f.b.a.c)
-                .f0(q1.a.h.e.f<Long> {
+                .f0(io.reactivex.rxjava3.functions.Consumer<Long> {
                     snoozed = false
                 }, IgnoreErrorConsumer)
     }
 
-    object IgnoreErrorConsumer : q1.a.h.e.f<Throwable> {
+    object IgnoreErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) {
         }
     }

@@ -3,10 +3,9 @@ package app.conversation.cursor
 import app.chat.factory.NotificationStatusDialog
 import app.chat.factory.NotificationStatusDialogFactory
 import k1.m.b.c
-import k1.m.b.p
-
+import androidx.fragment.app.FragmentManager
 internal class NotificationStatusDialogController(
-        private val fragmentManager: p,
+        private val fragmentManager: FragmentManager,
         private val notificationStatusDialogFactory: NotificationStatusDialogFactory) {
 
 

@@ -5,25 +5,23 @@ import app.contact.cache.LocalContactService;
 import app.conversation.ConversationIconResolver;
 import app.notification.alert.NotificationStringProvider;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Despite its name, this factory builds NewMessageNotificationFactory instances.
  */
-public final class SessionFactory implements c {
+public final class SessionFactory implements Factory {
 
     /**
      * Although the field is named zoneProvider, it supplies the ConversationIconResolver.
      */
-    public final a<ConversationIconResolver> zoneProvider;
-    public final a<NotificationStringProvider> notificationStringProvider;
-    public final a<LocalContactService> localContactServiceProvider;
-    public final a<ContactRepository> contactRepositoryProvider;
+    public final Provider<ConversationIconResolver> zoneProvider;
+    public final Provider<NotificationStringProvider> notificationStringProvider;
+    public final Provider<LocalContactService> localContactServiceProvider;
+    public final Provider<ContactRepository> contactRepositoryProvider;
 
 
-    public SessionFactory(a<ConversationIconResolver> aVar, a<NotificationStringProvider> aVar2, a<LocalContactService> aVar3, a<ContactRepository> aVar4) {
+    public SessionFactory(Provider<ConversationIconResolver> aVar, Provider<NotificationStringProvider> aVar2, Provider<LocalContactService> aVar3, Provider<ContactRepository> aVar4) {
         this.zoneProvider = aVar;
         this.notificationStringProvider = aVar2;
         this.localContactServiceProvider = aVar3;

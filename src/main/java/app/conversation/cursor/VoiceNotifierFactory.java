@@ -9,26 +9,24 @@ import app.util.UriUtils;
 
 import b.g.a.v;
 
-import n1.a.c;
-
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
- * Despite its name, this factory builds NotificationImageLoader objects, a new one per get().
+ * Despite its name, this factory builds NotificationImageLoader objects, Provider new one per get().
  */
-public final class VoiceNotifierFactory implements c {
-    public final a<Logger2> loggerProvider;
-    public final a<NotificationManager> notificationManagerProvider;
+public final class VoiceNotifierFactory implements Factory {
+    public final Provider<Logger2> loggerProvider;
+    public final Provider<NotificationManager> notificationManagerProvider;
     /**
      * The dependency has the short type v and is passed through unchanged as the third constructor
      * argument.
      */
-    public final a<v> picassoProvider;
-    public final a<UriUtils> uriUtilsProvider;
-    public final a<AvatarUriUtils> avatarUriUtilsProvider;
-    public final a<ContentChangeNotifier> contentChangeNotifierProvider;
+    public final Provider<v> picassoProvider;
+    public final Provider<UriUtils> uriUtilsProvider;
+    public final Provider<AvatarUriUtils> avatarUriUtilsProvider;
+    public final Provider<ContentChangeNotifier> contentChangeNotifierProvider;
 
-    public VoiceNotifierFactory(a<Logger2> aVar, a<NotificationManager> aVar2, a<v> aVar3, a<UriUtils> aVar4, a<AvatarUriUtils> aVar5, a<ContentChangeNotifier> aVar6) {
+    public VoiceNotifierFactory(Provider<Logger2> aVar, Provider<NotificationManager> aVar2, Provider<v> aVar3, Provider<UriUtils> aVar4, Provider<AvatarUriUtils> aVar5, Provider<ContentChangeNotifier> aVar6) {
         this.loggerProvider = aVar;
         this.notificationManagerProvider = aVar2;
         this.picassoProvider = aVar3;

@@ -12,7 +12,7 @@ import app.alerts.Message2.MessageType
 import app.calllog.CallLogTag.CallType
 import app.receipt.ReceiptStage
 import app.voice.call3.CallPriority
-import y1.f.a.s
+import org.threeten.bp.ZonedDateTime
 import java.util.UUID
 
 /**
@@ -38,7 +38,7 @@ data class ConversationListQueryRow(
         val body: String,
         val fromJid: String,
         val recipientJid: String,
-        val time: s?,
+        val time: ZonedDateTime?,
 
         val unacknowledgedMessageType: MessageType?,
         val unacknowledgedMessageBody: String?,

@@ -31,7 +31,7 @@ class ConversationListStateSource
 		// scheduler; a single starting value triggers the first load before any change arrives.
 		val conversationListStep =
 				conversationListRepository.observeChanges()
-						.M(500, TimeUnit.MILLISECONDS, Schedulers.c)
+						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
 						.y(Flowable.just(UriUtils.ANY))
 						.K(ConversationListLoader(this))
 						.B(emptyList<ConversationListQueryRow>())
@@ -43,7 +43,7 @@ class ConversationListStateSource
 				conversationListRepository.rxContentObservable
 						.changes(Contact::class.java, ContactConversation::class.java, LastKnownOccupant::class.java)
 						.map { UriUtils.ANY }
-						.M(500, TimeUnit.MILLISECONDS, Schedulers.c)
+						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
 						.y(Flowable.just(UriUtils.ANY))
 						.K(DeferredListLoader(this))
 						.toObservable()
@@ -54,7 +54,7 @@ class ConversationListStateSource
 				conversationTitleStatusService.conversationTitleStatusRepository.rxContentObservable
 						.changes(Alert::class.java, Contact::class.java, ContactConversation::class.java, Conversation::class.java, Message2::class.java)
 						.map { UriUtils.ANY }
-						.M(500, TimeUnit.MILLISECONDS, Schedulers.c)
+						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
 						.y(Flowable.just(UriUtils.ANY))
 						.K(ConversationTitleStatusLoader(conversationTitleStatusService))
 						.toObservable()

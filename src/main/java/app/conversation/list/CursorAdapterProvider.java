@@ -1,20 +1,19 @@
 package app.conversation.list;
 
 import app.inbox.ConversationRepositories;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Both dependencies are fetched anew on every get(), so a new state source never reuses earlier
  * instances unless the providers do.
  */
-public final class CursorAdapterProvider implements c {
-  public final a<ConversationRepository> cursorHelperProvider;
+public final class CursorAdapterProvider implements Factory {
+  public final Provider<ConversationRepository> cursorHelperProvider;
 
-  public final a<ConversationRepositories> journalProvider;
+  public final Provider<ConversationRepositories> journalProvider;
 
-  public CursorAdapterProvider(a<ConversationRepository> cursorHelperProvider,
-      a<ConversationRepositories> journalProvider) {
+  public CursorAdapterProvider(Provider<ConversationRepository> cursorHelperProvider,
+      Provider<ConversationRepositories> journalProvider) {
     this.cursorHelperProvider = cursorHelperProvider;
     this.journalProvider = journalProvider;
   }

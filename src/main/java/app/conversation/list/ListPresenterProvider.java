@@ -7,34 +7,33 @@ import app.inbox.IntegerSubjectHolder;
 import app.inbox.MissedCallsFilter;
 import app.inbox.filter.list.RecentDurationTimer;
 import app.receipt.CumulativeStatusCalculator;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Each get() builds a new selection sync from the current values of eight providers.
  */
-public final class ListPresenterProvider implements c {
-  public final a<ConversationListStateSource> adapterProvider;
+public final class ListPresenterProvider implements Factory {
+  public final Provider<ConversationListStateSource> adapterProvider;
 
-  public final a<ClockProvider> dataProvider;
+  public final Provider<ClockProvider> dataProvider;
 
-  public final a<ConversationMessageRepository> queryProvider;
+  public final Provider<ConversationMessageRepository> queryProvider;
 
-  public final a<CumulativeStatusCalculator> cacheProvider;
+  public final Provider<CumulativeStatusCalculator> cacheProvider;
 
-  public final a<RecentDurationTimer> routerProvider;
+  public final Provider<RecentDurationTimer> routerProvider;
 
-  public final a<SelectionTracker> repositoryProvider;
+  public final Provider<SelectionTracker> repositoryProvider;
 
-  public final a<MissedCallsFilter> hostProvider;
+  public final Provider<MissedCallsFilter> hostProvider;
 
-  public final a<IntegerSubjectHolder> listenerProvider;
+  public final Provider<IntegerSubjectHolder> listenerProvider;
 
-  public ListPresenterProvider(a<ConversationListStateSource> adapterProvider,
-      a<ClockProvider> dataProvider, a<ConversationMessageRepository> queryProvider,
-      a<CumulativeStatusCalculator> cacheProvider, a<RecentDurationTimer> routerProvider,
-      a<SelectionTracker> repositoryProvider, a<MissedCallsFilter> hostProvider,
-      a<IntegerSubjectHolder> listenerProvider) {
+  public ListPresenterProvider(Provider<ConversationListStateSource> adapterProvider,
+      Provider<ClockProvider> dataProvider, Provider<ConversationMessageRepository> queryProvider,
+      Provider<CumulativeStatusCalculator> cacheProvider, Provider<RecentDurationTimer> routerProvider,
+      Provider<SelectionTracker> repositoryProvider, Provider<MissedCallsFilter> hostProvider,
+      Provider<IntegerSubjectHolder> listenerProvider) {
     this.adapterProvider = adapterProvider;
     this.dataProvider = dataProvider;
     this.queryProvider = queryProvider;
@@ -48,11 +47,11 @@ public final class ListPresenterProvider implements c {
   /**
    * Same as the constructor; kept so callers can build it without calling new directly.
    */
-  public static ListPresenterProvider create(a<ConversationListStateSource> adapterProvider,
-      a<ClockProvider> dataProvider, a<ConversationMessageRepository> queryProvider,
-      a<CumulativeStatusCalculator> cacheProvider, a<RecentDurationTimer> routerProvider,
-      a<SelectionTracker> repositoryProvider, a<MissedCallsFilter> hostProvider,
-      a<IntegerSubjectHolder> listenerProvider) {
+  public static ListPresenterProvider create(Provider<ConversationListStateSource> adapterProvider,
+      Provider<ClockProvider> dataProvider, Provider<ConversationMessageRepository> queryProvider,
+      Provider<CumulativeStatusCalculator> cacheProvider, Provider<RecentDurationTimer> routerProvider,
+      Provider<SelectionTracker> repositoryProvider, Provider<MissedCallsFilter> hostProvider,
+      Provider<IntegerSubjectHolder> listenerProvider) {
     return new ListPresenterProvider(adapterProvider, dataProvider, queryProvider, cacheProvider, routerProvider, repositoryProvider, hostProvider, listenerProvider);
   }
 

@@ -5,32 +5,31 @@ import app.contact.cache.ContactCache;
 import app.contact.cache.ContactRepository;
 import app.contact.cache.LocalContactService;
 import app.content.rx.ContentChangeNotifier;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new repository per get() from seven providers; the comparator comes from its own
  * provider, which can make a new one each time.
  */
-public final class ListRouterProvider implements c {
-  public final a<CursorSource> cursorSourceProvider;
+public final class ListRouterProvider implements Factory {
+  public final Provider<CursorSource> cursorSourceProvider;
 
-  public final a<LocalContactService> modelProvider;
+  public final Provider<LocalContactService> modelProvider;
 
-  public final a<PriorityComparator> helperProvider;
+  public final Provider<PriorityComparator> helperProvider;
 
-  public final a<DatabaseHelper> storeProvider;
+  public final Provider<DatabaseHelper> storeProvider;
 
-  public final a<ContentChangeNotifier> eventProvider;
+  public final Provider<ContentChangeNotifier> eventProvider;
 
-  public final a<ContactRepository> repositoryProvider;
+  public final Provider<ContactRepository> repositoryProvider;
 
-  public final a<ContactCache> remoteProvider;
+  public final Provider<ContactCache> remoteProvider;
 
-  public ListRouterProvider(a<CursorSource> cursorSourceProvider,
-      a<LocalContactService> modelProvider, a<PriorityComparator> helperProvider,
-      a<DatabaseHelper> storeProvider, a<ContentChangeNotifier> eventProvider,
-      a<ContactRepository> repositoryProvider, a<ContactCache> remoteProvider) {
+  public ListRouterProvider(Provider<CursorSource> cursorSourceProvider,
+      Provider<LocalContactService> modelProvider, Provider<PriorityComparator> helperProvider,
+      Provider<DatabaseHelper> storeProvider, Provider<ContentChangeNotifier> eventProvider,
+      Provider<ContactRepository> repositoryProvider, Provider<ContactCache> remoteProvider) {
     this.cursorSourceProvider = cursorSourceProvider;
     this.modelProvider = modelProvider;
     this.helperProvider = helperProvider;

@@ -1,19 +1,18 @@
 package app.conversation.list;
 
 import app.settings.SettingsStore;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Each comparator gets the call list and settings store current at creation.
  */
-public final class ScreenGraphProvider implements c {
-  public final a<MissedDeclinedCallsList> cursorStateProvider;
+public final class ScreenGraphProvider implements Factory {
+  public final Provider<MissedDeclinedCallsList> cursorStateProvider;
 
-  public final a<SettingsStore> timerProvider;
+  public final Provider<SettingsStore> timerProvider;
 
-  public ScreenGraphProvider(a<MissedDeclinedCallsList> cursorStateProvider,
-      a<SettingsStore> timerProvider) {
+  public ScreenGraphProvider(Provider<MissedDeclinedCallsList> cursorStateProvider,
+      Provider<SettingsStore> timerProvider) {
     this.cursorStateProvider = cursorStateProvider;
     this.timerProvider = timerProvider;
   }

@@ -1,16 +1,15 @@
 package app.conversation.list;
 
 import app.chat.conversations.ConversationListCursorSource;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Wraps the provider's current value in a new holder on each get().
  */
-public final class SettingsHolderProvider implements c {
-  public final a<ConversationListCursorSource> settingsProvider;
+public final class SettingsHolderProvider implements Factory {
+  public final Provider<ConversationListCursorSource> settingsProvider;
 
-  public SettingsHolderProvider(a<ConversationListCursorSource> settingsProvider) {
+  public SettingsHolderProvider(Provider<ConversationListCursorSource> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 

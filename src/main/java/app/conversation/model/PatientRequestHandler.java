@@ -25,8 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import y1.c.a.w0.i;
-import y1.c.a.x0.j;
-
+import org.jivesoftware.smack.packet.Packet;
 /**
  * {@link PatientRequestHandler} implementation of the {@link MessageHandler}.
  */

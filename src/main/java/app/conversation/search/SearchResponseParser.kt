@@ -20,9 +20,9 @@ import app.inbox.model.parsePatient
 import app.inbox.model.parseTeam
 import app.util.orElseGet
 import kotlin.jvm.internal.Ref
-import y1.c.a.e1.o
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.util.StringUtils
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 import java.io.IOException
 import java.util.Locale
 import org.xmlpull.v1.XmlPullParser
@@ -31,9 +31,9 @@ import org.xmlpull.v1.XmlPullParserException
 /**
  * XML parser for inbox search responses.
  */
-internal class SearchResponseParser : a {
+internal class SearchResponseParser : IQProvider {
     @Throws(XmlPullParserException::class, IOException::class)
-    override fun b(parser: XmlPullParser): g {
+    override fun b(parser: XmlPullParser): IQ {
         // The parser must be positioned on the query start tag in this namespace; any other
         // element fails before attributes are read.
         parser.require(XmlPullParser.START_TAG, "syvario:iq:conv-search:1.0", "query")
@@ -67,10 +67,10 @@ internal class SearchResponseParser : a {
                             val type = parser.getAttributeValue(null, "type")!!
                             val jid = parser.getAttributeValue(null, "jid")!!
                             val name = parser.getAttributeValue(null, "name").orEmpty()
-                            val dateStamp = o.k(parser.getAttributeValue(null, "stamp"))
+                            val dateStamp = StringUtils.parseXEP0082Date(parser.getAttributeValue(null, "stamp"))
                             // The stamp is converted to a zoned time in the default zone of the
                             // device.
-                            val timeStamp = y1.f.a.s.a0(y1.f.a.d.I(dateStamp.time), y1.f.a.p.K())
+                            val timeStamp = org.threeten.bp.ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(dateStamp.time), org.threeten.bp.ZoneId.systemDefault())
                             // A missing response attribute counts as no response.
                             val responseStatus = parser.getAttributeValue(null, "response")?.let {
                                 Alert.ResponseStatus.from(it)
@@ -92,7 +92,7 @@ internal class SearchResponseParser : a {
                                     "members" to { members.element = parser.parseMembers() }
                             )
 
-                            // Order matters: a severity makes an alert item even when a context
+                            // Order matters: IQProvider severity makes an alert item even when a context
                             // exists, and a context is checked before the 1-1 type.
                             when {
                                 severity != null -> InboxEntry.ConversationItem.AlertItem(jid, name, message.element, timeStamp, members.element, context.element, severity, responseStatus)

@@ -2,12 +2,11 @@ package app.conversation.search
 
 import app.inbox.model.InboxEntry
 import app.inbox.model.OverviewItem
-import y1.c.a.x0.g
-
+import org.jivesoftware.smack.packet.IQ
 /**
  * The inbox search result.
  */
-internal sealed class SearchResult : g() {
+internal sealed class SearchResult : IQ() {
     /**
      * Page and more are copied from the query attributes so that callers can request the next
      * page.

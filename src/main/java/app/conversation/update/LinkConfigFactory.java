@@ -1,6 +1,6 @@
 package app.conversation.update;
 
-public final class LinkConfigFactory implements n1.a.c {
+public final class LinkConfigFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {

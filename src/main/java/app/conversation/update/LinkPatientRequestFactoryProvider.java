@@ -2,11 +2,11 @@ package app.conversation.update;
 
 import app.alerts.DatabaseHelper;
 
-public final class LinkPatientRequestFactoryProvider implements n1.a.c {
+public final class LinkPatientRequestFactoryProvider implements dagger.internal.Factory {
 
-    public final r1.a.a<DatabaseHelper> jidUtilsProvider;
+    public final javax.inject.Provider<DatabaseHelper> jidUtilsProvider;
 
-    public LinkPatientRequestFactoryProvider(r1.a.a<DatabaseHelper> jidUtilsProvider) {
+    public LinkPatientRequestFactoryProvider(javax.inject.Provider<DatabaseHelper> jidUtilsProvider) {
         this.jidUtilsProvider = jidUtilsProvider;
     }
 

@@ -1,10 +1,10 @@
 package app.conversation.update;
 
-public final class LinkPatientRequestHolderFactory implements n1.a.c {
+public final class LinkPatientRequestHolderFactory implements dagger.internal.Factory {
 
-    public final r1.a.a<ConversationPatientUpdater> linkRequestFactoryProvider;
+    public final javax.inject.Provider<ConversationPatientUpdater> linkRequestFactoryProvider;
 
-    public LinkPatientRequestHolderFactory(r1.a.a<ConversationPatientUpdater> linkRequestFactoryProvider) {
+    public LinkPatientRequestHolderFactory(javax.inject.Provider<ConversationPatientUpdater> linkRequestFactoryProvider) {
         this.linkRequestFactoryProvider = linkRequestFactoryProvider;
     }
 

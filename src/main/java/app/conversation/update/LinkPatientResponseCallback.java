@@ -8,8 +8,7 @@ import app.patient.link.iq.LinkMucPatientResponse;
 import app.patient.link.message.PatientLinkResponseMessage;
 
 import xmpp.reconnect.c0;
-import y1.c.a.x0.j;
-
+import org.jivesoftware.smack.packet.Packet;
 /**
  * A {@link c0} that replies to link patient request.
  */

@@ -7,10 +7,9 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.patient.link.iq.LinkMucPatientResponse;
 
-import y1.c.a.x0.g;
-import y1.c.a.z0.a;
-
-public class PatientLinkIqParser implements a {
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
+public class PatientLinkIqParser implements IQProvider {
     public PatientLinkIqParser() {
     }
 

@@ -6,8 +6,7 @@ import app.conversation.ConversationRepository;
 import app.log.Logger2;
 import app.patient.link.iq.LinkMucPatientRequest;
 
-import y1.c.a.e1.o;
-
+import org.jivesoftware.smack.util.StringUtils;
 import y1.c.b.k.a;
 import y1.c.b.k.d;
 import y1.c.b.k.i;
@@ -37,7 +36,7 @@ public class PatientLinkJoinListener extends a {
         // A null occupant means the joined user cannot be resolved, and nothing is done.
         i occupant = multiUserChat.j(user);
         if (occupant != null) {
-            String jid = o.j(occupant.c);
+            String jid = StringUtils.parseBareAddress(occupant.c);
             String myJID = localContactService.getMyJid();
             // An empty local jid never counts as self, so no link is sent before the own jid is
             // known.

@@ -5,17 +5,17 @@ import app.conversation.ConversationRepository;
 
 import y1.c.b.k.d;
 
-public final class PatientLinkJoinListenerFactory implements n1.a.c {
-    public final r1.a.a<ConversationRepository> conversationRepositoryProvider;
-    public final r1.a.a<LocalContactService> localContactServiceProvider;
-    public final r1.a.a<d> multiUserChatProvider;
-    public final r1.a.a<PatientLinkXmppService> patientLinkServiceProvider;
+public final class PatientLinkJoinListenerFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<ConversationRepository> conversationRepositoryProvider;
+    public final javax.inject.Provider<LocalContactService> localContactServiceProvider;
+    public final javax.inject.Provider<d> multiUserChatProvider;
+    public final javax.inject.Provider<PatientLinkXmppService> patientLinkServiceProvider;
 
     public PatientLinkJoinListenerFactory(
-            r1.a.a<ConversationRepository> conversationRepositoryProvider,
-            r1.a.a<LocalContactService> localContactServiceProvider,
-            r1.a.a<d> multiUserChatProvider,
-            r1.a.a<PatientLinkXmppService> patientLinkServiceProvider
+            javax.inject.Provider<ConversationRepository> conversationRepositoryProvider,
+            javax.inject.Provider<LocalContactService> localContactServiceProvider,
+            javax.inject.Provider<d> multiUserChatProvider,
+            javax.inject.Provider<PatientLinkXmppService> patientLinkServiceProvider
     ) {
         this.conversationRepositoryProvider = conversationRepositoryProvider;
         this.localContactServiceProvider = localContactServiceProvider;

@@ -4,16 +4,16 @@ import app.patient.link.iq.factory.LinkMucPatientRequestFactory;
 
 import xmpp.reconnect.t0;
 
-public final class PatientLinkXmppServiceFactory implements n1.a.c {
+public final class PatientLinkXmppServiceFactory implements dagger.internal.Factory {
 
-    public final r1.a.a<t0> xmppConnectionProvider;
-    public final r1.a.a<LinkPatientConfig> linkConfigProvider;
-    public final r1.a.a<LinkMucPatientRequestFactory> iqFactoryProvider;
+    public final javax.inject.Provider<t0> xmppConnectionProvider;
+    public final javax.inject.Provider<LinkPatientConfig> linkConfigProvider;
+    public final javax.inject.Provider<LinkMucPatientRequestFactory> iqFactoryProvider;
 
     public PatientLinkXmppServiceFactory(
-            r1.a.a<t0> xmppConnectionProvider,
-            r1.a.a<LinkPatientConfig> linkConfigProvider,
-            r1.a.a<LinkMucPatientRequestFactory> iqFactoryProvider) {
+            javax.inject.Provider<t0> xmppConnectionProvider,
+            javax.inject.Provider<LinkPatientConfig> linkConfigProvider,
+            javax.inject.Provider<LinkMucPatientRequestFactory> iqFactoryProvider) {
 
         this.xmppConnectionProvider = xmppConnectionProvider;
         this.linkConfigProvider = linkConfigProvider;

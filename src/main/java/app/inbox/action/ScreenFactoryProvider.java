@@ -9,40 +9,39 @@ import app.directory2.CallController;
 import app.directory3.DirectorySelection;
 import app.dialer.DialerHandler;
 import app.ui.Analytics;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Creates a new presenter per get(); scoping or reuse, if any, must come from whoever wraps this
  * provider.
  */
-public final class ScreenFactoryProvider implements c {
-  public final a<CallController> appProvider;
+public final class ScreenFactoryProvider implements Factory {
+  public final Provider<CallController> appProvider;
 
-  public final a<ContactRepository> profileProvider;
+  public final Provider<ContactRepository> profileProvider;
 
-  public final a<ContactCache> statusProvider;
+  public final Provider<ContactCache> statusProvider;
 
-  public final a<NavigationService> preferencesProvider;
+  public final Provider<NavigationService> preferencesProvider;
 
-  public final a<SelectedItemList> delegateProvider;
+  public final Provider<SelectedItemList> delegateProvider;
 
-  public final a<DirectorySelection> networkProvider;
+  public final Provider<DirectorySelection> networkProvider;
 
-  public final a<DialerHandler> configProvider;
+  public final Provider<DialerHandler> configProvider;
 
-  public final a<Analytics> analyticsProvider;
+  public final Provider<Analytics> analyticsProvider;
 
-  public final a<VoicemailPresenter> viewProvider;
+  public final Provider<VoicemailPresenter> viewProvider;
 
-  public final a<SnackbarService> storeProvider;
+  public final Provider<SnackbarService> storeProvider;
 
-  public ScreenFactoryProvider(a<CallController> appProvider,
-      a<ContactRepository> profileProvider, a<ContactCache> statusProvider,
-      a<NavigationService> preferencesProvider, a<SelectedItemList> delegateProvider,
-      a<DirectorySelection> networkProvider, a<DialerHandler> configProvider,
-      a<Analytics> analyticsProvider, a<VoicemailPresenter> viewProvider,
-      a<SnackbarService> storeProvider) {
+  public ScreenFactoryProvider(Provider<CallController> appProvider,
+      Provider<ContactRepository> profileProvider, Provider<ContactCache> statusProvider,
+      Provider<NavigationService> preferencesProvider, Provider<SelectedItemList> delegateProvider,
+      Provider<DirectorySelection> networkProvider, Provider<DialerHandler> configProvider,
+      Provider<Analytics> analyticsProvider, Provider<VoicemailPresenter> viewProvider,
+      Provider<SnackbarService> storeProvider) {
     this.appProvider = appProvider;
     this.profileProvider = profileProvider;
     this.statusProvider = statusProvider;
@@ -59,12 +58,12 @@ public final class ScreenFactoryProvider implements c {
    * Static creation method equivalent to the constructor, taking the same providers in the same
    * order.
    */
-  public static ScreenFactoryProvider create(a<CallController> appProvider,
-      a<ContactRepository> profileProvider, a<ContactCache> statusProvider,
-      a<NavigationService> preferencesProvider, a<SelectedItemList> delegateProvider,
-      a<DirectorySelection> networkProvider, a<DialerHandler> configProvider,
-      a<Analytics> analyticsProvider, a<VoicemailPresenter> viewProvider,
-      a<SnackbarService> storeProvider) {
+  public static ScreenFactoryProvider create(Provider<CallController> appProvider,
+      Provider<ContactRepository> profileProvider, Provider<ContactCache> statusProvider,
+      Provider<NavigationService> preferencesProvider, Provider<SelectedItemList> delegateProvider,
+      Provider<DirectorySelection> networkProvider, Provider<DialerHandler> configProvider,
+      Provider<Analytics> analyticsProvider, Provider<VoicemailPresenter> viewProvider,
+      Provider<SnackbarService> storeProvider) {
     return new ScreenFactoryProvider(appProvider, profileProvider, statusProvider, preferencesProvider, delegateProvider, networkProvider, configProvider, analyticsProvider, viewProvider, storeProvider);
   }
 

@@ -4,25 +4,24 @@ import app.contact.cache.ContactRepository;
 import app.di.conversation.CallLogSearchContext;
 import app.inbox.ConversationUiHelper;
 import app.phone.PhoneNumberTransformer;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Each get() resolves all four providers and builds a new item factory from them.
  */
-public final class ScreenRouterProvider implements c {
-  public final a<PhoneNumberTransformer> eventSourceProvider;
+public final class ScreenRouterProvider implements Factory {
+  public final Provider<PhoneNumberTransformer> eventSourceProvider;
 
-  public final a<ContactRepository> repositoryProvider;
+  public final Provider<ContactRepository> repositoryProvider;
 
-  public final a<CallLogSearchContext> rendererProvider;
+  public final Provider<CallLogSearchContext> rendererProvider;
 
-  public final a<ConversationUiHelper> timerProvider;
+  public final Provider<ConversationUiHelper> timerProvider;
 
-  public ScreenRouterProvider(a<PhoneNumberTransformer> eventSourceProvider,
-      a<ContactRepository> repositoryProvider,
-      a<CallLogSearchContext> rendererProvider,
-      a<ConversationUiHelper> timerProvider) {
+  public ScreenRouterProvider(Provider<PhoneNumberTransformer> eventSourceProvider,
+      Provider<ContactRepository> repositoryProvider,
+      Provider<CallLogSearchContext> rendererProvider,
+      Provider<ConversationUiHelper> timerProvider) {
     this.eventSourceProvider = eventSourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.rendererProvider = rendererProvider;

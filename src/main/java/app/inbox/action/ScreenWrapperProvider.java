@@ -1,15 +1,14 @@
 package app.inbox.action;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * The wrapped factory is fetched once per get(), at wrapper construction.
  */
-public final class ScreenWrapperProvider implements c {
-  public final a<ViewControllerFactory> factoryProvider;
+public final class ScreenWrapperProvider implements Factory {
+  public final Provider<ViewControllerFactory> factoryProvider;
 
-  public ScreenWrapperProvider(a<ViewControllerFactory> factoryProvider) {
+  public ScreenWrapperProvider(Provider<ViewControllerFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 

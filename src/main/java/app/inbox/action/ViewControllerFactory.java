@@ -4,21 +4,20 @@ import android.view.View;
 
 import app.chat.info.ChatBodyFormatter;
 import app.util.ItemPopup;
-import r1.a.a;
-
+import javax.inject.Provider;
 /**
  * Holds providers rather than instances so each created view holder gets dependencies fetched at
  * creation time.
  */
 public final class ViewControllerFactory {
-  public final a<ChatBodyFormatter> contextProvider;
+  public final Provider<ChatBodyFormatter> contextProvider;
 
-  public final a<ActionPresenter> presenterProvider;
+  public final Provider<ActionPresenter> presenterProvider;
 
-  public final a<ItemPopup> settingsProvider;
+  public final Provider<ItemPopup> settingsProvider;
 
-  public ViewControllerFactory(a<ChatBodyFormatter> contextProvider,
-      a<ActionPresenter> presenterProvider, a<ItemPopup> settingsProvider) {
+  public ViewControllerFactory(Provider<ChatBodyFormatter> contextProvider,
+      Provider<ActionPresenter> presenterProvider, Provider<ItemPopup> settingsProvider) {
     this.contextProvider = requireNonNullArgument(contextProvider, 1);
     this.presenterProvider = requireNonNullArgument(presenterProvider, 2);
     this.settingsProvider = requireNonNullArgument(settingsProvider, 3);

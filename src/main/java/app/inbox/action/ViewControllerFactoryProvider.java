@@ -2,23 +2,22 @@ package app.inbox.action;
 
 import app.chat.info.ChatBodyFormatter;
 import app.util.ItemPopup;
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Passes the providers themselves, not their values, so the factory resolves them lazily per view
  * holder.
  */
 public final class ViewControllerFactoryProvider implements
     c {
-  public final a<ChatBodyFormatter> contextProvider;
+  public final Provider<ChatBodyFormatter> contextProvider;
 
-  public final a<ActionPresenter> presenterProvider;
+  public final Provider<ActionPresenter> presenterProvider;
 
-  public final a<ItemPopup> settingsProvider;
+  public final Provider<ItemPopup> settingsProvider;
 
-  public ViewControllerFactoryProvider(a<ChatBodyFormatter> contextProvider,
-      a<ActionPresenter> presenterProvider, a<ItemPopup> settingsProvider) {
+  public ViewControllerFactoryProvider(Provider<ChatBodyFormatter> contextProvider,
+      Provider<ActionPresenter> presenterProvider, Provider<ItemPopup> settingsProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
     this.settingsProvider = settingsProvider;

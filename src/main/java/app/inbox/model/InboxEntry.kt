@@ -1,8 +1,7 @@
 package app.inbox.model
 
 import app.alerts.Alert
-import y1.f.a.s
-
+import org.threeten.bp.ZonedDateTime
 /**
  * Row types for the inbox feed.
  */
@@ -23,7 +22,7 @@ sealed class InboxEntry(
         open val conversationId: String,
         open val subject: String?,
         open val archiveMessage: ArchiveMessage?,
-        open val time: s,
+        open val time: ZonedDateTime,
         open val members: List<ArchiveMember>,
     ) : InboxEntry(conversationId) {
 
@@ -34,7 +33,7 @@ sealed class InboxEntry(
             override val conversationId: String,
             override val subject: String,
             override val archiveMessage: ArchiveMessage?,
-            override val time: s,
+            override val time: ZonedDateTime,
             override val members: List<ArchiveMember>,
         ) : ConversationItem(conversationId, subject, archiveMessage, time, members)
 
@@ -45,7 +44,7 @@ sealed class InboxEntry(
             override val conversationId: String,
             override val subject: String,
             override val archiveMessage: ArchiveMessage?,
-            override val time: s,
+            override val time: ZonedDateTime,
             override val members: List<ArchiveMember>,
         ) : ConversationItem(conversationId, subject, archiveMessage, time, members)
 
@@ -56,7 +55,7 @@ sealed class InboxEntry(
             override val conversationId: String,
             override val subject: String,
             override val archiveMessage: ArchiveMessage?,
-            override val time: s,
+            override val time: ZonedDateTime,
             override val members: List<ArchiveMember>,
             val archiveContext: ArchiveContext?,
             val priority: Alert.Priority,
@@ -70,7 +69,7 @@ sealed class InboxEntry(
             override val conversationId: String,
             override val subject: String,
             override val archiveMessage: ArchiveMessage?,
-            override val time: s,
+            override val time: ZonedDateTime,
             override val members: List<ArchiveMember>,
             val archiveContext: ArchiveContext,
         ) : ConversationItem(conversationId, subject, archiveMessage, time, members)
@@ -82,7 +81,7 @@ sealed class InboxEntry(
             override val conversationId: String,
             override val subject: String,
             override val archiveMessage: ArchiveMessage?,
-            override val time: s,
+            override val time: ZonedDateTime,
             override val members: List<ArchiveMember>,
             val archiveContext: ArchiveContext,
         ) : ConversationItem(conversationId, subject, archiveMessage, time, members)

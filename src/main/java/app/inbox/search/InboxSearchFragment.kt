@@ -96,7 +96,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
      * Emits a timestamp each time the list scrolls near its end; each emission is mapped to the
      * current query to ask for the next page.
      */
-    val pageSubject = q1.a.h.n.b_2<y1.f.a.d>()
+    val pageSubject = io.reactivex.rxjava3.subjects.PublishSubject<org.threeten.bp.Instant>()
 
     /**
      * Starts at the largest Long so the first conversation count seen always passes the count <
@@ -165,7 +165,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
             .R { searchView!!.query }
 
         val textObservable = p1.a.a.a.a(b.e.b.b.a(searchView!!))
-            .V(q1.a.h.a.a.b_2.a())
+            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .y {
                 // Old results are dropped on a text change only while connected; offline, the
                 // previous list stays on screen.
@@ -193,12 +193,12 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
         val conversationObservable = e0(
             repository.rxContentObservable
                 .observe(repository.databaseHelper.generateUri(Conversation::class.java))
-                .n(300L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+                .n(300L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .w(ConversationCountMapper(repository))
-                .J(q1.a.h.m.a.c)
+                .J(io.reactivex.rxjava3.schedulers.Schedulers.io())
         )
             .B { count -> count < lastCount }
-            .V(q1.a.h.a.a.b_2.a())
+            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .y { event ->
                 // an error notification carries no count
                 val value = event.a_4.takeUnless { it is q1.a.h.f.j.g.b_2 }
@@ -214,7 +214,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
 
         // All five triggers are merged into one stream of query strings for the presenter; the 5
         // caps how many sources run at once.
-        var characterObservable = q1.a.h.b.s.J(
+        var characterObservable = io.reactivex.rxjava3.core.Observable.fromArray(
             connectionObservable,
             textObservable,
             refreshObservable,
@@ -222,7 +222,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
             conversationObservable
         )
             .E(q1.a.h.f.b.a.a_4, false, 5)
-        characterObservable = characterObservable.h0(q1.a.h.a.a.b_2.a())
+        characterObservable = characterObservable.h0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         val category: SearchCategory = SearchCategory.fromValue(arguments?.getString("category"))
         // The presenter owns the merged stream from here; subscribed is set only after it has been
@@ -472,7 +472,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                         val adapter = recyclerView.adapter
                         // request the next page once the last two items are reached
                         if (adapterPosition >= adapter!!.itemCount - 2) {
-                            pageSubject.d(y1.f.a.d.I(System.currentTimeMillis()))
+                            pageSubject.d(org.threeten.bp.Instant.ofEpochMilli(System.currentTimeMillis()))
                         }
                     }
                 }

@@ -14,10 +14,10 @@ import app.phone.PhoneNumberTransformer
 import app.settings.DialerStateResolver
 import app.settings.MessagingAvailability
 import com.syvario.uc.R
-import q1.a.h.b.s
-import q1.a.h.c.b_2
-import q1.a.h.e.f
-import q1.a.h.e.n
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import q1.a.h.f.e.e.l0
 import q1.a.h.f.e.e.r0
 import java.util.concurrent.TimeUnit
@@ -45,12 +45,12 @@ class InboxSearchPresenter(
     var page = 1
     var lastPage = 0
     var hasMore = true
-    var disposable: b_2 = b_2.i()
+    var disposable: Disposable = Disposable.disposed()
     /**
      * Holds the single in flight request so that repeated keystrokes share it instead of sending
      * duplicates.
      */
-    var currentSearch: s<InboxSearchResult>? = null
+    var currentSearch: Observable<InboxSearchResult>? = null
 
     override fun clearSelection() {
         iconSelectedItemList.items.clear()
@@ -65,7 +65,7 @@ class InboxSearchPresenter(
      * kind 0 and 1 both log and fail the INBOX_SEARCH trace; any other value throws
      * NullPointerException.
      */
-    class ErrorLogger(private val kind: Int, private val target: Any) : f<Throwable> {
+    class ErrorLogger(private val kind: Int, private val target: Any) : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
 
             if (kind != 0) {
@@ -101,7 +101,7 @@ class InboxSearchPresenter(
     }
 
     @Synchronized
-    fun requestSearch(sequence: CharSequence, category: SearchCategory?): s<InboxSearchResult> {
+    fun requestSearch(sequence: CharSequence, category: SearchCategory?): Observable<InboxSearchResult> {
         // A request is started only when none is pending; otherwise the cached stream is returned
         // together with its original terms and page.
         if (currentSearch == null) {
@@ -133,20 +133,20 @@ class InboxSearchPresenter(
     override fun search(
         category: SearchCategory?,
         validateLength: Boolean,
-        characterObservable: s<CharSequence>
+        characterObservable: Observable<CharSequence>
     ) {
 
         // Cancels the previous pipeline so only the latest character stream drives the view.
         disposable.dispose()
 
-        val scheduler = q1.a.h.m.a.c
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         // Input is debounced by 500 ms, and i0 drops the results of an older term once a newer
         // term arrives.
         val viewModels = characterObservable
             .h0(scheduler)
             .u(500, TimeUnit.MILLISECONDS, scheduler)
-            .i0(object : n<CharSequence, s<Any>> {
-                override fun apply(sequence: CharSequence): s<Any> {
+            .i0(object : Function<CharSequence, Observable<Any>> {
+                override fun apply(sequence: CharSequence): Observable<Any> {
                     if (sequence.toString().isNotEmpty()) {
                         // Empty terms are not published to the shared search term subject.
                         searchTermObservable.subject.d(sequence.toString())
@@ -178,7 +178,7 @@ class InboxSearchPresenter(
                             val callModeStatus = callModeStatusListener.observe()
                             val dialerStatus = thirdPartyDialerListener.observe()
                             val transformations = transformationService.observe()
-                            s.i(
+                            Observable.combineLatest(
                                 results,
                                 selectedSubject,
                                 callModeStatus,
@@ -202,10 +202,10 @@ class InboxSearchPresenter(
             })
             .z(q1.a.h.f.b.a.d,
                 ErrorLogger(0, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
-            .V(q1.a.h.a.a.b_2.a())
+            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         // A stream error is turned into a single status label, after which loading is cleared.
-        val withFallback = r0(viewModels, object : n<Throwable, Any> {
+        val withFallback = r0(viewModels, object : Function<Throwable, Any> {
             override fun apply(t: Throwable): Any {
                 return InboxSearchViewModel(
                     label =
@@ -213,10 +213,10 @@ class InboxSearchPresenter(
                 )
             }
         })
-            .y(f { view.setLoading(false) })
+            .y(Consumer { view.setLoading(false) })
 
         val observer = q1.a.h.f.d.k<Any>(
-            f<Any> { t ->
+            Consumer<Any> { t ->
                 view.render(t as InboxSearchViewModel)
             },
             ErrorLogger(1, this),

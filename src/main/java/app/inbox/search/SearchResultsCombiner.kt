@@ -16,9 +16,8 @@ import app.receipt.ReceiptStage
 import app.util.coalesce
 import b.f.a.e
 import com.syvario.uc.R
-import q1.a.h.e.i
-import y1.c.a.e1.o
-
+import io.reactivex.rxjava3.functions.Function5
+import org.jivesoftware.smack.util.StringUtils
 /**
  * Combines the search feed with the presence, dialer and transformation settings into an [InboxSearchViewModel].
  *
@@ -27,7 +26,7 @@ import y1.c.a.e1.o
 internal class SearchResultsCombiner(private val state: InboxSearchPresenter,
                                      private val includePatientAccessCheck: Boolean,
                                      val rosterProvider: SearchCategory
-) : i<FeedState, e<String>, Boolean, Boolean, List<Pair<String, Message2.MessageType>>, InboxSearchViewModel> {
+) : Function5<FeedState, e<String>, Boolean, Boolean, List<Pair<String, Message2.MessageType>>, InboxSearchViewModel> {
 
     override fun a(inboxState: FeedState, currentUserOptional: e<String>, isPresenceEnabled: Boolean, isDialerActive: Boolean, transformationPairs: List<Pair<String, Message2.MessageType>>): InboxSearchViewModel {
         val dialerParams = DialerParams(isDialerActive, state.thirdPartyDialerListener.getDialerName(), transformationPairs)
@@ -128,11 +127,11 @@ internal class SearchResultsCombiner(private val state: InboxSearchPresenter,
                             } else {
                                 archiveMessage?.text
                             }
-                            // The archive jid goes through o.j before it is compared with my jid,
+                            // The archive jid goes through StringUtils.j before it is compared with my jid,
                             // and a null jid is compared as an empty string. A match shows the
                             // "me" string instead of looking up occupants.
                             val senderName =
-                                    if (modelMapper.localContactService.getMyJid() == o.j(archiveMessage?.jid
+                                    if (modelMapper.localContactService.getMyJid() == StringUtils.parseBareAddress(archiveMessage?.jid
                                                     ?: "")) {
                                         modelMapper.resources.resources.getString(R.string.me)
                                     } else {

@@ -4,8 +4,7 @@ import app.conversation.list.ConversationListQueryRow
 import app.conversation.list.LastKnownOccupantQueryRow
 import app.inbox.InboxType
 import app.phone.transform.model.DialerParams
-import q1.a.h.e.n
-
+import io.reactivex.rxjava3.functions.Function
 /**
  * Builds inbox rows for search hits, keeping only the rows whose conversation id is in the jids
  * set.
@@ -16,7 +15,7 @@ internal class SearchRowsMapper(private val dependencies: SearchDependencies,
                                 private val isPatientAccessFull: Boolean,
                                 private val isPresenceEnabled: Boolean,
                                 private val dialerParams: DialerParams
-) : n<List<ConversationListQueryRow>, List<InboxViewModel>>{
+) : Function<List<ConversationListQueryRow>, List<InboxViewModel>>{
 
     override fun apply(rows: List<ConversationListQueryRow>): List<InboxViewModel> {
         // Input order is kept, and a row with an id outside jids is dropped with no error. An

@@ -5,7 +5,7 @@ import app.connectivity.ConnectedStatus
 /**
  * Reduces a connection status to whether XMPP is connected.
  */
-object ValueExtractor : q1.a.h.e.n<ConnectedStatus, Boolean> {
+object ValueExtractor : io.reactivex.rxjava3.functions.Function<ConnectedStatus, Boolean> {
     override fun apply(connectedStatus: ConnectedStatus): Boolean {
         return connectedStatus.isXmppConnected
     }

@@ -1,8 +1,7 @@
 package app.inbox.settab
 
 import app.inbox.InboxMode
-import q1.a.h.b.Observable
-
+import io.reactivex.rxjava3.core.Observable
 /**
  * Contract between the fragment and its presenter.
  */

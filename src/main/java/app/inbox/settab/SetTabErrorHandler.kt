@@ -1,7 +1,6 @@
 package app.inbox.settab
 
-import q1.a.h.e.Consumer
-
+import io.reactivex.rxjava3.functions.Consumer
 /**
  * Logs failures that occur while changing the other side's tab.
  */

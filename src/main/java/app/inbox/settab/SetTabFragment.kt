@@ -14,9 +14,8 @@ import app.terminology.TerminologyMapper
 import com.syvario.uc.R
 import javax.inject.Inject
 import q1.a.h.a.a.AndroidSchedulers
-import q1.a.h.c.Disposable
-import q1.a.h.m.Schedulers
-
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Lets the user choose which inbox mode appears on one tab side.
  */

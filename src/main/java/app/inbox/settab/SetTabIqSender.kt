@@ -4,7 +4,7 @@ import app.engage.query.CustomTab1Query
 import app.engage.query.CustomTab2Query
 import app.inbox.InboxMode
 import javax.inject.Inject
-import q1.a.h.b.Completable
+import io.reactivex.rxjava3.core.Completable
 import xmpp.reconnect.XmppConnection
 
 /**

@@ -5,9 +5,8 @@ import app.settings.SettingsStore
 import app.log.Logger2
 import app.ui.Analytics
 import javax.inject.Inject
-import q1.a.h.b.Observable
-import q1.a.h.m.Schedulers
-
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 class SetTabPresenter @Inject constructor(
     private val configurationRepository: SettingsStore,
     val log: Logger2,

@@ -4,23 +4,22 @@ import app.conversation.ChatEvent;
 import app.conversation.MessagePacketListener;
 import app.chat.joined.ChatManager;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a SentCarbonListener, and its arguments must keep the same order as
  * ChatControllerProvider's.
  */
-public final class GroupControllerProvider implements c {
-  public final a<ChatEvent> eventBusProvider;
+public final class GroupControllerProvider implements Factory {
+  public final Provider<ChatEvent> eventBusProvider;
 
-  public final a<ChatManager> chatManagerProvider;
+  public final Provider<ChatManager> chatManagerProvider;
 
-  public final a<MessagePacketListener> listenerProvider;
+  public final Provider<MessagePacketListener> listenerProvider;
 
-  public GroupControllerProvider(a<ChatEvent> eventBusProvider,
-      a<ChatManager> chatManagerProvider,
-      a<MessagePacketListener> listenerProvider) {
+  public GroupControllerProvider(Provider<ChatEvent> eventBusProvider,
+      Provider<ChatManager> chatManagerProvider,
+      Provider<MessagePacketListener> listenerProvider) {
     this.eventBusProvider = eventBusProvider;
     this.chatManagerProvider = chatManagerProvider;
     this.listenerProvider = listenerProvider;

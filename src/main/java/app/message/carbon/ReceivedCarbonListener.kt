@@ -41,7 +41,7 @@ class ReceivedCarbonListener(
         // A wrapper with no sender is accepted, while one with no recipient is rejected.
         val from = message.from ?: return true
         val to = message.to ?: return false
-        return StringUtils.j(from) == StringUtils.j(to)
+        return StringUtils.parseBareAddress(from) == StringUtils.parseBareAddress(to)
     }
 
     class ReceivedCarbonTask(val message: Message, private val listener: ReceivedCarbonListener) : Runnable {

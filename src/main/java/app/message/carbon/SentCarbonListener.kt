@@ -51,7 +51,7 @@ class SentCarbonListener(
         // rejected.
         val from = message.from ?: return true
         val to = message.to ?: return false
-        return StringUtils.j(from) == StringUtils.j(to)
+        return StringUtils.parseBareAddress(from) == StringUtils.parseBareAddress(to)
     }
 
     class SentCarbonTask(val message: Message, private val listener: SentCarbonListener) : Runnable {

@@ -2,12 +2,11 @@ package app.receipt.handler;
 
 import app.alerts.Contact;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * Callback for a live packet from a given contact.
  */
 public interface RealTimeListener {
-    void handle(h packet, Contact contact);
+    void handle(Message packet, Contact contact);
 
 }

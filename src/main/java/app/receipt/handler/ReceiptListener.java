@@ -2,8 +2,7 @@ package app.receipt.handler;
 
 import app.alerts.Message2;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * Callback for a packet tied to a known stored message.
  */
@@ -11,5 +10,5 @@ public interface ReceiptListener {
     /**
      * sendFlag is passed through unchanged to the notifier.
      */
-    void handle(h packet, Message2 message, boolean sendFlag);
+    void handle(Message packet, Message2 message, boolean sendFlag);
 }

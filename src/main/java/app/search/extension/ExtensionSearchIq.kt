@@ -5,7 +5,7 @@ import app.alert2.ServiceName
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import java.util.Locale
 
 @AutoFactory
@@ -13,7 +13,7 @@ class ExtensionSearchIq(
         @Provided val serviceName: ServiceName,
         val name: String,
         val nameType: SearchKind
-) : g() {
+) : IQ() {
     enum class SearchKind(val xml: String) {
         UNIT("unit"),
         PATIENT("patient")
@@ -23,7 +23,7 @@ class ExtensionSearchIq(
         // The target is the extension service under the given service name, for example
         // "extension.alerts" for a name of "alerts".
         c_3 = "extension.${serviceName.name}"
-        j_2 = g.c.b
+        j_2 = IQ.Type.GET
     }
 
     override fun i(): String {

@@ -6,7 +6,7 @@ import com.syvario.uc.R
  * All four inputs must be Booleans and R must accept a String; the casts are unchecked.
  */
 class FilterInfoCombiner<T1, T2, T3, T4, R>(val dependencies: FilterInfoDependencies):
-        q1.a.h.e.h<T1, T2, T3, T4, R> {
+        io.reactivex.rxjava3.functions.Function4<T1, T2, T3, T4, R> {
     override fun a(t1: T1, t2: T2, t3: T3, t4: T4): R {
 
         // A non-Boolean argument throws ClassCastException here.

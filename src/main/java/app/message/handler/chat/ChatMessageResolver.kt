@@ -63,7 +63,7 @@ class ChatMessageResolver(
                 if (multiUserChat.d_4) {
                     val mucService = message.h()
                     if (mucService != null && mucService.isNotEmpty()) {
-                        StringUtils.m(message.from)?.let { roomName ->
+                        StringUtils.parseResource(message.from)?.let { roomName ->
                             contact = contactRepository.getContact(roomName)
                             contactRepository.updateFullName(contact!!, roomName)
                         }
@@ -78,7 +78,7 @@ class ChatMessageResolver(
             val address = message.from
             // Throws if the message has no sender.
             contact = contactRepository.getContact(address!!)
-            val roomName = StringUtils.m(address)
+            val roomName = StringUtils.parseResource(address)
             val mucService = message.h()
 
             if (mucService != null && mucService.isNotEmpty() && roomName != null && roomName.isNotEmpty()) {

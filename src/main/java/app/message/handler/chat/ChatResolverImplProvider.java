@@ -2,20 +2,20 @@ package app.message.handler.chat;
 
 import app.contact.cache.ContactRepository;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import y1.c.b.k.d;
 
 /**
  * Builds a ChatMessageResolver, not a ChatResolverImpl, from the contact repository and room
  * registry on every call.
  */
-public final class ChatResolverImplProvider implements c {
-  public final a<ContactRepository> contactRepositoryProvider;
-  public final a<d> roomRegistryProvider;
+public final class ChatResolverImplProvider implements Factory {
+  public final Provider<ContactRepository> contactRepositoryProvider;
+  public final Provider<d> roomRegistryProvider;
   public ChatResolverImplProvider(
-      a<ContactRepository> contactRepositoryProvider,
-      a<d> roomRegistryProvider) {
+      Provider<ContactRepository> contactRepositoryProvider,
+      Provider<d> roomRegistryProvider) {
     this.contactRepositoryProvider = contactRepositoryProvider;
     this.roomRegistryProvider = roomRegistryProvider;
   }

@@ -4,8 +4,7 @@ import app.alerts.Conversation;
 import app.conversation.ConversationRepository;
 import app.engage.delivery.LookupResolver;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * The conversation is fixed when the object is built, so every message resolves to the same one.
  */
@@ -20,7 +19,7 @@ public class LookupResolverImpl implements LookupResolver {
     }
 
     @Override
-    public Conversation resolveLookup(h message) {
+    public Conversation resolveLookup(Message message) {
         // The message argument is ignored, and the lookup uses only the injected conversationId.
         return conversationRepository.findConversation(conversationId);
     }

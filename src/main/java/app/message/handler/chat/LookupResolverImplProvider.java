@@ -2,21 +2,20 @@ package app.message.handler.chat;
 
 import app.conversation.ConversationRepository;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Reads the conversation id from its provider on each get() call, so each resolver is tied to the
  * id it received.
  */
-public final class LookupResolverImplProvider implements c {
-  public final a<ConversationRepository> conversationRepositoryProvider;
+public final class LookupResolverImplProvider implements Factory {
+  public final Provider<ConversationRepository> conversationRepositoryProvider;
 
-  public final a<String> conversationIdProvider;
+  public final Provider<String> conversationIdProvider;
 
   public LookupResolverImplProvider(
-      a<ConversationRepository> conversationRepositoryProvider,
-      a<String> conversationIdProvider) {
+      Provider<ConversationRepository> conversationRepositoryProvider,
+      Provider<String> conversationIdProvider) {
     this.conversationRepositoryProvider = conversationRepositoryProvider;
     this.conversationIdProvider = conversationIdProvider;
   }

@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y1.c.a.e1.o;
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.packet.Message;
 import y1.c.b.k.d;
 import y1.c.b.k.i;
 
@@ -28,7 +28,7 @@ public class TextRewriter implements TextResolver {
     }
 
     @Override
-    public String resolveText(h message) {
+    public String resolveText(Message message) {
         String text = message.h();
 
         // Null when the message has no sysmsg extension, and then the text comes back unchanged.
@@ -43,7 +43,7 @@ public class TextRewriter implements TextResolver {
                 // room-addressed notices still match the local user.
                 i room = roomRegistry.j(subjectJid);
                 String occupantBareJid = room != null
-                        ? o.j(room.c)
+                        ? StringUtils.parseBareAddress(room.c)
                         : null;
 
                 if (occupantBareJid != null) {
@@ -52,7 +52,7 @@ public class TextRewriter implements TextResolver {
             }
 
             // Extract subject's user bare jid and compare with local user bare jid
-            if (subjectJid != null && Intrinsics.areEqual(localContactService.getMyJid(), o.j(subjectJid))) {
+            if (subjectJid != null && Intrinsics.areEqual(localContactService.getMyJid(), StringUtils.parseBareAddress(subjectJid))) {
                 // The leading space means the name is everything before " accepted" or "
                 // declined". For example, "Ann Lee accepted" gives "Ann Lee".
                 Pattern pattern = Pattern.compile(" (accepted|declined)"); // pattern: "<full name> accepted:"

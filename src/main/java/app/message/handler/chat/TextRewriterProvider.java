@@ -2,21 +2,21 @@ package app.message.handler.chat;
 
 import app.contact.cache.LocalContactService;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import y1.c.b.k.d;
 
 /**
  * Builds a new TextRewriter from the current contact service and room registry on every get()
  * call.
  */
-public final class TextRewriterProvider implements c {
-  public final a<LocalContactService> localContactServiceProvider;
+public final class TextRewriterProvider implements Factory {
+  public final Provider<LocalContactService> localContactServiceProvider;
 
-  public final a<d> roomRegistryProvider;
+  public final Provider<d> roomRegistryProvider;
 
-  public TextRewriterProvider(a<LocalContactService> localContactServiceProvider,
-      a<d> roomRegistryProvider) {
+  public TextRewriterProvider(Provider<LocalContactService> localContactServiceProvider,
+      Provider<d> roomRegistryProvider) {
     this.localContactServiceProvider = localContactServiceProvider;
     this.roomRegistryProvider = roomRegistryProvider;
   }

@@ -4,8 +4,7 @@ import app.alerts.Contact;
 import app.contact.cache.ContactRepository;
 import app.engage.delivery.ChatResolver;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * Looks up the contact by the message field d_4.
  */
@@ -18,7 +17,7 @@ public class ChatResolverImpl implements ChatResolver {
     }
 
     @Override
-    public Contact resolveChat(h message) {
+    public Contact resolveChat(Message message) {
         return contactRepository.getContact(message.d_4);
     }
 }

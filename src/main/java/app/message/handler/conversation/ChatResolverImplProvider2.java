@@ -2,16 +2,15 @@ package app.message.handler.conversation;
 
 import app.contact.cache.ContactRepository;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a new ChatResolverImpl from the current contact repository on every get() call.
  */
-public final class ChatResolverImplProvider2 implements c {
-  public final a<ContactRepository> contactRepositoryProvider;
+public final class ChatResolverImplProvider2 implements Factory {
+  public final Provider<ContactRepository> contactRepositoryProvider;
 
-  public ChatResolverImplProvider2(a<ContactRepository> contactRepositoryProvider) {
+  public ChatResolverImplProvider2(Provider<ContactRepository> contactRepositoryProvider) {
     this.contactRepositoryProvider = contactRepositoryProvider;
   }
 

@@ -40,12 +40,12 @@ class ConversationIdResolver(
         // A null message yields null, so a missing carbon or result simply drops through.
         message?.let {
             // Compares bare JIDs, so the resource part never decides whether a party is local.
-            var from = StringUtils.j(it.from)
+            var from = StringUtils.parseBareAddress(it.from)
             if (!localContactService.isLocalContact(from)) {
                 return from
             }
 
-            from = StringUtils.j(it.to)
+            from = StringUtils.parseBareAddress(it.to)
             if (!localContactService.isLocalContact(from)) {
                 return from
             }

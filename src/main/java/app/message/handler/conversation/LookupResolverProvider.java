@@ -3,20 +3,19 @@ package app.message.handler.conversation;
 import app.contact.cache.LocalContactService;
 import app.conversation.ConversationRepository;
 
-import n1.a.c;
-import r1.a.a;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Its get() returns a ConversationIdResolver built from the conversation repository and the local
  * contact service.
  */
-public final class LookupResolverProvider implements c {
-  public final a<ConversationRepository> conversationResolverProvider;
+public final class LookupResolverProvider implements Factory {
+  public final Provider<ConversationRepository> conversationResolverProvider;
 
-  public final a<LocalContactService> localContactServiceProvider;
+  public final Provider<LocalContactService> localContactServiceProvider;
 
-  public LookupResolverProvider(a<ConversationRepository> conversationResolverProvider,
-      a<LocalContactService> localContactServiceProvider) {
+  public LookupResolverProvider(Provider<ConversationRepository> conversationResolverProvider,
+      Provider<LocalContactService> localContactServiceProvider) {
     this.conversationResolverProvider = conversationResolverProvider;
     this.localContactServiceProvider = localContactServiceProvider;
   }

@@ -2,8 +2,7 @@ package app.message.handler.conversation;
 
 import app.engage.delivery.TextResolver;
 
-import y1.c.a.x0.h;
-
+import org.jivesoftware.smack.packet.Message;
 /**
  * Returns the raw message text with no rewriting.
  */
@@ -13,7 +12,7 @@ public class PlainTextResolver implements TextResolver {
     }
 
     @Override
-    public String resolveText(h message) {
+    public String resolveText(Message message) {
         return message.h();
     }
 }

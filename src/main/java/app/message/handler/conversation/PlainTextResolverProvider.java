@@ -1,11 +1,10 @@
 package app.message.handler.conversation;
 
-import n1.a.c;
-
+import dagger.internal.Factory;
 /**
  * Provider with no dependencies that builds a new PlainTextResolver on every call.
  */
-public final class PlainTextResolverProvider implements c {
+public final class PlainTextResolverProvider implements Factory {
 
   @Override
   public Object get() {

@@ -5,10 +5,10 @@ import app.contact.cache.LocalContactService;
 /**
  * Builds a new ContactChecker on each get(); nothing is shared between calls.
  */
-public final class ContactCheckerProvider implements n1.a.c {
-    public final r1.a.a<LocalContactService> contactRepositoryProvider;
+public final class ContactCheckerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<LocalContactService> contactRepositoryProvider;
 
-    public ContactCheckerProvider(r1.a.a<LocalContactService> contactRepositoryProvider) {
+    public ContactCheckerProvider(javax.inject.Provider<LocalContactService> contactRepositoryProvider) {
         this.contactRepositoryProvider = contactRepositoryProvider;
     }
 

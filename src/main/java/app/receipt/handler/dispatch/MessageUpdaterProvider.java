@@ -5,10 +5,10 @@ import app.ack.db.MessageRepository;
 /**
  * Builds a new MessageUpdater on each get().
  */
-public final class MessageUpdaterProvider implements n1.a.c {
-    public final r1.a.a<MessageRepository> repositoryProvider;
+public final class MessageUpdaterProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<MessageRepository> repositoryProvider;
 
-    public MessageUpdaterProvider(r1.a.a<MessageRepository> repositoryProvider) {
+    public MessageUpdaterProvider(javax.inject.Provider<MessageRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

@@ -6,12 +6,11 @@ import app.message.repository.acknowledgement.Acknowledgement;
 
 import java.util.Objects;
 
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Maps an acknowledgement to a task that stores it again, marked as acknowledged.
  */
-public final class ReceiptContextMapper implements n {
+public final class ReceiptContextMapper implements Function {
     public final ReceiptContext context;
 
     public ReceiptContextMapper(ReceiptContext context) {

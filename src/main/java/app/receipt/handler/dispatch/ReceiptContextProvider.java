@@ -10,18 +10,18 @@ import app.receipt.ReadReceiptRepository;
  * Resolves each dependency when get() is called, in constructor order, and returns a new
  * ReceiptContext.
  */
-public final class ReceiptContextProvider implements n1.a.c {
-    public final r1.a.a<ContactRepository> databaseProvider;
-    public final r1.a.a<ReadReceiptRepository> sessionProvider;
-    public final r1.a.a<ClockProvider> contactProvider;
-    public final r1.a.a<MessageRepository> queueProvider;
-    public final r1.a.a<DatabaseAccess> repositoryProvider;
+public final class ReceiptContextProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ContactRepository> databaseProvider;
+    public final javax.inject.Provider<ReadReceiptRepository> sessionProvider;
+    public final javax.inject.Provider<ClockProvider> contactProvider;
+    public final javax.inject.Provider<MessageRepository> queueProvider;
+    public final javax.inject.Provider<DatabaseAccess> repositoryProvider;
 
-    public ReceiptContextProvider(r1.a.a<ContactRepository> databaseProvider,
-                                  r1.a.a<ReadReceiptRepository> sessionProvider,
-                                  r1.a.a<ClockProvider> contactProvider,
-                                  r1.a.a<MessageRepository> queueProvider,
-                                  r1.a.a<DatabaseAccess> repositoryProvider) {
+    public ReceiptContextProvider(javax.inject.Provider<ContactRepository> databaseProvider,
+                                  javax.inject.Provider<ReadReceiptRepository> sessionProvider,
+                                  javax.inject.Provider<ClockProvider> contactProvider,
+                                  javax.inject.Provider<MessageRepository> queueProvider,
+                                  javax.inject.Provider<DatabaseAccess> repositoryProvider) {
         this.databaseProvider = databaseProvider;
         this.sessionProvider = sessionProvider;
         this.contactProvider = contactProvider;

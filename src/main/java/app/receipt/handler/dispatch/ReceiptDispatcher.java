@@ -7,9 +7,8 @@ import app.receipt.handler.ReceiptListener;
 
 import java.util.Collections;
 
-import y1.c.a.x0.h;
-import y1.c.a.x0.l;
-
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.PacketExtension;
 /**
  * Pulls delivery tags from a packet and passes them to the persister.
  */
@@ -22,7 +21,7 @@ public class ReceiptDispatcher implements ReceiptListener {
     }
 
     @Override
-    public void handle(h packet, Message2 message, boolean sendFlag) {
+    public void handle(Message packet, Message2 message, boolean sendFlag) {
         ReceiptConsumer consumer = new ReceiptConsumer(this, message, sendFlag);
         // Looks up the extension by namespace only; the element name is left null.
         l extension = packet.b(null, "urn:engage-delivery");

@@ -3,10 +3,10 @@ package app.receipt.handler.dispatch;
 /**
  * Builds a new dispatcher on each get(); no instance is cached.
  */
-public final class ReceiptDispatcherProvider implements n1.a.c {
-    public final r1.a.a<ReceiptProcessorHandler> dispatcherProvider;
+public final class ReceiptDispatcherProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ReceiptProcessorHandler> dispatcherProvider;
 
-    public ReceiptDispatcherProvider(r1.a.a<ReceiptProcessorHandler> dispatcherProvider) {
+    public ReceiptDispatcherProvider(javax.inject.Provider<ReceiptProcessorHandler> dispatcherProvider) {
         this.dispatcherProvider = dispatcherProvider;
     }
 

@@ -6,12 +6,11 @@ import app.ack.db.FindAckTask;
 
 import java.util.Objects;
 
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Maps a found message to a task that looks up its acknowledgement.
  */
-public final class ReceiptMapper implements n {
+public final class ReceiptMapper implements Function {
     public final DatabaseAccess store;
 
     public ReceiptMapper(DatabaseAccess store) {

@@ -16,8 +16,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import q1.a.h.b.m;
-
+import io.reactivex.rxjava3.core.Maybe;
 /**
  * Applies historical receipt tags: it saves receipts, marks acknowledgements, decides whether to
  * notify and updates the message.

@@ -5,16 +5,16 @@ import app.notification.alert.NewMessageNotifier;
 /**
  * Builds a new ReceiptProcessor on every get(); the storeProvider field supplies the notifier.
  */
-public final class ReceiptProcessorProvider implements n1.a.c {
-    public final r1.a.a<ReceiptContext> contextProvider;
-    public final r1.a.a<NewMessageNotifier> storeProvider;
-    public final r1.a.a<ContactChecker> contactCheckerProvider;
-    public final r1.a.a<MessageUpdater> messageUpdaterProvider;
+public final class ReceiptProcessorProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ReceiptContext> contextProvider;
+    public final javax.inject.Provider<NewMessageNotifier> storeProvider;
+    public final javax.inject.Provider<ContactChecker> contactCheckerProvider;
+    public final javax.inject.Provider<MessageUpdater> messageUpdaterProvider;
 
-    public ReceiptProcessorProvider(r1.a.a<ReceiptContext> contextProvider,
-                                    r1.a.a<NewMessageNotifier> storeProvider,
-                                    r1.a.a<ContactChecker> contactCheckerProvider,
-                                    r1.a.a<MessageUpdater> messageUpdaterProvider) {
+    public ReceiptProcessorProvider(javax.inject.Provider<ReceiptContext> contextProvider,
+                                    javax.inject.Provider<NewMessageNotifier> storeProvider,
+                                    javax.inject.Provider<ContactChecker> contactCheckerProvider,
+                                    javax.inject.Provider<MessageUpdater> messageUpdaterProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
         this.contactCheckerProvider = contactCheckerProvider;

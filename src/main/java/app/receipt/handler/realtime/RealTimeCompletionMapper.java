@@ -6,12 +6,11 @@ import app.message.repository.acknowledgement.Acknowledgement;
 
 import java.util.Objects;
 
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Stores the looked-up acknowledgement again with its acknowledged flag set to true.
  */
-public final class RealTimeCompletionMapper implements n {
+public final class RealTimeCompletionMapper implements Function {
     public final RealTimeContext context;
 
     public RealTimeCompletionMapper(RealTimeContext context) {

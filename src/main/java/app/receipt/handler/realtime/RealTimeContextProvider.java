@@ -8,16 +8,16 @@ import app.receipt.ReadReceiptRepository;
 /**
  * Resolves the four dependencies in constructor order on each get().
  */
-public final class RealTimeContextProvider implements n1.a.c {
-    public final r1.a.a<MessageRepository> repositoryProvider;
-    public final r1.a.a<ReadReceiptRepository> sessionStoreProvider;
-    public final r1.a.a<ClockProvider> contactStoreProvider;
-    public final r1.a.a<DatabaseAccess> persisterProvider;
+public final class RealTimeContextProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<MessageRepository> repositoryProvider;
+    public final javax.inject.Provider<ReadReceiptRepository> sessionStoreProvider;
+    public final javax.inject.Provider<ClockProvider> contactStoreProvider;
+    public final javax.inject.Provider<DatabaseAccess> persisterProvider;
 
-    public RealTimeContextProvider(r1.a.a<MessageRepository> repositoryProvider,
-                                   r1.a.a<ReadReceiptRepository> sessionStoreProvider,
-                                   r1.a.a<ClockProvider> contactStoreProvider,
-                                   r1.a.a<DatabaseAccess> persisterProvider) {
+    public RealTimeContextProvider(javax.inject.Provider<MessageRepository> repositoryProvider,
+                                   javax.inject.Provider<ReadReceiptRepository> sessionStoreProvider,
+                                   javax.inject.Provider<ClockProvider> contactStoreProvider,
+                                   javax.inject.Provider<DatabaseAccess> persisterProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sessionStoreProvider = sessionStoreProvider;
         this.contactStoreProvider = contactStoreProvider;

@@ -5,7 +5,7 @@ import app.log.Logger2;
 /**
  * Logs acknowledgement chain failures so the receipt loop goes on.
  */
-public final class RealTimeErrorLogger implements q1.a.h.e.f {
+public final class RealTimeErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
     public static final RealTimeErrorLogger INSTANCE = new RealTimeErrorLogger();
 
     @Override public final void accept(Object p1) {

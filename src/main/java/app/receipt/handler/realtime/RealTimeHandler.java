@@ -4,9 +4,8 @@ import app.alerts.Contact;
 import app.delivery2.DeliveryExtension;
 import app.receipt.handler.RealTimeListener;
 
-import y1.c.a.x0.h;
-import y1.c.a.x0.l;
-
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.PacketExtension;
 /**
  * Handles live packets from a contact.
  */
@@ -18,7 +17,7 @@ public class RealTimeHandler implements RealTimeListener {
         this.context = context;
     }
 
-    @Override public void handle(h packet, Contact contact) {
+    @Override public void handle(Message packet, Contact contact) {
 
         RealTimeReceiptConsumer consumer = new RealTimeReceiptConsumer(this, contact);
         l extension = packet.b(null, "urn:engage-delivery");

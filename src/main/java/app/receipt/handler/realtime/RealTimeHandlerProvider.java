@@ -3,10 +3,10 @@ package app.receipt.handler.realtime;
 /**
  * Builds a new handler on each get(), each with its own context.
  */
-public final class RealTimeHandlerProvider implements n1.a.c {
-    public final r1.a.a<RealTimeContext> contextProvider;
+public final class RealTimeHandlerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<RealTimeContext> contextProvider;
 
-    public RealTimeHandlerProvider(r1.a.a<RealTimeContext> contextProvider) {
+    public RealTimeHandlerProvider(javax.inject.Provider<RealTimeContext> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -6,12 +6,11 @@ import app.ack.db.FindAckTask;
 
 import java.util.Objects;
 
-import q1.a.h.e.n;
-
+import io.reactivex.rxjava3.functions.Function;
 /**
  * Maps a found message to an acknowledgement lookup task. It matches ReceiptMapper.
  */
-public final class RealTimeMapper implements n {
+public final class RealTimeMapper implements Function {
     public final DatabaseAccess repository;
 
     public RealTimeMapper(DatabaseAccess repository) {

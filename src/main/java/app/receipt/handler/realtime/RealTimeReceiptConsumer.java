@@ -13,8 +13,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
 
-import q1.a.h.b.m;
-
+import io.reactivex.rxjava3.core.Maybe;
 /**
  * Applies live receipt tags from a contact to the messages they name.
  */

@@ -8,8 +8,7 @@ import app.di.providers2.PacketCastFunction
 import app.di.providers2.SearchResponseMapper
 import app.inbox.model.OverviewState
 import com.syvario.uc.R
-import q1.a.h.c.b_2
-
+import io.reactivex.rxjava3.disposables.Disposable
 class OverviewPresenter(
   private val mapper: OverviewItemFactory,
   private val handler: InboxSearchHandler,
@@ -17,7 +16,7 @@ class OverviewPresenter(
   private val resources: ResourceProvider
 ) : OverviewCallbacks {
 
-  private var searchDisposable: b_2 = b_2.i()
+  private var searchDisposable: Disposable = Disposable.disposed()
 
   override fun onClose() {
     searchDisposable.dispose()
@@ -36,8 +35,8 @@ class OverviewPresenter(
       handler.log.debug("InboxSearchHandler", "Error", ex)
       q1.a.h.f.e.g.r<OverviewState>(errorResult)
     }
-        .w(q1.a.h.m.a.c)
-        .r(q1.a.h.a.a.b_2.a())
+        .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .k { _, _ -> view.showRefreshing(false) }
         .u({ state ->
           val model = if (state is OverviewState.OverviewEmpty) {

@@ -6,13 +6,13 @@ import java.util.Objects;
  * Supplies the SearchArchiveHandler from handlerProvider unchanged; the module must be non-null or
  * get throws.
  */
-public final class SearchArchiveHandlerProvider implements n1.a.c {
+public final class SearchArchiveHandlerProvider implements dagger.internal.Factory {
   public final ArchiveFragmentHolder module;
 
-  public final r1.a.a<SearchArchiveHandler> handlerProvider;
+  public final javax.inject.Provider<SearchArchiveHandler> handlerProvider;
 
   public SearchArchiveHandlerProvider(ArchiveFragmentHolder module,
-      r1.a.a<SearchArchiveHandler> handlerProvider) {
+      javax.inject.Provider<SearchArchiveHandler> handlerProvider) {
     this.module = module;
     this.handlerProvider = handlerProvider;
   }

@@ -5,18 +5,18 @@ import app.di.providers2.InboxSearchHandler;
 /**
  * Builds a new SearchPresenter on every get call from four providers.
  */
-public final class SearchComponentFactory implements n1.a.c {
-  public final r1.a.a<OverviewItemFactory> archiveProvider;
+public final class SearchComponentFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<OverviewItemFactory> archiveProvider;
 
-  public final r1.a.a<InboxSearchHandler> settingsProvider;
+  public final javax.inject.Provider<InboxSearchHandler> settingsProvider;
 
-  public final r1.a.a<OverviewView> stateProvider;
+  public final javax.inject.Provider<OverviewView> stateProvider;
 
-  public final r1.a.a<ResourceProvider> presenterProvider;
+  public final javax.inject.Provider<ResourceProvider> presenterProvider;
 
-  public SearchComponentFactory(r1.a.a<OverviewItemFactory> archiveProvider,
-      r1.a.a<InboxSearchHandler> settingsProvider, r1.a.a<OverviewView> stateProvider,
-      r1.a.a<ResourceProvider> presenterProvider) {
+  public SearchComponentFactory(javax.inject.Provider<OverviewItemFactory> archiveProvider,
+      javax.inject.Provider<InboxSearchHandler> settingsProvider, javax.inject.Provider<OverviewView> stateProvider,
+      javax.inject.Provider<ResourceProvider> presenterProvider) {
     this.archiveProvider = archiveProvider;
     this.settingsProvider = settingsProvider;
     this.stateProvider = stateProvider;

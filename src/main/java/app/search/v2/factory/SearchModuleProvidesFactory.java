@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Provides the {@link View} held by an {@link ArchiveFragmentHolder} module.
  */
-public final class SearchModuleProvidesFactory implements n1.a.c {
+public final class SearchModuleProvidesFactory implements dagger.internal.Factory {
   public final ArchiveFragmentHolder module;
 
   public SearchModuleProvidesFactory(ArchiveFragmentHolder module) {

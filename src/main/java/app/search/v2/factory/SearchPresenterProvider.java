@@ -6,13 +6,13 @@ import java.util.Objects;
  * Supplies the SearchPresenter from presenterProvider unchanged; the module is only checked, and
  * get throws if it is null.
  */
-public final class SearchPresenterProvider implements n1.a.c {
+public final class SearchPresenterProvider implements dagger.internal.Factory {
   public final ArchiveFragmentHolder module;
 
-  public final r1.a.a<SearchPresenter> presenterProvider;
+  public final javax.inject.Provider<SearchPresenter> presenterProvider;
 
   public SearchPresenterProvider(ArchiveFragmentHolder module,
-      r1.a.a<SearchPresenter> presenterProvider) {
+      javax.inject.Provider<SearchPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
