@@ -4,50 +4,50 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import org.xbill.DNS.Lookup
 import org.xbill.DNS.Type
-import y1.h.a.j
-import y1.h.a.r1_2
-import y1.h.a.z
+import org.xbill.DNS.CNAMERecord
+import org.xbill.DNS.Record
+import org.xbill.DNS.ExtendedResolver
 
 private const val TAG = "UcDnsUtils"
 
 internal class CnameRecordLookup(
     private val owner: DnsRecordLookup,
     private val hostname: String
-) : Function<DnsInfo, Flowable<j>> {
+) : Function<DnsInfo, Flowable<CNAMERecord>> {
 
     /**
-     * Returns an empty Flowable when no records come back, none are j, or the lookup throws.
+     * Returns an empty Flowable when no records come back, none are CNAMERecord, or the lookup throws.
      * Errors are logged and never reach the stream.
      */
-    override fun apply(dnsInfo: DnsInfo): Flowable<j> {
-        owner.log.debug(TAG, "Searching ${dnsInfo.interfaceName} ${j::class.java.simpleName} records for $hostname")
-        var records: MutableList<j>? = null
+    override fun apply(dnsInfo: DnsInfo): Flowable<CNAMERecord> {
+        owner.log.debug(TAG, "Searching ${dnsInfo.interfaceName} ${CNAMERecord::class.java.simpleName} records for $hostname")
+        var records: MutableList<CNAMERecord>? = null
         try {
             val lookup = Lookup(hostname, Type.CNAME)
             // The resolver queries only the servers of this interface, so each network is searched
             // on its own.
-            val resolver = z(dnsInfo.servers.toTypedArray())
-            lookup.j(dnsInfo.searchDomains.toTypedArray())
+            val resolver = ExtendedResolver(dnsInfo.servers.toTypedArray())
+            lookup.CNAMERecord(dnsInfo.searchDomains.toTypedArray())
             lookup.setResolver(resolver)
-            lookup.h(null)
-            lookup.i(Lookup.TRY_AGAIN)
-            resolver.c(3, 0)
-            resolver.c = 2
-            val rawRecords: Array<r1_2>? = lookup.g()
+            lookup.setCache(null)
+            lookup.setCredibility(Lookup.TRY_AGAIN)
+            resolver.setTimeout(3, 0)
+            resolver.setRetries(2)
+            val rawRecords: Array<Record>? = lookup.run()
             if (rawRecords != null) {
                 records = mutableListOf()
                 for (record in rawRecords) {
                     // Records of any other type in the answer are skipped.
-                    if (record is j)
+                    if (record is CNAMERecord)
                         records.add(record)
                 }
             }
-            owner.log.debug(TAG, "Searched ${dnsInfo.interfaceName} ${j::class.java.simpleName} records for $hostname found $records")
+            owner.log.debug(TAG, "Searched ${dnsInfo.interfaceName} ${CNAMERecord::class.java.simpleName} records for $hostname found $records")
             if (records != null && records.isNotEmpty()) {
                 return Flowable.fromIterable(records)
             }
         } catch (e: java.lang.Exception) {
-            owner.log.error(TAG, "${j::class.java.simpleName} Failed for $hostname", e)
+            owner.log.error(TAG, "${CNAMERecord::class.java.simpleName} Failed for $hostname", e)
             return Flowable.empty()
         }
         return Flowable.empty()

@@ -1,20 +1,20 @@
 package app.connectivity
 
-import app.content.rx.toFlowable
+import io.reactivex.rxjava3.kotlin.toFlowable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
-import y1.h.a.j
+import org.xbill.DNS.CNAMERecord
 
 internal class HostnameCollector :
-    Function<List<j>, Flowable<String>> {
+    Function<List<CNAMERecord>, Flowable<String>> {
     /**
      * Records with no target name are skipped, so the result may be shorter than the input, or
      * empty.
      */
-    override fun apply(records: List<j>): Flowable<String> {
+    override fun apply(records: List<CNAMERecord>): Flowable<String> {
         val list = mutableListOf<String>()
         for (record in records) {
-            val hostname = record.g?.I(true)
+            val hostname = record.target?.toString(true)
             if (hostname != null) {
                 list.add(hostname)
             }

@@ -1,6 +1,6 @@
 package app.login
 
-import xmpp.reconnect.n0
+import org.jivesoftware.smack.SASLAuthentication
 
 internal open class XjwtProtocolOrder {
 
@@ -9,8 +9,8 @@ internal open class XjwtProtocolOrder {
 	 * all others; PLAIN is left out.
 	 */
 	fun prioritizeXjwt() {
-		n0.k.remove("PLAIN")
-		n0.k.remove("XJWT")
-		n0.k.add(0, "XJWT")
+		SASLAuthentication.unsupportSASLMechanism("PLAIN")
+		SASLAuthentication.unsupportSASLMechanism("XJWT")
+		SASLAuthentication.supportSASLMechanism("XJWT", 0)
 	}
 }

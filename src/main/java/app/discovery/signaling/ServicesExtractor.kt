@@ -2,9 +2,9 @@ package app.discovery.signaling
 
 import app.discovery.signaling.model.ServiceTag
 import app.discovery.signaling.model.UnsupportedIq
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-object ServicesExtractor : n<Any?, Any?> {
+object ServicesExtractor : Function<Any?, Any?> {
     /**
      * Throws ClassCastException when given anything but an UnsupportedIq.
      */

@@ -1,8 +1,8 @@
 package app.discovery.signaling
 
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-internal object SignalingServicesWrapper : n<Any, Any> {
+internal object SignalingServicesWrapper : Function<Any, Any> {
     /**
      * Expects a list of SignalingService; the cast is not checked element by element.
      */

@@ -5,7 +5,7 @@ package app.discovery.signaling.model
  */
 class PacketRequest(packetId: String) : ServicesIq(b.f.a.e.b_4) {
     init {
-        type = y1.c.a.x0.g.c.d
-        id = packetId
+        setType(org.jivesoftware.smack.packet.IQ.Type.RESULT)
+        packetID = packetId
     }
 }

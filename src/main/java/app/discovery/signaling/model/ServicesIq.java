@@ -2,7 +2,7 @@ package app.discovery.signaling.model;
 
 import y1.c.a.e1.q;
 
-public class ServicesIq extends y1.c.a.x0.g {
+public class ServicesIq extends org.jivesoftware.smack.packet.IQ {
    public final b.f.a.e<String> type;
 
    public ServicesIq(b.f.a.e<String> type) {
@@ -14,12 +14,12 @@ public class ServicesIq extends y1.c.a.x0.g {
     * written only when a type is present.
     */
    @Override
-   public String i() {
+   public String getChildElementXML() {
       q xml = new q();
-      xml.g("services");
-      xml.j("urn:xmpp:extdisco:2");
+      xml.halfOpenElement("services");
+      xml.xmlnsAttribute("urn:xmpp:extdisco:2");
       this.type.a(new TypeAttributeWriter(xml));
-      xml.d();
+      xml.closeEmptyElement();
       return xml.toString();
    }
 }

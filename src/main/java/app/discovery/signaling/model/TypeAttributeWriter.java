@@ -14,6 +14,6 @@ public final class TypeAttributeWriter implements b.f.a.a {
 
    @Override
    public final void accept(Object type) {
-      this.xmlWriter.b("type", (String)type);
+      this.xmlWriter.attribute("type", (String)type);
    }
 }

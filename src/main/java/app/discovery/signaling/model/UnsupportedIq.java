@@ -5,7 +5,7 @@ import com.syvario.uc.smack.SendingReceivedPacketException;
 /**
  * Carries the parsed services tag for reading only.
  */
-public class UnsupportedIq extends y1.c.a.x0.g {
+public class UnsupportedIq extends org.jivesoftware.smack.packet.IQ {
    public final ServicesTag stanza;
 
    public UnsupportedIq(ServicesTag stanza) {
@@ -16,7 +16,7 @@ public class UnsupportedIq extends y1.c.a.x0.g {
     * Always throws, so this IQ can never be serialized or sent.
     */
    @Override
-   public String i() {
+   public String getChildElementXML() {
       throw new SendingReceivedPacketException();
    }
 }

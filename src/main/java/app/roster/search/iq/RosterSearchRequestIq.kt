@@ -1,15 +1,15 @@
 package app.roster.search.iq
 
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import y1.c.a.x0.k
 
 class RosterSearchRequestIq(
         val byAssignments: Boolean,
         val term: String?,
-        val unit: String?) : g() {
+        val unit: String?) : IQ() {
 
     init {
-        a(k("query", "syvario:iq:assignable-search", null).apply {
+        addExtension(k("query", "syvario:iq:assignable-search", null).apply {
             // Assignment searches send only the assignments flag; term and unit are ignored.
             if (byAssignments) {
                 d.put("assignments", byAssignments.toString())
@@ -21,12 +21,12 @@ class RosterSearchRequestIq(
         })
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         return buildString {
             // The body is the concatenation of the attached extensions, here the single query
             // element.
-            for (xml in c()) {
-                append(xml.c())
+            for (xml in extensions) {
+                append(xml.toXML())
             }
         }
     }
