@@ -18,7 +18,7 @@ public final class CertificateProvider implements Factory {
 
   @Override
   public Object get() {
-    X509Certificate certificate = module.arguments.chain.get(0);
+    X509Certificate certificate = module.arguments.getChain().get(0);
     // Dagger forbids null from a non-nullable provides method, so a null first element fails here.
     Objects.requireNonNull(certificate, "Cannot return null from a non-@Nullable @Provides method");
     return certificate;

@@ -6,19 +6,19 @@ import java.security.cert.CertificateException;
 
 import org.jivesoftware.smack.XMPPException;
 
-import xmpp.reconnect.o;
+import org.jivesoftware.smack.AbstractConnectionListener;
 
 /**
  * Disconnects the connection service when a reconnect error has a certificate problem anywhere in
  * its cause chain.
  */
-public class ConnectionErrorHandler extends o {
+public class ConnectionErrorHandler extends AbstractConnectionListener {
   public final ConnectionService connectionService;
   public ConnectionErrorHandler(ConnectionService connectionService) {
     this.connectionService = connectionService;
   }
   @Override
-  public void d(final Exception error) {
+  public void reconnectionFailed(final Exception error) {
     handleError(error, connectionService::disconnect);
   }
 

@@ -1,11 +1,14 @@
 package app.certificate;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.security.KeyStore;
 
-public final class KeyStoreWrapperProvider implements n1.a.c {
-    public final r1.a.a<KeyStore> storeProvider;
+public final class KeyStoreWrapperProvider implements Factory {
+    public final Provider<KeyStore> storeProvider;
 
-    public KeyStoreWrapperProvider(r1.a.a<KeyStore> storeProv) {
+    public KeyStoreWrapperProvider(Provider<KeyStore> storeProv) {
         this.storeProvider = storeProv;
     }
 

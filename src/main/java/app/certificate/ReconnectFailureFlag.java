@@ -1,6 +1,6 @@
 package app.certificate;
 
-import xmpp.reconnect.o;
+import org.jivesoftware.smack.AbstractConnectionListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -8,11 +8,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Records that any reconnect error occurred. The flag only moves to true and is never reset in
  * this class.
  */
-public class ReconnectFailureFlag extends o {
+public class ReconnectFailureFlag extends AbstractConnectionListener {
   public final AtomicBoolean failed = new AtomicBoolean(false);
 
   @Override
-  public void d(Exception error) {
+  public void reconnectionFailed(Exception error) {
     failed.set(true);
   }
 }

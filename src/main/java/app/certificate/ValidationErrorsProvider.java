@@ -16,6 +16,6 @@ public final class ValidationErrorsProvider implements Factory {
 
   @Override
   public Object get() {
-    return Objects.requireNonNull(module.arguments.validationErrors, "Cannot return null from a non-@Nullable @Provides method");
+    return Objects.requireNonNull(module.arguments.getValidationErrors(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,11 +1,13 @@
 package app.connection;
 
+import dagger.internal.Factory;
+
 import java.util.Objects;
 
 /**
  * Exposes the module's connection and fails fast when it is null.
  */
-public final class ConfigProvider implements n1.a.c {
+public final class ConfigProvider implements Factory {
   public final ConfigModule module;
 
   public ConfigProvider(ConfigModule module) {
@@ -14,7 +16,7 @@ public final class ConfigProvider implements n1.a.c {
 
   @Override
   public Object get() {
-    y1.c.a.t0 config = this.module.config;
+    xmpp.reconnect.t0 config = this.module.config;
     // A null connection throws here rather than being injected.
     Objects.requireNonNull(config, "Cannot return null from a non-@Nullable @Provides method");
     return config;

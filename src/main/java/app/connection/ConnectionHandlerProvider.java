@@ -1,17 +1,19 @@
 package app.connection;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import xmpp.reconnect.t0;
 
 /**
  * Supplies a ConnectionHolder wrapping the t0 from its provider.
  */
-public final class ConnectionHandlerProvider implements n1.a.c {
+public final class ConnectionHandlerProvider implements Factory {
 
-  public final a<t0> connectionProvider;
+  public final Provider<t0> connectionProvider;
 
-  public ConnectionHandlerProvider(a<t0> connectionProvider) {
+  public ConnectionHandlerProvider(Provider<t0> connectionProvider) {
     this.connectionProvider = connectionProvider;
   }
 

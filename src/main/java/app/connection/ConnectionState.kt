@@ -1,7 +1,6 @@
 package app.connection
 
 import app.certificate.ValidationError
-import app.status.StatusInfo
 import java.security.cert.X509Certificate
 
 /**
@@ -10,9 +9,9 @@ import java.security.cert.X509Certificate
  */
 sealed class ConnectionState {
 
-    data class CertificateInvalid(val chain: List<X509Certificate>, val validationErrors: Set<ValidationError>) : ConnectionState()
+    data class InvalidCertificate(val chain: List<X509Certificate>, val validationErrors: Set<ValidationError>) : ConnectionState()
     data class Connected(val samlLoginUrl: String, val samlLogoutUrl: String) : ConnectionState()
-    data class Error(val message: String?, val throwable: Throwable?) : ConnectionState()
-    data class Status(val status: StatusInfo) : ConnectionState()
+    data class ConnectionError(val message: String?, val throwable: Throwable?) : ConnectionState()
+    data class StatusChange(val status: app.login.ConnectionState) : ConnectionState()
     object Disconnected : ConnectionState()
 }

@@ -1,16 +1,16 @@
 package app.connection;
 
-import q1.a.h.f.e.e.r;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Replaces any error with the fixed value r.b, ignoring the error.
+ * Replaces any error with the an empty Observable, ignoring the error.
  */
-public final class ErrorToResultMapper implements q1.a.h.e.n {
+public final class ErrorToResultMapper implements io.reactivex.rxjava3.functions.Function {
 
   public static final ErrorToResultMapper INSTANCE;
 
   public final Object apply(Object error) {
-    return r.b;
+    return Observable.empty();
   }
 
   static {

@@ -5,7 +5,7 @@ import app.device.util.ViewUtils;
 /**
  * Passes only non-blank strings; a non-string input fails with a cast error.
  */
-public final class NotBlankPredicate implements q1.a.h.e.p {
+public final class NotBlankPredicate implements io.reactivex.rxjava3.functions.Predicate {
 	public static final NotBlankPredicate INSTANCE = new NotBlankPredicate();
 
 	@Override

@@ -1,9 +1,11 @@
 package app.connection;
 
+import dagger.internal.Factory;
+
 /**
  * Every get() returns a new, empty TokenInfo, so callers never share one instance.
  */
-public final class TokenInfoFactory implements n1.a.c {
+public final class TokenInfoFactory implements Factory {
     @Override
     public Object get() {
         return new TokenInfo();

@@ -14,7 +14,7 @@ import xmpp.reconnect.t0
 
 open class XmppConnectionComponentService {
     @JvmField
-    val statusSubject = c.w0<XmppConnectionStatus>(1).t0()
+    val statusSubject = c.w0<XmppConnectionComponentStatus>(1).t0()
     @JvmField
     var connectionComponent: XmppComponent? = null
     @JvmField
@@ -23,12 +23,12 @@ open class XmppConnectionComponentService {
         override fun apply(component: XmppComponent): t0 = component.connection
     }
 
-    private object ConnectedStateMapper : Function<XmppConnectionStatus, Boolean> {
-        override fun apply(connectionStatus: XmppConnectionStatus): Boolean = connectionStatus.xmppStatus.isConnectedOrPausing
+    private object ConnectedStateMapper : Function<XmppConnectionComponentStatus, Boolean> {
+        override fun apply(connectionStatus: XmppConnectionComponentStatus): Boolean = connectionStatus.xmppStatus.isConnectedOrPausing
     }
 
-    private object ComponentExtractor : Function<XmppConnectionStatus, XmppComponent> {
-        override fun apply(connectionStatus: XmppConnectionStatus): XmppComponent = connectionStatus.xmppConnectionComponent!!
+    private object ComponentExtractor : Function<XmppConnectionComponentStatus, XmppComponent> {
+        override fun apply(connectionStatus: XmppConnectionComponentStatus): XmppComponent = connectionStatus.xmppConnectionComponent!!
     }
 
     private object OptionalWrapper : Function<XmppComponent?, Optional<XmppComponent>> {
@@ -68,7 +68,7 @@ open class XmppConnectionComponentService {
     open fun observeConnected(): Observable<Boolean> =
         observeStatus().R(ConnectedStateMapper).distinctUntilChanged()
 
-    open fun observeStatus(): Observable<XmppConnectionStatus> =
+    open fun observeStatus(): Observable<XmppConnectionComponentStatus> =
         statusSubject.h0(Schedulers.c).distinctUntilChanged()
 
     /**
@@ -89,15 +89,15 @@ open class XmppConnectionComponentService {
     open fun setStatus(status: ConnectionState2) {
         if (this.status != status) {
             this.status = status
-            statusSubject.d(XmppConnectionStatus(status, connectionComponent))
+            statusSubject.d(XmppConnectionComponentStatus(status, connectionComponent))
         }
     }
 
     /**
      * One class serves both predicates, chosen by index; any index other than 0 or 1 throws.
      */
-    private class ConnectionStatePredicate private constructor(private val index: Int) : Predicate<XmppConnectionStatus> {
-        override fun test(obj: XmppConnectionStatus): Boolean {
+    private class ConnectionStatePredicate private constructor(private val index: Int) : Predicate<XmppConnectionComponentStatus> {
+        override fun test(obj: XmppConnectionComponentStatus): Boolean {
             when (index) {
                 // Relies on ConnectionState2 ordering: every state declared after ACTIVE counts as
                 // active.

@@ -27,7 +27,7 @@ internal class CnameRecordLookup(
             // The resolver queries only the servers of this interface, so each network is searched
             // on its own.
             val resolver = ExtendedResolver(dnsInfo.servers.toTypedArray())
-            lookup.CNAMERecord(dnsInfo.searchDomains.toTypedArray())
+            lookup.setSearchPath(*dnsInfo.searchDomains.toTypedArray())
             lookup.setResolver(resolver)
             lookup.setCache(null)
             lookup.setCredibility(Lookup.TRY_AGAIN)

@@ -1,7 +1,7 @@
 package app.connectivity
 
 import io.reactivex.rxjava3.functions.Function5
-import optional.Optional
+import b.f.a.e as Optional
 
 /**
  * Arguments must arrive as Optional followed by four Booleans. Other types throw on the casts.

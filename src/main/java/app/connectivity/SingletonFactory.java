@@ -1,9 +1,11 @@
 package app.connectivity;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless factory; the holder gives one shared factory instance.
  */
-public final class SingletonFactory implements n1.a.c {
+public final class SingletonFactory implements Factory {
 
     public static final class SingletonHolder {
 

@@ -1,9 +1,9 @@
 package app.connectivity
 
-import app.connection.XmppConnectionStatus
+import app.connection.XmppConnectionComponentStatus
 import app.signaling.connection.ConnectionState
 import io.reactivex.rxjava3.functions.Function3
-import optional.Optional
+import b.f.a.e as Optional
 
 /**
  * The type parameters are nominal. The casts below throw ClassCastException if the sources emit
@@ -13,7 +13,7 @@ class StateCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
     override fun apply(state: T1, connState: T2, tokenSrc: T3): R {
         tokenSrc as Optional<String>
         connState as ConnectionState
-        state as XmppConnectionStatus
+        state as XmppConnectionComponentStatus
 
         return ConnectedStatus(
             tokenSrc.isPresent,

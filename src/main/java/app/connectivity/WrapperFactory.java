@@ -1,12 +1,15 @@
 package app.connectivity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Wraps a DnsRecordLookup in a new DnsSrvResolver on each get().
  */
-public final class WrapperFactory implements n1.a.c {
-    public final r1.a.a<DnsRecordLookup> sourceProvider;
+public final class WrapperFactory implements Factory {
+    public final Provider<DnsRecordLookup> sourceProvider;
 
-    public WrapperFactory(r1.a.a<DnsRecordLookup> sourceProvider) {
+    public WrapperFactory(Provider<DnsRecordLookup> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
 import java.io.Serializable
-import k1.m.b.c
+import androidx.fragment.app.DialogFragment
 
-class LoginLoadingDialog : c(), Serializable {
+class LoginLoadingDialog : DialogFragment(), Serializable {
     private var status: ConnectionState? = null
     private var warningVisibility: Int = View.GONE
 

@@ -2,7 +2,7 @@ package app.pin
 
 import android.os.Message
 import android.os.Messenger
-import app.service.handlers.MessageWrapper
+import app.handlers.MessageWrapper
 import com.syvario.uc.R
 import java.io.Serializable
 

@@ -6,7 +6,7 @@ interface AdvancedPresenter {
   /**
    * Emits a fresh list of items whenever the domain, dialer or device number changes.
    */
-  fun model(): Observable<SelsaTroViewModel>
+  fun model(): Observable<AdvancedFragmentViewModel>
 
   fun validateDomain()
 }

@@ -1,15 +1,18 @@
 package app.sessiontimeout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.res.Resources;
 
 /**
  * Wraps Resources in a new ResourcesHolder on every call.
  */
-public final class UiHelperFactory implements n1.a.c {
+public final class UiHelperFactory implements Factory {
 
-    public final r1.a.a<Resources> resourcesProvider;
+    public final Provider<Resources> resourcesProvider;
 
-    public UiHelperFactory(r1.a.a<Resources> resourcesProvider) {
+    public UiHelperFactory(Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 

@@ -1,17 +1,17 @@
 package pubsub.retract
 
-import xmpp.reconnect.element.XmlElement
+import org.jivesoftware.smack.packet.PacketExtension
 
-class RetractElement(val itemId: String): XmlElement {
+class RetractElement(val itemId: String): PacketExtension {
 
     override fun getElementName(): String = ELEMENT
 
     override fun getNamespace(): String = NAMESPACE
 
     /**
-     * The retract element carries no body text.
+     * Gives an empty text: the element is only read from incoming stanzas, never written.
      */
-    override fun getContent(): String = ""
+    override fun toXML(): String = ""
 
     companion object {
         const val NAMESPACE = "http://jabber.org/protocol/pubsub"

@@ -1,15 +1,17 @@
 package xmpp.bookmark;
 
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
+
 import org.xmlpull.v1.XmlPullParser;
 
-import y1.c.a.x0.l;
+import org.jivesoftware.smack.packet.PacketExtension;
 import y1.c.b.h.c;
 
 /**
  * Parses a bookmark storage element into BookmarkStorageExtension; the parser must sit inside the
  * storage element when a is called.
  */
-public class StorageParser implements y1.c.a.z0.b_2 {
+public class StorageParser implements PacketExtensionProvider {
   public final c.a parserFactory;
 
   public StorageParser() {
@@ -18,7 +20,7 @@ public class StorageParser implements y1.c.a.z0.b_2 {
 
   // Reads <url> and <conference> entries until the closing storage tag.
   @Override
-  public l a(XmlPullParser parser) throws Exception {
+  public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
     c storage = new c();
     boolean done = false;
     // Loops until the closing storage tag; any other tag or text is skipped, so unknown children

@@ -1,9 +1,9 @@
 package xmpp.chat;
 
 import y1.c.a.e1.q;
-import y1.c.a.x0.l;
+import org.jivesoftware.smack.packet.PacketExtension;
 
-public class UntilPresenceExtension implements l {
+public class UntilPresenceExtension implements PacketExtension {
 
     public final String until;
 
@@ -12,26 +12,26 @@ public class UntilPresenceExtension implements l {
     }
 
     @Override
-    public String c() {
+    public String toXML() {
         // Builds an until element in the vcra:xmpp:presence:0 namespace with the until value as
         // its text.
         q xml = new q();
-        xml.g("until");
-        xml.j("vcra:xmpp:presence:0");
-        xml.i();
-        xml.f(until);
-        xml.c("until");
+        xml.halfOpenElement("until");
+        xml.xmlnsAttribute("vcra:xmpp:presence:0");
+        xml.rightAngleBracket();
+        xml.escape(until);
+        xml.closeElement("until");
         return xml.toString();
     }
 
     @Override
-    public String a() {
-        // Element name and namespace must match the ones written in c.
+    public String getElementName() {
+        // Element name and namespace must match the ones written in toXML.
         return "until";
     }
 
     @Override
-    public String b() {
+    public String getNamespace() {
         return "vcra:xmpp:presence:0";
     }
 }

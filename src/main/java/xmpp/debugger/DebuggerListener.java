@@ -2,8 +2,8 @@ package xmpp.debugger;
 
 import com.syvario.uc.smack.debugger.LogDebugger;
 
-import xmpp.reconnect.c0;
-import y1.c.a.x0.j;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
 
 /**
  * Listener holding a LogDebugger; a does nothing with the packet it receives.

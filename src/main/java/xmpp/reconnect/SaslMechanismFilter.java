@@ -4,7 +4,7 @@ import javax.security.auth.callback.CallbackHandler;
 
 import org.jivesoftware.smack.sasl.SASLMechanism;
 
-public final class SaslMechanismFilter implements q1.a.h.e.p {
+public final class SaslMechanismFilter implements io.reactivex.rxjava3.functions.Predicate {
 
 	public final CallbackHandler callbackHandler;
 

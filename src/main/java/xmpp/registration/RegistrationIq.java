@@ -1,13 +1,13 @@
 package xmpp.registration;
 
-import y1.c.a.e1.o;
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
- * Registration IQ; its id is "registration." plus the uuid, so a uuid "u1" gives id
- * "registration.u1".
+ * Registration IQ; it goes to "registration." plus the given domain, so a domain "d1" gives
+ * "registration.d1".
  */
-public class RegistrationIq extends g {
+public class RegistrationIq extends IQ {
 
   public boolean useEngageNamespace;
   public  String number;
@@ -26,26 +26,26 @@ public class RegistrationIq extends g {
   public String notificationToken;
 
   public RegistrationIq(String uuid, boolean useEngageNamespace) {
-    j_2 = g.c.c;
-    c_3 = "registration." + uuid;
+    setType(IQ.Type.SET);
+    setTo("registration." + uuid);
     this.useEngageNamespace = useEngageNamespace;
   }
 
   @Override
-  public String i() {
+  public String getChildElementXML() {
     StringBuilder stringBuilder = new StringBuilder();
     // The flag chooses between the two registration namespaces; everything else in the payload is
     // the same.
     String namespace = this.useEngageNamespace ? "urn:xmpp:engage-registration:2" : "http://ext-inc.com/engage/1.0";
 
-    // A null number is written as number="" and a set number is trimmed and passed through o.f
+    // A null number is written as number="" and a set number is trimmed and escaped for XML
     // before writing.
     stringBuilder.append('<').append("register").append(' ').append("xmlns").append("=\"").append(namespace).append("\" ").append("number").append("=\"").append(
-      (this.number == null) ? "" : o.f(this.number.trim())).append("\"").append(">");
+      (this.number == null) ? "" : StringUtils.escapeForXML(this.number.trim())).append("\"").append(">");
 
     if (this.accessPoint != null)
       stringBuilder.append('<').append("access_point").append('>')
-              .append(o.f(this.accessPoint))
+              .append(StringUtils.escapeForXML(this.accessPoint))
               .append("</").append("access_point").append('>');
 
     // Always written; a null wirelessStrength produces the text "null" inside the element.
@@ -66,7 +66,7 @@ public class RegistrationIq extends g {
       stringBuilder.append('<').append("application_version").append('>').append(this.applicationVersion).append("</").append("application_version").append('>');
     if (this.previousAccessPoint != null)
       stringBuilder.append('<').append("previous_access_point").append('>')
-              .append(o.f(this.previousAccessPoint))
+              .append(StringUtils.escapeForXML(this.previousAccessPoint))
               .append("</").append("previous_access_point").append('>');
 
     // Always written, like wireless_strength, so a null value also prints as "null".
@@ -76,8 +76,8 @@ public class RegistrationIq extends g {
       stringBuilder.append('<').append("previous_ip_address").append('>').append(this.previousIpAddress).append("</").append("previous_ip_address").append('>');
 
 
-    // The FCM notifications element appears only when a token is set; the token is written without
-    // passing through o.f.
+    // The FCM notifications element appears only when a token is set; the token is written as is,
+    // not escaped for XML.
     if (this.notificationToken != null) {
       stringBuilder.append("<").append("notifications").append(" ").append("token");
       stringBuilder.append("=").append("\"").append(this.notificationToken).append("\"").append(" ").append("node");

@@ -1,11 +1,13 @@
 package app.auth.token2;
 
+import org.jivesoftware.smack.packet.IQ;
+
 import app.device.util.ViewUtils;
 
 /**
  * Parsed result holding the token tag; the constructor requires a non-null tag.
  */
-public class TokenAuthResult extends y1.c.a.x0.g {
+public class TokenAuthResult extends IQ {
     public final TokenTag tokenTag;
 
     public TokenAuthResult(TokenTag tokenTag) {
@@ -17,7 +19,7 @@ public class TokenAuthResult extends y1.c.a.x0.g {
      * This IQ is only received, so serialising it always throws.
      */
     @Override
-    public String i() {
+    public String getChildElementXML() {
         throw new IllegalStateException("Cannot send a received IQ");
     }
 }

@@ -1,12 +1,16 @@
 package app.auth.token2;
 
+import org.jivesoftware.smack.provider.IQProvider;
+
+import org.jivesoftware.smack.packet.IQ;
+
 import app.device.util.ViewUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class TokenAuthResultProvider implements y1.c.a.z0.a {
+public class TokenAuthResultProvider implements IQProvider {
     @Override
-    public y1.c.a.x0.g b(XmlPullParser parser) throws Exception {
+    public IQ parseIQ(XmlPullParser parser) throws Exception {
         parser.require(2, "vcra:xmpp:token-auth:0", "query");
         TokenTag tokenTag = null;
         while (parser.next() != 3) {

@@ -9,6 +9,6 @@ object ServicesExtractor : Function<Any?, Any?> {
      * Throws ClassCastException when given anything but an UnsupportedIq.
      */
     override fun apply(vertical: Any?): List<ServiceTag> {
-        return (vertical as UnsupportedIq).stanza.services
+        return (vertical as UnsupportedIq).stanza.serviceTagList
     }
 }

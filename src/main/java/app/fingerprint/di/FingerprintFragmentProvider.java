@@ -1,14 +1,16 @@
 package app.fingerprint.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-import r1.a.a;
 
-public final class FingerprintFragmentProvider implements n1.a.c {
+public final class FingerprintFragmentProvider implements Factory {
     public final FingerprintModuleContext module;
-    public final a<FingerprintFragmentPresenter> presenterProvider;
+    public final Provider<FingerprintFragmentPresenter> presenterProvider;
 
-    public FingerprintFragmentProvider(FingerprintModuleContext moduleContext, a<FingerprintFragmentPresenter> presenterProvider) {
+    public FingerprintFragmentProvider(FingerprintModuleContext moduleContext, Provider<FingerprintFragmentPresenter> presenterProvider) {
         this.module = moduleContext;
         this.presenterProvider = presenterProvider;
     }

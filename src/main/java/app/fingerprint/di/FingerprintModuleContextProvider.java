@@ -1,11 +1,13 @@
 package app.fingerprint.di;
 
+import dagger.internal.Factory;
+
 import java.util.Objects;
 
 /**
  * Exposes the factory held by FingerprintModuleContext.
  */
-public final class FingerprintModuleContextProvider implements n1.a.c {
+public final class FingerprintModuleContextProvider implements Factory {
     public final FingerprintModuleContext module;
 
     public FingerprintModuleContextProvider(FingerprintModuleContext moduleContext) {

@@ -10,7 +10,7 @@ public class GroupMembersQuery extends MembersQuery {
     }
 
     @Override
-    public MemberType getType() {
+    public MemberType getMemberType() {
         return MemberType.GROUP;
     }
 }

@@ -2,17 +2,17 @@ package app.roster.query;
 
 import java.util.Locale;
 
-import y1.c.a.e1.o;
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Member query whose payload type comes from the subclass enum value.
  */
-public abstract class MembersQuery extends g {
+public abstract class MembersQuery extends IQ {
 	public final String term;
 	
 	public MembersQuery(String id, String term) {
-		this.b_4 = id;
+		this.setPacketID(id);
 		this.term = term;
 	}
 	
@@ -22,16 +22,16 @@ public abstract class MembersQuery extends g {
 		PATIENT
 	}
 
-	public abstract MemberType getType();
+	public abstract MemberType getMemberType();
 	
 	@Override
-	public final String i() {
+	public final String getChildElementXML() {
 		// The type is lowercased with Locale.ROOT, so GROUP always becomes "group" whatever the
 		// device locale is.
-		return  b.c.a.a.a.G("<query xmlns=\"extension:iq:members\"><members type=\"")
-                .append(getType().toString().toLowerCase(Locale.ROOT))
+		return  new StringBuilder("<query xmlns=\"extension:iq:members\"><members type=\"")
+                .append(getMemberType().toString().toLowerCase(Locale.ROOT))
                 .append("\" term=\"")
-                .append((Object) o.f(term))
+                .append((Object) StringUtils.escapeForXML(term))
                 .append("\" /></query>").toString();
 	}
 }

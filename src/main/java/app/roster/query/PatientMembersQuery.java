@@ -10,7 +10,7 @@ public class PatientMembersQuery extends MembersQuery {
     }
 
     @Override
-    public MemberType getType() {
+    public MemberType getMemberType() {
         return MemberType.PATIENT;
     }
 }

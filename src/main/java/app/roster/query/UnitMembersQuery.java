@@ -10,7 +10,7 @@ public class UnitMembersQuery extends MembersQuery {
     }
 
     @Override
-    public MemberType getType() {
+    public MemberType getMemberType() {
         return MemberType.UNIT;
     }
 }

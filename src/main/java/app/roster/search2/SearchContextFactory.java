@@ -1,17 +1,18 @@
 package app.roster.search2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import n1.a.c;
-import r1.a.a;
 
 /**
  * Dependency factory building a new ContextHolder from the provided Context on every get().
  */
-public final class SearchContextFactory implements c<ContextHolder> {
-    public final a<Context> contextProvider;
+public final class SearchContextFactory implements Factory<ContextHolder> {
+    public final Provider<Context> contextProvider;
 
-    public SearchContextFactory(a<Context> contextProvider) {
+    public SearchContextFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

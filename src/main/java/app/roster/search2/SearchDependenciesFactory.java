@@ -1,16 +1,17 @@
 package app.roster.search2;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Dependency factory building a new SearchDependencies around the provided ContextHolder on every
  * get().
  */
-public final class SearchDependenciesFactory implements c<SearchDependencies> {
-    public final a<ContextHolder> dependenciesProvider;
+public final class SearchDependenciesFactory implements Factory<SearchDependencies> {
+    public final Provider<ContextHolder> dependenciesProvider;
 
-    public SearchDependenciesFactory(a<ContextHolder> dependenciesProvider) {
+    public SearchDependenciesFactory(Provider<ContextHolder> dependenciesProvider) {
         this.dependenciesProvider = dependenciesProvider;
     }
 

@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.syvario.uc.R;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Lets through only handler messages whose what code marks them as member results.
  */
-public final class MemberResultFilter implements p<Message> {
+public final class MemberResultFilter implements Predicate<Message> {
     public static final MemberResultFilter INSTANCE = new MemberResultFilter();
 
     @Override

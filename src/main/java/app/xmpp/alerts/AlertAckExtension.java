@@ -2,27 +2,27 @@ package app.xmpp.alerts;
 
 import java.util.List;
 
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Serializes an alert acknowledgement with type, alert id and a list of attributes.
  */
-public class AlertAckExtension extends g {
+public class AlertAckExtension extends IQ {
     public final String type;
     public final String alertId;
     public final List<AlertAttribute> attributes;
 
     public AlertAckExtension(List<AlertAttribute> attributes, String value, String id, String suffix) {
-        j_2 = g.c.c;
+        setType(IQ.Type.SET);
         // The suffix is appended to "extension.", so "x" gives "extension.x".
-        c_3 = "extension." + suffix;
+        setTo("extension." + suffix);
         this.type = value;
         this.alertId = id;
         this.attributes = attributes;
     }
 
     @Override
-    public String i() {
+    public String getChildElementXML() {
         StringBuilder builder = new StringBuilder();
 
         builder.append('<').append("alertAck").append(' ').append("xmlns").append("=\"").append("http://ext-inc.com/engage/1.0").append("\" ");

@@ -1,15 +1,15 @@
 package app.xmpp.context
 
-import y1.c.a.x0.l
+import org.jivesoftware.smack.packet.PacketExtension
 
 /**
  * Marker for a call-log context child, which carries no data.
  */
-class CallLogContextExtension : l {
+class CallLogContextExtension : PacketExtension {
 
-    override fun a(): String = "call-log"
+    override fun getElementName(): String = "call-log"
 
-    override fun b(): String = "vcra:xmpp:context:call-log:0"
+    override fun getNamespace(): String = "vcra:xmpp:context:call-log:0"
 
-    override fun c(): String = ""
+    override fun toXML(): String = ""
 }

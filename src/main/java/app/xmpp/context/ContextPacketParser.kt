@@ -4,17 +4,17 @@ import app.device.util.ViewUtils
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import y1.c.a.x0.l
-import y1.c.a.z0.b_2
+import org.jivesoftware.smack.packet.PacketExtension
+import org.jivesoftware.smack.provider.PacketExtensionProvider
 
-class ContextPacketParser : b_2 {
+class ContextPacketParser : PacketExtensionProvider {
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun a(parser: XmlPullParser): l? {
+    override fun parseExtension(parser: XmlPullParser): PacketExtension? {
         // The root element must be "context" in its namespace, or require throws
         // XmlPullParserException before any child is read.
         parser.require(XmlPullParser.START_TAG, "vcra:xmpp:context:0", "context")
 
-        var ele: l? = null
+        var ele: PacketExtension? = null
 
         // The loop ends at the first END_TAG at this depth, the closing "context"; nested children
         // are consumed by their own inner loops or skipElement.

@@ -1,6 +1,6 @@
 package app.xmpp.context
 
-import y1.c.a.x0.l
+import org.jivesoftware.smack.packet.PacketExtension
 
 /**
  * All fields default to null and stay null when the matching element is absent, except
@@ -19,11 +19,11 @@ data class PatientContextPacketExtension(
         var location: String? = null,
         var uid: String? = null,
         var facility: String? = null,
-        var pillowNumber: String? = null) : l
+        var pillowNumber: String? = null) : PacketExtension
 {
-    override fun a(): String = "patient"
+    override fun getElementName(): String = "patient"
 
-    override fun b(): String = "vcra:xmpp:context:patient:0"
+    override fun getNamespace(): String = "vcra:xmpp:context:patient:0"
 
-    override fun c(): String = ""
+    override fun toXML(): String = ""
 }

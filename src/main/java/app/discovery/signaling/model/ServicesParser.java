@@ -1,5 +1,11 @@
 package app.discovery.signaling.model;
 
+import org.jivesoftware.smack.util.StringUtils;
+
+import org.jivesoftware.smack.provider.IQProvider;
+
+import org.jivesoftware.smack.packet.IQ;
+
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -8,13 +14,13 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.common.util.Utils;
 
-public class ServicesParser implements y1.c.a.z0.a {
+public class ServicesParser implements IQProvider {
    /**
     * Despite its name, this method throws when value is null. A present value is wrapped.
     */
    public final b.f.a.e<String> optionalAttribute(String name, String value) {
       if (value == null) {
-         throw new RuntimeException(b.c.a.a.a.u("Found xml attribute \"", name, "\" with no value while parsing Service tag."));
+         throw new RuntimeException("Found xml attribute \"" + name + "\" with no value while parsing Service tag.");
       } else {
          return b.f.a.e.e(value);
       }
@@ -25,7 +31,7 @@ public class ServicesParser implements y1.c.a.z0.a {
     * XmlPullParser: 2 means START_TAG and 3 means END_TAG.
     */
    @Override
-   public y1.c.a.x0.g b(XmlPullParser parser) throws Exception {
+   public IQ parseIQ(XmlPullParser parser) throws Exception {
       // Fails unless the parser is positioned on the start of a services element in the extdisco
       // namespace.
       parser.require(2, "urn:xmpp:extdisco:2", "services");
@@ -82,7 +88,7 @@ public class ServicesParser implements y1.c.a.z0.a {
                         action = b.f.a.e.e(IqAction.ADD);
                         continue;
                      default:
-                        throw new RuntimeException(b.c.a.a.a.u("Unknown Action \"", attributeValue, "\" found while parsing Service tag"));
+                        throw new RuntimeException("Unknown Action \"" + attributeValue + "\" found while parsing Service tag");
                      }
                   case "restricted":
                      // Only 0, 1, false and true are accepted. Any other value, including a
@@ -97,7 +103,7 @@ public class ServicesParser implements y1.c.a.z0.a {
                         restricted = b.f.a.e.e(Boolean.TRUE);
                         continue;
                      default:
-                        throw new RuntimeException(b.c.a.a.a.u("Unable to parse Restricted \"", attributeValue, "\" while parsing Service tag."));
+                        throw new RuntimeException("Unable to parse Restricted \"" + attributeValue + "\" while parsing Service tag.");
                      }
                   case "username":
                      username = this.optionalAttribute(attributeName, attributeValue);
@@ -106,10 +112,10 @@ public class ServicesParser implements y1.c.a.z0.a {
                      try {
                         // If the date cannot be parsed, the ParseException is rethrown as a
                         // RuntimeException with the cause kept.
-                        date = b.f.a.e.e(y1.c.a.e1.o.k(attributeValue));
+                        date = b.f.a.e.e(StringUtils.parseXEP0082Date(attributeValue));
                         break;
                      } catch (ParseException e) {
-                        throw new RuntimeException(b.c.a.a.a.u("Unable to parse Date \"", attributeValue, "\" while parsing Service tag"), e);
+                        throw new RuntimeException("Unable to parse Date \"" + attributeValue + "\" while parsing Service tag", e);
                      }
                   case "host":
                      host = attributeValue;
@@ -124,7 +130,7 @@ public class ServicesParser implements y1.c.a.z0.a {
                         port = b.f.a.e.e(Integer.parseInt(attributeValue));
                         break;
                      } catch (NumberFormatException e) {
-                        throw new RuntimeException(b.c.a.a.a.u("Unable to parse Port \"", attributeValue, "\" while parsing Service tag."), e);
+                        throw new RuntimeException("Unable to parse Port \"" + attributeValue + "\" while parsing Service tag.", e);
                      }
                   case "type":
                      serviceType = attributeValue;

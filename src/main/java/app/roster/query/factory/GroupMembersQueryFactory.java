@@ -2,13 +2,13 @@ package app.roster.query.factory;
 
 import app.roster.query.GroupMembersQuery;
 import app.roster.query.MembersQuery;
-import xmpp.reconnect.t;
+import org.jivesoftware.smack.Connection;
 
 /**
  * Produces group member queries.
  */
 public class GroupMembersQueryFactory extends MembersQueryFactory {
-    public GroupMembersQueryFactory(t session) {
+    public GroupMembersQueryFactory(Connection session) {
         super(session);
     }
 

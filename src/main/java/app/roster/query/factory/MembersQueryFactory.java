@@ -1,15 +1,15 @@
 package app.roster.query.factory;
 
 import app.roster.query.MembersQuery;
-import xmpp.reconnect.t;
+import org.jivesoftware.smack.Connection;
 
 /**
  * Builds typed member queries and addresses them from the current session.
  */
 public abstract class MembersQueryFactory<T extends MembersQuery> {
-    public final t session;
+    public final Connection session;
 
-    public MembersQueryFactory(t session) {
+    public MembersQueryFactory(Connection session) {
         this.session = session;
     }
 
@@ -22,9 +22,9 @@ public abstract class MembersQueryFactory<T extends MembersQuery> {
     public T create(String id, String term) {
         T request = createRequest(id, term);
         // Queries are addressed to the server's "extension." component
-        request.c_3 = b.c.a.a.a.G("extension.")
-                .append(session.o_2.b_4)
-                .toString();
+        request.setTo(new StringBuilder("extension.")
+                .append(session.getServiceName())
+                .toString());
         return request;
     }
 }

@@ -2,13 +2,13 @@ package app.roster.query.factory;
 
 import app.roster.query.MembersQuery;
 import app.roster.query.PatientMembersQuery;
-import xmpp.reconnect.t;
+import org.jivesoftware.smack.Connection;
 
 /**
  * Produces patient member queries.
  */
 public class PatientMembersQueryFactory extends MembersQueryFactory {
-    public PatientMembersQueryFactory(t session) {
+    public PatientMembersQueryFactory(Connection session) {
         super(session);
     }
 

@@ -2,13 +2,13 @@ package app.roster.query.factory;
 
 import app.roster.query.MembersQuery;
 import app.roster.query.UnitMembersQuery;
-import xmpp.reconnect.t;
+import org.jivesoftware.smack.Connection;
 
 /**
  * Produces unit member queries.
  */
 public class UnitMembersQueryFactory extends MembersQueryFactory {
-    public UnitMembersQueryFactory(t session) {
+    public UnitMembersQueryFactory(Connection session) {
         super(session);
     }
 

@@ -1,9 +1,9 @@
 package com.syvario.uc.service.connection
 
-import lib.client.app.login.ConnectionStatus
+import app.login.ConnectionState
 
 /**
  * Carries the connection status together with a message resource id.
  */
-data class ConnectionServiceException(val status: ConnectionStatus, val messageId: Int) : Exception() {
+data class ConnectionServiceException(val status: ConnectionState, val messageId: Int) : Exception() {
 }
