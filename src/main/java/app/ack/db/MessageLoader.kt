@@ -1,12 +1,12 @@
 package app.ack.db
 
-import app.alerts.Message
+import app.alerts.Message2
 import java.util.concurrent.Callable
 
 /**
  * Loads one message by id; yields null when no row matches.
  */
-class MessageLoader(private val repository : MessageRepository, private val messageId : Int) : Callable<Message?> {
-    override fun call(): Message? = repository.helper.getDao(Message::class.java).queryForId(messageId)
+class MessageLoader(private val repository : MessageRepository, private val messageId : Int) : Callable<Message2?> {
+    override fun call(): Message2? = repository.helper.getDao(Message2::class.java).queryForId(messageId)
 
 }

@@ -1,17 +1,17 @@
 package app.ack.db
 
-import app.alerts.Message
+import app.alerts.Message2
 import q1.a.h.e.a
 
 class UpdateNotificationDismissedAction(
     private val repository: MessageRepository,
-    private val message: Message,
+    private val message: Message2,
     private val dismissed: Boolean
 ) : a {
     override fun run() {
         // Keep the in-memory copy in step with the row being updated.
         message.notificationDismissed = dismissed
-        repository.helper.getDao(Message::class.java)
+        repository.helper.getDao(Message2::class.java)
             .updateBuilder()
             .updateColumnValue("notification_dismissed", dismissed)
             .apply {

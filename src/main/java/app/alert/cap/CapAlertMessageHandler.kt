@@ -5,7 +5,7 @@ import app.alerts.Alert
 import app.alerts.AlertParameter
 import app.alerts.Contact
 import app.alerts.Conversation
-import app.alerts.Message
+import app.alerts.Message2
 import app.chat.muc.AlertExpirationManager
 import app.log.Logger2
 import app.patient.tag.SystemMessage
@@ -34,14 +34,14 @@ class CapAlertMessageHandler(
 ) : MessageDeliverer {
 
     override fun deliver(
-        messagePacket: Message,
+        messagePacket: org.jivesoftware.smack.packet.Message,
         from: Contact,
         conversation: Conversation,
-        entity: Message,
+        entity: Message2,
         fromSelf: Boolean
     ) {
-        if (entity.messageType == Message.MessageType.ALERT) {
-            val capAlert = messagePacket.b("alert", "http://www.incident.com/cap/1.0") as CAPAlert
+        if (entity.messageType == Message2.MessageType.ALERT) {
+            val capAlert = messagePacket.getExtension("alert", "http://www.incident.com/cap/1.0") as CAPAlert
             capAlert.uuid = entity!!.uuid
             with(capAlertHandler) {
                 val info = capAlert.info
@@ -49,7 +49,7 @@ class CapAlertMessageHandler(
                     // When several users may accept, the status comes from this user's own
                     // accepted system message in the conversation. Otherwise an "accept" response
                     // on the info marks it accepted.
-                    info.allowsMultipleAccepts() && isAddressedToSelf(info) -> hasMessageOfTypeFromSelf(Message.MessageType.SYSTEM_ACCEPTED, conversation)
+                    info.allowsMultipleAccepts() && isAddressedToSelf(info) -> hasMessageOfTypeFromSelf(Message2.MessageType.SYSTEM_ACCEPTED, conversation)
                     "accept" == info.response -> true
                     else -> null
                 }.let response@{ acceptedResponse ->
@@ -57,7 +57,7 @@ class CapAlertMessageHandler(
                     when {
                         // A declined result is checked only when no accept was found, so accepted
                         // always wins over declined.
-                        info.allowsMultipleAccepts() && isAddressedToSelf(info) -> hasMessageOfTypeFromSelf(Message.MessageType.SYSTEM_DECLINED, conversation)
+                        info.allowsMultipleAccepts() && isAddressedToSelf(info) -> hasMessageOfTypeFromSelf(Message2.MessageType.SYSTEM_DECLINED, conversation)
                         // A single-accept alert addressed to this user with no accept response
                         // counts as declined.
                         isAddressedToSelf(info) -> true
@@ -309,7 +309,7 @@ class CapAlertMessageHandler(
                 }
             }
         }
-        (messagePacket.b("sysmsg", "http://vendor.example/sysmsg/1.0") as SystemMessage?)?.let { systemMessage ->
+        (messagePacket.getExtension("sysmsg", "http://vendor.example/sysmsg/1.0") as SystemMessage?)?.let { systemMessage ->
             if (SystemMessage.Action.EXPIRED != systemMessage.action) {
                 // An EXPIRED system message does not schedule another expiration. Any other
                 // action, or no system message at all, does.

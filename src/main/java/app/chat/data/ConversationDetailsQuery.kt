@@ -1,6 +1,6 @@
 package app.chat.data
 
-import app.alerts.ConversationType
+import app.alerts.Conversation.ConversationType
 import app.device.database.getBooleanValue
 import app.device.database.getStringOrNull
 import app.util.orElseGet

@@ -3,7 +3,7 @@ package app.chat.muc
 import app.ack.db.MessageRepository
 import app.alerts.Conversation
 import app.alerts.ContactConversation
-import app.alerts.Message
+import app.alerts.Message2
 import app.conversation.ConversationRepository
 import app.contact.cache.ContactRepository
 import app.contact.cache.LocalContactService
@@ -28,7 +28,7 @@ class MucParticipantListener(private val localContactService: LocalContactServic
      */
     @Synchronized
     private fun createSystemMessage(contactConversation: ContactConversation, ignored: Boolean) {
-        messageRepository.createSystemMessage(contactConversation.contact, contactConversation.conversation, if (ignored) Message.MessageType.PRESENCE_JOINED else Message.MessageType.PRESENCE_LEFT)
+        messageRepository.createSystemMessage(contactConversation.contact, contactConversation.conversation, if (ignored) Message2.MessageType.PRESENCE_JOINED else Message2.MessageType.PRESENCE_LEFT)
     }
 
     private val conversationId: String

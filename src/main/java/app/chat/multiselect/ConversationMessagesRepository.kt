@@ -1,8 +1,8 @@
 package app.chat.multiselect
 
 import app.alerts.DatabaseHelper
-import app.alerts.ConversationType
-import app.alerts.MessageType
+import app.alerts.Conversation.ConversationType
+import app.alerts.Message2.MessageType
 import java.util.UUID
 
 class ConversationMessagesRepository (

@@ -1,7 +1,7 @@
 package app.conversation.list
 
 import app.chat.multiselect.MultiSelectEvent
-import app.alerts.ConversationType
+import app.alerts.Conversation.ConversationType
 import io.reactivex.rxjava3.functions.Function
 
 /**

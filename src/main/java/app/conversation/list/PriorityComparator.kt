@@ -1,9 +1,9 @@
 package app.conversation.list
 
 import app.calllog.CallType
-import app.alerts.ResponseStatus
+import app.alerts.Alert.ResponseStatus
 import app.model.alert.Urgency
-import app.alerts.ConversationType
+import app.alerts.Conversation.ConversationType
 import app.settings.SettingsStore
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
