@@ -2,6 +2,7 @@ package app.ack.db
 
 import app.alerts.Message2
 import io.reactivex.rxjava3.functions.Action
+
 class UpdateNotificationDismissedAction(
     private val repository: MessageRepository,
     private val message: Message2,
