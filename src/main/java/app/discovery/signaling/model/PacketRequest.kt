@@ -3,9 +3,9 @@ package app.discovery.signaling.model
 /**
  * Builds a request whose stanza id is the caller's packetId, so a reply can be matched to it.
  */
-class PacketRequest(packetId: String) : ServicesIq(b.f.a.e.b_4) {
+class PacketRequest(packetId: String) : ServicesIq(b.f.a.e.empty()) {
     init {
-        type = y1.c.a.x0.g.c.d
-        id = packetId
+        setType(org.jivesoftware.smack.packet.IQ.Type.RESULT)
+        packetID = packetId
     }
 }
