@@ -76,7 +76,7 @@ public class CameraHelper {
 
         // Checked last, so a missing permission is reported only on a device that otherwise has a
         // usable camera.
-        if (k1.i.b.f.g(environment.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(environment.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             logger.debug("CameraUtils", "App doesn't have permission for camera");
             return false;
         }

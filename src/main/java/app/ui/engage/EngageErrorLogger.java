@@ -2,12 +2,12 @@ package app.ui.engage;
 
 import app.log.Logger2;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared stateless error consumer that logs stream failures under the EngageTextView tag.
  */
-public final class EngageErrorLogger implements f {
+public final class EngageErrorLogger implements Consumer {
    public static final EngageErrorLogger INSTANCE = new EngageErrorLogger();
 
    @Override

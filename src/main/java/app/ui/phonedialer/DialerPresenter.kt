@@ -1,6 +1,6 @@
 package app.ui.phonedialer
 
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Supplies the dialer selection state to the screen and records the user's choice.
@@ -9,6 +9,6 @@ interface DialerPresenter {
     /**
      * Stream of view state; the fragment re-renders every control on each emission.
      */
-    fun model(): s<PhoneDialerModel>
+    fun model(): Observable<PhoneDialerModel>
     fun selectOption(option: DialerOption)
 }
