@@ -43,7 +43,7 @@ open class AudioControlService(val audioManager: AudioManager,
                             !event.genie && event.type == VoiceCallEventType.REMOVE &&
                                     !voiceCurrentCallList.hasCountedCalls()
                         }),
-                        genieSession.stateSubject.filter(AudioControlService.ActiveGenieFilter))
+                        genieSession.stateChanges.filter(AudioControlService.ActiveGenieFilter))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .subscribe(Consumer<Any> {
                             // Writes the manager directly instead of the property, so no new

@@ -22,10 +22,10 @@ class ProximityHandler<T>(val audioMonitor: AudioMonitor) : Consumer<T> {
             audioMonitor.audioRouteSubscription.dispose()
             // Subscribes and observes on the same scheduler, so the flags are read and written
             // there.
-            audioMonitor.audioRouteSubscription = audioMonitor.audioConnection.audioRouteObservable.subscribeOn(Schedulers.io())
+            audioMonitor.audioRouteSubscription = audioMonitor.audioConnection.audioRoutingSubject.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io()).subscribe(AudioPathChangeHandler(audioMonitor), AudioRouteErrorHandler(audioMonitor))
             // Added to the shared container so it is disposed with the monitor as well.
-            audioMonitor.disposables.c(audioMonitor.audioRouteSubscription)
+            audioMonitor.disposables.add(audioMonitor.audioRouteSubscription)
         }
     }
 }

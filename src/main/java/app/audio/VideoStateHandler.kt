@@ -16,8 +16,8 @@ class VideoStateHandler<T>(val audioMonitor: AudioMonitor) : Consumer<T> {
                 audioMonitor.log.info("AudioMonitor", "Monitoring proximity sensor")
                 audioMonitor.proximitySubscription.dispose()
                 audioMonitor.proximitySubscription = audioMonitor.proximitySensor.states.subscribeOn(Schedulers.io()).
-                        V(Schedulers.io()).subscribe(ProximityHandler(audioMonitor), ProximityErrorHandler(audioMonitor))
-                audioMonitor.disposables.c(audioMonitor.proximitySubscription)
+                        observeOn(Schedulers.io()).subscribe(ProximityHandler(audioMonitor), ProximityErrorHandler(audioMonitor))
+                audioMonitor.disposables.add(audioMonitor.proximitySubscription)
             }
         } else {
             audioMonitor.log.info("AudioMonitor", "Video inactive. audioPathChanged: ${audioMonitor.audioPathChanged}; userChangedAudio: ${audioMonitor.userChangedAudio}")

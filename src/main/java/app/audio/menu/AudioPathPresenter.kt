@@ -43,13 +43,13 @@ class AudioPathPresenter(
         with(audioConnection) {
             // Order here fixes display order: wired headset, handset, speaker, Bluetooth, skipping
             // any whose mode is DISABLED.
-            if (wiredHeadsetMode != AudioConnection.AudioMode.DISABLED)
+            if (wiredState != AudioConnection.AudioMode.DISABLED)
                 audioPaths.add(AudioConnection.AudioDevice.WIRED_HEADSET)
-            if (handsetMode != AudioConnection.AudioMode.DISABLED)
+            if (earState != AudioConnection.AudioMode.DISABLED)
                 audioPaths.add(AudioConnection.AudioDevice.HANDSET)
-            if (speakerMode != AudioConnection.AudioMode.DISABLED)
+            if (speakerState != AudioConnection.AudioMode.DISABLED)
                 audioPaths.add(AudioConnection.AudioDevice.SPEAKER)
-            if (bluetoothMode != AudioConnection.AudioMode.DISABLED)
+            if (bluetoothState != AudioConnection.AudioMode.DISABLED)
                 audioPaths.add(AudioConnection.AudioDevice.BLUETOOTH)
         }
 
@@ -62,7 +62,7 @@ class AudioPathPresenter(
          * showSpeakerOffEvent is false, then redraws with the current device selected.
          */
         fun reapplyAudioPath(presenter: AudioPathPresenter, showSpeakerOffEvent: Boolean = true) {
-            val selectedDevice = presenter.audioConnection.currentDevice
+            val selectedDevice = presenter.audioConnection.audioPath
             if (selectedDevice === AudioDevice.SPEAKER && showSpeakerOffEvent)
                 presenter.analytics.trackEvent("SpeakerOff")
             presenter.showAudioPaths(selectedDevice)

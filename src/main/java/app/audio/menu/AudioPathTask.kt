@@ -22,23 +22,23 @@ internal class AudioPathTask(
             val audioDevice = path as AudioConnection.AudioDevice
             // Reads the device after the switch, so choosing the speaker is also tracked as
             // "SpeakerOff" here.
-            if (presenter.audioConnection.currentDevice === SPEAKER)
+            if (presenter.audioConnection.audioPath === SPEAKER)
                 presenter.analytics.trackEvent("SpeakerOff")
             presenter.showAudioPaths(audioDevice)
         } else {
             when ((path as AudioConnection.AudioDevice)) {
-                WIRED_HEADSET -> (target as AudioPathPresenter).audioConnection.selectDevice(
+                WIRED_HEADSET -> (target as AudioPathPresenter).audioConnection.routeAudio(
                     WIRED_HEADSET
                 )
-                HANDSET -> (target as AudioPathPresenter).audioConnection.selectDevice(HANDSET)
+                HANDSET -> (target as AudioPathPresenter).audioConnection.routeAudio(HANDSET)
                 // "SpeakerOn" is tracked before the switch, so it is recorded even if selecting
                 // the speaker then fails.
                 SPEAKER -> {
                     (target as AudioPathPresenter).analytics.trackEvent("SpeakerOn")
-                    (target as AudioPathPresenter).audioConnection.selectDevice(SPEAKER)
+                    (target as AudioPathPresenter).audioConnection.routeAudio(SPEAKER)
                 }
                 // Bluetooth goes through its own call rather than selectDevice.
-                BLUETOOTH -> (target as AudioPathPresenter).audioConnection.selectBluetooth()
+                BLUETOOTH -> (target as AudioPathPresenter).audioConnection.switchToBluetooth()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.signaling.externalcall
 
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Request asking the external-call service to place a call to target; conversationid is sent only
@@ -14,30 +14,30 @@ class CallIq(
     val broadcast: Boolean,
     val target: String,
     val conversationId: String?
-) : g() {
+) : IQ() {
 
     init {
-        j = g.c.c
+        type = IQ.Type.SET
         // Addressed to the external-call service of the given domain rather than to the domain
         // itself.
-        c = "external-call.$domain"
-        d = from
+        to = "external-call.$domain"
+        this.from = from
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         val builder = q()
 
-        builder.g(ELEMENT)
-        builder.j(NAMESPACE)
-        builder.h("urgent", urgent)
-        builder.h("broadcast", broadcast)
-        builder.b("target", target)
+        builder.halfOpenElement(ELEMENT)
+        builder.xmlnsAttribute(NAMESPACE)
+        builder.optBooleanAttribute("urgent", urgent)
+        builder.optBooleanAttribute("broadcast", broadcast)
+        builder.attribute("target", target)
         // A null conversationId leaves the attribute out entirely instead of writing an empty
         // value.
         conversationId?.let {
-            builder.b("conversationid", conversationId)
+            builder.attribute("conversationid", conversationId)
         }
-        builder.d()
+        builder.closeEmptyElement()
 
         return builder.toString()
     }

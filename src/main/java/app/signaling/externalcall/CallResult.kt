@@ -1,13 +1,13 @@
 package app.signaling.externalcall
 
 import app.voice.call3.JoinResult
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Holds the status parsed from a call reply; i() renders it through JoinResult.toString().
  */
-class CallResult(val status: JoinResult) : g() {
+class CallResult(val status: JoinResult) : IQ() {
 
-    override fun i(): String =
+    override fun getChildElementXML(): String =
         status.toString()
 }

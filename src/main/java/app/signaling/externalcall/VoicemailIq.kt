@@ -1,7 +1,7 @@
 package app.signaling.externalcall
 
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Request for the voicemail with the given id, sent to the same service and namespace as CallIq.
@@ -10,22 +10,22 @@ class VoicemailIq(
     from: String,
     domain: String,
     val voicemailId: String
-) : g() {
+) : IQ() {
 
     init {
-        j = g.c.c
+        type = IQ.Type.SET
         // Addressed to the external-call service of the given domain.
-        c = "external-call.$domain"
-        d = from
+        to = "external-call.$domain"
+        this.from = from
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         val builder = q()
 
-        builder.g(ELEMENT)
-        builder.j(NAMESPACE)
-        builder.b("id", voicemailId)
-        builder.d()
+        builder.halfOpenElement(ELEMENT)
+        builder.xmlnsAttribute(NAMESPACE)
+        builder.attribute("id", voicemailId)
+        builder.closeEmptyElement()
 
         return builder.toString()
     }

@@ -4,15 +4,15 @@ import app.alert.parse.ResultParser
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
-class VoicemailIqProvider : a {
+class VoicemailIqProvider : IQProvider {
 
     private val statusParser = ResultParser()
 
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun b(parser: XmlPullParser): g {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         // Fails with XmlPullParserException unless positioned on the voicemail start tag in the
         // external-call namespace.
         parser.require(XmlPullParser.START_TAG, VoicemailIq.NAMESPACE, VoicemailIq.ELEMENT)

@@ -1,13 +1,13 @@
 package app.signaling.externalcall
 
 import app.voice.call3.JoinResult
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Holds the status parsed from a voicemail reply; i() renders it via JoinResult.toString().
  */
-class VoicemailResult(val status: JoinResult) : g() {
+class VoicemailResult(val status: JoinResult) : IQ() {
 
-    override fun i(): String =
+    override fun getChildElementXML(): String =
         status.toString()
 }

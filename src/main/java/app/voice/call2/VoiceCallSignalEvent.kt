@@ -9,9 +9,8 @@ class VoiceCallSignalEvent(
     /**
      * Reports the type given at construction, the same value passed to SignalEvent.
      */
-    override fun getType(): Int {
-        return signalType
-    }
+    override val type: Int
+        get() = signalType
 
     /**
      * Two events are equal only when both the signal type and the message match.

@@ -186,7 +186,7 @@ class VoiceCurrentCallList(private val log: Logger2) {
         for (failCall in nonFailedCalls){
             // The prior state is kept so it can be inspected after the failure. Already failed
             // calls are skipped so their recorded prior state is not overwritten with FAILED.
-            failCall.setPreviousStateBeforeFailed(failCall.state)
+            failCall.previousStateBeforeFailed = failCall.state
             failCall.setState(CallState.FAILED)
             failCall.errorMessage = reason
             callEvents.onNext(VoiceCallEvent(failCall, UPDATE))
@@ -352,7 +352,7 @@ class VoiceCurrentCallList(private val log: Logger2) {
                     if (call.held && state == CallState.ACTIVE){
                         unholdCalls(sessionId)
                     } else call.setState(state)
-                    call.setPreviousStateBeforeFailed(CallState.INIT)
+                    call.previousStateBeforeFailed = CallState.INIT
                     callEvents.onNext(VoiceCallEvent(call, UPDATE))
                 }
                 state == CallState.ACTIVE && existingCall != null ->

@@ -30,7 +30,7 @@ data class RtpMap(val name: String, val index: String) {
             val mutableMediaLine = complateSdp
                     .replaceRange(
                             range = mediaLineFound.range,
-                            replacement = attributePattern.replace(mediaLine, STARTSWITH_TRANSFORMER_FACTORY(sortedIndexes)))
+                            replacement = attributePattern.replace(mediaLine, StartsWithMapper(sortedIndexes)))
 
             return mutableMediaLine.replaceRange(mediaLineFound.groups[1]!!.range, sortedIndexes)
         }

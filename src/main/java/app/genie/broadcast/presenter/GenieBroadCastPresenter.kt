@@ -103,7 +103,7 @@ class GenieBroadCastPresenter(
         val signalObserver = signals.subscribe(Consumer<SignalEvent> {
             evt ->
             // raw signal type codes reported by SignalEvent.getType()
-            when (evt.getType()) {
+            when (evt.type) {
                 1 -> {
                     view.showCallStarted()
                 }
@@ -132,7 +132,7 @@ class GenieBroadCastPresenter(
                     // The event is cast to TouchFailureSignalEvent only when a call is visible;
                     // only code 3 clears the calls and closes, and other codes are ignored.
                     if (voiceCallList.hasVisibleCall()) {
-                        val code = (evt as TouchFailureSignalEvent).getCode()
+                        val code = (evt as TouchFailureSignalEvent).code
                         if (code == 3) {
                             voiceCallList.clearNonCellularCalls()
                             view.finish()

@@ -9,7 +9,7 @@ class PacketLogger(private val connection: UdpConnection) : RawDataListener {
 
     override fun onData(data: ByteArray) {
         // Log the data received for debugging purposes
-        if (connection.log.verbose) {
+        if (connection.log.isVerbose) {
             // The hex dump runs for every packet, so it is built only after the verbose check.
             val logContent = "Received packet of length ${data.size}\n" +
                     "${UdpConnection.HEX_DUMPER.hexDump(UdpConnection.HEX_DUMPER, data)}"

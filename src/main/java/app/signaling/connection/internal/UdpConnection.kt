@@ -124,7 +124,7 @@ class UdpConnection(
             // failure.
             throw e
         }
-        if (log.verbose) {
+        if (log.isVerbose) {
             logDebug("Sent packet of length ${signalData.size}\n${HEX_DUMPER.hexDump(HEX_DUMPER, signalData)}")
         }
     }
