@@ -1,7 +1,7 @@
 package app.webrtc.session
 
 import io.reactivex.rxjava3.functions.Function
-import q1.a.h.f.e.e.g
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Maps each tick value to a fresh one-shot amplitude observable; the tick value itself is ignored.
@@ -9,5 +9,5 @@ import q1.a.h.f.e.e.g
 class AmplitudeStreamFactory(val webRtcCoreHolder: WebRtcCoreHolder) : Function<Long, Any> {
 
   override fun apply(timestamp: Long): Any =
-    g(AudioLevelObservable(this))
+    Observable.create(AudioLevelObservable(this))
 }

@@ -7,26 +7,26 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
  * Emits exactly one amplitude per subscription and then completes, so each poll yields a single
  * value.
  */
-class AudioLevelObservable(val amplitudeStreamFactory: AmplitudeStreamFactory) : ObservableOnSubscribe<AudioAmplitude> {
+class AudioLevelObservable(val amplitudeStreamFactory: AmplitudeStreamFactory) : ObservableOnSubscribe<AmplitudeInformation> {
 
-  override fun a(emitter: ObservableEmitter<AudioAmplitude>) {
+  override fun subscribe(emitter: ObservableEmitter<AmplitudeInformation>) {
     val amplitudeListener = AmplitudeListener(emitter)
-    val currentSession = amplitudeStreamFactory.webRtcCoreHolder.coreManager.currentSession()
+    val currentSession = amplitudeStreamFactory.webRtcCoreHolder.coreManager.lastSession
     // With no active call the subscriber still gets a value, 0.0, instead of hanging without
     // completion.
     if (currentSession != null) {
-      val peerConnectionManager = currentSession.mediaSession.peerConnectionManager
+      val peerConnectionManager = currentSession.mediaClient.peerConnectionManager
       synchronized(peerConnectionManager) {
         // If the peer connection is null nothing is emitted and the emitter never completes.
         peerConnectionManager.peerConnection?.getStats(AudioLevelStatsCallback(peerConnectionManager, amplitudeListener))
       }
     } else {
-      amplitudeListener.invoke(AudioAmplitude(0.0))
+      amplitudeListener.invoke(AmplitudeInformation(0.0))
     }
   }
 
-  private class AmplitudeListener(private val emitter: ObservableEmitter<AudioAmplitude>) : (AudioAmplitude) -> Unit {
-    override fun invoke(amplitude: AudioAmplitude) {
+  private class AmplitudeListener(private val emitter: ObservableEmitter<AmplitudeInformation>) : (AmplitudeInformation) -> Unit {
+    override fun invoke(amplitude: AmplitudeInformation) {
       emitter.onNext(amplitude)
       emitter.onComplete()
     }

@@ -5,7 +5,7 @@ import org.webrtc.RTCStatsReport
 
 class AudioLevelStatsCallback(
     val owner: PeerConnectionManager,
-    val callback: (AudioAmplitude) -> Unit
+    val callback: (AmplitudeInformation) -> Unit
 ) : RTCStatsCollectorCallback {
 
   override fun onStatsDelivered(report: RTCStatsReport) {
@@ -16,7 +16,7 @@ class AudioLevelStatsCallback(
         // without an audioLevel value.
         if ("track" == stats.type && members.containsKey("trackIdentifier") && members["trackIdentifier"] as String? == "NGVAMSa0") {
           (members["audioLevel"] as? Double)?.let { amplitude ->
-            callback(AudioAmplitude(amplitude))
+            callback(AmplitudeInformation(amplitude))
           }
           return
         }
@@ -29,7 +29,7 @@ class AudioLevelStatsCallback(
       }
       // On a parsing error the caller still gets a value, 0.0, so the single-shot stream
       // completes.
-      callback(AudioAmplitude(0.0))
+      callback(AmplitudeInformation(0.0))
     }
   }
 }

@@ -19,7 +19,7 @@ class LocalSdpFinisher(val owner: PeerConnectionManager) : Action {
                                 logger.info("PeerConnectionManager", "Finish setting local SDP with SDP as: $it")
                             }
                         }
-                        owner.listener?.onLocalDescription(it)
+                        owner.listener?.onLocalDescriptionCreatedWithCandidate(it)
                         owner.localSdpFinished.set(true)
                     }.orElseGet {
                         owner.log.run {

@@ -106,9 +106,16 @@ class MediaClient(
 
         // The action runs on a scheduler from io.reactivex.rxjava3.schedulers.Schedulers; errors are only logged, so the caller
         // never learns of a failure from this call.
-        q1.a.h.f.e.a.i(action).n(io.reactivex.rxjava3.schedulers.Schedulers.io()).l({ }, { error: Throwable ->
+        io.reactivex.rxjava3.core.Completable.fromAction(action).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe({ }, { error: Throwable ->
             logger.logException("MediaClient", "Error", error)
         })
+    }
+
+    /** Applies the remote answer off the caller's thread (RemoteAnswerTask); failures are logged. */
+    fun processRemoteAnswer(sdp: String) {
+        io.reactivex.rxjava3.core.Completable.fromAction(RemoteAnswerTask(this, sdp))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe({ }, { error: Throwable -> logger.logException("MediaClient", "Error", error) })
     }
 
     internal fun createLocalEndpoint(sdpOffer: String): String? {
@@ -181,7 +188,7 @@ class MediaClient(
         }
     }
 
-    private fun createRemoteSdp(sdpAnswer: String): String? =
+    internal fun createRemoteSdp(sdpAnswer: String): String? =
         buildRemoteSdp(sdpAnswer, createRemoteEndpoint().also { remoteEndpointPort = it })
 
     internal fun createRemoteEndpoint(): Int {
@@ -336,7 +343,7 @@ class MediaClient(
         return sdp
     }
 
-    private fun getLocalHostAddress(): String = localAddress.hostAddress
+    internal fun getLocalHostAddress(): String = localAddress.hostAddress
 
     @Throws(SdpException::class)
     private fun parseSdp(sdp: String): y1.d.a.b.a.b.d {
@@ -448,7 +455,7 @@ class MediaClient(
             }
         }
 
-        q1.a.h.f.e.a.i(action).n(io.reactivex.rxjava3.schedulers.Schedulers.io()).l({ }, { error: Throwable ->
+        io.reactivex.rxjava3.core.Completable.fromAction(action).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe({ }, { error: Throwable ->
             logger.logException("MediaClient", "Error", error)
         })
     }

@@ -3,7 +3,7 @@ package app.webrtc.session
 import app.audio.Ringer
 import app.contact.cache.LocalContactService
 import app.content.rx.toObservable
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.util.Dependencies
 import app.voice.call3.VoiceCall
 import java.net.InetAddress
@@ -192,7 +192,7 @@ class MediaSessionManager(
         // latest session; an empty result emits nothing.
         return sessionsChanged.debounce(100, TimeUnit.MILLISECONDS)
                     .flatMap(
-                        io.reactivex.rxjava3.functions.Function<Int?, io.reactivex.rxjava3.core.Observable<WebRtcMediaSession>> { o -> toObservable(this.lastSession) },
+                        io.reactivex.rxjava3.functions.Function<Int?, io.reactivex.rxjava3.core.Observable<WebRtcMediaSession>> { o -> this.lastSession.toObservable() },
                         false,
                         Integer.MAX_VALUE
                     )
@@ -312,7 +312,7 @@ class MediaSessionManager(
             }
             // A conference keeps the existing session and appends the new one; otherwise the old
             // one is ended and its slot reused.
-            if (ViewUtils.shouldInitiateConference(singleMediaSession.callInfo, call)) {
+            if (ViewUtils.isCallUpdated(singleMediaSession.callInfo, call)) {
                 if (log.config.enabled) {
                     log.delegate.debug("WebRTCCoreManager", "Initiate Conference")
                 }
@@ -429,9 +429,9 @@ class MediaSessionManager(
                         }
                         // Picks whichever party is not local; if fromJid is the local user, toJid
                         // is used.
-                        var remoteUser = extractUser(call.fromJid)
+                        var remoteUser = extractUser(call.callerEntityId)
                         if (remoteUser == getLocalUser()) {
-                            remoteUser = extractUser(call.toJid)
+                            remoteUser = extractUser(call.calledEntityId)
                         }
 
                         // Ignore when the local user sorts before the remote user
@@ -494,7 +494,7 @@ class MediaSessionManager(
                     }
                 }
             } else {
-                if (ViewUtils.shouldInitiateConference(existingOutgoingSession.callInfo, call)) {
+                if (ViewUtils.isCallUpdated(existingOutgoingSession.callInfo, call)) {
                     if (log.config.enabled) {
                         log.delegate.debug(
                             "WebRTCCoreManager",

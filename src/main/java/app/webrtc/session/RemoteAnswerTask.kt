@@ -33,7 +33,7 @@ class RemoteAnswerTask(private val mediaClient: MediaClient, private val remoteS
                 mediaClient.listener?.onLocalSdpError("Invalid SDP")
             } else {
                 // Inform the ice handler of the new authenticator
-                mediaClient.rtpProxy.setIceHandler((mediaClient.iceAuthenticator!!))
+                mediaClient.rtpProxy.iceHandler.authenticator = mediaClient.iceAuthenticator!!
 
                 // The remote endpoint is created only for a remote offer, and before the proxy
                 // starts with the remote address.
@@ -46,7 +46,7 @@ class RemoteAnswerTask(private val mediaClient: MediaClient, private val remoteS
                 mediaClient.rtpProxy.startProxy(
                     mediaClient.remoteIp,
                     mediaClient.remotePort,
-                    mediaClient.localHostAddress,
+                    mediaClient.getLocalHostAddress(),
                     mediaClient.remoteRtcpPort,
                     mediaClient.remoteMode
                 )

@@ -5,6 +5,6 @@ package app.webrtc.session
  */
 object RemoteVideoSupportSelector : io.reactivex.rxjava3.functions.Function<WebRtcMediaSession, io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>> {
     override fun apply(t: WebRtcMediaSession): io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> {
-        return t._remoteVideoSupported
+        return t.videoEnabled
     }
 }

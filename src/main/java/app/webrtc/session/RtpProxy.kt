@@ -20,7 +20,7 @@ class RtpProxy constructor(
     private val deviceInformation: DeviceInformation
 ) : y1.d.a.a.a.d.a {
 
-    private val stateSubject: io.reactivex.rxjava3.subjects.PublishSubject<StreamCompleteEvent> = io.reactivex.rxjava3.subjects.PublishSubject()
+    internal val stateSubject: io.reactivex.rxjava3.subjects.PublishSubject<RelayStreamCompleteEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     private val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     internal var inboundProxy: UdpEndpoint? = null
     internal var outboundProxy: UdpEndpoint? = null
@@ -81,8 +81,8 @@ class RtpProxy constructor(
 
             // Only outbound forwards to inbound; clearing the inbound forwarder stops the reverse
             // direction.
-            outboundProxy?.setForwarder(inboundProxy)
-            inboundProxy?.setForwarder(null)
+            outboundProxy?.forwarder = inboundProxy
+            inboundProxy?.forwarder = null
         }
     }
 
@@ -93,8 +93,8 @@ class RtpProxy constructor(
             log.log.info("RTPProxy", logMessage)
         }
 
-        inboundProxy?.setForwarder(outboundProxy)
-        outboundProxy?.setForwarder(null)
+        inboundProxy?.forwarder = outboundProxy
+        outboundProxy?.forwarder = null
     }
 
     @Throws(UnknownHostException::class)
@@ -106,8 +106,8 @@ class RtpProxy constructor(
         modeType: MulticastMode
     ) {
         val logMessage = ("Starting RTP Proxy "
-                + remoteIp + ':' + remotePort + " (" + outboundProxy?.getSocket()?.localPort
-                + ") <-> " + localIp + ':' + localPort + ' ' + '(' + inboundProxy?.getSocket()?.localPort
+                + remoteIp + ':' + remotePort + " (" + outboundProxy?.socket?.localPort
+                + ") <-> " + localIp + ':' + localPort + ' ' + '(' + inboundProxy?.socket?.localPort
                 + ") for " + this)
 
         if (log.buildInfo.flagTwo) {
@@ -132,7 +132,7 @@ class RtpProxy constructor(
             }, ProxyErrorHandler(0, this))
         subscriptions.add(promptObserver)
         val stateObserver = stateSubject.subscribe(
-            io.reactivex.rxjava3.functions.Consumer<StreamCompleteEvent> {
+            io.reactivex.rxjava3.functions.Consumer<RelayStreamCompleteEvent> {
                 // Switches to incoming only if a prompt was active; the flag is cleared first so
                 // startIncoming is not skipped.
                 if (it.streamingComplete && promptActive) {
@@ -145,12 +145,12 @@ class RtpProxy constructor(
         inboundProxy?.setRemoteAddress(localIp, localPort)
         outboundProxy?.setRemoteAddress(remoteIp, remotePort)
         // Both directions forward first; the mode below then clears one side.
-        inboundProxy?.setForwarder(outboundProxy)
-        outboundProxy?.setForwarder(inboundProxy)
+        inboundProxy?.forwarder = outboundProxy
+        outboundProxy?.forwarder = inboundProxy
 
         when (modeType) {
-            MulticastMode.INCOMING -> startIncoming()
-            MulticastMode.OUTGOING -> startOutgoing()
+            MulticastMode.INCOMING_MULTICAST -> startIncoming()
+            MulticastMode.OUTGOING_MULTICAST -> startOutgoing()
             else -> {}
         }
     }
@@ -165,10 +165,10 @@ class RtpProxy constructor(
         subscriptions.dispose()
         // Each endpoint is closed before its forwarder is cleared and the reference dropped.
         inboundProxy?.close()
-        inboundProxy?.setForwarder(null)
+        inboundProxy?.forwarder = null
         inboundProxy = null
         outboundProxy?.close()
-        outboundProxy?.setForwarder(null)
+        outboundProxy?.forwarder = null
         outboundProxy = null
         iceHandler.b_4 = null
         iceHandler.d.set(false)

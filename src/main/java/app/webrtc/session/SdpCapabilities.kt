@@ -27,6 +27,14 @@ class SdpCapabilities(var log: LogContext) {
         return if (joined.isEmpty()) null else joined
     }
 
+    /** The answer SDP kept for offers with these normalized codecs, if any. */
+    fun getSdpForAnswer(codecs: String?): String? = codecs?.let { sdpByCodecs[it] }
+
+    /** Keeps [sdp] as the answer for later offers with these normalized codecs. */
+    fun storeSdpForOffer(codecs: String?, sdp: String) {
+        if (codecs != null) sdpByCodecs[codecs] = sdp
+    }
+
     private fun init_defaultSdp(): String {
 
         return "v=0\n" +

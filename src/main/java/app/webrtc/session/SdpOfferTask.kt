@@ -18,9 +18,9 @@ class SdpOfferTask (
         }
         // Without a pre-generated offer, the cached SDP is first turned into a remote SDP.
         val offer = if (!preGenerated)
-            MediaClient.createRemoteSdp(session, session.sdpCache.cachedSdp)
+            session.createRemoteSdp(session.sdpCache.defaultSdp)
         else
-            session.sdpCache.cachedSdp
+            session.sdpCache.defaultSdp
 
         session.listener?.processLocalSdp(offer)
         // Leftover permits are drained so a later wait blocks until this offer's answer arrives.

@@ -97,7 +97,7 @@ class UdpEndpoint(
                     val padded = ByteArray(paddedSize)
                     System.arraycopy(padded, 0, newPacket, bytesRead + 12, paddedSize)
                     socket?.send(DatagramPacket(newPacket, packetLength, remoteAddress, remotePort))
-                    rtpProxy.promptObservable.d(PlaybackFinishedEvent(true))
+                    rtpProxy.stateSubject.onNext(RelayStreamCompleteEvent(true))
                     closePromptFile()
                 } else {
                     // The prompt ended exactly on a packet boundary; this packet is not sent and
@@ -110,7 +110,7 @@ class UdpEndpoint(
                 }
                 // Any read failure still reports playback finished, so listeners are not left
                 // waiting.
-                rtpProxy.promptObservable.d(PlaybackFinishedEvent(true))
+                rtpProxy.stateSubject.onNext(RelayStreamCompleteEvent(true))
                 closePromptFile()
             }
 
@@ -138,7 +138,7 @@ class UdpEndpoint(
         }
         remoteAddress = InetAddress.getByName(remoteIP)
         localAddress = multicastAddress
-                ?: InetAddress.getByName(deviceInformation.localIpAddress())
+                ?: InetAddress.getByName(deviceInformation.getIpAddress())
         // A non-positive port keeps the previous remote port.
         if (port > 0) {
             remotePort = port
@@ -151,7 +151,7 @@ class UdpEndpoint(
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(Consumer<PlayPromptSignalEvent> { (isStart, promptName) ->
                     if (multicastAddress == null) {
-                        return@f
+                        return@Consumer
                     }
                     promptPlaying = isStart
                     this.promptName = promptName

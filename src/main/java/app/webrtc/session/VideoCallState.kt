@@ -3,7 +3,7 @@ package app.webrtc.session
 import app.log.Logger2
 
 open class VideoCallState constructor(
-  val coreManager: WebRtcCoreManager,
+  val coreManager: MediaSessionManager,
   val log: Logger2
 ) {
 

@@ -2,9 +2,9 @@ package app.webrtc.session
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class VideoTrackStatusConsumer(val state: VideoCallState) : Consumer<VideoTrackEvent> {
+class VideoTrackStatusConsumer(val state: VideoCallState) : Consumer<VideoData> {
 
-  override fun accept(event: VideoTrackEvent) {
+  override fun accept(event: VideoData) {
     state.hasLocalVideo = event.localTrack != null
     state.hasRemoteVideo = event.remoteTrack != null
     // The call counts as video-active while either side has a track.

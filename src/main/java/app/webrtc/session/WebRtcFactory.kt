@@ -2,7 +2,7 @@ package app.webrtc.session
 
 import android.content.Context
 import app.device.network.DeviceInformation
-import app.device.util.isGenieIdCode
+import app.util2.ViewUtils
 import org.webrtc.DefaultVideoDecoderFactory
 import org.webrtc.DefaultVideoEncoderFactory
 import org.webrtc.EglBase
@@ -66,7 +66,7 @@ class WebRtcFactory(
 
     fun addAudioTrack(sessionId: String, pc: PeerConnection) {
         val factory = getFactory()
-        val isGenieCall = sessionId.isGenieIdCode()
+        val isGenieCall = ViewUtils.isGenieJid(sessionId)
         log.debug("WebRTCPeerConnectionFactory", "This is ${if (isGenieCall) "" else "not "}a Genie Call.")
 
         val audioConstraints = MediaConstraints().apply {

@@ -27,7 +27,7 @@ import org.mobicents.media.server.io.sdp.SdpException
 @AutoFactory
 class WebRtcMediaSession(
     @Provided private val signalingConnection: SignalingConnection,
-    @Provided private val mediaClient: MediaClient,
+    @Provided internal val mediaClient: MediaClient,
     @Provided private val log: LogContext,
     @Provided private val hasVideo: Dependencies,
     iNetAddress: InetAddress
@@ -68,7 +68,7 @@ class WebRtcMediaSession(
         // onLocalSdpError.
         mediaClient.listener = this
         mediaClient.localAddress = iNetAddress
-        videoEnabled.d(false)
+        videoEnabled.onNext(false)
     }
 
     /**
@@ -77,7 +77,7 @@ class WebRtcMediaSession(
      * This function should be called to ensure a clean state when no media is being handled
      * or when re-negotiating media conditions.
      */
-    private fun returnToIdle() {
+    internal fun returnToIdle() {
         // The client is disconnected before the state changes, so the logged transition shows the
         // state being left.
         mediaClient.disconnect()
@@ -236,7 +236,7 @@ class WebRtcMediaSession(
         val isVideo = matcher.find()
         // The flag is updated before the callInfo check, so it follows the remote SDP even when no
         // state change happens.
-        videoEnabled.d(isVideo)
+        videoEnabled.onNext(isVideo)
         log.d(TAG, "processRemoteSdp: Remote Video $isVideo\nRenegotiate $doRenegotiate\nSDP $sdp")
         // Make sure we have a callInfo.
         if (null != callInfo) {

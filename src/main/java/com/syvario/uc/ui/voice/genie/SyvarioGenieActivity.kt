@@ -112,7 +112,7 @@ class SyvarioGenieActivity : BaseActivity(), SyvarioGenieView {
         findViewById<TextView>(R.id.genie_prompt_decline_caption).visibility = View.VISIBLE
         findViewById<TextView>(R.id.genie_prompt_decline_caption).text = caption
         findViewById<FloatingActionButton>(R.id.genie_prompt_decline).setOnClickListener {
-            presenter.decline()
+            presenter.onNo()
         }
     }
 
@@ -198,7 +198,7 @@ class SyvarioGenieActivity : BaseActivity(), SyvarioGenieView {
         (findViewById<FloatingActionButton>(R.id.genie_call_retry) as View).visibility = View.VISIBLE
         findViewById<TextView>(R.id.genie_call_retry_caption).visibility = View.VISIBLE
         findViewById<FloatingActionButton>(R.id.genie_call_retry).setOnClickListener {
-            presenter.retry()
+            presenter.onRetry()
         }
     }
 
@@ -207,25 +207,25 @@ class SyvarioGenieActivity : BaseActivity(), SyvarioGenieView {
      * by itself.
      */
     override fun onBackPressed() {
-        presenter.onBack()
+        presenter.onHangUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_syvario_genie)
-        presenter.start()
+        presenter.onStart()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.stop()
+        presenter.onStop()
     }
 
     override fun onResume() {
         super.onResume()
         // Read on every resume, so the presenter gets the same extras again each time the screen
         // returns to the foreground.
-        presenter.resume(intent.getBooleanExtra("OPEN_FOR_PROMPT", false),
+        presenter.connect(intent.getBooleanExtra("OPEN_FOR_PROMPT", false),
             intent.getStringExtra("OPEN_FOR_VOICEMAIL"),
             intent.getStringExtra("conversation_id"))
     }
@@ -235,7 +235,7 @@ class SyvarioGenieActivity : BaseActivity(), SyvarioGenieView {
         findViewById<TextView>(R.id.genie_prompt_accept_caption).visibility = View.VISIBLE
         findViewById<TextView>(R.id.genie_prompt_accept_caption).text = caption
         findViewById<FloatingActionButton>(R.id.genie_prompt_accept).setOnClickListener {
-            presenter.accept()
+            presenter.onYes()
         }
     }
 

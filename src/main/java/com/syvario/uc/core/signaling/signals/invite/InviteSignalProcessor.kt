@@ -5,7 +5,7 @@ import app.audio.NotificationType
 import app.audio.Ringer
 import app.audio.RingtoneErrorLogger
 import app.audio.VibrationStarter
-import app.client.core.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.log.Logger2
 import app.call.incoming2.IncomingCallHandler
 import app.call.incoming2.IncomingCallStartAction
@@ -132,7 +132,7 @@ class InviteSignalProcessor(private val webRTCCoreManager: MediaSessionManager,
             // user is already in this session.
             val isCurrentCall = voiceCallList.calls
                     .any { call: VoiceCall -> call.sessionId == sessionId && CallState.INIT !== call.state }
-            if (ViewUtils.isGenieSession(sessionId)) {
+            if (ViewUtils.isGenieJid(sessionId)) {
 
                 // process Invite for Genie Call
                 log.info(TAG, "Invite for a Genie Call")

@@ -6,7 +6,7 @@ import app.webrtc.session.MediaSessionManager
 import app.webrtc.session.MulticastMode
 import app.lifecycle.LifecycleTracker
 import app.log.Logger2
-import app.common.core.ui.device.ViewUtils
+import app.util2.ViewUtils
 import app.util.ForegroundChecker
 import app.common.core.util.orElseGet
 import app.common.core.util.protocol.DetectResult
@@ -107,7 +107,7 @@ class StartAudioSignalProcessor(
         /**
          * Handle Broadcast, Genie and Call
          */
-        when (CallType.fromValue(ViewUtils.getSessionType(sessionId))) {
+        when (CallType.fromValue(ViewUtils.parseLeadingInt(sessionId))) {
             CallType.GENIE -> {
                 processGenieCall(sessionId)
             }

@@ -1,0 +1,14 @@
+/* Stand-in for WebRTC (org.webrtc, not served on Maven Central): the native media engine cannot run here. Only the members the app calls. */
+package org.webrtc;
+
+public class RtpSender {
+    private final MediaStreamTrack track;
+
+    public RtpSender(MediaStreamTrack track) {
+        this.track = track;
+    }
+
+    public MediaStreamTrack track() {
+        return track;
+    }
+}
