@@ -10,7 +10,7 @@ data class ActionPanelArguments(val conversationId: String) : Parcelable {
     private class ArgumentsCreator : Parcelable.Creator<ActionPanelArguments> {
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
             // A null string in the parcel throws here instead of producing an empty id.
-            return ActionPanelArguments(readString()!!)
+            ActionPanelArguments(readString()!!)
         }
 
         override fun newArray(size: Int): Array<ActionPanelArguments?> {

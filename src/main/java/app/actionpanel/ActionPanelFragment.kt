@@ -21,7 +21,7 @@ import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.widget.TextView
 import k1.b.c.n
-import q1.a.h.c.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * This fragment shows the action panel as a bottom sheet.
@@ -39,8 +39,8 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
     }
 
     private lateinit var args: ActionPanelArguments
-    private var templateSubscription: b_2 = q1.a.h.f.a.c.INSTANCE
-    private var modelSubscription: b_2 = q1.a.h.f.a.c.INSTANCE
+    private var templateSubscription: Disposable = q1.a.h.f.a.c.INSTANCE
+    private var modelSubscription: Disposable = q1.a.h.f.a.c.INSTANCE
 
     // dependencies
     private lateinit var log: Logger2
@@ -111,8 +111,8 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
         // Work runs on one scheduler and results are observed on another, so the view updates
         // happen on the observing side.
         modelSubscription = templatePresenter.observeModel(args.conversationId)
-            .h0(q1.a.h.m.a.c)
-            .V(q1.a.h.a.a.b_2.a())
+            .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .z({
                 val model = it as ActionPanelViewModel
                 requireView().findViewById<ImageView>(R.id.take_photo)!!.isEnabled =

@@ -1,12 +1,12 @@
 package app.actionpanel
 
-import q1.a.h.b.s
-import q1.a.h.e.n
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-object ObservableFlatMapper : n<Any, Any> {
-    override fun apply(s: Any): Any {
+object ObservableFlatMapper : Function<Observable<Throwable>, Observable<Long>> {
+    override fun apply(s: Observable<Throwable>): Observable<Long> {
         // each error is mapped to a delayed signal so that the source is subscribed again
-        return (s as s).E(
+        return s.flatMap(
             RetryAfterDelayFunction,
             false,
             Int.MAX_VALUE

@@ -1,16 +1,15 @@
 package app.actionpanel
 
-import app.util.sentinel
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Used for side-effecty observables that don't return meaningful values.
  */
-object ResultIgnoringConsumer : f<Any> {
+object ResultIgnoringConsumer : Consumer<Any> {
     /**
      * Values are ignored; only the side effects of the stream matter.
      */
     override fun accept(s: Any) {
-        sentinel
+        Unit
     }
 }

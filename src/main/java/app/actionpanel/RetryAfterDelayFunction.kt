@@ -1,12 +1,12 @@
 package app.actionpanel
 
-import q1.a.h.b.s
-import q1.a.h.e.n
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
-object RetryAfterDelayFunction : n<Any, Any> {
-    override fun apply(retries: Any): Any {
+object RetryAfterDelayFunction : Function<Throwable, Observable<Long>> {
+    override fun apply(retries: Throwable): Observable<Long> {
         // Waits five seconds before signalling the next retry.
-        return s.p0(5, TimeUnit.SECONDS, q1.a.h.m.a.c)
+        return Observable.timer(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
     }
 }

@@ -1,8 +1,8 @@
 package app.actionpanel
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-object StateIgnoringConsumer : f<Any> {
+object StateIgnoringConsumer : Consumer<Any> {
     /**
      * Emitted items are ignored; only errors are handled, elsewhere.
      */

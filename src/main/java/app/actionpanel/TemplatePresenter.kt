@@ -1,12 +1,12 @@
 package app.actionpanel
 
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each method returns a stream that the fragment subscribes to while it is resumed.
  */
 interface TemplatePresenter {
-    fun start(): s<*>
-    fun observeModel(conversationId: String): s<ActionPanelViewModel>
+    fun start(): Observable<*>
+    fun observeModel(conversationId: String): Observable<ActionPanelViewModel>
     fun takePhoto()
 }

@@ -4,22 +4,22 @@ import app.alerts.DatabaseHelper;
 import app.contact.cache.LocalContactService;
 import app.conversation.list.ConversationListUtil;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ConversationListCursorSource on each get() call. Each instance pays the
  * SQL-building cost once, in its constructor.
  */
-public final class ConversationListCursorSourceFactory implements c {
+public final class ConversationListCursorSourceFactory implements Factory {
 
-    public final r1.a.a<ConversationListUtil> conversationFilterProvider;
-    public final r1.a.a<DatabaseHelper> databaseProvider;
-    public final r1.a.a<LocalContactService> queryArgsProvider;
+    public final javax.inject.Provider<ConversationListUtil> conversationFilterProvider;
+    public final javax.inject.Provider<DatabaseHelper> databaseProvider;
+    public final javax.inject.Provider<LocalContactService> queryArgsProvider;
 
     public ConversationListCursorSourceFactory(
-            r1.a.a<ConversationListUtil> conversationFilterProvider,
-            r1.a.a<DatabaseHelper> databaseProvider,
-            r1.a.a<LocalContactService> queryArgsProvider) {
+            javax.inject.Provider<ConversationListUtil> conversationFilterProvider,
+            javax.inject.Provider<DatabaseHelper> databaseProvider,
+            javax.inject.Provider<LocalContactService> queryArgsProvider) {
         this.conversationFilterProvider = conversationFilterProvider;
         this.databaseProvider = databaseProvider;
         this.queryArgsProvider = queryArgsProvider;

@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.functions.Function
 import java.net.URI
 
 class AvatarLoader(private val client: ChatFragmentDependencies,
-                   private val avatarKey: String) : Function<URI, MutableList<MessageRows.MessageRow>> {
+                   private val avatarKey: String) : Function<URI, MutableList<ConversationMessageRepository.Row>> {
 
     /**
      * The URI is ignored; rows are always read fresh for the fixed key into a new mutable list.
      */
-    override fun apply(upstream: URI): MutableList<MessageRows.MessageRow> =
+    override fun apply(upstream: URI): MutableList<ConversationMessageRepository.Row> =
             client.messageRepository.getMessageRows(avatarKey).toMutableList()
 }

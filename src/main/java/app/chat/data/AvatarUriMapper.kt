@@ -1,14 +1,13 @@
 package app.chat.data
 
 import android.net.Uri
-import app.util.sentinel
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Every uri, null included, maps to the same sentinel value.
  */
-object AvatarUriMapper : n<Uri?, Any> {
+object AvatarUriMapper : Function<Uri?, Any> {
     override fun apply(uri: Uri?): Any {
-        return sentinel
+        return Unit
     }
 }

@@ -1,14 +1,14 @@
 package app.chat.data
 
 import android.content.res.Resources
-import app.chat.data.ConversationResources
+import app.chat.info.ResourceProvider2
 import com.syvario.uc.R
 
 /**
  * Constructs the body of messages for call entries.
  */
 class CallMessageFormatter(
-        val conversationResources: ConversationResources,
+        val conversationResources: ResourceProvider2,
         val resources: Resources) {
 
     /**

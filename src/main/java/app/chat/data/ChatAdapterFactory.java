@@ -3,10 +3,10 @@ package app.chat.data;
 /**
  * Provider that builds a ChatResourcesHolder from a CallMessageFormatter.
  */
-public final class ChatAdapterFactory implements n1.a.c {
-    public final r1.a.a<CallMessageFormatter> helperProvider;
+public final class ChatAdapterFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<CallMessageFormatter> helperProvider;
 
-    public ChatAdapterFactory(r1.a.a<CallMessageFormatter> helperProvider) {
+    public ChatAdapterFactory(javax.inject.Provider<CallMessageFormatter> helperProvider) {
         this.helperProvider = helperProvider;
     }
 

@@ -6,11 +6,11 @@ import app.contact.cache.ContactRepository;
  * Provider creating new ChatContactsDependencies from a call message formatter and contact
  * repository.
  */
-public final class ChatHelperFactory implements n1.a.c {
-    public final r1.a.a<CallMessageFormatter> helperProvider;
-    public final r1.a.a<ContactRepository> settingsProvider;
+public final class ChatHelperFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<CallMessageFormatter> helperProvider;
+    public final javax.inject.Provider<ContactRepository> settingsProvider;
 
-    public ChatHelperFactory(r1.a.a<CallMessageFormatter> helperProvider, r1.a.a<ContactRepository> settingsProvider) {
+    public ChatHelperFactory(javax.inject.Provider<CallMessageFormatter> helperProvider, javax.inject.Provider<ContactRepository> settingsProvider) {
         this.helperProvider = helperProvider;
         this.settingsProvider = settingsProvider;
     }

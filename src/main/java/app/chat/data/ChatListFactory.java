@@ -13,25 +13,25 @@ import app.settings.MessagingAvailability;
 /**
  * Provider creating new ChatFragmentDependencies on each get.
  */
-public final class ChatListFactory implements n1.a.c {
-    public final r1.a.a<CoverageConflictTracker> avatarProvider;
-    public final r1.a.a<ChatResourcesHolder> adapterProvider;
-    public final r1.a.a<ConversationMessageRepository> listProvider;
-    public final r1.a.a<MessageInfoFactory> factoryProvider;
-    public final r1.a.a<ContactRepository> storeProvider;
-    public final r1.a.a<ConversationRepository> builderProvider;
-    public final r1.a.a<RosterSearchRepository> dateProvider;
-    public final r1.a.a<ConnectionStateSource> settingsProvider;
-    public final r1.a.a<MessagingAvailability> prefsProvider;
-    public final r1.a.a<PhoneNumberTransformer> cacheProvider;
-    public final r1.a.a<VoiceStatusService> flagProvider;
-    public final r1.a.a<DialerStateResolver> networkProvider;
+public final class ChatListFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<CoverageConflictTracker> avatarProvider;
+    public final javax.inject.Provider<ChatResourcesHolder> adapterProvider;
+    public final javax.inject.Provider<ConversationMessageRepository> listProvider;
+    public final javax.inject.Provider<MessageInfoFactory> factoryProvider;
+    public final javax.inject.Provider<ContactRepository> storeProvider;
+    public final javax.inject.Provider<ConversationRepository> builderProvider;
+    public final javax.inject.Provider<RosterSearchRepository> dateProvider;
+    public final javax.inject.Provider<ConnectionStateSource> settingsProvider;
+    public final javax.inject.Provider<MessagingAvailability> prefsProvider;
+    public final javax.inject.Provider<PhoneNumberTransformer> cacheProvider;
+    public final javax.inject.Provider<VoiceStatusService> flagProvider;
+    public final javax.inject.Provider<DialerStateResolver> networkProvider;
 
     /**
      * Parameter order differs from field declaration order and most names do not describe their
      * types; match by type when editing.
      */
-    public ChatListFactory(r1.a.a<ConversationMessageRepository> listProvider, r1.a.a<RosterSearchRepository> dateProvider, r1.a.a<CoverageConflictTracker> avatarProvider, r1.a.a<MessagingAvailability> prefsProvider, r1.a.a<DialerStateResolver> networkProvider, r1.a.a<PhoneNumberTransformer> cacheProvider, r1.a.a<ConnectionStateSource> settingsProvider, r1.a.a<ChatResourcesHolder> adapterProvider, r1.a.a<MessageInfoFactory> factoryProvider, r1.a.a<ConversationRepository> builderProvider, r1.a.a<ContactRepository> storeProvider, r1.a.a<VoiceStatusService> flagProvider) {
+    public ChatListFactory(javax.inject.Provider<ConversationMessageRepository> listProvider, javax.inject.Provider<RosterSearchRepository> dateProvider, javax.inject.Provider<CoverageConflictTracker> avatarProvider, javax.inject.Provider<MessagingAvailability> prefsProvider, javax.inject.Provider<DialerStateResolver> networkProvider, javax.inject.Provider<PhoneNumberTransformer> cacheProvider, javax.inject.Provider<ConnectionStateSource> settingsProvider, javax.inject.Provider<ChatResourcesHolder> adapterProvider, javax.inject.Provider<MessageInfoFactory> factoryProvider, javax.inject.Provider<ConversationRepository> builderProvider, javax.inject.Provider<ContactRepository> storeProvider, javax.inject.Provider<VoiceStatusService> flagProvider) {
         this.listProvider = listProvider;
         this.dateProvider = dateProvider;
         this.avatarProvider = avatarProvider;

@@ -2,7 +2,7 @@ package app.chat.data
 
 import app.alerts.Conversation
 import app.alerts.Message2
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Adds "tap to add user" rows to the message rows of one conversation.
@@ -10,7 +10,7 @@ import q1.a.h.e.n
 class ChatListUpdater(
     private val dependencies: ChatFragmentDependencies,
     private val conversationId: String
-) : n<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Expects a Pair of message rows and a Boolean that marks the room occupied.
      */

@@ -7,12 +7,12 @@ import app.content.rx.ContentChangeNotifier;
 /**
  * Provider creating new ChatDataSources on each get.
  */
-public final class ChatPresenterFactory implements n1.a.c {
-    public final r1.a.a<DatabaseHelper> dataProvider;
-    public final r1.a.a<ContentChangeNotifier> adapterProvider;
-    public final r1.a.a<LocalContactService> managerProvider;
+public final class ChatPresenterFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<DatabaseHelper> dataProvider;
+    public final javax.inject.Provider<ContentChangeNotifier> adapterProvider;
+    public final javax.inject.Provider<LocalContactService> managerProvider;
 
-    public ChatPresenterFactory(r1.a.a<DatabaseHelper> dataProvider, r1.a.a<ContentChangeNotifier> adapterProvider, r1.a.a<LocalContactService> managerProvider) {
+    public ChatPresenterFactory(javax.inject.Provider<DatabaseHelper> dataProvider, javax.inject.Provider<ContentChangeNotifier> adapterProvider, javax.inject.Provider<LocalContactService> managerProvider) {
         this.dataProvider = dataProvider;
         this.adapterProvider = adapterProvider;
         this.managerProvider = managerProvider;

@@ -10,15 +10,15 @@ import app.receipt.ReadReceiptRepository;
 /**
  * Provider creating a new ConversationMessageRepository on each get.
  */
-public final class ChatRepositoryFactory implements n1.a.c {
-    public final r1.a.a<DatabaseHelper> dataProvider;
-    public final r1.a.a<LocalContactService> databaseProvider;
-    public final r1.a.a<ReadReceiptRepository> managerProvider;
-    public final r1.a.a<ContentChangeNotifier> adapterProvider;
-    public final r1.a.a<ContactRepository> factoryProvider;
-    public final r1.a.a<ContactCache> repositoryProvider;
+public final class ChatRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<DatabaseHelper> dataProvider;
+    public final javax.inject.Provider<LocalContactService> databaseProvider;
+    public final javax.inject.Provider<ReadReceiptRepository> managerProvider;
+    public final javax.inject.Provider<ContentChangeNotifier> adapterProvider;
+    public final javax.inject.Provider<ContactRepository> factoryProvider;
+    public final javax.inject.Provider<ContactCache> repositoryProvider;
 
-    public ChatRepositoryFactory(r1.a.a<DatabaseHelper> dataProvider, r1.a.a<LocalContactService> databaseProvider, r1.a.a<ReadReceiptRepository> managerProvider, r1.a.a<ContentChangeNotifier> adapterProvider, r1.a.a<ContactRepository> factoryProvider, r1.a.a<ContactCache> repositoryProvider) {
+    public ChatRepositoryFactory(javax.inject.Provider<DatabaseHelper> dataProvider, javax.inject.Provider<LocalContactService> databaseProvider, javax.inject.Provider<ReadReceiptRepository> managerProvider, javax.inject.Provider<ContentChangeNotifier> adapterProvider, javax.inject.Provider<ContactRepository> factoryProvider, javax.inject.Provider<ContactCache> repositoryProvider) {
         this.dataProvider = dataProvider;
         this.databaseProvider = databaseProvider;
         this.managerProvider = managerProvider;

@@ -10,22 +10,22 @@ import app.roster.search.AvatarUriUtils;
 /**
  * Provider creating a new MessageInfoFactory on each get.
  */
-public final class ChatScreenFactory implements n1.a.c {
-    public final r1.a.a<CallMessageFormatter> helperProvider;
-    public final r1.a.a<LocalContactService> managerProvider;
-    public final r1.a.a<MessageStatusFormatter> primaryProvider;
-    public final r1.a.a<MessageStatusFormatter> secondaryProvider;
-    public final r1.a.a<ContactRepository> settingsProvider;
-    public final r1.a.a<MessageStatusFormatter> tertiaryProvider;
-    public final r1.a.a<AvatarUriUtils> uploadProvider;
-    public final r1.a.a<PhoneNumberTransformer> cacheProvider;
-    public final r1.a.a<CumulativeStatusCalculator> storeProvider;
+public final class ChatScreenFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<CallMessageFormatter> helperProvider;
+    public final javax.inject.Provider<LocalContactService> managerProvider;
+    public final javax.inject.Provider<MessageStatusFormatter> primaryProvider;
+    public final javax.inject.Provider<MessageStatusFormatter> secondaryProvider;
+    public final javax.inject.Provider<ContactRepository> settingsProvider;
+    public final javax.inject.Provider<MessageStatusFormatter> tertiaryProvider;
+    public final javax.inject.Provider<AvatarUriUtils> uploadProvider;
+    public final javax.inject.Provider<PhoneNumberTransformer> cacheProvider;
+    public final javax.inject.Provider<CumulativeStatusCalculator> storeProvider;
 
     /**
      * Parameter order differs from field declaration order; three MessageStatusFormatter providers
      * share one type, so swapping primary, secondary or tertiary would still compile.
      */
-    public ChatScreenFactory(r1.a.a<AvatarUriUtils> uploadProvider, r1.a.a<CallMessageFormatter> helperProvider, r1.a.a<CumulativeStatusCalculator> storeProvider, r1.a.a<LocalContactService> managerProvider, r1.a.a<ContactRepository> settingsProvider, r1.a.a<PhoneNumberTransformer> cacheProvider, r1.a.a<MessageStatusFormatter> primaryProvider, r1.a.a<MessageStatusFormatter> secondaryProvider, r1.a.a<MessageStatusFormatter> tertiaryProvider) {
+    public ChatScreenFactory(javax.inject.Provider<AvatarUriUtils> uploadProvider, javax.inject.Provider<CallMessageFormatter> helperProvider, javax.inject.Provider<CumulativeStatusCalculator> storeProvider, javax.inject.Provider<LocalContactService> managerProvider, javax.inject.Provider<ContactRepository> settingsProvider, javax.inject.Provider<PhoneNumberTransformer> cacheProvider, javax.inject.Provider<MessageStatusFormatter> primaryProvider, javax.inject.Provider<MessageStatusFormatter> secondaryProvider, javax.inject.Provider<MessageStatusFormatter> tertiaryProvider) {
         this.uploadProvider = uploadProvider;
         this.helperProvider = helperProvider;
         this.storeProvider = storeProvider;

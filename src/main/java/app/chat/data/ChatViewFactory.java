@@ -5,12 +5,12 @@ import app.contact.cache.LocalContactService;
 /**
  * Provider creating a new ChatTitleProvider on each get.
  */
-public final class ChatViewFactory implements n1.a.c {
-    public final r1.a.a<ChatDataSources> holderProvider;
-    public final r1.a.a<LocalContactService> managerProvider;
-    public final r1.a.a<ChatContactsDependencies> presenterProvider;
+public final class ChatViewFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<ChatDataSources> holderProvider;
+    public final javax.inject.Provider<LocalContactService> managerProvider;
+    public final javax.inject.Provider<ChatContactsDependencies> presenterProvider;
 
-    public ChatViewFactory(r1.a.a<ChatDataSources> holderProvider, r1.a.a<LocalContactService> managerProvider, r1.a.a<ChatContactsDependencies> presenterProvider) {
+    public ChatViewFactory(javax.inject.Provider<ChatDataSources> holderProvider, javax.inject.Provider<LocalContactService> managerProvider, javax.inject.Provider<ChatContactsDependencies> presenterProvider) {
         this.holderProvider = holderProvider;
         this.managerProvider = managerProvider;
         this.presenterProvider = presenterProvider;

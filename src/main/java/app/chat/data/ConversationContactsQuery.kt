@@ -5,7 +5,7 @@ import app.device.database.getIntOrDefault
 import app.device.database.getStringOrDefault
 import app.device.database.getStringOrNull
 import app.device.database.withPostNominal
-import q1.a.h.e.q
+import io.reactivex.rxjava3.functions.Supplier
 import q1.a.h.f.e.g.r
 
 /**
@@ -13,7 +13,7 @@ import q1.a.h.f.e.g.r
  */
 class ConversationContactsQuery<T : Any>(private val sources: ChatDataSources,
                                          private val conversationId: String)
-    : q<Any> {
+    : Supplier<Any> {
     override fun get(): Any {
         // The second argument excludes the local user's own jid from the results.
         return sources.databaseHelper.rawQuery("""

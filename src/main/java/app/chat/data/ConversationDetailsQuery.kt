@@ -4,7 +4,7 @@ import app.alerts.ConversationType
 import app.device.database.getBooleanValue
 import app.device.database.getStringOrNull
 import app.util.orElseGet
-import q1.a.h.e.q
+import io.reactivex.rxjava3.functions.Supplier
 import q1.a.h.f.e.g.r
 
 /**
@@ -12,7 +12,7 @@ import q1.a.h.f.e.g.r
  */
 class ConversationDetailsQuery<T : Any>(private val sources: ChatDataSources,
                                         private val conversationId: String)
-    : q<Any> {
+    : Supplier<Any> {
     override fun get(): Any {
         // The LEFT JOIN keeps conversations that have no alert or no incoming messages, leaving
         // those columns null.

@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.functions.Function
  * Insert new message bar into chat conversation.
  */
 class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
-        Function<MutableList<MessageRows.MessageRow>, MutableList<MessageRows.MessageRow>> {
+        Function<MutableList<ConversationMessageRepository.Row>, MutableList<ConversationMessageRepository.Row>> {
 
-    override fun apply(rows: MutableList<MessageRows.MessageRow>): MutableList<MessageRows.MessageRow> {
+    override fun apply(rows: MutableList<ConversationMessageRepository.Row>): MutableList<ConversationMessageRepository.Row> {
         // MAM and self-sent rows never decide where the bar goes.
         val candidateRows = rows
                 .filterNot { it.type.isMAMMessage() }

@@ -9,9 +9,9 @@ import java.util.UUID
  * Insert No Other Participants message into chat conversation.
  */
 class NoOtherParticipantsInserter(private val state: ChatFragmentDependencies,
-                                  private val conversationId: String) : Function<MutableList<MessageRows.MessageRow>, List<MessageRows.MessageRow>> {
+                                  private val conversationId: String) : Function<MutableList<ConversationMessageRepository.Row>, List<ConversationMessageRepository.Row>> {
 
-    override fun apply(rows: MutableList<MessageRows.MessageRow>): List<MessageRows.MessageRow> {
+    override fun apply(rows: MutableList<ConversationMessageRepository.Row>): List<ConversationMessageRepository.Row> {
         // No conversation found means rows pass through unchanged.
         val selectedConversationFromNotificationIntent = state.conversationRepository.getConversation(conversationId)
 

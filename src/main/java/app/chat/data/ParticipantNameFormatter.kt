@@ -5,6 +5,6 @@ import app.device.ViewUtils
 /**
  * Throws if formatName returns null for a row.
  */
-val ParticipantNameFormatter: (MessageRows.MessageRow) -> CharSequence = {
+val ParticipantNameFormatter: (ConversationMessageRepository.Row) -> CharSequence = {
     ViewUtils.formatName(it.fullName, it.postNominal)!!
 }

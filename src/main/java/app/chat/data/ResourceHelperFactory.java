@@ -7,11 +7,11 @@ import app.chat.info.ResourceProvider2;
 /**
  * Provider creating a new CallMessageFormatter from a resource provider and Resources.
  */
-public final class ResourceHelperFactory implements n1.a.c {
-    public final r1.a.a<ResourceProvider2> layoutProvider;
-    public final r1.a.a<Resources> resourcesProvider;
+public final class ResourceHelperFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<ResourceProvider2> layoutProvider;
+    public final javax.inject.Provider<Resources> resourcesProvider;
 
-    public ResourceHelperFactory(r1.a.a<ResourceProvider2> layoutProvider, r1.a.a<Resources> resourcesProvider) {
+    public ResourceHelperFactory(javax.inject.Provider<ResourceProvider2> layoutProvider, javax.inject.Provider<Resources> resourcesProvider) {
         this.layoutProvider = layoutProvider;
         this.resourcesProvider = resourcesProvider;
     }

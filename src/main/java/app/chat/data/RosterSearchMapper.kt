@@ -1,11 +1,11 @@
 package app.chat.data
 
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 class RosterSearchMapper(
     private val dependencies: ChatFragmentDependencies
-) : n<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * Looks up each roster search result in the contact repository and emits the list of contacts.

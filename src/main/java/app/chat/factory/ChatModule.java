@@ -3,7 +3,7 @@ package app.chat.factory;
 /**
  * Stateless factory that returns a fresh NotificationStatusDialogFactory on each get().
  */
-public final class ChatModule implements n1.a.c {
+public final class ChatModule implements dagger.internal.Factory {
   @Override
   public Object get() {
     return new NotificationStatusDialogFactory();

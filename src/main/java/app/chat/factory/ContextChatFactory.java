@@ -6,10 +6,10 @@ import android.content.Context;
  * Builds a new ContextHolder on every get(), resolving the Context provider at that moment rather
  * than at construction.
  */
-public final class ContextChatFactory implements n1.a.c {
-  public final r1.a.a<Context> context;
+public final class ContextChatFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> context;
 
-  public ContextChatFactory(r1.a.a<Context> context) {
+  public ContextChatFactory(javax.inject.Provider<Context> context) {
     this.context = context;
   }
 

@@ -7,6 +7,6 @@ class AcceptClickListener(val holder: ChatInfoAcceptDeclineViewHolder, val actio
      * The view argument is ignored and the accept action goes to the holder's handler.
      */
     override fun onClick(v: View?) {
-        holder.handler.accept(action.clickAcceptAction)
+        holder.handler.handle(action.clickAcceptAction)
     }
 }

@@ -11,6 +11,6 @@ import com.google.auto.factory.Provided
 @AutoFactory
 class ActionRowViewHolder(
     override val containerView: View,
-    @Provided override val handler: ActionHandler<ChatInfoAction>
-):BaseViewHolder(containerView, null) {
+    @Provided val handler: ActionHandler<ChatInfoAction>
+):BaseViewHolder(containerView) {
 }

@@ -11,7 +11,7 @@ import com.google.auto.factory.Provided
  */
 @AutoFactory
 class ActionTextViewHolder (
-    override val containerView: View, @Provided override val handler: ActionHandler<ChatInfoAction>
-    ): BaseViewHolder(containerView, null) {
+    override val containerView: View, @Provided val handler: ActionHandler<ChatInfoAction>
+    ): BaseViewHolder(containerView) {
 
 }

@@ -9,6 +9,6 @@ import com.google.auto.factory.Provided
  * AutoFactory makes a factory that injects the handler and takes the view at call time.
  */
 @AutoFactory
-class ActionViewHolder(override val containerView: View, @Provided override val handler: ActionHandler<ChatInfoAction>):
-    BaseViewHolder(containerView, null) {
+class ActionViewHolder(override val containerView: View, @Provided val handler: ActionHandler<ChatInfoAction>):
+    BaseViewHolder(containerView) {
 }

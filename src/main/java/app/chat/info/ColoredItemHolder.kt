@@ -15,7 +15,7 @@ class ColoredItemHolder(
         override val containerView: View,
         @Provided val colorResources: ColorResolver,
         @Provided val handler: ActionHandler<SubheaderAction>
-) : BaseViewHolder(containerView, null) {
+) : BaseViewHolder(containerView) {
     private var viewCache: HashMap<Int, View?>? = null
     /**
      * Caches views by id on first lookup. A null result is stored and retried on the next call,

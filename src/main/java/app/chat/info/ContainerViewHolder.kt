@@ -8,5 +8,5 @@ import com.google.auto.factory.AutoFactory
  */
 @AutoFactory
 class ContainerViewHolder(override val containerView: View):
-    BaseViewHolder(containerView, null) {
+    BaseViewHolder(containerView) {
 }

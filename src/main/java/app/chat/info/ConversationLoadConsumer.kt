@@ -1,12 +1,12 @@
 package app.chat.info
 
 import app.alerts.Conversation
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 class ConversationLoadConsumer(
   private val receiver: JoinRoomReceiver,
   private val conversationId: String
-) : f<Any> {
+) : Consumer<Any> {
 
   /**
    * Spy role or an inactive conversation opens the chat view. Otherwise the conversation view

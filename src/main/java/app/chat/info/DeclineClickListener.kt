@@ -7,6 +7,6 @@ class DeclineClickListener(val holder: ChatInfoErrorViewHolder, val action: Chat
      * The view argument is ignored and clickAction goes to the holder's handler.
      */
     override fun onClick(v: View?) {
-        holder.handler.accept(action.clickAction)
+        holder.handler.handle(action.clickAction)
     }
 }

@@ -24,7 +24,7 @@ class DirectoryViewHolder(
         @Provided directoryActionAdapterFactory: DirectoryActionFactoryHolder,
         @Provided val multiSelectRepository: SelectionState,
         @Provided val vinaPopupWindowFactory: ItemPopup
-) : BaseViewHolder(containerView, null) {
+) : BaseViewHolder(containerView) {
 
     /**
      * Created before init runs because property initializers execute in declaration order, and

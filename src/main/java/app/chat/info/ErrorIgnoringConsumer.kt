@@ -1,13 +1,13 @@
 package app.chat.info
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Errors are dropped; the cast fails on a value that is not a Throwable.
  */
-object ErrorIgnoringConsumer : f<Any> {
+object ErrorIgnoringConsumer : Consumer<Any> {
 
-  override fun accept(throwable: Any?) {
+  override fun accept(throwable: Any) {
     throwable as Throwable // errors are ignored
   }
 }

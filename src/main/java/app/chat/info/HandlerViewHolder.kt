@@ -6,12 +6,12 @@ import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 
 @AutoFactory
-class HandlerViewHolder(val containerView: View, @Provided val handler: ActionHandler<ChatInfoAction>) : BaseViewHolder(containerView) {
+class HandlerViewHolder(override val containerView: View, @Provided val handler: ActionHandler<ChatInfoAction>) : BaseViewHolder(containerView) {
 
   // Views already looked up by id inside containerView
   private var viewCache: HashMap<Int, View?>? = null
 
-  fun findCachedView(id: Int): View? {
+  override fun findCachedView(id: Int): View? {
     // The map is created on first lookup.
     val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
     var view = cache[id]

@@ -26,7 +26,7 @@ class JoinRoomReceiver(
       ?.let { id ->
         if (currentConversationService.conversation?.getIDAsString() != id) {
           conversationRepository.observeConversation(id)
-            .q(q1.a.h.m.a.c).l(q1.a.h.a.a.b_2.a())
+            .q(io.reactivex.rxjava3.schedulers.Schedulers.io()).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .o(ConversationLoadConsumer(this, id), ErrorIgnoringConsumer, q1.a.h.f.b.a.c)
         }
       }

@@ -11,7 +11,7 @@ import com.google.auto.factory.Provided
 @AutoFactory
 class MessageViewHolder (
     override val containerView: View,
-    @Provided override val handler: ActionHandler<Action?>
-        ): BaseViewHolder(containerView, null) {
+    @Provided val handler: ActionHandler<Action?>
+        ): BaseViewHolder(containerView) {
 
 }

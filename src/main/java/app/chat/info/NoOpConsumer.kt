@@ -1,6 +1,5 @@
 package app.chat.info
 
-import app.chat.util.sentinel
 
 /**
  * Handler that discards every value, for places that need a handler but take no action.
@@ -8,6 +7,6 @@ import app.chat.util.sentinel
 class NoOpConsumer<T> : ActionHandler<T> {
 
   override fun handle(value: T) {
-    sentinel
+    Unit
   }
 }

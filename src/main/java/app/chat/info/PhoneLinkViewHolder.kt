@@ -13,6 +13,6 @@ import com.google.auto.factory.Provided
 class PhoneLinkViewHolder (
     override val containerView: View,
     @Provided val customPhoneLinkClick: PhoneLinkifier
-    ): BaseViewHolder(containerView, null) {
+    ): BaseViewHolder(containerView) {
 
 }

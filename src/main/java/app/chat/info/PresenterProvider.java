@@ -25,7 +25,7 @@ implements Factory<MainActivityPresenter> {
         // The module is required to be non-null even though it is not otherwise used.
         Objects.requireNonNull(module);
         // A null presenter is rejected here with the argument name "presenter".
-        t1.n.c.i.e(presenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

@@ -13,7 +13,7 @@ import java.util.HashMap
 class PrimaryViewHolder(
         override val containerView: View,
         @Provided val handler : ActionHandler<ChatInfoAction>
-) : BaseViewHolder(containerView, null) {
+) : BaseViewHolder(containerView) {
     private var viewCache: HashMap<Int, View?>? = null
     /**
      * Looks up views lazily by id. A missing id is stored as null, so it is searched again on

@@ -7,6 +7,6 @@ import com.google.auto.factory.AutoFactory
  * The generated factory needs only the view, since there are no provided dependencies.
  */
 @AutoFactory
-class SimpleViewHolder2(val containerView: View) : BaseViewHolder(containerView) {
+class SimpleViewHolder2(override val containerView: View) : BaseViewHolder(containerView) {
 
 }

@@ -7,7 +7,7 @@ import app.chat.Consumer;
 /**
  * Each get() returns a new Consumer.
  */
-public final class AdapterFactory implements n1.a.c {
+public final class AdapterFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
 
     public AdapterFactory(ChatInfoFragmentHolder chatInfoFragmentHolder) {

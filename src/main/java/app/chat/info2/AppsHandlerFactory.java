@@ -3,16 +3,16 @@ package app.chat.info2;
 import java.util.Objects;
 
 import app.chat.info.ActionHandler;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the ActionHandler from the provider, null-checked under the label appsActionHandler.
  */
-public final class AppsHandlerFactory implements n1.a.c {
+public final class AppsHandlerFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
-    public final a<ActionHandler> provider;
+    public final Provider<ActionHandler> provider;
 
-    public AppsHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, a<ActionHandler> provider) {
+    public AppsHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, Provider<ActionHandler> provider) {
         this.module = chatInfoFragmentHolder;
         this.provider = provider;
     }
@@ -23,7 +23,7 @@ public final class AppsHandlerFactory implements n1.a.c {
         ActionHandler actionHandler = this.provider.get();
         // The module is only null-checked.
         Objects.requireNonNull(chatInfoFragmentHolder);
-        t1.n.c.i.e(actionHandler, "appsActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionHandler, "appsActionHandler");
         return actionHandler;
     }
 }

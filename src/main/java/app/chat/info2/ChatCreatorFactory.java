@@ -4,24 +4,24 @@ import app.chat.ChatInfoListBuilder;
 import app.patient.query.PatientService;
 import app.content.rx.ContentChangeNotifier;
 import app.connectivity.ConnectionStateSource;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatInfoSource from six providers.
  */
-public final class ChatCreatorFactory implements n1.a.c {
-    public final a<ChatInfoListBuilder> chatProvider;
-    public final a<ContentChangeNotifier> loaderProvider;
-    public final a<ConversationSource> presenterProvider;
-    public final a<ChatInfoResources> screenStateProvider;
-    public final a<ConnectionStateSource> settingsProvider;
-    public final a<PatientService> uiProvider;
+public final class ChatCreatorFactory implements dagger.internal.Factory {
+    public final Provider<ChatInfoListBuilder> chatProvider;
+    public final Provider<ContentChangeNotifier> loaderProvider;
+    public final Provider<ConversationSource> presenterProvider;
+    public final Provider<ChatInfoResources> screenStateProvider;
+    public final Provider<ConnectionStateSource> settingsProvider;
+    public final Provider<PatientService> uiProvider;
 
     /**
      * Field names do not follow the types they hold, for example settingsProvider holds a
      * ConnectionStateSource, so wire by type.
      */
-    public ChatCreatorFactory(a<ConversationSource> presenterProvider, a<ConnectionStateSource> settingsProvider, a<ChatInfoListBuilder> chatProvider, a<PatientService> uiProvider, a<ChatInfoResources> screenStateProvider, a<ContentChangeNotifier> loaderProvider) {
+    public ChatCreatorFactory(Provider<ConversationSource> presenterProvider, Provider<ConnectionStateSource> settingsProvider, Provider<ChatInfoListBuilder> chatProvider, Provider<PatientService> uiProvider, Provider<ChatInfoResources> screenStateProvider, Provider<ContentChangeNotifier> loaderProvider) {
         this.presenterProvider = presenterProvider;
         this.settingsProvider = settingsProvider;
         this.chatProvider = chatProvider;
@@ -33,7 +33,7 @@ public final class ChatCreatorFactory implements n1.a.c {
     /**
      * Static helper equal to the constructor, with the same parameter order.
      */
-    public static ChatCreatorFactory create(a<ConversationSource> presenterProvider, a<ConnectionStateSource> settingsProvider, a<ChatInfoListBuilder> chatProvider, a<PatientService> uiProvider, a<ChatInfoResources> screenStateProvider, a<ContentChangeNotifier> loaderProvider) {
+    public static ChatCreatorFactory create(Provider<ConversationSource> presenterProvider, Provider<ConnectionStateSource> settingsProvider, Provider<ChatInfoListBuilder> chatProvider, Provider<PatientService> uiProvider, Provider<ChatInfoResources> screenStateProvider, Provider<ContentChangeNotifier> loaderProvider) {
         return new ChatCreatorFactory(presenterProvider, settingsProvider, chatProvider, uiProvider, screenStateProvider, loaderProvider);
     }
 

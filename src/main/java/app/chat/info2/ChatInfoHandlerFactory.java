@@ -2,17 +2,17 @@ package app.chat.info2;
 
 import java.util.Objects;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the ChatInfoPresenter2 from the provider, null-checked under the label
  * chatInfoActionHandler.
  */
-public final class ChatInfoHandlerFactory implements n1.a.c {
+public final class ChatInfoHandlerFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
-    public final a<ChatInfoPresenter2> provider;
+    public final Provider<ChatInfoPresenter2> provider;
 
-    public ChatInfoHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, a<ChatInfoPresenter2> provider) {
+    public ChatInfoHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, Provider<ChatInfoPresenter2> provider) {
         this.module = chatInfoFragmentHolder;
         this.provider = provider;
     }
@@ -23,7 +23,7 @@ public final class ChatInfoHandlerFactory implements n1.a.c {
         ChatInfoPresenter2 chatInfoPresenter2 = this.provider.get();
         Objects.requireNonNull(chatInfoFragmentHolder);
         // The label names the value in the failure raised if it is null.
-        t1.n.c.i.e(chatInfoPresenter2, "chatInfoActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatInfoPresenter2, "chatInfoActionHandler");
         return chatInfoPresenter2;
     }
 }

@@ -52,7 +52,7 @@ class ChatInfoPresenter(
     private val snackbarService: SnackbarService
     private val log: Logger2
     private val conversationId: String
-    private val disposables: q1.a.h.c.a
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
 
     // both flags are taken from the add-participant row of the latest model
     private var isAlertHandled: Boolean = false
@@ -74,7 +74,7 @@ class ChatInfoPresenter(
         this.snackbarService = snackbarService
         this.log = log
         this.conversationId = chatInfoFragmentArguments.conversationId
-        this.disposables = q1.a.h.c.a()
+        this.disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         this.isInitial = true
     }
 
@@ -85,12 +85,12 @@ class ChatInfoPresenter(
         // again does not leave two scroll or model streams running.
         disposables.d()
         val scrollObserver = q1.a.h.f.d.k(
-            q1.a.h.e.f<ScrollState> {
+            io.reactivex.rxjava3.functions.Consumer<ScrollState> {
                 // Any state other than SCROLLING counts as not scrolling.
                 isScrolling = it == ScrollState.SCROLLING
                 refreshView()
             },
-            q1.a.h.e.f<Throwable> {
+            io.reactivex.rxjava3.functions.Consumer<Throwable> {
                 log.error("ChatInfoFragmentPresenter", "Error", it)
             },
             q1.a.h.f.b.a.c,
@@ -99,25 +99,25 @@ class ChatInfoPresenter(
         recyclerViewScrollPublisher
             .observeState()
             .x()
-            .h0(q1.a.h.m.a.c)
-            .V(q1.a.h.a.a.b_2.a())
+            .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .e(scrollObserver)
         disposables.c(scrollObserver)
 
         // a refresh is requested once right away
         val result = view
             .observeActions()
-            .U(q1.a.h.b.s.P(true))
+            .U(io.reactivex.rxjava3.core.Observable.P(true))
 
         val modelObserver = q1.a.h.f.d.k(
-            q1.a.h.e.f<ChatInfoViewModel> {
+            io.reactivex.rxjava3.functions.Consumer<ChatInfoViewModel> {
                 refreshView()
 
                 // The error view follows the model's loading flag, not a separate error flag.
                 this@ChatInfoPresenter.view.setErrorVisible(it.loading)
                 this@ChatInfoPresenter.view.showParticipants(it.items)
             },
-            q1.a.h.e.f<Throwable> {
+            io.reactivex.rxjava3.functions.Consumer<Throwable> {
                 log.error("ChatInfoFragmentPresenter", "Error updating model", it)
             },
             q1.a.h.f.b.a.c,
@@ -125,7 +125,7 @@ class ChatInfoPresenter(
         )
         // The model rebuilds whenever any of the five sources emits, so a change in connection,
         // subheader state or placement support redraws the list as well as a conversation change.
-        q1.a.h.b.s.i(
+        io.reactivex.rxjava3.core.Observable.i(
             q1.a.h.f.e.e.e0(conversationRepository.observeConversationChanges(conversationId)),
             connectedStatusService.observeState(),
             result,
@@ -134,10 +134,10 @@ class ChatInfoPresenter(
             ConversationInfoCombiner(this)
         )
             .i0(ConversationStateMapper(this, conversationId))
-            .h0(q1.a.h.m.a.c)
-            .V(q1.a.h.a.a.b_2.a())
+            .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .z(
-                q1.a.h.e.f<ChatInfoViewModel> {
+                io.reactivex.rxjava3.functions.Consumer<ChatInfoViewModel> {
                     // The last model's add-participant row drives both flags; with no such row,
                     // the loading indicator is hidden and isInitial stays true, which keeps the
                     // empty state hidden.
@@ -162,9 +162,9 @@ class ChatInfoPresenter(
         // finished yet.
         disposables.c(
             conversationRepository.observeConversation(conversationId)
-                .q(q1.a.h.m.a.c)
-                .l(q1.a.h.m.a.c)
-                .o(object : q1.a.h.e.f<Conversation> {
+                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .o(object : io.reactivex.rxjava3.functions.Consumer<Conversation> {
                     override fun accept(conversation: Conversation) {
                         // For alerts, which dialog is shown depends on the conversation: one with
                         // a patient or a place uses the event variant; otherwise the choice turns
@@ -189,8 +189,8 @@ class ChatInfoPresenter(
                                 .x()
                                 .C()
                                 .k(CallStateMapper(snackbarService, conversation))
-                                .q(q1.a.h.m.a.c)
-                                .l(q1.a.h.a.a.b_2.a())
+                                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .o(
                                     LambdaConsumer(ConversationUpdateHandler(this)),
                                     SnackbarErrorLogger(snackbarService),
@@ -199,7 +199,7 @@ class ChatInfoPresenter(
                         }
                     }
                 },
-                object : q1.a.h.e.f<Throwable> {
+                object : io.reactivex.rxjava3.functions.Consumer<Throwable> {
                     override fun accept(it: Throwable) {
                         log.error("ChatInfoFragmentPresenter", "Error adding participant", it)
                     }
@@ -226,10 +226,10 @@ class ChatInfoPresenter(
         isLockedRoom: Boolean,
         isActionsSubheaderOpen: Boolean,
         isPlacementSupported: Boolean
-    ): q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> {
+    ): io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> {
 
         // the add-participant row, the conversation actions and the alert actions are combined into one list
-        val s1: q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> = if (isCoverageRequest) {
+        val s1: io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> = if (isCoverageRequest) {
             // Coverage requests get no add-participant row at all, not a disabled one.
             q1.a.h.f.e.e.l0(Result.Success(Collections.emptyList<RecyclerViewViewModel>()))
         } else {
@@ -252,7 +252,7 @@ class ChatInfoPresenter(
             )
         }
 
-        val s2: q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> =
+        val s2: io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> =
             if (!hasAlert && !massAlert && !isPlacementSupported) {
                 q1.a.h.f.e.e.l0(Result.Success(emptyList<RecyclerViewViewModel>()))
             } else {
@@ -277,7 +277,7 @@ class ChatInfoPresenter(
                     .R(ConversationActionsResultMapper(conversationActionService))
             }
 
-        val s3: q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> =
+        val s3: io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> =
             if (hasAlert && !isMCR && !massAlert && !isMultiAcceptAlert) {
                 val alertActionService = actionService.alertActionService
                 alertActionService.connectionStatusService
@@ -304,7 +304,7 @@ class ChatInfoPresenter(
 
         // Rows are combined in the fixed order add-participant, conversation actions, alert
         // actions. Repeated combined results are dropped before mapping.
-        return q1.a.h.b.s.k(s1, s2, s3, ActionRowsCombiner(actionService, isActionsSubheaderOpen))
+        return io.reactivex.rxjava3.core.Observable.k(s1, s2, s3, ActionRowsCombiner(actionService, isActionsSubheaderOpen))
             .o(RequestTransformer())
             .x()
             .R(ActionRowsResultMapper(actionService, isActionsSubheaderOpen))
@@ -315,7 +315,7 @@ class ChatInfoPresenter(
         patientJid: String?,
         hasAlert: Boolean,
         isMCR: Boolean
-    ): q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> {
+    ): io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> {
         return when {
             // Alert info is loaded when no patient jid is known, or when there is an alert. A
             // conversation with a patient and no alert gets no rows.
@@ -324,11 +324,11 @@ class ChatInfoPresenter(
                 val obs1 = oRoot
                     .alertInfoQuery
                     .onChanged(conversationId)
-                    .y(q1.a.h.b.h.v(UriUtils.nullInstance))
+                    .y(io.reactivex.rxjava3.core.Flowable.v(UriUtils.nullInstance))
                 // Changes are debounced at 100 ms on the computation scheduler, so bursts of
                 // updates produce one lookup.
                 val oAssignedToGrid =
-                    q1.a.h.f.e.b.d1(obs1, 100L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+                    q1.a.h.f.e.b.d1(obs1, 100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 val o2 =
                     oAssignedToGrid
                         .K(
@@ -357,7 +357,7 @@ class ChatInfoPresenter(
     /**
      * Emits a single successful empty list, so combiners waiting on this source can still proceed.
      */
-    fun emptyRows(): q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> {
+    fun emptyRows(): io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> {
         val oBlockRoom = q1.a.h.f.e.e.l0(Result.Success(emptyList<RecyclerViewViewModel>()))
         return oBlockRoom
     }
@@ -370,7 +370,7 @@ class ChatInfoPresenter(
         role: Conversation.Role?,
         isLockedRoom: Boolean,
         isPlacementSupported: Boolean
-    ): q1.a.h.b.s<Result<List<RecyclerViewViewModel>>> {
+    ): io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> {
         // SPY role and MCR conversations take the same roster path. A null role counts as SPY only
         // if isMCR is set.
         val isModeratorOrSpy = role == Conversation.Role.SPY || isMCR

@@ -2,17 +2,17 @@ package app.chat.info2;
 
 import java.util.Objects;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the ChatInfoPresenter from the provider, null-checked under the label
  * chatInfoFragmentPresenter.
  */
-public final class ChatInfoPresenterFactory implements n1.a.c {
+public final class ChatInfoPresenterFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
-    public final a<ChatInfoPresenter> provider;
+    public final Provider<ChatInfoPresenter> provider;
 
-    public ChatInfoPresenterFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, a<ChatInfoPresenter> provider) {
+    public ChatInfoPresenterFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, Provider<ChatInfoPresenter> provider) {
         this.module = chatInfoFragmentHolder;
         this.provider = provider;
     }
@@ -23,7 +23,7 @@ public final class ChatInfoPresenterFactory implements n1.a.c {
         ChatInfoPresenter chatInfoPresenter = this.provider.get();
         Objects.requireNonNull(chatInfoFragmentHolder);
         // The label names the value in the failure raised if it is null.
-        t1.n.c.i.e(chatInfoPresenter, "chatInfoFragmentPresenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatInfoPresenter, "chatInfoFragmentPresenter");
         return chatInfoPresenter;
     }
 }

@@ -9,7 +9,7 @@ import app.connectivity.SnackbarDisplay
  */
 interface ChatInfoView {
 
-    fun observeActions(): q1.a.h.b.s<Any>
+    fun observeActions(): io.reactivex.rxjava3.core.Observable<Any>
 
     fun setLoadingVisible(isVisible: Boolean)
 

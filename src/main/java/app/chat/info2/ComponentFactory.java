@@ -10,28 +10,28 @@ import app.directory.mapping.ActionMapper;
 import app.placements.PlacementItemsMap;
 import app.phone.PhoneNumberTransformer;
 import app.connectivity.ConnectedStatus;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Assisted factory: it keeps nine providers and builds a RosterSearchItemMapper from them plus a
  * Contact and a ConnectedStatus given at call time.
  */
 public final class ComponentFactory {
-    public final a<PlacementItemsMap> configProvider;
-    public final a<LastVisibleConversationHolder> conversationHolderProvider;
-    public final a<ActionMapper> directoryActionMapperProvider;
-    public final a<DirectoryModel> directoryStateProvider;
-    public final a<SelectionState> eventBusProvider;
-    public final a<AvatarUriUtils> fragmentProvider;
-    public final a<AppIconResolver> loaderResolverProvider;
-    public final a<PhoneNumberTransformer> metadataProvider;
-    public final a<ChatInfoResources> stateProvider;
+    public final Provider<PlacementItemsMap> configProvider;
+    public final Provider<LastVisibleConversationHolder> conversationHolderProvider;
+    public final Provider<ActionMapper> directoryActionMapperProvider;
+    public final Provider<DirectoryModel> directoryStateProvider;
+    public final Provider<SelectionState> eventBusProvider;
+    public final Provider<AvatarUriUtils> fragmentProvider;
+    public final Provider<AppIconResolver> loaderResolverProvider;
+    public final Provider<PhoneNumberTransformer> metadataProvider;
+    public final Provider<ChatInfoResources> stateProvider;
 
     /**
      * Each provider is null-checked as it is stored. The index is its 1-based constructor
      * position, which the exception reports.
      */
-    public ComponentFactory(a<AvatarUriUtils> fragmentProvider, a<ChatInfoResources> stateProvider, a<ActionMapper> directoryActionMapperProvider, a<LastVisibleConversationHolder> conversationHolderProvider, a<DirectoryModel> directoryStateProvider, a<SelectionState> eventBusProvider, a<PhoneNumberTransformer> metadataProvider, a<AppIconResolver> loaderResolverProvider, a<PlacementItemsMap> configProvider) {
+    public ComponentFactory(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateProvider, Provider<ActionMapper> directoryActionMapperProvider, Provider<LastVisibleConversationHolder> conversationHolderProvider, Provider<DirectoryModel> directoryStateProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> metadataProvider, Provider<AppIconResolver> loaderResolverProvider, Provider<PlacementItemsMap> configProvider) {
         checkNotNull(fragmentProvider, 1);
         this.fragmentProvider = fragmentProvider;
         checkNotNull(stateProvider, 2);

@@ -1,16 +1,16 @@
 package app.chat.info2;
 
 import app.connectivity.ConnectionStateSource;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a MapperDependencies from a ConnectionStateSource and a ChatInfoDependencies3.
  */
-public final class ComposedFactory implements n1.a.c {
-    public final a<ChatInfoDependencies3> headerProvider;
-    public final a<ConnectionStateSource> settingsProvider;
+public final class ComposedFactory implements dagger.internal.Factory {
+    public final Provider<ChatInfoDependencies3> headerProvider;
+    public final Provider<ConnectionStateSource> settingsProvider;
 
-    public ComposedFactory(a<ConnectionStateSource> settingsProvider, a<ChatInfoDependencies3> headerProvider) {
+    public ComposedFactory(Provider<ConnectionStateSource> settingsProvider, Provider<ChatInfoDependencies3> headerProvider) {
         this.settingsProvider = settingsProvider;
         this.headerProvider = headerProvider;
     }

@@ -3,18 +3,18 @@ package app.chat.info2;
 import app.contacts.list.LoaderResolver;
 import app.contacts.list.layout.LayoutResolver;
 import app.connectivity.ConnectionStateSource;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an ActionsMapperDependencies from four providers.
  */
-public final class ContainerFactory implements n1.a.c {
-    public final a<LoaderResolver> listenerProvider;
-    public final a<LayoutResolver> viewProvider;
-    public final a<AcceptDeclineMapper> layoutProvider;
-    public final a<ConnectionStateSource> settingsProvider;
+public final class ContainerFactory implements dagger.internal.Factory {
+    public final Provider<LoaderResolver> listenerProvider;
+    public final Provider<LayoutResolver> viewProvider;
+    public final Provider<AcceptDeclineMapper> layoutProvider;
+    public final Provider<ConnectionStateSource> settingsProvider;
 
-    public ContainerFactory(a<ConnectionStateSource> settingsProvider, a<AcceptDeclineMapper> layoutProvider, a<LayoutResolver> viewProvider, a<LoaderResolver> listenerProvider) {
+    public ContainerFactory(Provider<ConnectionStateSource> settingsProvider, Provider<AcceptDeclineMapper> layoutProvider, Provider<LayoutResolver> viewProvider, Provider<LoaderResolver> listenerProvider) {
         this.settingsProvider = settingsProvider;
         this.layoutProvider = layoutProvider;
         this.viewProvider = viewProvider;

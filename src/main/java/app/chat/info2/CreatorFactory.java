@@ -8,27 +8,27 @@ import app.directory.ui.SelectionState;
 import app.directory.mapping.ActionMapper;
 import app.placements.PlacementItemsMap;
 import app.phone.PhoneNumberTransformer;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Provides a ComponentFactory that is handed the provider objects themselves, not their values.
  */
-public final class CreatorFactory implements n1.a.c {
-    public final a<AppIconResolver> actionHandlerProvider;
-    public final a<LastVisibleConversationHolder> cacheProvider;
-    public final a<PhoneNumberTransformer> configProvider;
-    public final a<SelectionState> eventBusProvider;
-    public final a<AvatarUriUtils> fragmentProvider;
-    public final a<DirectoryModel> navigatorProvider;
-    public final a<PlacementItemsMap> placementItemsProvider;
-    public final a<ActionMapper> repositoryProvider;
-    public final a<ChatInfoResources> stateStoreProvider;
+public final class CreatorFactory implements dagger.internal.Factory {
+    public final Provider<AppIconResolver> actionHandlerProvider;
+    public final Provider<LastVisibleConversationHolder> cacheProvider;
+    public final Provider<PhoneNumberTransformer> configProvider;
+    public final Provider<SelectionState> eventBusProvider;
+    public final Provider<AvatarUriUtils> fragmentProvider;
+    public final Provider<DirectoryModel> navigatorProvider;
+    public final Provider<PlacementItemsMap> placementItemsProvider;
+    public final Provider<ActionMapper> repositoryProvider;
+    public final Provider<ChatInfoResources> stateStoreProvider;
 
     /**
      * Field names do not follow the types they hold, for example configProvider holds a
      * PhoneNumberTransformer, so wire by type.
      */
-    public CreatorFactory(a<AvatarUriUtils> fragmentProvider, a<ChatInfoResources> stateStoreProvider, a<ActionMapper> repositoryProvider, a<LastVisibleConversationHolder> cacheProvider, a<DirectoryModel> navigatorProvider, a<SelectionState> eventBusProvider, a<PhoneNumberTransformer> configProvider, a<AppIconResolver> actionHandlerProvider, a<PlacementItemsMap> placementItemsProvider) {
+    public CreatorFactory(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateStoreProvider, Provider<ActionMapper> repositoryProvider, Provider<LastVisibleConversationHolder> cacheProvider, Provider<DirectoryModel> navigatorProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> configProvider, Provider<AppIconResolver> actionHandlerProvider, Provider<PlacementItemsMap> placementItemsProvider) {
         this.fragmentProvider = fragmentProvider;
         this.stateStoreProvider = stateStoreProvider;
         this.repositoryProvider = repositoryProvider;
@@ -43,7 +43,7 @@ public final class CreatorFactory implements n1.a.c {
     /**
      * Static helper equal to the constructor, with the same parameter order.
      */
-    public static CreatorFactory create(a<AvatarUriUtils> fragmentProvider, a<ChatInfoResources> stateStoreProvider, a<ActionMapper> repositoryProvider, a<LastVisibleConversationHolder> cacheProvider, a<DirectoryModel> navigatorProvider, a<SelectionState> eventBusProvider, a<PhoneNumberTransformer> configProvider, a<AppIconResolver> actionHandlerProvider, a<PlacementItemsMap> placementItemsProvider) {
+    public static CreatorFactory create(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateStoreProvider, Provider<ActionMapper> repositoryProvider, Provider<LastVisibleConversationHolder> cacheProvider, Provider<DirectoryModel> navigatorProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> configProvider, Provider<AppIconResolver> actionHandlerProvider, Provider<PlacementItemsMap> placementItemsProvider) {
         return new CreatorFactory(fragmentProvider, stateStoreProvider, repositoryProvider, cacheProvider, navigatorProvider, eventBusProvider, configProvider, actionHandlerProvider, placementItemsProvider);
     }
 

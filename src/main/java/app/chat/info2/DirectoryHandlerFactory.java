@@ -3,16 +3,16 @@ package app.chat.info2;
 import java.util.Objects;
 
 import app.directory3.DirectoryActionHandler;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the DirectoryActionHandler from the provider.
  */
-public final class DirectoryHandlerFactory implements n1.a.c {
+public final class DirectoryHandlerFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
-    public final a<DirectoryActionHandler> provider;
+    public final Provider<DirectoryActionHandler> provider;
 
-    public DirectoryHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, a<DirectoryActionHandler> provider) {
+    public DirectoryHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, Provider<DirectoryActionHandler> provider) {
         this.module = chatInfoFragmentHolder;
         this.provider = provider;
     }
@@ -24,7 +24,7 @@ public final class DirectoryHandlerFactory implements n1.a.c {
         // The module is checked only after the provider has been called.
         Objects.requireNonNull(chatInfoFragmentHolder);
         // A null handler fails here, with the label directoryActionHandler in the failure.
-        t1.n.c.i.e(directoryActionHandler, "directoryActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(directoryActionHandler, "directoryActionHandler");
         return directoryActionHandler;
     }
 }

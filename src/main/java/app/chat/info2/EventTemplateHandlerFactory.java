@@ -3,17 +3,17 @@ package app.chat.info2;
 import java.util.Objects;
 
 import app.events.templates.ActionRouter;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the ActionRouter from the provider, checked against null under the name
  * eventTemplateListActionHandler.
  */
-public final class EventTemplateHandlerFactory implements n1.a.c {
+public final class EventTemplateHandlerFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
-    public final a<ActionRouter> provider;
+    public final Provider<ActionRouter> provider;
 
-    public EventTemplateHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, a<ActionRouter> provider) {
+    public EventTemplateHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, Provider<ActionRouter> provider) {
         this.module = chatInfoFragmentHolder;
         this.provider = provider;
     }
@@ -24,7 +24,7 @@ public final class EventTemplateHandlerFactory implements n1.a.c {
         ActionRouter actionRouter = this.provider.get();
         Objects.requireNonNull(chatInfoFragmentHolder);
         // The label passed here names the value in the failure raised if it is null.
-        t1.n.c.i.e(actionRouter, "eventTemplateListActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionRouter, "eventTemplateListActionHandler");
         return actionRouter;
     }
 }

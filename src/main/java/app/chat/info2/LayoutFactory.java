@@ -1,15 +1,15 @@
 package app.chat.info2;
 
 import app.chat.multiselect.MultiSelectCalculator;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps a fresh MultiSelectCalculator in a new AcceptDeclineMapper.
  */
-public final class LayoutFactory implements n1.a.c {
-    public final a<MultiSelectCalculator> provider;
+public final class LayoutFactory implements dagger.internal.Factory {
+    public final Provider<MultiSelectCalculator> provider;
 
-    public LayoutFactory(a<MultiSelectCalculator> provider) {
+    public LayoutFactory(Provider<MultiSelectCalculator> provider) {
         this.provider = provider;
     }
 

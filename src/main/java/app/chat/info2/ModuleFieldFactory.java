@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Exposes the module's mediaObserver field.
  */
-public final class ModuleFieldFactory implements n1.a.c {
+public final class ModuleFieldFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
 
     public ModuleFieldFactory(ChatInfoFragmentHolder chatInfoFragmentHolder) {

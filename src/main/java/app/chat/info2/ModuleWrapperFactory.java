@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Exposes the module's homeInterface field as a HomeInterface2.
  */
-public final class ModuleWrapperFactory implements n1.a.c {
+public final class ModuleWrapperFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
 
     public ModuleWrapperFactory(ChatInfoFragmentHolder chatInfoFragmentHolder) {

@@ -6,7 +6,7 @@ class ParticipantErrorMapper<T, R>(
     val dependencies: ChatInfoDependencies,
     val includeSelf: Boolean,
     val groupChat: Boolean
-) : q1.a.h.e.n<Request<*>, Request<*>> {
+) : io.reactivex.rxjava3.functions.Function<Request<*>, Request<*>> {
 
     /**
      * Replaces any error with a successful list holding an error section, so the screen still

@@ -3,7 +3,7 @@ package app.chat.info2
 class ParticipantFallbackMapper<T, R>(
     val participantRepository: ChatInfoSource,
     val includeOwner: Boolean?
-) : q1.a.h.e.n<Request<*>, Request<*>> {
+) : io.reactivex.rxjava3.functions.Function<Request<*>, Request<*>> {
 
     /**
      * Turns an error into a success carrying the unavailable warning; non-errors pass through.

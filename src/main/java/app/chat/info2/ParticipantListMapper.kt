@@ -6,7 +6,7 @@ import app.chat.info.RecyclerViewViewModel
 class ParticipantListMapper<T, R>(
     val participantRepository: ChatInfoSource,
     val includeOwner: Boolean?
-) : q1.a.h.e.n<ParticipantQuery.Response, List<RecyclerViewViewModel>> {
+) : io.reactivex.rxjava3.functions.Function<ParticipantQuery.Response, List<RecyclerViewViewModel>> {
 
     override fun apply(t: ParticipantQuery.Response): List<RecyclerViewViewModel> {
         val participants = t.participants

@@ -6,7 +6,7 @@ import app.connectivity.ConnectedStatus
 import app.directory3.DirectoryAction
 import app.voice.call3.VoiceStatus
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns one combined array of ten stream values into the flat list of chat-info rows; the array

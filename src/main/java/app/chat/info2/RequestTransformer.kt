@@ -7,59 +7,54 @@ import java.util.concurrent.TimeoutException
  * Wraps a stream's values in Request states: each value becomes Success, a slow first value adds
  * Loading or a timeout Error, and a thrown error becomes an Error value.
  */
-class RequestTransformer<T> : q1.a.h.b.w<T, Request<T>>,
-    q1.a.h.b.l<T, Request<T>> {
+class RequestTransformer<T> : io.reactivex.rxjava3.core.ObservableTransformer<T, Request<T>>,
+    io.reactivex.rxjava3.core.FlowableTransformer<T, Request<T>> {
 
-    override fun a(upstream: q1.a.h.b.h<T>): y1.e.a<Request<T>> {
+    override fun apply(upstream: io.reactivex.rxjava3.core.Flowable<T>): org.reactivestreams.Publisher<Request<T>> {
         // Error fallback is applied first and Loading second, so the Loading race wraps the stream
         // that already holds the 10 s timeout.
-        val flowable = upstream
-            .w(FlowableSuccessWrapper)
-            .D(FlowableTimeoutFallback.TIMEOUT_ERROR)
-            .D(FlowableTimeoutFallback.TIMEOUT_DELAY)
+        val flowable = (upstream
+            .map(FlowableSuccessWrapper) as io.reactivex.rxjava3.core.Flowable<Any?>)
+            .publish(FlowableTimeoutFallback.TIMEOUT_ERROR)
+            .publish(FlowableTimeoutFallback.TIMEOUT_DELAY)
         // Maps a terminal throwable to an Error item, so subscribers receive it as data rather
         // than as a failure.
-        return q1.a.h.f.e.b.k0(flowable, FlowableErrorWrapper) as y1.e.a<Request<T>>
+        return (flowable as io.reactivex.rxjava3.core.Flowable<Request<Any?>>).onErrorReturn(FlowableErrorWrapper) as org.reactivestreams.Publisher<Request<T>>
     }
 
     /**
      * Same ordering as the Flowable path: success wrap, 10 s timeout, 300 ms Loading, then error
      * wrap.
      */
-    override fun b(upstream: q1.a.h.b.s<T>): q1.a.h.b.v<Request<T>> {
-        return q1.a.h.f.e.e.r0(
-            q1.a.h.f.e.e.t0(
-                q1.a.h.f.e.e.t0(
-                    q1.a.h.f.e.e.n0(upstream, SingleSuccessWrapper),
-                    SingleTimeoutFallback.TIMEOUT_ERROR
-                ),
-                SingleTimeoutFallback.TIMEOUT_DELAY
-            ),
-            SingleErrorWrapper
-        ) as q1.a.h.b.v<Request<T>>
+    override fun apply(upstream: io.reactivex.rxjava3.core.Observable<T>): io.reactivex.rxjava3.core.ObservableSource<Request<T>> {
+        return ((upstream
+            .map(SingleSuccessWrapper) as io.reactivex.rxjava3.core.Observable<Any?>)
+            .publish(SingleTimeoutFallback.TIMEOUT_ERROR)
+            .publish(SingleTimeoutFallback.TIMEOUT_DELAY) as io.reactivex.rxjava3.core.Observable<Request<Any?>>)
+            .onErrorReturn(SingleErrorWrapper) as io.reactivex.rxjava3.core.ObservableSource<Request<T>>
     }
 
     // mode 1 emits Loading after 300 ms, mode 0 emits a timeout Error after 10 s
-    class FlowableTimeoutFallback(val mode: Int) : q1.a.h.e.n<q1.a.h.b.h<*>, q1.a.h.b.h<*>> {
+    class FlowableTimeoutFallback(val mode: Int) : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Flowable<Any?>, io.reactivex.rxjava3.core.Flowable<Any?>> {
 
-        override fun apply(t: q1.a.h.b.h<*>): q1.a.h.b.h<*> {
-            val flowable: q1.a.h.b.h<Any?>
+        override fun apply(t: io.reactivex.rxjava3.core.Flowable<Any?>): io.reactivex.rxjava3.core.Flowable<Any?> {
+            val flowable: io.reactivex.rxjava3.core.Flowable<Any?>
             if (mode == 1) {
-                flowable = t as q1.a.h.b.h<Any?>
+                flowable = t as io.reactivex.rxjava3.core.Flowable<Any?>
                 // Takes one item, either the first upstream value or the fallback after the delay,
                 // then concatenates the full upstream; a fast first value therefore arrives twice.
-                return q1.a.h.b.h.x(
+                return io.reactivex.rxjava3.core.Flowable.merge(
                     flowable
-                        .O(300L, TimeUnit.MILLISECONDS, q1.a.h.f.e.b.c0<Any?>(Request.Loading<Any?>()), q1.a.h.m.a.b)
-                        .L(1L),
+                        .timeout(300L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Flowable.just<Any?>(Request.Loading<Any?>()))
+                        .take(1L),
                     flowable
                 )
             }
-            flowable = t as q1.a.h.b.h<Any?>
-            return q1.a.h.b.h.x(
+            flowable = t as io.reactivex.rxjava3.core.Flowable<Any?>
+            return io.reactivex.rxjava3.core.Flowable.merge(
                 flowable
-                    .O(10L, TimeUnit.SECONDS, q1.a.h.f.e.b.c0<Any?>(Request.Error<Any?>(TimeoutException())), q1.a.h.m.a.b)
-                    .L(1L),
+                    .timeout(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Flowable.just<Any?>(Request.Error<Any?>(TimeoutException())))
+                    .take(1L),
                 flowable
             )
         }
@@ -71,24 +66,24 @@ class RequestTransformer<T> : q1.a.h.b.w<T, Request<T>>,
     }
 
     // mode 1 emits Loading after 300 ms, mode 0 emits a timeout Error after 10 s
-    class SingleTimeoutFallback(val mode: Int) : q1.a.h.e.n<q1.a.h.b.s<*>, q1.a.h.b.v<*>> {
+    class SingleTimeoutFallback(val mode: Int) : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Observable<Any?>, io.reactivex.rxjava3.core.ObservableSource<Any?>> {
 
-        override fun apply(t: q1.a.h.b.s<*>): q1.a.h.b.v<*> {
-            val single: q1.a.h.b.s<Any?>
+        override fun apply(t: io.reactivex.rxjava3.core.Observable<Any?>): io.reactivex.rxjava3.core.ObservableSource<Any?> {
+            val single: io.reactivex.rxjava3.core.Observable<Any?>
             if (mode == 1) {
-                single = t as q1.a.h.b.s<Any?>
+                single = t as io.reactivex.rxjava3.core.Observable<Any?>
                 // Same as the Flowable branch: at most one early item, followed by the whole
                 // source.
                 return single
-                    .m0(300L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b, q1.a.h.f.e.e.l0<Any?>(Request.Loading<Any?>()))
-                    .j0(1L)
-                    .U(single)
+                    .timeout(300L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Observable.just<Any?>(Request.Loading<Any?>()))
+                    .take(1L)
+                    .mergeWith(single)
             }
-            single = t as q1.a.h.b.s<Any?>
+            single = t as io.reactivex.rxjava3.core.Observable<Any?>
             return single
-                .m0(10L, TimeUnit.SECONDS, q1.a.h.m.a.b, q1.a.h.f.e.e.l0<Any?>(Request.Error<Any?>(TimeoutException())))
-                .j0(1L)
-                .U(single)
+                .timeout(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Observable.just<Any?>(Request.Error<Any?>(TimeoutException())))
+                .take(1L)
+                .mergeWith(single)
         }
 
         companion object {
@@ -97,19 +92,19 @@ class RequestTransformer<T> : q1.a.h.b.w<T, Request<T>>,
         }
     }
 
-    private object FlowableSuccessWrapper : q1.a.h.e.n<Any?, Request<Any?>> {
+    private object FlowableSuccessWrapper : io.reactivex.rxjava3.functions.Function<Any?, Request<Any?>> {
         override fun apply(data: Any?): Request<Any?> = Request.Success(data)
     }
 
-    private object FlowableErrorWrapper : q1.a.h.e.n<Throwable, Request<Any?>> {
+    private object FlowableErrorWrapper : io.reactivex.rxjava3.functions.Function<Throwable, Request<Any?>> {
         override fun apply(throwable: Throwable): Request<Any?> = Request.Error(throwable)
     }
 
-    private object SingleSuccessWrapper : q1.a.h.e.n<Any?, Request<Any?>> {
+    private object SingleSuccessWrapper : io.reactivex.rxjava3.functions.Function<Any?, Request<Any?>> {
         override fun apply(data: Any?): Request<Any?> = Request.Success(data)
     }
 
-    private object SingleErrorWrapper : q1.a.h.e.n<Throwable, Request<Any?>> {
+    private object SingleErrorWrapper : io.reactivex.rxjava3.functions.Function<Throwable, Request<Any?>> {
         override fun apply(throwable: Throwable): Request<Any?> = Request.Error(throwable)
     }
 }

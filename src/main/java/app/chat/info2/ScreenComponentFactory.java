@@ -11,32 +11,32 @@ import app.connectivity.VoiceStatusService;
 import app.settings.MessagingAvailability;
 import app.settings.SettingsReader;
 import app.settings.SettingsStore;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Gathers fourteen providers and builds a ChatInfoDependencies from them.
  */
-public final class ScreenComponentFactory implements n1.a.c {
-    public final a<ChatRequestFactory> actionProvider;
-    public final a<MessagingAvailability> configProvider;
-    public final a<RosterSearchRepository> connectionStateSourceProvider;
-    public final a<ChatInfoListBuilder> decoratorProvider;
-    public final a<SelectionState> itemDecorationProvider;
-    public final a<ContactReader> localContactServiceProvider;
-    public final a<PhoneNumberTransformer> phoneNumberTransformerProvider;
-    public final a<DirectorySelection> repositoryProvider;
-    public final a<ComponentFactory> rosterSearchFilterProvider;
-    public final a<ConnectionStateSource> rosterSearchListHeaderProvider;
-    public final a<SettingsStore> rosterSearchTogglePresenterProvider;
-    public final a<ChatInfoResources> screenStateProvider;
-    public final a<VoiceStatusService> spanContextProvider;
-    public final a<SettingsReader> stateProvider;
+public final class ScreenComponentFactory implements dagger.internal.Factory {
+    public final Provider<ChatRequestFactory> actionProvider;
+    public final Provider<MessagingAvailability> configProvider;
+    public final Provider<RosterSearchRepository> connectionStateSourceProvider;
+    public final Provider<ChatInfoListBuilder> decoratorProvider;
+    public final Provider<SelectionState> itemDecorationProvider;
+    public final Provider<ContactReader> localContactServiceProvider;
+    public final Provider<PhoneNumberTransformer> phoneNumberTransformerProvider;
+    public final Provider<DirectorySelection> repositoryProvider;
+    public final Provider<ComponentFactory> rosterSearchFilterProvider;
+    public final Provider<ConnectionStateSource> rosterSearchListHeaderProvider;
+    public final Provider<SettingsStore> rosterSearchTogglePresenterProvider;
+    public final Provider<ChatInfoResources> screenStateProvider;
+    public final Provider<VoiceStatusService> spanContextProvider;
+    public final Provider<SettingsReader> stateProvider;
 
     /**
      * Field names do not match the types they hold, for example connectionStateSourceProvider
      * holds a RosterSearchRepository, so match by type when wiring.
      */
-    public ScreenComponentFactory(a<ChatInfoResources> screenStateProvider, a<DirectorySelection> repositoryProvider, a<ContactReader> localContactServiceProvider, a<ComponentFactory> rosterSearchFilterProvider, a<ChatRequestFactory> actionProvider, a<RosterSearchRepository> connectionStateSourceProvider, a<ConnectionStateSource> rosterSearchListHeaderProvider, a<PhoneNumberTransformer> phoneNumberTransformerProvider, a<MessagingAvailability> configProvider, a<SettingsReader> stateProvider, a<VoiceStatusService> spanContextProvider, a<ChatInfoListBuilder> decoratorProvider, a<SelectionState> itemDecorationProvider, a<SettingsStore> rosterSearchTogglePresenterProvider) {
+    public ScreenComponentFactory(Provider<ChatInfoResources> screenStateProvider, Provider<DirectorySelection> repositoryProvider, Provider<ContactReader> localContactServiceProvider, Provider<ComponentFactory> rosterSearchFilterProvider, Provider<ChatRequestFactory> actionProvider, Provider<RosterSearchRepository> connectionStateSourceProvider, Provider<ConnectionStateSource> rosterSearchListHeaderProvider, Provider<PhoneNumberTransformer> phoneNumberTransformerProvider, Provider<MessagingAvailability> configProvider, Provider<SettingsReader> stateProvider, Provider<VoiceStatusService> spanContextProvider, Provider<ChatInfoListBuilder> decoratorProvider, Provider<SelectionState> itemDecorationProvider, Provider<SettingsStore> rosterSearchTogglePresenterProvider) {
         this.screenStateProvider = screenStateProvider;
         this.repositoryProvider = repositoryProvider;
         this.localContactServiceProvider = localContactServiceProvider;

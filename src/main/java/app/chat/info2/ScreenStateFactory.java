@@ -1,18 +1,18 @@
 package app.chat.info2;
 
 import app.chat.ChatInfoListBuilder;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatInfoDependencies2 from four providers.
  */
-public final class ScreenStateFactory implements n1.a.c {
-    public final a<MapperDependencies> composedProvider;
-    public final a<ActionsMapperDependencies> containerProvider;
-    public final a<ChatInfoListBuilder> screenStateProvider;
-    public final a<ChatInfoResources> settingsProvider;
+public final class ScreenStateFactory implements dagger.internal.Factory {
+    public final Provider<MapperDependencies> composedProvider;
+    public final Provider<ActionsMapperDependencies> containerProvider;
+    public final Provider<ChatInfoListBuilder> screenStateProvider;
+    public final Provider<ChatInfoResources> settingsProvider;
 
-    public ScreenStateFactory(a<ChatInfoResources> settingsProvider, a<MapperDependencies> composedProvider, a<ActionsMapperDependencies> containerProvider, a<ChatInfoListBuilder> screenStateProvider) {
+    public ScreenStateFactory(Provider<ChatInfoResources> settingsProvider, Provider<MapperDependencies> composedProvider, Provider<ActionsMapperDependencies> containerProvider, Provider<ChatInfoListBuilder> screenStateProvider) {
         this.settingsProvider = settingsProvider;
         this.composedProvider = composedProvider;
         this.containerProvider = containerProvider;

@@ -2,16 +2,16 @@ package app.chat.info2;
 
 import app.content.rx.ContentChangeNotifier;
 import app.alerts.DatabaseHelper;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ConversationSource.
  */
-public final class StateFactory implements n1.a.c {
-    public final a<ContentChangeNotifier> loaderProvider;
-    public final a<DatabaseHelper> screenStateProvider;
+public final class StateFactory implements dagger.internal.Factory {
+    public final Provider<ContentChangeNotifier> loaderProvider;
+    public final Provider<DatabaseHelper> screenStateProvider;
 
-    public StateFactory(a<DatabaseHelper> screenStateProvider, a<ContentChangeNotifier> loaderProvider) {
+    public StateFactory(Provider<DatabaseHelper> screenStateProvider, Provider<ContentChangeNotifier> loaderProvider) {
         this.screenStateProvider = screenStateProvider;
         this.loaderProvider = loaderProvider;
     }

@@ -7,7 +7,7 @@ import app.core.RosterSearchClickListener;
 /**
  * Each get() returns a new RosterSearchClickListener.
  */
-public final class StatsFactory implements n1.a.c {
+public final class StatsFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
 
     public StatsFactory(ChatInfoFragmentHolder chatInfoFragmentHolder) {

@@ -3,16 +3,16 @@ package app.chat.info2;
 import java.util.Objects;
 
 import app.directory.subheader.SubheaderActionHandler;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the SubheaderActionHandler from the provider.
  */
-public final class SubheaderHandlerFactory implements n1.a.c {
+public final class SubheaderHandlerFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
-    public final a<SubheaderActionHandler> provider;
+    public final Provider<SubheaderActionHandler> provider;
 
-    public SubheaderHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, a<SubheaderActionHandler> provider) {
+    public SubheaderHandlerFactory(ChatInfoFragmentHolder chatInfoFragmentHolder, Provider<SubheaderActionHandler> provider) {
         this.module = chatInfoFragmentHolder;
         this.provider = provider;
     }
@@ -23,7 +23,7 @@ public final class SubheaderHandlerFactory implements n1.a.c {
         SubheaderActionHandler subheaderActionHandler = this.provider.get();
         Objects.requireNonNull(chatInfoFragmentHolder);
         // A null handler fails here, with the label subheaderActionHandler in the failure.
-        t1.n.c.i.e(subheaderActionHandler, "subheaderActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subheaderActionHandler, "subheaderActionHandler");
         return subheaderActionHandler;
     }
 }

@@ -8,11 +8,11 @@ import app.delivery2.DeliveryStatusFilter;
 
 import java.util.UUID;
 
-import xmpp.reconnect.c0;
+import org.jivesoftware.smack.PacketListener;
 import xmpp.reconnect.d0;
-import xmpp.reconnect.q;
-import xmpp.reconnect.r;
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatManager;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * Sends an outgoing one-on-one message through the chat found for its recipient. If no chat is

@@ -3,21 +3,21 @@ package app.chat.join;
 import app.chat.joined.ChatFinder;
 import app.conversation.FailedMessageHandlerFactory;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ChatMessageHandler on each get() call from the chat-finder and failure-callback
  * providers.
  */
-public final class ChatMessageHandlerFactory implements c {
+public final class ChatMessageHandlerFactory implements Factory {
 
-    public final r1.a.a<ChatFinder> chatRegistryProvider;
+    public final javax.inject.Provider<ChatFinder> chatRegistryProvider;
 
-    public final r1.a.a<FailedMessageHandlerFactory> callbackRegistryProvider;
+    public final javax.inject.Provider<FailedMessageHandlerFactory> callbackRegistryProvider;
 
     public ChatMessageHandlerFactory(
-            r1.a.a<ChatFinder> chatRegistryProvider,
-            r1.a.a<FailedMessageHandlerFactory> callbackRegistryProvider) {
+            javax.inject.Provider<ChatFinder> chatRegistryProvider,
+            javax.inject.Provider<FailedMessageHandlerFactory> callbackRegistryProvider) {
         this.chatRegistryProvider = chatRegistryProvider;
         this.callbackRegistryProvider = callbackRegistryProvider;
     }

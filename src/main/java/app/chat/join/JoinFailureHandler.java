@@ -1,11 +1,11 @@
 package app.chat.join;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed one-on-one join so the failure does not escape the join stream unreported.
  */
-public final class JoinFailureHandler implements f {
+public final class JoinFailureHandler implements Consumer {
 
     public final JoinOneOnOneUseCase useCase;
 

@@ -6,8 +6,8 @@ import app.chat.joined.JoinedChatEvent;
 import app.chat.joined.RoomBroadcaster;
 import app.log.Logger2;
 
-import q1.a.h.b.d0;
-import q1.a.h.b.z;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Wires the success and failure side effects onto a one-on-one join stream and passes the joined
@@ -26,7 +26,7 @@ public class JoinOneOnOneUseCase implements ChatDeliveryHandler {
     }
 
     @Override
-    public d0<JoinedChatEvent> join(z<JoinedChatEvent> events) {
+    public SingleSource<JoinedChatEvent> join(Single<JoinedChatEvent> events) {
         // The success handler runs before the failure hook is attached, and neither handler
         // replaces the emitted event.
         return events.l(new JoinSuccessHandler(this)).j(new JoinFailureHandler(this));

@@ -4,19 +4,19 @@ import app.chat.context.ContextHolder;
 import app.chat.joined.RoomBroadcaster;
 import app.log.Logger2;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Provider-based factory. It builds a new JoinOneOnOneUseCase on every get() call instead of
  * caching one.
  */
-public final class JoinOneOnOneUseCaseFactory implements c {
+public final class JoinOneOnOneUseCaseFactory implements Factory {
 
-    public final r1.a.a<ContextHolder> eventBusProvider;
-    public final r1.a.a<RoomBroadcaster> oneOnOneServiceProvider;
-    public final r1.a.a<Logger2> loggerProvider;
+    public final javax.inject.Provider<ContextHolder> eventBusProvider;
+    public final javax.inject.Provider<RoomBroadcaster> oneOnOneServiceProvider;
+    public final javax.inject.Provider<Logger2> loggerProvider;
 
-    public JoinOneOnOneUseCaseFactory(r1.a.a<ContextHolder> eventBusProvider, r1.a.a<RoomBroadcaster> oneOnOneServiceProvider, r1.a.a<Logger2> loggerProvider) {
+    public JoinOneOnOneUseCaseFactory(javax.inject.Provider<ContextHolder> eventBusProvider, javax.inject.Provider<RoomBroadcaster> oneOnOneServiceProvider, javax.inject.Provider<Logger2> loggerProvider) {
         this.eventBusProvider = eventBusProvider;
         this.oneOnOneServiceProvider = oneOnOneServiceProvider;
         this.loggerProvider = loggerProvider;

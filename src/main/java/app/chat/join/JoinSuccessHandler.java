@@ -3,13 +3,13 @@ package app.chat.join;
 import app.chat.context.query.MamQuery;
 import app.chat.joined.JoinedChatEvent;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Runs once a one-on-one chat is joined. It creates or joins the room, then asks for that
  * contact's history.
  */
-public final class JoinSuccessHandler implements f {
+public final class JoinSuccessHandler implements Consumer {
 
     public final JoinOneOnOneUseCase useCase;
 

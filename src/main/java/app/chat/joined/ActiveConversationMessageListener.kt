@@ -13,9 +13,9 @@ class ActiveConversationMessageListener(
         private val bufferedMessageSubject: ChatEvent,
         private val conversationActiveUpdater: ConversationDependencies,
         private val messagePacketListener: MessagePacketListener
-) : y1.c.a.y {
+) : org.jivesoftware.smack.MessageListener {
 
-    override fun b(connection: y1.c.a.q?, message: y1.c.a.x0.h) {
+    override fun b(connection: org.jivesoftware.smack.Chat?, message: org.jivesoftware.smack.packet.Message) {
         // A message without a body that carries a delivery extension doesn't activate its conversation
         if (!(message.h().isNullOrEmpty() && message.b(null, "urn:engage-delivery") is DeliveryExtension)) {
             val conversation = conversationActiveUpdater.conversationReader.resolveLookup(message)

@@ -1,10 +1,10 @@
 package app.chat.joined;
 
-import q1.a.h.b.e0;
+import io.reactivex.rxjava3.core.SingleTransformer;
 
 /**
  * Transformer applied to JoinedChatEvent singles during the join step.
  */
-public interface ChatDeliveryHandler extends e0<JoinedChatEvent, JoinedChatEvent> {
+public interface ChatDeliveryHandler extends SingleTransformer<JoinedChatEvent, JoinedChatEvent> {
 
 }

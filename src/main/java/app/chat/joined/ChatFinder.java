@@ -1,10 +1,10 @@
 package app.chat.joined;
 
-import xmpp.reconnect.q;
+import org.jivesoftware.smack.Chat;
 
 /**
  * Looks up or creates the chat for an address; may return null.
  */
 public interface ChatFinder {
-  q findChat(String address);
+  Chat findChat(String address);
 }

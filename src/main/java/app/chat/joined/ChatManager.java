@@ -20,12 +20,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import xmpp.reconnect.q;
-import xmpp.reconnect.r;
-import xmpp.reconnect.s;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatManager;
+import org.jivesoftware.smack.ChatManagerListener;
 import xmpp.reconnect.t0;
-import xmpp.reconnect.y;
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.MessageListener;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * Tracks one-on-one chats by lower-cased bare address and maps each chat to the ID of its first
@@ -40,9 +40,9 @@ public class ChatManager implements s, y, ChatFinder {
   /**
    * Emits conversations for chats registered while not subscribed.
    */
-  public final q1.a.h.n.a<Conversation> chatSubject = q1.a.h.n.a.u0();
+  public final io.reactivex.rxjava3.subjects.BehaviorSubject<Conversation> chatSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
   public final DatabaseHelper database;
-  public final y1.c.a.t client;
+  public final org.jivesoftware.smack.Connection client;
   public final ContactRepository chatRepository;
   public y delegate;
   public final ChatDeliveryHandler joinErrorHandler;
@@ -145,7 +145,7 @@ public class ChatManager implements s, y, ChatFinder {
 
     JoinedChatEvent joinEvent = new JoinedChatEvent(createdLocally, otherUser, conversation);
     // Passes the join event through joinErrorHandler; errors are logged and not rethrown.
-    q1.a.h.b.z joinSingle = new q1.a.h.f.e.g.r<>(joinEvent).h(this.joinErrorHandler);
+    io.reactivex.rxjava3.core.Single joinSingle = new q1.a.h.f.e.g.r<>(joinEvent).h(this.joinErrorHandler);
     joinSingle.u(EmptyConsumer.INSTANCE, new ErrorLogConsumer<>(this.logger, "ChatHandler",
         "Failed to join chat."));
   }
@@ -220,7 +220,7 @@ public class ChatManager implements s, y, ChatFinder {
   public final boolean isIgnored(String chatAddress) {
 
     return this.chatRepository.isExcluded(chatAddress)
-        || t1.n.c.i.a(this.contactStore.getMyJid(), y1.c.a.e1.o.j(chatAddress));
+        || kotlin.jvm.internal.Intrinsics.areEqual(this.contactStore.getMyJid(), y1.c.a.e1.o.j(chatAddress));
   }
 
   public void requestJoin(String address, boolean isSubscribed, boolean isPersistent) {

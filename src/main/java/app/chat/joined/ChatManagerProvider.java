@@ -14,32 +14,32 @@ import xmpp.reconnect.t0;
 /**
  * Builds the ChatManager, then sets its delegate, which b() requires before it is called.
  */
-public final class ChatManagerProvider implements n1.a.c {
-  public final r1.a.a<t0> config;
+public final class ChatManagerProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<t0> config;
 
-  public final r1.a.a<ContactRepository> chatStore;
+  public final javax.inject.Provider<ContactRepository> chatStore;
 
-  public final r1.a.a<DatabaseHelper> database;
+  public final javax.inject.Provider<DatabaseHelper> database;
 
-  public final r1.a.a<ChatDeliveryHandler> registry;
+  public final javax.inject.Provider<ChatDeliveryHandler> registry;
 
-  public final r1.a.a<LocalContactService> store;
+  public final javax.inject.Provider<LocalContactService> store;
 
-  public final r1.a.a<Logger2> logger;
+  public final javax.inject.Provider<Logger2> logger;
 
-  public final r1.a.a<ConversationRepository> chatRepository;
+  public final javax.inject.Provider<ConversationRepository> chatRepository;
 
-  public final r1.a.a<XmppComponent> featureFlags;
+  public final javax.inject.Provider<XmppComponent> featureFlags;
 
   public ChatManagerProvider(
-      r1.a.a<t0> config,
-      r1.a.a<ContactRepository> chatStore,
-      r1.a.a<DatabaseHelper> database,
-      r1.a.a<ChatDeliveryHandler> registry,
-      r1.a.a<LocalContactService> store,
-      r1.a.a<Logger2> logger,
-      r1.a.a<ConversationRepository> chatRepository,
-      r1.a.a<XmppComponent> featureFlags) {
+      javax.inject.Provider<t0> config,
+      javax.inject.Provider<ContactRepository> chatStore,
+      javax.inject.Provider<DatabaseHelper> database,
+      javax.inject.Provider<ChatDeliveryHandler> registry,
+      javax.inject.Provider<LocalContactService> store,
+      javax.inject.Provider<Logger2> logger,
+      javax.inject.Provider<ConversationRepository> chatRepository,
+      javax.inject.Provider<XmppComponent> featureFlags) {
     this.config = config;
     this.chatStore = chatStore;
     this.database = database;

@@ -2,10 +2,10 @@ package app.chat.joined;
 
 import app.chat.join.ChatMessageHandler;
 
-public final class ChatSessionHolderProvider implements n1.a.c {
-  public final r1.a.a<ChatMessageHandler> store;
+public final class ChatSessionHolderProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<ChatMessageHandler> store;
 
-  public ChatSessionHolderProvider(r1.a.a<ChatMessageHandler> store) {
+  public ChatSessionHolderProvider(javax.inject.Provider<ChatMessageHandler> store) {
     this.store = store;
   }
 

@@ -6,17 +6,17 @@ import app.conversation.MessagePacketListener;
 /**
  * Builds an ActiveConversationMessageListener from three lazily resolved providers.
  */
-public final class ChatSessionProvider implements n1.a.c {
-  public final r1.a.a<ChatEvent> chatEvent;
+public final class ChatSessionProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<ChatEvent> chatEvent;
 
-  public final r1.a.a<ConversationDependencies> conversationDependencies;
+  public final javax.inject.Provider<ConversationDependencies> conversationDependencies;
 
-  public final r1.a.a<MessagePacketListener> messagePacketListener;
+  public final javax.inject.Provider<MessagePacketListener> messagePacketListener;
 
   public ChatSessionProvider(
-      r1.a.a<ChatEvent> chatEvent,
-      r1.a.a<ConversationDependencies> conversationDependencies,
-      r1.a.a<MessagePacketListener> messagePacketListener) {
+      javax.inject.Provider<ChatEvent> chatEvent,
+      javax.inject.Provider<ConversationDependencies> conversationDependencies,
+      javax.inject.Provider<MessagePacketListener> messagePacketListener) {
     this.chatEvent = chatEvent;
     this.conversationDependencies = conversationDependencies;
     this.messagePacketListener = messagePacketListener;

@@ -3,11 +3,11 @@ package app.chat.joined;
 import app.conversation.ConversationRepository;
 import app.engage.delivery.LookupResolver;
 
-public final class ConversationDependenciesProvider implements n1.a.c {
-  public final r1.a.a<LookupResolver> lookupResolver;
-  public final r1.a.a<ConversationRepository> conversationRepository;
+public final class ConversationDependenciesProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<LookupResolver> lookupResolver;
+  public final javax.inject.Provider<ConversationRepository> conversationRepository;
 
-  public ConversationDependenciesProvider(r1.a.a<LookupResolver> lookupResolver, r1.a.a<ConversationRepository> conversationRepository) {
+  public ConversationDependenciesProvider(javax.inject.Provider<LookupResolver> lookupResolver, javax.inject.Provider<ConversationRepository> conversationRepository) {
     this.lookupResolver = lookupResolver;
     this.conversationRepository = conversationRepository;
   }

@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Deferred call that creates a session with the captured arguments only when invoke() runs.
  */
-public final class CreateSessionAction implements t1.n.b.a {
+public final class CreateSessionAction implements kotlin.jvm.functions.Function0 {
   public final MessagingContext context;
   public final Conversation conversation;
   public final UUID id;

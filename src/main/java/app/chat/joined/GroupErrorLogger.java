@@ -6,7 +6,7 @@ import app.log.Logger2;
  * Uses the same tag and message as OneOnOneErrorLogger, so group errors are not told apart in the
  * log.
  */
-public final class GroupErrorLogger implements q1.a.h.e.f {
+public final class GroupErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
   public static final GroupErrorLogger INSTANCE = new GroupErrorLogger();
 
   @Override

@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Deferred call that joins an existing session, identified by sessionId, when invoke() runs.
  */
-public final class JoinSessionAction implements t1.n.b.a {
+public final class JoinSessionAction implements kotlin.jvm.functions.Function0 {
   public final MessagingContext context;
   public final Conversation conversation;
   public final UUID id;

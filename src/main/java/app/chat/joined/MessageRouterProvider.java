@@ -2,11 +2,11 @@ package app.chat.joined;
 
 import app.chat.join.JoinOneOnOneUseCase;
 
-public final class MessageRouterProvider implements n1.a.c {
-  public final r1.a.a<JoinOneOnOneUseCase> joinOneOnOneUseCase;
-  public final r1.a.a<LastKnownOccupantsUpdateStep> lastKnownOccupantsUpdateStep;
+public final class MessageRouterProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<JoinOneOnOneUseCase> joinOneOnOneUseCase;
+  public final javax.inject.Provider<LastKnownOccupantsUpdateStep> lastKnownOccupantsUpdateStep;
 
-  public MessageRouterProvider(r1.a.a<JoinOneOnOneUseCase> joinOneOnOneUseCase, r1.a.a<LastKnownOccupantsUpdateStep> lastKnownOccupantsUpdateStep) {
+  public MessageRouterProvider(javax.inject.Provider<JoinOneOnOneUseCase> joinOneOnOneUseCase, javax.inject.Provider<LastKnownOccupantsUpdateStep> lastKnownOccupantsUpdateStep) {
     this.joinOneOnOneUseCase = joinOneOnOneUseCase;
     this.lastKnownOccupantsUpdateStep = lastKnownOccupantsUpdateStep;
   }

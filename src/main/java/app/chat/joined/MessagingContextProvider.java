@@ -8,20 +8,20 @@ import app.conversation.OnEventListener;
 /**
  * Builds a new MessagingContext from four lazily resolved providers on each get().
  */
-public final class MessagingContextProvider implements n1.a.c {
-  public final r1.a.a<MessageRepository> settings;
+public final class MessagingContextProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<MessageRepository> settings;
 
-  public final r1.a.a<OnEventListener> sessionStore;
+  public final javax.inject.Provider<OnEventListener> sessionStore;
 
-  public final r1.a.a<MessageSessionFactory> messageSender;
+  public final javax.inject.Provider<MessageSessionFactory> messageSender;
 
-  public final r1.a.a<MessageNotificationFactory> notifier;
+  public final javax.inject.Provider<MessageNotificationFactory> notifier;
 
   public MessagingContextProvider(
-      r1.a.a<MessageRepository> settings,
-      r1.a.a<OnEventListener> sessionStore,
-      r1.a.a<MessageSessionFactory> messageSender,
-      r1.a.a<MessageNotificationFactory> notifier) {
+      javax.inject.Provider<MessageRepository> settings,
+      javax.inject.Provider<OnEventListener> sessionStore,
+      javax.inject.Provider<MessageSessionFactory> messageSender,
+      javax.inject.Provider<MessageNotificationFactory> notifier) {
     this.settings = settings;
     this.sessionStore = sessionStore;
     this.messageSender = messageSender;

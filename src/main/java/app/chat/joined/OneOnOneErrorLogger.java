@@ -5,7 +5,7 @@ import app.log.Logger2;
 /**
  * Logs a Throwable with the one-on-one tag; the argument must be a Throwable or the cast throws.
  */
-public final class OneOnOneErrorLogger implements q1.a.h.e.f {
+public final class OneOnOneErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
   public static final OneOnOneErrorLogger INSTANCE = new OneOnOneErrorLogger();
 
   @Override

@@ -2,10 +2,10 @@ package app.chat.joined;
 
 import app.device.config.EngageBroadcastManager;
 
-public final class RoomBroadcasterProvider implements n1.a.c {
-  public final r1.a.a<EngageBroadcastManager> engageBroadcastManager;
+public final class RoomBroadcasterProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<EngageBroadcastManager> engageBroadcastManager;
 
-  public RoomBroadcasterProvider(r1.a.a<EngageBroadcastManager> engageBroadcastManager) {
+  public RoomBroadcasterProvider(javax.inject.Provider<EngageBroadcastManager> engageBroadcastManager) {
     this.engageBroadcastManager = engageBroadcastManager;
   }
 

@@ -2,10 +2,10 @@ package app.chat.joined;
 
 import app.ui.occupants.LastKnownOccupantsUpdater;
 
-public final class SettingsProvider implements n1.a.c {
-  public final r1.a.a<LastKnownOccupantsUpdater> lastKnownOccupantsUpdater;
+public final class SettingsProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<LastKnownOccupantsUpdater> lastKnownOccupantsUpdater;
 
-  public SettingsProvider(r1.a.a<LastKnownOccupantsUpdater> lastKnownOccupantsUpdater) {
+  public SettingsProvider(javax.inject.Provider<LastKnownOccupantsUpdater> lastKnownOccupantsUpdater) {
     this.lastKnownOccupantsUpdater = lastKnownOccupantsUpdater;
   }
 

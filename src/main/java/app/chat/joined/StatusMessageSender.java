@@ -3,8 +3,8 @@ package app.chat.joined;
 import app.conversation.MessageDispatcher;
 import app.log.Logger2;
 
-import xmpp.reconnect.q;
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * Sends a status message through the chat found by ChatFinder; when no chat is found, nothing is

@@ -3,10 +3,10 @@ package app.chat.joined;
 /**
  * Builds a StatusMessageSender around the resolved ChatFinder.
  */
-public final class StatusMessageSenderProvider implements n1.a.c {
-  public final r1.a.a<ChatFinder> chatFinder;
+public final class StatusMessageSenderProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<ChatFinder> chatFinder;
 
-  public StatusMessageSenderProvider(r1.a.a<ChatFinder> chatFinder) {
+  public StatusMessageSenderProvider(javax.inject.Provider<ChatFinder> chatFinder) {
     this.chatFinder = chatFinder;
   }
 

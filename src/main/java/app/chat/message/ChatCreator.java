@@ -7,7 +7,7 @@ import app.delivery2.SentWriter;
 import app.media.cache.MediaManager;
 import app.media.iq.OutOfBandExtension;
 import app.message.receipt.ReceiptTagHistorySent;
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.packet.Message;
 
 import java.util.Date;
 import java.util.Iterator;

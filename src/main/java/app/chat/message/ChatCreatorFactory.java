@@ -5,10 +5,10 @@ import app.media.cache.MediaManager;
 /**
  * Creates a new chat creator per call from the media manager provider.
  */
-public final class ChatCreatorFactory implements n1.a.c {
-  public final r1.a.a<MediaManager> storeProvider;
+public final class ChatCreatorFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<MediaManager> storeProvider;
 
-  public ChatCreatorFactory(r1.a.a<MediaManager> storeProvider) {
+  public ChatCreatorFactory(javax.inject.Provider<MediaManager> storeProvider) {
     this.storeProvider = storeProvider;
   }
 

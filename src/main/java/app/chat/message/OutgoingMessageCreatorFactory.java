@@ -8,15 +8,15 @@ import app.conversation.ChatDependencies;
  * Provider order must follow the constructor: contact service, argument checks, then chat
  * dependencies.
  */
-public final class OutgoingMessageCreatorFactory implements n1.a.c {
-  public final r1.a.a<LocalContactService> storeProvider;
+public final class OutgoingMessageCreatorFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<LocalContactService> storeProvider;
 
-  public final r1.a.a<ArgumentChecks> factoryProvider;
+  public final javax.inject.Provider<ArgumentChecks> factoryProvider;
 
-  public final r1.a.a<ChatDependencies> refProvider;
+  public final javax.inject.Provider<ChatDependencies> refProvider;
 
-  public OutgoingMessageCreatorFactory(r1.a.a<LocalContactService> storeProvider,
-      r1.a.a<ArgumentChecks> factoryProvider, r1.a.a<ChatDependencies> refProvider) {
+  public OutgoingMessageCreatorFactory(javax.inject.Provider<LocalContactService> storeProvider,
+      javax.inject.Provider<ArgumentChecks> factoryProvider, javax.inject.Provider<ChatDependencies> refProvider) {
     this.storeProvider = storeProvider;
     this.factoryProvider = factoryProvider;
     this.refProvider = refProvider;

@@ -5,7 +5,7 @@ import app.alert.service.AlertRepository
 import app.log.Logger2
 import app.util.SystemTimeService
 import com.j256.ormlite.stmt.SelectArg
-import q1.a.h.b.z
+import io.reactivex.rxjava3.core.Single
 import java.util.HashMap
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
@@ -70,7 +70,7 @@ class AlertExpirationManager(
                         .ne("role", Conversation.Role.SPY)
                         .query()
         )
-        val scheduler = q1.a.h.m.a.c
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         expiringConversations
                 .w(scheduler)
                 .r(scheduler)

@@ -8,12 +8,12 @@ import app.log.Logger2;
  * Factory that builds a new ConversationContextRepository from the change notifier, the database
  * helper and the logger on every get call.
  */
-public final class AlertHandlerProvider implements n1.a.c {
-    public final r1.a.a<ContentChangeNotifier> alertStatusProvider;
-    public final r1.a.a<DatabaseHelper> presenceProvider;
-    public final r1.a.a<Logger2> logManager;
+public final class AlertHandlerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ContentChangeNotifier> alertStatusProvider;
+    public final javax.inject.Provider<DatabaseHelper> presenceProvider;
+    public final javax.inject.Provider<Logger2> logManager;
 
-    public AlertHandlerProvider(r1.a.a<ContentChangeNotifier> alertStatusProvider, r1.a.a<DatabaseHelper> presenceProvider, r1.a.a<Logger2> logManager) {
+    public AlertHandlerProvider(javax.inject.Provider<ContentChangeNotifier> alertStatusProvider, javax.inject.Provider<DatabaseHelper> presenceProvider, javax.inject.Provider<Logger2> logManager) {
         this.alertStatusProvider = alertStatusProvider;
         this.presenceProvider = presenceProvider;
         this.logManager = logManager;

@@ -12,27 +12,27 @@ import app.log.Logger2;
 /**
  * Factory that builds a new MucConversationManager from thirteen providers on every get call.
  */
-public final class AlertPresenterProvider implements n1.a.c {
-    public final r1.a.a<Logger2> logManager;
-    public final r1.a.a<ContactRepository> flowProvider;
-    public final r1.a.a<DatabaseHelper> presenceProvider;
-    public final r1.a.a<OccupantsUpdateTransformer> alertStoreProvider;
-    public final r1.a.a<LocalContactService> stateProvider;
-    public final r1.a.a<AlertTransformer> transformerProvider;
-    public final r1.a.a<XmppComponent> notifierProvider;
-    public final r1.a.a<MessageRepository> sessionConfig;
-    public final r1.a.a<ConversationRepository> sessionProvider;
-    public final r1.a.a<RoomBroadcaster> callStoreProvider;
-    public final r1.a.a<ContextRepositories> statusProvider;
-    public final r1.a.a<EphemeralJidFactory> eventProvider;
-    public final r1.a.a<y1.c.a.t0> accountProvider;
+public final class AlertPresenterProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Logger2> logManager;
+    public final javax.inject.Provider<ContactRepository> flowProvider;
+    public final javax.inject.Provider<DatabaseHelper> presenceProvider;
+    public final javax.inject.Provider<OccupantsUpdateTransformer> alertStoreProvider;
+    public final javax.inject.Provider<LocalContactService> stateProvider;
+    public final javax.inject.Provider<AlertTransformer> transformerProvider;
+    public final javax.inject.Provider<XmppComponent> notifierProvider;
+    public final javax.inject.Provider<MessageRepository> sessionConfig;
+    public final javax.inject.Provider<ConversationRepository> sessionProvider;
+    public final javax.inject.Provider<RoomBroadcaster> callStoreProvider;
+    public final javax.inject.Provider<ContextRepositories> statusProvider;
+    public final javax.inject.Provider<EphemeralJidFactory> eventProvider;
+    public final javax.inject.Provider<xmpp.reconnect.t0> accountProvider;
 
     /**
      * Many names do not match their types; for example, alertStoreProvider supplies an
      * OccupantsUpdateTransformer and statusProvider supplies ContextRepositories. Most types
      * appear only once, but the order must still match the call site that wires this.
      */
-    public AlertPresenterProvider(r1.a.a<Logger2> logManager, r1.a.a<ContactRepository> flowProvider, r1.a.a<DatabaseHelper> presenceProvider, r1.a.a<OccupantsUpdateTransformer> alertStoreProvider, r1.a.a<LocalContactService> stateProvider, r1.a.a<AlertTransformer> transformerProvider, r1.a.a<XmppComponent> notifierProvider, r1.a.a<MessageRepository> sessionConfig, r1.a.a<ConversationRepository> sessionProvider, r1.a.a<RoomBroadcaster> callStoreProvider, r1.a.a<ContextRepositories> statusProvider, r1.a.a<EphemeralJidFactory> eventProvider, r1.a.a<y1.c.a.t0> accountProvider) {
+    public AlertPresenterProvider(javax.inject.Provider<Logger2> logManager, javax.inject.Provider<ContactRepository> flowProvider, javax.inject.Provider<DatabaseHelper> presenceProvider, javax.inject.Provider<OccupantsUpdateTransformer> alertStoreProvider, javax.inject.Provider<LocalContactService> stateProvider, javax.inject.Provider<AlertTransformer> transformerProvider, javax.inject.Provider<XmppComponent> notifierProvider, javax.inject.Provider<MessageRepository> sessionConfig, javax.inject.Provider<ConversationRepository> sessionProvider, javax.inject.Provider<RoomBroadcaster> callStoreProvider, javax.inject.Provider<ContextRepositories> statusProvider, javax.inject.Provider<EphemeralJidFactory> eventProvider, javax.inject.Provider<xmpp.reconnect.t0> accountProvider) {
         this.logManager = logManager;
         this.flowProvider = flowProvider;
         this.presenceProvider = presenceProvider;

@@ -10,19 +10,19 @@ import app.log.Logger2;
 /**
  * Factory that builds a new AlertExpirationService on every get call.
  */
-public final class AlertSessionProvider implements n1.a.c {
-    public final r1.a.a<AlertRepository> roomStore;
-    public final r1.a.a<ConversationRepository> sessionProvider;
-    public final r1.a.a<AlertDialogService> rosterStore;
-    public final r1.a.a<MessageNotifier> callStore;
-    public final r1.a.a<ClockProvider> accounts;
-    public final r1.a.a<Logger2> logManager;
+public final class AlertSessionProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<AlertRepository> roomStore;
+    public final javax.inject.Provider<ConversationRepository> sessionProvider;
+    public final javax.inject.Provider<AlertDialogService> rosterStore;
+    public final javax.inject.Provider<MessageNotifier> callStore;
+    public final javax.inject.Provider<ClockProvider> accounts;
+    public final javax.inject.Provider<Logger2> logManager;
 
     /**
      * The parameter order is not the field order: rosterStore comes second and accounts last.
      * Callers must pass the providers in this order.
      */
-    public AlertSessionProvider(r1.a.a<AlertRepository> roomStore, r1.a.a<AlertDialogService> rosterStore, r1.a.a<ConversationRepository> sessionProvider, r1.a.a<MessageNotifier> callStore, r1.a.a<Logger2> logManager, r1.a.a<ClockProvider> accounts) {
+    public AlertSessionProvider(javax.inject.Provider<AlertRepository> roomStore, javax.inject.Provider<AlertDialogService> rosterStore, javax.inject.Provider<ConversationRepository> sessionProvider, javax.inject.Provider<MessageNotifier> callStore, javax.inject.Provider<Logger2> logManager, javax.inject.Provider<ClockProvider> accounts) {
         this.roomStore = roomStore;
         this.rosterStore = rosterStore;
         this.sessionProvider = sessionProvider;

@@ -5,10 +5,10 @@ import app.ui.occupants.LastKnownOccupantsUpdater;
 /**
  * Factory that builds a new OccupantsUpdateTransformer on every get call.
  */
-public final class AlertSourceProvider implements n1.a.c {
-    public final r1.a.a<LastKnownOccupantsUpdater> requestStore;
+public final class AlertSourceProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<LastKnownOccupantsUpdater> requestStore;
 
-    public AlertSourceProvider(r1.a.a<LastKnownOccupantsUpdater> requestStore) {
+    public AlertSourceProvider(javax.inject.Provider<LastKnownOccupantsUpdater> requestStore) {
         this.requestStore = requestStore;
     }
 

@@ -7,5 +7,5 @@ public interface AlertStatusSource {
     /**
      * The returned stream supplies the session used to send a status for this alert.
      */
-    b.f.a.e<y1.c.b.k.d> observeAlert(String alertId);
+    b.f.a.e<org.jivesoftware.smackx.muc.MultiUserChat> observeAlert(String alertId);
 }

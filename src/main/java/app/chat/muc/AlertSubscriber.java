@@ -14,7 +14,7 @@ public class AlertSubscriber implements MessageDispatcher {
     }
 
     @Override
-    public void dispatch(y1.c.a.x0.h alertStatus) {
+    public void dispatch(org.jivesoftware.smack.packet.Message alertStatus) {
         alertSource.observeAlert(alertStatus.c_3)
                 .a(new StatusMessageSender(alertStatus));
     }

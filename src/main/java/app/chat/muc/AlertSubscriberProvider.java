@@ -3,10 +3,10 @@ package app.chat.muc;
 /**
  * Factory that builds a new AlertSubscriber on every get call.
  */
-public final class AlertSubscriberProvider implements n1.a.c {
-    public final r1.a.a<AlertStatusSource> alertSourceProvider;
+public final class AlertSubscriberProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<AlertStatusSource> alertSourceProvider;
 
-    public AlertSubscriberProvider(r1.a.a<AlertStatusSource> alertSourceProvider) {
+    public AlertSubscriberProvider(javax.inject.Provider<AlertStatusSource> alertSourceProvider) {
         this.alertSourceProvider = alertSourceProvider;
     }
 

@@ -7,19 +7,19 @@ import app.log.Logger2;
 /**
  * Factory that builds a new MucUserStatusListener on every get call.
  */
-public final class CallSessionProvider implements n1.a.c {
-    public final r1.a.a<y1.c.b.k.d> dialogProvider;
-    public final r1.a.a<MucConversationManager> handlerProvider;
-    public final r1.a.a<AlertExpirationService> alertStore;
-    public final r1.a.a<ConversationRepository> sessionProvider;
-    public final r1.a.a<LocalContactService> stateStore;
-    public final r1.a.a<Logger2> logManager;
+public final class CallSessionProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<org.jivesoftware.smackx.muc.MultiUserChat> dialogProvider;
+    public final javax.inject.Provider<MucConversationManager> handlerProvider;
+    public final javax.inject.Provider<AlertExpirationService> alertStore;
+    public final javax.inject.Provider<ConversationRepository> sessionProvider;
+    public final javax.inject.Provider<LocalContactService> stateStore;
+    public final javax.inject.Provider<Logger2> logManager;
 
     /**
      * handlerProvider supplies the MucConversationManager built by AlertPresenterProvider, so
      * getting it builds that manager and its dependencies too.
      */
-    public CallSessionProvider(r1.a.a<y1.c.b.k.d> dialogProvider, r1.a.a<MucConversationManager> handlerProvider, r1.a.a<AlertExpirationService> alertStore, r1.a.a<ConversationRepository> sessionProvider, r1.a.a<LocalContactService> stateStore, r1.a.a<Logger2> logManager) {
+    public CallSessionProvider(javax.inject.Provider<org.jivesoftware.smackx.muc.MultiUserChat> dialogProvider, javax.inject.Provider<MucConversationManager> handlerProvider, javax.inject.Provider<AlertExpirationService> alertStore, javax.inject.Provider<ConversationRepository> sessionProvider, javax.inject.Provider<LocalContactService> stateStore, javax.inject.Provider<Logger2> logManager) {
         this.dialogProvider = dialogProvider;
         this.handlerProvider = handlerProvider;
         this.alertStore = alertStore;

@@ -10,19 +10,19 @@ import app.ui.occupants.LastKnownOccupantsUpdater;
  * Factory that builds a new MucParticipantListener on every get call; each dependency is resolved
  * at that moment.
  */
-public final class CallStateProvider implements n1.a.c {
-    public final r1.a.a<LocalContactService> stateProvider;
-    public final r1.a.a<ContactRepository> flowProvider;
-    public final r1.a.a<y1.c.b.k.d> dialogProvider;
-    public final r1.a.a<MessageRepository> sessionConfig;
-    public final r1.a.a<ConversationRepository> sessionProvider;
-    public final r1.a.a<LastKnownOccupantsUpdater> requestStore;
+public final class CallStateProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<LocalContactService> stateProvider;
+    public final javax.inject.Provider<ContactRepository> flowProvider;
+    public final javax.inject.Provider<org.jivesoftware.smackx.muc.MultiUserChat> dialogProvider;
+    public final javax.inject.Provider<MessageRepository> sessionConfig;
+    public final javax.inject.Provider<ConversationRepository> sessionProvider;
+    public final javax.inject.Provider<LastKnownOccupantsUpdater> requestStore;
 
     /**
      * The parameter order must match the call site: the contact service, contact repository,
      * session, message repository, conversation repository, then occupants updater.
      */
-    public CallStateProvider(r1.a.a<LocalContactService> stateProvider, r1.a.a<ContactRepository> flowProvider, r1.a.a<y1.c.b.k.d> dialogProvider, r1.a.a<MessageRepository> sessionConfig, r1.a.a<ConversationRepository> sessionProvider, r1.a.a<LastKnownOccupantsUpdater> requestStore) {
+    public CallStateProvider(javax.inject.Provider<LocalContactService> stateProvider, javax.inject.Provider<ContactRepository> flowProvider, javax.inject.Provider<org.jivesoftware.smackx.muc.MultiUserChat> dialogProvider, javax.inject.Provider<MessageRepository> sessionConfig, javax.inject.Provider<ConversationRepository> sessionProvider, javax.inject.Provider<LastKnownOccupantsUpdater> requestStore) {
         this.stateProvider = stateProvider;
         this.flowProvider = flowProvider;
         this.dialogProvider = dialogProvider;

@@ -9,18 +9,18 @@ import java.util.concurrent.ScheduledExecutorService;
  * Factory that builds a new AlertExpirationManager on every get call; it keeps no instance between
  * calls.
  */
-public final class ChatSessionProvider implements n1.a.c {
-    public final r1.a.a<Logger2> logManager;
-    public final r1.a.a<AlertExpirationService> sessionFactory;
-    public final r1.a.a<AlertRepository> roomStore;
-    public final r1.a.a<ClockProvider> accounts;
-    public final r1.a.a<ScheduledExecutorService> executor;
+public final class ChatSessionProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Logger2> logManager;
+    public final javax.inject.Provider<AlertExpirationService> sessionFactory;
+    public final javax.inject.Provider<AlertRepository> roomStore;
+    public final javax.inject.Provider<ClockProvider> accounts;
+    public final javax.inject.Provider<ScheduledExecutorService> executor;
 
     /**
      * Field names do not match their types; the types decide which dependency goes where, and the
      * constructor order must match the call site that wires this.
      */
-    public ChatSessionProvider(r1.a.a<Logger2> logManager, r1.a.a<AlertExpirationService> sessionFactory, r1.a.a<AlertRepository> roomStore, r1.a.a<ClockProvider> accounts, r1.a.a<ScheduledExecutorService> executor) {
+    public ChatSessionProvider(javax.inject.Provider<Logger2> logManager, javax.inject.Provider<AlertExpirationService> sessionFactory, javax.inject.Provider<AlertRepository> roomStore, javax.inject.Provider<ClockProvider> accounts, javax.inject.Provider<ScheduledExecutorService> executor) {
         this.logManager = logManager;
         this.sessionFactory = sessionFactory;
         this.roomStore = roomStore;

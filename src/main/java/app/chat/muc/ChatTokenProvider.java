@@ -5,10 +5,10 @@ import app.chat.multiuser.MultiUserChatMessageHandler;
 /**
  * Factory that builds a new ChatTokenHolder on every get call.
  */
-public final class ChatTokenProvider implements n1.a.c {
-    public final r1.a.a<MultiUserChatMessageHandler> sessionConfigProvider;
+public final class ChatTokenProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<MultiUserChatMessageHandler> sessionConfigProvider;
 
-    public ChatTokenProvider(r1.a.a<MultiUserChatMessageHandler> sessionConfigProvider) {
+    public ChatTokenProvider(javax.inject.Provider<MultiUserChatMessageHandler> sessionConfigProvider) {
         this.sessionConfigProvider = sessionConfigProvider;
     }
 

@@ -16,7 +16,7 @@ public class CompositeAlertTransformer implements AlertTransformer {
     }
 
     @Override
-    public q1.a.h.b.d0<Conversation> a(q1.a.h.b.z<Conversation> upstream) {
+    public io.reactivex.rxjava3.core.SingleSource<Conversation> a(io.reactivex.rxjava3.core.Single<Conversation> upstream) {
         // Order and handling of an empty list follow ComposedTransformer; the list is stored as
         // given, not copied.
         return upstream.h(new ComposedTransformer(transformers));

@@ -10,20 +10,20 @@ import app.log.Logger2;
 /**
  * Factory that builds a new MucSubjectUpdater on every get call.
  */
-public final class DialogProvider implements n1.a.c {
-    public final r1.a.a<ConversationRepository> sessionProvider;
-    public final r1.a.a<MessageRepository> sessionConfig;
-    public final r1.a.a<OnEventListener> callStore;
-    public final r1.a.a<AlertStatusSource> accountProvider;
-    public final r1.a.a<MessageSessionFactory> messageStore;
-    public final r1.a.a<MessageNotificationFactory> dialogStore;
-    public final r1.a.a<Logger2> logManager;
+public final class DialogProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ConversationRepository> sessionProvider;
+    public final javax.inject.Provider<MessageRepository> sessionConfig;
+    public final javax.inject.Provider<OnEventListener> callStore;
+    public final javax.inject.Provider<AlertStatusSource> accountProvider;
+    public final javax.inject.Provider<MessageSessionFactory> messageStore;
+    public final javax.inject.Provider<MessageNotificationFactory> dialogStore;
+    public final javax.inject.Provider<Logger2> logManager;
 
     /**
      * Field names do not describe their types; for example, accountProvider supplies an
      * AlertStatusSource. Wire the providers by type, in this order.
      */
-    public DialogProvider(r1.a.a<ConversationRepository> sessionProvider, r1.a.a<MessageRepository> sessionConfig, r1.a.a<OnEventListener> callStore, r1.a.a<AlertStatusSource> accountProvider, r1.a.a<MessageSessionFactory> messageStore, r1.a.a<MessageNotificationFactory> dialogStore, r1.a.a<Logger2> logManager) {
+    public DialogProvider(javax.inject.Provider<ConversationRepository> sessionProvider, javax.inject.Provider<MessageRepository> sessionConfig, javax.inject.Provider<OnEventListener> callStore, javax.inject.Provider<AlertStatusSource> accountProvider, javax.inject.Provider<MessageSessionFactory> messageStore, javax.inject.Provider<MessageNotificationFactory> dialogStore, javax.inject.Provider<Logger2> logManager) {
         this.sessionProvider = sessionProvider;
         this.sessionConfig = sessionConfig;
         this.callStore = callStore;

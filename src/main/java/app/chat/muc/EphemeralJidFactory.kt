@@ -4,7 +4,7 @@ import app.util.UuidProvider
 import java.util.Locale
 
 open class EphemeralJidFactory(
-        private val xmppConnection: y1.c.a.t0,
+        private val xmppConnection: xmpp.reconnect.t0,
         private val uuidUtils: UuidProvider) {
 
     /**

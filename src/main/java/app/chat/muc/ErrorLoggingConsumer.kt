@@ -1,11 +1,11 @@
 package app.chat.muc
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs errors under the "MucMessagingService" tag through the callback's updater logger.
  */
-internal class ErrorLoggingConsumer constructor(val callback: MucJoinCallback) : f<Throwable> {
+internal class ErrorLoggingConsumer constructor(val callback: MucJoinCallback) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         callback.mucSubjectUpdater.log.error("MucMessagingService", "Error", e)
     }

@@ -1,11 +1,11 @@
 package app.chat.muc
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared no-op consumer for integer results that callers drop.
  */
-internal class IgnoreResultConsumer : f<Int> {
+internal class IgnoreResultConsumer : Consumer<Int> {
     override fun accept(integer: Int) {
         // The result is not needed.
     }

@@ -1,13 +1,13 @@
 package app.chat.muc
 
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards the count returned by createMessageOnce; only errors are handled.
  */
 object IntegerResultIgnorer : Consumer<Int> {
 
-    override fun accept(t: Int?) {
+    override fun accept(t: Int) {
         // ignore
     }
 

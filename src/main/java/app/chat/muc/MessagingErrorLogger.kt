@@ -1,6 +1,6 @@
 package app.chat.muc
 
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs message storage errors under the messaging service tag, with the throwable attached.

@@ -39,16 +39,16 @@ open class MucConversationManager(
         private val conversationCreatedNotifier: RoomBroadcaster,
         private val mucSubjectProcessor: ContextRepositories,
         private val roomIdGenerator: EphemeralJidFactory,
-        private val xmppConnection: y1.c.a.t0
-) : y1.c.b.k.b_2, AlertStatusSource {
+        private val xmppConnection: xmpp.reconnect.t0
+) : org.jivesoftware.smackx.muc.InvitationListener, AlertStatusSource {
     /**
      * Sessions are keyed by bare address, so a room JID with or without a resource maps to the
      * same entry; every lookup and removal must parse the bare address the same way.
      */
     private val conversations = ConcurrentHashMap<String, ConversationListener>()
-    private val conversationSubject = q1.a.h.n.a.u0<Conversation>()
+    private val conversationSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.u0<Conversation>()
 
-    override fun observeAlert(room: String): Optional<y1.c.b.k.d> {
+    override fun observeAlert(room: String): Optional<org.jivesoftware.smackx.muc.MultiUserChat> {
         return Optional.of(conversations[StringUtils.parseBareAddress(room)]).map(ConversationToMucMapper)
     }
 
@@ -158,7 +158,7 @@ open class MucConversationManager(
                 messageRepository.createSystemMessage(contact, conversation, Message2.MessageType.ADDED)
             }
             // Every non-local contact is sent an invite, including ones already joined.
-            chat.multiUserChat.k(y1.c.a.x0.h(), contact.jid, chat.name)
+            chat.multiUserChat.k(org.jivesoftware.smack.packet.Message(), contact.jid, chat.name)
         }
         conversationCreatedNotifier.sendCreateAndJoinRoom(subjectSet, chat.conversation.idAsString)
 
@@ -188,9 +188,9 @@ open class MucConversationManager(
             }
 
             val joinAttempts = q1.a.h.f.e.g.r(newConversation)
-                    .w(q1.a.h.m.a.c)
+                    .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .h(willJoinMuc)
-                    .l(q1.a.h.e.f<Conversation> { o ->
+                    .l(io.reactivex.rxjava3.functions.Consumer<Conversation> { o ->
                         val currentConversation = conversation
                         try {
                             val muc = currentConversation!!.multiUserChat
@@ -211,7 +211,7 @@ open class MucConversationManager(
                     .F(JoinTimeoutFunction)
             q1.a.h.f.e.b.v0(joinAttempts, null)
                     .h(didJoinMuc)
-                    .u(NoOpConsumer, q1.a.h.e.f<Throwable> { o ->
+                    .u(NoOpConsumer, io.reactivex.rxjava3.functions.Consumer<Throwable> { o ->
                         log.error("MUCHandler", "Error while joining multi user chat room", o)
                     })
         }
@@ -235,7 +235,7 @@ open class MucConversationManager(
     }
 
     private fun createRoomSession(roomName: String, inviteText: String?, conversation: Conversation): ConversationListener {
-        val multiUserChat = y1.c.b.k.d(xmppConnection, roomName)
+        val multiUserChat = org.jivesoftware.smackx.muc.MultiUserChat(xmppConnection, roomName)
         val activityComponent = xmppConnectionComponent.createIntentHandler(
                 ConversationRoom(conversation, multiUserChat, inviteText),
                 ModuleBase()) as CallPresenterProvider
@@ -303,8 +303,8 @@ open class MucConversationManager(
         }
     }
 
-    private object ConversationToMucMapper : Function<ConversationListener, y1.c.b.k.d> {
-        override fun apply(o: ConversationListener): y1.c.b.k.d =
+    private object ConversationToMucMapper : Function<ConversationListener, org.jivesoftware.smackx.muc.MultiUserChat> {
+        override fun apply(o: ConversationListener): org.jivesoftware.smackx.muc.MultiUserChat =
                 o.multiUserChat
     }
 
@@ -313,9 +313,9 @@ open class MucConversationManager(
      * failing join to roughly ten seconds of retrying before the error reaches the logging
      * consumer.
      */
-    private object JoinTimeoutFunction : q1.a.h.e.n<q1.a.h.b.h<Throwable>, q1.a.h.b.h<Throwable>> {
-        override fun apply(o: q1.a.h.b.h<Throwable>): q1.a.h.b.h<Throwable> =
-                o.L(20L).o(500L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+    private object JoinTimeoutFunction : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Flowable<Throwable>, io.reactivex.rxjava3.core.Flowable<Throwable>> {
+        override fun apply(o: io.reactivex.rxjava3.core.Flowable<Throwable>): io.reactivex.rxjava3.core.Flowable<Throwable> =
+                o.L(20L).o(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
     }
 
     private class RoomDetailsSetter(private val subject: String?, private val host: String?): (Conversation) -> Unit {
@@ -331,7 +331,7 @@ open class MucConversationManager(
         }
     }
 
-    private object NoOpConsumer : q1.a.h.e.f<Conversation> {
+    private object NoOpConsumer : io.reactivex.rxjava3.functions.Consumer<Conversation> {
         override fun accept(conversation: Conversation) {
         }
     }

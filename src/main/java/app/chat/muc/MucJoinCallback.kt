@@ -1,7 +1,7 @@
 package app.chat.muc
 
 import app.alerts.Conversation
-import y1.c.b.k.d
+import org.jivesoftware.smackx.muc.MultiUserChat
 import java.util.UUID
 
 /**
@@ -15,7 +15,7 @@ class MucJoinCallback(
     val mcrJid: String,
     val differentDomain: Boolean
 ) : b.f.a.a<d> {
-    override fun accept(chat: d) {
+    override fun accept(chat: MultiUserChat) {
         val message = mucSubjectUpdater.outgoingMessagePacketCreator.create(conversation, subject, messageId, mcrJid, differentDomain)
         // The packet id must be a valid UUID string, or fromString throws.
         val uuid = UUID.fromString(message.e())

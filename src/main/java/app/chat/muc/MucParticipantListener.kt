@@ -13,10 +13,10 @@ import java.util.concurrent.ConcurrentHashMap
 // Records occupants joining and leaving the conversation
 class MucParticipantListener(private val localContactService: LocalContactService,
                              private val contactRepository: ContactRepository,
-                             private val muc: y1.c.b.k.d,
+                             private val muc: org.jivesoftware.smackx.muc.MultiUserChat,
                              private val messageRepository: MessageRepository,
                              private val conversationRepository: ConversationRepository,
-                             private val lastKnownOccupantsUpdater: LastKnownOccupantsUpdater) : y1.c.b.k.a() {
+                             private val lastKnownOccupantsUpdater: LastKnownOccupantsUpdater) : org.jivesoftware.smackx.muc.DefaultParticipantStatusListener() {
 
     /**
      * Bare JID of each participant, kept so it is still known after the occupant has gone.
@@ -39,7 +39,7 @@ class MucParticipantListener(private val localContactService: LocalContactServic
      * to the cache, and returns an empty string when neither has it.
      */
     private fun getOccupantJid(participant: String): String {
-        val occupant: y1.c.b.k.i? = muc.j(participant)
+        val occupant: org.jivesoftware.smackx.muc.Occupant? = muc.j(participant)
         if (occupant != null && occupant.c != null) {
             val bareJid: String = y1.c.a.e1.o.j(occupant.c)
             participantJidMap.put(participant, bareJid)

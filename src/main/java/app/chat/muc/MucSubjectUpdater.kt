@@ -8,8 +8,8 @@ import app.conversation.OnEventListener
 import app.ack.db.MessageRepository
 import app.log.Logger2
 import org.jivesoftware.smack.XMPPException
-import y1.c.a.x0.h
-import y1.c.b.k.d
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smackx.muc.MultiUserChat
 
 /**
  * Changes a conversation's subject, going through the room when the conversation is active.
@@ -30,7 +30,7 @@ open class MucSubjectUpdater (val conversationRepository: ConversationRepository
             // Active rooms get a groupchat subject message, and the local name changes only after
             // the room echoes the subject back.
             multiUserChatManager.sessionFor(conversation.idAsString).then(object : b.f.a.a<d> {
-                override fun accept(mucChat: d) {
+                override fun accept(mucChat: MultiUserChat) {
                     val message = h(mucChat.b_4, h.d.groupchat)
                     // Subject is non-null, so this removal branch never runs.
                     if (subject == null) {
@@ -45,15 +45,15 @@ open class MucSubjectUpdater (val conversationRepository: ConversationRepository
                     }
 
                     // Wait for the room to echo the new subject back.
-                    val typeFilter = y1.c.a.w0.a(y1.c.a.w0.b_2(mucChat.b_4), y1.c.a.w0.j(h::class.java))
-                    val responseFilter = y1.c.a.w0.a(typeFilter, y1.c.b.k.e(mucChat, subject))
+                    val typeFilter = org.jivesoftware.smack.filter.AndFilter(org.jivesoftware.smack.filter.FromMatchesFilter(mucChat.b_4), org.jivesoftware.smack.filter.PacketTypeFilter(h::class.java))
+                    val responseFilter = org.jivesoftware.smack.filter.AndFilter(typeFilter, y1.c.b.k.e(mucChat, subject))
 
                     val collector = mucChat.a_4.d(responseFilter)
                     mucChat.a_4.n(message)
 
                     // Blocks until the echo arrives or the default timeout ends; a null result
                     // means a timeout.
-                    val result = collector.b(y1.c.a.p0.b()) as h?
+                    val result = collector.b(y1.c.a.p0.b()) as Message?
                     collector.a()
 
                     // Timeouts and error replies throw, and the local name is left unchanged.

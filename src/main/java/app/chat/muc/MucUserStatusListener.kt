@@ -45,8 +45,8 @@ class MucUserStatusListener (
         val room = muc.room
         log.debug(TAG,"Updating user's affiliation to $affiliation in conversation $room")
         conversationRepository.observeConversation(room)
-                .q(q1.a.h.m.a.c)
-                .l(q1.a.h.m.a.c)
+                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o({ conversation -> updateConversationAffiliation(conversation, affiliation) },
                         { t -> log.error(TAG, "Error", t) },
                         q1.a.h.f.b.a.c)
@@ -82,8 +82,8 @@ class MucUserStatusListener (
         val room = muc.room
         log.debug(TAG,"Updating user's role to $role in conversation $room")
         conversationRepository.observeConversation(room)
-                .q(q1.a.h.m.a.c)
-                .l(q1.a.h.m.a.c)
+                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o({ conversation -> conversationRepository.updateRole(conversation, role) },
                         { t -> log.error(TAG, "Error", t) },
                         q1.a.h.f.b.a.c)
@@ -93,8 +93,8 @@ class MucUserStatusListener (
         val room = muc.room
         log.debug(TAG,"Updating user's role to $role and affiliation to $affiliation in conversation $room")
         conversationRepository.observeConversation(room)
-                .q(q1.a.h.m.a.c)
-                .l(q1.a.h.m.a.c)
+                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o({ conversation ->
                     conversationRepository.updateRole(conversation, role)
                     // Runs after the role update inside the same callback, so the affiliation skip
@@ -123,8 +123,8 @@ class MucUserStatusListener (
         val localContact = localContactService.getLocalContact()
         val room = muc.room
         conversationRepository.observeConversation(room)
-                .q(q1.a.h.m.a.c)
-                .l(q1.a.h.m.a.c)
+                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o(ContactConversationRemover(conversationRepository, localContact),
                         ConversationRemoveErrorHandler(conversationRepository, localContact, room),
                         q1.a.h.f.b.a.c)

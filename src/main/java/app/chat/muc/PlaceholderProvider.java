@@ -1,6 +1,6 @@
 package app.chat.muc;
 
-public final class PlaceholderProvider implements n1.a.c {
+public final class PlaceholderProvider implements dagger.internal.Factory {
     /**
      * Lazy holder: the single instance is created when the class is first used.
      */

@@ -8,7 +8,7 @@ import org.jivesoftware.smackx.muc.RoomStatusListener
  * Updates the conversation record when the room is marked
  * members-only or locked.
  */
-class RoomStatusUpdater(private val muc: y1.c.b.k.d, private val conversationRepository: ConversationRepository, private val log: Logger2) : RoomStatusListener {
+class RoomStatusUpdater(private val muc: org.jivesoftware.smackx.muc.MultiUserChat, private val conversationRepository: ConversationRepository, private val log: Logger2) : RoomStatusListener {
 
     /**
      * Both callbacks read the conversation id from the room at call time and persist the status

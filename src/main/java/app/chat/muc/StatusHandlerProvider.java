@@ -6,11 +6,11 @@ import app.conversation.update.ConversationPatientUpdater;
  * Factory that pairs the context repository with the patient updater in a new ContextRepositories
  * object on every get call.
  */
-public final class StatusHandlerProvider implements n1.a.c {
-    public final r1.a.a<ConversationContextRepository> handlerProvider;
-    public final r1.a.a<ConversationPatientUpdater> flowProvider;
+public final class StatusHandlerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ConversationContextRepository> handlerProvider;
+    public final javax.inject.Provider<ConversationPatientUpdater> flowProvider;
 
-    public StatusHandlerProvider(r1.a.a<ConversationContextRepository> handlerProvider, r1.a.a<ConversationPatientUpdater> flowProvider) {
+    public StatusHandlerProvider(javax.inject.Provider<ConversationContextRepository> handlerProvider, javax.inject.Provider<ConversationPatientUpdater> flowProvider) {
         this.handlerProvider = handlerProvider;
         this.flowProvider = flowProvider;
     }

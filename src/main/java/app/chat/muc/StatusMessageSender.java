@@ -7,16 +7,16 @@ import app.log.Logger2;
  * and applied to sessions that arrive later.
  */
 public final class StatusMessageSender implements b.f.a.a {
-    public final y1.c.a.x0.h statusHandle;
+    public final org.jivesoftware.smack.packet.Message statusHandle;
 
-    public StatusMessageSender(y1.c.a.x0.h statusHandle) {
+    public StatusMessageSender(org.jivesoftware.smack.packet.Message statusHandle) {
         this.statusHandle = statusHandle;
     }
 
     @Override
     public final void accept(Object value) {
-        y1.c.a.x0.h statusHandle = this.statusHandle;
-        y1.c.b.k.d session = (y1.c.b.k.d) value;
+        org.jivesoftware.smack.packet.Message statusHandle = this.statusHandle;
+        org.jivesoftware.smackx.muc.MultiUserChat session = (org.jivesoftware.smackx.muc.MultiUserChat) value;
         try {
             session.a_4.n(statusHandle);
         } catch (IllegalStateException | NullPointerException e) {

@@ -28,7 +28,7 @@ class MultiSelectCabController (
     private var connectionStatusItem: MenuItem? = null
     private var position: InboxType = InboxType.NORMAL
     private var enabled: Boolean = true
-    private val disposables = q1.a.h.c.a()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     fun start(context: Context, position: InboxType) {
         this.context = context
@@ -45,7 +45,7 @@ class MultiSelectCabController (
             // stacks connection-state listeners.
             disposables.d()
             disposables.c(
-                    snackbarService.observeConnectionState().h0(q1.a.h.m.a.c).V(q1.a.h.a.a.b_2.a()).f0({ state ->
+                    snackbarService.observeConnectionState().h0(io.reactivex.rxjava3.schedulers.Schedulers.io()).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).f0({ state ->
                         val icon = when (state) {
                             ConnectivityState.NO_CELL -> context.getDrawable(R.drawable.ic_wifi_slash)
                             ConnectivityState.NO_VOICE -> context.getDrawable(R.drawable.ic_phone_slash)

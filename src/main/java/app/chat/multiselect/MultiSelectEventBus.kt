@@ -1,19 +1,19 @@
 package app.chat.multiselect
 
-import q1.a.h.n.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class MultiSelectEventBus {
     /**
      * Seeded with a NONE event in init, so a subscriber arriving before any post still receives a
      * value.
      */
-    val events: a<MultiSelectEvent2> = a.u0()
+    val events: BehaviorSubject<MultiSelectEvent2> = BehaviorSubject.create()
 
     init {
-        events.d(MultiSelectEvent2(MultiSelectEvent.NONE))
+        events.onNext(MultiSelectEvent2(MultiSelectEvent.NONE))
     }
 
     fun post(multiSelectEvent: MultiSelectEvent) {
-        events.d(MultiSelectEvent2(multiSelectEvent))
+        events.onNext(MultiSelectEvent2(multiSelectEvent))
     }
 }

@@ -5,11 +5,11 @@ import app.delivery2.DeliveryStatusFilter;
 
 import b.f.a.ActivityReadyCallback;
 
-import xmpp.reconnect.c0;
+import org.jivesoftware.smack.PacketListener;
 import xmpp.reconnect.d0;
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.packet.Message;
 
-import y1.c.b.k.d;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 /**
  * Sends one queued message once its multi-user chat is available. Failures go to the callback it

@@ -9,7 +9,7 @@ import b.f.a.Optional;
 
 import java.util.UUID;
 
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * Sends an outgoing group message through the multi-user chat looked up by the message's

@@ -3,20 +3,20 @@ package app.chat.multiuser;
 import app.chat.muc.AlertStatusSource;
 import app.conversation.FailedMessageHandlerFactory;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MultiUserChatMessageHandler on each get() call from the callback-registry and
  * chat-registry providers.
  */
-public final class MultiUserChatMessageHandlerFactory implements c {
+public final class MultiUserChatMessageHandlerFactory implements Factory {
 
-    public final r1.a.a<FailedMessageHandlerFactory> callbackRegistryProvider;
-    public final r1.a.a<AlertStatusSource> multiUserChatRegistryProvider;
+    public final javax.inject.Provider<FailedMessageHandlerFactory> callbackRegistryProvider;
+    public final javax.inject.Provider<AlertStatusSource> multiUserChatRegistryProvider;
 
     public MultiUserChatMessageHandlerFactory(
-            r1.a.a<FailedMessageHandlerFactory> callbackRegistryProvider,
-            r1.a.a<AlertStatusSource> multiUserChatRegistryProvider) {
+            javax.inject.Provider<FailedMessageHandlerFactory> callbackRegistryProvider,
+            javax.inject.Provider<AlertStatusSource> multiUserChatRegistryProvider) {
         this.callbackRegistryProvider = callbackRegistryProvider;
         this.multiUserChatRegistryProvider = multiUserChatRegistryProvider;
     }

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Exposes the module's homeInterface field.
  */
-public final class AccessorFactory implements n1.a.c {
+public final class AccessorFactory implements dagger.internal.Factory {
     public final ContextHolder module;
 
     public AccessorFactory(ContextHolder contextHolder) {

@@ -10,17 +10,17 @@ import app.roster.search.AvatarLoader;
  */
 public final class ActivityDependencies {
 
-    public ActivityDependencies(r1.a.a<Activity> activity, r1.a.a<AvatarLoader> controller, r1.a.a<ChatActionHandler> presenter, r1.a.a<ColorResolver> view) {
+    public ActivityDependencies(javax.inject.Provider<Activity> activity, javax.inject.Provider<AvatarLoader> controller, javax.inject.Provider<ChatActionHandler> presenter, javax.inject.Provider<ColorResolver> view) {
         this.activityProvider = checkNotNull(activity, 1);
         this.controllerProvider = checkNotNull(controller, 2);
         this.presenterProvider = checkNotNull(presenter, 3);
         this.viewProvider = checkNotNull(view, 4);
     }
 
-    public final r1.a.a<Activity> activityProvider;
-    public final r1.a.a<AvatarLoader> controllerProvider;
-    public final r1.a.a<ChatActionHandler> presenterProvider;
-    public final r1.a.a<ColorResolver> viewProvider;
+    public final javax.inject.Provider<Activity> activityProvider;
+    public final javax.inject.Provider<AvatarLoader> controllerProvider;
+    public final javax.inject.Provider<ChatActionHandler> presenterProvider;
+    public final javax.inject.Provider<ColorResolver> viewProvider;
 
     /**
      * The index in the message is 1-based and follows constructor order: activity 1, controller 2,

@@ -3,17 +3,17 @@ package app.chat.ui;
 import android.app.Activity;
 
 import app.chat.ChatPresenter;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds three providers and rejects any null one when it is constructed.
  */
 public final class ActivityPresenterFactory {
-    public final a<Activity> activity;
-    public final a<ChatPresenter> presenter;
-    public final a<ChatActionHandler> uiProvider;
+    public final Provider<Activity> activity;
+    public final Provider<ChatPresenter> presenter;
+    public final Provider<ChatActionHandler> uiProvider;
 
-    public ActivityPresenterFactory(a<Activity> activity, a<ChatActionHandler> uiProvider, a<ChatPresenter> presenter) {
+    public ActivityPresenterFactory(Provider<Activity> activity, Provider<ChatActionHandler> uiProvider, Provider<ChatPresenter> presenter) {
         // The numbers are the 1-based constructor positions reported in the exception: activity is
         // 1, uiProvider 2, presenter 3.
         checkNotNull(activity, 1);

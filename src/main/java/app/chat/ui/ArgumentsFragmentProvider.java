@@ -13,14 +13,14 @@ import java.util.Date;
 /**
  * Builds the conversation fragment from the activity's current conversation state when invoked.
  */
-public final class ArgumentsFragmentProvider implements t1.n.b.a {
+public final class ArgumentsFragmentProvider implements kotlin.jvm.functions.Function0 {
     public final ChatActivity activity;
 
     public ArgumentsFragmentProvider(ChatActivity chatActivity) {
         this.activity = chatActivity;
     }
 
-    @Override // t1.n.b.a
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ChatActivity activity = this.activity;
         String conversationId = activity.conversationId;
@@ -30,8 +30,8 @@ public final class ArgumentsFragmentProvider implements t1.n.b.a {
         Date createdTime = activity.createdTime;
         int companion = ConversationFragment.companion;
         // conversationId and createdTime must be non-null; uuid is not checked and may be null.
-        t1.n.c.i.e(conversationId, "conversationId");
-        t1.n.c.i.e(createdTime, "createdTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdTime, "createdTime");
         Fragment fragment = new ConversationFragment();
         Bundle bundle = new Bundle();
         // All arguments go in one parcelable under "args", which ConversationFragment must read

@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Common base for the chat screen's RecyclerView view holders; adds no behaviour.
  */
-abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view)
+abstract class BaseViewHolder(open val containerView: View) : RecyclerView.ViewHolder(containerView)

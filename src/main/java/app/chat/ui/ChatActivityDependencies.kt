@@ -23,7 +23,7 @@ internal class ChatActivityDependencies(
     val eventBus: EventBusWrapper,
     val configurationRepository: SettingsStore,
     val picasso: b.g.a.v,
-    val subscriptions: q1.a.h.c.a,
+    val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable,
     val xmppServiceConnection: XmppServiceConnection,
     val connectionStatusService: ConnectionStateSource,
     val analytics: Analytics,

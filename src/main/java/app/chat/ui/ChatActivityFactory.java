@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Returns the ChatActivity held by the screen dependencies, never null.
  */
-public final class ChatActivityFactory implements n1.a.c {
+public final class ChatActivityFactory implements dagger.internal.Factory {
   public ChatActivityFactory(ChatScreenDependencies holder) {
     this.holder = holder;
   }

@@ -39,12 +39,12 @@ internal class ChatActivityPresenter(
     val resources: ChatResources,
     val systemTimeService: ClockProvider
 ) {
-    val subscriptions = q1.a.h.c.a()
-    val viewSubscriptions = q1.a.h.c.a()
+    val subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val viewSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
      * Built on first use and shared: one repository subscription serves every subscriber.
      */
-    val conversationFlowable: q1.a.h.b.h<Conversation> by lazy {
+    val conversationFlowable: io.reactivex.rxjava3.core.Flowable<Conversation> by lazy {
         val changes = conversationRepository.observeConversationChanges(chatActivityArguments.conversationId)
         q1.a.h.f.b.b_2.a(1, "bufferSize")
 
@@ -60,13 +60,13 @@ internal class ChatActivityPresenter(
         /**
          * Emits message rows for the conversation, reloaded after URI changes settle.
          */
-        internal fun queryAfterDebounce(presenter: ChatActivityPresenter, conversationId: String): q1.a.h.b.h<List<ConversationMessageRepository.MessageRow>> {
+        internal fun queryAfterDebounce(presenter: ChatActivityPresenter, conversationId: String): io.reactivex.rxjava3.core.Flowable<List<ConversationMessageRepository.MessageRow>> {
             val debounced = presenter
                 .chatFragmentModelRepository.observeUriChanges()
-                .M(500L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+                .M(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
 
             // Starts with one URI so rows load at once instead of waiting for the first change.
-            val withStartUri = debounced.y(q1.a.h.b.h.v(UriUtils.anyUri))
+            val withStartUri = debounced.y(io.reactivex.rxjava3.core.Flowable.v(UriUtils.anyUri))
 
             val rows = withStartUri.w(UriLookup(presenter, conversationId))
 

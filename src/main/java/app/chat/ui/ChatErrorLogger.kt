@@ -3,7 +3,7 @@ package app.chat.ui
 /**
  * Logs stream errors under the presenter tag.
  */
-internal class ChatErrorLogger(private val presenter: ChatActivityPresenter) : q1.a.h.e.f<Throwable> {
+internal class ChatErrorLogger(private val presenter: ChatActivityPresenter) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(e: Throwable) {
         presenter.log.error("ChatActivityPresenter", "Error", e)
     }

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 class ChatForwardingHandler(
         val localContactService : LocalContactService,
         val chatForwardingCalculator : ChatForwardingCalculatorService,
-        val xmppConnection : y1.c.a.t0,
+        val xmppConnection : xmpp.reconnect.t0,
         val navigationService : ChatNavigationService,
         val simpleDialogService : SimpleDialogService,
         val resources : ResourceContext,

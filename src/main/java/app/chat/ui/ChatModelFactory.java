@@ -12,15 +12,15 @@ import app.ui.Analytics;
 /**
  * Builds a new ChatActionHandler on each get(), taking a fresh value from each of eight providers.
  */
-public final class ChatModelFactory implements n1.a.c {
-  public ChatModelFactory(r1.a.a<CallController> callControllerProvider,
-      r1.a.a<DirectoryChatLauncher> directoryChatLauncherProvider,
-      r1.a.a<DialerHandler> dialerHandlerProvider,
-      r1.a.a<EventBusWrapper> eventBusWrapperProvider,
-      r1.a.a<VoicemailPresenter> voicemailPresenterProvider,
-      r1.a.a<Analytics> analyticsProvider,
-      r1.a.a<ConversationService> conversationServiceProvider,
-      r1.a.a<Logger2> loggerProvider) {
+public final class ChatModelFactory implements dagger.internal.Factory {
+  public ChatModelFactory(javax.inject.Provider<CallController> callControllerProvider,
+      javax.inject.Provider<DirectoryChatLauncher> directoryChatLauncherProvider,
+      javax.inject.Provider<DialerHandler> dialerHandlerProvider,
+      javax.inject.Provider<EventBusWrapper> eventBusWrapperProvider,
+      javax.inject.Provider<VoicemailPresenter> voicemailPresenterProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ConversationService> conversationServiceProvider,
+      javax.inject.Provider<Logger2> loggerProvider) {
     this.callControllerProvider = callControllerProvider;
     this.directoryChatLauncherProvider = directoryChatLauncherProvider;
     this.dialerHandlerProvider = dialerHandlerProvider;
@@ -48,19 +48,19 @@ public final class ChatModelFactory implements n1.a.c {
         loggerProvider.get());
   }
 
-  public final r1.a.a<CallController> callControllerProvider;
+  public final javax.inject.Provider<CallController> callControllerProvider;
 
-  public final r1.a.a<DirectoryChatLauncher> directoryChatLauncherProvider;
+  public final javax.inject.Provider<DirectoryChatLauncher> directoryChatLauncherProvider;
 
-  public final r1.a.a<DialerHandler> dialerHandlerProvider;
+  public final javax.inject.Provider<DialerHandler> dialerHandlerProvider;
 
-  public final r1.a.a<EventBusWrapper> eventBusWrapperProvider;
+  public final javax.inject.Provider<EventBusWrapper> eventBusWrapperProvider;
 
-  public final r1.a.a<VoicemailPresenter> voicemailPresenterProvider;
+  public final javax.inject.Provider<VoicemailPresenter> voicemailPresenterProvider;
 
-  public final r1.a.a<Analytics> analyticsProvider;
+  public final javax.inject.Provider<Analytics> analyticsProvider;
 
-  public final r1.a.a<ConversationService> conversationServiceProvider;
+  public final javax.inject.Provider<ConversationService> conversationServiceProvider;
 
-  public final r1.a.a<Logger2> loggerProvider;
+  public final javax.inject.Provider<Logger2> loggerProvider;
 }

@@ -21,21 +21,21 @@ import app.util.FragmentHelper;
  * dependency fresh at that moment. The activity arguments and the chat actions come from providers
  * too, so a presenter built after the arguments change sees the new values.
  */
-public final class ChatPresenterFactory implements n1.a.c {
-  public ChatPresenterFactory(r1.a.a<ChatActions> chatActions,
-      r1.a.a<ChatActivityArguments> chatActivityArguments,
-      r1.a.a<ChatTitleProvider> chatTitleProvider, r1.a.a<Logger2> loggerProvider,
-      r1.a.a<ConversationRepository> conversationRepositoryProvider,
-      r1.a.a<MessageRepository> messageRepositoryProvider,
-      r1.a.a<ConversationContextRepository> conversationContextRepositoryProvider,
-      r1.a.a<ConversationMessageRepository> conversationMessageRepositoryProvider,
-      r1.a.a<LocalContactService> localContactServiceProvider,
-      r1.a.a<RosterSearchRepository> rosterSearchRepositoryProvider,
-      r1.a.a<Analytics> analyticsProvider, r1.a.a<FragmentHelper> fragmentHelperProvider,
-      r1.a.a<DialogHolder> dialogHolderProvider, r1.a.a<AlertRepository> alertRepositoryProvider,
-      r1.a.a<AlertDialogService> alertDialogServiceProvider,
-      r1.a.a<AlertBroadcastReceiver> alertBroadcastReceiverProvider,
-      r1.a.a<ChatResources> resourcesProvider, r1.a.a<ClockProvider> clockProvider) {
+public final class ChatPresenterFactory implements dagger.internal.Factory {
+  public ChatPresenterFactory(javax.inject.Provider<ChatActions> chatActions,
+      javax.inject.Provider<ChatActivityArguments> chatActivityArguments,
+      javax.inject.Provider<ChatTitleProvider> chatTitleProvider, javax.inject.Provider<Logger2> loggerProvider,
+      javax.inject.Provider<ConversationRepository> conversationRepositoryProvider,
+      javax.inject.Provider<MessageRepository> messageRepositoryProvider,
+      javax.inject.Provider<ConversationContextRepository> conversationContextRepositoryProvider,
+      javax.inject.Provider<ConversationMessageRepository> conversationMessageRepositoryProvider,
+      javax.inject.Provider<LocalContactService> localContactServiceProvider,
+      javax.inject.Provider<RosterSearchRepository> rosterSearchRepositoryProvider,
+      javax.inject.Provider<Analytics> analyticsProvider, javax.inject.Provider<FragmentHelper> fragmentHelperProvider,
+      javax.inject.Provider<DialogHolder> dialogHolderProvider, javax.inject.Provider<AlertRepository> alertRepositoryProvider,
+      javax.inject.Provider<AlertDialogService> alertDialogServiceProvider,
+      javax.inject.Provider<AlertBroadcastReceiver> alertBroadcastReceiverProvider,
+      javax.inject.Provider<ChatResources> resourcesProvider, javax.inject.Provider<ClockProvider> clockProvider) {
     this.chatActions = chatActions;
     this.chatActivityArguments = chatActivityArguments;
     this.chatTitleProvider = chatTitleProvider;
@@ -85,39 +85,39 @@ public final class ChatPresenterFactory implements n1.a.c {
         clockProvider.get());
   }
 
-  public final r1.a.a<ChatActions> chatActions;
+  public final javax.inject.Provider<ChatActions> chatActions;
 
-  public final r1.a.a<ChatActivityArguments> chatActivityArguments;
+  public final javax.inject.Provider<ChatActivityArguments> chatActivityArguments;
 
-  public final r1.a.a<ChatTitleProvider> chatTitleProvider;
+  public final javax.inject.Provider<ChatTitleProvider> chatTitleProvider;
 
-  public final r1.a.a<Logger2> loggerProvider;
+  public final javax.inject.Provider<Logger2> loggerProvider;
 
-  public final r1.a.a<ConversationRepository> conversationRepositoryProvider;
+  public final javax.inject.Provider<ConversationRepository> conversationRepositoryProvider;
 
-  public final r1.a.a<MessageRepository> messageRepositoryProvider;
+  public final javax.inject.Provider<MessageRepository> messageRepositoryProvider;
 
-  public final r1.a.a<ConversationContextRepository> conversationContextRepositoryProvider;
+  public final javax.inject.Provider<ConversationContextRepository> conversationContextRepositoryProvider;
 
-  public final r1.a.a<ConversationMessageRepository> conversationMessageRepositoryProvider;
+  public final javax.inject.Provider<ConversationMessageRepository> conversationMessageRepositoryProvider;
 
-  public final r1.a.a<LocalContactService> localContactServiceProvider;
+  public final javax.inject.Provider<LocalContactService> localContactServiceProvider;
 
-  public final r1.a.a<RosterSearchRepository> rosterSearchRepositoryProvider;
+  public final javax.inject.Provider<RosterSearchRepository> rosterSearchRepositoryProvider;
 
-  public final r1.a.a<Analytics> analyticsProvider;
+  public final javax.inject.Provider<Analytics> analyticsProvider;
 
-  public final r1.a.a<FragmentHelper> fragmentHelperProvider;
+  public final javax.inject.Provider<FragmentHelper> fragmentHelperProvider;
 
-  public final r1.a.a<DialogHolder> dialogHolderProvider;
+  public final javax.inject.Provider<DialogHolder> dialogHolderProvider;
 
-  public final r1.a.a<AlertRepository> alertRepositoryProvider;
+  public final javax.inject.Provider<AlertRepository> alertRepositoryProvider;
 
-  public final r1.a.a<AlertDialogService> alertDialogServiceProvider;
+  public final javax.inject.Provider<AlertDialogService> alertDialogServiceProvider;
 
-  public final r1.a.a<AlertBroadcastReceiver> alertBroadcastReceiverProvider;
+  public final javax.inject.Provider<AlertBroadcastReceiver> alertBroadcastReceiverProvider;
 
-  public final r1.a.a<ChatResources> resourcesProvider;
+  public final javax.inject.Provider<ChatResources> resourcesProvider;
 
-  public final r1.a.a<ClockProvider> clockProvider;
+  public final javax.inject.Provider<ClockProvider> clockProvider;
 }

@@ -7,9 +7,9 @@ import app.settings.SettingsStore;
 /**
  * Builds a new ContactResolver on every get(), fetching each dependency fresh from its provider.
  */
-public final class ChatStateFactory implements n1.a.c {
-  public ChatStateFactory(r1.a.a<LocalContactService> repoProvider,
-      r1.a.a<ContactRepository> configProvider, r1.a.a<SettingsStore> sessionProvider) {
+public final class ChatStateFactory implements dagger.internal.Factory {
+  public ChatStateFactory(javax.inject.Provider<LocalContactService> repoProvider,
+      javax.inject.Provider<ContactRepository> configProvider, javax.inject.Provider<SettingsStore> sessionProvider) {
     this.repoProvider = repoProvider;
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
@@ -27,9 +27,9 @@ public final class ChatStateFactory implements n1.a.c {
         sessionProvider.get());
   }
 
-  public final r1.a.a<LocalContactService> repoProvider;
+  public final javax.inject.Provider<LocalContactService> repoProvider;
 
-  public final r1.a.a<ContactRepository> configProvider;
+  public final javax.inject.Provider<ContactRepository> configProvider;
 
-  public final r1.a.a<SettingsStore> sessionProvider;
+  public final javax.inject.Provider<SettingsStore> sessionProvider;
 }

@@ -33,35 +33,35 @@ import app.ui.occupants.LastKnownOccupantsUpdater;
  * returns a new presenter and calls get() once on each provider. Whether the dependencies
  * themselves are shared depends on how each provider is scoped.
  */
-public final class ChatViewModelFactory implements n1.a.c {
-  public ChatViewModelFactory(r1.a.a<Analytics> analyticsProvider,
-      r1.a.a<ChatFragmentDependencies> fragmentDependenciesProvider,
-      r1.a.a<ConnectionStateSource> connectionStateSourceProvider,
-      r1.a.a<ConversationRepository> conversationRepositoryProvider,
-      r1.a.a<LastVisibleConversationHolder> lastVisibleHolderProvider,
-      r1.a.a<DraftStore> draftStoreProvider,
-      r1.a.a<MediaSupportState> mediaSupportProvider,
-      r1.a.a<LastKnownOccupantsUpdater> occupantsUpdaterProvider,
-      r1.a.a<LocalContactService> localContactServiceProvider,
-      r1.a.a<Logger2> loggerProvider, r1.a.a<ReceiptQueue> receiptQueueProvider,
-      r1.a.a<ResourceContext> resourceContextProvider,
-      r1.a.a<SessionTimeoutHandler> sessionTimeoutProvider, r1.a.a<ActionRelay> actionRelayProvider,
-      r1.a.a<ChatFragmentView> chatFragmentViewProvider,
-      r1.a.a<XmppServiceConnection> xmppServiceConnectionProvider, r1.a.a<ChatNavigator> chatNavigatorProvider,
-      r1.a.a<RosterSearchCombiner> rosterSearchCombinerProvider,
-      r1.a.a<CallController> callControllerProvider,
-      r1.a.a<VoiceStatusService> voiceStatusServiceProvider,
-      r1.a.a<ContactResolver> contactResolverProvider,
-      r1.a.a<ChatForwardingHandler> chatForwardingHandlerProvider,
-      r1.a.a<MessagingAvailability> messagingAvailabilityProvider,
-      r1.a.a<DialerStateResolver> dialerStateResolverProvider,
-      r1.a.a<PhoneNumberTransformer> phoneNumberTransformerProvider,
-      r1.a.a<DialerHandler> dialerHandlerProvider,
-      r1.a.a<AlertDialogHelper> alertDialogHelperProvider,
-      r1.a.a<ConversationService> conversationServiceProvider,
-      r1.a.a<SnackbarService> snackbarServiceProvider,
-      r1.a.a<SettingsStore> settingsStoreProvider,
-      r1.a.a<DeviceSettingsService> deviceSettingsServiceProvider) {
+public final class ChatViewModelFactory implements dagger.internal.Factory {
+  public ChatViewModelFactory(javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ChatFragmentDependencies> fragmentDependenciesProvider,
+      javax.inject.Provider<ConnectionStateSource> connectionStateSourceProvider,
+      javax.inject.Provider<ConversationRepository> conversationRepositoryProvider,
+      javax.inject.Provider<LastVisibleConversationHolder> lastVisibleHolderProvider,
+      javax.inject.Provider<DraftStore> draftStoreProvider,
+      javax.inject.Provider<MediaSupportState> mediaSupportProvider,
+      javax.inject.Provider<LastKnownOccupantsUpdater> occupantsUpdaterProvider,
+      javax.inject.Provider<LocalContactService> localContactServiceProvider,
+      javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<ReceiptQueue> receiptQueueProvider,
+      javax.inject.Provider<ResourceContext> resourceContextProvider,
+      javax.inject.Provider<SessionTimeoutHandler> sessionTimeoutProvider, javax.inject.Provider<ActionRelay> actionRelayProvider,
+      javax.inject.Provider<ChatFragmentView> chatFragmentViewProvider,
+      javax.inject.Provider<XmppServiceConnection> xmppServiceConnectionProvider, javax.inject.Provider<ChatNavigator> chatNavigatorProvider,
+      javax.inject.Provider<RosterSearchCombiner> rosterSearchCombinerProvider,
+      javax.inject.Provider<CallController> callControllerProvider,
+      javax.inject.Provider<VoiceStatusService> voiceStatusServiceProvider,
+      javax.inject.Provider<ContactResolver> contactResolverProvider,
+      javax.inject.Provider<ChatForwardingHandler> chatForwardingHandlerProvider,
+      javax.inject.Provider<MessagingAvailability> messagingAvailabilityProvider,
+      javax.inject.Provider<DialerStateResolver> dialerStateResolverProvider,
+      javax.inject.Provider<PhoneNumberTransformer> phoneNumberTransformerProvider,
+      javax.inject.Provider<DialerHandler> dialerHandlerProvider,
+      javax.inject.Provider<AlertDialogHelper> alertDialogHelperProvider,
+      javax.inject.Provider<ConversationService> conversationServiceProvider,
+      javax.inject.Provider<SnackbarService> snackbarServiceProvider,
+      javax.inject.Provider<SettingsStore> settingsStoreProvider,
+      javax.inject.Provider<DeviceSettingsService> deviceSettingsServiceProvider) {
     this.analyticsProvider = analyticsProvider;
     this.fragmentDependenciesProvider = fragmentDependenciesProvider;
     this.connectionStateSourceProvider = connectionStateSourceProvider;
@@ -138,65 +138,65 @@ public final class ChatViewModelFactory implements n1.a.c {
         deviceSettingsServiceProvider.get());
   }
 
-  public final r1.a.a<Analytics> analyticsProvider;
+  public final javax.inject.Provider<Analytics> analyticsProvider;
 
-  public final r1.a.a<ChatFragmentDependencies> fragmentDependenciesProvider;
+  public final javax.inject.Provider<ChatFragmentDependencies> fragmentDependenciesProvider;
 
-  public final r1.a.a<ConnectionStateSource> connectionStateSourceProvider;
+  public final javax.inject.Provider<ConnectionStateSource> connectionStateSourceProvider;
 
-  public final r1.a.a<ConversationRepository> conversationRepositoryProvider;
+  public final javax.inject.Provider<ConversationRepository> conversationRepositoryProvider;
 
-  public final r1.a.a<LastVisibleConversationHolder> lastVisibleHolderProvider;
+  public final javax.inject.Provider<LastVisibleConversationHolder> lastVisibleHolderProvider;
 
-  public final r1.a.a<DraftStore> draftStoreProvider;
+  public final javax.inject.Provider<DraftStore> draftStoreProvider;
 
-  public final r1.a.a<MediaSupportState> mediaSupportProvider;
+  public final javax.inject.Provider<MediaSupportState> mediaSupportProvider;
 
-  public final r1.a.a<LastKnownOccupantsUpdater> occupantsUpdaterProvider;
+  public final javax.inject.Provider<LastKnownOccupantsUpdater> occupantsUpdaterProvider;
 
-  public final r1.a.a<LocalContactService> localContactServiceProvider;
+  public final javax.inject.Provider<LocalContactService> localContactServiceProvider;
 
-  public final r1.a.a<Logger2> loggerProvider;
+  public final javax.inject.Provider<Logger2> loggerProvider;
 
-  public final r1.a.a<ReceiptQueue> receiptQueueProvider;
+  public final javax.inject.Provider<ReceiptQueue> receiptQueueProvider;
 
-  public final r1.a.a<ResourceContext> resourceContextProvider;
+  public final javax.inject.Provider<ResourceContext> resourceContextProvider;
 
-  public final r1.a.a<SessionTimeoutHandler> sessionTimeoutProvider;
+  public final javax.inject.Provider<SessionTimeoutHandler> sessionTimeoutProvider;
 
-  public final r1.a.a<ActionRelay> actionRelayProvider;
+  public final javax.inject.Provider<ActionRelay> actionRelayProvider;
 
-  public final r1.a.a<ChatFragmentView> chatFragmentViewProvider;
+  public final javax.inject.Provider<ChatFragmentView> chatFragmentViewProvider;
 
-  public final r1.a.a<XmppServiceConnection> xmppServiceConnectionProvider;
+  public final javax.inject.Provider<XmppServiceConnection> xmppServiceConnectionProvider;
 
-  public final r1.a.a<ChatNavigator> chatNavigatorProvider;
+  public final javax.inject.Provider<ChatNavigator> chatNavigatorProvider;
 
-  public final r1.a.a<RosterSearchCombiner> rosterSearchCombinerProvider;
+  public final javax.inject.Provider<RosterSearchCombiner> rosterSearchCombinerProvider;
 
-  public final r1.a.a<CallController> callControllerProvider;
+  public final javax.inject.Provider<CallController> callControllerProvider;
 
-  public final r1.a.a<VoiceStatusService> voiceStatusServiceProvider;
+  public final javax.inject.Provider<VoiceStatusService> voiceStatusServiceProvider;
 
-  public final r1.a.a<ContactResolver> contactResolverProvider;
+  public final javax.inject.Provider<ContactResolver> contactResolverProvider;
 
-  public final r1.a.a<ChatForwardingHandler> chatForwardingHandlerProvider;
+  public final javax.inject.Provider<ChatForwardingHandler> chatForwardingHandlerProvider;
 
-  public final r1.a.a<MessagingAvailability> messagingAvailabilityProvider;
+  public final javax.inject.Provider<MessagingAvailability> messagingAvailabilityProvider;
 
-  public final r1.a.a<DialerStateResolver> dialerStateResolverProvider;
+  public final javax.inject.Provider<DialerStateResolver> dialerStateResolverProvider;
 
-  public final r1.a.a<PhoneNumberTransformer> phoneNumberTransformerProvider;
+  public final javax.inject.Provider<PhoneNumberTransformer> phoneNumberTransformerProvider;
 
-  public final r1.a.a<DialerHandler> dialerHandlerProvider;
+  public final javax.inject.Provider<DialerHandler> dialerHandlerProvider;
 
-  public final r1.a.a<AlertDialogHelper> alertDialogHelperProvider;
+  public final javax.inject.Provider<AlertDialogHelper> alertDialogHelperProvider;
 
-  public final r1.a.a<ConversationService> conversationServiceProvider;
+  public final javax.inject.Provider<ConversationService> conversationServiceProvider;
 
-  public final r1.a.a<SnackbarService> snackbarServiceProvider;
+  public final javax.inject.Provider<SnackbarService> snackbarServiceProvider;
 
-  public final r1.a.a<SettingsStore> settingsStoreProvider;
+  public final javax.inject.Provider<SettingsStore> settingsStoreProvider;
 
-  public final r1.a.a<DeviceSettingsService> deviceSettingsServiceProvider;
+  public final javax.inject.Provider<DeviceSettingsService> deviceSettingsServiceProvider;
 }

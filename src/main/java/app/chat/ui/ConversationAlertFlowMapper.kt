@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
  * Maps a conversation to a stream of (second, first) flags; the first starts from startInInfo and
  * the second from true.
  */
-internal class ConversationAlertFlowMapper(val presenter: ChatActivityPresenter) : q1.a.h.e.n<Conversation, q1.a.h.b.h<Pair<Boolean, Boolean?>>> {
-    override fun apply(conversation: Conversation): q1.a.h.b.h<Pair<Boolean, Boolean?>> {
+internal class ConversationAlertFlowMapper(val presenter: ChatActivityPresenter) : io.reactivex.rxjava3.functions.Function<Conversation, io.reactivex.rxjava3.core.Flowable<Pair<Boolean, Boolean?>>> {
+    override fun apply(conversation: Conversation): io.reactivex.rxjava3.core.Flowable<Pair<Boolean, Boolean?>> {
         val secondFlag = Ref.ObjectRef<Boolean>()
         val firstFlag = Ref.ObjectRef<Boolean?>()
         firstFlag.element = presenter.chatActivityArguments.startInInfo
@@ -30,7 +30,7 @@ internal class ConversationAlertFlowMapper(val presenter: ChatActivityPresenter)
 
                 // Each emission recombines the latest message rows and roster items through the
                 // combiner, which writes into the same two refs.
-                return q1.a.h.b.h.e(
+                return io.reactivex.rxjava3.core.Flowable.e(
                     messageRows,
                     rosterItems,
                     ConversationAlertCombiner<List<ConversationMessageRepository.MessageRow>, Set<RosterSearchItem>, Pair<Boolean, Boolean?>>(

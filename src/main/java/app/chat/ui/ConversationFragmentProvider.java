@@ -4,30 +4,29 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.chat.info2.ChatInfoFragment;
+import app.chat.info2.ConversationInfoTabFragment;
 import com.syvario.uc.ui.chat.ChatActivity;
 
 /**
  * Supplies the chat info fragment for the activity's current conversation when invoked.
  */
-public final class ConversationFragmentProvider implements t1.n.b.a {
+public final class ConversationFragmentProvider implements kotlin.jvm.functions.Function0 {
     public final ChatActivity.ChatActivityRef activityRef;
 
     public ConversationFragmentProvider(ChatActivity.ChatActivityRef chatActivityRef) {
         this.activityRef = chatActivityRef;
     }
 
-    @Override // t1.n.b.a
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Reads the conversation id at invoke time, not at construction, so it follows the
         // activity's current conversation.
         String conversationId = this.activityRef.this$0.conversationId;
-        int companion = ChatInfoFragment.companion;
         // Fails here if the id is null, before a fragment is built without one.
-        t1.n.c.i.e(conversationId, "conversationId");
-        Fragment fragment = new ChatInfoFragment();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        Fragment fragment = new ConversationInfoTabFragment();
         Bundle bundle = new Bundle();
-        // The key "conversation_id" must match what ChatInfoFragment reads from its arguments.
+        // The key "conversation_id" must match what ConversationInfoTabFragment reads from its arguments.
         bundle.putString("conversation_id", conversationId);
         fragment.setArguments(bundle);
         return fragment;

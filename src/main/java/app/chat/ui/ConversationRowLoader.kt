@@ -7,8 +7,8 @@ import app.device.util.ViewUtils
  * Runs the query when subscribed, not when built; emits one row, or completes empty when the id
  * has no row.
  */
-internal class ConversationRowLoader(private val database: ConversationRowRepository, private val conversationId: String) : q1.a.h.e.q<q1.a.h.b.m<*>> {
-    override fun get(): q1.a.h.b.m<*> {
+internal class ConversationRowLoader(private val database: ConversationRowRepository, private val conversationId: String) : io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Maybe<*>> {
+    override fun get(): io.reactivex.rxjava3.core.Maybe<*> {
         val sql = "\nSELECT c.expired,\n       c.role,\n       c.conversation_type\nFROM conversations AS c\nWHERE c._id = ?\n"
         val cursor = database.databaseHelper.rawQuery(sql, conversationId)
 
@@ -17,7 +17,7 @@ internal class ConversationRowLoader(private val database: ConversationRowReposi
             val expiredIndex = cursor.getColumnIndex("expired")
             val roleIndex = cursor.getColumnIndex("role")
             val typeIndex = cursor.getColumnIndex("conversation_type")
-            val result: q1.a.h.b.m<*>
+            val result: io.reactivex.rxjava3.core.Maybe<*>
 
             // Only the first row is read; the id is expected to be unique.
             if (cursor.moveToNext()) {

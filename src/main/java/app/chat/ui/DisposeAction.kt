@@ -2,7 +2,7 @@ package app.chat.ui
 
 class DisposeAction(
     val presenter: ChatFragmentPresenter
-) : q1.a.h.e.a {
+) : io.reactivex.rxjava3.functions.Action {
 
     /**
      * Disposes whatever disposable the presenter currently holds when this runs.

@@ -6,7 +6,7 @@ import com.syvario.uc.ui.chat.ChatActivity;
 /**
  * Shared consumer that takes a patient link response and does nothing with it.
  */
-public final class EmptyConsumer implements q1.a.h.e.f {
+public final class EmptyConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public static final EmptyConsumer INSTANCE = new EmptyConsumer();
 
     public EmptyConsumer() {

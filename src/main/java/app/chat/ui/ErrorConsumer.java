@@ -7,7 +7,7 @@ import com.syvario.uc.ui.chat.ChatActivity;
  * Shows the patient link failure message through the activity's status controller whenever an
  * error arrives.
  */
-public final class ErrorConsumer implements q1.a.h.e.f {
+public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final ChatActivity $this_holder;
 
     public ErrorConsumer(ChatActivity chatActivity) {

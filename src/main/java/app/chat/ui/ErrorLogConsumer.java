@@ -6,7 +6,7 @@ import com.syvario.uc.ui.chat.ChatActivity;
 /**
  * Shared consumer for error streams, so no error reaches the default error handler.
  */
-public final class ErrorLogConsumer implements q1.a.h.e.f {
+public final class ErrorLogConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     // The error is ignored.

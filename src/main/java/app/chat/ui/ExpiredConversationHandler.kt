@@ -8,7 +8,7 @@ import app.receiver.AlertBroadcastReceiver
 import app.ui.common.DialogBuilder
 import com.syvario.uc.R
 
-internal class ExpiredConversationHandler(private val presenter: ChatActivityPresenter) : q1.a.h.e.f<Conversation> {
+internal class ExpiredConversationHandler(private val presenter: ChatActivityPresenter) : io.reactivex.rxjava3.functions.Consumer<Conversation> {
     override fun accept(conversation: Conversation) {
         // The conversationExpired check makes this run once per presenter; SPY conversations never
         // show the expired dialog.

@@ -5,10 +5,10 @@ import app.receipt.SentStatusFormatter;
 
 import java.util.Objects;
 
-public final class HandlerFactory implements n1.a.c {
+public final class HandlerFactory implements dagger.internal.Factory {
   public HandlerFactory(ContextHolder holder,
-      r1.a.a<SentStatusFormatter> sentStatusFormatterProvider,
-      r1.a.a<RelativeDateFormatter> relativeDateFormatterProvider) {
+      javax.inject.Provider<SentStatusFormatter> sentStatusFormatterProvider,
+      javax.inject.Provider<RelativeDateFormatter> relativeDateFormatterProvider) {
     this.holder = holder;
     this.sentStatusFormatterProvider = sentStatusFormatterProvider;
     this.relativeDateFormatterProvider = relativeDateFormatterProvider;
@@ -30,7 +30,7 @@ public final class HandlerFactory implements n1.a.c {
 
   public final ContextHolder holder;
 
-  public final r1.a.a<SentStatusFormatter> sentStatusFormatterProvider;
+  public final javax.inject.Provider<SentStatusFormatter> sentStatusFormatterProvider;
 
-  public final r1.a.a<RelativeDateFormatter> relativeDateFormatterProvider;
+  public final javax.inject.Provider<RelativeDateFormatter> relativeDateFormatterProvider;
 }

@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import app.datetime.RelativeDateFormatter;
 import app.receipt.StatusTextResolver;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a MessageStatusFormatter from a StatusTextResolver and a RelativeDateFormatter; the
  * module is checked for null but not otherwise used.
  */
-public final class HeaderViewFactory implements n1.a.c {
-    public final a<RelativeDateFormatter> analyticsProvider;
-    public final a<StatusTextResolver> formatProvider;
+public final class HeaderViewFactory implements dagger.internal.Factory {
+    public final Provider<RelativeDateFormatter> analyticsProvider;
+    public final Provider<StatusTextResolver> formatProvider;
     public final ContextHolder module;
 
-    public HeaderViewFactory(ContextHolder contextHolder, a<StatusTextResolver> formatProvider, a<RelativeDateFormatter> analyticsProvider) {
+    public HeaderViewFactory(ContextHolder contextHolder, Provider<StatusTextResolver> formatProvider, Provider<RelativeDateFormatter> analyticsProvider) {
         this.module = contextHolder;
         this.formatProvider = formatProvider;
         this.analyticsProvider = analyticsProvider;

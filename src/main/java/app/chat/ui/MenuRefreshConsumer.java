@@ -6,7 +6,7 @@ import com.syvario.uc.ui.chat.ChatActivity;
 /**
  * Rebuilds the activity's options menu each time the connection status changes.
  */
-public final class MenuRefreshConsumer implements q1.a.h.e.f {
+public final class MenuRefreshConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final ChatActivity $this_holder;
 
     public MenuRefreshConsumer(ChatActivity chatActivity) {

@@ -13,7 +13,7 @@ internal class MessageStatusFormatter(
      * The timestamp is left out when the state is RESENT or when there is no sent time.
      */
     fun formatStatus(statusFromMessage : String?, cumulativeStatus : ReadReceiptState,
-            sentTime : y1.f.a.s?) : String {
+            sentTime : org.threeten.bp.ZonedDateTime?) : String {
         val timeFromMessage = sentTime
                 ?.let {
                     if (cumulativeStatus != ReadReceiptState.RESENT) {

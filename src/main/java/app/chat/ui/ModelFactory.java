@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import app.datetime.RelativeDateFormatter;
 import app.receipt.StatusTextResolver2;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Same shape as HeaderViewFactory, but it uses StatusTextResolver2 to build the
  * MessageStatusFormatter.
  */
-public final class ModelFactory implements n1.a.c {
-    public final a<RelativeDateFormatter> analyticsProvider;
-    public final a<StatusTextResolver2> formatProvider;
+public final class ModelFactory implements dagger.internal.Factory {
+    public final Provider<RelativeDateFormatter> analyticsProvider;
+    public final Provider<StatusTextResolver2> formatProvider;
     public final ContextHolder module;
 
-    public ModelFactory(ContextHolder contextHolder, a<StatusTextResolver2> formatProvider, a<RelativeDateFormatter> analyticsProvider) {
+    public ModelFactory(ContextHolder contextHolder, Provider<StatusTextResolver2> formatProvider, Provider<RelativeDateFormatter> analyticsProvider) {
         this.module = contextHolder;
         this.formatProvider = formatProvider;
         this.analyticsProvider = analyticsProvider;

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Returns the arguments stored on the screen dependencies, never null.
  */
-public final class NonNullBindingFactory implements n1.a.c {
+public final class NonNullBindingFactory implements dagger.internal.Factory {
   public NonNullBindingFactory(ChatScreenDependencies holder) {
     this.holder = holder;
   }

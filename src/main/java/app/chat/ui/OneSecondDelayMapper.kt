@@ -8,5 +8,5 @@ import java.util.concurrent.TimeUnit
  * Each upstream signal is passed on one second later, which spaces out the repeats.
  */
 private object OneSecondDelayMapper : Function<Observable<Any>, Observable<Any>> {
-    override fun apply(it : Observable<Any>) : Observable<Any> = it.v(1, TimeUnit.SECONDS, q1.a.h.m.a.c)
+    override fun apply(it : Observable<Any>) : Observable<Any> = it.delay(1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
 }

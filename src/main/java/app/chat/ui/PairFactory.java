@@ -2,16 +2,16 @@ package app.chat.ui;
 
 import app.content.rx.ContentChangeNotifier;
 import app.alerts.DatabaseHelper;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ConversationRepository from fresh provider values.
  */
-public final class PairFactory implements n1.a.c {
-    public final a<DatabaseHelper> databaseHelperProvider;
-    public final a<ContentChangeNotifier> observableProvider;
+public final class PairFactory implements dagger.internal.Factory {
+    public final Provider<DatabaseHelper> databaseHelperProvider;
+    public final Provider<ContentChangeNotifier> observableProvider;
 
-    public PairFactory(a<DatabaseHelper> databaseHelperProvider, a<ContentChangeNotifier> observableProvider) {
+    public PairFactory(Provider<DatabaseHelper> databaseHelperProvider, Provider<ContentChangeNotifier> observableProvider) {
         this.databaseHelperProvider = databaseHelperProvider;
         this.observableProvider = observableProvider;
     }

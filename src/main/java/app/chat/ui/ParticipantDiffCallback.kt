@@ -8,7 +8,7 @@ import app.chat.data.ConversationMessage
 class ParticipantDiffCallback(
     val oldList: List<ConversationMessage>,
     val newList: List<ConversationMessage>
-) : k1.v.c.n.b_2() {
+) : androidx.recyclerview.widget.DiffUtil.Callback() {
 
     override fun d() = oldList.size
     override fun c() = newList.size

@@ -2,16 +2,16 @@ package app.chat.ui;
 
 import java.util.Objects;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the presenter from the provider as-is, rejecting null.
  */
-public final class ProvidedFactory implements n1.a.c {
+public final class ProvidedFactory implements dagger.internal.Factory {
     public final ContextHolder module;
-    public final a<ChatFragmentPresenter> providerProvider;
+    public final Provider<ChatFragmentPresenter> providerProvider;
 
-    public ProvidedFactory(ContextHolder contextHolder, a<ChatFragmentPresenter> providerProvider) {
+    public ProvidedFactory(ContextHolder contextHolder, Provider<ChatFragmentPresenter> providerProvider) {
         this.module = contextHolder;
         this.providerProvider = providerProvider;
     }

@@ -5,11 +5,11 @@ package app.chat.ui;
  */
 public final class ProviderHolder {
 
-    public ProviderHolder(r1.a.a<ChatSpanContext> provider) {
+    public ProviderHolder(javax.inject.Provider<ChatSpanContext> provider) {
         this.provider = checkNotNull(provider, 1);
     }
 
-    public final r1.a.a<ChatSpanContext> provider;
+    public final javax.inject.Provider<ChatSpanContext> provider;
 
     /**
      * Throws with the argument index so a null binding is found fast; index 1 means the first

@@ -7,11 +7,11 @@ import app.chat.info.ColorResolver;
  */
 public final class ProviderHolder2 {
 
-    public ProviderHolder2(r1.a.a<ColorResolver> provider) {
+    public ProviderHolder2(javax.inject.Provider<ColorResolver> provider) {
         this.provider = checkNotNull(provider, 1);
     }
 
-    public final r1.a.a<ColorResolver> provider;
+    public final javax.inject.Provider<ColorResolver> provider;
 
     /**
      * The index shows which argument was null; 1 means the only argument.

@@ -7,9 +7,9 @@ import android.content.res.Resources;
  * Pairs Resources with a Context in a new ResourceContext on each get(); resources come first, as
  * the constructor expects.
  */
-public final class ResourceContextFactory implements n1.a.c {
-  public ResourceContextFactory(r1.a.a<Resources> resourcesProvider,
-      r1.a.a<Context> contextProvider) {
+public final class ResourceContextFactory implements dagger.internal.Factory {
+  public ResourceContextFactory(javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<Context> contextProvider) {
     this.resourcesProvider = resourcesProvider;
     this.contextProvider = contextProvider;
   }
@@ -19,7 +19,7 @@ public final class ResourceContextFactory implements n1.a.c {
     return new ResourceContext(resourcesProvider.get(), contextProvider.get());
   }
 
-  public final r1.a.a<Resources> resourcesProvider;
+  public final javax.inject.Provider<Resources> resourcesProvider;
 
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 }

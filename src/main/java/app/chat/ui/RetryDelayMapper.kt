@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Each error triggers a resubscription after 5 seconds, with no limit on how many retries happen.
  */
-private object RetryDelayMapper : Function<Throwable, Flowable<Long>> {
+internal object RetryDelayMapper : Function<Throwable, Flowable<Long>> {
     override fun apply(it : Throwable) : Flowable<Long> {
-        return Flowable.timer(5, TimeUnit.SECONDS, q1.a.h.m.a.c)
+        return Flowable.timer(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
     }
 }

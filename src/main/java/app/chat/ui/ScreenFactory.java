@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.res.Resources;
 
 import app.di.factory.SpannableHelper;
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatSpanContext from four providers.
  */
-public final class ScreenFactory implements n1.a.c {
-    public final a<Activity> activityProvider;
-    public final a<ChatActionHandler> appBarProvider;
-    public final a<Resources> resourcesProvider;
-    public final a<SpannableHelper> screenStateProvider;
+public final class ScreenFactory implements dagger.internal.Factory {
+    public final Provider<Activity> activityProvider;
+    public final Provider<ChatActionHandler> appBarProvider;
+    public final Provider<Resources> resourcesProvider;
+    public final Provider<SpannableHelper> screenStateProvider;
 
-    public ScreenFactory(a<Activity> activityProvider, a<Resources> resourcesProvider, a<SpannableHelper> screenStateProvider, a<ChatActionHandler> appBarProvider) {
+    public ScreenFactory(Provider<Activity> activityProvider, Provider<Resources> resourcesProvider, Provider<SpannableHelper> screenStateProvider, Provider<ChatActionHandler> appBarProvider) {
         this.activityProvider = activityProvider;
         this.resourcesProvider = resourcesProvider;
         this.screenStateProvider = screenStateProvider;

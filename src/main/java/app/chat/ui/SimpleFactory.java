@@ -3,7 +3,7 @@ package app.chat.ui;
 /**
  * Stateless; each get() returns a new DraftStore.
  */
-public final class SimpleFactory implements n1.a.c {
+public final class SimpleFactory implements dagger.internal.Factory {
 
     /** Holds the shared instance of this stateless factory. */
     public static final class InstanceHolder {

@@ -5,7 +5,7 @@ import java.net.URI
 class UriLookup<T, R>(
     val source: ChatUriHandler,
     val key: String?
-) : q1.a.h.e.n<URI, String?> {
+) : io.reactivex.rxjava3.functions.Function<URI, String?> {
 
     /**
      * The incoming URI is ignored; only the stored key is resolved.

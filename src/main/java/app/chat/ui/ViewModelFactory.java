@@ -8,12 +8,12 @@ import app.ui.common.FragmentDialogHelper;
 /**
  * Builds a new ChatForwardingHandler on each get() from seven providers.
  */
-public final class ViewModelFactory implements n1.a.c {
-  public ViewModelFactory(r1.a.a<LocalContactService> contactProvider,
-      r1.a.a<ContactResolver> contactResolverProvider,
-      r1.a.a<y1.c.a.t0> reconnectProvider, r1.a.a<ChatNavigator> navigatorProvider,
-      r1.a.a<FragmentDialogHelper> dialogProvider,
-      r1.a.a<ResourceContext> resourceContextProvider, r1.a.a<Logger2> loggerProvider) {
+public final class ViewModelFactory implements dagger.internal.Factory {
+  public ViewModelFactory(javax.inject.Provider<LocalContactService> contactProvider,
+      javax.inject.Provider<ContactResolver> contactResolverProvider,
+      javax.inject.Provider<xmpp.reconnect.t0> reconnectProvider, javax.inject.Provider<ChatNavigator> navigatorProvider,
+      javax.inject.Provider<FragmentDialogHelper> dialogProvider,
+      javax.inject.Provider<ResourceContext> resourceContextProvider, javax.inject.Provider<Logger2> loggerProvider) {
     this.contactProvider = contactProvider;
     this.contactResolverProvider = contactResolverProvider;
     this.reconnectProvider = reconnectProvider;
@@ -39,17 +39,17 @@ public final class ViewModelFactory implements n1.a.c {
         loggerProvider.get());
   }
 
-  public final r1.a.a<LocalContactService> contactProvider;
+  public final javax.inject.Provider<LocalContactService> contactProvider;
 
-  public final r1.a.a<ContactResolver> contactResolverProvider;
+  public final javax.inject.Provider<ContactResolver> contactResolverProvider;
 
-  public final r1.a.a<y1.c.a.t0> reconnectProvider;
+  public final javax.inject.Provider<xmpp.reconnect.t0> reconnectProvider;
 
-  public final r1.a.a<ChatNavigator> navigatorProvider;
+  public final javax.inject.Provider<ChatNavigator> navigatorProvider;
 
-  public final r1.a.a<FragmentDialogHelper> dialogProvider;
+  public final javax.inject.Provider<FragmentDialogHelper> dialogProvider;
 
-  public final r1.a.a<ResourceContext> resourceContextProvider;
+  public final javax.inject.Provider<ResourceContext> resourceContextProvider;
 
-  public final r1.a.a<Logger2> loggerProvider;
+  public final javax.inject.Provider<Logger2> loggerProvider;
 }

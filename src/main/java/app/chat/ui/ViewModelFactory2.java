@@ -3,7 +3,7 @@ package app.chat.ui;
 /**
  * Stateless factory; every get() call returns a new ChatResources.
  */
-public final class ViewModelFactory2 implements n1.a.c {
+public final class ViewModelFactory2 implements dagger.internal.Factory {
 
     /** Holds the shared instance of this stateless factory. */
     public static final class InstanceHolder {

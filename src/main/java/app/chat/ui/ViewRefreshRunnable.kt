@@ -3,7 +3,7 @@ package app.chat.ui
 /**
  * Closes the chat view when the stream completes.
  */
-internal class ViewRefreshRunnable(private val presenter: ChatActivityPresenter) : q1.a.h.e.a {
+internal class ViewRefreshRunnable(private val presenter: ChatActivityPresenter) : io.reactivex.rxjava3.functions.Action {
     override fun run() {
         presenter.view.dismiss()
     }

@@ -1,8 +1,8 @@
 package app.chat.visible
 
 import app.alerts.Conversation
-import q1.a.h.b.s
-import q1.a.h.n.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.ReplaySubject
 
 /**
  * Keeps track of the id of the last visible conversation.
@@ -14,7 +14,7 @@ open class LastVisibleConversationHolder {
     private var conversation: Conversation? = null
     private var lastVisibleConversationId: String? = null
     private val lastVisibleConversationSubject = c.w0<String>(1)
-    val lastVisibleConversation: s<String> = lastVisibleConversationSubject
+    val lastVisibleConversation: Observable<String> = lastVisibleConversationSubject
     /**
      * Stores the id and emits it on [lastVisibleConversation] unless it is null.
      */

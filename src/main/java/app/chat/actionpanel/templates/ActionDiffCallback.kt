@@ -7,15 +7,15 @@ package app.chat.actionpanel.templates
 class ActionDiffCallback(
     private val oldItems: List<TemplateViewModel>,
     private val newItems: List<TemplateViewModel>
-): k1.v.c.n.b_2() {
-    override fun d(): Int = oldItems.size
+): androidx.recyclerview.widget.DiffUtil.Callback() {
+    override fun getOldListSize(): Int = oldItems.size
 
-    override fun c(): Int = newItems.size
+    override fun getNewListSize(): Int = newItems.size
 
     /**
      * Full data-class equality, so a change to text, enabled or either action causes a rebind.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean = oldItems[oldItemPosition] == newItems[newItemPosition]
@@ -24,7 +24,7 @@ class ActionDiffCallback(
      * Matching by id lets a row whose text changed be updated in place instead of removed and
      * re-added.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean = oldItems[oldItemPosition].id == newItems[newItemPosition].id

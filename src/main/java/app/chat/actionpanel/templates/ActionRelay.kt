@@ -4,5 +4,5 @@ class ActionRelay {
     /**
      * Every composer action from template rows goes through this one relay.
      */
-    val relay = q1.a.h.n.b_2<ComposerAction>()
+    val relay = io.reactivex.rxjava3.subjects.PublishSubject.create<ComposerAction>()
 }

@@ -4,7 +4,7 @@ import q1.a.h.f.e.g.r
 
 class TemplateListSupplier<T>(
     private val repository: TemplateRepository
-): q1.a.h.e.q<r<List<TemplateRepository.Row>>> {
+): io.reactivex.rxjava3.functions.Supplier<r<List<TemplateRepository.Row>>> {
     /**
      * Rows come sorted by category and then by text, so templates in the same category are
      * adjacent. The cursor is closed by use even if reading fails.

@@ -1,7 +1,7 @@
 package app.chat.context.query
 
 import app.alert.forward.ForwardedExtension
-import y1.c.a.x0.l
+import org.jivesoftware.smack.packet.PacketExtension
 
 /**
  * This class is here to create the x-mpp-extension schema for forwarded packets
@@ -15,7 +15,7 @@ import y1.c.a.x0.l
  *
  *  ```
  */
-class ForwardedResultElement(val forwardedPacketExtension: ForwardedExtension) : l {
+class ForwardedResultElement(val forwardedPacketExtension: ForwardedExtension) : PacketExtension {
     override fun a() ="result"
     override fun b() = "urn:xmpp:mam:tmp"
     override fun c() =  StringBuilder()

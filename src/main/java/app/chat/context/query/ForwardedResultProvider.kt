@@ -4,8 +4,8 @@ import app.alert.forward.ExtensionFactoryProvider
 import app.alert.forward.ForwardedExtension
 import app.alert.forward.ForwardedProvider
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.l
-import y1.c.a.z0.b_2
+import org.jivesoftware.smack.packet.PacketExtension
+import org.jivesoftware.smack.provider.PacketExtensionProvider
 
 /**
  * This class parses `result` elements of the `urn:xmpp:mam:tmp` namespace from the given
@@ -13,16 +13,16 @@ import y1.c.a.z0.b_2
  */
 class ForwardedResultProvider(
         forwardedPacketExtensionProvider: ForwardedProvider
-) : b_2 {
-    override fun a(parser: XmlPullParser): l = forwardedExtensionParser.a(parser)
+) : PacketExtensionProvider {
+    override fun a(parser: XmlPullParser): PacketExtension = forwardedExtensionParser.a(parser)
     private val forwardedExtensionParser =
             ExtensionFactoryProvider(forwardedPacketExtensionProvider,
                     "result",
                     "urn:xmpp:mam:tmp",
                     ForwardedResultFactory)
 
-    private  object ForwardedResultFactory : (ForwardedExtension) -> l {
-        override fun invoke(forwardedExtension: ForwardedExtension): l = ForwardedResultElement(
+    private  object ForwardedResultFactory : (ForwardedExtension) -> PacketExtension {
+        override fun invoke(forwardedExtension: ForwardedExtension): PacketExtension = ForwardedResultElement(
                 forwardedExtension)
     }
 }

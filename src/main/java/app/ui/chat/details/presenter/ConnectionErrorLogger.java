@@ -2,12 +2,12 @@ package app.ui.chat.details.presenter;
 
 import app.log.Logger2;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared error callback that logs failures from the presenter's connection-status stream.
  */
-public final class ConnectionErrorLogger implements f {
+public final class ConnectionErrorLogger implements Consumer {
     public static final ConnectionErrorLogger instance = new ConnectionErrorLogger();
 
     @Override

@@ -1,11 +1,11 @@
 package app.ui.chat.details.presenter;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Failure callback for the details load, including timeout.
  */
-public final class ConnectionFailureHandler implements f {
+public final class ConnectionFailureHandler implements Consumer {
     public final MessageDetailsPresenter presenter;
 
     public ConnectionFailureHandler(MessageDetailsPresenter messageDetailsPresenter) {

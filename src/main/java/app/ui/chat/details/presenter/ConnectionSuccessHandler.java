@@ -1,11 +1,11 @@
 package app.ui.chat.details.presenter;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Success callback for the details load; it marks the presenter connected and shows the details.
  */
-public final class ConnectionSuccessHandler implements f {
+public final class ConnectionSuccessHandler implements Consumer {
     public final MessageDetailsPresenter presenter;
 
     public ConnectionSuccessHandler(MessageDetailsPresenter messageDetailsPresenter) {

@@ -5,14 +5,14 @@ import app.delivery.DeliveryDetails
 import app.delivery.DeliveryStatus
 import app.delivery.SenderDetails
 import com.syvario.uc.R
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 import q1.a.h.k.a
 import java.util.Date
 
 /** Present [DeliveryDetails] as a [MessageDetailsModel]. */
 internal class MessageDetailsMapper(
   private val formatter: MessageFormatter
-) : n<DeliveryDetails, MessageDetailsModel> {
+) : Function<DeliveryDetails, MessageDetailsModel> {
 
   override fun apply(details: DeliveryDetails): MessageDetailsModel {
     val result = StringBuilder()

@@ -42,10 +42,10 @@ public class MessageDetailsPresenter {
     public final EventBusWrapper eventBus;
     public final Analytics helper;
     public final UUID messageUuid;
-    public q1.a.h.c.b_2 disposable;
+    public io.reactivex.rxjava3.disposables.Disposable disposable;
     public final MessageFormatter resourceHolder;
     public final ConnectionStateSource sessionStore;
-    public q1.a.h.c.b_2 statusDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable statusDisposable;
     public final MessageDetailsView view;
 
     public MessageDetailsPresenter(@Provided MessageDetailsView messageDetailsView, @Provided EventBusWrapper eventBusWrapper, @Provided MessageFormatter messageFormatter, @Provided ConnectionStateSource connectionStateSource, @Provided Analytics analytics, UUID uuid) {
@@ -53,8 +53,8 @@ public class MessageDetailsPresenter {
         this.eventBus = eventBusWrapper;
         this.resourceHolder = messageFormatter;
         this.sessionStore = connectionStateSource;
-        this.disposable = q1.a.h.c.b_2.i();
-        this.statusDisposable = q1.a.h.c.b_2.i();
+        this.disposable = io.reactivex.rxjava3.disposables.Disposable.i();
+        this.statusDisposable = io.reactivex.rxjava3.disposables.Disposable.i();
         this.messageUuid = uuid;
         this.helper = analytics;
     }
@@ -79,20 +79,20 @@ public class MessageDetailsPresenter {
         MessagePredicate filter = new AllOfPredicate(new IdPredicate(requestId),
                 new MessageTypePredicate(R.id.read_receipt_details_get_delivery_details_for));
         ClassLoader classLoader = XmppServiceConnection.class.getClassLoader();
-        q1.a.h.b.s service = ViewUtils.observeService(connection.service);
+        io.reactivex.rxjava3.core.Observable service = ViewUtils.observeService(connection.service);
         ResultConsumer sendRequest = new ResultConsumer(connection, request);
-        q1.a.h.e.a emptyAction = q1.a.h.f.b.a.c;
+        io.reactivex.rxjava3.functions.Action emptyAction = q1.a.h.f.b.a.c;
         // Responses are mapped to bundles, filtered, reduced to the first match, cast to the
         // response type, then mapped through ReceiptUuidMapper and MessageDetailsMapper.
-        q1.a.h.b.m details = new q1.a.h.f.e.e.n<>(service, sendRequest, emptyAction).i0(new BundleMapper(classLoader))
+        io.reactivex.rxjava3.core.Maybe details = new q1.a.h.f.e.e.n<>(service, sendRequest, emptyAction).i0(new BundleMapper(classLoader))
                 .B(filter::matches).C().k(new q1.a.h.f.b.a.j<>(GetDeliveryDetailsForResponse.class))
                 .k(ReceiptUuidMapper.instance).k(new MessageDetailsMapper<>(formatter));
-        q1.a.h.b.h flowable = details.t();
+        io.reactivex.rxjava3.core.Flowable flowable = details.t();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        q1.a.h.e.a hideProgress = this.view::hideProgress;
+        io.reactivex.rxjava3.functions.Action hideProgress = this.view::hideProgress;
         // keeps the progress shown for at least 500 ms before delivering the result
         this.disposable = flowable.l(new TimeoutOperator(500, unit, hideProgress))
-                .N(CONNECTION_TIMEOUT, TimeUnit.SECONDS, q1.a.h.m.a.b).z(q1.a.h.a.a.b_2.a())
+                .N(CONNECTION_TIMEOUT, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .G(new ConnectionSuccessHandler(this), new ConnectionFailureHandler(this), emptyAction);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Provider returning the module's view instance.
  */
-public final class MessageDetailsViewFactory implements n1.a.c {
+public final class MessageDetailsViewFactory implements dagger.internal.Factory {
     public final MessageDetailsViewModule module;
 
     public MessageDetailsViewFactory(MessageDetailsViewModule messageDetailsViewModule) {

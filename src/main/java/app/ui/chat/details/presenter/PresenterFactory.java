@@ -7,17 +7,17 @@ import app.util.MessageTimeFormatter;
 /**
  * Provider creating a new MessageFormatter on each get.
  */
-public final class PresenterFactory implements n1.a.c {
+public final class PresenterFactory implements dagger.internal.Factory {
     /**
      * Provider field names do not match their types: resourcesProvider supplies
      * MessageTimeFormatter, and detailsProvider supplies ResourcesHolder.
      */
-    public final r1.a.a<MessageTimeFormatter> resourcesProvider;
-    public final r1.a.a<DeliveryStoreHolder> connectionProvider;
-    public final r1.a.a<ResourcesHolder> detailsProvider;
-    public final r1.a.a<ContactRepository> userProvider;
+    public final javax.inject.Provider<MessageTimeFormatter> resourcesProvider;
+    public final javax.inject.Provider<DeliveryStoreHolder> connectionProvider;
+    public final javax.inject.Provider<ResourcesHolder> detailsProvider;
+    public final javax.inject.Provider<ContactRepository> userProvider;
 
-    public PresenterFactory(r1.a.a<MessageTimeFormatter> resourcesProvider, r1.a.a<DeliveryStoreHolder> connectionProvider, r1.a.a<ResourcesHolder> detailsProvider, r1.a.a<ContactRepository> userProvider) {
+    public PresenterFactory(javax.inject.Provider<MessageTimeFormatter> resourcesProvider, javax.inject.Provider<DeliveryStoreHolder> connectionProvider, javax.inject.Provider<ResourcesHolder> detailsProvider, javax.inject.Provider<ContactRepository> userProvider) {
         this.resourcesProvider = resourcesProvider;
         this.connectionProvider = connectionProvider;
         this.detailsProvider = detailsProvider;

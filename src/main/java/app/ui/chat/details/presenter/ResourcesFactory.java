@@ -5,10 +5,10 @@ import android.content.res.Resources;
 /**
  * Provider creating a new ResourcesHolder on each get.
  */
-public final class ResourcesFactory implements n1.a.c {
-    public final r1.a.a<Resources> resourcesProvider;
+public final class ResourcesFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Resources> resourcesProvider;
 
-    public ResourcesFactory(r1.a.a<Resources> resourcesProvider) {
+    public ResourcesFactory(javax.inject.Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 

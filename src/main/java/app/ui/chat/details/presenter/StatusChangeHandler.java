@@ -2,12 +2,12 @@ package app.ui.chat.details.presenter;
 
 import app.connectivity.ConnectedStatus;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reacts to connectivity changes while the details have not yet loaded successfully.
  */
-public final class StatusChangeHandler implements f {
+public final class StatusChangeHandler implements Consumer {
     public final MessageDetailsPresenter presenter;
 
     public StatusChangeHandler(MessageDetailsPresenter messageDetailsPresenter) {

@@ -2,13 +2,13 @@ package app.ui.chat.media.listeners;
 
 import com.syvario.uc.ui.chat.databinding.AcknowledgementBinder;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error callback for the acknowledgement stream; it only logs the throwable through the binder's
  * logger.
  */
-public final class AckErrorConsumer implements f {
+public final class AckErrorConsumer implements Consumer {
     public final AcknowledgementBinder binder;
 
     public AckErrorConsumer(AcknowledgementBinder acknowledgementBinder) {

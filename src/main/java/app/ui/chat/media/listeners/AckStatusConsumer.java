@@ -4,13 +4,13 @@ import app.connectivity.ConnectedStatus;
 
 import com.syvario.uc.ui.chat.databinding.AcknowledgementBinder;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Keeps the acknowledge control's enabled state in step with connectivity; it is enabled only
  * while acknowledging is allowed and XMPP is connected.
  */
-public final class AckStatusConsumer implements f {
+public final class AckStatusConsumer implements Consumer {
     public final AcknowledgementBinder binder;
 
     public AckStatusConsumer(AcknowledgementBinder acknowledgementBinder) {

@@ -165,7 +165,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
     var conversationContextFragment: ConversationContextFragment? = null
     var openedAt: Date? = null
     var unarchiveMenuItem: MenuItem? = null
-    var viewPager: k1.b0.a.b_2? = null
+    var viewPager: androidx.viewpager.widget.ViewPager? = null
 
     // Ribbon
     @BindView
@@ -289,7 +289,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
 
         // Page-change listener. It keeps the saved arguments, the last visible conversation and
         // the menus in step with the selected tab.
-        viewPager!!.b(object : k1.b0.a.b_2.l() {
+        viewPager!!.b(object : androidx.viewpager.widget.ViewPager.l() {
             override fun c(position: Int) {
                 val isInfoTab = position == 0
 
@@ -386,7 +386,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         finish()
     }
 
-    @y1.b.a.l
+    @org.greenrobot.eventbus.Subscribe
     fun dismissMessageDetails(event: DismissMessageDetailsEvent) {
         // Pops the back stack only when the details fragment is present, so an unrelated
         // back-stack entry is never popped.
@@ -395,7 +395,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         }
     }
 
-    @y1.b.a.l
+    @org.greenrobot.eventbus.Subscribe
     fun displayMessageDetails(event: DisplayMessageDetailsEvent) {
         event.messageUuid.let { uuid ->
             val detailsFragment =
@@ -504,7 +504,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             .B(PatientLinkResponseFilter)
             .R(PatientLinkMessageMapper)
             .C()
-            .l(q1.a.h.a.a.b_2.a())
+            .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .o(EmptyConsumer, ErrorConsumer(this), q1.a.h.f.b.a.c)
 
         // 1 is the chat tab and 0 the info tab.
@@ -516,7 +516,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             viewSubscriptions = b.c.a.a.a.d0(viewSubscriptions)
             viewSubscriptions.c(
                 conversationObservable
-                    .z(q1.a.h.a.a.b_2.a())
+                    .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                         ConversationViewConsumer(this),
                         ChatErrorLogger(this),
@@ -526,7 +526,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         }
     }
 
-    var xmppDisposable: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
+    var xmppDisposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.i()
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.unarchive_action_menu, menu)
         return super.onCreateOptionsMenu(menu)
@@ -643,7 +643,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         }
     }
 
-    var connectionDisposable: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
+    var connectionDisposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.i()
 
     override fun onResume() {
         val emptyConsumer = q1.a.h.f.b.a.d
@@ -657,7 +657,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         connectionDisposable.dispose()
 
         val connectionChanges = connectionStateSource.connectionChanges()
-            .h0(q1.a.h.a.a.b_2.a())
+            .h0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val connectionObserver = q1.a.h.f.d.k(
             MenuRefreshConsumer(this),
             ErrorLogConsumer,
@@ -668,7 +668,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         connectionDisposable = connectionObserver
 
         this.presenter!!.run {
-            val ioScheduler = q1.a.h.m.a.c
+            val ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
             subscriptions = b.c.a.a.a.d0(subscriptions)
 
             // Chat title, refreshed whenever the conversation or its related tables change.
@@ -689,16 +689,16 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                 .w(ContactChangeMapper)
             // Bursts of table changes within 500 ms are collapsed, so the title loader runs once
             // per burst.
-            val changes = q1.a.h.b.h.x(conversationChanges, contactChanges)
-                .M(500L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
+            val changes = io.reactivex.rxjava3.core.Flowable.x(conversationChanges, contactChanges)
+                .M(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
             // A starting Signal.ANY is merged in, so the title loads once right away before any
             // table change.
-            val titles = q1.a.h.b.h.x(changes, q1.a.h.f.e.b.c0(Signal.ANY))
+            val titles = io.reactivex.rxjava3.core.Flowable.x(changes, q1.a.h.f.e.b.c0(Signal.ANY))
                 .t(
                     ChatTitleLoader(titleProvider, id),
                     false,
-                    q1.a.h.b.h.b_4,
-                    q1.a.h.b.h.b_4
+                    io.reactivex.rxjava3.core.Flowable.b_4,
+                    io.reactivex.rxjava3.core.Flowable.b_4
                 )
                 .w(RoomTitleMapper(titleProvider))
             subscriptions.c(
@@ -706,7 +706,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                     .p(emptyConsumer, ChatErrorConsumer(2, this), emptyAction, emptyAction)
                     .F(ActivityModelMapper)
                     .J(ioScheduler)
-                    .z(q1.a.h.a.a.b_2.a())
+                    .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                         ActivityModelConsumer(this),
                         ChatErrorConsumer(4, this),
@@ -715,13 +715,13 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             )
 
             subscriptions.c(
-                q1.a.h.b.h.e(
+                io.reactivex.rxjava3.core.Flowable.e(
                     conversationObservable,
                     conversationContextRepository.observeContext(arguments.conversationId),
                     q1.a.h.g.a.a
                 )
                     .J(ioScheduler)
-                    .z(q1.a.h.a.a.b_2.a())
+                    .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                         ConversationAlertConsumer(this),
                         ChatErrorConsumer(5, this),
@@ -741,7 +741,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                 .w(FlagExtractor)
                 .s()
                 .w(ioScheduler)
-                .r(q1.a.h.a.a.b_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val updateObserver = q1.a.h.f.d.g(
                 ConversationUpdateConsumer(this),
                 ChatErrorConsumer(0, this)
@@ -770,7 +770,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             subscriptions.c(
                 q1.a.h.f.e.b.w0(unansweredAlerts, 1L)
                     .J(ioScheduler)
-                    .z(q1.a.h.a.a.b_2.a())
+                    .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                         ConversationOpenHandler(this),
                         AlertDisplayedResetErrorHandler(this),
@@ -784,7 +784,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             val responseSingle = q1.a.h.f.e.b.r(coverageRequests, MessageStatusPredicate(this))
                 .s()
                 .w(ioScheduler)
-                .r(q1.a.h.a.a.b_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val responseObserver = q1.a.h.f.d.g(
                 AlertResponseConsumer(this),
                 ChatErrorConsumer(3, this)

@@ -59,12 +59,12 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     // Builds the presenter the same way its generated factory does, checking every dependency.
     AppComponentImpl.MessageDetailsComponentImpl componentImpl =
         (AppComponentImpl.MessageDetailsComponentImpl) component;
-    r1.a.a<MessageDetailsView> viewProvider = componentImpl.messageDetailsViewProvider;
+    javax.inject.Provider<MessageDetailsView> viewProvider = componentImpl.messageDetailsViewProvider;
     AppComponentImpl appComponent = componentImpl.this$0;
-    r1.a.a<EventBusWrapper> eventBusProvider = appComponent.eventBusWrapperProvider;
-    r1.a.a<MessageFormatter> formatterProvider = componentImpl.messageFormatterProvider;
-    r1.a.a<ConnectionStateSource> connectionStateProvider = appComponent.connectionStateSourceProvider;
-    r1.a.a<Analytics> analyticsProvider = appComponent.analyticsProvider;
+    javax.inject.Provider<EventBusWrapper> eventBusProvider = appComponent.eventBusWrapperProvider;
+    javax.inject.Provider<MessageFormatter> formatterProvider = componentImpl.messageFormatterProvider;
+    javax.inject.Provider<ConnectionStateSource> connectionStateProvider = appComponent.connectionStateSourceProvider;
+    javax.inject.Provider<Analytics> analyticsProvider = appComponent.analyticsProvider;
     // Each provider and each provided value is checked with the same index, so index 6 is the
     // message UUID checked last.
     FactoryChecks.checkNotNull(viewProvider, 1);
@@ -113,7 +113,7 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     // two status streams running.
     presenter.statusSubscription.dispose();
     presenter.statusSubscription = presenter.connectionStateSource.observeConnectionState()
-        .V(q1.a.h.a.a.b_2.a())
+        .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .f0(new StatusChangeHandler(presenter), ConnectionErrorLogger.INSTANCE);
   }
 

@@ -108,7 +108,7 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         findViewById<RecyclerView>(R.id.header_list).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.header_list).adapter = headerAdapter
 
-        findViewById<ViewPager>(R.id.patient_workspace_view_pager).b(object : k1.b0.a.b_2.l() {
+        findViewById<ViewPager>(R.id.patient_workspace_view_pager).b(object : androidx.viewpager.widget.ViewPager.l() {
             override fun c(position: Int) {
                 // The page callback may fire before injection, and does nothing without a
                 // presenter.

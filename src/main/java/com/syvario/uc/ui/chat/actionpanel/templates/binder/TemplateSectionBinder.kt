@@ -5,6 +5,7 @@ import app.callback.Callback2
 import app.chat.actionpanel.templates.TemplateViewModel
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
 
 class TemplateSectionBinder(itemView: View) : Callback2<TemplateViewModel> {
@@ -14,7 +15,7 @@ class TemplateSectionBinder(itemView: View) : Callback2<TemplateViewModel> {
      */
     init { ButterKnife.bind(this, itemView) }
 
-    @BindView
+    @BindView(R.id.category)
     lateinit var sectionTextView: TextView
 
     /**
