@@ -1,0 +1,19 @@
+package app.ui.view
+
+import android.view.Gravity
+import android.view.View
+import android.widget.PopupWindow
+
+/** Visible for true, gone for false. */
+fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
+
+/** Full alpha for true (enabled), half for false. */
+fun Boolean.toAlpha(): Float = ViewUtils.toAlpha(this)
+
+/** Shows the popup just above the anchor, left edges aligned. */
+fun PopupWindow.showAbove(anchor: View) {
+    contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    val location = IntArray(2)
+    anchor.getLocationInWindow(location)
+    showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - contentView.measuredHeight)
+}
