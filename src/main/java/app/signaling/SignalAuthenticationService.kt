@@ -9,8 +9,8 @@ import app.signaling.connection.SignalingConnection
 import app.signaling.connection.SpecialCodeFilter
 import app.signaling.connection.StatusCodeMapper
 import com.syvario.uc.core.signaling.signals.Signal
-import q1.a.h.b.z
-import q1.a.h.m.a
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class SignalAuthenticationService(
@@ -22,35 +22,33 @@ class SignalAuthenticationService(
      * Logout runs in order: request, filter, a one-second limit, then the final signal and
      * disconnect.
      */
-    fun logout(): z<LogoutResult> =
+    fun logout(): Single<LogoutResult> =
         signalingConnection.sendWithResponses(Signal(5))
-            .w(StatusCodeMapper.instance)
-            .q(SpecialCodeFilter.instance)
-            .s()
-            .q(ErrorStateMapper.instance)
-            .s(ErrorToRetryMapper.INSTANCE)
-            .x(1, TimeUnit.SECONDS, a.b)
-            .t(LogoutResult.Error)
-            .n {
+            .map(StatusCodeMapper)
+            .filter(SpecialCodeFilter)
+            .firstOrError()
+            .map(ErrorStateMapper)
+            .onErrorReturn(ErrorToRetryMapper)
+            .timeout(1, TimeUnit.SECONDS, Schedulers.computation())
+            .onErrorReturnItem(LogoutResult.Error)
+            .flatMap {
                 // The disconnect runs only after the final signal completes, then the earlier
                 // logout result is passed on; any failure here reports Error.
-                q1.a.h.f.e.a.z(
-                    signalingConnection.send(Signal(3))
-                        .j()
-                        .e(signalingConnection.connection::disconnect),
-                    ConstantSupplier(it),
-                    null
-                ).t(LogoutResult.Error)
+                signalingConnection.send(Signal(3))
+                    .onErrorComplete()
+                    .doOnComplete(signalingConnection.sender::disconnect)
+                    .toSingle(ConstantSupplier(it))
+                    .onErrorReturnItem(LogoutResult.Error)
             }
-            .l {
+            .doOnSuccess {
                 // Logging only; the result is passed on unchanged.
                 when (it) {
                     LogoutResult.Success -> log.info("SignalAuthenticationSer", "Successfully logged out of voice")
                     LogoutResult.Error -> log.warn("SignalAuthenticationSer", "Failed to cleanly logout of voice")
                 }
             }
-            .i {
+            .doFinally {
                 // Marks the connection inactive whether logout worked or not.
-                signalingConnection.setState(ConnectionState.Inactive)
+                signalingConnection.state = ConnectionState.Inactive
             }
 }

@@ -13,24 +13,24 @@ import java.net.UnknownHostException
  * modes, and answers STUN bindings.
  */
 class RtpProxy constructor(
-    private val context: Context,
+    internal val context: Context,
     private val log: LogContext,
     private val promptProcessor: PlayPromptSignalProcessor,
-    private val portTracker: PortTracker,
+    internal val portTracker: PortTracker,
     private val deviceInformation: DeviceInformation
 ) : y1.d.a.a.a.d.a {
 
-    private val stateSubject: q1.a.h.n.b_2<StreamCompleteEvent> = q1.a.h.n.b_2()
-    private val subscriptions: q1.a.h.c.a = q1.a.h.c.a()
-    private var inboundProxy: UdpEndpoint? = null
-    private var outboundProxy: UdpEndpoint? = null
+    private val stateSubject: io.reactivex.rxjava3.subjects.PublishSubject<StreamCompleteEvent> = io.reactivex.rxjava3.subjects.PublishSubject()
+    private val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    internal var inboundProxy: UdpEndpoint? = null
+    internal var outboundProxy: UdpEndpoint? = null
 
     @Volatile private var promptActive: Boolean = false
 
     /**
      * Created once per proxy; stopProxy resets its state instead of making a new one.
      */
-    private val iceHandler = y1.d.a.a.a.c(1.toShort(), this)
+    internal val iceHandler = y1.d.a.a.a.c(1.toShort(), this)
 
     fun createEndpoint(): UdpEndpoint {
         return UdpEndpoint(this, log, promptProcessor, deviceInformation)
@@ -124,20 +124,15 @@ class RtpProxy constructor(
         }
 
         // Clears earlier subscriptions so a restart does not leave duplicate observers.
-        subscriptions.d()
-        val promptObserver = q1.a.h.f.d.k<PlayPromptSignalEvent>(
-            q1.a.h.e.f<PlayPromptSignalEvent> {
-                promptSignalEvent: PlayPromptSignalEvent -> promptActive = promptSignalEvent.component1()
-            }, ProxyErrorHandler(0, this),
-            q1.a.h.f.b.a.c,
-            q1.a.h.f.b.a.d
-        )
-        promptProcessor
+        subscriptions.clear()
+        val promptObserver = promptProcessor
             .observable
-            .e(promptObserver)
-        subscriptions.c(promptObserver)
-        val stateObserver = q1.a.h.f.d.k<StreamCompleteEvent>(
-            q1.a.h.e.f<StreamCompleteEvent> {
+            .subscribe(io.reactivex.rxjava3.functions.Consumer<PlayPromptSignalEvent> {
+                promptSignalEvent: PlayPromptSignalEvent -> promptActive = promptSignalEvent.component1()
+            }, ProxyErrorHandler(0, this))
+        subscriptions.add(promptObserver)
+        val stateObserver = stateSubject.subscribe(
+            io.reactivex.rxjava3.functions.Consumer<StreamCompleteEvent> {
                 // Switches to incoming only if a prompt was active; the flag is cleared first so
                 // startIncoming is not skipped.
                 if (it.streamingComplete && promptActive) {
@@ -145,11 +140,8 @@ class RtpProxy constructor(
                     startIncoming()
                 }
             },
-            ProxyErrorHandler(1, this),
-            q1.a.h.f.b.a.c,
-            q1.a.h.f.b.a.d)
-        stateSubject.e(stateObserver)
-        subscriptions.c(stateObserver)
+            ProxyErrorHandler(1, this))
+        subscriptions.add(stateObserver)
         inboundProxy?.setRemoteAddress(localIp, localPort)
         outboundProxy?.setRemoteAddress(remoteIp, remotePort)
         // Both directions forward first; the mode below then clears one side.
@@ -190,7 +182,7 @@ class RtpProxy constructor(
 
     // kind 0 handles prompt signal errors, kind 1 handles stream state errors
     class ProxyErrorHandler<T>(private val kind: Int, private val owner: RtpProxy) :
-        q1.a.h.e.f<T> {
+        io.reactivex.rxjava3.functions.Consumer<T> {
         override fun accept(t: T) {
             when (kind) {
                 // Only kinds 0 and 1 exist; any other kind throws on the first error.
