@@ -1,7 +1,7 @@
 package app.content.rx;
 
 import app.handlers.CompositeHandler;
-import app.core.handlers.MessageHandler;
+import app.handlers.MessageHandler;
 import io.reactivex.rxjava3.functions.Cancellable;
 
 /**
@@ -20,12 +20,7 @@ public final class HandlerCancellation implements Cancellable {
     @Override
     public final void cancel() {
         CompositeHandler composite = this.handlers;
-        MessageHandler[] toRemove = {this.subscriber};
         // Unregisters the handler that was added on subscription.
-        synchronized (composite) {
-            for (int i = 0; i < 1; i++) {
-                composite.handlers.remove(toRemove[i]);
-            }
-        }
+        composite.removeHandlers(java.util.Collections.singletonList(this.subscriber));
     }
 }
