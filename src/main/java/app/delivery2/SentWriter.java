@@ -1,14 +1,13 @@
 package app.delivery2;
 
 import app.message.receipt.ReceiptTagHistorySent;
-import y1.c.a.e1.o;
+import org.jivesoftware.smack.util.StringUtils;
 import y1.c.a.e1.q;
-import y1.c.a.x0.l;
-
+import org.jivesoftware.smack.packet.PacketExtension;
 /**
  * Emits a single "sen" child carrying only the stamp of the given sent entry.
  */
-public class SentWriter implements l {
+public class SentWriter implements PacketExtension {
     public final ReceiptTagHistorySent sent;
 
     public SentWriter(ReceiptTagHistorySent sent) {
@@ -16,24 +15,24 @@ public class SentWriter implements l {
     }
 
     @Override
-    public String c() {
+    public String toXML() {
         q xml = new q(this);
-        xml.i();
-        xml.g("sen");
+        xml.rightAngleBracket();
+        xml.halfOpenElement("sen");
         // The stamp attribute is written unconditionally, unlike in AckWriter.
-        xml.b("stamp", o.h(sent.stamp));
-        xml.d();
-        xml.c("d");
+        xml.attribute("stamp", StringUtils.formatXEP0082Date(sent.stamp));
+        xml.closeEmptyElement();
+        xml.closeElement("d");
         return xml.toString();
     }
 
     @Override
-    public String a() {
+    public String getElementName() {
         return "d";
     }
 
     @Override
-    public String b() {
+    public String getNamespace() {
         return "urn:engage-delivery";
     }
 }

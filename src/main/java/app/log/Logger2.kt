@@ -21,20 +21,21 @@ abstract class Logger2 {
     companion object {
         private var currentInstance: Logger2? = null
 
+        @JvmStatic
         val instance: Logger2
             get() {
                 // The check is not synchronized, so concurrent first calls may each build an
                 // instance.
                 if (currentInstance == null) {
                     val appContext = CoreApplication.instance
-                    // Without an application instance it falls back to Slf4jLogger and caches it,
-                    // so the app logger is never picked up later.
-                    if (appContext == null) {
+                    // Without an application instance or its logger it falls back to Slf4jLogger
+                    // and caches it, so the app logger is never picked up later.
+                    if (appContext?.logger == null) {
                         val logger = Slf4jLogger()
                         currentInstance = logger
                         logger.error("Log", "Unable to access application logger, using default.")
                     } else {
-                        currentInstance = appContext.appComponent().logger()
+                        currentInstance = appContext.logger
                     }
                 }
                 return currentInstance!!

@@ -2,7 +2,7 @@ package app.conversation.list
 
 import app.alerts.Alert
 import app.alerts.Message2
-import app.receipt.ReadState
+import app.receipt.ReadReceiptState
 import io.reactivex.rxjava3.functions.Function
 
 private class ConversationFilter(
@@ -12,9 +12,9 @@ private class ConversationFilter(
   private val hideReadByAll: Boolean,
   private val hideExpired: Boolean,
   private val expiryMillis: Int,
-) : Function<ConversationListData, ConversationListData> {
+) : Function<ConversationListStateSource.Data, ConversationListStateSource.Data> {
 
-  override fun apply(data: ConversationListData): ConversationListData {
+  override fun apply(data: ConversationListStateSource.Data): ConversationListStateSource.Data {
     // The missed call count is taken from the unfiltered list, so hidden rows still count toward
     // the attention badge.
     val missedCallsRequiringAttention = presenter.attentionRequiredConversationCountMapper
@@ -22,7 +22,7 @@ private class ConversationFilter(
         .size
     // Publishing happens as a side effect on every emission, before filtering.
     presenter.attentionRequiredCountPublisher.relay.accept(missedCallsRequiringAttention)
-    return ConversationListData(
+    return ConversationListStateSource.Data(
       data.conversationList.filter(this::matches),
       data.occupants,
       data.titleStatus
@@ -69,7 +69,7 @@ private class ConversationFilter(
         when (state) {
           // Rows read by some or all recipients are not matched by this criterion; any other state
           // matches.
-          ReadState.READ_BY_SOME, ReadState.READ_BY_ALL -> Unit // no-op
+          ReadReceiptState.READ_BY_SOME, ReadReceiptState.READ_BY_ALL -> Unit // no-op
           else -> return true
         }
       }
