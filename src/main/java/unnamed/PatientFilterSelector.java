@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.inbox.ConversationFolder;
+import app.inbox.InboxMode;
 import app.inbox.settab.SetTabContract;
 import app.inbox.settab.SetTabFragment;
 
@@ -29,25 +29,25 @@ public final class PatientFilterSelector extends Lambda implements Function0<Uni
                     }
                     SetTabContract presenter = ((SetTabFragment) owner).presenter;
                     if (presenter != null) {
-                        presenter.selectTab(ConversationFolder.ARCHIVE);
+                        presenter.selectTab(InboxMode.ARCHIVE);
                     }
                     return unit;
                 }
                 SetTabContract presenter = ((SetTabFragment) owner).presenter;
                 if (presenter != null) {
-                    presenter.selectTab(ConversationFolder.PATIENT_LINKED);
+                    presenter.selectTab(InboxMode.PATIENT_LINKED);
                 }
                 return unit;
             }
             SetTabContract presenter = ((SetTabFragment) owner).presenter;
             if (presenter != null) {
-                presenter.selectTab(ConversationFolder.MY_PATIENTS);
+                presenter.selectTab(InboxMode.MY_PATIENTS);
             }
             return unit;
         }
         SetTabContract presenter = ((SetTabFragment) owner).presenter;
         if (presenter != null) {
-            presenter.selectTab(ConversationFolder.ADHOC);
+            presenter.selectTab(InboxMode.ADHOC);
         }
         return unit;
     }

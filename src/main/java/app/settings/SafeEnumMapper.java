@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.inbox.ConversationFolder;
+import app.inbox.InboxMode;
 
 import b.f.a.d;
 import b.f.a.e;
@@ -14,6 +14,6 @@ public final class SafeEnumMapper implements Function {
    public final Object apply(Object o) {
       e setting = (e) o;
       // Despite the class name, an unknown folder name makes valueOf throw.
-      return setting.d((d<String, ConversationFolder>) ConversationFolder::valueOf);
+      return setting.d((d<String, InboxMode>) InboxMode::valueOf);
    }
 }

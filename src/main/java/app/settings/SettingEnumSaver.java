@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.inbox.ConversationFolder;
+import app.inbox.InboxMode;
 
 import java.util.Objects;
 
@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.functions.Supplier;
 
 public final class SettingEnumSaver implements Supplier {
    public final SettingsStore settingsStore;
-   public final ConversationFolder folder;
+   public final InboxMode folder;
    public final String key;
 
-   public SettingEnumSaver(SettingsStore settingsStore, ConversationFolder folder, String key) {
+   public SettingEnumSaver(SettingsStore settingsStore, InboxMode folder, String key) {
       this.settingsStore = settingsStore;
       this.folder = folder;
       this.key = key;

@@ -7,7 +7,7 @@ import app.connectivity.ConnectionStateSource
 import app.contact.cache.LocalContactService
 import app.device.util.ViewUtils
 import app.engage.query.DialerType
-import app.inbox.ConversationFolder
+import app.inbox.InboxMode
 import b.a.a.d.devicesettings.DeviceSettingsService
 import app.log.Logger2
 import app.settings.BooleanParseMapper
@@ -105,8 +105,8 @@ class SettingsPresenter(
                 val biometricActive = data[4] as Boolean
                 val useLargeFont = data[5] as Boolean
                 val canSetTabs = data[6] as Boolean
-                val leftTab = data[7] as ConversationFolder
-                val rightTab = data[8] as ConversationFolder
+                val leftTab = data[7] as InboxMode
+                val rightTab = data[8] as InboxMode
                 val isPLCPrioritized = data[9] as Boolean
 
                 // Read on each rebuild rather than observed, so it only refreshes when one of the
@@ -249,18 +249,18 @@ class SettingsPresenter(
         }
 
     /**
-     * Exhaustive over ConversationFolder, so adding a folder value fails compilation here until it
+     * Exhaustive over InboxMode, so adding a folder value fails compilation here until it
      * gets a label. All but ARCHIVE pass through the industry mapper for their wording.
      */
-    fun tabLabel(folder: ConversationFolder) = when (folder) {
-        ConversationFolder.ARCHIVE -> resources.resources.getString(R.string.settings_archive)
-        ConversationFolder.PATIENT_LINKED -> resources.resources.getString(
+    fun tabLabel(folder: InboxMode) = when (folder) {
+        InboxMode.ARCHIVE -> resources.resources.getString(R.string.settings_archive)
+        InboxMode.PATIENT_LINKED -> resources.resources.getString(
             resources.industryMapper.mapStringRes(R.string.settings_patient_linked_conversation)
         )
-        ConversationFolder.MY_PATIENTS -> resources.resources.getString(
+        InboxMode.MY_PATIENTS -> resources.resources.getString(
             resources.industryMapper.mapStringRes(R.string.settings_my_patients)
         )
-        ConversationFolder.OTHER -> resources.resources.getString(
+        InboxMode.ADHOC -> resources.resources.getString(
             resources.industryMapper.mapStringRes(R.string.settings_ad_hoc)
         )
     }

@@ -10,7 +10,7 @@ import app.engage.query.ConfigStore
 import app.engage.query.DialerType
 import app.engage.query.FontSize
 import app.engage.query.ServiceConfig
-import app.inbox.ConversationFolder
+import app.inbox.InboxMode
 import app.inbox.settab.TabSide
 import app.log.Logger2
 import app.phone.provider.PhoneNumberRepository
@@ -177,7 +177,7 @@ class SettingsProcessor(
             // Equal left and right tabs fall back to MY_PATIENTS when the left is ADHOC, otherwise
             // to ADHOC, so the two sides never match.
             if (leftTab != null && leftTab == rightTab) {
-                if (leftTab == ConversationFolder.ADHOC) ConversationFolder.MY_PATIENTS else ConversationFolder.ADHOC
+                if (leftTab == InboxMode.ADHOC) InboxMode.MY_PATIENTS else InboxMode.ADHOC
             } else {
                 rightTab
             }
@@ -185,7 +185,7 @@ class SettingsProcessor(
         val preferencesRightTab = newSettings.preferencesTag.customTab2?.let { rightTab ->
             val leftTab = newSettings.preferencesTag.customTab1
             if (leftTab != null && leftTab == rightTab) {
-                if (leftTab == ConversationFolder.ADHOC) ConversationFolder.MY_PATIENTS else ConversationFolder.ADHOC
+                if (leftTab == InboxMode.ADHOC) InboxMode.MY_PATIENTS else InboxMode.ADHOC
             } else {
                 rightTab
             }

@@ -2,7 +2,7 @@ package app.engage.query
 
 import app.alert.parse.ConversationTypeParser
 import app.alert2.ServiceName
-import app.inbox.ConversationFolder
+import app.inbox.InboxMode
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import y1.c.a.e1.q
@@ -11,7 +11,7 @@ import y1.c.a.e1.q
 class CustomTab1Query(
     @Provided serviceName: ServiceName,
     @Provided private val tabTypeAdapter: ConversationTypeParser,
-    private val tabType: ConversationFolder
+    private val tabType: InboxMode
 ): SettingsQuery(serviceName) {
     /**
      * Writes a single custom-tab-1 element with the folder formatted by the parser.

@@ -1,6 +1,6 @@
 package app.engage.query
 
-import app.inbox.ConversationFolder
+import app.inbox.InboxMode
 import app.pin.expiry.PinStatus
 
 /**
@@ -11,8 +11,8 @@ data class PolicyTag(
     val requireDevicePasscode: Boolean? = null,
     val disallowAppStoreDeployment: Boolean? = null,
     val requireTrustedCertificate: Boolean? = null,
-    val defaultCustomTab1: ConversationFolder? = null,
-    val defaultCustomTab2: ConversationFolder? = null,
+    val defaultCustomTab1: InboxMode? = null,
+    val defaultCustomTab2: InboxMode? = null,
     val allowUserDefinedTabs: Boolean? = null,
     val pinStatus: PinStatus? = null,
     val isPinAuthenticationEnabled: Boolean? = null,

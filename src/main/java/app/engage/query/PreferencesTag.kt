@@ -1,12 +1,12 @@
 package app.engage.query
 
-import app.inbox.ConversationFolder
+import app.inbox.InboxMode
 
 /**
  * Null fields mean the preference was not present.
  */
 data class PreferencesTag(
     val fontSize: FontSize?,
-    val customTab1: ConversationFolder?,
-    val customTab2: ConversationFolder?
+    val customTab1: InboxMode?,
+    val customTab2: InboxMode?
 )
