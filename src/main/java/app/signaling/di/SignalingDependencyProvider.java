@@ -3,20 +3,20 @@ package app.signaling.di;
 import app.device.network.DeviceInformation;
 import app.network.NetworkService;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import y1.f.a.p;
+import org.threeten.bp.ZoneId;
 
 /**
  * Field names do not match their types. Builds a new DeviceContext from device info, network
  * service and connection, in that order.
  */
-public final class SignalingDependencyProvider implements c {
-    public final r1.a.a<p> connectionProvider;
-    public final r1.a.a<DeviceInformation> clientProvider;
-    public final r1.a.a<NetworkService> tokenStoreProvider;
+public final class SignalingDependencyProvider implements Factory {
+    public final javax.inject.Provider<ZoneId> connectionProvider;
+    public final javax.inject.Provider<DeviceInformation> clientProvider;
+    public final javax.inject.Provider<NetworkService> tokenStoreProvider;
 
-    public SignalingDependencyProvider(r1.a.a<DeviceInformation> clientProvider, r1.a.a<NetworkService> tokenStoreProvider, r1.a.a<p> connectionProvider) {
+    public SignalingDependencyProvider(javax.inject.Provider<DeviceInformation> clientProvider, javax.inject.Provider<NetworkService> tokenStoreProvider, javax.inject.Provider<ZoneId> connectionProvider) {
         this.clientProvider = clientProvider;
         this.tokenStoreProvider = tokenStoreProvider;
         this.connectionProvider = connectionProvider;
@@ -26,7 +26,7 @@ public final class SignalingDependencyProvider implements c {
     public Object get() {
         DeviceInformation deviceInformation = this.clientProvider.get();
         NetworkService networkService = this.tokenStoreProvider.get();
-        p connection = this.connectionProvider.get();
+        ZoneId connection = this.connectionProvider.get();
         return new DeviceContext(deviceInformation, networkService, connection);
     }
 }
