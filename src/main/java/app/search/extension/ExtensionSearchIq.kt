@@ -22,21 +22,21 @@ class ExtensionSearchIq(
     init {
         // The target is the extension service under the given service name, for example
         // "extension.alerts" for a name of "alerts".
-        c_3 = "extension.${serviceName.name}"
-        j_2 = IQ.Type.GET
+        to = "extension.${serviceName.name}"
+        type = IQ.Type.GET
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         return q().apply {
-                    g("query")
-                    j("extension:iq:search")
+                    halfOpenElement("query")
+                    xmlnsAttribute("extension:iq:search")
                     // The scope attribute is lower-cased with the root locale so the value does
                     // not change under locales with other casing rules.
-                    b("type", RosterScope.GLOBAL.toString().toLowerCase(Locale.ROOT))
-                    i()
-                    e("name", name)
-                    e("type", nameType.xml)
-                    c("query")
+                    attribute("type", RosterScope.GLOBAL.toString().toLowerCase(Locale.ROOT))
+                    rightAngleBracket()
+                    element("name", name)
+                    element("type", nameType.xml)
+                    closeElement("query")
                 }.toString()
     }
 }

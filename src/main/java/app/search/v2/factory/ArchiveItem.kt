@@ -13,6 +13,6 @@ sealed class ArchiveItem {
         val count: String?,
         val isCountVisible: Boolean,
         val color: Int?,
-        val action: SummaryAction
+        val action: SearchArchiveAction
     ) : ArchiveItem()
 }

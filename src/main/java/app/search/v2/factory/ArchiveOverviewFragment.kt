@@ -125,12 +125,12 @@ class ArchiveOverviewFragment : BaseFragment(),
     /**
      * A non-empty message hides all items: the list is cleared and only the message shows.
      */
-    override fun showOverview(model: OverviewModel) {
+    override fun showOverview(model: ArchiveOverviewViewModel) {
         view?.findViewById<TextView>(R.id.archive_overview_no_items_message)?.let {
-            it.text = model.message
+            it.text = model.text
         }
 
-        (if (model.message.isNullOrEmpty()) model.items else emptyList())
+        (if (model.text.isNullOrEmpty()) model.items else emptyList())
             .let { payload ->
             this.adapter?.let {
                 it.items

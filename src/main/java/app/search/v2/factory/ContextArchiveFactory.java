@@ -15,6 +15,6 @@ public final class ContextArchiveFactory implements dagger.internal.Factory {
   @Override
   public Object get() {
     Context context = contextProvider.get();
-    return new SearchArchiveHandler(context);
+    return new SearchArchiveActionHandler(context);
   }
 }

@@ -16,12 +16,12 @@ class OverviewItemFactory(
      */
     fun createItem(item: OverviewItem, threshold: Int?): ArchiveItem.Item {
         val title = when (item.category) {
-            SearchCategory.UNREAD,
-            SearchCategory.UNACCEPTED ->
-                resources.context.getString(R.string.inbox_overview_unaccepted_and_unread)
-            SearchCategory.READ,
-            SearchCategory.EARLIER ->
-                resources.context.getString(R.string.inbox_overview_read)
+            SearchCategory.PAST_UNREAD,
+            SearchCategory.RECENT_UNREAD ->
+                resources.resources.getString(R.string.inbox_overview_unaccepted_and_unread)
+            SearchCategory.RECENT_READ,
+            SearchCategory.PAST_READ ->
+                resources.resources.getString(R.string.inbox_overview_read)
         }
 
         // Formatted with the default locale, for example 1234 becomes "1,234" in English locales;
@@ -32,28 +32,27 @@ class OverviewItemFactory(
         val countVisible = item.count
             ?.let { it > 0 } ?: false
 
-        // Only UNACCEPTED and READ rows get a tint; UNACCEPTED uses urgency colours, with blue for
-        // any other priority.
+        // Only recent unread and recent read rows get a tint; recent unread uses urgency colours
+        // (urgent, high, normal), with blue for any other priority.
         val color = when(item.category) {
-            SearchCategory.UNACCEPTED -> when (item.priority) {
-                Urgency.high -> resources.context.getColor(R.color.conversation_alert_high, null)
-                Urgency.medium -> resources.context.getColor(R.color.conversation_alert_med, null)
-                Urgency.low -> resources.context.getColor(R.color.conversation_alert_low, null)
-                else -> resources.context.getColor(R.color.blue_500, null)
+            SearchCategory.RECENT_UNREAD -> when (item.priority) {
+                Urgency.URGENT -> resources.resources.getColor(R.color.conversation_alert_high, null)
+                Urgency.HIGH -> resources.resources.getColor(R.color.conversation_alert_med, null)
+                Urgency.NORMAL -> resources.resources.getColor(R.color.conversation_alert_low, null)
+                else -> resources.resources.getColor(R.color.blue_500, null)
             }
-            SearchCategory.READ -> resources.context.getColor(R.color.gray_500, null)
+            SearchCategory.RECENT_READ -> resources.resources.getColor(R.color.gray_500, null)
             else -> null
         }
 
-        // UNACCEPTED and READ rows show the threshold text, while UNREAD and EARLIER rows always
-        // show the past label.
+        // Recent rows show the threshold text, while past rows always show the past label.
         val subtitle = when (item.category) {
-            SearchCategory.UNACCEPTED,
-            SearchCategory.READ ->
-                threshold?.let { resources.formatThreshold(it) }
-                    ?: resources.context.getString(R.string.inbox_overview_recent)
-            SearchCategory.UNREAD,
-            SearchCategory.EARLIER -> resources.context.getString(R.string.inbox_overview_past)
+            SearchCategory.RECENT_UNREAD,
+            SearchCategory.RECENT_READ ->
+                threshold?.let { resources.formatLastHours(it) }
+                    ?: resources.resources.getString(R.string.inbox_overview_recent)
+            SearchCategory.PAST_UNREAD,
+            SearchCategory.PAST_READ -> resources.resources.getString(R.string.inbox_overview_past)
         }
 
         return ArchiveItem.Item(
@@ -61,9 +60,9 @@ class OverviewItemFactory(
             count = count,
             isCountVisible = countVisible,
             color = color,
-            action = SummaryAction(
+            action = SearchArchiveAction(
                 category = item.category,
-                subtitle = subtitle
+                headerTitle = subtitle
             )
         )
     }

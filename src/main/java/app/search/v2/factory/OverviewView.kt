@@ -5,5 +5,5 @@ package app.search.v2.factory
  */
 interface OverviewView {
     fun showRefreshing(refreshing: Boolean)
-    fun showOverview(model: OverviewModel)
+    fun showOverview(model: ArchiveOverviewViewModel)
 }

@@ -7,9 +7,9 @@ import app.chat.info.ActionHandler;
  * on first use.
  */
 public final class SearchFactoryHelper {
-  public final javax.inject.Provider<ActionHandler<SummaryAction>> factoryProvider;
+  public final javax.inject.Provider<ActionHandler<SearchArchiveAction>> factoryProvider;
 
-  public SearchFactoryHelper(javax.inject.Provider<ActionHandler<SummaryAction>> factoryProvider) {
+  public SearchFactoryHelper(javax.inject.Provider<ActionHandler<SearchArchiveAction>> factoryProvider) {
     // Passes index 1 because this is the only constructor argument.
     this.factoryProvider = checkNotNullProvider(factoryProvider, 1);
   }
