@@ -9,7 +9,7 @@ import app.chat.joined.ChatManager
 import app.chat.muc.MucConversationManager
 import app.contact.cache.LocalContactService
 import app.smack.bookmarks.StorageExtension
-import q1.a.h.b.z
+import io.reactivex.rxjava3.core.Single
 import xmpp.reconnect.c0
 import y1.c.a.e1.o
 import xmpp.reconnect.t0
@@ -36,7 +36,7 @@ open class BookmarkService(
 
         // Processing runs on a background scheduler; any exception goes to the error handler,
         // which records the trace as failed.
-        z.p(true).w(q1.a.h.m.a.c).u({
+        Single.p(true).w(io.reactivex.rxjava3.schedulers.Schedulers.io()).u({
 
             ((packet as y1.c.b.o.j.a)
                     .b(f.ITEMS.f(), f.ITEMS.g().f()) as? c)?.also {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import q1.a.h.c.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Presenter for the trust-certificate screen. It trusts the certificate asynchronously and formats
@@ -29,7 +29,7 @@ public class CertificateController implements TrustCertificatePresenter {
     /**
      * Starts as an empty disposable so dispose() is safe before the first trust attempt.
      */
-    public b_2 subscription = b_2.i();
+    public Disposable subscription = Disposable.disposed();
 
     public CertificateController(CertificateView view,
                           X509Certificate certificate,
@@ -57,9 +57,9 @@ public class CertificateController implements TrustCertificatePresenter {
         TrustCertificateSupplier callback = new TrustCertificateSupplier(trustStore, certificate);
         // Times out after 10 seconds, runs on a background scheduler and delivers results on the
         // main thread. Both callbacks update the view.
-        subscription = new q1.a.h.f.e.a.d(callback).o(10, TimeUnit.SECONDS, q1.a.h.m.a.b)
-            .n(q1.a.h.m.a.c)
-            .i(q1.a.h.a.a.b_2.a())
+        subscription = new q1.a.h.f.e.a.d(callback).o(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
             .l(new CertificateRetryAction(this), new TrustErrorConsumer(this));
     }
 

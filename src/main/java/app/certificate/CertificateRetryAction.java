@@ -6,7 +6,7 @@ import app.settings.SamlConfigurationData;
  * Completion callback for trust. It shows trusted only when the authenticated flag is set, then
  * resets the flag so it is used once.
  */
-public final class CertificateRetryAction implements q1.a.h.e.a {
+public final class CertificateRetryAction implements io.reactivex.rxjava3.functions.Action {
   public final CertificateController controller;
 
   public CertificateRetryAction(CertificateController controller) {

@@ -1,20 +1,23 @@
 package app.certificate;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import javax.net.ssl.X509TrustManager;
 
 import app.call.ClockProvider;
 
-public final class FallbackTrustManagerProvider implements n1.a.c {
-    public final r1.a.a<ValidationFailures> failuresProvider;
-    public final r1.a.a<KeyStoreWrapper> keyStoreWrapperProvider;
-    public final r1.a.a<ClockProvider> clockProvider;
-    public final r1.a.a<X509TrustManager> delegateProvider;
+public final class FallbackTrustManagerProvider implements Factory {
+    public final Provider<ValidationFailures> failuresProvider;
+    public final Provider<KeyStoreWrapper> keyStoreWrapperProvider;
+    public final Provider<ClockProvider> clockProvider;
+    public final Provider<X509TrustManager> delegateProvider;
 
     /**
      * The constructor takes the delegate first and the failures last, which is the same order
      * get() passes them on.
      */
-    public FallbackTrustManagerProvider(r1.a.a<X509TrustManager> delegateProv, r1.a.a<KeyStoreWrapper> keyStoreProv, r1.a.a<ClockProvider> clockProv, r1.a.a<ValidationFailures> failuresProv) {
+    public FallbackTrustManagerProvider(Provider<X509TrustManager> delegateProv, Provider<KeyStoreWrapper> keyStoreProv, Provider<ClockProvider> clockProv, Provider<ValidationFailures> failuresProv) {
         this.delegateProvider = delegateProv;
         this.keyStoreWrapperProvider = keyStoreProv;
         this.clockProvider = clockProv;

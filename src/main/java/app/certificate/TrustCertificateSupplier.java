@@ -5,13 +5,13 @@ import app.log.Logger2;
 import java.security.KeyStoreException;
 import java.security.cert.X509Certificate;
 
-import q1.a.h.b.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Supplier run off the main thread that pins the given certificate as the single "engage" trust
  * entry and persists it.
  */
-public final class TrustCertificateSupplier implements q1.a.h.e.q {
+public final class TrustCertificateSupplier implements io.reactivex.rxjava3.functions.Supplier {
   public final TrustStore trustStore;
   public final X509Certificate certificate;
 
@@ -24,7 +24,7 @@ public final class TrustCertificateSupplier implements q1.a.h.e.q {
   public final Object get() {
     // Holds either the completion value or an error wrapper. The KeyStoreException is returned as
     // an error, not thrown, so the subscriber's error path sees it.
-    b_2 result;
+    Completable result;
     try {
       // Replace any previously trusted certificate with this one and persist the key store
       if (trustStore.keyStore.store.isCertificateEntry("engage")) {

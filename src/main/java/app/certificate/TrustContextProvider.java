@@ -1,21 +1,24 @@
 package app.certificate;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.device.network.DeviceInformation;
 import app.io.provider.UriFileOpener;
 
-public final class TrustContextProvider implements n1.a.c {
-    public final r1.a.a<Context> contextProvider;
-    public final r1.a.a<UriFileOpener> specProvider;
-    public final r1.a.a<DeviceInformation> settingsProvider;
-    public final r1.a.a<KeyStoreWrapper> keyStoreWrapperProvider;
+public final class TrustContextProvider implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<UriFileOpener> specProvider;
+    public final Provider<DeviceInformation> settingsProvider;
+    public final Provider<KeyStoreWrapper> keyStoreWrapperProvider;
 
     /**
      * The constructor takes settings before spec, which differs from the field declaration order.
      * Keep get() in step with it.
      */
-    public TrustContextProvider(r1.a.a<Context> contextProv, r1.a.a<DeviceInformation> settingsProv, r1.a.a<UriFileOpener> specProv, r1.a.a<KeyStoreWrapper> keyStoreWrapperProv) {
+    public TrustContextProvider(Provider<Context> contextProv, Provider<DeviceInformation> settingsProv, Provider<UriFileOpener> specProv, Provider<KeyStoreWrapper> keyStoreWrapperProv) {
         this.contextProvider = contextProv;
         this.settingsProvider = settingsProv;
         this.specProvider = specProv;

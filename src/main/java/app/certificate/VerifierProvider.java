@@ -1,22 +1,25 @@
 package app.certificate;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import org.apache.http.conn.ssl.StrictHostnameVerifier;
 
 /**
  * Each get() builds a new HostnameVerifierFactory from the current provider values, and nothing is
  * cached.
  */
-public final class VerifierProvider implements n1.a.c {
-    public final r1.a.a<ValidationFailures> configProvider;
-    public final r1.a.a<FallbackTrustManager> trustManagerProvider;
-    public final r1.a.a<KeyStoreWrapper> keyStoreWrapperProvider;
-    public final r1.a.a<StrictHostnameVerifier> verifierProvider;
+public final class VerifierProvider implements Factory {
+    public final Provider<ValidationFailures> configProvider;
+    public final Provider<FallbackTrustManager> trustManagerProvider;
+    public final Provider<KeyStoreWrapper> keyStoreWrapperProvider;
+    public final Provider<StrictHostnameVerifier> verifierProvider;
 
     /**
      * The parameter order (verifier, trust manager, key store wrapper, failures) matches the
      * argument order passed to HostnameVerifierFactory in get().
      */
-    public VerifierProvider(r1.a.a<StrictHostnameVerifier> verifierProv, r1.a.a<FallbackTrustManager> trustManagerProv, r1.a.a<KeyStoreWrapper> keyStoreWrapperProv, r1.a.a<ValidationFailures> failuresProv) {
+    public VerifierProvider(Provider<StrictHostnameVerifier> verifierProv, Provider<FallbackTrustManager> trustManagerProv, Provider<KeyStoreWrapper> keyStoreWrapperProv, Provider<ValidationFailures> failuresProv) {
         this.verifierProvider = verifierProv;
         this.trustManagerProvider = trustManagerProv;
         this.keyStoreWrapperProvider = keyStoreWrapperProv;

@@ -1,6 +1,8 @@
 package app.connection;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import xmpp.reconnect.t0;
 
@@ -19,8 +21,8 @@ import app.util.NetworkAddressResolver;
  * types, so go by the type parameters. The argument order in get() must match the listener's
  * constructor, because several parameters could be swapped without a compile error.
  */
-public final class AuthSessionFactory implements n1.a.c {
-    public AuthSessionFactory(a<BookmarkService> authStore, a<SettingsStore> accountService, a<DeviceRegistration> sessionProvider, a<ServiceFeaturesUpdater> loginProcessor, a<Logger2> preferences, a<PresenceUpdater> syncManager, a<ClientIdentifierBuilder> authConfigProvider, a<SettingsProcessor> sessionController, a<SignalingGatewayManager> sessionManager, a<TokenService> contactRepository, a<t0> databaseSession, a<XmppConnectionComponentService> credentialsHolder, a<NetworkAddressResolver> eventBus) {
+public final class AuthSessionFactory implements Factory {
+    public AuthSessionFactory(Provider<BookmarkService> authStore, Provider<SettingsStore> accountService, Provider<DeviceRegistration> sessionProvider, Provider<ServiceFeaturesUpdater> loginProcessor, Provider<Logger2> preferences, Provider<PresenceUpdater> syncManager, Provider<ClientIdentifierBuilder> authConfigProvider, Provider<SettingsProcessor> sessionController, Provider<SignalingGatewayManager> sessionManager, Provider<TokenService> contactRepository, Provider<t0> databaseSession, Provider<XmppConnectionComponentService> credentialsHolder, Provider<NetworkAddressResolver> eventBus) {
         this.authStore = authStore;
         this.accountService = accountService;
         this.sessionProvider = sessionProvider;
@@ -36,19 +38,19 @@ public final class AuthSessionFactory implements n1.a.c {
         this.eventBus = eventBus;
     }
 
-    public final a<BookmarkService> authStore;
-    public final a<SettingsStore> accountService;
-    public final a<DeviceRegistration> sessionProvider;
-    public final a<ServiceFeaturesUpdater> loginProcessor;
-    public final a<Logger2> preferences;
-    public final a<PresenceUpdater> syncManager;
-    public final a<ClientIdentifierBuilder> authConfigProvider;
-    public final a<SettingsProcessor> deviceInfo;
-    public final a<SignalingGatewayManager> callManager;
-    public final a<TokenService> contactRepository;
-    public final a<t0> databaseSession;
-    public final a<XmppConnectionComponentService> credentialsHolder;
-    public final a<NetworkAddressResolver> eventBus;
+    public final Provider<BookmarkService> authStore;
+    public final Provider<SettingsStore> accountService;
+    public final Provider<DeviceRegistration> sessionProvider;
+    public final Provider<ServiceFeaturesUpdater> loginProcessor;
+    public final Provider<Logger2> preferences;
+    public final Provider<PresenceUpdater> syncManager;
+    public final Provider<ClientIdentifierBuilder> authConfigProvider;
+    public final Provider<SettingsProcessor> deviceInfo;
+    public final Provider<SignalingGatewayManager> callManager;
+    public final Provider<TokenService> contactRepository;
+    public final Provider<t0> databaseSession;
+    public final Provider<XmppConnectionComponentService> credentialsHolder;
+    public final Provider<NetworkAddressResolver> eventBus;
 
     @Override
     public Object get() {

@@ -1,21 +1,23 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.util.Set;
 
 import app.call.Lifecycle;
 
-import r1.a.a;
 
 /**
  * Builds a task manager from a session and the lifecycle set; each call makes a new one.
  */
-public final class ChannelSetProvider implements n1.a.c {
-  public final a<XmppConnectionComponentService> sessionProvider;
+public final class ChannelSetProvider implements Factory {
+  public final Provider<XmppConnectionComponentService> sessionProvider;
 
-  public final a<Set<Lifecycle>> channelsProvider;
+  public final Provider<Set<Lifecycle>> channelsProvider;
 
   public ChannelSetProvider(
-      a<XmppConnectionComponentService> sessionProvider, a<Set<Lifecycle>> channelsProvider) {
+      Provider<XmppConnectionComponentService> sessionProvider, Provider<Set<Lifecycle>> channelsProvider) {
     this.sessionProvider = sessionProvider;
     this.channelsProvider = channelsProvider;
   }

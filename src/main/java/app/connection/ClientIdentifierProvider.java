@@ -1,17 +1,19 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.device.network.DeviceInformation;
 
-import r1.a.a;
 
 /**
  * Supplies a ClientIdentifierBuilder bound to device information.
  */
-public final class ClientIdentifierProvider implements n1.a.c {
+public final class ClientIdentifierProvider implements Factory {
 
-  public final a<DeviceInformation> deviceInfoProvider;
+  public final Provider<DeviceInformation> deviceInfoProvider;
 
-  public ClientIdentifierProvider(a<DeviceInformation> deviceInfoProvider) {
+  public ClientIdentifierProvider(Provider<DeviceInformation> deviceInfoProvider) {
     this.deviceInfoProvider = deviceInfoProvider;
   }
 

@@ -1,11 +1,13 @@
 package app.connection;
 
+import dagger.internal.Factory;
+
 import java.util.Objects;
 
 /**
  * Derives the client from the module's connection and rejects a null result.
  */
-public final class ConfigClientProvider implements n1.a.c {
+public final class ConfigClientProvider implements Factory {
   public final ConfigModule module;
 
   public ConfigClientProvider(ConfigModule module) {

@@ -15,15 +15,15 @@ import java.security.cert.X509Certificate;
 import java.util.List;
 import java.util.Set;
 
-import q1.a.h.b.t;
-import q1.a.h.c.a;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import xmpp.reconnect.t0;
 
 /**
  * Connects to the domain and reports the outcome as a ConnectionState on the emitter.
  */
-public final class ConnectTask implements q1.a.h.b.u {
+public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
   public final ConnectionService service;
   public final String domain;
@@ -33,14 +33,14 @@ public final class ConnectTask implements q1.a.h.b.u {
     this.domain = domain;
   }
 
-  public final void a(t emitter) {
+  public final void a(ObservableEmitter emitter) {
     ConnectionService service = this.service;
     String domain = this.domain;
 
     try {
       // Drops subscriptions from any earlier attempt before starting a new one.
       service.disposables.dispose();
-      service.disposables = new a();
+      service.disposables = new CompositeDisposable();
       // An empty domain fails before any connection is created.
       if (ViewUtils.isEmpty(domain)) {
         ConnectionErrorType errorType = ConnectionErrorType.CONNECTION_FAILED;

@@ -1,5 +1,7 @@
 package app.connection;
 
+import org.jivesoftware.smack.util.StringUtils;
+
 import android.content.Context;
 
 import app.alerts.Contact;
@@ -25,14 +27,14 @@ import com.syvario.uc.service.connection.ConnectionServiceException;
 
 import java.util.concurrent.TimeUnit;
 
-import q1.a.h.b.t;
-import q1.a.h.c.a;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Runs one connection attempt and reports its outcome through the emitter, always completing it
  * afterwards.
  */
-public final class ConnectTask implements q1.a.h.b.u {
+public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final ConnectionService connection;
     public final String token;
     public final boolean resuming;
@@ -50,7 +52,7 @@ public final class ConnectTask implements q1.a.h.b.u {
     }
 
     @Override
-    public final void a(t emitter) {
+    public final void a(ObservableEmitter emitter) {
         ConnectionService connection_service = this.connection;
         String token = this.token;
         boolean resuming = this.resuming;
@@ -65,8 +67,8 @@ public final class ConnectTask implements q1.a.h.b.u {
             // Subscriptions from a previous attempt are disposed and replaced, because a disposed
             // container cannot accept new ones.
             connection_service.disposables.dispose();
-            connection_service.disposables = new a();
-            y1.c.a.t0 current_connection = connection_service.connection;
+            connection_service.disposables = new CompositeDisposable();
+            xmpp.reconnect.t0 current_connection = connection_service.connection;
             // An existing connection is dropped only when its flag is set; otherwise it is
             // overwritten below without an explicit disconnect.
             if (current_connection != null && current_connection.x) {
@@ -87,7 +89,7 @@ public final class ConnectTask implements q1.a.h.b.u {
             if (domain == null) {
                 domain = "";
             }
-            String new_server_address = y1.c.a.e1.o.n(domain);
+            String new_server_address = StringUtils.parseServer(domain);
             // The looked-up address overrides the one supplied only when it is non-empty.
             if (new_server_address != null && !new_server_address.isEmpty()) {
                 server_address = new_server_address;
@@ -131,9 +133,9 @@ public final class ConnectTask implements q1.a.h.b.u {
             TimeUnit seconds = TimeUnit.SECONDS;
             // Polls the local contact every second, merges contact changes, keeps only non-blank
             // normalized JIDs, and stops after ten seconds.
-            q1.a.h.b.s contact_jids = q1.a.h.b.s.N(1L, seconds).R(new TickMapper(connection_service))
+            io.reactivex.rxjava3.core.Observable contact_jids = io.reactivex.rxjava3.core.Observable.N(1L, seconds).R(new TickMapper(connection_service))
                     .U(connection_service.avatarManager.contactChanges).R(Contact::getJID).B(NotBlankPredicate.INSTANCE)
-                    .R(ConnectionService::normalizeUsername).l0(10L, seconds, q1.a.h.m.a.b);
+                    .R(ConnectionService::normalizeUsername).l0(10L, seconds, io.reactivex.rxjava3.schedulers.Schedulers.computation());
 
             q1.a.h.f.d.d subscriber = new q1.a.h.f.d.d();
             contact_jids.e(subscriber);

@@ -1,23 +1,25 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.certificate.CertificateConnectionListener;
 
-import r1.a.a;
 
 import xmpp.reconnect.g0;
 
 /**
  * Supplies ConnectionDependencies from three listener providers.
  */
-public final class ConnectionDependenciesProvider implements n1.a.c {
+public final class ConnectionDependenciesProvider implements Factory {
 
-  public final a<CertificateConnectionListener> storeProvider;
-  public final a<LoginConnectionListener> dataSourceProvider;
-  public final a<g0> jidSourceProvider;
+  public final Provider<CertificateConnectionListener> storeProvider;
+  public final Provider<LoginConnectionListener> dataSourceProvider;
+  public final Provider<g0> jidSourceProvider;
 
   public ConnectionDependenciesProvider(
-      a<CertificateConnectionListener> storeProvider, a<LoginConnectionListener> dataSourceProvider,
-      a<g0> jidSourceProvider) {
+      Provider<CertificateConnectionListener> storeProvider, Provider<LoginConnectionListener> dataSourceProvider,
+      Provider<g0> jidSourceProvider) {
     this.storeProvider = storeProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.jidSourceProvider = jidSourceProvider;

@@ -4,7 +4,7 @@ import app.log.Logger2
 import app.log.Slf4jLogger
 import com.syvario.uc.core.app.CoreApplication
 
-object ConnectionErrorLogger : q1.a.h.e.f<Throwable> {
+object ConnectionErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     /**
      * Creates the shared logger on first use if none has been set yet.

@@ -1,5 +1,8 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
@@ -36,146 +39,145 @@ import app.util.NetworkAddressResolver;
 
 import java.util.Set;
 
-import r1.a.a;
 
 /**
 * A factory for creating ConnectionService objects.
 */
-public final class ConnectionFactory implements n1.a.c {
+public final class ConnectionFactory implements Factory {
   /**
    * Each field holds a provider rather than an instance, so a fresh or scoped value is pulled on
    * every get() call.
    */
-  public final a<ValidationFailures> validationFailuresProvider;
+  public final Provider<ValidationFailures> validationFailuresProvider;
 
-  public final a<CompositeHandler> compositeHandlerProvider;
+  public final Provider<CompositeHandler> compositeHandlerProvider;
 
-  public final a<XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
+  public final Provider<XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
 
-  public final a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final a<DatabaseHelper> databaseHelperProvider;
+  public final Provider<DatabaseHelper> databaseHelperProvider;
 
-  public final a<ServiceDependencies> depsProvider;
+  public final Provider<ServiceDependencies> depsProvider;
 
-  public final a<LocalContactService> avatarManagerProvider;
+  public final Provider<LocalContactService> avatarManagerProvider;
 
-  public final a<PreferenceHelper> deviceStatusProvider;
+  public final Provider<PreferenceHelper> deviceStatusProvider;
 
-  public final a<SettingsStore> keyValueStoreProvider;
+  public final Provider<SettingsStore> keyValueStoreProvider;
 
-  public final a<ClientIdentifierBuilder> resourceProvider;
+  public final Provider<ClientIdentifierBuilder> resourceProvider;
 
-  public final a<ServiceNotificationService> handlerProvider;
+  public final Provider<ServiceNotificationService> handlerProvider;
 
   /**
    * The listener set is injected whole; ConnectionService receives the set the provider returns
    * and does not build it itself.
    */
-  public final a<Set<ConnectionListener>> listenersProvider;
+  public final Provider<Set<ConnectionListener>> listenersProvider;
 
-  public final a<XmppConnectionFactory> factoryProvider;
+  public final Provider<XmppConnectionFactory> factoryProvider;
 
-  public final a<TrustStore> trustStoreProvider;
+  public final Provider<TrustStore> trustStoreProvider;
 
-  public final a<DeviceInformation> deviceInformationProvider;
+  public final Provider<DeviceInformation> deviceInformationProvider;
 
-  public final a<FirebaseTokenManager> fcmTokenManagerProvider;
+  public final Provider<FirebaseTokenManager> fcmTokenManagerProvider;
 
-  public final a<AppComponent> supplierProvider;
+  public final Provider<AppComponent> supplierProvider;
 
-  public final a<ConversationStore> conversationStoreProvider;
+  public final Provider<ConversationStore> conversationStoreProvider;
 
-  public final a<CertificateValidator> certificateValidatorProvider;
+  public final Provider<CertificateValidator> certificateValidatorProvider;
 
-  public final a<CredentialCallbackHandler> userSessionProvider;
+  public final Provider<CredentialCallbackHandler> userSessionProvider;
 
-  public final a<XjwtProtocolOrder> authControllerProvider;
+  public final Provider<XjwtProtocolOrder> authControllerProvider;
 
-  public final a<CrashReporter> crashReporterProvider;
+  public final Provider<CrashReporter> crashReporterProvider;
 
-  public final a<Logger2> loggerProvider;
+  public final Provider<Logger2> loggerProvider;
 
-  public final a<DraftStore> draftStoreProvider;
+  public final Provider<DraftStore> draftStoreProvider;
 
-  public final a<ContactCache> avatarCacheProvider;
+  public final Provider<ContactCache> avatarCacheProvider;
 
-  public final a<Ringer> bellProvider;
+  public final Provider<Ringer> bellProvider;
 
-  public final a<BroadcastNotifier> notifierProvider;
+  public final Provider<BroadcastNotifier> notifierProvider;
 
   /**
    * The Wi-Fi manager and the lock manager come from separate providers; the lock manager here is
    * not derived from this WifiManager instance.
    */
-  public final a<WifiManager> wifiManagerProvider;
+  public final Provider<WifiManager> wifiManagerProvider;
 
-  public final a<WifiLockManager> lockProvider;
+  public final Provider<WifiLockManager> lockProvider;
 
-  public final a<AlertLoggingBase> alertLoggingBaseProvider;
+  public final Provider<AlertLoggingBase> alertLoggingBaseProvider;
 
-  public final a<MissedDeclinedCallsList> missedDeclinedCallsListProvider;
+  public final Provider<MissedDeclinedCallsList> missedDeclinedCallsListProvider;
 
-  public final a<NotificationStatus> notificationStatusProvider;
+  public final Provider<NotificationStatus> notificationStatusProvider;
 
-  public final a<ContactResources> contactResourcesProvider;
+  public final Provider<ContactResources> contactResourcesProvider;
 
-  public final a<ContentChangeNotifier> contentChangeNotifierProvider;
+  public final Provider<ContentChangeNotifier> contentChangeNotifierProvider;
 
-  public final a<PerformanceMonitor> analyticsProvider;
+  public final Provider<PerformanceMonitor> analyticsProvider;
 
-  public final a<NetworkAddressResolver> networkAddressResolverProvider;
+  public final Provider<NetworkAddressResolver> networkAddressResolverProvider;
 
-  public final a<SamlConfigurationData> samlConfigurationDataProvider;
+  public final Provider<SamlConfigurationData> samlConfigurationDataProvider;
 
-  public final a<ContactRepository> contactRepositoryProvider;
+  public final Provider<ContactRepository> contactRepositoryProvider;
 
-  public final a<ConfigHolder> configHolderProvider;
+  public final Provider<ConfigHolder> configHolderProvider;
 
   /**
    * The parameter order must match the ConnectionService constructor order used in get(); many
    * arguments share no type, but several are easy to swap if reordered.
    */
   public ConnectionFactory(
-      a<ValidationFailures> validationFailuresProvider,
-      a<CompositeHandler> compositeHandlerProvider,
-      a<XmppConnectionComponentService> xmppConnectionComponentServiceProvider,
-      a<Context> contextProvider,
-      a<DatabaseHelper> databaseHelperProvider,
-      a<ServiceDependencies> depsProvider,
-      a<LocalContactService> avatarManagerProvider,
-      a<PreferenceHelper> deviceStatusProvider,
-      a<SettingsStore> keyValueStoreProvider,
-      a<ClientIdentifierBuilder> resourceProvider,
-      a<ServiceNotificationService> handlerProvider,
-      a<Set<ConnectionListener>> listenersProvider,
-      a<XmppConnectionFactory> factoryProvider,
-      a<TrustStore> trustStoreProvider,
-      a<DeviceInformation> deviceInformationProvider,
-      a<FirebaseTokenManager> fcmTokenManagerProvider,
-      a<AppComponent> supplierProvider,
-      a<ConversationStore> conversationStoreProvider,
-      a<CertificateValidator> certificateValidatorProvider,
-      a<CredentialCallbackHandler> userSessionProvider,
-      a<XjwtProtocolOrder> authControllerProvider,
-      a<CrashReporter> crashReporterProvider,
-      a<Logger2> loggerProvider,
-      a<DraftStore> draftStoreProvider,
-      a<ContactCache> avatarCacheProvider,
-      a<Ringer> bellProvider,
-      a<BroadcastNotifier> notifierProvider,
-      a<WifiManager> wifiManagerProvider,
-      a<WifiLockManager> lockProvider,
-      a<AlertLoggingBase> alertLoggingBaseProvider,
-      a<MissedDeclinedCallsList> missedDeclinedCallsListProvider,
-      a<NotificationStatus> notificationStatusProvider,
-      a<ContactResources> contactResourcesProvider,
-      a<ContentChangeNotifier> contentChangeNotifierProvider,
-      a<PerformanceMonitor> analyticsProvider,
-      a<NetworkAddressResolver> networkAddressResolverProvider,
-      a<SamlConfigurationData> samlConfigurationDataProvider,
-      a<ContactRepository> contactRepositoryProvider,
-      a<ConfigHolder> configHolderProvider) {
+      Provider<ValidationFailures> validationFailuresProvider,
+      Provider<CompositeHandler> compositeHandlerProvider,
+      Provider<XmppConnectionComponentService> xmppConnectionComponentServiceProvider,
+      Provider<Context> contextProvider,
+      Provider<DatabaseHelper> databaseHelperProvider,
+      Provider<ServiceDependencies> depsProvider,
+      Provider<LocalContactService> avatarManagerProvider,
+      Provider<PreferenceHelper> deviceStatusProvider,
+      Provider<SettingsStore> keyValueStoreProvider,
+      Provider<ClientIdentifierBuilder> resourceProvider,
+      Provider<ServiceNotificationService> handlerProvider,
+      Provider<Set<ConnectionListener>> listenersProvider,
+      Provider<XmppConnectionFactory> factoryProvider,
+      Provider<TrustStore> trustStoreProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<FirebaseTokenManager> fcmTokenManagerProvider,
+      Provider<AppComponent> supplierProvider,
+      Provider<ConversationStore> conversationStoreProvider,
+      Provider<CertificateValidator> certificateValidatorProvider,
+      Provider<CredentialCallbackHandler> userSessionProvider,
+      Provider<XjwtProtocolOrder> authControllerProvider,
+      Provider<CrashReporter> crashReporterProvider,
+      Provider<Logger2> loggerProvider,
+      Provider<DraftStore> draftStoreProvider,
+      Provider<ContactCache> avatarCacheProvider,
+      Provider<Ringer> bellProvider,
+      Provider<BroadcastNotifier> notifierProvider,
+      Provider<WifiManager> wifiManagerProvider,
+      Provider<WifiLockManager> lockProvider,
+      Provider<AlertLoggingBase> alertLoggingBaseProvider,
+      Provider<MissedDeclinedCallsList> missedDeclinedCallsListProvider,
+      Provider<NotificationStatus> notificationStatusProvider,
+      Provider<ContactResources> contactResourcesProvider,
+      Provider<ContentChangeNotifier> contentChangeNotifierProvider,
+      Provider<PerformanceMonitor> analyticsProvider,
+      Provider<NetworkAddressResolver> networkAddressResolverProvider,
+      Provider<SamlConfigurationData> samlConfigurationDataProvider,
+      Provider<ContactRepository> contactRepositoryProvider,
+      Provider<ConfigHolder> configHolderProvider) {
     // Every provider is stored as given; none is invoked here, so no dependency is built until
     // get() runs.
     this.validationFailuresProvider = validationFailuresProvider;

@@ -1,5 +1,11 @@
 package app.connection;
 
+import org.jivesoftware.smack.util.StringUtils;
+
+import org.jivesoftware.smack.packet.PacketExtension;
+
+import org.jivesoftware.smack.packet.IQ;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -132,11 +138,11 @@ import java.util.regex.Pattern;
 
 import org.jivesoftware.smack.XMPPException;
 
-import q1.a.h.c.a;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import q1.a.h.f.e.e.t;
 
 public class ConnectionService {
-    public y1.c.a.t0 connection;
+    public xmpp.reconnect.t0 connection;
     public BookmarkService bookmarkService;
     public PresenceHandler presenceHandler;
     public MucConversationManager mucConversationManager;
@@ -146,7 +152,7 @@ public class ConnectionService {
     public BroadcastManager pushManager;
     public long startTime;
     public final List<MessageHandler> initTasks = new ArrayList<>();
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Set<y1.c.a.w> presences = Collections.emptySet();
     public final CertificatePreferences preferences;
     public final CompositeHandler dispatcher;
@@ -243,7 +249,7 @@ public class ConnectionService {
         this.accountStore = accountStore;
     }
 
-    public static void connect(y1.c.a.t0 xmppConnection, ConnectOptions options, ValidationFailures validationFailures,
+    public static void connect(xmpp.reconnect.t0 xmppConnection, ConnectOptions options, ValidationFailures validationFailures,
             y1.c.a.c1.f connectionListener, Logger2 logger) throws ConnectionServiceException {
         try {
             xmppConnection.a(validationFailures);
@@ -294,7 +300,7 @@ public class ConnectionService {
         }
     }
 
-    public static void configureConnection(Logger2 logger, y1.c.a.t0 xmppConnection, a disposables,
+    public static void configureConnection(Logger2 logger, xmpp.reconnect.t0 xmppConnection, CompositeDisposable disposables,
             ChatManager chatManager, MucConversationManager mucConversationManager, PresenceHandler presenceHandler,
             Collection<y1.c.a.w> stanzaListeners, InitializerSet initializers,
             ForwardedResultHandler forwardedResultHandler, SentCarbonListener sentCarbonListener,
@@ -302,8 +308,8 @@ public class ConnectionService {
             UserGroupsMessage userGroupsMessage, BookmarkService bookmarkService) {
         // These shared no-op consumer and action instances fill the callback slots that this setup
         // does not use.
-        q1.a.h.e.f emptyConsumer = q1.a.h.f.b.a.d;
-        q1.a.h.e.a emptyAction = q1.a.h.f.b.a.c;
+        io.reactivex.rxjava3.functions.Consumer emptyConsumer = q1.a.h.f.b.a.d;
+        io.reactivex.rxjava3.functions.Action emptyAction = q1.a.h.f.b.a.c;
         // Every initializer runs against the same session before any listener is attached to the
         // connection.
         Iterator<ConnectionInitializer> iterator = initializers.initializers.iterator();
@@ -312,8 +318,8 @@ public class ConnectionService {
         }
         MessageBuffer messageBuffer = chatEventHolder.messageBuffer;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        q1.a.h.n.b_2 subject = messageBuffer.subject;
-        q1.a.h.b.y scheduler = q1.a.h.m.a.b;
+        io.reactivex.rxjava3.subjects.PublishSubject subject = messageBuffer.subject;
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         q1.a.h.f.j.b_2 bufferSupplier = q1.a.h.f.j.b_2.INSTANCE;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
@@ -326,7 +332,7 @@ public class ConnectionService {
         // Time-based buffering emits empty lists on quiet intervals; these are filtered out so
         // consumers only see real batches.
         EmptyListPredicate nonEmpty = EmptyListPredicate.INSTANCE;
-        q1.a.h.b.s bufferedMessages = new t<>(buffered, nonEmpty).V(q1.a.h.m.a.c)
+        io.reactivex.rxjava3.core.Observable bufferedMessages = new t<>(buffered, nonEmpty).V(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .z(MessageBufferConsumer.INSTANCE, emptyConsumer, emptyAction, emptyAction);
         BufferedMessageAction bufferedMessageAction = BufferedMessageAction.INSTANCE;
         ErrorLogConsumer errorConsumer = new ErrorLogConsumer<>(logger, "ConnectionService",
@@ -395,17 +401,17 @@ public class ConnectionService {
         for (y1.c.a.w stanzaListener : stanzaListeners) {
             xmppConnection.a(stanzaListener);
         }
-        q1.a.h.b.s groups = userGroupsMessage.groups.observe();
+        io.reactivex.rxjava3.core.Observable groups = userGroupsMessage.groups.observe();
         GroupsMapper groupsMapper = GroupsMapper.INSTANCE;
         // Group lists are mapped and then passed through only when they differ from the previous
         // one, so repeated identical updates do not reach the consumer.
-        q1.a.h.b.s distinctGroups = new q1.a.h.f.e.e.n0<>(groups, groupsMapper).x();
+        io.reactivex.rxjava3.core.Observable distinctGroups = new q1.a.h.f.e.e.n0<>(groups, groupsMapper).x();
         GroupsFilter groupsFilter = GroupsFilter.INSTANCE;
         t filteredGroups = new t<>(distinctGroups, groupsFilter);
         // The two UserGroupsAction instances differ only by their first argument, which selects
         // the action they run on dispose and on completion.
         UserGroupsAction onDispose = new UserGroupsAction(0, userGroupsMessage);
-        q1.a.h.b.s groupUpdates = new q1.a.h.f.e.e.n<>(filteredGroups, emptyConsumer, onDispose)
+        io.reactivex.rxjava3.core.Observable groupUpdates = new q1.a.h.f.e.e.n<>(filteredGroups, emptyConsumer, onDispose)
                 .z(emptyConsumer, emptyConsumer, new UserGroupsAction(1, userGroupsMessage), emptyAction);
         GroupsConsumer groupsConsumer = new GroupsConsumer<>(userGroupsMessage);
         GroupsErrorConsumer groupsErrorConsumer = GroupsErrorConsumer.INSTANCE;
@@ -421,7 +427,7 @@ public class ConnectionService {
 
     public static String normalizeUsername(String username) throws ConnectionServiceException {
         if (username.lastIndexOf("@") >= 0) {
-            username = y1.c.a.e1.o.l(username);
+            username = StringUtils.parseName(username);
         }
         if (TextUtil.isBlank(username)) {
             throw new ConnectionServiceException(ConnectionState.CONNECTION_FAILED,
@@ -437,7 +443,7 @@ public class ConnectionService {
      * component as active and shows the reconnection notice.
      */
     public static void initializeSession(String username, SettingsStore settings, XjwtProtocolOrder protocolOrder,
-            ClientIdentifierBuilder resourceBuilder, y1.c.a.t0 xmppConnection,
+            ClientIdentifierBuilder resourceBuilder, xmpp.reconnect.t0 xmppConnection,
             XmppConnectionComponentService componentService, XmppConnectionComponent component,
             ServiceNotificationService notifications, Logger2 logger) {
         protocolOrder.preferXjwt();
@@ -462,11 +468,11 @@ public class ConnectionService {
         logger.info("ConnectionService", XmppStateFormatter.format(state));
     }
 
-    public static void notifyStatus(Logger2 logger, q1.a.h.b.t<? super StatusChange> emitter, ConnectionState state) {
+    public static void notifyStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter, ConnectionState state) {
         emitAuthStatus(logger, emitter, new StatusChange.StateUpdate(state), state.name());
     }
 
-    public static void emitAuthStatus(Logger2 logger, q1.a.h.b.t<? super StatusChange> emitter,
+    public static void emitAuthStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
             StatusChange statusChange, String status) {
         emitter.d(statusChange);
         logger.debug("ConnectionService", "Authentication status " + status);
@@ -478,7 +484,7 @@ public class ConnectionService {
      * across logins.
      */
     public static void setupComponents(Logger2 logger, Context context, CompositeHandler compositeHandler,
-            List<MessageHandler> list, y1.c.a.t0 xmppConnection, ConversationService conversationService,
+            List<MessageHandler> list, xmpp.reconnect.t0 xmppConnection, ConversationService conversationService,
             PresenceUpdater presenceUpdater, SessionInitializer sessionInitializer, MediaManager mediaManager,
             ServiceDependencies dependencies, LoginSettings loginSettings, DatabaseHelper database,
             LocalContactService localContactService, EngageBroadcastManager broadcastManager,
@@ -524,14 +530,14 @@ public class ConnectionService {
         }
     }
 
-    public static void authenticate(Logger2 logger, y1.c.a.t0 xmppConnection, PreferenceHelper preferenceHelper,
-            SessionInitializer sessionInitializer, q1.a.h.b.t<? super StatusChange> emitter,
+    public static void authenticate(Logger2 logger, xmpp.reconnect.t0 xmppConnection, PreferenceHelper preferenceHelper,
+            SessionInitializer sessionInitializer, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
             ClientIdentifierBuilder resourceBuilder, XjwtProtocolOrder protocolOrder,
             CredentialCallbackHandler credentials, LocalContactService localContactService,
             Collection<ConnectionListener> listeners, SettingsStore settings, String username, char[] password,
             boolean tokenLogin, PerformanceMonitor performanceMonitor) throws ConnectionServiceException {
         notifyStatus(logger, emitter, ConnectionState.AUTHENTICATING);
-        y1.c.a.x0.l notCompatible = null;
+        PacketExtension notCompatible = null;
         boolean sameDomain = true;
         try {
             String loginResource = resourceBuilder.buildResource(null);
@@ -564,10 +570,10 @@ public class ConnectionService {
             search: {
                 if (error != null) {
                     synchronized (error) {
-                        List<y1.c.a.x0.l> extensions = error.e;
+                        List<PacketExtension> extensions = error.e;
                         if (extensions != null) {
-                            Iterator<y1.c.a.x0.l> iterator = extensions.iterator();
-                            y1.c.a.x0.l extension;
+                            Iterator<PacketExtension> iterator = extensions.iterator();
+                            PacketExtension extension;
                             do {
                                 if (!iterator.hasNext()) {
                                     break search;
@@ -591,17 +597,17 @@ public class ConnectionService {
         String user = xmppConnection.i();
         // The local contact is built from the bare address; the resource part is saved separately
         // so the next reconnect can request the same resource.
-        String bareAddress = y1.c.a.e1.o.j(user);
-        b.f.a.e localContact = b.f.a.e.e(y1.c.a.e1.o.j(bareAddress));
+        String bareAddress = StringUtils.parseBareAddress(user);
+        b.f.a.e localContact = b.f.a.e.e(StringUtils.parseBareAddress(bareAddress));
         localContactService.setLocalContact(localContact);
-        String resource = y1.c.a.e1.o.m(user);
+        String resource = StringUtils.parseResource(user);
         settings.putString("lastResource", resource);
         String fullResource = resourceBuilder.buildResource(resource);
         y1.c.a.u configuration = xmppConnection.o_2;
         configuration.w = fullResource;
         String domain = configuration.b_4;
         String lastDomain = preferenceHelper.getLastDomain();
-        // The reference check is a shortcut; otherwise strings are compared only when lengths
+        // The reference check is CompositeDisposable shortcut; otherwise strings are compared only when lengths
         // match. A null stored domain with a non-null current one would throw here.
         if (domain != lastDomain) {
             if (domain != null && domain.length() == lastDomain.length()) {
@@ -626,7 +632,7 @@ public class ConnectionService {
      * Returns a deferred stream: nothing connects until it is subscribed, and the subscription
      * drives the login and emits each status change.
      */
-    public final q1.a.h.b.s<StatusChange> login(String host, String username, char[] password, boolean tokenLogin,
+    public final io.reactivex.rxjava3.core.Observable<StatusChange> login(String host, String username, char[] password, boolean tokenLogin,
             String token) {
         LoginSubscription subscription = new LoginSubscription(this, token, tokenLogin, username, host, password);
         return new q1.a.h.f.e.e.g<>(subscription);
@@ -670,7 +676,7 @@ public class ConnectionService {
         writer.apply(new PutIntEdit("previousWirelessStrength", rssi));
         // The connection reference is cleared before cleanup, so code that reads the field sees no
         // connection while the old one is being unwound through the local copy.
-        y1.c.a.t0 xmppConnection = connection;
+        xmpp.reconnect.t0 xmppConnection = connection;
         connection = null;
         connectionComponent = null;
         ConnectionState2 state = ConnectionState2.INACTIVE;
@@ -744,8 +750,8 @@ public class ConnectionService {
     }
 
     @SuppressLint("CheckResult")
-    public void completeLogin(Logger2 logger, y1.c.a.t0 xmppConnection, LoginPrerequisites prerequisites,
-            PresenceUpdater presenceUpdater, q1.a.h.b.t<? super StatusChange> emitter,
+    public void completeLogin(Logger2 logger, xmpp.reconnect.t0 xmppConnection, LoginPrerequisites prerequisites,
+            PresenceUpdater presenceUpdater, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
             FirebaseTokenManager tokenManager, DeviceInformation deviceInformation, BookmarkService bookmarkService,
             XmppConnectionComponentService componentService, XmppConnectionComponent component,
             ServiceNotificationService notifications, ContactCache contactCache, SettingsStore settings,
@@ -756,7 +762,7 @@ public class ConnectionService {
         // The steps below run in a fixed order: prerequisites, settings request, security policy,
         // password policy, device checks, push registration, roster, local contact, bookmarks,
         // messages and stream management. Any failure throws and stops the login at that step.
-        q1.a.h.e.a emptyAction = q1.a.h.f.b.a.c;
+        io.reactivex.rxjava3.functions.Action emptyAction = q1.a.h.f.b.a.c;
         try {
             prerequisites.current().validate();
         } catch (RuntimeException e) {
@@ -769,15 +775,15 @@ public class ConnectionService {
         // for up to 5 seconds and errors fall back to a default.
         settingsLoader.disposable.dispose();
         String loaderServiceName = settingsLoader.connection.o_2.b_4;
-        y1.c.a.x0.g.c getType = y1.c.a.x0.g.c.b;
+        IQ.Type getType = IQ.Type.GET;
         SettingsRequest request = new SettingsRequest(loaderServiceName, getType, null);
-        y1.c.a.t0 loaderConnection = settingsLoader.connection;
+        xmpp.reconnect.t0 loaderConnection = settingsLoader.connection;
         SettingsRequestSupplier requestSupplier = new SettingsRequestSupplier<>(request);
         SettingsResponseMatcher responseMatcher = new SettingsResponseMatcher(request);
         TimeUnit unit = TimeUnit.SECONDS;
-        q1.a.h.b.m settingsResponse = loaderConnection.H(requestSupplier, responseMatcher, 5, unit)
+        io.reactivex.rxjava3.core.Maybe settingsResponse = loaderConnection.H(requestSupplier, responseMatcher, 5, unit)
                 .q(SettingsResponseMapper.INSTANCE).o(SettingsErrorFallback.INSTANCE);
-        q1.a.h.b.y io = q1.a.h.m.a.c;
+        io.reactivex.rxjava3.core.Scheduler io = io.reactivex.rxjava3.schedulers.Schedulers.io();
         settingsLoader.disposable = settingsResponse.q(io).c(new SettingsSubscribeAction(settingsLoader))
                 .o(new SettingsConsumer<>(settingsLoader), new SettingsErrorConsumer<>(settingsLoader), emptyAction);
         if (!securityPolicy.isLoaded()) {
@@ -832,14 +838,14 @@ public class ConnectionService {
             String serviceName = xmppConnection.o_2.b_4;
             String userJid = xmppConnection.i();
             CallForwardingSettings settingsQuery = new CallForwardingSettings(null, 1);
-            settingsQuery.j_2 = getType;
-            settingsQuery.c_3 = TextUtil.toDomainJid(serviceName);
-            settingsQuery.d_4 = userJid;
+            settingsQuery.setType(getType);
+            settingsQuery.setTo(TextUtil.toDomainJid(serviceName));
+            settingsQuery.setFrom(userJid);
             xmppConnection.o(settingsQuery, true);
             CallForwardingOptions optionsQuery = new CallForwardingOptions(null, 1);
-            optionsQuery.j_2 = getType;
-            optionsQuery.c_3 = TextUtil.toDomainJid(serviceName);
-            optionsQuery.d_4 = userJid;
+            optionsQuery.setType(getType);
+            optionsQuery.setTo(TextUtil.toDomainJid(serviceName));
+            optionsQuery.setFrom(userJid);
             xmppConnection.o(optionsQuery, true);
         }
         logger.info("ConnectionService", "Registering on the device: ");
@@ -886,7 +892,7 @@ public class ConnectionService {
             // Polls the local contact every second, merged with its change stream, and waits up to
             // 10 seconds for a populated one; none in time ends in NoSuchElementException and an
             // initialization failure.
-            q1.a.h.b.s populatedContact = q1.a.h.b.s.N(1L, unit).R(new LocalContactLookup(localContactService))
+            io.reactivex.rxjava3.core.Observable populatedContact = io.reactivex.rxjava3.core.Observable.N(1L, unit).R(new LocalContactLookup(localContactService))
                     .U(localContactService.localContactChanges).B(Contact::isPopulated).h0(io).l0(10L, unit, io);
             FirstContactSelector selector = FirstContactSelector.INSTANCE;
             new q1.a.h.f.e.e.q0<>(populatedContact, selector).f();
@@ -907,9 +913,9 @@ public class ConnectionService {
         }
         notifyStatus(logger, emitter, ConnectionState.LOADING_MESSAGES);
         this.logger.debug("ConnectionService", "Waiting for messages to arrive");
-        q1.a.h.b.s messagesLoaded = q1.a.h.b.s.N(1L, TimeUnit.SECONDS).R(new MessagesLoadedCheck(bookmarkService))
-                .B(Boolean::booleanValue).h0(q1.a.h.m.a.c)
-                .l0(19000L - (System.currentTimeMillis() - startTime), TimeUnit.MILLISECONDS, q1.a.h.m.a.b);
+        io.reactivex.rxjava3.core.Observable messagesLoaded = io.reactivex.rxjava3.core.Observable.N(1L, TimeUnit.SECONDS).R(new MessagesLoadedCheck(bookmarkService))
+                .B(Boolean::booleanValue).h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .l0(19000L - (System.currentTimeMillis() - startTime), TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
         LoadingErrorHandler errorHandler = new LoadingErrorHandler(this);
         boolean loaded = (Boolean) messagesLoaded.z(q1.a.h.f.b.a.d, errorHandler, emptyAction, emptyAction)
                 .Y(Boolean.FALSE).f();

@@ -2,7 +2,7 @@ package app.connection;
 
 import app.log.Logger2;
 
-import q1.a.h.b.t;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import y1.c.a.b1.a;
 
@@ -12,16 +12,16 @@ import y1.c.a.b1.a;
 public final class ConnectionStateListener implements y1.c.a.c1.f {
 
   public final ConnectionService service;
-  public final t callback;
+  public final ObservableEmitter callback;
 
-  public ConnectionStateListener(ConnectionService service, t callback) {
+  public ConnectionStateListener(ConnectionService service, ObservableEmitter callback) {
     this.service = service;
     this.callback = callback;
   }
 
   public final void a(y1.c.a.t connection) {
     ConnectionService service = this.service;
-    t callback = this.callback;
+    ObservableEmitter callback = this.callback;
     Logger2 logger = service.logger;
     // Connected is built from the a and b fields of this object.
     a info = connection.o_2.A;

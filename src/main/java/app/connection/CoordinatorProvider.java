@@ -1,20 +1,22 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.log.Logger2;
 import app.settings.SettingsStore;
 
-import r1.a.a;
 
 /**
  * Supplies a CredentialCallbackHandler built from the settings store and logger.
  */
-public final class CoordinatorProvider implements n1.a.c {
+public final class CoordinatorProvider implements Factory {
 
-  public final a<SettingsStore> settingsProvider;
-  public final a<Logger2> loggerProvider;
+  public final Provider<SettingsStore> settingsProvider;
+  public final Provider<Logger2> loggerProvider;
 
-  public CoordinatorProvider(a<SettingsStore> settingsProvider,
-      a<Logger2> loggerProvider) {
+  public CoordinatorProvider(Provider<SettingsStore> settingsProvider,
+      Provider<Logger2> loggerProvider) {
     this.settingsProvider = settingsProvider;
     this.loggerProvider = loggerProvider;
   }

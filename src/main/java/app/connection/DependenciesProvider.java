@@ -1,5 +1,8 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.device.network.DeviceInformation;
 import app.log.Logger2;
 import app.network.WifiConnectionProvider;
@@ -7,53 +10,52 @@ import app.presenter.PerformanceMonitor;
 import app.settings.PreferenceHelper;
 import app.settings.SettingsStore;
 
-import r1.a.a;
 
 /**
  * Builds a device registration from eight providers; their field names do not match the types they
  * supply.
  */
-public final class DependenciesProvider implements n1.a.c {
+public final class DependenciesProvider implements Factory {
   /**
    * Supplies a SettingsStore despite its name.
    */
-  public final a<SettingsStore> userSessionProvider;
+  public final Provider<SettingsStore> userSessionProvider;
 
-  public final a<y1.c.b.g> clientProvider;
+  public final Provider<y1.c.b.g> clientProvider;
 
   /**
    * Supplies device information, not an event bus.
    */
-  public final a<DeviceInformation> eventBusProvider;
+  public final Provider<DeviceInformation> eventBusProvider;
 
-  public final a<PreferenceHelper> appPrefsProvider;
+  public final Provider<PreferenceHelper> appPrefsProvider;
 
-  public final a<y1.c.a.t0> configProvider;
+  public final Provider<xmpp.reconnect.t0> configProvider;
 
   /**
    * Supplies the performance monitor.
    */
-  public final a<PerformanceMonitor> dispatcherProvider;
+  public final Provider<PerformanceMonitor> dispatcherProvider;
 
   /**
    * Supplies the logger.
    */
-  public final a<Logger2> environmentProvider;
+  public final Provider<Logger2> environmentProvider;
 
   /**
    * Supplies the Wi-Fi connection provider, not storage.
    */
-  public final a<WifiConnectionProvider> storageProvider;
+  public final Provider<WifiConnectionProvider> storageProvider;
 
   public DependenciesProvider(
-      a<SettingsStore> userSessionProvider,
-      a<y1.c.b.g> clientProvider,
-      a<DeviceInformation> eventBusProvider,
-      a<PreferenceHelper> appPrefsProvider,
-      a<y1.c.a.t0> configProvider,
-      a<PerformanceMonitor> dispatcherProvider,
-      a<Logger2> environmentProvider,
-      a<WifiConnectionProvider> storageProvider) {
+      Provider<SettingsStore> userSessionProvider,
+      Provider<y1.c.b.g> clientProvider,
+      Provider<DeviceInformation> eventBusProvider,
+      Provider<PreferenceHelper> appPrefsProvider,
+      Provider<xmpp.reconnect.t0> configProvider,
+      Provider<PerformanceMonitor> dispatcherProvider,
+      Provider<Logger2> environmentProvider,
+      Provider<WifiConnectionProvider> storageProvider) {
     this.userSessionProvider = userSessionProvider;
     this.clientProvider = clientProvider;
     this.eventBusProvider = eventBusProvider;

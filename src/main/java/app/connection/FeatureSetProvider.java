@@ -1,19 +1,21 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.call.ListenerFactories;
 import app.call.XmppConnectionListener;
 
-import r1.a.a;
 
 /**
  * Gathers the seven connection listeners into one collection in a fixed order.
  */
-public final class FeatureSetProvider implements n1.a.c {
+public final class FeatureSetProvider implements Factory {
   public final ConfigModule module;
 
-  public final a<ListenerFactories> featureSetProvider;
+  public final Provider<ListenerFactories> featureSetProvider;
 
-  public FeatureSetProvider(ConfigModule module, a<ListenerFactories> featureSetProvider) {
+  public FeatureSetProvider(ConfigModule module, Provider<ListenerFactories> featureSetProvider) {
     this.module = module;
     this.featureSetProvider = featureSetProvider;
   }

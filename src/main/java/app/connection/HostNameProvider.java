@@ -1,11 +1,13 @@
 package app.connection;
 
+import dagger.internal.Factory;
+
 import app.alert2.ServiceName;
 
 /**
  * Wraps a host name read from the module's connection in a service name.
  */
-public final class HostNameProvider implements n1.a.c {
+public final class HostNameProvider implements Factory {
   public final ConfigModule module;
 
   public HostNameProvider(ConfigModule module) {

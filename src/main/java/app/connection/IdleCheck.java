@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Reports whether every active conversation has finished loading; with no active conversations it
  * returns true.
  */
-public final class IdleCheck implements q1.a.h.e.n {
+public final class IdleCheck implements io.reactivex.rxjava3.functions.Function {
 	public final BookmarkService source;
 
 	public IdleCheck(BookmarkService source) {

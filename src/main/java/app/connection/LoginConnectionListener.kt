@@ -14,10 +14,10 @@ import app.settings.SettingsStore
 import app.settings2.SettingsProcessor
 import app.util.NetworkAddressResolver
 import app.util.XmppStateFormatter
-import q1.a.h.e.Action
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import q1.a.h.f.e.a.i
-import q1.a.h.m.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import y1.c.a.e1.o
 import xmpp.reconnect.t0
 import xmpp.reconnect.w

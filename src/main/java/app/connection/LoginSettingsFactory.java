@@ -1,8 +1,10 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.util.Set;
 
-import r1.a.a;
 
 import app.receipt.ReceiptMessageHandler;
 import app.handlers.MessageHandler;
@@ -10,14 +12,14 @@ import app.handlers.MessageHandler;
 /**
  * Each get() builds a new LoginSettings from whatever the two providers return at that moment.
  */
-public final class LoginSettingsFactory implements n1.a.c {
-    public LoginSettingsFactory(a<ReceiptMessageHandler> settingsProvider, a<Set<MessageHandler>> providersProvider) {
+public final class LoginSettingsFactory implements Factory {
+    public LoginSettingsFactory(Provider<ReceiptMessageHandler> settingsProvider, Provider<Set<MessageHandler>> providersProvider) {
         this.settingsProvider = settingsProvider;
         this.providersProvider = providersProvider;
     }
 
-    public final a<ReceiptMessageHandler> settingsProvider;
-    public final a<Set<MessageHandler>> providersProvider;
+    public final Provider<ReceiptMessageHandler> settingsProvider;
+    public final Provider<Set<MessageHandler>> providersProvider;
 
     @Override
     public Object get() {

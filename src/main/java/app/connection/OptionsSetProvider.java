@@ -1,21 +1,23 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.util.LinkedHashSet;
 
 import app.call.Lifecycle;
 import app.call.ServiceTasks;
 
-import r1.a.a;
 
 /**
  * Collects the seventeen lifecycle tasks into an insertion-ordered set.
  */
-public final class OptionsSetProvider implements n1.a.c {
+public final class OptionsSetProvider implements Factory {
   public final ConfigModule module;
 
-  public final a<ServiceTasks> optionsProvider;
+  public final Provider<ServiceTasks> optionsProvider;
 
-  public OptionsSetProvider(ConfigModule module, a<ServiceTasks> optionsProvider) {
+  public OptionsSetProvider(ConfigModule module, Provider<ServiceTasks> optionsProvider) {
     this.module = module;
     this.optionsProvider = optionsProvider;
   }

@@ -1,17 +1,19 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.settings.SettingsStore;
 
-import r1.a.a;
 
 /**
  * Supplies a ConfigHolder wrapping the settings store.
  */
-public final class PrimaryProvider implements n1.a.c {
+public final class PrimaryProvider implements Factory {
 
-  public final a<SettingsStore> settingsProvider;
+  public final Provider<SettingsStore> settingsProvider;
 
-  public PrimaryProvider(a<SettingsStore> settingsProvider) {
+  public PrimaryProvider(Provider<SettingsStore> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 

@@ -1,16 +1,18 @@
 package app.connection;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Builds a new feature set from freshly resolved dependencies; the module itself is not read.
  */
-public final class ProfileDataProvider implements n1.a.c {
+public final class ProfileDataProvider implements Factory {
   public final ConfigModule module;
 
-  public final a<ConnectionDependencies> dataProvider;
+  public final Provider<ConnectionDependencies> dataProvider;
 
-  public ProfileDataProvider(ConfigModule module, a<ConnectionDependencies> dataProvider) {
+  public ProfileDataProvider(ConfigModule module, Provider<ConnectionDependencies> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }

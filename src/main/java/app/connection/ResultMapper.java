@@ -5,7 +5,7 @@ import app.contact.cache.LocalContactService;
 /**
  * Maps any incoming value to the current local contact, ignoring the input.
  */
-public final class ResultMapper implements q1.a.h.e.n {
+public final class ResultMapper implements io.reactivex.rxjava3.functions.Function {
 
   public final LocalContactService localContactService;
 

@@ -1,21 +1,23 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.util.Objects;
 
 import app.receipt.RecentUnreadMessageRepository;
 import app.conversation.MessageStateHolder;
 
-import r1.a.a;
 
 /**
  * Exposes the unread-message repository held by the state holder.
  */
-public final class ServiceProvider implements n1.a.c {
+public final class ServiceProvider implements Factory {
   public final ConfigModule module;
 
-  public final a<MessageStateHolder> serviceProvider;
+  public final Provider<MessageStateHolder> serviceProvider;
 
-  public ServiceProvider(ConfigModule module, a<MessageStateHolder> serviceProvider) {
+  public ServiceProvider(ConfigModule module, Provider<MessageStateHolder> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }

@@ -1,6 +1,8 @@
 package app.connection;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import xmpp.reconnect.t0;
 
@@ -10,16 +12,16 @@ import app.log.Logger2;
  * Builds a KeepAliveAckMonitor. Despite the field names, the first provider supplies the
  * connection service and the third supplies the logger.
  */
-public final class SessionFactory implements n1.a.c {
-    public SessionFactory(a<XmppConnectionComponentService> sessionDataProvider, a<t0> timeSourceProvider, a<Logger2> preferencesProvider) {
+public final class SessionFactory implements Factory {
+    public SessionFactory(Provider<XmppConnectionComponentService> sessionDataProvider, Provider<t0> timeSourceProvider, Provider<Logger2> preferencesProvider) {
         this.sessionDataProvider = sessionDataProvider;
         this.timeSourceProvider = timeSourceProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public final a<XmppConnectionComponentService> sessionDataProvider;
-    public final a<t0> timeSourceProvider;
-    public final a<Logger2> preferencesProvider;
+    public final Provider<XmppConnectionComponentService> sessionDataProvider;
+    public final Provider<t0> timeSourceProvider;
+    public final Provider<Logger2> preferencesProvider;
 
     @Override
     public Object get() {

@@ -1,6 +1,8 @@
 package app.connection;
 
-public final class SessionProvider implements n1.a.c {
+import dagger.internal.Factory;
+
+public final class SessionProvider implements Factory {
   /**
    * Returns a new service on each call; no instance is shared between callers.
    */

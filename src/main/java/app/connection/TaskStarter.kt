@@ -1,6 +1,6 @@
 package app.connection
 
-class TaskStarter(val manager: ConnectionTaskManager) : q1.a.h.e.f<Boolean> {
+class TaskStarter(val manager: ConnectionTaskManager) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
 
     override fun accept(t: Boolean) {
         // The started flag keeps repeated true values from starting the tasks a second time.

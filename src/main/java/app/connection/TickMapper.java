@@ -3,7 +3,7 @@ package app.connection;
 /**
  * Maps each timer tick to the owner's current local contact, ignoring the tick value.
  */
-public final class TickMapper implements q1.a.h.e.n {
+public final class TickMapper implements io.reactivex.rxjava3.functions.Function {
     public final ConnectionService owner;
 
     @Override

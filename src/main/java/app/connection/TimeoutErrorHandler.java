@@ -3,7 +3,7 @@ package app.connection;
 /**
  * Error consumer for the message wait timeout; it only logs and does not rethrow.
  */
-public final class TimeoutErrorHandler implements q1.a.h.e.f {
+public final class TimeoutErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
 
   public final ConnectionService service;
 

@@ -1,21 +1,23 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.net.wifi.WifiManager;
 
 import app.log.Logger2;
 
-import r1.a.a;
 
 /**
  * Builds a new lock manager from the logger and the Wi-Fi manager on each call.
  */
-public final class WifiStateProvider implements n1.a.c {
-  public final a<Logger2> loggerProvider;
+public final class WifiStateProvider implements Factory {
+  public final Provider<Logger2> loggerProvider;
 
-  public final a<WifiManager> wifiManagerProvider;
+  public final Provider<WifiManager> wifiManagerProvider;
 
   public WifiStateProvider(
-      a<Logger2> loggerProvider, a<WifiManager> wifiManagerProvider) {
+      Provider<Logger2> loggerProvider, Provider<WifiManager> wifiManagerProvider) {
     this.loggerProvider = loggerProvider;
     this.wifiManagerProvider = wifiManagerProvider;
   }

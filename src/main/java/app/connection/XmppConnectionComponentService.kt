@@ -1,20 +1,20 @@
 package app.connection
 
 import b.f.a.e as Optional
-import q1.a.h.b.Observable
-import q1.a.h.b.Single
-import q1.a.h.e.Function
-import q1.a.h.e.Predicate
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import q1.a.h.f.e.e.n0
 import q1.a.h.f.e.e.t
-import q1.a.h.m.Schedulers
-import q1.a.h.n.c
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import xmpp.reconnect.t0
 
 open class XmppConnectionComponentService {
     @JvmField
-    val statusSubject = c.w0<XmppConnectionComponentStatus>(1).t0()
+    val statusSubject = ReplaySubject.w0<XmppConnectionComponentStatus>(1).t0()
     @JvmField
     var connectionComponent: XmppComponent? = null
     @JvmField

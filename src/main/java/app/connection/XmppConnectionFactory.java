@@ -1,5 +1,7 @@
 package app.connection;
 
+import org.jivesoftware.smack.packet.IQ;
+
 import android.content.ContentResolver;
 
 import app.alerts.DatabaseHelper;

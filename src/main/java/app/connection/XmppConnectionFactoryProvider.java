@@ -1,5 +1,8 @@
 package app.connection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.ContentResolver;
 
 import app.alerts.DatabaseHelper;
@@ -8,32 +11,31 @@ import app.certificate.HostnameVerifierFactory;
 import app.roster.search.AvatarUriUtils;
 import app.util.UriUtils;
 
-import r1.a.a;
 
 /**
  * Supplies an XmppConnectionFactory from nine dependency providers.
  */
-public final class XmppConnectionFactoryProvider implements n1.a.c {
+public final class XmppConnectionFactoryProvider implements Factory {
 
-  public final a<AvatarUriUtils> appConfigProvider;
-  public final a<ContentResolver> contentResolverProvider;
-  public final a<DatabaseHelper> networkConfigProvider;
-  public final a<y1.c.a.e1.s.a> saslContextProvider;
-  public final a<HostnameVerifierFactory> domainResolverProvider;
-  public final a<CertificateTrustManager> trustManagerProvider;
-  public final a<b.g.a.v> xmppConfigProvider;
-  public final a<UriUtils> tokenStoreProvider;
-  public final a<TokenInfo> connectionListenerProvider;
+  public final Provider<AvatarUriUtils> appConfigProvider;
+  public final Provider<ContentResolver> contentResolverProvider;
+  public final Provider<DatabaseHelper> networkConfigProvider;
+  public final Provider<y1.c.a.e1.s.a> saslContextProvider;
+  public final Provider<HostnameVerifierFactory> domainResolverProvider;
+  public final Provider<CertificateTrustManager> trustManagerProvider;
+  public final Provider<b.g.a.v> xmppConfigProvider;
+  public final Provider<UriUtils> tokenStoreProvider;
+  public final Provider<TokenInfo> connectionListenerProvider;
 
   public XmppConnectionFactoryProvider(
-      a<AvatarUriUtils> appConfigProvider,
-      a<ContentResolver> contentResolverProvider,
-      a<DatabaseHelper> networkConfigProvider, a<y1.c.a.e1.s.a> saslContextProvider,
-      a<HostnameVerifierFactory> domainResolverProvider,
-      a<CertificateTrustManager> trustManagerProvider,
-      a<b.g.a.v> xmppConfigProvider,
-      a<UriUtils> tokenStoreProvider,
-      a<TokenInfo> connectionListenerProvider) {
+      Provider<AvatarUriUtils> appConfigProvider,
+      Provider<ContentResolver> contentResolverProvider,
+      Provider<DatabaseHelper> networkConfigProvider, Provider<y1.c.a.e1.s.a> saslContextProvider,
+      Provider<HostnameVerifierFactory> domainResolverProvider,
+      Provider<CertificateTrustManager> trustManagerProvider,
+      Provider<b.g.a.v> xmppConfigProvider,
+      Provider<UriUtils> tokenStoreProvider,
+      Provider<TokenInfo> connectionListenerProvider) {
     this.appConfigProvider = appConfigProvider;
     this.contentResolverProvider = contentResolverProvider;
     this.networkConfigProvider = networkConfigProvider;

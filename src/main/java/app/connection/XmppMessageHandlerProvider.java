@@ -1,15 +1,17 @@
 package app.connection;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Supplies an XmppMessageHandler bound to the connection service.
  */
-public final class XmppMessageHandlerProvider implements n1.a.c {
+public final class XmppMessageHandlerProvider implements Factory {
 
-  public final a<ConnectionService> serviceProvider;
+  public final Provider<ConnectionService> serviceProvider;
 
-  public XmppMessageHandlerProvider(a<ConnectionService> serviceProvider) {
+  public XmppMessageHandlerProvider(Provider<ConnectionService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 

@@ -1,5 +1,8 @@
 package app.connectivity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.connection.XmppConnectionComponentService;
 import app.settings.SettingsStore;
 import app.signaling.connection.SignalingConnection;
@@ -8,12 +11,12 @@ import app.signaling.connection.SignalingConnection;
  * Builds a ConnectionStateSource from settings, the signaling connection and the XMPP component
  * service, one instance per get() call.
  */
-public final class AuthGatewayFactory implements n1.a.c {
-    public final r1.a.a<SettingsStore> serviceProvider;
-    public final r1.a.a<SignalingConnection> dataProvider;
-    public final r1.a.a<XmppConnectionComponentService> gatewayProvider;
+public final class AuthGatewayFactory implements Factory {
+    public final Provider<SettingsStore> serviceProvider;
+    public final Provider<SignalingConnection> dataProvider;
+    public final Provider<XmppConnectionComponentService> gatewayProvider;
 
-    public AuthGatewayFactory(r1.a.a<SettingsStore> serviceProvider, r1.a.a<SignalingConnection> dataProvider, r1.a.a<XmppConnectionComponentService> gatewayProvider) {
+    public AuthGatewayFactory(Provider<SettingsStore> serviceProvider, Provider<SignalingConnection> dataProvider, Provider<XmppConnectionComponentService> gatewayProvider) {
         this.serviceProvider = serviceProvider;
         this.dataProvider = dataProvider;
         this.gatewayProvider = gatewayProvider;

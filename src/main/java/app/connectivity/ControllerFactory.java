@@ -1,5 +1,8 @@
 package app.connectivity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.log.Logger2;
 import app.settings.SettingsStore;
 import app.voice.call3.VoiceCurrentCallList;
@@ -8,14 +11,14 @@ import app.voice.call3.VoiceCurrentCallList;
  * Builds a SnackbarService; like the other factories, it resolves every provider freshly on each
  * get().
  */
-public final class ControllerFactory implements n1.a.c {
-    public final r1.a.a<Logger2> configProvider;
-    public final r1.a.a<ConnectionStateSource> gatewayProvider;
-    public final r1.a.a<VoiceStatusService> managerProvider;
-    public final r1.a.a<SettingsStore> sessionProvider;
-    public final r1.a.a<VoiceCurrentCallList> storeProvider;
+public final class ControllerFactory implements Factory {
+    public final Provider<Logger2> configProvider;
+    public final Provider<ConnectionStateSource> gatewayProvider;
+    public final Provider<VoiceStatusService> managerProvider;
+    public final Provider<SettingsStore> sessionProvider;
+    public final Provider<VoiceCurrentCallList> storeProvider;
 
-    public ControllerFactory(r1.a.a<ConnectionStateSource> gatewayProvider, r1.a.a<SettingsStore> sessionProvider, r1.a.a<VoiceStatusService> managerProvider, r1.a.a<VoiceCurrentCallList> storeProvider, r1.a.a<Logger2> configProvider) {
+    public ControllerFactory(Provider<ConnectionStateSource> gatewayProvider, Provider<SettingsStore> sessionProvider, Provider<VoiceStatusService> managerProvider, Provider<VoiceCurrentCallList> storeProvider, Provider<Logger2> configProvider) {
         this.gatewayProvider = gatewayProvider;
         this.sessionProvider = sessionProvider;
         this.managerProvider = managerProvider;

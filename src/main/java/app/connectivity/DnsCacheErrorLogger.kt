@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object DnsCacheErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger2.get().error("DnsCacheCleaner", "Error", t)
+        Logger2.instance.error("DnsCacheCleaner", "Error", t)
     }
 }

@@ -1,5 +1,8 @@
 package app.connectivity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.net.ConnectivityManager;
 
 import app.log.Logger2;
@@ -8,11 +11,11 @@ import app.log.Logger2;
  * Builds a new DnsRecordLookup on every get() call; no instance is cached here, so any reuse
  * depends on how the provider is scoped.
  */
-public final class NetworkInfoFactory implements n1.a.c {
-    public final r1.a.a<ConnectivityManager> connectivityManagerProvider;
-    public final r1.a.a<Logger2> configProvider;
+public final class NetworkInfoFactory implements Factory {
+    public final Provider<ConnectivityManager> connectivityManagerProvider;
+    public final Provider<Logger2> configProvider;
 
-    public NetworkInfoFactory(r1.a.a<ConnectivityManager> connectivityManagerProvider, r1.a.a<Logger2> configProvider) {
+    public NetworkInfoFactory(Provider<ConnectivityManager> connectivityManagerProvider, Provider<Logger2> configProvider) {
         this.connectivityManagerProvider = connectivityManagerProvider;
         this.configProvider = configProvider;
     }

@@ -1,14 +1,17 @@
 package app.connectivity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.network.NetworkService;
 
 /**
  * Wraps the NetworkService from dataSourceProvider in a new DnsCacheCleaner on each call.
  */
-public final class RepositoryFactory implements n1.a.c {
-    public final r1.a.a<NetworkService> dataSourceProvider;
+public final class RepositoryFactory implements Factory {
+    public final Provider<NetworkService> dataSourceProvider;
 
-    public RepositoryFactory(r1.a.a<NetworkService> dataSourceProvider) {
+    public RepositoryFactory(Provider<NetworkService> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 

@@ -1,5 +1,8 @@
 package app.connectivity;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.pm.PackageManager;
 
 import app.cellular.CallStateSource;
@@ -11,15 +14,15 @@ import app.webrtc.session.MediaSessionManager;
  * Builds a VoiceStatusService from six dependencies. The field names do not match the types they
  * hold, so go by the generic types.
  */
-public final class SessionManagerFactory implements n1.a.c {
-    public final r1.a.a<MediaSessionManager> cacheProvider;
-    public final r1.a.a<CallStateSource> clockProvider;
-    public final r1.a.a<ConnectionStateSource> gatewayProvider;
-    public final r1.a.a<VoiceCurrentCallList> helperProvider;
-    public final r1.a.a<PackageManager> packageManagerProvider;
-    public final r1.a.a<SettingsStore> sessionProvider;
+public final class SessionManagerFactory implements Factory {
+    public final Provider<MediaSessionManager> cacheProvider;
+    public final Provider<CallStateSource> clockProvider;
+    public final Provider<ConnectionStateSource> gatewayProvider;
+    public final Provider<VoiceCurrentCallList> helperProvider;
+    public final Provider<PackageManager> packageManagerProvider;
+    public final Provider<SettingsStore> sessionProvider;
 
-    public SessionManagerFactory(r1.a.a<SettingsStore> sessionProvider, r1.a.a<ConnectionStateSource> gatewayProvider, r1.a.a<VoiceCurrentCallList> helperProvider, r1.a.a<CallStateSource> clockProvider, r1.a.a<PackageManager> packageManagerProvider, r1.a.a<MediaSessionManager> cacheProvider) {
+    public SessionManagerFactory(Provider<SettingsStore> sessionProvider, Provider<ConnectionStateSource> gatewayProvider, Provider<VoiceCurrentCallList> helperProvider, Provider<CallStateSource> clockProvider, Provider<PackageManager> packageManagerProvider, Provider<MediaSessionManager> cacheProvider) {
         this.sessionProvider = sessionProvider;
         this.gatewayProvider = gatewayProvider;
         this.helperProvider = helperProvider;

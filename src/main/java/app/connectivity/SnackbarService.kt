@@ -146,7 +146,7 @@ class SnackbarService @Inject constructor(
         // then filtered out, so func runs at most once and only for a problem state.
         return observeSnackbarState().distinctUntilChanged().first(SnackbarMessage.ACTIVE)
             .filter { t: SnackbarMessage -> t !== SnackbarMessage.ACTIVE }
-            .subscribeOn(q1.a.h.m.a.c)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ connectionState: SnackbarMessage -> func(connectionState) },
                 { t: Throwable? -> log.error(LOG_TAG, "Error: Unable to display Snackbar", t) },
@@ -174,7 +174,7 @@ class SnackbarService @Inject constructor(
                 }
                 else -> SnackbarConnectionState(t)
             }
-        }).subscribeOn(q1.a.h.m.a.c).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ connectionState: SnackbarDisplay -> func(connectionState) },
                 { t: Throwable? -> log.error(LOG_TAG, "Error: Unable to display Snackbar", t) },
                 Functions.EMPTY_ACTION
@@ -192,7 +192,7 @@ class SnackbarService @Inject constructor(
         // non-ACTIVE state until disposed.
         return observeConnectionState().distinctUntilChanged()
             .filter { connectionState: ConnectivityState -> connectionState !== ConnectivityState.ACTIVE }
-            .subscribeOn(q1.a.h.m.a.c)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { connectionState: ConnectivityState -> func(connectionState) },

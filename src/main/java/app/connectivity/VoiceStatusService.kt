@@ -22,7 +22,7 @@ import javax.inject.Inject
 open class VoiceStatusService @Inject constructor(
     private val configurationRepository: SettingsStore,
     private val connectionStatusService: ConnectionStateSource,
-    private val voiceCurrentCallList: VoiceCurrentCallList,
+    val voiceCurrentCallList: VoiceCurrentCallList,
     private val cellularNetworkBroadcastReceiver: CallStateSource,
     private val packageManager: PackageManager,
     private val webRTCCoreManager: MediaSessionManager

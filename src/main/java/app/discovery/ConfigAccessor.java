@@ -1,11 +1,13 @@
 package app.discovery;
 
+import dagger.internal.Factory;
+
 import java.util.Objects;
 
 /**
  * Returns the holder's config. It throws NullPointerException if that config is null.
  */
-public final class ConfigAccessor implements n1.a.c {
+public final class ConfigAccessor implements Factory {
    public final ProvisionHolder holder;
 
    public ConfigAccessor(ProvisionHolder holder) {

@@ -2,7 +2,7 @@ package app.discovery;
 
 import app.log.Logger2;
 
-import q1.a.h.b.s;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Discovers the features a domain advertises. The field named cache is the logger.

@@ -14,7 +14,7 @@ internal class DiscoveryMediaFeatureTask(
     private val configurationRepository: SettingsStore,
     private val currentConversationService: LastVisibleConversationHolder
 ) : Lifecycle {
-    private var disposable: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
     /**
      * For each visible-conversation change, queries the media subdomain only while supportMedia is
@@ -23,7 +23,7 @@ internal class DiscoveryMediaFeatureTask(
     override fun start() {
         disposable = currentConversationService
             .lastVisibleConversation
-            .V(q1.a.h.m.a.c)
+            .V(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .B {
                 // Once media support is stored as true, no further discovery runs.
                 !configurationRepository.getBooleanSetting("supportMedia")
@@ -32,7 +32,7 @@ internal class DiscoveryMediaFeatureTask(
                 serviceDiscovery
                     .manager
                     .discoverServices("media.${serviceDiscovery.connection.o_2.b_4}")
-                    .h0(q1.a.h.m.a.c)
+                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
             .f0(
                 { serviceFeatures ->

@@ -3,7 +3,7 @@ package app.discovery;
 import java.util.Collections;
 
 // Falls back to an empty feature set when discovery fails
-public final class EmptyServicesFallback implements q1.a.h.e.n {
+public final class EmptyServicesFallback implements io.reactivex.rxjava3.functions.Function {
    /**
     * Shared, stateless instance. The error argument is ignored.
     */

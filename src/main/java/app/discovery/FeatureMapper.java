@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 // Maps the advertised feature namespaces to ServiceFeature values
-public final class FeatureMapper implements q1.a.h.e.n {
+public final class FeatureMapper implements io.reactivex.rxjava3.functions.Function {
    public final DiscoveryManager manager;
 
    public FeatureMapper(DiscoveryManager manager) {

@@ -1,11 +1,13 @@
 package app.discovery;
 
+import dagger.internal.Factory;
+
 import java.util.Objects;
 
 /**
  * Returns the holder's provider. It throws NullPointerException if that provider is null.
  */
-public final class ProviderAccessor implements n1.a.c {
+public final class ProviderAccessor implements Factory {
    public final ProvisionHolder holder;
 
    public ProviderAccessor(ProvisionHolder holder) {

@@ -1,5 +1,8 @@
 package app.discovery;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.chat.visible.LastVisibleConversationHolder;
 import app.log.Logger2;
 import app.settings.SettingsStore;
@@ -8,13 +11,13 @@ import app.settings.SettingsStore;
  * Creates a DiscoveryMediaFeatureTask. The field names do not describe what they supply:
  * storeProvider gives the Logger2, and managerProvider gives the ConnectionConfig.
  */
-public final class ServiceDiscoveryFactory implements n1.a.c {
-   public final r1.a.a<Logger2> storeProvider;
-   public final r1.a.a<ConnectionConfig> managerProvider;
-   public final r1.a.a<SettingsStore> settingsProvider;
-   public final r1.a.a<LastVisibleConversationHolder> clientProvider;
+public final class ServiceDiscoveryFactory implements Factory {
+   public final Provider<Logger2> storeProvider;
+   public final Provider<ConnectionConfig> managerProvider;
+   public final Provider<SettingsStore> settingsProvider;
+   public final Provider<LastVisibleConversationHolder> clientProvider;
 
-   public ServiceDiscoveryFactory(r1.a.a<Logger2> storeProvider, r1.a.a<ConnectionConfig> managerProvider, r1.a.a<SettingsStore> settingsProvider, r1.a.a<LastVisibleConversationHolder> clientProvider) {
+   public ServiceDiscoveryFactory(Provider<Logger2> storeProvider, Provider<ConnectionConfig> managerProvider, Provider<SettingsStore> settingsProvider, Provider<LastVisibleConversationHolder> clientProvider) {
       this.storeProvider = storeProvider;
       this.managerProvider = managerProvider;
       this.settingsProvider = settingsProvider;

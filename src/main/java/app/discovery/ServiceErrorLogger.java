@@ -3,7 +3,7 @@ package app.discovery;
 /**
  * Logs a failed discovery request together with the domain it was for.
  */
-public final class ServiceErrorLogger implements q1.a.h.e.f {
+public final class ServiceErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
    public final DiscoveryManager manager;
    public final String domain;
 

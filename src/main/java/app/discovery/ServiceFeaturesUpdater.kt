@@ -3,7 +3,7 @@ package app.discovery
 import app.presenter.PerformanceMonitor
 import app.presenter.TraceEvent
 import app.settings.SettingsStore
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 internal open class ServiceFeaturesUpdater(
     private val serviceDiscovery: ConnectionConfig,
@@ -16,22 +16,22 @@ internal open class ServiceFeaturesUpdater(
      */
     open fun refresh() {
         performanceMonitor.start(TraceEvent.SERVICE_DISCOVERY)
-        s.s0(
+        Observable.s0(
             q1.a.h.f.b.a.b_2(ServiceSetMerger),
             false,
-            q1.a.h.b.h.b_4,
+            io.reactivex.rxjava3.core.Flowable.b_4,
             serviceDiscovery
                 .manager
                 .discoverServices(serviceDiscovery.connection.o_2.b_4)
-                .h0(q1.a.h.m.a.c),
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io()),
             serviceDiscovery
                 .manager
                 .discoverServices("extension.${serviceDiscovery.connection.o_2.b_4}")
-                .h0(q1.a.h.m.a.c),
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io()),
             serviceDiscovery
                 .manager
                 .discoverServices("media.${serviceDiscovery.connection.o_2.b_4}")
-                .h0(q1.a.h.m.a.c)
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
         )
             .f()
             .features

@@ -2,14 +2,14 @@ package app.discovery;
 
 import org.jivesoftware.smack.XMPPException;
 
-import q1.a.h.b.s;
-import q1.a.h.e.q;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Supplier;
 import q1.a.h.f.e.e.l0;
 
 /**
  * Queries the given domain once per get() call.
  */
-public final class ServiceFetcher implements q {
+public final class ServiceFetcher implements Supplier {
    public final DiscoveryManager manager;
    public final String domain;
 
@@ -20,7 +20,7 @@ public final class ServiceFetcher implements q {
 
    @Override
    public final Object get() {
-      s result;
+      Observable result;
       try {
          y1.c.b.l.d info = this.manager.discoveryManager.c(this.domain);
          // On success the result wraps the returned info.

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Joins three discovery responses into one feature set.
  */
-public final class ServiceSetMerger implements q1.a.h.e.g {
+public final class ServiceSetMerger implements io.reactivex.rxjava3.functions.Function3 {
    public static final ServiceSetMerger INSTANCE = new ServiceSetMerger();
 
    @Override

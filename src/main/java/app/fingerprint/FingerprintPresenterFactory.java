@@ -1,5 +1,8 @@
 package app.fingerprint;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.event.EventBusWrapper;
@@ -9,7 +12,6 @@ import app.settings.SettingsStore;
 
 import java.util.Objects;
 
-import r1.a.a;
 
 import t1.n.c.i;
 
@@ -17,15 +19,15 @@ import t1.n.c.i;
  * Binds BiometricAuthentication, building a new BiometricAuthenticationImpl from the module's
  * injected dependencies on every get().
  */
-public final class FingerprintPresenterFactory implements n1.a.c {
-    public final a<Context> context;
-    public final a<SettingsStore> configurationRepository;
-    public final a<EventBusWrapper> eventBusWrapper;
-    public final a<Logger2> log;
+public final class FingerprintPresenterFactory implements Factory {
+    public final Provider<Context> context;
+    public final Provider<SettingsStore> configurationRepository;
+    public final Provider<EventBusWrapper> eventBusWrapper;
+    public final Provider<Logger2> log;
     public final FingerprintModule module;
-    public final a<PreferenceHelper> preferenceHelper;
+    public final Provider<PreferenceHelper> preferenceHelper;
 
-    public FingerprintPresenterFactory(FingerprintModule module, a<SettingsStore> settingsStore, a<PreferenceHelper> preferenceHelper1, a<Context> context1, a<EventBusWrapper> eventBusWrapper1, a<Logger2> logger) {
+    public FingerprintPresenterFactory(FingerprintModule module, Provider<SettingsStore> settingsStore, Provider<PreferenceHelper> preferenceHelper1, Provider<Context> context1, Provider<EventBusWrapper> eventBusWrapper1, Provider<Logger2> logger) {
         this.module = module;
         this.configurationRepository = settingsStore;
         this.preferenceHelper = preferenceHelper1;

@@ -65,11 +65,11 @@ class AuthenticationFragmentPresenter(
    * Every subscription starts as an already-disposed placeholder, so dispose() is harmless before
    * any subscribe.
    */
-  private var defaultUserSubscription: Disposable = Disposable.i()
-  private var connectionSubscription: Disposable = Disposable.i()
-  private var xmppSubscription: Disposable = Disposable.i()
-  private var ssoSubscription: Disposable = Disposable.i()
-  private var domainSubscription: Disposable = Disposable.i()
+  private var defaultUserSubscription: Disposable = Disposable.disposed()
+  private var connectionSubscription: Disposable = Disposable.disposed()
+  private var xmppSubscription: Disposable = Disposable.disposed()
+  private var ssoSubscription: Disposable = Disposable.disposed()
+  private var domainSubscription: Disposable = Disposable.disposed()
 
 
   override fun setPassword(password: String) {
@@ -172,7 +172,7 @@ class AuthenticationFragmentPresenter(
         // SAML (SSO)
         authenticationService.resumeSession()
         showSsoStatus(CheckStatus.CHECKING)
-        connectionSubscription = Disposable.i()
+        connectionSubscription = Disposable.disposed()
         connectionSubscription =
             Observables.combineLatest(
                 preferenceHelper.observeDoneRequestingPermissions().filter { it }.x(),
@@ -241,7 +241,7 @@ class AuthenticationFragmentPresenter(
 
       // The old subscription is only overwritten, not disposed, so a repeated call may leave the
       // previous one running.
-      defaultUserSubscription = Disposable.i()
+      defaultUserSubscription = Disposable.disposed()
       defaultUserSubscription = authenticationService.authSubject.
           hide().
           subscribeOn(Schedulers.io()).

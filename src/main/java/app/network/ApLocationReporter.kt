@@ -7,8 +7,8 @@ import app.rx.operators.empty.EmptyConsumer
 import app.signaling.connection.ConnectionState
 import app.signaling.connection.SignalingConnection
 import com.syvario.uc.core.signaling.signals.aplocation.ApLocationSignal
-import q1.a.h.b.Observable
-import q1.a.h.c.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal open class ApLocationReporter(
     private val log: Logger2,
@@ -19,7 +19,7 @@ internal open class ApLocationReporter(
     /**
      * Starts as an already-disposed handle so the first start() can dispose it unconditionally.
      */
-    private var disposable: Disposable = Disposable.i()
+    private var disposable: Disposable = Disposable.disposed()
 
     override fun start() {
         // Disposing first makes start() restartable without leaving a second subscription sending
@@ -49,7 +49,7 @@ internal open class ApLocationReporter(
                     val ssid = wifiInformation.ssid?.removePrefix("\"")?.removeSuffix("\"") // Strip the surrounding quotes
                     signalingConnection
                             .sendSignal(ApLocationSignal(bssid, ssid))
-                            .n(q1.a.h.m.a.c)
+                            .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .t()
                 }
                 .f0(EmptyConsumer, ErrorLogConsumer(log, "ApLocationTask", "Failed to send AP change"))

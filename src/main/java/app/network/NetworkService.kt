@@ -2,9 +2,9 @@ package app.network
 
 import app.lifecycle.LifecycleTracker
 import app.log.Logger2
-import q1.a.h.b.Observable
+import io.reactivex.rxjava3.core.Observable
 import q1.a.h.f.e.e.ObservableCreate
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 open class NetworkService(
     private val androidNetworkBroadcastReceiver: NetworkDependencies,
@@ -13,7 +13,7 @@ open class NetworkService(
     private val log: Logger2
 ) {
 
-    private val connectedSubject: b_2<Boolean> = b_2()
+    private val connectedSubject: PublishSubject<Boolean> = b_2()
 
     /**
      * Reads the current connection on each call, so every emission reflects the state at that

@@ -26,14 +26,14 @@ public final class PresenceFragmentFactory implements Factory {
     public final Provider<PresenceResources> listProvider;
     public final Provider<ForwardingResources> settingsProvider;
     public final Provider<SettingsStore> dataProvider;
-    public final Provider<y1.c.a.t0> timeProvider;
+    public final Provider<xmpp.reconnect.t0> timeProvider;
     public final Provider<ConnectionStateSource> cacheProvider;
     public final Provider<ClockProvider> contextProvider;
     public final Provider<k1.m.b.p> lifecycleProvider;
     public final Provider<CoverageRequestHandler> viewProvider;
     public final Provider<Analytics> managerProvider;
 
-    public PresenceFragmentFactory(Provider<PresenceView> presenterProvider, Provider<AvatarProvider> presenceProvider, Provider<LocalContactService> modelProvider, Provider<Logger2> repositoryProvider, Provider<PresenceResources> listProvider, Provider<ForwardingResources> settingsProvider, Provider<SettingsStore> dataProvider, Provider<y1.c.a.t0> timeProvider, Provider<ConnectionStateSource> cacheProvider, Provider<ClockProvider> contextProvider, Provider<k1.m.b.p> lifecycleProvider, Provider<CoverageRequestHandler> viewProvider, Provider<Analytics> managerProvider) {
+    public PresenceFragmentFactory(Provider<PresenceView> presenterProvider, Provider<AvatarProvider> presenceProvider, Provider<LocalContactService> modelProvider, Provider<Logger2> repositoryProvider, Provider<PresenceResources> listProvider, Provider<ForwardingResources> settingsProvider, Provider<SettingsStore> dataProvider, Provider<xmpp.reconnect.t0> timeProvider, Provider<ConnectionStateSource> cacheProvider, Provider<ClockProvider> contextProvider, Provider<k1.m.b.p> lifecycleProvider, Provider<CoverageRequestHandler> viewProvider, Provider<Analytics> managerProvider) {
         this.presenterProvider = presenterProvider;
         this.presenceProvider = presenceProvider;
         this.modelProvider = modelProvider;

@@ -12,7 +12,7 @@ class UriObservableMapper(val dependencies: PresenceDependencies) : Function<URI
     override fun apply(uri: URI): Observable<*>
     {
         val presenceRepository = dependencies.presenceRepository
-        return q1.a.h.f.e.e.i(presenceRepository::queryList)
+        return Observable.defer(presenceRepository::queryList)
     }
 
 }

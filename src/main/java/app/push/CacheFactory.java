@@ -1,10 +1,12 @@
 package app.push;
 
+import dagger.internal.Factory;
+
 import app.util.ListenerSet;
 
 import java.util.Objects;
 
-public final class CacheFactory implements n1.a.c {
+public final class CacheFactory implements Factory {
     public final PushNotificationHolder module;
 
     public CacheFactory(PushNotificationHolder pushNotificationHolder) {

@@ -1,13 +1,16 @@
 package app.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.firebase.messaging.FirebaseMessageHandler;
 import app.signaling.connection.SignalingConnection;
 
-public final class SearchSessionFactory implements n1.a.c {
-    public final r1.a.a<SignalingConnection> cacheProvider;
-    public final r1.a.a<FirebaseMessageHandler> presenterProvider;
+public final class SearchSessionFactory implements Factory {
+    public final Provider<SignalingConnection> cacheProvider;
+    public final Provider<FirebaseMessageHandler> presenterProvider;
 
-    public SearchSessionFactory(r1.a.a<FirebaseMessageHandler> presenterProvider, r1.a.a<SignalingConnection> cacheProvider) {
+    public SearchSessionFactory(Provider<FirebaseMessageHandler> presenterProvider, Provider<SignalingConnection> cacheProvider) {
         this.presenterProvider = presenterProvider;
         this.cacheProvider = cacheProvider;
     }

@@ -1,5 +1,8 @@
 package app.sessiontimeout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.alert.service.AlertDialogService;
 import app.auth.saml.SamlSettingsHandler;
 import app.conversation.ConversationRepository;
@@ -16,27 +19,27 @@ import app.ui.Analytics;
  * their types: presenterProvider holds the view, loggerProvider holds biometrics, networkProvider
  * holds SAML settings, routerProvider holds the timeout handler.
  */
-public final class ActivityFactory implements n1.a.c {
-    public final r1.a.a<Analytics> analyticsProvider;
-    public final r1.a.a<LocalContactService> cacheProvider;
-    public final r1.a.a<Logger2> configProvider;
-    public final r1.a.a<ConversationRepository> coordinatorProvider;
-    public final r1.a.a<AlertDialogService> eventProvider;
-    public final r1.a.a<ConnectionStateSource> helperProvider;
-    public final r1.a.a<BiometricAuthentication> loggerProvider;
-    public final r1.a.a<SamlSettingsHandler> networkProvider;
-    public final r1.a.a<SessionTimeoutHandler> routerProvider;
-    public final r1.a.a<SettingsStore> sessionProvider;
-    public final r1.a.a<ResourcesHolder> resourceProvider;
-    public final r1.a.a<SessionTimeoutView> presenterProvider;
-    public final r1.a.a<ReauthenticationDependencies> trackerProvider;
+public final class ActivityFactory implements Factory {
+    public final Provider<Analytics> analyticsProvider;
+    public final Provider<LocalContactService> cacheProvider;
+    public final Provider<Logger2> configProvider;
+    public final Provider<ConversationRepository> coordinatorProvider;
+    public final Provider<AlertDialogService> eventProvider;
+    public final Provider<ConnectionStateSource> helperProvider;
+    public final Provider<BiometricAuthentication> loggerProvider;
+    public final Provider<SamlSettingsHandler> networkProvider;
+    public final Provider<SessionTimeoutHandler> routerProvider;
+    public final Provider<SettingsStore> sessionProvider;
+    public final Provider<ResourcesHolder> resourceProvider;
+    public final Provider<SessionTimeoutView> presenterProvider;
+    public final Provider<ReauthenticationDependencies> trackerProvider;
 
     /**
      * Constructor parameter order is the same as the SessionTimeoutPresenter argument order in
      * get(). Keep the two in step when adding or removing a dependency.
      */
-    public ActivityFactory(r1.a.a<SessionTimeoutView> presenterProvider, r1.a.a<SettingsStore> sessionProvider, r1.a.a<ReauthenticationDependencies> trackerProvider, r1.a.a<SessionTimeoutHandler> routerProvider, r1.a.a<ConversationRepository> coordinatorProvider, r1.a.a<ResourcesHolder> resourceProvider, 
-                           r1.a.a<ConnectionStateSource> helperProvider, r1.a.a<AlertDialogService> eventProvider, r1.a.a<BiometricAuthentication> loggerProvider, r1.a.a<LocalContactService> cacheProvider, r1.a.a<SamlSettingsHandler> networkProvider, r1.a.a<Logger2> configProvider, r1.a.a<Analytics> analyticsProvider) {
+    public ActivityFactory(Provider<SessionTimeoutView> presenterProvider, Provider<SettingsStore> sessionProvider, Provider<ReauthenticationDependencies> trackerProvider, Provider<SessionTimeoutHandler> routerProvider, Provider<ConversationRepository> coordinatorProvider, Provider<ResourcesHolder> resourceProvider, 
+                           Provider<ConnectionStateSource> helperProvider, Provider<AlertDialogService> eventProvider, Provider<BiometricAuthentication> loggerProvider, Provider<LocalContactService> cacheProvider, Provider<SamlSettingsHandler> networkProvider, Provider<Logger2> configProvider, Provider<Analytics> analyticsProvider) {
         this.presenterProvider = presenterProvider;
         this.sessionProvider = sessionProvider;
         this.trackerProvider = trackerProvider;

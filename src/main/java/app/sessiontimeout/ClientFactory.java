@@ -1,11 +1,13 @@
 package app.sessiontimeout;
 
+import dagger.internal.Factory;
+
 import java.util.Objects;
 
 /**
  * Provides the fragment held by the module; this throws if the fragment field is null.
  */
-public final class ClientFactory implements n1.a.c {
+public final class ClientFactory implements Factory {
     public final FragmentHolder moduleInstance;
 
     public ClientFactory(FragmentHolder moduleInstance) {

@@ -1,5 +1,8 @@
 package app.sessiontimeout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.call.ClockProvider;
 import app.lifecycle.LifecycleTracker;
 import app.settings.SettingsStore;
@@ -8,12 +11,12 @@ import app.settings.SettingsStore;
  * Builds a SessionTimeoutChecker from settings, the lifecycle tracker and the clock. Note that
  * connectionProvider holds the ClockProvider.
  */
-public final class LoaderFactory implements n1.a.c {
-    public final r1.a.a<ClockProvider> connectionProvider;
-    public final r1.a.a<LifecycleTracker> loaderProvider;
-    public final r1.a.a<SettingsStore> sessionProvider;
+public final class LoaderFactory implements Factory {
+    public final Provider<ClockProvider> connectionProvider;
+    public final Provider<LifecycleTracker> loaderProvider;
+    public final Provider<SettingsStore> sessionProvider;
 
-    public LoaderFactory(r1.a.a<SettingsStore> sessionProvider, r1.a.a<LifecycleTracker> loaderProvider, r1.a.a<ClockProvider> connectionProvider) {
+    public LoaderFactory(Provider<SettingsStore> sessionProvider, Provider<LifecycleTracker> loaderProvider, Provider<ClockProvider> connectionProvider) {
         this.sessionProvider = sessionProvider;
         this.loaderProvider = loaderProvider;
         this.connectionProvider = connectionProvider;

@@ -10,7 +10,7 @@ import com.syvario.uc.ui.voice.incomingCall.IncomingCallActivity
  * Rejects events for activities that must stay reachable while the session is locked, such as
  * authentication and incoming calls or broadcasts.
  */
-class NonAuthActivityFilter<T>(presenter: SessionTimeoutActivityWatcher) : q1.a.h.e.p<SessionTimeoutActivityWatcher.ActivityEvent> {
+class NonAuthActivityFilter<T>(presenter: SessionTimeoutActivityWatcher) : io.reactivex.rxjava3.functions.Predicate<SessionTimeoutActivityWatcher.ActivityEvent> {
     override fun test(e: SessionTimeoutActivityWatcher.ActivityEvent): Boolean {
         // This assumes the referenced activity is still alive. A cleared reference gives null,
         // which matches none of the types, so the event passes.

@@ -1,12 +1,15 @@
 package app.sessiontimeout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-public final class PresenterProviderFactory implements n1.a.c {
+public final class PresenterProviderFactory implements Factory {
     public final FragmentHolder moduleInstance;
-    public final r1.a.a<SessionTimeoutPresenter> presenterProvider;
+    public final Provider<SessionTimeoutPresenter> presenterProvider;
 
-    public PresenterProviderFactory(FragmentHolder moduleInstance, r1.a.a<SessionTimeoutPresenter> presenterProvider) {
+    public PresenterProviderFactory(FragmentHolder moduleInstance, Provider<SessionTimeoutPresenter> presenterProvider) {
         this.moduleInstance = moduleInstance;
         this.presenterProvider = presenterProvider;
     }

@@ -1,5 +1,8 @@
 package app.sessiontimeout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.connectivity.ConnectionStateSource;
 import app.log.Logger2;
 
@@ -7,12 +10,12 @@ import app.log.Logger2;
  * Builds a SessionTimeoutHandler from the checker, connection state and logger, one instance per
  * get().
  */
-public final class ScopeFactory implements n1.a.c {
-    public final r1.a.a<SessionTimeoutChecker> builderProvider;
-    public final r1.a.a<Logger2> configProvider;
-    public final r1.a.a<ConnectionStateSource> helperProvider;
+public final class ScopeFactory implements Factory {
+    public final Provider<SessionTimeoutChecker> builderProvider;
+    public final Provider<Logger2> configProvider;
+    public final Provider<ConnectionStateSource> helperProvider;
 
-    public ScopeFactory(r1.a.a<SessionTimeoutChecker> builderProvider, r1.a.a<ConnectionStateSource> helperProvider, r1.a.a<Logger2> configProvider) {
+    public ScopeFactory(Provider<SessionTimeoutChecker> builderProvider, Provider<ConnectionStateSource> helperProvider, Provider<Logger2> configProvider) {
         this.builderProvider = builderProvider;
         this.helperProvider = helperProvider;
         this.configProvider = configProvider;

@@ -50,7 +50,7 @@ class SessionTimeoutPresenter(
         unlock()
     }
 
-    override fun startSessionTimeout(): q1.a.h.c.b {
+    override fun startSessionTimeout(): io.reactivex.rxjava3.disposables.Disposable {
         // Drops subscriptions left from an earlier showing, so calling this again does not stack
         // duplicate observers.
         disposables.d()
@@ -65,26 +65,26 @@ class SessionTimeoutPresenter(
         // unlock.
         if (biometricAuthentication.canAuthenticate()) {
             // results are mapped to a flag, only true values reach the observer
-            val biometricResults: q1.a.h.b.v<BiometricResult> = biometricAuthentication.observeAuthentication()
-                    .h0(q1.a.h.m.a.c)
-                    .V(q1.a.h.a.a.b.a())
-            val biometricObserver = q1.a.h.f.d.k<Boolean>(q1.a.h.e.f<Boolean> {
+            val biometricResults: io.reactivex.rxjava3.core.ObservableSource<BiometricResult> = biometricAuthentication.observeAuthentication()
+                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+            val biometricObserver = q1.a.h.f.d.k<Boolean>(io.reactivex.rxjava3.functions.Consumer<Boolean> {
                 analytics.trackEvent("TouchIDAuthentication")
                 unlock()
-            }, q1.a.h.e.f<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
+            }, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
                     q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
             // Each observer is wrapped from the outside in, and every failure while subscribing is
             // rethrown as a NullPointerException with the real error kept as its cause.
             Objects.requireNonNull(biometricObserver, "observer is null")
             try {
                 // The identity predicate lets only true values through to unlock.
-                val successObserver = q1.a.h.f.e.e.t.a<Boolean>(biometricObserver, q1.a.h.e.p<Boolean> { it })
+                val successObserver = q1.a.h.f.e.e.t.a<Boolean>(biometricObserver, io.reactivex.rxjava3.functions.Predicate<Boolean> { it })
                 Objects.requireNonNull(successObserver, "observer is null")
                 try {
                     // Every biometric result maps to false, so with this chain the success
                     // callback is never reached through this subscription.
                     biometricResults.e(n0.a<BiometricResult, Boolean>(successObserver,
-                            q1.a.h.e.n<BiometricResult, Boolean> { false }))
+                            io.reactivex.rxjava3.functions.Function<BiometricResult, Boolean> { false }))
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
@@ -109,22 +109,22 @@ class SessionTimeoutPresenter(
         }
 
         // while the password prompt may still be offered, switch to it unless PIN authentication requires the PIN
-        val pinStatuses: q1.a.h.b.v<b.f.a.e<PinStatus>> = configurationRepository.pinStatusObservable()
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b.a())
+        val pinStatuses: io.reactivex.rxjava3.core.ObservableSource<b.f.a.e<PinStatus>> = configurationRepository.pinStatusObservable()
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
         // Read at the time of each emission, so once showPasswordPrompt clears the flag, later PIN
         // status changes are ignored.
-        val canPromptFilter = q1.a.h.e.p<b.f.a.e<PinStatus>> { canPromptPassword }
+        val canPromptFilter = io.reactivex.rxjava3.functions.Predicate<b.f.a.e<PinStatus>> { canPromptPassword }
         // An absent status counts as UNKNOWN and therefore passes the next filter.
-        val pinStatusMapper = q1.a.h.e.n<b.f.a.e<PinStatus>, PinStatus> { it.f(PinStatus.UNKNOWN) }
+        val pinStatusMapper = io.reactivex.rxjava3.functions.Function<b.f.a.e<PinStatus>, PinStatus> { it.f(PinStatus.UNKNOWN) }
         // Passes unless PIN authentication is enabled and the status is YES; an absent enabled
         // setting counts as disabled.
-        val pinStatusFilter = q1.a.h.e.p<PinStatus> { pinStatus ->
+        val pinStatusFilter = io.reactivex.rxjava3.functions.Predicate<PinStatus> { pinStatus ->
             !(configurationRepository.isPinAuthenticationEnabled()
                     .f(false) as Boolean) || pinStatus != PinStatus.YES
         }
-        val pinStatusObserver = q1.a.h.f.d.k<PinStatus>(q1.a.h.e.f<PinStatus> { showPasswordPrompt() },
-                q1.a.h.e.f<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
+        val pinStatusObserver = q1.a.h.f.d.k<PinStatus>(io.reactivex.rxjava3.functions.Consumer<PinStatus> { showPasswordPrompt() },
+                io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
                 q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
         Objects.requireNonNull(pinStatusObserver, "observer is null")
         try {
@@ -167,18 +167,18 @@ class SessionTimeoutPresenter(
         disposables.c(pinStatusObserver)
 
         // track whether the XMPP connection is up
-        val connectionStates: q1.a.h.b.v<ConnectedStatus> = connectionStatusService.observeState()
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b.a())
-        val statusMapper = q1.a.h.e.n<ConnectedStatus, ConnectionState> { it.xmppConnectionStatus }
-        val connectedMapper = q1.a.h.e.n<ConnectionState, Boolean> { it == ConnectionState.CONNECTED }
+        val connectionStates: io.reactivex.rxjava3.core.ObservableSource<ConnectedStatus> = connectionStatusService.observeState()
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+        val statusMapper = io.reactivex.rxjava3.functions.Function<ConnectedStatus, ConnectionState> { it.xmppConnectionStatus }
+        val connectedMapper = io.reactivex.rxjava3.functions.Function<ConnectionState, Boolean> { it == ConnectionState.CONNECTED }
         // Drives the submit button and the offline warning. Any state other than CONNECTED counts
         // as offline.
-        val connectionObserver = q1.a.h.f.d.k<Boolean>(q1.a.h.e.f<Boolean> {
+        val connectionObserver = q1.a.h.f.d.k<Boolean>(io.reactivex.rxjava3.functions.Consumer<Boolean> {
             connected = it
             updateSubmitButton()
             view.setOfflineWarningVisible(!connected)
-        }, q1.a.h.e.f<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
+        }, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
                 q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
         Objects.requireNonNull(connectionObserver, "observer is null")
         try {
@@ -236,8 +236,8 @@ class SessionTimeoutPresenter(
         val response = connection.G(ReauthenticationRequestCallable(reauthenticationService, passwordBytes, canPromptPassword),
                 y1.c.a.x0.j::class.java, 10, TimeUnit.SECONDS)
         disposables.c(response.q(ReauthenticationResponseMapper.INSTANCE)
-                .w(q1.a.h.m.a.c)
-                .r(q1.a.h.a.a.b.a())
+                .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .k(ReauthStartConsumer(this))
                 .m(ReauthResultFunction.INSTANCE)
                 .k(ReauthResultConsumer.INSTANCE)
@@ -273,7 +273,7 @@ class SessionTimeoutPresenter(
         sessionTimeoutHandler.pendingDestination.a(b.f.a.a<String> { view.navigateTo(it) })
         sessionTimeoutHandler.reset()
         sessionTimeoutHandler.pendingConversationId.a(b.f.a.a<String> {
-            val scheduler = q1.a.h.m.a.c
+            val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
             // The lookup subscribes and observes on the same scheduler, and it is not added to
             // disposables.
             conversationRepository.findConversation(it)
@@ -310,7 +310,7 @@ class SessionTimeoutPresenter(
     val logoutActionService: LogoutActionService = logoutActionService
     var canPromptPassword: Boolean = true
     val view: SessionTimeoutView = view
-    val disposables = q1.a.h.c.a()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     var reauthInProgress: Boolean = false
     /**
      * Starts as true so the button is not blocked before the first connection state arrives.

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import org.jivesoftware.smack.XMPPException
-import q1.a.h.m.a
+import io.reactivex.rxjava3.schedulers.Schedulers
 import xmpp.reconnect.dns.HostResolver
 
 /**
@@ -35,7 +35,7 @@ open class ReconnectionManager(
 ) : ActionService() {
 
     private val lock = Any()
-    private val suspendSubject = q1.a.h.n.b_2<Boolean>()
+    private val suspendSubject = io.reactivex.rxjava3.subjects.PublishSubject<Boolean>()
 
     private var reconnectionThread: Thread? = null
     internal val lastResetMillis = AtomicLong(0L)
@@ -45,14 +45,14 @@ open class ReconnectionManager(
     private val suspended = AtomicBoolean(false)
     internal var done = AtomicBoolean(false)
 
-    private var reconnectCheck = q1.a.h.c.b_2.i()
+    private var reconnectCheck = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
 
     init {
         // Each time the network reports connected, reconnection resumes; x() likely drops repeated
         // equal values so one connection resumes only once.
         reconnectCheck = networkService.observeNetworkInformation()
-            .V(a.c)
+            .V(Schedulers.io())
             .map(ConnectionStatusMapper)
             .x()
             .B(TrueFilter)

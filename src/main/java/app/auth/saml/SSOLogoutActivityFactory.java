@@ -1,15 +1,16 @@
 package app.auth.saml;
 
+import dagger.internal.Factory;
+
 import com.syvario.uc.ui.sso.SSOLogoutActivity;
 
 import java.util.Objects;
 
-import n1.a.c;
 
 /**
  * Fails if the holder has no activity set yet, since the binding may not yield null.
  */
-public final class SSOLogoutActivityFactory implements c {
+public final class SSOLogoutActivityFactory implements Factory {
    public final SsoLogoutHolder holder;
 
    public SSOLogoutActivityFactory(SsoLogoutHolder holder) {

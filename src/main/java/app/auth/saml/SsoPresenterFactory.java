@@ -1,23 +1,24 @@
 package app.auth.saml;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.activity.AuthStateStream;
 import app.activity.SamlLauncher;
 import app.settings.SamlConfigurationData;
 
-import n1.a.c;
-import r1.a.a;
 
 /**
  * Each get call fetches all four dependencies and creates a new SamlAuthPresenter; argument order
  * must match its constructor.
  */
-public final class SsoPresenterFactory implements c {
-   public final a<SamlLauncher> samlLauncherProvider;
-   public final a<SamlConfigurationData> samlConfigurationProvider;
-   public final a<SamlView> samlViewProvider;
-   public final a<AuthStateStream> authStateProvider;
+public final class SsoPresenterFactory implements Factory {
+   public final Provider<SamlLauncher> samlLauncherProvider;
+   public final Provider<SamlConfigurationData> samlConfigurationProvider;
+   public final Provider<SamlView> samlViewProvider;
+   public final Provider<AuthStateStream> authStateProvider;
 
-   public SsoPresenterFactory(a<SamlLauncher> samlLauncherProvider, a<SamlConfigurationData> samlConfigurationProvider, a<SamlView> samlViewProvider, a<AuthStateStream> authStateProvider) {
+   public SsoPresenterFactory(Provider<SamlLauncher> samlLauncherProvider, Provider<SamlConfigurationData> samlConfigurationProvider, Provider<SamlView> samlViewProvider, Provider<AuthStateStream> authStateProvider) {
       this.samlLauncherProvider = samlLauncherProvider;
       this.samlConfigurationProvider = samlConfigurationProvider;
       this.samlViewProvider = samlViewProvider;

@@ -1,19 +1,20 @@
 package app.auth.saml;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-import n1.a.c;
-import r1.a.a;
 
 /**
  * Returns the provided presenter unchanged; the holder is only null-checked, and a null presenter
  * throws.
  */
-public final class SsoPresenterProvider implements c {
+public final class SsoPresenterProvider implements Factory {
    public final SsoLogoutHolder holder;
-   public final a<SamlAuthPresenter> presenterProvider;
+   public final Provider<SamlAuthPresenter> presenterProvider;
 
-   public SsoPresenterProvider(SsoLogoutHolder holder, a<SamlAuthPresenter> presenterProvider) {
+   public SsoPresenterProvider(SsoLogoutHolder holder, Provider<SamlAuthPresenter> presenterProvider) {
       this.holder = holder;
       this.presenterProvider = presenterProvider;
    }

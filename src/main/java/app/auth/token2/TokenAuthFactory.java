@@ -1,14 +1,16 @@
 package app.auth.token2;
 
+import javax.inject.Provider;
+
 import app.alert2.ServiceName;
 
 /**
  * Holds the ServiceName provider; the constructor rejects a null provider with index 1.
  */
 public class TokenAuthFactory {
-    public final r1.a.a<ServiceName> serviceProvider;
+    public final Provider<ServiceName> serviceProvider;
 
-    public TokenAuthFactory(r1.a.a<ServiceName> serviceProvider) {
+    public TokenAuthFactory(Provider<ServiceName> serviceProvider) {
         this.serviceProvider = requireArgument(serviceProvider, 1);
     }
 

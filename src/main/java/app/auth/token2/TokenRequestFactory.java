@@ -1,14 +1,16 @@
 package app.auth.token2;
 
+import javax.inject.Provider;
+
 import app.alert2.ServiceName;
 
 /**
  * Holds the ServiceName provider; the constructor rejects a null provider with index 1.
  */
 public class TokenRequestFactory {
-    public final r1.a.a<ServiceName> serviceProvider;
+    public final Provider<ServiceName> serviceProvider;
 
-    public TokenRequestFactory(r1.a.a<ServiceName> serviceProvider) {
+    public TokenRequestFactory(Provider<ServiceName> serviceProvider) {
         this.serviceProvider = requireArgument(serviceProvider, 1);
     }
 

@@ -1,6 +1,8 @@
 package app.connection.mode;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import app.connection.ConnectionHolder;
 import app.log.Logger2;
@@ -12,8 +14,8 @@ import xmpp.reconnect.t0;
  * Builds an XmppModeManager. The local variable names do not match their types, so follow the
  * types: push source, g0, t0 and the connection holder.
  */
-public final class AccountFactory implements n1.a.c {
-    public AccountFactory(a<Logger2> preferences, a<PushNotificationSource> cacheStore, a<g0> clock, a<t0> databaseSession, a<ConnectionHolder> accountResolver) {
+public final class AccountFactory implements Factory {
+    public AccountFactory(Provider<Logger2> preferences, Provider<PushNotificationSource> cacheStore, Provider<g0> clock, Provider<t0> databaseSession, Provider<ConnectionHolder> accountResolver) {
         this.preferences = preferences;
         this.cacheStore = cacheStore;
         this.clock = clock;
@@ -21,11 +23,11 @@ public final class AccountFactory implements n1.a.c {
         this.accountResolver = accountResolver;
     }
 
-    public final a<Logger2> preferences;
-    public final a<PushNotificationSource> cacheStore;
-    public final a<g0> clock;
-    public final a<t0> databaseSession;
-    public final a<ConnectionHolder> accountResolver;
+    public final Provider<Logger2> preferences;
+    public final Provider<PushNotificationSource> cacheStore;
+    public final Provider<g0> clock;
+    public final Provider<t0> databaseSession;
+    public final Provider<ConnectionHolder> accountResolver;
 
     @Override
     public Object get() {

@@ -1,6 +1,8 @@
 package app.connection.mode;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import app.log.Logger2;
 import app.voice.call3.VoiceCurrentCallList;
@@ -9,14 +11,14 @@ import app.voice.call3.VoiceCurrentCallList;
  * Builds a CallListModeManager from the logger and the current-call list. The field names do not
  * describe these types.
  */
-public final class ClientFactory implements n1.a.c {
-    public ClientFactory(a<Logger2> preferences, a<VoiceCurrentCallList> networkInfo) {
+public final class ClientFactory implements Factory {
+    public ClientFactory(Provider<Logger2> preferences, Provider<VoiceCurrentCallList> networkInfo) {
         this.preferences = preferences;
         this.networkInfo = networkInfo;
     }
 
-    public final a<Logger2> preferences;
-    public final a<VoiceCurrentCallList> networkInfo;
+    public final Provider<Logger2> preferences;
+    public final Provider<VoiceCurrentCallList> networkInfo;
 
     @Override
     public Object get() {

@@ -1,6 +1,8 @@
 package app.connection.mode;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import app.log.Logger2;
 import app.lifecycle.LifecycleTracker;
@@ -9,14 +11,14 @@ import app.lifecycle.LifecycleTracker;
  * Builds a LifecycleModeManager from the logger and the lifecycle tracker, regardless of what the
  * field names suggest.
  */
-public final class CredentialStoreFactory implements n1.a.c {
-    public CredentialStoreFactory(a<Logger2> preferences, a<LifecycleTracker> dataStore) {
+public final class CredentialStoreFactory implements Factory {
+    public CredentialStoreFactory(Provider<Logger2> preferences, Provider<LifecycleTracker> dataStore) {
         this.preferences = preferences;
         this.dataStore = dataStore;
     }
 
-    public final a<Logger2> preferences;
-    public final a<LifecycleTracker> dataStore;
+    public final Provider<Logger2> preferences;
+    public final Provider<LifecycleTracker> dataStore;
 
     @Override
     public Object get() {

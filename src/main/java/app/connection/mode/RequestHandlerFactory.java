@@ -1,6 +1,8 @@
 package app.connection.mode;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import app.connection.WifiLockManager;
 import app.connection.XmppConnectionComponentService;
@@ -13,8 +15,8 @@ import xmpp.reconnect.t0;
  * Builds a ShutdownProcess from the logger, g0, the Wi-Fi lock manager, the connection service, t0
  * and r0. Because the field names are misleading, check the types when changing the order.
  */
-public final class RequestHandlerFactory implements n1.a.c {
-    public RequestHandlerFactory(a<Logger2> preferences, a<g0> sessionClock, a<WifiLockManager> connectionFactory, a<XmppConnectionComponentService> sessionManager, a<t0> databaseSession, a<r0> sessionProvider) {
+public final class RequestHandlerFactory implements Factory {
+    public RequestHandlerFactory(Provider<Logger2> preferences, Provider<g0> sessionClock, Provider<WifiLockManager> connectionFactory, Provider<XmppConnectionComponentService> sessionManager, Provider<t0> databaseSession, Provider<r0> sessionProvider) {
         this.preferences = preferences;
         this.sessionClock = sessionClock;
         this.connectionFactory = connectionFactory;
@@ -23,12 +25,12 @@ public final class RequestHandlerFactory implements n1.a.c {
         this.sessionProvider = sessionProvider;
     }
 
-    public final a<Logger2> preferences;
-    public final a<g0> sessionClock;
-    public final a<WifiLockManager> connectionFactory;
-    public final a<XmppConnectionComponentService> sessionManager;
-    public final a<t0> databaseSession;
-    public final a<r0> sessionProvider;
+    public final Provider<Logger2> preferences;
+    public final Provider<g0> sessionClock;
+    public final Provider<WifiLockManager> connectionFactory;
+    public final Provider<XmppConnectionComponentService> sessionManager;
+    public final Provider<t0> databaseSession;
+    public final Provider<r0> sessionProvider;
 
     @Override
     public Object get() {

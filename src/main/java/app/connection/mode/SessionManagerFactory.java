@@ -1,6 +1,8 @@
 package app.connection.mode;
 
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import app.connection.WifiLockManager;
 import app.log.Logger2;
@@ -12,8 +14,8 @@ import app.network.NetworkService;
  * managers (lifecycle, call list and XMPP), so their factories are used whenever this one is. The
  * argument order must follow the constructor.
  */
-public final class SessionManagerFactory implements n1.a.c {
-    public SessionManagerFactory(a<Logger2> preferences, a<g0> clock, a<WifiLockManager> connectionFactory, a<ShutdownProcess> requestHandler, a<LifecycleModeManager> credentialStore, a<CallListModeManager> client, a<XmppModeManager> account, a<NetworkService> eventLog) {
+public final class SessionManagerFactory implements Factory {
+    public SessionManagerFactory(Provider<Logger2> preferences, Provider<g0> clock, Provider<WifiLockManager> connectionFactory, Provider<ShutdownProcess> requestHandler, Provider<LifecycleModeManager> credentialStore, Provider<CallListModeManager> client, Provider<XmppModeManager> account, Provider<NetworkService> eventLog) {
         this.preferences = preferences;
         this.clock = clock;
         this.connectionFactory = connectionFactory;
@@ -24,14 +26,14 @@ public final class SessionManagerFactory implements n1.a.c {
         this.eventLog = eventLog;
     }
 
-    public final a<Logger2> preferences;
-    public final a<g0> clock;
-    public final a<WifiLockManager> connectionFactory;
-    public final a<ShutdownProcess> requestHandler;
-    public final a<LifecycleModeManager> credentialStore;
-    public final a<CallListModeManager> client;
-    public final a<XmppModeManager> account;
-    public final a<NetworkService> eventLog;
+    public final Provider<Logger2> preferences;
+    public final Provider<g0> clock;
+    public final Provider<WifiLockManager> connectionFactory;
+    public final Provider<ShutdownProcess> requestHandler;
+    public final Provider<LifecycleModeManager> credentialStore;
+    public final Provider<CallListModeManager> client;
+    public final Provider<XmppModeManager> account;
+    public final Provider<NetworkService> eventLog;
 
 
     @Override

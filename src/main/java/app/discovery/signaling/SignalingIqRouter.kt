@@ -9,7 +9,7 @@ import y1.c.a.w0.j
 class SignalingIqRouter(
     private val externalServiceDiscovery: ExternalServiceDiscovery
 ) : XmppConnectionListener {
-    val packetSubject = q1.a.h.n.b_2<UnsupportedIq>()
+    val packetSubject = io.reactivex.rxjava3.subjects.PublishSubject<UnsupportedIq>()
 
     /**
      * Entries are keyed by the listener object, so each attach registers one new listener bound to

@@ -2,11 +2,11 @@ package app.discovery.signaling
 
 import app.discovery.signaling.model.ServiceTag
 import app.util.zipTwoAndMap
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 internal class SignalingServiceMapper(
     private val router: SignalingIqRouter,
-) : n<Any?, Any?> {
+) : Function<Any?, Any?> {
     /**
      * Keeps only syvario-signaling services; records with no port or with a transport other than
      * tcp or udp are dropped.

@@ -1,12 +1,15 @@
 package app.discovery.signaling;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Creates a new SignalingIqRouter around the holder it is given.
  */
-public final class TransportProvider implements n1.a.c {
-   public final r1.a.a<TransportHolder> holderProvider;
+public final class TransportProvider implements Factory {
+   public final Provider<TransportHolder> holderProvider;
 
-   public TransportProvider(r1.a.a<TransportHolder> holderProvider) {
+   public TransportProvider(Provider<TransportHolder> holderProvider) {
       this.holderProvider = holderProvider;
    }
 

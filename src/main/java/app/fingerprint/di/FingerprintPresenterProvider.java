@@ -1,22 +1,24 @@
 package app.fingerprint.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.fingerprint.BiometricAuthentication;
 import app.settings.PreferenceHelper;
 import app.ui.Analytics;
 
-import r1.a.a;
 
 /**
  * Creates a new FingerprintFragmentPresenter on every get(). Field names do not match their types;
  * the constructor order, factory, biometric, preferences and analytics, is what counts.
  */
-public final class FingerprintPresenterProvider implements n1.a.c {
-    public final a<Analytics> authStoreProvider;
-    public final a<FingerprintFactory> fingerprintPresenterFactory;
-    public final a<BiometricAuthentication> fingerprintViewProvider;
-    public final a<PreferenceHelper> preferenceHelperProvider;
+public final class FingerprintPresenterProvider implements Factory {
+    public final Provider<Analytics> authStoreProvider;
+    public final Provider<FingerprintFactory> fingerprintPresenterFactory;
+    public final Provider<BiometricAuthentication> fingerprintViewProvider;
+    public final Provider<PreferenceHelper> preferenceHelperProvider;
 
-    public FingerprintPresenterProvider(a<FingerprintFactory> fingerprintPresenterFactory, a<BiometricAuthentication> fingerprintViewProvider, a<PreferenceHelper> preferenceHelperProvider, a<Analytics> authStoreProvider) {
+    public FingerprintPresenterProvider(Provider<FingerprintFactory> fingerprintPresenterFactory, Provider<BiometricAuthentication> fingerprintViewProvider, Provider<PreferenceHelper> preferenceHelperProvider, Provider<Analytics> authStoreProvider) {
         this.fingerprintPresenterFactory = fingerprintPresenterFactory;
         this.fingerprintViewProvider = fingerprintViewProvider;
         this.preferenceHelperProvider = preferenceHelperProvider;

@@ -1,12 +1,15 @@
 package app.firebase.messaging;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.log.Logger2;
 
-public final class ControllerFactory implements n1.a.c {
-    public final r1.a.a<Logger2> storeProvider;
-    public final r1.a.a<FirebaseTokenManager> viewProvider;
+public final class ControllerFactory implements Factory {
+    public final Provider<Logger2> storeProvider;
+    public final Provider<FirebaseTokenManager> viewProvider;
 
-    public ControllerFactory(r1.a.a<FirebaseTokenManager> viewProvider, r1.a.a<Logger2> storeProvider) {
+    public ControllerFactory(Provider<FirebaseTokenManager> viewProvider, Provider<Logger2> storeProvider) {
         this.viewProvider = viewProvider;
         this.storeProvider = storeProvider;
     }

@@ -1,9 +1,9 @@
 package app.firebase.messaging
 
 import app.push.PushNotificationSignalBody
-import q1.a.h.b.t
-import q1.a.h.b.u
-import q1.a.h.e.e
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.functions.Cancellable
 
 /**
  * Registers a listener with the FirebaseMessageHandler listeners that pushes each new
@@ -15,7 +15,7 @@ class NotificationEmitter<in T>(private val handler: FirebaseMessageHandler) :
      * Each subscription adds its own callback, so two subscribers mean two listeners and both
      * receive every body.
      */
-    override fun a(emitter: t<PushNotificationSignalBody>) {
+    override fun a(emitter: ObservableEmitter<PushNotificationSignalBody>) {
         val callback: (PushNotificationSignalBody) -> Unit = {
             emitter.d(it)
         }
@@ -24,7 +24,7 @@ class NotificationEmitter<in T>(private val handler: FirebaseMessageHandler) :
 
         // Removing the exact callback instance on cancel stops further bodies going to a cancelled
         // emitter.
-        emitter.c(object : e {
+        emitter.c(object : Cancellable {
             override fun cancel() {
                 handler.listeners.removeListener(callback)
             }

@@ -1,15 +1,18 @@
 package app.firebase.messaging;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.log.Logger2;
 import app.push.PushNotificationSignalBody;
 import app.util.ListenerSet;
 
-public final class PresenterFactory implements n1.a.c {
-    public final r1.a.a<ListenerSet<t1.n.b.l<PushNotificationSignalBody, t1.h>>> callbackProvider;
-    public final r1.a.a<FirebasePushNotificationParser> helperProvider;
-    public final r1.a.a<Logger2> modelProvider;
+public final class PresenterFactory implements Factory {
+    public final Provider<ListenerSet<t1.n.b.l<PushNotificationSignalBody, t1.h>>> callbackProvider;
+    public final Provider<FirebasePushNotificationParser> helperProvider;
+    public final Provider<Logger2> modelProvider;
 
-    public PresenterFactory(r1.a.a<Logger2> modelProvider, r1.a.a<FirebasePushNotificationParser> helperProvider, r1.a.a<ListenerSet<t1.n.b.l<PushNotificationSignalBody, t1.h>>> callbackProvider) {
+    public PresenterFactory(Provider<Logger2> modelProvider, Provider<FirebasePushNotificationParser> helperProvider, Provider<ListenerSet<t1.n.b.l<PushNotificationSignalBody, t1.h>>> callbackProvider) {
         this.modelProvider = modelProvider;
         this.helperProvider = helperProvider;
         this.callbackProvider = callbackProvider;

@@ -1,16 +1,19 @@
 package app.firebase.messaging;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.device.network.DeviceInformation;
 import app.log.Logger2;
 import app.settings.SettingsStore;
 
-public final class RepositoryFactory implements n1.a.c {
-    public final r1.a.a<DeviceInformation> connectionProvider;
-    public final r1.a.a<FirebaseTokenService> itemProvider;
-    public final r1.a.a<SettingsStore> settingsProvider;
-    public final r1.a.a<Logger2> storeProvider;
+public final class RepositoryFactory implements Factory {
+    public final Provider<DeviceInformation> connectionProvider;
+    public final Provider<FirebaseTokenService> itemProvider;
+    public final Provider<SettingsStore> settingsProvider;
+    public final Provider<Logger2> storeProvider;
 
-    public RepositoryFactory(r1.a.a<SettingsStore> settingsProvider, r1.a.a<FirebaseTokenService> itemProvider, r1.a.a<DeviceInformation> connectionProvider, r1.a.a<Logger2> storeProvider) {
+    public RepositoryFactory(Provider<SettingsStore> settingsProvider, Provider<FirebaseTokenService> itemProvider, Provider<DeviceInformation> connectionProvider, Provider<Logger2> storeProvider) {
         this.settingsProvider = settingsProvider;
         this.itemProvider = itemProvider;
         this.connectionProvider = connectionProvider;

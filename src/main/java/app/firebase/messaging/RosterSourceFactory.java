@@ -1,11 +1,14 @@
 package app.firebase.messaging;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.log.Logger2;
 
-public final class RosterSourceFactory implements n1.a.c {
-    public final r1.a.a<Logger2> storeProvider;
+public final class RosterSourceFactory implements Factory {
+    public final Provider<Logger2> storeProvider;
 
-    public RosterSourceFactory(r1.a.a<Logger2> storeProvider) {
+    public RosterSourceFactory(Provider<Logger2> storeProvider) {
         this.storeProvider = storeProvider;
     }
 

@@ -1,6 +1,8 @@
 package app.firebase.messaging;
 
-public final class SearchHelperFactory implements n1.a.c {
+import dagger.internal.Factory;
+
+public final class SearchHelperFactory implements Factory {
 
     public static final class SearchHelperHolder {
         /**

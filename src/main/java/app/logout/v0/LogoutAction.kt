@@ -1,11 +1,11 @@
 package app.logout.v0
 
-import q1.a.h.e.a
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Shows the progress indicator on the presenter's view when run.
  */
-class LogoutAction constructor(val presenter: LogoutPresenter) : a {
+class LogoutAction constructor(val presenter: LogoutPresenter) : Action {
     override fun run() {
         presenter.view.showProgress()
     }

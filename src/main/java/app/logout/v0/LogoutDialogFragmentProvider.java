@@ -1,5 +1,7 @@
 package app.logout.v0;
 
+import dagger.internal.Factory;
+
 import com.syvario.uc.ui.presence.logoutDialog.LogoutDialogFragment;
 
 import java.util.Objects;
@@ -8,7 +10,7 @@ import java.util.Objects;
  * Hands out the fragment held by the module; the module must have its fragment set before get() is
  * called.
  */
-public final class LogoutDialogFragmentProvider implements n1.a.c {
+public final class LogoutDialogFragmentProvider implements Factory {
    public final LogoutDialogHolder module;
 
    public LogoutDialogFragmentProvider(LogoutDialogHolder module) {

@@ -1,8 +1,8 @@
 package app.logout.v0
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class LogoutErrorHandler<T>(val presenter: LogoutPresenter) : f<Any> {
+class LogoutErrorHandler<T>(val presenter: LogoutPresenter) : Consumer<Any> {
     override fun accept(t: Any) {
         // Hides progress so a failed count query does not leave the dialog spinning.
         presenter.view.hideProgress()

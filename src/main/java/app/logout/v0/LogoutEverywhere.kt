@@ -8,7 +8,7 @@ import app.service.connection.XmppServiceConnection
 import app.settings.SamlConfigurationData
 import app.signaling.SignalAuthenticationService
 import app.signaling.connection.RecoveryAction
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 open class LogoutEverywhere constructor(
     val xmppServiceConnection: XmppServiceConnection,
@@ -30,11 +30,11 @@ open class LogoutEverywhere constructor(
         xmppServiceConnection.sendMessage(SignOutMessage(xmppServiceConnection.replyMessenger).message)
 
         // Fire-and-forget: a signalling failure is only logged and never blocks the local logout.
-        signalAuthenticationService.logout().w(q1.a.h.m.a.c).u(object : f<RecoveryAction> {
+        signalAuthenticationService.logout().w(io.reactivex.rxjava3.schedulers.Schedulers.io()).u(object : Consumer<RecoveryAction> {
             override fun accept(t: RecoveryAction?) {
                 // the result is ignored
             }
-        }, object : f<Throwable> {
+        }, object : Consumer<Throwable> {
             override fun accept(t: Throwable?) {
                 log.error("LogoutEverywhere", "Error logging out from signalling")
             }

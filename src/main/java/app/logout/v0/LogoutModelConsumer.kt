@@ -1,9 +1,9 @@
 package app.logout.v0
 
 import com.syvario.uc.R
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class LogoutModelConsumer<T>(val presenter: LogoutPresenter) : f<Any> {
+class LogoutModelConsumer<T>(val presenter: LogoutPresenter) : Consumer<Any> {
     override fun accept(t: Any) {
         // The stream is untyped, so anything but a LogoutDialogModel fails this cast.
         val (dirtyMessageCount, dirtyPhotoCount) = t as LogoutDialogModel

@@ -3,7 +3,7 @@ package app.logout.v0
 import app.auth.saml.SamlSettingsHandler
 import app.log.Logger2
 import app.ui.Analytics
-import q1.a.h.c.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class LogoutPresenter constructor(
     val view: LogoutDialogView,
@@ -15,11 +15,11 @@ class LogoutPresenter constructor(
 ) {
 
     /**
-     * Starts as an empty container built by b_2.i() until work is assigned.
+     * Starts as an empty container built by Disposable.disposed() until work is assigned.
      */
-    var disposable: b_2
+    var disposable: Disposable
 
     init {
-        disposable = b_2.i()
+        disposable = Disposable.disposed()
     }
 }

@@ -1,5 +1,8 @@
 package app.logout.v0;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.activity.AuthStateStream;
 import app.log.Logger2;
 import app.service.connection.XmppServiceConnection;
@@ -11,14 +14,14 @@ import app.signaling.SignalAuthenticationService;
  * and eventBus supply the connection, authentication service, SAML configuration, auth state
  * stream and logger.
  */
-public final class MessagePresenterFactory implements n1.a.c {
-   public final r1.a.a<XmppServiceConnection> data;
-   public final r1.a.a<SignalAuthenticationService> helper;
-   public final r1.a.a<SamlConfigurationData> settings;
-   public final r1.a.a<AuthStateStream> cache;
-   public final r1.a.a<Logger2> eventBus;
+public final class MessagePresenterFactory implements Factory {
+   public final Provider<XmppServiceConnection> data;
+   public final Provider<SignalAuthenticationService> helper;
+   public final Provider<SamlConfigurationData> settings;
+   public final Provider<AuthStateStream> cache;
+   public final Provider<Logger2> eventBus;
 
-   public MessagePresenterFactory(r1.a.a<XmppServiceConnection> data, r1.a.a<SignalAuthenticationService> helper, r1.a.a<SamlConfigurationData> settings, r1.a.a<AuthStateStream> cache, r1.a.a<Logger2> eventBus) {
+   public MessagePresenterFactory(Provider<XmppServiceConnection> data, Provider<SignalAuthenticationService> helper, Provider<SamlConfigurationData> settings, Provider<AuthStateStream> cache, Provider<Logger2> eventBus) {
       this.data = data;
       this.helper = helper;
       this.settings = settings;

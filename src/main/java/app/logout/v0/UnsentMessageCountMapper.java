@@ -2,13 +2,13 @@ package app.logout.v0;
 
 import android.net.Uri;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps an incoming Uri to the counts shown in the logout dialog; the Uri itself is cast but never
  * read, so any emission just triggers a fresh count.
  */
-public final class UnsentMessageCountMapper implements n {
+public final class UnsentMessageCountMapper implements Function {
    public final CountQueryRunner queryRunner;
 
    public UnsentMessageCountMapper(CountQueryRunner queryRunner) {

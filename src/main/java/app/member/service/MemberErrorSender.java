@@ -11,7 +11,7 @@ import com.syvario.uc.service.search.RosterSearchItem;
 import java.util.ArrayList;
 
 import xmpp.reconnect.x;
-import y1.c.a.x0.j;
+import org.jivesoftware.smack.packet.Packet;
 
 public final class MemberErrorSender implements x
 {

@@ -10,7 +10,7 @@ import app.roster.message.UnitMembersMessage;
 
 import com.syvario.uc.R;
 
-import y1.c.a.x0.j;
+import org.jivesoftware.smack.packet.Packet;
 
 public class MemberMessageHandler implements MessageHandler {
 

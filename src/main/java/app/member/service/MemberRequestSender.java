@@ -5,11 +5,11 @@ import app.roster.query.factory.GroupMembersQueryFactory;
 import app.roster.query.factory.PatientMembersQueryFactory;
 import app.roster.query.factory.UnitMembersQueryFactory;
 
-import xmpp.reconnect.c0;
+import org.jivesoftware.smack.PacketListener;
 import xmpp.reconnect.t0;
-import y1.c.a.w0.i;
+import org.jivesoftware.smack.filter.PacketIDFilter;
 import xmpp.reconnect.x;
-import y1.c.a.x0.j;
+import org.jivesoftware.smack.packet.Packet;
 
 public class MemberRequestSender {
 

@@ -13,8 +13,8 @@ import com.syvario.uc.service.search.RosterSearchItem;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import xmpp.reconnect.c0;
-import y1.c.a.x0.j;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
 
 public class MemberResultListener implements c0 {
 	

@@ -1,5 +1,7 @@
 package app.member.service;
 
+import org.jivesoftware.smack.provider.IQProvider;
+
 import app.device.ViewUtils;
 import app.roster.result.MemberSearchRequest;
 import app.roster.result.RosterSearchResult;
@@ -11,12 +13,12 @@ import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
 
-public class MemberResultParser implements y1.c.a.z0.a {
+public class MemberResultParser implements IQProvider {
 
 	@Override
-	public g b(XmlPullParser xpp) throws Exception {
+	public IQ parseIQ(XmlPullParser xpp) throws Exception {
 		
 		xpp.require(XmlPullParser.START_TAG, "extension:iq:members", "query");
 		MemberSearchRequest iq = null;

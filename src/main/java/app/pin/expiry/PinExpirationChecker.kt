@@ -14,7 +14,7 @@ import unnamed.FilterPredicate
  * Watches app lifecycle, PIN status and biometric settings, and acts only when the app comes to
  * the foreground while a PIN is required.
  */
-class PinExpirationChecker(private val expirationService: PinExpirationService, private val log: Logger2) : Task {
+class PinExpirationChecker(private val expirationService: PinExpirationService, val log: Logger2) : Task {
     private var subscription = Disposable.empty()
 
     override fun run() {

@@ -1,5 +1,8 @@
 package app.presence.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.call.ClockProvider;
 import app.chat.info.NavigationService;
 import app.contact.cache.LocalContactService;
@@ -10,14 +13,14 @@ import app.ui.Analytics;
  * Builds a new PresenceActionHandler on every get(); nothing is cached here, so each call yields a
  * separate handler with freshly resolved dependencies.
  */
-public final class PresenterFactory implements n1.a.c {
-   public final r1.a.a<XmppServiceConnection> data;
-   public final r1.a.a<LocalContactService> query;
-   public final r1.a.a<NavigationService> repository;
-   public final r1.a.a<ClockProvider> executor;
-   public final r1.a.a<Analytics> analytics;
+public final class PresenterFactory implements Factory {
+   public final Provider<XmppServiceConnection> data;
+   public final Provider<LocalContactService> query;
+   public final Provider<NavigationService> repository;
+   public final Provider<ClockProvider> executor;
+   public final Provider<Analytics> analytics;
 
-   public PresenterFactory(r1.a.a<XmppServiceConnection> data, r1.a.a<LocalContactService> query, r1.a.a<NavigationService> repository, r1.a.a<ClockProvider> executor, r1.a.a<Analytics> analytics) {
+   public PresenterFactory(Provider<XmppServiceConnection> data, Provider<LocalContactService> query, Provider<NavigationService> repository, Provider<ClockProvider> executor, Provider<Analytics> analytics) {
       this.data = data;
       this.query = query;
       this.repository = repository;

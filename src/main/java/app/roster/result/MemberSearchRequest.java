@@ -1,11 +1,11 @@
 package app.roster.result;
 
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Carries search results. It has no query payload of its own.
  */
-public class MemberSearchRequest extends g {
+public class MemberSearchRequest extends IQ {
 
     public final RosterSearchResult results;
 
@@ -14,7 +14,7 @@ public class MemberSearchRequest extends g {
     }
 
     @Override
-    public final String i() {
+    public final String getChildElementXML() {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package app.roster.search
 
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * A null, empty or whitespace-only department id fails this test.

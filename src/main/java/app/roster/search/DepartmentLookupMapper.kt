@@ -4,7 +4,7 @@ import app.device.util.ViewUtils
 import app.roster.search4.RosterSearchResult
 import b.f.a.e as Optional
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Finds the search item whose id, converted by toDepartmentId, equals the unit's department id.

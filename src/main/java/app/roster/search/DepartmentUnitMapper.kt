@@ -4,7 +4,7 @@ import app.roster.search4.RosterCategoryType
 import app.roster.search4.RosterFilterType
 import app.roster.search4.RosterScope
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Searches globally for groups matching the unit's department name.

@@ -2,7 +2,7 @@ package app.roster.search
 
 import app.search.extension.RosterSearchResults
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Takes the first roster item; run it after HasRosterItemsPredicate so the list cannot be empty.

@@ -1,7 +1,7 @@
 package app.roster.search
 
 import app.search.extension.RosterSearchResults
-import q1.a.h.e.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes only results with at least one roster item, which FirstRosterItemMapper depends on.

@@ -2,7 +2,7 @@ package app.roster.search
 
 import b.f.a.e as Optional
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.e.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Unwraps the Optional; it must be present and hold a RosterSearchItem.

@@ -1,7 +1,7 @@
 package app.roster.search
 
 import b.f.a.e as Optional
-import q1.a.h.e.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Keeps only Optionals that hold a value, so OptionalValueMapper's get() can succeed.

@@ -1,7 +1,7 @@
 package app.roster.search
 
 import app.roster.search4.RosterSearchResult
-import q1.a.h.e.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Drops search results with an empty item list before the department lookup.

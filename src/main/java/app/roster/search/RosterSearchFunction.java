@@ -63,7 +63,7 @@ public final class RosterSearchFunction implements Function {
         for (Map.Entry<String, String> mapEntry : r.entrySet()) {
             // Plain text replacement; a key that is a prefix of another key, such as :A and :AB,
             // would corrupt the longer one.
-            query = query.replace(mapEntry.getKey(), b.c.a.a.a.G("?").append(entryIndex).toString());
+            query = query.replace(mapEntry.getKey(), new StringBuilder("?").append(entryIndex).toString());
             entryIndex++;
         }
 

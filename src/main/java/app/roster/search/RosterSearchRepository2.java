@@ -134,12 +134,12 @@ public class RosterSearchRepository2 {
      * Emits a new result list whenever the contact, group, membership or chat tables change, or
      * the current conversation row changes.
      */
-    public q1.a.h.b.h<List<com.syvario.uc.service.search.RosterSearchItem>> searchRoster(ContactsQuery filter, final String patientContext) {
+    public io.reactivex.rxjava3.core.Flowable<List<com.syvario.uc.service.search.RosterSearchItem>> searchRoster(ContactsQuery filter, final String patientContext) {
         Conversation conversation = this.conversationHolder.conversation;
         String conversationId = conversation == null ? "" : conversation.getIDAsString();
-        q1.a.h.b.h flowable = this.connection.observe(new Uri[]{this.database.generateUri(Contact.class), this.database.generateUri(ContactGroup.class), this.database.generateUri(ContactConversation.class), this.database.generateUri(ChatGroup.class), XMPPTable.generateRowUri(Conversation.class, conversationId)})
-                .n(500, TimeUnit.MILLISECONDS, q1.a.h.m.a.b);
-        q1.a.h.b.h start = q1.a.h.b.h.v(this.database.generateUri(Contact.class));
+        io.reactivex.rxjava3.core.Flowable flowable = this.connection.observe(new Uri[]{this.database.generateUri(Contact.class), this.database.generateUri(ContactGroup.class), this.database.generateUri(ContactConversation.class), this.database.generateUri(ChatGroup.class), XMPPTable.generateRowUri(Conversation.class, conversationId)})
+                .n(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
+        io.reactivex.rxjava3.core.Flowable start = io.reactivex.rxjava3.core.Flowable.v(this.database.generateUri(Contact.class));
 
         // The initial contacts URI is emitted first, so the search runs once before any change
         // arrives.

@@ -1,6 +1,6 @@
 package app.roster.search
 
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Errors from the unit update are logged at debug level only and are not rethrown.

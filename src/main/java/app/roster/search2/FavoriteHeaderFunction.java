@@ -6,13 +6,13 @@ import com.syvario.uc.service.search.RosterSearchItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a roster list to a copy in which every unit item is preceded by a favorite-unit header,
  * when headers are enabled.
  */
-public final class FavoriteHeaderFunction implements n<List<RosterSearchItem>, List<RosterSearchItem>> {
+public final class FavoriteHeaderFunction implements Function<List<RosterSearchItem>, List<RosterSearchItem>> {
     public final SearchDependencies session;
     public final boolean showFavoriteHeader;
 

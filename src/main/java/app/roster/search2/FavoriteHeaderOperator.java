@@ -4,12 +4,12 @@ import com.syvario.uc.service.search.RosterSearchItem;
 
 import java.util.List;
 
-import q1.a.h.b.l;
+import io.reactivex.rxjava3.core.FlowableTransformer;
 
 /**
  * Stream operator that applies FavoriteHeaderFunction to each emitted roster list.
  */
-public final class FavoriteHeaderOperator implements l<List<RosterSearchItem>, List<RosterSearchItem>> {
+public final class FavoriteHeaderOperator implements FlowableTransformer<List<RosterSearchItem>, List<RosterSearchItem>> {
     public final SearchDependencies session;
     public final boolean showFavoriteHeader;
 
@@ -19,7 +19,7 @@ public final class FavoriteHeaderOperator implements l<List<RosterSearchItem>, L
     }
 
     @Override
-    public q1.a.h.b.h<List<RosterSearchItem>> a(q1.a.h.b.h<List<RosterSearchItem>> observable) {
+    public io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> a(io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> observable) {
         // A new function is built per call, with the session and flag this operator holds.
         return observable.w(new FavoriteHeaderFunction(session, showFavoriteHeader));
     }

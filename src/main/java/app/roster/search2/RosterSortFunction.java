@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Return a sorted roster item list.
  */
-public final class RosterSortFunction implements n<List<RosterSearchItem>, List<RosterSearchItem>> {
+public final class RosterSortFunction implements Function<List<RosterSearchItem>, List<RosterSearchItem>> {
     /**
      * Shared instance; the function holds no state.
      */

@@ -2,12 +2,12 @@ package app.roster.search3;
 
 import app.roster.message.MemberResultsMessage;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Keeps only replies whose "id" data entry equals the request id given here.
  */
-public final class IdFilter implements p<MemberResultsMessage> {
+public final class IdFilter implements Predicate<MemberResultsMessage> {
     public final String requestId;
 
     public IdFilter(String requestId) {

@@ -6,12 +6,12 @@ import com.syvario.uc.service.search.RosterSearchItem;
 
 import java.util.List;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Pulls the "jids" list of roster search items out of a member results reply's data bundle.
  */
-public final class JidsExtractor implements n<MemberResultsMessage, List<RosterSearchItem>> {
+public final class JidsExtractor implements Function<MemberResultsMessage, List<RosterSearchItem>> {
     public static final JidsExtractor INSTANCE = new JidsExtractor();
 
     @Override

@@ -2,8 +2,8 @@ package app.roster.search3;
 
 import app.roster.message.MemberResultsMessage;
 
-import q1.a.h.b.m;
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Function;
 import q1.a.h.f.e.c.h;
 import q1.a.h.f.e.c.r;
 
@@ -11,7 +11,7 @@ import q1.a.h.f.e.c.r;
  * Turns a results message into a single-value stream, or an error stream when the message carries
  * an exception.
  */
-public final class MemberResultMapper implements n<MemberResultsMessage, m<MemberResultsMessage>> {
+public final class MemberResultMapper implements Function<MemberResultsMessage, Maybe<MemberResultsMessage>> {
     /**
      * Holds no state, so one shared instance serves every search.
      */

@@ -12,7 +12,7 @@ import com.syvario.uc.service.search.RosterSearchItem;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import q1.a.h.b.m;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class MemberService {
     /**

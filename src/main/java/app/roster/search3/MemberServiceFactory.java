@@ -1,17 +1,18 @@
 package app.roster.search3;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.service.connection.XmppServiceConnection;
 
-import n1.a.c;
-import r1.a.a;
 
 /**
  * Builds a new MemberService on each get, taking the connection from the injected provider.
  */
-public final class MemberServiceFactory implements c<MemberService> {
-    public final a<XmppServiceConnection> connectionProvider;
+public final class MemberServiceFactory implements Factory<MemberService> {
+    public final Provider<XmppServiceConnection> connectionProvider;
 
-    public MemberServiceFactory(a<XmppServiceConnection> connectionProvider) {
+    public MemberServiceFactory(Provider<XmppServiceConnection> connectionProvider) {
         this.connectionProvider = connectionProvider;
     }
 

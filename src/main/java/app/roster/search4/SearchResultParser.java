@@ -1,5 +1,9 @@
 package app.roster.search4;
 
+import org.jivesoftware.smack.provider.IQProvider;
+
+import org.jivesoftware.smack.packet.IQ;
+
 import app.device.view.ViewUtils;
 import app.search.extension.RosterSearchResults;
 
@@ -11,7 +15,7 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class SearchResultParser implements y1.c.a.z0.a {
+public class SearchResultParser implements IQProvider {
     public final RosterItemParser itemParser;
 
     public SearchResultParser(RosterItemParser rosterItemParser) {
@@ -19,7 +23,7 @@ public class SearchResultParser implements y1.c.a.z0.a {
     }
 
     @Override
-    public y1.c.a.x0.g b(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+    public IQ parseIQ(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         // The element must be query in the search namespace, or this throws.
         xmlPullParser.require(2, "extension:iq:search", "query");
         ArrayList<RosterSearchItem> arrayList = new ArrayList<>();

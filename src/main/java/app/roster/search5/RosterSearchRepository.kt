@@ -4,8 +4,8 @@ import app.roster.search.iq.RosterIqFactory
 import app.roster.search.iq.RosterSearchRequestIq
 import app.roster.search.iq.RosterSearchResponse
 import com.syvario.uc.service.search.RosterSearchItem
-import q1.a.h.b.z
-import q1.a.h.e.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import xmpp.reconnect.t0
 import java.util.concurrent.Callable
 
@@ -15,18 +15,18 @@ class RosterSearchRepository(
 
     fun fetchRoster(
         byAssignments: Boolean,
-        term: String?, unit: String?): z<List<RosterSearchItem>> {
+        term: String?, unit: String?): Single<List<RosterSearchItem>> {
 
         // The request is built once and handed to the connection through a callable that returns
         // that same instance.
         val request = iqFactory.createRosterRequest(byAssignments, term, unit)
         return connection
                 .F(SearchRequestCallable(request), RosterSearchResponse::class.java)
-                .w(q1.a.h.m.a.c)
+                .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .q(ResponseMapper)
     }
 
-    private object ResponseMapper : n<RosterSearchResponse, List<RosterSearchItem>> {
+    private object ResponseMapper : Function<RosterSearchResponse, List<RosterSearchItem>> {
         override fun apply(response: RosterSearchResponse) = response.response
     }
 

@@ -1,24 +1,25 @@
 package app.roster.search6;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.terminology.TerminologyMapper;
 
-import n1.a.c;
 
-import r1.a.a;
 
 /**
  * Each get() call builds a new RosterHeaderBuilder from the current provider values. Nothing is
  * cached between calls.
  */
-public final class RosterHeaderBuilderFactory implements c {
-  public final a<Context> contextProvider;
+public final class RosterHeaderBuilderFactory implements Factory {
+  public final Provider<Context> contextProvider;
 
-  public final a<TerminologyMapper> rosterRepositoryProvider;
+  public final Provider<TerminologyMapper> rosterRepositoryProvider;
 
-  public RosterHeaderBuilderFactory(a<Context> contextProvider,
-      a<TerminologyMapper> rosterRepositoryProvider) {
+  public RosterHeaderBuilderFactory(Provider<Context> contextProvider,
+      Provider<TerminologyMapper> rosterRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.rosterRepositoryProvider = rosterRepositoryProvider;
   }

@@ -18,7 +18,7 @@ import app.util.sentinel
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import k1.b.c.e
-import q1.a.h.c.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class AuthenticationActivity : e() {
     lateinit var activityUtils: FragmentInserter
@@ -27,7 +27,7 @@ class AuthenticationActivity : e() {
     lateinit var eventBusWrapper: EventBusWrapper
     lateinit var samlEventListener: AuthStateStream
     lateinit var log: Logger2
-    var disposable: b_2 = b_2.i()
+    var disposable: Disposable = Disposable.disposed()
 
     // For SAML
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -59,7 +59,7 @@ class AuthenticationActivity : e() {
 
         // Show login screen
         activityUtils.addFragmentIfAbsent(R.id.login_screen, factory = { PermissionFragment() })
-        val scheduler = q1.a.h.m.a.c
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         samlEventListener.throttledStates()
             .h0(scheduler)
             .V(scheduler)

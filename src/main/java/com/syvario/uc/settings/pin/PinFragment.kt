@@ -34,7 +34,7 @@ class PinFragment : DialogFragment(), PinView {
     lateinit var broadcastManager: EngageBroadcastManager
     // Holds the current validation subscription; it is disposed before each replacement so at most
     // one validation runs.
-    private var disposable = Disposable.i()
+    private var disposable = Disposable.disposed()
 
     private var inputHelper: KeyboardHelper? = null
 

@@ -37,8 +37,8 @@ import com.syvario.uc.core.app.CoreApplication;
 
 import java.util.concurrent.TimeUnit;
 
-import q1.a.h.b.s;
-import q1.a.h.c.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import q1.a.h.f.e.e.e0;
 
 /**
@@ -56,7 +56,7 @@ public class PresenceListFragment extends BaseFragment {
     public PresenceDependencies presenceStore;
     public PresenceOptionAdapter quickPresenceAdapter;
     public PresenceAdapter presenceAdapter;
-    public q1.a.h.c.a subscriptions = new q1.a.h.c.a();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,26 +94,26 @@ public class PresenceListFragment extends BaseFragment {
         // Clears any earlier subscriptions before the new set is created, so they never double up.
         subscriptions.dispose();
 
-        s uriSingle = new e0<>(presenceStore
+        Observable uriSingle = new e0<>(presenceStore
                 .rxContentObservable
                 .changes(Presence.class)
                 .w(UriMapper.INSTANCE)
-                .M(250L, TimeUnit.MILLISECONDS, q1.a.h.m.a.b));
+                .M(250L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()));
 
         // Starts with ANY_URI so the list loads once immediately, before any change arrives. Each
         // emission is mapped to a sorted list.
-        s uriList = uriSingle.U(s.P(UriUtils.ANY_URI)).i0(new UriObservableMapper<>(presenceStore)).R(SortedListMapper.INSTANCE);
+        Observable uriList = uriSingle.U(Observable.P(UriUtils.ANY_URI)).i0(new UriObservableMapper<>(presenceStore)).R(SortedListMapper.INSTANCE);
 
-        s presenceAdapterSingle = uriList;
+        Observable presenceAdapterSingle = uriList;
 
         // Combines the latest list with the connection state, so a change in either rebuilds the
         // adapter data.
-        s quickAdapterSingle =
-                s.l(
+        Observable quickAdapterSingle =
+                Observable.l(
                         presenceAdapterSingle, presenceStore.connectionStatusService.observeState(), new PresenceListMapper<>(presenceStore));
 
         b_2[] disposes =
-                new b_2[] {
+                new Disposable[] {
                         quickAdapterSingle
                                 .o(PresenceListTransformer.INSTANCE)
                                 .f0(new PresenceListConsumer(this), PresenceLoadErrorLogger.INSTANCE),
@@ -126,7 +126,7 @@ public class PresenceListFragment extends BaseFragment {
                 };
 
         // The composite is replaced because a disposed composite cannot take new subscriptions.
-        subscriptions = new q1.a.h.c.a(disposes);
+        subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable(disposes);
     }
 
     @Override

@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 import k1.b.c.m;
 import k1.m.b.c;
 
-import q1.a.h.b.h;
-import q1.a.h.m.a;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Dialog fragment that warns about unsent messages before logout. It switches between a progress
@@ -123,13 +123,13 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Table changes are debounced by 250 ms. The stream starts with the table uri itself, so
         // one count is always computed at once. Counting runs off the main thread.
-        h counts = tableChanges.n(250L, unit, a.b).y(h.v(uri))
-                .w(new UnsentMessageCountMapper(countQueryRunner)).J(a.c);
+        Flowable counts = tableChanges.n(250L, unit, Schedulers.computation()).y(Flowable.v(uri))
+                .w(new UnsentMessageCountMapper(countQueryRunner)).J(Schedulers.io());
         LogoutAction timeoutAction = new LogoutAction(presenter);
         // If no count arrives within 500 ms, the timeout action runs. Results and errors are
         // delivered on the main thread.
         presenter.subscription = counts.l(new TimeoutOperator(500, unit, timeoutAction))
-                .z(q1.a.h.a.a.b_2.a())
+                .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .G(new LogoutModelConsumer<>(presenter), new LogoutErrorHandler<>(presenter), q1.a.h.f.b.a.c);
     }
 
