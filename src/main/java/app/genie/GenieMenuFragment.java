@@ -30,7 +30,7 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
     public SettingsStore audioSettings;
     public Logger2 callManager;
     public SnackbarHelper contactFetcher;
-    public q1.a.h.c.a disposables = new q1.a.h.c.a();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public boolean menuVisible = true;
     public GeniePresenter presenter;
     public ThemeMode themeStyle = ThemeMode.LIGHT_THEME;
@@ -110,12 +110,12 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
         // Refresh the menu icon whenever the header style setting changes
         this.disposables.c(this.audioSettings
                 .observeSetting("headerStyle")
-                .R(IntegerSettingMapper.instance)
+                .map(IntegerSettingMapper.instance)
                 .B(b.f.a.e::c)
-                .R(b.f.a.e::b)
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b_2.a())
-                .f0(new ThemeChangeConsumer(this), new HeaderStyleErrorConsumer(this)));
+                .map(b.f.a.e::b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ThemeChangeConsumer(this), new HeaderStyleErrorConsumer(this)));
     }
 
     @Override // app.genie.GenieView

@@ -7,7 +7,7 @@ import app.pin.SignOutMessage
 import app.service.connection.XmppServiceConnection
 import app.settings.SamlConfigurationData
 import app.signaling.SignalAuthenticationService
-import app.signaling.connection.RecoveryAction
+import app.signaling.connection.LogoutResult
 import io.reactivex.rxjava3.functions.Consumer
 
 open class LogoutEverywhere constructor(
@@ -30,8 +30,8 @@ open class LogoutEverywhere constructor(
         xmppServiceConnection.sendMessage(SignOutMessage(xmppServiceConnection.replyMessenger).message)
 
         // Fire-and-forget: a signalling failure is only logged and never blocks the local logout.
-        signalAuthenticationService.logout().w(io.reactivex.rxjava3.schedulers.Schedulers.io()).u(object : Consumer<RecoveryAction> {
-            override fun accept(t: RecoveryAction?) {
+        signalAuthenticationService.logout().w(io.reactivex.rxjava3.schedulers.Schedulers.io()).u(object : Consumer<LogoutResult> {
+            override fun accept(t: LogoutResult?) {
                 // the result is ignored
             }
         }, object : Consumer<Throwable> {

@@ -20,7 +20,7 @@ class VoiceCallController constructor(
     private val ringer: Ringer
 )
 {
-    public val errorSubject: q1.a.h.n.b_2<VoiceCallSignalEvent> = q1.a.h.n.b_2()
+    public val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<VoiceCallSignalEvent> = io.reactivex.rxjava3.subjects.PublishSubject()
 
     public fun applyCall(call: VoiceCall) {
         webRtcCoreManager.processInvite(call)
@@ -45,7 +45,7 @@ class VoiceCallController constructor(
                 voiceCall.setState(CallState.FAILED)
                 // The update event is published by hand because the setters are applied to the
                 // call directly.
-                voiceCallList.callEvents.d(VoiceCallEvent(voiceCall, VoiceCallEventType.UPDATE))
+                voiceCallList.callEvents.onNext(VoiceCallEvent(voiceCall, VoiceCallEventType.UPDATE))
             }
         } else if (!voiceCallList.hasGenieCall()) {
             voiceCallList.removeEndedCalls()
@@ -68,7 +68,7 @@ class VoiceCallController constructor(
                     callsOnHold.add(call)
                 }
             }
-            if (t1.i.e.b(callsOnHold)) {
+            if (callsOnHold.any()) {
                 // The list is locked before clearing so the clear is not undone while the lock is
                 // set.
                 voiceCallList.isCallListLocked = true
@@ -84,7 +84,7 @@ class VoiceCallController constructor(
             val errorSubject = controller.errorSubject
             val message = controller.resources.getString(R.string.voice_lost_connection)
             // Code 13 marks a connection loss, unlike code 12 used for errors and lost voice.
-            errorSubject.d(VoiceCallSignalEvent(13, message))
+            errorSubject.onNext(VoiceCallSignalEvent(13, message))
         }
     }
 }

@@ -1,20 +1,20 @@
 package com.syvario.uc.core.signaling.signals.touchfailure
 
 import app.log.Logger2
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class TouchFailureSignalProcessor(
     private var log : Logger2
 ) {
     /** Observable to subscribe and publish */
-    private val observable : b_2<TouchFailureSignalEvent> = b_2()
+    internal val observable : PublishSubject<TouchFailureSignalEvent> = PublishSubject.create()
 
     /**
      * Used by subscribers to receive the
      * touch failure events published by
      * processSignal
      */
-    fun getObservable() : b_2<TouchFailureSignalEvent> {
+    fun getObservable() : PublishSubject<TouchFailureSignalEvent> {
         return observable
     }
 
@@ -27,7 +27,7 @@ class TouchFailureSignalProcessor(
         val message = msg.touchFailureSignalBody.message
         // Logging happens before publishing, so the entry exists even if a subscriber fails.
         log.info(TAG, "TouchFailureSignal code : $code  message : = $message")
-        observable.d(TouchFailureSignalEvent(
+        observable.onNext(TouchFailureSignalEvent(
             code = code,
             message = message
         ))
