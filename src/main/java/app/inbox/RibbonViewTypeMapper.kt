@@ -13,7 +13,7 @@ class RibbonViewTypeMapper(private val repository: RibbonRepository) : Function<
         // Output order and length match the input list, so tab positions stay the same.
         return itemList.map { item ->
             when (item) {
-                RibbonViewType.LINKED ->
+                RibbonViewType.PATIENT_LINKED ->
                     InboxRibbonPagerModel(ParticipantRole.PATIENT,
                                           repository.conversationUiHelper.getLinkedModeTitle(),
                                           item)

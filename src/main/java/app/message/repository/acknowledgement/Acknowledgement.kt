@@ -5,4 +5,4 @@ import app.alerts.Message2
 /**
  * Pairs a message with whether it has been acknowledged.
  */
-data class Acknowledgement(val message: Message2, val acknowledged: Boolean)
+data class Acknowledgement(@JvmField val message: Message2, @JvmField val acknowledged: Boolean)
