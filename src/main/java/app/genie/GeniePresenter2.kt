@@ -215,7 +215,7 @@ class GeniePresenter2(
     }
 
     override fun onHangUp() {
-        val currentGenieCall = voiceCallList.genieCall
+        val currentGenieCall = voiceCallList.getGenieCall()
         // A web outgoing call is stopped on the signaling side, and no local cancel runs for it.
         if (currentGenieCall != null && currentGenieCall.isWebOutGoingCall) {
             signalingManager.stopCall()
@@ -256,7 +256,7 @@ class GeniePresenter2(
         }
         screenOffService.observeCalls()
 
-        val currentCall = voiceCallList.genieCall
+        val currentCall = voiceCallList.getGenieCall()
         val isWebOutgoingCall = currentCall != null && currentCall.isWebOutGoingCall
 
         // A new session starts only on a fresh connect that is not a web outgoing call. Otherwise
@@ -273,7 +273,7 @@ class GeniePresenter2(
                 // Disposing the session's subscriptions on a routing error stops it from reacting
                 // to later signals.
                 genieSession.disposables.dispose()
-            } else if (genieSession.voiceCallList.genieCall != null) {
+            } else if (genieSession.voiceCallList.getGenieCall() != null) {
                 genieSession.updateState(ConnectionState.ACTIVE)
                 genieSession.subscribeToSignals()
             } else {

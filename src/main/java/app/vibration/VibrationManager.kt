@@ -21,7 +21,7 @@ open class VibrationManager(
      */
     fun vibrate(vibration: Runnable) {
         val available = localContactService.presence.isAvailable
-        if(!volumeManager.isDndActive() && available) {
+        if(!volumeManager.isDndActive && available) {
             log.info("Vibrator", "[Notification][CAP Alert] Vibrated")
             vibration.run()
         } else {

@@ -66,12 +66,12 @@ public class AudioPlayer {
 				mediaPlayer.setOnCompletionListener(new CompletionListener(this));
 			}
 			mediaPlayer.start();
-			return io.reactivex.rxjava3.core.Maybe.j(PlaybackResult.SUCCESS);
+			return io.reactivex.rxjava3.core.Maybe.just(PlaybackResult.SUCCESS);
 		} catch (Exception e) {
 			logger.log("AndroidAudioPlayer", "Error while playing audio.", e);
 			// On any failure, reset the listeners and return an error result instead of throwing.
 			listeners.notifyListeners(ResetListener::reset);
-			return new q1.a.h.f.e.c.h<>(e);
+			return io.reactivex.rxjava3.core.Maybe.error(e);
 		}
 	}
 

@@ -68,12 +68,12 @@ public class PriorityAudioPlayer {
                     notificationManager.info("PriorityAudioPlayer", "Prevented audio request for '" + source.toString() + "' from playing.");
                     notificationManager.info("PriorityAudioPlayer", "[Notification][Message] Sound not played - Higher priority already playing");
                 }
-                return io.reactivex.rxjava3.core.Maybe.j(PlaybackResult.SUCCESS);
+                return io.reactivex.rxjava3.core.Maybe.just(PlaybackResult.SUCCESS);
             }
         } catch (Exception e) {
             notificationManager.error("PriorityAudioPlayer", "Exception while playing '" + source.toString() + "'", e);
             ((ResetListener) completionListener).onPlaybackFinished();
-            return new q1.a.h.f.e.c.h<>(e);
+            return io.reactivex.rxjava3.core.Maybe.error(e);
         }
     }
 }

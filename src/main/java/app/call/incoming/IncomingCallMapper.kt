@@ -97,7 +97,7 @@ class IncomingCallMapper(
         // (hasAccept, hasHoldAndAccept, hasEndAndAccept)
         var callActions = if(call.isBroadcast) {
             Triple(false, false, false)
-        } else if (voiceCallList.getActiveCalls().isEmpty() && voiceCallList.getHeldCalls().isEmpty()) {
+        } else if (voiceCallList.activeCalls.isEmpty() && voiceCallList.heldCalls.isEmpty()) {
             Triple(true, false, false)
         } else {
             Triple(false, !voiceCallList.hasActiveGenieCall(), true)
@@ -177,7 +177,7 @@ class IncomingCallMapper(
             // full access and an active call the location is prefixed to the conversation name.
             if(null != namedContextDetails && !patientAccessFull) {
                 name = namedContextDetails.getLocation()
-            } else if (null != namedContextDetails && !voiceCallList.getActiveCalls().isEmpty()) {
+            } else if (null != namedContextDetails && !voiceCallList.activeCalls.isEmpty()) {
                 name = ViewUtils.combine(namedContextDetails.getLocation(), name)
             } else if (null == namedContextDetails) {
                 if (conversation.isOneOnOne()) {

@@ -112,10 +112,11 @@ class AdvancedDomainPresenterImpl(
                     view.setDomainEditEnabled(true)
                     // The countdown is tied to this stream, so disposing the subscription also
                     // stops it.
-                    q1.a.h.f.e.e.timeout(Observable.interval(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    Observable.interval(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                             .take(15L)
                             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                            .z(CountdownConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+                            .doOnNext(CountdownConsumer(this))
+                            .lastElement()
                 }
                 .o(io.reactivex.rxjava3.functions.Consumer<Long> { acceptDomain() }, io.reactivex.rxjava3.functions.Consumer<Throwable> { e: Throwable ->
                     view.setDomainEditEnabled(true)

@@ -1,7 +1,7 @@
 package app.voice.call
 
 import app.chat.Task
-import app.connectivity.AuthenticatedProperty
+import app.connectivity.ConnectedStatus
 import app.connectivity.ConnectionStateSource
 import app.log.Logger2
 import io.reactivex.rxjava3.functions.Consumer
@@ -58,8 +58,8 @@ class AccessoriesManager(
     override fun run() {
         connectionStateSource
                 .observeState()
-                .map(AuthenticatedProperty.AUTHENTICATED)
-                .x()
+                .map(ConnectedStatus::authenticated)
+                .distinctUntilChanged()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(Consumer<Boolean> {
                     if (it) {

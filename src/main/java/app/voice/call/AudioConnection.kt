@@ -69,7 +69,7 @@ class AudioConnection(
     }
 
     fun autoEngage() {
-        val genieCall = voiceCurrentCallList.genieCall
+        val genieCall = voiceCurrentCallList.getGenieCall()
         val isOutGoingGenieWebCall = genieCall != null && genieCall.isWebOutGoingCall
 
         val isInBroadCasting =

@@ -3,6 +3,7 @@ package app.voice.call
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.AudioManager
 import app.voice.call3.VoiceCurrentCallList
 
@@ -20,6 +21,22 @@ open class HeadsetReceiver constructor(
     private var plugged = false
 
     var listener: HeadsetListener? = null
+    private var registered = false
+
+    fun register() {
+        if (!registered) {
+            context.registerReceiver(this, IntentFilter(AudioManager.ACTION_HEADSET_PLUG))
+            registered = true
+        }
+    }
+
+    /** The flag keeps a second call from unregistering a receiver that is not registered. */
+    fun unregister() {
+        if (registered) {
+            context.unregisterReceiver(this)
+            registered = false
+        }
+    }
 
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
@@ -36,8 +53,8 @@ open class HeadsetReceiver constructor(
                     audioConnection.earState = AudioConnection.AudioMode.NORMAL
                     // Checked again on the connection's own call list, so the mode is applied only
                     // if that list also holds a non-cellular call.
-                    if (audioConnection.callList.hasNonCellularCall()) {
-                        audioConnection.applyMode()
+                    if (audioConnection.voiceCurrentCallList.hasNonCellularCall()) {
+                        audioConnection.autoEngage()
                     }
                 }
 
@@ -46,22 +63,22 @@ open class HeadsetReceiver constructor(
                 monitoring = false
                 unplugged = true
 
-                listener?.onUnplugged()
+                listener?.onHeadsetDisconnected()
             } else if (isPlugged == 1 && unplugged) {
 
                 if (currentCallList.hasNonCellularCall()) {
                     audioConnection.wiredState = AudioConnection.AudioMode.ACTIVE
                     audioConnection.earState = AudioConnection.AudioMode.NORMAL
 
-                    if (audioConnection.callList.hasNonCellularCall()) {
-                        audioConnection.applyMode()
+                    if (audioConnection.voiceCurrentCallList.hasNonCellularCall()) {
+                        audioConnection.autoEngage()
                     }
                 }
 
                 monitoring = true
                 unplugged = false
 
-                listener?.onPlugged()
+                listener?.onHeadsetConnected()
             }
         }
     }

@@ -21,7 +21,7 @@ open class ScreenOffLock constructor(
         // Any earlier subscription is dropped first so only one observer drives the wake lock.
         callSubscription.dispose()
         callSubscription = callList.observeNonCellularPresence()
-            .x()
+            .distinctUntilChanged()
             .subscribe(io.reactivex.rxjava3.functions.Consumer<Boolean?> { hasCall ->
                 if (hasCall!!) {
                     // Lock creation and acquire share the monitor with release, so a late true

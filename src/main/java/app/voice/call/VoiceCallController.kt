@@ -20,7 +20,7 @@ class VoiceCallController constructor(
     private val ringer: Ringer
 )
 {
-    public val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<VoiceCallSignalEvent> = io.reactivex.rxjava3.subjects.PublishSubject()
+    public val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<VoiceCallSignalEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     public fun applyCall(call: VoiceCall) {
         webRtcCoreManager.processInvite(call)
@@ -31,18 +31,18 @@ class VoiceCallController constructor(
      * call present.
      */
     fun recoverCall() {
-        webRtcCoreManager.endSessionsWhere(AlwaysTruePredicate())
+        webRtcCoreManager.endSessionsWhere(AlwaysTruePredicate)
         ringer.release()
         val outgoing = voiceCallList.getOutgoingCall()
         // A non-broadcast outgoing call alone is marked failed; other calls are left untouched on
         // this branch.
-        if (outgoing != null && !outgoing.getIsBroadcast()) {
+        if (outgoing != null && !outgoing.isBroadcast) {
             val reason = resources.getString(R.string.voice_lost_connection)
             val voiceCall = voiceCallList.getOutgoingCall()
             if (voiceCall != null) {
-                voiceCall.setErrorMessage(reason)
-                voiceCall.setType(CallType.OUTGOING_CALL_FAILED)
-                voiceCall.setState(CallState.FAILED)
+                voiceCall.errorMessage = reason
+                voiceCall.type = CallType.OUTGOING_CALL_FAILED
+                voiceCall.state = CallState.FAILED
                 // The update event is published by hand because the setters are applied to the
                 // call directly.
                 voiceCallList.callEvents.onNext(VoiceCallEvent(voiceCall, VoiceCallEventType.UPDATE))

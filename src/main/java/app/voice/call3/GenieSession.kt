@@ -53,7 +53,7 @@ open class GenieSession(
                             { logError(it) }
                         ))
                 }
-                ConnectionState.DONE, ConnectionState.ERROR, ConnectionState.UNKNOWN -> {
+                ConnectionState.DONE, ConnectionState.ERROR, ConnectionState.UNSUPPORTED -> {
                     // Terminal states drop every subscription, including the signal subscription,
                     // so subscribeToSignals must be called again for a new session.
                     disposables.dispose()
@@ -101,11 +101,11 @@ open class GenieSession(
                                     // finishes; with a callId a released conference is retried.
                                     callId.ifPresentOrElse (
                                         sentinel {
-                                            log.extract(logPrompt, "The Queue wait time is over")
+                                            log.info(logPrompt, "The Queue wait time is over")
                                             state = ConnectionState.DONE
                                         },
                                         sentinel {
-                                            log.extract("MatchCallIdSuccess", "Call Id Match")
+                                            log.info("MatchCallIdSuccess", "Call Id Match")
                                             startGenieCall { signalingManager.retryReleasedConference(it) }
                                         }
                                     )
@@ -163,7 +163,7 @@ open class GenieSession(
                 .timeout(10, TimeUnit.SECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io())
 
-            ConnectionState.DONE, ConnectionState.ERROR, ConnectionState.NOT_STARTED, ConnectionState.UNKNOWN -> {
+            ConnectionState.DONE, ConnectionState.ERROR, ConnectionState.NOT_STARTED, ConnectionState.UNSUPPORTED -> {
                 // Already idle or finished, so it only resets the subscriptions and subject and
                 // completes at once.
                 disposables.dispose()

@@ -61,7 +61,7 @@ data class VoiceCall  (
     /**
      * False when no contact is attached.
      */
-    fun isContactPopulated(): Boolean  = coalesce( this.contact?.isPopulated(), false)
+    fun isContactPopulated(): Boolean  = this.contact?.isPopulated() ?: false
 
     /**
      * Example: location name "Ward 3" and AP "AP-7" give "- Ward 3, AP-7"; with neither the result

@@ -187,7 +187,7 @@ class VoiceCurrentCallList(private val log: Logger2) {
             // The prior state is kept so it can be inspected after the failure. Already failed
             // calls are skipped so their recorded prior state is not overwritten with FAILED.
             failCall.previousStateBeforeFailed = failCall.state
-            failCall.setState(CallState.FAILED)
+            failCall.state = CallState.FAILED
             failCall.errorMessage = reason
             callEvents.onNext(VoiceCallEvent(failCall, UPDATE))
         }
@@ -244,7 +244,7 @@ class VoiceCurrentCallList(private val log: Logger2) {
         for (failedCall in calls) if (failedCall.sessionId == PANIC_CALL_INITIATOR) {
             removeCall(failedCall)
         }
-        body.setState(voiceCallState)
+        body.state = voiceCallState
         // A call counts as placed by this device when it starts as OUTGOING_CALL or already
         // carries a valid session.
         if (body.state == CallState.OUTGOING_CALL || body.hasValidSession()) body.isPlacedByMe = true
@@ -261,9 +261,9 @@ class VoiceCurrentCallList(private val log: Logger2) {
             log.error(TAG, "No OutGoing Call Found")
             return
         }
-        outGoingCall.setSessionId(newCall.sessionId)
+        outGoingCall.sessionId = newCall.sessionId
         outGoingCall.callId = newCall.callId
-        outGoingCall.setType(newCall.type)
+        outGoingCall.type = newCall.type
         outGoingCall.priority = newCall.priority
         outGoingCall.holder = newCall.holder
         outGoingCall.held = newCall.held
@@ -273,7 +273,7 @@ class VoiceCurrentCallList(private val log: Logger2) {
         if (newCall.callerEntityId.isNotEmpty()) outGoingCall.callerEntityId = newCall.callerEntityId
         outGoingCall.calledEntityId = newCall.calledEntityId
         outGoingCall.calledDisplayName = newCall.calledDisplayName
-        outGoingCall.setState(CallState.ACTIVE)
+        outGoingCall.state = CallState.ACTIVE
         outGoingCall.startTime = (Calendar.getInstance().time)
         // The new call is dropped because its details now live on the outgoing call. Observers get
         // a REMOVE for it before the UPDATE, so the merged call is never shown twice.
@@ -305,7 +305,7 @@ class VoiceCurrentCallList(private val log: Logger2) {
             if (call.startTime == Date(0)) call.startTime = Calendar.getInstance().time
         }
 
-        call.setState(voiceCallState)
+        call.state = voiceCallState
         callEvents.onNext(VoiceCallEvent(call, UPDATE))
         logCallList("Update State")
     }
@@ -324,9 +324,8 @@ class VoiceCurrentCallList(private val log: Logger2) {
         }
     }
 
-    fun getActiveCalls() : List<VoiceCall> {
-       return callSequence().filter(activeCall).toList()
-    }
+    val activeCalls: List<VoiceCall>
+       get() = callSequence().filter(activeCall).toList()
 
     fun updateSessionCalls(sessionId: String, callId: String?, state: CallState){
         // Prefers an exact session/callId match and falls back to the first call of the session.
@@ -344,14 +343,14 @@ class VoiceCurrentCallList(private val log: Logger2) {
             when {
                 callId == null && numberOfCalls > 1 ->
                 {
-                    call.setState(state)
+                    call.state = state
                 }
                 call == existingCall -> {
                     // A held call coming back ACTIVE goes through unholdCalls so that held/holder
                     // flags for the whole session are cleared together.
                     if (call.held && state == CallState.ACTIVE){
                         unholdCalls(sessionId)
-                    } else call.setState(state)
+                    } else call.state = state
                     call.previousStateBeforeFailed = CallState.INIT
                     callEvents.onNext(VoiceCallEvent(call, UPDATE))
                 }
@@ -485,7 +484,7 @@ class VoiceCurrentCallList(private val log: Logger2) {
     /**
      * @return held calls present
      */
-    fun getHeldCalls(): List<VoiceCall> = callSequence().filter(heldCall).toList()
+    val heldCalls: List<VoiceCall> get() = callSequence().filter(heldCall).toList()
 
     fun getInitCall(): VoiceCall? = callSequence().filter(initCall).firstOrNull()
 

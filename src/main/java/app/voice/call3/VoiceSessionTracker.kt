@@ -26,7 +26,7 @@ open class VoiceSessionTracker(private val voiceCallList: VoiceCurrentCallList) 
 
     open fun updateSessions() {
         // Rebuilt from scratch on each call, so flags never carry over from an earlier snapshot.
-        sessions = voiceCallList.callSessionIds.map { sessionId ->
+        sessions = voiceCallList.getCallSessionIds().map { sessionId ->
             val calls = voiceCallList.getCallsForSession(sessionId)
             val isConferenceCall = calls.size > 1
             val callStatus = when {

@@ -119,17 +119,17 @@ class MediaClient(
     }
 
     internal fun createLocalEndpoint(sdpOffer: String): String? {
-        rtpProxy.logger.logI("RTPProxy", "Creating local endpoint on for $rtpProxy")
+        rtpProxy.log.logI("RTPProxy", "Creating local endpoint on for $rtpProxy")
         var localPort = 0
         try {
             rtpProxy.inboundProxy = rtpProxy.createEndpoint()
             // On failure localPort stays 0 and the SDP is still built with port 0.
             localPort = rtpProxy.inboundProxy!!.bindPort(rtpProxy.portTracker)
         } catch (e: Exception) {
-            rtpProxy.logger.logException("RTPProxy", "Error on $rtpProxy", e)
+            rtpProxy.log.logException("RTPProxy", "Error on $rtpProxy", e)
             rtpProxy.inboundProxy = null
         }
-        rtpProxy.logger.logI("RTPProxy", "Created local endpoint on port $localPort for $rtpProxy")
+        rtpProxy.log.logI("RTPProxy", "Created local endpoint on port $localPort for $rtpProxy")
         this.localPort = localPort
 
         // Fresh ICE ufrag and credential are generated on every offer; they are written into the
@@ -198,27 +198,27 @@ class MediaClient(
             // not caught locally.
             val remoteAddress = remoteIp!!
             val multicastPort = this.remotePort
-            rtpProxy.logger.logI("RTPProxy", "Creating remote multicast endpoint $remoteAddress:$multicastPort for $rtpProxy")
+            rtpProxy.log.logI("RTPProxy", "Creating remote multicast endpoint $remoteAddress:$multicastPort for $rtpProxy")
             try {
                 rtpProxy.outboundProxy = rtpProxy.createEndpoint()
                 // For multicast the returned port is the one joined, not one taken from
                 // portTracker.
                 remotePort = rtpProxy.outboundProxy!!.joinMulticastGroup(remoteAddress, multicastPort)
             } catch (e: Throwable) {
-                rtpProxy.logger.logException("RTPProxy", "Error on $rtpProxy", e)
+                rtpProxy.log.logException("RTPProxy", "Error on $rtpProxy", e)
                 rtpProxy.outboundProxy = null
             }
-            rtpProxy.logger.logI("RTPProxy", "Created remote multicast endpoint as $remoteAddress:$multicastPort for $rtpProxy")
+            rtpProxy.log.logI("RTPProxy", "Created remote multicast endpoint as $remoteAddress:$multicastPort for $rtpProxy")
         } else {
-            rtpProxy.logger.logI("RTPProxy", "Creating remote endpoint for $rtpProxy")
+            rtpProxy.log.logI("RTPProxy", "Creating remote endpoint for $rtpProxy")
             try {
                 rtpProxy.outboundProxy = rtpProxy.createEndpoint()
                 remotePort = rtpProxy.outboundProxy!!.bindPort(rtpProxy.portTracker)
             } catch (e: Throwable) {
-                rtpProxy.logger.logException("RTPProxy", "Error on $rtpProxy", e)
+                rtpProxy.log.logException("RTPProxy", "Error on $rtpProxy", e)
                 rtpProxy.outboundProxy = null
             }
-            rtpProxy.logger.logI("RTPProxy", "Created remote endpoint on port $remotePort for $rtpProxy")
+            rtpProxy.log.logI("RTPProxy", "Created remote endpoint on port $remotePort for $rtpProxy")
         }
         return remotePort
     }
@@ -462,6 +462,6 @@ class MediaClient(
 
     override fun onError(error: String?) {
         logger.logE("MediaClient", "Failed to establish peer connection on webRTC: $error")
-        listener?.onLocalSdpError(error)
+        listener?.onLocalSdpError(error.orEmpty())
     }
 }

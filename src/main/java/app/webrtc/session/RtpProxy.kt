@@ -14,7 +14,7 @@ import java.net.UnknownHostException
  */
 class RtpProxy constructor(
     internal val context: Context,
-    private val log: LogContext,
+    internal val log: LogContext,
     private val promptProcessor: PlayPromptSignalProcessor,
     internal val portTracker: PortTracker,
     private val deviceInformation: DeviceInformation

@@ -10,6 +10,14 @@ public class b_2 {
     public String b;
     public String c;
 
+    public String getUfrag() {
+        return b;
+    }
+
+    public String getPassword() {
+        return c;
+    }
+
     /** A random ICE string of {@code length} characters; {@code bits} and {@code radix} size the source of randomness. */
     public String c(int bits, int length, int radix) {
         StringBuilder sb = new StringBuilder(length);

@@ -22,7 +22,6 @@ import com.syvario.uc.ui.chat.ChatActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
-import q1.a.h.f.e.c.d0
 
 /**
  * Processor for end call signals
@@ -65,8 +64,8 @@ class EndCallSignalProcessor constructor(
         val conversation = Conversation(conversationId, conversationId, Conversation.ConversationType.ONE_ON_ONE)
         // Falls back to a one-on-one conversation keyed by the id, so chat opens even when the
         // repository has none; the launch runs on the main thread.
-        d0(conversationObservable, conversation).w(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .r(AndroidSchedulers.mainThread())
+        conversationObservable.defaultIfEmpty(conversation).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { o: Conversation? ->
                     val isCoverageRequest = o?.conversationType == Conversation.ConversationType.COVERAGE_REQUEST
                     ChatActivity.launch(signalingNavigationService.context, conversationId, isCoverageRequest)

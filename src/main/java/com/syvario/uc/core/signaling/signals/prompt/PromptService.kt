@@ -2,8 +2,6 @@ package com.syvario.uc.core.signaling.signals.prompt
 
 import app.signaling.connection.SignalingConnection
 import io.reactivex.rxjava3.core.Flowable
-import q1.a.h.f.e.b.p0
-import q1.a.h.f.e.b.x0
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -13,9 +11,9 @@ class PromptService(private val signalingConnection: SignalingConnection) {
      */
     private val connectedObservable: Flowable<Prompt> by lazy {
         val prompts: Flowable<Prompt> = signalingConnection.observeSignals()
-            .A(TextPromptSignal::class.java)
-            .w { signal -> signal.prompt }
-            .w {
+            .ofType(TextPromptSignal::class.java)
+            .map { signal -> signal.prompt }
+            .map {
                 // Reordering keeps relative order within each group, e.g. [no, Yes, done] becomes
                 // [yes, done, no].
                 when (it) {
@@ -27,7 +25,7 @@ class PromptService(private val signalingConnection: SignalingConnection) {
                 }
             }
         // Replays the latest prompt, kept for up to 20 seconds, to new subscribers
-        p0.map(prompts, p0.i<Prompt>(1, 20L, TimeUnit.SECONDS, a.b, false)).P()
+        prompts.replay(1, 20L, TimeUnit.SECONDS, Schedulers.computation()).refCount()
     }
 
     /**
@@ -39,7 +37,7 @@ class PromptService(private val signalingConnection: SignalingConnection) {
 
     fun prompts(): Flowable<Prompt> {
         // The stream completes once a PromptDone arrives, and that done prompt is still emitted.
-        return x0<Prompt>(connectedObservable) { it is Prompt.PromptDone }
+        return connectedObservable.takeUntil { it is Prompt.PromptDone }
     }
 
     companion object {
