@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.acknowledgement.Acknowledgement;
-import thirdparty.apps.ThirdPartyApp;
+import thirdparty.apps.ThirdPartyApps;
 import app.ui.occupants.LastKnownOccupant;
 import app.call.incoming2.AllowListEntry;
 import app.call.incoming2.GatewayRecord;
@@ -89,7 +89,7 @@ public class DatabaseHelper {
 			Contact.class, ChatGroup.class, ContactGroup.class, Message2.class, Conversation.class, ContactConversation.class, Alert.class,
 			Template.class, Presence.class, AlertParameter.class, CareTeamEntry.class, Acknowledgement.class,
 			MessageRecipient.class, ReadReceipt.class, AllowListEntry.class, Configuration.class, LastKnownOccupant.class,
-			ConversationContext.class, GatewayRecord.class, UserLocation.class, PhoneNumberTransformationEntity.class, ThirdPartyApp.class
+			ConversationContext.class, GatewayRecord.class, UserLocation.class, PhoneNumberTransformationEntity.class, ThirdPartyApps.class
 	};
 	/**
 	 * Changing this triggers onUpgrade, which wipes all tables.

@@ -76,7 +76,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
         }
     }
 
-    private fun finishWithResult(success: Boolean, callbackUrl: String?) {
+    fun finishWithResult(success: Boolean, callbackUrl: String?) {
         if (!success) navigationService.openMain()
         if (callbackUrl != null) navigationService.openUrl(callbackUrl)
         view.finish()

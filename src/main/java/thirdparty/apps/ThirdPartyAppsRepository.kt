@@ -1,5 +1,6 @@
 package thirdparty.apps
 
+import com.j256.ormlite.dao.Dao
 import app.alerts.DatabaseHelper
 import app.alerts.Transaction
 import app.content.rx.ContentChangeNotifier
@@ -33,7 +34,7 @@ class ThirdPartyAppsRepository(
                 val list = mutableListOf<ThirdPartyAppModel>()
                 // Each notification reads the whole table again, so the list emitted is always a
                 // full snapshot.
-                val dao = databaseHelper.getDao(ThirdPartyApps::class.java)
+                val dao = databaseHelper.getDao<Dao<ThirdPartyApps, Int>, ThirdPartyApps>(ThirdPartyApps::class.java)
 
                 for (app in dao.queryForAll()) {
                     list.add(ThirdPartyAppModel(app.appURL, app.appLabel, app.appIcon, app.appColor,

@@ -1,5 +1,6 @@
 package thirdparty.apps
 
+import com.j256.ormlite.dao.Dao
 import thirdparty.model.ThirdPartyAppModel
 
 /** Replaces all stored third-party apps with the given list. */
@@ -9,7 +10,7 @@ class ThirdPartyAppsSaver(private val repository: ThirdPartyAppsRepository,
     override fun run() {
         // The delete and the inserts do not run inside a shared transaction, so a failed insert
         // leaves only part of the list stored.
-        val dao = repository.databaseHelper.getDao(ThirdPartyApps::class.java)
+        val dao = repository.databaseHelper.getDao<Dao<ThirdPartyApps, Int>, ThirdPartyApps>(ThirdPartyApps::class.java)
         // Clears every stored row before inserting, so an empty list leaves the table empty.
         dao.delete(dao.queryForAll())
         for (i in apps) {

@@ -13,19 +13,19 @@ class CapAlert : PacketExtension {
     /**
      * Element name and namespace identify this extension when it is serialised or matched.
      */
-    override fun a(): String {
+    override fun getElementName(): String {
         return "alert"
     }
 
     // XML ns attribute
-    override fun b(): String {
+    override fun getNamespace(): String {
         return "http://www.incident.com/cap/1.0"
     }
 
     /**
      * Returns null, so no XML body is produced for this alert.
      */
-    override fun c(): String? {
+    override fun toXML(): String? {
         return null
     }
 

@@ -11,7 +11,7 @@ class CapAlertParser : PacketExtensionProvider {
      * Reads events until the closing alert tag in the CAP namespace, so nested end tags cannot end
      * parsing early; the document must contain that tag.
      */
-    override fun a(parser: XmlPullParser): PacketExtension {
+    override fun parseExtension(parser: XmlPullParser): PacketExtension {
         val alert = CapAlert()
         var alertDone = false
         while (!alertDone) {
@@ -21,8 +21,8 @@ class CapAlertParser : PacketExtensionProvider {
                 when (parser.name) {
                     "identifier" -> alert.identifier = parser.nextText()
                     "sender" -> parser.nextText()        // Intentional
-                    "sent" -> if (alert.sent == null) alert.sent = StringUtils.k(parser.nextText())
-                    "sent-ms" -> alert.sent = StringUtils.k(parser.nextText())
+                    "sent" -> if (alert.sent == null) alert.sent = StringUtils.parseXEP0082Date(parser.nextText())
+                    "sent-ms" -> alert.sent = StringUtils.parseXEP0082Date(parser.nextText())
                     "status" -> parser.nextText()
                     "msgType" -> parser.nextText()       // Intentional
                     "source" -> parser.nextText()
@@ -53,7 +53,7 @@ class CapAlertParser : PacketExtensionProvider {
                                     "description" -> info.description = parser.nextText()
                                     "eventCode" //  Intentional
                                     -> {}
-                                    "effective" -> info.effective = StringUtils.k(parser.nextText())
+                                    "effective" -> info.effective = StringUtils.parseXEP0082Date(parser.nextText())
                                     "area" //  Intentional
                                     -> {}
                                     "parameter" -> {

@@ -1,5 +1,6 @@
 package app.alert.service
 
+import com.j256.ormlite.dao.Dao
 import app.alerts.Alert
 import app.contact.cache.LocalContactService
 import com.j256.ormlite.stmt.SelectArg
@@ -12,7 +13,7 @@ class AlertAcceptWriter(
      * listeners.
      */
     fun updateAcceptedBy(alertId: String, userJid:String) {
-        val dao = alertRepository.databaseHelper.getDao(Alert::class.java)
+        val dao = alertRepository.databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
 
         val alert = dao.queryForId(alertId) as Alert?
 

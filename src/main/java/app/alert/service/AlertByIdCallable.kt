@@ -1,5 +1,6 @@
 package app.alert.service
 
+import com.j256.ormlite.dao.Dao
 import app.alerts.Alert
 import java.util.concurrent.Callable
 
@@ -9,6 +10,6 @@ class AlertByIdCallable(private val repository: AlertRepository,
      * Returns null when no alert has this id.
      */
     override fun call(): Alert? {
-        return repository.databaseHelper.getDao(Alert::class.java).queryForId(alertId) as Alert?
+        return repository.databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).queryForId(alertId) as Alert?
     }
 }

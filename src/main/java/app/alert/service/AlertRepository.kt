@@ -1,5 +1,6 @@
 package app.alert.service
 
+import com.j256.ormlite.dao.Dao
 import app.alerts.Alert
 import app.alerts.DatabaseHelper
 import app.log.Logger2
@@ -18,7 +19,7 @@ open class AlertRepository(
     fun updateStatus(alertId: String, status: Alert.ResponseStatus) {
         // The row is read first because its URI is needed to notify listeners. A missing id does
         // nothing.
-        val dao = databaseHelper.getDao(Alert::class.java)
+        val dao = databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
         val alert = dao.queryForId(alertId) as Alert?
         if (alert != null) {
             val updateBuilder = dao.updateBuilder()

@@ -1,5 +1,6 @@
 package app.alert.service
 
+import com.j256.ormlite.dao.Dao
 import app.alerts.Alert
 import app.alerts.Conversation
 import com.j256.ormlite.stmt.SelectArg
@@ -10,7 +11,7 @@ private class AlertSupersedeHandler(private val service: AlertCoordinator) : Con
         // Returns without doing anything when the conversation has no alert.
         val alertId = t.alert?.iDAsString ?: return
         val databaseHelper = service.alertRepository.databaseHelper
-        val dao = databaseHelper.getDao(Alert::class.java)
+        val dao = databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
         // Only an alert that still exists is marked superseded, and listeners are told about its
         // row.
         val alert = dao.queryForId(alertId) as Alert?

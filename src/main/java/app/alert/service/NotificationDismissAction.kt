@@ -1,5 +1,6 @@
 package app.alert.service
 
+import com.j256.ormlite.dao.Dao
 import app.alerts.Alert
 import io.reactivex.rxjava3.functions.Action
 
@@ -17,7 +18,7 @@ class NotificationDismissAction(private val repository: AlertRepository,
         alert.notificationDismissed = dismissed
         // Writes only notification_dismissed, so other columns in the row stay as they are.
         // Listeners are told after the write.
-        val updateBuilder = repository.databaseHelper.getDao(Alert::class.java).updateBuilder()
+        val updateBuilder = repository.databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).updateBuilder()
         updateBuilder.updateColumnValue("notification_dismissed", dismissed)
         updateBuilder.where().eq("_id", alert.iD)
         updateBuilder.update()
