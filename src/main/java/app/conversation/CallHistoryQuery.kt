@@ -17,12 +17,12 @@ internal class CallHistoryQuery(private val database: ConversationRepository, pr
             WHERE m.message_type LIKE '%%CALL%%' AND m.message_type NOT LIKE 'PRESENCE%%' AND m.conversation = ?
         """,
             conversationJid).use {
-      if (it.moveToNext()) q1.a.h.f.e.g.r(
+      if (it.moveToNext()) io.reactivex.rxjava3.core.Single.just(
             CallLogInMessage(
                   ViewUtils.getStringOrNull(it, "call_to_jid"),
                   ViewUtils.getStringOrNull(it, "call_to_name"),
                   ViewUtils.getStringOrNull(it, "call_from_jid"),
                   ViewUtils.getStringOrNull(it, "call_from_name")))
-      else q1.a.h.f.e.g.r(CallLogInMessage())
+      else io.reactivex.rxjava3.core.Single.just(CallLogInMessage())
     }
 }

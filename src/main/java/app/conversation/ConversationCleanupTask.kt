@@ -75,7 +75,7 @@ internal class ConversationCleanupTask(
                         this@ConversationCleanupTask
                     ),
                     CleanupErrorLogger(this@ConversationCleanupTask),
-                    q1.a.h.f.b.a.c
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
             return
         }

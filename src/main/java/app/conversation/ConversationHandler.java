@@ -81,10 +81,10 @@ public class ConversationHandler {
         // The title is supplied on the scheduler passed to q, and the result or error goes to the
         // notifier or the error logger; the returned subscription is not kept, which the
         // suppressed lint warnings allow.
-        new q1.a.h.f.e.c.d<>(new ConversationTitleSupplier<>(navigator, oldConversation))
+        io.reactivex.rxjava3.core.Maybe.defer(new ConversationTitleSupplier<>(navigator, oldConversation))
                 .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o(new FailedMessageNotifier(this, oldConversation, message, nt),
                         new FailedMessageErrorLogger(this),
-                        q1.a.h.f.b.a.c);
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

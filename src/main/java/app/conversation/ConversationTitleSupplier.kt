@@ -9,10 +9,10 @@ internal class ConversationTitleSupplier(private val contactsHolder: ContactRepo
         // conversation name, which must be non-null.
         return if (conversation.isOneOnOne) {
             val contact = contactsHolder.contactRepository.findContact(conversation.idAsString)
-            q1.a.h.f.e.c.r(contact!!).k(DisplayNameMapper)
+            io.reactivex.rxjava3.core.Maybe.just(contact!!).k(DisplayNameMapper)
         } else {
             val name: String = conversation.name!!
-            q1.a.h.f.e.c.r(name)
+            io.reactivex.rxjava3.core.Maybe.just(name)
         }
     }
 }

@@ -7,5 +7,5 @@ import app.alerts.Conversation
  */
 internal object EmptyConversationSource : () -> io.reactivex.rxjava3.core.Maybe<Conversation> {
       @Suppress("UNCHECKED_CAST")
-      override fun invoke() = q1.a.h.f.e.c.g.b as io.reactivex.rxjava3.core.Maybe<Conversation>
+      override fun invoke() = io.reactivex.rxjava3.core.Maybe.empty<Conversation>()
 }

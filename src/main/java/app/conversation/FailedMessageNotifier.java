@@ -101,7 +101,7 @@ public final class FailedMessageNotifier implements io.reactivex.rxjava3.functio
         ImageLoadAction loadAction = new ImageLoadAction(imageLoader, conversationIcon, notificationTag, notificationId, builder);
         // The icon is loaded asynchronously. Success does nothing more here, and errors go to
         // ImageLoadErrorConsumer.
-        new q1.a.h.f.e.a.i(loadAction).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l(NoOpAction.INSTANCE, new ImageLoadErrorConsumer<>(imageLoader));
+        io.reactivex.rxjava3.core.Completable.fromAction(loadAction).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l(NoOpAction.INSTANCE, new ImageLoadErrorConsumer<>(imageLoader));
         // A new-message sound is played after posting.
         conversationHandler.chatService.playNotification(NotificationType.NEW_MESSAGE, false);
     }

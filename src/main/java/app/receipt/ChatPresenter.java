@@ -31,8 +31,8 @@ public class ChatPresenter implements Lifecycle {
         // here; empty maps are dropped before dispatch.
         final io.reactivex.rxjava3.core.Observable queued = new b0<>(new ReceiptQueryCallable(conversationSource))
                 .B(EmptyMapPredicate.INSTANCE);
-        final io.reactivex.rxjava3.functions.Consumer<Object> ignoreValue = q1.a.h.f.b.a.d;
-        final io.reactivex.rxjava3.functions.Action noAction = q1.a.h.f.b.a.c;
+        final io.reactivex.rxjava3.functions.Consumer<Object> ignoreValue = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        final io.reactivex.rxjava3.functions.Action noAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // The first stage hands each batch to the sender; the second only logs errors and passes
         // values on unchanged.
         final io.reactivex.rxjava3.core.Observable dispatched = queued

@@ -38,7 +38,7 @@ public final class ReceiptBatchTask implements Runnable {
 
                 ReadReceiptQueueService readReceiptQueueService = sender.taskRunner;
                 // Every receipt is stored again with the current time as its sending time
-                ArrayList<ReadReceipt> receipts = new ArrayList<>(q1.a.h.k.a.j(readReceipts, 10));
+                ArrayList<ReadReceipt> receipts = new ArrayList<>(readReceipts.size());
                 // Each copy gets its own Date, so sending times in a batch may differ by a few
                 // milliseconds.
                 for (ReadReceipt receipt : readReceipts) {

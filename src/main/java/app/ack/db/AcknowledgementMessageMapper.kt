@@ -13,13 +13,13 @@ class AcknowledgementMessageMapper<T, R>(
     private val coordinator: AcknowledgementCoordinator,
     theId: UUID
 
-) : Function<Message2, q1.a.h.f.e.a.d> {
+) : Function<Message2, io.reactivex.rxjava3.core.Completable> {
 
-    override fun apply(message: Message2): q1.a.h.f.e.a.d {
+    override fun apply(message: Message2): io.reactivex.rxjava3.core.Completable {
         val ack = Acknowledgement(message, false)
         // The repository is taken from the coordinator, so the task writes through its
         // acknowledgement repository.
-        return q1.a.h.f.e.a.d(CreateAckTask(coordinator.acknowledgementRepository, ack))
+        return io.reactivex.rxjava3.core.Completable.defer(CreateAckTask(coordinator.acknowledgementRepository, ack))
     }
 
 }

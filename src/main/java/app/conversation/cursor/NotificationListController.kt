@@ -28,7 +28,7 @@ class NotificationListController(private val diff: Placeholder,
                                  private val currentConversationService: LastVisibleConversationHolder,
                                  private val mapQueryToNotification: NewMessageNotificationFactory,
                                  private val analytics: Analytics) : Lifecycle {
-    private var disposable: io.reactivex.rxjava3.disposables.Disposable = q1.a.h.f.a.c.INSTANCE
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
     override fun start() {
         // Any change to these stored types triggers a reload; bursts are reduced to one per 500 ms
         // so the query does not run on every single write.
@@ -40,7 +40,7 @@ class NotificationListController(private val diff: Placeholder,
         // arrives.
         val rows = io.reactivex.rxjava3.core.Flowable.merge(changes, io.reactivex.rxjava3.core.Flowable.just(UriUtils.ANY))
                 .K { _: URI ->
-                    q1.a.h.f.e.g.p(NotificationRowsQuery(notificationListQuery)).C()
+                    io.reactivex.rxjava3.core.Single.fromCallable(NotificationRowsQuery(notificationListQuery)).C()
                 }
         // Drops the conversation currently on screen, broadcast rows, and rows owned by this user
         // whose unread message type is NO_STATE.
@@ -107,9 +107,9 @@ class NotificationListController(private val diff: Placeholder,
         q1.a.h.f.b.b.a(bufferSize, "bufferSize")
         // Steps are grouped by notification key so every notification is handled in its own
         // ordered stream, while different notifications run concurrently (Int.MAX_VALUE).
-        val handled = q1.a.h.f.e.e.g0(states, NotificationKey, q1.a.h.f.b.a.a, bufferSize, false)
-                .E(object : io.reactivex.rxjava3.functions.Function<q1.a.h.h.b<Any?, ValueHolder<NewMessageNotification>>, io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>>> {
-                    override fun apply(group: q1.a.h.h.b<Any?, ValueHolder<NewMessageNotification>>): io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>> {
+        val handled = q1.a.h.f.e.e.g0(states, NotificationKey, io.reactivex.rxjava3.internal.functions.Functions.identity(), bufferSize, false)
+                .E(object : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.observables.GroupedObservable<Any?, ValueHolder<NewMessageNotification>>, io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>>> {
+                    override fun apply(group: io.reactivex.rxjava3.observables.GroupedObservable<Any?, ValueHolder<NewMessageNotification>>): io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>> {
                         val groupSteps = group.i0(GroupStepHandler(this))
                         return q1.a.h.f.e.e.l1(groupSteps, GroupStepOperator)
                     }
@@ -117,10 +117,10 @@ class NotificationListController(private val diff: Placeholder,
         // Errors are logged, and a failed pipeline is resubscribed after 3 seconds instead of
         // ending notification updates.
         val retrying = handled
-                .z(q1.a.h.f.b.a.d, LogErrorConsumer(1, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
+                .z(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), LogErrorConsumer(1, this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 .b0(WithTimeout)
                 .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        val observer = q1.a.h.f.d.k(IgnoreNextConsumer, LogErrorConsumer(0, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
+        val observer = q1.a.h.f.d.k(IgnoreNextConsumer, LogErrorConsumer(0, this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         retrying.e(observer)
         disposable = observer
     }

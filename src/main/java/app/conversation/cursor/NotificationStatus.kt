@@ -71,9 +71,9 @@ open class NotificationStatus(private val notificationManager: NotificationManag
         snoozed = true
         snoozeTimer.dispose()
         snoozeTimer = io.reactivex.rxjava3.core.Observable.timer(1, TimeUnit.DAYS, io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .z(q1.a.h.f.b.a.d, q1.a.h.f.b.a.d, io.reactivex.rxjava3.functions.Action {
+                .z(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.functions.Action {
                     snoozeTimer.dispose()
-                }, q1.a.h.f.b.a.c)
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 .f0(io.reactivex.rxjava3.functions.Consumer<Long> {
                     snoozed = false
                 }, IgnoreErrorConsumer)

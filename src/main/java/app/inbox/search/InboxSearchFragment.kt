@@ -221,7 +221,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
             pageObservable,
             conversationObservable
         )
-            .E(q1.a.h.f.b.a.a_4, false, 5)
+            .E(io.reactivex.rxjava3.internal.functions.Functions.identity(), false, 5)
         characterObservable = characterObservable.h0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         val category: SearchCategory = SearchCategory.fromValue(arguments?.getString("category"))

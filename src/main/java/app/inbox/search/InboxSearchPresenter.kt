@@ -200,8 +200,8 @@ class InboxSearchPresenter(
                 }
 
             })
-            .z(q1.a.h.f.b.a.d,
-                ErrorLogger(0, this), q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
+            .z(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+                ErrorLogger(0, this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         // A stream error is turned into a single status label, after which loading is cleared.
@@ -220,8 +220,8 @@ class InboxSearchPresenter(
                 view.render(t as InboxSearchViewModel)
             },
             ErrorLogger(1, this),
-            q1.a.h.f.b.a.c,
-            q1.a.h.f.b.a.d)
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         withFallback.e(observer)
 
         disposable = observer

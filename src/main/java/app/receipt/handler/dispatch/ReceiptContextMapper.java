@@ -25,6 +25,6 @@ public final class ReceiptContextMapper implements Function {
         Acknowledgement updated = new Acknowledgement(ack.message, true);
         Objects.requireNonNull(repository);
         AcknowledgeUpdateTask task = new AcknowledgeUpdateTask(repository, updated);
-        return new q1.a.h.f.e.a.d(task);
+        return io.reactivex.rxjava3.core.Completable.defer(task);
     }
 }

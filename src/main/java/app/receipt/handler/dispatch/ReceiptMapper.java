@@ -23,6 +23,6 @@ public final class ReceiptMapper implements Function {
         // Fails fast here rather than inside the task.
         Objects.requireNonNull(store);
         FindAckTask task = new FindAckTask(store, message);
-        return new q1.a.h.f.e.c.d<>(task);
+        return io.reactivex.rxjava3.core.Maybe.defer(task);
     }
 }

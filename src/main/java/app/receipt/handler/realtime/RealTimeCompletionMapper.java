@@ -24,6 +24,6 @@ public final class RealTimeCompletionMapper implements Function {
         Acknowledgement updated = new Acknowledgement(ack.message, true);
         Objects.requireNonNull(persister);
         AcknowledgeUpdateTask task = new AcknowledgeUpdateTask(persister, updated);
-        return new q1.a.h.f.e.a.d(task);
+        return io.reactivex.rxjava3.core.Completable.defer(task);
     }
 }

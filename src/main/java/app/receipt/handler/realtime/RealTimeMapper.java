@@ -22,6 +22,6 @@ public final class RealTimeMapper implements Function {
         Message2 message = (Message2) p1;
         Objects.requireNonNull(repository);
         FindAckTask task = new FindAckTask(repository, message);
-        return new q1.a.h.f.e.c.d<>(task);
+        return io.reactivex.rxjava3.core.Maybe.defer(task);
     }
 }

@@ -33,7 +33,7 @@ class OverviewPresenter(
 
     } catch (ex: Exception) {
       handler.log.debug("InboxSearchHandler", "Error", ex)
-      q1.a.h.f.e.g.r<OverviewState>(errorResult)
+      io.reactivex.rxjava3.core.Single.just<OverviewState>(errorResult)
     }
         .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
