@@ -57,25 +57,38 @@ import kotlin.NoWhenBranchMatchedException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import q1.a.h.b.h;
-import q1.a.h.b.s;
-import q1.a.h.b.v;
-import q1.a.h.b.x;
-import q1.a.h.f.c.j;
-import q1.a.h.f.c.k;
-import q1.a.h.f.d.l;
-import q1.a.h.f.e.c.q;
-import q1.a.h.f.e.e.c1;
-import q1.a.h.f.e.e.e0;
-import q1.a.h.f.j.c;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.observers.QueueDrainObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription;
+import io.reactivex.rxjava3.internal.subscriptions.ScalarSubscription;
+import io.reactivex.rxjava3.internal.util.AtomicThrowable;
+import io.reactivex.rxjava3.operators.SimplePlainQueue;
+import io.reactivex.rxjava3.operators.SimpleQueue;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import t1.i.m;
-import t1.n.b.r;
-import t1.n.c.i;
-import text.util.n;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import y1.c.a.e1.o;
-import y1.e.b_2;
+import org.jivesoftware.smack.util.StringUtils;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 public class ViewUtils
 {
@@ -133,7 +146,7 @@ public class ViewUtils
             {
                 return jid;
             } else {
-                return o.l(jid);
+                return StringUtils.parseName(jid);
             }
         } else {
             return jid;
@@ -199,13 +212,13 @@ public class ViewUtils
         }
 
         // only the part before the first ':' is parsed
-        int colon = n.l(str, ':', 0, false, 6);
+        int colon = StringsKt.indexOf(str, ':', 0, false);
         if (colon != -1)
         {
             str = str.substring(0, colon);
         }
 
-        Number num = n.G(str);
+        Number num = StringsKt.toIntOrNull(str);
 
         if (num != null)
         {
@@ -279,7 +292,7 @@ public class ViewUtils
      */
     public static boolean isCallUpdated(VoiceCall call, VoiceCall updatedCall){
         return call == null ? false :
-                i.a(updatedCall.sessionId, call.sessionId) && !i.a(updatedCall.callId, call.callId);
+                Intrinsics.areEqual(updatedCall.sessionId, call.sessionId) && !Intrinsics.areEqual(updatedCall.callId, call.callId);
     }
 
     public static boolean isNullOrEmpty(String str) {
@@ -289,7 +302,7 @@ public class ViewUtils
 
     public static boolean isSameCall(VoiceCall first, VoiceCall second) {
         if(first == null || second == null) return false;
-        else return i.a(second.sessionId, first.sessionId) && i.a(second.callId, first.callId);
+        else return Intrinsics.areEqual(second.sessionId, first.sessionId) && Intrinsics.areEqual(second.callId, first.callId);
     }
 
     public static final boolean isValidContact(CallForwardingSetting $this$isValid) {
@@ -326,27 +339,27 @@ public class ViewUtils
      * Joins the initial value and the pairs' values in order; each pair's first
      * element is the separator placed before its value. Blank parts are skipped.
      */
-    public static final String joinPairs(String initial, t1.d<String, String>... addOverrides) {
+    public static final String joinPairs(String initial, kotlin.Pair<String, String>... addOverrides) {
         String result = "";
-        Collection head = q1.a.h.k.a.J(new t1.d<>("", initial));
+        Collection head = CollectionsKt.listOf(new kotlin.Pair<>("", initial));
         ArrayList list = new ArrayList<>(head.size() + addOverrides.length);
         list.addAll(head);
-        list.addAll(q1.a.h.k.a.c(addOverrides));
+        list.addAll(ArraysKt.asList(addOverrides));
 
         for (Object item : list) {
-            t1.d pair = (t1.d) item;
-            String separator = (String) pair.b;
-            String value = (String) pair.c;
+            kotlin.Pair pair = (kotlin.Pair) item;
+            String separator = (String) pair.getFirst();
+            String value = (String) pair.getSecond();
             String[] parts = new String[2];
-            if (n.n(result)) {
+            if (StringsKt.isBlank(result)) {
                 result = null;
             }
             parts[0] = result;
-            if (value == null || n.n(value)) {
+            if (value == null || StringsKt.isBlank(value)) {
                 value = null;
             }
             parts[1] = value;
-            result = t1.i.e.q(t1.i.e.v(parts), separator, null, null, 0, null, null, 62);
+            result = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(parts), separator, "", "", -1, "...", null);
         }
 
         return result;
@@ -389,12 +402,12 @@ public class ViewUtils
         }
     }
 
-    public static void emitError(x<?> observer, Throwable error, AtomicInteger wip, c collector) {
-        if (collector.a(error)) {
+    public static void emitError(Observer<?> observer, Throwable error, AtomicInteger wip, AtomicThrowable collector) {
+        if (collector.tryAddThrowableOrReport(error)) {
             // Only the caller that moves wip away from 0 calls collector.d. Later callers only
             // raise the count.
             if (wip.getAndIncrement() == 0) {
-                collector.d(observer);
+                collector.tryTerminateConsumer(observer);
             }
         }
 
@@ -404,7 +417,7 @@ public class ViewUtils
     public static void reportUndeliverable(Throwable error) {
         // The volatile field is read once, so a concurrent reassignment cannot switch consumers
         // partway through this call.
-        q1.a.f.a c = onErrorConsumer;
+        io.reactivex.functions.Consumer c = onErrorConsumer;
 
         Throwable e = error;
         if (error == null) {
@@ -441,21 +454,21 @@ public class ViewUtils
             currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, e);
     }
 
-    public static void emitErrorSubscriber(b_2<?> subscriber, Throwable error, AtomicInteger wip, c collector) {
-        if (collector.a(error)) {
+    public static void emitErrorSubscriber(Subscriber<?> subscriber, Throwable error, AtomicInteger wip, AtomicThrowable collector) {
+        if (collector.tryAddThrowableOrReport(error)) {
             if (wip.getAndIncrement() == 0) {
-                collector.e(subscriber);
+                collector.tryTerminateConsumer(subscriber);
             }
         }
     }
 
 
-    public static <T> boolean tryEmitSubscriber(b_2<? super T> subscriber, T value, AtomicInteger wip, c collector) {
+    public static <T> boolean tryEmitSubscriber(Subscriber<? super T> subscriber, T value, AtomicInteger wip, AtomicThrowable collector) {
         boolean b = false;
         // Reading wip first skips the compareAndSet when another emission already holds it. If wip
         // is not 0, the value is not emitted and false is returned.
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-            subscriber.d(value);
+            subscriber.onNext(value);
             // Dropping back to 0 means no other work arrived during the emit. Otherwise wip was
             // raised meanwhile, and the subscriber is handed to collector.e.
             if (wip.decrementAndGet() == 0) {
@@ -463,7 +476,7 @@ public class ViewUtils
 
             }
             else {
-                collector.e(subscriber);
+                collector.tryTerminateConsumer(subscriber);
             }
 
         }
@@ -471,16 +484,16 @@ public class ViewUtils
         return b;
     }
 
-    public static <T> void emitSerial(x<? super T> ojc, T value,
-                                      AtomicInteger wip, c collector)
+    public static <T> void emitSerial(Observer<? super T> ojc, T value,
+                                      AtomicInteger wip, AtomicThrowable collector)
     {
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
 
-            ojc.d(value);
+            ojc.onNext(value);
 
             if (wip.decrementAndGet() != 0)
             {
-                collector.d(ojc);
+                collector.tryTerminateConsumer(ojc);
             }
         }
     }
@@ -524,12 +537,12 @@ public class ViewUtils
             }
 
             long u = r-n;
-            // Producing more than was requested is passed to q1.a.h.k.a.P, and the count clamps to
+            // Producing more than was requested is passed to RxJavaPlugins.onError, and the count clamps to
             // zero instead of going negative. For example, r = 10 and n = 3 store 7, while r = 2
             // and n = 5 store 0.
             if (u < 0)
             {
-                q1.a.h.k.a.P(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
 
@@ -606,22 +619,22 @@ public class ViewUtils
         return text;
     }
 
-    public static s<Message> observeMessages(CompositeHandler handler) {
+    public static Observable<Message> observeMessages(CompositeHandler handler) {
         HandlerSubscriber source = new HandlerSubscriber(handler);
-        return new q1.a.h.f.e.e.g<>(source);
+        return Observable.create(source);
     }
 
-    public static final <T> q1.a.h.b.b_2 asCompletable(h<T> $this$asCompletable) {
-        e0 observable = new e0<>($this$asCompletable);
+    public static final <T> Completable asCompletable(Flowable<T> $this$asCompletable) {
+        Observable<T> observable = Observable.fromPublisher($this$asCompletable);
         return asCompletable(observable);
     }
 
     public static final <T> List<T> listOfCopies(int count, T value) {
-        t1.p.a range = q1.a.h.k.a.r0(0, count);
-        ArrayList<T> list = new ArrayList<>(q1.a.h.k.a.j(range, 10));
+        IntRange range = RangesKt.until(0, count);
+        ArrayList<T> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
-        while (((t1.p.b_2) iterator).c) {
-            ((m) iterator).a();
+        while (iterator.hasNext()) {
+            ((IntIterator) iterator).nextInt();
             // Every slot holds the same value reference.
             list.add(value);
         }
@@ -631,9 +644,9 @@ public class ViewUtils
     /**
      * Completes on the first item or on completion, or after three seconds at the latest.
      */
-    public static final <T> q1.a.h.b.b_2 asCompletable(s<T> $this$asCompletable) {
-        q1.a.h.b.m<T> firstElement = $this$asCompletable.C();
-        q1.a.h.b.b_2 completable = new q<>(firstElement).p(3L, TimeUnit.SECONDS, q1.a.h.m.a.b, q1.a.h.f.e.a.g.b);
+    public static final <T> Completable asCompletable(Observable<T> $this$asCompletable) {
+        Maybe<T> firstElement = $this$asCompletable.firstElement();
+        Completable completable = firstElement.ignoreElement().timeout(3L, TimeUnit.SECONDS, Schedulers.computation(), Completable.complete());
         return completable;
     }
 
@@ -725,15 +738,15 @@ public class ViewUtils
      */
     public static  <T, U> boolean checkTerminated(boolean d,
                                            boolean empty,
-                                           x<?> observer,
+                                           Observer<?> observer,
                                            boolean delayError,
-                                           k<?> q,
-                                           q1.a.h.c.b_2 disposable,
-                                           l<T, U> sink)
+                                           SimpleQueue<?> q,
+                                           Disposable disposable,
+                                           QueueDrainObserver<T, U, ?> sink)
     {
-        // When sink.e is set, the queue is cleared and disposable is disposed before the done flag
+        // When sink is cancelled, the queue is cleared and disposable is disposed before the done flag
         // is looked at. The method then returns true.
-        if (sink.e)
+        if (sink.cancelled())
         {
             q.clear();
             disposable.dispose();
@@ -752,7 +765,7 @@ public class ViewUtils
                     {
                         disposable.dispose();
                     }
-                    observer.b();
+                    observer.onComplete();
                     return true;
                 }
             }
@@ -764,7 +777,7 @@ public class ViewUtils
                     {
                         disposable.dispose();
                     }
-                    observer.b();
+                    observer.onComplete();
                     return true;
                 }
             }
@@ -827,33 +840,33 @@ public class ViewUtils
     }
 
     public static final <T> List<T> orDefault(List<? extends T> $this$default, T... def) {
-        i.e(def, "default");
+        Intrinsics.checkNotNullParameter(def, "default");
         // An empty list yields a list built from a copy of def. A non-empty list is returned as
         // the same instance.
-        return $this$default.isEmpty() ? t1.i.e.u(Arrays.copyOf(def, def.length)) : (List<T>) $this$default;
+        return $this$default.isEmpty() ? CollectionsKt.listOf(Arrays.copyOf(def, def.length)) : (List<T>) $this$default;
     }
 
-    public static final <T> s<T> timeoutUntilFirstItem(s<T> $this$timeoutUntilFirst, long time, TimeUnit timeUnit) {
-        i.e(timeUnit, "timeUnit");
+    public static final <T> Observable<T> timeoutUntilFirstItem(Observable<T> $this$timeoutUntilFirst, long time, TimeUnit timeUnit) {
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
 
-        s result = $this$timeoutUntilFirst.Z(new ObservableTimeoutOperator<>(time, timeUnit));
+        Observable result = $this$timeoutUntilFirst.publish(new ObservableTimeoutOperator<>(time, timeUnit));
         return result;
     }
 
 
-    public static <T, U> void drainLoop(j<T> q, x<? super U> observer, boolean delayError, q1.a.h.c.b_2 disposable, l<T, U> sink) {
+    public static <T, U> void drainLoop(SimplePlainQueue<T> q, Observer<? super U> observer, boolean delayError, Disposable disposable, QueueDrainObserver<T, U, ?> sink) {
         int missed = 1;
         boolean d;
         T v;
         boolean empty;
-        while (!checkTerminated(sink.f, q.isEmpty(), observer, delayError, q, disposable, sink))
+        while (!checkTerminated(sink.done(), q.isEmpty(), observer, delayError, q, disposable, sink))
         {
             while (true) {
 
-                // sink.f is read before polling. If it was already set and the poll comes back
+                // sink.done() is read before polling. If it was already set and the poll comes back
                 // empty, checkTerminated can end the drain without skipping an item.
-                d = sink.f;
-                v = q.h();
+                d = sink.done();
+                v = q.poll();
 
                 empty = v == null;
 
@@ -864,9 +877,9 @@ public class ViewUtils
 
                 if (empty)
                 {
-                    // sink.k receives -missed. A result of 0 ends the drain. Any other value
+                    // sink.leave receives -missed. A result of 0 ends the drain. Any other value
                     // becomes the new missed count, and the outer check runs again.
-                    int wip = sink.k(-missed);
+                    int wip = sink.leave(-missed);
                     if (wip == 0) {
                         return;
                     } else {
@@ -875,15 +888,15 @@ public class ViewUtils
                     break;
                 }
 
-                sink.e(observer, v);
+                sink.accept(observer, v);
             }
         }
     }
 
-    public static final <T> s<T> timeoutUntilFirstOr(s<T> $this$timeoutUntilFirst, long time, TimeUnit timeUnit, T value) {
-        i.e(timeUnit, "timeUnit");
+    public static final <T> Observable<T> timeoutUntilFirstOr(Observable<T> $this$timeoutUntilFirst, long time, TimeUnit timeUnit, T value) {
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
 
-        s result = $this$timeoutUntilFirst.Z(new FlowableTimeoutOperator<>(time, timeUnit, value));
+        Observable result = $this$timeoutUntilFirst.publish(new FlowableTimeoutOperator<>(time, timeUnit, value));
         return result;
     }
 
@@ -899,7 +912,6 @@ public class ViewUtils
 
             Context context = $this$dimmBackground.getContext();
 
-            Object lock = k1.i.c.a.a;
             int dimmedColor = context.getColor(R.color.directory_secondary_action_disabled_background);
 
             Drawable background = $this$dimmBackground.getBackground();
@@ -915,7 +927,7 @@ public class ViewUtils
     }
 
     public static final CallLogType classifyJid(String jid) {
-        i.e(jid, "jid");
+        Intrinsics.checkNotNullParameter(jid, "jid");
         boolean allDigits = true;
 
         // An empty jid has no non-digit characters, so it is classed as DIRECT_DIAL_NUMBER.
@@ -929,7 +941,7 @@ public class ViewUtils
 
         if(allDigits) {
             return CallLogType.DIRECT_DIAL_NUMBER;
-        } else if(n.A(jid, "u-a-", false, 2)) {
+        } else if(StringsKt.startsWith(jid, "u-a-", false)) {
             return CallLogType.CONTACT;
         } else {
             return CallLogType.USER;
@@ -975,33 +987,33 @@ public class ViewUtils
 
 
 
-    public static <T, R> boolean tryScalarFlatMapObservable(v<T> source,
-                                                     x<? super R> s,
-                                                     q1.a.h.e.n<? super T, ? extends v<? extends R>> mapper)
+    public static <T, R> boolean tryScalarFlatMapObservable(ObservableSource<T> source,
+                                                     Observer<? super R> s,
+                                                     Function<? super T, ? extends ObservableSource<? extends R>> mapper)
     {
-        // Returns false only when source is not a q1.a.h.e.q, which leaves subscribing to the
+        // Returns false only when source is not a Supplier, which leaves subscribing to the
         // caller. Every other path returns true and calls s.c before any s.a or s.b.
-        if (source instanceof q1.a.h.e.q)
+        if (source instanceof Supplier)
         {
             Object t;
 
             try
             {
-                t = ((q1.a.h.e.q) source).get();
+                t = ((Supplier) source).get();
             }
             catch (Throwable ex)
             {
                 // Fatal errors are rethrown. Any other failure is delivered to s.a.
                 rethrowIfFatal(ex);
-                s.c(q1.a.h.f.a.c.INSTANCE);
-                s.a(ex);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
+                s.onError(ex);
                 return true;
             }
 
             // A null value from get() completes s without calling the mapper.
             if (t == null) {
-                s.c(q1.a.h.f.a.c.INSTANCE);
-                s.b();
+                s.onSubscribe(EmptyDisposable.INSTANCE);
+                s.onComplete();
                 return true;
             }
 
@@ -1014,38 +1026,38 @@ public class ViewUtils
 
             } catch (Throwable ex) {
                 rethrowIfFatal(ex);
-                s.c(q1.a.h.f.a.c.INSTANCE);
-                s.a(ex);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
+                s.onError(ex);
                 return true;
             }
 
 
-                if (r instanceof q1.a.h.e.q) {
+                if (r instanceof Supplier) {
                     Object u;
 
                     try {
-                        u = ((q1.a.h.e.q) r).get();
+                        u = ((Supplier) r).get();
                     } catch (Throwable ex) {
                         rethrowIfFatal(ex);
-                        s.c(q1.a.h.f.a.c.INSTANCE);
-                        s.a(ex);
+                        s.onSubscribe(EmptyDisposable.INSTANCE);
+                        s.onError(ex);
                         return true;
                     }
 
                     if ( u==null )
                     {
-                        s.c(q1.a.h.f.a.c.INSTANCE);
-                        s.b();
+                        s.onSubscribe(EmptyDisposable.INSTANCE);
+                        s.onComplete();
                         return true;
                     }
 
                     // The scalar is passed to s.c before run() is called, so s sees it before any
                     // value.
-                    c1 scalar = new c1<>(s, u);
-                    s.c(scalar);
+                    ObservableScalarXMap.ScalarDisposable scalar = new ObservableScalarXMap.ScalarDisposable<>(s, u);
+                    s.onSubscribe(scalar);
                     scalar.run();
                 } else {
-                    r.e(s);
+                    r.subscribe(s);
                 }
             return true;
         }
@@ -1072,66 +1084,66 @@ public class ViewUtils
 
 
 
-    public static <T, R> boolean tryScalarFlatMapPublisher(y1.e.a<T> source,
-                                                            b_2<? super R> subscriber ,
-                                                            q1.a.h.e.n<? super T, ? extends y1.e.a<? extends R>> mapper )
+    public static <T, R> boolean tryScalarFlatMapPublisher(Publisher<T> source,
+                                                            Subscriber<? super R> subscriber ,
+                                                            Function<? super T, ? extends Publisher<? extends R>> mapper )
     {
         // Same rules as tryScalarFlatMapObservable: false only for a source that is not a
-        // q1.a.h.e.q, and subscriber.g is always called before subscriber.a or subscriber.b.
-        if (source instanceof q1.a.h.e.q)
+        // Supplier, and subscriber.g is always called before subscriber.a or subscriber.b.
+        if (source instanceof Supplier)
         {
             Object t;
 
             try {
-                t = ((q1.a.h.e.q) source).get();
+                t = ((Supplier) source).get();
             } catch (Throwable throwable) {
                 rethrowIfFatal(throwable);
-                subscriber.g(q1.a.h.f.i.d.INSTANCE);
-                subscriber.a(throwable);
+                subscriber.onSubscribe(EmptySubscription.INSTANCE);
+                subscriber.onError(throwable);
                 return true;
             }
 
             if (t==null)
             {
-                subscriber.g(q1.a.h.f.i.d.INSTANCE);
-                subscriber.b();
+                subscriber.onSubscribe(EmptySubscription.INSTANCE);
+                subscriber.onComplete();
                 return true;
             }
 
-            y1.e.a r;
+            Publisher r;
 
             try {
                 Object mapped = mapper.apply((T) t);
                 Objects.requireNonNull(mapped, "The mapper returned a null Publisher");
-                r = (y1.e.a) mapped;
+                r = (Publisher) mapped;
 
             } catch (Throwable ex) {
                 rethrowIfFatal(ex);
-                subscriber.g(q1.a.h.f.i.d.INSTANCE);
-                subscriber.a(ex);
+                subscriber.onSubscribe(EmptySubscription.INSTANCE);
+                subscriber.onError(ex);
                 return true;
             }
 
-            if (r instanceof q1.a.h.e.q) {
+            if (r instanceof Supplier) {
                 Object u;
                 try {
-                    u = ((q1.a.h.e.q) r).get();
+                    u = ((Supplier) r).get();
                 } catch (Throwable ex) {
                     rethrowIfFatal(ex);
-                    subscriber.g(q1.a.h.f.i.d.INSTANCE);
-                    subscriber.a(ex);
+                    subscriber.onSubscribe(EmptySubscription.INSTANCE);
+                    subscriber.onError(ex);
                     return true;
                 }
                 if ( u==null )
                 {
-                    subscriber.g(q1.a.h.f.i.d.INSTANCE);
-                    subscriber.b();
+                    subscriber.onSubscribe(EmptySubscription.INSTANCE);
+                    subscriber.onComplete();
                     return true;
                 }
 
-                subscriber.g(new q1.a.h.f.i.e<>(subscriber, u));
+                subscriber.onSubscribe(new ScalarSubscription<>(subscriber, u));
             } else {
-                r.c(subscriber);
+                r.subscribe(subscriber);
             }
             return true;
         }
@@ -1146,20 +1158,19 @@ public class ViewUtils
         theme.resolveAttribute(resId, typedValue, true);
 
         int resourceId = typedValue.resourceId;
-        Object lock = k1.i.c.a.a;
         return $this$resolveColorAttr.getColor(resourceId);
 
     }
 
 
-    public static final <T1, T2, T3, T4, R> List<R> zipLists(List<? extends T1> l1, List<? extends T2> l2, List<? extends T3> l3, List<? extends T4> l4, r<? super T1, ? super T2, ? super T3, ? super T4, ? extends R> map) {
-        i.e(l1, "l1");
-        i.e(l2, "l2");
-        i.e(l3, "l3");
-        i.e(l4, "l4");
-        i.e(map, "map");
+    public static final <T1, T2, T3, T4, R> List<R> zipLists(List<? extends T1> l1, List<? extends T2> l2, List<? extends T3> l3, List<? extends T4> l4, Function4<? super T1, ? super T2, ? super T3, ? super T4, ? extends R> map) {
+        Intrinsics.checkNotNullParameter(l1, "l1");
+        Intrinsics.checkNotNullParameter(l2, "l2");
+        Intrinsics.checkNotNullParameter(l3, "l3");
+        Intrinsics.checkNotNullParameter(l4, "l4");
+        Intrinsics.checkNotNullParameter(map, "map");
 
-        Iterable sizes = t1.i.e.u(new Integer[]{l1.size(), l2.size(), l3.size(), l4.size()});
+        Iterable sizes = CollectionsKt.listOf(new Integer[]{l1.size(), l2.size(), l3.size(), l4.size()});
 
         Iterator iterator = sizes.iterator();
 
@@ -1187,17 +1198,17 @@ public class ViewUtils
 
         if (length != null) {
 
-            t1.p.a range = q1.a.h.k.a.r0(0, length.intValue());
-            ArrayList destination = new ArrayList<>(q1.a.h.k.a.j(range, 10));
+            IntRange range = RangesKt.until(0, length.intValue());
+            ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             result = destination;
             Iterator indices = range.iterator();
 
-            while(((t1.p.b_2) indices).c) {
-                int it = ((m) indices).a();
-                destination.add(map.e(l1.get(it), l2.get(it), l3.get(it), l4.get(it)));
+            while(indices.hasNext()) {
+                int it = ((IntIterator) indices).nextInt();
+                destination.add(map.invoke(l1.get(it), l2.get(it), l3.get(it), l4.get(it)));
             }
         } else {
-            result = t1.i.i.b_4;
+            result = CollectionsKt.emptyList();
         }
 
         return result;
@@ -1300,7 +1311,7 @@ public class ViewUtils
     }
 
 
-    public static volatile q1.a.f.a<? super Throwable> onErrorConsumer;
+    public static volatile io.reactivex.functions.Consumer<? super Throwable> onErrorConsumer;
 
     public static byte[] shortToBytes(short myShort)
     {
