@@ -5,7 +5,7 @@ import app.audio.AudioControlService;
 /**
  * Modes 0 and 1 log a generic error, and mode 2 logs a mute observation failure.
  */
-public final class AudioErrorConsumer<T> implements q1.a.h.e.f<Throwable> {
+public final class AudioErrorConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final int mode;
     public final Object owner;
 

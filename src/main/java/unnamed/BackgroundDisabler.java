@@ -11,7 +11,7 @@ import com.syvario.uc.R;
 /**
  * Mode 0 makes the background inert, and mode 1 removes the image's color filter.
  */
-public final class BackgroundDisabler extends t1.n.c.j implements t1.n.b.a<t1.h> {
+public final class BackgroundDisabler extends t1.n.c.j implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final Object owner;
 
@@ -22,22 +22,22 @@ public final class BackgroundDisabler extends t1.n.c.j implements t1.n.b.a<t1.h>
     }
 
     @Override
-    public final t1.h invoke() {
+    public final kotlin.Unit invoke() {
         int i = this.mode;
         if (i == 0) {
             ((ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background)).setOnClickListener(null);
             ConstraintLayout constraintLayout = (ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background);
-            t1.n.c.i.d(constraintLayout, "background");
+            kotlin.jvm.internal.Intrinsics.d(constraintLayout, "background");
             constraintLayout.setClickable(false);
             // The view is looked up again from the cache rather than reusing the earlier
             // reference.
             constraintLayout = (ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background);
-            t1.n.c.i.d(constraintLayout, "background");
+            kotlin.jvm.internal.Intrinsics.d(constraintLayout, "background");
             constraintLayout.setFocusable(false);
-            return t1.h.a;
+            return kotlin.Unit.a;
         } else if (i == 1) {
             ((ImageView) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.image)).clearColorFilter();
-            return t1.h.a;
+            return kotlin.Unit.a;
         } else {
             // Any mode other than 0 or 1 throws a NullPointerException.
             throw null;

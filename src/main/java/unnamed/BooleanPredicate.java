@@ -1,7 +1,7 @@
 package unnamed;
 
 // Both modes pass pairs whose second value is true.
-public final class BooleanPredicate<T> implements q1.a.h.e.p {
+public final class BooleanPredicate<T> implements io.reactivex.rxjava3.functions.Predicate {
     /**
      * The instance names do not change the result; both read the second component of the pair.
      */
@@ -20,11 +20,11 @@ public final class BooleanPredicate<T> implements q1.a.h.e.p {
             if (i == 1) {
                 // The pair's second component must be a non-null Boolean, or the cast or unboxing
                 // throws.
-                return ((Boolean) ((t1.d) pair).b).booleanValue();
+                return ((Boolean) ((kotlin.Pair) pair).b).booleanValue();
             }
             // Any mode other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        return ((Boolean) ((t1.d) pair).b).booleanValue();
+        return ((Boolean) ((kotlin.Pair) pair).b).booleanValue();
     }
 }

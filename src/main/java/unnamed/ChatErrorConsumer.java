@@ -6,7 +6,7 @@ import app.chat.ui.ChatActivityPresenter;
  * Each mode logs under the presenter tag. Mode 3 logs at info level with only the message, with no
  * stack trace; the others log at error level.
  */
-public final class ChatErrorConsumer<T> implements q1.a.h.e.f<Throwable> {
+public final class ChatErrorConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final int mode;
     public final Object owner;
 

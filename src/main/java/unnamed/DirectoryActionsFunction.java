@@ -9,7 +9,7 @@ import com.syvario.uc.directory.components.DirectoryActionBar;
 /**
  * Mode 0 passes the args' value to the presenter, and mode 1 passes the whole args object.
  */
-public final class DirectoryActionsFunction extends t1.n.c.j implements t1.n.b.a<t1.h> {
+public final class DirectoryActionsFunction extends t1.n.c.j implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final Object owner;
 
@@ -20,7 +20,7 @@ public final class DirectoryActionsFunction extends t1.n.c.j implements t1.n.b.a
     }
 
     @Override
-    public final t1.h invoke() {
+    public final kotlin.Unit invoke() {
         SearchCallbacks presenter;
         int i = this.mode;
         if (i == 0) {
@@ -30,13 +30,13 @@ public final class DirectoryActionsFunction extends t1.n.c.j implements t1.n.b.a
             if (presenter != null) {
                 presenter.handleActionValue(((DirectoryActionBar) ((DirectoryFragment) this.owner)._$_findCachedViewById(R.id.directory_actions_bar)).floatingMenuVisible, ((DirectoryFragment) this.owner).getArgs().value);
             }
-            return t1.h.a;
+            return kotlin.Unit.a;
         } else if (i == 1) {
             presenter = ((DirectoryFragment) this.owner).presenter;
             if (presenter != null) {
                 presenter.handleAction(((DirectoryActionBar) ((DirectoryFragment) this.owner)._$_findCachedViewById(R.id.directory_actions_bar)).floatingMenuVisible, ((DirectoryFragment) this.owner).getArgs());
             }
-            return t1.h.a;
+            return kotlin.Unit.a;
         } else {
             // Any mode other than 0 or 1 throws a NullPointerException when invoked.
             throw null;

@@ -5,7 +5,7 @@ import app.connection.ConnectionTaskManager;
 /**
  * Both modes stop every task on the owning ConnectionTaskManager.
  */
-public final class DismissRunnable implements q1.a.h.e.a {
+public final class DismissRunnable implements io.reactivex.rxjava3.functions.Action {
     public final int mode;
     public final Object owner;
 

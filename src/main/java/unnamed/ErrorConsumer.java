@@ -8,7 +8,7 @@ import app.voice.call3.PanicBroadcastReceiver;
  * Mode 0 handles panic call failure, modes 1 and 2 only log, and mode 3 marks the signaling
  * connection closed with the error.
  */
-public final class ErrorConsumer<T> implements q1.a.h.e.f<Throwable> {
+public final class ErrorConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final int mode;
     public final Object owner;
 
@@ -39,7 +39,7 @@ public final class ErrorConsumer<T> implements q1.a.h.e.f<Throwable> {
             ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
         } else if (i == 3) {
             SignalingConnection signalingConnection = ((PanicBroadcastReceiver) this.owner).signalingConnection;
-            t1.n.c.i.d(th, "t");
+            kotlin.jvm.internal.Intrinsics.d(th, "t");
             signalingConnection.setState(new ConnectionState.ClosedWithError(th));
         } else {
             // Any mode outside 0 to 3 throws a NullPointerException.

@@ -7,7 +7,7 @@ import app.voice.call3.VoiceCallEvent;
  * The event itself is ignored. Mode 0 passes events while no call is active, and mode 1 while a
  * call is active.
  */
-public final class FlagPredicate<T> implements q1.a.h.e.p<VoiceCallEvent> {
+public final class FlagPredicate<T> implements io.reactivex.rxjava3.functions.Predicate<VoiceCallEvent> {
     public final int mode;
     public final Object owner;
 

@@ -5,7 +5,7 @@ import org.webrtc.CameraEnumerator;
 /**
  * Mode 0 accepts front-facing cameras, and mode 1 accepts every camera that is not front-facing.
  */
-public final class FrontFacingFilter extends t1.n.c.j implements t1.n.b.p<CameraEnumerator, String, Boolean> {
+public final class FrontFacingFilter extends t1.n.c.j implements kotlin.jvm.functions.Function2<CameraEnumerator, String, Boolean> {
     public static final FrontFacingFilter backFacing = new FrontFacingFilter(1);
     public static final FrontFacingFilter frontFacing = new FrontFacingFilter(0);
     public final int mode;
@@ -20,15 +20,15 @@ public final class FrontFacingFilter extends t1.n.c.j implements t1.n.b.p<Camera
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                t1.n.c.i.e(cameraEnumerator, "enumerator");
-                t1.n.c.i.e(str, "name");
+                kotlin.jvm.internal.Intrinsics.e(cameraEnumerator, "enumerator");
+                kotlin.jvm.internal.Intrinsics.e(str, "name");
                 return Boolean.valueOf(!cameraEnumerator.isFrontFacing(str));
             }
             // Any mode other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        t1.n.c.i.e(cameraEnumerator, "enumerator");
-        t1.n.c.i.e(str, "name");
+        kotlin.jvm.internal.Intrinsics.e(cameraEnumerator, "enumerator");
+        kotlin.jvm.internal.Intrinsics.e(str, "name");
         return Boolean.valueOf(cameraEnumerator.isFrontFacing(str));
     }
 }

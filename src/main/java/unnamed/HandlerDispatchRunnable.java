@@ -7,7 +7,7 @@ import app.coverage.CoverageState;
  * Both modes post CoverageState.Inactive to the handler's event bus; the mode only keeps the
  * instances distinct.
  */
-public final class HandlerDispatchRunnable implements q1.a.h.e.a {
+public final class HandlerDispatchRunnable implements io.reactivex.rxjava3.functions.Action {
     public final int mode;
     public final Object target;
 

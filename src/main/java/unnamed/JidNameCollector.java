@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.conversation.list.LastKnownOccupantQueryRow;
-import app.device.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.di.conversation.CallLogSearchContext;
 import app.di.conversation.FalseSupplierOne;
 import app.di.conversation.FalseSupplierTwo;
@@ -66,7 +66,7 @@ public final class JidNameCollector extends Lambda implements Function2<String, 
             // The JID string is parsed before comparison because getLocalJid returns a parsed JID,
             // not a string, so comparing the raw string would never match.
             if (!Intrinsics.areEqual(((CallLogSearchContext) presence).localContactService.getLocalJid(), JidParser.parse(jid)) && !isMatched) {
-                ((List) contacts).add(new CallLogEntry(ViewUtils.resolveType(jid), jid, name));
+                ((List) contacts).add(new CallLogEntry(ViewUtils.classifyJid(jid), jid, name));
             }
             return unit;
         }
@@ -92,7 +92,7 @@ public final class JidNameCollector extends Lambda implements Function2<String, 
         }
         boolean isMatched = (Boolean) NullableUtilsKt.orElseGet(matched, FalseSupplierOne.INSTANCE);
         if (!Intrinsics.areEqual(((CallLogSearchContext) presence).localContactService.getLocalJid(), JidParser.parse(jid)) && !isMatched) {
-            ((List) contacts).add(new CallLogEntry(ViewUtils.resolveType(jid), jid, name));
+            ((List) contacts).add(new CallLogEntry(ViewUtils.classifyJid(jid), jid, name));
         }
         return unit;
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * Modes 0 and 1 are identical. Each builds the subheader plus one apps item and returns it as a
  * list.
  */
-public final class ListMergeFunction<T1, T2, R> implements q1.a.h.e.c<T1, T2, R> {
+public final class ListMergeFunction<T1, T2, R> implements io.reactivex.rxjava3.functions.BiFunction<T1, T2, R> {
     public final boolean flag;
     public final int mode;
     public final Object owner;
@@ -31,8 +31,8 @@ public final class ListMergeFunction<T1, T2, R> implements q1.a.h.e.c<T1, T2, R>
     public final R a(T1 first, T2 second) {
         switch (this.mode) {
             case 0:
-                t1.n.c.i.b(first, "t1");
-                t1.n.c.i.b(second, "t2");
+                kotlin.jvm.internal.Intrinsics.b(first, "t1");
+                kotlin.jvm.internal.Intrinsics.b(second, "t2");
                 List list = (List) second;
                 Collection collection = (List) first;
                 ArrayList arrayList = new ArrayList();
@@ -43,19 +43,19 @@ public final class ListMergeFunction<T1, T2, R> implements q1.a.h.e.c<T1, T2, R>
                 // A non-empty first list is placed before the second; otherwise only the second is
                 // used. For example, [a] and [b, c] give [a, b, c].
                 if (!collection.isEmpty()) {
-                    t1.n.c.i.d(list, "second");
+                    kotlin.jvm.internal.Intrinsics.d(list, "second");
                     List merged = t1.i.e.A(collection, list);
                     items = q1.a.h.k.a.J(new ChatInfoAppsViewModel(merged));
                 } else {
-                    t1.n.c.i.d(list, "second");
+                    kotlin.jvm.internal.Intrinsics.d(list, "second");
                     items = q1.a.h.k.a.J(new ChatInfoAppsViewModel(list));
                 }
                 // The subheader comes first, then the single apps item.
                 arrayList.addAll(new ReadOnlyViewModelList(subheader, items));
                 return (R) t1.i.e.L(arrayList);
             case 1:
-                t1.n.c.i.b(first, "t1");
-                t1.n.c.i.b(second, "t2");
+                kotlin.jvm.internal.Intrinsics.b(first, "t1");
+                kotlin.jvm.internal.Intrinsics.b(second, "t2");
                 List list2 = (List) second;
                 Collection collection2 = (List) first;
                 ArrayList arrayList2 = new ArrayList();
@@ -63,11 +63,11 @@ public final class ListMergeFunction<T1, T2, R> implements q1.a.h.e.c<T1, T2, R>
                 SubheaderViewModel subheader2 = ((ChatInfoLoader) this.owner).collapsibleViewModelMapper.map(this.flag);
                 List items2;
                 if (!collection2.isEmpty()) {
-                    t1.n.c.i.d(list2, "second");
+                    kotlin.jvm.internal.Intrinsics.d(list2, "second");
                     List merged2 = t1.i.e.A(collection2, list2);
                     items2 = q1.a.h.k.a.J(new ChatInfoAppsViewModel(merged2));
                 } else {
-                    t1.n.c.i.d(list2, "second");
+                    kotlin.jvm.internal.Intrinsics.d(list2, "second");
                     items2 = q1.a.h.k.a.J(new ChatInfoAppsViewModel(list2));
                 }
                 arrayList2.addAll(new ReadOnlyViewModelList(subheader2, items2));

@@ -5,7 +5,7 @@ import app.voice.call3.PanicBroadcastReceiver;
 /**
  * All three modes log the throwable the same way under the panic service tag.
  */
-public final class PanicErrorLogger<T> implements q1.a.h.e.f<Throwable> {
+public final class PanicErrorLogger<T> implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final int mode;
     public final Object owner;
 

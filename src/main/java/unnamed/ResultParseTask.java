@@ -57,7 +57,7 @@ public final class ResultParseTask extends Lambda implements Function0<Unit> {
                 Objects.requireNonNull(searchResponseParser);
                 String name = xmlPullParser.getName();
                 String namespace = xmlPullParser.getNamespace();
-                y1.c.a.x0.l extension = q1.a.h.k.a.U(name, namespace, xmlPullParser);
+                org.jivesoftware.smack.packet.PacketExtension extension = q1.a.h.k.a.U(name, namespace, xmlPullParser);
                 if (extension instanceof PatientContextPacketExtension) {
                     String location = ((PatientContextPacketExtension) extension).location;
                     // A patient context must carry both a location and a name, or checkNotNull
@@ -91,10 +91,10 @@ public final class ResultParseTask extends Lambda implements Function0<Unit> {
                 if (unackValue != null) {
                     unacknowledged = Boolean.parseBoolean(unackValue);
                 }
-                y1.c.a.x0.h message = (y1.c.a.x0.h) q1.a.h.k.a.T(xmlPullParser2);
+                org.jivesoftware.smack.packet.Message message = (org.jivesoftware.smack.packet.Message) q1.a.h.k.a.T(xmlPullParser2);
                 MamResultExtension resultExtension = (MamResultExtension) message.b("result", "urn:xmpp:mam:tmp");
                 ForwardedExtension forwardedExtension = resultExtension != null ? resultExtension.forwardedPacketExtension : null;
-                y1.c.a.x0.h forwardedMessage;
+                org.jivesoftware.smack.packet.Message forwardedMessage;
                 String content;
                 // The forwarded message body wins. The outer message body is used when there is no
                 // result extension, forwarded message or forwarded body.
@@ -109,7 +109,7 @@ public final class ResultParseTask extends Lambda implements Function0<Unit> {
                 if (delayInformation != null && (delayStamp = delayInformation.d()) != null) {
                     stamp = delayStamp;
                 } else if (forwardedExtension != null) {
-                    y1.c.a.x0.j forwardedStanza = forwardedExtension.message;
+                    org.jivesoftware.smack.packet.Packet forwardedStanza = forwardedExtension.message;
                     if (forwardedStanza != null) {
                         stamp = forwardedStanza.d_4;
                     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.di.conversation.CallLogSearchContext;
 import app.di.conversation.FalseSupplierFour;
 import app.di.conversation.FalseSupplierThree;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 // Adds the contact unless it is the local user or already among the roster items.
-public final class RosterSearchCollector extends t1.n.c.j implements t1.n.b.p<String, String, t1.h> {
+public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.functions.Function2<String, String, kotlin.Unit> {
     /**
      * Modes 0 and 1 differ only in which false supplier backs the roster check, so they produce
      * the same results.
@@ -36,12 +36,12 @@ public final class RosterSearchCollector extends t1.n.c.j implements t1.n.b.p<St
     }
 
     @Override
-    public final t1.h b(String str, String str2) {
+    public final kotlin.Unit b(String str, String str2) {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                t1.n.c.i.e(str, "jid");
-                t1.n.c.i.e(str2, "name");
+                kotlin.jvm.internal.Intrinsics.e(str, "jid");
+                kotlin.jvm.internal.Intrinsics.e(str2, "name");
                 Set set = (Set) this.rosterItems;
                 boolean found = false;
                 // An empty set skips the scan and leaves found false, so the contact can still be
@@ -51,7 +51,7 @@ public final class RosterSearchCollector extends t1.n.c.j implements t1.n.b.p<St
                     while (true) {
                         if (!it.hasNext()) {
                             break;
-                        } else if (t1.n.c.i.a(((RosterSearchItem) it.next()).getId(), str)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.a(((RosterSearchItem) it.next()).getId(), str)) {
                             found = true;
                             break;
                         }
@@ -61,16 +61,16 @@ public final class RosterSearchCollector extends t1.n.c.j implements t1.n.b.p<St
                 boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierFour.instance)).booleanValue();
                 // The local user check compares against the normalized jid from y1.c.a.e1.o.j,
                 // while the roster check uses the raw jid.
-                if (!t1.n.c.i.a(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), y1.c.a.e1.o.j(str)) && !inRoster) {
-                    ((List) this.results).add(new CallLogEntry(ViewUtils.fromJid(str), str, str2));
+                if (!kotlin.jvm.internal.Intrinsics.a(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), org.jivesoftware.smack.util.StringUtils.j(str)) && !inRoster) {
+                    ((List) this.results).add(new CallLogEntry(ViewUtils.classifyJid(str), str, str2));
                 }
             } else {
                 // Any mode other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
         } else {
-            t1.n.c.i.e(str, "jid");
-            t1.n.c.i.e(str2, "name");
+            kotlin.jvm.internal.Intrinsics.e(str, "jid");
+            kotlin.jvm.internal.Intrinsics.e(str2, "name");
             Set set = (Set) this.rosterItems;
             boolean found = false;
             if (!(set instanceof Collection) || !set.isEmpty()) {
@@ -78,17 +78,17 @@ public final class RosterSearchCollector extends t1.n.c.j implements t1.n.b.p<St
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (t1.n.c.i.a(((RosterSearchItem) it.next()).getId(), str)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.a(((RosterSearchItem) it.next()).getId(), str)) {
                         found = true;
                         break;
                     }
                 }
             }
             boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierThree.instance)).booleanValue();
-            if (!t1.n.c.i.a(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), y1.c.a.e1.o.j(str)) && !inRoster) {
-                ((List) this.results).add(new CallLogEntry(ViewUtils.fromJid(str), str, str2));
+            if (!kotlin.jvm.internal.Intrinsics.a(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), org.jivesoftware.smack.util.StringUtils.j(str)) && !inRoster) {
+                ((List) this.results).add(new CallLogEntry(ViewUtils.classifyJid(str), str, str2));
             }
         }
-        return t1.h.a;
+        return kotlin.Unit.a;
     }
 }

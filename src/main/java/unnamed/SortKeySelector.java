@@ -5,7 +5,7 @@ import app.conversation.list.LastKnownOccupantQueryRow;
 /**
  * Mode 0 sorts by the presence sort key, despite the name idKey, and mode 1 sorts by full name.
  */
-public final class SortKeySelector extends t1.n.c.j implements t1.n.b.l<LastKnownOccupantQueryRow, Comparable<?>> {
+public final class SortKeySelector extends t1.n.c.j implements kotlin.jvm.functions.Function1<LastKnownOccupantQueryRow, Comparable<?>> {
     public static final SortKeySelector idKey = new SortKeySelector(0);
     public static final SortKeySelector nameKey = new SortKeySelector(1);
     public final int mode;
@@ -15,10 +15,10 @@ public final class SortKeySelector extends t1.n.c.j implements t1.n.b.l<LastKnow
         int i = this.mode;
         if (i == 0) {
             // A null row fails here with the parameter name "it".
-            t1.n.c.i.e(lastKnownOccupantQueryRow, "it");
+            kotlin.jvm.internal.Intrinsics.e(lastKnownOccupantQueryRow, "it");
             return lastKnownOccupantQueryRow.originalPresence.toSortKey();
         } else if (i == 1) {
-            t1.n.c.i.e(lastKnownOccupantQueryRow, "it");
+            kotlin.jvm.internal.Intrinsics.e(lastKnownOccupantQueryRow, "it");
             return lastKnownOccupantQueryRow.fullName;
         } else {
             // Any mode other than 0 or 1 throws a NullPointerException.

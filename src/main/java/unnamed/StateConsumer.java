@@ -7,7 +7,7 @@ import app.coverage.CoverageState;
  * The consumed argument is ignored; both modes post CoverageState.Active to the handler's event
  * bus.
  */
-public final class StateConsumer<T> implements q1.a.h.e.f {
+public final class StateConsumer<T> implements io.reactivex.rxjava3.functions.Consumer {
     public final int mode;
     public final Object target;
 

@@ -2,7 +2,7 @@ package app.callstatus
 
 import android.view.View
 import app.call.inprogress.CallTimer
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import com.syvario.uc.R
 import com.syvario.uc.ui.widget.Button
 import io.reactivex.rxjava3.functions.Function
@@ -59,7 +59,7 @@ class CallBarUpdater(val callStatusBar: CallStatusBar) : Function<Boolean, Boole
             if (returnVisibility == View.VISIBLE) {
                 color = callStatusBar.activity.resources.getColor(R.color.teal_500)
             } else {
-                color = ViewUtils.resolveColor(callStatusBar.activity, android.R.attr.colorPrimaryDark)
+                color = ViewUtils.resolveColorAttr(callStatusBar.activity, android.R.attr.colorPrimaryDark)
             }
             if (callStatusBar.returnButton != null) {
                 callStatusBar.returnButton!!.setVisibility(returnVisibility)

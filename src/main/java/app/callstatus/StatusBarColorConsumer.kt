@@ -1,6 +1,6 @@
 package app.callstatus
 
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import com.syvario.uc.R
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -13,7 +13,7 @@ class StatusBarColorConsumer(val statusBar: CallStatusBar) : Consumer<Int?> {
         val color: Int
         if (statusBarColor == null || statusBarColor != 0) {
             color = if (statusBarColor == null || statusBarColor != 1) {
-                ViewUtils.resolveColor(statusBar.activity, android.R.attr.colorPrimaryDark)
+                ViewUtils.resolveColorAttr(statusBar.activity, android.R.attr.colorPrimaryDark)
             } else {
                 statusBar.activity.getColor(R.color.conversation_patient_dark)
             }

@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlPullParserException
 /**
  * Provides input stream IQParser for client log response.
  */
-class ClientLogQueryProvider : y1.c.a.z0.a {
+class ClientLogQueryProvider : org.jivesoftware.smack.provider.IQProvider {
 
     @Throws(IOException::class, XmlPullParserException::class)
     override fun b(parser: XmlPullParser): IQ {

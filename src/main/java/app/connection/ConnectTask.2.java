@@ -5,7 +5,7 @@ import android.content.Context;
 import app.auth.ConnectionErrorType;
 import app.certificate.CertificateHelper;
 import app.certificate.ValidationError;
-import app.device.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.util.ConnectHelper;
 
 import com.syvario.uc.R;
@@ -42,7 +42,7 @@ public final class ConnectTask implements q1.a.h.b.u {
       service.disposables.dispose();
       service.disposables = new a();
       // An empty domain fails before any connection is created.
-      if (ViewUtils.isEmpty(domain)) {
+      if (ViewUtils.isNullOrEmpty(domain)) {
         ConnectionErrorType errorType = ConnectionErrorType.CONNECTION_FAILED;
         throw new ConnectionServiceException(errorType, R.string.error_message_no_domain);
       }

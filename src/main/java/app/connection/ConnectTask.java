@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.alerts.Contact;
 import app.certificate.CertificateListener;
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.login.ConnectionState;
 import app.parameter.key.ParameterKey;
 import app.query.xml.ParameterEntry;

@@ -1,7 +1,7 @@
 package app.connection
 
 import app.device.network.DeviceInformation
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.engage.query.DialerType
 import app.log.Logger2
 import app.network.WifiConnectionProvider
@@ -69,7 +69,7 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
         val number = preferenceHelper.getDeviceNumber()
         // The device number is sent only in third-party dialer mode and when the number is not
         // empty.
-        if (!ViewUtils.isEmpty(number) && configurationRepository.getClientCallMode() == DialerType.THIRD_PARTY) {
+        if (!ViewUtils.isNullOrEmpty(number) && configurationRepository.getClientCallMode() == DialerType.THIRD_PARTY) {
             registrationIq.number = number
         }
 
@@ -82,7 +82,7 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
         registrationIq.ipAddress = if (ipAddress != null) ipAddress else ""
 
         val ssid = androidNetworkService.getSsid(ipAddress)
-        if (!ViewUtils.isEmpty(ssid)) {
+        if (!ViewUtils.isNullOrEmpty(ssid)) {
             // Strips the double quotes Android puts around SSIDs, so "Ward" is sent as Ward.
             val p = Pattern.compile("\"")
             val m = p.matcher(ssid)
@@ -97,7 +97,7 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
         registrationIq.osVersion = deviceInformation.osVersion()
 
         val applicationVersion = deviceInformation.applicationVersion()
-        if (!ViewUtils.isEmpty(applicationVersion)) {
+        if (!ViewUtils.isNullOrEmpty(applicationVersion)) {
             registrationIq.applicationVersion = applicationVersion
         }
         // Stored values from before, defaulting to 0 or an empty string when absent.

@@ -1,6 +1,6 @@
 package app.connection;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Passes only non-blank strings; a non-string input fails with a cast error.

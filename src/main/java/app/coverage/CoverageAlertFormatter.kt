@@ -1,7 +1,7 @@
 package app.coverage
 
 import app.contact.cache.ContactRepository
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.util.MessageTimeFormatter
 import app.util.coalesce
 import app.util.orElseGet
@@ -82,7 +82,7 @@ internal class CoverageAlertFormatter(val coverageResources: CoverageResources,
     fun lookupContactName(jid: String?): String? {
         return contactRepository.findContact(jid)?.let {
             if (it.isPopulated) {
-                return ViewUtils.formatNameWithPostNominal(it.fullName,
+                return ViewUtils.appendWord(it.fullName,
                         it.postNominal)
             }
 

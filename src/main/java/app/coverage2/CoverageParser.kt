@@ -1,6 +1,6 @@
 package app.coverage2
 
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import org.xmlpull.v1.XmlPullParser
 import y1.c.a.x0.l
 import y1.c.a.z0.b_2
@@ -27,7 +27,7 @@ class CoverageParser : b_2 {
                 "collaborator" -> collaborator = parseEntity(parser, tag)
                 "start-time" -> startTime = parseText(parser, tag)
                 "end-time" -> endTime = parseText(parser, tag)
-                else -> ViewUtils.skip(parser)
+                else -> ViewUtils.skipElement(parser)
             }
         }
 
@@ -47,7 +47,7 @@ class CoverageParser : b_2 {
             if (parser.eventType != XmlPullParser.START_TAG) {
                 continue
             }
-            ViewUtils.skip(parser)
+            ViewUtils.skipElement(parser)
         }
 
         return CoverageEntity(entityName, jid)

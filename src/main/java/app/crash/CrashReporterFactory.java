@@ -3,10 +3,10 @@ package app.crash;
 /**
  * Wraps the reporter in a new CrashReporterHolder each time get() is called.
  */
-public final class CrashReporterFactory implements n1.a.c {
-    public final r1.a.a<CrashlyticsReporter> reporterProvider;
+public final class CrashReporterFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<CrashlyticsReporter> reporterProvider;
 
-    public CrashReporterFactory(r1.a.a<CrashlyticsReporter> reporterProvider) {
+    public CrashReporterFactory(javax.inject.Provider<CrashlyticsReporter> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 

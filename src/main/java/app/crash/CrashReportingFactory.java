@@ -7,12 +7,12 @@ import app.log.Logger2;
 /**
  * Builds a CrashlyticsReporter from the contact service, device information and logger.
  */
-public final class CrashReportingFactory implements n1.a.c {
-    public final r1.a.a<DeviceInformation> clientProvider;
-    public final r1.a.a<Logger2> configProvider;
-    public final r1.a.a<LocalContactService> dataProvider;
+public final class CrashReportingFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<DeviceInformation> clientProvider;
+    public final javax.inject.Provider<Logger2> configProvider;
+    public final javax.inject.Provider<LocalContactService> dataProvider;
 
-    public CrashReportingFactory(r1.a.a<LocalContactService> dataProvider, r1.a.a<DeviceInformation> clientProvider, r1.a.a<Logger2> configProvider) {
+    public CrashReportingFactory(javax.inject.Provider<LocalContactService> dataProvider, javax.inject.Provider<DeviceInformation> clientProvider, javax.inject.Provider<Logger2> configProvider) {
         this.dataProvider = dataProvider;
         this.clientProvider = clientProvider;
         this.configProvider = configProvider;

@@ -4,11 +4,11 @@ import android.os.Build;
 
 import java.util.Objects;
 
-public final class CrashlyticsInitializerFactory implements n1.a.c {
+public final class CrashlyticsInitializerFactory implements dagger.internal.Factory {
     public final CrashReportingConstants moduleInstance;
-    public final r1.a.a<CrashReporterHolder> crashReporterFactoryProvider;
+    public final javax.inject.Provider<CrashReporterHolder> crashReporterFactoryProvider;
 
-    public CrashlyticsInitializerFactory(CrashReportingConstants moduleInstance, r1.a.a<CrashReporterHolder> crashReporterFactoryProvider) {
+    public CrashlyticsInitializerFactory(CrashReportingConstants moduleInstance, javax.inject.Provider<CrashReporterHolder> crashReporterFactoryProvider) {
         this.moduleInstance = moduleInstance;
         this.crashReporterFactoryProvider = crashReporterFactoryProvider;
     }
@@ -20,20 +20,20 @@ public final class CrashlyticsInitializerFactory implements n1.a.c {
         CrashReportingConstants module = this.moduleInstance;
         CrashReporterHolder crashReporterHolder = this.crashReporterFactoryProvider.get();
         Objects.requireNonNull(module);
-        t1.n.c.i.e(crashReporterHolder, "crashReporterFactory");
+        kotlin.jvm.internal.Intrinsics.e(crashReporterHolder, "crashReporterFactory");
         CrashlyticsReporter reporter = crashReporterHolder.reporter;
         // The reporter must be non-null before its device information is read on the following
         // lines.
         Objects.requireNonNull(reporter);
         b.d.b.h.c crashlytics = b.d.b.h.c.a();
-        t1.n.c.i.d(crashlytics, "FirebaseCrashlytics.getInstance()");
+        kotlin.jvm.internal.Intrinsics.d(crashlytics, "FirebaseCrashlytics.getInstance()");
         // getHardwareId() is called before deviceInformation is null-checked, so a null
         // deviceInformation throws here first.
         crashlytics.b("Hardware Id", reporter.deviceInformation.getHardwareId());
         Objects.requireNonNull(reporter.deviceInformation);
         // Build.DISPLAY is the firmware display string reported by the platform.
         String firmware = Build.DISPLAY;
-        t1.n.c.i.d(firmware, "Build.DISPLAY");
+        kotlin.jvm.internal.Intrinsics.d(firmware, "Build.DISPLAY");
         crashlytics.b("Firmware", firmware);
         // Each user-info emission updates Crashlytics; errors go to the handler that holds the
         // reporter.

@@ -2,7 +2,7 @@ package app.crash;
 
 import java.util.Objects;
 
-public final class DefaultExceptionHandlerFactory implements n1.a.c {
+public final class DefaultExceptionHandlerFactory implements dagger.internal.Factory {
     public final CrashReportingConstants moduleInstance;
 
     public DefaultExceptionHandlerFactory(CrashReportingConstants moduleInstance) {
@@ -18,7 +18,7 @@ public final class DefaultExceptionHandlerFactory implements n1.a.c {
         Objects.requireNonNull(this.moduleInstance);
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         // Throws if no default handler is installed, so this must run after one has been set.
-        t1.n.c.i.c(defaultUncaughtExceptionHandler);
+        kotlin.jvm.internal.Intrinsics.c(defaultUncaughtExceptionHandler);
         return defaultUncaughtExceptionHandler;
     }
 }

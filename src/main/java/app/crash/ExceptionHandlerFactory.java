@@ -6,11 +6,11 @@ import app.log.Logger2;
  * Builds a LoggingUncaughtExceptionHandler around the provided handler, which is normally the
  * prior default, plus the logger.
  */
-public final class ExceptionHandlerFactory implements n1.a.c {
-    public final r1.a.a<Logger2> configProvider;
-    public final r1.a.a<Thread.UncaughtExceptionHandler> handlerProvider;
+public final class ExceptionHandlerFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Logger2> configProvider;
+    public final javax.inject.Provider<Thread.UncaughtExceptionHandler> handlerProvider;
 
-    public ExceptionHandlerFactory(r1.a.a<Thread.UncaughtExceptionHandler> handlerProvider, r1.a.a<Logger2> configProvider) {
+    public ExceptionHandlerFactory(javax.inject.Provider<Thread.UncaughtExceptionHandler> handlerProvider, javax.inject.Provider<Logger2> configProvider) {
         this.handlerProvider = handlerProvider;
         this.configProvider = configProvider;
     }

@@ -2,16 +2,16 @@ package app.datetime;
 
 import android.content.Context;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new ContextProvider on every get, wrapping the Context taken from the provider.
  */
-public final class ContextHelperFactory implements c<ContextProvider> {
-    public final a<Context> contextProvider;
+public final class ContextHelperFactory implements Factory<ContextProvider> {
+    public final Provider<Context> contextProvider;
 
-    public ContextHelperFactory(a<Context> contextProvider) {
+    public ContextHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

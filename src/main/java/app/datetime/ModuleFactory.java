@@ -3,19 +3,19 @@ package app.datetime;
 import app.call.ClockProvider;
 import app.receiver.TimeChangeReceiver;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a RelativeDateFormatter from four providers, each of which is read once per get.
  */
-public final class ModuleFactory implements c<RelativeDateFormatter> {
-    public final a<ClockProvider> sessionProvider;
-    public final a<ContextProvider> contextHelperProvider;
-    public final a<TimeChangeReceiver> clientProvider;
-    public final a<StringResources> resourcesHelperProvider;
+public final class ModuleFactory implements Factory<RelativeDateFormatter> {
+    public final Provider<ClockProvider> sessionProvider;
+    public final Provider<ContextProvider> contextHelperProvider;
+    public final Provider<TimeChangeReceiver> clientProvider;
+    public final Provider<StringResources> resourcesHelperProvider;
 
-    public ModuleFactory(a<ClockProvider> sessionProvider, a<ContextProvider> contextHelperProvider, a<TimeChangeReceiver> clientProvider, a<StringResources> resourcesHelperProvider) {
+    public ModuleFactory(Provider<ClockProvider> sessionProvider, Provider<ContextProvider> contextHelperProvider, Provider<TimeChangeReceiver> clientProvider, Provider<StringResources> resourcesHelperProvider) {
         this.sessionProvider = sessionProvider;
         this.contextHelperProvider = contextHelperProvider;
         this.clientProvider = clientProvider;

@@ -2,16 +2,16 @@ package app.datetime;
 
 import android.content.res.Resources;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new StringResources on every get, wrapping the Resources taken from the provider.
  */
-public final class ResourcesHelperFactory implements c<StringResources> {
-    public final a<Resources> resourcesProvider;
+public final class ResourcesHelperFactory implements Factory<StringResources> {
+    public final Provider<Resources> resourcesProvider;
 
-    public ResourcesHelperFactory(a<Resources> resourcesProvider) {
+    public ResourcesHelperFactory(Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 

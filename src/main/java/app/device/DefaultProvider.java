@@ -1,6 +1,6 @@
 package app.device;
 
-public final class DefaultProvider implements n1.a.c {
+public final class DefaultProvider implements dagger.internal.Factory {
 
   /**
    * Holder idiom: the shared instance is created lazily on first access, with class loading

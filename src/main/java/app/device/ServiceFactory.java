@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Resolves the context on every get() and wraps it in a new AppContext.
  */
-public final class ServiceFactory implements n1.a.c {
+public final class ServiceFactory implements dagger.internal.Factory {
 
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public ServiceFactory(r1.a.a<Context> contextProvider) {
+  public ServiceFactory(javax.inject.Provider<Context> contextProvider) {
 
     this.contextProvider = contextProvider;
 

@@ -2,7 +2,7 @@ package app.devicesettings
 
 import b.a.a.d.devicesettings.DeviceSettings
 import app.ui.recentduration.RecentDurationType
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds DeviceSettings from ten stream values whose positions are fixed: index 5 is a
@@ -10,7 +10,7 @@ import q1.a.h.e.n
  */
 class DeviceSettingsMapper constructor(
     private val repositories: SettingsRepositories
-) : n<Array<Any>, DeviceSettings> {
+) : Function<Array<Any>, DeviceSettings> {
     override fun apply(it: Array<Any>): DeviceSettings {
         // The context is always "inbox", whatever it was before.
         return DeviceSettings(

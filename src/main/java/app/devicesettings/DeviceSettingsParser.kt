@@ -14,17 +14,17 @@ import org.xml.sax.InputSource
 import org.xml.sax.SAXException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import y1.c.a.e1.o
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.util.StringUtils
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
 /**
  * Reads a device-settings IQ whose element text is Base64-encoded XML, and returns the settings it
  * holds wrapped in a DeviceSettingsResponseIQ.
  */
-class DeviceSettingsParser : a {
+class DeviceSettingsParser : IQProvider {
     @Throws(XmlPullParserException::class, IOException::class, ParserConfigurationException::class, SAXException::class)
-    override fun b(xmlPullParser: XmlPullParser): g {
+    override fun b(xmlPullParser: XmlPullParser): IQ {
         // Throws unless the parser sits on a device-settings start tag in this namespace, so the
         // caller must position it there first.
         xmlPullParser.require(XmlPullParser.START_TAG, "syvario:iq:device-settings:1.0", "device-settings")
@@ -47,7 +47,7 @@ class DeviceSettingsParser : a {
                     if (base64?.isNotEmpty() == true) {
                         // The element text is Base64 of a UTF-8 XML document, so the decoded bytes
                         // are read as UTF-8 before parsing.
-                        val decodedData = o.a(base64).toString(Charset.forName("UTF-8"))
+                        val decodedData = StringUtils.a(base64).toString(Charset.forName("UTF-8"))
                         val stringReader = StringReader(decodedData)
                         val documentBuilderFactory = DocumentBuilderFactory.newInstance()
                         // Refuse DTDs so no external entities get resolved; factories without this feature stay as they are

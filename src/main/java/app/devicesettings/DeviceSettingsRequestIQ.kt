@@ -1,9 +1,9 @@
 package app.devicesettings
 
 import b.a.a.d.devicesettings.DeviceSettings
-import y1.c.a.e1.o
+import org.jivesoftware.smack.util.StringUtils
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Builds the device-settings IQ, which carries the settings payload only when typeForRequest is
@@ -11,9 +11,9 @@ import y1.c.a.x0.g
  */
 data class DeviceSettingsRequestIQ(
     val serviceName: String,
-    val typeForRequest: g.c,
+    val typeForRequest: IQ.c,
     val deviceSettings: DeviceSettings?
-) : g() {
+) : IQ() {
 
     init {
         j(typeForRequest)
@@ -24,18 +24,18 @@ data class DeviceSettingsRequestIQ(
         val xmlStringBuilder = q()
         val deviceSettingsTag = "device-settings"
         with(xmlStringBuilder) {
-            g(deviceSettingsTag)
+            IQ(deviceSettingsTag)
             j("syvario:iq:device-settings:1.0")
             b("uri", "com.syvario.uc")
             i()
             // Other request types send an empty device-settings element.
-            if (typeForRequest == g.c.c && deviceSettings != null) {
+            if (typeForRequest == IQ.c.c && deviceSettings != null) {
                 val settingsStringBuilder = q().apply {
-                    g("uc-device-settings")
+                    IQ("uc-device-settings")
                     i()
 
                     val filterName = "filter"
-                    g(filterName)
+                    IQ(filterName)
                     i()
                     e("unread_messages", deviceSettings.unReadMessages.toString())
                     e("unread_by_others", deviceSettings.unReadByOthers.toString())
@@ -51,7 +51,7 @@ data class DeviceSettingsRequestIQ(
                     e("no_other_participant_hint_shown", deviceSettings.noOtherParticipantHintShown.toString())
 
                     val subheaderStates = "subheader_states"
-                    g(subheaderStates)
+                    IQ(subheaderStates)
                     i()
                     // The order of subheader entries follows the iteration order of the map.
                     deviceSettings.subheaderStates.forEach { entry ->
@@ -67,7 +67,7 @@ data class DeviceSettingsRequestIQ(
                 }.toString()
                 // The inner XML is Base64-encoded and set as the element text, the mirror of the
                 // decoding step in DeviceSettingsParser.
-                a(o.b(settingsStringBuilder))
+                a(StringUtils.b(settingsStringBuilder))
             }
 
             c(deviceSettingsTag)

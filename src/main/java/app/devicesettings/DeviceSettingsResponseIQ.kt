@@ -1,12 +1,12 @@
 package app.devicesettings
 
 import b.a.a.d.devicesettings.DeviceSettings
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * This IQ only delivers parsed settings, so it writes no child XML.
  */
-data class DeviceSettingsResponseIQ(val deviceSettings: DeviceSettings) : g() {
+data class DeviceSettingsResponseIQ(val deviceSettings: DeviceSettings) : IQ() {
     override fun i(): String? {
         return null
     }

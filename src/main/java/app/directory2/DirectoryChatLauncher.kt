@@ -5,7 +5,7 @@ import app.chat.muc.ConversationContextRepository
 import app.chat.muc.EphemeralJidFactory
 import app.conversation.ConversationRepository
 import app.conversation.InviteToChatMessage
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.log.Logger2
 import app.service.connection.XmppServiceConnection
 import app.ui.Analytics

@@ -4,7 +4,7 @@ import app.chat.info.DirectoryItemViewModel
 import app.chat.info.ItemBuilder
 import app.directory.patient.AgeTextFormatter
 import app.directory.ui.SelectionState
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.presence.avatar.AvatarWithPresenceModel
 import app.roster.search.AvatarUriUtils
 import app.roster.search.EntryType
@@ -30,7 +30,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
    * separator is three HTML non-breaking spaces.
    */
   fun joinWithSpacer(s1: String?, s2: String?)
-      = ViewUtils.joinWithSeparators(s1?.toUpperCase(Locale.ROOT), "&nbsp;&nbsp;&nbsp;" to s2?.toUpperCase(Locale.ROOT))
+      = ViewUtils.joinPairs(s1?.toUpperCase(Locale.ROOT), "&nbsp;&nbsp;&nbsp;" to s2?.toUpperCase(Locale.ROOT))
 
   fun createRow(item: RosterSearchItem,
                 attentionRequiredIndication: DirectoryItemViewModel.AttentionRequiredIndication?,
@@ -76,7 +76,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
         ItemBuilder(item.id,
             EntryType.USER,
             AvatarWithPresenceModel(avatarUriUtils.avatarUri(item.id, item.fullName), item.presence, false),
-            ViewUtils.formatNameWithSuffix(item.fullName, item.postNominal)!!,
+            ViewUtils.appendWord(item.fullName, item.postNominal)!!,
             (item.title ?: "").let { if (item.isTitleARole == true) "<i>$it</i>" else it },
             item.status,
             null,

@@ -1,11 +1,11 @@
 package app.disklru
 
 import app.log.Logger2
-import q1.a.h.c.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class CacheEvictor(
     val diskLruCache: DiskLruCache,
     val log: Logger2
 ) {
-    var subject: b_2 = b_2.i()
+    var subject: Disposable = Disposable.i()
 }

@@ -1,8 +1,8 @@
 package app.disklru
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class EvictOnError<T>(val components: CacheEvictor) : f<Throwable> {
+class EvictOnError<T>(val components: CacheEvictor) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         components.log.error("DiskLruCacheEvictor", "Error", t)
     }

@@ -1,9 +1,9 @@
 package app.disklru
 
 import java.io.IOException
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class EvictOnSuccess<T>(val components: CacheEvictor) : f<Long> {
+class EvictOnSuccess<T>(val components: CacheEvictor) : Consumer<Long> {
     @Throws(IOException::class)
     override fun accept(t: Long) {
         components.diskLruCache.evict()

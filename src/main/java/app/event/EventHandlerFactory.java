@@ -2,17 +2,17 @@ package app.event;
 
 import app.log.Logger2;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() call returns a new EventBusWrapper built from the Logger2 provider's value.
  */
-public final class EventHandlerFactory implements c {
-  public final a<Logger2> preferenceStoreProvider;
+public final class EventHandlerFactory implements Factory {
+  public final Provider<Logger2> preferenceStoreProvider;
 
-  public EventHandlerFactory(a<Logger2> preferenceStoreProvider) {
+  public EventHandlerFactory(Provider<Logger2> preferenceStoreProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 

@@ -1,13 +1,13 @@
 package app.event;
 
-import y1.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PostEventAction implements EventAction {
 
-    public final c bus;
+    public final EventBus bus;
     public final Object event;
 
-    public PostEventAction(c bus, Object event) {
+    public PostEventAction(EventBus bus, Object event) {
         this.bus = bus;
         this.event = event;
     }

@@ -8,14 +8,14 @@ import xmpp.reconnect.t0;
  * Builds ReauthenticationDependencies from a client and a RequestHolder, fetched fresh on every
  * get().
  */
-public final class ProviderFactory implements n1.a.c {
-  public final r1.a.a<t0> clientProvider;
+public final class ProviderFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<t0> clientProvider;
 
-  public final r1.a.a<RequestHolder> processorProvider;
+  public final javax.inject.Provider<RequestHolder> processorProvider;
 
   public ProviderFactory(
-      r1.a.a<t0> clientProvider,
-      r1.a.a<RequestHolder> processorProvider
+      javax.inject.Provider<t0> clientProvider,
+      javax.inject.Provider<RequestHolder> processorProvider
   ) {
     this.clientProvider = clientProvider;
     this.processorProvider = processorProvider;

@@ -15,7 +15,7 @@ import app.call.incoming2.SignalDispatcher
 import app.call.incoming2.SignalingCoreManager
 import app.call.incoming2.SignalingNavigationService
 import app.conversation.ConversationRepository
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.log.Logger2
 import app.ui.Analytics
 import app.ui.common.ToastNotifier
@@ -243,7 +243,7 @@ class GeniePresenter2(
                 this.contactId = contactId
             }
         }
-        view.showSuggestions(ViewUtils.buildWaveform(
+        view.showSuggestions(ViewUtils.zipLists(
                 WaveformHeightTables.barLeftEdges,
                 WaveformHeightTables.sideHeightProfile,
                 WaveformHeightTables.barRightEdges,

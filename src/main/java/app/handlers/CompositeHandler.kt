@@ -4,8 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.log.Logger2
-import app.log.Slf4jLogger
-import com.syvario.uc.core.app.CoreApplication
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -16,7 +14,8 @@ class CompositeHandler(looper: Looper, vararg iHandlers: MessageHandler) : Handl
     /**
      * A concurrent set, so iteration during add or remove does not throw; order is not defined.
      */
-    private val handlers: MutableSet<MessageHandler> = Collections.newSetFromMap(ConcurrentHashMap())
+    @JvmField
+    val handlers: MutableSet<MessageHandler> = Collections.newSetFromMap(ConcurrentHashMap())
 
     init {
         addHandlers(*iHandlers)
@@ -43,17 +42,8 @@ class CompositeHandler(looper: Looper, vararg iHandlers: MessageHandler) : Handl
             try {
                 handler.handleMessage(msg)
             } catch (e: Throwable) {
-                // Sets up the shared logger lazily, falling back to Slf4jLogger when there is no
-                // application instance.
-                if (Logger2.instance == null) {
-                    val r = CoreApplication.instance
-                    if (r == null) {
-                        Logger2.instance = Slf4jLogger().also { it.error("Log", "Unable to access application logger, using default.") }
-                    } else {
-                        Logger2.instance = r.appComponent().log()
-                    }
-                }
-                Logger2.instance!!.error("CompositeHandler", "Exception while handling message.", e)
+                // The shared logger falls back to Slf4jLogger when there is no application logger.
+                Logger2.instance.error("CompositeHandler", "Exception while handling message.", e)
             }
         }
         // Base handling runs after all registered handlers.

@@ -50,7 +50,7 @@ public class DeliveryDetailsMessageHandler implements MessageHandler {
                 DeliverySession session = wrapper.session;
                 UUID messageId = detailsRequest.messageId;
                 // Waits up to 10 seconds for the receipts and maps them to delivery details
-                q1.a.h.b.z details = session.transport.sendRequest(new DeliveryQueryCallable(session, messageId),
+                io.reactivex.rxjava3.core.Single details = session.transport.sendRequest(new DeliveryQueryCallable(session, messageId),
                         DeliveryReceiptsResult.class, 10, TimeUnit.SECONDS)
                         .q(DeliveryDetailsMapper.instance);
                 // Successful details go back through the caller's replyTo messenger.

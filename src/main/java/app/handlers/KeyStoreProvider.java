@@ -4,12 +4,12 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies a KeyStore of the platform default type; each call makes a new, unloaded instance.
  */
-public final class KeyStoreProvider implements c {
+public final class KeyStoreProvider implements Factory {
     public final AppModule module;
 
     public KeyStoreProvider(AppModule module) {

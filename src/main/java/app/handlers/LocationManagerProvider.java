@@ -5,17 +5,17 @@ import android.location.LocationManager;
 
 import java.util.Objects;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the system LocationManager looked up through the injected Context.
  */
-public final class LocationManagerProvider implements c {
+public final class LocationManagerProvider implements Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public LocationManagerProvider(AppModule module, a<Context> contextProvider) {
+    public LocationManagerProvider(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Each call builds a new player on the ring stream that repeats until stopped.
  */
-public final class LoopingMediaPlayerProvider implements c {
+public final class LoopingMediaPlayerProvider implements Factory {
     public final AppModule module;
 
     public LoopingMediaPlayerProvider(AppModule module) {

@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Each call builds a new player on the notification stream that does not loop.
  */
-public final class MediaPlayerProvider2 implements c {
+public final class MediaPlayerProvider2 implements Factory {
     public final AppModule module;
 
     public MediaPlayerProvider2(AppModule module) {

@@ -5,17 +5,17 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the system NotificationManager from the injected Context.
  */
-public final class NotificationManagerProvider implements c {
+public final class NotificationManagerProvider implements Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public NotificationManagerProvider(AppModule module, a<Context> contextProvider) {
+    public NotificationManagerProvider(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -5,17 +5,17 @@ import android.content.pm.PackageManager;
 
 import java.util.Objects;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the PackageManager of the injected Context.
  */
-public final class PackageManagerProvider implements c {
+public final class PackageManagerProvider implements Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public PackageManagerProvider(AppModule module, a<Context> contextProvider) {
+    public PackageManagerProvider(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -5,17 +5,17 @@ import android.os.PowerManager;
 
 import java.util.Objects;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the system PowerManager from the injected Context.
  */
-public final class PowerManagerProvider implements c {
+public final class PowerManagerProvider implements Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public PowerManagerProvider(AppModule module, a<Context> contextProvider) {
+    public PowerManagerProvider(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

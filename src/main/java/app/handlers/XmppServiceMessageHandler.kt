@@ -77,7 +77,7 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
             }
             R.id.set_pin -> {
                 val l = SetPinMessage(msg)
-                val pinSender = y1.c.a.p(helper.connection)
+                val pinSender = org.jivesoftware.smack.AccountManager(helper.connection)
                 val i = VinaAction.VINA_PIN_RESULT.createIntent()
                 try {
                     val obfuscator = y1.c.a.e1.g()
@@ -101,9 +101,9 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                     // Groups are namespaced by the local jid, e.g. "me@host::nurses".
                     val namespacedGroup = "${helper.localContactService.localJid}::$groups"
                     if (add) {
-                        val request = y1.c.a.x0.p()
-                        request.j_2 = y1.c.a.x0.g.c.c
-                        val item = y1.c.a.x0.p.b_2(jid, y1.c.a.e1.o.l(jid))
+                        val request = org.jivesoftware.smack.packet.RosterPacket()
+                        request.j_2 = org.jivesoftware.smack.packet.IQ.c.c
+                        val item = org.jivesoftware.smack.packet.RosterPacket.b_2(jid, org.jivesoftware.smack.util.StringUtils.l(jid))
                         item.a(namespacedGroup, false, "")
                         request.k(item)
                         helper.connection.send(request, true)
@@ -112,7 +112,7 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                         helper.groupRepository.addUserToGroup(jid!!, namespacedGroup)
                     } else {
                         val roster = helper.connection.roster
-                        val entry: y1.c.a.k0? = roster.b(jid)
+                        val entry: org.jivesoftware.smack.RosterEntry? = roster.b(jid)
                         // A jid missing from the roster still gets its local group membership
                         // removed.
                         if (entry != null) {

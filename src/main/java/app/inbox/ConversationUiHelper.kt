@@ -10,7 +10,7 @@ import app.alerts.Conversation.ConversationType
 import app.alerts.Conversation.ConversationType.MASS_ALERT
 import app.alerts.Conversation.ConversationType.ONE_ON_ONE
 import app.chat.info.ResourceProvider2
-import app.device.ui.ViewUtils
+import app.util2.ViewUtils
 import app.roster.search.AvatarUriUtils
 import app.terminology.TerminologyMapper
 import app.ui.common.AvatarType
@@ -95,11 +95,11 @@ class ConversationUiHelper(private val avatarUriUtils: AvatarUriUtils,
     }
 
     fun getPrimaryTextColor(): Int {
-        return ViewUtils.getColorFromAttr(context, android.R.attr.textColorPrimary)
+        return ViewUtils.resolveColorAttr(context, android.R.attr.textColorPrimary)
     }
 
     fun getSecondaryTextColor(): Int {
-        return ViewUtils.getColorFromAttr(context, android.R.attr.textColorSecondary)
+        return ViewUtils.resolveColorAttr(context, android.R.attr.textColorSecondary)
     }
 
     fun getSelectedCountLabel(selectedCount: Int): String {

@@ -28,10 +28,10 @@ import org.jivesoftware.smack.XMPPException
 
 class LogArchiveTask(
         val uploader: LogUploader
-): q1.a.h.e.q<q1.a.h.b.z<Boolean>>
+): io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Single<Boolean>>
 {
     @Throws(IOException::class, XMPPException::class)
-    override fun get(): q1.a.h.b.z<Boolean>
+    override fun get(): io.reactivex.rxjava3.core.Single<Boolean>
     {
         uploader.uploadResults.d(UploadState.Uploading)
 
@@ -93,7 +93,7 @@ class LogArchiveTask(
 
         val searchDomainsFlow = logArchiver.dnsUtils.dnsInfo
                 .w { dnsInfo -> dnsInfo.searchDomains }
-                .N(10, TimeUnit.SECONDS, q1.a.h.m.a.b)
+                .N(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b)
                 .B(emptyList<String>())
 
         // Block until the first item arrives, falling back to an empty list
@@ -135,7 +135,7 @@ class LogArchiveTask(
 
         commentStringBuilder.append(("XMPP Server Address: $inetAddressString\r\n"))
         commentStringBuilder.append(StringBuilder("XMPP Domain: ").append(logArchiver.serviceName.name).append("\r\n"))
-        commentStringBuilder.append(StringBuilder("XMPP Session: ").append(y1.c.a.e1.o.m(logArchiver.connection.i())).append("\r\n"))
+        commentStringBuilder.append(StringBuilder("XMPP Session: ").append(org.jivesoftware.smack.util.StringUtils.m(logArchiver.connection.i())).append("\r\n"))
 
         val gatewayRecords = logArchiver.signalingGatewayRepository.listRecords(Protocol.UDP)
         gatewayRecords.forEach { gatewayRecord ->
@@ -345,6 +345,6 @@ class LogArchiveTask(
 
         uploader.uploadResults.d(UploadState.NotUploading(time))
 
-        return q1.a.h.b.z.p(true)
+        return io.reactivex.rxjava3.core.Single.p(true)
     }
 }

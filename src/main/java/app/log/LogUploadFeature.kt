@@ -14,7 +14,7 @@ open class LogUploadFeature(
      */
     override fun register(xmppConnection: t0) {
         val listener = LogUploadRequestListener(this, xmppConnection)
-        val filter = y1.c.a.w0.j(ClientLogQuery::class.java)
+        val filter = org.jivesoftware.smack.filter.PacketTypeFilter(ClientLogQuery::class.java)
         val registration = t.b_2(listener, filter)
         xmppConnection.e[listener] = registration
     }

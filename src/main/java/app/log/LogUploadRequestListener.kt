@@ -4,8 +4,8 @@ import app.clientlog.ClientLogQuery
 import app.clientlog.ClientLogResult
 import xmpp.reconnect.c0
 import xmpp.reconnect.t0
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 
 /**
  * Answers ClientLogQuery stanzas of type g.c.b by starting an upload and then replying on the same
@@ -16,9 +16,9 @@ class LogUploadRequestListener(
     private val connection: t0
 ) : c0 {
 
-    override fun a(stanza: j) {
+    override fun a(stanza: Packet) {
         if (stanza is ClientLogQuery) {
-            if (stanza.j_2 == g.c.b) {
+            if (stanza.j_2 == IQ.c.b) {
                 feature.log.debug("ClientLogRequestListenerFactory", "Received log upload request, starting upload")
                 // The result is sent after upload() returns, using the query's d_4 and e() values.
                 feature.logUploader.upload()

@@ -62,7 +62,7 @@ constructor(
         val archiveTask = LogArchiveTask(this)
 
         q1.a.h.f.e.g.c<Boolean>(archiveTask)
-                .w(q1.a.h.m.a.c)
+                .w(io.reactivex.rxjava3.schedulers.Schedulers.c)
                 .k { result, _ ->
 
                     uploading = false

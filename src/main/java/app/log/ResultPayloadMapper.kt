@@ -1,12 +1,12 @@
 package app.log
 
 import app.connectivity.DnsInfo
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps a [DnsInfo] to its search domains.
  */
-object ResultPayloadMapper : n<Any, Any?> {
+object ResultPayloadMapper : Function<Any, Any?> {
 
     override fun apply(result: Any): Any? {
         // Throws ClassCastException when given anything other than DnsInfo.

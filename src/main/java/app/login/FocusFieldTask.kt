@@ -1,6 +1,6 @@
 package app.login
 
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import com.syvario.uc.R
 import com.syvario.uc.ui.view.ClearableEditText
 
@@ -12,7 +12,7 @@ internal class FocusFieldTask(private val fragment: AuthenticationFragment) : Ru
     override fun run() {
         // When the view is gone the chain yields null, and toString() turns that into the text
         // "null", so the password field is chosen. The same lookup repeats on each line.
-        if (ViewUtils.isEmptyText(fragment.view?.findViewById<ClearableEditText>(R.id.username_edit_text)?.text.toString())) {
+        if (ViewUtils.isNullOrEmpty(fragment.view?.findViewById<ClearableEditText>(R.id.username_edit_text)?.text.toString())) {
             fragment.view?.findViewById<ClearableEditText>(R.id.username_edit_text)?.requestFocus()
             fragment.softKeyboardService.showKeyboard(fragment.view?.findViewById<ClearableEditText>(R.id.username_edit_text))
         } else {

@@ -1,6 +1,6 @@
 package app.placements
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.event.model.Action
 import app.event.model.Category
 import app.event.model.DeliveryType

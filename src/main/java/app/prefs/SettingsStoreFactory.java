@@ -6,10 +6,10 @@ import app.device.network.DeviceInformation;
  * Builds a new Crypto from DeviceInformation on every get call, even though the field is named for
  * preferences.
  */
-public final class SettingsStoreFactory implements n1.a.c {
-  public final r1.a.a<DeviceInformation> preferencesProvider;
+public final class SettingsStoreFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<DeviceInformation> preferencesProvider;
 
-  public SettingsStoreFactory(r1.a.a<DeviceInformation> preferencesProvider) {
+  public SettingsStoreFactory(javax.inject.Provider<DeviceInformation> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 

@@ -5,32 +5,32 @@ import app.sessiontimeout.SessionTimeoutHandler;
 import app.alert.AlertDialogFactory;
 import app.voice.call3.VoiceCurrentCallList;
 
-import k1.m.b.p;
+import androidx.fragment.app.FragmentManager;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an AlertBroadcastReceiver from five providers. The arguments are passed in constructor
  * parameter order, so reordering the fields or arguments would mismatch same-typed slots.
  */
-public final class ActivityPresenterFactory implements c {
-  public final a<p> activityProvider;
+public final class ActivityPresenterFactory implements Factory {
+  public final Provider<FragmentManager> activityProvider;
 
-  public final a<AlertDialogFactory> managerProvider;
+  public final Provider<AlertDialogFactory> managerProvider;
 
-  public final a<SessionTimeoutHandler> sessionProvider;
+  public final Provider<SessionTimeoutHandler> sessionProvider;
 
-  public final a<VoiceCurrentCallList> handlerProvider;
+  public final Provider<VoiceCurrentCallList> handlerProvider;
 
-  public final a<Logger2> preferenceStoreProvider;
+  public final Provider<Logger2> preferenceStoreProvider;
 
-  public ActivityPresenterFactory(a<p> activityProvider,
-      a<AlertDialogFactory> managerProvider,
-      a<SessionTimeoutHandler> sessionProvider,
-      a<VoiceCurrentCallList> handlerProvider,
-      a<Logger2> preferenceStoreProvider) {
+  public ActivityPresenterFactory(Provider<FragmentManager> activityProvider,
+      Provider<AlertDialogFactory> managerProvider,
+      Provider<SessionTimeoutHandler> sessionProvider,
+      Provider<VoiceCurrentCallList> handlerProvider,
+      Provider<Logger2> preferenceStoreProvider) {
     this.activityProvider = activityProvider;
     this.managerProvider = managerProvider;
     this.sessionProvider = sessionProvider;

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.device.config.EngageBroadcastManager;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new TimeChangeReceiver from the Context and EngageBroadcastManager providers on every
  * get() call.
  */
-public final class HelperFactory implements c {
-  public final a<Context> contextProvider;
+public final class HelperFactory implements Factory {
+  public final Provider<Context> contextProvider;
 
-  public final a<EngageBroadcastManager> helperProvider;
+  public final Provider<EngageBroadcastManager> helperProvider;
 
-  public HelperFactory(a<Context> contextProvider,
-      a<EngageBroadcastManager> helperProvider) {
+  public HelperFactory(Provider<Context> contextProvider,
+      Provider<EngageBroadcastManager> helperProvider) {
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;
   }

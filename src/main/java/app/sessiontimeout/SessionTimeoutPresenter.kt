@@ -8,7 +8,7 @@ import app.core.connection.ConnectionState
 import app.contact.cache.LocalContactService
 import app.conversation.ConversationRepository
 import app.alert.service.AlertDialogService
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.factories.ReauthenticationDependencies
 import app.factories.ReauthenticationRequestCallable
 import app.factories.ReauthenticationResponseMapper
@@ -58,7 +58,7 @@ class SessionTimeoutPresenter(
         view.toggleKeyboard(true)
         val contact = localContactService.getCurrentContact()
         // An unformatted name falls back to an empty string so the label still renders.
-        val fullName = ViewUtils.formatFullName(contact.fullName, contact.postNominal) ?: ""
+        val fullName = ViewUtils.appendWord(contact.fullName, contact.postNominal) ?: ""
         view.setUserName(sessionTimeoutResources.resources.getString(R.string.session_timeout_device_user_name,
                 fullName))
         // Without biometric support no subscription is made, and only the PIN or password path can
@@ -88,7 +88,7 @@ class SessionTimeoutPresenter(
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
-                    ViewUtils.throwIfFatal(e)
+                    ViewUtils.rethrowIfFatal(e)
                     q1.a.h.k.a.P(e)
                     val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                     npe.initCause(e)
@@ -97,7 +97,7 @@ class SessionTimeoutPresenter(
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                ViewUtils.throwIfFatal(e)
+                ViewUtils.rethrowIfFatal(e)
                 q1.a.h.k.a.P(e)
                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 npe.initCause(e)
@@ -140,7 +140,7 @@ class SessionTimeoutPresenter(
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
-                    ViewUtils.throwIfFatal(e)
+                    ViewUtils.rethrowIfFatal(e)
                     q1.a.h.k.a.P(e)
                     val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                     npe.initCause(e)
@@ -149,7 +149,7 @@ class SessionTimeoutPresenter(
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                ViewUtils.throwIfFatal(e)
+                ViewUtils.rethrowIfFatal(e)
                 q1.a.h.k.a.P(e)
                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 npe.initCause(e)
@@ -158,7 +158,7 @@ class SessionTimeoutPresenter(
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            ViewUtils.throwIfFatal(e)
+            ViewUtils.rethrowIfFatal(e)
             q1.a.h.k.a.P(e)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(e)
@@ -189,7 +189,7 @@ class SessionTimeoutPresenter(
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                ViewUtils.throwIfFatal(e)
+                ViewUtils.rethrowIfFatal(e)
                 q1.a.h.k.a.P(e)
                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 npe.initCause(e)
@@ -198,7 +198,7 @@ class SessionTimeoutPresenter(
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            ViewUtils.throwIfFatal(e)
+            ViewUtils.rethrowIfFatal(e)
             q1.a.h.k.a.P(e)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(e)

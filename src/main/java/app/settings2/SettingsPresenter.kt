@@ -5,7 +5,7 @@ import app.fingerprint.BiometricAuthentication
 import app.connectivity.ConnectedStatus
 import app.connectivity.ConnectionStateSource
 import app.contact.cache.LocalContactService
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.engage.query.DialerType
 import app.inbox.ConversationFolder
 import b.a.a.d.devicesettings.DeviceSettingsService
@@ -125,7 +125,7 @@ class SettingsPresenter(
                         LabelItem(
                             SettingsItemId.PROFILE_NAME,
                             resources.resources.getString(R.string.settings_name_label),
-                            ViewUtils.formatNameWithPostNominal(profile.fullName, profile.postNominal),
+                            ViewUtils.appendWord(profile.fullName, profile.postNominal),
                             false, null
                         ),
                         LabelItem(

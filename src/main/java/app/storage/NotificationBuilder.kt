@@ -2,10 +2,10 @@ package app.storage
 
 import android.app.Notification
 import android.content.Context
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import com.syvario.uc.R
-import k1.i.b.l
-import k1.i.b.m
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder
 
 internal class NotificationBuilder(private val context: Context) {
 
@@ -14,7 +14,7 @@ internal class NotificationBuilder(private val context: Context) {
      */
     fun build(title: String, text: String?): Notification {
         val channelId = "CALLS"
-        val builder = m(context, channelId)
+        val builder = Builder(context, channelId)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setCategory(Notification.CATEGORY_ERROR)
                 .setColor(ViewUtils.getColor(context))
@@ -25,7 +25,7 @@ internal class NotificationBuilder(private val context: Context) {
         // expanded style.
         if (text != null && text.isNotBlank()) {
             builder.setContentText(text)
-                    .setStyle(l().bigText(text))
+                    .setStyle(BigTextStyle().bigText(text))
         }
 
         return builder.build()

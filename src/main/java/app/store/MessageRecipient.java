@@ -6,7 +6,7 @@ import com.syvario.uc.data.XMPPTable;
 
 import java.util.UUID;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * <p>Links a message to one of its recipients. It represents the state of a given

@@ -2,7 +2,7 @@ package app.store;
 
 import app.receipt.ReceiptStage;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;

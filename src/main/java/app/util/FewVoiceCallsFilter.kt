@@ -4,7 +4,7 @@ import app.voice.call3.VoiceCallEvent
 
 class FewVoiceCallsFilter<T : Any?, R : Any?>(
     private val voiceCalls: Dependencies
-) : q1.a.h.e.n<T, R> {
+) : io.reactivex.rxjava3.functions.Function<T, R> {
     override fun apply(option: T): R {
         option as VoiceCallEvent
         // Passes the event only while fewer than two calls are in progress.

@@ -2,7 +2,7 @@ package app.util
 
 class ForegroundVisibleFilter<T : Any?, R : Any?>(
     private val dependencies: app.util.Dependencies
-) : q1.a.h.e.n<T, R> {
+) : io.reactivex.rxjava3.functions.Function<T, R> {
     override fun apply(t: T): R {
         t as Pair<Boolean, Boolean>
         // True only when the camera is available and both flags in the pair are true.

@@ -2,16 +2,16 @@ package app.util;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import k1.m.b.p;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Builds a FragmentInserter around the fragment manager taken from the provider.
  */
 public final class FragmentDepsFactory implements Factory {
 
-  public final Provider<p> fragmentManagerProvider;
+  public final Provider<FragmentManager> fragmentManagerProvider;
 
-  public FragmentDepsFactory(Provider<p> fragmentManagerProvider) {
+  public FragmentDepsFactory(Provider<FragmentManager> fragmentManagerProvider) {
     this.fragmentManagerProvider = fragmentManagerProvider;
   }
 

@@ -1,24 +1,24 @@
 package app.util;
 
 import androidx.fragment.app.Fragment;
-import k1.m.b.a;
-import k1.m.b.c;
-import k1.m.b.p;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 public class FragmentHelper {
 
-  public final p fragmentManager;
+  public final FragmentManager fragmentManager;
 
-  public FragmentHelper(p fragmentManager) {
+  public FragmentHelper(FragmentManager fragmentManager) {
     this.fragmentManager = fragmentManager;
   }
 
   // Removes any fragment already registered under the tag, then shows the dialog with that tag.
-  public void removeFragment(String tag, c dialogFragment) {
+  public void removeFragment(String tag, DialogFragment dialogFragment) {
     Fragment existingFragment = fragmentManager.J(tag);
     if (existingFragment != null) {
-      p fragmentManager = this.fragmentManager;
-      a transaction = new a(fragmentManager);
+      FragmentManager fragmentManager = this.fragmentManager;
+      BackStackRecord transaction = new BackStackRecord(fragmentManager);
       transaction.i(existingFragment);
       // The removal is committed before the new dialog is shown, so the tag lookup finds only the
       // new one.

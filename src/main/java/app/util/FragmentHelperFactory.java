@@ -2,16 +2,16 @@ package app.util;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import k1.m.b.p;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Builds a FragmentHelper around the fragment manager taken from the provider.
  */
 public final class FragmentHelperFactory implements Factory {
 
-  public final Provider<p> fragmentManagerProvider;
+  public final Provider<FragmentManager> fragmentManagerProvider;
 
-  public FragmentHelperFactory(Provider<p> fragmentManagerProvider) {
+  public FragmentHelperFactory(Provider<FragmentManager> fragmentManagerProvider) {
     this.fragmentManagerProvider = fragmentManagerProvider;
   }
 

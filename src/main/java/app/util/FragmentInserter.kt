@@ -2,16 +2,16 @@ package app.util
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import k1.m.b.a
-import k1.m.b.p
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentManager
 
-class FragmentInserter(private val fragmentManager: p) {
+class FragmentInserter(private val fragmentManager: FragmentManager) {
 
     fun <T: Fragment> addFragmentIfAbsent(@IdRes id: Int, tag: String? = null, create: () -> T) {
         // Adds only when the container holds no fragment yet, so repeated calls keep the first
         // instance.
         if (fragmentManager.I(id) == null) {
-            with(a(fragmentManager)) {
+            with(BackStackRecord(fragmentManager)) {
                 // The factory runs only when a fragment is actually added.
                 h(id, create(), tag, 1)
                 e()

@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
-import q1.a.h.b.t
-import q1.a.h.b.u
-import q1.a.h.e.e
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.functions.Cancellable
 
 /**
  * Emits the current location availability at once, then again on every location mode change.
  */
-class LocationModeObservable<T>(val checker: LocationServiceChecker) : u<Boolean> {
-    override fun a(emitter: t<Boolean>) {
+class LocationModeObservable<T>(val checker: LocationServiceChecker) : ObservableOnSubscribe<Boolean> {
+    override fun a(emitter: ObservableEmitter<Boolean>) {
         val filter = IntentFilter()
         filter.addAction(LocationManager.MODE_CHANGED_ACTION)
 
@@ -28,7 +28,7 @@ class LocationModeObservable<T>(val checker: LocationServiceChecker) : u<Boolean
         }
 
         // Cancellation unregisters the receiver so it does not outlive the subscription.
-        emitter.c(object: e {
+        emitter.c(object: Cancellable {
             override fun cancel() {
                 checker.context.unregisterReceiver(receiver)
             }

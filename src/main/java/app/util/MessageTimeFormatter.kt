@@ -130,7 +130,7 @@ open class MessageTimeFormatter(
     fun parseDate(time: String): Date? {
         return try {
             // Any exception from the parser becomes null.
-            y1.c.a.e1.o.k(time)
+            org.jivesoftware.smack.util.StringUtils.k(time)
         } catch (e: Exception) {
             null
         }

@@ -69,3 +69,28 @@ fun <T1, T2, R> T1.zipTwoAndMap(
 
     return items.mapIfSameSize { zipFunction.invoke(it[0] as T1, it[1] as T2) }
 }
+
+// Call forms that take the value as the first argument.
+
+@JvmName("coalesceOf")
+fun <T> coalesce(value: T?, default: T): T = value ?: default
+
+@JvmName("firstNonNullOf")
+fun <T> firstNonNull(value: T?, other: T): T = value ?: other
+
+@JvmName("firstNonNullGet")
+fun <T> firstNonNull(value: T?, other: () -> T): T = value ?: other()
+
+@JvmName("orElseGetOf")
+fun <T> orElseGet(value: T?, factory: () -> T): T = value ?: factory()
+
+@JvmName("ifPresentOrElseOf")
+fun <T : Any> ifPresentOrElse(value: T?, ifPresent: (T) -> Unit, orElse: () -> Unit) = value.ifPresentOrElse(ifPresent, orElse)
+
+@JvmName("zipTwoAndMapOf")
+fun <T1, T2, R> zipTwoAndMap(first: T1, second: T2, zipFunction: (T1 & Any, T2 & Any) -> R): R? =
+    first.zipTwoAndMap(second) { a, b -> zipFunction(a!!, b!!) }
+
+@JvmName("zipThreeAndMapOf")
+fun <T1, T2, T3, R> zipThreeAndMap(first: T1, second: T2, third: T3, zipFunction: (T1 & Any, T2 & Any, T3 & Any) -> R): R? =
+    first.zipThreeAndMap(second, third) { a, b, c -> zipFunction(a!!, b!!, c!!) }

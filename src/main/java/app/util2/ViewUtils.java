@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.alerts.Presence;
+import app.alerts.Contact.Presence;
 import app.callforwarding.CallForwardingActiveWhen;
 import app.callforwarding.CallForwardingSetting;
 import app.callforwarding.CallForwardingType;
@@ -292,7 +292,7 @@ public class ViewUtils
      */
     public static boolean isCallUpdated(VoiceCall call, VoiceCall updatedCall){
         return call == null ? false :
-                Intrinsics.areEqual(updatedCall.sessionId, call.sessionId) && !Intrinsics.areEqual(updatedCall.callId, call.callId);
+                Intrinsics.areEqual(updatedCall.getSessionId(), call.getSessionId()) && !Intrinsics.areEqual(updatedCall.getCallId(), call.getCallId());
     }
 
     public static boolean isNullOrEmpty(String str) {
@@ -302,30 +302,30 @@ public class ViewUtils
 
     public static boolean isSameCall(VoiceCall first, VoiceCall second) {
         if(first == null || second == null) return false;
-        else return Intrinsics.areEqual(second.sessionId, first.sessionId) && Intrinsics.areEqual(second.callId, first.callId);
+        else return Intrinsics.areEqual(second.getSessionId(), first.getSessionId()) && Intrinsics.areEqual(second.getCallId(), first.getCallId());
     }
 
     public static final boolean isValidContact(CallForwardingSetting $this$isValid) {
-        CallForwardingType type = $this$isValid.type;
+        CallForwardingType type = $this$isValid.getType();
         // Invalid when the type or activeWhen is NONE. ALT_NUMBER also needs a non-empty
         // altNumber.
-        if (type != CallForwardingType.NONE && $this$isValid.activeWhen != CallForwardingActiveWhen.NONE) {
+        if (type != CallForwardingType.NONE && $this$isValid.getActiveWhen() != CallForwardingActiveWhen.NONE) {
             if (type == CallForwardingType.ALT_NUMBER) {
-                CharSequence altNumber = $this$isValid.altNumber;
+                CharSequence altNumber = $this$isValid.getAltNumber();
                 if (altNumber == null || altNumber.length() == 0) {
                     return false;
                 }
             }
             // Every type other than ENTITY is valid once the checks above pass.
-            if ($this$isValid.type != CallForwardingType.ENTITY) {
+            if ($this$isValid.getType() != CallForwardingType.ENTITY) {
                 return true;
             }
             // an entity needs a target or a display name
-            CharSequence target = $this$isValid.target;
+            CharSequence target = $this$isValid.getTarget();
             if (target != null && target.length() != 0) {
                 return true;
             }
-            CharSequence displayName = $this$isValid.displayName;
+            CharSequence displayName = $this$isValid.getDisplayName();
             if (displayName != null && displayName.length() != 0) {
                 return true;
             }
@@ -742,7 +742,7 @@ public class ViewUtils
                                            boolean delayError,
                                            SimpleQueue<?> q,
                                            Disposable disposable,
-                                           QueueDrainObserver<T, U, ?> sink)
+                                           QueueDrainObserver<?, ?, ?> sink)
     {
         // When sink is cancelled, the queue is cleared and disposable is disposed before the done flag
         // is looked at. The method then returns true.
@@ -849,12 +849,12 @@ public class ViewUtils
     public static final <T> Observable<T> timeoutUntilFirstItem(Observable<T> $this$timeoutUntilFirst, long time, TimeUnit timeUnit) {
         Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
 
-        Observable result = $this$timeoutUntilFirst.publish(new ObservableTimeoutOperator<>(time, timeUnit));
+        Observable result = ((Observable) $this$timeoutUntilFirst).publish(new ObservableTimeoutOperator<>(time, timeUnit));
         return result;
     }
 
 
-    public static <T, U> void drainLoop(SimplePlainQueue<T> q, Observer<? super U> observer, boolean delayError, Disposable disposable, QueueDrainObserver<T, U, ?> sink) {
+    public static <T, U> void drainLoop(SimplePlainQueue<T> q, Observer<? super U> observer, boolean delayError, Disposable disposable, QueueDrainObserver<?, T, U> sink) {
         int missed = 1;
         boolean d;
         T v;
@@ -896,7 +896,7 @@ public class ViewUtils
     public static final <T> Observable<T> timeoutUntilFirstOr(Observable<T> $this$timeoutUntilFirst, long time, TimeUnit timeUnit, T value) {
         Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
 
-        Observable result = $this$timeoutUntilFirst.publish(new FlowableTimeoutOperator<>(time, timeUnit, value));
+        Observable result = ((Observable) $this$timeoutUntilFirst).publish(new FlowableTimeoutOperator<>(time, timeUnit, value));
         return result;
     }
 
@@ -1017,12 +1017,12 @@ public class ViewUtils
                 return true;
             }
 
-            v r;
+            ObservableSource r;
 
             try {
                 Object mapped = mapper.apply((T) t);
                 Objects.requireNonNull(mapped, "The mapper returned a null ObservableSource");
-                r = (v) mapped;
+                r = (ObservableSource) mapped;
 
             } catch (Throwable ex) {
                 rethrowIfFatal(ex);
@@ -1053,7 +1053,7 @@ public class ViewUtils
 
                     // The scalar is passed to s.c before run() is called, so s sees it before any
                     // value.
-                    ObservableScalarXMap.ScalarDisposable scalar = new ObservableScalarXMap.ScalarDisposable<>(s, u);
+                    ObservableScalarXMap.ScalarDisposable scalar = new ObservableScalarXMap.ScalarDisposable(s, u);
                     s.onSubscribe(scalar);
                     scalar.run();
                 } else {
@@ -1141,7 +1141,7 @@ public class ViewUtils
                     return true;
                 }
 
-                subscriber.onSubscribe(new ScalarSubscription<>(subscriber, u));
+                subscriber.onSubscribe(new ScalarSubscription(subscriber, u));
             } else {
                 r.subscribe(subscriber);
             }
@@ -1361,4 +1361,32 @@ public class ViewUtils
         return visibility;
     }
 
+    public static boolean isBlank(String str) {
+        // Null, empty and whitespace-only strings are blank.
+        return str == null || str.trim().isEmpty();
+    }
+
+    public static boolean isNumeric(String str) {
+        // Digits only; empty is not numeric.
+        if (str == null || str.isEmpty()) {
+            return false;
+        }
+        for (int index = 0; index < str.length(); ++index) {
+            if (!Character.isDigit(str.charAt(index))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager manager =
+            (android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

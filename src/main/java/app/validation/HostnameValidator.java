@@ -1,6 +1,6 @@
 package app.validation;
 
-import app.device.ui.ViewUtils;
+import app.util2.ViewUtils;
 import java.util.Arrays;
 import java.util.List;
 

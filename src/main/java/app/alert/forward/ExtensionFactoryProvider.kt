@@ -1,6 +1,6 @@
 package app.alert.forward
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import org.xmlpull.v1.XmlPullParser
 import org.jivesoftware.smack.packet.PacketExtension
 import org.jivesoftware.smack.provider.PacketExtensionProvider

@@ -1,6 +1,6 @@
 package app.alert.forward
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import java.text.ParseException
 import java.util.Date
 import org.xmlpull.v1.XmlPullParser

@@ -1,6 +1,6 @@
 package app.auth.token2;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Parsed result holding the token tag; the constructor requires a non-null tag.

@@ -1,6 +1,6 @@
 package app.auth.token2;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 

@@ -6,7 +6,7 @@ import app.call.context.CallContext
 import app.chat.muc.ConversationContextRepository
 import app.conversation.ConversationRepository
 import app.coverage.CoverageAlertFormatter
-import app.device.ui.ViewUtils
+import app.util2.ViewUtils
 import app.directory.patient.AgeTextFormatter
 import app.settings.SettingsStore
 import app.util.orElseGet
@@ -64,7 +64,7 @@ class IncomingCallMapper(
 
         // Caller name and post-nominal are joined; if combine gives null the name is the empty
         // string.
-        var callerName = ViewUtils.combine(call.callerDisplayName, call.contact?.postNominal) ?: ""
+        var callerName = ViewUtils.appendWord(call.callerDisplayName, call.contact?.postNominal) ?: ""
         // Only entity ids with the "g-" prefix denote a called group
         var groupCalledName = if(null != call.calledEntityId) {
             if(call.calledEntityId!!.startsWith(
@@ -178,7 +178,7 @@ class IncomingCallMapper(
             if(null != namedContextDetails && !patientAccessFull) {
                 name = namedContextDetails.getLocation()
             } else if (null != namedContextDetails && !voiceCallList.getActiveCalls().isEmpty()) {
-                name = ViewUtils.combine(namedContextDetails.getLocation(), name)
+                name = ViewUtils.appendWord(namedContextDetails.getLocation(), name)
             } else if (null == namedContextDetails) {
                 if (conversation.isOneOnOne()) {
                     name = resources.getAudioTypeText()

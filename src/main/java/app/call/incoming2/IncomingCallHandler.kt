@@ -2,7 +2,7 @@ package app.call.incoming2
 
 import app.conversation.ConversationRepository
 import app.device.network.DeviceInformation
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.lifecycle.LifecycleTracker
 import app.log.Logger2
 import app.voice.call3.VoiceCurrentCallList
@@ -30,7 +30,7 @@ class IncomingCallHandler(
         // A null or empty id completes at once, so the action runs without loading anything.
         val callerIdObservable = when {
             conversationId.isNullOrEmpty() -> Completable.complete()
-            else -> ViewUtils.toCompletable(conversationRepository.observeConversationChanges(conversationId))
+            else -> ViewUtils.asCompletable(conversationRepository.observeConversationChanges(conversationId))
         }
 
         // The action runs on the io scheduler thread, not the caller's; nothing is returned, so

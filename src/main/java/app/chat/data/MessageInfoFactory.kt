@@ -5,7 +5,7 @@ import app.alerts.Message2
 import app.chat.ui.MessageStatusFormatter
 import app.contact.cache.ContactRepository
 import app.contact.cache.LocalContactService
-import app.device.ui.ViewUtils
+import app.util2.ViewUtils
 import app.phone.PhoneNumberTransformer
 import app.phone.transform.model.DialerParams
 import app.receipt.CumulativeStatusCalculator
@@ -65,7 +65,7 @@ internal class MessageInfoFactory @Inject constructor(
 						!contactRepository.isExtensionContact(it.jid) &&
 							it.conversationType != Conversation.ConversationType.ONE_ON_ONE
 					}
-					?.run { ViewUtils.formatName(fullName, postNominal) }
+					?.run { ViewUtils.appendWord(fullName, postNominal) }
 
 			incomingFormatter.formatStatus(
 				readAckText = formattedName,

@@ -8,7 +8,7 @@ import app.chat.info.MaterialColor
 import app.chat.info.RecyclerViewViewModel
 import app.chat.visible.LastVisibleConversationHolder
 import app.connectivity.ConnectedStatus
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.directory.roster.model.RosterTypeMapper
 import app.directory.ui.SelectionState
 import app.directory3.AddUser
@@ -393,7 +393,7 @@ fun buildRosterItem(
                     isJoined = endPoint.isJoined && (onCallClickedByAlias !== DirectoryAction.START_PARTICIPANT_CALL),
                     enablePresence = !endPoint.isLeft,
                 ),
-                header = ViewUtils.formatFullName(
+                header = ViewUtils.appendWord(
                     endPoint.getFullName(),
                     endPoint.getPostNominal(),
                 ) ?: "",

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.alerts.Conversation
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Runs the query when subscribed, not when built; emits one row, or completes empty when the id
@@ -21,7 +21,7 @@ internal class ConversationRowLoader(private val database: ConversationRowReposi
 
             // Only the first row is read; the id is expected to be unique.
             if (cursor.moveToNext()) {
-                val expired = ViewUtils.getBoolean(cursor, expiredIndex)
+                val expired = ViewUtils.getBooleanAt(cursor, expiredIndex)
                 val roleName = cursor.getString(roleIndex)
                 // Unknown or null role names fall back to VISITOR instead of failing the stream.
                 var role: Conversation.Role? = if (roleName != null) {

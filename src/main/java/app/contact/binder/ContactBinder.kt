@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import app.callback.Callback
 import app.connectivity.SnackbarHelper
 import app.connectivity.SnackbarService
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.directory.roster.model.ConnectionState
 import app.directory2.UserActionArguments
 import app.directory2.action.DirectoryAction
@@ -57,7 +57,7 @@ class ContactBinder(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        (findViewCached(R.id.directory_actions_bar) as DirectoryActionBar).visibility = ViewUtils.toVisibility(enabled)
+        (findViewCached(R.id.directory_actions_bar) as DirectoryActionBar).visibility = ViewUtils.visibilityOfFalse(enabled)
     }
 
     override fun setSelected(selected: Boolean) {
@@ -75,12 +75,12 @@ class ContactBinder(
             val mainConfirmActionPopup = vinaPopupWindowFactory.createPopup(R.layout.urgent_action_popup, R.string.urgent_call_action, View.OnClickListener { action(it) }, View.OnClickListener { postContactClick(this, it) }, multiple)
             val contactInfoLayout = findViewCached(R.id.contact_info_layout) as LinearLayout
             // The popup is anchored to the info layout, not the whole row.
-            ViewUtils.showPopup(mainConfirmActionPopup, contactInfoLayout)
+            ViewUtils.showBelow(mainConfirmActionPopup, contactInfoLayout)
         }
     }
 
     override fun setGroupMode(groupMode: Boolean) {
-        (findViewCached(R.id.contact_right_caret) as ImageView).visibility = ViewUtils.toVisibility(groupMode)
+        (findViewCached(R.id.contact_right_caret) as ImageView).visibility = ViewUtils.visibilityOfFalse(groupMode)
     }
 
     fun setSupportedActions2(actions: MutableList<DirectoryAction>) {
@@ -89,7 +89,7 @@ class ContactBinder(
 
     fun bindAvatar(model: AvatarWithPresenceModel?) {
         if (model != null) (findViewCached(R.id.circle_avatar_presence_view) as AvatarWithPresence).bindModel(model)
-        (findViewCached(R.id.circle_avatar_presence_view) as AvatarWithPresence).visibility = ViewUtils.toVisibility(model != null)
+        (findViewCached(R.id.circle_avatar_presence_view) as AvatarWithPresence).visibility = ViewUtils.visibilityOfFalse(model != null)
     }
 
     fun setEnabledState(enabled: Boolean) {
@@ -104,7 +104,7 @@ class ContactBinder(
     fun setIconResource(iconResource: Int?) {
         // A null resource leaves the old drawable in place but hides the icon on the next line.
         iconResource?.let { (findViewCached(R.id.contact_icon) as ImageView).setImageDrawable(itemView?.resources?.getDrawable(it, null)) }
-        (findViewCached(R.id.contact_icon) as ImageView).visibility = ViewUtils.toVisibility(iconResource != null)
+        (findViewCached(R.id.contact_icon) as ImageView).visibility = ViewUtils.visibilityOfFalse(iconResource != null)
     }
 
     fun setNameText(text: String, vararg presetTextSizes: Int) {
@@ -118,11 +118,11 @@ class ContactBinder(
 
     fun setSelectable(selectable: Boolean) {
         (findViewCached(R.id.contact_select_checkbox) as AppCompatCheckBox).isEnabled = selectable
-        (findViewCached(R.id.contact_select_checkbox) as AppCompatCheckBox).alpha = ViewUtils.toAlpha(selectable)
+        (findViewCached(R.id.contact_select_checkbox) as AppCompatCheckBox).alpha = ViewUtils.dimAlpha(selectable)
     }
 
     fun setCheckboxVisible(checkboxVisible: Boolean) {
-        (findViewCached(R.id.contact_select_checkbox) as AppCompatCheckBox).visibility = ViewUtils.toVisibility(checkboxVisible)
+        (findViewCached(R.id.contact_select_checkbox) as AppCompatCheckBox).visibility = ViewUtils.visibilityOfFalse(checkboxVisible)
     }
 
     fun bindConnectionState(connectionState: ConnectionState) {
@@ -160,11 +160,11 @@ class ContactBinder(
     }
 
     fun setSubhead1Visible(visible: Boolean) {
-        (findViewCached(R.id.contact_subhead1) as TextView).visibility = ViewUtils.toVisibility(visible);
+        (findViewCached(R.id.contact_subhead1) as TextView).visibility = ViewUtils.visibilityOfFalse(visible);
     }
 
     fun setSubhead2Visible(visible: Boolean) {
-        (findViewCached(R.id.contact_subhead2) as TextView).visibility = ViewUtils.toVisibility(visible);
+        (findViewCached(R.id.contact_subhead2) as TextView).visibility = ViewUtils.visibilityOfFalse(visible);
     }
 
     fun setSubhead1Text(text: String?) {

@@ -1,7 +1,7 @@
 package app.content.rx;
 
 import app.handlers.CompositeHandler;
-import app.core.handlers.MessageHandler;
+import app.handlers.MessageHandler;
 import io.reactivex.rxjava3.functions.Cancellable;
 
 /**

@@ -1,12 +1,14 @@
 package app.content.rx;
 
 import app.handlers.CompositeHandler;
-import app.core.handlers.MessageHandler;
+import app.handlers.MessageHandler;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Creates a source that forwards every message from the composite handler to the emitter.
  */
-public final class HandlerSubscriber implements q1.a.h.b.u {
+public final class HandlerSubscriber implements ObservableOnSubscribe {
     public final CompositeHandler handler;
 
     public HandlerSubscriber(CompositeHandler compositeHandler) {
@@ -14,18 +16,18 @@ public final class HandlerSubscriber implements q1.a.h.b.u {
     }
 
     @Override
-    public final void a(q1.a.h.b.t emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         CompositeHandler handlers = this.handler;
         if (handlers != null) {
             // Registers a handler bound to this emitter, and removes it again when the emitter is
             // cancelled.
-            MessageHandler handler = emitter::d;
+            MessageHandler handler = emitter::onNext;
             handlers.addHandlers(handler);
-            emitter.c(new HandlerCancellation(handlers, handler));
+            emitter.setCancellable(new HandlerCancellation(handlers, handler));
             return;
         }
         // With no handler, the emitter gets an error and then completes.
-        emitter.a(new IllegalArgumentException("No handler was given to listen to."));
-        emitter.b();
+        emitter.onError(new IllegalArgumentException("No handler was given to listen to."));
+        emitter.onComplete();
     }
 }

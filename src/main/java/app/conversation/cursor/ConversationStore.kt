@@ -7,7 +7,7 @@ import app.alerts.DatabaseHelper
 import app.alerts.Message2.MessageType
 import app.contact.cache.LocalContactService
 import app.content.rx.ContentChangeNotifier
-import app.device.database.ViewUtils
+import app.util2.ViewUtils
 import app.util.orElseGet
 import app.voice.call3.CallPriority
 import net.sqlcipher.Cursor
@@ -24,37 +24,37 @@ class ConversationStore(
      */
     fun readRow(cursor: Cursor): Row {
         // The caller's address wins; the contact jid is used when it is blank.
-        val callFrom: String = ViewUtils.getString(cursor, "unread_message_call_from", "")
+        val callFrom: String = ViewUtils.getColumnStringOrDefault(cursor, "unread_message_call_from", "")
         val unreadContactJid: String = if (callFrom.isBlank()) {
-            ViewUtils.getString(cursor, "unread_message_contact_jid", "")
+            ViewUtils.getColumnStringOrDefault(cursor, "unread_message_contact_jid", "")
         } else {
             callFrom
         }
 
-        val conversationId = ViewUtils.getString(cursor, "_id", "")
-        val conversationIntId = ViewUtils.getInt(cursor, "int_id", -1)
+        val conversationId = ViewUtils.getColumnStringOrDefault(cursor, "_id", "")
+        val conversationIntId = ViewUtils.getIntOrDefault(cursor, "int_id", -1)
         // Unlike affiliation and status, an unknown conversation type name is not caught and
         // throws from valueOf.
         val conversationType = Conversation.ConversationType.valueOf(
-            ViewUtils.getString(
+            ViewUtils.getColumnStringOrDefault(
                 cursor, "conversation_type",
                 Conversation.ConversationType.ONE_ON_ONE.toString()
             )
         )
-        val conversationName = ViewUtils.getString(cursor, "name", "")
+        val conversationName = ViewUtils.getColumnStringOrDefault(cursor, "name", "")
         // An unrecognised affiliation name becomes null rather than failing the row.
-        val affiliation = ViewUtils.getStringOrNull(cursor, "affiliation")?.let {
+        val affiliation = ViewUtils.getColumnString(cursor, "affiliation")?.let {
             try {
                 Conversation.Affiliation.valueOf(it)
             } catch (e: IllegalArgumentException) {
                 null
             }
         }
-        val patientName = ViewUtils.getString(cursor, "patient", "")
-        val alertId = ViewUtils.getInt(cursor, "alert_id", -1)
-        val date = ViewUtils.getDate(cursor, "date", Date(0))
-        val event = ViewUtils.getString(cursor, "event", "")
-        val priorityOrdinal = ViewUtils.getInt(cursor, "priority", 0)
+        val patientName = ViewUtils.getColumnStringOrDefault(cursor, "patient", "")
+        val alertId = ViewUtils.getIntOrDefault(cursor, "alert_id", -1)
+        val date = ViewUtils.getDateByKey(cursor, "date", Date(0))
+        val event = ViewUtils.getColumnStringOrDefault(cursor, "event", "")
+        val priorityOrdinal = ViewUtils.getIntOrDefault(cursor, "priority", 0)
         // Priority is stored as an ordinal, so reordering Alert.Priority changes how existing rows
         // are read; an out-of-range ordinal fails the whole row instead of defaulting.
         val priority = try {
@@ -63,34 +63,34 @@ class ConversationStore(
             throw IllegalArgumentException("No enum value for '$priorityOrdinal'")
         }
         // Unknown status names map to null, the same as a missing column.
-        val status = ViewUtils.getStringOrNull(cursor, "status")?.let {
+        val status = ViewUtils.getColumnString(cursor, "status")?.let {
             try {
                 ResponseStatus.valueOf(it)
             } catch (e: IllegalArgumentException) {
                 null
             }
         }
-        val broadcastType = ViewUtils.getString(cursor, "broadcast_type", "")
-        val unacknowledgedMessageId = ViewUtils.getInt(cursor, "unacknowledged_message_id", 0)
+        val broadcastType = ViewUtils.getColumnStringOrDefault(cursor, "broadcast_type", "")
+        val unacknowledgedMessageId = ViewUtils.getIntOrDefault(cursor, "unacknowledged_message_id", 0)
         val unacknowledgedMessageReceivedDate =
-            ViewUtils.getDate(cursor, "unacknowledged_message_received_date", Date(0))
+            ViewUtils.getDateByKey(cursor, "unacknowledged_message_received_date", Date(0))
         val unacknowledgedMessageContactFullName =
-            ViewUtils.getString(cursor, "unacknowledged_message_contact_full_name", "")
+            ViewUtils.getColumnStringOrDefault(cursor, "unacknowledged_message_contact_full_name", "")
         val unacknowledgedMessageContactJid =
-            ViewUtils.getString(cursor, "unacknowledged_message_contact_jid", "")
-        val unreadMessageId = ViewUtils.getInt(cursor, "unread_message_id", 0)
-        val unreadMessageReceivedDate = ViewUtils.getDate(cursor, "unread_message_received_date", Date(0))
+            ViewUtils.getColumnStringOrDefault(cursor, "unacknowledged_message_contact_jid", "")
+        val unreadMessageId = ViewUtils.getIntOrDefault(cursor, "unread_message_id", 0)
+        val unreadMessageReceivedDate = ViewUtils.getDateByKey(cursor, "unread_message_received_date", Date(0))
         val unreadMessageContactFullName =
-            ViewUtils.getString(cursor, "unread_message_contact_full_name", "")
+            ViewUtils.getColumnStringOrDefault(cursor, "unread_message_contact_full_name", "")
         // Unknown message type names throw; only a missing column falls back to NO_STATE.
         val unreadMessageType = MessageType.valueOf(
-            ViewUtils.getString(
+            ViewUtils.getColumnStringOrDefault(
                 cursor, "unread_message_message_type",
                 MessageType.NO_STATE.toString()
             )
         )
         // Priority text that matches no CallPriority becomes null.
-        val unreadPriority = ViewUtils.getStringOrNull(cursor, "unread_message_priority")?.let {
+        val unreadPriority = ViewUtils.getColumnString(cursor, "unread_message_priority")?.let {
             try {
                 CallPriority.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -99,7 +99,7 @@ class ConversationStore(
         }
 
         // Keeps location null when the column is absent instead of substituting "".
-        val location = orElseGet(ViewUtils.getStringOrNull(cursor, "location"), NullSupplier)
+        val location = orElseGet(ViewUtils.getColumnString(cursor, "location"), NullSupplier)
 
         // Arguments are positional and must follow the Row constructor order; several neighbours
         // share a type, so a swap would still compile.

@@ -1,6 +1,6 @@
 package app.coverage.iq
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import org.xmlpull.v1.XmlPullParser
 import y1.c.a.x0.g
 import y1.c.a.z0.a
@@ -57,7 +57,7 @@ class CoverageIqProvider : a {
                     coverageId = parser.nextText()
                 }
                 else -> {
-                    ViewUtils.skip(parser)
+                    ViewUtils.skipElement(parser)
                 }
             }
         }

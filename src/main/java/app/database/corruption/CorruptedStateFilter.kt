@@ -1,7 +1,7 @@
 package app.database.corruption
 
 import app.alerts.DatabaseState
-import q1.a.h.e.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Passes only states equal to CORRUPTED, so recovery never runs for other database states.

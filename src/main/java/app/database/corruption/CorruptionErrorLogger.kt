@@ -3,7 +3,7 @@ package app.database.corruption
 import app.log.Logger2
 import app.log.Slf4jLogger
 import com.syvario.uc.core.app.CoreApplication
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object CorruptionErrorLogger : Consumer<Throwable> {
     /**

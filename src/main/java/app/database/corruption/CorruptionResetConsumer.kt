@@ -1,7 +1,7 @@
 package app.database.corruption
 
 import app.alerts.DatabaseState
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class CorruptionResetConsumer(
     private val recoveryContext: CorruptionRecoveryContext,

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.message.delivery.DeliveryItem;
 
 import org.jivesoftware.smack.util.StringUtils;
@@ -92,7 +92,7 @@ public class DeliveryReceiptParser implements IQProvider {
                             break;
                         default:
                             // Skips unknown children whole so the loop stays at item depth.
-                            ViewUtils.skip(parser);
+                            ViewUtils.skipElement(parser);
                     }
                 }
                 DeliveryItem item = new DeliveryItem(user, jid, status, date);
@@ -102,7 +102,7 @@ public class DeliveryReceiptParser implements IQProvider {
             }
 
             // Non-item children of the query are skipped, not rejected.
-            ViewUtils.skip(parser);
+            ViewUtils.skipElement(parser);
         }
         return new DeliveryReceiptsResult(receipts);
     }

@@ -12,13 +12,13 @@ import android.util.Log
 class LocalBroadcastHelper(private val context: Context)  {
 
     // Shared instance, created on first use
-    private val localBroadcastManager: k1.r.a.a = synchronized(k1.r.a.a.f) {
+    private val localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager = synchronized(androidx.localbroadcastmanager.content.LocalBroadcastManager.f) {
         // Created once, under the lock, from the application context so no shorter-lived Context
         // is held.
-        if (k1.r.a.a.g == null) {
-            k1.r.a.a.g = k1.r.a.a(context.applicationContext)
+        if (androidx.localbroadcastmanager.content.LocalBroadcastManager.g == null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.g = androidx.localbroadcastmanager.content.LocalBroadcastManager(context.applicationContext)
         }
-        k1.r.a.a.g
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.g
     }
 
     fun register(receiver: BroadcastReceiver, filter: IntentFilter) {
@@ -26,7 +26,7 @@ class LocalBroadcastHelper(private val context: Context)  {
             synchronized (b_4) {
                 // Every call adds a new entry, so a receiver registered twice is listed, and
                 // matched, twice.
-                val entry = k1.r.a.a.c(filter, receiver)
+                val entry = androidx.localbroadcastmanager.content.LocalBroadcastManager.c(filter, receiver)
                 var filters = b_4[receiver]
                 if (filters == null) {
                     filters = ArrayList(1)
@@ -68,7 +68,7 @@ class LocalBroadcastHelper(private val context: Context)  {
                 val entries = c[intent.action] ?: return@synchronized
                 if (debug) Log.v(TAG ,"Action list: " + entries )
 
-                var receivers: ArrayList<k1.r.a.a.c>? = null
+                var receivers: ArrayList<androidx.localbroadcastmanager.content.LocalBroadcastManager.c>? = null
                 var i = 0
                 while (i < entries.size) {
                     val entry = entries[i]
@@ -124,7 +124,7 @@ class LocalBroadcastHelper(private val context: Context)  {
                     i2++
 
                 }
-                d.add(k1.r.a.a.b_2(intent, receivers))
+                d.add(androidx.localbroadcastmanager.content.LocalBroadcastManager.b_2(intent, receivers))
                 // Message 1 is sent only when none is pending, so broadcasts queued in a row share
                 // one message.
                 if (!e.hasMessages(1)) {
@@ -145,7 +145,7 @@ class LocalBroadcastHelper(private val context: Context)  {
                 val filters = b_4.remove(receiver) ?: return
                 var i = filters.size - 1
                 while (i >= 0) {
-                    val filter: k1.r.a.a.c = filters[i]
+                    val filter: androidx.localbroadcastmanager.content.LocalBroadcastManager.c = filters[i]
                     // Sets d on every entry of this receiver, including any no longer in an action
                     // list.
                     filter.d = true

@@ -8,17 +8,17 @@ import app.log.Logger2;
 /**
  * Builds a new BroadcastManager per get(), resolving all four providers each time.
  */
-public final class ServiceProvider implements n1.a.c {
+public final class ServiceProvider implements dagger.internal.Factory {
 
-  public final r1.a.a<AppContext> settingsProvider;
+  public final javax.inject.Provider<AppContext> settingsProvider;
 
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r1.a.a<Holder> holderProvider;
+  public final javax.inject.Provider<Holder> holderProvider;
 
-  public final r1.a.a<Logger2> storeProvider;
+  public final javax.inject.Provider<Logger2> storeProvider;
 
-  public ServiceProvider(r1.a.a<AppContext> settingsProvider, r1.a.a<Context> contextProvider, r1.a.a<Holder> holderProvider, r1.a.a<Logger2> storeProvider) {
+  public ServiceProvider(javax.inject.Provider<AppContext> settingsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Holder> holderProvider, javax.inject.Provider<Logger2> storeProvider) {
 
     this.settingsProvider = settingsProvider;
 

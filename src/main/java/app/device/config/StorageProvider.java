@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Each get() resolves the context and builds a new Holder.
  */
-public final class StorageProvider implements n1.a.c {
+public final class StorageProvider implements dagger.internal.Factory {
 
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public StorageProvider(r1.a.a<Context> contextProvider) {
+  public StorageProvider(javax.inject.Provider<Context> contextProvider) {
 
     this.contextProvider = contextProvider;
 

@@ -1,8 +1,8 @@
 package app.device.network
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-internal class BatteryErrorLogger(private val monitor: DeviceMonitor) : f<Throwable> {
+internal class BatteryErrorLogger(private val monitor: DeviceMonitor) : Consumer<Throwable> {
     /**
      * The throwable may be null and is passed on unchanged.
      */

@@ -1,9 +1,9 @@
 package app.device.network
 
 import app.di.providers3.BatteryInformation
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class BatteryLevelLogger(private val monitor: DeviceMonitor) : f<BatteryInformation> {
+class BatteryLevelLogger(private val monitor: DeviceMonitor) : Consumer<BatteryInformation> {
     override fun accept(batteryInformation: BatteryInformation) {
         monitor.log.info("DeviceMonitorService", "[OS Activity] [Battery] ${batteryInformation.percentage}%")
         // Unregisters after the first reading, so each receiver logs one level.

@@ -6,15 +6,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import app.di.providers3.BatteryInformation
-import q1.a.h.b.t
-import q1.a.h.b.u
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
-class BatteryObservable(private val holder: EngageBroadcastHolder) : u<BatteryInformation> {
+class BatteryObservable(private val holder: EngageBroadcastHolder) : ObservableOnSubscribe<BatteryInformation> {
 
-    override fun a(emitter: t<BatteryInformation>) {
+    override fun a(emitter: ObservableEmitter<BatteryInformation>) {
         // Every call registers a new receiver; it passes itself in BatteryInformation so it can be
         // unregistered later.
-        class BatteryReceiver(val emitter: t<BatteryInformation>): BroadcastReceiver() {
+        class BatteryReceiver(val emitter: ObservableEmitter<BatteryInformation>): BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 if (intent.action == Intent.ACTION_BATTERY_CHANGED) {
                     val batteryScale: Int = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)

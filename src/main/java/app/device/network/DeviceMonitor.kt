@@ -5,7 +5,7 @@ import app.device.config.EngageBroadcastManager
 import app.di.providers3.CpuSampler
 import app.log.Logger2
 import app.network.WifiConnectionProvider
-import q1.a.h.c.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class DeviceMonitor(
     val log: Logger2, val wifiManager: WifiManager,

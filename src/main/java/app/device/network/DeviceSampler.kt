@@ -2,7 +2,7 @@ package app.device.network
 
 import android.net.wifi.ScanResult
 import app.util.zipTwoAndMap
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 
 // Logs CPU, memory, battery and Wi-Fi status once per received tick.
@@ -23,7 +23,7 @@ class DeviceSampler<T>(private val monitor: DeviceMonitor) : Consumer<Any?> {
         // Battery status is handled asynchronously by its own consumer and error handler; this
         // tick does not wait for it.
         monitor.batteryBroadcastReceiver.observeBatteryStatus()
-            .h0(q1.a.h.m.a.c)
+            .h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
             .f0(BatteryStatusConsumer<Any?>(monitor), BatteryErrorHandler<Any?>(monitor))
 
         val memoryInfo = monitor.deviceInformation.getMemInfo()

@@ -1,6 +1,6 @@
 package app.device.network
 
-import q1.a.h.e.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class MonitorErrorHandler<T>(private val monitor: DeviceMonitor) : Consumer<Any?> {
     /**

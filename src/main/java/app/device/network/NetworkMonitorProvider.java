@@ -7,13 +7,13 @@ import app.log.Logger2;
 /**
  * Each get() resolves context and logger, then builds a new ProximitySensorService.
  */
-public final class NetworkMonitorProvider implements n1.a.c {
+public final class NetworkMonitorProvider implements dagger.internal.Factory {
 
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r1.a.a<Logger2> storeProvider;
+  public final javax.inject.Provider<Logger2> storeProvider;
 
-  public NetworkMonitorProvider(r1.a.a<Context> contextProvider, r1.a.a<Logger2> storeProvider) {
+  public NetworkMonitorProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger2> storeProvider) {
 
     this.contextProvider = contextProvider;
 

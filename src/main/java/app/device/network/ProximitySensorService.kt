@@ -5,7 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import app.call.Lifecycle
 import app.log.Logger2
-import q1.a.h.b.Observable
+import io.reactivex.rxjava3.core.Observable
 import q1.a.h.f.e.e.ObservableHide
 
 class ProximitySensorService(private val context: Context, val log: Logger2) : Lifecycle {
@@ -16,7 +16,7 @@ class ProximitySensorService(private val context: Context, val log: Logger2) : L
      * proximity sensor, and the non-null Sensor type then throws.
      */
     val proximitySensor = lazy<Sensor> { sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY) }
-    val stateSubject = q1.a.h.n.a.u0<ProximityState>()
+    val stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.u0<ProximityState>()
     private val listener = lazy<ProximityListener> { ProximityListener(this) }
     /**
      * Subscribers see the subject only as an Observable.

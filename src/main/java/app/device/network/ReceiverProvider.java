@@ -5,11 +5,11 @@ import app.mobile.core.device.config.BroadcastManager;
 /**
  * Each get() resolves a BroadcastManager and wraps it in a new Receiver.
  */
-public final class ReceiverProvider implements n1.a.c {
+public final class ReceiverProvider implements dagger.internal.Factory {
 
-  public final r1.a.a<BroadcastManager> settingsProvider;
+  public final javax.inject.Provider<BroadcastManager> settingsProvider;
 
-  public ReceiverProvider(r1.a.a<BroadcastManager> settingsProvider) {
+  public ReceiverProvider(javax.inject.Provider<BroadcastManager> settingsProvider) {
 
     this.settingsProvider = settingsProvider;
 

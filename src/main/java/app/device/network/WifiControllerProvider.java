@@ -11,23 +11,23 @@ import app.network.WifiConnectionProvider;
  * Builds a new DeviceMonitor per get() from seven providers, each resolved on every call, so any
  * scoping of single instances belongs to the providers themselves.
  */
-public final class WifiControllerProvider implements n1.a.c {
+public final class WifiControllerProvider implements dagger.internal.Factory {
 
-  public final r1.a.a<Logger2> storeProvider;
+  public final javax.inject.Provider<Logger2> storeProvider;
 
-  public final r1.a.a<WifiManager> wifiManagerProvider;
+  public final javax.inject.Provider<WifiManager> wifiManagerProvider;
 
-  public final r1.a.a<DeviceInformation> scannerProvider;
+  public final javax.inject.Provider<DeviceInformation> scannerProvider;
 
-  public final r1.a.a<WifiConnectionProvider> eventProvider;
+  public final javax.inject.Provider<WifiConnectionProvider> eventProvider;
 
-  public final r1.a.a<Receiver> receiverProvider;
+  public final javax.inject.Provider<Receiver> receiverProvider;
 
-  public final r1.a.a<BroadcastManager> settingsProvider;
+  public final javax.inject.Provider<BroadcastManager> settingsProvider;
 
-  public final r1.a.a<CpuSampler> monitorProvider;
+  public final javax.inject.Provider<CpuSampler> monitorProvider;
 
-  public WifiControllerProvider(r1.a.a<Logger2> storeProvider, r1.a.a<WifiManager> wifiManagerProvider, r1.a.a<DeviceInformation> scannerProvider, r1.a.a<WifiConnectionProvider> eventProvider, r1.a.a<Receiver> receiverProvider, r1.a.a<BroadcastManager> settingsProvider, r1.a.a<CpuSampler> monitorProvider) {
+  public WifiControllerProvider(javax.inject.Provider<Logger2> storeProvider, javax.inject.Provider<WifiManager> wifiManagerProvider, javax.inject.Provider<DeviceInformation> scannerProvider, javax.inject.Provider<WifiConnectionProvider> eventProvider, javax.inject.Provider<Receiver> receiverProvider, javax.inject.Provider<BroadcastManager> settingsProvider, javax.inject.Provider<CpuSampler> monitorProvider) {
 
     this.storeProvider = storeProvider;
 

@@ -11,19 +11,19 @@ import app.mobile.core.util.QueryToTitle;
  * Builds a new DeviceInformation per get(); every one of the five providers is resolved on each
  * call.
  */
-public final class WifiScannerProvider implements n1.a.c {
+public final class WifiScannerProvider implements dagger.internal.Factory {
 
-  public final r1.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r1.a.a<NetworkAddressResolver> timeProvider;
+  public final javax.inject.Provider<NetworkAddressResolver> timeProvider;
 
-  public final r1.a.a<WifiManager> wifiManagerProvider;
+  public final javax.inject.Provider<WifiManager> wifiManagerProvider;
 
-  public final r1.a.a<PreferenceHelper> settingsProvider;
+  public final javax.inject.Provider<PreferenceHelper> settingsProvider;
 
-  public final r1.a.a<QueryToTitle> locationProvider;
+  public final javax.inject.Provider<QueryToTitle> locationProvider;
 
-  public WifiScannerProvider(r1.a.a<Context> contextProvider, r1.a.a<NetworkAddressResolver> timeProvider, r1.a.a<WifiManager> wifiManagerProvider, r1.a.a<PreferenceHelper> settingsProvider, r1.a.a<QueryToTitle> locationProvider) {
+  public WifiScannerProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkAddressResolver> timeProvider, javax.inject.Provider<WifiManager> wifiManagerProvider, javax.inject.Provider<PreferenceHelper> settingsProvider, javax.inject.Provider<QueryToTitle> locationProvider) {
 
     this.contextProvider = contextProvider;
 

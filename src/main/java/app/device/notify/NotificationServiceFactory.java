@@ -5,10 +5,10 @@ import android.app.NotificationManager;
 /**
  * Resolves the manager on each get() and wraps it in a new holder.
  */
-public final class NotificationServiceFactory implements n1.a.c {
-  public final r1.a.a<NotificationManager> managerProvider;
+public final class NotificationServiceFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<NotificationManager> managerProvider;
 
-  public NotificationServiceFactory(r1.a.a<NotificationManager> managerProvider) {
+  public NotificationServiceFactory(javax.inject.Provider<NotificationManager> managerProvider) {
     this.managerProvider=managerProvider;
   }
 

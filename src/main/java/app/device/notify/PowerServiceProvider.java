@@ -5,13 +5,13 @@ import android.os.PowerManager;
 /**
  * Builds a new NotificationSender from a freshly resolved holder and PowerManager on each get().
  */
-public final class PowerServiceProvider implements n1.a.c {
+public final class PowerServiceProvider implements dagger.internal.Factory {
 
-  public final r1.a.a<NotificationManagerHolder> wakeLockProvider;
+  public final javax.inject.Provider<NotificationManagerHolder> wakeLockProvider;
 
-  public final r1.a.a<PowerManager> powerManagerProvider;
+  public final javax.inject.Provider<PowerManager> powerManagerProvider;
 
-  public PowerServiceProvider(r1.a.a<NotificationManagerHolder> wakeLockProvider, r1.a.a<PowerManager> powerManagerProvider) {
+  public PowerServiceProvider(javax.inject.Provider<NotificationManagerHolder> wakeLockProvider, javax.inject.Provider<PowerManager> powerManagerProvider) {
 
     this.wakeLockProvider = wakeLockProvider;
 

@@ -6,12 +6,12 @@ import app.groups.net.MyGroupsResponseIQ
 import app.log.Logger2
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
-import q1.a.h.b.z
+import io.reactivex.rxjava3.core.Single
 import q1.a.h.f.e.g.r
 import xmpp.reconnect.t0
-import y1.c.a.w0.h
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import org.jivesoftware.smack.filter.PacketFilter
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 
 class MyGroupsHandler(
     private val xmppConnection: t0,
@@ -23,7 +23,7 @@ class MyGroupsHandler(
     /**
      * Resources and "::" suffixes are removed from each JID before the request is built.
      */
-    fun queryGroups(groupJids: Collection<String>): z<MembershipResult> {
+    fun queryGroups(groupJids: Collection<String>): Single<MembershipResult> {
         val id = extensionNamespace
         val groups = groupJids.map { it.stripResource() }
         return sendRequest(MyGroupsRequestIQ.MyGroupsLeaveRequestIQ(id, groups))
@@ -41,11 +41,11 @@ class MyGroupsHandler(
         return bareJid
     }
 
-    fun sendRequest(request: MyGroupsRequestIQ): z<MembershipResult> {
+    fun sendRequest(request: MyGroupsRequestIQ): Single<MembershipResult> {
         return try {
             // A reply is matched to this request only by the id that e() returns; any other stanza
             // is ignored.
-            val requestFilter = h requestFilter@{ it: j ->
+            val requestFilter = PacketFilter requestFilter@{ it: j ->
                 if (it.e() == request.e()) {
                     return@requestFilter true
                 }
@@ -61,7 +61,7 @@ class MyGroupsHandler(
                 .n {
                     // Only a reply of type g.c.d is read as MyGroupsResponseIQ; every other type
                     // becomes MembershipResult.Error.
-                    if (it.j_2 == g.c.d) {
+                    if (it.j_2 == IQ.c.d) {
                         val response = it as MyGroupsResponseIQ
                         r<MembershipResult>(MembershipResult.MembershipSuccess(response.groups, response.errors))
                     } else {

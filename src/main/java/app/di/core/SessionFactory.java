@@ -2,9 +2,9 @@ package app.di.core;
 
 import app.log.Logger2;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 import xmpp.reconnect.t0;
 
@@ -12,13 +12,13 @@ import xmpp.reconnect.t0;
  * Each call returns a new MyGroupsHandler built from the t0 and Logger2 provider values, passed in
  * that order.
  */
-public final class SessionFactory implements c {
-  public final a<t0> clockProvider;
+public final class SessionFactory implements Factory {
+  public final Provider<t0> clockProvider;
 
-  public final a<Logger2> preferenceStoreProvider;
+  public final Provider<Logger2> preferenceStoreProvider;
 
-  public SessionFactory(a<t0> clockProvider,
-      a<Logger2> preferenceStoreProvider) {
+  public SessionFactory(Provider<t0> clockProvider,
+      Provider<Logger2> preferenceStoreProvider) {
     this.clockProvider = clockProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
   }

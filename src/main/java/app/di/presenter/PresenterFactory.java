@@ -5,29 +5,29 @@ import app.chat.multiselect.SelectionTracker;
 import app.di.repository.CompleteConversationUseCase;
 import app.directory3.LeaveChatAction;
 import app.ui.Analytics;
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get(), pulling each dependency from its provider at that moment.
  */
-public final class PresenterFactory implements c {
-  public final a<LeaveDialogView> serviceProvider;
+public final class PresenterFactory implements Factory {
+  public final Provider<LeaveDialogView> serviceProvider;
 
-  public final a<LeaveChatAction> sessionProvider;
+  public final Provider<LeaveChatAction> sessionProvider;
 
-  public final a<SelectionTracker> routerProvider;
+  public final Provider<SelectionTracker> routerProvider;
 
-  public final a<MultiSelectCabController> navigatorProvider;
+  public final Provider<MultiSelectCabController> navigatorProvider;
 
-  public final a<CompleteConversationUseCase> repositoryProvider;
+  public final Provider<CompleteConversationUseCase> repositoryProvider;
 
-  public final a<Analytics> analyticsProvider;
+  public final Provider<Analytics> analyticsProvider;
 
-  public PresenterFactory(a<LeaveDialogView> serviceProvider,
-      a<LeaveChatAction> sessionProvider, a<SelectionTracker> routerProvider,
-      a<MultiSelectCabController> navigatorProvider,
-      a<CompleteConversationUseCase> repositoryProvider, a<Analytics> analyticsProvider) {
+  public PresenterFactory(Provider<LeaveDialogView> serviceProvider,
+      Provider<LeaveChatAction> sessionProvider, Provider<SelectionTracker> routerProvider,
+      Provider<MultiSelectCabController> navigatorProvider,
+      Provider<CompleteConversationUseCase> repositoryProvider, Provider<Analytics> analyticsProvider) {
     this.serviceProvider = serviceProvider;
     this.sessionProvider = sessionProvider;
     this.routerProvider = routerProvider;

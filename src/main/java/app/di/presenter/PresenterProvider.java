@@ -1,17 +1,17 @@
 package app.di.presenter;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Delegates to the wrapped provider, so each call yields whatever that provider yields; the stored
  * module is never read here.
  */
-public final class PresenterProvider implements c {
+public final class PresenterProvider implements Factory {
   public final LeaveDialogViewRef module;
-  public final a<LeaveDialogPresenterImpl> presenterProvider;
+  public final Provider<LeaveDialogPresenterImpl> presenterProvider;
 
-  public PresenterProvider(LeaveDialogViewRef module, a<LeaveDialogPresenterImpl> presenterProvider) {
+  public PresenterProvider(LeaveDialogViewRef module, Provider<LeaveDialogPresenterImpl> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }

@@ -2,9 +2,9 @@ package app.di.presenter;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-public final class ServiceProvider implements c {
+public final class ServiceProvider implements Factory {
   public final LeaveDialogViewRef module;
 
   public ServiceProvider(LeaveDialogViewRef module) {

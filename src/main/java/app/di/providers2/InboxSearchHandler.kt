@@ -8,13 +8,13 @@ import app.client.core.inbox.search.result.InboxSearchResult
 import app.log.Logger2
 import app.presenter.PerformanceMonitor
 import app.presenter.TraceEvent
-import q1.a.h.b.z
-import q1.a.h.e.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import q1.a.h.f.e.g.r
 import xmpp.reconnect.t0
-import y1.c.a.w0.h
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import org.jivesoftware.smack.filter.PacketFilter
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -27,31 +27,31 @@ class InboxSearchHandler(
     /**
      * Wraps an already built packet so the connection can send it lazily through a Callable.
      */
-    class SearchPacketCallable(val packet: g) : Callable<g> {
-        override fun call(): g = packet
+    class SearchPacketCallable(val packet: IQ) : Callable<IQ> {
+        override fun call(): IQ = packet
     }
 
     /**
      * Matches a reply to its request by comparing e() on both stanzas, so unrelated stanzas
      * arriving on the connection are ignored.
      */
-    class SearchResponseFilter(val packet: g) : h {
-        override fun a(stanza: j): Boolean {
+    class SearchResponseFilter(val packet: IQ) : PacketFilter {
+        override fun a(stanza: Packet): Boolean {
             return stanza.e() == packet.e()
         }
     }
 
-    object SearchPacketCastFunction : n<j, g> {
-        override fun apply(stanza: j): g {
-            return stanza as g
+    object SearchPacketCastFunction : Function<Packet, IQ> {
+        override fun apply(stanza: Packet): IQ {
+            return stanza as IQ
         }
     }
 
-    object SearchResultMapper : n<g, z<InboxSearchResult>> {
-        override fun apply(packet: g): z<InboxSearchResult> {
+    object SearchResultMapper : Function<IQ, Single<InboxSearchResult>> {
+        override fun apply(packet: IQ): Single<InboxSearchResult> {
             // Only g.c.d counts as success; any other j_2 value becomes InboxSearchResult.Error
             // instead of a failed stream.
-            return if (packet.j_2 == g.c.d) {
+            return if (packet.j_2 == IQ.c.d) {
                 val searchResult = packet as SearchResponseIq
                 val feedValues = InboxSearchResult.FeedValues(
                     searchResult.totalCount,
@@ -73,7 +73,7 @@ class InboxSearchHandler(
         searchTerms: String,
         category: SearchCategory?,
         offset: Int?
-    ): z<InboxSearchResult> {
+    ): Single<InboxSearchResult> {
 
         return try {
 
@@ -111,7 +111,7 @@ class InboxSearchHandler(
      * The reply must arrive within 10 seconds; after that the stream fails and search() turns it
      * into Error.
      */
-    fun sendSearchRequest(request: g): z<j> {
+    fun sendSearchRequest(request: IQ): Single<Packet> {
         return xmppConnection.H(SearchPacketCallable(request),
             SearchResponseFilter(request), 10, TimeUnit.SECONDS)
     }

@@ -1,13 +1,13 @@
 package app.di.providers2
 
-import q1.a.h.e.n
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import io.reactivex.rxjava3.functions.Function
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 
-object PacketCastFunction : n<j, g> {
-    override fun apply(input: j): g {
+object PacketCastFunction : Function<Packet, IQ> {
+    override fun apply(input: Packet): IQ {
         // The cast is unchecked beyond the JVM type test, so any stanza that is not a g throws
         // ClassCastException inside the stream.
-        return input as g
+        return input as IQ
     }
 }

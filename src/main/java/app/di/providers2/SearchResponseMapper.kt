@@ -2,16 +2,16 @@ package app.di.providers2
 
 import app.client.core.inbox.search.packet.response.ArchiveResponseIq
 import app.client.core.inbox.search.result.SearchResponse
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 import q1.a.h.f.e.g.r
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
-object SearchResponseMapper : n<g, r<SearchResponse>> {
-    override fun apply(packet: g): r<SearchResponse> {
+object SearchResponseMapper : Function<IQ, r<SearchResponse>> {
+    override fun apply(packet: IQ): r<SearchResponse> {
 
         // Only a packet whose j_2 equals g.c.d is treated as an archive result; every other
         // outcome maps to NOT_SET rather than an error.
-        val observable = if (packet.j_2 == g.c.d) {
+        val observable = if (packet.j_2 == IQ.c.d) {
 
             // This cast assumes a g.c.d packet is always an ArchiveResponseIq, and any other
             // subclass throws here.

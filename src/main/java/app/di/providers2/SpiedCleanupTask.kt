@@ -7,11 +7,11 @@ import app.chat.visible.LastVisibleConversationHolder
 import app.lifecycle.LifecycleTracker
 import app.log.Logger2
 import app.alerts.Conversation
-import q1.a.h.b.s
-import q1.a.h.c.b_2
-import q1.a.h.e.f
-import q1.a.h.e.n
-import q1.a.h.e.p
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Watches the current conversation and leaves a spied one once the user moves to another
@@ -25,7 +25,7 @@ class SpiedCleanupTask(
     val currentConversationService: LastVisibleConversationHolder
 ) : Lifecycle {
 
-    var disposable: b_2 = b_2.i()
+    var disposable: Disposable = Disposable.i()
 
     override fun start() {
         val currentConversationId = currentConversationService.currentConversationId
@@ -35,17 +35,17 @@ class SpiedCleanupTask(
             .dispose()
 
         disposable = currentConversationId
-            .h0(q1.a.h.m.a.c)
-            .V(q1.a.h.m.a.a_4)
-            .I(n { conversationId: String -> conversationRepository.observeConversation(conversationId) })
-            .B(object : p<Conversation> {
+            .h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
+            .V(io.reactivex.rxjava3.schedulers.Schedulers.a_4)
+            .I(Function { conversationId: String -> conversationRepository.observeConversation(conversationId) })
+            .B(object : Predicate<Conversation> {
                 override fun test(t: Conversation): Boolean {
                     // Only conversations whose role is SPY go on to the cleanup step.
                     return t.role == Conversation.Role.SPY
                 }
             })
-            .I(n { spied: Conversation ->
-                s
+            .I(Function { spied: Conversation ->
+                Observable
                     .S(
                         currentConversationId
                             .B(OtherConversationFilter(spied)),
@@ -57,7 +57,7 @@ class SpiedCleanupTask(
                     .k(SpiedIdMapper(spied))
             })
             .f0(
-                f<String> {
+                Consumer<String> {
                     // The role is read again at leave time because it may have changed since the
                     // spied conversation was first seen.
                     val currentSpiedConversation = conversationRepository.getConversation(it)
@@ -65,7 +65,7 @@ class SpiedCleanupTask(
                         conversationService.leave(true, it)
                     }
                 },
-                f<Throwable> {
+                Consumer<Throwable> {
                     // A failure is only logged, and it ends the subscription until start is called
                     // again.
                     log.warn(

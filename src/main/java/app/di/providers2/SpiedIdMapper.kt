@@ -1,7 +1,7 @@
 package app.di.providers2
 
 import app.alerts.Conversation
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Ignores its input and always yields the spied conversation's id, so the leave step receives that
@@ -9,7 +9,7 @@ import q1.a.h.e.n
  */
 class SpiedIdMapper(
     val spied: Conversation
-) : n<Any, String> {
+) : Function<Any, String> {
 
     override fun apply(t: Any): String {
         return spied.getIDAsString()

@@ -1,7 +1,7 @@
 package app.directory.ui
 
 import android.view.View
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 
 private class FocusLossListener(private val fragment: DirectoryFragment) :
     View.OnFocusChangeListener {

@@ -9,10 +9,10 @@ import app.event.model.Group
 import app.event.model.Label
 import app.event.model.Priority
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
-class EventTemplateParser : a {
+class EventTemplateParser : IQProvider {
 
     /**
      * A missing "editable" attribute means not editable; any value other than "true", in any case,
@@ -25,7 +25,7 @@ class EventTemplateParser : a {
      * Builds one EventTemplate per "template" child; other children are skipped whole, so the
      * parser ends on the closing event-templates tag.
      */
-    override fun b(parser: XmlPullParser): g {
+    override fun b(parser: XmlPullParser): IQ {
         parser.require(XmlPullParser.START_TAG, "vcra:xmpp:template:0", "event-templates")
 
         val templates = mutableListOf<EventTemplate>()

@@ -1,9 +1,9 @@
 package app.event.xmpp
 
 import app.event.model.Category
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
-class EventTemplateRequest(val destination: String, terms: String?, vararg categories: Category) : g() {
+class EventTemplateRequest(val destination: String, terms: String?, vararg categories: Category) : IQ() {
     init {
         // The request is addressed to the given destination unchanged, unlike
         // TemplatedEventRequest, which prefixes "extension.".

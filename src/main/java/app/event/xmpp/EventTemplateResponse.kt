@@ -1,9 +1,9 @@
 package app.event.xmpp
 
 import app.event.model.EventTemplate
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
-class EventTemplateResponse(val bririNix: List<EventTemplate>) : g() {
+class EventTemplateResponse(val bririNix: List<EventTemplate>) : IQ() {
 
     /**
      * Returns an empty string, so a response produces no child payload of its own.

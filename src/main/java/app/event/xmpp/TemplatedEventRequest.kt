@@ -2,11 +2,11 @@ package app.event.xmpp
 
 import app.event.model.Label
 import app.event.model.TemplatedEvent
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import y1.c.a.x0.k
 import y1.c.a.x0.m
 
-class TemplatedEventRequest(destination: String, templatedEvent: TemplatedEvent, namespace: String) : g() {
+class TemplatedEventRequest(destination: String, templatedEvent: TemplatedEvent, namespace: String) : IQ() {
     init {
         a(TemplatedEventRequest.EventElement(templatedEvent, namespace))
         // The destination is prefixed with "extension.", so "host" is addressed as

@@ -5,7 +5,7 @@ import com.syvario.uc.core.app.CoreApplication;
 /**
  * Logs each throwable it receives as an error under the CoreApplication tag.
  */
-public final class ErrorConsumer implements q1.a.h.e.f {
+public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final CoreApplication coreApplication;
 
     @Override

@@ -15,13 +15,13 @@ import com.syvario.uc.core.app.CoreApplication;
 
 import java.util.Objects;
 
-import t1.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On coming to the foreground, logs out when a passcode is required but the device is no longer
  * secure, and sends the user to authentication when the host activity needs it.
  */
-public final class ForcedLogoutConsumer implements q1.a.h.e.f {
+public final class ForcedLogoutConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final CoreApplication coreApplication;
 
     @Override
@@ -38,7 +38,7 @@ public final class ForcedLogoutConsumer implements q1.a.h.e.f {
             policyConfig.preferences.putBoolean("passcodeRequired", false);
             PreferenceHelper preferenceHelper = policyConfig.preferenceHelper;
             String string = policyConfig.appContext.context.getString(R.string.error_message_forced_logout_device_not_secure);
-            i.d(string, "context.getString(R.stri\u2026logout_device_not_secure)");
+            Intrinsics.d(string, "context.getString(R.stri\u2026logout_device_not_secure)");
             // The stored message holds the reason for the logout.
             preferenceHelper.storage.putString("KeyLoggedOut", string);
             policyConfig.logoutHandler.logout(false, Boolean.FALSE, Boolean.TRUE);
@@ -46,8 +46,8 @@ public final class ForcedLogoutConsumer implements q1.a.h.e.f {
         if (coreApplication2.activityTracker.requiresAuthentication(foregroundEvent.hostActivity)) {
             Activity activity = foregroundEvent.hostActivity;
             EventBusWrapper eventBusWrapper = new EventBusWrapper();
-            i.e(activity, "activity");
-            i.e(eventBusWrapper, "eventBus");
+            Intrinsics.e(activity, "activity");
+            Intrinsics.e(eventBusWrapper, "eventBus");
             Intent intent = new Intent(activity, AuthenticationActivity.class);
             // The flags are replaced outright rather than added to.
             intent.setFlags(335577088);

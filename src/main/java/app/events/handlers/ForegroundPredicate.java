@@ -5,12 +5,12 @@ import app.lifecycle.LifecycleState;
 
 import com.syvario.uc.core.app.CoreApplication;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Passes only lifecycle events whose state is FOREGROUNDED.
  */
-public final class ForegroundPredicate implements p {
+public final class ForegroundPredicate implements Predicate {
     public static final ForegroundPredicate INSTANCE = new ForegroundPredicate();
 
     @Override // q1.a.h.e.p

@@ -8,7 +8,7 @@ import com.syvario.uc.core.app.CoreApplication;
 /**
  * Records whether the latest lifecycle event is a backgrounding.
  */
-public final class PlaySoundOnMessageConsumer implements q1.a.h.e.f {
+public final class PlaySoundOnMessageConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final CoreApplication coreApplication;
 
     @Override

@@ -2,14 +2,14 @@ package app.events.handlers;
 
 import java.util.Objects;
 
-import t1.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import y1.f.a.p;
 
 /**
  * Provides the system default zone id.
  */
-public final class ZoneIdProvider implements n1.a.c {
+public final class ZoneIdProvider implements dagger.internal.Factory {
     public final EventHandlersModule owner;
 
     public ZoneIdProvider(EventHandlersModule eventHandlersModule) {
@@ -23,7 +23,7 @@ public final class ZoneIdProvider implements n1.a.c {
         // get call.
         Objects.requireNonNull(eventHandlersModule);
         p zoneId = p.K();
-        i.d(zoneId, "ZoneId.systemDefault()");
+        Intrinsics.d(zoneId, "ZoneId.systemDefault()");
         return zoneId;
     }
 }

@@ -3,9 +3,9 @@ package app.factories.holder
 import app.alert2.ServiceName
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
-import y1.c.a.e1.o
+import org.jivesoftware.smack.util.StringUtils
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * The factory supplies the service name; password and mode come from callers.
@@ -15,17 +15,17 @@ class ReauthenticationRequestIq (
     @Provided private val serviceName: ServiceName,
     private val password : ByteArray,
     private val pinAuthentication: Boolean
-) : g() {
+) : IQ() {
 
     init {
-        j_2 = g.c.b
+        j_2 = IQ.c.b
         // Addressed to the auth subdomain of the configured service.
         c_3 = "auth."+serviceName.name
     }
 
     override fun i(): String {
         val q = q().apply {
-            g("re-auth")
+            IQ("re-auth")
             j("vcra:xmpp:re-auth:1")
             b("mechanism", "PLAIN")
             // Exactly one of the pin or password flags is set, chosen by the mode.
@@ -38,7 +38,7 @@ class ReauthenticationRequestIq (
             }
             i()
             // The password bytes form the element body.
-            f(o.c(password, false))
+            f(StringUtils.c(password, false))
             c("re-auth")
         }
         return q.toString()

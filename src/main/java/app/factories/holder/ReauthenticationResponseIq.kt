@@ -2,12 +2,12 @@ package app.factories.holder
 
 import app.pin.expiry.PinStatus
 import b.f.a.e
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 data class ReauthenticationResponseIq(
     val pinStatus: e<PinStatus>,
     val isAuthenticated: Boolean
-) : g() {
+) : IQ() {
     /**
      * Only built from parsed input, so serialising it is rejected.
      */

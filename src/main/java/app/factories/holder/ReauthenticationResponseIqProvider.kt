@@ -6,15 +6,15 @@ import b.f.a.e
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
-class ReauthenticationResponseIqProvider : a {
+class ReauthenticationResponseIqProvider : IQProvider {
 
     private val pinStatusParser = ActionTypeParser()
 
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun b(parser: XmlPullParser): g {
+    override fun b(parser: XmlPullParser): IQ {
         // Missing attributes leave the defaults: not authenticated and no pin status.
         var authenticated = false
         var pinStatus : e<PinStatus> = e.b_4

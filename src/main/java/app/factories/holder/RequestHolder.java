@@ -7,10 +7,10 @@ import app.alert2.ServiceName;
  * used.
  */
 public class RequestHolder {
-  public final r1.a.a<ServiceName> sessionProvider;
+  public final javax.inject.Provider<ServiceName> sessionProvider;
 
   public RequestHolder(
-      r1.a.a<ServiceName> sessionProvider
+      javax.inject.Provider<ServiceName> sessionProvider
   ) {
     // A null provider fails here at construction; the index in the message is 1.
     this.sessionProvider = checkNotNull(sessionProvider, 1);

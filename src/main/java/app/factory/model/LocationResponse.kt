@@ -7,7 +7,7 @@ import app.factory.model.UserLocation.UnitLocation
 /**
  * Holds the parsed location. i() returns null for this stanza type.
  */
-class LocationResponse : y1.c.a.x0.g
+class LocationResponse : org.jivesoftware.smack.packet.IQ
 {
   val unit: UnitLocation
   val home: HomeLocation

@@ -4,8 +4,8 @@ import app.alerts.UserLocation
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import xmpp.reconnect.c0
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 
 /**
  * Handles location stanzas and saves a UserLocation built from them. Only LocationResponse stanzas
@@ -20,13 +20,13 @@ class UserLocationListener : c0
     this.service = service
   }
 
-  override fun a(stanza: j)
+  override fun a(stanza: Packet)
   {
     if (stanza is LocationResponse)
     {
       when (stanza.j_2)
       {
-        g.c.c, g.c.d ->
+        IQ.c.c, IQ.c.d ->
         {
           val deviceLocations = stanza.devices
           val home = stanza.home

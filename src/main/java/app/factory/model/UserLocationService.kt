@@ -29,6 +29,6 @@ class UserLocationService : app.call.XmppConnectionListener
     val listener = UserLocationListener(this)
     // The listener itself is the map key. Each connect therefore adds a new entry and does not
     // replace the earlier one.
-    xmppConnection.e[listener] = t.b_2(listener, y1.c.a.w0.j(LocationResponse::class.java))
+    xmppConnection.e[listener] = t.b_2(listener, org.jivesoftware.smack.filter.PacketTypeFilter(LocationResponse::class.java))
   }
 }

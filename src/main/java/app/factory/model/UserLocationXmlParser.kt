@@ -1,6 +1,6 @@
 package app.factory.model
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.factory.model.UserLocation.DeviceLocation
 import app.factory.model.UserLocation.HomeLocation
 import app.factory.model.UserLocation.UnitLocation
@@ -11,9 +11,9 @@ import org.xmlpull.v1.XmlPullParser
  * Parses a location element into a LocationResponse. Unknown children are skipped. A section that
  * is missing keeps its empty default.
  */
-class UserLocationXmlParser : y1.c.a.z0.a
+class UserLocationXmlParser : org.jivesoftware.smack.provider.IQProvider
 {
-  override fun b(parser: XmlPullParser): y1.c.a.x0.g
+  override fun b(parser: XmlPullParser): org.jivesoftware.smack.packet.IQ
   {
     parser.require(XmlPullParser.START_TAG, "syvario:iq:location:1.0", "location")
 

@@ -1,6 +1,6 @@
 package app.groups.net
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.groups.model.MembershipError
 import app.groups.model.MembershipErrorType
 import app.util.orElseGet

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.util.ItemPopup
 import app.util.SafeClickListener
 import app.util.coalesce
@@ -37,7 +37,7 @@ class ActionListAdapter(val inboxConversationActionViewHolderFactory: ViewContro
                 // A long press opens the urgent popup only when the model has a popupAction.
                 viewModel.popupAction?.let {
                     viewHolder.background.setOnLongClickListener { v ->
-                        ViewUtils.showPopup(ItemPopup.createPopup(viewHolder.vinaPopupWindowFactory,R.layout.urgent_action_popup, R.string.urgent_call_action, CallActionClickListener(viewHolder, viewModel.popupAction), DefaultActionClickListener(viewHolder), viewModel.enabled), v)
+                        ViewUtils.showBelow(ItemPopup.createPopup(viewHolder.vinaPopupWindowFactory,R.layout.urgent_action_popup, R.string.urgent_call_action, CallActionClickListener(viewHolder, viewModel.popupAction), DefaultActionClickListener(viewHolder), viewModel.enabled), v)
                         // Returning true consumes the long press, so no click fires after it.
                         true
                     }
@@ -85,7 +85,7 @@ class ActionListAdapter(val inboxConversationActionViewHolderFactory: ViewContro
 
         viewHolder.title.text = viewModel.title ?: ""
         // A null or blank title hides the view instead of showing an empty line.
-        viewHolder.title.visibility = ViewUtils.getVisibility(viewModel.title.isNullOrBlank().not())
+        viewHolder.title.visibility = ViewUtils.visibilityOfFalse(viewModel.title.isNullOrBlank().not())
         // The title is dimmed to match the icon when the row is disabled.
         viewHolder.title.alpha = if(viewModel.enabled) 1f else .5f
         viewHolder.title.setTextColor(foregroundColorRes)

@@ -1,6 +1,6 @@
 package app.io.provider;
 
-import b.d.c.k;
+import com.google.gson.Gson;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -9,10 +9,10 @@ import java.io.IOException;
  * Closing the session closes only the resource; the key is left as is.
  */
 public class ClosableSession implements Closeable {
-    public final k key;
-    public final b.d.c.d0.c resource;
+    public final Gson key;
+    public final com.google.gson.stream.JsonWriter resource;
 
-    public ClosableSession(k key, b.d.c.d0.c resource) {
+    public ClosableSession(Gson key, com.google.gson.stream.JsonWriter resource) {
         this.key = key;
         this.resource = resource;
     }

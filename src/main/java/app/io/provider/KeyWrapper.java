@@ -1,14 +1,14 @@
 package app.io.provider;
 
-import b.d.c.k;
+import com.google.gson.Gson;
 
 /**
  * Keeps the k given at construction; the field is final.
  */
 public class KeyWrapper {
-    public final k value;
+    public final Gson value;
 
-    public KeyWrapper(k value) {
+    public KeyWrapper(Gson value) {
         this.value = value;
     }
 }

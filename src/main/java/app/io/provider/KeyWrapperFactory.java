@@ -1,16 +1,16 @@
 package app.io.provider;
 
-import b.d.c.k;
-import n1.a.c;
-import r1.a.a;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Reads the provider on every get() and wraps each result in a new KeyWrapper.
  */
-public final class KeyWrapperFactory implements c {
-    public final a<k> valueProvider;
+public final class KeyWrapperFactory implements Factory {
+    public final Provider<Gson> valueProvider;
 
-    public KeyWrapperFactory(a<k> valueProvider) {
+    public KeyWrapperFactory(Provider<Gson> valueProvider) {
         this.valueProvider = valueProvider;
     }
 

@@ -1,11 +1,11 @@
 package app.io.provider;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; one shared instance lives in InstanceHolder.
  */
-public final class PlaceholderFactory implements c {
+public final class PlaceholderFactory implements Factory {
     public static final class InstanceHolder {
         public static final PlaceholderFactory INSTANCE = new PlaceholderFactory();
     }

@@ -1,11 +1,11 @@
 package app.io.provider;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with one shared instance; each get() still returns a fresh opener.
  */
-public final class UriFileOpenerFactory implements c {
+public final class UriFileOpenerFactory implements Factory {
     /**
      * Holder class delays creating the shared factory until INSTANCE is first read.
      */

@@ -1,14 +1,14 @@
 package app.io.provider;
 
-import b.d.c.k;
+import com.google.gson.Gson;
 
 /**
  * Keeps the k given at construction; the reference never changes afterward.
  */
 public class ValueHolder {
-    public final k value;
+    public final Gson value;
 
-    public ValueHolder(k value) {
+    public ValueHolder(Gson value) {
         this.value = value;
     }
 }

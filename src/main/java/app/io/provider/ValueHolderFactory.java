@@ -1,17 +1,17 @@
 package app.io.provider;
 
-import b.d.c.k;
-import n1.a.c;
-import r1.a.a;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Asks the provider again on every get(), so each holder gets whatever k the provider gives at
  * that time.
  */
-public final class ValueHolderFactory implements c {
-    public final a<k> valueProvider;
+public final class ValueHolderFactory implements Factory {
+    public final Provider<Gson> valueProvider;
 
-    public ValueHolderFactory(a<k> valueProvider) {
+    public ValueHolderFactory(Provider<Gson> valueProvider) {
         this.valueProvider = valueProvider;
     }
 

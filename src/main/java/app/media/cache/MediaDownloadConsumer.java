@@ -1,6 +1,6 @@
 package app.media.cache;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.util.CloseErrorLogger;
 import app.util.ThrowingConsumer;
 
@@ -23,7 +23,7 @@ public final class MediaDownloadConsumer implements ThrowingConsumer {
    @Override
    public final void accept(Object result) throws Exception {
       InputStream stream = (InputStream) result;
-      ViewUtils.use(new UploadCallable(manager, mediaId, false),
+      ViewUtils.closeAfterCall(new UploadCallable(manager, mediaId, false),
             new InputStreamSink(stream),
             CloseErrorLogger.INSTANCE);
    }

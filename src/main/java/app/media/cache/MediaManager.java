@@ -2,7 +2,7 @@ package app.media.cache;
 
 import app.alerts.DatabaseHelper;
 import app.alerts.Message2;
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.io.provider.UriFileOpener;
 import app.log.Logger2;
 import app.media.iq.MediaInfo;
@@ -79,7 +79,7 @@ public class MediaManager {
          File file = new File(cacheDirectory, fileName);
 
          // download the media into the file
-         ViewUtils.use(new EncryptedOutput<>(fileStore, new OpenOutputCallable(this, file)),
+         ViewUtils.closeAfterCall(new EncryptedOutput<>(fileStore, new OpenOutputCallable(this, file)),
                new UploadConsumer(this, mediaDownloadRequestId),
                CloseErrorLogger.INSTANCE);
 
@@ -131,7 +131,7 @@ public class MediaManager {
     */
    public final void transferFile(String requestId, URI uri) {
       try {
-         ViewUtils.use(new EncryptedInput<>(fileStore, new OpenInputCallable(this, uri)),
+         ViewUtils.closeAfterCall(new EncryptedInput<>(fileStore, new OpenInputCallable(this, uri)),
                new MediaDownloadConsumer(this, requestId),
                CloseErrorLogger.INSTANCE);
       }

@@ -1,6 +1,6 @@
 package app.media.cache;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.util.CloseErrorLogger;
 import app.util.ThrowingConsumer;
 
@@ -23,7 +23,7 @@ public final class UploadConsumer implements ThrowingConsumer {
    @Override
    public final void accept(Object result) throws Exception {
       OutputStream stream = (OutputStream) result;
-      ViewUtils.use(new UploadCallable(manager, mediaId, true),
+      ViewUtils.closeAfterCall(new UploadCallable(manager, mediaId, true),
             new OutputStreamSink(stream),
             CloseErrorLogger.INSTANCE);
    }

@@ -4,7 +4,7 @@ import app.media.cache.Media;
 import app.media.message.MediaGetRequest;
 import app.media.message.MediaGetResponse;
 import app.service.connection.XmppServiceConnection;
-import app.util.ViewUtils;
+import app.util2.ViewUtils;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;

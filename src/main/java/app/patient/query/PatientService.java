@@ -1,7 +1,7 @@
 package app.patient.query;
 
 import app.conversation.detail.PatientDetails;
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.patient.details.message.PatientDetailsRequestMessage;
 import app.patient.details.message.PatientDetailsResultMessage;
 import app.service.connection.XmppServiceConnection;

@@ -10,7 +10,7 @@ import app.chat.info.NavigationService
 import app.presence.PresenceListModel
 import app.presence.PresenceResources
 import app.service.connection.XmppServiceConnection
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.ui.Analytics
 import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
@@ -30,7 +30,7 @@ class PresenceViewHolder(val itemView: View?, val presenceResources:PresenceReso
     override fun call(result: PresenceListModel) {
         model = result
         val icon = findCachedView(R.id.presence_duration_badge) as ImageView
-        icon.setColorFilter(ViewUtils.presenceColor(presenceResources.resources, result.presence), android.graphics.PorterDuff.Mode.SRC_IN)
+        icon.setColorFilter(ViewUtils.contactColor(presenceResources.resources, result.presence), android.graphics.PorterDuff.Mode.SRC_IN)
         val statusText = findCachedView(R.id.presence_status) as TextView
         statusText.setText(result.status)
         val durationText = findCachedView(R.id.presence_duration_text) as TextView

@@ -1,6 +1,6 @@
 package app.roster.search
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.roster.search4.RosterSearchResult
 import b.f.a.e as Optional
 import com.syvario.uc.service.search.RosterSearchItem

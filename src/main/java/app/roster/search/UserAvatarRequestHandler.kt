@@ -7,7 +7,7 @@ import android.graphics.Rect
 import app.alerts.Contact
 import app.contact.cache.ContactCache
 import app.contact.cache.ContactRepository
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.log.Logger2
 import b.g.a.Picasso
 import b.g.a.Request
@@ -67,7 +67,7 @@ class UserAvatarRequestHandler(
                     // A missing background parameter becomes 0, which keeps the default colour; a
                     // non-numeric value throws here.
                     val backgroundColor = backgroundColorString?.toInt() ?: 0
-                    val initials = ViewUtils.getInitials(fullname)
+                    val initials = ViewUtils.initials(fullname)
                     // The rect is square on the target height, while the bitmap uses the target
                     // width and height.
                     val rect = Rect(0, 0, request.targetHeight, request.targetHeight)

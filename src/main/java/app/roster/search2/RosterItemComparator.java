@@ -4,7 +4,7 @@ import com.syvario.uc.service.search.RosterSearchItem;
 
 import java.util.Comparator;
 
-import app.util.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Compare RosterSearchItems in the following order.
@@ -35,7 +35,7 @@ public final class RosterItemComparator implements Comparator<RosterSearchItem> 
             if (compare == 0) {
                 // Type order comes from ViewUtils.typeOrder, so headers and entries tie-break by
                 // that mapping, not by enum position.
-                compare = ViewUtils.typeOrder(left.getType()).compareTo(ViewUtils.typeOrder(right.getType()));
+                compare = ViewUtils.rosterItemCode(left.getType()).compareTo(ViewUtils.rosterItemCode(right.getType()));
                 //if the item is completely equal comparing type, then continue comparing name.
                 if (compare == 0) {
                     // getFullName() must not be null here, or this throws.

@@ -1,6 +1,6 @@
 package app.roster.search3;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.roster.message.GroupMembersMessage;
 import app.roster.message.MemberResultsMessage;
 import app.roster.message.PatientMembersMessage;

@@ -1,7 +1,7 @@
 package app.roster.search4;
 
 import app.alerts.Contact;
-import app.device.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.util.NullableUtilsKt;
 
 import com.syvario.uc.service.search.RosterSearchItem;
@@ -181,7 +181,7 @@ public class RosterItemParser {
                                     default:
                                         // Unknown children are skipped whole so the loop stays at
                                         // the right nesting depth.
-                                        ViewUtils.skipTag(xmlPullParser);
+                                        ViewUtils.skipElement(xmlPullParser);
                                         break;
                                 }
                             }
@@ -215,7 +215,7 @@ public class RosterItemParser {
                         rosterSearchItem.setTitle(xmlPullParser.nextText());
                         break;
                     default:
-                        ViewUtils.skipTag(xmlPullParser);
+                        ViewUtils.skipElement(xmlPullParser);
                         break;
                 }
             }

@@ -1,6 +1,6 @@
 package app.roster.search4;
 
-import app.device.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.search.extension.RosterSearchResults;
 
 import com.syvario.uc.service.search.RosterSearchItem;
@@ -43,14 +43,14 @@ public class SearchResultParser implements y1.c.a.z0.a {
                     // Children of categorize are skipped; only its presence is recorded.
                     while (xmlPullParser.next() != 3) {
                         if (xmlPullParser.getEventType() == 2) {
-                            ViewUtils.skipTag(xmlPullParser);
+                            ViewUtils.skipElement(xmlPullParser);
                         }
                     }
                     categorized = true;
                 } else {
                     // Unknown elements are skipped whole so the next event is a sibling or the end
                     // of query.
-                    ViewUtils.skipTag(xmlPullParser);
+                    ViewUtils.skipElement(xmlPullParser);
                 }
             }
         }

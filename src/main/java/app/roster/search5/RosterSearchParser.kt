@@ -1,6 +1,6 @@
 package app.roster.search5
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.roster.search.iq.RosterSearchResponse
 import com.syvario.uc.service.search.RosterSearchItem
 import org.xmlpull.v1.XmlPullParser
@@ -76,7 +76,7 @@ class RosterSearchParser : a {
                                 "pillownumber" -> result.pillowNumber = parser.nextText()
                                 "mrn" -> result.medicalRecordNumber = parser.nextText()
 
-                                else -> ViewUtils.skip(parser)
+                                else -> ViewUtils.skipElement(parser)
                             }
 
                         }
@@ -97,7 +97,7 @@ class RosterSearchParser : a {
                                 "pillownumber" -> result.pillowNumber = parser.nextText()
                                 "bednumber" -> result.bedNumber = parser.nextText()
 
-                                else -> ViewUtils.skip(parser)
+                                else -> ViewUtils.skipElement(parser)
                             }
 
                         }
@@ -111,7 +111,7 @@ class RosterSearchParser : a {
                 // empty list.
                 results.add(result)
             } else {
-                ViewUtils.skip(parser)
+                ViewUtils.skipElement(parser)
             }
         }
 

@@ -6,13 +6,13 @@ import android.os.Message;
 import app.content.rx.ObservableOptionalKt;
 import app.handlers.ParcelableMessage;
 
-import q1.a.h.b.m;
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Unpacks the ParcelableMessage stored under "data" in a Message bundle.
  */
-public final class BundleMapper implements n<Message, m<ParcelableMessage>> {
+public final class BundleMapper implements Function<Message, Maybe<ParcelableMessage>> {
     public final ClassLoader classLoader;
 
     public BundleMapper(ClassLoader classLoader) {
@@ -20,7 +20,7 @@ public final class BundleMapper implements n<Message, m<ParcelableMessage>> {
     }
 
     @Override
-    public m<ParcelableMessage> apply(Message message) {
+    public Maybe<ParcelableMessage> apply(Message message) {
         Bundle data = message.getData();
         // The class loader must be set before getParcelable, or the app's own Parcelable classes
         // cannot be unmarshalled.

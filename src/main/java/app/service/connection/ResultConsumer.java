@@ -2,13 +2,13 @@ package app.service.connection;
 
 import app.handlers.ParcelableMessage;
 
-import q1.a.h.c.b_2;
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * When invoked, sends the held payload over the connection; the disposable argument is ignored.
  */
-public final class ResultConsumer implements f<b_2> {
+public final class ResultConsumer implements Consumer<Disposable> {
     public final XmppServiceConnection connection;
     public final ParcelableMessage payload;
 
@@ -18,7 +18,7 @@ public final class ResultConsumer implements f<b_2> {
     }
 
     @Override
-    public void accept(b_2 disposable) {
+    public void accept(Disposable disposable) {
         connection.sendPayload(payload);
     }
 }

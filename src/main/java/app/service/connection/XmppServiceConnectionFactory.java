@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.device.config.EngageBroadcastManager;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new XmppServiceConnection on every get, so callers that need one shared connection
  * must scope it.
  */
-public final class XmppServiceConnectionFactory implements c<XmppServiceConnection> {
-    public final a<Context> contextProvider;
-    public final a<EngageBroadcastManager> eventBusProvider;
+public final class XmppServiceConnectionFactory implements Factory<XmppServiceConnection> {
+    public final Provider<Context> contextProvider;
+    public final Provider<EngageBroadcastManager> eventBusProvider;
 
-    public XmppServiceConnectionFactory(a<Context> contextProvider, a<EngageBroadcastManager> eventBusProvider) {
+    public XmppServiceConnectionFactory(Provider<Context> contextProvider, Provider<EngageBroadcastManager> eventBusProvider) {
         this.contextProvider = contextProvider;
         this.eventBusProvider = eventBusProvider;
     }

@@ -1,6 +1,6 @@
 package app.signaling.header;
 
-import app.device.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.log.Logger2;
 
 /**
@@ -17,7 +17,7 @@ public class StaticHeader {
     public void parse(byte[] data, int offset) {
         // Too short a buffer leaves every field at its current value, with nothing logged.
         if (data.length >= offset + 24) {
-            int[] readIntArray = ViewUtils.readIntArray(data, offset, offset + 24);
+            int[] readIntArray = ViewUtils.bytesToIntArray(data, offset, offset + 24);
             // The length check tests for 4 entries while indexes up to 5 are read below.
             if (readIntArray.length >= 4) {
                 this.version = readIntArray[0];

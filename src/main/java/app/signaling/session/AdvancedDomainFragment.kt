@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.device.ui.ViewUtils
+import app.util2.ViewUtils
 import app.call.AppComponent2
 import app.ui.Analytics
 import app.util.KeyboardHelper
@@ -53,7 +53,7 @@ class AdvancedDomainFragment : k1.m.b.c(), AdvancedDomainView {
      */
     override fun setAcceptEnabled(isEnabled: Boolean) {
         requireView().findViewById<Button>(R.id.advance_dialog_accept_btn).isEnabled = isEnabled
-        requireView().findViewById<Button>(R.id.advance_dialog_accept_btn).alpha = ViewUtils.enabledAlpha(isEnabled)
+        requireView().findViewById<Button>(R.id.advance_dialog_accept_btn).alpha = ViewUtils.dimAlpha(isEnabled)
         requireView().findViewById<ClearableEditText>(R.id.domain_edit_text)
                 .backgroundTintList = ContextCompat.getColorStateList(requireContext(), if (isEnabled) R.color.green_500 else R.color.black_1000_87)
     }

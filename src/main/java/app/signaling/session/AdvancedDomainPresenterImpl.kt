@@ -1,6 +1,6 @@
 package app.signaling.session
 
-import app.device.ui.ViewUtils
+import app.util2.ViewUtils
 import app.log.Logger2
 import app.settings.PreferenceHelper
 import app.settings.SamlConfigurationData
@@ -35,7 +35,7 @@ class AdvancedDomainPresenterImpl(
         view.setAcceptEnabled(false)
         view.setAutoDiscoverEnabled(!hasDomainFromElsewhere)
         val domainFromPrefs = preferenceHelper.domain
-        if (!hasDomainFromElsewhere && ViewUtils.isNotEmpty(domainFromPrefs)) {
+        if (!hasDomainFromElsewhere && !ViewUtils.isNullOrEmpty(domainFromPrefs)) {
             searchDomain()
         } else {
             view.setDomainText(domainFromPrefs)

@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.ListView
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
@@ -90,15 +90,15 @@ open class BottomMenuDialog : BottomSheetDialogFragment() {
                 val label = localConvertView.findViewById<TextView>(R.id.bottom_menu_item_label)
                 label?.setText(item?.label)
                 val icon = localConvertView.findViewById<ImageView>(R.id.bottom_menu_item_avatar)
-                icon?.setVisibility(ViewUtils.toVisibility(item?.icon != null))
+                icon?.setVisibility(ViewUtils.visibilityOfFalse(item?.icon != null))
                 icon?.setImageDrawable(item?.icon)
                 val selected = localConvertView.findViewById<ImageView>(R.id.bottom_menu_item_selected)
-                selected?.setVisibility(ViewUtils.toVisibility(item?.selected ?: false))
+                selected?.setVisibility(ViewUtils.visibilityOfFalse(item?.selected ?: false))
                 // A missing item counts as enabled, and a disabled row is drawn with reduced
                 // alpha.
                 val isEnabled = item?.isEnabled?:true
                 localConvertView.setEnabled(isEnabled)
-                localConvertView.setAlpha(ViewUtils.enabledAlpha(isEnabled))
+                localConvertView.setAlpha(ViewUtils.dimAlpha(isEnabled))
                 return localConvertView
             }
         }

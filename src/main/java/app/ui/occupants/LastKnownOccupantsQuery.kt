@@ -1,7 +1,7 @@
 package app.ui.occupants
 
 import app.alerts.Contact
-import app.device.db.ViewUtils
+import app.util2.ViewUtils
 import q1.a.h.b.z
 import q1.a.h.e.q
 import q1.a.h.f.e.g.r
@@ -28,10 +28,10 @@ WHERE cc.conversation = ?
             val rows = ArrayList<ExistingOccupantRow>()
             while (cursor.moveToNext()) {
                 // Missing JID or conversation columns become an empty string rather than null.
-                val contactJid = ViewUtils.getString(cursor, "contact_jid", "")
-                val rowConversationId = ViewUtils.getString(cursor, "conversation_id", "")
+                val contactJid = ViewUtils.getColumnStringOrDefault(cursor, "contact_jid", "")
+                val rowConversationId = ViewUtils.getColumnStringOrDefault(cursor, "conversation_id", "")
                 // Presence is stored as the enum's ordinal; a missing contact falls back to ordinal 4.
-                val presenceIndex = ViewUtils.getInt(cursor, "contact_presence", 4)
+                val presenceIndex = ViewUtils.getIntOrDefault(cursor, "contact_presence", 4)
                 // A stored ordinal outside the enum range is surfaced as IllegalArgumentException
                 // naming the bad value.
                 val presence = try {

@@ -1,7 +1,7 @@
 package app.voice.call3
 
 import app.alerts.Contact
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.util.coalesce
 import app.webrtc.session.MulticastMode
 import java.util.Date
@@ -56,7 +56,7 @@ data class VoiceCall  (
      */
     val isUnknownCaller: Boolean = callerEntityId.startsWith("u-", ignoreCase=true)
 
-    fun hasValidSession(): Boolean = ViewUtils.isValidSessionId(sessionId)
+    fun hasValidSession(): Boolean = ViewUtils.isGenieJid(sessionId)
 
     /**
      * False when no contact is attached.

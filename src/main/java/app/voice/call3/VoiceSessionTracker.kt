@@ -1,6 +1,6 @@
 package app.voice.call3
 
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 
 open class VoiceSessionTracker(private val voiceCallList: VoiceCurrentCallList) {
 
@@ -37,7 +37,7 @@ open class VoiceSessionTracker(private val voiceCallList: VoiceCurrentCallList) 
                 calls.size > 1 -> CallStatus.ACTIVE_CONFERENCE_CALL
                 else -> CallStatus.ACTIVE_CALL
             }
-            val isGenieSession = ViewUtils.isGenieSession(sessionId)
+            val isGenieSession = ViewUtils.isGenieJid(sessionId)
             // Also true for an empty session, as is every other all() flag below.
             val isHoldByCurrentUser = calls.all { it.holder }
             val isHoldByOtherUser = calls.all { !it.holder && it.held }

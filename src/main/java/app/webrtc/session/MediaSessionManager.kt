@@ -3,7 +3,7 @@ package app.webrtc.session
 import app.audio.Ringer
 import app.contact.cache.LocalContactService
 import app.content.rx.toObservable
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.util.Dependencies
 import app.voice.call3.VoiceCall
 import java.net.InetAddress
@@ -315,7 +315,7 @@ class MediaSessionManager(
             }
             // A conference keeps the existing session and appends the new one; otherwise the old
             // one is ended and its slot reused.
-            if (ViewUtils.shouldInitiateConference(singleMediaSession.callInfo, call)) {
+            if (ViewUtils.isCallUpdated(singleMediaSession.callInfo, call)) {
                 if (log.config.enabled) {
                     log.delegate.debug("WebRTCCoreManager", "Initiate Conference")
                 }
@@ -497,7 +497,7 @@ class MediaSessionManager(
                     }
                 }
             } else {
-                if (ViewUtils.shouldInitiateConference(existingOutgoingSession.callInfo, call)) {
+                if (ViewUtils.isCallUpdated(existingOutgoingSession.callInfo, call)) {
                     if (log.config.enabled) {
                         log.delegate.debug(
                             "WebRTCCoreManager",

@@ -1,6 +1,6 @@
 package app.xmpp.context
 
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException

@@ -1,6 +1,6 @@
 package app.call.presenter.factory
 
-import app.device.j.ViewUtils
+import app.util2.ViewUtils
 import app.webrtc.session.AudioAmplitude
 import q1.a.h.e.n
 import kotlin.math.max
@@ -43,7 +43,7 @@ class AmplitudeToBarsMapper(val controller: GenieWaveformController) : n<AudioAm
 
         // Height is level times 110 with a 4-unit minimum, centred in the 110 box; top is (110 -
         // h) / 2 and bottom is 110 minus that.
-        return ViewUtils.zip(
+        return ViewUtils.zipLists(
             WaveformHeightTables.barLeftEdges,
             listTemp.map { it * maxHeight }.map { max(it, 4.0f) }.map { (maxHeight - it) / 2 },
             WaveformHeightTables.barRightEdges,

@@ -1,7 +1,7 @@
 package app.call.presenter.factory
 
 import app.call.incoming2.SignalDispatcher
-import app.device.j.ViewUtils
+import app.util2.ViewUtils
 import app.voice.call3.GenieSession
 import app.webrtc.session.WebRtcCoreHolder
 import com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor
@@ -41,7 +41,7 @@ class GenieWaveformController(
      */
     class ActiveBarMapper(private val p: (Int, Int) -> Boolean) : n<Int, List<WaveformBar>> {
         override fun apply(o: Int) =
-            ViewUtils.zip(
+            ViewUtils.zipLists(
                 WaveformHeightTables.barLeftEdges,
                 WaveformHeightTables.sideHeightProfile,
                 WaveformHeightTables.barRightEdges,

@@ -2,17 +2,17 @@ package app.di.core.providers;
 
 import app.directory3.RosterItemMapper;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class ActionHandlerFactory implements c {
-  public final a<GroupErrorMessages> presenterProvider;
+public final class ActionHandlerFactory implements Factory {
+  public final Provider<GroupErrorMessages> presenterProvider;
 
-  public final a<RosterItemMapper> resolverProvider;
+  public final Provider<RosterItemMapper> resolverProvider;
 
-  public ActionHandlerFactory(a<GroupErrorMessages> presenterProvider,
-      a<RosterItemMapper> resolverProvider) {
+  public ActionHandlerFactory(Provider<GroupErrorMessages> presenterProvider,
+      Provider<RosterItemMapper> resolverProvider) {
     this.presenterProvider = presenterProvider;
     this.resolverProvider = resolverProvider;
   }

@@ -4,9 +4,9 @@ import app.chat.info.NoOpConsumer;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-public final class AdapterProvider implements c {
+public final class AdapterProvider implements Factory {
   public final MyGroupsViewRef module;
 
   public AdapterProvider(MyGroupsViewRef module) {

@@ -4,17 +4,17 @@ import app.directory3.DirectoryActionHandler;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class DirectoryActionHandlerProvider implements c {
+public final class DirectoryActionHandlerProvider implements Factory {
   public final MyGroupsViewRef module;
 
-  public final a<DirectoryActionHandler> handlerProvider;
+  public final Provider<DirectoryActionHandler> handlerProvider;
 
   public DirectoryActionHandlerProvider(MyGroupsViewRef module,
-      a<DirectoryActionHandler> handlerProvider) {
+      Provider<DirectoryActionHandler> handlerProvider) {
     this.module = module;
     this.handlerProvider = handlerProvider;
   }
@@ -26,7 +26,7 @@ public final class DirectoryActionHandlerProvider implements c {
     DirectoryActionHandler handler = handlerProvider.get();
     Objects.requireNonNull(module);
     // Fails if the provider returned null, and the message names the handler.
-    t1.n.c.i.e(handler, "directoryActionHandler");
+    kotlin.jvm.internal.Intrinsics.e(handler, "directoryActionHandler");
     return handler;
   }
 }

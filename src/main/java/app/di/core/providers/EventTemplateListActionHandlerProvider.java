@@ -4,17 +4,17 @@ import app.bririnix.list.ActionRouter;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class EventTemplateListActionHandlerProvider implements c {
+public final class EventTemplateListActionHandlerProvider implements Factory {
   public final MyGroupsViewRef module;
 
-  public final a<ActionRouter> handlerProvider;
+  public final Provider<ActionRouter> handlerProvider;
 
   public EventTemplateListActionHandlerProvider(MyGroupsViewRef module,
-      a<ActionRouter> handlerProvider) {
+      Provider<ActionRouter> handlerProvider) {
     this.module = module;
     this.handlerProvider = handlerProvider;
   }
@@ -26,7 +26,7 @@ public final class EventTemplateListActionHandlerProvider implements c {
     // returned unchanged.
     Objects.requireNonNull(module);
     // Fails if the provider returned null, and the message names the handler.
-    t1.n.c.i.e(handler, "eventTemplateListActionHandler");
+    kotlin.jvm.internal.Intrinsics.e(handler, "eventTemplateListActionHandler");
     return handler;
   }
 }

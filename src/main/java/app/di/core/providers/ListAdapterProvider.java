@@ -4,9 +4,9 @@ import app.chat.info.NoOpConsumer;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-public final class ListAdapterProvider implements c {
+public final class ListAdapterProvider implements Factory {
   public final MyGroupsViewRef module;
 
   public ListAdapterProvider(MyGroupsViewRef module) {

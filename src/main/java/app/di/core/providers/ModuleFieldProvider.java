@@ -2,9 +2,9 @@ package app.di.core.providers;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-public final class ModuleFieldProvider implements c {
+public final class ModuleFieldProvider implements Factory {
   public final MyGroupsViewRef module;
 
   public ModuleFieldProvider(MyGroupsViewRef module) {

@@ -14,13 +14,13 @@ import app.chat.info.DirectoryItemViewModel
 import app.ui.common.FragmentDialogHelper
 import app.roster.search.EntryType
 import com.syvario.uc.R
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 import q1.a.h.c.a
-import q1.a.h.e.c
-import q1.a.h.e.f
-import q1.a.h.e.g
-import q1.a.h.e.n
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import q1.a.h.f.e.e.n0
 import q1.a.h.f.e.e.r0
 
@@ -36,7 +36,7 @@ class MyGroupsPresenter(
     private val log: Logger2
 ) : MyGroupsPresenter2 {
     private val disposables = a()
-    private val refreshRelay = q1.a.h.n.b_2<Int>()
+    private val refreshRelay = io.reactivex.rxjava3.subjects.PublishSubject<Int>()
     private val groupNames = hashMapOf<String, String>()
 
     override fun onUpClicked() {
@@ -51,19 +51,19 @@ class MyGroupsPresenter(
     override fun onRemoveClicked() {
         analytics.logEvent("RemoveMyGroupView")
         val request = handler.queryGroups(multiSelectRepository.groupCollection.keys)
-            .w(q1.a.h.m.a.c)
+            .w(io.reactivex.rxjava3.schedulers.Schedulers.c)
         // The selection is cleared and a refresh is pushed whether the request succeeds or fails;
         // errors are then turned into MembershipResult.Error.
         val result = q1.a.h.f.e.g.g(
-            q1.a.h.f.e.g.h(request, q1.a.h.e.b_2<MembershipResult, Throwable> { _, _ ->
+            q1.a.h.f.e.g.h(request, io.reactivex.rxjava3.functions.BiConsumer<MembershipResult, Throwable> { _, _ ->
                 multiSelectRepository.clear()
                 refreshRelay.d(t1.o.c.b.b())
             }).s(ErrorResultMapper),
-            f<Throwable> {
+            Consumer<Throwable> {
                 log.debug(TAG, "Error", it)
             }
         )
-        val observer = q1.a.h.f.d.g(f<MembershipResult> {
+        val observer = q1.a.h.f.d.g(Consumer<MembershipResult> {
             if (it is MembershipResult.MembershipSuccess &&
                 it.errors.isNotEmpty()
             ) {
@@ -105,7 +105,7 @@ class MyGroupsPresenter(
                     resources.resources.getString(R.string.my_groups_error_removing_from_groups)
                 )
             }
-        }, f<Throwable> {
+        }, Consumer<Throwable> {
             log.debug(TAG, "Error", it)
         })
         // The observer is also added to disposables so that stop() cancels a request that is still
@@ -139,10 +139,10 @@ class MyGroupsPresenter(
         // triggered only when the connection is up.
         val connectionObservable = q1.a.h.f.e.e.t(
             n0(connectionStatusService.observeState(), StatusValueMapper)
-                .U(s.P(true))
-                .V(q1.a.h.a.a.b_2.a())
+                .U(Observable.P(true))
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .x()
-                .z(f<Boolean> { connected ->
+                .z(Consumer<Boolean> { connected ->
                     view.setRemoveEnabled(!multiSelectRepository.isEmpty() && connected)
                 }, q1.a.h.f.b.a.d, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c),
             TrueFilter
@@ -151,7 +151,7 @@ class MyGroupsPresenter(
         // A reload happens for each pull-to-refresh, each refresh after a removal, and each
         // reconnect, once both sources have emitted; i0 drops a query that is still running when a
         // newer trigger arrives.
-        val searchObservable = s.l(
+        val searchObservable = Observable.l(
             refreshObservable,
             connectionObservable,
             StatusCombiner
@@ -161,23 +161,23 @@ class MyGroupsPresenter(
             handler.sendRequest(MyGroupsRequestIQ.MyGroupsGetRequestIQ(handler.extensionNamespace)).D()
         }
         val viewModelObservable = n0(
-            s.k(
+            Observable.k(
                 searchObservable,
                 multiSelectRepository.selectionModeChanges(),
                 multiSelectRepository.selectionCountChanges(),
                 TripleCombiner
-            ).V(q1.a.h.a.a.b_2.a()),
-            n<MembershipResult, MyGroupsViewModel> {
+            ).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()),
+            Function<MembershipResult, MyGroupsViewModel> {
                 viewModelMapper.map(it)
             }
         ).y {
             view.showRefreshing(false)
-        }.z(q1.a.h.f.b.a.d, f<Throwable> {
+        }.z(q1.a.h.f.b.a.d, Consumer<Throwable> {
             view.showRefreshing(false)
             log.debug(TAG, "Error", it)
         }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
 
-        val observer = q1.a.h.f.d.k(f<MyGroupsViewModel> {
+        val observer = q1.a.h.f.d.k(Consumer<MyGroupsViewModel> {
             // Names are only added, never removed, so later error dialogs can show titles for
             // groups that have since been left.
             groupNames += it.items.filterIsInstance(DirectoryItemViewModel::class.java).map { item ->
@@ -204,11 +204,11 @@ class MyGroupsPresenter(
                     connectionStatusService.isConnected()
             )
             view.showModel(it)
-        }, f<Throwable> {
+        }, Consumer<Throwable> {
             log.debug(TAG, "Error", it)
         }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
         // An error in the chain is replaced by an empty model with the "unable to list" message.
-        viewModelObservable.e(r0.a(observer, n<Throwable, MyGroupsViewModel> {
+        viewModelObservable.e(r0.a(observer, Function<Throwable, MyGroupsViewModel> {
             MyGroupsViewModel(
                 items = listOf(),
                 errorMessage = resources.resources.getString(R.string.my_groups_unable_to_list_groups)
@@ -228,16 +228,16 @@ class MyGroupsPresenter(
         /**
          * The refresh value itself is ignored; only the event counts.
          */
-        val AlwaysTrueMapper = n<Int, Boolean> { true }
-        val StatusValueMapper = n<ConnectedStatus, Boolean> {
+        val AlwaysTrueMapper = Function<Int, Boolean> { true }
+        val StatusValueMapper = Function<ConnectedStatus, Boolean> {
             it.isXmppConnected()
         }
-        val TrueFilter = p<Boolean> { it }
+        val TrueFilter = Predicate<Boolean> { it }
         /**
          * The combined value is never used; it only marks that a reload should happen.
          */
-        val StatusCombiner = c<Boolean, Boolean, String> { _, _ -> "" }
-        val TripleCombiner = g<MembershipResult, Boolean, Int, MembershipResult> { t, _, _ -> t }
-        val ErrorResultMapper = n<Throwable, MembershipResult> { MembershipResult.Error }
+        val StatusCombiner = BiFunction<Boolean, Boolean, String> { _, _ -> "" }
+        val TripleCombiner = Function3<MembershipResult, Boolean, Int, MembershipResult> { t, _, _ -> t }
+        val ErrorResultMapper = Function<Throwable, MembershipResult> { MembershipResult.Error }
     }
 }

@@ -2,17 +2,17 @@ package app.di.core.providers;
 
 import android.content.res.Resources;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Wraps the provided Resources in a new GroupErrorMessages on every call.
  */
-public final class ResourcesFactory implements c {
-  public final a<Resources> resourcesProvider;
+public final class ResourcesFactory implements Factory {
+  public final Provider<Resources> resourcesProvider;
 
-  public ResourcesFactory(a<Resources> resourcesProvider) {
+  public ResourcesFactory(Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 

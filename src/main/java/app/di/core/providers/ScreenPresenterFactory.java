@@ -7,39 +7,39 @@ import app.log.Logger2;
 import app.directory.ui.SelectionState;
 import app.ui.common.FragmentDialogHelper;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * The provider field names do not match their types, for example viewProvider supplies
  * GroupErrorMessages. Go by the declared type when wiring.
  */
-public final class ScreenPresenterFactory implements c {
-  public final a<MyGroupsView> fragmentProvider;
+public final class ScreenPresenterFactory implements Factory {
+  public final Provider<MyGroupsView> fragmentProvider;
 
-  public final a<MyGroupsHandler> bridgeProvider;
+  public final Provider<MyGroupsHandler> bridgeProvider;
 
-  public final a<GroupErrorMessages> viewProvider;
+  public final Provider<GroupErrorMessages> viewProvider;
 
-  public final a<MyGroupsDependencies> navigatorProvider;
+  public final Provider<MyGroupsDependencies> navigatorProvider;
 
-  public final a<ConnectionStateSource> settingsProvider;
+  public final Provider<ConnectionStateSource> settingsProvider;
 
-  public final a<SelectionState> dataProvider;
+  public final Provider<SelectionState> dataProvider;
 
-  public final a<FragmentDialogHelper> listProvider;
+  public final Provider<FragmentDialogHelper> listProvider;
 
-  public final a<Analytics> analyticsProvider;
+  public final Provider<Analytics> analyticsProvider;
 
-  public final a<Logger2> mediaProvider;
+  public final Provider<Logger2> mediaProvider;
 
-  public ScreenPresenterFactory(a<MyGroupsView> fragmentProvider,
-      a<MyGroupsHandler> bridgeProvider, a<GroupErrorMessages> viewProvider,
-      a<MyGroupsDependencies> navigatorProvider,
-      a<ConnectionStateSource> settingsProvider, a<SelectionState> dataProvider,
-      a<FragmentDialogHelper> listProvider, a<Analytics> analyticsProvider,
-      a<Logger2> mediaProvider) {
+  public ScreenPresenterFactory(Provider<MyGroupsView> fragmentProvider,
+      Provider<MyGroupsHandler> bridgeProvider, Provider<GroupErrorMessages> viewProvider,
+      Provider<MyGroupsDependencies> navigatorProvider,
+      Provider<ConnectionStateSource> settingsProvider, Provider<SelectionState> dataProvider,
+      Provider<FragmentDialogHelper> listProvider, Provider<Analytics> analyticsProvider,
+      Provider<Logger2> mediaProvider) {
     this.fragmentProvider = fragmentProvider;
     this.bridgeProvider = bridgeProvider;
     this.viewProvider = viewProvider;

@@ -2,17 +2,17 @@ package app.di.core.providers;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class ScreenPresenterProvider implements c {
+public final class ScreenPresenterProvider implements Factory {
   public final MyGroupsViewRef module;
 
-  public final a<MyGroupsPresenter> presenterProvider;
+  public final Provider<MyGroupsPresenter> presenterProvider;
 
   public ScreenPresenterProvider(MyGroupsViewRef module,
-      a<MyGroupsPresenter> presenterProvider) {
+      Provider<MyGroupsPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -22,7 +22,7 @@ public final class ScreenPresenterProvider implements c {
     MyGroupsPresenter presenter = presenterProvider.get();
     Objects.requireNonNull(module);
     // Rejects a null presenter. The same instance the provider gave is passed through.
-    t1.n.c.i.e(presenter, "presenter");
+    kotlin.jvm.internal.Intrinsics.e(presenter, "presenter");
     return presenter;
   }
 }

@@ -4,9 +4,9 @@ import app.directory2.NoOpRosterSearchListener;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-public final class StateProvider implements c {
+public final class StateProvider implements Factory {
   public final MyGroupsViewRef module;
 
   public StateProvider(MyGroupsViewRef module) {

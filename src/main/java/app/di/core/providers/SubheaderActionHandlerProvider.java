@@ -4,17 +4,17 @@ import app.directory.subheader.SubheaderActionHandler;
 
 import java.util.Objects;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import r1.a.a;
+import javax.inject.Provider;
 
-public final class SubheaderActionHandlerProvider implements c {
+public final class SubheaderActionHandlerProvider implements Factory {
   public final MyGroupsViewRef module;
 
-  public final a<SubheaderActionHandler> handlerProvider;
+  public final Provider<SubheaderActionHandler> handlerProvider;
 
   public SubheaderActionHandlerProvider(MyGroupsViewRef module,
-      a<SubheaderActionHandler> handlerProvider) {
+      Provider<SubheaderActionHandler> handlerProvider) {
     this.module = module;
     this.handlerProvider = handlerProvider;
   }
@@ -24,7 +24,7 @@ public final class SubheaderActionHandlerProvider implements c {
     SubheaderActionHandler handler = handlerProvider.get();
     Objects.requireNonNull(module);
     // Fails if the provider returned null, and the message names the handler.
-    t1.n.c.i.e(handler, "subheaderActionHandler");
+    kotlin.jvm.internal.Intrinsics.e(handler, "subheaderActionHandler");
     return handler;
   }
 }

@@ -6,7 +6,7 @@ import app.bririnix.EventTemplateController
 import app.event.model.Label
 import app.event.model.TemplatedEvent
 import app.ui.Analytics
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 class TemplateCreationPresenter(
     private val view: TemplateView,
@@ -16,7 +16,7 @@ class TemplateCreationPresenter(
     private val analytics: Analytics
 ) : TemplatePresenter {
     class LabelsAndConnectionCombiner :
-        q1.a.h.e.c<Boolean, ConnectedStatus, Boolean> {
+        io.reactivex.rxjava3.functions.BiFunction<Boolean, ConnectedStatus, Boolean> {
 
         /**
          * Sending needs both all labels filled and an XMPP connection.
@@ -29,7 +29,7 @@ class TemplateCreationPresenter(
     /**
      * Errors on the send-enabled stream are dropped, so the send button keeps its last state.
      */
-    class ErrorIgnorer : q1.a.h.e.f<Throwable> {
+    class ErrorIgnorer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(err: Throwable) {
             // Errors are ignored.
         }
@@ -45,25 +45,25 @@ class TemplateCreationPresenter(
         analytics.trackEvent("TemplateCreationCancelled")
     }
 
-    override fun observeLabels(labelObservables: List<s<String>>) {
+    override fun observeLabels(labelObservables: List<Observable<String>>) {
         // Clears earlier subscriptions so a repeat call leaves only one set of label watchers
         // active.
         disposables.d()
-        val labelsCompleteS = s.m(labelObservables, AllLabelsFilled(this), q1.a.h.b.h.b_4)
+        val labelsCompleteS = Observable.m(labelObservables, AllLabelsFilled(this), io.reactivex.rxjava3.core.Flowable.b_4)
 
         // Watch connection and label state changes and will observe once both
         // have been initialized.
-        val sendEnabledS = s.l(
+        val sendEnabledS = Observable.l(
             labelsCompleteS, connectionStatusService.observeState(), LabelsAndConnectionCombiner()
         )
 
         // The combined state is computed off the main thread and delivered on the UI scheduler
         // before touching the view.
         disposables.c(
-            sendEnabledS.h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b_2.a())
+            sendEnabledS.h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .f0(
-                    q1.a.h.e.f<Boolean> { sendEnabled -> view.setSendEnabled(sendEnabled) },
+                    io.reactivex.rxjava3.functions.Consumer<Boolean> { sendEnabled -> view.setSendEnabled(sendEnabled) },
                     ErrorIgnorer.IGNORE
                 )
         )

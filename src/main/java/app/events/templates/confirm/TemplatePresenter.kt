@@ -1,7 +1,7 @@
 package app.events.templates.confirm
 
 import app.event.model.Label
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Presenter contract for the template confirmation dialog.
@@ -10,6 +10,6 @@ interface TemplatePresenter {
     fun onCancel()
     fun onCreate()
     fun onSubmit(labels: List<Label>?, message: String)
-    fun observeLabels(labelObservables: List<s<String>>)
+    fun observeLabels(labelObservables: List<Observable<String>>)
     fun dispose()
 }

@@ -10,7 +10,7 @@ import app.contact.cache.AvatarInfo
 import app.contact.cache.ContactType
 import app.contact.cache.LocalContactService
 import app.device.config.EngageBroadcastManager
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.event.VinaAction
 import app.log.Logger2
 import app.presence.avatar.AvatarWithPresenceStackedModel
@@ -222,10 +222,10 @@ class GenieBroadCastPresenter(
 
     fun formatCallerName(call: VoiceCall?, contactFullName: String): String {
         val callerName = if (call != null) {
-            ViewUtils.joinWithPostNominal(contactFullName, call.contact?.getPostNominal())
+            ViewUtils.appendWord(contactFullName, call.contact?.getPostNominal())
         } else {
             val localContact = localContactService.localContact
-            ViewUtils.joinWithPostNominal(localContact.getFullName(), localContact.getPostNominal())
+            ViewUtils.appendWord(localContact.getFullName(), localContact.getPostNominal())
         }
         // A null result from the join becomes an empty name.
         return callerName ?: ""

@@ -22,11 +22,11 @@ import app.connectivity.ConnectionStateSource
 import app.alerts.DatabaseHelper
 import app.log.Logger2
 import app.settings.PreferenceHelper
-import q1.a.h.a.a.b_2
-import q1.a.h.b.s
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import q1.a.h.c.a
-import q1.a.h.e.f
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 import q1.a.h.f.d.k
 import q1.a.h.f.e.e.r
 import q1.a.h.f.e.e.t
@@ -103,9 +103,9 @@ class XMPPService : Service() {
                     reason = null,
                     forceConnect = true,
                     listener = null)
-                    .l0(20, TimeUnit.SECONDS, q1.a.h.m.a.c)
-                    .h0(q1.a.h.m.a.c)
-                    .V(b_2.a())
+                    .l0(20, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.c)
+                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
+                    .V(AndroidSchedulers.a())
                     .f0(IgnoreResultConsumer) { t ->
                         if(t is TimeoutException){
                             logger?.info(TAG, "[XMPPLogin][TimeOut]")
@@ -152,9 +152,9 @@ class XMPPService : Service() {
                 startForeground(it.id, it.notification)
             }, ErrorHandler(0, this@XMPPService), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
             // Falls back to an empty source when the connection has none.
-            t((connection.stateSource ?: r.b as s<StartForegroundNotificationEvent>)
-                    .h0(q1.a.h.m.a.c), ValidNotificationFilter)
-                    .V(b_2.a())
+            t((connection.stateSource ?: r.b as Observable<StartForegroundNotificationEvent>)
+                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.c), ValidNotificationFilter)
+                    .V(AndroidSchedulers.a())
                     .e(observer)
             subscriptions.c(observer)
         }
@@ -163,9 +163,9 @@ class XMPPService : Service() {
             val observer = k<StopForegroundEvent>({
                 stopForeground(it.removeNotification)
             }, ErrorHandler(1, this@XMPPService), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
-            (connection.stateSource ?: r.b as s<StopForegroundEvent>)
-                    .h0(q1.a.h.m.a.c)
-                    .V(b_2.a())
+            (connection.stateSource ?: r.b as Observable<StopForegroundEvent>)
+                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
+                    .V(AndroidSchedulers.a())
                     .e(observer)
             subscriptions.c(observer)
         }
@@ -173,7 +173,7 @@ class XMPPService : Service() {
         initialized = true
     }
 
-    object ValidNotificationFilter : p<StartForegroundNotificationEvent>{
+    object ValidNotificationFilter : Predicate<StartForegroundNotificationEvent>{
         override fun test(event: StartForegroundNotificationEvent): Boolean {
             // An event with id 0 is dropped, so startForeground never runs with id 0.
             return event.id != 0
@@ -184,7 +184,7 @@ class XMPPService : Service() {
      * mode 0 logs start-notification failures, mode 1 stop-foreground failures; any other mode
      * logs nothing.
      */
-    class ErrorHandler<T>(private val mode: Int, private val service: XMPPService): f<T> {
+    class ErrorHandler<T>(private val mode: Int, private val service: XMPPService): Consumer<T> {
         override fun accept(t: T) {
             when(mode) {
                 0 -> {
@@ -200,7 +200,7 @@ class XMPPService : Service() {
     /**
      * The reconnect result is not used; only errors are handled.
      */
-    object IgnoreResultConsumer: f<ConnectionState>{
+    object IgnoreResultConsumer: Consumer<ConnectionState>{
         override fun accept(t: ConnectionState) {
         }
     }

@@ -3,7 +3,7 @@ package app.ui.chat.details.presenter
 import app.alerts.Contact
 import app.contact.cache.ContactRepository
 import app.delivery.DeliveryStoreHolder
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.util.MessageTimeFormatter
 
 class MessageFormatter(
@@ -21,7 +21,7 @@ class MessageFormatter(
         default
       } else {
         contact.fullName?.let {
-          ViewUtils.withPostNominal(it, contact.postNominal)
+          ViewUtils.appendWord(it, contact.postNominal)
         }
       }
       return name ?: default

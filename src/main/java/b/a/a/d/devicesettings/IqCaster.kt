@@ -2,14 +2,14 @@ package b.a.a.d.devicesettings
 
 import io.reactivex.rxjava3.functions.Function
 import org.jivesoftware.smack.packet.IQ
-import y1.c.a.x0.j
+import org.jivesoftware.smack.packet.Packet
 
 /**
  * Unchecked cast: a packet that is not an IQ throws ClassCastException.
  */
-internal object IqCaster : Function<j, IQ> {
+internal object IqCaster : Function<Packet, IQ> {
   override fun apply(
-      iq: j
+      iq: Packet
   ): IQ {
     return iq as IQ
   }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.info.ColorResolver
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.event.EventBusWrapper
 import app.log.Logger2
 import app.log.Slf4jLogger
@@ -99,7 +99,7 @@ class MainMenuHeaderView(context: Context, attrs: AttributeSet) : ConstraintLayo
                                 drawer_my_number_field.setText(model.deviceNumber)
                             }
                             drawer_my_number_field.isEnabled = model.enabled
-                            drawer_my_number_field.alpha = ViewUtils.alphaFor(model.enabled)
+                            drawer_my_number_field.alpha = ViewUtils.dimAlpha(model.enabled)
                         }, ThrowableLogger)
             }
         }

@@ -15,7 +15,7 @@ import app.connection.XmppComponent
 import app.connectivity.ConnectionState
 import app.connectivity.SnackbarHelper
 import app.device.config.EngageBroadcastManager
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import b.f.a.a as ActivityReadyCallback
 import app.directory.roster.model.PatientSearchItem
 import app.event.Events
@@ -178,7 +178,7 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
     }
 
     override fun setChatButtonVisible(visible: Boolean) {
-        findViewById<FloatingActionButton>(R.id.start_chat_fab).visibility = ViewUtils.toVisibility(visible)
+        findViewById<FloatingActionButton>(R.id.start_chat_fab).visibility = ViewUtils.visibilityOfFalse(visible)
     }
 
     override fun setLoading(loading: Boolean) {
