@@ -43,8 +43,8 @@ public final class ReceiptBatchTask implements Runnable {
                 // milliseconds.
                 for (ReadReceipt receipt : readReceipts) {
                     Date sentAt = new Date();
-                    receipts.add(new ReadReceipt(receipt.id, receipt.messageUuid, receipt.status,
-                            receipt.createdAt, receipt.receivedAt, sentAt));
+                    receipts.add(new ReadReceipt(receipt.contactJid, receipt.messageUuid, receipt.status,
+                            receipt.timestamp, receipt.receivedAt, sentAt));
                 }
                 // Saving happens before dispatch, so a receipt is recorded as sent even if
                 // dispatch later fails; the 20-second window in ReceiptQueryCallable then holds it
@@ -79,7 +79,7 @@ public final class ReceiptBatchTask implements Runnable {
                                 status = ReceiptStatus.RECEIVED;
                                 break;
                         }
-                        entries.add(new ReceiptEntry(status, receipt.messageUuid, receipt.createdAt));
+                        entries.add(new ReceiptEntry(status, receipt.messageUuid, receipt.timestamp));
                     }
                 }
                 // No message is dispatched when every receipt in the list was null.
@@ -87,9 +87,9 @@ public final class ReceiptBatchTask implements Runnable {
                     MessageDispatcher dispatcher = repository.conversationDao;
                     String conversationId = conversation.getIDAsString();
                     // One-on-one conversations go as chat, all others as groupchat.
-                    y1.c.a.x0.h.d type = conversation.getConversationType() == Conversation.ConversationType.ONE_ON_ONE
-                            ? y1.c.a.x0.h.d.chat : y1.c.a.x0.h.d.groupchat;
-                    y1.c.a.x0.h message = new y1.c.a.x0.h();
+                    org.jivesoftware.smack.packet.Message.Type type = conversation.getConversationType() == Conversation.ConversationType.ONE_ON_ONE
+                            ? org.jivesoftware.smack.packet.Message.Type.chat : org.jivesoftware.smack.packet.Message.Type.groupchat;
+                    org.jivesoftware.smack.packet.Message message = new org.jivesoftware.smack.packet.Message();
                     message.c_3 = conversationId;
                     message.j_2 = type;
                     message.a(new DeliveryTagSend(new ReceiptTag(entries)));
