@@ -5,7 +5,7 @@ import android.content.Context;
 import app.auth.ConnectionErrorType;
 import app.certificate.CertificateHelper;
 import app.certificate.ValidationError;
-import app.device.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.util.ConnectHelper;
 
 import com.syvario.uc.R;
@@ -15,15 +15,15 @@ import java.security.cert.X509Certificate;
 import java.util.List;
 import java.util.Set;
 
-import q1.a.h.b.t;
-import q1.a.h.c.a;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import xmpp.reconnect.t0;
 
 /**
  * Connects to the domain and reports the outcome as a ConnectionState on the emitter.
  */
-public final class ConnectTask implements q1.a.h.b.u {
+public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
   public final ConnectionService service;
   public final String domain;
@@ -33,16 +33,16 @@ public final class ConnectTask implements q1.a.h.b.u {
     this.domain = domain;
   }
 
-  public final void a(t emitter) {
+  public final void a(ObservableEmitter emitter) {
     ConnectionService service = this.service;
     String domain = this.domain;
 
     try {
       // Drops subscriptions from any earlier attempt before starting a new one.
       service.disposables.dispose();
-      service.disposables = new a();
+      service.disposables = new CompositeDisposable();
       // An empty domain fails before any connection is created.
-      if (ViewUtils.isEmpty(domain)) {
+      if (ViewUtils.isNullOrEmpty(domain)) {
         ConnectionErrorType errorType = ConnectionErrorType.CONNECTION_FAILED;
         throw new ConnectionServiceException(errorType, R.string.error_message_no_domain);
       }

@@ -2,7 +2,7 @@ package app.auth.token2;
 
 import org.jivesoftware.smack.packet.IQ;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Parsed result holding the token tag; the constructor requires a non-null tag.

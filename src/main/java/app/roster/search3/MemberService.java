@@ -1,6 +1,6 @@
 package app.roster.search3;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.roster.message.GroupMembersMessage;
 import app.roster.message.MemberResultsMessage;
 import app.roster.message.PatientMembersMessage;
@@ -12,7 +12,7 @@ import com.syvario.uc.service.search.RosterSearchItem;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import q1.a.h.b.m;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class MemberService {
     /**

@@ -1,6 +1,10 @@
 package app.roster.search4;
 
-import app.device.view.ViewUtils;
+import org.jivesoftware.smack.provider.IQProvider;
+
+import org.jivesoftware.smack.packet.IQ;
+
+import app.util2.ViewUtils;
 import app.search.extension.RosterSearchResults;
 
 import com.syvario.uc.service.search.RosterSearchItem;
@@ -11,7 +15,7 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class SearchResultParser implements y1.c.a.z0.a {
+public class SearchResultParser implements IQProvider {
     public final RosterItemParser itemParser;
 
     public SearchResultParser(RosterItemParser rosterItemParser) {
@@ -19,7 +23,7 @@ public class SearchResultParser implements y1.c.a.z0.a {
     }
 
     @Override
-    public y1.c.a.x0.g b(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+    public IQ parseIQ(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         // The element must be query in the search namespace, or this throws.
         xmlPullParser.require(2, "extension:iq:search", "query");
         ArrayList<RosterSearchItem> arrayList = new ArrayList<>();
@@ -43,14 +47,14 @@ public class SearchResultParser implements y1.c.a.z0.a {
                     // Children of categorize are skipped; only its presence is recorded.
                     while (xmlPullParser.next() != 3) {
                         if (xmlPullParser.getEventType() == 2) {
-                            ViewUtils.skipTag(xmlPullParser);
+                            ViewUtils.skipElement(xmlPullParser);
                         }
                     }
                     categorized = true;
                 } else {
                     // Unknown elements are skipped whole so the next event is a sibling or the end
                     // of query.
-                    ViewUtils.skipTag(xmlPullParser);
+                    ViewUtils.skipElement(xmlPullParser);
                 }
             }
         }
