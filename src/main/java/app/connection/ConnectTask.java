@@ -25,14 +25,20 @@ import app.util.EmptyBase;
 import com.syvario.uc.R;
 import com.syvario.uc.service.connection.ConnectionServiceException;
 
+import java.security.cert.X509Certificate;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import app.certificate.ValidationError;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Runs one connection attempt and reports its outcome through the emitter, always completing it
- * afterwards.
+ * afterwards. Built with only the service and a domain, it connects to the domain and reports the
+ * outcome as a ConnectionState (used when resuming a session).
  */
 public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final ConnectionService connection;
@@ -41,6 +47,8 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
     public final String domain;
     public final String serverAddress;
     public final char[] password;
+    /** Set by the two-argument constructor: connect to the domain only. */
+    private final boolean domainOnly;
 
     public ConnectTask(ConnectionService connection, String token, boolean resuming, String domain, String serverAddress, char[] password) {
         this.connection = connection;
@@ -49,10 +57,25 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
         this.domain = domain;
         this.serverAddress = serverAddress;
         this.password = password;
+        this.domainOnly = false;
+    }
+
+    public ConnectTask(ConnectionService service, String domain) {
+        this.connection = service;
+        this.token = null;
+        this.resuming = false;
+        this.domain = domain;
+        this.serverAddress = null;
+        this.password = null;
+        this.domainOnly = true;
     }
 
     @Override
     public final void a(ObservableEmitter emitter) {
+        if (domainOnly) {
+            connectToDomain(emitter);
+            return;
+        }
         ConnectionService connection_service = this.connection;
         String token = this.token;
         boolean resuming = this.resuming;
@@ -172,10 +195,10 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             emitter.d(ConnectionResult.Connected.INSTANCE);
         } catch (ConnectionServiceException e) {
             Context context = connection_service.context;
-            String message_string = context.getString(e.messageId);
+            String message_string = context.getString(e.getMessageId());
             connection_service.logger.info("ConnectionService", "Error while connecting: " + message_string, e);
             connection_service.disconnect();
-            if (e.status == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
+            if (e.getStatus() == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
                 emitter.d(new ConnectionResult.InvalidCertificate(connection_service.serviceHelper.certificates, connection_service.preferences.observeDeviceNumber()));
             } else {
                 emitter.d(new ConnectionResult.Failed(message_string, e));
@@ -190,6 +213,60 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
         }
 
         // Reached on every path, so subscribers always receive a result followed by completion.
+        emitter.b();
+    }
+
+    /**
+     * Connects to the domain and reports the outcome as a ConnectionState on the emitter.
+     */
+    private void connectToDomain(ObservableEmitter emitter) {
+        ConnectionService service = this.connection;
+        String domain = this.domain;
+
+        try {
+            // Drops subscriptions from any earlier attempt before starting a new one.
+            service.disposables.dispose();
+            service.disposables = new CompositeDisposable();
+            // An empty domain fails before any connection is created.
+            if (ViewUtils.isEmpty(domain)) {
+                ConnectionState errorType = ConnectionState.CONNECTION_FAILED;
+                throw new ConnectionServiceException(errorType, R.string.error_message_no_domain);
+            }
+
+            // Paired with end() in the finally block, so end() runs on every path.
+            service.stanzaRouter.begin();
+            xmpp.reconnect.t0 connection = service.rosterManager.createConnection(domain, domain, service.userSession);
+            service.connection = connection;
+            ConnectionStateListener connectionListener = new ConnectionStateListener(service,
+                    emitter);
+            ConnectionService.connect(connection, new EmptyBase(), new CertificateListener(),
+                    connectionListener, service.logger);
+        } catch (ConnectionServiceException ex) {
+            service.logger.info("ConnectionService", "Error while connecting", ex);
+            service.disconnect();
+            // Certificate failures send the server chain and validation errors so they can be shown;
+            // other failures send a localized message.
+            if (ex.getStatus() == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
+                List<X509Certificate> certificates = service.serviceHelper.serverCertificates;
+                Set<ValidationError> validationErrors = service.preferences.getValidationErrors();
+                emitter.d(new app.connection.ConnectionState.InvalidCertificate(certificates, validationErrors));
+            } else {
+                Context context = service.context;
+                String errorMessage = context.getString(ex.getMessageId());
+                emitter.d(new app.connection.ConnectionState.ConnectionError(errorMessage, ex));
+            }
+        } catch (Throwable e) {
+            // Any other throwable is also recorded in the message cache before being reported.
+            service.disconnect();
+            service.logger.info("ConnectionService", "Error while connecting", e);
+            service.messageCache.record(e);
+            emitter.d(new app.connection.ConnectionState.ConnectionError("Error while connecting", e));
+        } finally {
+            service.stanzaRouter.end();
+            service.disconnect();
+        }
+
+        // Completes the emitter after any state emitted above, including after an error.
         emitter.b();
     }
 }
