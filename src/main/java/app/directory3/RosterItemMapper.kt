@@ -75,7 +75,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
       RosterItemType.USER, RosterItemType.CONTACT -> {
         ItemBuilder(item.id,
             EntryType.USER,
-            AvatarWithPresenceModel(avatarUriUtils.avatarUri(item.id, item.fullName), item.presence, false),
+            AvatarWithPresenceModel(avatarUriUtils.getAvatarUri(item.id, item.fullName), item.presence, false),
             ViewUtils.formatNameWithSuffix(item.fullName, item.postNominal)!!,
             (item.title ?: "").let { if (item.isTitleARole == true) "<i>$it</i>" else it },
             item.status,

@@ -161,7 +161,7 @@ fun buildRosterItem(
             DirectoryItemViewModel(
                 id = id,
                 entryType = entryType,
-                avatar = avatarUriUtils.buildAvatarUri(
+                avatar = avatarUriUtils.getAvatarUri(
                     id,
                     endPoint.getFullName(),
                 ).let {
@@ -388,7 +388,7 @@ fun buildRosterItem(
                 id = endPoint.getId(),
                 entryType = entryType,
                 avatar = AvatarWithPresenceModel(
-                    uri = avatarUriUtils.buildAvatarUri(endPoint.getId(), endPoint.getFullName()),
+                    uri = avatarUriUtils.getAvatarUri(endPoint.getId(), endPoint.getFullName()),
                     presence = endPoint.getPresence(),
                     isJoined = endPoint.isJoined && (onCallClickedByAlias !== DirectoryAction.START_PARTICIPANT_CALL),
                     enablePresence = !endPoint.isLeft,
