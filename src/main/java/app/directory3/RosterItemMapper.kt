@@ -75,13 +75,8 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
       RosterItemType.USER, RosterItemType.CONTACT -> {
         ItemBuilder(item.id,
             EntryType.USER,
-<<<<<<< HEAD
             AvatarWithPresenceModel(avatarUriUtils.getAvatarUri(item.id, item.fullName), item.presence, false),
-            ViewUtils.formatNameWithSuffix(item.fullName, item.postNominal)!!,
-=======
-            AvatarWithPresenceModel(avatarUriUtils.avatarUri(item.id, item.fullName), item.presence, false),
             ViewUtils.appendWord(item.fullName, item.postNominal)!!,
->>>>>>> main
             (item.title ?: "").let { if (item.isTitleARole == true) "<i>$it</i>" else it },
             item.status,
             null,
