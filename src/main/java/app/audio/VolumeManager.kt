@@ -44,7 +44,7 @@ open class VolumeManager(val audioManager: AudioManager, val notificationManager
 
         }
 
-        if (breakThrough.includesApp) {
+        if (breakThrough != AlertTarget.NONE) {
             // A breakthrough raises volume even under Do Not Disturb; otherwise it is raised only
             // when Do Not Disturb is off.
             if (if (isBreakThrough) isStreamBelowThreshold(AudioManager.STREAM_RING) || isStreamBelowThreshold(AudioManager.STREAM_NOTIFICATION)

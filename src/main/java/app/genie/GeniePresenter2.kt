@@ -26,7 +26,6 @@ import app.voice.call2.VoiceCallSignalEvent
 import app.voice.call3.ConnectionState
 import app.voice.call3.GenieSession
 import app.voice.call3.VoiceCurrentCallList
-import common.rx.Strings
 import com.syvario.uc.R
 import com.syvario.uc.core.signaling.signals.prompt.Prompt
 import com.syvario.uc.core.signaling.signals.prompt.PromptOption
@@ -57,7 +56,7 @@ class GeniePresenter2(
     private val toastDialog: ToastNotifier,
     private val resources: ResourcesHolder,
     private val conversationRepository: ConversationRepository,
-    private val navigationService: SignalingNavigationService,
+    internal val navigationService: SignalingNavigationService,
     audioConnection: AudioConnection
 ) : GeniePresenterContract {
 
@@ -72,7 +71,8 @@ class GeniePresenter2(
      * disposed CompositeDisposable drops anything added to it later.
      */
     override fun onStart() {
-        disposables = Strings.renewDisposables(disposables)
+        disposables.dispose()
+        disposables = CompositeDisposable()
         disposables.add(signalingProcessor.observeSignals()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ class GeniePresenter2(
                     // The screen finishes in this state only while the call is still active.
                     4 -> if (genieSession.isCallActive) view.finish()
                     5 -> {
-                        toastDialog.showToast(resources.getString(R.string.genie_main_unsupported))
+                        toastDialog.showToast(resources.resources.getString(R.string.genie_main_unsupported))
                         view.finish()
                     }
                     else -> sentinel
@@ -133,7 +133,7 @@ class GeniePresenter2(
             }, FunctionConsumer(::logError))
         )
         // The microphone is unmuted on every start, so the user can always speak to the session.
-        audioControlService.setMicrophoneMuted(false)
+        audioControlService.microphoneMuted = false
         view.showDialog()
     }
 
@@ -188,7 +188,7 @@ class GeniePresenter2(
     private fun showError() {
         resetView()
         view.dismiss()
-        view.showSubtitle(resources.getString(R.string.genie_error_prompt))
+        view.showSubtitle(resources.resources.getString(R.string.genie_error_prompt))
     }
 
     private fun showMainPrompt() {
@@ -211,7 +211,7 @@ class GeniePresenter2(
         )
         voiceCallList.onGenieActive()
         view.showRetry()
-        view.showSubtitle(resources.getString(R.string.genie_main_prompt))
+        view.showSubtitle(resources.resources.getString(R.string.genie_main_prompt))
     }
 
     override fun onHangUp() {
@@ -269,15 +269,15 @@ class GeniePresenter2(
 
         } else {
             if (!genieSession.signalingManager.isCallRouted) {
-                genieSession.updateState(ConnectionState.ERROR)
+                genieSession.state = ConnectionState.ERROR
                 // Disposing the session's subscriptions on a routing error stops it from reacting
                 // to later signals.
                 genieSession.disposables.dispose()
             } else if (genieSession.voiceCallList.getGenieCall() != null) {
-                genieSession.updateState(ConnectionState.ACTIVE)
+                genieSession.state = ConnectionState.ACTIVE
                 genieSession.subscribeToSignals()
             } else {
-                genieSession.updateState(ConnectionState.ERROR)
+                genieSession.state = ConnectionState.ERROR
             }
         }
     }
@@ -306,7 +306,7 @@ class GeniePresenter2(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .timeout(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                            .e(CallInProgressLauncher(this))
+                            .doOnComplete(CallInProgressLauncher(this))
                             .subscribe({}, GenieStopErrorConsumer(this))
         } else {
             // In this branch the screen finishes at once, without waiting for the stop. A stop

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import app.voice.call.AudioConnection.AudioDevice;
 
-import b.d.a.c.h.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.syvario.uc.R;
 import com.syvario.uc.ui.widget.TextView;
@@ -26,7 +26,7 @@ import java.util.Objects;
 /**
  * Bottom sheet listing audio devices, with a check mark on the selected one.
  */
-public class AudioPathDialog extends b.d.a.c.h.c {
+public class AudioPathDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public ListView audioPathList;
     public ArrayAdapter<AudioDevice> audioPathAdapter;
     /**
@@ -37,11 +37,11 @@ public class AudioPathDialog extends b.d.a.c.h.c {
     public AudioDevice selectedAudioPath = AudioDevice.HANDSET;
     public AudioPathCallback listener;
 
-    @Override // b.d.a.c.h.c
-    public Dialog a5(Bundle bundle) {
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
         // Flag 524288 is WindowManager FLAG_SHOW_WHEN_LOCKED, so the sheet can show over the lock
         // screen during a call.
-        b_2 dialog = new b_2(getContext(), g_3);
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), getTheme());
         Window window = dialog.getWindow();
         if (window != null) {
             // Show the dialog over the lock screen
@@ -73,7 +73,7 @@ public class AudioPathDialog extends b.d.a.c.h.c {
                 }
                 // Handset icon with an empty label is the fallback for a null item or an ordinal
                 // above 3.
-                Drawable drawable = k1.b.d.a.a.a(getContext(), R.drawable.ic_audio_handset);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_handset);
                 String str = "";
                 if (item != null) {
                     // Ordinals 0 to 3 map to handset, speaker, bluetooth and earphone; reordering
@@ -81,16 +81,16 @@ public class AudioPathDialog extends b.d.a.c.h.c {
                     int ordinal = item.ordinal();
                     if (ordinal == 0) {
                         str = getContext().getString(R.string.audio_path_control_handset);
-                        drawable = k1.b.d.a.a.a(getContext(), R.drawable.ic_audio_handset);
+                        drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_handset);
                     } else if (ordinal == 1) {
                         str = getContext().getString(R.string.audio_path_control_speaker);
-                        drawable = k1.b.d.a.a.a(getContext(), R.drawable.ic_audio_speaker);
+                        drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_speaker);
                     } else if (ordinal == 2) {
                         str = getContext().getString(R.string.audio_path_control_bluetooth);
-                        drawable = k1.b.d.a.a.a(getContext(), R.drawable.ic_audio_bluetooth);
+                        drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_bluetooth);
                     } else if (ordinal == 3) {
                         str = getContext().getString(R.string.audio_path_control_earphone);
-                        drawable = k1.b.d.a.a.a(getContext(), R.drawable.ic_audio_headphones);
+                        drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_headphones);
                     }
                 }
                 ((TextView) view.findViewById(R.id.bottom_menu_item_label)).setText(str);
@@ -106,7 +106,7 @@ public class AudioPathDialog extends b.d.a.c.h.c {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the lock screen flag set in a5 so the window does not keep showing over the lock
+        // Clears the lock screen flag set in onCreateDialog so the window does not keep showing over the lock
         // screen after the view is gone.
         Dialog dialog = this.l_2;
         if (dialog != null) {

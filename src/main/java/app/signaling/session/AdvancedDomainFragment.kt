@@ -23,7 +23,7 @@ import com.syvario.uc.ui.view.ClearableEditText
  * Dialog fragment that forwards user input to the presenter and renders the state the presenter
  * pushes back.
  */
-class AdvancedDomainFragment : k1.m.b.c(), AdvancedDomainView {
+class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedDomainView {
     lateinit var analytics: Analytics
 
     lateinit var presenter: AdvancedDomainPresenter
@@ -157,7 +157,7 @@ class AdvancedDomainFragment : k1.m.b.c(), AdvancedDomainView {
     }
 
     override fun closeDialog() {
-        Y4(false, false)
+        dismiss()
     }
 
     override fun setDomainEditEnabled(isEnabled: Boolean) {
@@ -173,7 +173,7 @@ class AdvancedDomainFragment : k1.m.b.c(), AdvancedDomainView {
                 0 -> {
                     fragment.analytics.trackEvent("CancelAdvanced")
                     fragment.softKeyboardService.hideKeyboardFrom(fragment.requireView().findViewById<ClearableEditText>(R.id.domain_edit_text))
-                    fragment.Y4(false, false)
+                    fragment.dismiss()
                 }
                 1 -> {
                     fragment.analytics.trackEvent("AcceptDomain")

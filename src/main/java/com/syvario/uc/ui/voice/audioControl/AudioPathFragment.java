@@ -41,10 +41,9 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Objects;
 
-import k1.m.b.p;
+import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.rxjava3.core.Scheduler;
-import q1.a.h.f.d.k;
 
 import unnamed.AudioPathErrorLogger;
 
@@ -136,10 +135,10 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
     if (presenter != null) {
       // Clears any earlier subscriptions first, so a second onStart without onStop does not
       // deliver each update twice.
-      presenter.disposables.d();
+      presenter.disposables.clear();
       // All three streams are subscribed on this scheduler and observed on the main thread,
       // because the consumers touch views.
-      final y io = io.reactivex.rxjava3.schedulers.Schedulers.io();
+      final io.reactivex.rxjava3.core.Scheduler io = io.reactivex.rxjava3.schedulers.Schedulers.io();
 
       final io.reactivex.rxjava3.core.Observable callStates =
           presenter.callStateSource.callStateObservable.subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
@@ -147,34 +146,27 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       // The first argument tells the three error loggers apart: 0 for call state, 1 for audio
       // route, 2 for audio state.
       final AudioPathErrorLogger callStateErrors = new AudioPathErrorLogger<>(0, presenter);
-      final io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
-      final io.reactivex.rxjava3.functions.Consumer onSubscribe = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-      final k callStateObserver = new k<>(enabledConsumer, callStateErrors, onComplete, onSubscribe);
-      callStates.e(callStateObserver);
-      presenter.disposables.c(callStateObserver);
+      final io.reactivex.rxjava3.disposables.Disposable callStateObserver = callStates.subscribe(enabledConsumer, callStateErrors);
+      presenter.disposables.add(callStateObserver);
 
       final io.reactivex.rxjava3.core.Observable audioRoutes =
-          presenter.audioConnection.audioRouteObservable.subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+          presenter.audioConnection.audioRoutingSubject.subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
       final AudioPathSelectionConsumer selectionConsumer =
           new AudioPathSelectionConsumer<>(presenter);
       final AudioPathErrorLogger audioRouteErrors = new AudioPathErrorLogger<>(1, presenter);
-      final k audioRouteObserver =
-          new k<>(selectionConsumer, audioRouteErrors, onComplete, onSubscribe);
-      audioRoutes.e(audioRouteObserver);
-      presenter.disposables.c(audioRouteObserver);
+      final io.reactivex.rxjava3.disposables.Disposable audioRouteObserver = audioRoutes.subscribe(selectionConsumer, audioRouteErrors);
+      presenter.disposables.add(audioRouteObserver);
 
       final io.reactivex.rxjava3.core.Observable audioStates =
           presenter.audioStateRepository.observeState().subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-      final BluetoothStateConsumer bluetoothConsumer = new BluetoothStateConsumer<>(presenter);
+      final BluetoothStateConsumer bluetoothConsumer = new BluetoothStateConsumer(presenter);
       final AudioPathErrorLogger audioStateErrors = new AudioPathErrorLogger<>(2, presenter);
-      final k audioStateObserver =
-          new k<>(bluetoothConsumer, audioStateErrors, onComplete, onSubscribe);
-      audioStates.e(audioStateObserver);
-      presenter.disposables.c(audioStateObserver);
+      final io.reactivex.rxjava3.disposables.Disposable audioStateObserver = audioStates.subscribe(bluetoothConsumer, audioStateErrors);
+      presenter.disposables.add(audioStateObserver);
 
       // Pushes the current route right away, so the button is correct before the route stream
       // emits anything.
-      presenter.updateAudioRoute(presenter.audioConnection.currentAudioRoute);
+      presenter.updateAudioRoute(presenter.audioConnection.audioPath);
     }
   }
 
@@ -185,7 +177,7 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
     if (presenter != null) {
       // Subscriptions live only between onStart and onStop, so no updates reach a stopped
       // fragment.
-      presenter.disposables.d();
+      presenter.disposables.clear();
     }
   }
 
@@ -225,9 +217,9 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
             ? enabledColor
             : defaultColor;
 
-    k1.m.b.d activity = getActivity();
+    androidx.fragment.app.FragmentActivity activity = getActivity();
     if (activity != null) {
-      Drawable icon = k1.b.d.a.a.a(activity, drawableId);
+      Drawable icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, drawableId);
       if (icon != null) {
         // mutate() keeps the color filter off the shared drawable, so other users of the same
         // resource are not tinted.
@@ -270,7 +262,7 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
   }
 
   private void onAudioPathClick() {
-    final k1.m.b.d activity = getActivity();
+    final androidx.fragment.app.FragmentActivity activity = getActivity();
     if (enabledPaths.size() > 2) {
       // Makes a new dialog when none exists or the old one's l_2 is null.
       if (audioPathMenu == null || audioPathMenu.l_2 == null) {
@@ -288,16 +280,14 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       }
 
       if (activity != null && !audioPathMenu.isAdded()) {
-        final p fragmentManager = activity.n0();
+        final androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // Removes any dialog left under the same tag, for example after the activity was
         // recreated, so only one stays on screen.
-        final Fragment existingDialog = fragmentManager.J(TAG);
+        final Fragment existingDialog = fragmentManager.findFragmentByTag(TAG);
         if (existingDialog != null) {
-          final k1.m.b.a ft = new k1.m.b.a(fragmentManager);
-          ft.i(existingDialog);
-          ft.e();
+          fragmentManager.beginTransaction().remove(existingDialog).commit();
         }
-        audioPathMenu.f5(fragmentManager, TAG);
+        audioPathMenu.show(fragmentManager, TAG);
       }
     } else {
       if (!enabledPaths.isEmpty()) {

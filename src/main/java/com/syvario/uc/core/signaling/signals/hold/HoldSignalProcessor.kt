@@ -25,7 +25,7 @@ class HoldSignalProcessor(
         log.info(TAG, " --> processSignal")
         log.info(
             TAG,
-            "Processing HOLD message. Tracking: ${msg.staticHeader.tracking}"
+            "Processing HOLD message. Tracking: ${msg.staticHeader.trackingNumber}"
         )
         val holdBody = msg.holdSignalBody
         val callId = holdBody.callId
@@ -495,10 +495,10 @@ class HoldSignalProcessor(
                     call.sessionId = replace
                     // Flags and ACTIVE state are reset only if this side was the holder of the
                     // call.
-                    if (call.isHolder) {
+                    if (call.holder) {
 
-                        call.isHeld = false
-                        call.isHolder = false
+                        call.held = false
+                        call.holder = false
                         voiceCallList.updateCallState(
                             call,
                             CallState.ACTIVE
@@ -514,8 +514,8 @@ class HoldSignalProcessor(
 
                         if (!isTransfer) {
                             call.sessionId = replace
-                            if (!call.isHolder) {
-                                call.isHeld = false
+                            if (!call.holder) {
+                                call.held = false
                                 voiceCallList.updateCallState(
                                     call,
                                     CallState.ACTIVE
@@ -538,8 +538,8 @@ class HoldSignalProcessor(
                         if (isTransfer) {
                             call.sessionId = replace
 
-                            if (!call.isHolder) {
-                                call.isHeld = false
+                            if (!call.holder) {
+                                call.held = false
                                 voiceCallList.updateCallState(
                                     call,
                                     CallState.ACTIVE
@@ -560,9 +560,9 @@ class HoldSignalProcessor(
      * No event when the session has no call, so listeners always get a call with event 8.
      */
     private fun unholdWithActiveSession(sessionId: String) {
-        val existingSession = voiceCallList.getCallForSession(sessionId)
+        val existingSession = voiceCallList.findCall(sessionId)
         if (existingSession != null) {
-            observable.d(
+            observable.onNext(
                 HoldSignalEvent(
                     8,
                     existingSession
@@ -576,9 +576,9 @@ class HoldSignalProcessor(
      * has no call.
      */
     private fun switchCalls(sessionId: String) {
-        val existingSession = voiceCallList.getCallForSession(sessionId)
+        val existingSession = voiceCallList.findCall(sessionId)
         if (existingSession != null) {
-            observable.d(
+            observable.onNext(
                 HoldSignalEvent(
                     10,
                     existingSession
@@ -624,16 +624,16 @@ class HoldSignalProcessor(
     }
 
     private fun holdHolder() {
-        observable.d(HoldSignalEvent(5))
+        observable.onNext(HoldSignalEvent(5))
     }
 
     private fun holdHoldee() {
-        observable.d(HoldSignalEvent(6))
+        observable.onNext(HoldSignalEvent(6))
     }
 
 
     private fun unholdHoldee() {
-        observable.d(
+        observable.onNext(
             HoldSignalEvent(
                 7
             )
@@ -641,6 +641,6 @@ class HoldSignalProcessor(
     }
 
     private fun recreateScreen() {
-        observable.d(HoldSignalEvent(16))
+        observable.onNext(HoldSignalEvent(16))
     }
 }
