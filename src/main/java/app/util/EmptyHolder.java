@@ -1,6 +1,10 @@
 package app.util;
 
 /**
- * Class with no members.
+ * Gives the current thread, so the error handler can hand fatal errors to its uncaught handler.
  */
-public class EmptyHolder {}
+public class EmptyHolder {
+    public Thread currentThread() {
+        return Thread.currentThread();
+    }
+}

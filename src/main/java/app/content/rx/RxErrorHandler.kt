@@ -27,7 +27,7 @@ open class RxErrorHandler(private val currentThread: EmptyHolder, private val lo
             else {
                 // Only in verbose mode is an unlisted error forwarded to the thread's uncaught
                 // handler; otherwise it is just logged.
-                if (log.isVerbose()) {
+                if (log.isVerbose) {
                     log.error("ErrorHandler", "FATAL EXCEPTION: " + it.message, throwable)
                     // Pass the error on to the current thread's uncaught exception handler
                     val thread = currentThread.currentThread()

@@ -1,6 +1,7 @@
 package app.io.provider;
 
-import b.d.c.k;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -9,10 +10,10 @@ import java.io.IOException;
  * Closing the session closes only the resource; the key is left as is.
  */
 public class ClosableSession implements Closeable {
-    public final k key;
-    public final b.d.c.d0.c resource;
+    public final Gson key;
+    public final JsonWriter resource;
 
-    public ClosableSession(k key, b.d.c.d0.c resource) {
+    public ClosableSession(Gson key, JsonWriter resource) {
         this.key = key;
         this.resource = resource;
     }

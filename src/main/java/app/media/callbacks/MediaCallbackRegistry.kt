@@ -13,7 +13,7 @@ open class MediaCallbackRegistry(
     companion object {
         // Removes the key's list under the lock, then notifies outside it, so callbacks run
         // without holding the lock.
-        fun drainCallbacks(registry: MediaCallbackRegistry, key: MediaKey, notifier: b.f.a.a) {
+        fun drainCallbacks(registry: MediaCallbackRegistry, key: MediaKey, notifier: b.f.a.a<Any>) {
             val callbacks = synchronized(registry.pendingCallbacks) {
                 registry.pendingCallbacks.remove(key)
             }

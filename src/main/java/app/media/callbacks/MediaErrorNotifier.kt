@@ -8,7 +8,7 @@ import com.syvario.uc.service.media.exception.MediaException
  */
 class MediaErrorNotifier(
         private val mediaException: MediaException
-) : b.f.a.a {
+) : b.f.a.a<Any> {
     override fun accept(r: Any) {
         val callback = r as MediaCallback
         callback.onError(mediaException)

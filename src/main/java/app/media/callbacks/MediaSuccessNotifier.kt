@@ -8,7 +8,7 @@ import app.media.callback.MediaCallback
  */
 class MediaSuccessNotifier(
         private val media: Media
-) : b.f.a.a {
+) : b.f.a.a<Any> {
     override fun accept(r: Any) {
         // Throws ClassCastException if handed anything but a MediaCallback.
         val callback = r as MediaCallback

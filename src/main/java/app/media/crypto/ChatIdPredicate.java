@@ -2,12 +2,12 @@ package app.media.crypto;
 
 import app.media.message.MediaGetResponse;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Keeps only responses whose bundle "id" matches the request's chat id; the id must not be null.
  */
-public final class ChatIdPredicate implements p<MediaGetResponse> {
+public final class ChatIdPredicate implements Predicate<MediaGetResponse> {
     public final String id;
 
     public ChatIdPredicate(String id) {

@@ -3,12 +3,12 @@ package app.media.crypto;
 import app.media.cache.Media;
 import app.media.message.MediaGetResponse;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a message to a Media instance.
  */
-public final class MediaExtractor implements n<MediaGetResponse, Media> {
+public final class MediaExtractor implements Function<MediaGetResponse, Media> {
     /**
      * Reads the "media" entry of the response bundle; the cast fails if it holds another type.
      */
