@@ -1,10 +1,12 @@
 package app.connection;
 
+import org.jivesoftware.smack.util.StringUtils;
+
 import android.content.Context;
 
 import app.alerts.Contact;
 import app.certificate.CertificateListener;
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 import app.login.ConnectionState;
 import app.parameter.key.ParameterKey;
 import app.query.xml.ParameterEntry;
@@ -23,22 +25,30 @@ import app.util.EmptyBase;
 import com.syvario.uc.R;
 import com.syvario.uc.service.connection.ConnectionServiceException;
 
+import java.security.cert.X509Certificate;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import q1.a.h.b.t;
-import q1.a.h.c.a;
+import app.certificate.ValidationError;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Runs one connection attempt and reports its outcome through the emitter, always completing it
- * afterwards.
+ * afterwards. Built with only the service and a domain, it connects to the domain and reports the
+ * outcome as a ConnectionState (used when resuming a session).
  */
-public final class ConnectTask implements q1.a.h.b.u {
+public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final ConnectionService connection;
     public final String token;
     public final boolean resuming;
     public final String domain;
     public final String serverAddress;
     public final char[] password;
+    /** Set by the two-argument constructor: connect to the domain only. */
+    private final boolean domainOnly;
 
     public ConnectTask(ConnectionService connection, String token, boolean resuming, String domain, String serverAddress, char[] password) {
         this.connection = connection;
@@ -47,10 +57,25 @@ public final class ConnectTask implements q1.a.h.b.u {
         this.domain = domain;
         this.serverAddress = serverAddress;
         this.password = password;
+        this.domainOnly = false;
+    }
+
+    public ConnectTask(ConnectionService service, String domain) {
+        this.connection = service;
+        this.token = null;
+        this.resuming = false;
+        this.domain = domain;
+        this.serverAddress = null;
+        this.password = null;
+        this.domainOnly = true;
     }
 
     @Override
-    public final void a(t emitter) {
+    public final void a(ObservableEmitter emitter) {
+        if (domainOnly) {
+            connectToDomain(emitter);
+            return;
+        }
         ConnectionService connection_service = this.connection;
         String token = this.token;
         boolean resuming = this.resuming;
@@ -65,8 +90,8 @@ public final class ConnectTask implements q1.a.h.b.u {
             // Subscriptions from a previous attempt are disposed and replaced, because a disposed
             // container cannot accept new ones.
             connection_service.disposables.dispose();
-            connection_service.disposables = new a();
-            y1.c.a.t0 current_connection = connection_service.connection;
+            connection_service.disposables = new CompositeDisposable();
+            xmpp.reconnect.t0 current_connection = connection_service.connection;
             // An existing connection is dropped only when its flag is set; otherwise it is
             // overwritten below without an explicit disconnect.
             if (current_connection != null && current_connection.x) {
@@ -87,7 +112,7 @@ public final class ConnectTask implements q1.a.h.b.u {
             if (domain == null) {
                 domain = "";
             }
-            String new_server_address = y1.c.a.e1.o.n(domain);
+            String new_server_address = StringUtils.parseServer(domain);
             // The looked-up address overrides the one supplied only when it is non-empty.
             if (new_server_address != null && !new_server_address.isEmpty()) {
                 server_address = new_server_address;
@@ -131,9 +156,9 @@ public final class ConnectTask implements q1.a.h.b.u {
             TimeUnit seconds = TimeUnit.SECONDS;
             // Polls the local contact every second, merges contact changes, keeps only non-blank
             // normalized JIDs, and stops after ten seconds.
-            q1.a.h.b.s contact_jids = q1.a.h.b.s.N(1L, seconds).R(new TickMapper(connection_service))
+            io.reactivex.rxjava3.core.Observable contact_jids = io.reactivex.rxjava3.core.Observable.N(1L, seconds).R(new TickMapper(connection_service))
                     .U(connection_service.avatarManager.contactChanges).R(Contact::getJID).B(NotBlankPredicate.INSTANCE)
-                    .R(ConnectionService::normalizeUsername).l0(10L, seconds, q1.a.h.m.a.b);
+                    .R(ConnectionService::normalizeUsername).l0(10L, seconds, io.reactivex.rxjava3.schedulers.Schedulers.computation());
 
             q1.a.h.f.d.d subscriber = new q1.a.h.f.d.d();
             contact_jids.e(subscriber);
@@ -170,10 +195,10 @@ public final class ConnectTask implements q1.a.h.b.u {
             emitter.d(ConnectionResult.Connected.INSTANCE);
         } catch (ConnectionServiceException e) {
             Context context = connection_service.context;
-            String message_string = context.getString(e.messageId);
+            String message_string = context.getString(e.getMessageId());
             connection_service.logger.info("ConnectionService", "Error while connecting: " + message_string, e);
             connection_service.disconnect();
-            if (e.status == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
+            if (e.getStatus() == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
                 emitter.d(new ConnectionResult.InvalidCertificate(connection_service.serviceHelper.certificates, connection_service.preferences.observeDeviceNumber()));
             } else {
                 emitter.d(new ConnectionResult.Failed(message_string, e));
@@ -188,6 +213,60 @@ public final class ConnectTask implements q1.a.h.b.u {
         }
 
         // Reached on every path, so subscribers always receive a result followed by completion.
+        emitter.b();
+    }
+
+    /**
+     * Connects to the domain and reports the outcome as a ConnectionState on the emitter.
+     */
+    private void connectToDomain(ObservableEmitter emitter) {
+        ConnectionService service = this.connection;
+        String domain = this.domain;
+
+        try {
+            // Drops subscriptions from any earlier attempt before starting a new one.
+            service.disposables.dispose();
+            service.disposables = new CompositeDisposable();
+            // An empty domain fails before any connection is created.
+            if (ViewUtils.isEmpty(domain)) {
+                ConnectionState errorType = ConnectionState.CONNECTION_FAILED;
+                throw new ConnectionServiceException(errorType, R.string.error_message_no_domain);
+            }
+
+            // Paired with end() in the finally block, so end() runs on every path.
+            service.stanzaRouter.begin();
+            xmpp.reconnect.t0 connection = service.rosterManager.createConnection(domain, domain, service.userSession);
+            service.connection = connection;
+            ConnectionStateListener connectionListener = new ConnectionStateListener(service,
+                    emitter);
+            ConnectionService.connect(connection, new EmptyBase(), new CertificateListener(),
+                    connectionListener, service.logger);
+        } catch (ConnectionServiceException ex) {
+            service.logger.info("ConnectionService", "Error while connecting", ex);
+            service.disconnect();
+            // Certificate failures send the server chain and validation errors so they can be shown;
+            // other failures send a localized message.
+            if (ex.getStatus() == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
+                List<X509Certificate> certificates = service.serviceHelper.serverCertificates;
+                Set<ValidationError> validationErrors = service.preferences.getValidationErrors();
+                emitter.d(new app.connection.ConnectionState.InvalidCertificate(certificates, validationErrors));
+            } else {
+                Context context = service.context;
+                String errorMessage = context.getString(ex.getMessageId());
+                emitter.d(new app.connection.ConnectionState.ConnectionError(errorMessage, ex));
+            }
+        } catch (Throwable e) {
+            // Any other throwable is also recorded in the message cache before being reported.
+            service.disconnect();
+            service.logger.info("ConnectionService", "Error while connecting", e);
+            service.messageCache.record(e);
+            emitter.d(new app.connection.ConnectionState.ConnectionError("Error while connecting", e));
+        } finally {
+            service.stanzaRouter.end();
+            service.disconnect();
+        }
+
+        // Completes the emitter after any state emitted above, including after an error.
         emitter.b();
     }
 }

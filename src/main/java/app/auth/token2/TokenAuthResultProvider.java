@@ -4,7 +4,7 @@ import org.jivesoftware.smack.provider.IQProvider;
 
 import org.jivesoftware.smack.packet.IQ;
 
-import app.device.util.ViewUtils;
+import app.util2.ViewUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 

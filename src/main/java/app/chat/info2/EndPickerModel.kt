@@ -8,7 +8,7 @@ import app.chat.info.MaterialColor
 import app.chat.info.RecyclerViewViewModel
 import app.chat.visible.LastVisibleConversationHolder
 import app.connectivity.ConnectedStatus
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import app.directory.roster.model.RosterTypeMapper
 import app.directory.ui.SelectionState
 import app.directory3.AddUser
@@ -161,7 +161,7 @@ fun buildRosterItem(
             DirectoryItemViewModel(
                 id = id,
                 entryType = entryType,
-                avatar = avatarUriUtils.buildAvatarUri(
+                avatar = avatarUriUtils.getAvatarUri(
                     id,
                     endPoint.getFullName(),
                 ).let {
@@ -388,12 +388,12 @@ fun buildRosterItem(
                 id = endPoint.getId(),
                 entryType = entryType,
                 avatar = AvatarWithPresenceModel(
-                    uri = avatarUriUtils.buildAvatarUri(endPoint.getId(), endPoint.getFullName()),
+                    uri = avatarUriUtils.getAvatarUri(endPoint.getId(), endPoint.getFullName()),
                     presence = endPoint.getPresence(),
                     isJoined = endPoint.isJoined && (onCallClickedByAlias !== DirectoryAction.START_PARTICIPANT_CALL),
                     enablePresence = !endPoint.isLeft,
                 ),
-                header = ViewUtils.formatFullName(
+                header = ViewUtils.appendWord(
                     endPoint.getFullName(),
                     endPoint.getPostNominal(),
                 ) ?: "",

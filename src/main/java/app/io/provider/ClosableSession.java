@@ -1,7 +1,6 @@
 package app.io.provider;
 
 import com.google.gson.Gson;
-import com.google.gson.stream.JsonWriter;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -11,9 +10,9 @@ import java.io.IOException;
  */
 public class ClosableSession implements Closeable {
     public final Gson key;
-    public final JsonWriter resource;
+    public final com.google.gson.stream.JsonWriter resource;
 
-    public ClosableSession(Gson key, JsonWriter resource) {
+    public ClosableSession(Gson key, com.google.gson.stream.JsonWriter resource) {
         this.key = key;
         this.resource = resource;
     }

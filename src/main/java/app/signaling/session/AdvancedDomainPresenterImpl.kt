@@ -1,6 +1,6 @@
 package app.signaling.session
 
-import app.device.ui.ViewUtils
+import app.util2.ViewUtils
 import app.log.Logger2
 import app.settings.PreferenceHelper
 import app.settings.SamlConfigurationData
@@ -35,7 +35,7 @@ class AdvancedDomainPresenterImpl(
         view.setAcceptEnabled(false)
         view.setAutoDiscoverEnabled(!hasDomainFromElsewhere)
         val domainFromPrefs = preferenceHelper.domain
-        if (!hasDomainFromElsewhere && ViewUtils.isNotEmpty(domainFromPrefs)) {
+        if (!hasDomainFromElsewhere && !ViewUtils.isNullOrEmpty(domainFromPrefs)) {
             searchDomain()
         } else {
             view.setDomainText(domainFromPrefs)
@@ -112,10 +112,11 @@ class AdvancedDomainPresenterImpl(
                     view.setDomainEditEnabled(true)
                     // The countdown is tied to this stream, so disposing the subscription also
                     // stops it.
-                    q1.a.h.f.e.e.timeout(Observable.interval(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    Observable.interval(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                             .take(15L)
                             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                            .z(CountdownConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+                            .doOnNext(CountdownConsumer(this))
+                            .lastElement()
                 }
                 .o(io.reactivex.rxjava3.functions.Consumer<Long> { acceptDomain() }, io.reactivex.rxjava3.functions.Consumer<Throwable> { e: Throwable ->
                     view.setDomainEditEnabled(true)

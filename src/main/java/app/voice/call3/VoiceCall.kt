@@ -1,7 +1,7 @@
 package app.voice.call3
 
 import app.alerts.Contact
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.util.coalesce
 import app.webrtc.session.MulticastMode
 import java.util.Date
@@ -56,12 +56,12 @@ data class VoiceCall  (
      */
     val isUnknownCaller: Boolean = callerEntityId.startsWith("u-", ignoreCase=true)
 
-    fun hasValidSession(): Boolean = ViewUtils.isValidSessionId(sessionId)
+    fun hasValidSession(): Boolean = ViewUtils.isGenieJid(sessionId)
 
     /**
      * False when no contact is attached.
      */
-    fun isContactPopulated(): Boolean  = coalesce( this.contact?.isPopulated(), false)
+    fun isContactPopulated(): Boolean  = this.contact?.isPopulated() ?: false
 
     /**
      * Example: location name "Ward 3" and AP "AP-7" give "- Ward 3, AP-7"; with neither the result

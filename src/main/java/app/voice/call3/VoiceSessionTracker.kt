@@ -1,6 +1,6 @@
 package app.voice.call3
 
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 
 open class VoiceSessionTracker(private val voiceCallList: VoiceCurrentCallList) {
 
@@ -26,7 +26,7 @@ open class VoiceSessionTracker(private val voiceCallList: VoiceCurrentCallList) 
 
     open fun updateSessions() {
         // Rebuilt from scratch on each call, so flags never carry over from an earlier snapshot.
-        sessions = voiceCallList.callSessionIds.map { sessionId ->
+        sessions = voiceCallList.getCallSessionIds().map { sessionId ->
             val calls = voiceCallList.getCallsForSession(sessionId)
             val isConferenceCall = calls.size > 1
             val callStatus = when {
@@ -37,7 +37,7 @@ open class VoiceSessionTracker(private val voiceCallList: VoiceCurrentCallList) 
                 calls.size > 1 -> CallStatus.ACTIVE_CONFERENCE_CALL
                 else -> CallStatus.ACTIVE_CALL
             }
-            val isGenieSession = ViewUtils.isGenieSession(sessionId)
+            val isGenieSession = ViewUtils.isGenieJid(sessionId)
             // Also true for an empty session, as is every other all() flag below.
             val isHoldByCurrentUser = calls.all { it.holder }
             val isHoldByOtherUser = calls.all { !it.holder && it.held }

@@ -10,7 +10,7 @@ import app.contact.cache.AvatarInfo
 import app.contact.cache.ContactType
 import app.contact.cache.LocalContactService
 import app.device.config.EngageBroadcastManager
-import app.device.util.ViewUtils
+import app.util2.ViewUtils
 import app.event.VinaAction
 import app.log.Logger2
 import app.presence.avatar.AvatarWithPresenceStackedModel
@@ -103,7 +103,7 @@ class GenieBroadCastPresenter(
         val signalObserver = signals.subscribe(Consumer<SignalEvent> {
             evt ->
             // raw signal type codes reported by SignalEvent.getType()
-            when (evt.getType()) {
+            when (evt.type) {
                 1 -> {
                     view.showCallStarted()
                 }
@@ -132,7 +132,7 @@ class GenieBroadCastPresenter(
                     // The event is cast to TouchFailureSignalEvent only when a call is visible;
                     // only code 3 clears the calls and closes, and other codes are ignored.
                     if (voiceCallList.hasVisibleCall()) {
-                        val code = (evt as TouchFailureSignalEvent).getCode()
+                        val code = (evt as TouchFailureSignalEvent).code
                         if (code == 3) {
                             voiceCallList.clearNonCellularCalls()
                             view.finish()
@@ -218,10 +218,10 @@ class GenieBroadCastPresenter(
 
     fun formatCallerName(call: VoiceCall?, contactFullName: String): String {
         val callerName = if (call != null) {
-            ViewUtils.joinWithPostNominal(contactFullName, call.contact?.getPostNominal())
+            ViewUtils.appendWord(contactFullName, call.contact?.getPostNominal())
         } else {
             val localContact = localContactService.localContact
-            ViewUtils.joinWithPostNominal(localContact.getFullName(), localContact.getPostNominal())
+            ViewUtils.appendWord(localContact.getFullName(), localContact.getPostNominal())
         }
         // A null result from the join becomes an empty name.
         return callerName ?: ""

@@ -15,7 +15,7 @@ import app.connection.XmppComponent
 import app.connectivity.ConnectionState
 import app.connectivity.SnackbarHelper
 import app.device.config.EngageBroadcastManager
-import app.device.view.ViewUtils
+import app.util2.ViewUtils
 import b.f.a.a as ActivityReadyCallback
 import app.directory.roster.model.PatientSearchItem
 import app.event.Events
@@ -108,7 +108,7 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         findViewById<RecyclerView>(R.id.header_list).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.header_list).adapter = headerAdapter
 
-        findViewById<ViewPager>(R.id.patient_workspace_view_pager).b(object : k1.b0.a.b_2.l() {
+        findViewById<ViewPager>(R.id.patient_workspace_view_pager).b(object : androidx.viewpager.widget.ViewPager.l() {
             override fun c(position: Int) {
                 // The page callback may fire before injection, and does nothing without a
                 // presenter.
@@ -178,7 +178,7 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
     }
 
     override fun setChatButtonVisible(visible: Boolean) {
-        findViewById<FloatingActionButton>(R.id.start_chat_fab).visibility = ViewUtils.toVisibility(visible)
+        findViewById<FloatingActionButton>(R.id.start_chat_fab).visibility = ViewUtils.visibilityOfFalse(visible)
     }
 
     override fun setLoading(loading: Boolean) {
