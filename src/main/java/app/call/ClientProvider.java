@@ -8,26 +8,26 @@ import app.log.LogUploadFeature;
 import app.settings2.SettingsPushRegistrar;
 import app.thirdparty2.ThirdPartyRequestHandler;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new ListenerFactories on every get(), pulling each of the seven dependencies from its
  * own provider at that moment.
  */
-public final class ClientProvider implements n1.a.c {
+public final class ClientProvider implements dagger.internal.Factory {
 
-  public final a<SignalingIqRouter> configProvider;
-  public final a<LogUploadFeature> dispatcherProvider;
-  public final a<SettingsPushRegistrar> contextProvider;
-  public final a<TokenListenerFactory> storeProvider;
-  public final a<CallForwardingFeature> sessionProvider;
-  public final a<ThirdPartyRequestHandler> settingsProvider;
-  public final a<UserLocationService> deviceProvider;
+  public final Provider<SignalingIqRouter> configProvider;
+  public final Provider<LogUploadFeature> dispatcherProvider;
+  public final Provider<SettingsPushRegistrar> contextProvider;
+  public final Provider<TokenListenerFactory> storeProvider;
+  public final Provider<CallForwardingFeature> sessionProvider;
+  public final Provider<ThirdPartyRequestHandler> settingsProvider;
+  public final Provider<UserLocationService> deviceProvider;
 
-  public ClientProvider(a<SignalingIqRouter> configProvider,
-      a<LogUploadFeature> dispatcherProvider, a<SettingsPushRegistrar> contextProvider,
-      a<TokenListenerFactory> storeProvider, a<CallForwardingFeature> sessionProvider,
-      a<ThirdPartyRequestHandler> settingsProvider, a<UserLocationService> deviceProvider) {
+  public ClientProvider(Provider<SignalingIqRouter> configProvider,
+      Provider<LogUploadFeature> dispatcherProvider, Provider<SettingsPushRegistrar> contextProvider,
+      Provider<TokenListenerFactory> storeProvider, Provider<CallForwardingFeature> sessionProvider,
+      Provider<ThirdPartyRequestHandler> settingsProvider, Provider<UserLocationService> deviceProvider) {
     this.configProvider = configProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.contextProvider = contextProvider;

@@ -3,7 +3,7 @@ package app.call;
 /**
  * Stateless; a single shared instance is kept in Holder.
  */
-public final class ClockFactory implements n1.a.c {
+public final class ClockFactory implements dagger.internal.Factory {
 
     public static final class Holder {
         public static final ClockFactory INSTANCE = new ClockFactory();

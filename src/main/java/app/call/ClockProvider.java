@@ -1,14 +1,16 @@
 package app.call;
 
-import y1.f.a.a;
+import org.threeten.bp.Clock;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.jdk8.Jdk8Methods;
 
 /**
  * Builds a clock value from the system default clock and its zone.
  */
 public class ClockProvider {
-    public y1.f.a.s createClock() {
-        a clock = a.b();
-        q1.a.h.k.a.a0(clock, "clock");
-        return y1.f.a.s.a0(clock.a(), ((a.a_2) clock).b_4);
+    public ZonedDateTime createClock() {
+        Clock clock = Clock.systemDefaultZone();
+        Jdk8Methods.requireNonNull(clock, "clock");
+        return ZonedDateTime.ofInstant(clock.instant(), clock.getZone());
     }
 }

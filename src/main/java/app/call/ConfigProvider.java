@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Passes through the resolver from the graph.
  */
-public final class ConfigProvider implements n1.a.c {
-    public final r1.a.a<DnsSrvResolver> dnsSrvResolverProvider;
+public final class ConfigProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<DnsSrvResolver> dnsSrvResolverProvider;
     public final AppModule module;
 
-    public ConfigProvider(AppModule module, r1.a.a<DnsSrvResolver> dnsSrvResolverProvider) {
+    public ConfigProvider(AppModule module, javax.inject.Provider<DnsSrvResolver> dnsSrvResolverProvider) {
         this.module = module;
         this.dnsSrvResolverProvider = dnsSrvResolverProvider;
     }

@@ -5,10 +5,10 @@ import app.event.SubjectHolder;
 /**
  * Each get() makes a new Conversation and connects its shared stream at once.
  */
-public final class ConversationProvider implements n1.a.c {
-    public final r1.a.a<SubjectHolder<StopForegroundEvent>> conversationHolderProvider;
+public final class ConversationProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<SubjectHolder<StopForegroundEvent>> conversationHolderProvider;
 
-    public ConversationProvider(r1.a.a<SubjectHolder<StopForegroundEvent>> conversationHolderProvider) {
+    public ConversationProvider(javax.inject.Provider<SubjectHolder<StopForegroundEvent>> conversationHolderProvider) {
         this.conversationHolderProvider = conversationHolderProvider;
     }
 

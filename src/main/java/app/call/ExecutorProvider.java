@@ -5,11 +5,11 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 /**
  * Builds a new scheduled pool on every call; the caller owns it and must shut it down.
  */
-public final class ExecutorProvider implements n1.a.c {
+public final class ExecutorProvider implements dagger.internal.Factory {
     public final NetworkModule module;
-    public final r1.a.a<Integer> poolSizeProvider;
+    public final javax.inject.Provider<Integer> poolSizeProvider;
 
-    public ExecutorProvider(NetworkModule module, r1.a.a<Integer> poolSizeProvider) {
+    public ExecutorProvider(NetworkModule module, javax.inject.Provider<Integer> poolSizeProvider) {
         this.module = module;
         this.poolSizeProvider = poolSizeProvider;
     }

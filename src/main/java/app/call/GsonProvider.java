@@ -5,11 +5,11 @@ import app.io.provider.Placeholder;
 /**
  * Builds the JSON serializer configuration.
  */
-public final class GsonProvider implements n1.a.c {
-    public final r1.a.a<Placeholder> placeholderProvider;
+public final class GsonProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Placeholder> placeholderProvider;
     public final AppModule module;
 
-    public GsonProvider(AppModule module, r1.a.a<Placeholder> placeholderProvider) {
+    public GsonProvider(AppModule module, javax.inject.Provider<Placeholder> placeholderProvider) {
         this.module = module;
         this.placeholderProvider = placeholderProvider;
     }

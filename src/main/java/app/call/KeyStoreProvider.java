@@ -15,11 +15,11 @@ import app.certificate.KeyStoreWrapper;
 /**
  * Opens or creates the on-disk key store, protected by a password derived from the device id.
  */
-public final class KeyStoreProvider implements n1.a.c {
-    public final r1.a.a<KeyStoreConfig> contextProvider;
+public final class KeyStoreProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<KeyStoreConfig> contextProvider;
     public final AppModule module;
 
-    public KeyStoreProvider(AppModule module, r1.a.a<KeyStoreConfig> contextProvider) {
+    public KeyStoreProvider(AppModule module, javax.inject.Provider<KeyStoreConfig> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -7,11 +7,11 @@ import app.log.FileLogger;
 /**
  * Passes through the file logger from the graph.
  */
-public final class LoggerProvider implements n1.a.c {
-    public final r1.a.a<FileLogger> fileLoggerProvider;
+public final class LoggerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<FileLogger> fileLoggerProvider;
     public final AppModule module;
 
-    public LoggerProvider(AppModule module, r1.a.a<FileLogger> fileLoggerProvider) {
+    public LoggerProvider(AppModule module, javax.inject.Provider<FileLogger> fileLoggerProvider) {
         this.module = module;
         this.fileLoggerProvider = fileLoggerProvider;
     }

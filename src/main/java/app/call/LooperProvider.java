@@ -8,11 +8,11 @@ import app.handlers.CompositeHandler;
  * Wraps the looper of the supplied HandlerThread, so that thread must already be started or
  * getLooper will block or return null.
  */
-public final class LooperProvider implements n1.a.c {
-    public final r1.a.a<HandlerThread> handlerThreadProvider;
+public final class LooperProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<HandlerThread> handlerThreadProvider;
     public final AppModule module;
 
-    public LooperProvider(AppModule module, r1.a.a<HandlerThread> handlerThreadProvider) {
+    public LooperProvider(AppModule module, javax.inject.Provider<HandlerThread> handlerThreadProvider) {
         this.module = module;
         this.handlerThreadProvider = handlerThreadProvider;
     }

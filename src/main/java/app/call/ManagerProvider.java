@@ -21,31 +21,31 @@ import app.device.network.ProximitySensorService;
 /**
  * Collects the service background tasks into one ServiceTasks object.
  */
-public final class ManagerProvider implements n1.a.c {
-    public final r1.a.a<AlertExpirationManager> alertExpirationManagerProvider;
-    public final r1.a.a<ApLocationReporter> apLocationReporterProvider;
-    public final r1.a.a<CellularCallHandler> cellularCallHandlerProvider;
-    public final r1.a.a<ChatPresenter> chatPresenterProvider;
-    public final r1.a.a<CleanupTask> cleanupTaskProvider;
-    public final r1.a.a<ConversationCleanupTask> conversationCleanupTaskProvider;
-    public final r1.a.a<DiscoveryMediaFeatureTask> discoveryMediaFeatureTaskProvider;
-    public final r1.a.a<FailedMessageNotifier2> failedMessageNotifier2Provider;
-    public final r1.a.a<KeepAliveAckMonitor> keepAliveAckMonitorProvider;
-    public final r1.a.a<NotificationListController> notificationListControllerProvider;
-    public final r1.a.a<ProximitySensorService> proximitySensorServiceProvider;
-    public final r1.a.a<ReadReceiptConnectionListener> readReceiptConnectionListenerProvider;
-    public final r1.a.a<ServiceNotificationTask> serviceNotificationTaskProvider;
-    public final r1.a.a<SignalAuthenticator> signalAuthenticatorProvider;
-    public final r1.a.a<SpiedCleanupTask> spiedCleanupTaskProvider;
-    public final r1.a.a<TokenExpirationWatcher> tokenExpirationWatcherProvider;
-    public final r1.a.a<UnitChangeTask> unitChangeTaskProvider;
+public final class ManagerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<AlertExpirationManager> alertExpirationManagerProvider;
+    public final javax.inject.Provider<ApLocationReporter> apLocationReporterProvider;
+    public final javax.inject.Provider<CellularCallHandler> cellularCallHandlerProvider;
+    public final javax.inject.Provider<ChatPresenter> chatPresenterProvider;
+    public final javax.inject.Provider<CleanupTask> cleanupTaskProvider;
+    public final javax.inject.Provider<ConversationCleanupTask> conversationCleanupTaskProvider;
+    public final javax.inject.Provider<DiscoveryMediaFeatureTask> discoveryMediaFeatureTaskProvider;
+    public final javax.inject.Provider<FailedMessageNotifier2> failedMessageNotifier2Provider;
+    public final javax.inject.Provider<KeepAliveAckMonitor> keepAliveAckMonitorProvider;
+    public final javax.inject.Provider<NotificationListController> notificationListControllerProvider;
+    public final javax.inject.Provider<ProximitySensorService> proximitySensorServiceProvider;
+    public final javax.inject.Provider<ReadReceiptConnectionListener> readReceiptConnectionListenerProvider;
+    public final javax.inject.Provider<ServiceNotificationTask> serviceNotificationTaskProvider;
+    public final javax.inject.Provider<SignalAuthenticator> signalAuthenticatorProvider;
+    public final javax.inject.Provider<SpiedCleanupTask> spiedCleanupTaskProvider;
+    public final javax.inject.Provider<TokenExpirationWatcher> tokenExpirationWatcherProvider;
+    public final javax.inject.Provider<UnitChangeTask> unitChangeTaskProvider;
 
     /**
      * The parameter order differs from the field order. It is the order the ServiceTasks
      * constructor expects, and get() passes the values in this same order, so any reordering must
      * be made in all three places together.
      */
-    public ManagerProvider(r1.a.a<KeepAliveAckMonitor> keepAliveAckMonitorProvider, r1.a.a<ApLocationReporter> apLocationReporterProvider, r1.a.a<CleanupTask> cleanupTaskProvider, r1.a.a<ReadReceiptConnectionListener> readReceiptConnectionListenerProvider, r1.a.a<ChatPresenter> chatPresenterProvider, r1.a.a<ServiceNotificationTask> serviceNotificationTaskProvider, r1.a.a<SignalAuthenticator> signalAuthenticatorProvider, r1.a.a<UnitChangeTask> unitChangeTaskProvider, r1.a.a<TokenExpirationWatcher> tokenExpirationWatcherProvider, r1.a.a<ConversationCleanupTask> conversationCleanupTaskProvider, r1.a.a<NotificationListController> notificationListControllerProvider, r1.a.a<CellularCallHandler> cellularCallHandlerProvider, r1.a.a<AlertExpirationManager> alertExpirationManagerProvider, r1.a.a<FailedMessageNotifier2> failedMessageNotifier2Provider, r1.a.a<DiscoveryMediaFeatureTask> discoveryMediaFeatureTaskProvider, r1.a.a<SpiedCleanupTask> spiedCleanupTaskProvider, r1.a.a<ProximitySensorService> proximitySensorServiceProvider) {
+    public ManagerProvider(javax.inject.Provider<KeepAliveAckMonitor> keepAliveAckMonitorProvider, javax.inject.Provider<ApLocationReporter> apLocationReporterProvider, javax.inject.Provider<CleanupTask> cleanupTaskProvider, javax.inject.Provider<ReadReceiptConnectionListener> readReceiptConnectionListenerProvider, javax.inject.Provider<ChatPresenter> chatPresenterProvider, javax.inject.Provider<ServiceNotificationTask> serviceNotificationTaskProvider, javax.inject.Provider<SignalAuthenticator> signalAuthenticatorProvider, javax.inject.Provider<UnitChangeTask> unitChangeTaskProvider, javax.inject.Provider<TokenExpirationWatcher> tokenExpirationWatcherProvider, javax.inject.Provider<ConversationCleanupTask> conversationCleanupTaskProvider, javax.inject.Provider<NotificationListController> notificationListControllerProvider, javax.inject.Provider<CellularCallHandler> cellularCallHandlerProvider, javax.inject.Provider<AlertExpirationManager> alertExpirationManagerProvider, javax.inject.Provider<FailedMessageNotifier2> failedMessageNotifier2Provider, javax.inject.Provider<DiscoveryMediaFeatureTask> discoveryMediaFeatureTaskProvider, javax.inject.Provider<SpiedCleanupTask> spiedCleanupTaskProvider, javax.inject.Provider<ProximitySensorService> proximitySensorServiceProvider) {
         this.keepAliveAckMonitorProvider = keepAliveAckMonitorProvider;
         this.apLocationReporterProvider = apLocationReporterProvider;
         this.cleanupTaskProvider = cleanupTaskProvider;

@@ -5,7 +5,7 @@ import app.event.SubjectHolder;
 /**
  * Like StoreProvider, hands out a new SubjectHolder on every call.
  */
-public final class QueueProvider implements n1.a.c {
+public final class QueueProvider implements dagger.internal.Factory {
     public final CacheModule module;
 
     public QueueProvider(CacheModule module) {

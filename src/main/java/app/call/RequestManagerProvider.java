@@ -7,11 +7,11 @@ import java.util.Objects;
 /**
  * The context is fetched but not used; the request manager comes from the library singleton.
  */
-public final class RequestManagerProvider implements n1.a.c {
-    public final r1.a.a<Context> contextProvider;
+public final class RequestManagerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
     public final AppModule module;
 
-    public RequestManagerProvider(AppModule module, r1.a.a<Context> contextProvider) {
+    public RequestManagerProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -19,7 +19,7 @@ public final class RequestManagerProvider implements n1.a.c {
     @Override
     public Object get() {
         this.contextProvider.get();
-        b.g.a.v provideRequestManager = b.g.a.v.f();
+        com.squareup.picasso.Picasso provideRequestManager = com.squareup.picasso.Picasso.get();
         // Throws if the singleton has not been set up yet.
         Objects.requireNonNull(provideRequestManager, "Cannot return null from a non-@Nullable @Provides method");
         return provideRequestManager;

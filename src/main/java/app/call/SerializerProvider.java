@@ -3,7 +3,7 @@ package app.call;
 /**
  * Returns a new serializer instance on every call.
  */
-public final class SerializerProvider implements n1.a.c {
+public final class SerializerProvider implements dagger.internal.Factory {
     public final AppModule module;
 
     public SerializerProvider(AppModule module) {

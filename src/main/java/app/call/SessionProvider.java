@@ -5,10 +5,10 @@ import app.event.SubjectHolder;
 /**
  * Each get() makes a new Session and connects its stream before returning it.
  */
-public final class SessionProvider implements n1.a.c {
-    public final r1.a.a<SubjectHolder<StartForegroundNotificationEvent>> sessionHolderProvider;
+public final class SessionProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<SubjectHolder<StartForegroundNotificationEvent>> sessionHolderProvider;
 
-    public SessionProvider(r1.a.a<SubjectHolder<StartForegroundNotificationEvent>> sessionHolderProvider) {
+    public SessionProvider(javax.inject.Provider<SubjectHolder<StartForegroundNotificationEvent>> sessionHolderProvider) {
         this.sessionHolderProvider = sessionHolderProvider;
     }
 

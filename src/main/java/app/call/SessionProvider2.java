@@ -2,20 +2,20 @@ package app.call;
 
 import java.util.Set;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 import xmpp.reconnect.t0;
 
 /**
  * Builds a ListenerRegistry from the set of connection listeners and a t0.
  */
-public final class SessionProvider2 implements n1.a.c {
+public final class SessionProvider2 implements dagger.internal.Factory {
 
-  public final a<Set<XmppConnectionListener>> sessionDataProvider;
-  public final a<t0> timeSourceProvider;
+  public final Provider<Set<XmppConnectionListener>> sessionDataProvider;
+  public final Provider<t0> timeSourceProvider;
 
-  public SessionProvider2(a<Set<XmppConnectionListener>> sessionDataProvider,
-      a<t0> timeSourceProvider) {
+  public SessionProvider2(Provider<Set<XmppConnectionListener>> sessionDataProvider,
+      Provider<t0> timeSourceProvider) {
     this.sessionDataProvider = sessionDataProvider;
     this.timeSourceProvider = timeSourceProvider;
   }

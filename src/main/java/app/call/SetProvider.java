@@ -7,11 +7,11 @@ import app.certificate.TrustStoreEntry;
 /**
  * Returns a new mutable set holding only the single trust store entry.
  */
-public final class SetProvider implements n1.a.c {
-    public final r1.a.a<TrustStoreEntry> trustStoreEntryProvider;
+public final class SetProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<TrustStoreEntry> trustStoreEntryProvider;
     public final AppModule module;
 
-    public SetProvider(AppModule module, r1.a.a<TrustStoreEntry> trustStoreEntryProvider) {
+    public SetProvider(AppModule module, javax.inject.Provider<TrustStoreEntry> trustStoreEntryProvider) {
         this.module = module;
         this.trustStoreEntryProvider = trustStoreEntryProvider;
     }

@@ -8,11 +8,11 @@ import app.chat.conversations.ConversationListCursorSource;
 /**
  * Returns the cursor source held by the settings holder.
  */
-public final class SettingsProvider implements n1.a.c {
-    public final r1.a.a<SettingsHolder> settingsHolderProvider;
+public final class SettingsProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<SettingsHolder> settingsHolderProvider;
     public final AppModule module;
 
-    public SettingsProvider(AppModule module, r1.a.a<SettingsHolder> settingsHolderProvider) {
+    public SettingsProvider(AppModule module, javax.inject.Provider<SettingsHolder> settingsHolderProvider) {
         this.module = module;
         this.settingsHolderProvider = settingsHolderProvider;
     }

@@ -5,7 +5,7 @@ import app.event.SubjectHolder;
 /**
  * Returns a new SubjectHolder on every call, so callers never share one.
  */
-public final class StoreProvider implements n1.a.c {
+public final class StoreProvider implements dagger.internal.Factory {
     public final CacheModule module;
 
     public StoreProvider(CacheModule module) {

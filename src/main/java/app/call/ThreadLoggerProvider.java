@@ -7,11 +7,11 @@ import app.log.FileLogger;
 /**
  * Uses the same file logger binding as LoggerProvider.
  */
-public final class ThreadLoggerProvider implements n1.a.c {
-    public final r1.a.a<FileLogger> fileLoggerProvider;
+public final class ThreadLoggerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<FileLogger> fileLoggerProvider;
     public final AppModule module;
 
-    public ThreadLoggerProvider(AppModule module, r1.a.a<FileLogger> fileLoggerProvider) {
+    public ThreadLoggerProvider(AppModule module, javax.inject.Provider<FileLogger> fileLoggerProvider) {
         this.module = module;
         this.fileLoggerProvider = fileLoggerProvider;
     }

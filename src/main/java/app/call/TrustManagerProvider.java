@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Returns the platform default X509 trust manager.
  */
-public final class TrustManagerProvider implements n1.a.c {
+public final class TrustManagerProvider implements dagger.internal.Factory {
     public final NetworkModule module;
 
     public TrustManagerProvider(NetworkModule module) {

@@ -1,23 +1,23 @@
 package app.calllog
 
-import y1.c.a.x0.c
+import org.jivesoftware.smack.packet.DefaultPacketExtension
 
 class CallLogPacket(
     val tag: CallLogTag,
     name: String = "call-log",
     namespace: String = "syvario:call:log"
-) : c(name, namespace) {
+) : DefaultPacketExtension(name, namespace) {
 
-    override fun a() = "call-log"
+    override fun getElementName() = "call-log"
 
-    override fun b() = "syvario:call:log"
+    override fun getNamespace() = "syvario:call:log"
     
     /**
      * Serialises the tag as XML; group, priority, from and to are emitted only when non-null.
      * Values are inserted without escaping.
      */
-    override fun c() = buildString {
-        append("<call-log xmlns=\"${b()}\"")
+    override fun toXML() = buildString {
+        append("<call-log xmlns=\"${getNamespace()}\"")
         tag.group?.let { append(" group-id=\"$it\"") }
         append(" id=\"${tag.id}\">")
         append("<type>${tag.type}</type>")

@@ -3,15 +3,15 @@ package app.calllog
 import app.util.zipTwoAndMap
 import app.view.ViewUtils
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.l
-import y1.c.a.z0.b_2
+import org.jivesoftware.smack.packet.PacketExtension
+import org.jivesoftware.smack.provider.PacketExtensionProvider
 
-class CallLogParser : b_2 {
+class CallLogParser : PacketExtensionProvider {
 
     /**
      * Returns null unless positioned on a call-log start tag in the syvario:call:log namespace.
      */
-    override fun a(parser: XmlPullParser): l? {
+    override fun parseExtension(parser: XmlPullParser): PacketExtension? {
         return if (
             parser.namespace != "syvario:call:log"
             || parser.name != "call-log"

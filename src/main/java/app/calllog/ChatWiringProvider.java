@@ -5,10 +5,10 @@ import app.ack.db.MessageRepository;
 /**
  * Provides a VoicemailIdUpdater over the MessageRepository.
  */
-public final class ChatWiringProvider implements n1.a.c {
-  public final r1.a.a<MessageRepository> config;
+public final class ChatWiringProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<MessageRepository> config;
 
-  public ChatWiringProvider(r1.a.a<MessageRepository> config) {
+  public ChatWiringProvider(javax.inject.Provider<MessageRepository> config) {
     this.config = config;
   }
 

@@ -9,28 +9,28 @@ import app.settings.SettingsStore;
 import app.ui.Analytics;
 import app.voice.call3.VoiceCurrentCallList;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies a CallStatusBar built from the seven held providers, resolving them only when get is
  * called.
  */
-public final class PresenterFactory implements c {
-    public final r1.a.a<Activity> activity;
-    public final r1.a.a<VoiceCurrentCallList> callSession;
-    public final r1.a.a<Analytics> appConfig;
-    public final r1.a.a<SignalingCoreManager> presenceTracker;
-    public final r1.a.a<Logger2> logger;
-    public final r1.a.a<CurrentCallTracker> chatStore;
-    public final r1.a.a<SettingsStore> preferences;
+public final class PresenterFactory implements Factory {
+    public final javax.inject.Provider<Activity> activity;
+    public final javax.inject.Provider<VoiceCurrentCallList> callSession;
+    public final javax.inject.Provider<Analytics> appConfig;
+    public final javax.inject.Provider<SignalingCoreManager> presenceTracker;
+    public final javax.inject.Provider<Logger2> logger;
+    public final javax.inject.Provider<CurrentCallTracker> chatStore;
+    public final javax.inject.Provider<SettingsStore> preferences;
 
-    public PresenterFactory(r1.a.a<Activity> activity,
-                            r1.a.a<VoiceCurrentCallList> callSession,
-                            r1.a.a<Analytics> appConfig,
-                            r1.a.a<SignalingCoreManager> presenceTracker,
-                            r1.a.a<Logger2> logger,
-                            r1.a.a<CurrentCallTracker> chatStore,
-                            r1.a.a<SettingsStore> preferences) {
+    public PresenterFactory(javax.inject.Provider<Activity> activity,
+                            javax.inject.Provider<VoiceCurrentCallList> callSession,
+                            javax.inject.Provider<Analytics> appConfig,
+                            javax.inject.Provider<SignalingCoreManager> presenceTracker,
+                            javax.inject.Provider<Logger2> logger,
+                            javax.inject.Provider<CurrentCallTracker> chatStore,
+                            javax.inject.Provider<SettingsStore> preferences) {
         this.activity = activity;
         this.callSession = callSession;
         this.appConfig = appConfig;
@@ -44,13 +44,13 @@ public final class PresenterFactory implements c {
      * Static creator that only forwards to the constructor, so the two can be used
      * interchangeably.
      */
-    public static PresenterFactory create(r1.a.a<Activity> activity,
-                                          r1.a.a<VoiceCurrentCallList> callSession,
-                                          r1.a.a<Analytics> appConfig,
-                                          r1.a.a<SignalingCoreManager> presenceTracker,
-                                          r1.a.a<Logger2> logger,
-                                          r1.a.a<CurrentCallTracker> chatStore,
-                                          r1.a.a<SettingsStore> preferences) {
+    public static PresenterFactory create(javax.inject.Provider<Activity> activity,
+                                          javax.inject.Provider<VoiceCurrentCallList> callSession,
+                                          javax.inject.Provider<Analytics> appConfig,
+                                          javax.inject.Provider<SignalingCoreManager> presenceTracker,
+                                          javax.inject.Provider<Logger2> logger,
+                                          javax.inject.Provider<CurrentCallTracker> chatStore,
+                                          javax.inject.Provider<SettingsStore> preferences) {
         return new PresenterFactory(activity, callSession, appConfig, presenceTracker, logger, chatStore, preferences);
     }
 

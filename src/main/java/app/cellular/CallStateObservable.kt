@@ -6,28 +6,28 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.telephony.TelephonyManager
 import app.cellular.CallStateSource.CallState
-import q1.a.h.b.t
-import q1.a.h.b.u
-import q1.a.h.e.e
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.functions.Cancellable
 
 class CallStateObservable<T>(
     private val phoneStateSource: CallStateSource
-) : u<CallState> {
+) : ObservableOnSubscribe<CallState> {
     /**
      * Emits IDLE first, so subscribers begin in a known state before any broadcast arrives.
      */
-    override fun a(emitter: t<CallState>) {
+    override fun subscribe(emitter: ObservableEmitter<CallState>) {
 
         val intentFilter = IntentFilter().apply {
             addAction("android.intent.action.PHONE_STATE")
         }
-        emitter.d(CallState.IDLE)
+        emitter.onNext(CallState.IDLE)
         val phoneStateReceiver =
             PhoneStateReceiver(emitter)
         // The cancel action is attached before registration, so disposal always unregisters the
         // receiver.
-        emitter.c(
-            object : e {
+        emitter.setCancellable(
+            object : Cancellable {
                 override fun cancel() {
                     // Unregistering may throw if the receiver was never registered or is already
                     // gone; that is ignored.
@@ -42,7 +42,7 @@ class CallStateObservable<T>(
     }
 
     private class PhoneStateReceiver(
-        private val emitter: t<CallState>
+        private val emitter: ObservableEmitter<CallState>
     ) : BroadcastReceiver() {
 
         /**
@@ -56,12 +56,12 @@ class CallStateObservable<T>(
             })
                 ?.extras?.getString("state")?.let { state ->
                     if (state == TelephonyManager.EXTRA_STATE_RINGING) {
-                        emitter.d(CallState.RINGING)
+                        emitter.onNext(CallState.RINGING)
                     } else if (state == TelephonyManager.EXTRA_STATE_OFFHOOK) {
                         // OFFHOOK is reported as ANSWERED, including for calls the user places.
-                        emitter.d(CallState.ANSWERED)
+                        emitter.onNext(CallState.ANSWERED)
                     } else if (state == TelephonyManager.EXTRA_STATE_IDLE) {
-                        emitter.d(CallState.IDLE)
+                        emitter.onNext(CallState.IDLE)
                     }
                 }
         }

@@ -5,16 +5,16 @@ import android.content.Context;
 import app.log.Logger2;
 import common.text.Strings;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps providers rather than values, so each use can fetch fresh instances.
  */
 public class ContextAndModelBinder {
-    public final a<Context> context;
-    public final a<Logger2> model;
+    public final Provider<Context> context;
+    public final Provider<Logger2> model;
 
-    public ContextAndModelBinder(a<Context> context, a<Logger2> model) {
+    public ContextAndModelBinder(Provider<Context> context, Provider<Logger2> model) {
         requireNonNullArgument(context, 1);
         this.context = context;
         requireNonNullArgument(model, 2);

@@ -5,16 +5,16 @@ import android.content.Context;
 import app.log.Logger2;
 import common.text.Strings;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps the providers themselves, not their values, so each use can fetch a fresh instance.
  */
 public class ContextAndModelHolder {
-    public final a<Context> context;
-    public final a<Logger2> model;
+    public final Provider<Context> context;
+    public final Provider<Logger2> model;
 
-    public ContextAndModelHolder(a<Context> context, a<Logger2> model) {
+    public ContextAndModelHolder(Provider<Context> context, Provider<Logger2> model) {
         requireNonNullArgument(context, 1);
         this.context = context;
         requireNonNullArgument(model, 2);

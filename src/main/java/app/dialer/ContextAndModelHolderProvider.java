@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.log.Logger2;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Passes the providers through unresolved; the holder decides when to call them.
  */
-public final class ContextAndModelHolderProvider implements c {
-    public final a<Context> contextProvider;
-    public final a<Logger2> modelProvider;
+public final class ContextAndModelHolderProvider implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<Logger2> modelProvider;
 
-    public ContextAndModelHolderProvider(a<Context> contextProvider, a<Logger2> modelProvider) {
+    public ContextAndModelHolderProvider(Provider<Context> contextProvider, Provider<Logger2> modelProvider) {
         this.contextProvider = contextProvider;
         this.modelProvider = modelProvider;
     }

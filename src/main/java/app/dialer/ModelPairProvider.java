@@ -2,17 +2,17 @@ package app.dialer;
 
 import app.log.Logger2;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DialerHandler from the factories and the logger on every call.
  */
-public final class ModelPairProvider implements c {
-    public final a<DialerFactories> composedProvider;
-    public final a<Logger2> modelProvider;
+public final class ModelPairProvider implements Factory {
+    public final Provider<DialerFactories> composedProvider;
+    public final Provider<Logger2> modelProvider;
 
-    public ModelPairProvider(a<DialerFactories> composedProvider, a<Logger2> modelProvider) {
+    public ModelPairProvider(Provider<DialerFactories> composedProvider, Provider<Logger2> modelProvider) {
         this.composedProvider = composedProvider;
         this.modelProvider = modelProvider;
     }

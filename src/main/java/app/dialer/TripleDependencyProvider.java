@@ -2,18 +2,18 @@ package app.dialer;
 
 import app.settings.PreferenceHelper;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DialerFactories each call, reading all three providers fresh every time.
  */
-public final class TripleDependencyProvider implements c {
-    public final a<ContextAndModelHolder> firstProvider;
-    public final a<ContextAndModelBinder> secondProvider;
-    public final a<PreferenceHelper> thirdProvider;
+public final class TripleDependencyProvider implements Factory {
+    public final Provider<ContextAndModelHolder> firstProvider;
+    public final Provider<ContextAndModelBinder> secondProvider;
+    public final Provider<PreferenceHelper> thirdProvider;
 
-    public TripleDependencyProvider(a<ContextAndModelHolder> firstProvider, a<ContextAndModelBinder> secondProvider, a<PreferenceHelper> thirdProvider) {
+    public TripleDependencyProvider(Provider<ContextAndModelHolder> firstProvider, Provider<ContextAndModelBinder> secondProvider, Provider<PreferenceHelper> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

@@ -6,11 +6,11 @@ import java.util.Objects;
  * Returns the presenter from presenterSource unchanged; the holder is only checked for null and
  * not otherwise used.
  */
-public final class PresenterProvider implements n1.a.c {
+public final class PresenterProvider implements dagger.internal.Factory {
    public final DialpadFragmentHolder module;
-   public final r1.a.a<DialpadPresenter2> presenterSource;
+   public final javax.inject.Provider<DialpadPresenter2> presenterSource;
 
-   public PresenterProvider(DialpadFragmentHolder module, r1.a.a<DialpadPresenter2> presenterSource) {
+   public PresenterProvider(DialpadFragmentHolder module, javax.inject.Provider<DialpadPresenter2> presenterSource) {
       this.module = module;
       this.presenterSource = presenterSource;
    }

@@ -13,18 +13,18 @@ import app.ui.Analytics;
  * Creates a new DialpadPresenter2 on every get() from nine injected providers; no instance is
  * kept.
  */
-public final class ScreenFactory implements n1.a.c {
-   public final r1.a.a<DialpadView> view;
-   public final r1.a.a<CallController> callController;
-   public final r1.a.a<SignalingCoreManager> signalingCoreManager;
-   public final r1.a.a<SignalDispatcher> signalDispatcher;
-   public final r1.a.a<VoiceStatusService> voiceStatusService;
-   public final r1.a.a<Logger2> logger;
-   public final r1.a.a<Analytics> analytics;
-   public final r1.a.a<ConversationRepository> conversationRepository;
-   public final r1.a.a<NavigationService> navigationService;
+public final class ScreenFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<DialpadView> view;
+   public final javax.inject.Provider<CallController> callController;
+   public final javax.inject.Provider<SignalingCoreManager> signalingCoreManager;
+   public final javax.inject.Provider<SignalDispatcher> signalDispatcher;
+   public final javax.inject.Provider<VoiceStatusService> voiceStatusService;
+   public final javax.inject.Provider<Logger2> logger;
+   public final javax.inject.Provider<Analytics> analytics;
+   public final javax.inject.Provider<ConversationRepository> conversationRepository;
+   public final javax.inject.Provider<NavigationService> navigationService;
 
-   public ScreenFactory(r1.a.a<DialpadView> view, r1.a.a<CallController> callController, r1.a.a<SignalingCoreManager> signalingCoreManager, r1.a.a<SignalDispatcher> signalDispatcher, r1.a.a<VoiceStatusService> voiceStatusService, r1.a.a<Logger2> logger, r1.a.a<Analytics> analytics, r1.a.a<ConversationRepository> conversationRepository, r1.a.a<NavigationService> navigationService) {
+   public ScreenFactory(javax.inject.Provider<DialpadView> view, javax.inject.Provider<CallController> callController, javax.inject.Provider<SignalingCoreManager> signalingCoreManager, javax.inject.Provider<SignalDispatcher> signalDispatcher, javax.inject.Provider<VoiceStatusService> voiceStatusService, javax.inject.Provider<Logger2> logger, javax.inject.Provider<Analytics> analytics, javax.inject.Provider<ConversationRepository> conversationRepository, javax.inject.Provider<NavigationService> navigationService) {
       this.view = view;
       this.callController = callController;
       this.signalingCoreManager = signalingCoreManager;

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Exposes the held DialpadFragment, which must be assigned before this provider is asked for it.
  */
-public final class ViewProvider implements n1.a.c {
+public final class ViewProvider implements dagger.internal.Factory {
    public final DialpadFragmentHolder module;
 
    public ViewProvider(DialpadFragmentHolder module) {

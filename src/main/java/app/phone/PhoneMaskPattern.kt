@@ -1,6 +1,6 @@
 package app.phone
 
-import app.phone.text.PhoneNumberUtils
+import app.phone.text.DigitUtils
 import java.util.regex.Pattern
 
 class PhoneMaskPattern(pattern: String) : Comparable<PhoneMaskPattern> {
@@ -9,7 +9,7 @@ class PhoneMaskPattern(pattern: String) : Comparable<PhoneMaskPattern> {
      * Visual characters are removed first so the regex and length ordering see only the
      * significant characters.
      */
-    val strippedPattern: String = PhoneNumberUtils.stripVisual(pattern)
+    val strippedPattern: String = DigitUtils.stripNonDigits(pattern)
     /**
      * Each X matches exactly one digit and other characters match literally; the anchors require
      * the whole stripped number to match.
@@ -20,6 +20,6 @@ class PhoneMaskPattern(pattern: String) : Comparable<PhoneMaskPattern> {
     override fun compareTo(other: PhoneMaskPattern): Int {
         val lenDiff = strippedPattern.length - other.strippedPattern.length
         if (lenDiff != 0) return lenDiff
-        return PhoneNumberUtils.countDigits(strippedPattern) - PhoneNumberUtils.countDigits(other.strippedPattern)
+        return DigitUtils.countDigits(strippedPattern) - DigitUtils.countDigits(other.strippedPattern)
     }
 }

@@ -2,7 +2,7 @@ package app.phone
 
 import app.phone.provider.AnyUriMapper
 import app.phone.provider.PhoneNumberRepository
-import app.phone.text.PhoneNumberUtils
+import app.phone.text.DigitUtils
 import app.phone.transform.entity.PhoneNumberTransformationEntity
 import app.phone.transform.model.PatternMaskPair
 import app.phone.transform.model.TransformPair
@@ -57,11 +57,11 @@ class PhoneNumberTransformer(val repository: PhoneNumberRepository) {
         // back unchanged.
         pairs.forEach { maskingPair ->
             val matcher = maskingPair.matcher
-            val strippedAddress = PhoneNumberUtils.stripVisual(phoneNumber)
+            val strippedAddress = DigitUtils.stripNonDigits(phoneNumber)
             if (matcher.regex.matcher(strippedAddress).matches()) {
                 // Match
                 val transformer = maskingPair.transformer
-                val strippedNumber = PhoneNumberUtils.stripVisual(phoneNumber)
+                val strippedNumber = DigitUtils.stripNonDigits(phoneNumber)
                 val newNumber = StringBuilder()
                 var mask: Char
                 // Mask and number are walked right to left, so digits align from the end. Example:

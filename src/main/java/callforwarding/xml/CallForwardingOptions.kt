@@ -2,27 +2,27 @@ package callforwarding.xml
 
 import app.callforwarding.CallForwardingType
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 class CallForwardingOptions(
-        var options: ArrayList<CallForwardingType> = arrayListOf()) : g() {
+        var options: ArrayList<CallForwardingType> = arrayListOf()) : IQ() {
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         return q().apply {
-            g("call-forwarding")
-            b("xmlns", "vcra:xmpp:call-forwarding:options:0")
-            i()
+            halfOpenElement("call-forwarding")
+            attribute("xmlns", "vcra:xmpp:call-forwarding:options:0")
+            rightAngleBracket()
 
             // available options
             options.forEach {
                 // Options whose value is null are left out, so an empty or all-null list produces
                 // a call-forwarding element with no value children.
                 if (it.value != null) {
-                    e("value", it.value)
+                    element("value", it.value)
                 }
             }
 
-            c("call-forwarding")
+            closeElement("call-forwarding")
         }.toString()
     }
 

@@ -3,12 +3,12 @@ package callforwarding.xml
 import app.callforwarding.CallForwardingType
 import app.device.ViewUtils
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
-class CallForwardingOptionsParser : a {
+class CallForwardingOptionsParser : IQProvider {
 
-    override fun b(parser: XmlPullParser): g {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         // Throws unless the parser sits on a call-forwarding start tag in the options namespace,
         // so the caller must position it there first.
         parser.require(XmlPullParser.START_TAG, "vcra:xmpp:call-forwarding:options:0", "call-forwarding")

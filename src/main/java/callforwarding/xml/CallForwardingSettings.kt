@@ -3,49 +3,49 @@ package callforwarding.xml
 import app.callforwarding.CallForwardingSetting
 import app.callforwarding.CallForwardingType
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 class CallForwardingSettings(
-        val setting: CallForwardingSetting? = null) : g() {
+        val setting: CallForwardingSetting? = null) : IQ() {
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         return q().apply {
-            g("call-forwarding")
-            b("xmlns", "vcra:xmpp:call-forwarding:settings:0")
+            halfOpenElement("call-forwarding")
+            attribute("xmlns", "vcra:xmpp:call-forwarding:settings:0")
 
             // The enabled attribute is written only when a setting exists and enabled is non-null,
             // and must precede i(), which ends the attribute section.
             setting?.enabled?.toString()?.also {
-                b("enabled", it)
+                attribute("enabled", it)
             }
-            i()
+            rightAngleBracket()
 
             setting?.type?.value?.also {
-                e("type", it)
+                element("type", it)
             }
 
             // An entity target and display name are sent only for the ENTITY type; an alternative
             // number only for ALT_NUMBER, whatever other fields hold.
             if (setting?.type == CallForwardingType.ENTITY) {
                 setting?.target?.also {
-                    e("entity", it)
+                    element("entity", it)
                 }
                 setting?.displayName?.also {
-                    e("display-name", it)
+                    element("display-name", it)
                 }
             }
 
             if (setting?.type == CallForwardingType.ALT_NUMBER) {
                 setting?.altNumber?.also {
-                    e("alt-number", it)
+                    element("alt-number", it)
                 }
             }
 
             // optional
             setting?.activeWhen?.value?.also {
-                e("when", it)
+                element("when", it)
             }
-            c("call-forwarding")
+            closeElement("call-forwarding")
         }.toString()
     }
 

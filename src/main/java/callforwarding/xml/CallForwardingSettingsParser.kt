@@ -6,12 +6,12 @@ import app.callforwarding.CallForwardingType
 import app.device.ViewUtils
 import app.util.firstNonNull
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
-class CallForwardingSettingsParser : a {
+class CallForwardingSettingsParser : IQProvider {
 
-    override fun b(parser: XmlPullParser): g {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         parser.require(XmlPullParser.START_TAG, "vcra:xmpp:call-forwarding:settings:0", "call-forwarding")
 
         // Starts false, but a present enabled attribute replaces it, and toBoolean() gives false

@@ -8,34 +8,34 @@ import app.directory.patient.AgeTextFormatter;
 import app.settings.SettingsStore;
 import app.voice.call3.VoiceCurrentCallList;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new IncomingCallMapper on every get() call, pulling one instance from each
  * of the eight injected providers.
  */
-public final class MenuPresenterFactory implements n1.a.c {
-    public final a<AlertParameterReader> sessionProvider;
-    public final a<ConversationRepository> callProvider;
-    public final a<ConversationContextRepository> contactProvider;
-    public final a<AgeTextFormatter> mediaProvider;
-    public final a<CallResources> menuModelProvider;
-    public final a<VoiceCurrentCallList> sessionStoreProvider;
-    public final a<CoverageAlertFormatter> settingsProvider;
-    public final a<SettingsStore> audioSettingsProvider;
+public final class MenuPresenterFactory implements dagger.internal.Factory {
+    public final Provider<AlertParameterReader> sessionProvider;
+    public final Provider<ConversationRepository> callProvider;
+    public final Provider<ConversationContextRepository> contactProvider;
+    public final Provider<AgeTextFormatter> mediaProvider;
+    public final Provider<CallResources> menuModelProvider;
+    public final Provider<VoiceCurrentCallList> sessionStoreProvider;
+    public final Provider<CoverageAlertFormatter> settingsProvider;
+    public final Provider<SettingsStore> audioSettingsProvider;
 
     /**
      * Parameter order must match the IncomingCallMapper constructor order used in get(); field
      * names do not describe the injected types, so match by type.
      */
-    public MenuPresenterFactory(a<AlertParameterReader> sessionProvider,
-                                a<ConversationRepository> callProvider,
-                                a<ConversationContextRepository> contactProvider,
-                                a<AgeTextFormatter> mediaProvider,
-                                a<CallResources> menuModelProvider,
-                                a<VoiceCurrentCallList> sessionStoreProvider,
-                                a<CoverageAlertFormatter> settingsProvider,
-                                a<SettingsStore> audioSettingsProvider) {
+    public MenuPresenterFactory(Provider<AlertParameterReader> sessionProvider,
+                                Provider<ConversationRepository> callProvider,
+                                Provider<ConversationContextRepository> contactProvider,
+                                Provider<AgeTextFormatter> mediaProvider,
+                                Provider<CallResources> menuModelProvider,
+                                Provider<VoiceCurrentCallList> sessionStoreProvider,
+                                Provider<CoverageAlertFormatter> settingsProvider,
+                                Provider<SettingsStore> audioSettingsProvider) {
         this.sessionProvider = sessionProvider;
         this.callProvider = callProvider;
         this.contactProvider = contactProvider;

@@ -4,19 +4,19 @@ import android.content.res.Resources;
 
 import app.terminology.TerminologyMapper;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new CallResources from injected Resources and TerminologyMapper each time get() is
  * called.
  */
-public final class ResourcesPresenterFactory implements n1.a.c {
+public final class ResourcesPresenterFactory implements dagger.internal.Factory {
 
-    public final a<Resources> resourcesProvider;
-    public final a<TerminologyMapper> settingsStoreProvider;
+    public final Provider<Resources> resourcesProvider;
+    public final Provider<TerminologyMapper> settingsStoreProvider;
 
-    public ResourcesPresenterFactory(a<Resources> resourcesProvider,
-                                     a<TerminologyMapper> settingsStoreProvider) {
+    public ResourcesPresenterFactory(Provider<Resources> resourcesProvider,
+                                     Provider<TerminologyMapper> settingsStoreProvider) {
         this.resourcesProvider = resourcesProvider;
         this.settingsStoreProvider = settingsStoreProvider;
     }

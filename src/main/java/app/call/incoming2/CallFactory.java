@@ -10,17 +10,17 @@ import app.webrtc.session.VideoCallState;
 /**
  * Produces an IncomingCallHandler from eight dependencies, each resolved once per get().
  */
-public final class CallFactory implements n1.a.c {
-    public final r1.a.a<LifecycleTracker> storageProvider;
-    public final r1.a.a<SignalingNavigationService> channelProvider;
-    public final r1.a.a<CallNotificationBuilder> pinProvider;
-    public final r1.a.a<DeviceInformation> mediaProvider;
-    public final r1.a.a<ConversationRepository> callStateProvider;
-    public final r1.a.a<VoiceCurrentCallList> audioProvider;
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<VideoCallState> callerProvider;
+public final class CallFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<LifecycleTracker> storageProvider;
+    public final javax.inject.Provider<SignalingNavigationService> channelProvider;
+    public final javax.inject.Provider<CallNotificationBuilder> pinProvider;
+    public final javax.inject.Provider<DeviceInformation> mediaProvider;
+    public final javax.inject.Provider<ConversationRepository> callStateProvider;
+    public final javax.inject.Provider<VoiceCurrentCallList> audioProvider;
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<VideoCallState> callerProvider;
 
-    public CallFactory(r1.a.a<LifecycleTracker> storageProvider, r1.a.a<SignalingNavigationService> channelProvider, r1.a.a<CallNotificationBuilder> pinProvider, r1.a.a<DeviceInformation> mediaProvider, r1.a.a<ConversationRepository> callStateProvider, r1.a.a<VoiceCurrentCallList> audioProvider, r1.a.a<Logger2> loggerProvider, r1.a.a<VideoCallState> callerProvider) {
+    public CallFactory(javax.inject.Provider<LifecycleTracker> storageProvider, javax.inject.Provider<SignalingNavigationService> channelProvider, javax.inject.Provider<CallNotificationBuilder> pinProvider, javax.inject.Provider<DeviceInformation> mediaProvider, javax.inject.Provider<ConversationRepository> callStateProvider, javax.inject.Provider<VoiceCurrentCallList> audioProvider, javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<VideoCallState> callerProvider) {
         this.storageProvider = storageProvider;
         this.channelProvider = channelProvider;
         this.pinProvider = pinProvider;

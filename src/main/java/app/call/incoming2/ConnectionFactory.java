@@ -9,11 +9,11 @@ import app.util.ListenerSet;
  * Wires a ByteSignalingConnection with a datagram decoder and a received-signal logger before
  * returning it.
  */
-public final class ConnectionFactory implements n1.a.c {
+public final class ConnectionFactory implements dagger.internal.Factory {
     public final Placeholder factoryHolder;
-    public final r1.a.a<ByteSignalingConnection> connectionProvider;
+    public final javax.inject.Provider<ByteSignalingConnection> connectionProvider;
 
-    public ConnectionFactory(Placeholder placeholder, r1.a.a<ByteSignalingConnection> connectionProvider) {
+    public ConnectionFactory(Placeholder placeholder, javax.inject.Provider<ByteSignalingConnection> connectionProvider) {
         this.factoryHolder = placeholder;
         this.connectionProvider = connectionProvider;
     }

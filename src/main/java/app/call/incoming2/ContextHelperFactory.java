@@ -8,12 +8,12 @@ import app.log.Logger2;
 /**
  * Builds a MicrophonePermissionChecker from the context, the ConnectionService and the logger.
  */
-public final class ContextHelperFactory implements n1.a.c {
-    public final r1.a.a<Context> contextProvider;
-    public final r1.a.a<ConnectionService> helperProvider;
-    public final r1.a.a<Logger2> loggerProvider;
+public final class ContextHelperFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<ConnectionService> helperProvider;
+    public final javax.inject.Provider<Logger2> loggerProvider;
 
-    public ContextHelperFactory(r1.a.a<Context> contextProvider, r1.a.a<ConnectionService> helperProvider, r1.a.a<Logger2> loggerProvider) {
+    public ContextHelperFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ConnectionService> helperProvider, javax.inject.Provider<Logger2> loggerProvider) {
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;
         this.loggerProvider = loggerProvider;

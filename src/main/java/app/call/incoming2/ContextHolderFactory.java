@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Wraps the Android Context in a new SignalingNavigationService on each get().
  */
-public final class ContextHolderFactory implements n1.a.c {
-    public final r1.a.a<Context> contextProvider;
+public final class ContextHolderFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public ContextHolderFactory(r1.a.a<Context> contextProvider) {
+    public ContextHolderFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

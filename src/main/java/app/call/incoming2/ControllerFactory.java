@@ -17,21 +17,21 @@ import app.voice.call3.VoiceCurrentCallList;
  * Builds the SignalingCoreManager, which IncomingCallReceiver in turn depends on through
  * MediaManagerFactory.
  */
-public final class ControllerFactory implements n1.a.c {
-    public final r1.a.a<ResourceProvider> resourcesProvider;
-    public final r1.a.a<SignalingConnection> connectionProvider;
-    public final r1.a.a<VoiceCallController> eventProvider;
-    public final r1.a.a<VoiceCurrentCallList> headerProvider;
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<Ringer> zoneProvider;
-    public final r1.a.a<CallDialer> locationProvider;
-    public final r1.a.a<VoiceStatusService> prefsProvider;
-    public final r1.a.a<ToastNotifier> audioProvider;
-    public final r1.a.a<NetworkService> networkProvider;
-    public final r1.a.a<ConversationRepository> dataProvider;
-    public final r1.a.a<LastVisibleConversationHolder> rxProvider;
-    public final r1.a.a<SignalingNavigationService> listenerProvider;
-    public final r1.a.a<XmppServiceConnection> pickerProvider;
+public final class ControllerFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<ResourceProvider> resourcesProvider;
+    public final javax.inject.Provider<SignalingConnection> connectionProvider;
+    public final javax.inject.Provider<VoiceCallController> eventProvider;
+    public final javax.inject.Provider<VoiceCurrentCallList> headerProvider;
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<Ringer> zoneProvider;
+    public final javax.inject.Provider<CallDialer> locationProvider;
+    public final javax.inject.Provider<VoiceStatusService> prefsProvider;
+    public final javax.inject.Provider<ToastNotifier> audioProvider;
+    public final javax.inject.Provider<NetworkService> networkProvider;
+    public final javax.inject.Provider<ConversationRepository> dataProvider;
+    public final javax.inject.Provider<LastVisibleConversationHolder> rxProvider;
+    public final javax.inject.Provider<SignalingNavigationService> listenerProvider;
+    public final javax.inject.Provider<XmppServiceConnection> pickerProvider;
 
     /**
      * Many field names do not describe their types: headerProvider yields the
@@ -40,7 +40,7 @@ public final class ControllerFactory implements n1.a.c {
      * ConversationRepository, rxProvider the LastVisibleConversationHolder and pickerProvider the
      * XmppServiceConnection.
      */
-    public ControllerFactory(r1.a.a<ResourceProvider> resourcesProvider, r1.a.a<SignalingConnection> connectionProvider, r1.a.a<VoiceCallController> eventProvider, r1.a.a<VoiceCurrentCallList> headerProvider, r1.a.a<Logger2> loggerProvider, r1.a.a<Ringer> zoneProvider, r1.a.a<CallDialer> locationProvider, r1.a.a<VoiceStatusService> prefsProvider, r1.a.a<ToastNotifier> audioProvider, r1.a.a<NetworkService> networkProvider, r1.a.a<ConversationRepository> dataProvider, r1.a.a<LastVisibleConversationHolder> rxProvider, r1.a.a<SignalingNavigationService> listenerProvider, r1.a.a<XmppServiceConnection> pickerProvider) {
+    public ControllerFactory(javax.inject.Provider<ResourceProvider> resourcesProvider, javax.inject.Provider<SignalingConnection> connectionProvider, javax.inject.Provider<VoiceCallController> eventProvider, javax.inject.Provider<VoiceCurrentCallList> headerProvider, javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<Ringer> zoneProvider, javax.inject.Provider<CallDialer> locationProvider, javax.inject.Provider<VoiceStatusService> prefsProvider, javax.inject.Provider<ToastNotifier> audioProvider, javax.inject.Provider<NetworkService> networkProvider, javax.inject.Provider<ConversationRepository> dataProvider, javax.inject.Provider<LastVisibleConversationHolder> rxProvider, javax.inject.Provider<SignalingNavigationService> listenerProvider, javax.inject.Provider<XmppServiceConnection> pickerProvider) {
         this.resourcesProvider = resourcesProvider;
         this.connectionProvider = connectionProvider;
         this.eventProvider = eventProvider;

@@ -6,11 +6,11 @@ import app.signaling.connection.internal.UdpConnection;
 /**
  * Attaches a PacketLogger to the UDP connection before handing it out.
  */
-public final class ListenerRegistrationFactory implements n1.a.c {
+public final class ListenerRegistrationFactory implements dagger.internal.Factory {
     public final Placeholder factoryHolder;
-    public final r1.a.a<UdpConnection> connectionProvider;
+    public final javax.inject.Provider<UdpConnection> connectionProvider;
 
-    public ListenerRegistrationFactory(Placeholder placeholder, r1.a.a<UdpConnection> connectionProvider) {
+    public ListenerRegistrationFactory(Placeholder placeholder, javax.inject.Provider<UdpConnection> connectionProvider) {
         this.factoryHolder = placeholder;
         this.connectionProvider = connectionProvider;
     }

@@ -9,13 +9,13 @@ import app.voice.call3.VoiceCurrentCallList;
  * Creates a CallNotificationBuilder; it depends on IncomingCallReceiver, which MediaManagerFactory
  * builds.
  */
-public final class ManagerFactory implements n1.a.c {
-    public final r1.a.a<Context> contextProvider;
-    public final r1.a.a<VoiceCurrentCallList> bridgeProvider;
-    public final r1.a.a<IncomingCallMapper> analyticsProvider;
-    public final r1.a.a<IncomingCallReceiver> managerProvider;
+public final class ManagerFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VoiceCurrentCallList> bridgeProvider;
+    public final javax.inject.Provider<IncomingCallMapper> analyticsProvider;
+    public final javax.inject.Provider<IncomingCallReceiver> managerProvider;
 
-    public ManagerFactory(r1.a.a<Context> contextProvider, r1.a.a<VoiceCurrentCallList> bridgeProvider, r1.a.a<IncomingCallMapper> analyticsProvider, r1.a.a<IncomingCallReceiver> managerProvider) {
+    public ManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<VoiceCurrentCallList> bridgeProvider, javax.inject.Provider<IncomingCallMapper> analyticsProvider, javax.inject.Provider<IncomingCallReceiver> managerProvider) {
         this.contextProvider = contextProvider;
         this.bridgeProvider = bridgeProvider;
         this.analyticsProvider = analyticsProvider;

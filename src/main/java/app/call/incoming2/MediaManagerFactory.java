@@ -11,17 +11,17 @@ import app.voice.call3.VoiceCurrentCallList;
  * Creates an IncomingCallReceiver from eight dependencies, including the SignalingCoreManager that
  * ControllerFactory builds and the SignalingNavigationService from ContextHolderFactory.
  */
-public final class MediaManagerFactory implements n1.a.c {
-    public final r1.a.a<NotificationSender> networkProvider;
-    public final r1.a.a<VoiceCurrentCallList> audioProvider;
-    public final r1.a.a<EngageBroadcastManager> transportProvider;
-    public final r1.a.a<SignalingCoreManager> controllerProvider;
-    public final r1.a.a<VoiceCallController> sessionProvider;
-    public final r1.a.a<SignalingNavigationService> listenerProvider;
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<AudioConnection> dispatcherProvider;
+public final class MediaManagerFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<NotificationSender> networkProvider;
+    public final javax.inject.Provider<VoiceCurrentCallList> audioProvider;
+    public final javax.inject.Provider<EngageBroadcastManager> transportProvider;
+    public final javax.inject.Provider<SignalingCoreManager> controllerProvider;
+    public final javax.inject.Provider<VoiceCallController> sessionProvider;
+    public final javax.inject.Provider<SignalingNavigationService> listenerProvider;
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<AudioConnection> dispatcherProvider;
 
-    public MediaManagerFactory(r1.a.a<NotificationSender> networkProvider, r1.a.a<VoiceCurrentCallList> audioProvider, r1.a.a<EngageBroadcastManager> transportProvider, r1.a.a<SignalingCoreManager> controllerProvider, r1.a.a<VoiceCallController> sessionProvider, r1.a.a<SignalingNavigationService> listenerProvider, r1.a.a<Logger2> loggerProvider, r1.a.a<AudioConnection> dispatcherProvider) {
+    public MediaManagerFactory(javax.inject.Provider<NotificationSender> networkProvider, javax.inject.Provider<VoiceCurrentCallList> audioProvider, javax.inject.Provider<EngageBroadcastManager> transportProvider, javax.inject.Provider<SignalingCoreManager> controllerProvider, javax.inject.Provider<VoiceCallController> sessionProvider, javax.inject.Provider<SignalingNavigationService> listenerProvider, javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<AudioConnection> dispatcherProvider) {
         this.networkProvider = networkProvider;
         this.audioProvider = audioProvider;
         this.transportProvider = transportProvider;

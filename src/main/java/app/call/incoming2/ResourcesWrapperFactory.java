@@ -6,11 +6,11 @@ import android.content.res.Resources;
  * Wraps Android Resources in a ResourceProvider so consumers such as SignalingCoreManager receive
  * the wrapper rather than Resources itself.
  */
-public final class ResourcesWrapperFactory implements n1.a.c {
+public final class ResourcesWrapperFactory implements dagger.internal.Factory {
 
-    public final r1.a.a<Resources> resourcesProvider;
+    public final javax.inject.Provider<Resources> resourcesProvider;
 
-    public ResourcesWrapperFactory(r1.a.a<Resources> resourcesProvider) {
+    public ResourcesWrapperFactory(javax.inject.Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 

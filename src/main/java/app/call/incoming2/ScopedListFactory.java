@@ -5,7 +5,7 @@ import app.util.ListenerSet;
 /**
  * The placeholder is kept but not used by get().
  */
-public final class ScopedListFactory implements n1.a.c {
+public final class ScopedListFactory implements dagger.internal.Factory {
     public final Placeholder ownerFactory;
 
     public ScopedListFactory(Placeholder placeholder) {

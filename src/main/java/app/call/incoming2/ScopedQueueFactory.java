@@ -5,7 +5,7 @@ import app.util.ListenerSet;
 /**
  * The placeholder is kept but not used by get().
  */
-public final class ScopedQueueFactory implements n1.a.c {
+public final class ScopedQueueFactory implements dagger.internal.Factory {
     public final Placeholder ownerFactory;
 
     public ScopedQueueFactory(Placeholder placeholder) {

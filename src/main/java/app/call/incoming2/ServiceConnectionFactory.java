@@ -7,11 +7,11 @@ import app.alerts.Transaction;
  * Builds a DataCoreTransaction from the database helper and transaction; SubscriptionFactory uses
  * it for the SSID allow list.
  */
-public final class ServiceConnectionFactory implements n1.a.c {
-    public final r1.a.a<DatabaseHelper> settingsProvider;
-    public final r1.a.a<Transaction> configProvider;
+public final class ServiceConnectionFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<DatabaseHelper> settingsProvider;
+    public final javax.inject.Provider<Transaction> configProvider;
 
-    public ServiceConnectionFactory(r1.a.a<DatabaseHelper> settingsProvider, r1.a.a<Transaction> configProvider) {
+    public ServiceConnectionFactory(javax.inject.Provider<DatabaseHelper> settingsProvider, javax.inject.Provider<Transaction> configProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
     }

@@ -10,15 +10,15 @@ import app.signaling.connection.SignalingConnection;
  * Builds a new SignalingGatewayManager on every get(); nothing is cached here, so sharing one
  * instance depends on how this factory is scoped by whoever holds it.
  */
-public final class SessionFactory implements n1.a.c {
-    public final r1.a.a<SettingsStore> settingsProvider;
-    public final r1.a.a<SignalingIqRouter> configProvider;
-    public final r1.a.a<Logger2> cacheProvider;
-    public final r1.a.a<SignalingConnection> sessionProvider;
-    public final r1.a.a<SignalingGatewayRepository> stateProvider;
-    public final r1.a.a<PerformanceMonitor> eventBusProvider;
+public final class SessionFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<SettingsStore> settingsProvider;
+    public final javax.inject.Provider<SignalingIqRouter> configProvider;
+    public final javax.inject.Provider<Logger2> cacheProvider;
+    public final javax.inject.Provider<SignalingConnection> sessionProvider;
+    public final javax.inject.Provider<SignalingGatewayRepository> stateProvider;
+    public final javax.inject.Provider<PerformanceMonitor> eventBusProvider;
 
-    public SessionFactory(r1.a.a<SettingsStore> settingsProvider, r1.a.a<SignalingIqRouter> configProvider, r1.a.a<Logger2> cacheProvider, r1.a.a<SignalingConnection> sessionProvider, r1.a.a<SignalingGatewayRepository> stateProvider, r1.a.a<PerformanceMonitor> eventBusProvider) {
+    public SessionFactory(javax.inject.Provider<SettingsStore> settingsProvider, javax.inject.Provider<SignalingIqRouter> configProvider, javax.inject.Provider<Logger2> cacheProvider, javax.inject.Provider<SignalingConnection> sessionProvider, javax.inject.Provider<SignalingGatewayRepository> stateProvider, javax.inject.Provider<PerformanceMonitor> eventBusProvider) {
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
         this.cacheProvider = cacheProvider;

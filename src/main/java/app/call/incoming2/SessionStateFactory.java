@@ -9,13 +9,13 @@ import app.log.Logger2;
  * Creates a fresh SignalingGatewayRepository per get(), which SessionFactory then consumes through
  * its stateProvider.
  */
-public final class SessionStateFactory implements n1.a.c {
-    public final r1.a.a<DatabaseHelper> prefsProvider;
-    public final r1.a.a<Logger2> repoProvider;
-    public final r1.a.a<ContentChangeNotifier> clientProvider;
-    public final r1.a.a<Transaction> accountProvider;
+public final class SessionStateFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<DatabaseHelper> prefsProvider;
+    public final javax.inject.Provider<Logger2> repoProvider;
+    public final javax.inject.Provider<ContentChangeNotifier> clientProvider;
+    public final javax.inject.Provider<Transaction> accountProvider;
 
-    public SessionStateFactory(r1.a.a<DatabaseHelper> prefsProvider, r1.a.a<Logger2> repoProvider, r1.a.a<ContentChangeNotifier> clientProvider, r1.a.a<Transaction> accountProvider) {
+    public SessionStateFactory(javax.inject.Provider<DatabaseHelper> prefsProvider, javax.inject.Provider<Logger2> repoProvider, javax.inject.Provider<ContentChangeNotifier> clientProvider, javax.inject.Provider<Transaction> accountProvider) {
         this.prefsProvider = prefsProvider;
         this.repoProvider = repoProvider;
         this.clientProvider = clientProvider;

@@ -19,26 +19,26 @@ import com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProc
  * processor per signal kind: caller name, invite, hold, start audio, start audio acknowledgement,
  * end call, stop audio, play prompt and touch failure.
  */
-public final class SignalProcessorFactory implements n1.a.c {
-    public final r1.a.a<SignalingConnection> connectionProvider;
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<VoiceCallController> eventProvider;
-    public final r1.a.a<CallerNameSignalProcessor> callerNameProvider;
-    public final r1.a.a<InviteSignalProcessor> inviteProvider;
-    public final r1.a.a<HoldSignalProcessor> holdProvider;
-    public final r1.a.a<StartAudioSignalProcessor> startAudioProvider;
-    public final r1.a.a<StartAudioAckSignalProcessor> startAudioAckProvider;
-    public final r1.a.a<EndCallSignalProcessor> endCallProvider;
-    public final r1.a.a<StopAudioSignalProcessor> stopAudioProvider;
-    public final r1.a.a<PlayPromptSignalProcessor> playPromptProvider;
-    public final r1.a.a<TouchFailureSignalProcessor> touchFailureProvider;
+public final class SignalProcessorFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<SignalingConnection> connectionProvider;
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<VoiceCallController> eventProvider;
+    public final javax.inject.Provider<CallerNameSignalProcessor> callerNameProvider;
+    public final javax.inject.Provider<InviteSignalProcessor> inviteProvider;
+    public final javax.inject.Provider<HoldSignalProcessor> holdProvider;
+    public final javax.inject.Provider<StartAudioSignalProcessor> startAudioProvider;
+    public final javax.inject.Provider<StartAudioAckSignalProcessor> startAudioAckProvider;
+    public final javax.inject.Provider<EndCallSignalProcessor> endCallProvider;
+    public final javax.inject.Provider<StopAudioSignalProcessor> stopAudioProvider;
+    public final javax.inject.Provider<PlayPromptSignalProcessor> playPromptProvider;
+    public final javax.inject.Provider<TouchFailureSignalProcessor> touchFailureProvider;
 
     /**
      * Constructor parameter order is the order get() resolves and passes the providers; adding a
      * signal processor means a new provider field, a new parameter here, and a matching argument
      * in the dispatcher constructor at the same position.
      */
-    public SignalProcessorFactory(r1.a.a<SignalingConnection> connectionProvider, r1.a.a<Logger2> loggerProvider, r1.a.a<VoiceCallController> eventProvider, r1.a.a<CallerNameSignalProcessor> callerNameProvider, r1.a.a<InviteSignalProcessor> inviteProvider, r1.a.a<HoldSignalProcessor> holdProvider, r1.a.a<StartAudioSignalProcessor> startAudioProvider, r1.a.a<StartAudioAckSignalProcessor> startAudioAckProvider, r1.a.a<EndCallSignalProcessor> endCallProvider, r1.a.a<StopAudioSignalProcessor> stopAudioProvider, r1.a.a<PlayPromptSignalProcessor> playPromptProvider, r1.a.a<TouchFailureSignalProcessor> touchFailureProvider) {
+    public SignalProcessorFactory(javax.inject.Provider<SignalingConnection> connectionProvider, javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<VoiceCallController> eventProvider, javax.inject.Provider<CallerNameSignalProcessor> callerNameProvider, javax.inject.Provider<InviteSignalProcessor> inviteProvider, javax.inject.Provider<HoldSignalProcessor> holdProvider, javax.inject.Provider<StartAudioSignalProcessor> startAudioProvider, javax.inject.Provider<StartAudioAckSignalProcessor> startAudioAckProvider, javax.inject.Provider<EndCallSignalProcessor> endCallProvider, javax.inject.Provider<StopAudioSignalProcessor> stopAudioProvider, javax.inject.Provider<PlayPromptSignalProcessor> playPromptProvider, javax.inject.Provider<TouchFailureSignalProcessor> touchFailureProvider) {
         this.connectionProvider = connectionProvider;
         this.loggerProvider = loggerProvider;
         this.eventProvider = eventProvider;

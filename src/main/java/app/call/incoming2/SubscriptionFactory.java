@@ -8,13 +8,13 @@ import app.signaling.connection.SignalingConnection;
  * Builds the SsidAllowedList and subscribes it to the signaling connection's state updates before
  * returning it.
  */
-public final class SubscriptionFactory implements n1.a.c {
-    public final r1.a.a<Logger2> loggerProvider;
-    public final r1.a.a<NetworkService> eventsProvider;
-    public final r1.a.a<DataCoreTransaction> controllerProvider;
-    public final r1.a.a<SignalingConnection> signalingProvider;
+public final class SubscriptionFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Logger2> loggerProvider;
+    public final javax.inject.Provider<NetworkService> eventsProvider;
+    public final javax.inject.Provider<DataCoreTransaction> controllerProvider;
+    public final javax.inject.Provider<SignalingConnection> signalingProvider;
 
-    public SubscriptionFactory(r1.a.a<Logger2> loggerProvider, r1.a.a<NetworkService> eventsProvider, r1.a.a<DataCoreTransaction> controllerProvider, r1.a.a<SignalingConnection> signalingProvider) {
+    public SubscriptionFactory(javax.inject.Provider<Logger2> loggerProvider, javax.inject.Provider<NetworkService> eventsProvider, javax.inject.Provider<DataCoreTransaction> controllerProvider, javax.inject.Provider<SignalingConnection> signalingProvider) {
         this.loggerProvider = loggerProvider;
         this.eventsProvider = eventsProvider;
         this.controllerProvider = controllerProvider;

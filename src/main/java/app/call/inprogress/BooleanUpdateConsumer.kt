@@ -1,8 +1,8 @@
 package app.call.inprogress
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class BooleanUpdateConsumer(private val presenter: CallInProgressPresenter) : f<Any> {
+class BooleanUpdateConsumer(private val presenter: CallInProgressPresenter) : Consumer<Any> {
     override fun accept(o: Any) {
         val muted = o as Boolean
         // The pushed value is cast but not used; the view shows the microphone state read back

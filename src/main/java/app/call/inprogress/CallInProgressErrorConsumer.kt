@@ -1,8 +1,8 @@
 package app.call.inprogress
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class CallInProgressErrorConsumer(private val presenter: CallInProgressPresenter) : f<Any> {
+class CallInProgressErrorConsumer(private val presenter: CallInProgressPresenter) : Consumer<Any> {
     override fun accept(o: Any) {
         val e = o as Throwable
         presenter.logger.error("CallInProgressPresenter", "Error", e)

@@ -1,8 +1,8 @@
 package app.call.inprogress
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class StringUpdateConsumer(private val presenter: CallInProgressPresenter) : f<Any> {
+class StringUpdateConsumer(private val presenter: CallInProgressPresenter) : Consumer<Any> {
     override fun accept(o: Any) {
         val s = o as String
         presenter.callView.setCallerName(s)

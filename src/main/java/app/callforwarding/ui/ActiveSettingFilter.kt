@@ -2,12 +2,12 @@ package app.callforwarding.ui
 
 import app.callforwarding.CallForwardingSetting
 import b.f.a.e
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * A filter for [e]-- detects if it is active (`T` is present)
  */
-object ActiveSettingFilter: p<e<CallForwardingSetting?>> {
+object ActiveSettingFilter: Predicate<e<CallForwardingSetting?>> {
     /**
      * Passes only optionals that hold a setting, so downstream mappers receive present values.
      */

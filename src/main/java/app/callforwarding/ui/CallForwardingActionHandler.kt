@@ -12,7 +12,7 @@ class CallForwardingActionHandler(private val view: CallForwardingView,
         val action = job as ForwardingOption
         when (action) {
             is ToggleTypeItem -> callForwardingActionManager.setForwardingType(action.typeOption)
-            is ToggleWhenItem -> callForwardingActionManager.forwardingWhenSubject.d(action.whenOption)
+            is ToggleWhenItem -> callForwardingActionManager.forwardingWhenSubject.onNext(action.whenOption)
             is GoToNextScreen -> when {
                 // Selects the alternate-number type before opening its input, so the pending
                 // selection is updated even if input is abandoned.

@@ -2,6 +2,7 @@ package app.callforwarding.ui
 
 import app.callforwarding.CallForwardingActiveWhen
 import app.callforwarding.CallForwardingType
+import io.reactivex.rxjava3.subjects.ReplaySubject
 
 /**
  * Holds the forwarding type and forwarding-when selections shared between the action handler and the presenter.
@@ -12,18 +13,18 @@ class CallForwardingActionManager {
      * Starts at NONE, so the combiner emits the stored setting unchanged until the user picks
      * something.
      */
-    val forwardingTypeSubject: q1.a.h.n.c<CallForwardingType> = q1.a.h.n.c.u0()
-    val forwardingWhenSubject: q1.a.h.n.c<CallForwardingActiveWhen> = q1.a.h.n.c.u0()
+    val forwardingTypeSubject: ReplaySubject<CallForwardingType> = ReplaySubject.create()
+    val forwardingWhenSubject: ReplaySubject<CallForwardingActiveWhen> = ReplaySubject.create()
 
     init {
-        forwardingTypeSubject.d(CallForwardingType.NONE)
-        forwardingWhenSubject.d(CallForwardingActiveWhen.NONE)
+        forwardingTypeSubject.onNext(CallForwardingType.NONE)
+        forwardingWhenSubject.onNext(CallForwardingActiveWhen.NONE)
     }
 
     /**
      * Values are never validated; NONE here resets back to the stored type.
      */
     fun setForwardingType(type: CallForwardingType) {
-        forwardingTypeSubject.d(type)
+        forwardingTypeSubject.onNext(type)
     }
 }

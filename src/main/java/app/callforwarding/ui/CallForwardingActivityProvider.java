@@ -19,7 +19,7 @@ public final class CallForwardingActivityProvider implements Factory<CallForward
 
     @Override // javax.inject.Provider
     public CallForwardingAddNumberActivity get() {
-        CallForwardingAddNumberActivity callForwardingAddNumberActivity = this.module.view;
+        CallForwardingAddNumberActivity callForwardingAddNumberActivity = this.module.getView();
         Objects.requireNonNull(callForwardingAddNumberActivity, "Cannot return null from a non-@Nullable @Provides method");
         return callForwardingAddNumberActivity;
     }

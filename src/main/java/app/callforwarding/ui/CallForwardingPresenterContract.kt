@@ -10,7 +10,7 @@ interface CallForwardingPresenterContract {
 
     fun observeNumberChanges(): Disposable
 
-    fun observeSelections(): Observable<DirectoryActionsFactory>
+    fun observeSelections(): Observable<CallForwardFragmentViewModel>
 
     fun dismiss()
 }

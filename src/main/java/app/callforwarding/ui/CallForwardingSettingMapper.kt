@@ -2,12 +2,12 @@ package app.callforwarding.ui
 
 import app.callforwarding.CallForwardingSetting
 import b.f.a.e
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Obtains the [CallForwardingSetting] from the given [e]
  */
-object CallForwardingSettingMapper: n<e<CallForwardingSetting?>, CallForwardingSetting?> {
+object CallForwardingSettingMapper: Function<e<CallForwardingSetting?>, CallForwardingSetting?> {
 
     /**
      * Meant to run after ActiveSettingFilter, so the optional is expected to hold a setting here.
