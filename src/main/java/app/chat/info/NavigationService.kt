@@ -35,6 +35,7 @@ open class NavigationService(private val activity: Activity,
    * While this is null, the show* snackbar methods post nothing, but they still resolve the anchor
    * view first.
    */
+  @JvmField
   var connectionSnackbarHandler: SnackbarHelper? = null
 
   fun openConversation(conversationId: String, speakerForced: Boolean = false) {
