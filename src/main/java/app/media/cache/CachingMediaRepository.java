@@ -22,7 +22,7 @@ public class CachingMediaRepository implements MediaRepository {
       Media out = delegate.putMedia(id, media);
 
       // delete the source file of the stored media
-      new File(media.uri).delete();
+      new File(media.getUri()).delete();
       return out;
    }
 }

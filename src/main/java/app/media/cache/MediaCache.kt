@@ -69,7 +69,7 @@ open class MediaCache(
             val oldUri = this.cache?.f(key)?.let { it.c[1] }
             if (value.uri != oldUri) {
                 val os = editor.b(1)
-                val inputStream = fileStreamFactory.open(value.uri)
+                val inputStream = fileStreamFactory.openStream(value.uri)
                 FileUtils.copyStream(inputStream, os)
                 os.close()
                 inputStream.close()
@@ -130,8 +130,8 @@ open class MediaCache(
             // Any earlier subscription is disposed before a new one-minute periodic task is
             // started.
             handle.a.dispose()
-            handle.a = q1.a.h.b.s.O(1L, TimeUnit.MINUTES, q1.a.h.m.a.c)
-                    .f0(b.e.a.b_2(handle), b.e.a.c(handle))
+            handle.a = io.reactivex.rxjava3.core.Observable.interval(1L, TimeUnit.MINUTES, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(b.e.a.b_2(handle), b.e.a.c(handle))
         }
     }
 }
