@@ -45,7 +45,7 @@ open class NotificationStatus(private val notificationManager: NotificationManag
     fun shouldShowNotification(): Boolean {
         if (!areNotificationsRestricted()) {
             snoozed = false
-            if (!snoozeTimer.f()) {
+            if (!snoozeTimer.isDisposed) {
                 snoozeTimer.dispose()
             }
             return false
@@ -71,10 +71,10 @@ open class NotificationStatus(private val notificationManager: NotificationManag
         snoozed = true
         snoozeTimer.dispose()
         snoozeTimer = io.reactivex.rxjava3.core.Observable.timer(1, TimeUnit.DAYS, io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .z(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.functions.Action {
+                .doOnComplete(io.reactivex.rxjava3.functions.Action {
                     snoozeTimer.dispose()
-                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-                .f0(io.reactivex.rxjava3.functions.Consumer<Long> {
+                })
+                .subscribe(io.reactivex.rxjava3.functions.Consumer<Long> {
                     snoozed = false
                 }, IgnoreErrorConsumer)
     }

@@ -4,9 +4,9 @@ import android.view.View
 
 class ItemClickListener(
     private val holder: OverviewViewHolder.HandlerViewHolder,
-    private val item: SummaryItem
+    private val item: ArchiveItem.Item
 ) : View.OnClickListener {
   override fun onClick(view: View) {
-    holder.handler.accept(item.action)
+    holder.handler.handle(item.action)
   }
 }
