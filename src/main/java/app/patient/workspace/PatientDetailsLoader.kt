@@ -3,9 +3,9 @@ package app.patient.workspace
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Loads one tab's content, driven by the visibility stream.
+ * Builds the state stream for one patient tab from refresh triggers.
  */
 interface PatientDetailsLoader {
-    fun load(visible: Observable<Boolean>, tab: PatientTabType): Observable<PatientDetailsViewModel>
+    fun load(refreshIntent: Observable<Boolean>, type: PatientTabType): Observable<PatientDetailsState>
 
 }
