@@ -1,18 +1,18 @@
 package app.coverage
 
 import javax.inject.Singleton
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 @Singleton
 class CoverageSelectionState {
     /**
      * Starts at NONE. markPicked moves it to PICKED, and no method here resets it.
      */
-    val selectionState = b_2<PickState>()
+    val selectionState = PublishSubject.create<PickState>()
 
     init {
-        selectionState.d(PickState.NONE)
+        selectionState.onNext(PickState.NONE)
     }
 
-    fun markPicked() { selectionState.d(PickState.PICKED) }
+    fun markPicked() { selectionState.onNext(PickState.PICKED) }
 }

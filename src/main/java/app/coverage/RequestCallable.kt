@@ -1,11 +1,11 @@
 package app.coverage
 
 import java.util.concurrent.Callable
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
- * Returns the wrapped g unchanged on each call; V is not used.
+ * Returns the wrapped IQ unchanged on each call; V is not used.
  */
-internal class RequestCallable<V>(private val source: g) : Callable<Any> {
+internal class RequestCallable<V>(private val source: IQ) : Callable<Any> {
     override fun call(): Any = source
 }

@@ -1,11 +1,11 @@
 package app.coverage2
 
 import app.coverage.CoverageConstants
-import k1.m.b.p
+import androidx.fragment.app.FragmentManager
 
 /**
  * Only stores the constants and fragment manager it is given.
  */
 internal class CoverageDialogFactory(
     private val customDayTimePickerFactory: CoverageConstants,
-    private val fragmentManager: p)
+    private val fragmentManager: FragmentManager)

@@ -2,12 +2,12 @@ package app.coverage2
 
 import app.device.view.ViewUtils
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.l
-import y1.c.a.z0.b_2
+import org.jivesoftware.smack.packet.PacketExtension
+import org.jivesoftware.smack.provider.PacketExtensionProvider
 
-class CoverageParser : b_2 {
+class CoverageParser : PacketExtensionProvider {
 
-    override fun a(parser: XmlPullParser): l {
+    override fun parseExtension(parser: XmlPullParser): PacketExtension {
         // If the requester or collaborator element is absent, reading these at the return throws
         // an uninitialized-property error.
         lateinit var requester: CoverageEntity

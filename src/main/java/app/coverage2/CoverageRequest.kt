@@ -1,7 +1,7 @@
 package app.coverage2
 
+import org.jivesoftware.smack.packet.PacketExtension
 import y1.c.a.e1.q
-import y1.c.a.x0.l
 
 /**
  * Start and end times are carried as received strings with no parsing or checking.
@@ -11,19 +11,19 @@ internal class CoverageRequest(
     private val collaborator: CoverageEntity,
     private val startTime: String,
     private val endTime: String
-) : l {
+) : PacketExtension {
 
-    override fun c(): String {
+    override fun toXML(): String {
         val builder = q(this)
-        builder.d()
+        builder.closeEmptyElement()
         return builder.toString()
     }
 
-    override fun a(): String {
+    override fun getElementName(): String {
         return TAG
     }
 
-    override fun b(): String {
+    override fun getNamespace(): String {
         return NS
     }
 

@@ -1,10 +1,10 @@
 package app.coverage2
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumes an error without any handling.
  */
-object IgnoreThrowableConsumer : f<Throwable> {
+object IgnoreThrowableConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) = Unit
 }

@@ -1,10 +1,10 @@
 package app.coverage2
 
-import q1.a.h.e.a
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Action that does nothing, for callbacks that must be provided.
  */
-object NoOpRunnable : a {
+object NoOpRunnable : Action {
     override fun run() = Unit
 }

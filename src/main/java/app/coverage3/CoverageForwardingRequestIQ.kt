@@ -1,20 +1,20 @@
 package app.coverage3
 
-import y1.c.a.x0.g
-import y1.c.a.x0.l
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.PacketExtension
 
 data class CoverageForwardingRequestIQ(
     val coveredJid: String,
     val coveringJid: String,
     val otherJid: String
-) : g() {
+) : IQ() {
     /**
      * Concatenates each child element's own output in the order the children were added.
      */
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         return StringBuilder().apply {
-            for (element: l in c()) {
-                append(element.c())
+            for (element: PacketExtension in extensions) {
+                append(element.toXML())
             }
         }.toString()
     }
@@ -24,8 +24,8 @@ data class CoverageForwardingRequestIQ(
      * child.
      */
     init {
-        j_2 = g.c.b
-        a(
+        type = IQ.Type.GET
+        addExtension(
             CoverageForwardingRequestElement(
                 coveredJid = coveredJid,
                 coveringJid = coveringJid,

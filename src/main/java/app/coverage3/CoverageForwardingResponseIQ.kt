@@ -1,19 +1,19 @@
 package app.coverage3
 
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Has no child payload, so its body text is always empty.
  */
 class CoverageForwardingResponseIQ(
-    type: g.c,
+    type: IQ.Type,
     val coverageMucJid: String
-) : g() {
+) : IQ() {
     init {
-        j_2 = type
+        setType(type)
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         return ""
     }
 }

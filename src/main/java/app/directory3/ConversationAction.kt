@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 @SuppressLint("ParcelCreator")
-class ConversationAction(val conversationId: String, val purpose: DirectoryAction) : DirectoryActionBase(), Parcelable {
+class ConversationAction(val conversationId: String, val purpose: DirectoryAction) : DirectoryType(), Parcelable {
 
   override fun describeContents(): Int {
     return 0

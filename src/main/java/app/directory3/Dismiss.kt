@@ -1,6 +1,6 @@
 package app.directory3
 
 /**
- * Derives from EmptyDirectory, not directly from DirectoryState.
+ * A failed directory load.
  */
-object Dismiss : EmptyDirectory()
+object Dismiss : DirectoryResult()

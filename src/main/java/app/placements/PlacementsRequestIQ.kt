@@ -1,19 +1,19 @@
 package app.placements
 
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Addresses the request to the given destination and wraps a PlacementsRequest listing the
  * placements asked for.
  */
-class PlacementsRequestIQ(val destination: String, vararg placements: Placement): g(){
+class PlacementsRequestIQ(val destination: String, vararg placements: Placement): IQ(){
     init {
-        c_3 = destination
-        j_2 = g.c.b
-        a(PlacementsRequest(*placements))
+        to = destination
+        type = IQ.Type.GET
+        addExtension(PlacementsRequest(*placements))
     }
 
-    override fun i(): String {
-        return super.d()
+    override fun getChildElementXML(): String {
+        return extensionsXML
     }
 }

@@ -1,12 +1,12 @@
 package app.placements
 
-import y1.c.a.w0.h
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import org.jivesoftware.smack.filter.PacketFilter
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 
-class ResponseFilter(private val request: g) : h {
-    override fun a(stanza: j): Boolean {
+class ResponseFilter(private val request: IQ) : PacketFilter {
+    override fun accept(stanza: Packet): Boolean {
         // Matches replies by stanza id, so only the answer to this request is accepted.
-        return stanza.e() == request.e()
+        return stanza.packetID == request.packetID
     }
 }

@@ -2,19 +2,19 @@ package app.coverage.iq
 
 import app.device.util.ViewUtils
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
 /**
  * This provider is responsible for converting IQ's from the server into actionable data we have defined
  * in the Android code.
  */
-class CoverageIqProvider : a {
+class CoverageIqProvider : IQProvider {
 
     /**
      * Expects the parser on the opening coverage tag and leaves it on the matching end tag.
      */
-    override fun b(parser: XmlPullParser): g {
+    override fun parseIQ(parser: XmlPullParser): IQ {
 
         // Throws if the element name or namespace differs, so only coverage IQs are read here.
         parser.require(XmlPullParser.START_TAG, "syvario:iq:coverage:1.0", "coverage")

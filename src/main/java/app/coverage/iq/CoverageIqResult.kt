@@ -1,12 +1,12 @@
 package app.coverage.iq
 
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * These are the possible results of an IQ response coming from the coverage servicce. Each is
  * mapped specifically on the result.
  */
-sealed class CoverageIqResult : g() {
+sealed class CoverageIqResult : IQ() {
 
     /**
      * Each result carries only the fields the provider requires for that type.
@@ -48,7 +48,7 @@ sealed class CoverageIqResult : g() {
     /**
      * Results are only received and parsed, so they have no child XML to write.
      */
-    override fun i(): String? {
+    override fun getChildElementXML(): String? {
         return null
     }
 

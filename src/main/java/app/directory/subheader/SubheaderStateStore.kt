@@ -5,12 +5,12 @@ import io.reactivex.rxjava3.core.Observable
 class SubheaderStateStore {
     val visibilities = HashMap<SubheaderId, Boolean>()
 
-    val statesSubject = q1.a.h.n.a.u0<SubheaderEvent>()
+    val statesSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<SubheaderEvent>()
 
     val states: Observable<SubheaderEvent> = statesSubject.hide()
 
     init {
-        statesSubject.d(SubheaderEvent(SubheaderId.NONE, false))
+        statesSubject.onNext(SubheaderEvent(SubheaderId.NONE, false))
     }
 
     /**

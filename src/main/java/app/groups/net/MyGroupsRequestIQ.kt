@@ -1,46 +1,46 @@
 package app.groups.net
 
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import y1.c.a.x0.k
 
 /**
  * The name passed in is the service name, stored together with the request type on the base
  * packet.
  */
-sealed class MyGroupsRequestIQ(name: String, type: g.c) : g() {
+sealed class MyGroupsRequestIQ(name: String, type: IQ.Type) : IQ() {
     init {
-        j_2  = type
-        c_3 = name
+        setType(type)
+        setTo(name)
     }
 
     /**
      * The body is the XML of every attached extension, joined in order.
      */
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         val buffer = StringBuilder()
-        for (extension in c()) {
-            buffer.append(extension.c())
+        for (extension in extensions) {
+            buffer.append(extension.toXML())
         }
         return buffer.toString()
     }
 
     data class MyGroupsGetRequestIQ(val serviceName: String) :
-        MyGroupsRequestIQ(serviceName, g.c.b) {
+        MyGroupsRequestIQ(serviceName, IQ.Type.GET) {
 
         init {
-            a(createQueryElement())
+            addExtension(createQueryElement())
         }
     }
 
     data class MyGroupsJoinRequestIQ(val serviceName: String, val groupUid: String) :
-        MyGroupsRequestIQ(serviceName, g.c.c) {
+        MyGroupsRequestIQ(serviceName, IQ.Type.SET) {
 
         init {
             val query = createQueryElement()
             // A join always carries exactly one group element.
             val join = createActionElement("join", listOf(groupUid))
             query.c_3.add(join)
-            a(query)
+            addExtension(query)
         }
     }
 
@@ -48,13 +48,13 @@ sealed class MyGroupsRequestIQ(name: String, type: g.c) : g() {
      * One leave request can name several groups; an empty collection sends an empty leave element.
      */
     data class MyGroupsLeaveRequestIQ(val serviceName: String, val groupUids: Collection<String>) :
-        MyGroupsRequestIQ(serviceName, g.c.c) {
+        MyGroupsRequestIQ(serviceName, IQ.Type.SET) {
 
         init {
             val query = createQueryElement()
             val leave = createActionElement("leave", groupUids)
             query.c_3.add(leave)
-            a(query)
+            addExtension(query)
         }
     }
 

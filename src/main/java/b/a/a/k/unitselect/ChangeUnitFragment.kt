@@ -13,7 +13,9 @@ import app.log.Logger2
 import com.syvario.uc.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_change_unit.*
-import q1.a.h.c.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Lets the user pick a facility and unit.  */
 class ChangeUnitFragment : BaseFragment() {
@@ -35,7 +37,7 @@ class ChangeUnitFragment : BaseFragment() {
      * Starts as a disposed placeholder so onPause and onResume can call dispose before any
      * subscription exists.
      */
-    private var disposable: b_2 = q1.a.h.f.a.c.INSTANCE
+    private var disposable: Disposable = Disposable.disposed()
 
     @Override
     override fun onAttach(context: Context) {
@@ -72,9 +74,9 @@ class ChangeUnitFragment : BaseFragment() {
         // The presenter stays null if injection did not run, so nothing subscribes in that case.
         if (presenter != null) {
             disposable = presenter!!.model()
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b_2.a())
-                .f0({ models: ChangeUnitModel ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ models: ChangeUnitModel ->
                     facilitiesAdapter.items = models.facilities
                     unitsAdapter.items = models.units
                 }, { e: Throwable ->

@@ -16,15 +16,15 @@ internal class UnitChangeFunction(val service: UnitChangeRequestMapper) : BiFunc
     val service = service.presenter.service
     service.logger.info("ChangeUnitService", "Setting unit to ${facility.name}, ${unit.name}")
 
-    val result = q1.a.h.n.b_2<Boolean>()
+    val result = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
 
     service.xmppConnection
-        .sendPacket(UnitChangeRequestCallable(service, unit.name, facility.name), y1.c.a.x0.g::class.java)
+        .F(UnitChangeRequestCallable(service, unit.name, facility.name), org.jivesoftware.smack.packet.IQ::class.java)
         .subscribeOn(Schedulers.io())
         .subscribe(UnitChangeResultConsumer(service, result, facility.name, unit.name), UnitChangeServiceErrorConsumer(service))
 
     // The outcome is read from result only when the Completable is subscribed.
-    return Completable.defer(Deferred(result))
+    return Completable.defer(ModelProvider(result))
         .doOnComplete(UnitChangeSuccessAction(this, facility, unit))
         .doOnError(UnitChangeErrorConsumer(this))
   }

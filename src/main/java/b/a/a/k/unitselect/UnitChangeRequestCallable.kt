@@ -13,7 +13,7 @@ internal class UnitChangeRequestCallable(
    */
   override fun call() = UnitsQuery(service.xmppConnection.serviceName)
       .also {
-        it.j_2 = y1.c.a.x0.g.c.c
+        it.type = org.jivesoftware.smack.packet.IQ.Type.SET
         it.unit = unitName
         it.facility = facilityName
       }

@@ -4,22 +4,22 @@ import io.reactivex.rxjava3.functions.Consumer
 
 internal class UnitChangeResultConsumer(
     private val service: ChangeUnitDependencies,
-    private val resultSubject: q1.a.h.n.b_2<Boolean>,
+    private val resultSubject: io.reactivex.rxjava3.subjects.PublishSubject<Boolean>,
     private val facilityName: String,
-    private val unitName: String) : Consumer<y1.c.a.x0.g>
+    private val unitName: String) : Consumer<org.jivesoftware.smack.packet.IQ>
 {
-  override fun accept(t: y1.c.a.x0.g)
+  override fun accept(t: org.jivesoftware.smack.packet.IQ)
   {
-    // A non-null f marks a failed change; the contact repository is then left untouched.
-    if (t.f != null)
+    // A non-null error marks a failed change; the contact repository is then left untouched.
+    if (t.error != null)
     {
-      resultSubject.d(false)
+      resultSubject.onNext(false)
     } else
     {
       service.logger.info("ChangeUnitService", "Unit has been set to $facilityName, $unitName")
       // Stores the unit as facility then unit name, separated by a space, for example "North 3".
       service.contactRepository.setUnit(service.localContactService.jid(), "$facilityName $unitName")
-      resultSubject.d(true)
+      resultSubject.onNext(true)
     }
   }
 }

@@ -30,7 +30,7 @@ class UnitSelectPresenter(
     val xmppConnection = service.xmppConnection
 
     // The query is built lazily by the Callable and sent on the io scheduler.
-    val loadUnits = xmppConnection.sendPacket(Callable { UnitsQuery(xmppConnection.serviceName) }, UnitsQuery::class.java)
+    val loadUnits = xmppConnection.F(Callable { UnitsQuery(xmppConnection.serviceName) }, UnitsQuery::class.java)
       .subscribeOn(Schedulers.io())
       .map { it.facilities }
 
