@@ -578,7 +578,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                 )
-                .addNextIntent(ChatActivity.newIntent(context, chatTargetId, true))
+                .addNextIntent(ChatActivity.createIntent(context, chatTargetId, true))
                 .addNextIntent(
                     Intent(requireActivity(), SyvarioGenieActivity::class.java).apply {
                         putExtra("OPEN_FOR_PROMPT", true)
@@ -814,7 +814,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
             callInProgressResources.getGrayColor()
 
     private fun inject() {
-        val coreApp = CoreApplication.getApplication()
+        val coreApp = CoreApplication.instance
         val compo = coreApp.getAppComponent()
         val frag = FragmentModule(this)
         // ContextModule is given the host activity. requireActivity() works here because inject()
