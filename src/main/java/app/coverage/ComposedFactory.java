@@ -7,12 +7,12 @@ import app.util.MessageTimeFormatter;
  * Builds a CoverageAlertFormatter from coverage resources, contacts and the message time
  * formatter.
  */
-public final class ComposedFactory implements n1.a.c {
-   public final r1.a.a<CoverageResources> resources;
-   public final r1.a.a<ContactRepository> repository;
-   public final r1.a.a<MessageTimeFormatter> timeFormatter;
+public final class ComposedFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<CoverageResources> resources;
+   public final javax.inject.Provider<ContactRepository> repository;
+   public final javax.inject.Provider<MessageTimeFormatter> timeFormatter;
 
-   public ComposedFactory(r1.a.a<CoverageResources> resources, r1.a.a<ContactRepository> repository, r1.a.a<MessageTimeFormatter> timeFormatter) {
+   public ComposedFactory(javax.inject.Provider<CoverageResources> resources, javax.inject.Provider<ContactRepository> repository, javax.inject.Provider<MessageTimeFormatter> timeFormatter) {
       this.resources = resources;
       this.repository = repository;
       this.timeFormatter = timeFormatter;

@@ -10,16 +10,16 @@ import app.util.UuidProvider;
 /**
  * Builds a CoverageConflictTracker per get() call; nothing is shared between calls at this level.
  */
-public final class CompositeFactory implements n1.a.c {
-   public final r1.a.a<UuidProvider> uuidProvider;
-   public final r1.a.a<CallMessageFormatter> callMessageFormatter;
-   public final r1.a.a<ContactRepository> contactRepository;
-   public final r1.a.a<LocalContactService> localContactService;
-   public final r1.a.a<ClockProvider> clockProvider;
-   public final r1.a.a<ConversationRepository> conversationRepository;
-   public final r1.a.a<CoverageAlertFormatter> coverageAlertFormatter;
+public final class CompositeFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<UuidProvider> uuidProvider;
+   public final javax.inject.Provider<CallMessageFormatter> callMessageFormatter;
+   public final javax.inject.Provider<ContactRepository> contactRepository;
+   public final javax.inject.Provider<LocalContactService> localContactService;
+   public final javax.inject.Provider<ClockProvider> clockProvider;
+   public final javax.inject.Provider<ConversationRepository> conversationRepository;
+   public final javax.inject.Provider<CoverageAlertFormatter> coverageAlertFormatter;
 
-   public CompositeFactory(r1.a.a<UuidProvider> uuidProvider, r1.a.a<CallMessageFormatter> callMessageFormatter, r1.a.a<ContactRepository> contactRepository, r1.a.a<LocalContactService> localContactService, r1.a.a<ClockProvider> clockProvider, r1.a.a<ConversationRepository> conversationRepository, r1.a.a<CoverageAlertFormatter> coverageAlertFormatter) {
+   public CompositeFactory(javax.inject.Provider<UuidProvider> uuidProvider, javax.inject.Provider<CallMessageFormatter> callMessageFormatter, javax.inject.Provider<ContactRepository> contactRepository, javax.inject.Provider<LocalContactService> localContactService, javax.inject.Provider<ClockProvider> clockProvider, javax.inject.Provider<ConversationRepository> conversationRepository, javax.inject.Provider<CoverageAlertFormatter> coverageAlertFormatter) {
       this.uuidProvider = uuidProvider;
       this.callMessageFormatter = callMessageFormatter;
       this.contactRepository = contactRepository;

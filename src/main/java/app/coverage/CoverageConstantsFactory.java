@@ -4,7 +4,7 @@ package app.coverage;
  * Stateless factory; the shared INSTANCE can be reused, yet each get() still returns new
  * constants.
  */
-public final class CoverageConstantsFactory implements n1.a.c {
+public final class CoverageConstantsFactory implements dagger.internal.Factory {
    @Override
    public Object get() {
       return new CoverageConstants();

@@ -3,7 +3,7 @@ package app.coverage;
 /**
  * Stateless factory; each get() returns a new calculator through the shared INSTANCE.
  */
-public final class CoverageDateCalculatorFactory implements n1.a.c {
+public final class CoverageDateCalculatorFactory implements dagger.internal.Factory {
    @Override
    public Object get() {
       return new CoverageDateCalculator();

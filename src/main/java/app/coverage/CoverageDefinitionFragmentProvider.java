@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Returns the presenter's view; the view must be attached before injection.
  */
-public final class CoverageDefinitionFragmentProvider implements n1.a.c {
+public final class CoverageDefinitionFragmentProvider implements dagger.internal.Factory {
    public final DayTimePickerPresenter presenter;
 
    public CoverageDefinitionFragmentProvider(DayTimePickerPresenter presenter) {

@@ -8,13 +8,13 @@ import app.notification.alert.NotificationStringProvider;
  * Creates a CoverageNotificationFactory per call from icon resolver, strings, local contacts and
  * coverage resources, in constructor order.
  */
-public final class CoverageNotificationFactoryProvider implements n1.a.c {
-   public final r1.a.a<ConversationIconResolver> iconResolver;
-   public final r1.a.a<NotificationStringProvider> stringProvider;
-   public final r1.a.a<LocalContactService> localContactService;
-   public final r1.a.a<CoverageResources> coverageResources;
+public final class CoverageNotificationFactoryProvider implements dagger.internal.Factory {
+   public final javax.inject.Provider<ConversationIconResolver> iconResolver;
+   public final javax.inject.Provider<NotificationStringProvider> stringProvider;
+   public final javax.inject.Provider<LocalContactService> localContactService;
+   public final javax.inject.Provider<CoverageResources> coverageResources;
 
-   public CoverageNotificationFactoryProvider(r1.a.a<ConversationIconResolver> iconResolver, r1.a.a<NotificationStringProvider> stringProvider, r1.a.a<LocalContactService> localContactService, r1.a.a<CoverageResources> coverageResources) {
+   public CoverageNotificationFactoryProvider(javax.inject.Provider<ConversationIconResolver> iconResolver, javax.inject.Provider<NotificationStringProvider> stringProvider, javax.inject.Provider<LocalContactService> localContactService, javax.inject.Provider<CoverageResources> coverageResources) {
       this.iconResolver = iconResolver;
       this.stringProvider = stringProvider;
       this.localContactService = localContactService;

@@ -11,19 +11,19 @@ import app.ui.common.FragmentDialogHelper;
 /**
  * Builds a CoverageRequestHandler per get() call from ten providers.
  */
-public final class CoverageRequestHandlerFactory implements n1.a.c {
-   public final r1.a.a<CallController> callController;
-   public final r1.a.a<CoverageRequestService> coverageRequestService;
-   public final r1.a.a<SelfCreatedAlertTimer> selfCreatedAlertTimer;
-   public final r1.a.a<ContactRepository> contactRepository;
-   public final r1.a.a<PickerResources> pickerResources;
-   public final r1.a.a<FragmentDialogHelper> fragmentDialogHelper;
-   public final r1.a.a<NavigationService> navigationService;
-   public final r1.a.a<EventBusWrapper> eventBus;
-   public final r1.a.a<y1.c.a.t0> xmpp;
-   public final r1.a.a<Logger2> logger;
+public final class CoverageRequestHandlerFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<CallController> callController;
+   public final javax.inject.Provider<CoverageRequestService> coverageRequestService;
+   public final javax.inject.Provider<SelfCreatedAlertTimer> selfCreatedAlertTimer;
+   public final javax.inject.Provider<ContactRepository> contactRepository;
+   public final javax.inject.Provider<PickerResources> pickerResources;
+   public final javax.inject.Provider<FragmentDialogHelper> fragmentDialogHelper;
+   public final javax.inject.Provider<NavigationService> navigationService;
+   public final javax.inject.Provider<EventBusWrapper> eventBus;
+   public final javax.inject.Provider<xmpp.reconnect.t0> xmpp;
+   public final javax.inject.Provider<Logger2> logger;
 
-   public CoverageRequestHandlerFactory(r1.a.a<CallController> callController, r1.a.a<CoverageRequestService> coverageRequestService, r1.a.a<SelfCreatedAlertTimer> selfCreatedAlertTimer, r1.a.a<ContactRepository> contactRepository, r1.a.a<PickerResources> pickerResources, r1.a.a<FragmentDialogHelper> fragmentDialogHelper, r1.a.a<NavigationService> navigationService, r1.a.a<EventBusWrapper> eventBus, r1.a.a<y1.c.a.t0> xmpp, r1.a.a<Logger2> logger) {
+   public CoverageRequestHandlerFactory(javax.inject.Provider<CallController> callController, javax.inject.Provider<CoverageRequestService> coverageRequestService, javax.inject.Provider<SelfCreatedAlertTimer> selfCreatedAlertTimer, javax.inject.Provider<ContactRepository> contactRepository, javax.inject.Provider<PickerResources> pickerResources, javax.inject.Provider<FragmentDialogHelper> fragmentDialogHelper, javax.inject.Provider<NavigationService> navigationService, javax.inject.Provider<EventBusWrapper> eventBus, javax.inject.Provider<xmpp.reconnect.t0> xmpp, javax.inject.Provider<Logger2> logger) {
       this.callController = callController;
       this.coverageRequestService = coverageRequestService;
       this.selfCreatedAlertTimer = selfCreatedAlertTimer;
@@ -39,7 +39,7 @@ public final class CoverageRequestHandlerFactory implements n1.a.c {
    /**
     * Static helper equivalent to the constructor, taking providers in the same order.
     */
-   public static CoverageRequestHandlerFactory create(r1.a.a<CallController> callController, r1.a.a<CoverageRequestService> coverageRequestService, r1.a.a<SelfCreatedAlertTimer> selfCreatedAlertTimer, r1.a.a<ContactRepository> contactRepository, r1.a.a<PickerResources> pickerResources, r1.a.a<FragmentDialogHelper> fragmentDialogHelper, r1.a.a<NavigationService> navigationService, r1.a.a<EventBusWrapper> eventBus, r1.a.a<y1.c.a.t0> xmpp, r1.a.a<Logger2> logger) {
+   public static CoverageRequestHandlerFactory create(javax.inject.Provider<CallController> callController, javax.inject.Provider<CoverageRequestService> coverageRequestService, javax.inject.Provider<SelfCreatedAlertTimer> selfCreatedAlertTimer, javax.inject.Provider<ContactRepository> contactRepository, javax.inject.Provider<PickerResources> pickerResources, javax.inject.Provider<FragmentDialogHelper> fragmentDialogHelper, javax.inject.Provider<NavigationService> navigationService, javax.inject.Provider<EventBusWrapper> eventBus, javax.inject.Provider<xmpp.reconnect.t0> xmpp, javax.inject.Provider<Logger2> logger) {
       return new CoverageRequestHandlerFactory(callController, coverageRequestService, selfCreatedAlertTimer, contactRepository, pickerResources, fragmentDialogHelper, navigationService, eventBus, xmpp, logger);
    }
 
@@ -55,7 +55,7 @@ public final class CoverageRequestHandlerFactory implements n1.a.c {
       FragmentDialogHelper dialogHelper = this.fragmentDialogHelper.get();
       NavigationService navigation = this.navigationService.get();
       EventBusWrapper bus = this.eventBus.get();
-      y1.c.a.t0 xmppInstance = this.xmpp.get();
+      xmpp.reconnect.t0 xmppInstance = this.xmpp.get();
       Logger2 log = this.logger.get();
       // Order must match the CoverageRequestHandler constructor exactly; moving a same-typed
       // argument would compile but wire the wrong instance.

@@ -8,11 +8,11 @@ import com.syvario.uc.R
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import xmpp.reconnect.t0
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Talks to the server only through the shown connection and reports every outcome as a
- * CoverageResponse, so callers never see an error signal.
+ * CoverageDetails, so callers never see an error signal.
  */
 class CoverageRequestService(
     private val xmppConnection: t0,
@@ -23,15 +23,15 @@ class CoverageRequestService(
     /**
      * Sends out the Coverage IQ to the server and handles the response accordingly
      */
-    fun checkConflict(args: CoverageRequestArguments): Single<CoverageResponse> {
-        val idleState: CoverageResponse = CoverageResponse.Error
+    fun checkConflict(args: CoverageRequestArguments): Single<CoverageDetails> {
+        val idleState: CoverageDetails = CoverageDetails.IdleDetails
         // Both a synchronous throw while building or sending the IQ and an asynchronous failure of
-        // the reply end up as CoverageResponse.Error.
+        // the reply end up as CoverageDetails.IdleDetails.
         return try {
-            val iqType : g.c = g.c.b
+            val iqType : IQ.Type = IQ.Type.GET
             val coverageType: CoverageType = CoverageType.REQUESTOR_CONFLICT
             val coverageIq: CoverageIq = createIq(args, iqType, coverageType)
-            val callable = ConversationCallable(coverageIq)
+            val callable = ConversationCallable<Any>(coverageIq)
             // The reply is expected to parse into RequestorConflict; any other reply type or a
             // failed exchange reaches the error fallback below.
             val observable = xmppConnection.F(callable, CoverageIqResult.RequestorConflict::class.java).flatMap(mapConflictToState())
@@ -45,20 +45,20 @@ class CoverageRequestService(
     }
 
     /**
-     * Turns a conflict reply into a response: g.c.d carries the conflict details, g.c.e carries an
+     * Turns a conflict reply into a response: a RESULT carries the conflict details, an ERROR carries an
      * error code, and anything else becomes Error.
      */
-    private fun mapConflictToState() : Function<CoverageIqResult.RequestorConflict, Single<CoverageResponse>> {
-        val idleState: CoverageResponse = CoverageResponse.Error
+    private fun mapConflictToState() : Function<CoverageIqResult.RequestorConflict, Single<CoverageDetails>> {
+        val idleState: CoverageDetails = CoverageDetails.IdleDetails
         return Function {
-            if(it.j_2 == g.c.d) {
-                val coverageDetails: CoverageResponse = CoverageResponse.ConflictResultDetails(it.coverageId, it.startTime, it.stopTime)
+            if(it.type == IQ.Type.RESULT) {
+                val coverageDetails: CoverageDetails = CoverageDetails.ConflictResultDetails(it.coverageId, it.startTime, it.stopTime)
                 Single.just(coverageDetails)
-            } else if(it.j_2 == g.c.e) {
+            } else if(it.type == IQ.Type.ERROR) {
 
                 // Requester-side codes and collaborator-side codes each share one message; an
                 // unknown code yields null and falls back to plain Error.
-                val msg : String? = when(it.f.d) {
+                val msg : String? = when(it.error?.condition) {
                     "requester-already-covered" -> pickerResources.resources.getString(R.string.coverage_already_defined_period)
                     "collaborator-already-covered" -> pickerResources.resources.getString(R.string.coverage_select_different_user_time)
                     "collaborator-pending-coverage" -> pickerResources.resources.getString(R.string.coverage_select_different_user_time)
@@ -66,7 +66,7 @@ class CoverageRequestService(
                     else -> null
                 }
                 return@Function if(msg != null)
-                    Single.just(CoverageResponse.ErrorWithMsg(msg))
+                    Single.just(CoverageDetails.ErrorWithMsg(msg))
                 else
                     Single.just(idleState)
             } else {
@@ -75,7 +75,7 @@ class CoverageRequestService(
         }
     }
 
-    fun createIq(args: CoverageRequestArguments, iqType: g.c, coverageType: CoverageType) : CoverageIq {
+    fun createIq(args: CoverageRequestArguments, iqType: IQ.Type, coverageType: CoverageType) : CoverageIq {
         // An empty requestee is treated like a missing one, so no empty requestee element is
         // written.
         return if(args.requestee.isNullOrEmpty()) {

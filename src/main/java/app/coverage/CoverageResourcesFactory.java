@@ -5,10 +5,10 @@ import android.content.res.Resources;
 /**
  * Wraps the injected Resources in a new CoverageResources each call.
  */
-public final class CoverageResourcesFactory implements n1.a.c {
-   public final r1.a.a<Resources> resources;
+public final class CoverageResourcesFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<Resources> resources;
 
-   public CoverageResourcesFactory(r1.a.a<Resources> resources) {
+   public CoverageResourcesFactory(javax.inject.Provider<Resources> resources) {
       this.resources = resources;
    }
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Supplies the arguments stored on the picker holder, which must be set before injection.
  */
-public final class CustomDayTimePickerArgumentsProvider implements n1.a.c {
+public final class CustomDayTimePickerArgumentsProvider implements dagger.internal.Factory {
    public final PickerWithArguments pickerWithArguments;
 
    public CustomDayTimePickerArgumentsProvider(PickerWithArguments pickerWithArguments) {

@@ -13,24 +13,24 @@ import app.util.DateParser;
  * Creates a CustomDayTimePickerPresenter per get() call from fifteen providers; the field named
  * tag supplies the ApplicationHolder.
  */
-public final class CustomDayTimePickerPresenterFactory implements n1.a.c {
-   public final r1.a.a<CoverageDialogView> coverageDialogView;
-   public final r1.a.a<CoverageDateCalculator> coverageDateCalculator;
-   public final r1.a.a<CustomDayTimePickerArguments> customDayTimePickerArguments;
-   public final r1.a.a<CoverageSelectionState> coverageSelectionState;
-   public final r1.a.a<TimePickerHelper> timePickerHelper;
-   public final r1.a.a<CoverageRequestService> coverageRequestService;
-   public final r1.a.a<NavigationService> navigationService;
-   public final r1.a.a<PickerResources> pickerResources;
-   public final r1.a.a<FragmentDialogHelper> fragmentDialogHelper;
-   public final r1.a.a<DateParser> dateParser;
-   public final r1.a.a<EventBusWrapper> eventBus;
-   public final r1.a.a<ApplicationHolder> tag;
-   public final r1.a.a<ConnectionStateSource> connectionStateSource;
-   public final r1.a.a<Analytics> analytics;
-   public final r1.a.a<Logger2> logger2;
+public final class CustomDayTimePickerPresenterFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<CoverageDialogView> coverageDialogView;
+   public final javax.inject.Provider<CoverageDateCalculator> coverageDateCalculator;
+   public final javax.inject.Provider<CustomDayTimePickerArguments> customDayTimePickerArguments;
+   public final javax.inject.Provider<CoverageSelectionState> coverageSelectionState;
+   public final javax.inject.Provider<TimePickerHelper> timePickerHelper;
+   public final javax.inject.Provider<CoverageRequestService> coverageRequestService;
+   public final javax.inject.Provider<NavigationService> navigationService;
+   public final javax.inject.Provider<PickerResources> pickerResources;
+   public final javax.inject.Provider<FragmentDialogHelper> fragmentDialogHelper;
+   public final javax.inject.Provider<DateParser> dateParser;
+   public final javax.inject.Provider<EventBusWrapper> eventBus;
+   public final javax.inject.Provider<ApplicationHolder> tag;
+   public final javax.inject.Provider<ConnectionStateSource> connectionStateSource;
+   public final javax.inject.Provider<Analytics> analytics;
+   public final javax.inject.Provider<Logger2> logger2;
 
-   public CustomDayTimePickerPresenterFactory(r1.a.a<CoverageDialogView> coverageDialogView, r1.a.a<CoverageDateCalculator> coverageDateCalculator, r1.a.a<CustomDayTimePickerArguments> customDayTimePickerArguments, r1.a.a<CoverageSelectionState> coverageSelectionState, r1.a.a<TimePickerHelper> timePickerHelper, r1.a.a<CoverageRequestService> coverageRequestService, r1.a.a<NavigationService> navigationService, r1.a.a<PickerResources> pickerResources, r1.a.a<FragmentDialogHelper> fragmentDialogHelper, r1.a.a<DateParser> dateParser, r1.a.a<EventBusWrapper> eventBus, r1.a.a<ApplicationHolder> tag, r1.a.a<ConnectionStateSource> connectionStateSource, r1.a.a<Analytics> analytics, r1.a.a<Logger2> logger2) {
+   public CustomDayTimePickerPresenterFactory(javax.inject.Provider<CoverageDialogView> coverageDialogView, javax.inject.Provider<CoverageDateCalculator> coverageDateCalculator, javax.inject.Provider<CustomDayTimePickerArguments> customDayTimePickerArguments, javax.inject.Provider<CoverageSelectionState> coverageSelectionState, javax.inject.Provider<TimePickerHelper> timePickerHelper, javax.inject.Provider<CoverageRequestService> coverageRequestService, javax.inject.Provider<NavigationService> navigationService, javax.inject.Provider<PickerResources> pickerResources, javax.inject.Provider<FragmentDialogHelper> fragmentDialogHelper, javax.inject.Provider<DateParser> dateParser, javax.inject.Provider<EventBusWrapper> eventBus, javax.inject.Provider<ApplicationHolder> tag, javax.inject.Provider<ConnectionStateSource> connectionStateSource, javax.inject.Provider<Analytics> analytics, javax.inject.Provider<Logger2> logger2) {
       this.coverageDialogView = coverageDialogView;
       this.coverageDateCalculator = coverageDateCalculator;
       this.customDayTimePickerArguments = customDayTimePickerArguments;

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Supplies the picker dialog stored on the holder; it must be set first.
  */
-public final class DayTimePickerDialogProvider implements n1.a.c {
+public final class DayTimePickerDialogProvider implements dagger.internal.Factory {
    public final PickerWithArguments pickerWithArguments;
 
    public DayTimePickerDialogProvider(PickerWithArguments pickerWithArguments) {

@@ -9,7 +9,7 @@ class EndPickerBinder(private val picker: CustomNumberPicker) : (List<String>, I
     override fun invoke(values: List<String>, currentValue: Int) {
         picker.minValue = 0
         picker.maxValue = values.size - 1
-        picker.formatter = EndListFormatter(values)
+        picker.setFormatter(EndListFormatter(values))
         picker.displayedValues = values.toTypedArray()
         picker.value = currentValue
         // Wrapping is off, so the wheel stops at both ends.

@@ -5,15 +5,15 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Maps a resume result to its details when the type matches y1.c.a.x0.g.c.d; any other type
+ * Maps a resume result to its details when the type is RESULT; any other type
  * becomes an error carrying the unknown group name.
  */
-class FallbackStateMapper (private val source: CoverageRequestService): Function<CoverageIqResult.Resume, Single<CoverageDetails>> {
+internal class FallbackStateMapper (private val source: CoverageResources): Function<CoverageIqResult.Resume, Single<CoverageDetails>> {
     override fun apply(input: CoverageIqResult.Resume): Single<CoverageDetails> {
-        return if (input.type == y1.c.a.x0.g.c.d) {
+        return if (input.type == org.jivesoftware.smack.packet.IQ.Type.RESULT) {
             Single.just(CoverageDetails.ResumeCoverageDetails(input.coverageId))
         } else {
-            Single.just(CoverageDetails.ErrorWithMsg(source.resources.getUnknownGroupName()))
+            Single.just(CoverageDetails.ErrorWithMsg(source.getUnknownGroupName()))
         }
     }
 }

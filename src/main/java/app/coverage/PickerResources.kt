@@ -6,7 +6,7 @@ import com.syvario.uc.R
 /**
  * Resource strings used by the picker presenter.
  */
-internal class PickerResources(private val resources: Resources) {
+class PickerResources(val resources: Resources) {
 
     fun getNotResumedText(): String {
         return resources.getString(R.string.coverage_not_resumed)

@@ -5,10 +5,10 @@ import android.content.res.Resources;
 /**
  * Wraps the injected Resources in a new PickerResources each call.
  */
-public final class PickerResourcesFactory implements n1.a.c {
-   public final r1.a.a<Resources> resources;
+public final class PickerResourcesFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<Resources> resources;
 
-   public PickerResourcesFactory(r1.a.a<Resources> resources) {
+   public PickerResourcesFactory(javax.inject.Provider<Resources> resources) {
       this.resources = resources;
    }
 

@@ -6,6 +6,6 @@ import org.jivesoftware.smack.packet.IQ
 /**
  * Returns the wrapped IQ unchanged on each call; V is not used.
  */
-internal class RequestCallable<V>(private val source: IQ) : Callable<Any> {
-    override fun call(): Any = source
+internal class RequestCallable<V>(private val source: IQ) : Callable<IQ> {
+    override fun call(): IQ = source
 }

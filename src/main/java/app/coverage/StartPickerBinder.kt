@@ -9,7 +9,7 @@ class StartPickerBinder(private val picker: CustomNumberPicker) : (List<String>,
     override fun invoke(values: List<String>, currentValue: Int) {
         picker.minValue = 0
         picker.maxValue = values.size - 1
-        picker.formatter = StartListFormatter(values)
+        picker.setFormatter(StartListFormatter(values))
         picker.displayedValues = values.toTypedArray()
         picker.value = currentValue
         // Wrapping is off, so scrolling stops at the first and last entry.

@@ -5,11 +5,11 @@ import app.util.ApplicationHolder;
 /**
  * Builds a TimePickerHelper from the application holder and picker resources.
  */
-public final class TimePickerHelperFactory implements n1.a.c {
-   public final r1.a.a<ApplicationHolder> application;
-   public final r1.a.a<PickerResources> pickerResources;
+public final class TimePickerHelperFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<ApplicationHolder> application;
+   public final javax.inject.Provider<PickerResources> pickerResources;
 
-   public TimePickerHelperFactory(r1.a.a<ApplicationHolder> application, r1.a.a<PickerResources> pickerResources) {
+   public TimePickerHelperFactory(javax.inject.Provider<ApplicationHolder> application, javax.inject.Provider<PickerResources> pickerResources) {
       this.application = application;
       this.pickerResources = pickerResources;
    }

@@ -19,7 +19,7 @@ class CoverageMessageHandler(private val coverageServiceHelper: CoverageServiceH
             R.id.send_coverage -> {
                 with(coverageServiceHelper) {
                     val coverageMessage = CoverageMessage(message)
-                    val iqType = y1.c.a.x0.g.c.c
+                    val iqType = org.jivesoftware.smack.packet.IQ.Type.SET
                     val id = coverageMessage.getId()
                     val responseType = coverageMessage.getResponseType()
 

@@ -13,17 +13,17 @@ import app.util.ForegroundChecker;
  * Builds a CoverageNotifier from eight providers. Each field name does not match the type it
  * supplies; the generic type is the one that counts.
  */
-public final class DiscoveryManagerFactory implements n1.a.c {
-   public final r1.a.a<NewMessageNotifier2> databaseProvider;
-   public final r1.a.a<CoverageNotificationFactory> settingsProvider;
-   public final r1.a.a<LastVisibleConversationHolder> presenceProvider;
-   public final r1.a.a<ConversationRepository> connectionProvider;
-   public final r1.a.a<AlertDialogService> accountProvider;
-   public final r1.a.a<AlertNotifier> contactProvider;
-   public final r1.a.a<Analytics> networkProvider;
-   public final r1.a.a<ForegroundChecker> clientProvider;
+public final class DiscoveryManagerFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<NewMessageNotifier2> databaseProvider;
+   public final javax.inject.Provider<CoverageNotificationFactory> settingsProvider;
+   public final javax.inject.Provider<LastVisibleConversationHolder> presenceProvider;
+   public final javax.inject.Provider<ConversationRepository> connectionProvider;
+   public final javax.inject.Provider<AlertDialogService> accountProvider;
+   public final javax.inject.Provider<AlertNotifier> contactProvider;
+   public final javax.inject.Provider<Analytics> networkProvider;
+   public final javax.inject.Provider<ForegroundChecker> clientProvider;
 
-   public DiscoveryManagerFactory(r1.a.a<NewMessageNotifier2> databaseProvider, r1.a.a<CoverageNotificationFactory> settingsProvider, r1.a.a<LastVisibleConversationHolder> presenceProvider, r1.a.a<ConversationRepository> connectionProvider, r1.a.a<AlertDialogService> accountProvider, r1.a.a<AlertNotifier> contactProvider, r1.a.a<Analytics> networkProvider, r1.a.a<ForegroundChecker> clientProvider) {
+   public DiscoveryManagerFactory(javax.inject.Provider<NewMessageNotifier2> databaseProvider, javax.inject.Provider<CoverageNotificationFactory> settingsProvider, javax.inject.Provider<LastVisibleConversationHolder> presenceProvider, javax.inject.Provider<ConversationRepository> connectionProvider, javax.inject.Provider<AlertDialogService> accountProvider, javax.inject.Provider<AlertNotifier> contactProvider, javax.inject.Provider<Analytics> networkProvider, javax.inject.Provider<ForegroundChecker> clientProvider) {
       this.databaseProvider = databaseProvider;
       this.settingsProvider = settingsProvider;
       this.presenceProvider = presenceProvider;

@@ -6,11 +6,11 @@ import app.coverage.CoverageConstants;
  * Builds a CoverageDialogFactory from the two providers, reading each provider again on every
  * get() call.
  */
-public final class DiscoverySessionFactory implements n1.a.c {
-   public final r1.a.a<CoverageConstants> contextProvider;
-   public final r1.a.a<k1.m.b.p> schedulerProvider;
+public final class DiscoverySessionFactory implements dagger.internal.Factory {
+   public final javax.inject.Provider<CoverageConstants> contextProvider;
+   public final javax.inject.Provider<androidx.fragment.app.FragmentManager> schedulerProvider;
 
-   public DiscoverySessionFactory(r1.a.a<CoverageConstants> contextProvider, r1.a.a<k1.m.b.p> schedulerProvider) {
+   public DiscoverySessionFactory(javax.inject.Provider<CoverageConstants> contextProvider, javax.inject.Provider<androidx.fragment.app.FragmentManager> schedulerProvider) {
       this.contextProvider = contextProvider;
       this.schedulerProvider = schedulerProvider;
    }

@@ -3,14 +3,14 @@ package app.coverage3
 import app.util.orElseGet
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import y1.c.a.z0.a
 
 /**
  * Парсер для coverage
  */
 class CoverageResponseParser : a {
-    override fun b(parser: XmlPullParser): g {
+    override fun b(parser: XmlPullParser): IQ {
         parser.require(XmlPullParser.START_TAG, "syvario:iq:1on1coverage:1.0", "coverage")
         /**
          * coverage-jid является обязательным полем ответа. В случае его отсутствия тип ответа Error.
@@ -37,7 +37,7 @@ class CoverageResponseParser : a {
         } while (event != XmlPullParser.END_TAG)
         // An empty jid means the mandatory field was missing or blank, so the response type
         // becomes the error type.
-        val type = if (jidHolder.element.isNotEmpty()) g.c.d else g.c.e
+        val type = if (jidHolder.element.isNotEmpty()) IQ.Type.RESULT else IQ.Type.ERROR
         return CoverageForwardingResponseIQ(type, jidHolder.element)
     }
 }

@@ -4,18 +4,18 @@ import android.content.res.Resources;
 
 import app.terminology.TerminologyMapper;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DirectorySearchHints, despite the class name, reading a fresh Resources and
  * TerminologyMapper from their providers on every get call.
  */
-public final class AgeTextFactory implements c {
-   public final a<Resources> resourcesProvider;
-   public final a<TerminologyMapper> settingsProvider;
+public final class AgeTextFactory implements Factory {
+   public final Provider<Resources> resourcesProvider;
+   public final Provider<TerminologyMapper> settingsProvider;
 
-   public AgeTextFactory(a<Resources> resourcesProvider, a<TerminologyMapper> settingsProvider) {
+   public AgeTextFactory(Provider<Resources> resourcesProvider, Provider<TerminologyMapper> settingsProvider) {
       this.resourcesProvider = resourcesProvider;
       this.settingsProvider = settingsProvider;
    }

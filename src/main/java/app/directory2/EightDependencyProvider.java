@@ -8,24 +8,24 @@ import app.ui.common.ProgressDialogController;
 import app.ui.common.ToastNotifier;
 import app.voice.call3.VoiceCurrentCallList;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CallController each call. All eight providers are resolved in declaration order, so
  * a failure in an earlier one stops the later ones.
  */
-public final class EightDependencyProvider implements c {
-    public final a<ToastNotifier> firstProvider;
-    public final a<SignalingCoreManager> secondProvider;
-    public final a<SignalingNavigationService> thirdProvider;
-    public final a<VoiceCurrentCallList> fourthProvider;
-    public final a<ProgressDialogController> fifthProvider;
-    public final a<Logger2> sixthProvider;
-    public final a<GroupNameFormatter> seventhProvider;
-    public final a<EngageBroadcastManager> eighthProvider;
+public final class EightDependencyProvider implements Factory {
+    public final Provider<ToastNotifier> firstProvider;
+    public final Provider<SignalingCoreManager> secondProvider;
+    public final Provider<SignalingNavigationService> thirdProvider;
+    public final Provider<VoiceCurrentCallList> fourthProvider;
+    public final Provider<ProgressDialogController> fifthProvider;
+    public final Provider<Logger2> sixthProvider;
+    public final Provider<GroupNameFormatter> seventhProvider;
+    public final Provider<EngageBroadcastManager> eighthProvider;
 
-    public EightDependencyProvider(a<ToastNotifier> firstProvider, a<SignalingCoreManager> secondProvider, a<SignalingNavigationService> thirdProvider, a<VoiceCurrentCallList> fourthProvider, a<ProgressDialogController> fifthProvider, a<Logger2> sixthProvider, a<GroupNameFormatter> seventhProvider, a<EngageBroadcastManager> eighthProvider) {
+    public EightDependencyProvider(Provider<ToastNotifier> firstProvider, Provider<SignalingCoreManager> secondProvider, Provider<SignalingNavigationService> thirdProvider, Provider<VoiceCurrentCallList> fourthProvider, Provider<ProgressDialogController> fifthProvider, Provider<Logger2> sixthProvider, Provider<GroupNameFormatter> seventhProvider, Provider<EngageBroadcastManager> eighthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

@@ -10,27 +10,27 @@ import app.service.connection.XmppServiceConnection;
 import app.settings.SettingsStore;
 import app.ui.Analytics;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DirectoryActions on each call. CallController and DirectoryChatLauncher are
  * themselves built fresh by their own providers unless cached.
  */
-public final class ElevenDependencyProvider implements c {
-    public final a<CallController> firstProvider;
-    public final a<DirectoryChatLauncher> secondProvider;
-    public final a<SettingsStore> thirdProvider;
-    public final a<ChatNavigator> fourthProvider;
-    public final a<Analytics> fifthProvider;
-    public final a<MemberService> sixthProvider;
-    public final a<XmppServiceConnection> seventhProvider;
-    public final a<DirectoryActionHandler> eighthProvider;
-    public final a<Logger2> ninthProvider;
-    public final a<PlacementsNavigator> tenthProvider;
-    public final a<PlacementItemsMap> eleventhProvider;
+public final class ElevenDependencyProvider implements Factory {
+    public final Provider<CallController> firstProvider;
+    public final Provider<DirectoryChatLauncher> secondProvider;
+    public final Provider<SettingsStore> thirdProvider;
+    public final Provider<ChatNavigator> fourthProvider;
+    public final Provider<Analytics> fifthProvider;
+    public final Provider<MemberService> sixthProvider;
+    public final Provider<XmppServiceConnection> seventhProvider;
+    public final Provider<DirectoryActionHandler> eighthProvider;
+    public final Provider<Logger2> ninthProvider;
+    public final Provider<PlacementsNavigator> tenthProvider;
+    public final Provider<PlacementItemsMap> eleventhProvider;
 
-    public ElevenDependencyProvider(a<CallController> firstProvider, a<DirectoryChatLauncher> secondProvider, a<SettingsStore> thirdProvider, a<ChatNavigator> fourthProvider, a<Analytics> fifthProvider, a<MemberService> sixthProvider, a<XmppServiceConnection> seventhProvider, a<DirectoryActionHandler> eighthProvider, a<Logger2> ninthProvider, a<PlacementsNavigator> tenthProvider, a<PlacementItemsMap> eleventhProvider) {
+    public ElevenDependencyProvider(Provider<CallController> firstProvider, Provider<DirectoryChatLauncher> secondProvider, Provider<SettingsStore> thirdProvider, Provider<ChatNavigator> fourthProvider, Provider<Analytics> fifthProvider, Provider<MemberService> sixthProvider, Provider<XmppServiceConnection> seventhProvider, Provider<DirectoryActionHandler> eighthProvider, Provider<Logger2> ninthProvider, Provider<PlacementsNavigator> tenthProvider, Provider<PlacementItemsMap> eleventhProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -48,7 +48,7 @@ public final class ElevenDependencyProvider implements c {
      * Static factory equal to the constructor; the eleven arguments follow field declaration
      * order.
      */
-    public static ElevenDependencyProvider create(a<CallController> firstProvider, a<DirectoryChatLauncher> secondProvider, a<SettingsStore> thirdProvider, a<ChatNavigator> fourthProvider, a<Analytics> fifthProvider, a<MemberService> sixthProvider, a<XmppServiceConnection> seventhProvider, a<DirectoryActionHandler> eighthProvider, a<Logger2> ninthProvider, a<PlacementsNavigator> tenthProvider, a<PlacementItemsMap> eleventhProvider) {
+    public static ElevenDependencyProvider create(Provider<CallController> firstProvider, Provider<DirectoryChatLauncher> secondProvider, Provider<SettingsStore> thirdProvider, Provider<ChatNavigator> fourthProvider, Provider<Analytics> fifthProvider, Provider<MemberService> sixthProvider, Provider<XmppServiceConnection> seventhProvider, Provider<DirectoryActionHandler> eighthProvider, Provider<Logger2> ninthProvider, Provider<PlacementsNavigator> tenthProvider, Provider<PlacementItemsMap> eleventhProvider) {
         return new ElevenDependencyProvider(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider, tenthProvider, eleventhProvider);
     }
 

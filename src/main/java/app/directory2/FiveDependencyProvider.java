@@ -5,21 +5,21 @@ import app.directory.roster.model.PatientOrStaffConverter;
 import app.chat.visible.LastVisibleConversationHolder;
 import app.ui.Analytics;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DirectoryNavigator each call. The field names do not match their types, so go by
  * the type parameters, not the names.
  */
-public final class FiveDependencyProvider implements c {
-    public final a<PatientOrStaffConverter> stateProvider;
-    public final a<LastVisibleConversationHolder> sessionProvider;
-    public final a<k1.m.b.p> clockProvider;
-    public final a<ChatNavigator> settingsProvider;
-    public final a<Analytics> storageProvider;
+public final class FiveDependencyProvider implements Factory {
+    public final Provider<PatientOrStaffConverter> stateProvider;
+    public final Provider<LastVisibleConversationHolder> sessionProvider;
+    public final Provider<k1.m.b.p> clockProvider;
+    public final Provider<ChatNavigator> settingsProvider;
+    public final Provider<Analytics> storageProvider;
 
-    public FiveDependencyProvider(a<PatientOrStaffConverter> stateProvider, a<LastVisibleConversationHolder> sessionProvider, a<k1.m.b.p> clockProvider, a<ChatNavigator> settingsProvider, a<Analytics> storageProvider) {
+    public FiveDependencyProvider(Provider<PatientOrStaffConverter> stateProvider, Provider<LastVisibleConversationHolder> sessionProvider, Provider<k1.m.b.p> clockProvider, Provider<ChatNavigator> settingsProvider, Provider<Analytics> storageProvider) {
         this.stateProvider = stateProvider;
         this.sessionProvider = sessionProvider;
         this.clockProvider = clockProvider;

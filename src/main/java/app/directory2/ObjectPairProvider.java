@@ -3,17 +3,17 @@ package app.directory2;
 import app.roster.search.MyUnitUpdater;
 import app.settings.SettingsStore;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new UnitRefresher from the unit updater and settings store on each call.
  */
-public final class ObjectPairProvider implements c {
-    public final a<MyUnitUpdater> firstProvider;
-    public final a<SettingsStore> secondProvider;
+public final class ObjectPairProvider implements Factory {
+    public final Provider<MyUnitUpdater> firstProvider;
+    public final Provider<SettingsStore> secondProvider;
 
-    public ObjectPairProvider(a<MyUnitUpdater> firstProvider, a<SettingsStore> secondProvider) {
+    public ObjectPairProvider(Provider<MyUnitUpdater> firstProvider, Provider<SettingsStore> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

@@ -3,17 +3,17 @@ package app.directory2;
 import app.service.connection.XmppServiceConnection;
 import app.ui.Analytics;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new FavoriteService from the connection and analytics providers on every call.
  */
-public final class PairProvider implements c {
-    public final a<XmppServiceConnection> firstProvider;
-    public final a<Analytics> secondProvider;
+public final class PairProvider implements Factory {
+    public final Provider<XmppServiceConnection> firstProvider;
+    public final Provider<Analytics> secondProvider;
 
-    public PairProvider(a<XmppServiceConnection> firstProvider, a<Analytics> secondProvider) {
+    public PairProvider(Provider<XmppServiceConnection> firstProvider, Provider<Analytics> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

@@ -2,16 +2,16 @@ package app.directory2;
 
 import android.content.res.Resources;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the injected Resources in a new GroupNameFormatter on each call.
  */
-public final class ResourcesProvider implements c {
-    public final a<Resources> resourcesProvider;
+public final class ResourcesProvider implements Factory {
+    public final Provider<Resources> resourcesProvider;
 
-    public ResourcesProvider(a<Resources> resourcesProvider) {
+    public ResourcesProvider(Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 

@@ -1,11 +1,11 @@
 package app.directory2;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Needs no dependencies; every call returns a new, separate state object.
  */
-public final class SecondaryOptionsStateProvider implements c {
+public final class SecondaryOptionsStateProvider implements Factory {
     @Override
     public Object get() {
         return new SecondaryOptionsState();

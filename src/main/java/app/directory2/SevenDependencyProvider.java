@@ -8,22 +8,22 @@ import app.log.Logger2;
 import app.service.connection.XmppServiceConnection;
 import app.ui.Analytics;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DirectoryChatLauncher on each call from seven providers, all resolved every time.
  */
-public final class SevenDependencyProvider implements c {
-    public final a<XmppServiceConnection> firstProvider;
-    public final a<ConversationRepository> secondProvider;
-    public final a<Analytics> thirdProvider;
-    public final a<ChatNavigator> fourthProvider;
-    public final a<Logger2> fifthProvider;
-    public final a<ConversationContextRepository> sixthProvider;
-    public final a<EphemeralJidFactory> seventhProvider;
+public final class SevenDependencyProvider implements Factory {
+    public final Provider<XmppServiceConnection> firstProvider;
+    public final Provider<ConversationRepository> secondProvider;
+    public final Provider<Analytics> thirdProvider;
+    public final Provider<ChatNavigator> fourthProvider;
+    public final Provider<Logger2> fifthProvider;
+    public final Provider<ConversationContextRepository> sixthProvider;
+    public final Provider<EphemeralJidFactory> seventhProvider;
 
-    public SevenDependencyProvider(a<XmppServiceConnection> firstProvider, a<ConversationRepository> secondProvider, a<Analytics> thirdProvider, a<ChatNavigator> fourthProvider, a<Logger2> fifthProvider, a<ConversationContextRepository> sixthProvider, a<EphemeralJidFactory> seventhProvider) {
+    public SevenDependencyProvider(Provider<XmppServiceConnection> firstProvider, Provider<ConversationRepository> secondProvider, Provider<Analytics> thirdProvider, Provider<ChatNavigator> fourthProvider, Provider<Logger2> fifthProvider, Provider<ConversationContextRepository> sixthProvider, Provider<EphemeralJidFactory> seventhProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -36,7 +36,7 @@ public final class SevenDependencyProvider implements c {
     /**
      * Static factory equal to the constructor; argument order is the same as the fields.
      */
-    public static SevenDependencyProvider create(a<XmppServiceConnection> firstProvider, a<ConversationRepository> secondProvider, a<Analytics> thirdProvider, a<ChatNavigator> fourthProvider, a<Logger2> fifthProvider, a<ConversationContextRepository> sixthProvider, a<EphemeralJidFactory> seventhProvider) {
+    public static SevenDependencyProvider create(Provider<XmppServiceConnection> firstProvider, Provider<ConversationRepository> secondProvider, Provider<Analytics> thirdProvider, Provider<ChatNavigator> fourthProvider, Provider<Logger2> fifthProvider, Provider<ConversationContextRepository> sixthProvider, Provider<EphemeralJidFactory> seventhProvider) {
         return new SevenDependencyProvider(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider);
     }
 

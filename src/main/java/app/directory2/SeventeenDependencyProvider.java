@@ -16,33 +16,33 @@ import app.settings.MessagingAvailability;
 import app.settings.SettingsStore;
 import app.ui.common.EventDialogState;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DirectoryRosterSearch on each call. It depends on SearchResultsBuilder2 and
  * UnitRefresher, so those graphs are built again too, unless their providers cache.
  */
-public final class SeventeenDependencyProvider implements c {
-    public final a<RosterSearchRepository> firstProvider;
-    public final a<ConversationRepository> secondProvider;
-    public final a<SearchResultsBuilder2> thirdProvider;
-    public final a<UnitRefresher> fourthProvider;
-    public final a<VoiceStatusService> fifthProvider;
-    public final a<ConnectionStateSource> sixthProvider;
-    public final a<RosterHeaderBuilder> seventhProvider;
-    public final a<RosterSearchSource> eighthProvider;
-    public final a<SelectionState> ninthProvider;
-    public final a<MessagingAvailability> tenthProvider;
-    public final a<DialerStateResolver> eleventhProvider;
-    public final a<PhoneNumberTransformer> twelfthProvider;
-    public final a<EventDialogState> thirteenthProvider;
-    public final a<FocusKeyHolder> fourteenthProvider;
-    public final a<SubheaderStateStore> fifteenthProvider;
-    public final a<PerformanceMonitor> sixteenthProvider;
-    public final a<SettingsStore> seventeenthProvider;
+public final class SeventeenDependencyProvider implements Factory {
+    public final Provider<RosterSearchRepository> firstProvider;
+    public final Provider<ConversationRepository> secondProvider;
+    public final Provider<SearchResultsBuilder2> thirdProvider;
+    public final Provider<UnitRefresher> fourthProvider;
+    public final Provider<VoiceStatusService> fifthProvider;
+    public final Provider<ConnectionStateSource> sixthProvider;
+    public final Provider<RosterHeaderBuilder> seventhProvider;
+    public final Provider<RosterSearchSource> eighthProvider;
+    public final Provider<SelectionState> ninthProvider;
+    public final Provider<MessagingAvailability> tenthProvider;
+    public final Provider<DialerStateResolver> eleventhProvider;
+    public final Provider<PhoneNumberTransformer> twelfthProvider;
+    public final Provider<EventDialogState> thirteenthProvider;
+    public final Provider<FocusKeyHolder> fourteenthProvider;
+    public final Provider<SubheaderStateStore> fifteenthProvider;
+    public final Provider<PerformanceMonitor> sixteenthProvider;
+    public final Provider<SettingsStore> seventeenthProvider;
 
-    public SeventeenDependencyProvider(a<RosterSearchRepository> firstProvider, a<ConversationRepository> secondProvider, a<SearchResultsBuilder2> thirdProvider, a<UnitRefresher> fourthProvider, a<VoiceStatusService> fifthProvider, a<ConnectionStateSource> sixthProvider, a<RosterHeaderBuilder> seventhProvider, a<RosterSearchSource> eighthProvider, a<SelectionState> ninthProvider, a<MessagingAvailability> tenthProvider, a<DialerStateResolver> eleventhProvider, a<PhoneNumberTransformer> twelfthProvider, a<EventDialogState> thirteenthProvider, a<FocusKeyHolder> fourteenthProvider, a<SubheaderStateStore> fifteenthProvider, a<PerformanceMonitor> sixteenthProvider, a<SettingsStore> seventeenthProvider) {
+    public SeventeenDependencyProvider(Provider<RosterSearchRepository> firstProvider, Provider<ConversationRepository> secondProvider, Provider<SearchResultsBuilder2> thirdProvider, Provider<UnitRefresher> fourthProvider, Provider<VoiceStatusService> fifthProvider, Provider<ConnectionStateSource> sixthProvider, Provider<RosterHeaderBuilder> seventhProvider, Provider<RosterSearchSource> eighthProvider, Provider<SelectionState> ninthProvider, Provider<MessagingAvailability> tenthProvider, Provider<DialerStateResolver> eleventhProvider, Provider<PhoneNumberTransformer> twelfthProvider, Provider<EventDialogState> thirteenthProvider, Provider<FocusKeyHolder> fourteenthProvider, Provider<SubheaderStateStore> fifteenthProvider, Provider<PerformanceMonitor> sixteenthProvider, Provider<SettingsStore> seventeenthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

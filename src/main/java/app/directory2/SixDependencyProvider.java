@@ -7,21 +7,21 @@ import app.directory.roster.model.DirectoryItemMapper;
 import app.directory.subheader.SubheaderStateStore;
 import app.directory3.DirectoryStrings;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SearchResultsBuilder2 on every call, resolving all six providers each time.
  */
-public final class SixDependencyProvider implements c {
-    public final a<DirectoryItemMapper> firstProvider;
-    public final a<ChatThreadSource> secondProvider;
-    public final a<DirectorySearchHints> thirdProvider;
-    public final a<DirectoryStrings> fourthProvider;
-    public final a<SubheaderStateStore> fifthProvider;
-    public final a<ChatInfoListBuilder> sixthProvider;
+public final class SixDependencyProvider implements Factory {
+    public final Provider<DirectoryItemMapper> firstProvider;
+    public final Provider<ChatThreadSource> secondProvider;
+    public final Provider<DirectorySearchHints> thirdProvider;
+    public final Provider<DirectoryStrings> fourthProvider;
+    public final Provider<SubheaderStateStore> fifthProvider;
+    public final Provider<ChatInfoListBuilder> sixthProvider;
 
-    public SixDependencyProvider(a<DirectoryItemMapper> firstProvider, a<ChatThreadSource> secondProvider, a<DirectorySearchHints> thirdProvider, a<DirectoryStrings> fourthProvider, a<SubheaderStateStore> fifthProvider, a<ChatInfoListBuilder> sixthProvider) {
+    public SixDependencyProvider(Provider<DirectoryItemMapper> firstProvider, Provider<ChatThreadSource> secondProvider, Provider<DirectorySearchHints> thirdProvider, Provider<DirectoryStrings> fourthProvider, Provider<SubheaderStateStore> fifthProvider, Provider<ChatInfoListBuilder> sixthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

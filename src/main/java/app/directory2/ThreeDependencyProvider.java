@@ -4,19 +4,19 @@ import app.alerts.DatabaseHelper;
 import app.contact.cache.ContactRepository;
 import app.log.Logger2;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new GroupMembershipRepository on each call, from the database helper, contact
  * repository and logger.
  */
-public final class ThreeDependencyProvider implements c {
-    public final a<DatabaseHelper> firstProvider;
-    public final a<ContactRepository> secondProvider;
-    public final a<Logger2> thirdProvider;
+public final class ThreeDependencyProvider implements Factory {
+    public final Provider<DatabaseHelper> firstProvider;
+    public final Provider<ContactRepository> secondProvider;
+    public final Provider<Logger2> thirdProvider;
 
-    public ThreeDependencyProvider(a<DatabaseHelper> firstProvider, a<ContactRepository> secondProvider, a<Logger2> thirdProvider) {
+    public ThreeDependencyProvider(Provider<DatabaseHelper> firstProvider, Provider<ContactRepository> secondProvider, Provider<Logger2> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

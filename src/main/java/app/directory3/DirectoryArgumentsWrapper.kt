@@ -3,4 +3,4 @@ package app.directory3
 /**
  * Wraps the arguments so they can be passed as one injectable object.
  */
-class DirectoryArgumentsWrapper(val arguments: DirectoryArguments)
+class DirectoryArgumentsWrapper(@JvmField val arguments: DirectoryArguments)

@@ -1,5 +1,6 @@
 package app.directory3
 
+import app.di.autofactory.DirectoryActionMapper.DirectoryActionKind
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -14,7 +15,7 @@ open class DirectorySelection {
 
     init {
         // Start with no selection
-        selectedSubject.onNext(b.f.a.e.b_4)
+        selectedSubject.onNext(b.f.a.e.empty())
     }
 
     /**

@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PatientRosterSearcher; the search context and the y1.c.a.t0 source are
+ * Dagger factory for PatientRosterSearcher; the search context and the xmpp.reconnect.t0 source are
  * fetched fresh on each get().
  */
 public final class PatientRosterSearcherFactory implements Factory<PatientRosterSearcher> {
     public final Provider<SearchContext> searchContextProvider;
-    public final Provider<y1.c.a.t0> sourceProvider;
+    public final Provider<xmpp.reconnect.t0> sourceProvider;
 
     public PatientRosterSearcherFactory(Provider<SearchContext> searchContextProvider,
-                         Provider<y1.c.a.t0> sourceProvider) {
+                         Provider<xmpp.reconnect.t0> sourceProvider) {
         this.searchContextProvider = searchContextProvider;
         this.sourceProvider = sourceProvider;
     }

@@ -11,7 +11,7 @@ import app.event.model.Label
 import app.event.model.Priority
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import y1.c.a.z0.a
 import java.io.IOException
 
@@ -20,7 +20,7 @@ import java.io.IOException
  * "template" child, skipping any other child element.
  */
 class BririNixParser : a {
-    override fun b(parser: XmlPullParser): g {
+    override fun b(parser: XmlPullParser): IQ {
         //open element tag
         parser.require(XmlPullParser.START_TAG, "vcra:xmpp:template:2", "event-templates")
         val bririNix = arrayListOf<EventTemplate>()

@@ -1,14 +1,14 @@
 package app.placements
 
 import app.event.model.EventTemplate
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Carries the parsed templates; it only arrives from the parser and is never sent.
  */
-data class PlacementsResponseIQ(val bririNix: ArrayList<EventTemplate>) : g()  {
+data class PlacementsResponseIQ(val bririNix: ArrayList<EventTemplate>) : IQ()  {
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         return ""
     }
 }

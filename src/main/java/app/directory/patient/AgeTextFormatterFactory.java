@@ -2,16 +2,16 @@ package app.directory.patient;
 
 import android.content.res.Resources;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AgeTextFormatter on every get call; nothing is cached.
  */
-public final class AgeTextFormatterFactory implements c {
-   public final a<Resources> resourcesProvider;
+public final class AgeTextFormatterFactory implements Factory {
+   public final Provider<Resources> resourcesProvider;
 
-   public AgeTextFormatterFactory(a<Resources> resourcesProvider) {
+   public AgeTextFormatterFactory(Provider<Resources> resourcesProvider) {
       this.resourcesProvider = resourcesProvider;
    }
 

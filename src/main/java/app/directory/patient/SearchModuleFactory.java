@@ -10,23 +10,23 @@ import app.settings.SettingsStore;
 import app.terminology.TerminologyMapper;
 import app.ui.Analytics;
 
-import r1.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds nine providers, each rejected if null at construction with its 1-based argument index.
  */
 public final class SearchModuleFactory {
-   public final a<PatientLinkService> navigatorProvider;
-   public final a<SettingsStore> prefsProvider;
-   public final a<Analytics> accountProvider;
-   public final a<NavigationService> phoneProvider;
-   public final a<TerminologyMapper> appSettingsProvider;
-   public final a<ConversationRepository> repositoryProvider;
-   public final a<ConversationContextRepository> serviceProvider;
-   public final a<EphemeralJidFactory> localeProvider;
-   public final a<Logger2> loggerProvider;
+   public final Provider<PatientLinkService> navigatorProvider;
+   public final Provider<SettingsStore> prefsProvider;
+   public final Provider<Analytics> accountProvider;
+   public final Provider<NavigationService> phoneProvider;
+   public final Provider<TerminologyMapper> appSettingsProvider;
+   public final Provider<ConversationRepository> repositoryProvider;
+   public final Provider<ConversationContextRepository> serviceProvider;
+   public final Provider<EphemeralJidFactory> localeProvider;
+   public final Provider<Logger2> loggerProvider;
 
-   public SearchModuleFactory(a<PatientLinkService> navigatorProvider, a<SettingsStore> prefsProvider, a<Analytics> accountProvider, a<NavigationService> phoneProvider, a<TerminologyMapper> appSettingsProvider, a<ConversationRepository> repositoryProvider, a<ConversationContextRepository> serviceProvider, a<EphemeralJidFactory> localeProvider, a<Logger2> loggerProvider) {
+   public SearchModuleFactory(Provider<PatientLinkService> navigatorProvider, Provider<SettingsStore> prefsProvider, Provider<Analytics> accountProvider, Provider<NavigationService> phoneProvider, Provider<TerminologyMapper> appSettingsProvider, Provider<ConversationRepository> repositoryProvider, Provider<ConversationContextRepository> serviceProvider, Provider<EphemeralJidFactory> localeProvider, Provider<Logger2> loggerProvider) {
       this.navigatorProvider = checkNotNull(navigatorProvider, 1);
       this.prefsProvider = checkNotNull(prefsProvider, 2);
       this.accountProvider = checkNotNull(accountProvider, 3);

@@ -2,16 +2,16 @@ package app.engage.delivery;
 
 import app.contact.cache.LocalContactService;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ContactMatcher from the current LocalContactService on every get() call.
  */
-public final class ChatResolverProvider implements c {
-  public final a<LocalContactService> contactServiceProvider;
+public final class ChatResolverProvider implements Factory {
+  public final Provider<LocalContactService> contactServiceProvider;
 
-  public ChatResolverProvider(a<LocalContactService> contactServiceProvider) {
+  public ChatResolverProvider(Provider<LocalContactService> contactServiceProvider) {
     this.contactServiceProvider = contactServiceProvider;
   }
 

@@ -2,18 +2,18 @@ package app.engage.delivery;
 
 import app.call.ClockProvider;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Its get() returns a SystemTimeHolder, not a DeliveryDateResolver, and it wraps whichever
  * ClockProvider the injected provider gives.
  */
-public final class DeliveryDateResolverProvider implements c {
-  public final a<ClockProvider> systemTimerProvider;
+public final class DeliveryDateResolverProvider implements Factory {
+  public final Provider<ClockProvider> systemTimerProvider;
 
   public DeliveryDateResolverProvider(
-      a<ClockProvider> systemTimerProvider) {
+      Provider<ClockProvider> systemTimerProvider) {
     this.systemTimerProvider = systemTimerProvider;
   }
 

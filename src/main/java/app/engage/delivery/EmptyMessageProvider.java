@@ -1,11 +1,11 @@
 package app.engage.delivery;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Provider with no dependencies that builds a new EmptyMessage on every get() call.
  */
-public final class EmptyMessageProvider implements c {
+public final class EmptyMessageProvider implements Factory {
 
     @Override
     public Object get() {

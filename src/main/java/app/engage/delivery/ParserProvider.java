@@ -1,11 +1,11 @@
 package app.engage.delivery;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Provider with no dependencies that builds a new MessageHandlers on every get() call.
  */
-public final class ParserProvider implements c {
+public final class ParserProvider implements Factory {
 
     @Override
     public Object get() {

@@ -1,11 +1,11 @@
 package app.engage.delivery;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 /**
  * Provider with no dependencies that builds a new PlaceholderMessage on every get() call.
  */
-public final class PlaceholderMessageProvider implements c {
+public final class PlaceholderMessageProvider implements Factory {
 
   @Override
   public Object get() {

@@ -1,11 +1,11 @@
 package app.engage.delivery;
 
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * Gives the display text for a message, which may be rewritten.
  */
 public interface TextResolver {
 
-    String resolveText(h message);
+    String resolveText(Message message);
 }

@@ -7,9 +7,9 @@ import app.alert2.ServiceName;
  */
 public class ConfigPresenter {
 
-  public final r1.a.a<ServiceName> config;
+  public final javax.inject.Provider<ServiceName> config;
 
-  public ConfigPresenter(r1.a.a<ServiceName> config) {
+  public ConfigPresenter(javax.inject.Provider<ServiceName> config) {
     // Index 1 identifies the only constructor argument in the error text.
     this.config = checkNotNull(config, 1);
   }

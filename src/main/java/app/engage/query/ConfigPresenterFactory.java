@@ -5,11 +5,11 @@ import app.alert2.ServiceName;
 /**
  * Each get() creates a new ConfigPresenter around the same provider.
  */
-public final class ConfigPresenterFactory implements n1.a.c {
-  public final r1.a.a<ServiceName> configProvider;
+public final class ConfigPresenterFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ServiceName> configProvider;
 
 
-  public ConfigPresenterFactory(r1.a.a<ServiceName> configProvider) {
+  public ConfigPresenterFactory(javax.inject.Provider<ServiceName> configProvider) {
     this.configProvider=configProvider;
   }
 

@@ -7,9 +7,9 @@ import app.alert2.ServiceName;
  */
 public class ConfigStore {
 
-  public final r1.a.a<ServiceName> config;
+  public final javax.inject.Provider<ServiceName> config;
 
-  public ConfigStore(r1.a.a<ServiceName> config) {
+  public ConfigStore(javax.inject.Provider<ServiceName> config) {
     // A null provider throws NullPointerException naming argument 1.
     this.config = checkNotNull(config, 1);
   }

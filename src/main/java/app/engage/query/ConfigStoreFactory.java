@@ -5,11 +5,11 @@ import app.alert2.ServiceName;
 /**
  * Each get() returns a fresh ConfigStore; nothing is cached.
  */
-public final class ConfigStoreFactory implements n1.a.c {
-  public final r1.a.a<ServiceName> configProvider;
+public final class ConfigStoreFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ServiceName> configProvider;
 
 
-  public ConfigStoreFactory(r1.a.a<ServiceName> configProvider) {
+  public ConfigStoreFactory(javax.inject.Provider<ServiceName> configProvider) {
     this.configProvider=configProvider;
   }
 

@@ -17,6 +17,6 @@ class CustomTab1Query(
      * Writes a single custom-tab-1 element with the folder formatted by the parser.
      */
     override fun appendSettings(builder: q) {
-        builder.e("custom-tab-1", tabTypeAdapter.format(tabType))
+        builder.element("custom-tab-1", tabTypeAdapter.format(tabType))
     }
 }

@@ -17,6 +17,6 @@ class CustomTab2Query(
      * Same as CustomTab1Query but for the custom-tab-2 element.
      */
     override fun appendSettings(builder: q) {
-        builder.e("custom-tab-2", tabTypeAdapter.format(tabType))
+        builder.element("custom-tab-2", tabTypeAdapter.format(tabType))
     }
 }

@@ -16,7 +16,7 @@ public class FontSizeQuery extends QueryBuilder2 {
     super(new TreeMap<String, String>() {{
       put(FontSize.tag, fontSize.getValue());
     }}, null);
-    j_2 = y1.c.a.x0.g.c.c;
-    c_3 = "extension." + extensionId;
+    setType(org.jivesoftware.smack.packet.IQ.Type.SET);
+    setTo("extension." + extensionId);
   }
 }

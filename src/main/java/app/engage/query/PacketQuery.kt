@@ -13,7 +13,7 @@ class PacketQuery(
      * Overrides the mode ServiceQuery set and uses the given packet id.
      */
     init {
-        j = y1.c.a.x0.g.c.d
-        b = packetId
+        type = org.jivesoftware.smack.packet.IQ.Type.RESULT
+        packetID = packetId
     }
 }

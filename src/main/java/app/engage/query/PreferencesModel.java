@@ -9,10 +9,10 @@ import app.alert.parse.ConversationTypeParser;
  */
 public final class PreferencesModel {
 
-  public final r1.a.a<ServiceName> config;
-  public final r1.a.a<ConversationTypeParser> cache;
+  public final javax.inject.Provider<ServiceName> config;
+  public final javax.inject.Provider<ConversationTypeParser> cache;
 
-  public PreferencesModel(r1.a.a<ServiceName> config, r1.a.a<ConversationTypeParser> cache) {
+  public PreferencesModel(javax.inject.Provider<ServiceName> config, javax.inject.Provider<ConversationTypeParser> cache) {
     // Argument indexes are 1-based and name which constructor argument was null.
     this.config = checkNotNull(config, 1);
     this.cache = checkNotNull(cache, 2);

@@ -7,13 +7,13 @@ import app.alert.parse.ConversationTypeParser;
  * Injection factory: each get() builds a new PreferencesModel, passing the providers themselves,
  * not their values.
  */
-public final class PreferencesModelFactory implements n1.a.c {
+public final class PreferencesModelFactory implements dagger.internal.Factory {
 
-  public final r1.a.a<ServiceName> configProvider;
+  public final javax.inject.Provider<ServiceName> configProvider;
 
-  public final r1.a.a<ConversationTypeParser> cacheProvider;
+  public final javax.inject.Provider<ConversationTypeParser> cacheProvider;
 
-  public PreferencesModelFactory(r1.a.a<ServiceName> configProvider, r1.a.a<ConversationTypeParser> cacheProvider) {
+  public PreferencesModelFactory(javax.inject.Provider<ServiceName> configProvider, javax.inject.Provider<ConversationTypeParser> cacheProvider) {
 
     this.configProvider = configProvider;
 

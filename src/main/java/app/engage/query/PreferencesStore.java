@@ -8,10 +8,10 @@ import app.alert.parse.ConversationTypeParser;
  */
 public final class PreferencesStore {
 
-  public final r1.a.a<ServiceName> config;
-  public final r1.a.a<ConversationTypeParser> cache;
+  public final javax.inject.Provider<ServiceName> config;
+  public final javax.inject.Provider<ConversationTypeParser> cache;
 
-  public PreferencesStore(r1.a.a<ServiceName> config, r1.a.a<ConversationTypeParser> cache) {
+  public PreferencesStore(javax.inject.Provider<ServiceName> config, javax.inject.Provider<ConversationTypeParser> cache) {
     this.config = checkNotNull(config, 1);
     this.cache = checkNotNull(cache, 2);
   }

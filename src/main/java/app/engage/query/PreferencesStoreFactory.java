@@ -6,12 +6,12 @@ import app.alert.parse.ConversationTypeParser;
 /**
  * Each get() returns a fresh PreferencesStore; no instance is cached.
  */
-public final class PreferencesStoreFactory implements n1.a.c {
-  public final r1.a.a<ServiceName> configProvider;
-  public final r1.a.a<ConversationTypeParser> cacheProvider;
+public final class PreferencesStoreFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ServiceName> configProvider;
+  public final javax.inject.Provider<ConversationTypeParser> cacheProvider;
 
 
-  public PreferencesStoreFactory(r1.a.a<ServiceName> configProvider, r1.a.a<ConversationTypeParser> cacheProvider) {
+  public PreferencesStoreFactory(javax.inject.Provider<ServiceName> configProvider, javax.inject.Provider<ConversationTypeParser> cacheProvider) {
     this.configProvider=configProvider;
     this.cacheProvider=cacheProvider;
   }

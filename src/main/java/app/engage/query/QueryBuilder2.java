@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Settings query whose child element lists the given preferences, with an optional version attribute.
  */
-public class QueryBuilder2 extends y1.c.a.x0.g {
+public class QueryBuilder2 extends org.jivesoftware.smack.packet.IQ {
   public final Map<String, String> preferences;
   public final String version;
 
@@ -20,29 +20,29 @@ public class QueryBuilder2 extends y1.c.a.x0.g {
    * that attribute.
    */
   @Override
-  public String i() {
+  public String getChildElementXML() {
     y1.c.a.e1.q builder = new y1.c.a.e1.q();
-    builder.g("query");
-    builder.j("http://vendor.example/ns/1.0");
-    builder.b("type", "settings");
+    builder.halfOpenElement("query");
+    builder.xmlnsAttribute("http://vendor.example/ns/1.0");
+    builder.attribute("type", "settings");
     if (version != null) {
-      builder.b("version", version);
+      builder.attribute("version", version);
     }
     // With no preferences the query element is closed as empty, and no preferences child is
     // written.
     if (preferences.isEmpty()) {
-      builder.d();
+      builder.closeEmptyElement();
     } else {
-      builder.i();
-      builder.g("preferences");
-      builder.i();
+      builder.rightAngleBracket();
+      builder.halfOpenElement("preferences");
+      builder.rightAngleBracket();
       // Entries are written in the map's own iteration order; a sorted map gives a stable output.
       for (Map.Entry<String, String> entry : preferences.entrySet()) {
-        builder.e(entry.getKey(), entry.getValue());
+        builder.element(entry.getKey(), entry.getValue());
       }
       // Closing tags must come innermost first: preferences before query.
-      builder.c("preferences");
-      builder.c("query");
+      builder.closeElement("preferences");
+      builder.closeElement("query");
     }
     return builder.toString();
   }

@@ -7,13 +7,13 @@ import com.google.auto.factory.Provided
 @AutoFactory(allowSubclasses = true)
 open class ServiceQuery(
     @Provided serviceName: ServiceName
-) : QueryBuilder2(emptyList(), "1.1") {
+) : QueryBuilder2(emptyMap(), "1.1") {
     /**
      * Sets the query mode and targets the service's extension address.
      */
     init {
-        j = y1.c.a.x0.g.c.b
-        c = "extension.${serviceName.name}"
+        type = org.jivesoftware.smack.packet.IQ.Type.GET
+        to = "extension.${serviceName.name}"
     }
 
 }

@@ -2,22 +2,22 @@ package app.engage.query
 
 import app.alert2.ServiceName
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
-abstract class SettingsQuery(serviceName: ServiceName) : g() {
-    override fun i(): String {
+abstract class SettingsQuery(serviceName: ServiceName) : IQ() {
+    override fun getChildElementXML(): String {
         // Builds query, then preferences, then subclass settings; closing tags must mirror the
         // opening order.
         return q().apply {
-            g("query")
-            j("http://vendor.example/client/1.0")
-            b("type", "settings")
-            i()
-            g("preferences")
-            i()
+            halfOpenElement("query")
+            xmlnsAttribute("http://vendor.example/client/1.0")
+            attribute("type", "settings")
+            rightAngleBracket()
+            halfOpenElement("preferences")
+            rightAngleBracket()
             appendSettings(this)
-            c("preferences")
-            c("query")
+            closeElement("preferences")
+            closeElement("query")
             
         }.toString()
     }
@@ -28,8 +28,8 @@ abstract class SettingsQuery(serviceName: ServiceName) : g() {
     abstract fun appendSettings(builder: q)
     
     init {
-        j = y1.c.a.x0.g.c.c
+        type = IQ.Type.SET
         // Target is derived from the service name, for example "extension.FOO".
-        c = "extension.${serviceName.name}"
+        to = "extension.${serviceName.name}"
     }
 }

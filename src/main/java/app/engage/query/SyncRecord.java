@@ -6,7 +6,7 @@ public class SyncRecord {
 
   public final String key;
   public final long timestamp;
-  public y1.c.a.x0.n.a level;
+  public org.jivesoftware.smack.packet.Presence.Mode level;
 
   /**
    * Any level name that is null or not a constant of the level enum falls back to "available"
@@ -16,10 +16,10 @@ public class SyncRecord {
     this.key = key;
     this.timestamp = timestamp;
     try {
-      this.level = y1.c.a.x0.n.a.valueOf(level);
+      this.level = org.jivesoftware.smack.packet.Presence.Mode.valueOf(level);
     } catch (Exception e) {
       // Unknown level names fall back to "available".
-      this.level = y1.c.a.x0.n.a.available;
+      this.level = org.jivesoftware.smack.packet.Presence.Mode.available;
     }
   }
 

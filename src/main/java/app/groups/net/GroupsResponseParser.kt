@@ -8,7 +8,7 @@ import com.syvario.uc.service.search.RosterSearchItem
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import y1.c.a.z0.a
 
 class GroupsResponseParser : a {
@@ -20,7 +20,7 @@ class GroupsResponseParser : a {
     )
 
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun b(parser: XmlPullParser): g {
+    override fun b(parser: XmlPullParser): IQ {
 
         /**
          * Fails with XmlPullParserException unless positioned on the query start tag in this

@@ -2,14 +2,14 @@ package app.groups.selection;
 
 import app.roster.search3.MemberService;
 
-public final class DepartmentGroupSelectionManagerProvider implements n1.a.c {
+public final class DepartmentGroupSelectionManagerProvider implements dagger.internal.Factory {
 
-    public final r1.a.a<MemberService> managerProvider;
+    public final javax.inject.Provider<MemberService> managerProvider;
 
-    public final r1.a.a<GroupSelectionCache> cacheProvider;
+    public final javax.inject.Provider<GroupSelectionCache> cacheProvider;
 
-    public DepartmentGroupSelectionManagerProvider(r1.a.a<MemberService> managerProvider,
-                                                   r1.a.a<GroupSelectionCache> cacheProvider) {
+    public DepartmentGroupSelectionManagerProvider(javax.inject.Provider<MemberService> managerProvider,
+                                                   javax.inject.Provider<GroupSelectionCache> cacheProvider) {
         this.managerProvider = managerProvider;
         this.cacheProvider = cacheProvider;
     }

@@ -2,7 +2,7 @@ package app.groups.selection;
 
 import app.log.Logger2;
 
-public final class GroupErrorLogger implements q1.a.h.e.f {
+public final class GroupErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
 
     public static final GroupErrorLogger INSTANCE = new GroupErrorLogger();
 

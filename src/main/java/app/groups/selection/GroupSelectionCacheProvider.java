@@ -1,6 +1,6 @@
 package app.groups.selection;
 
-public final class GroupSelectionCacheProvider implements n1.a.c {
+public final class GroupSelectionCacheProvider implements dagger.internal.Factory {
 
     public static final class Holder {
 

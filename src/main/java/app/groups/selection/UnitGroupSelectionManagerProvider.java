@@ -2,14 +2,14 @@ package app.groups.selection;
 
 import app.roster.search3.MemberService;
 
-public final class UnitGroupSelectionManagerProvider implements n1.a.c {
+public final class UnitGroupSelectionManagerProvider implements dagger.internal.Factory {
 
-    public final r1.a.a<MemberService> managerProvider;
+    public final javax.inject.Provider<MemberService> managerProvider;
 
-    public final r1.a.a<GroupSelectionCache> cacheProvider;
+    public final javax.inject.Provider<GroupSelectionCache> cacheProvider;
 
-    public UnitGroupSelectionManagerProvider(r1.a.a<MemberService> managerProvider,
-            r1.a.a<GroupSelectionCache> cacheProvider) {
+    public UnitGroupSelectionManagerProvider(javax.inject.Provider<MemberService> managerProvider,
+            javax.inject.Provider<GroupSelectionCache> cacheProvider) {
         this.managerProvider = managerProvider;
         this.cacheProvider = cacheProvider;
     }

@@ -10,16 +10,16 @@ import app.conversation.detail.Attribute;
 import app.conversation.detail.PatientDetails;
 import app.patient.details.iq.PatientDetailsResultIq;
 
-import y1.c.a.x0.g;
-import y1.c.a.z0.a;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
 
 /**
  * Parser for {@link PatientDetailsResultIq}.
  */
-public class PatientDetailsIqParser implements a {
+public class PatientDetailsIqParser implements IQProvider {
 
     @Override
-    public g b(final XmlPullParser parser) throws Exception {
+    public IQ parseIQ(final XmlPullParser parser) throws Exception {
         PatientDetails patientDetails = null;
 
         parser.require(XmlPullParser.START_TAG, "extension:iq:patient-details", "query");

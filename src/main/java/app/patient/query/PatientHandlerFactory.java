@@ -2,16 +2,16 @@ package app.patient.query;
 
 import app.service.connection.XmppServiceConnection;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds a PatientLinkService, not a PatientService.
  */
-public final class PatientHandlerFactory implements c<PatientLinkService> {
-    public final a<XmppServiceConnection> connectionProvider;
+public final class PatientHandlerFactory implements Factory<PatientLinkService> {
+    public final Provider<XmppServiceConnection> connectionProvider;
 
-    public PatientHandlerFactory(a<XmppServiceConnection> connectionProvider) {
+    public PatientHandlerFactory(Provider<XmppServiceConnection> connectionProvider) {
         this.connectionProvider = connectionProvider;
     }
 

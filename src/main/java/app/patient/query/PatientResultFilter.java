@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.syvario.uc.R;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Lets through only handler messages whose what code marks them as patient details results.
  */
-public final class PatientResultFilter implements p<Message> {
+public final class PatientResultFilter implements Predicate<Message> {
     public static final PatientResultFilter INSTANCE = new PatientResultFilter();
 
     @Override

@@ -2,16 +2,16 @@ package app.patient.query;
 
 import app.service.connection.XmppServiceConnection;
 
-import n1.a.c;
-import r1.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PatientService on each get, taking the connection from the injected provider.
  */
-public final class PatientServiceFactory implements c<PatientService> {
-    public final a<XmppServiceConnection> connectionProvider;
+public final class PatientServiceFactory implements Factory<PatientService> {
+    public final Provider<XmppServiceConnection> connectionProvider;
 
-    public PatientServiceFactory(a<XmppServiceConnection> connectionProvider) {
+    public PatientServiceFactory(Provider<XmppServiceConnection> connectionProvider) {
         this.connectionProvider = connectionProvider;
     }
 

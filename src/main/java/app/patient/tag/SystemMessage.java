@@ -3,12 +3,12 @@ package app.patient.tag;
 import app.coverage2.CoverageEndTimeTag;
 
 import y1.c.a.e1.q;
-import y1.c.a.x0.l;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * The sysmsg extension. action, jid and the optional tags are set once by the parser.
  */
-public class SystemMessage implements l {
+public class SystemMessage implements PacketExtension {
     public static final String NAMESPACE_TAG = "sysmsg";
     public static final String NAMESPACE = "http://ext-inc.com/engage/1.0";
 
@@ -40,21 +40,21 @@ public class SystemMessage implements l {
     }
 
     @Override
-    public String c() {
+    public String toXML() {
         q builder = new q(this);
 
-        builder.d();
+        builder.closeEmptyElement();
 
         return builder.toString();
     }
 
     @Override
-    public String a() {
+    public String getElementName() {
         return NAMESPACE_TAG;
     }
 
     @Override
-    public String b() {
+    public String getNamespace() {
         return NAMESPACE;
     }
 }

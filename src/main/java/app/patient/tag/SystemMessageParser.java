@@ -10,17 +10,17 @@ import java.util.Locale;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import y1.c.a.x0.l;
-import y1.c.a.z0.b_2;
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
 
 /**
  * Parses a sysmsg element. Child elements override the action attribute, and the last known child
  * wins.
  */
-public class SystemMessageParser implements b_2 {
+public class SystemMessageParser implements PacketExtensionProvider {
 
     @Override
-    public l a(XmlPullParser parser) throws Exception {
+    public PacketExtension parseExtension(XmlPullParser parser) throws Exception {
         // Unknown action values leave this default in place.
         Action action = Action.MESSAGE;
         String jid = null;

@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Turns a care team result into a list state; loading and failure both give an empty list.
  */
-class CareTeamMapper(private val repository: PatientDetailsModel) : Function<Result<*>, PatientDetailsState> {
-  override fun apply(careTeam: Result<*>): PatientDetailsState {
+class CareTeamMapper(private val repository: PatientDetailsModel) : Function<Result<*>, PatientDetailsViewModel> {
+  override fun apply(careTeam: Result<*>): PatientDetailsViewModel {
     val loading = careTeam is Result.Loading
     // Any result other than Success unwraps to null, which becomes an empty list.
     val items = (PatientDetailsModel.unwrapCareTeam(repository, careTeam) as List<*>?) ?: emptyList<Any>()
-    return PatientDetailsState(loading, items)
+    return PatientDetailsViewModel(loading, items)
   }
 }

@@ -3,4 +3,4 @@ package app.patient.workspace
 /**
  * Wraps the patient arguments so they can be handed to the component.
  */
-class PatientDetailsArgsHolder(val patientDetailsArguments: PatientDetailsArguments)
+class PatientDetailsArgsHolder(@JvmField val patientDetailsArguments: PatientDetailsArguments)

@@ -28,7 +28,7 @@ class PatientDetailsModel(private val appsService: ChatInfoAppsSource,
    * Every tab reloads on a user refresh or on reconnect; the INFO tab also reloads on subheader
    * changes.
    */
-  override fun load(refreshIntent: Observable<Boolean>, type: PatientTabType): Observable<PatientDetailsState> {
+  override fun load(refreshIntent: Observable<Boolean>, type: PatientTabType): Observable<PatientDetailsViewModel> {
     val rosterItem = patientDetailsArguments.patientSearchItem
     return when (type) {
       // Triggers within one second are throttled, and switchMap drops the previous load when a new

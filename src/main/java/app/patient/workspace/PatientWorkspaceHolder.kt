@@ -5,4 +5,4 @@ import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity
 /**
  * Holds the workspace activity with the patient arguments for dependency creation.
  */
-class PatientWorkspaceHolder(val activity: PatientWorkspaceActivity, val patientDetailsArguments: PatientDetailsArguments)
+class PatientWorkspaceHolder(@JvmField val activity: PatientWorkspaceActivity, @JvmField val patientDetailsArguments: PatientDetailsArguments)

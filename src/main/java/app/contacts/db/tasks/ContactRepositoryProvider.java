@@ -5,7 +5,7 @@ import app.contact.cache.LocalContactService;
 
 import app.util.MessageTimeFormatter;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
 import xmpp.reconnect.t0;
 
@@ -14,16 +14,16 @@ import xmpp.reconnect.t0;
  * the connection and the formatter; each get pulls the current instances from the providers and
  * returns a new updater.
  */
-public final class ContactRepositoryProvider implements c {
-    public final r1.a.a<ContactRepository> contactRepositoryProvider;
+public final class ContactRepositoryProvider implements Factory {
+    public final javax.inject.Provider<ContactRepository> contactRepositoryProvider;
 
-    public final r1.a.a<LocalContactService> localContactServiceProvider;
+    public final javax.inject.Provider<LocalContactService> localContactServiceProvider;
 
-    public final r1.a.a<t0> xmppConnectionProvider;
+    public final javax.inject.Provider<t0> xmppConnectionProvider;
 
-    public final r1.a.a<MessageTimeFormatter> dateUtilsProvider;
+    public final javax.inject.Provider<MessageTimeFormatter> dateUtilsProvider;
 
-    public ContactRepositoryProvider(r1.a.a<ContactRepository> contactRepositoryProvider, r1.a.a<LocalContactService> localContactServiceProvider, r1.a.a<t0> xmppConnectionProvider, r1.a.a<MessageTimeFormatter> dateUtilsProvider) {
+    public ContactRepositoryProvider(javax.inject.Provider<ContactRepository> contactRepositoryProvider, javax.inject.Provider<LocalContactService> localContactServiceProvider, javax.inject.Provider<t0> xmppConnectionProvider, javax.inject.Provider<MessageTimeFormatter> dateUtilsProvider) {
         this.contactRepositoryProvider = contactRepositoryProvider;
         this.localContactServiceProvider = localContactServiceProvider;
         this.xmppConnectionProvider = xmppConnectionProvider;

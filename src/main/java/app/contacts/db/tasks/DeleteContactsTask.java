@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import y1.c.a.e1.o;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * Marks a batch of contacts as deleted, removes their memberships and takes their presence and
@@ -33,7 +33,7 @@ public final class DeleteContactsTask implements Runnable {
         // handles at most 500 contacts per run
         for (int i = 0; i < 500 && contactIterator.hasNext(); ++i) {
             // Ids are normalized by o.j so they match the stored keys.
-            String contact = o.j((String) contactIterator.next());
+            String contact = StringUtils.parseBareAddress((String) contactIterator.next());
             // Read before the memberships go, since the counts must drop by the presence that was
             // counted.
             Presence presence = dao.getPresence(contact);

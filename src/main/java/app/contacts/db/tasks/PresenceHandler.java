@@ -34,8 +34,8 @@ import xmpp.reconnect.k0;
 import xmpp.reconnect.l0;
 import xmpp.reconnect.m0;
 import xmpp.reconnect.t;
-import y1.c.a.e1.o;
-import y1.c.a.x0.l;
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.packet.PacketExtension;
 import y1.c.a.x0.n;
 
 public class PresenceHandler implements m0 {
@@ -132,7 +132,7 @@ public class PresenceHandler implements m0 {
 		String localJid;
 		String localResource;
 		// Compares bare JIDs, so presence from any resource of our own account counts as local.
-		boolean isLocalPresence = o.j((localJid = presencePacket.d_4)).equals(o.j(connection.i()));
+		boolean isLocalPresence = StringUtils.parseBareAddress((localJid = presencePacket.d_4)).equals(StringUtils.parseBareAddress(connection.i()));
 		if (isLocalPresence) {
 			// Presence from another resource of our own account is ignored, so that another device
 			// going offline does not log this session out.
@@ -156,7 +156,7 @@ public class PresenceHandler implements m0 {
 		if (status == null) {
 			status = presence.toString();
 		}
-		String jid = o.j(localJid);
+		String jid = StringUtils.parseBareAddress(localJid);
 		writeQueue.execute(new UpdateContactStatusTask(this, jid, presence, status, isLocalPresence));
 		CoverageRequest coverageExt = getCoverage(presencePacket);
 		CoverageEntity covering = coverageExt != null ? coverageExt.collaborator : null;
@@ -197,7 +197,7 @@ public class PresenceHandler implements m0 {
 	@Override
 	public final void c() {
 		try {
-			String localJid = o.j(connection.i());
+			String localJid = StringUtils.parseBareAddress(connection.i());
 			Dao contactDao = database.getDao(Contact.class);
 			UpdateBuilder<Contact, String> updateBuilder = contactDao.updateBuilder();
 			// The local user's own row is excluded, so its presence is left as the last value
@@ -313,7 +313,7 @@ public class PresenceHandler implements m0 {
 	public final boolean isLocalUser(k0 e) {
 		String jid = e.a;
 		String localUser = connection.i();
-		return o.j(jid).equals(o.j(localUser));
+		return StringUtils.parseBareAddress(jid).equals(StringUtils.parseBareAddress(localUser));
 	}
 
 	/**

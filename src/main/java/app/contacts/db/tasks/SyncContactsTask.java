@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
 
-import y1.c.a.e1.o;
+import org.jivesoftware.smack.util.StringUtils;
 import xmpp.reconnect.j0;
 import xmpp.reconnect.k0;
 import xmpp.reconnect.l0;
@@ -226,7 +226,7 @@ public final class SyncContactsTask implements Runnable {
                 dao.contactStore.putBoolean("isUnitCached", false);
                 dao.contactStore.putLong("unitRefreshTime", 0L);
 
-                String myJid = o.j(dao.connection.i());
+                String myJid = StringUtils.parseBareAddress(dao.connection.i());
                 dao.eventBus.update(myJid, null);
 
                 groups = contact.a().iterator();

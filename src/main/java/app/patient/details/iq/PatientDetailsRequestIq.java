@@ -1,12 +1,12 @@
 package app.patient.details.iq;
 
-import y1.c.a.e1.o;
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * A Request Packet that requests details on a patient.
  */
-public class PatientDetailsRequestIq extends g {
+public class PatientDetailsRequestIq extends IQ {
 
     /**
      * The patients jid.
@@ -18,10 +18,10 @@ public class PatientDetailsRequestIq extends g {
     }
 
     @Override
-    public String i() {
+    public String getChildElementXML() {
         // The jid passes through o.f before it is placed in the attribute value.
         return "<query xmlns=\"extension:iq:patient-details\">" +
-                "<item jid=\"" + o.f(jid) + "\"/>" +
+                "<item jid=\"" + StringUtils.escapeForXML(jid) + "\"/>" +
                 "</query>";
     }
 }

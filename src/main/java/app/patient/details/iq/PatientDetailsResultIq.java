@@ -2,12 +2,12 @@ package app.patient.details.iq;
 
 import app.conversation.detail.PatientDetails;
 
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * A Result packet from the XMPP package that contains information relating to a patient.
  */
-public class PatientDetailsResultIq extends g {
+public class PatientDetailsResultIq extends IQ {
 
     /** {@link PatientDetails} carried by this result. */
     public final PatientDetails patientDetails;
@@ -17,7 +17,7 @@ public class PatientDetailsResultIq extends g {
     }
 
     @Override
-    public String i() {
+    public String getChildElementXML() {
         // Returns null for the child XML, because this packet is only built from parsed input.
         return null;
     }

@@ -1,12 +1,12 @@
 package app.patient.link.iq;
 
-import y1.c.a.e1.o;
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * IQ that links a patient jid to a conversation on the server.
  */
-public class LinkMucPatientRequest extends g {
+public class LinkMucPatientRequest extends IQ {
 
     public final String jid;
 
@@ -16,17 +16,17 @@ public class LinkMucPatientRequest extends g {
         this.jid = jid;
         this.conversationJid = conversationJid;
 
-        j_2 = g.c.c;
+        setType(IQ.Type.SET);
     }
 
     @Override
-    public String i() {
+    public String getChildElementXML() {
         // Both attribute values pass through o.f before being placed inside the quoted attributes
         // of the query element.
         return new StringBuilder("<query xmlns=\"extension:iq:link-muc-patient\"><item jid=\"")
-                .append(o.f(jid))
+                .append(StringUtils.escapeForXML(jid))
                 .append("\" conversation=\"")
-                .append(o.f(conversationJid))
+                .append(StringUtils.escapeForXML(conversationJid))
                 .append("\" /></query>")
                 .toString();
     }

@@ -1,11 +1,11 @@
 package app.patient.link.iq;
 
-import y1.c.a.x0.g;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Parsed reply to a link-muc-patient IQ; it is only ever received, never serialized.
  */
-public class LinkMucPatientResponse extends g {
+public class LinkMucPatientResponse extends IQ {
 
     public final String jid;
 
@@ -17,7 +17,7 @@ public class LinkMucPatientResponse extends g {
     }
 
     @Override
-    public String i() {
+    public String getChildElementXML() {
         // Response IQs are never sent, so building their xml is treated as a programming error.
         throw new RuntimeException("Attempted to get xml of a response iq.");
     }

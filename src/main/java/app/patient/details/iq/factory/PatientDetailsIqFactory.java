@@ -1,6 +1,6 @@
 package app.patient.details.iq.factory;
 
-import xmpp.reconnect.t;
+import org.jivesoftware.smack.Connection;
 
 /**
  * Class for creating iqs for getting patient information
@@ -10,12 +10,12 @@ public class PatientDetailsIqFactory {
     /**
      * The iqProvider.
      */
-    public final t iqProvider;
+    public final Connection iqProvider;
 
     /**
      * Keeps the iq provider that is used to build the patient service address.
      */
-    public PatientDetailsIqFactory(final t iqProvider) {
+    public PatientDetailsIqFactory(final Connection iqProvider) {
         this.iqProvider = iqProvider;
     }
 

@@ -1,16 +1,16 @@
 package app.patient.link.iq.factory;
 
-import n1.a.c;
+import dagger.internal.Factory;
 
-import xmpp.reconnect.t;
+import org.jivesoftware.smack.Connection;
 
 /**
  * Injection provider that creates a new factory on every get, bound to the current connection.
  */
-public final class LinkMucPatientRequestFactoryProvider implements c {
-  public final r1.a.a<t> xmppConnectionProvider;
+public final class LinkMucPatientRequestFactoryProvider implements Factory {
+  public final javax.inject.Provider<Connection> xmppConnectionProvider;
 
-  public LinkMucPatientRequestFactoryProvider(r1.a.a<t> xmppConnectionProvider) {
+  public LinkMucPatientRequestFactoryProvider(javax.inject.Provider<Connection> xmppConnectionProvider) {
     this.xmppConnectionProvider = xmppConnectionProvider;
   }
 
