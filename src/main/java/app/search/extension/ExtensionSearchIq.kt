@@ -5,7 +5,7 @@ import app.alert2.ServiceName
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import y1.c.a.e1.q
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 import java.util.Locale
 
 @AutoFactory
@@ -13,7 +13,7 @@ class ExtensionSearchIq(
         @Provided val serviceName: ServiceName,
         val name: String,
         val nameType: SearchKind
-) : g() {
+) : IQ() {
     enum class SearchKind(val xml: String) {
         UNIT("unit"),
         PATIENT("patient")
@@ -22,21 +22,21 @@ class ExtensionSearchIq(
     init {
         // The target is the extension service under the given service name, for example
         // "extension.alerts" for a name of "alerts".
-        c_3 = "extension.${serviceName.name}"
-        j_2 = g.c.b
+        to = "extension.${serviceName.name}"
+        type = IQ.Type.GET
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         return q().apply {
-                    g("query")
-                    j("extension:iq:search")
+                    halfOpenElement("query")
+                    xmlnsAttribute("extension:iq:search")
                     // The scope attribute is lower-cased with the root locale so the value does
                     // not change under locales with other casing rules.
-                    b("type", RosterScope.GLOBAL.toString().toLowerCase(Locale.ROOT))
-                    i()
-                    e("name", name)
-                    e("type", nameType.xml)
-                    c("query")
+                    attribute("type", RosterScope.GLOBAL.toString().toLowerCase(Locale.ROOT))
+                    rightAngleBracket()
+                    element("name", name)
+                    element("type", nameType.xml)
+                    closeElement("query")
                 }.toString()
     }
 }

@@ -4,8 +4,8 @@ import app.chat.Task
 import app.connectivity.AuthenticatedProperty
 import app.connectivity.ConnectionStateSource
 import app.log.Logger2
-import q1.a.h.e.f
-import q1.a.h.n.b_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Keeps both receivers registered only while AUTHENTICATED is true and republishes their callbacks
@@ -21,26 +21,26 @@ class AccessoriesManager(
     /**
      * Every listener callback emits exactly one AccessoryEvent here.
      */
-    val events = b_2<AccessoryEvent>()
+    val events = PublishSubject.create<AccessoryEvent>()
 
     override fun onBluetoothDeviceConnected() {
         log.info(TAG, "onBluetoothDeviceConnected")
-        events.d(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_CONNECTED)
+        events.onNext(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_CONNECTED)
     }
 
     override fun onBluetoothDeviceDisconnected() {
         log.info(TAG, "onBluetoothDeviceDisconnected")
-        events.d(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_DISCONNECTED)
+        events.onNext(AccessoryEvent.EVENT_BLUETOOTH_DEVICE_DISCONNECTED)
     }
 
     override fun onHeadsetConnected() {
         log.info(TAG, "onHeadsetConnected")
-        events.d(AccessoryEvent.EVENT_HEADSET_CONNECTED)
+        events.onNext(AccessoryEvent.EVENT_HEADSET_CONNECTED)
     }
 
     override fun onHeadsetDisconnected() {
         log.info(TAG, "onHeadsetDisconnected")
-        events.d(AccessoryEvent.EVENT_HEADSET_DISCONNECTED)
+        events.onNext(AccessoryEvent.EVENT_HEADSET_DISCONNECTED)
     }
 
     fun unregisterBluetoothReceiver() {
@@ -58,10 +58,10 @@ class AccessoriesManager(
     override fun run() {
         connectionStateSource
                 .observeState()
-                .R(AuthenticatedProperty.AUTHENTICATED)
+                .map(AuthenticatedProperty.AUTHENTICATED)
                 .x()
-                .h0(q1.a.h.m.a.c)
-                .f0(f<Boolean> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(Consumer<Boolean> {
                     if (it) {
                         log.info(TAG, "registerBTReceiver")
                         // Unregistering first resets each registered flag and listener. Repeated
@@ -80,7 +80,7 @@ class AccessoriesManager(
                         unregisterBluetoothReceiver()
                         unregisterHeadsetReceiver()
                     }
-                }, f<Throwable> { log.error(TAG, "Error", it) })
+                }, Consumer<Throwable> { log.error(TAG, "Error", it) })
     }
 
     companion object {

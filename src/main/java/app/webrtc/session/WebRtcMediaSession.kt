@@ -28,7 +28,7 @@ import org.mobicents.media.server.io.sdp.SdpException
 class WebRtcMediaSession(
     @Provided private val signalingConnection: SignalingConnection,
     @Provided private val mediaClient: MediaClient,
-    @Provided private val log: Vlog,
+    @Provided private val log: LogContext,
     @Provided private val hasVideo: Dependencies,
     iNetAddress: InetAddress
 ) {
@@ -60,7 +60,7 @@ class WebRtcMediaSession(
     /**
      * It starts false in init and is then set only from processRemoteSdp.
      */
-    val videoEnabled = q1.a.h.n.a.u0<Boolean>()
+    val videoEnabled = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>()
 
     init {
         log.v(TAG, "Media session obj_Id:$this")
