@@ -1,10 +1,10 @@
 package app.directory3
 
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 interface DirectoryStateMapper {
     /**
      * Turns the stream of actions into a stream of view models.
      */
-    fun map(actions: s<Any>): s<DirectoryViewModel>
+    fun map(actions: Observable<Any>): Observable<DirectoryViewModel>
 }

@@ -1,7 +1,7 @@
 package app.directory3
 
 import app.chat.info.ParticipantRole
-import app.ui.common.Menu
+import app.ui.common.ConnectionState
 
 /**
  * Contract the directory screen implements so the presenter can drive it without touching views
@@ -49,5 +49,5 @@ interface DirectoryView {
 
   fun setSelectedIndex(index: Int)
 
-  fun showMenu(menu: Menu)
+  fun showMenu(menu: ConnectionState)
 }

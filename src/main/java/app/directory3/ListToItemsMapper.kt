@@ -6,5 +6,5 @@ object ListToItemsMapper : Function<List<*>, NewData> {
   /**
    * Wraps any loaded list, unchecked, as new data for the presenter.
    */
-  override fun apply(t: List<*>) = NewData(t)
+  override fun apply(t: List<*>) = NewData(t as List<app.chat.info.RecyclerViewViewModel>)
 }

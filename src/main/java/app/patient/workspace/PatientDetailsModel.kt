@@ -45,7 +45,7 @@ class PatientDetailsModel(private val appsService: ChatInfoAppsSource,
           .switchMap(CareTeamLoader(this, jid, patientId))
           .map(CareTeamMapper(this))
       }
-      PatientTabType.HISTORY -> {
+      PatientTabType.CONVERSATIONS -> {
         val owner = rosterItem.owner
         refreshIntent.mergeWith(connectionStatusObservable())
           .throttleRefresh(1, TimeUnit.SECONDS, true)

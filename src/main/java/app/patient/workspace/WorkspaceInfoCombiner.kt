@@ -7,14 +7,14 @@ internal class WorkspaceInfoCombiner<T1, T2, T3, R> (private val owner: PatientW
         Result<List<*>>,
         Result<List<*>>,
         Result<List<*>>,
-        List<RibbonPage>?> {
+        List<PatientWorkspaceRibbonPagerModel>?> {
 
     /**
      * Builds the ribbon pages in a fixed order: info (optional), care team (always), conversations
      * (optional).
      */
-    override fun apply(infoResult: Result<List<*>>, conversationsResult: Result<List<*>>, careTeamResult: Result<List<*>>): List<RibbonPage> {
-        val ribbon1s = mutableListOf<RibbonPage>()
+    override fun apply(infoResult: Result<List<*>>, conversationsResult: Result<List<*>>, careTeamResult: Result<List<*>>): List<PatientWorkspaceRibbonPagerModel> {
+        val ribbon1s = mutableListOf<PatientWorkspaceRibbonPagerModel>()
 
         // Info page needs both this setting and at least one non-empty successful result.
         val shouldDisplayInfoPage = owner.configurationRepository.isInfoPageEnabled()
@@ -29,11 +29,11 @@ internal class WorkspaceInfoCombiner<T1, T2, T3, R> (private val owner: PatientW
                     }
                 }
                         .flatten().isNotEmpty() && shouldDisplayInfoPage) {
-            ribbon1s.add(RibbonPage(owner.resources.androidResources.getString(com.syvario.uc.R.string.patient_workspace_info), PatientTabType.INFO))
+            ribbon1s.add(PatientWorkspaceRibbonPagerModel(owner.resources.androidResources.getString(com.syvario.uc.R.string.patient_workspace_info), PatientTabType.INFO))
         }
 
         //Always display the care team tab
-        ribbon1s.add(RibbonPage(owner.resources.getIndustryString(com.syvario.uc.R.string.patient_workspace_care_team), PatientTabType.CARE_TEAM))
+        ribbon1s.add(PatientWorkspaceRibbonPagerModel(owner.resources.getIndustryString(com.syvario.uc.R.string.patient_workspace_care_team), PatientTabType.CARE_TEAM))
 
         //Display the conversations tab if there is something
         if (listOf(careTeamResult).mapNotNull {
@@ -43,7 +43,7 @@ internal class WorkspaceInfoCombiner<T1, T2, T3, R> (private val owner: PatientW
                     }
                 }
                         .flatten().isNotEmpty()) {
-            ribbon1s.add(RibbonPage(owner.resources.androidResources.getString(com.syvario.uc.R.string.patient_workspace_conversations), PatientTabType.CONVERSATIONS))
+            ribbon1s.add(PatientWorkspaceRibbonPagerModel(owner.resources.androidResources.getString(com.syvario.uc.R.string.patient_workspace_conversations), PatientTabType.CONVERSATIONS))
         }
 
         // Returns a read-only copy so callers cannot mutate the builder list.
