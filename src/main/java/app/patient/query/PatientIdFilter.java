@@ -2,12 +2,12 @@ package app.patient.query;
 
 import app.patient.details.message.PatientDetailsResultMessage;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Keeps only replies whose serializable "id" entry equals this request id.
  */
-public final class PatientIdFilter implements p<PatientDetailsResultMessage> {
+public final class PatientIdFilter implements Predicate<PatientDetailsResultMessage> {
     public final String requestId;
 
     public PatientIdFilter(String requestId) {

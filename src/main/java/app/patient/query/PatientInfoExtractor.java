@@ -3,12 +3,12 @@ package app.patient.query;
 import app.conversation.detail.PatientDetails;
 import app.patient.details.message.PatientDetailsResultMessage;
 
-import q1.a.h.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Reads the PatientDetails object stored under "patientInformation" in the reply's data bundle.
  */
-public final class PatientInfoExtractor implements n<PatientDetailsResultMessage, PatientDetails> {
+public final class PatientInfoExtractor implements Function<PatientDetailsResultMessage, PatientDetails> {
     public static final PatientInfoExtractor INSTANCE = new PatientInfoExtractor();
 
     @Override
