@@ -4,12 +4,8 @@ import app.callforwarding.CallForwardingType
 import app.chat.info.ActionHandler
 
 class CallForwardingActionHandler(private val view: CallForwardingView,
-                                  private val callForwardingActionManager: CallForwardingActionManager) : ActionHandler {
-    /**
-     * The cast throws ClassCastException for any job that is not a ForwardingOption.
-     */
-    override fun handleAction(job: Any) {
-        val action = job as ForwardingOption
+                                  private val callForwardingActionManager: CallForwardingActionManager) : ActionHandler<ForwardingOption> {
+    override fun handle(action: ForwardingOption) {
         when (action) {
             is ToggleTypeItem -> callForwardingActionManager.setForwardingType(action.typeOption)
             is ToggleWhenItem -> callForwardingActionManager.forwardingWhenSubject.onNext(action.whenOption)

@@ -2,6 +2,7 @@ package app.callforwarding.ui
 
 import android.text.Html
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +13,11 @@ import com.syvario.uc.ui.widget.TextView
  * Builds the call forwarding list from five item kinds, each with its own view holder factory.
  * Items is read directly, so assigning a new list needs a separate change notification.
  */
-class CallForwardingAdapter(private val callForwardToHeaderViewHolderFactory: CallForwardingViewHolderFactory,
-                            private val callForwardToOptionViewHolderFactory: ForwardToOptionViewHolderFactory,
-                            private val callForwardWhenHeaderViewHolderFactory: ForwardWhenHeaderViewHolderFactory,
-                            private val callForwardWhenOptionViewHolderFactory: ForwardingItemViewHolderFactory,
-                            private val callForwardingSeparatorViewHolderFactory: CallForwardingSeparatorViewHolderFactory)
+class CallForwardingAdapter(private val callForwardToHeaderViewHolderFactory: ForwardingModel,
+                            private val callForwardToOptionViewHolderFactory: CallForwardingAutoFactory,
+                            private val callForwardWhenHeaderViewHolderFactory: ForwardingRules,
+                            private val callForwardWhenOptionViewHolderFactory: ForwardingAutoFactory,
+                            private val callForwardingSeparatorViewHolderFactory: ServiceHelper)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<CallForwardItemViewModel> = emptyList()
@@ -91,6 +92,19 @@ class CallForwardingAdapter(private val callForwardToHeaderViewHolderFactory: Ca
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Hands an option row's actions to its holder's handler: a forward-to row selects its type,
+     * then asks for the next screen (the number or user input); a forward-when row selects when.
+     */
+    private fun handleAdapterClick(view: View, holder: BaseViewHolder, item: CallForwardItemViewModel) {
+        if (holder is ForwardToOptionViewHolder && item is ForwardToOptionViewModel) {
+            holder.handler.handle(item.toggleAction)
+            holder.handler.handle(item.goToAction)
+        } else if (holder is ForwardingItemViewHolder && item is ForwardWhenOptionViewModel) {
+            holder.handler.handle(item.action)
         }
     }
 

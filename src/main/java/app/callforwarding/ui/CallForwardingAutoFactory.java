@@ -18,6 +18,10 @@ public final class CallForwardingAutoFactory {
         this.actionHandlerHolder = actionHandlerProvider;
     }
 
+    public ForwardToOptionViewHolder create(android.view.View containerView) {
+        return new ForwardToOptionViewHolder(checkNotNull(containerView, 1), checkNotNull(this.actionHandlerHolder.get(), 2));
+    }
+
     public static <T> T checkNotNull(T reference, int argumentIndex) {
         if (reference == null) {
             throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: "

@@ -10,4 +10,10 @@ interface CallForwardingView {
     fun showCancelled()
 
     fun dismiss()
+
+    fun showAltNumberInput()
+
+    fun showEntityInput()
+
+    fun onPacketSent()
 }

@@ -17,6 +17,10 @@ public final class ForwardingAutoFactory {
         this.actionHandlerHolder = actionHandlerProvider;
     }
 
+    public ForwardingItemViewHolder create(android.view.View containerView) {
+        return new ForwardingItemViewHolder(checkNotNull(containerView, 1), checkNotNull(this.actionHandlerHolder.get(), 2));
+    }
+
     public static <T> T checkNotNull(T reference, int argumentIndex) {
         if (reference == null) {
             throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: "

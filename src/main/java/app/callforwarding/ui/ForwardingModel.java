@@ -1,8 +1,10 @@
 package app.callforwarding.ui;
 
-/*
-Empty type provided to CallForwardingAdapter through the dependency graph.
+/**
+ * Makes the "forward to" header rows of CallForwardingAdapter.
  */
 public final class ForwardingModel {
-    //no-op
+    public CallForwardingViewHolder create(android.view.View containerView) {
+        return new CallForwardingViewHolder(containerView);
+    }
 }

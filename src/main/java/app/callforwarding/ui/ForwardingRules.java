@@ -1,8 +1,10 @@
 package app.callforwarding.ui;
 
-/*
-Empty type provided to CallForwardingAdapter through the dependency graph.
+/**
+ * Makes the "forward when" header rows of CallForwardingAdapter.
  */
 public final class ForwardingRules {
-    //no-op
+    public ForwardWhenHeaderViewHolder create(android.view.View containerView) {
+        return new ForwardWhenHeaderViewHolder(containerView);
+    }
 }

@@ -1,8 +1,10 @@
 package app.callforwarding.ui;
 
 /**
- * Empty marker type supplied to CallForwardingAdapter.
+ * Makes the separator rows of CallForwardingAdapter.
  */
 public final class ServiceHelper {
-    //no-op
+    public CallForwardingViewHolder2 create(android.view.View containerView) {
+        return new CallForwardingViewHolder2(containerView);
+    }
 }
