@@ -58,7 +58,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t1.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base screen that wires injection, lifecycle logging, and the reactive subscriptions tied to the
@@ -298,7 +298,7 @@ public abstract class BaseActivity extends k1.b.c.e {
                 .z(q1.a.h.a.a.b_2.a()).w(new CallBarUpdater(callStatusBar)).q(new ReturnButtonPresentFilter(callStatusBar)).K(new TimerActiveMapper(callStatusBar)).z(q1.a.h.a.a.b_2.a())
                 .G(new StatusTextConsumer(callStatusBar), new ErrorLogConsumer2(callStatusBar), q1.a.h.f.b.a.c);
 
-        i.d(callListSubscription, "voiceCurrentCallList.cal\u2026og.e(TAG, \"Error\", it) })");
+        Intrinsics.checkNotNullExpressionValue(callListSubscription, "voiceCurrentCallList.cal\u2026og.e(TAG, \"Error\", it) })");
         callListDisposables.c(callListSubscription);
 
         q1.a.h.c.a statusBarDisposables = this.disposables;
@@ -308,14 +308,14 @@ public abstract class BaseActivity extends k1.b.c.e {
         q1.a.h.b.y ioScheduler = q1.a.h.m.a.c;
         q1.a.h.c.b_2 colorSubscription = colorUpdates.h0(ioScheduler).V(q1.a.h.a.a.b_2.a())
                 .f0(new StatusBarColorConsumer(statusBar), IgnoreErrorConsumer.INSTANCE);
-        i.d(colorSubscription, "configurationRepository.\u2026                  }, { })");
+        Intrinsics.checkNotNullExpressionValue(colorSubscription, "configurationRepository.\u2026                  }, { })");
         statusBarDisposables.c(colorSubscription);
 
         q1.a.h.c.a videoDisposables = this.disposables;
         VideoCallState videoCallState = webRtcManager;
         q1.a.h.c.b_2 videoSubscription = videoCallState.webRtcCoreManager.videoStates().h0(ioScheduler)
                 .f0(new VideoStateConsumer(videoCallState), new VideoStateErrorConsumer(videoCallState));
-        i.d(videoSubscription, "webRTCCoreManager.videoD\u2026\")\n                    })");
+        Intrinsics.checkNotNullExpressionValue(videoSubscription, "webRTCCoreManager.videoD\u2026\")\n                    })");
         videoDisposables.c(videoSubscription);
 
         // Skipped on the incoming call screen, where this alert load is not wanted.
@@ -325,7 +325,7 @@ public abstract class BaseActivity extends k1.b.c.e {
             Objects.requireNonNull(repository);
             AlertConversationLoader loader = new AlertConversationLoader(repository);
             q1.a.h.b.s conversations = new q1.a.h.f.e.e.i(loader);
-            i.d(conversations, "Observable.defer {\n     \u2026(conversations)\n        }");
+            Intrinsics.checkNotNullExpressionValue(conversations, "Observable.defer {\n     \u2026(conversations)\n        }");
             // j0(1L) takes at most one matching item, and the subscription is not stored, so it
             // ends after one item or an error.
             conversations.B(EmptyBroadcastTypePredicate.INSTANCE).j0(1L).h0(ioScheduler)
@@ -354,7 +354,7 @@ public abstract class BaseActivity extends k1.b.c.e {
         q1.a.h.c.b_2 databaseHelperSubscription = corruptionRecoveryContext.databaseHelper.actionsObservable()
                 .B(CorruptedStateFilter.INSTANCE)
                 .f0(new CorruptionResetConsumer(corruptionRecoveryContext), CorruptionErrorLogger.INSTANCE);
-        i.d(databaseHelperSubscription, "databaseHelper.actionsOb\u2026ndlerUI\", \"Error\", it) })");
+        Intrinsics.checkNotNullExpressionValue(databaseHelperSubscription, "databaseHelper.actionsOb\u2026ndlerUI\", \"Error\", it) })");
         // Replaced on each start and disposed in onStop, so only one corruption listener is active
         // per visible period.
         this.startSubscription = databaseHelperSubscription;

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import q1.a.h.e.f;
 
-import t1.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to auth state changes: Waiting logs out, Retrying shows the SSO failure dialog, Cancelled
@@ -45,7 +45,7 @@ public final class LogoutEventConsumer implements f {
             Objects.requireNonNull(navigator2);
             Activity activity = navigator2.activity;
             // Guards against a null activity before it is used as the Intent context.
-            i.e(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             Intent intent = new Intent(activity, SSOLogoutActivity.class);
             navigator2.activity.startActivity(intent);
         }

@@ -21,7 +21,7 @@ public final class PresenterProvider implements dagger.internal.Factory {
       DialpadPresenter2 presenter = this.presenterSource.get();
       Objects.requireNonNull(holder);
       // Rejects a null presenter before it is handed out.
-      t1.n.c.i.e(presenter, "presenter");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
       return presenter;
    }
 }

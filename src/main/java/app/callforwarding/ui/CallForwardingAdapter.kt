@@ -91,6 +91,8 @@ class CallForwardingAdapter(private val callForwardToHeaderViewHolderFactory: Fo
                             }
                     }
                 }
+                // The separator row has nothing to bind.
+                ForwardingOffOption -> Unit
             }
         }
     }

@@ -24,7 +24,7 @@ public final class CallForwardingPresenterProvider implements Factory<CallForwar
         CallForwardingPresenter presenter = this.presenterProvider.get();
         // The module is only null-checked here; nothing from it is used.
         Objects.requireNonNull(this.module);
-        t1.n.c.i.e(presenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

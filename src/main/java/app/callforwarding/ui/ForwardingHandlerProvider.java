@@ -23,7 +23,7 @@ public final class ForwardingHandlerProvider implements Factory<CallForwardingAc
     public CallForwardingActionHandler get() {
         CallForwardingActionHandler fragment = this.actionHandlerProvider.get();
         Objects.requireNonNull(this.fragmentHolder);
-        t1.n.c.i.e(fragment, "callForwardingActionHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "callForwardingActionHandler");
         return fragment;
     }
 }

@@ -23,7 +23,7 @@ public final class ForwardingPresenterProvider implements Factory<CallForwarding
     public CallForwardingPresenter2 get() {
         CallForwardingPresenter2 fragment = this.presenterProvider.get();
         Objects.requireNonNull(this.fragmentHolder);
-        t1.n.c.i.e(fragment, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "presenter");
         return fragment;
     }
 }
