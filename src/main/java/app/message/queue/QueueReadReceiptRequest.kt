@@ -6,8 +6,8 @@ import app.receipt.ReceiptStage
 import java.util.UUID
 
 data class QueueReadReceiptRequest(
-    val uuid: UUID,
-    val status: ReceiptStage
+    @JvmField val uuid: UUID,
+    @JvmField val status: ReceiptStage
 ) : Parcelable {
 
     override fun describeContents(): Int {

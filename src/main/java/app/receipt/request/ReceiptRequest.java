@@ -18,7 +18,7 @@ public class ReceiptRequest extends MessageWrapper {
     public ReceiptRequest(Message message) {
         super(message);
         // The class loader is set so the parcelable can be unmarshalled from the bundle.
-        setClassLoader(QueueReadReceiptRequest.class.getClassLoader());
+        setClassLoader2(QueueReadReceiptRequest.class.getClassLoader());
     }
 
     public ReceiptRequest(Messenger replyTo, QueueReadReceiptRequest request) {
@@ -27,7 +27,7 @@ public class ReceiptRequest extends MessageWrapper {
         this.message.getData().putParcelable(
                 "request", request);
         // Set after the put as well, so reads on this side resolve the same class.
-        setClassLoader(QueueReadReceiptRequest.class.getClassLoader());
+        setClassLoader2(QueueReadReceiptRequest.class.getClassLoader());
     }
 
     @Override
