@@ -10,11 +10,11 @@ import app.chat.muc.MucConversationManager
 import app.contact.cache.LocalContactService
 import app.smack.bookmarks.StorageExtension
 import io.reactivex.rxjava3.core.Single
-import xmpp.reconnect.c0
-import y1.c.a.e1.o
+import org.jivesoftware.smack.PacketListener
+import org.jivesoftware.smack.util.StringUtils
 import xmpp.reconnect.t0
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 import pubsub.retract.c
 import pubsub.retract.e
 import pubsub.retract.f
@@ -27,12 +27,12 @@ open class BookmarkService(
         val mucHandler: MucConversationManager,
         val chatHandler: ChatManager,
         val performanceMonitor: PerformanceMonitor,
-        val log: Logger2) : c0 {
+        val log: Logger2) : PacketListener {
 
     var bookmarksLoaded = false
     var awaitingBookmarks = true
 
-    override fun a(packet: j) {
+    override fun processPacket(packet: Packet) {
 
         // Processing runs on a background scheduler; any exception goes to the error handler,
         // which records the trace as failed.
@@ -48,7 +48,7 @@ open class BookmarkService(
 
                         // Jids containing "@chat." plus the connection's domain are treated as
                         // group chats, anything else as one-to-one chats.
-                        val mucDomain = "@chat.${xmppConnection.o_2.b_4}"
+                        val mucDomain = "@chat.${xmppConnection.serviceName}"
 
                         /**
                          * Join the flagged bookmarks, as a MUC or as a chat
@@ -75,7 +75,7 @@ open class BookmarkService(
                     ?.also {
                         log.debug("BookmarkService", "Retracting ${it.a}")
 
-                        val mucDomain = "@chat.${xmppConnection.o_2.b_4}"
+                        val mucDomain = "@chat.${xmppConnection.serviceName}"
 
                         // Removal and the reply run only after the handler has removed the
                         // conversation, through this callback.
@@ -101,7 +101,7 @@ open class BookmarkService(
         // Cleared so readiness reports true until the new bookmarks arrive.
         bookmarksLoaded = false
         xmppConnection.o(y1.c.b.o.j.a().apply {
-            j_2 = g.c.b
+            type = IQ.Type.GET
             a(y1.c.b.o.a(true))
         }, true)
     }
@@ -123,17 +123,17 @@ open class BookmarkService(
         return true
     }
 
-    class ClearBookmarksIq(source: g) : g() {
+    class ClearBookmarksIq(source: IQ) : IQ() {
 
         init {
             // Addressed back to the sender, reusing the request id, so it acts as the reply to
             // that packet.
-            c_3 = source.d_4
-            b_4 = source.e()
-            j_2 = g.c.d
+            to = source.d_4
+            packetID = source.e()
+            type = IQ.Type.RESULT
         }
 
-        override fun i(): String? {
+        override fun getChildElementXML(): String? {
             return ""
         }
     }
@@ -146,9 +146,9 @@ open class BookmarkService(
         override fun c(): String {
             // Every value is escaped before being placed in the single-quoted attributes and nick
             // text.
-            val conferenceNodeId = o.f(conversationId)
-            val conferenceNodeName = o.f(conferenceName)
-            val conferenceNick = o.f(nick.toString())
+            val conferenceNodeId = StringUtils.escapeForXML(conversationId)
+            val conferenceNodeName = StringUtils.escapeForXML(conferenceName)
+            val conferenceNick = StringUtils.escapeForXML(nick.toString())
 
             return "<storage xmlns='storage:bookmarks'>" +
                     "<conference autojoin='true' jid='$conferenceNodeId' name='$conferenceNodeName'>" +

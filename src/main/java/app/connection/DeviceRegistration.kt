@@ -53,7 +53,7 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
 
     @Throws(SocketException::class, XMPPException::class)
     fun buildRegistration(): RegistrationIq {
-        val userJid = connection.o_2.b_4
+        val userJid = connection.serviceName
         val discoverInfo = serviceDiscoveryManager.c(userJid)
         var initGroupSync = false
         // Whether the server advertises the engage registration protocol

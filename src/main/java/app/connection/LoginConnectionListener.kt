@@ -18,9 +18,9 @@ import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import q1.a.h.f.e.a.i
 import io.reactivex.rxjava3.schedulers.Schedulers
-import y1.c.a.e1.o
+import org.jivesoftware.smack.util.StringUtils
 import xmpp.reconnect.t0
-import xmpp.reconnect.w
+import org.jivesoftware.smack.ConnectionListener
 
 class LoginConnectionListener(
     val bookmarkService: BookmarkService,
@@ -36,7 +36,7 @@ class LoginConnectionListener(
     val connection: t0,
     val xmppConnectionComponentService: XmppConnectionComponentService,
     val networkUtils: NetworkAddressResolver
-) : w {
+) : ConnectionListener {
 
     /**
      * Called when the connection logs in; any failure is handed back to the connection as an
@@ -53,7 +53,7 @@ class LoginConnectionListener(
                 // Runs on a background scheduler; registration and clearing the saved network
                 // details happen only after the first step completes.
                 i(LoginConnectionRunnable(0, this))
-                    .n(Schedulers.c)
+                    .n(Schedulers.io())
                     .l(
                         LoginConnectionRunnable(1, this),
                         object : Consumer<Throwable> {
@@ -67,8 +67,8 @@ class LoginConnectionListener(
             // A login counts as the same principal when the resource derived from the JID matches
             // the one stored from the previous login.
             var samePrincipal = false
-            val oldJID = connection.i()
-            val newJID: String? = o.m(oldJID)
+            val oldJID = connection.user
+            val newJID: String? = StringUtils.parseResource(oldJID)
             if (newJID != null && newJID == configurationRepository.getSetting("lastResource").f(null)) {
                 samePrincipal = true
             }

@@ -84,7 +84,7 @@ import app.xmpp.ping.PingManager
 import app.xmpp.push.PushRegistration
 import app.xmpp.roster.RosterManager
 import xmpp.reconnect.t0
-import xmpp.reconnect.w
+import org.jivesoftware.smack.ConnectionListener
 
 /**
  * Entry points of the connection-scoped graph; each no-argument method hands out a shared object
@@ -103,7 +103,7 @@ interface XmppComponent {
     /**
      * Every listener registered for this connection, collected as one set.
      */
-    fun connectionListeners(): Set<w>
+    fun connectionListeners(): Set<ConnectionListener>
     /**
      * Child component for media preview, built from its module alone.
      */

@@ -5,8 +5,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import q1.a.h.f.e.e.n0
-import q1.a.h.f.e.e.t
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
@@ -14,13 +12,13 @@ import xmpp.reconnect.t0
 
 open class XmppConnectionComponentService {
     @JvmField
-    val statusSubject = ReplaySubject.w0<XmppConnectionComponentStatus>(1).t0()
+    val statusSubject = ReplaySubject.createWithSize<XmppConnectionComponentStatus>(1).toSerialized()
     @JvmField
     var connectionComponent: XmppComponent? = null
     @JvmField
     var status = ConnectionState2.INACTIVE
     private object XmppConnectionExtractor : Function<XmppComponent, t0> {
-        override fun apply(component: XmppComponent): t0 = component.connection
+        override fun apply(component: XmppComponent): t0 = component.connection()
     }
 
     private object ConnectedStateMapper : Function<XmppConnectionComponentStatus, Boolean> {
@@ -43,9 +41,9 @@ open class XmppConnectionComponentService {
      */
     open fun getConnectionComponent(): Optional<XmppComponent> =
         observeConnectionComponent()
-            .l0(500, TimeUnit.MILLISECONDS, Schedulers.c)
-            .R(OptionalWrapper)
-            .Y(Optional.b_4)
+            .timeout(500, TimeUnit.MILLISECONDS, Schedulers.io())
+            .map(OptionalWrapper)
+            .onErrorReturnItem(Optional.empty())
             .blockingFirst()
 
     /**
@@ -53,23 +51,20 @@ open class XmppConnectionComponentService {
      * non-null assertion in ComponentExtractor cannot fail.
      */
     open fun observeConnectionComponent(): Observable<XmppComponent> =
-        n0(
-            t(
-                t(observeStatus(), ConnectionStatePredicate.AT_LEAST_ACTIVE),
-                ConnectionStatePredicate.HAS_COMPONENT
-            ),
-            ComponentExtractor
-        )
+        observeStatus()
+            .filter(ConnectionStatePredicate.AT_LEAST_ACTIVE)
+            .filter(ConnectionStatePredicate.HAS_COMPONENT)
+            .map(ComponentExtractor)
 
     /**
      * Collapses CONNECTED and PAUSING into true, and repeated values are dropped so subscribers
      * see only real changes.
      */
     open fun observeConnected(): Observable<Boolean> =
-        observeStatus().R(ConnectedStateMapper).distinctUntilChanged()
+        observeStatus().map(ConnectedStateMapper).distinctUntilChanged()
 
     open fun observeStatus(): Observable<XmppConnectionComponentStatus> =
-        statusSubject.h0(Schedulers.c).distinctUntilChanged()
+        statusSubject.subscribeOn(Schedulers.io()).distinctUntilChanged()
 
     /**
      * Fails with a timeout error if no active component appears within 3 seconds.
@@ -77,8 +72,8 @@ open class XmppConnectionComponentService {
     open val xmppConnectionSingle: Single<t0>
         get() {
             return observeConnectionComponent()
-                .l0(3, TimeUnit.SECONDS, Schedulers.b)
-                .R(XmppConnectionExtractor)
+                .timeout(3, TimeUnit.SECONDS, Schedulers.computation())
+                .map(XmppConnectionExtractor)
                 .firstOrError()
         }
 
@@ -89,7 +84,7 @@ open class XmppConnectionComponentService {
     open fun setStatus(status: ConnectionState2) {
         if (this.status != status) {
             this.status = status
-            statusSubject.d(XmppConnectionComponentStatus(status, connectionComponent))
+            statusSubject.onNext(XmppConnectionComponentStatus(status, connectionComponent))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.connectivity
 
 import app.connection.XmppConnectionComponentService
-import app.connection.XmppConnectionStatus
+import app.connection.XmppConnectionComponentStatus
 import app.settings.SettingsStore
 import app.signaling.connection.ConnectionState
 import app.signaling.connection.SignalingConnection
@@ -29,7 +29,7 @@ open class ConnectionStateSource(
         // distinctUntilChanged relies on ConnectedStatus equality to drop repeated states.
         return Observable.combineLatest(
             connectivitySource, signalingConnectionSource, tokenSource,
-            StateCombiner<XmppConnectionStatus, ConnectionState, Optional<String>, ConnectedStatus>()
+            StateCombiner<XmppConnectionComponentStatus, ConnectionState, Optional<String>, ConnectedStatus>()
         ).distinctUntilChanged()
     }
 

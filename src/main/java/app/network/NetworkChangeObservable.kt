@@ -68,7 +68,7 @@ class NetworkChangeObservable(private val networkDeps: NetworkDependencies) : Ob
                             // The divisor is the level whose absolute value is largest, falling
                             // back to 1.0 if there are no results. Example: own level -50 and
                             // weakest -80 give (-50 / -80) * 100 = 62%.
-                            val maxLevel = (results.maxByOrNull { kotlin.math.abs(it.level) }?.level?.toDouble()).coalesce(1.0)
+                            val maxLevel = coalesce(results.maxByOrNull { kotlin.math.abs(it.level) }?.level?.toDouble(), 1.0)
                             val percent = ((apInfo.level.toDouble() / maxLevel) * 100).toInt()
                             networkDeps.log.info(NETWORKBROADCASTRECEIVER_TAG, "[NetworkInfo][WifiStrength] $percent%")
                         }

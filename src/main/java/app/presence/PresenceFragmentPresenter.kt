@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.schedulers.Schedulers
 import xmpp.reconnect.t0
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * {@link PresenceFragmentPresenter} contains the logic for how each of the
@@ -232,9 +232,9 @@ class PresenceFragmentPresenter(
   private fun requestPresenceUpdates() {
     // Both request objects are built once and sent again on every connected emission, so the
     // server is asked again after each reconnect.
-    val settingsRequest: g = CallForwardingSettings()
+    val settingsRequest: IQ = CallForwardingSettings()
     fillPresenceDefaults(settingsRequest)
-    val optionsRequest: g = CallForwardingOptions()
+    val optionsRequest: IQ = CallForwardingOptions()
     fillPresenceDefaults(optionsRequest)
     disposables.add(
       connectionStatusService.observeState()
@@ -250,10 +250,10 @@ class PresenceFragmentPresenter(
   /**
    * Returns the same object it was given, so it can be used inline.
    */
-  private fun <T : g> fillPresenceDefaults(iq: T): T {
-    iq.j_2 = g.c.b
-    iq.c_3 = ViewUtils.getBareJidFromServer(xmppConnection.o_2.b_4)
-    iq.d_4 = xmppConnection.i()
+  private fun <T : IQ> fillPresenceDefaults(iq: T): T {
+    iq.type = IQ.Type.GET
+    iq.c_3 = ViewUtils.getBareJidFromServer(xmppConnection.serviceName)
+    iq.d_4 = xmppConnection.user
     return iq
   }
 
@@ -270,9 +270,9 @@ class PresenceFragmentPresenter(
       setting.copy(enabled = enable)
     ).apply {
       // Required when updating settings
-      j_2 = g.c.c
-      c_3 = ViewUtils.getBareJidFromServer(xmppConnection.o_2.b_4)
-      d_4 = xmppConnection.i()
+      type = IQ.Type.SET
+      to = ViewUtils.getBareJidFromServer(xmppConnection.serviceName)
+      from = xmppConnection.user
     }
     // The result is ignored. Only errors are handled, and they are logged.
     disposables.add(xmppConnection.D { settingsRequest }

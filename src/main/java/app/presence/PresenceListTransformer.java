@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Logs errors, applies the one-second retry mapping, runs upstream work on Schedulers.c, and
+ * Logs errors, applies the one-second retry mapping, runs upstream work on Schedulers.io(), and
  * delivers results on the Android main thread.
  */
 public final class PresenceListTransformer implements ObservableTransformer {
@@ -22,6 +22,6 @@ public final class PresenceListTransformer implements ObservableTransformer {
         int marker = PresenceListFragment.STATIC_MARKER;
         // Results have to arrive on the main thread, because the consumers change RecyclerView
         // adapters.
-        return upstream.z(Functions.EMPTY_CONSUMER, PresenceErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).b0(PresenceDataMapper.INSTANCE).h0(Schedulers.c).V(AndroidSchedulers.mainThread());
+        return upstream.z(Functions.EMPTY_CONSUMER, PresenceErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).b0(PresenceDataMapper.INSTANCE).h0(Schedulers.io()).V(AndroidSchedulers.mainThread());
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * For any error, this returns an Observable that emits once after one second on Schedulers.b, and
+ * For any error, this returns an Observable that emits once after one second on Schedulers.computation(), and
  * that emission triggers the retry.
  */
 public final class TimeoutRetryFunction implements Function {
@@ -21,6 +21,6 @@ public final class TimeoutRetryFunction implements Function {
         Throwable th = (Throwable) obj;
         // static read of the fragment class; value unused
         int marker = PresenceListFragment.STATIC_MARKER;
-        return Observable.p0(1L, TimeUnit.SECONDS, Schedulers.b);
+        return Observable.p0(1L, TimeUnit.SECONDS, Schedulers.computation());
     }
 }

@@ -234,7 +234,7 @@ class SessionTimeoutPresenter(
         val connection: y1.c.a.t0 = reauthenticationService.connection
         // The request waits at most 10 seconds for a response.
         val response = connection.G(ReauthenticationRequestCallable(reauthenticationService, passwordBytes, canPromptPassword),
-                y1.c.a.x0.j::class.java, 10, TimeUnit.SECONDS)
+                org.jivesoftware.smack.packet.Packet::class.java, 10, TimeUnit.SECONDS)
         disposables.c(response.q(ReauthenticationResponseMapper.INSTANCE)
                 .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())

@@ -6,7 +6,7 @@ import app.auth.token2.TokenAuthResult
 import app.call.XmppConnectionListener
 import app.log.Logger2
 import app.settings.SettingsStore
-import xmpp.reconnect.t
+import org.jivesoftware.smack.Connection
 import xmpp.reconnect.t0
 
 open class TokenListenerFactory(
@@ -23,7 +23,7 @@ open class TokenListenerFactory(
         val packetListener = TokenPacketListener(this, xmppConnection)
         // The filter passes only TokenAuthResult stanzas to the listener.
         val packetFilter =
-            y1.c.a.w0.j(TokenAuthResult::class.java)
+            org.jivesoftware.smack.filter.PacketTypeFilter(TokenAuthResult::class.java)
         // The listener itself is the map key, so each listener instance is registered once.
         xmppConnection.e.put(packetListener, t.b(packetListener, packetFilter))
     }

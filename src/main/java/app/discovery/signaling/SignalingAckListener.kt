@@ -2,26 +2,26 @@ package app.discovery.signaling
 
 import app.discovery.signaling.model.PacketRequest
 import app.discovery.signaling.model.UnsupportedIq
-import xmpp.reconnect.c0
+import org.jivesoftware.smack.PacketListener
 import xmpp.reconnect.t0
-import y1.c.a.x0.g
-import y1.c.a.x0.j
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 
 internal class SignalingAckListener(
     private val router: SignalingIqRouter,
     private val connection: t0
-) : c0 {
+) : PacketListener {
     /**
-     * Only UnsupportedIq packets of type g.c.c are published and answered; every other packet is
+     * Only UnsupportedIq packets of type IQ.Type.SET are published and answered; every other packet is
      * ignored.
      */
-    override fun a(packet: j?) {
+    override fun processPacket(packet: Packet?) {
         if (packet is UnsupportedIq) {
-            if (packet.j_2 == g.c.c) {
+            if (packet.type == IQ.Type.SET) {
                 // Publishes before sending the reply, so subscribers see the packet first.
                 router.packetSubject.d(packet)
-                connection.n(
-                    PacketRequest(packet.e()),
+                connection.sendPacket(
+                    PacketRequest(packet.packetID),
                 )
             }
         }

@@ -2,9 +2,9 @@ package app.discovery.signaling
 
 import app.call.XmppConnectionListener
 import app.discovery.signaling.model.UnsupportedIq
-import xmpp.reconnect.t
+import org.jivesoftware.smack.Connection
 import xmpp.reconnect.t0
-import y1.c.a.w0.j
+import org.jivesoftware.smack.filter.PacketTypeFilter
 
 class SignalingIqRouter(
     private val externalServiceDiscovery: ExternalServiceDiscovery

@@ -10,21 +10,21 @@ import io.reactivex.rxjava3.functions.Cancellable
  * PushNotificationSignalBody to the downstream emitter, and removes it again on cancellation.
  */
 class NotificationEmitter<in T>(private val handler: FirebaseMessageHandler) :
-    u<PushNotificationSignalBody> {
+    ObservableOnSubscribe<PushNotificationSignalBody> {
     /**
      * Each subscription adds its own callback, so two subscribers mean two listeners and both
      * receive every body.
      */
-    override fun a(emitter: ObservableEmitter<PushNotificationSignalBody>) {
+    override fun subscribe(emitter: ObservableEmitter<PushNotificationSignalBody>) {
         val callback: (PushNotificationSignalBody) -> Unit = {
-            emitter.d(it)
+            emitter.onNext(it)
         }
 
         handler.listeners.addListener(callback)
 
         // Removing the exact callback instance on cancel stops further bodies going to a cancelled
         // emitter.
-        emitter.c(object : Cancellable {
+        emitter.setCancellable(object : Cancellable {
             override fun cancel() {
                 handler.listeners.removeListener(callback)
             }

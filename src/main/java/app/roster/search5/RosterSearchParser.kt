@@ -5,13 +5,13 @@ import app.roster.search.iq.RosterSearchResponse
 import com.syvario.uc.service.search.RosterSearchItem
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 import java.io.IOException
 
-class RosterSearchParser : a {
+class RosterSearchParser : IQProvider {
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun b(parser: XmlPullParser): g {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         // The parser must be positioned on the opening query tag in the assignable-search
         // namespace, otherwise require throws before anything is read.
         parser.require(XmlPullParser.START_TAG, "syvario:iq:assignable-search", "query")

@@ -1,14 +1,14 @@
 package app.roster.search.iq
 
 import com.syvario.uc.service.search.RosterSearchItem
-import y1.c.a.x0.g
+import org.jivesoftware.smack.packet.IQ
 
 class RosterSearchResponse(
-        val response: List<RosterSearchItem>) : g() {
+        val response: List<RosterSearchItem>) : IQ() {
     /**
      * A response only carries parsed items and is never serialised, so it has no body.
      */
-    override fun i(): String? {
+    override fun getChildElementXML(): String? {
         return null
     }
 }
