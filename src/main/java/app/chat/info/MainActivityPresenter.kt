@@ -44,10 +44,10 @@ import java.util.concurrent.TimeUnit
  */
 class MainActivityPresenter(
     private val analytics: Analytics,
-    private val configurationRepository: SettingsStore,
+    val configurationRepository: SettingsStore,
     private val connectionStatusService: ConnectionStateSource,
     private val conversationRepository: ConversationRepository,
-    private val deviceSettingsService: DeviceSettingsService,
+    val deviceSettingsService: DeviceSettingsService,
     private val localContactService: LocalContactService,
     private val dialogUtils: FragmentHelper,
     private val multiSelectCab: MultiSelectCabController,

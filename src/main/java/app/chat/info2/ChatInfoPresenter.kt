@@ -39,10 +39,10 @@ class ChatInfoPresenter(
 ) : Presenter {
 
     private val view: ChatInfoView
-    private val appsService: AppsService
+    val appsService: AppsService
     private val conversationRepository: ConversationRepository
     private val participantService: ParticipantService
-    private val detailService: DetailService
+    val detailService: DetailService
     private val connectedStatusService: ConnectedStatusService
     private val actionService: ActionService
     private val configurationRepository: ConfigurationRepository

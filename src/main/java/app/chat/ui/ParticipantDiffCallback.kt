@@ -10,15 +10,15 @@ class ParticipantDiffCallback(
     val newList: List<ConversationMessage>
 ) : androidx.recyclerview.widget.DiffUtil.Callback() {
 
-    override fun d() = oldList.size
-    override fun c() = newList.size
+    override fun getOldListSize() = oldList.size
+    override fun getNewListSize() = newList.size
 
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Full equality check, so a changed message with the same id counts as different.
         return oldList[oldPosition] == newList[newPosition]
     }
 
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Matches items by id only.
         return oldList[oldPosition].id == newList[newPosition].id
     }
