@@ -26,7 +26,7 @@ import app.patient.workspace.PatientWorkspaceHolder
 import app.patient.workspace.PatientWorkspacePagerAdapter
 import app.patient.workspace.PatientWorkspaceView
 import app.patient.workspace.PatientWorkspaceViewModel
-import app.patient.workspace.RibbonPage
+import app.patient.workspace.PatientWorkspaceRibbonPagerModel
 import app.recycler.RecyclerViewScrollPublisher
 import app.scroll.ScrollPublishingListener
 import app.terminology.TerminologyMapper
@@ -186,7 +186,7 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         findViewById<FloatingActionButton>(R.id.start_chat_fab).alpha = if (loading) 1f else 0.5f
     }
 
-    override fun showPages(tabsModel: List<RibbonPage>) {
+    override fun showPages(tabsModel: List<PatientWorkspaceRibbonPagerModel>) {
         tabsAdapter?.apply {
             // Pages are replaced before h() is called, so the adapter acts on the new list.
             pages = tabsModel
