@@ -4,12 +4,12 @@ import app.chat.info.ParticipantRole
 import app.directory3.DirectoryAction
 import app.directory3.DirectoryDialogArguments
 import app.directory3.DirectoryDialogFragment
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Expects a CoverageDetails result; any other type makes the cast throw.
  */
-internal class CoverageResultHandler<T>(private val presenter: CustomDayTimePickerPresenter) : f<Any> {
+internal class CoverageResultHandler<T>(private val presenter: CustomDayTimePickerPresenter) : Consumer<Any> {
     override fun accept(result: Any) {
         when (val details = result as CoverageDetails) {
             is CoverageDetails.Conflict -> {

@@ -145,14 +145,14 @@ internal class CustomDayTimePickerPresenter(private val view: CoverageDialogView
     override fun onResult(success: Boolean, pickerModel: DayTimePickerSetModel?) {
         if (success) {
             analytics.trackEvent(ANALYTICS_OPTION_OK)
-            val startTime = y1.c.a.e1.o.h(pickerHelper.computeDate(isStart = true,
+            val startTime = org.jivesoftware.smack.util.StringUtils.formatXEP0082Date(pickerHelper.computeDate(isStart = true,
                     startDayIndex = pickerModel!!.startDayIndex,
                     startHour = pickerModel.startHour,
                     startMin = pickerModel.startMin,
                     startMeridianIndex = pickerModel.startMeridianIndex,
                     format24H = pickerModel.meridianVisible))
 
-            val stopTime = y1.c.a.e1.o.h(
+            val stopTime = org.jivesoftware.smack.util.StringUtils.formatXEP0082Date(
                     pickerHelper.computeDate(isStart = false,
                             startDayIndex = pickerModel.endDayIndex,
                             startHour = pickerModel.endHour,

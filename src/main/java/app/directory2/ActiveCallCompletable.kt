@@ -1,7 +1,7 @@
 package app.directory2
 
-class ActiveCallCompletable(private val callManager: CallController) : q1.a.h.e.q<q1.a.h.b.b_2> {
-    override fun get(): q1.a.h.b.b_2 {
+class ActiveCallCompletable(private val callManager: CallController) : io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Completable> {
+    override fun get(): io.reactivex.rxjava3.core.Completable {
         // Any call that is not both held and holder counts as active and must be waited on.
         return if (callManager.voiceCurrentCallList.calls().any {
                 !it.held || !it.holder

@@ -30,8 +30,8 @@ class CallController(
     /**
      * Starts with an empty subscription so the first dispose() call is harmless.
      */
-    private var callSubscription: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
-    private var transferSubscription: q1.a.h.c.b_2 = q1.a.h.c.b_2.i()
+    private var callSubscription: io.reactivex.rxjava3.disposables.Disposable = q1.a.h.c.b_2.i()
+    private var transferSubscription: io.reactivex.rxjava3.disposables.Disposable = q1.a.h.c.b_2.i()
 
     fun callBroadcast(id: String, name: String) {
         placeCall(
@@ -112,7 +112,7 @@ class CallController(
         )
         // Any call still being started is cancelled, so only the latest request proceeds.
         callSubscription.dispose()
-        val scheduler = q1.a.h.m.a.c
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         // Order: wait for the call list to finish, settle any active call, then on the main thread
         // launch the new call.
         val startCall = q1.a.h.f.e.a.b_2(
@@ -122,13 +122,13 @@ class CallController(
                     voiceCurrentCallList.awaitGenieCompletion()
                 ),
                 q1.a.h.f.e.a.d(ActiveCallCompletable(this))
-            ).i(q1.a.h.a.a.b_2.a()),
+            ).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
             q1.a.h.f.e.a.d(CallLauncher(this, callDataModel))
         ).e { callSubscription.dispose() }
         // Shows the progress dialog once a one second timer has elapsed
         val delayedProgress = q1.a.h.b.b_2.s(1L, TimeUnit.SECONDS, scheduler)
             .n(scheduler)
-            .i(q1.a.h.a.a.b_2.a())
+            .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .e {
                 // Runs only if the call start has not finished within one second, so fast calls
                 // show no dialog.
@@ -140,7 +140,7 @@ class CallController(
         // handleCallError, and the dialog is always dismissed.
         callSubscription = q1.a.h.b.b_2.h(startCall.o(30L, TimeUnit.SECONDS, scheduler), delayedProgress)
             .n(scheduler)
-            .i(q1.a.h.a.a.b_2.a())
+            .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .e { callSubscription.dispose() }
             .f { callSubscription.dispose() }
             .g(
@@ -176,7 +176,7 @@ class CallController(
         transferSubscription = q1.a.h.f.e.a.e(
             signalingManager.signalingConnection
                 .sendSignal(TouchSignal("CallTransfer", id))
-                .i(q1.a.h.a.a.b_2.a())
+                .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         ) { transferSubscription.dispose() }
             .l({
                 // Opens the in-progress screen only after the signal was sent.

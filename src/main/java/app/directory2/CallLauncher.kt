@@ -8,9 +8,9 @@ import com.syvario.uc.ui.voice.broadcast.GenieBroadCastActivity
 class CallLauncher(
     private val callManager: CallController,
     private val callModel: VoiceCall
-) : q1.a.h.e.q<q1.a.h.b.b_2> {
+) : io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Completable> {
 
-    override fun get(): q1.a.h.b.b_2 {
+    override fun get(): io.reactivex.rxjava3.core.Completable {
 
         val type = callManager.signalingManager.placeCall(callModel)
         val isBroadcast = callModel.isBroadcast

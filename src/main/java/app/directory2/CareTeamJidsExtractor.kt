@@ -5,7 +5,7 @@ import com.syvario.uc.service.search.RosterSearchItem
 /**
  * Collects each care team member's id in list order; an empty team gives an empty array.
  */
-internal object CareTeamJidsExtractor : q1.a.h.e.n<List<RosterSearchItem>, Array<String?>> {
+internal object CareTeamJidsExtractor : io.reactivex.rxjava3.functions.Function<List<RosterSearchItem>, Array<String?>> {
     override fun apply(careTeam: List<RosterSearchItem>): Array<String?> {
         val jids: MutableList<String?> =
             ArrayList(careTeam.size)

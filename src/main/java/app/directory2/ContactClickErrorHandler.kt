@@ -6,7 +6,7 @@ package app.directory2
 internal class ContactClickErrorHandler<T>(
     private val launcher: DirectoryChatLauncher,
     tag: String
-) : q1.a.h.e.f<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(throwable: T) {
         // The value is cast to Throwable, so a non-throwable input would fail the cast.
         launcher.log.error("ChatOnContactClickListener", "Error updating conversation context", throwable as Throwable?)

@@ -4,8 +4,8 @@ import app.roster.search4.RosterSearchResult
 import com.syvario.uc.service.search.RosterSearchItem
 
 class DepartmentGroupFilter(val preferences: DirectorySearchHelper) :
-    q1.a.h.b.l<RosterSearchResult, RosterSearchResult> {
-    override fun a(upstream: q1.a.h.b.h<RosterSearchResult>): y1.e.a<RosterSearchResult> {
+    io.reactivex.rxjava3.core.FlowableTransformer<RosterSearchResult, RosterSearchResult> {
+    override fun a(upstream: io.reactivex.rxjava3.core.Flowable<RosterSearchResult>): y1.e.a<RosterSearchResult> {
         return upstream.w { result ->
             val oldList = result.itemList
 

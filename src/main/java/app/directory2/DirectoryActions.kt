@@ -99,7 +99,7 @@ open class DirectoryActions(val callOnContactClickListener: CallController,
                 // is reported against that conversation.
                 val task = PatientRecordTask(item, chatOnContactClickListener, conversationId)
                 q1.a.h.f.e.a.i(task)
-                    .n(q1.a.h.m.a.c)
+                    .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .l(NoOpRunnable, ContactClickErrorHandler(chatOnContactClickListener, conversationId))
             }
         }

@@ -122,7 +122,7 @@ internal class DirectoryChatLauncher(
                 analytics.track(analyticsEvent)
 
                 // Both subscription and observation run on the same scheduler.
-                val scheduler = q1.a.h.m.a.c
+                val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
                 val observeConversation = conversationRepository.observeConversation(jid)
                     .q(scheduler)
                     .l(scheduler)

@@ -5,7 +5,7 @@ import com.syvario.uc.service.search.RosterSearchItem
 /**
  * Keeps only the first unit item, giving a one-item or empty list.
  */
-val FirstUnitTransformer: q1.a.h.b.l<Any, Any> = q1.a.h.b.l {
+val FirstUnitTransformer: io.reactivex.rxjava3.core.FlowableTransformer<Any, Any> = io.reactivex.rxjava3.core.FlowableTransformer {
     it.w<Any> { items ->
         val first = (items as List<RosterSearchItem>).firstOrNull { it.isUnit }
         first?.let { listOf(it) } ?: emptyList<RosterSearchItem>()

@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class FiveDependencyProvider implements Factory {
     public final Provider<PatientOrStaffConverter> stateProvider;
     public final Provider<LastVisibleConversationHolder> sessionProvider;
-    public final Provider<k1.m.b.p> clockProvider;
+    public final Provider<androidx.fragment.app.FragmentManager> clockProvider;
     public final Provider<ChatNavigator> settingsProvider;
     public final Provider<Analytics> storageProvider;
 
-    public FiveDependencyProvider(Provider<PatientOrStaffConverter> stateProvider, Provider<LastVisibleConversationHolder> sessionProvider, Provider<k1.m.b.p> clockProvider, Provider<ChatNavigator> settingsProvider, Provider<Analytics> storageProvider) {
+    public FiveDependencyProvider(Provider<PatientOrStaffConverter> stateProvider, Provider<LastVisibleConversationHolder> sessionProvider, Provider<androidx.fragment.app.FragmentManager> clockProvider, Provider<ChatNavigator> settingsProvider, Provider<Analytics> storageProvider) {
         this.stateProvider = stateProvider;
         this.sessionProvider = sessionProvider;
         this.clockProvider = clockProvider;

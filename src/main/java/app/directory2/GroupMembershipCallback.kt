@@ -8,7 +8,7 @@ import com.syvario.uc.service.search.RosterSearchItem
 internal class GroupMembershipCallback(
     private val directoryActionHandler: DirectoryActions,
     private val groupId: String
-) : q1.a.h.e.f<Array<String?>> {
+) : io.reactivex.rxjava3.functions.Consumer<Array<String?>> {
     override fun accept(t: Array<String?>) {
         val request: RosterSearchItem = RosterSearchItem()
         request.setId(groupId)

@@ -5,7 +5,7 @@ import com.syvario.uc.service.search.RosterSearchItem
 /**
  * The cast assumes the upstream emits a List of RosterSearchItem.
  */
-class ItemsMapper(val presenter: DirectoryRosterSearch) : q1.a.h.e.n<Any, Any> {
+class ItemsMapper(val presenter: DirectoryRosterSearch) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(items: Any): Any {
         return presenter.rosterSearchResult(items = items as List<RosterSearchItem>)
     }

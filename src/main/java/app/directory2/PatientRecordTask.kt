@@ -11,7 +11,7 @@ internal class PatientRecordTask(
     private val item: RosterSearchItem,
     private val launcher: DirectoryChatLauncher,
     private val conversationId: String
-) : q1.a.h.e.a {
+) : io.reactivex.rxjava3.functions.Action {
     override fun run() {
         // The argument order must match the ConversationContext constructor, since many fields
         // share the same type.

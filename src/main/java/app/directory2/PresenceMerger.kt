@@ -8,7 +8,7 @@ import com.syvario.uc.service.search.RosterSearchItem
  * The type parameters are nominal; arguments are cast to roster items, a search result and a
  * SubheaderEvent.
  */
-class PresenceMerger<T : Any, S : Any, P : Any, R : Any> : q1.a.h.e.g<T, S, P, R> {
+class PresenceMerger<T : Any, S : Any, P : Any, R : Any> : io.reactivex.rxjava3.functions.Function3<T, S, P, R> {
     override fun a(rosterItems: T, result: S, presence: P): R {
         val res = result as RosterSearchResult
         presence as SubheaderEvent

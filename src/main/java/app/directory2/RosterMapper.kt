@@ -5,4 +5,4 @@ import app.alerts.Conversation
 /**
  * Maps each Conversation to a value for the roster stream.
  */
-val RosterMapper = q1.a.h.e.n<Conversation, Any> { conv -> b.f.a.e.e(conv) }
+val RosterMapper = io.reactivex.rxjava3.functions.Function<Conversation, Any> { conv -> b.f.a.e.e(conv) }

@@ -9,7 +9,7 @@ import com.syvario.uc.service.search.RosterSearchItem
 internal class SectionHeaderMapper<T, R>(
     private val updater: DirectoryRosterSearch,
     private val includeplaces: Boolean
-) : q1.a.h.e.n<T, R> {
+) : io.reactivex.rxjava3.functions.Function<T, R> {
     override fun apply(items: T): R {
         val filteredList: MutableList<RosterSearchItem?> =
             ArrayList()

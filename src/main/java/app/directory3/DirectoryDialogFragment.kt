@@ -124,7 +124,7 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
 
     // Posted so registration runs after the pager has processed the new fragment list.
     view?.post {
-      val fragmentManagers = ArrayList<k1.m.b.p>()
+      val fragmentManagers = ArrayList<androidx.fragment.app.FragmentManager>()
       pagerAdapter?.let { adapter ->
         for (i in 0 until adapter.c()) {
           fragmentManagers.addAll(collectChildFragmentManagers(adapter.fragmentAt(i)))
@@ -132,15 +132,15 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
       }
 
       // Registers this fragment as back stack listener on every nested fragment manager.
-      val scheduler = q1.a.h.m.a.c
+      val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
       // Each collected manager is emitted on its own and gets this dialog registered through c();
       // errors are swallowed so one failing manager does not stop the rest.
       q1.a.h.f.e.g.n(
           q1.a.h.f.e.g.r(fragmentManagers).w(scheduler).r(scheduler),
-          q1.a.h.e.n<List<k1.m.b.p>, Iterable<k1.m.b.p>> { it }
+          io.reactivex.rxjava3.functions.Function<List<androidx.fragment.app.FragmentManager>, Iterable<androidx.fragment.app.FragmentManager>> { it }
       ).f0(
-          q1.a.h.e.f<k1.m.b.p> { it.c(this@DirectoryDialogFragment) },
-          q1.a.h.e.f<Throwable> { }
+          io.reactivex.rxjava3.functions.Consumer<androidx.fragment.app.FragmentManager> { it.c(this@DirectoryDialogFragment) },
+          io.reactivex.rxjava3.functions.Consumer<Throwable> { }
       )
     }
   }
@@ -149,8 +149,8 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
    * Depth-first: each nested child's managers come before the fragment's own, so the result lists
    * the deepest managers first and the page's manager last.
    */
-  fun collectChildFragmentManagers(fragment: Fragment): List<k1.m.b.p> {
-    val fragments = ArrayList<k1.m.b.p>()
+  fun collectChildFragmentManagers(fragment: Fragment): List<androidx.fragment.app.FragmentManager> {
+    val fragments = ArrayList<androidx.fragment.app.FragmentManager>()
     try {
       val fragmentManager = fragment.childFragmentManager
       val childFragmentManagers = fragmentManager.P()

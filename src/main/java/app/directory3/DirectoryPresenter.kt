@@ -13,7 +13,7 @@ import app.roster.search5.RosterSearchRepository
 import app.settings.SettingsStore
 import app.util.Signals
 import com.syvario.uc.R
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 class DirectoryPresenter(
@@ -34,14 +34,14 @@ class DirectoryPresenter(
 ):
     DirectoryStateMapper {
 
-    override fun mapIntentsToState(refreshIntent : s<Any>): s<DirectoryViewModel> {
+    override fun mapIntentsToState(refreshIntent : Observable<Any>): Observable<DirectoryViewModel> {
     // Only connection states that pass BooleanFilter re-trigger a load, alongside explicit refresh
     // intents.
     val connected = connectionStatusService.observeState().R(ValueExtractor).x().B(BooleanFilter)
     // The extra seeded item starts one load at once; rapid triggers within 300 ms collapse into a
     // single load.
     val intentStates = refreshIntent.U(connected).U(s.P(0))
-            .u(300, TimeUnit.MILLISECONDS, q1.a.h.m.a.b).i0 {
+            .u(300, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).i0 {
         val type = directoryArguments.type
                 val modelStates = when(type) {
                     is DirectoryRootArgs -> {
@@ -50,7 +50,7 @@ class DirectoryPresenter(
                             .fetchRoster(true, null, null)
                            .D()
                     val changes =  conversationListRepository.observeChanges()
-                                .M(500, TimeUnit.MILLISECONDS, q1.a.h.m.a.c)
+                                .M(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                     val mappedResults =  changes
                             .y(
                                     q1.a.h.b.h.v(Signals.INITIAL)
@@ -77,12 +77,12 @@ class DirectoryPresenter(
         return@i0   modelStates.withTimeout(10, TimeUnit.SECONDS)
             .R(ListToItemsMapper)
             // logs load failures; the other callbacks are no-ops
-            .z(q1.a.h.f.b.a.d, q1.a.h.e.f<Throwable> { log.error("DirectoryPresenter", "Failed to load roster with the participant service", it) }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
+            .z(q1.a.h.f.b.a.d, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("DirectoryPresenter", "Failed to load roster with the participant service", it) }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
             .Y(Dismiss)
             .e0(q1.a.h.f.e.e.l0(NoAction))
-            .h0(q1.a.h.m.a.c)
+            .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
         }
-        .c0(DirectoryViewModel(false, emptyList(), null), q1.a.h.e.c { directoryViewModel, action ->
+        .c0(DirectoryViewModel(false, emptyList(), null), io.reactivex.rxjava3.functions.BiFunction { directoryViewModel, action ->
             when (action) {
                 // A failed load clears the list and shows the error text.
                 Dismiss -> directoryViewModel.copy(

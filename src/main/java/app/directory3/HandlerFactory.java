@@ -4,14 +4,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a DirectoryPagerAdapter from the k1.m.b.p host and the dialog model. A new adapter is
+ * Builds a DirectoryPagerAdapter from the androidx.fragment.app.FragmentManager host and the dialog model. A new adapter is
  * created on every get().
  */
 public final class HandlerFactory implements Factory<DirectoryPagerAdapter> {
-    public final Provider<k1.m.b.p> hostProvider;
+    public final Provider<androidx.fragment.app.FragmentManager> hostProvider;
     public final Provider<DirectoryDialogModel> dialogModelProvider;
 
-    public HandlerFactory(Provider<k1.m.b.p> hostProvider,
+    public HandlerFactory(Provider<androidx.fragment.app.FragmentManager> hostProvider,
                               Provider<DirectoryDialogModel> dialogModelProvider) {
         this.hostProvider = hostProvider;
         this.dialogModelProvider = dialogModelProvider;

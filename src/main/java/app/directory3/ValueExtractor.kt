@@ -7,5 +7,5 @@ object ValueExtractor : Function<ConnectedStatus, Boolean> {
   /**
    * Only the XMPP link counts as connected here, whatever other status the object carries.
    */
-  override fun apply(connectedStatus: ConnectedStatus) = connectedStatus.isXmppConnected()
+  override fun apply(connectedStatus: ConnectedStatus) = connectedStatus.isXmppConnected
 }

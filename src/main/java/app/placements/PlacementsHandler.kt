@@ -7,11 +7,11 @@ import app.lifecycle.LifecycleTracker
 import app.log.Logger2
 import app.settings.SettingsStore
 import app.util.sentinel
-import q1.a.h.b.s
-import q1.a.h.c.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import q1.a.h.f.e.e.h0
 import q1.a.h.f.e.g.r
-import q1.a.h.n.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import xmpp.reconnect.t0
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +30,7 @@ class PlacementsHandler(
      */
     private var disposable: b_2 = b_2.i()
     private val placementsData = a.u0<Boolean>()
-    val placementsObservable: s<Boolean> = h0(placementsData)
+    val placementsObservable: Observable<Boolean> = h0(placementsData)
 
     init {
         // Starts false so subscribers see no data until the first refresh completes.
@@ -85,7 +85,7 @@ class PlacementsHandler(
             val resultObservable = response
                 .n(ResponseMapper(placementsHandler = this@PlacementsHandler))
             resultObservable.D()
-        }.h0(q1.a.h.m.a.c).f0({
+        }.h0(io.reactivex.rxjava3.schedulers.Schedulers.io()).f0({
             // The previous results are dropped before the new ones are stored.
             placementItemsMap.itemsByPlacement.clear()
             when (it) {
@@ -124,7 +124,7 @@ class PlacementsHandler(
         })
     }
 
-    private class PlacementsCombiner: q1.a.h.e.g<Any, Any, Any, Boolean> {
+    private class PlacementsCombiner: io.reactivex.rxjava3.functions.Function3<Any, Any, Any, Boolean> {
         override fun a(t1: Any, t2: Any, t3: Any): Boolean {
             // All three sources must be true; t3 is cast to ConnectedStatus and only its XMPP flag
             // counts.

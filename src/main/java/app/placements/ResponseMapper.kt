@@ -1,12 +1,12 @@
 package app.placements
 
-import q1.a.h.b.z
-import q1.a.h.e.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import q1.a.h.f.e.g.r
 import org.jivesoftware.smack.packet.IQ
 
-class ResponseMapper(private val placementsHandler: PlacementsHandler) : n<Any, z<Any>> {
-    override fun apply(o: Any): z<Any> {
+class ResponseMapper(private val placementsHandler: PlacementsHandler) : Function<Any, Single<Any>> {
+    override fun apply(o: Any): Single<Any> {
         val response = o as g
         // Only a response of type IQ.Type.RESULT counts as success and restarts the one-hour wait; anything
         // else gives PlacementsError.

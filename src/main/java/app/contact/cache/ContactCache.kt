@@ -4,7 +4,7 @@ import app.alerts.Contact
 import app.connection.XmppConnectionComponentService
 import app.content.rx.ContentChangeNotifier
 import app.log.Logger2
-import q1.a.h.b.z
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ open class ContactCache(
     // Shared lock guarding the creation of cached contact requests.
     private object SyncLock
 
-    internal val contactRequests = ConcurrentHashMap<String, z<Contact>>()
+    internal val contactRequests = ConcurrentHashMap<String, Single<Contact>>()
 
     internal val vCardRequestTimes = ConcurrentHashMap<String, Long>()
 
@@ -28,13 +28,13 @@ open class ContactCache(
      * The lock makes lookup and insertion atomic, so concurrent callers for one jid share a single
      * cached request.
      */
-    fun fetchContact(jid: String): z<Contact> = synchronized(SyncLock) {
+    fun fetchContact(jid: String): Single<Contact> = synchronized(SyncLock) {
         contactRequests[jid]
             ?: q1.a.h.f.e.g.a(
                 contactRepository.getContactAsync(jid)
                     .n(StaleContactFetcher(this, jid))
                     .i(ContactRequestRemover(this, jid))
-                    .w(q1.a.h.m.a.c)
+                    .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
             )
                 .apply { contactRequests[jid] = this }
     }

@@ -1,8 +1,8 @@
 package app.contact.cache
 
 import app.alerts.Contact
-import q1.a.h.b.z
-import q1.a.h.e.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 /**
@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit
  * reloads.
  */
 internal class StaleContactFetcher(val contactCache: ContactCache,
-                                   val jid: String) : n<Contact, z<Contact>> {
+                                   val jid: String) : Function<Contact, Single<Contact>> {
 
-    override fun apply(contact: Contact): z<Contact> {
+    override fun apply(contact: Contact): Single<Contact> {
         val currentTime = System.currentTimeMillis()
         // Age is measured against the device clock, so a refresh date in the future gives a
         // negative age and counts as fresh.
@@ -26,7 +26,7 @@ internal class StaleContactFetcher(val contactCache: ContactCache,
                 q1.a.h.f.b.a.e,
                 q1.a.h.f.b.a.c
             )
-                .N(10, TimeUnit.SECONDS, q1.a.h.m.a.b)
+                .N(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .s()
                 .n(AvatarRefreshMapper(this))
         } else {

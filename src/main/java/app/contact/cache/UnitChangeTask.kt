@@ -3,7 +3,7 @@ package app.contact.cache
 import app.call.Lifecycle
 import app.log.Logger2
 import app.settings2.SettingsProcessor
-import q1.a.h.c.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import q1.a.h.f.e.e.g1
 
 /**

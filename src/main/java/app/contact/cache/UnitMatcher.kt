@@ -1,12 +1,12 @@
 package app.contact.cache
 
 import app.alerts.Contact
-import q1.a.h.e.p
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Matches contacts whose unit equals the captured one; two null units count as equal.
  */
-internal class UnitMatcher(private val unit: String?) : p<Contact> {
+internal class UnitMatcher(private val unit: String?) : Predicate<Contact> {
 
     override fun test(contact: Contact) = unit == contact.unit
 }

@@ -1,9 +1,9 @@
 package app.contact.cache
 
 import app.alerts.Contact
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
-internal object UnitNameMapper : n<Contact, String> {
+internal object UnitNameMapper : Function<Contact, String> {
 
     /**
      * A null unit maps to an empty string so the downstream value is never null.

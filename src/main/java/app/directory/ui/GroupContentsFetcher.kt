@@ -9,6 +9,6 @@ import java.util.concurrent.TimeUnit
 private class GroupContentsFetcher(private val selectionState: SelectionState) : Function<Any, Any> {
     override fun apply(jid: Any) =
         selectionState.memberService.searchMembers(jid as String)
-            .s(5, TimeUnit.SECONDS, q1.a.h.m.a.c)
+            .s(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
             .k(ItemIdMapper)
 }

@@ -9,6 +9,6 @@ import java.util.concurrent.TimeUnit
 private class JidContentsFetcher(private val selectionState: SelectionState) : Function<Any, Any> {
     override fun apply(jids: Any) =
         selectionState.memberService.searchMembersByRole(jids as String)
-            .s(5, TimeUnit.SECONDS, q1.a.h.m.a.c)
+            .s(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
             .k(ItemJidMapper)
 }

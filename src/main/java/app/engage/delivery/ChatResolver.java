@@ -2,7 +2,7 @@ package app.engage.delivery;
 
 import app.alerts.Contact;
 
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * Maps a message to the Contact it belongs to.

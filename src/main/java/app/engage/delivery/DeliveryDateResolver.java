@@ -4,7 +4,7 @@ import com.google.auto.factory.AutoFactory;
 
 import java.util.Date;
 
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * Holds the injected resolvers, but only systemTimeService is used when resolving a date.

@@ -2,7 +2,7 @@ package app.engage.delivery;
 
 import app.alerts.Conversation;
 
-import y1.c.a.x0.h;
+import org.jivesoftware.smack.packet.Message;
 
 /**
  * Maps a message to the Conversation it belongs to.

@@ -17,7 +17,7 @@ public class DepartmentGroupSelectionManager extends GroupSelectionManager {
     }
 
     @Override
-    public q1.a.h.b.m<List<RosterSearchItem>> loadMembers(String groupId) {
+    public io.reactivex.rxjava3.core.Maybe<List<RosterSearchItem>> loadMembers(String groupId) {
 
         // Loads the department group's members by the group id.
         return this.rosterSource.searchMembers(groupId);

@@ -3,13 +3,13 @@ package app.groups.selection;
 /**
  * Completion action: disposes the entry's load subscription if one was stored.
  */
-public final class DisposeEntryAction implements q1.a.h.e.a {
+public final class DisposeEntryAction implements io.reactivex.rxjava3.functions.Action {
 
     public final GroupSelectionManager.GroupEntry entry;
 
     @Override public final void run() {
 
-        q1.a.h.c.b_2 disposable = this.entry.loadSubscription;
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.entry.loadSubscription;
         // Completion may arrive before the subscription is assigned to the entry.
         if (disposable == null) {
             return;

@@ -2,7 +2,7 @@ package app.groups.selection;
 
 import com.syvario.uc.service.search.RosterSearchItem;
 
-import q1.a.h.b.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface GroupSelection {
 
@@ -12,7 +12,7 @@ public interface GroupSelection {
      */
     void addMember(RosterSearchItem member, String searchKey);
 
-    s<GroupSelectionCache> observeChanges();
+    Observable<GroupSelectionCache> observeChanges();
 
     void dispose();
 }

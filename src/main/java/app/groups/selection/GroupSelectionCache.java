@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import q1.a.h.b.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public class GroupSelectionCache implements GroupSelection {
 
@@ -15,14 +15,14 @@ public class GroupSelectionCache implements GroupSelection {
      * A plain HashMap, so calls must stay on one thread.
      */
     public final Map<String, Entry> entries = new HashMap<>();
-    public final q1.a.h.n.e<Object> changes = new q1.a.h.n.b_2<>().t0();
-    public final q1.a.h.n.e<Object> removals = new q1.a.h.n.b_2<>().t0();
+    public final io.reactivex.rxjava3.subjects.Subject<Object> changes = io.reactivex.rxjava3.subjects.PublishSubject.create().toSerialized();
+    public final io.reactivex.rxjava3.subjects.Subject<Object> removals = io.reactivex.rxjava3.subjects.PublishSubject.create().toSerialized();
 
     @Override public void dispose() {
 
     }
 
-    @Override public s<GroupSelectionCache> observeChanges() {
+    @Override public Observable<GroupSelectionCache> observeChanges() {
 
         // Returns null; this cache publishes through its changes and removals subjects instead.
         return null;

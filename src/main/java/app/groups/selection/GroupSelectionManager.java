@@ -8,19 +8,19 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.roster.search3.MemberService;
-import q1.a.h.b.s;
+import io.reactivex.rxjava3.core.Observable;
 
 public abstract class GroupSelectionManager implements GroupSelection {
 
-    public final q1.a.h.n.e<Object> addedSubject = new q1.a.h.n.b_2<>().t0();
-    public final q1.a.h.n.e<Object> removedSubject = new q1.a.h.n.b_2<>().t0();
-    public final q1.a.h.n.e<Object> updatedSubject = new q1.a.h.n.b_2<>().t0();
-    public final q1.a.h.c.b_2 subscription;
+    public final io.reactivex.rxjava3.subjects.Subject<Object> addedSubject = io.reactivex.rxjava3.subjects.PublishSubject.create().toSerialized();
+    public final io.reactivex.rxjava3.subjects.Subject<Object> removedSubject = io.reactivex.rxjava3.subjects.PublishSubject.create().toSerialized();
+    public final io.reactivex.rxjava3.subjects.Subject<Object> updatedSubject = io.reactivex.rxjava3.subjects.PublishSubject.create().toSerialized();
+    public final io.reactivex.rxjava3.disposables.Disposable subscription;
     public final MemberService rosterSource;
     public final Map<String, GroupEntry> entries = new ConcurrentHashMap();
     public final GroupSelectionCache cache;
 
-    public abstract q1.a.h.b.m<List<RosterSearchItem>> loadMembers(String memberId);
+    public abstract io.reactivex.rxjava3.core.Maybe<List<RosterSearchItem>> loadMembers(String memberId);
 
     /**
      * Selecting the same group again reuses its entry and replaces its running load.
@@ -32,7 +32,7 @@ public abstract class GroupSelectionManager implements GroupSelection {
 
         // Cancel a pending load of an already selected group
         if (entry != null) {
-            q1.a.h.c.b_2 previousSubscription = entry.loadSubscription;
+            io.reactivex.rxjava3.disposables.Disposable previousSubscription = entry.loadSubscription;
             if (previousSubscription != null) {
                 previousSubscription.dispose();
             }
@@ -45,11 +45,11 @@ public abstract class GroupSelectionManager implements GroupSelection {
         addedSubject.d(item);
 
         // Load group members
-        q1.a.h.b.m<List<RosterSearchItem>> members = this.loadMembers(itemId);
+        io.reactivex.rxjava3.core.Maybe<List<RosterSearchItem>> members = this.loadMembers(itemId);
         // The load times out after 5 seconds on the error path, and its results are handled on the
         // scheduler given to l.
-        q1.a.h.c.b_2 subscription = members.s(5L, TimeUnit.SECONDS, q1.a.h.m.a.b)
-                .l(q1.a.h.a.a.b_2.a())
+        io.reactivex.rxjava3.disposables.Disposable subscription = members.s(5L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o(new MembersLoadedHandler(this, itemId, null, entry), new MembersLoadErrorHandler(this, itemId), new DisposeEntryAction(entry));
 
         // Stored after subscribing, so a quick completion can find no subscription to dispose.
@@ -72,14 +72,14 @@ public abstract class GroupSelectionManager implements GroupSelection {
 
         // Clean up
         for(GroupEntry entry : entries.values()) {
-            q1.a.h.c.b_2 subscription = entry.loadSubscription;
+            io.reactivex.rxjava3.disposables.Disposable subscription = entry.loadSubscription;
             if (subscription != null) {
                 subscription.dispose();
             }
         }
     }
 
-    @Override public s<GroupSelectionCache> observeChanges() {
+    @Override public Observable<GroupSelectionCache> observeChanges() {
 
         return this.updatedSubject.W(GroupSelectionCache.class);
     }
@@ -91,7 +91,7 @@ public abstract class GroupSelectionManager implements GroupSelection {
          * A concurrent map, because load callbacks and removals update it.
          */
         public final Map<String, RosterSearchItem> members = new ConcurrentHashMap();
-        public q1.a.h.c.b_2 loadSubscription;
+        public io.reactivex.rxjava3.disposables.Disposable loadSubscription;
 
         public GroupEntry(RosterSearchItem rosterSearchItem) {
             this.group = rosterSearchItem;

@@ -4,7 +4,7 @@ import com.syvario.uc.service.search.RosterSearchItem;
 
 import java.util.ArrayList;
 
-public final class ItemRemovedHandler implements q1.a.h.e.f {
+public final class ItemRemovedHandler implements io.reactivex.rxjava3.functions.Consumer {
 
     public final GroupSelectionManager manager;
 

@@ -2,7 +2,7 @@ package app.groups.selection;
 
 import app.log.Logger2;
 
-public final class MembersLoadErrorHandler implements q1.a.h.e.f {
+public final class MembersLoadErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
 
     public final GroupSelectionManager manager;
     public final String groupId;

@@ -4,7 +4,7 @@ import com.syvario.uc.service.search.RosterSearchItem;
 
 import java.util.List;
 
-public final class MembersLoadedHandler implements q1.a.h.e.f {
+public final class MembersLoadedHandler implements io.reactivex.rxjava3.functions.Consumer {
 
     public final GroupSelectionManager manager;
     public final String groupId;

@@ -12,7 +12,7 @@ public class UnitGroupSelectionManager extends GroupSelectionManager {
         super(rosterSource, cache);
     }
 
-    @Override public q1.a.h.b.m<List<RosterSearchItem>> loadMembers(String memberId) {
+    @Override public io.reactivex.rxjava3.core.Maybe<List<RosterSearchItem>> loadMembers(String memberId) {
 
         // Unit groups load members by role, keyed on the selected item's id.
         return this.rosterSource.searchMembersByRole(memberId);

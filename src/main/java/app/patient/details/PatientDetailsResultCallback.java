@@ -8,7 +8,7 @@ import app.patient.details.iq.PatientDetailsResultIq;
 import app.patient.details.message.PatientDetailsResultMessage;
 
 import xmpp.reconnect.c0;
-import y1.c.a.x0.j;
+import org.jivesoftware.smack.packet.Packet;
 
 /**
  * A {@link c0} that replies to requests for patient details.

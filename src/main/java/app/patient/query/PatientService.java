@@ -8,7 +8,7 @@ import app.service.connection.XmppServiceConnection;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import q1.a.h.b.m;
+import io.reactivex.rxjava3.core.Maybe;
 
 public class PatientService {
     /**
@@ -21,7 +21,7 @@ public class PatientService {
         this.connection = connection;
     }
 
-    public m<PatientDetails> fetchPatient(String accountId) {
+    public Maybe<PatientDetails> fetchPatient(String accountId) {
         String requestId = "PatientService_" + requestCounter.getAndIncrement();
         // The request is sent right away, before subscription, so a fast reply may come before the
         // reply stream is observing.

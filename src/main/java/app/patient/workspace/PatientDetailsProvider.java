@@ -1,7 +1,7 @@
 package app.patient.workspace;
 
 import app.directory.roster.model.ChatThreadSource;
-import k1.m.b.p;
+import androidx.fragment.app.FragmentManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
