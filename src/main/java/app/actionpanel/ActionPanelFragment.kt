@@ -39,8 +39,8 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
     }
 
     private lateinit var args: ActionPanelArguments
-    private var templateSubscription: Disposable = q1.a.h.f.a.c.INSTANCE
-    private var modelSubscription: Disposable = q1.a.h.f.a.c.INSTANCE
+    private var templateSubscription: Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
+    private var modelSubscription: Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
     // dependencies
     private lateinit var log: Logger2
@@ -111,8 +111,8 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
         // Work runs on one scheduler and results are observed on another, so the view updates
         // happen on the observing side.
         modelSubscription = templatePresenter.observeModel(args.conversationId)
-            .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .z({
                 val model = it as ActionPanelViewModel
                 requireView().findViewById<ImageView>(R.id.take_photo)!!.isEnabled =

@@ -26,8 +26,8 @@ class JoinRoomReceiver(
       ?.let { id ->
         if (currentConversationService.conversation?.getIDAsString() != id) {
           conversationRepository.observeConversation(id)
-            .q(io.reactivex.rxjava3.schedulers.Schedulers.io()).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .o(ConversationLoadConsumer(this, id), ErrorIgnoringConsumer, q1.a.h.f.b.a.c)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .o(ConversationLoadConsumer(this, id), ErrorIgnoringConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
       }
       .orElseGet {

@@ -93,14 +93,14 @@ class ChatInfoPresenter(
             io.reactivex.rxjava3.functions.Consumer<Throwable> {
                 log.error("ChatInfoFragmentPresenter", "Error", it)
             },
-            q1.a.h.f.b.a.c,
-            q1.a.h.f.b.a.d
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
         )
         recyclerViewScrollPublisher
             .observeState()
             .x()
-            .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .e(scrollObserver)
         disposables.c(scrollObserver)
 
@@ -120,8 +120,8 @@ class ChatInfoPresenter(
             io.reactivex.rxjava3.functions.Consumer<Throwable> {
                 log.error("ChatInfoFragmentPresenter", "Error updating model", it)
             },
-            q1.a.h.f.b.a.c,
-            q1.a.h.f.b.a.d
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
         )
         // The model rebuilds whenever any of the five sources emits, so a change in connection,
         // subheader state or placement support redraws the list as well as a conversation change.
@@ -134,8 +134,8 @@ class ChatInfoPresenter(
             ConversationInfoCombiner(this)
         )
             .i0(ConversationStateMapper(this, conversationId))
-            .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .z(
                 io.reactivex.rxjava3.functions.Consumer<ChatInfoViewModel> {
                     // The last model's add-participant row drives both flags; with no such row,
@@ -149,9 +149,9 @@ class ChatInfoPresenter(
                     isAlertHandled = addParticipant?.enabled ?: false
                     isInitial = addParticipant?.lockedRoom ?: true
                 },
-                q1.a.h.f.b.a.d,
-                q1.a.h.f.b.a.c,
-                q1.a.h.f.b.a.c
+                io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
             .e(modelObserver)
         disposables.c(modelObserver)
@@ -162,8 +162,8 @@ class ChatInfoPresenter(
         // finished yet.
         disposables.c(
             conversationRepository.observeConversation(conversationId)
-                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o(object : io.reactivex.rxjava3.functions.Consumer<Conversation> {
                     override fun accept(conversation: Conversation) {
                         // For alerts, which dialog is shown depends on the conversation: one with
@@ -189,12 +189,12 @@ class ChatInfoPresenter(
                                 .x()
                                 .C()
                                 .k(CallStateMapper(snackbarService, conversation))
-                                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .o(
                                     LambdaConsumer(ConversationUpdateHandler(this)),
                                     SnackbarErrorLogger(snackbarService),
-                                    q1.a.h.f.b.a.c
+                                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                                 )
                         }
                     }
@@ -204,7 +204,7 @@ class ChatInfoPresenter(
                         log.error("ChatInfoFragmentPresenter", "Error adding participant", it)
                     }
                 },
-                q1.a.h.f.b.a.c)
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 

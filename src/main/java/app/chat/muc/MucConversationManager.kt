@@ -188,7 +188,7 @@ open class MucConversationManager(
             }
 
             val joinAttempts = q1.a.h.f.e.g.r(newConversation)
-                    .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .h(willJoinMuc)
                     .l(io.reactivex.rxjava3.functions.Consumer<Conversation> { o ->
                         val currentConversation = conversation

@@ -22,7 +22,7 @@ class MucJoinCallback(
         mucSubjectUpdater.messageRepository.createMessageOnce(
             uuid,
             ConversationMessageCallback(this, uuid)
-        ).o(IgnoreResultConsumer.INSTANCE, ErrorLoggingConsumer(this), q1.a.h.f.b.a.c)
+        ).o(IgnoreResultConsumer.INSTANCE, ErrorLoggingConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         mucSubjectUpdater.mucMessageSender.send(message)
     }
 }

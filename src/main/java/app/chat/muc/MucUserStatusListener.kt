@@ -45,11 +45,11 @@ class MucUserStatusListener (
         val room = muc.room
         log.debug(TAG,"Updating user's affiliation to $affiliation in conversation $room")
         conversationRepository.observeConversation(room)
-                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o({ conversation -> updateConversationAffiliation(conversation, affiliation) },
                         { t -> log.error(TAG, "Error", t) },
-                        q1.a.h.f.b.a.c)
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
     /**
@@ -82,19 +82,19 @@ class MucUserStatusListener (
         val room = muc.room
         log.debug(TAG,"Updating user's role to $role in conversation $room")
         conversationRepository.observeConversation(room)
-                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o({ conversation -> conversationRepository.updateRole(conversation, role) },
                         { t -> log.error(TAG, "Error", t) },
-                        q1.a.h.f.b.a.c)
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
     private fun updateRoleAndAffiliation(role: Conversation.Role, affiliation: Conversation.Affiliation) {
         val room = muc.room
         log.debug(TAG,"Updating user's role to $role and affiliation to $affiliation in conversation $room")
         conversationRepository.observeConversation(room)
-                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o({ conversation ->
                     conversationRepository.updateRole(conversation, role)
                     // Runs after the role update inside the same callback, so the affiliation skip
@@ -102,7 +102,7 @@ class MucUserStatusListener (
                     updateConversationAffiliation(conversation, affiliation)
                 },
                         { t -> log.error(TAG, "Error", t) },
-                        q1.a.h.f.b.a.c)
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
     override fun adminGranted() {
@@ -123,11 +123,11 @@ class MucUserStatusListener (
         val localContact = localContactService.getLocalContact()
         val room = muc.room
         conversationRepository.observeConversation(room)
-                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .o(ContactConversationRemover(conversationRepository, localContact),
                         ConversationRemoveErrorHandler(conversationRepository, localContact, room),
-                        q1.a.h.f.b.a.c)
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
     override fun banned(actor: String, reason: String) {

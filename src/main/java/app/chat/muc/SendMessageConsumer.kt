@@ -28,7 +28,7 @@ class SendMessageConsumer internal constructor(
         // Storage is asynchronous and keyed by id, so the record is created once; sending does not
         // wait for it.
         messagingService.messageRepository.createMessageOnce(messageId, OutgoingMessageSupplier(this, messageId))
-                .o(IntegerResultIgnorer, MessagingErrorLogger(this), q1.a.h.f.b.a.c)
+                .o(IntegerResultIgnorer, MessagingErrorLogger(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         messagingService.sender.send(msg)
     }
 }

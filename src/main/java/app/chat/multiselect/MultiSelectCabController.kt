@@ -45,7 +45,7 @@ class MultiSelectCabController (
             // stacks connection-state listeners.
             disposables.d()
             disposables.c(
-                    snackbarService.observeConnectionState().h0(io.reactivex.rxjava3.schedulers.Schedulers.io()).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).f0({ state ->
+                    snackbarService.observeConnectionState().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).f0({ state ->
                         val icon = when (state) {
                             ConnectivityState.NO_CELL -> context.getDrawable(R.drawable.ic_wifi_slash)
                             ConnectivityState.NO_VOICE -> context.getDrawable(R.drawable.ic_phone_slash)

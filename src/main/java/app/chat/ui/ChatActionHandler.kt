@@ -34,7 +34,7 @@ open class ChatActionHandler(
                 // context; on failure only an error is logged and no call is made.
                 conversationService
                         .activateConversation(action.conversationId)
-                        .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .l({
                             callOnContactClickListener.startCall(action.jid,
                                     action.name)

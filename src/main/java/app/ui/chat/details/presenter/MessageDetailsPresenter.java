@@ -81,7 +81,7 @@ public class MessageDetailsPresenter {
         ClassLoader classLoader = XmppServiceConnection.class.getClassLoader();
         io.reactivex.rxjava3.core.Observable service = ViewUtils.observeService(connection.service);
         ResultConsumer sendRequest = new ResultConsumer(connection, request);
-        io.reactivex.rxjava3.functions.Action emptyAction = q1.a.h.f.b.a.c;
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // Responses are mapped to bundles, filtered, reduced to the first match, cast to the
         // response type, then mapped through ReceiptUuidMapper and MessageDetailsMapper.
         io.reactivex.rxjava3.core.Maybe details = new q1.a.h.f.e.e.n<>(service, sendRequest, emptyAction).i0(new BundleMapper(classLoader))
@@ -92,7 +92,7 @@ public class MessageDetailsPresenter {
         io.reactivex.rxjava3.functions.Action hideProgress = this.view::hideProgress;
         // keeps the progress shown for at least 500 ms before delivering the result
         this.disposable = flowable.l(new TimeoutOperator(500, unit, hideProgress))
-                .N(CONNECTION_TIMEOUT, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .N(CONNECTION_TIMEOUT, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .G(new ConnectionSuccessHandler(this), new ConnectionFailureHandler(this), emptyAction);
     }
 }

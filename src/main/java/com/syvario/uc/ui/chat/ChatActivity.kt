@@ -504,8 +504,8 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             .B(PatientLinkResponseFilter)
             .R(PatientLinkMessageMapper)
             .C()
-            .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .o(EmptyConsumer, ErrorConsumer(this), q1.a.h.f.b.a.c)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .o(EmptyConsumer, ErrorConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
         // 1 is the chat tab and 0 the info tab.
         currentTabIndex = if (!arguments.startInInfo) 1 else 0
@@ -516,7 +516,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             viewSubscriptions = b.c.a.a.a.d0(viewSubscriptions)
             viewSubscriptions.c(
                 conversationObservable
-                    .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                         ConversationViewConsumer(this),
                         ChatErrorLogger(this),
@@ -646,8 +646,8 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
     var connectionDisposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.i()
 
     override fun onResume() {
-        val emptyConsumer = q1.a.h.f.b.a.d
-        val emptyAction = q1.a.h.f.b.a.c
+        val emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
+        val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         super.onResume()
         // A leftover action panel from an earlier visit is removed on every resume.
         dismissActionPanel()
@@ -657,7 +657,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         connectionDisposable.dispose()
 
         val connectionChanges = connectionStateSource.connectionChanges()
-            .h0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val connectionObserver = q1.a.h.f.d.k(
             MenuRefreshConsumer(this),
             ErrorLogConsumer,
@@ -706,7 +706,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                     .p(emptyConsumer, ChatErrorConsumer(2, this), emptyAction, emptyAction)
                     .F(ActivityModelMapper)
                     .J(ioScheduler)
-                    .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                         ActivityModelConsumer(this),
                         ChatErrorConsumer(4, this),
@@ -721,7 +721,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                     q1.a.h.g.a.a
                 )
                     .J(ioScheduler)
-                    .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                         ConversationAlertConsumer(this),
                         ChatErrorConsumer(5, this),
@@ -741,7 +741,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                 .w(FlagExtractor)
                 .s()
                 .w(ioScheduler)
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val updateObserver = q1.a.h.f.d.g(
                 ConversationUpdateConsumer(this),
                 ChatErrorConsumer(0, this)
@@ -763,14 +763,14 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             // not reopen the conversation.
             val alertPairs = q1.a.h.f.e.b.j(
                 conversationObservable.w(ConversationToPairFunction),
-                q1.a.h.f.b.a.a_4,
+                io.reactivex.rxjava3.internal.functions.Functions.identity(),
                 AlertEqualityPredicate
             )
             val unansweredAlerts = q1.a.h.f.e.b.r(alertPairs, NoResponseFilter)
             subscriptions.c(
                 q1.a.h.f.e.b.w0(unansweredAlerts, 1L)
                     .J(ioScheduler)
-                    .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                         ConversationOpenHandler(this),
                         AlertDisplayedResetErrorHandler(this),
@@ -784,7 +784,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             val responseSingle = q1.a.h.f.e.b.r(coverageRequests, MessageStatusPredicate(this))
                 .s()
                 .w(ioScheduler)
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val responseObserver = q1.a.h.f.d.g(
                 AlertResponseConsumer(this),
                 ChatErrorConsumer(3, this)

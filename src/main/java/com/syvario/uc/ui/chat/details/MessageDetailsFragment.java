@@ -113,7 +113,7 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     // two status streams running.
     presenter.statusSubscription.dispose();
     presenter.statusSubscription = presenter.connectionStateSource.observeConnectionState()
-        .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .f0(new StatusChangeHandler(presenter), ConnectionErrorLogger.INSTANCE);
   }
 
