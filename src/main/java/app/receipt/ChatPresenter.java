@@ -2,8 +2,6 @@ package app.receipt;
 
 import app.call.Lifecycle;
 import io.reactivex.rxjava3.disposables.Disposable;
-import q1.a.h.f.e.e.b0;
-import q1.a.h.f.e.e.x0;
 
 public class ChatPresenter implements Lifecycle {
 
@@ -29,20 +27,18 @@ public class ChatPresenter implements Lifecycle {
 
         // Queued receipts are read through a callable, so the query runs at subscription time, not
         // here; empty maps are dropped before dispatch.
-        final io.reactivex.rxjava3.core.Observable queued = new b0<>(new ReceiptQueryCallable(conversationSource))
-                .B(EmptyMapPredicate.INSTANCE);
-        final io.reactivex.rxjava3.functions.Consumer<Object> ignoreValue = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
-        final io.reactivex.rxjava3.functions.Action noAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        final io.reactivex.rxjava3.core.Observable queued = io.reactivex.rxjava3.core.Observable.fromCallable(new ReceiptQueryCallable(conversationSource))
+                .filter(EmptyMapPredicate.INSTANCE);
         // The first stage hands each batch to the sender; the second only logs errors and passes
         // values on unchanged.
         final io.reactivex.rxjava3.core.Observable dispatched = queued
-                .z(new ReceiptDispatchConsumer(messageSource), ignoreValue, noAction, noAction)
-                .z(ignoreValue, StatusErrorLogger.INSTANCE, noAction, noAction);
+                .doOnNext(new ReceiptDispatchConsumer(messageSource))
+                .doOnError(StatusErrorLogger.INSTANCE);
 
-        subscription = new x0<>(dispatched, ReceiptMapFunction.INSTANCE)
-                .b0(ReadReceiptFilter.INSTANCE)
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .f0(NoopMapConsumer.INSTANCE, ReceiptErrorLogger.INSTANCE);
+        subscription = dispatched.repeatWhen(ReceiptMapFunction.INSTANCE)
+                .retryWhen(ReadReceiptFilter.INSTANCE)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(NoopMapConsumer.INSTANCE, ReceiptErrorLogger.INSTANCE);
     }
 
     @Override

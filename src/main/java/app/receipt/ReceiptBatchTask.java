@@ -3,8 +3,8 @@ package app.receipt;
 import app.alerts.Conversation;
 import app.conversation.MessageDispatcher;
 import app.message.receipt.DeliveryTagSend;
+import app.delivery2.AckWriter;
 import app.delivery2.ReceiptStatus;
-import app.receipt.delivery.tag.ReceiptEntry;
 import app.message.receipt.ReceiptTag;
 
 import java.util.ArrayList;
@@ -50,11 +50,11 @@ public final class ReceiptBatchTask implements Runnable {
                 // dispatch later fails; the 20-second window in ReceiptQueryCallable then holds it
                 // back.
                 for (ReadReceipt receipt : receipts) {
-                    readReceiptQueueService.readReceiptRepository.save(receipt);
+                    readReceiptQueueService.readReceiptRepository.saveReadReceipt(receipt);
                 }
 
                 ReceiptRepository repository = sender.receiptRepository;
-                ArrayList<ReceiptEntry> entries = new ArrayList<>(readReceipts.size());
+                ArrayList<ReceiptTag> entries = new ArrayList<>(readReceipts.size());
                 // Builds from the original list; null entries are dropped here, though the copy
                 // loop above would have thrown on them.
                 for (ReadReceipt receipt : readReceipts) {
@@ -79,7 +79,7 @@ public final class ReceiptBatchTask implements Runnable {
                                 status = ReceiptStatus.RECEIVED;
                                 break;
                         }
-                        entries.add(new ReceiptEntry(status, receipt.messageUuid, receipt.timestamp));
+                        entries.add(new ReceiptTag(status, receipt.messageUuid, receipt.timestamp));
                     }
                 }
                 // No message is dispatched when every receipt in the list was null.
@@ -90,9 +90,9 @@ public final class ReceiptBatchTask implements Runnable {
                     org.jivesoftware.smack.packet.Message.Type type = conversation.getConversationType() == Conversation.ConversationType.ONE_ON_ONE
                             ? org.jivesoftware.smack.packet.Message.Type.chat : org.jivesoftware.smack.packet.Message.Type.groupchat;
                     org.jivesoftware.smack.packet.Message message = new org.jivesoftware.smack.packet.Message();
-                    message.c_3 = conversationId;
-                    message.j_2 = type;
-                    message.a(new DeliveryTagSend(new ReceiptTag(entries)));
+                    message.setTo(conversationId);
+                    message.setType(type);
+                    message.addExtension(new AckWriter(new DeliveryTagSend(entries)));
                     dispatcher.dispatch(message);
                 }
             }

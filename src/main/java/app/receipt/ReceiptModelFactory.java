@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 /**
  * Stateless factory; InstanceHolder gives one shared instance, created lazily on first use.
  */
-public final class ReceiptModelFactory implements Factory<ReceiptStatusModel> {
+public final class ReceiptModelFactory implements Factory<CumulativeStatusCalculator> {
   @Override
-  public ReceiptStatusModel get() {
-    return new ReceiptStatusModel();
+  public CumulativeStatusCalculator get() {
+    return new CumulativeStatusCalculator();
   }
 
   public static final class InstanceHolder {

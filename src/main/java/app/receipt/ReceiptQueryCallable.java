@@ -44,7 +44,7 @@ public final class ReceiptQueryCallable implements Callable {
                     receipts = new ArrayList<>();
                     receiptsByConversationId.put(conversationId, receipts);
                 }
-                receipts.add(repository.fromCursor(cursor));
+                receipts.add(repository.readReceiptFromCursor(cursor));
             }
         }
 

@@ -29,7 +29,7 @@ public final class FindAckTask implements Supplier {
         // queryForFirst yields null when no row matches; toMaybe presumably turns that into an
         // empty result.
         return MaybeOptionalKt.toMaybe(where.queryForFirst())
-                .k(AckToModelMapper.INSTANCE);
+                .map(AckToModelMapper.INSTANCE);
     }
 
 }

@@ -294,7 +294,7 @@ class CapAlertMessageHandler(
                             conversation.alert?.uuid
                                 ?.let { requestId ->
                                     localContactService.getLocalContact().run {
-                                        readReceiptRepository.findReceipt(this, requestId, DISPLAYED)
+                                        readReceiptRepository.findReadReceipt(this, requestId, DISPLAYED)
                                     } != null
                                 }.orElseGet { false }
                         }

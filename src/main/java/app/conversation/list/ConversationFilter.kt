@@ -62,7 +62,7 @@ private class ConversationFilter(
         // SENT as the starting status and its user count as the total.
         val state = presenter.cumulativeStatusCalculator.calculate(
           outgoingMessage.readReceipts.map { it.status },
-          Message2.Status.SENT,
+          Message2.SendingState.SENT,
           null,
           outgoingMessage.userCount
         )

@@ -24,7 +24,7 @@ public class ReceiptDispatcher implements ReceiptListener {
     public void handle(Message packet, Message2 message, boolean sendFlag) {
         ReceiptConsumer consumer = new ReceiptConsumer(this, message, sendFlag);
         // Looks up the extension by namespace only; the element name is left null.
-        l extension = packet.b(null, "urn:engage-delivery");
+        PacketExtension extension = packet.getExtension(null, "urn:engage-delivery");
         if (extension instanceof DeliveryExtension) {
             DeliveryTagReceive tags = ((DeliveryExtension) extension).delivery;
             consumer.accept(tags);

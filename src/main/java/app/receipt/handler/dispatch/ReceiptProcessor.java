@@ -65,15 +65,15 @@ public class ReceiptProcessor implements ReceiptProcessorHandler {
                 // Only acknowledged receipts start the asynchronous acknowledgement update; errors
                 // are logged, not rethrown.
                 if (readReceipt.status == ReceiptStage.ACKNOWLEDGED) {
-                    m p0 = receiptContext.queue.findMessageMaybe(readReceipt.messageUuid);
+                    io.reactivex.rxjava3.core.Maybe p0 = receiptContext.queue.findMessageMaybe(readReceipt.messageUuid);
                     DatabaseAccess repository = receiptContext.repository;
                     // Find the message, then its acknowledgement, then rewrite it as acknowledged.
                     // An empty find skips the later steps.
-                    p0.h(
+                    p0.flatMap(
                             new ReceiptMapper(repository)
-                    ).i(
+                    ).flatMapCompletable(
                             new ReceiptContextMapper(receiptContext)
-                    ).l(
+                    ).subscribe(
                             EmptyAction.INSTANCE,
                             ReceiptErrorLogger.INSTANCE
                     );

@@ -20,7 +20,7 @@ public class RealTimeHandler implements RealTimeListener {
     @Override public void handle(Message packet, Contact contact) {
 
         RealTimeReceiptConsumer consumer = new RealTimeReceiptConsumer(this, contact);
-        l extension = packet.b(null, "urn:engage-delivery");
+        PacketExtension extension = packet.getExtension(null, "urn:engage-delivery");
 
         // Packets without the delivery extension are ignored, unlike ReceiptDispatcher, which
         // still processes them with empty tag lists.

@@ -54,13 +54,13 @@ public final class RealTimeReceiptConsumer implements b.f.a.a {
 
                     // Only acknowledged receipts start the acknowledgement update.
                     if (readReceipt.status == ReceiptStage.ACKNOWLEDGED) {
-                        m p0 = realTimeContext.repository.findMessageMaybe(readReceipt.messageUuid);
+                        io.reactivex.rxjava3.core.Maybe p0 = realTimeContext.repository.findMessageMaybe(readReceipt.messageUuid);
                         DatabaseAccess repository = realTimeContext.persister;
-                        p0.h(
+                        p0.flatMap(
                                 new RealTimeMapper(repository)
-                        ).i(
+                        ).flatMapCompletable(
                                 new RealTimeCompletionMapper(realTimeContext)
-                        ).l(
+                        ).subscribe(
                                 NoOpAction.INSTANCE,
                                 RealTimeErrorLogger.INSTANCE
                         );
