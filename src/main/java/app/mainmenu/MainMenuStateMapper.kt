@@ -1,13 +1,13 @@
 package app.mainmenu
 
 import app.connectivity.ConnectedStatus
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps a connection status to whether the staff directory can be used, based solely on the XMPP
  * connection.
  */
-internal object MainMenuStateMapper : n<ConnectedStatus, Boolean> {
+internal object MainMenuStateMapper : Function<ConnectedStatus, Boolean> {
     override fun apply(status: ConnectedStatus): Boolean {
         return status.isXmppConnected
     }
