@@ -2,7 +2,7 @@ package app.sessiontimeout
 
 import androidx.fragment.app.FragmentActivity
 import app.chat.Task
-import app.connection.ConnectionStatusService
+import app.connectivity.ConnectionStateSource
 import app.logging.Logger
 import com.syvario.uc.settings.pin.PinFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import unnamed.ServicePredicate
  * session expires.
  */
 open class SessionTimeoutHandler(val sessionTimeoutService: SessionTimeoutChecker,
-                                 val connectionStatusService: ConnectionStatusService,
+                                 val connectionStatusService: ConnectionStateSource,
                                  val log: Logger) : Task {
     var timeoutDialog: SessionTimeoutFragment? = null
     var subscription: Disposable

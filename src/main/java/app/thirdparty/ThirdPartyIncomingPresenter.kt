@@ -6,7 +6,7 @@ import app.auth.saml.SamlSettingsHandler
 import app.chat.joined.ChatManager
 import app.chat.muc.MucConversationManager
 import app.connectivity.ConnectedStatus
-import app.connectivity.ConnectionStatusService
+import app.connectivity.ConnectionStateSource
 import app.connectivity.VoiceStatusService
 import app.contact.cache.ContactRepository
 import app.device.ViewUtils
@@ -47,7 +47,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
     private val mucHandler: MucConversationManager,
     private val chatHandler: ChatManager,
     private val xmppConnection: XmppConnection,
-    private val connectionStatusService: ConnectionStatusService,
+    private val connectionStatusService: ConnectionStateSource,
     private val voiceStatusService: VoiceStatusService,
     private val callOnContactClickListener: CallController,
     private val configurationRepository: SettingsStore,

@@ -7,7 +7,7 @@ import app.chat.info.ChatNavigator
 import app.chat.info.RecyclerViewViewModel
 import app.chat.info2.apps.AppsService
 import app.connectivity.CallStateMapper
-import app.connectivity.ConnectedStatusService
+import app.connectivity.ConnectionStateSource
 import app.connectivity.LambdaConsumer
 import app.connectivity.SnackbarErrorLogger
 import app.connectivity.SnackbarService
@@ -28,7 +28,7 @@ class ChatInfoPresenter(
     participantService: ParticipantService,
     detailService: DetailService,
     chatInfoFragmentArguments: ChatInfoFragmentArguments,
-    connectedStatusService: ConnectedStatusService,
+    connectedStatusService: ConnectionStateSource,
     actionService: ActionService,
     configurationRepository: ConfigurationRepository,
     navigationService: ChatNavigator,
@@ -43,7 +43,7 @@ class ChatInfoPresenter(
     private val conversationRepository: ConversationRepository
     private val participantService: ParticipantService
     private val detailService: DetailService
-    private val connectedStatusService: ConnectedStatusService
+    private val connectedStatusService: ConnectionStateSource
     private val actionService: ActionService
     private val configurationRepository: ConfigurationRepository
     private val navigationService: ChatNavigator
