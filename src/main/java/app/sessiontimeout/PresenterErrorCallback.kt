@@ -10,7 +10,7 @@ internal class PresenterErrorCallback<T1, T2>(val presenter: SessionTimeoutPrese
     : BiConsumer<T1, T2> {
 
     override fun accept(t1: T1, t2: T2) {
-        presenter.isRequestInProgress = false
+        presenter.reauthInProgress = false
     }
 
 }
