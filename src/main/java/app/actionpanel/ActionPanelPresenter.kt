@@ -9,7 +9,7 @@ import app.chat.actionpanel.templates.EmptyAction
 import app.chat.actionpanel.templates.ReplaceComposedMessage
 import app.chat.actionpanel.templates.SendMessage
 import app.chat.actionpanel.templates.TemplateRepository
-import app.chat.actionpanel.templates.TemplateRepository.TemplateRow
+import app.chat.actionpanel.templates.TemplateRepository
 import app.chat.actionpanel.templates.TemplateViewModel
 import app.chat.actionpanel.templates.TemplateViewType
 import app.media.support.MediaSupportState
@@ -77,7 +77,7 @@ class ActionPanelPresenter(
 
     data class CombinedModel(
         val conversationWithExpirationRoleAndTypeQuery: ConversationRepository.Row,
-        val templateQueryRows: List<TemplateRow>,
+        val templateQueryRows: List<TemplateRepository.Row>,
         val supportsMedia: Boolean,
         val supportsCamera: Boolean,
         val connectionStatus: ConnectedStatus
@@ -87,10 +87,10 @@ class ActionPanelPresenter(
      * Packs the five latest values into one CombinedModel so that grouping happens in a single
      * place.
      */
-    private class CombineLatestFunction : Function5<ConversationRepository.Row, List<TemplateRow>, Boolean, Boolean, ConnectedStatus, CombinedModel> {
+    private class CombineLatestFunction : Function5<ConversationRepository.Row, List<TemplateRepository.Row>, Boolean, Boolean, ConnectedStatus, CombinedModel> {
         override fun apply(
             conversationWithExpirationRoleAndTypeQuery: ConversationRepository.Row,
-            templateQueryRows: List<TemplateRow>,
+            templateQueryRows: List<TemplateRepository.Row>,
             supportsMedia: Boolean,
             supportsCamera: Boolean,
             connectionStatus: ConnectedStatus

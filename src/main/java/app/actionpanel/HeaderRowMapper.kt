@@ -3,7 +3,7 @@ package app.actionpanel
 import app.connectivity.ConnectedStatus
 import app.actionpanel.ActionPanelPresenter.TemplateGrouper
 import app.chat.actionpanel.templates.EmptyAction
-import app.chat.actionpanel.templates.TemplateRepository.TemplateRow
+import app.chat.actionpanel.templates.TemplateRepository
 import app.chat.actionpanel.templates.TemplateViewModel
 import app.chat.actionpanel.templates.TemplateViewType
 
@@ -14,7 +14,7 @@ import app.chat.actionpanel.templates.TemplateViewType
 internal class HeaderRowMapper(
     private val grouper: TemplateGrouper,
     private val connectionStatus: ConnectedStatus
-) : (TemplateRow) -> TemplateViewModel {
-    override fun invoke(row: TemplateRow): TemplateViewModel =
+) : (TemplateRepository.Row) -> TemplateViewModel {
+    override fun invoke(row: TemplateRepository.Row): TemplateViewModel =
         TemplateViewModel(row.category, TemplateViewType.HEADER, row.category, EmptyAction, EmptyAction, connectionStatus.isXmppConnected)
 }
