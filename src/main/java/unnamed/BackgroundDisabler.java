@@ -27,12 +27,12 @@ public final class BackgroundDisabler extends t1.n.c.j implements kotlin.jvm.fun
         if (i == 0) {
             ((ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background)).setOnClickListener(null);
             ConstraintLayout constraintLayout = (ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background);
-            kotlin.jvm.internal.Intrinsics.d(constraintLayout, "background");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "background");
             constraintLayout.setClickable(false);
             // The view is looked up again from the cache rather than reusing the earlier
             // reference.
             constraintLayout = (ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background);
-            kotlin.jvm.internal.Intrinsics.d(constraintLayout, "background");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "background");
             constraintLayout.setFocusable(false);
             return kotlin.Unit.a;
         } else if (i == 1) {

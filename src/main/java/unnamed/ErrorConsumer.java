@@ -39,7 +39,7 @@ public final class ErrorConsumer<T> implements io.reactivex.rxjava3.functions.Co
             ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
         } else if (i == 3) {
             SignalingConnection signalingConnection = ((PanicBroadcastReceiver) this.owner).signalingConnection;
-            kotlin.jvm.internal.Intrinsics.d(th, "t");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "t");
             signalingConnection.setState(new ConnectionState.ClosedWithError(th));
         } else {
             // Any mode outside 0 to 3 throws a NullPointerException.

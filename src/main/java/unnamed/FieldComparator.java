@@ -20,15 +20,15 @@ public final class FieldComparator<T> implements Comparator<T> {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                return q1.a.h.k.a.n(((SortableRow) first).sortKey, ((SortableRow) second).sortKey);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SortableRow) first).sortKey, ((SortableRow) second).sortKey);
             } else if (i == 2) {
                 // The arguments are swapped to reverse the order.
-                return q1.a.h.k.a.n(((SortableRow) second).sortKey, ((SortableRow) first).sortKey);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SortableRow) second).sortKey, ((SortableRow) first).sortKey);
             } else {
                 // Any mode outside 0 to 2 throws a NullPointerException on the first comparison.
                 throw null;
             }
         }
-        return q1.a.h.k.a.n(((SortableRow) first).sortKey, ((SortableRow) second).sortKey);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SortableRow) first).sortKey, ((SortableRow) second).sortKey);
     }
 }

@@ -20,15 +20,15 @@ public final class FrontFacingFilter extends t1.n.c.j implements kotlin.jvm.func
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                kotlin.jvm.internal.Intrinsics.e(cameraEnumerator, "enumerator");
-                kotlin.jvm.internal.Intrinsics.e(str, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraEnumerator, "enumerator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "name");
                 return Boolean.valueOf(!cameraEnumerator.isFrontFacing(str));
             }
             // Any mode other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        kotlin.jvm.internal.Intrinsics.e(cameraEnumerator, "enumerator");
-        kotlin.jvm.internal.Intrinsics.e(str, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraEnumerator, "enumerator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "name");
         return Boolean.valueOf(cameraEnumerator.isFrontFacing(str));
     }
 }

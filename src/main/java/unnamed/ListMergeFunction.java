@@ -31,8 +31,8 @@ public final class ListMergeFunction<T1, T2, R> implements io.reactivex.rxjava3.
     public final R a(T1 first, T2 second) {
         switch (this.mode) {
             case 0:
-                kotlin.jvm.internal.Intrinsics.b(first, "t1");
-                kotlin.jvm.internal.Intrinsics.b(second, "t2");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(first, "t1");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(second, "t2");
                 List list = (List) second;
                 Collection collection = (List) first;
                 ArrayList arrayList = new ArrayList();
@@ -43,19 +43,19 @@ public final class ListMergeFunction<T1, T2, R> implements io.reactivex.rxjava3.
                 // A non-empty first list is placed before the second; otherwise only the second is
                 // used. For example, [a] and [b, c] give [a, b, c].
                 if (!collection.isEmpty()) {
-                    kotlin.jvm.internal.Intrinsics.d(list, "second");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "second");
                     List merged = t1.i.e.A(collection, list);
                     items = q1.a.h.k.a.J(new ChatInfoAppsViewModel(merged));
                 } else {
-                    kotlin.jvm.internal.Intrinsics.d(list, "second");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "second");
                     items = q1.a.h.k.a.J(new ChatInfoAppsViewModel(list));
                 }
                 // The subheader comes first, then the single apps item.
                 arrayList.addAll(new ReadOnlyViewModelList(subheader, items));
                 return (R) t1.i.e.L(arrayList);
             case 1:
-                kotlin.jvm.internal.Intrinsics.b(first, "t1");
-                kotlin.jvm.internal.Intrinsics.b(second, "t2");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(first, "t1");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(second, "t2");
                 List list2 = (List) second;
                 Collection collection2 = (List) first;
                 ArrayList arrayList2 = new ArrayList();
@@ -63,11 +63,11 @@ public final class ListMergeFunction<T1, T2, R> implements io.reactivex.rxjava3.
                 SubheaderViewModel subheader2 = ((ChatInfoLoader) this.owner).collapsibleViewModelMapper.map(this.flag);
                 List items2;
                 if (!collection2.isEmpty()) {
-                    kotlin.jvm.internal.Intrinsics.d(list2, "second");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "second");
                     List merged2 = t1.i.e.A(collection2, list2);
                     items2 = q1.a.h.k.a.J(new ChatInfoAppsViewModel(merged2));
                 } else {
-                    kotlin.jvm.internal.Intrinsics.d(list2, "second");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "second");
                     items2 = q1.a.h.k.a.J(new ChatInfoAppsViewModel(list2));
                 }
                 arrayList2.addAll(new ReadOnlyViewModelList(subheader2, items2));

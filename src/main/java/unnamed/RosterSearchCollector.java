@@ -40,8 +40,8 @@ public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                kotlin.jvm.internal.Intrinsics.e(str, "jid");
-                kotlin.jvm.internal.Intrinsics.e(str2, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "jid");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "name");
                 Set set = (Set) this.rosterItems;
                 boolean found = false;
                 // An empty set skips the scan and leaves found false, so the contact can still be
@@ -51,7 +51,7 @@ public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.
                     while (true) {
                         if (!it.hasNext()) {
                             break;
-                        } else if (kotlin.jvm.internal.Intrinsics.a(((RosterSearchItem) it.next()).getId(), str)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(((RosterSearchItem) it.next()).getId(), str)) {
                             found = true;
                             break;
                         }
@@ -61,7 +61,7 @@ public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.
                 boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierFour.instance)).booleanValue();
                 // The local user check compares against the normalized jid from y1.c.a.e1.o.j,
                 // while the roster check uses the raw jid.
-                if (!kotlin.jvm.internal.Intrinsics.a(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), org.jivesoftware.smack.util.StringUtils.j(str)) && !inRoster) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), org.jivesoftware.smack.util.StringUtils.j(str)) && !inRoster) {
                     ((List) this.results).add(new CallLogEntry(ViewUtils.classifyJid(str), str, str2));
                 }
             } else {
@@ -69,8 +69,8 @@ public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.
                 throw null;
             }
         } else {
-            kotlin.jvm.internal.Intrinsics.e(str, "jid");
-            kotlin.jvm.internal.Intrinsics.e(str2, "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "jid");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "name");
             Set set = (Set) this.rosterItems;
             boolean found = false;
             if (!(set instanceof Collection) || !set.isEmpty()) {
@@ -78,14 +78,14 @@ public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (kotlin.jvm.internal.Intrinsics.a(((RosterSearchItem) it.next()).getId(), str)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(((RosterSearchItem) it.next()).getId(), str)) {
                         found = true;
                         break;
                     }
                 }
             }
             boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierThree.instance)).booleanValue();
-            if (!kotlin.jvm.internal.Intrinsics.a(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), org.jivesoftware.smack.util.StringUtils.j(str)) && !inRoster) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), org.jivesoftware.smack.util.StringUtils.j(str)) && !inRoster) {
                 ((List) this.results).add(new CallLogEntry(ViewUtils.classifyJid(str), str, str2));
             }
         }

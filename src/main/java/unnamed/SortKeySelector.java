@@ -15,10 +15,10 @@ public final class SortKeySelector extends t1.n.c.j implements kotlin.jvm.functi
         int i = this.mode;
         if (i == 0) {
             // A null row fails here with the parameter name "it".
-            kotlin.jvm.internal.Intrinsics.e(lastKnownOccupantQueryRow, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastKnownOccupantQueryRow, "it");
             return lastKnownOccupantQueryRow.originalPresence.toSortKey();
         } else if (i == 1) {
-            kotlin.jvm.internal.Intrinsics.e(lastKnownOccupantQueryRow, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastKnownOccupantQueryRow, "it");
             return lastKnownOccupantQueryRow.fullName;
         } else {
             // Any mode other than 0 or 1 throws a NullPointerException.

@@ -22,11 +22,11 @@ public final class TwoDigitFormatter implements NumberPicker.Formatter {
             case 0:
                 // String.format uses the default locale, which may change the digits shown.
                 String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                kotlin.jvm.internal.Intrinsics.d(format, "java.lang.String.format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 return format;
             case 1:
                 String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                kotlin.jvm.internal.Intrinsics.d(format2, "java.lang.String.format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                 return format2;
             default:
                 // Any mode other than 0 or 1 throws a NullPointerException.

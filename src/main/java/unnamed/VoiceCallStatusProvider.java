@@ -26,11 +26,11 @@ public final class VoiceCallStatusProvider extends t1.n.c.j implements kotlin.jv
                 throw null;
             }
             String string = ((IncomingCallMapper) this.owner).resources.context.getString(R.string.voice_incoming_call_status_incoming_call);
-            kotlin.jvm.internal.Intrinsics.d(string, "resources.getString(R.st\u2026all_status_incoming_call)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026all_status_incoming_call)");
             return string;
         }
         String string = ((IncomingCallMapper) this.owner).resources.context.getString(R.string.voice_incoming_call_status_urgent_call);
-        kotlin.jvm.internal.Intrinsics.d(string, "resources.getString(R.st\u2026_call_status_urgent_call)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026_call_status_urgent_call)");
         return string;
     }
 }

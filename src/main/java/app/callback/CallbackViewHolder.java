@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Recycler view holder that forwards results to a delegate; onFinished keeps the empty default.
  */
-public class CallbackViewHolder<T> extends RecyclerView.d0
+public class CallbackViewHolder<T> extends RecyclerView.ViewHolder
   implements Callback<T> {
     public final Callback<T> delegate;
 

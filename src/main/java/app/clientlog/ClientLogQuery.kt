@@ -1,7 +1,7 @@
 package app.clientlog
 
 import org.jivesoftware.smack.packet.IQ
-import org.jivesoftware.smack.util.XmlStringBuilder
+import y1.c.a.e1.q
 
 /**
  * Client log query iq.
@@ -11,12 +11,12 @@ import org.jivesoftware.smack.util.XmlStringBuilder
  */
 open class ClientLogQuery : IQ() {
 
-    override fun i(): String {
-        return XmlStringBuilder().apply {
+    override fun getChildElementXML(): String {
+        return q().apply {
             // This gives a self-closed query element carrying only the client-log namespace.
             halfOpenElement("query")
-            j("syvario:iq:client-log")
-            d()
+            xmlnsAttribute("syvario:iq:client-log")
+            closeEmptyElement()
         }.toString()
     }
 }

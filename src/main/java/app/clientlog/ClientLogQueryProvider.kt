@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException
 class ClientLogQueryProvider : org.jivesoftware.smack.provider.IQProvider {
 
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun b(parser: XmlPullParser): IQ {
+    override fun parseIQ(parser: XmlPullParser): IQ {
 
         // Throws unless the parser is on a client-log query start tag; no content is read, so
         // every reply maps to an empty query.

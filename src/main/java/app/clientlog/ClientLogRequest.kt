@@ -19,13 +19,13 @@ class ClientLogRequest(to: String, name: String, sid: String) : IQ() {
     private var clientLog = ClientLogElement()
 
     init {
-        c_3 = to
-        j_2 = IQ.Type.c
+        this.to = to
+        type = IQ.Type.SET
         clientLog.name = name
         clientLog.sid = sid
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         // The payload is the client-log element alone, with name and sid already set in init.
         return clientLog.toXML()
     }

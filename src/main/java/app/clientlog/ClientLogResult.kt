@@ -16,9 +16,9 @@ import org.jivesoftware.smack.packet.IQ
 
     init {
             // Marked as a result reply; the body is the empty client-log query.
-            j_2 = IQ.Type.d
-            c_3 = to
-            b_4 = from
+            type = IQ.Type.RESULT
+            this.to = to
+            packetID = from
     }
 
 }

@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.di.conversation.CallLogInMessage
 
 internal class CallHistoryQuery(private val database: ConversationRepository, private val conversationJid: String) : io.reactivex.rxjava3.functions.Supplier<Any> {
@@ -19,10 +19,10 @@ internal class CallHistoryQuery(private val database: ConversationRepository, pr
             conversationJid).use {
       if (it.moveToNext()) q1.a.h.f.e.g.r(
             CallLogInMessage(
-                  ViewUtils.getStringOrNull(it, "call_to_jid"),
-                  ViewUtils.getStringOrNull(it, "call_to_name"),
-                  ViewUtils.getStringOrNull(it, "call_from_jid"),
-                  ViewUtils.getStringOrNull(it, "call_from_name")))
+                  ViewUtils.getColumnString(it, "call_to_jid"),
+                  ViewUtils.getColumnString(it, "call_to_name"),
+                  ViewUtils.getColumnString(it, "call_from_jid"),
+                  ViewUtils.getColumnString(it, "call_from_name")))
       else q1.a.h.f.e.g.r(CallLogInMessage())
     }
 }

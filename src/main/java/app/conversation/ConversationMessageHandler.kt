@@ -3,7 +3,7 @@ package app.conversation
 import android.os.Bundle
 import android.os.Message
 import app.chat.muc.LeaveConversationMessage
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.handlers.MessageHandler
 import app.handlers.ParcelableMessage
 import app.media.cache.Media

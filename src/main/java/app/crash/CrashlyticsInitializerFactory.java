@@ -20,21 +20,21 @@ public final class CrashlyticsInitializerFactory implements dagger.internal.Fact
         CrashReportingConstants module = this.moduleInstance;
         CrashReporterHolder crashReporterHolder = this.crashReporterFactoryProvider.get();
         Objects.requireNonNull(module);
-        kotlin.jvm.internal.Intrinsics.e(crashReporterHolder, "crashReporterFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crashReporterHolder, "crashReporterFactory");
         CrashlyticsReporter reporter = crashReporterHolder.reporter;
         // The reporter must be non-null before its device information is read on the following
         // lines.
         Objects.requireNonNull(reporter);
-        b.d.b.h.c crashlytics = b.d.b.h.c.a();
-        kotlin.jvm.internal.Intrinsics.d(crashlytics, "FirebaseCrashlytics.getInstance()");
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(crashlytics, "FirebaseCrashlytics.getInstance()");
         // getHardwareId() is called before deviceInformation is null-checked, so a null
         // deviceInformation throws here first.
-        crashlytics.b("Hardware Id", reporter.deviceInformation.getHardwareId());
+        crashlytics.setCustomKey("Hardware Id", reporter.deviceInformation.getHardwareId());
         Objects.requireNonNull(reporter.deviceInformation);
         // Build.DISPLAY is the firmware display string reported by the platform.
         String firmware = Build.DISPLAY;
-        kotlin.jvm.internal.Intrinsics.d(firmware, "Build.DISPLAY");
-        crashlytics.b("Firmware", firmware);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firmware, "Build.DISPLAY");
+        crashlytics.setCustomKey("Firmware", firmware);
         // Each user-info emission updates Crashlytics; errors go to the handler that holds the
         // reporter.
         reporter.contactService.userInfoObservable.f0(new CrashUserInfoUpdater<>(crashlytics), new CrashUpdateErrorHandler<>(reporter));

@@ -18,7 +18,7 @@ public final class DefaultExceptionHandlerFactory implements dagger.internal.Fac
         Objects.requireNonNull(this.moduleInstance);
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         // Throws if no default handler is installed, so this must run after one has been set.
-        kotlin.jvm.internal.Intrinsics.c(defaultUncaughtExceptionHandler);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(defaultUncaughtExceptionHandler);
         return defaultUncaughtExceptionHandler;
     }
 }

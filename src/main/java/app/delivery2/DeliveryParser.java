@@ -7,7 +7,7 @@ import java.util.UUID;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.device.ViewUtils;
+import app.util2.ViewUtils;
 import app.message.receipt.DeliveryTagReceive;
 import app.message.receipt.ReceiptTag;
 import app.message.receipt.ReceiptTagHistory;

@@ -1,5 +1,7 @@
 package app.device;
 
+import app.certificate.AppContext;
+
 import android.content.Context;
 
 /**

@@ -1,6 +1,6 @@
 package app.devicesettings
 
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import b.a.a.d.devicesettings.DeviceSettings
 import app.directory.subheader.SubheaderId
 import java.io.IOException
@@ -24,7 +24,7 @@ import org.jivesoftware.smack.provider.IQProvider
  */
 class DeviceSettingsParser : IQProvider {
     @Throws(XmlPullParserException::class, IOException::class, ParserConfigurationException::class, SAXException::class)
-    override fun b(xmlPullParser: XmlPullParser): IQ {
+    override fun parseIQ(xmlPullParser: XmlPullParser): IQ {
         // Throws unless the parser sits on a device-settings start tag in this namespace, so the
         // caller must position it there first.
         xmlPullParser.require(XmlPullParser.START_TAG, "syvario:iq:device-settings:1.0", "device-settings")

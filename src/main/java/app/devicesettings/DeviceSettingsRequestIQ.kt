@@ -17,10 +17,10 @@ data class DeviceSettingsRequestIQ(
 
     init {
         j(typeForRequest)
-        c_3 = serviceName
+        to = serviceName
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         val xmlStringBuilder = q()
         val deviceSettingsTag = "device-settings"
         with(xmlStringBuilder) {

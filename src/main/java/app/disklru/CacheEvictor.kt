@@ -7,5 +7,5 @@ class CacheEvictor(
     val diskLruCache: DiskLruCache,
     val log: Logger2
 ) {
-    var subject: Disposable = Disposable.i()
+    var subject: Disposable = Disposable.disposed()
 }

@@ -16,6 +16,6 @@ public class PostEventAction implements EventAction {
     public void run() {
         // The event object is passed to the bus exactly as it was given, with no filtering or
         // copying.
-        bus.k(event);
+        bus.post(event);
     }
 }

@@ -1,11 +1,11 @@
 package app.event;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import q1.a.h.n.e;
+import io.reactivex.rxjava3.subjects.Subject;
 
 public class SubjectHolder<T> {
     /**
      * One subject is created per holder instance and is shared by everyone who uses that holder.
      */
-    public final e<T> subject = new PublishSubject<T>().t0();
+    public final Subject<T> subject = PublishSubject.<T>create().toSerialized();
 }

@@ -1,6 +1,6 @@
 package app.factories
 
-import app.factories.holder.ReauthenticationRequestIqFactory
+import app.factories.holder.RequestHolder
 import xmpp.reconnect.t0
 
 /**
@@ -8,5 +8,5 @@ import xmpp.reconnect.t0
  */
 class ReauthenticationDependencies(
     val connection: t0,
-    val reauthenticationRequestFactory: ReauthenticationRequestIqFactory
+    val reauthenticationRequestFactory: RequestHolder
 )

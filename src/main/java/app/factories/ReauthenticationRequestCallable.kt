@@ -1,7 +1,7 @@
 package app.factories
 
 import app.factories.holder.ReauthenticationRequestIq
-import app.factories.holder.ReauthenticationRequestIqFactory
+import app.factories.holder.RequestHolder
 import java.util.concurrent.Callable
 
 /**

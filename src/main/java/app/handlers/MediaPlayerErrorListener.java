@@ -12,7 +12,7 @@ public final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListen
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Logger2.getInstance().error("MediaPlayer", b.c.a.a.a.p("Error occurred in Media player with \"what\": ", what, " \"extra\": ", extra));
+        Logger2.getInstance().error("MediaPlayer", "Error occurred in Media player with \"what\": " + what + " \"extra\": " + extra);
         // Returning false lets MediaPlayer go on to call its completion listener.
         return false;
     }

@@ -23,7 +23,7 @@ public abstract class MessageWrapper {
 		// own fields there.
 		message.what = getMessageType();
 		if (message.what != getMessageType()) {
-			throw new IllegalArgumentException(b.c.a.a.a.G("Message is not of type ").append(this.getClass().toString()).append(".").toString());
+			throw new IllegalArgumentException(new StringBuilder("Message is not of type ").append(this.getClass().toString()).append(".").toString());
 		}
 	}
 

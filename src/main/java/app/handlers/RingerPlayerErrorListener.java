@@ -12,7 +12,7 @@ public final class RingerPlayerErrorListener implements MediaPlayer.OnErrorListe
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Logger2.getInstance().error("RingerMediaPlayer", b.c.a.a.a.p("Error occurred in Media player with \"what\": ", what, " \"extra\": ", extra));
+        Logger2.getInstance().error("RingerMediaPlayer", "Error occurred in Media player with \"what\": " + what + " \"extra\": " + extra);
         // Returning false tells MediaPlayer the error was not handled, so its completion listener
         // is still called.
         return false;

@@ -1,6 +1,6 @@
 package app.log
 
-import y1.f.a.f
+import org.threeten.bp.LocalDateTime
 
 /**
  * Upload status: in progress, idle with the last upload time (null if none), or failed at a given
@@ -10,8 +10,8 @@ sealed class UploadState {
 
     object Uploading : UploadState()
 
-    data class NotUploading(val lastUploaded: f?) : UploadState()
+    data class NotUploading(val lastUploaded: LocalDateTime?) : UploadState()
 
-    data class Error(val time: f) : UploadState()
+    data class Error(val time: LocalDateTime) : UploadState()
 
 }

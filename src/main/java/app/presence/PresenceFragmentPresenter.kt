@@ -13,7 +13,7 @@ import app.contact.cache.AvatarProvider
 import app.contact.cache.LocalContactService
 import app.coverage.CoverageDefinitionFragment
 import app.coverage.CoverageRequestHandler
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.log.Logger2
 import app.presence.avatar.AvatarWithPresenceModel
 import app.service.connection.XmppServiceConnection
@@ -119,7 +119,7 @@ class PresenceFragmentPresenter(
       if (inProgress) {
         // An unconfigured setting is never saved as enabled; the user is sent to the forwarding
         // editor instead.
-        if (ViewUtils.isForwardingConfigured(currentForwardingSetting)) {
+        if (ViewUtils.isValidContact(currentForwardingSetting)) {
           analytics.logEvent("CallForwardingEnabled")
           saveForwardingSetting(currentForwardingSetting, true)
         } else {

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * Builds a TraceFactory per get() from the single injected provider.
  */
 public final class ClientFactory implements Factory<TraceFactory> {
-  public final Provider<b.d.b.r.c> clockProvider;
+  public final Provider<com.google.firebase.perf.FirebasePerformance> clockProvider;
 
-  public ClientFactory(Provider<b.d.b.r.c> clockProvider) {
+  public ClientFactory(Provider<com.google.firebase.perf.FirebasePerformance> clockProvider) {
     this.clockProvider = clockProvider;
   }
 

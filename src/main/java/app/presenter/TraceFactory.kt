@@ -1,6 +1,6 @@
 package app.presenter
 
-import b.d.b.r.FirebasePerformance
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 
 class TraceFactory(private val firebasePerformance: FirebasePerformance) {

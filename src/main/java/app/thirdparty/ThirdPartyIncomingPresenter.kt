@@ -9,7 +9,7 @@ import app.connectivity.ConnectedStatus
 import app.connectivity.ConnectionStatusService
 import app.connectivity.VoiceStatusService
 import app.contact.cache.ContactRepository
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.directory2.CallController
 import app.log.Logger2
 import app.roster.search3.MemberService

@@ -1,9 +1,9 @@
 package app.util;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class FragmentHelper {
 
@@ -15,15 +15,15 @@ public class FragmentHelper {
 
   // Removes any fragment already registered under the tag, then shows the dialog with that tag.
   public void removeFragment(String tag, DialogFragment dialogFragment) {
-    Fragment existingFragment = fragmentManager.J(tag);
+    Fragment existingFragment = fragmentManager.findFragmentByTag(tag);
     if (existingFragment != null) {
       FragmentManager fragmentManager = this.fragmentManager;
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      transaction.i(existingFragment);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.remove(existingFragment);
       // The removal is committed before the new dialog is shown, so the tag lookup finds only the
       // new one.
-      transaction.e();
+      transaction.commit();
     }
-    dialogFragment.f5(fragmentManager, tag);
+    dialogFragment.show(fragmentManager, tag);
   }
 }

@@ -2,7 +2,6 @@ package app.util
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 
 class FragmentInserter(private val fragmentManager: FragmentManager) {
@@ -10,11 +9,11 @@ class FragmentInserter(private val fragmentManager: FragmentManager) {
     fun <T: Fragment> addFragmentIfAbsent(@IdRes id: Int, tag: String? = null, create: () -> T) {
         // Adds only when the container holds no fragment yet, so repeated calls keep the first
         // instance.
-        if (fragmentManager.I(id) == null) {
-            with(BackStackRecord(fragmentManager)) {
+        if (fragmentManager.findFragmentById(id) == null) {
+            with(fragmentManager.beginTransaction()) {
                 // The factory runs only when a fragment is actually added.
-                h(id, create(), tag, 1)
-                e()
+                add(id, create(), tag)
+                commit()
             }
         }
     }

@@ -13,22 +13,22 @@ import io.reactivex.rxjava3.functions.Cancellable
  * Emits the current location availability at once, then again on every location mode change.
  */
 class LocationModeObservable<T>(val checker: LocationServiceChecker) : ObservableOnSubscribe<Boolean> {
-    override fun a(emitter: ObservableEmitter<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         val filter = IntentFilter()
         filter.addAction(LocationManager.MODE_CHANGED_ACTION)
 
-        emitter.d(LocationServiceChecker.isLocationAvailable(checker))
+        emitter.onNext(LocationServiceChecker.isLocationAvailable(checker))
 
         val receiver = object: BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 if (intent.action == LocationManager.MODE_CHANGED_ACTION) {
-                    emitter.d(LocationServiceChecker.isLocationAvailable(checker))
+                    emitter.onNext(LocationServiceChecker.isLocationAvailable(checker))
                 }
             }
         }
 
         // Cancellation unregisters the receiver so it does not outlive the subscription.
-        emitter.c(object: Cancellable {
+        emitter.setCancellable(object: Cancellable {
             override fun cancel() {
                 checker.context.unregisterReceiver(receiver)
             }

@@ -17,7 +17,7 @@ class LocationServiceChecker(private val locationManager: LocationManager, val c
             } else {
                 // Both the location setting and the fine location permission must be on.
                 checker.locationManager.isLocationEnabled &&
-                        androidx.core.content.ContextCompat.a(
+                        androidx.core.content.ContextCompat.checkSelfPermission(
                                 checker.context,
                                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             }

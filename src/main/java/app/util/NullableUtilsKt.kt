@@ -26,7 +26,7 @@ fun <T : Any> T?.orElseGet(factory: () -> T): T = this ?: factory()
  */
 fun <T : Any?> T.firstNonNull(other: T & Any): T & Any = this ?: other
 
-fun <T : Any?> T.coalesce(default: T) = this ?: default
+fun <T> T?.coalesce(default: T): T = this ?: default
 
 /**
  * Builds one row per column index across all inner lists; every inner list must be at least as

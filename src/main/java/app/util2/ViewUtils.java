@@ -1389,4 +1389,9 @@ public class ViewUtils
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    /** The theme's primary colour, used to tint notifications. */
+    public static int getColor(Context context) {
+        return resolveColorAttr(context, android.R.attr.colorPrimary);
+    }
 }

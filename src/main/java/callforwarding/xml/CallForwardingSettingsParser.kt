@@ -3,7 +3,7 @@ package callforwarding.xml
 import app.callforwarding.CallForwardingActiveWhen
 import app.callforwarding.CallForwardingSetting
 import app.callforwarding.CallForwardingType
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.util.firstNonNull
 import org.xmlpull.v1.XmlPullParser
 import y1.c.a.x0.g
@@ -61,7 +61,7 @@ class CallForwardingSettingsParser : a {
                                 }
                             }
                         }
-                        else -> ViewUtils.skip(parser)
+                        else -> ViewUtils.skipElement(parser)
                     }
                 }
                 else -> continue@loop

@@ -5,4 +5,4 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Key used to look up an element by identity in a coroutine context.
  */
-internal object a : CoroutineContext.Key<Any>
+internal object a : CoroutineContext.Key<CoroutineContext.Element>

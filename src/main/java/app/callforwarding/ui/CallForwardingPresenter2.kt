@@ -7,7 +7,7 @@ import app.callforwarding.CallForwardingTypes
 import app.chat.info.NavigationService
 import app.connectivity.ConnectedStatus
 import app.connectivity.ConnectionStateSource
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.log.Logger2
 import app.settings.CustomTabsListMapper
 import app.settings.SettingsStore
@@ -170,7 +170,7 @@ class CallForwardingPresenter2(private val connectionStatusService: ConnectionSt
                 )
                 // The checkmark stays off while disconnected, whatever the setting says.
                 PartialCallForwardingViewModel(
-                    if(isEnabled) ViewUtils.isSettingEnabled(setting) else false,
+                    if(isEnabled) ViewUtils.isValidContact(setting) else false,
                     forwardToOptions,
                     forwardToWhenOptions
                 )

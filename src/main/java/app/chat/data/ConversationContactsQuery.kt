@@ -1,10 +1,10 @@
 package app.chat.data
 
 import app.alerts.Presence
-import app.device.database.getIntOrDefault
-import app.device.database.getStringOrDefault
-import app.device.database.getStringOrNull
-import app.device.database.withPostNominal
+import app.device.cursor.getIntOrDefault
+import app.device.cursor.getString
+import app.device.cursor.getStringOrNull
+import app.util2.ViewUtils
 import io.reactivex.rxjava3.functions.Supplier
 import q1.a.h.f.e.g.r
 
@@ -31,7 +31,7 @@ where cc.conversation = ? and cc.contact != ?
                 // A contact row missing from the LEFT JOIN yields a null jid and throws here.
                 val jid = cursor.getStringOrNull("jid")!!
                 val postNominal = cursor.getStringOrNull("post_nominal")
-                val fullName = withPostNominal(cursor.getStringOrDefault("full_name", ""), postNominal)!!
+                val fullName = ViewUtils.appendWord(cursor.getString("full_name", ""), postNominal)!!
                 // A missing presence falls back to ordinal 4 of Presence.
                 val presenceValue = cursor.getIntOrDefault("current_presence", 4)
                 val presence = try {

@@ -1,8 +1,8 @@
 package app.chat.data
 
 import app.alerts.Conversation.ConversationType
-import app.device.database.getBooleanValue
-import app.device.database.getStringOrNull
+import app.device.cursor.getBoolean
+import app.device.cursor.getStringOrNull
 import app.util.orElseGet
 import io.reactivex.rxjava3.functions.Supplier
 import q1.a.h.f.e.g.r
@@ -62,7 +62,7 @@ WHERE c._id = ?
                 val broadcastType = cursor.getStringOrNull("broadcast_type")
                 val lastContactName = cursor.getStringOrNull("latest_incoming_full_name")
                 val lastContactJid = cursor.getStringOrNull("latest_incoming_jid")
-                val callLogOnly = cursor.getBooleanValue("call_log_only")
+                val callLogOnly = cursor.getBoolean("call_log_only")
                 return r(TitleQueryRow(actualName,
                                                                              type,
                                                                              alertEvent,

@@ -16,13 +16,13 @@ import app.contact.cache.ContactCache
 import app.contact.cache.ContactRepository
 import app.contact.cache.LocalContactService
 import app.content.rx.ContentChangeNotifier
-import app.device.extensions.getBoolean
-import app.device.extensions.getInt
-import app.device.extensions.getString
-import app.device.extensions.getStringOrNull
-import app.device.extensions.getUuidOrNull
-import app.device.extensions.joinName
-import app.device.extensions.toEnum
+import app.device.cursor.getBoolean
+import app.device.cursor.getInt
+import app.device.cursor.getString
+import app.device.cursor.getStringOrNull
+import app.device.cursor.getUuid
+import app.util2.ViewUtils
+import app.device.cursor.toEnum
 import app.receipt.ReadReceipt
 import app.receipt.ReadReceiptRepository
 import app.receipt.ReceiptStage
@@ -247,7 +247,7 @@ class ConversationMessageRepository(
                 var callFromName = cursor.getStringOrNull("call_from_name")
                 var callToName = cursor.getStringOrNull("call_to_name")
 
-                val uuid = cursor.getUuidOrNull("uuid")
+                val uuid = cursor.getUuid("uuid")
                 // Rows without a uuid, or whose uuid has no receipts, get an empty list instead of
                 // null, so the checks below never see null.
                 val readReceipt = uuid?.let { readReceiptsMap[it] }.coalesce(emptyList())
@@ -283,15 +283,15 @@ class ConversationMessageRepository(
                     )
 
                 // A stored call name wins; only a null or empty one is replaced with the contact's
-                // name and post-nominal. A null jid gives a null contact, so joinName gets two
+                // name and post-nominal. A null jid gives a null contact, so appendWord gets two
                 // nulls.
                 if(callFromName.isNullOrEmpty()) {
                     val contact = lookupContact(callFrom)
-                    callFromName = joinName(contact?.fullName, contact?.postNominal)
+                    callFromName = ViewUtils.appendWord(contact?.fullName, contact?.postNominal)
                 }
                 if(callToName.isNullOrEmpty()) {
                     val contact = lookupContact(callTo)
-                    callToName = joinName(contact?.fullName, contact?.postNominal)
+                    callToName = ViewUtils.appendWord(contact?.fullName, contact?.postNominal)
                 }
 
                 list.add(
@@ -311,11 +311,11 @@ class ConversationMessageRepository(
                                 .toEnum(),
                         oneOnOneJid = cursor.getStringOrNull("one_on_one_jid"),
                         oneOnOneFullName =
-                            joinName(
+                            ViewUtils.appendWord(
                                 cursor.getStringOrNull("one_on_one_full_name"),
                                 cursor.getStringOrNull("one_on_one_post_nominal")
                             ),
-                        mediaId = cursor.getUuidOrNull("media_id"),
+                        mediaId = cursor.getUuid("media_id"),
                         mediaRequestState =
                             cursor
                                 .getStringOrNull("media_request_state")
@@ -339,7 +339,7 @@ class ConversationMessageRepository(
                                         null
                                     }
                                 },
-                        uuid = cursor.getUuidOrNull("uuid"),
+                        uuid = cursor.getUuid("uuid"),
                         acknowledged =
                             if (cursor.isNull(cursor.getColumnIndex("acknowledged"))) {
                                 null

@@ -1,10 +1,10 @@
 package app.chat.data
 
-import app.device.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Throws if formatName returns null for a row.
  */
 val ParticipantNameFormatter: (ConversationMessageRepository.Row) -> CharSequence = {
-    ViewUtils.formatName(it.fullName, it.postNominal)!!
+    ViewUtils.appendWord(it.fullName, it.postNominal)!!
 }

@@ -1,7 +1,7 @@
 package app.chat.data
 
 import app.chat.ui.ChatActivityModel
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import com.syvario.uc.R
 import io.reactivex.rxjava3.functions.Function
 
@@ -26,10 +26,10 @@ class RoomTitleMapper(private val repository: ChatTitleProvider) : Function<Chat
                             .filter { !titleBuilder.repository.isCurrentUser(it.jid) }
                             .sortedWith(compareBy<OccupantQueryRow>({ it.fullName }, { it.jid }))
                             .map { it.fullName }, if (titleBuilder.repository.isCurrentUser(titleRow.lastIncomingJid))
-                        ViewUtils.formatName(contact.fullName, contact.postNominal)
+                        ViewUtils.appendWord(contact.fullName, contact.postNominal)
                     else
                         if (titleRow.lastIncomingName.isNullOrBlank())
-                            ViewUtils.formatName(contact.fullName, contact.postNominal)
+                            ViewUtils.appendWord(contact.fullName, contact.postNominal)
                         else
                             titleRow.lastIncomingName)
                             .reduce { a, b -> "$a, $b" }

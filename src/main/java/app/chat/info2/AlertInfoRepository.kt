@@ -5,7 +5,7 @@ import app.alerts.Alert
 import app.alerts.Conversation
 import app.alerts.DatabaseHelper
 import app.content.rx.ContentChangeNotifier
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.util.UriUtils
 import com.syvario.uc.data.XMPPTable
 import io.reactivex.rxjava3.core.Flowable
@@ -71,23 +71,23 @@ class AlertInfoRepository(private val databaseHelper: DatabaseHelper, private va
                 // The query filters on a single conversation id, so only the first row is read.
                 if (cursor.moveToNext()) {
                     Single.just(AlertInfoRow(
-                            accept = ViewUtils.getBoolean(cursor, columnIndexAcceptAndCall),
-                            acceptAndCall = ViewUtils.getBoolean(cursor, columnIndexAccept),
+                            accept = ViewUtils.getBooleanAt(cursor, columnIndexAcceptAndCall),
+                            acceptAndCall = ViewUtils.getBooleanAt(cursor, columnIndexAccept),
                             additionalContent = cursor.getString(columnIndexAdditionalContent),
                             body = cursor.getString(columnIndexBody),
                             callbackNumber = cursor.getString(columnIndexCallbackNumber),
-                            date = ViewUtils.getDate(cursor, columnIndexDate) ?: Date(0L),
-                            decline = ViewUtils.getBoolean(cursor, columnIndexDecline),
-                            multipleAccepts = ViewUtils.getBoolean(cursor, columnIndexMultipleAccepts),
-                            delayedResponses = ViewUtils.getBoolean(cursor, columnIndexDelayedResponses),
-                            effective = ViewUtils.getDate(cursor, columnIndexEffective),
+                            date = ViewUtils.getDateAt(cursor, columnIndexDate) ?: Date(0L),
+                            decline = ViewUtils.getBooleanAt(cursor, columnIndexDecline),
+                            multipleAccepts = ViewUtils.getBooleanAt(cursor, columnIndexMultipleAccepts),
+                            delayedResponses = ViewUtils.getBooleanAt(cursor, columnIndexDelayedResponses),
+                            effective = ViewUtils.getDateAt(cursor, columnIndexEffective),
                             patient = cursor.getString(columnPatientId),
                             status = cursor.getString(columnIndexStatus),
 
                             garvoRiaOneBed = cursor.getString(columnIndexGarvoRiaOneBed),
                             garvoRiaOneUnit = cursor.getString(columnIndexGarvoRiaOneUnit),
                             garvoRiaOneSiteId = cursor.getString(columnIndexGarvoRiaOneSiteId),
-                            alertUuid = ViewUtils.getUuid(cursor, columnIndexMessageUuid)
+                            alertUuid = ViewUtils.getUuidAt(cursor, columnIndexMessageUuid)
                     ))
                 } else {
                     // With no matching conversation, a placeholder row is returned instead of an

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.datetime.RelativeDateFormatter
-import app.device.text.appendWithSeparators
+import app.util2.ViewUtils
 import app.receipt.ReadReceiptState
 import app.receipt.StatusTextFormatter
 
@@ -27,7 +27,7 @@ internal class MessageStatusFormatter(
                 }
         return cumulativeStatusResources.format(cumulativeStatus).let {
             // Null parts are assumed to be skipped, giving for example "status - Read: 5 min ago".
-            appendWithSeparators(statusFromMessage, " - " to it, ": " to timeFromMessage)
+            ViewUtils.joinPairs(statusFromMessage, " - " to it, ": " to timeFromMessage)
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MaybeOptionalKt")
+
 package app.content.rx
 
 import io.reactivex.rxjava3.core.Maybe

@@ -14,7 +14,7 @@ import app.alerts.Message2.Type.SYSTEM_RESPONSE_TIMEOUT
 import app.contact.cache.ContactRepository
 import app.contact.cache.LocalContactService
 import app.conversation.ConversationIconResolver
-import app.device.text.withPostNominal
+import app.util2.ViewUtils
 import app.notification.alert.NotificationAction
 import app.notification.alert.NotificationStringProvider
 import app.util.coalesce
@@ -37,7 +37,7 @@ internal class NewMessageNotificationFactory(
         // Prefers the contact's full name with post-nominal appended, falling back to
         // conversationName when no contact or full name is found.
         val contactName = coalesce(c?.run {
-            fullName?.withPostNominal(postNominal)
+            ViewUtils.appendWord(fullName, postNominal)
         }, conversationName)
         // A blank name yields null, so the content line is left empty instead of showing a sender
         // prefix with nothing in it.

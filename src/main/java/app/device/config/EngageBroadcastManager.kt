@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Parcelable
-import app.device.AppContext
-import app.event.EngageEvent
+import app.certificate.AppContext
+import app.event.VinaAction
 import app.log.Logger2
 import java.io.Serializable
 
@@ -58,7 +58,7 @@ class EngageBroadcastManager(
         }
     }
 
-    fun sendEvent(event: EngageEvent, values: Map<String, Any?>) {
+    fun sendEvent(event: VinaAction, values: Map<String, Any?>) {
         val intent = event.createIntent()
         // Branch order matters: a String hits CharSequence before Serializable, and Bundle and
         // Parcelable win over Serializable. An unsupported type throws here, outside any catch, so

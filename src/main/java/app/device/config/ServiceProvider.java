@@ -2,11 +2,11 @@ package app.device.config;
 
 import android.content.Context;
 
-import app.device.AppContext;
+import app.certificate.AppContext;
 import app.log.Logger2;
 
 /**
- * Builds a new BroadcastManager per get(), resolving all four providers each time.
+ * Builds a new EngageBroadcastManager per get(), resolving all four providers each time.
  */
 public final class ServiceProvider implements dagger.internal.Factory {
 
@@ -14,11 +14,11 @@ public final class ServiceProvider implements dagger.internal.Factory {
 
   public final javax.inject.Provider<Context> contextProvider;
 
-  public final javax.inject.Provider<Holder> holderProvider;
+  public final javax.inject.Provider<LocalBroadcastHelper> holderProvider;
 
   public final javax.inject.Provider<Logger2> storeProvider;
 
-  public ServiceProvider(javax.inject.Provider<AppContext> settingsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Holder> holderProvider, javax.inject.Provider<Logger2> storeProvider) {
+  public ServiceProvider(javax.inject.Provider<AppContext> settingsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LocalBroadcastHelper> holderProvider, javax.inject.Provider<Logger2> storeProvider) {
 
     this.settingsProvider = settingsProvider;
 
@@ -32,16 +32,16 @@ public final class ServiceProvider implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    // Resolution follows the BroadcastManager constructor order: settings, context, holder,
+    // Resolution follows the EngageBroadcastManager constructor order: settings, context, holder,
     // logger.
     AppContext settings;
     settings = settingsProvider.get();
     Context context;
     context = contextProvider.get();
-    Holder holder;
+    LocalBroadcastHelper holder;
     holder = holderProvider.get();
     Logger2 store;
     store = storeProvider.get();
-    return new BroadcastManager(settings, context, holder, store);
+    return new EngageBroadcastManager(settings, context, holder, store);
   }
 }

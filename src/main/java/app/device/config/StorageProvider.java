@@ -19,6 +19,6 @@ public final class StorageProvider implements dagger.internal.Factory {
   public Object get() {
     Context context;
     context = contextProvider.get();
-    return new Holder(context);
+    return new LocalBroadcastHelper(context);
   }
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 class BatteryObservable(private val holder: EngageBroadcastHolder) : ObservableOnSubscribe<BatteryInformation> {
 
-    override fun a(emitter: ObservableEmitter<BatteryInformation>) {
+    override fun subscribe(emitter: ObservableEmitter<BatteryInformation>) {
         // Every call registers a new receiver; it passes itself in BatteryInformation so it can be
         // unregistered later.
         class BatteryReceiver(val emitter: ObservableEmitter<BatteryInformation>): BroadcastReceiver() {
@@ -22,7 +22,7 @@ class BatteryObservable(private val holder: EngageBroadcastHolder) : ObservableO
                     // Float division, e.g. level 3 and scale 4 give 75.0; missing extras default
                     // to -1.
                     val batteryPct: Float = (batteryLevel * 100 / batteryScale.toFloat())
-                    emitter.d(BatteryInformation(batteryPct, this))
+                    emitter.onNext(BatteryInformation(batteryPct, this))
                 }
             }
         }

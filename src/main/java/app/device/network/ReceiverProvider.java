@@ -1,15 +1,15 @@
 package app.device.network;
 
-import app.mobile.core.device.config.BroadcastManager;
+import app.device.config.EngageBroadcastManager;
 
 /**
- * Each get() resolves a BroadcastManager and wraps it in a new Receiver.
+ * Each get() resolves an EngageBroadcastManager and wraps it in a new EngageBroadcastHolder.
  */
 public final class ReceiverProvider implements dagger.internal.Factory {
 
-  public final javax.inject.Provider<BroadcastManager> settingsProvider;
+  public final javax.inject.Provider<EngageBroadcastManager> settingsProvider;
 
-  public ReceiverProvider(javax.inject.Provider<BroadcastManager> settingsProvider) {
+  public ReceiverProvider(javax.inject.Provider<EngageBroadcastManager> settingsProvider) {
 
     this.settingsProvider = settingsProvider;
 
@@ -17,8 +17,8 @@ public final class ReceiverProvider implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    BroadcastManager settings;
+    EngageBroadcastManager settings;
     settings = settingsProvider.get();
-    return new Receiver(settings);
+    return new EngageBroadcastHolder(settings);
   }
 }

@@ -2,7 +2,7 @@ package app.device.network;
 
 import android.net.wifi.WifiManager;
 
-import app.mobile.core.device.config.BroadcastManager;
+import app.device.config.EngageBroadcastManager;
 import app.di.providers3.CpuSampler;
 import app.log.Logger2;
 import app.network.WifiConnectionProvider;
@@ -21,13 +21,13 @@ public final class WifiControllerProvider implements dagger.internal.Factory {
 
   public final javax.inject.Provider<WifiConnectionProvider> eventProvider;
 
-  public final javax.inject.Provider<Receiver> receiverProvider;
+  public final javax.inject.Provider<EngageBroadcastHolder> receiverProvider;
 
-  public final javax.inject.Provider<BroadcastManager> settingsProvider;
+  public final javax.inject.Provider<EngageBroadcastManager> settingsProvider;
 
   public final javax.inject.Provider<CpuSampler> monitorProvider;
 
-  public WifiControllerProvider(javax.inject.Provider<Logger2> storeProvider, javax.inject.Provider<WifiManager> wifiManagerProvider, javax.inject.Provider<DeviceInformation> scannerProvider, javax.inject.Provider<WifiConnectionProvider> eventProvider, javax.inject.Provider<Receiver> receiverProvider, javax.inject.Provider<BroadcastManager> settingsProvider, javax.inject.Provider<CpuSampler> monitorProvider) {
+  public WifiControllerProvider(javax.inject.Provider<Logger2> storeProvider, javax.inject.Provider<WifiManager> wifiManagerProvider, javax.inject.Provider<DeviceInformation> scannerProvider, javax.inject.Provider<WifiConnectionProvider> eventProvider, javax.inject.Provider<EngageBroadcastHolder> receiverProvider, javax.inject.Provider<EngageBroadcastManager> settingsProvider, javax.inject.Provider<CpuSampler> monitorProvider) {
 
     this.storeProvider = storeProvider;
 
@@ -57,9 +57,9 @@ public final class WifiControllerProvider implements dagger.internal.Factory {
     scanner = scannerProvider.get();
     WifiConnectionProvider event;
     event = eventProvider.get();
-    Receiver receiver;
+    EngageBroadcastHolder receiver;
     receiver = receiverProvider.get();
-    BroadcastManager settings;
+    EngageBroadcastManager settings;
     settings = settingsProvider.get();
     CpuSampler monitor;
     monitor = monitorProvider.get();

@@ -8,7 +8,7 @@ import android.widget.TextView
 /**
  * Link movement that ignores long presses so they do not fire a link click.
  */
-class LongPressLinkMovement : v1.a.a.a() {
+class LongPressLinkMovement : me.saket.bettermovementmethod.BetterLinkMovementMethod() {
     private var lastTouchTime: Long = 0
     private val longPressTimeout: Int = ViewConfiguration.getLongPressTimeout()
 

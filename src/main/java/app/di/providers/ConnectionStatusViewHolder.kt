@@ -3,4 +3,4 @@ package app.di.providers
 /**
  * Wraps the connection status view handed to the component.
  */
-class ConnectionStatusViewHolder(val view: ConnectionStatusView)
+class ConnectionStatusViewHolder(@JvmField val view: ConnectionStatusView)

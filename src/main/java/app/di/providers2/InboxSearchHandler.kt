@@ -51,7 +51,7 @@ class InboxSearchHandler(
         override fun apply(packet: IQ): Single<InboxSearchResult> {
             // Only g.c.d counts as success; any other j_2 value becomes InboxSearchResult.Error
             // instead of a failed stream.
-            return if (packet.j_2 == IQ.c.d) {
+            return if (packet.j_2 == IQ.Type.RESULT) {
                 val searchResult = packet as SearchResponseIq
                 val feedValues = InboxSearchResult.FeedValues(
                     searchResult.totalCount,

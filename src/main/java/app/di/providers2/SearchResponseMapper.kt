@@ -11,7 +11,7 @@ object SearchResponseMapper : Function<IQ, r<SearchResponse>> {
 
         // Only a packet whose j_2 equals g.c.d is treated as an archive result; every other
         // outcome maps to NOT_SET rather than an error.
-        val observable = if (packet.j_2 == IQ.c.d) {
+        val observable = if (packet.j_2 == IQ.Type.RESULT) {
 
             // This cast assumes a g.c.d packet is always an ArchiveResponseIq, and any other
             // subclass throws here.

@@ -18,7 +18,7 @@ class BririNixElement(val terms: String?, vararg categories: Category)
     class CategoriesElement(vararg categories: Category) : k("categories", null, null) {
         init {
             for (cat in categories) {
-                c_3.add(m("category", cat.text))
+                c_3.add(m("category", cat.getText()))
             }
         }
     }

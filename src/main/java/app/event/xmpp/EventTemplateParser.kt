@@ -25,7 +25,7 @@ class EventTemplateParser : IQProvider {
      * Builds one EventTemplate per "template" child; other children are skipped whole, so the
      * parser ends on the closing event-templates tag.
      */
-    override fun b(parser: XmlPullParser): IQ {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         parser.require(XmlPullParser.START_TAG, "vcra:xmpp:template:0", "event-templates")
 
         val templates = mutableListOf<EventTemplate>()

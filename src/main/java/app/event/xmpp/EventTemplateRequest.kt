@@ -7,10 +7,10 @@ class EventTemplateRequest(val destination: String, terms: String?, vararg categ
     init {
         // The request is addressed to the given destination unchanged, unlike
         // TemplatedEventRequest, which prefixes "extension.".
-        c_3 = destination
-        j_2 = c.b
-        a(BririNixElement(terms, *categories))
+        to = destination
+        type = IQ.Type.GET
+        addExtension(BririNixElement(terms, *categories))
     }
 
-    override fun i(): String = d()
+    override fun getChildElementXML(): String = extensionsXML
 }

@@ -8,7 +8,7 @@ class EventTemplateResponse(val bririNix: List<EventTemplate>) : IQ() {
     /**
      * Returns an empty string, so a response produces no child payload of its own.
      */
-    override fun i(): String = ""
+    override fun getChildElementXML(): String = ""
 
     /**
      * Equality and hash depend only on the template list, not on any addressing fields of the base

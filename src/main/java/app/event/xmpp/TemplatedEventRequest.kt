@@ -8,11 +8,11 @@ import y1.c.a.x0.m
 
 class TemplatedEventRequest(destination: String, templatedEvent: TemplatedEvent, namespace: String) : IQ() {
     init {
-        a(TemplatedEventRequest.EventElement(templatedEvent, namespace))
+        addExtension(TemplatedEventRequest.EventElement(templatedEvent, namespace))
         // The destination is prefixed with "extension.", so "host" is addressed as
         // "extension.host".
-        c_3 = "extension.$destination"
-        j_2 = c.c
+        to = "extension.$destination"
+        type = IQ.Type.SET
     }
 
     class EventElement(templatedEvent: TemplatedEvent, namespace: String) : k("event", namespace, null) {
@@ -56,5 +56,5 @@ class TemplatedEventRequest(destination: String, templatedEvent: TemplatedEvent,
         }
     }
 
-    override fun i(): String = d()
+    override fun getChildElementXML(): String = extensionsXML
 }

@@ -38,7 +38,7 @@ public final class ForcedLogoutConsumer implements io.reactivex.rxjava3.function
             policyConfig.preferences.putBoolean("passcodeRequired", false);
             PreferenceHelper preferenceHelper = policyConfig.preferenceHelper;
             String string = policyConfig.appContext.context.getString(R.string.error_message_forced_logout_device_not_secure);
-            Intrinsics.d(string, "context.getString(R.stri\u2026logout_device_not_secure)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026logout_device_not_secure)");
             // The stored message holds the reason for the logout.
             preferenceHelper.storage.putString("KeyLoggedOut", string);
             policyConfig.logoutHandler.logout(false, Boolean.FALSE, Boolean.TRUE);
@@ -46,8 +46,8 @@ public final class ForcedLogoutConsumer implements io.reactivex.rxjava3.function
         if (coreApplication2.activityTracker.requiresAuthentication(foregroundEvent.hostActivity)) {
             Activity activity = foregroundEvent.hostActivity;
             EventBusWrapper eventBusWrapper = new EventBusWrapper();
-            Intrinsics.e(activity, "activity");
-            Intrinsics.e(eventBusWrapper, "eventBus");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(eventBusWrapper, "eventBus");
             Intent intent = new Intent(activity, AuthenticationActivity.class);
             // The flags are replaced outright rather than added to.
             intent.setFlags(335577088);

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y1.f.a.p;
+import org.threeten.bp.ZoneId;
 
 /**
  * Provides the system default zone id.
@@ -22,8 +22,8 @@ public final class ZoneIdProvider implements dagger.internal.Factory {
         // The module is only null-checked; the zone comes from the system default, read on each
         // get call.
         Objects.requireNonNull(eventHandlersModule);
-        p zoneId = p.K();
-        Intrinsics.d(zoneId, "ZoneId.systemDefault()");
+        ZoneId zoneId = ZoneId.systemDefault();
+        Intrinsics.checkNotNullExpressionValue(zoneId, "ZoneId.systemDefault()");
         return zoneId;
     }
 }

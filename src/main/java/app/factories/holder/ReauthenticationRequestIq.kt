@@ -18,28 +18,28 @@ class ReauthenticationRequestIq (
 ) : IQ() {
 
     init {
-        j_2 = IQ.c.b
+        type = IQ.Type.GET
         // Addressed to the auth subdomain of the configured service.
-        c_3 = "auth."+serviceName.name
+        to = "auth."+serviceName.name
     }
 
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         val q = q().apply {
-            IQ("re-auth")
-            j("vcra:xmpp:re-auth:1")
-            b("mechanism", "PLAIN")
+            halfOpenElement("re-auth")
+            xmlnsAttribute("vcra:xmpp:re-auth:1")
+            attribute("mechanism", "PLAIN")
             // Exactly one of the pin or password flags is set, chosen by the mode.
             if (pinAuthentication) {
-                b("pin", "true")
+                attribute("pin", "true")
             }
 
             if (!pinAuthentication) {
-                b("password", "true")
+                attribute("password", "true")
             }
-            i()
+            rightAngleBracket()
             // The password bytes form the element body.
-            f(StringUtils.c(password, false))
-            c("re-auth")
+            escape(StringUtils.encodeBase64(password, false))
+            closeElement("re-auth")
         }
         return q.toString()
     }

@@ -11,7 +11,7 @@ data class ReauthenticationResponseIq(
     /**
      * Only built from parsed input, so serialising it is rejected.
      */
-    override fun i(): String {
+    override fun getChildElementXML(): String {
         throw IllegalStateException("Cannot send a received IQ")
     }
 }

@@ -14,7 +14,7 @@ class ReauthenticationResponseIqProvider : IQProvider {
     private val pinStatusParser = ActionTypeParser()
 
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun b(parser: XmlPullParser): IQ {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         // Missing attributes leave the defaults: not authenticated and no pin status.
         var authenticated = false
         var pinStatus : e<PinStatus> = e.b_4

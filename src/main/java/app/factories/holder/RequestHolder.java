@@ -16,6 +16,10 @@ public class RequestHolder {
     this.sessionProvider = checkNotNull(sessionProvider, 1);
   }
 
+  public ReauthenticationRequestIq create(byte[] password, boolean pinAuthentication) {
+    return new ReauthenticationRequestIq(checkNotNull(sessionProvider.get(), 1), checkNotNull(password, 2), pinAuthentication);
+  }
+
   public static <T> T checkNotNull(T arg, int index) {
     if (arg == null) {
       throw new NullPointerException(

@@ -20,7 +20,7 @@ class LocationResponse : org.jivesoftware.smack.packet.IQ
     this.devices = devices
   }
 
-  override fun i(): String?
+  override fun getChildElementXML(): String?
   {
     return null
   }

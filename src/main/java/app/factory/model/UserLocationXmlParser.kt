@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser
  */
 class UserLocationXmlParser : org.jivesoftware.smack.provider.IQProvider
 {
-  override fun b(parser: XmlPullParser): org.jivesoftware.smack.packet.IQ
+  override fun parseIQ(parser: XmlPullParser): org.jivesoftware.smack.packet.IQ
   {
     parser.require(XmlPullParser.START_TAG, "syvario:iq:location:1.0", "location")
 

@@ -2,7 +2,7 @@ package app.member.service;
 
 import org.jivesoftware.smack.provider.IQProvider;
 
-import app.device.ViewUtils;
+import app.util2.ViewUtils;
 import app.roster.result.MemberSearchRequest;
 import app.roster.result.RosterSearchResult;
 import app.roster.search4.RosterItemParser;

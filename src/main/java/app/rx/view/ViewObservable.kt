@@ -1,16 +1,16 @@
 package app.rx.view
 
-import q1.a.a
-import q1.a.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-abstract class ViewObservable<T : Any> : a<T>() {
+abstract class ViewObservable<T : Any> : Observable<T>() {
     abstract val value: T
 
-    override fun a(observer: b_2<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         subscribeListener(observer)
         val initialValue = value
-        observer.d(initialValue)
+        observer.onNext(initialValue)
     }
 
-    abstract fun subscribeListener(observer: b_2<in T>)
+    abstract fun subscribeListener(observer: Observer<in T>)
 }

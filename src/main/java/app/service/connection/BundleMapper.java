@@ -3,7 +3,7 @@ package app.service.connection;
 import android.os.Bundle;
 import android.os.Message;
 
-import app.content.rx.ObservableOptionalKt;
+import app.content.rx.MaybeOptionalKt;
 import app.handlers.ParcelableMessage;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -25,6 +25,6 @@ public final class BundleMapper implements Function<Message, Maybe<ParcelableMes
         // The class loader must be set before getParcelable, or the app's own Parcelable classes
         // cannot be unmarshalled.
         data.setClassLoader(classLoader);
-        return ObservableOptionalKt.toObservable((ParcelableMessage) data.getParcelable("data"));
+        return MaybeOptionalKt.toMaybe((ParcelableMessage) data.getParcelable("data"));
     }
 }

@@ -26,7 +26,7 @@ public final class DirectoryActionHandlerProvider implements Factory {
     DirectoryActionHandler handler = handlerProvider.get();
     Objects.requireNonNull(module);
     // Fails if the provider returned null, and the message names the handler.
-    kotlin.jvm.internal.Intrinsics.e(handler, "directoryActionHandler");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "directoryActionHandler");
     return handler;
   }
 }

@@ -26,7 +26,7 @@ public final class EventTemplateListActionHandlerProvider implements Factory {
     // returned unchanged.
     Objects.requireNonNull(module);
     // Fails if the provider returned null, and the message names the handler.
-    kotlin.jvm.internal.Intrinsics.e(handler, "eventTemplateListActionHandler");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "eventTemplateListActionHandler");
     return handler;
   }
 }

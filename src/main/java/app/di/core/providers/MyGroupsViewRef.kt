@@ -3,4 +3,4 @@ package app.di.core.providers
 /**
  * Carries the view into the dependency module so the presenter can be built with it.
  */
-class MyGroupsViewRef(val view: MyGroupsView)
+class MyGroupsViewRef(@JvmField val view: MyGroupsView)

@@ -22,7 +22,7 @@ public final class ScreenPresenterProvider implements Factory {
     MyGroupsPresenter presenter = presenterProvider.get();
     Objects.requireNonNull(module);
     // Rejects a null presenter. The same instance the provider gave is passed through.
-    kotlin.jvm.internal.Intrinsics.e(presenter, "presenter");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
     return presenter;
   }
 }

@@ -24,7 +24,7 @@ public final class SubheaderActionHandlerProvider implements Factory {
     SubheaderActionHandler handler = handlerProvider.get();
     Objects.requireNonNull(module);
     // Fails if the provider returned null, and the message names the handler.
-    kotlin.jvm.internal.Intrinsics.e(handler, "subheaderActionHandler");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "subheaderActionHandler");
     return handler;
   }
 }

@@ -1,32 +1,32 @@
 package app.rx.view.click
 
 import android.view.View
-import b.d.a.c.a.h
-import q1.a.a
-import q1.a.b_2
+import com.jakewharton.rxbinding3.internal.checkMainThread
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-class ClickObservable(val view: View) : a<Unit>() {
+class ClickObservable(val view: View) : Observable<Unit>() {
 
-    override fun a(observer: b_2<in Unit>) {
-        if (!h(observer)) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = ClickListener(view, observer)
-        observer.e(listener)
+        observer.onSubscribe(listener)
         view.setOnClickListener(listener)
     }
 
     class ClickListener(
         val view: View,
-        val observer: b_2<in Unit>
-    ) : q1.a.d.a(), View.OnClickListener {
-        override fun c() {
+        val observer: Observer<in Unit>
+    ) : io.reactivex.android.MainThreadDisposable(), View.OnClickListener {
+        override fun onDispose() {
             view.setOnClickListener(null)
         }
 
         override fun onClick(v: View) {
-            if (!f()) {
-                observer.d(Unit)
+            if (!isDisposed) {
+                observer.onNext(Unit)
             }
         }
     }

@@ -1,34 +1,34 @@
 package app.rx.view.refresh
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.d.a.c.a.h
-import q1.a.a
-import q1.a.b_2
+import com.jakewharton.rxbinding3.internal.checkMainThread
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class RefreshObservable(
     val view: SwipeRefreshLayout
-) : a<Unit>() {
+) : Observable<Unit>() {
 
-    override fun a(observer: b_2<in Unit>) {
-        if (!h(observer)) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = RefreshListener(view, observer)
-        observer.e(listener)
+        observer.onSubscribe(listener)
         view.setOnRefreshListener(listener)
     }
 
     class RefreshListener(
         val view: SwipeRefreshLayout,
-        val observer: b_2<in Unit>
-    ) : q1.a.d.a(), SwipeRefreshLayout.OnRefreshListener {
+        val observer: Observer<in Unit>
+    ) : io.reactivex.android.MainThreadDisposable(), SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
-            if (!f()) {
-                observer.d(Unit)
+            if (!isDisposed) {
+                observer.onNext(Unit)
             }
         }
 
-        override fun c() {
+        override fun onDispose() {
             view.setOnRefreshListener(null)
         }
     }

@@ -2,8 +2,8 @@ package app.rx.view.search
 
 import androidx.appcompat.widget.SearchView
 import app.rx.view.ViewObservable
-import b.d.a.c.a.h
-import q1.a.b_2
+import com.jakewharton.rxbinding3.internal.checkMainThread
+import io.reactivex.Observer
 
 class SearchQueryObservable(
     val view: SearchView
@@ -12,34 +12,34 @@ class SearchQueryObservable(
     override val value: CharSequence
         get() = view.query
 
-    override fun subscribeListener(observer: b_2<in CharSequence>) {
-        if (!h(observer)) {
+    override fun subscribeListener(observer: Observer<in CharSequence>) {
+        if (!checkMainThread(observer)) {
             return
         }
 
         val listener = SearchQueryListener(view, observer)
-        observer.e(listener)
+        observer.onSubscribe(listener)
         view.setOnQueryTextListener(listener)
     }
 
     class SearchQueryListener(
         val searchView: SearchView,
-        val observer: b_2<in CharSequence>
-    ) : q1.a.d.a(), SearchView.OnQueryTextListener {
+        val observer: Observer<in CharSequence>
+    ) : io.reactivex.android.MainThreadDisposable(), SearchView.OnQueryTextListener {
 
-        override fun a(s: String): Boolean {
-            if (!f()) {
-                observer.d(s)
+        override fun onQueryTextChange(s: String): Boolean {
+            if (!isDisposed) {
+                observer.onNext(s)
                 return true
             }
             return false
         }
 
-        override fun b(query: String): Boolean {
+        override fun onQueryTextSubmit(query: String): Boolean {
             return false
         }
 
-        override fun c() {
+        override fun onDispose() {
             searchView.setOnQueryTextListener(null)
         }
     }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import app.rx.view.ViewObservable
-import q1.a.b_2
+import io.reactivex.Observer
 
 class TextObservable(
     val view: TextView
@@ -13,17 +13,17 @@ class TextObservable(
     override val value: CharSequence
         get() = view.text
 
-    override fun subscribeListener(observer: b_2<in CharSequence>) {
+    override fun subscribeListener(observer: Observer<in CharSequence>) {
         val listener = TextWatchListener(view, observer)
-        observer.e(listener)
+        observer.onSubscribe(listener)
         view.addTextChangedListener(listener)
     }
 
     class TextWatchListener(
         val view: TextView,
-        val observer: b_2<in CharSequence>
-    ) : q1.a.d.a(), TextWatcher {
-        override fun c() {
+        val observer: Observer<in CharSequence>
+    ) : io.reactivex.android.MainThreadDisposable(), TextWatcher {
+        override fun onDispose() {
             view.removeTextChangedListener(this)
         }
 
@@ -36,8 +36,8 @@ class TextObservable(
         }
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            if (!f()) {
-                observer.d(s)
+            if (!isDisposed) {
+                observer.onNext(s)
             }
         }
 
