@@ -4,15 +4,11 @@ import app.callforwarding.CallForwardingType
 import app.chat.info.ActionHandler
 
 class CallForwardingActionHandler(private val view: CallForwardingView,
-                                  private val callForwardingActionManager: CallForwardingActionManager) : ActionHandler {
-    /**
-     * The cast throws ClassCastException for any job that is not a ForwardingOption.
-     */
-    override fun handleAction(job: Any) {
-        val action = job as ForwardingOption
+                                  private val callForwardingActionManager: CallForwardingActionManager) : ActionHandler<ForwardingOption> {
+    override fun handle(action: ForwardingOption) {
         when (action) {
             is ToggleTypeItem -> callForwardingActionManager.setForwardingType(action.typeOption)
-            is ToggleWhenItem -> callForwardingActionManager.forwardingWhenSubject.d(action.whenOption)
+            is ToggleWhenItem -> callForwardingActionManager.forwardingWhenSubject.onNext(action.whenOption)
             is GoToNextScreen -> when {
                 // Selects the alternate-number type before opening its input, so the pending
                 // selection is updated even if input is abandoned.
