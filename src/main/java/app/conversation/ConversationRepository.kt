@@ -17,8 +17,8 @@ import app.ack.db.MessageRepository
 import app.acknowledgement.Acknowledgement
 import app.call.ClockProvider
 import app.contact.cache.ContactRepository
-import app.calllog.CallType
-import app.calllog.Priority
+import app.calllog.CallLogTag.CallType
+import app.calllog.CallLogTag.Priority
 import app.util.orElse
 import app.voice.call3.CallPriority
 import com.j256.ormlite.dao.Dao

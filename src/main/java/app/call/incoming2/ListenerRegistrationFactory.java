@@ -21,7 +21,7 @@ public final class ListenerRegistrationFactory implements dagger.internal.Factor
         PacketLogger packetLogger = new PacketLogger(udpConnection);
         // Every get() adds a new logger to the connection's listener set; a shared connection
         // would accumulate duplicates.
-        udpConnection.listenerSet.listeners.add(packetLogger);
+        udpConnection.sendSignal(packetLogger);
         return udpConnection;
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation.list
 
-import app.calllog.CallType
+import app.calllog.CallLogTag.CallType
 import app.alerts.Alert.ResponseStatus
 import app.model.alert.Urgency
 import app.alerts.Conversation.ConversationType
