@@ -7,13 +7,13 @@ import app.handlers.MessengerWrapper;
 import app.patient.details.iq.PatientDetailsResultIq;
 import app.patient.details.message.PatientDetailsResultMessage;
 
-import xmpp.reconnect.c0;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
 
 /**
- * A {@link c0} that replies to requests for patient details.
+ * A {@link PacketListener} that replies to requests for patient details.
  */
-public class PatientDetailsResultCallback implements c0 {
+public class PatientDetailsResultCallback implements PacketListener {
 
     /** {@link MessengerWrapper} a messenger to reply to. */
     public final MessengerWrapper replier;
@@ -27,23 +27,23 @@ public class PatientDetailsResultCallback implements c0 {
     }
 
     @Override
-    public void a(final j response) {
+    public void processPacket(final Packet response) {
         // Any other packet type is rejected by throwing, so the requester gets no reply from this
         // callback.
         if (!(response instanceof PatientDetailsResultIq)) {
             throw new ClassCastException("Packet was not an instance of PatientInformationResultIQ instead was " + response.getClass().toString());
         }
         PatientDetailsResultIq resultIQ = (PatientDetailsResultIq) response;
-        // A non-null f on the response is turned into an exception carrying its d value, and no
+        // An error on the response is turned into an exception carrying its condition, and no
         // success reply is sent.
-        if (resultIQ.f != null) {
-            throw new RuntimeException(resultIQ.f.d);
+        if (resultIQ.getError() != null) {
+            throw new RuntimeException(resultIQ.getError().getCondition());
         }
         try {
             Message message = new PatientDetailsResultMessage(requestId, resultIQ.patientDetails).message;
             replier.messenger.send(message);
         } catch (RemoteException e) {
-            // A remote send failure is rethrown unchecked, because a() cannot declare
+            // A remote send failure is rethrown unchecked, because processPacket() cannot declare
             // RemoteException.
             throw new RuntimeException(e);
         }
