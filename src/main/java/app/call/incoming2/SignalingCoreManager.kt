@@ -10,7 +10,7 @@ import app.connectivity.VoiceStatusService
 import app.alerts.Conversation
 import app.conversation.ConversationRepository
 import app.chat.visible.LastVisibleConversationHolder
-import app.helpers.coalesce
+import app.util.coalesce
 import app.inbox.action.CallLogType
 import app.log.Logger2
 import app.log.LoggingErrorConsumer
