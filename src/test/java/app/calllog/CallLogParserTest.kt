@@ -1,0 +1,48 @@
+package app.calllog
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserFactory
+import java.io.StringReader
+
+/** The call-log extension on call messages (syvario:call:log). */
+@RunWith(RobolectricTestRunner::class)
+class CallLogParserTest {
+
+    private fun parserAt(xml: String): XmlPullParser {
+        val factory = XmlPullParserFactory.newInstance()
+        factory.isNamespaceAware = true
+        val parser = factory.newPullParser()
+        parser.setInput(StringReader(xml))
+        parser.nextTag()
+        return parser
+    }
+
+    @Test
+    fun readsTheCallEntry() {
+        val packet = CallLogParser().parseExtension(parserAt(
+            "<call-log xmlns=\"syvario:call:log\" id=\"c1\"><type>declined</type><priority>urgent</priority>" +
+                "<group>g1</group><from name=\"Ann Lee\" post_nominal=\"MD\">100</from><to name=\"Bob\">200</to>" +
+                "<unknown><x/></unknown></call-log>")) as CallLogPacket
+        assertEquals(CallLogTag("c1", CallLogTag.CallType.DECLINED, CallLogTag.Priority.URGENT, "100", "200",
+            "Ann Lee", "MD", "Bob", null, "g1"), packet.tag)
+    }
+
+    @Test
+    fun unknownTypeAndPriorityAreTolerated() {
+        val packet = CallLogParser().parseExtension(parserAt(
+            "<call-log xmlns=\"syvario:call:log\" id=\"c2\"><type>odd</type><priority>whenever</priority></call-log>")) as CallLogPacket
+        assertEquals(CallLogTag.CallType.UNKNOWN, packet.tag.type)
+        assertNull(packet.tag.priority)
+    }
+
+    @Test
+    fun noIdOrOtherElementGivesNothing() {
+        assertNull(CallLogParser().parseExtension(parserAt("<call-log xmlns=\"syvario:call:log\"><type>failed</type></call-log>")))
+        assertNull(CallLogParser().parseExtension(parserAt("<call xmlns=\"syvario:call:log\" id=\"c3\"/>")))
+    }
+}
