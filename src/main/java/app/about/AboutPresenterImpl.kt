@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function5
 import io.reactivex.rxjava3.schedulers.Schedulers
-import y1.c.a.e1.o
+import org.jivesoftware.smack.util.StringUtils
 import xmpp.reconnect.t0
 import java.util.concurrent.TimeUnit
 

@@ -34,7 +34,7 @@ internal class MainMenuPresenterImpl(
      * Holds both subscriptions made in start so that stop and a repeated start can drop them
      * together.
      */
-    val disposables = q1.a.h.c.a()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun logout() {
         analytics.d("Logout")
@@ -88,7 +88,7 @@ internal class MainMenuPresenterImpl(
         disposables.c(
 
             connectionStatusService.observeState()
-                .V(q1.a.h.a.a.b_2.a())
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .map(MainMenuStateMapper)
                 .subscribe({
                     // The staff directory item is only enabled while the mapped connection state
@@ -103,7 +103,7 @@ internal class MainMenuPresenterImpl(
 
         disposables.c(
             configurationRepository.useLargeFontsObservable()
-                .V(q1.a.h.a.a.b_2.a())
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ useLargeFonts ->
                     view.setLargeText(useLargeFonts)
                 }, {

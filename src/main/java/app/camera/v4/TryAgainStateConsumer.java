@@ -7,7 +7,7 @@ import com.syvario.uc.ui.photo.ImageActivity;
 /**
  * Enables the try-again button only while XMPP is connected.
  */
-public final class TryAgainStateConsumer implements q1.a.h.e.f {
+public final class TryAgainStateConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final ImageActivity activity;
 
     @Override

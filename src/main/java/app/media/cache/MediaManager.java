@@ -114,7 +114,7 @@ public class MediaManager {
    public String mediaNamespace() {
       // Builds the media service address, for example "media." followed by the value derived from
       // the connection.
-      return "media." + y1.c.a.e1.o.n(connection.i());
+      return "media." + org.jivesoftware.smack.util.StringUtils.n(connection.i());
    }
 
    public final String randomId() {

@@ -54,7 +54,7 @@ public final class UploadRetryTask implements Runnable {
 
          // send metadata
          MediaIq mediaMetadata = new MediaIq(
-               y1.c.a.e1.o.j(manager.connection.i()),
+               org.jivesoftware.smack.util.StringUtils.j(manager.connection.i()),
                manager.mediaNamespace(),
                mediaRef,
                thumbnailMediaRef,

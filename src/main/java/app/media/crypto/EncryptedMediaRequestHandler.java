@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import q1.a.h.b.m;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Image request handler for "xmpp" URIs: fetches media through the repository and returns it
@@ -55,7 +55,7 @@ public class EncryptedMediaRequestHandler extends a0 {
         // The handler answers synchronously, so block until the media
         // arrives or the timeout passes.
         mediaObservable = mediaObservable
-                .s(60, TimeUnit.SECONDS, q1.a.h.m.a.b);
+                .s(60, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
 
         q1.a.h.f.d.e<Media> observer = new q1.a.h.f.d.e<>();
         mediaObservable.a(observer);

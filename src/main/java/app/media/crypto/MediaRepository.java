@@ -9,7 +9,7 @@ import app.util2.ViewUtils;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import q1.a.h.b.m;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Sends media fetch requests over the XMPP connection and matches each reply by its chat id.

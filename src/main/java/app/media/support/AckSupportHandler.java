@@ -4,7 +4,7 @@ import app.discovery.MessageFeatureItem;
 import app.handlers.MessageWrapper;
 import app.service.connection.XmppServiceConnection;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * On a false ack-support value, sends a fresh feature request through the dispatcher; true does

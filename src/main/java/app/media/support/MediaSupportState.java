@@ -7,7 +7,7 @@ import app.settings.DefaultFalseBooleanMapperB;
 import app.settings.DefaultFalseBooleanMapperF;
 import app.settings.SettingsStore;
 
-import q1.a.h.b.s;
+import io.reactivex.rxjava3.core.Observable;
 import q1.a.h.h.a;
 
 /**
@@ -28,7 +28,7 @@ public class MediaSupportState {
         mediaSupported = settings.observeSetting("supportMedia")
                 .R(BooleanParseMapper.instance)
                 .R(DefaultFalseBooleanMapperB.instance)
-                .h0(q1.a.h.m.a.c)
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .U(s.P(false))
                 .a0(1);
         // Connects at once so the setting is read before any subscriber arrives.
@@ -38,7 +38,7 @@ public class MediaSupportState {
         acksSupported = settings.observeSetting("supportAcks")
                 .R(BooleanParseMapper.instance)
                 .R(DefaultFalseBooleanMapperF.instance)
-                .h0(q1.a.h.m.a.c)
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .U(s.P(false))
                 .a0(1);
         acksSupported.t0();

@@ -2,8 +2,8 @@ package app.ui.occupants
 
 import app.alerts.Contact
 import app.util2.ViewUtils
-import q1.a.h.b.z
-import q1.a.h.e.q
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Supplier
 import q1.a.h.f.e.g.r
 
 /**

@@ -5,9 +5,9 @@ import app.alerts.Transaction
 import app.content.rx.ContentChangeNotifier
 import app.log.Logger2
 import com.syvario.uc.data.XMPPTable
-import q1.a.h.b.z
+import io.reactivex.rxjava3.core.Single
 import q1.a.h.c.b
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 import q1.a.h.f.e.b.c0
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ open internal class LastKnownOccupantsUpdater(
         disposables[conversationId]?.dispose()
         val builder = XMPPTable.generateTableUriBuilder(ContactConversation::class.java)
         val contactConversationUri = builder.build()
-        val scheduler = q1.a.h.m.a.b
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
         val disposable = rxContentObservable
                 .observe(contactConversationUri)
                 .y(c0(contactConversationUri))

@@ -1,6 +1,6 @@
 package app.ui.occupants
 
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class UpdateErrorHandler(private val updater: LastKnownOccupantsUpdater) : f<Throwable> {
     /**

@@ -72,8 +72,8 @@ class PhoneDialerFragment : Fragment() {
         disposable = Disposable.empty()
         presenter?.let { dialerPresenter ->
             disposable = dialerPresenter.model()
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b_2.a())
+                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .f0(
                     {
                         dialer_native.isEnabled = it.enabled

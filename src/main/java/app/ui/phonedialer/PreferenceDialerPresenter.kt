@@ -1,7 +1,7 @@
 package app.ui.phonedialer
 
 import app.settings.PreferenceHelper
-import q1.a.h.b.s
+import io.reactivex.rxjava3.core.Observable
 
 class PreferenceDialerPresenter(private val preferenceHelper: PreferenceHelper) : DialerPresenter {
 

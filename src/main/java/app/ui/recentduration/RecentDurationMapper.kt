@@ -1,7 +1,7 @@
 package app.ui.recentduration
 
 import app.connectivity.ConnectedStatus
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns a combined (connection status, duration type, read filter flag) triple into screen state.

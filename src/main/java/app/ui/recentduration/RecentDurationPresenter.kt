@@ -7,7 +7,7 @@ import app.settings.RecentDurationSetter
 import app.settings.SettingsStore
 import b.a.a.d.devicesettings.DeviceSettingsService
 import app.util.NoOp
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Persists the chosen recent duration off the calling thread and logs any failure.
@@ -26,7 +26,7 @@ internal class RecentDurationPresenter(
         // The write runs on a background scheduler; success needs no follow-up, and errors are
         // only logged.
         q1.a.h.f.e.a.d(RecentDurationSetter(getSetDuration.configurationRepository, recentDurationType))
-                .n(q1.a.h.m.a.c)
+                .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .l(PresenterCompletionAction,
                         f<Throwable> { exception ->
                             log.error("RecentDurationPresenter",
@@ -38,7 +38,7 @@ internal class RecentDurationPresenter(
     /**
      * Completion callback that intentionally does nothing after a successful write.
      */
-    private object PresenterCompletionAction: q1.a.h.e.a {
+    private object PresenterCompletionAction: io.reactivex.rxjava3.functions.Action {
         override fun run() {
             NoOp
         }

@@ -25,9 +25,9 @@ import java.io.File;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import k1.m.b.p;
+import androidx.fragment.app.FragmentManager;
 
-import q1.a.h.b.h;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Hosts photo capture and then review, switching between them with showingCamera and keeping the
@@ -43,7 +43,7 @@ public class CameraActivity extends BaseActivity {
   public File pictureFile;
   public String patientJid;
   public boolean showingCamera = true;
-  public q1.a.h.c.b_2 subscription = q1.a.h.c.b_2.i();
+  public io.reactivex.rxjava3.disposables.Disposable subscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
   /**
    * Flash is off until a saved state brings back another mode.
    */
@@ -91,8 +91,8 @@ public class CameraActivity extends BaseActivity {
     // Changes are observed away from the main thread and delivered on it; completion finishes the
     // activity.
     h conversationChanges = conversationRepository.observeConversationChanges(conversationId)
-        .J(q1.a.h.m.a.c)
-        .z(q1.a.h.a.a.b_2.a());
+        .J(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     subscription = conversationChanges.G(EmptyConsumer.INSTANCE,
         new ErrorLogConsumer<>(logger, "CameraActivity", "Error"),
         this::finish);

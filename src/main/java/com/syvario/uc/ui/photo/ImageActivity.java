@@ -40,7 +40,7 @@ public class ImageActivity extends BaseActivity {
     @BindView(R.id.photo_try_again_button) public Button tryAgainButton;
     @BindView(R.id.image_result_view) public ViewFlipper viewFlipper;
     public ConnectionStateSource connectionStateSource;
-    public q1.a.h.c.b_2 disposable = q1.a.h.c.b_2.i();
+    public io.reactivex.rxjava3.disposables.Disposable disposable = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
     @Override
     public ScreenName getThemeConfig() {
@@ -86,7 +86,7 @@ public class ImageActivity extends BaseActivity {
         disposable.dispose();
         disposable = connectionStateSource
                 .observeState()
-                .h0(q1.a.h.a.a.b_2.a())
+                .h0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .f0(new TryAgainStateConsumer(this), ImageErrorConsumer.INSTANCE);
     }
 

@@ -8,8 +8,8 @@ import app.log.Logger2
 import app.settings.SettingsStore
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
-import k1.b.h.j
-import q1.a.h.c.b_2
+import androidx.appcompat.widget.AppCompatEditText
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Edit text that switches between its normal size and a large size whenever the large text setting
@@ -19,7 +19,7 @@ open class EngageEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.editTextStyle
-) : j(context, attrs, defStyleAttr) {
+) : AppCompatEditText(context, attrs, defStyleAttr) {
     private val log: Logger2
         get() {
             val application = CoreApplication.instance
@@ -81,9 +81,9 @@ open class EngageEditText @JvmOverloads constructor(
             // the size.
             subscription.dispose()
             subscription = configurationRepository.largeTextSizeEnabled()
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b_2.a())
-                .f0({
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         if (it) largeTextSize else defaultTextSize
@@ -118,7 +118,7 @@ open class EngageEditText @JvmOverloads constructor(
         setLargeTextSize(a)
     }
 
-    private var subscription: b_2 = b_2.i()
+    private var subscription: Disposable = Disposable.disposed()
 
     /**
      * Without the attribute the large size keeps its previous value; the array is recycled in

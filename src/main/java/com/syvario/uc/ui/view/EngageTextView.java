@@ -11,14 +11,14 @@ import app.ui.engage.EngageErrorLogger;
 
 import com.syvario.uc.core.app.CoreApplication;
 
-import k1.b.h.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import q1.a.h.c.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Text view that switches to a large text size when large fonts are enabled in the configuration.
  */
-public class EngageTextView extends y {
+public class EngageTextView extends AppCompatTextView {
 
     /**
      * This constant is not used in this class.
@@ -33,7 +33,7 @@ public class EngageTextView extends y {
     /**
      * Gets and sets the subscription for configuration changes.
      */
-    public b_2 configSubscription = b_2.i();
+    public Disposable configSubscription = Disposable.disposed();
 
     /**
      * Large text size to change view to when turned on in preferences.
@@ -98,9 +98,9 @@ public class EngageTextView extends y {
             // The store is observed off the main thread and changes are applied on the main
             // thread. Errors go to the shared logger.
             configSubscription = getConfigurationRepository().useLargeFontsObservable()
-                    .h0(q1.a.h.m.a.c)
-                    .V(q1.a.h.a.a.b_2.a())
-                    .f0(useLargeFonts -> setLargeText((boolean) useLargeFonts), EngageErrorLogger.instance);
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(useLargeFonts -> setLargeText((boolean) useLargeFonts), EngageErrorLogger.INSTANCE);
 
             // Applies the current setting at once, rather than waiting for the observable.
             setLargeText(getConfigurationRepository().useLargeFonts());

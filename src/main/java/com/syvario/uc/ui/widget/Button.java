@@ -14,15 +14,15 @@ import app.ui.common.ErrorReporter;
 import com.syvario.uc.R;
 import com.syvario.uc.core.app.CoreApplication;
 
-import q1.a.h.c.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Button whose text switches to a larger size while the large-fonts setting is on.
  */
-public class Button extends k1.b.h.f {
+public class Button extends androidx.appcompat.widget.AppCompatButton {
 
   public static final int DEFAULT_VALUE = 0;
-  public b_2 largeTextSubscription = b_2.i();
+  public Disposable largeTextSubscription = Disposable.disposed();
   /**
    * Taken from the style during construction, before any large-text switch, and used as the normal
    * size.
@@ -60,9 +60,9 @@ public class Button extends k1.b.h.f {
       largeTextSubscription =
           getConfigurationRepository()
               .useLargeFontsObservable()
-              .h0(q1.a.h.m.a.c)
-              .V(q1.a.h.a.a.b_2.a())
-              .f0(
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(
                   this::setLargeText, ErrorReporter.INSTANCE);
       // Applies the setting right away instead of waiting for the first emission, which arrives on
       // the main thread later.
