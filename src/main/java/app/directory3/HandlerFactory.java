@@ -9,10 +9,10 @@ import javax.inject.Provider;
  */
 public final class HandlerFactory implements Factory<DirectoryPagerAdapter> {
     public final Provider<androidx.fragment.app.FragmentManager> hostProvider;
-    public final Provider<DirectoryDialogModel> dialogModelProvider;
+    public final Provider<DirectoryFragmentFactory> dialogModelProvider;
 
     public HandlerFactory(Provider<androidx.fragment.app.FragmentManager> hostProvider,
-                              Provider<DirectoryDialogModel> dialogModelProvider) {
+                              Provider<DirectoryFragmentFactory> dialogModelProvider) {
         this.hostProvider = hostProvider;
         this.dialogModelProvider = dialogModelProvider;
     }

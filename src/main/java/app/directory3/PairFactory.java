@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds DirectoryDialogModel, not a pair, from the dialog arguments and chat thread source. A new
+ * Builds DirectoryFragmentFactory, not a pair, from the dialog arguments and chat thread source. A new
  * model is created per call, and HandlerFactory pulls one for each adapter it creates.
  */
-public final class PairFactory implements Factory<DirectoryDialogModel> {
+public final class PairFactory implements Factory<DirectoryFragmentFactory> {
     public final Provider<DirectoryDialogArguments> directoryDialogArgumentsProvider;
     public final Provider<ChatThreadSource> chatThreadSourceProvider;
 
@@ -19,7 +19,7 @@ public final class PairFactory implements Factory<DirectoryDialogModel> {
     }
 
     @Override
-    public DirectoryDialogModel get() {
-        return new DirectoryDialogModel(directoryDialogArgumentsProvider.get(), chatThreadSourceProvider.get());
+    public DirectoryFragmentFactory get() {
+        return new DirectoryFragmentFactory(directoryDialogArgumentsProvider.get(), chatThreadSourceProvider.get());
     }
 }

@@ -3,6 +3,7 @@ package app.directory3
 import app.alerts.Alert
 import app.chat.info.DirectoryItemViewModel
 import app.conversation.list.ConversationListQueryRow
+import app.directory.roster.model.PatientSearchItem
 import app.presenter.TraceEvent
 import com.syvario.uc.R
 import com.syvario.uc.service.search.RosterSearchItem
@@ -69,4 +70,14 @@ class SearchResultMapper(
             }?.build()
         }.filterNotNull()
     }
+}
+
+/**
+ * The patient behind a search row, or null when the row is not a patient. The row's id is the
+ * patient's jid.
+ */
+internal fun RosterSearchItem.toPatientSearchItem(): PatientSearchItem? {
+    if (type != RosterSearchItem.RosterItemType.PATIENT) return null
+    return PatientSearchItem(id.orEmpty(), fullName.orEmpty(), medicalRecordNumber, roomNumber, unit, admitted,
+        dob, sex, bedNumber, location, pillowNumber, uid, id)
 }

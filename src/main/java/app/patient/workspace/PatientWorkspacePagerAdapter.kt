@@ -47,7 +47,7 @@ class PatientWorkspacePagerAdapter(
                     directoryAction = DirectoryAction.START_CHAT,
                     searchResultPatient = createRosterSearchItem
                 )
-                DirectoryFragmentFactory(directoryDialogArguments, patientService).createFragment(DirectoryTabType.CARE_TEAM)
+                DirectoryFragmentFactory(directoryDialogArguments, patientService).create(DirectoryTabType.CARE_TEAM)
             }
             PatientTabType.CONVERSATIONS -> {
                 PatientDetailsFragment.newInstance(PatientTabType.CONVERSATIONS, arguments)
