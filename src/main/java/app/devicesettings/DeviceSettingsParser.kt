@@ -47,7 +47,7 @@ class DeviceSettingsParser : IQProvider {
                     if (base64?.isNotEmpty() == true) {
                         // The element text is Base64 of a UTF-8 XML document, so the decoded bytes
                         // are read as UTF-8 before parsing.
-                        val decodedData = StringUtils.a(base64).toString(Charset.forName("UTF-8"))
+                        val decodedData = StringUtils.decodeBase64(base64).toString(Charset.forName("UTF-8"))
                         val stringReader = StringReader(decodedData)
                         val documentBuilderFactory = DocumentBuilderFactory.newInstance()
                         // Refuse DTDs so no external entities get resolved; factories without this feature stay as they are

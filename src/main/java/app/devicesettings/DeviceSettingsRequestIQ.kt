@@ -7,16 +7,16 @@ import org.jivesoftware.smack.packet.IQ
 
 /**
  * Builds the device-settings IQ, which carries the settings payload only when typeForRequest is
- * g.c.c and deviceSettings is non-null.
+ * IQ.Type.SET and deviceSettings is non-null.
  */
 data class DeviceSettingsRequestIQ(
     val serviceName: String,
-    val typeForRequest: IQ.c,
+    val typeForRequest: IQ.Type,
     val deviceSettings: DeviceSettings?
 ) : IQ() {
 
     init {
-        j(typeForRequest)
+        type = typeForRequest
         to = serviceName
     }
 
@@ -24,53 +24,53 @@ data class DeviceSettingsRequestIQ(
         val xmlStringBuilder = q()
         val deviceSettingsTag = "device-settings"
         with(xmlStringBuilder) {
-            IQ(deviceSettingsTag)
-            j("syvario:iq:device-settings:1.0")
-            b("uri", "com.syvario.uc")
-            i()
+            halfOpenElement(deviceSettingsTag)
+            xmlnsAttribute("syvario:iq:device-settings:1.0")
+            attribute("uri", "com.syvario.uc")
+            rightAngleBracket()
             // Other request types send an empty device-settings element.
-            if (typeForRequest == IQ.c.c && deviceSettings != null) {
+            if (typeForRequest == IQ.Type.SET && deviceSettings != null) {
                 val settingsStringBuilder = q().apply {
-                    IQ("uc-device-settings")
-                    i()
+                    halfOpenElement("uc-device-settings")
+                    rightAngleBracket()
 
                     val filterName = "filter"
-                    IQ(filterName)
-                    i()
-                    e("unread_messages", deviceSettings.unReadMessages.toString())
-                    e("unread_by_others", deviceSettings.unReadByOthers.toString())
-                    e("recent_activity", deviceSettings.recentActivity.toString())
-                    e("is_filter_enabled", deviceSettings.filterEnabled.toString())
-                    e("duration", deviceSettings.duration.toString())
-                    e("unaccepted_alerts", deviceSettings.unAcceptedAlerts.toString())
-                    e("context", deviceSettings.context)
-                    c(filterName)
+                    halfOpenElement(filterName)
+                    rightAngleBracket()
+                    element("unread_messages", deviceSettings.unReadMessages.toString())
+                    element("unread_by_others", deviceSettings.unReadByOthers.toString())
+                    element("recent_activity", deviceSettings.recentActivity.toString())
+                    element("is_filter_enabled", deviceSettings.filterEnabled.toString())
+                    element("duration", deviceSettings.duration.toString())
+                    element("unaccepted_alerts", deviceSettings.unAcceptedAlerts.toString())
+                    element("context", deviceSettings.context)
+                    closeElement(filterName)
 
-                    e("quicktips_presented", deviceSettings.quickTipsShown.toString())
-                    e("user_left_hint_shown", deviceSettings.userLeftHintShown.toString())
-                    e("no_other_participant_hint_shown", deviceSettings.noOtherParticipantHintShown.toString())
+                    element("quicktips_presented", deviceSettings.quickTipsShown.toString())
+                    element("user_left_hint_shown", deviceSettings.userLeftHintShown.toString())
+                    element("no_other_participant_hint_shown", deviceSettings.noOtherParticipantHintShown.toString())
 
                     val subheaderStates = "subheader_states"
-                    IQ(subheaderStates)
-                    i()
+                    halfOpenElement(subheaderStates)
+                    rightAngleBracket()
                     // The order of subheader entries follows the iteration order of the map.
                     deviceSettings.subheaderStates.forEach { entry ->
-                        e(entry.key.id, entry.value.toString())
+                        element(entry.key.id, entry.value.toString())
                     }
-                    c(subheaderStates)
+                    closeElement(subheaderStates)
 
                     // The tag names written here must match those read by DeviceSettingsParser, or
                     // the values are read back as false or defaults.
-                    e("isPLCPrioritized", deviceSettings.isPLCPrioritized.toString())
+                    element("isPLCPrioritized", deviceSettings.isPLCPrioritized.toString())
 
-                    c("uc-device-settings")
+                    closeElement("uc-device-settings")
                 }.toString()
                 // The inner XML is Base64-encoded and set as the element text, the mirror of the
                 // decoding step in DeviceSettingsParser.
-                a(StringUtils.b(settingsStringBuilder))
+                append(StringUtils.encodeBase64(settingsStringBuilder))
             }
 
-            c(deviceSettingsTag)
+            closeElement(deviceSettingsTag)
         }
         return xmlStringBuilder.toString()
     }

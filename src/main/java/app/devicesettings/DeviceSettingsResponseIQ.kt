@@ -7,7 +7,7 @@ import org.jivesoftware.smack.packet.IQ
  * This IQ only delivers parsed settings, so it writes no child XML.
  */
 data class DeviceSettingsResponseIQ(val deviceSettings: DeviceSettings) : IQ() {
-    override fun getChildElementXML(): String {
+    override fun getChildElementXML(): String? {
         return null
     }
 }

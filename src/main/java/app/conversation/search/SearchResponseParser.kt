@@ -1,7 +1,7 @@
 package app.conversation.search
 
 import app.alerts.Alert
-import app.device.xml.skip
+import app.device.skip
 import app.inbox.model.ArchiveAcc
 import app.inbox.model.ArchiveContext
 import app.inbox.model.ArchiveLoc

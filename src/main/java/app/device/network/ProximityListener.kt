@@ -13,7 +13,7 @@ class ProximityListener(private val owner: ProximitySensorService) : SensorEvent
                 if (event.values[0] < owner.proximitySensor.value.maximumRange) ProximityState.NEAR else ProximityState.FAR
             owner.log.info("ProximitySensor", "State changed to $contextualState")
             // A state is emitted on every event, even when it is unchanged.
-            owner.stateSubject.d(contextualState)
+            owner.stateSubject.onNext(contextualState)
         }
     }
 

@@ -6,7 +6,6 @@ import android.hardware.SensorManager
 import app.call.Lifecycle
 import app.log.Logger2
 import io.reactivex.rxjava3.core.Observable
-import q1.a.h.f.e.e.ObservableHide
 
 class ProximitySensorService(private val context: Context, val log: Logger2) : Lifecycle {
     val sensorManager: SensorManager by lazy {
@@ -16,12 +15,12 @@ class ProximitySensorService(private val context: Context, val log: Logger2) : L
      * proximity sensor, and the non-null Sensor type then throws.
      */
     val proximitySensor = lazy<Sensor> { sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY) }
-    val stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.u0<ProximityState>()
+    val stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<ProximityState>()
     private val listener = lazy<ProximityListener> { ProximityListener(this) }
     /**
      * Subscribers see the subject only as an Observable.
      */
-    val states: Observable<ProximityState> = ObservableHide(stateSubject)
+    val states: Observable<ProximityState> = stateSubject.hide()
 
     override fun start() {
         sensorManager.registerListener(

@@ -99,9 +99,10 @@ class EventTemplateParser : IQProvider {
                     message = message,
                     confirmationText = confirmationText,
                     toLabel = toLabel,
-                    to = to,
+                    toGroup = to,
                     groups = groups,
-                    labels = labels))
+                    labels = labels,
+                    actions = null))
             }
             else -> {
                 parser.skip()

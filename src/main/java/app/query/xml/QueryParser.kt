@@ -1,6 +1,6 @@
 package app.query.xml
 
-import app.device.util.skipElement
+import app.device.skip
 import app.engage.query.AllowableParticipantsTag
 import app.engage.query.BookmarksTag
 import app.engage.query.HelpTag
@@ -81,7 +81,7 @@ class QueryParser(
                 "bookmarks" -> bookmarksTag = bookmarksTagProvider.parseBookmarks(parser)
                 "tones" -> tonesTag = tonesTagProvider.parseToneTag(parser)
                 "allowable_participants" -> allowableParticipantsTag = allowableParticipantsTagProvider.parseAllowableParticipantsTag(parser)
-                else -> skipElement(parser)
+                else -> parser.skip()
             }
         }
 

@@ -1,6 +1,6 @@
 package app.query.xml
 
-import app.device.util.skipTag
+import app.device.skip
 import app.engage.query.Tone
 import app.engage.query.TonesTag
 import org.xmlpull.v1.XmlPullParser
@@ -40,7 +40,7 @@ class SoundParser {
                 "incoming_urgent_call" -> incomingUrgentCall = parseSound(parser)
                 "acknowledgement_required_message" -> acknowledgementRequiredMessage = parseSound(parser)
                 "missed_call" -> missedCall = parseSound(parser)
-                else -> skipTag(parser)
+                else -> parser.skip()
             }
         }
 
@@ -71,7 +71,7 @@ class SoundParser {
 
             when (parser.name) {
                 "sound" -> sound = parser.nextText()
-                else -> skipTag(parser)
+                else -> parser.skip()
             }
         }
 

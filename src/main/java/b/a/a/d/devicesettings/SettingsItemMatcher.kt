@@ -5,10 +5,10 @@ import org.jivesoftware.smack.filter.PacketFilter
 import org.jivesoftware.smack.packet.Packet
 
 /**
- * Matches a packet whose e() value equals the request's e().
+ * Matches a packet whose packet id equals the request's.
  */
 internal class SettingsItemMatcher(private val settings: DeviceSettingsRequestIQ) : PacketFilter {
-  override fun a(packet: Packet): Boolean {
-    return packet.e() == settings.e()
+  override fun accept(packet: Packet): Boolean {
+    return packet.packetID == settings.packetID
   }
 }
