@@ -4,13 +4,13 @@ import app.util.orElseGet
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 import org.jivesoftware.smack.packet.IQ
-import y1.c.a.z0.a
+import org.jivesoftware.smack.provider.IQProvider
 
 /**
  * Парсер для coverage
  */
-class CoverageResponseParser : a {
-    override fun b(parser: XmlPullParser): IQ {
+class CoverageResponseParser : IQProvider {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         parser.require(XmlPullParser.START_TAG, "syvario:iq:1on1coverage:1.0", "coverage")
         /**
          * coverage-jid является обязательным полем ответа. В случае его отсутствия тип ответа Error.
