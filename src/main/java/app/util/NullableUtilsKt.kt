@@ -94,3 +94,43 @@ fun <T1, T2, R> zipTwoAndMap(first: T1, second: T2, zipFunction: (T1 & Any, T2 &
 @JvmName("zipThreeAndMapOf")
 fun <T1, T2, T3, R> zipThreeAndMap(first: T1, second: T2, third: T3, zipFunction: (T1 & Any, T2 & Any, T3 & Any) -> R): R? =
     first.zipThreeAndMap(second, third) { a, b, c -> zipFunction(a!!, b!!, c!!) }
+
+/** The receiver, or the factory's value when it is null. */
+fun <T> T?.orElse(other: () -> T): T = this ?: other()
+
+@JvmName("orElseOf")
+fun <T> orElse(value: T?, other: () -> T): T = value ?: other()
+
+/** The receiver, or the default when it is null. */
+fun <T> T?.orDefault(default: T): T = this ?: default
+
+@JvmName("orDefaultOf")
+fun <T> orDefault(value: T?, default: T): T = value ?: default
+
+fun <T> T?.ifNull(default: T): T = this ?: default
+
+@JvmName("ifNullGetOf")
+fun <T> T?.ifNull(other: () -> T): T = this ?: other()
+
+fun <T> T?.ifNullGet(other: () -> T): T = this ?: other()
+
+/** The receiver, or the other text when the receiver is null or empty. */
+fun String?.ifNullOrEmpty(other: String?): String? = if (this.isNullOrEmpty()) other else this
+
+/** The receiver, or the factory's Optional when the receiver is null or empty. */
+fun <T> b.f.a.e<T>?.ifNullOrEmpty(other: () -> b.f.a.e<T>): b.f.a.e<T> = if (this == null || !c()) other() else this
+
+/** The transform of both values, or null when either is null. */
+fun <A, B, R> A?.mapNullable2(other: B?, transform: (A & Any, B & Any) -> R): R? =
+    if (this != null && other != null) transform(this, other) else null
+
+/** Runs the block with both values when neither is null; otherwise gives null. */
+fun <A : Any, B : Any, R> safeLet(first: A?, second: B?, block: (A, B) -> R): R? =
+    if (first != null && second != null) block(first, second) else null
+
+/** A usable container: the receiver, or a new one when the receiver has been disposed. */
+fun io.reactivex.rxjava3.disposables.CompositeDisposable.renew(): io.reactivex.rxjava3.disposables.CompositeDisposable =
+    if (isDisposed) io.reactivex.rxjava3.disposables.CompositeDisposable() else this
+
+/** Copies the rest of the stream into the output; returns the number of bytes copied. */
+fun java.io.InputStream.copyStream(output: java.io.OutputStream): Long = copyTo(output)
