@@ -5,12 +5,17 @@ import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.jdk8.Jdk8Methods;
 
 /**
- * Builds a clock value from the system default clock and its zone.
+ * Builds a clock value from the system default clock and its zone, and gives its current time.
  */
 public class ClockProvider {
     public ZonedDateTime createClock() {
         Clock clock = Clock.systemDefaultZone();
         Jdk8Methods.requireNonNull(clock, "clock");
         return ZonedDateTime.ofInstant(clock.instant(), clock.getZone());
+    }
+
+    /** Milliseconds since the epoch by the system default clock. */
+    public long currentTimeMillis() {
+        return Clock.systemDefaultZone().millis();
     }
 }

@@ -33,7 +33,7 @@ open class VoiceStatusService @Inject constructor(
      */
     private val statusObservable: Lazy<Observable<VoiceStatus>> = lazy(StatusLoader())
 
-    private var voiceStatus: VoiceStatus = VoiceStatus()
+    var voiceStatus: VoiceStatus = VoiceStatus()
 
     /**
      * Returns whether or not a cellular radio is available on this device.

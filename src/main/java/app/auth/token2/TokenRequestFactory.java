@@ -21,7 +21,7 @@ public class TokenRequestFactory {
     public static <T> T requireArgument(T instance, int i) {
         if (instance == null) {
             throw new NullPointerException(
-                    b.c.a.a.a.n("@AutoFactory method argument is null but is not marked @Nullable. Argument index: ", i));
+                    "@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + i);
         }
         return instance;
     }

@@ -11,7 +11,7 @@ class PresenceToggleClickListener(private val viewHolder: PresenceViewHolder) : 
             viewHolder.analytics.logEvent("PresenceSetToAvailable")
         }
         // Minutes to milliseconds, then offset from now; 15 minutes gives now plus 900000 ms.
-        val durationInMills = (viewHolder.model.durationInMinutes * 60000) + viewHolder.systemTimeService.getCurrentTimeMills()
+        val durationInMills = (viewHolder.model.durationInMinutes * 60000) + viewHolder.systemTimeService.currentTimeMillis()
         val busyUntil = Date(durationInMills)
         // toggle
         val xmppServiceConnection = viewHolder.xmppServiceConnection

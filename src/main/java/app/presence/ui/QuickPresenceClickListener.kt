@@ -11,7 +11,7 @@ class QuickPresenceClickListener(private val viewHolder: QuickPresenceViewHolder
         // For example 30 minutes gives 1800000 ms. Zero or negative gives no end time.
         val durationInMills = model.duration * 60 * 1000
         val busyUntil = when {
-            durationInMills > 0 -> Date(durationInMills + viewHolder.quickPresenceOptionActionHandler.systemTimeService.getCurrentTimeMills())
+            durationInMills > 0 -> Date(durationInMills + viewHolder.quickPresenceOptionActionHandler.systemTimeService.currentTimeMillis())
             else -> null
         }
         var xmlStatus = viewHolder.quickPresenceOptionActionHandler.localContactService.status

@@ -9,12 +9,12 @@ import app.auth.saml.SsoLogoutHolder
 import app.chat.info.AppModule
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
-import k1.b.c.e
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Drives a SAML logout through the presenter while showing a progress dialog.
  */
-class SSOLogoutActivity : e(), SamlView {
+class SSOLogoutActivity : AppCompatActivity(), SamlView {
     lateinit var presenter: SamlPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
