@@ -37,7 +37,7 @@ public final class DeliveryDetailsConsumer implements Consumer {
     public void accept(Object o) {
         DeliveryDetails details = (DeliveryDetails) o;
         GetDeliveryDetailsForResponse response =
-                new GetDeliveryDetailsForResponse(provider.messageUuid, details);
+                new GetDeliveryDetailsForResponse(provider.id, details);
         try {
             Message message = Message.obtain();
             // The client tells replies apart by this what code, so it must match the id the

@@ -3,4 +3,4 @@ package app.inbox
 /**
  * Wraps the view so it can be passed into the injected module.
  */
-class InboxRibbonViewHolder(val view: InboxRibbonView)
+class InboxRibbonViewHolder(@JvmField val view: InboxRibbonView)

@@ -32,7 +32,7 @@ class ConversationListStateSource
 		val conversationListStep =
 				conversationListRepository.observeChanges()
 						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
-						.y(Flowable.just(UriUtils.ANY))
+						.y(Flowable.just(UriUtils.anyUri))
 						.K(ConversationListLoader(this))
 						.B(emptyList<ConversationListQueryRow>())
 						.toObservable()
@@ -42,9 +42,9 @@ class ConversationListStateSource
 		val deferredListStep =
 				conversationListRepository.rxContentObservable
 						.changes(Contact::class.java, ContactConversation::class.java, LastKnownOccupant::class.java)
-						.map { UriUtils.ANY }
+						.map { UriUtils.anyUri }
 						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
-						.y(Flowable.just(UriUtils.ANY))
+						.y(Flowable.just(UriUtils.anyUri))
 						.K(DeferredListLoader(this))
 						.toObservable()
 
@@ -53,9 +53,9 @@ class ConversationListStateSource
 		val conversationTitleStatusStep =
 				conversationTitleStatusService.conversationTitleStatusRepository.rxContentObservable
 						.changes(Alert::class.java, Contact::class.java, ContactConversation::class.java, Conversation::class.java, Message2::class.java)
-						.map { UriUtils.ANY }
+						.map { UriUtils.anyUri }
 						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
-						.y(Flowable.just(UriUtils.ANY))
+						.y(Flowable.just(UriUtils.anyUri))
 						.K(ConversationTitleStatusLoader(conversationTitleStatusService))
 						.toObservable()
 

@@ -8,9 +8,9 @@ import java.net.URI
 private class DefaultUriMapper : Function<Uri, URI> {
 
   /**
-   * Every input collapses to UriUtils.ANY, so only the fact of a change is passed on.
+   * Every input collapses to UriUtils.anyUri, so only the fact of a change is passed on.
    */
-  override fun apply(uri: Uri): URI = UriUtils.ANY
+  override fun apply(uri: Uri): URI = UriUtils.anyUri
 
   companion object {
 

@@ -25,7 +25,7 @@ public final class ErrorReplier implements x {
     }
 
     @Override
-    public void a(final Throwable throwable) {
+    public void processException(final Exception throwable) {
         // Builds the error variant of the result message, so the requester gets the throwable
         // under the "exception" key, tagged with the original request id.
         Message message = new PatientDetailsResultMessage(requestId, throwable).message;
@@ -34,7 +34,7 @@ public final class ErrorReplier implements x {
             // and the requester cannot be told anyway.
             messenger.messenger.send(message);
         } catch (Exception e) {
-            Logger2.getInstance().logException("MessengerAccessor", "Exception while sending message.", e);
+            Logger2.getInstance().error("MessengerAccessor", "Exception while sending message.", e);
         }
     }
 }

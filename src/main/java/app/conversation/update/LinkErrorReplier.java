@@ -23,14 +23,14 @@ public final class LinkErrorReplier implements x {
     }
 
     @Override
-    public void a(final Throwable throwable) {
+    public void processException(final Exception throwable) {
         // The same as the details error path, but this one builds a link response message.
         Message message = new PatientLinkResponseMessage(requestId, throwable).message;
         try {
             // A failed send is only logged, because no other channel to the requester exists.
             messenger.messenger.send(message);
         } catch (Exception e) {
-            Logger2.getInstance().logException("MessengerAccessor", "Exception while sending message.", e);
+            Logger2.getInstance().error("MessengerAccessor", "Exception while sending message.", e);
         }
     }
 }

@@ -14,7 +14,7 @@ public class PatientLinkIqParser implements IQProvider {
     }
 
     @Override
-    public g b(XmlPullParser parser) throws Exception {
+    public IQ parseIQ(XmlPullParser parser) throws Exception {
         // Uses raw event codes: 2 is START_TAG and 3 is END_TAG.
         parser.require(2, "extension:iq:link-muc-patient", "query");
         // If no item element arrives, the response carries empty strings instead of null.

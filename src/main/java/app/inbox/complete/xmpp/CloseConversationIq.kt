@@ -2,7 +2,7 @@ package app.inbox.complete.xmpp
 
 import app.di.repository.CompleteSetting
 import org.jivesoftware.smack.packet.IQ
-import org.jivesoftware.smack.util.XmlStringBuilder
+import y1.c.a.e1.q
 
 /**
  * An iq that closes the conversation given in [completeSetting].
@@ -14,11 +14,11 @@ class CloseConversationIq(private val completeSetting: CompleteSetting) : IQ() {
      * straight to the attribute call.
      */
     override fun getChildElementXML(): String {
-        val xml = XmlStringBuilder()
+        val xml = q()
         xml.halfOpenElement("close")
         xml.xmlnsAttribute("syvario:iq:close-conversation:1.0")
         xml.attribute("jid", completeSetting.conversationID)
-        xml.rightAngelBracket()
+        xml.rightAngleBracket()
         xml.closeElement("close")
         return xml.toString()
     }

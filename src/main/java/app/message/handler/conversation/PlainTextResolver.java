@@ -13,6 +13,6 @@ public class PlainTextResolver implements TextResolver {
 
     @Override
     public String resolveText(Message message) {
-        return message.h();
+        return message.getBody();
     }
 }

@@ -8,8 +8,8 @@ import com.syvario.uc.R
 import java.util.UUID
 
 data class GetDeliveryDetailsForRequest(
-        val id: Long,
-        val uuid: UUID) : Parcelable, ParcelableMessage, Identifiable {
+        @JvmField val id: Long,
+        @JvmField val uuid: UUID) : Parcelable, ParcelableMessage, Identifiable {
 
     override fun id(): Long {
         return id

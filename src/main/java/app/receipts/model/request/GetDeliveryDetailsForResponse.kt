@@ -8,8 +8,8 @@ import app.handlers.ParcelableMessage
 import com.syvario.uc.R
 
 data class GetDeliveryDetailsForResponse(
-        val id: Long,
-        val details: DeliveryDetails) : Parcelable, ParcelableMessage, Identifiable {
+        @JvmField val id: Long,
+        @JvmField val details: DeliveryDetails) : Parcelable, ParcelableMessage, Identifiable {
 
     override fun id(): Long {
         return id
