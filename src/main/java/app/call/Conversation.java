@@ -1,7 +1,7 @@
 package app.call;
 
-import q1.a.h.c.b_2;
-import q1.a.h.h.a;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
 
 import app.event.SubjectHolder;
 
@@ -10,11 +10,11 @@ import app.event.SubjectHolder;
  */
 public class Conversation {
     public final SubjectHolder<StopForegroundEvent> holder;
-    public a<StopForegroundEvent> subject;
+    public ConnectableObservable<StopForegroundEvent> subject;
     /**
      * Empty until the provider connects the stream.
      */
-    public b_2 disposable = b_2.i();
+    public Disposable disposable = Disposable.disposed();
 
     public Conversation(SubjectHolder<StopForegroundEvent> holder) {
         this.holder = holder;

@@ -16,7 +16,7 @@ public final class ConversationProvider implements dagger.internal.Factory {
     public Object get() {
         Conversation conversation = new Conversation(this.conversationHolderProvider.get());
         // build the shared stream over the holder's subject and connect it right away
-        conversation.disposable = (conversation.subject = conversation.holder.subject.a0(1)).t0();
+        conversation.disposable = (conversation.subject = conversation.holder.subject.replay(1)).connect();
         return conversation;
     }
 }

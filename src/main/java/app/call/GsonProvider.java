@@ -18,10 +18,10 @@ public final class GsonProvider implements dagger.internal.Factory {
     public Object get() {
         // Called only to force the placeholder dependency to be created; its value is unused.
         this.placeholderProvider.get();
-        b.d.c.l builder = new b.d.c.l();
-        builder.j = false;
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.disableHtmlEscaping();
         // Dates are formatted to milliseconds with a literal Z suffix.
-        builder.g = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-        return builder.a();
+        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        return builder.create();
     }
 }

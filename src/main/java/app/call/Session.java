@@ -1,7 +1,7 @@
 package app.call;
 
-import q1.a.h.c.b_2;
-import q1.a.h.h.a;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
 
 import app.event.SubjectHolder;
 
@@ -10,12 +10,12 @@ import app.event.SubjectHolder;
  */
 public class Session {
     public final SubjectHolder<StartForegroundNotificationEvent> holder;
-    public a<StartForegroundNotificationEvent> subject;
+    public ConnectableObservable<StartForegroundNotificationEvent> subject;
     /**
      * Starts as an empty disposable so the field is never null before the provider connects the
      * stream.
      */
-    public b_2 disposable = b_2.i();
+    public Disposable disposable = Disposable.disposed();
 
     public Session(SubjectHolder<StartForegroundNotificationEvent> holder) {
         this.holder = holder;

@@ -16,7 +16,7 @@ public final class SessionProvider implements dagger.internal.Factory {
     public Object get() {
         Session session = new Session(this.sessionHolderProvider.get());
         // build the shared stream over the holder's subject and connect it right away
-        session.disposable = (session.subject = session.holder.subject.a0(1)).t0();
+        session.disposable = (session.subject = session.holder.subject.replay(1)).connect();
         return session;
     }
 }

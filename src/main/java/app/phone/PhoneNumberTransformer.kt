@@ -23,7 +23,7 @@ class PhoneNumberTransformer(val repository: PhoneNumberRepository) {
             .map(AnyUriMapper.instance)
             .debounce(250, TimeUnit.MILLISECONDS, Schedulers.io())
             .toObservable()
-            .startWith(Observable.just(UriUtils.ANY))
+            .startWith(Observable.just(UriUtils.anyUri))
             .map { getPhoneNumberTransformationPairs() }
 
     private fun getPhoneNumberTransformationPairs(): List<TransformPair> {

@@ -12,7 +12,7 @@ class AnyUriMapper<T, R> : Function<Uri, URI> {
      * The specific URI is ignored; any change means the pairs must be reloaded.
      */
     override fun apply(t: Uri): URI {
-        return UriUtils.ANY
+        return UriUtils.anyUri
     }
 
     companion object {
