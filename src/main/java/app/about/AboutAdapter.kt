@@ -26,7 +26,7 @@ class AboutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Replace the contents of a view (invoked by the layout manager)
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = (holder as CallbackViewHolder<AboutViewModel>)
-        .delegate(items[position])
+        .onResult(items[position])
 
 
     // Return the size of your dataset (invoked by the layout manager)

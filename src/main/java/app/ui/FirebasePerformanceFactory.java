@@ -13,9 +13,9 @@ public final class FirebasePerformanceFactory implements dagger.internal.Factory
   }
 
   @Override
-  public b.d.b.r.c get() {
+  public com.google.firebase.perf.FirebasePerformance get() {
     Objects.requireNonNull(module);
-    b.d.b.r.c instance = b.d.b.r.c.a();
+    com.google.firebase.perf.FirebasePerformance instance = com.google.firebase.perf.FirebasePerformance.getInstance();
     return instance;
   }
 }
