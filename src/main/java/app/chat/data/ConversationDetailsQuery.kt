@@ -1,5 +1,6 @@
 package app.chat.data
 
+import app.alerts.Conversation
 import app.alerts.Conversation.ConversationType
 import app.device.database.getBooleanValue
 import app.device.database.getStringOrNull

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.SingleSource
 class JoinedChatPipeline(
         private val didJoinChats: List<ChatDeliveryHandler>
 ) : ChatDeliveryHandler {
-    override fun applyJoinChats(single: Single<JoinedChatEvent>): SingleSource<JoinedChatEvent> =
+    override fun apply(single: Single<JoinedChatEvent>): SingleSource<JoinedChatEvent> =
             single.compose(ComposedTransformer(didJoinChats))
 
 }

@@ -1,5 +1,6 @@
 package app.chat.muc
 
+import app.alerts.ConversationContext
 import java.util.concurrent.Callable
 
 /**

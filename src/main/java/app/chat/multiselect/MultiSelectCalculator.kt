@@ -1,5 +1,6 @@
 package app.chat.multiselect
 
+import app.alerts.Conversation
 import app.alerts.Conversation.Affiliation
 import app.alerts.Conversation.ConversationType
 import app.alerts.Conversation.ConversationType.COVERAGE_REQUEST

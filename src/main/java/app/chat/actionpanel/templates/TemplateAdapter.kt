@@ -29,7 +29,7 @@ class TemplateAdapter(
     /**
      * Assumes every holder came from onCreateViewHolder, which always builds a CallbackViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = (holder as CallbackViewHolder<TemplateViewModel>).callback.show(items[position])
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = (holder as CallbackViewHolder<TemplateViewModel>).onResult(items[position])
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

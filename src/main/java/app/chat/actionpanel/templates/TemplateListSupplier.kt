@@ -1,15 +1,15 @@
 package app.chat.actionpanel.templates
 
-import q1.a.h.f.e.g.r
+import io.reactivex.rxjava3.core.Single
 
 class TemplateListSupplier<T>(
     private val repository: TemplateRepository
-): io.reactivex.rxjava3.functions.Supplier<r<List<TemplateRepository.Row>>> {
+): io.reactivex.rxjava3.functions.Supplier<Single<List<TemplateRepository.Row>>> {
     /**
      * Rows come sorted by category and then by text, so templates in the same category are
      * adjacent. The cursor is closed by use even if reading fails.
      */
-    override fun get(): r<List<TemplateRepository.Row>> = repository.databaseHelper.rawQuery("SELECT * FROM templates ORDER BY category, text ASC")
+    override fun get(): Single<List<TemplateRepository.Row>> = repository.databaseHelper.rawQuery("SELECT * FROM templates ORDER BY category, text ASC")
                                                             .use { cursor ->
                                                                 mutableListOf<TemplateRepository.Row>()
                                                                     .apply {
@@ -29,6 +29,6 @@ class TemplateListSupplier<T>(
                                                                             }
                                                                         }
                                                                     }
-                                                                    .let { rows -> r<List<TemplateRepository.Row>>(rows) }
+                                                                    .let { rows -> Single.just<List<TemplateRepository.Row>>(rows) }
                                                             }
 }

@@ -16,17 +16,17 @@ import org.jivesoftware.smack.packet.PacketExtension
  *  ```
  */
 class ForwardedResultElement(val forwardedPacketExtension: ForwardedExtension) : PacketExtension {
-    override fun a() ="result"
-    override fun b() = "urn:xmpp:mam:tmp"
-    override fun c() =  StringBuilder()
+    override fun getElementName() ="result"
+    override fun getNamespace() = "urn:xmpp:mam:tmp"
+    override fun toXML() =  StringBuilder()
             .append("<")
-            .append(a())
+            .append(elementName)
             .append(" xmlns='")
-            .append(b())
+            .append(namespace)
             .append("'>")
-            .append(forwardedPacketExtension.c())
+            .append(forwardedPacketExtension.toXML())
             .append("</")
-            .append(a())
+            .append(elementName)
             .append(">")
             .toString()
 }

@@ -5,6 +5,6 @@ import com.syvario.uc.ui.chat.actionpanel.templates.binder.TemplateItemBinder
 
 internal class ItemClickLambda(private val binder: TemplateItemBinder, private val item: TemplateViewModel) : () -> Unit {
     override fun invoke() {
-        if (item.enabled) binder.templateActionBus.relay.dispatch(item.onClick)
+        if (item.enabled) binder.templateActionBus.relay.onNext(item.onClick)
     }
 }

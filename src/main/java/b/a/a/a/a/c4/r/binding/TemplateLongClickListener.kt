@@ -6,7 +6,7 @@ import com.syvario.uc.ui.chat.actionpanel.templates.binder.TemplateItemBinder
 
 internal class TemplateLongClickListener(private val binder: TemplateItemBinder, private val item: TemplateViewModel): View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {
-        binder.templateActionBus.relay.dispatch(item.onLongClick)
+        binder.templateActionBus.relay.onNext(item.onLongClick)
         return true
     }
 }

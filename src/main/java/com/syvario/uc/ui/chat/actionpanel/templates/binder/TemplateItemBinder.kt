@@ -11,6 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
+import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
 
 /**
@@ -26,7 +27,7 @@ class TemplateItemBinder(
         ButterKnife.bind(this, itemView)
     }
 
-    @BindView
+    @BindView(R.id.template)
     lateinit var templateTextView: TextView
 
     override fun onResult(model: TemplateViewModel) {
