@@ -68,7 +68,7 @@ public class AudioPlayer {
 			mediaPlayer.start();
 			return io.reactivex.rxjava3.core.Maybe.just(PlaybackResult.SUCCESS);
 		} catch (Exception e) {
-			logger.log("AndroidAudioPlayer", "Error while playing audio.", e);
+			logger.error("AndroidAudioPlayer", "Error while playing audio.", e);
 			// On any failure, reset the listeners and return an error result instead of throwing.
 			listeners.notifyListeners(ResetListener::reset);
 			return io.reactivex.rxjava3.core.Maybe.error(e);

@@ -15,6 +15,6 @@ public final class StopAudioErrorLogger implements Consumer<Throwable> {
 
 	@Override
 	public final void accept(Throwable param) {
-		audioPlayer.logger.log("AndroidAudioPlayer", "stopAudio Error", param);
+		audioPlayer.logger.error("AndroidAudioPlayer", "stopAudio Error", param);
 	}
 }

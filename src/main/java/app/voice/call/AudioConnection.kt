@@ -168,7 +168,7 @@ class AudioConnection(
             val originalDevice: AudioDevice = audioPath
 
             // When isZebraTerminal is true, the mode is left as it was.
-            if (!deviceInformation.isZebraTerminal) {
+            if (!deviceInformation.isZebraTerminal()) {
                 audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
             }
 

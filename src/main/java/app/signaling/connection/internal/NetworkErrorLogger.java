@@ -6,7 +6,7 @@ package app.signaling.connection.internal;
 public final class NetworkErrorLogger implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
-        this.state.logger.errorWithCause("NetChangeSignalingConn", "Error", error);
+        this.state.logger.error("NetChangeSignalingConn", "Error", error);
     }
 
     public final NetworkState state;

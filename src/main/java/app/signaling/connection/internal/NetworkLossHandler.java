@@ -13,7 +13,7 @@ public final class NetworkLossHandler implements io.reactivex.rxjava3.functions.
         NetworkState state = this.state;
         // Reports a disconnect only on a change from connected to lost. Repeated "not connected"
         // events while already disconnected are ignored.
-        if (!networkInformation.connected && state.connected) {
+        if (!networkInformation.getConnected() && state.connected) {
             state.logger.info("NetChangeSignalingConn", "Lost network. Notifying of disconnect");
             state.session.signaling.transport.callbacks.notifyError(new RuntimeException("Lost network"));
         }

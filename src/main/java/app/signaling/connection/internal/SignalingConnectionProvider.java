@@ -1,6 +1,6 @@
 package app.signaling.connection.internal;
 
-import app.device.DeviceInfo;
+import app.device.FeatureFlags;
 import app.log.Logger2;
 import app.signaling.connection.RawDataListener;
 import app.signaling.connection.SignalingListener;
@@ -9,16 +9,16 @@ import app.util.ListenerSet;
 import javax.inject.Provider;
 
 /**
- * Creates a new SignalingConnection from its four dependencies on each get call, in the order the
- * constructor expects: signaling listeners, raw data listeners, device info and logger.
+ * Creates a new UdpConnection from its four dependencies on each get call, in the order the
+ * constructor expects: signaling listeners, raw data listeners, feature flags and logger.
  */
 public final class SignalingConnectionProvider implements dagger.internal.Factory {
     public final Provider<ListenerSet<SignalingListener>> signalingListenersProvider;
     public final Provider<ListenerSet<RawDataListener>> rawDataListenersProvider;
-    public final Provider<DeviceInfo> deviceInfoProvider;
+    public final Provider<FeatureFlags> deviceInfoProvider;
     public final Provider<Logger2> loggerProvider;
 
-    public SignalingConnectionProvider(Provider<ListenerSet<SignalingListener>> signalingListenersProvider, Provider<ListenerSet<RawDataListener>> rawDataListenersProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<Logger2> loggerProvider) {
+    public SignalingConnectionProvider(Provider<ListenerSet<SignalingListener>> signalingListenersProvider, Provider<ListenerSet<RawDataListener>> rawDataListenersProvider, Provider<FeatureFlags> deviceInfoProvider, Provider<Logger2> loggerProvider) {
         this.signalingListenersProvider = signalingListenersProvider;
         this.rawDataListenersProvider = rawDataListenersProvider;
         this.deviceInfoProvider = deviceInfoProvider;
@@ -29,8 +29,8 @@ public final class SignalingConnectionProvider implements dagger.internal.Factor
     public Object get() {
         ListenerSet<SignalingListener> signalingListeners = this.signalingListenersProvider.get();
         ListenerSet<RawDataListener> rawDataListeners = this.rawDataListenersProvider.get();
-        DeviceInfo deviceInfo = this.deviceInfoProvider.get();
+        FeatureFlags deviceInfo = this.deviceInfoProvider.get();
         Logger2 logger2 = this.loggerProvider.get();
-        return new SignalingConnection(signalingListeners, rawDataListeners, deviceInfo, logger2);
+        return new UdpConnection(signalingListeners, rawDataListeners, deviceInfo, logger2);
     }
 }

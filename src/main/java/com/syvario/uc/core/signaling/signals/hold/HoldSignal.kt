@@ -15,7 +15,7 @@ class HoldSignal(
     staticTrailer: DynamicHeader = DynamicHeader()
 ) : Signal(
     type = 16,
-    signalBody = holdSignalBody,
+    body = holdSignalBody,
     staticHeader = staticHeader,
     dynamicHeader = dynamicHeader,
     staticTrailer = staticTrailer,
