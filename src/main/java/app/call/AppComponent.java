@@ -78,7 +78,7 @@ import app.presenter.PerformanceMonitor;
 import app.roster.search.RosterSearchModule;
 import app.roster.search.UserAvatarRequestHandler;
 import app.settings.SettingsStore;
-import app.signaling.session.SessionListener;
+import app.signaling.session.AdvancedDomainView;
 import app.signaling.session.SessionModule;
 import app.call.transfer.TransferViewHolder;
 import app.ui.chat.details.presenter.DetailsMarker;
@@ -219,7 +219,7 @@ public interface AppComponent {
 
     SearchModule searchModule(AppModule appModule);
 
-    SessionListener sessionListener(SessionModule sessionModule);
+    AdvancedDomainView sessionListener(SessionModule sessionModule);
 
     DetailsMarker detailsMarker(MessageDetailsViewModule messageDetailsViewModule);
 

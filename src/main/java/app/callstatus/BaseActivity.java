@@ -45,8 +45,8 @@ import app.ui.Analytics;
 import app.ui.ScreenName;
 import app.util.KeyboardHelper;
 import app.webrtc.session.VideoCallState;
-import app.webrtc.session.VideoStateConsumer;
-import app.webrtc.session.VideoStateErrorConsumer;
+import app.webrtc.session.VideoTrackStatusConsumer;
+import app.webrtc.session.VideoDataErrorConsumer;
 
 import com.syvario.uc.core.app.CoreApplication;
 import com.syvario.uc.ui.voice.incomingCall.IncomingCallActivity;
@@ -313,8 +313,8 @@ public abstract class BaseActivity extends k1.b.c.e {
 
         q1.a.h.c.a videoDisposables = this.disposables;
         VideoCallState videoCallState = webRtcManager;
-        q1.a.h.c.b_2 videoSubscription = videoCallState.webRtcCoreManager.videoStates().h0(ioScheduler)
-                .f0(new VideoStateConsumer(videoCallState), new VideoStateErrorConsumer(videoCallState));
+        q1.a.h.c.b_2 videoSubscription = videoCallState.getCoreManager().videoDataObservable().h0(ioScheduler)
+                .f0(new VideoTrackStatusConsumer(videoCallState), new VideoDataErrorConsumer(videoCallState));
         Intrinsics.checkNotNullExpressionValue(videoSubscription, "webRTCCoreManager.videoD\u2026\")\n                    })");
         videoDisposables.c(videoSubscription);
 

@@ -1,7 +1,7 @@
 package app.call.inprogress
 
 import android.hardware.Camera
-import app.webrtc.session.VideoTrackEvent
+import app.webrtc.session.VideoData
 import com.syvario.uc.R
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class MediaStateConsumer<T>(val presenter: CallInProgressPresenter) : Consumer<T> {
     override fun accept(t: T) {
-        val videoState = t as VideoTrackEvent
+        val videoState = t as VideoData
         presenter.videoCameraSubscription.dispose()
         val remoteVideoTrack = videoState.remoteTrack
         val isRemoteVideo = remoteVideoTrack != null

@@ -12,7 +12,7 @@ public final class SessionListenerProvider implements dagger.internal.Factory {
     @Override
     public Object get() {
         // Returns the module's listener, failing when none was given.
-        SessionListener sessionListener = this.module.listener;
+        AdvancedDomainView sessionListener = this.module.listener;
         Objects.requireNonNull(sessionListener, "Cannot return null from a non-@Nullable @Provides method");
         return sessionListener;
     }

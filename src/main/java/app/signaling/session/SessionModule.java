@@ -1,15 +1,15 @@
 package app.signaling.session;
 
 /**
- * Holds the SessionListener it was given; null is allowed here.
+ * Holds the AdvancedDomainView it was given; null is allowed here.
  */
 public class SessionModule {
-    public final SessionListener listener;
+    public final AdvancedDomainView listener;
 
     /**
      * A null listener fails later in SessionListenerProvider.
      */
-    public SessionModule(SessionListener listener) {
+    public SessionModule(AdvancedDomainView listener) {
         this.listener = listener;
     }
 }

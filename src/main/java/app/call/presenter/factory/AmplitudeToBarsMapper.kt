@@ -1,13 +1,13 @@
 package app.call.presenter.factory
 
 import app.util2.ViewUtils
-import app.webrtc.session.AudioAmplitude
+import app.webrtc.session.AmplitudeInformation
 import q1.a.h.e.n
 import kotlin.math.max
 import kotlin.math.min
 
-class AmplitudeToBarsMapper(val controller: GenieWaveformController) : n<AudioAmplitude, List<WaveformBar>> {
-    override fun apply(o: AudioAmplitude): List<WaveformBar> {
+class AmplitudeToBarsMapper(val controller: GenieWaveformController) : n<AmplitudeInformation, List<WaveformBar>> {
+    override fun apply(o: AmplitudeInformation): List<WaveformBar> {
         val waveformUtils = controller.genieWaveFormUtils
         val i = o
 
