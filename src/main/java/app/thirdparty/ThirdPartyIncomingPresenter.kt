@@ -6,10 +6,10 @@ import app.auth.saml.SamlSettingsHandler
 import app.chat.joined.ChatManager
 import app.chat.muc.MucConversationManager
 import app.connectivity.ConnectedStatus
-import app.connectivity.ConnectionStatusService
+import app.connectivity.ConnectionStateSource
 import app.connectivity.VoiceStatusService
 import app.contact.cache.ContactRepository
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.directory2.CallController
 import app.log.Logger2
 import app.roster.search3.MemberService
@@ -47,7 +47,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
     private val mucHandler: MucConversationManager,
     private val chatHandler: ChatManager,
     private val xmppConnection: XmppConnection,
-    private val connectionStatusService: ConnectionStatusService,
+    private val connectionStatusService: ConnectionStateSource,
     private val voiceStatusService: VoiceStatusService,
     private val callOnContactClickListener: CallController,
     private val configurationRepository: SettingsStore,
