@@ -16,8 +16,8 @@ public final class CertificateRetryAction implements io.reactivex.rxjava3.functi
   @Override
   public final void run() {
     SamlConfigurationData retryState = controller.retryState;
-    if (retryState.authenticated) {
-      retryState.authenticated = false;
+    if (retryState.getAuthenticated()) {
+      retryState.setAuthenticated(false);
       controller.view.showTrusted();
     } else {
       controller.view.showFailure();

@@ -15,6 +15,6 @@ public final class TrustErrorConsumer implements io.reactivex.rxjava3.functions.
   public final void accept(Object o) {
     controller.view.setEnabled(true);
     controller.view.showError();
-    controller.retryState.authenticated = false;
+    controller.retryState.setAuthenticated(false);
   }
 }

@@ -17,7 +17,7 @@ public final class ConfigClientProvider implements Factory {
   @Override
   public Object get() {
     // Unlike ConnectTask, there is no fallback that wraps the connection when this returns null.
-    y1.c.b.g client = y1.c.b.g.e(module.config);
+    org.jivesoftware.smackx.ServiceDiscoveryManager client = org.jivesoftware.smackx.ServiceDiscoveryManager.getInstanceFor(module.config);
     Objects.requireNonNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }

@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public class DiscoveryManager {
    public final Logger2 cache;
-   public final y1.c.b.g discoveryManager;
+   public final org.jivesoftware.smackx.ServiceDiscoveryManager discoveryManager;
 
-   public DiscoveryManager(Logger2 cache, y1.c.b.g discoveryManager) {
+   public DiscoveryManager(Logger2 cache, org.jivesoftware.smackx.ServiceDiscoveryManager discoveryManager) {
       this.cache = cache;
       this.discoveryManager = discoveryManager;
    }

@@ -13,14 +13,14 @@ public final class FeatureMapper implements io.reactivex.rxjava3.functions.Funct
 
    @Override
    public final Object apply(Object response) {
-      y1.c.b.l.d info = (y1.c.b.l.d)response;
+      org.jivesoftware.smackx.packet.DiscoverInfo info = (org.jivesoftware.smackx.packet.DiscoverInfo)response;
       HashSet features = new HashSet();
-      Iterator<y1.c.b.l.d.a> iterator = info.m();
+      Iterator<org.jivesoftware.smackx.packet.DiscoverInfo.Feature> iterator = info.getFeatures();
 
       // Namespaces that are not listed here are ignored. A namespace that appears twice adds its
       // feature only once.
       while(iterator.hasNext()) {
-         String feature = iterator.next().a;
+         String feature = iterator.next().getVar();
          switch(feature) {
          // Both template versions are checked separately, so a server that advertises both yields
          // both MULTI_SELECT_TEMPLATES and PLACEMENTS.

@@ -16,7 +16,7 @@ public final class PresenceDataMapper implements Function {
     public final Object apply(Object obj) {
         Observable observable = (Observable) obj;
         // static read of the fragment class; value unused
-        int marker = PresenceListFragment.STATIC_MARKER;
-        return observable.E(TimeoutRetryFunction.INSTANCE, false, Integer.MAX_VALUE);
+        int marker = PresenceListFragment.DEFAULT_STATE;
+        return observable.flatMap(TimeoutRetryFunction.INSTANCE, false, Integer.MAX_VALUE);
     }
 }

@@ -17,7 +17,7 @@ public final class PresenceDefaultErrorLogger implements Consumer {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         // static read of the fragment class; value unused
-        int marker = PresenceListFragment.STATIC_MARKER;
+        int marker = PresenceListFragment.DEFAULT_STATE;
         Logger2.getInstance().error("PresenceListFragment", "Error", th);
     }
 }

@@ -19,7 +19,7 @@ public final class PresenceListTransformer implements ObservableTransformer {
     @Override // io.reactivex.rxjava3.core.ObservableTransformer
     public final ObservableSource apply(Observable upstream) {
         // static read of the fragment class; value unused
-        int marker = PresenceListFragment.STATIC_MARKER;
+        int marker = PresenceListFragment.DEFAULT_STATE;
         // Results have to arrive on the main thread, because the consumers change RecyclerView
         // adapters.
         return upstream.z(Functions.EMPTY_CONSUMER, PresenceErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).b0(PresenceDataMapper.INSTANCE).h0(Schedulers.io()).V(AndroidSchedulers.mainThread());

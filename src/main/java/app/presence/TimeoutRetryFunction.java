@@ -20,7 +20,7 @@ public final class TimeoutRetryFunction implements Function {
         // The error is cast but never examined, so every failure type is retried the same way.
         Throwable th = (Throwable) obj;
         // static read of the fragment class; value unused
-        int marker = PresenceListFragment.STATIC_MARKER;
-        return Observable.p0(1L, TimeUnit.SECONDS, Schedulers.computation());
+        int marker = PresenceListFragment.DEFAULT_STATE;
+        return Observable.timer(1L, TimeUnit.SECONDS, Schedulers.computation());
     }
 }

@@ -19,7 +19,7 @@ public final class LogoutDialogFragmentProvider implements Factory {
 
    @Override
    public Object get() {
-      LogoutDialogFragment fragment = this.module.logoutDialogFragment;
+      LogoutDialogFragment fragment = this.module.getLogoutDialogFragment();
       // Fails fast with a NullPointerException if the fragment was never assigned.
       Objects.requireNonNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
       return fragment;
