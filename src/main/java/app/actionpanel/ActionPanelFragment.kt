@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.actionpanel.templates.TemplateAdapter
 import app.chat.ui.Callback2
-import app.device.view.visibleOrGone
+import app.device.view.toVisibility
 import app.log.Logger2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
@@ -119,7 +119,7 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
                     model.takePhotoEnabled
                 templateListAdapter.setTemplates(model.templates)
                 requireView().findViewById<TextView>(R.id.empty_template_list)!!.visibility =
-                    model.templates.isEmpty().visibleOrGone()
+                    model.templates.isEmpty().toVisibility()
 
                 // The model can ask to close the panel as soon as it is shown.
                 if (model.dismissEarly) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.call.ActivityComponent
 import app.chat.info.AppModule
-import app.device.view.asVisibility
+import app.device.view.toVisibility
 import app.util.SafeClickListener
 import app.util.orElseGet
 import app.util.zipTwoAndMap
@@ -178,7 +178,7 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                     }
                     // Meridian Wheel
                     findViewById<CustomNumberPicker>(R.id.startMeridianPicker).apply {
-                        visibility = it.meridianVisible.asVisibility
+                        visibility = it.meridianVisible.toVisibility()
                         // Values and value are set only when both the meridian list and the
                         // current meridian are present.
                         if (it.meridianVisible) it.meridians3.zipTwoAndMap(it.currentMeridian
@@ -216,7 +216,7 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                     }
                     // Meridian Wheel
                     findViewById<CustomNumberPicker>(R.id.endMeridianPicker).apply {
-                        visibility = it.meridianVisible.asVisibility
+                        visibility = it.meridianVisible.toVisibility()
                         if (it.meridianVisible) it.meridians2.zipTwoAndMap(it.currentMeridian
                                 ) { items, current -> values = items.toTypedArray(); value = current }
                     }

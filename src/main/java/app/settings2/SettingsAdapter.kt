@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.device.view.alpha
+import app.device.view.toAlpha
 import app.util.orElseGet
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.syvario.uc.R
@@ -70,8 +70,8 @@ class SettingsAdapter(
                     baseHolder.containerView.findViewById<TextView>(R.id.settings_label_value).visibility = View.GONE
                 }
 
-                titleView.alpha = item.enabled.alpha()
-                valueView.alpha = item.enabled.alpha()
+                titleView.alpha = item.enabled.toAlpha()
+                valueView.alpha = item.enabled.toAlpha()
 
                 // A null color leaves the text color to LabelColorBinder.
                 item.color?.let {
@@ -88,7 +88,7 @@ class SettingsAdapter(
                 valueView.setOnCheckedChangeListener(null)
 
                 titleView.text = item.title
-                titleView.alpha = item.enabled.alpha()
+                titleView.alpha = item.enabled.toAlpha()
 
                 // The switch is only set when it differs from the item, which avoids needless
                 // state changes on rebind.

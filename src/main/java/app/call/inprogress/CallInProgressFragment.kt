@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.callstatus.BaseFragment
 import app.chat.info.FragmentModule
 import app.device.view.asInvisibility
-import app.device.view.asVisibility
+import app.device.view.toVisibility
 import app.device.view.toAlpha
 import app.presence.avatar.AvatarWithPresenceStackedModel
 import app.ui.Analytics
@@ -393,13 +393,13 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
     }
 
     override fun setCallTransferVisible(visible: Boolean) {
-        requireView().findViewById<ImageView>(R.id.call_transfer).visibility = visible.asVisibility()
-        requireView().findViewById<TextView>(R.id.call_transfer_btn_caption).visibility = visible.asVisibility()
+        requireView().findViewById<ImageView>(R.id.call_transfer).visibility = visible.toVisibility()
+        requireView().findViewById<TextView>(R.id.call_transfer_btn_caption).visibility = visible.toVisibility()
     }
 
     override fun setVideoNotSharedVisible(visible: Boolean) {
         val view = requireView().findViewById<EngageTextView>(R.id.in_call_video_not_shared_message)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
     }
 
     override fun setVideoButtonEnabled(enabled: Boolean) {
@@ -445,7 +445,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
 
     override fun setVideoMoreButtonVisible(visible: Boolean) {
         val view = requireView().findViewById<LinearLayout>(R.id.video_more_button_holder)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
         if (visible) {
             requireView().findViewById<FloatingActionButton>(R.id.video_more_button).show()
         } else {
@@ -454,7 +454,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
     }
 
     override fun setSwitchCallVisible(visible: Boolean) {
-        val v = visible.asVisibility()
+        val v = visible.toVisibility()
         requireView().findViewById<ImageView>(R.id.switch_call).visibility = v
         requireView().findViewById<TextView>(R.id.switch_call_btn_caption).visibility = v
         if (visible) {
@@ -463,7 +463,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        view?.findViewById<ProgressBar>(R.id.progress_spinner)?.visibility = visible.asVisibility()
+        view?.findViewById<ProgressBar>(R.id.progress_spinner)?.visibility = visible.toVisibility()
     }
 
     override fun updateVideoButtonTint(active: Boolean) {
@@ -474,12 +474,12 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
 
     override fun setVideoToggleEnableVisible(visible: Boolean) {
         val view = requireView().findViewById<FloatingActionButton>(R.id.video_toggle_enable_button)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
     }
 
     override fun setVideoMuteButtonsVisible(visible: Boolean) {
         val view = requireView().findViewById<LinearLayout>(R.id.video_mute_button_holder)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
         if (visible) {
             requireView().findViewById<FloatingActionButton>(R.id.video_mute_button).show()
         } else {
@@ -499,21 +499,21 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
 
     override fun setLocalVideoVisible(visible: Boolean) {
         val view = requireView().findViewById<SurfaceViewRenderer>(R.id.local_video_renderer)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
     }
 
     override fun setLocalVideoContainerVisible(visible: Boolean) {
         val view = requireView().findViewById<FrameLayout>(R.id.local_video_container)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
     }
 
     override fun setRemoteVideoVisible(visible: Boolean) {
         val view = requireView().findViewById<SurfaceView>(R.id.remote_video_renderer)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
     }
 
     override fun setLocalVideoDisabledVisible(visible: Boolean) {
-        requireView().findViewById<ImageButton>(R.id.local_video_disabled_view).visibility = visible.asVisibility()
+        requireView().findViewById<ImageButton>(R.id.local_video_disabled_view).visibility = visible.toVisibility()
     }
 
     override fun showErrorAndFinish(error: String) {
@@ -523,12 +523,12 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
 
     override fun setVideoToggleCameraVisible(visible: Boolean) {
         val view = requireView().findViewById<FloatingActionButton>(R.id.video_toggle_camera_button)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
     }
 
     override fun setCameraButtonsVisible(visible: Boolean) {
         val view = requireView().findViewById<LinearLayout>(R.id.video_camera_button_holder)
-        view.visibility = visible.asVisibility()
+        view.visibility = visible.toVisibility()
     }
 
     override fun finishCall(returnToApp: Boolean) {
@@ -705,7 +705,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
     }
 
     override fun setCallActionsVisible(visible: Boolean) {
-        requireView().findViewById<LinearLayout>(R.id.video_button_container).visibility = visible.asVisibility()
+        requireView().findViewById<LinearLayout>(R.id.video_button_container).visibility = visible.toVisibility()
 
         requireView().findViewById<ImageView>(R.id.call_actions).visibility = visible.asInvisibility()
         requireView().findViewById<TextView>(R.id.call_actions_btn_caption).visibility = visible.asInvisibility()
@@ -714,7 +714,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
         requireView().findViewById<ImageView>(R.id.call_transfer).visibility = visible.asInvisibility()
         requireView().findViewById<TextView>(R.id.call_transfer_btn_caption).visibility = visible.asInvisibility()
 
-        requireView().findViewById<FragmentContainerView>(R.id.add_transfer_fragment).visibility = visible.asVisibility()
+        requireView().findViewById<FragmentContainerView>(R.id.add_transfer_fragment).visibility = visible.toVisibility()
     }
 
     override fun setAudioMuted(muted: Boolean) {

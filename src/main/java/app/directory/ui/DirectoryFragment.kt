@@ -31,8 +31,8 @@ import app.inbox.RibbonStateStore
 import app.directory3.DirectoryView
 import app.directory3.ShowConfirmation
 import app.ui.Analytics
-import app.util.view.asVisibility
-import app.util.view.enabledDependantAlpha
+import app.device.view.toVisibility
+import app.device.view.toAlpha
 import app.util.SafeClickListener
 import app.view.orElse
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
@@ -213,7 +213,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
     }
 
     override fun setEditModeVisibility(visible: Boolean) {
-        context_select_checkbox?.visibility = visible.asVisibility
+        context_select_checkbox?.visibility = visible.toVisibility()
     }
 
     override fun onRefresh() {
@@ -283,8 +283,8 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         val showAttributes = staffModel.staffType != RosterSearchItem.ItemType.UNIT || dataType != DirectoryDataTypes.MY_PATIENT_DATA
         context_members_count.text = subhead1
         context_members_count_availability.text = subhead2
-        context_members_count_availability.visibility = showAttributes.asVisibility
-        context_members_count.visibility = showAttributes.asVisibility
+        context_members_count_availability.visibility = showAttributes.toVisibility()
+        context_members_count.visibility = showAttributes.toVisibility()
     }
 
     override fun showContext(staffViewModel: DirectoryModel.StaffViewModel, presetTextSizes: IntArray) {
@@ -325,7 +325,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
 
     override fun setEditModeEnabled(enabled: Boolean) {
         context_select_checkbox.isEnabled = enabled
-        context_select_checkbox.alpha = enabled.enabledDependantAlpha
+        context_select_checkbox.alpha = enabled.toAlpha()
     }
 
     override fun hideSearchContext() {
@@ -408,7 +408,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
     }
 
     override fun setLoadingIndicator(show: Boolean) {
-        directory_search_layout.visibility = show.asVisibility
+        directory_search_layout.visibility = show.toVisibility()
     }
 
     /**
