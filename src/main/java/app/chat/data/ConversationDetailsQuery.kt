@@ -1,5 +1,6 @@
 package app.chat.data
 
+import app.alerts.Conversation
 import app.alerts.Conversation.ConversationType
 import app.device.cursor.getBoolean
 import app.device.cursor.getStringOrNull
