@@ -3,7 +3,7 @@ package b.f.a
 /**
  * Stand-in for the Optional class of an unidentified Optional library that the app was built
  * with (R8 name b.f.a.e). Behaves as java.util.Optional: e(T) is ofNullable, b()/get() get,
- * c()/isPresent isPresent, d(Function) map, f(T) orElse, a(Consumer) ifPresent. Covariant, so the
+ * c()/isPresent isPresent, d(Function) map, f(T) orElse, g(Supplier) orElseGet, a(Consumer) ifPresent. Covariant, so the
  * one empty instance serves every element type.
  */
 abstract class e<out T> internal constructor() {
@@ -19,6 +19,9 @@ abstract class e<out T> internal constructor() {
 
     /** orElse */
     fun f(other: @UnsafeVariance T): T = if (c()) b() else other
+
+    /** orElseGet */
+    fun g(other: c<out @UnsafeVariance T>): T = if (c()) b() else other.a()
 
     /** ifPresent */
     fun a(consumer: a<in T>) {

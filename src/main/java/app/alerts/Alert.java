@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import app.log.Logger2;
-import net.sqlcipher.SQLException;
+import java.sql.SQLException;
 
 /**
  * Stored alert with its parameters and care team entries held in separate tables keyed by the
@@ -175,7 +175,7 @@ public class Alert extends XMPPTable
      */
     public static Alert findAlert(DatabaseHelper dbHelper, String alertId) {
         try {
-            return dbHelper.getDao(Alert.class).queryForId(alertId);
+            return dbHelper.<com.j256.ormlite.dao.Dao<Alert, String>, Alert>getDao(Alert.class).queryForId(alertId);
         } catch (SQLException | IllegalStateException e) {
             Logger2.getInstance().error(TAG, "Unable to get alert", e);
             return null;

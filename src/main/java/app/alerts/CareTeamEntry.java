@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.log.Logger2;
-import net.sqlcipher.SQLException;
+import java.sql.SQLException;
 
 /**
  * Links a contact to an alert with a role; both links are required.

@@ -16,7 +16,7 @@ import com.syvario.uc.data.XMPPTable;
 import java.util.Collections;
 import java.util.List;
 
-import net.sqlcipher.SQLException;
+import java.sql.SQLException;
 
 @DatabaseTable(tableName = "groups")
 public class ChatGroup extends XMPPTable {

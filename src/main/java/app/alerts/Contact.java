@@ -48,9 +48,9 @@ public class Contact extends XMPPTable implements Parcelable, Serializable, Clon
          * AVAILABLE even when the type is not available.
          */
         public static Presence fromPresencePacket(org.jivesoftware.smack.packet.Presence toRead) {
-            if (toRead.m != null) {
+            if (toRead.getMode() != null) {
                 // mode ordinals: 0 chat, 2 away, 3 xa, 4 dnd; anything else counts as available
-                switch (toRead.m.ordinal()) {
+                switch (toRead.getMode().ordinal()) {
                     case 0:
                         return CHAT;
                     case 2:
@@ -61,7 +61,7 @@ public class Contact extends XMPPTable implements Parcelable, Serializable, Clon
                         return DND;
                     default:
                         break;                    }
-            } else if (toRead.j == org.jivesoftware.smack.packet.Presence.b_2.available) {
+            } else if (toRead.getType() == org.jivesoftware.smack.packet.Presence.Type.available) {
                 return AVAILABLE;
             } else {
                 return UNAVAILABLE;
@@ -275,8 +275,8 @@ public class Contact extends XMPPTable implements Parcelable, Serializable, Clon
         try {
             // The JID is passed through that helper and lower-cased so it matches the key form
             // that setJID stores.
-            String lowerJID = org.jivesoftware.smack.util.StringUtils.j(jid).toLowerCase(Locale.US);
-            return helper.getDao(Contact.class).queryForId(lowerJID);
+            String lowerJID = org.jivesoftware.smack.util.StringUtils.parseBareAddress(jid).toLowerCase(Locale.US);
+            return helper.<com.j256.ormlite.dao.Dao<Contact, String>, Contact>getDao(Contact.class).queryForId(lowerJID);
         } catch(Exception e) {
             Logger2.getInstance().error(TAG, "Error finding Contact " + jid, e);
         }

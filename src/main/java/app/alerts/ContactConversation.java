@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.log.Logger2;
-import net.sqlcipher.SQLException;
+import java.sql.SQLException;
 
 /**
  * concrete ORMLite implementation of a ContactConversation model object.
@@ -46,7 +46,7 @@ public class ContactConversation extends XMPPTable {
     private MembershipState conversationState;
 
     @DatabaseField(columnName = STATE)
-    private y1.c.b.a state;
+    private org.jivesoftware.smackx.ChatState state;
 
     public ContactConversation() {
     }
@@ -65,7 +65,7 @@ public class ContactConversation extends XMPPTable {
         ContactConversation contactConversation = null;
 
         try {
-            contactConversation = helper.getDao(ContactConversation.class).queryForId(id);
+            contactConversation = helper.<com.j256.ormlite.dao.Dao<ContactConversation, String>, ContactConversation>getDao(ContactConversation.class).queryForId(id);
             populateContactConversation(helper, contactConversation);
 
         } catch (SQLException | IllegalStateException e) {
@@ -149,7 +149,7 @@ public class ContactConversation extends XMPPTable {
     private static void populateContactConversation(DatabaseHelper helper, ContactConversation contactConversation) {
 
         try {
-            contactConversation.conversation = helper.getDao(Conversation.class).queryForId(contactConversation.conversation.getIDAsString());
+            contactConversation.conversation = helper.<com.j256.ormlite.dao.Dao<Conversation, String>, Conversation>getDao(Conversation.class).queryForId(contactConversation.conversation.getIDAsString());
 
         } catch (SQLException | IllegalStateException e) {
             Logger2.getInstance().error(TAG,"Unable to get conversation", e);
@@ -183,11 +183,11 @@ public class ContactConversation extends XMPPTable {
         this.conversationState = conversationState;
     }
 
-    public y1.c.b.a getState() {
+    public org.jivesoftware.smackx.ChatState getState() {
         return state;
     }
 
-    public void setState(y1.c.b.a state) {
+    public void setState(org.jivesoftware.smackx.ChatState state) {
         this.state = state;
     }
 }

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.sqlcipher.SQLException;
+import java.sql.SQLException;
 
 import app.log.Logger2;
 
@@ -251,7 +251,7 @@ public class Conversation extends XMPPTable {
 		boolean empty = true;
 		if (messages != null && !messages.isEmpty()) {
 			for (Message2 message : messages) {
-				if (!message.getMessageType().isInformational() && !message.getMessageType().isSystemEvent()) {
+				if (!message.getMessageType().isInformational() && !message.getMessageType().isSystemMessage()) {
 					empty = false;
 				}
 			}

@@ -32,9 +32,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import net.sqlcipher.DatabaseErrorHandler;
-import net.sqlcipher.SQLException;
-import net.sqlcipher.database.SQLiteDatabase;
+import android.database.DatabaseErrorHandler;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import java.sql.SQLException;
 
 /**
  * Holds at most one open ORM helper, and null means closed. The accessors throw SQLException while
@@ -43,7 +44,9 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class DatabaseHelper {
 	public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		public OrmDatabaseHelper(Context context, String databasePath, SQLiteDatabase.CursorFactory factory, int version, DatabaseErrorHandler errorHandler) {
-			super(context, databasePath, null, version, errorHandler);
+			super(context, databasePath, null, version);
+			// ORMLite's helper has no error-handler constructor; the open params carry it.
+			setOpenParams(new SQLiteDatabase.OpenParams.Builder().setErrorHandler(errorHandler).build());
 		}
 
 		@SuppressWarnings("unchecked")
@@ -59,12 +62,6 @@ public class DatabaseHelper {
 			}
 			dao.setObjectCache(enableCache);
 			return dao;
-		}
-
-		@Override
-		public SQLiteDatabase getWritableDatabase() {
-			// Every writable open goes through the crypto passphrase.
-			return getWritableDatabase(crypto.passphrase);
 		}
 
 		@Override
@@ -120,7 +117,7 @@ public class DatabaseHelper {
 	private OrmDatabaseHelper ormHelper;
 	private final Crypto crypto;
 	private final String databasePath;
-	private final io.reactivex.rxjava3.subjects.PublishSubject<DatabaseState> subject = new io.reactivex.rxjava3.subjects.PublishSubject<DatabaseState>();
+	private final io.reactivex.rxjava3.subjects.PublishSubject<DatabaseState> subject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
 	private boolean cacheEnabled = true;
 
@@ -139,7 +136,7 @@ public class DatabaseHelper {
 	 * close() also deletes the database file, so a corrupted database is discarded.
 	 */
 	private void corrupted(SQLiteDatabase db) {
-		subject.d(DatabaseState.CORRUPTED);
+		subject.onNext(DatabaseState.CORRUPTED);
 		close();
 	}
 
@@ -156,7 +153,7 @@ public class DatabaseHelper {
 				throw new RuntimeException(e);
 			}
 		}
-		subject.d(DatabaseState.CREATED);
+		subject.onNext(DatabaseState.CREATED);
 	}
 
 	private <T extends XMPPTable> int create(Class<T> clazz, List<T> objects) throws Exception {
@@ -201,7 +198,7 @@ public class DatabaseHelper {
 				log.warn(TAG, "delete failed: " + e.getMessage());
 			}
 			// Reported even when a delete failed, since failures are only logged.
-			subject.d(DatabaseState.DELETED);
+			subject.onNext(DatabaseState.DELETED);
 		}
 	}
 
@@ -211,11 +208,15 @@ public class DatabaseHelper {
 		// Reverse order of creation. Cached objects are cleared first so none outlive their table.
 		for (int i = (TABLE_CLASSES.length - 1); i >= 0; i--) {
 			Class<?> tableClass = TABLE_CLASSES[i];
-			Dao<?, ?> theDao = getDao(tableClass);
-			theDao.clearObjectCache();
-			TableUtils.dropTable(connectionSource, tableClass, true);
+			try {
+				Dao<?, ?> theDao = getDao(tableClass);
+				theDao.clearObjectCache();
+				TableUtils.dropTable(connectionSource, tableClass, true);
+			} catch (SQLException e) {
+				throw new RuntimeException(e);
+			}
 		}
-		subject.d(DatabaseState.CLEARED);
+		subject.onNext(DatabaseState.CLEARED);
 	}
 
 	public io.reactivex.rxjava3.core.Observable<DatabaseState> actionsObservable() {
@@ -308,7 +309,7 @@ public class DatabaseHelper {
 	}
 
 	public ConnectionSource getConnectionSource() {
-		if (ormHelper == null) throw new SQLException("Database is not open.");
+		if (ormHelper == null) throw new android.database.SQLException("Database is not open.");
 		return ormHelper.getConnectionSource();
 	}
 
@@ -322,7 +323,7 @@ public class DatabaseHelper {
 	}
 
 	public SQLiteDatabase getWritableDatabase() {
-		if (ormHelper == null) throw new SQLException("Database is not open.");
+		if (ormHelper == null) throw new android.database.SQLException("Database is not open.");
 		return ormHelper.getWritableDatabase();
 	}
 
@@ -337,7 +338,6 @@ public class DatabaseHelper {
 	public synchronized void open() {
 		// Opening again while already open does nothing.
 		if (ormHelper != null) return;
-		SQLiteDatabase.loadLibs(context);
 		// Clears ORMLite caches so DAOs and objects from an earlier helper are not reused.
 		BaseDaoImpl.clearAllInternalObjectCaches();
 		DaoManager.clearCache();
@@ -351,13 +351,13 @@ public class DatabaseHelper {
 		SQLiteDatabase database;
 		try {
 			database = this.ormHelper.getWritableDatabase();
-		} catch (SQLException e) {
+		} catch (android.database.SQLException e) {
 			// An unreadable database is deleted and opened once more. A second failure propagates.
 			log.debug(TAG, "Can't open encypted database, deleting", e);
 			deleteDatabaseFile(databasePath);
 			database = this.ormHelper.getWritableDatabase();
 		}
-		subject.d(DatabaseState.OPENED);
+		subject.onNext(DatabaseState.OPENED);
 		// Asks for WAL journaling. A refusal is only logged.
 		Cursor cursor = database.rawQuery("PRAGMA journal_mode=WAL;", null);
 		if (cursor.moveToNext()) {
@@ -380,14 +380,14 @@ public class DatabaseHelper {
 	/**
 	 * Never returns null. Any failure, including a closed database, yields an EmptyCursor.
 	 */
-	public net.sqlcipher.Cursor rawQuery(String sql, String... selectionArgs) {
-		net.sqlcipher.Cursor rawCursor = null;
+	public Cursor rawQuery(String sql, String... selectionArgs) {
+		Cursor rawCursor = null;
 
 		try {
 			rawCursor = getWritableDatabase().rawQuery(sql, selectionArgs);
 		} catch (Exception e) {
 			log.debug(TAG, "Error with rawQuery defaulting to no results: " + e.getMessage());
-			rawCursor = new EmptyCursor();	// Query must return a cursor else be caught in the calling method
+			rawCursor = new MatrixCursor(new String[0]);	// Query must return a cursor else be caught in the calling method
 		}
 
 		return rawCursor;

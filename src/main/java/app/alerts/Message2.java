@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import net.sqlcipher.SQLException;
+import java.sql.SQLException;
 
 /**
  * A message in the chat conversation.
@@ -490,6 +490,13 @@ public class Message2 extends XMPPTable {
 					|| this == OUTGOING_DECLINED_CALL
 					|| this == OUTGOING_VOICEMAIL
 					|| this == OUTGOING_PAGE;
+		}
+
+		/**
+		 * Rows the app adds for display only, not messages of the conversation.
+		 */
+		public boolean isInformational() {
+			return this == NEW_MESSAGE_BAR || this == TAP_TO_ADD_USER || this == NO_OTHER_PARTICIPANTS || this == LOCAL_SYSTEM;
 		}
 
 		public boolean isPresenceChange() {

@@ -9,7 +9,7 @@ import com.syvario.uc.data.XMPPTable;
 
 import java.util.List;
 
-import net.sqlcipher.SQLException;
+import java.sql.SQLException;
 
 @DatabaseTable(tableName = "presences")
 public class Presence extends XMPPTable {

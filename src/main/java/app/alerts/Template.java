@@ -5,7 +5,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.syvario.uc.data.XMPPTable;
 
-import net.sqlcipher.SQLException;
+import java.sql.SQLException;
 
 import app.log.Logger2;
 

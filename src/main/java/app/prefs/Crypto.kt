@@ -2,8 +2,6 @@ package app.prefs
 
 import app.device.network.DeviceInformation
 import app.log.Logger2
-import app.log.Slf4jLogger
-import com.syvario.uc.core.app.CoreApplication
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.MessageDigest
@@ -44,18 +42,7 @@ class Crypto(deviceInformation: DeviceInformation) {
 
   init {
     val password = deviceInformation.getDeviceId() + "PASSWORD_SUFFIX_PLACEHOLDER"
-    if (Logger2.getInstance() == null) {
-      val application = CoreApplication.instance
-      if (application == null) {
-        val fallbackLogger = Slf4jLogger()
-        Logger2.setInstance(fallbackLogger)
-        fallbackLogger.error("Log", "Unable to access application logger, using default.")
-      } else {
-        Logger2.setInstance(application.appComponent.logger())
-      }
-    }
-
-    Logger2.getInstance()!!.warn("Crypto", "Crypto was already initialized. Using new default instance.")
+    Logger2.instance.warn("Crypto", "Crypto was already initialized. Using new default instance.")
 
     instance = this
 

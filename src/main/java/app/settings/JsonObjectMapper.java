@@ -15,6 +15,6 @@ public final class JsonObjectMapper implements Function {
    public final Object apply(Object o) {
       e setting = (e) o;
       // Always yields a present value; malformed JSON makes the parse throw.
-      return setting.c() ? e.e(new Gson().c((String) setting.b(), CallForwardingSetting.class)) : e.e(SettingsStore.DEFAULT_CALL_FORWARDING_SETTING);
+      return setting.c() ? e.e(new Gson().fromJson((String) setting.b(), CallForwardingSetting.class)) : e.e(SettingsStore.DEFAULT_CALL_FORWARDING);
    }
 }

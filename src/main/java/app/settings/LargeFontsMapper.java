@@ -13,6 +13,6 @@ public final class LargeFontsMapper implements Function {
    public final Object apply(Object o) {
       SettingsStore store = this.settingsStore;
       // Ignores the incoming value and reads the current useLargeFonts flag.
-      return store.getBoolean("useLargeFonts");
+      return store.getBooleanSetting("useLargeFonts");
    }
 }

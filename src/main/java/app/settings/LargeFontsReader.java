@@ -9,7 +9,7 @@ public final class LargeFontsReader implements Function {
    public final Object apply(Object o) {
       SettingsStore store = this.settingsStore;
       // Ignores the incoming value and reads the current useLargeFonts flag.
-      return store.getBoolean("useLargeFonts");
+      return store.getBooleanSetting("useLargeFonts");
    }
 
    public LargeFontsReader(SettingsStore settingsStore) {

@@ -8,15 +8,15 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Managed restrictions take precedence over stored preferences for device number, domain and
  * dialer.
  */
-open class PreferenceHelper(private val preferences: PreferenceRepository, private val restrictions: RestrictionsReader)
+open class PreferenceHelper(val preferences: PreferenceRepository, private val restrictions: RestrictionsReader)
 {
-	private val callModeSubject = PublishSubject<Boolean>()
-	private val thirdPartyDialerSubject = PublishSubject<DialerOption>()
-	private val deviceNumberSubject = PublishSubject<String>()
-	private val domainSubject = PublishSubject<String>()
-	private val requestedBiometricSubject = PublishSubject<Boolean>()
-	private val terminatedSubject = PublishSubject<Boolean>()
-	private val doneWithPermissionsSubject = PublishSubject<Boolean>()
+	private val callModeSubject = PublishSubject.create<Boolean>()
+	private val thirdPartyDialerSubject = PublishSubject.create<DialerOption>()
+	private val deviceNumberSubject = PublishSubject.create<String>()
+	private val domainSubject = PublishSubject.create<String>()
+	private val requestedBiometricSubject = PublishSubject.create<Boolean>()
+	private val terminatedSubject = PublishSubject.create<Boolean>()
+	private val doneWithPermissionsSubject = PublishSubject.create<Boolean>()
 
 	fun hasDeviceNumber(): Boolean
 	{
@@ -35,7 +35,7 @@ open class PreferenceHelper(private val preferences: PreferenceRepository, priva
 	{
 		// Emitting into the subject and also merging a just() makes a subscriber present at the
 		// time see the value twice.
-		deviceNumberSubject.d(deviceNumber)
+		deviceNumberSubject.onNext(deviceNumber)
 		return Observable.merge(Observable.just(deviceNumber), deviceNumberSubject)
 	}
 
@@ -116,7 +116,7 @@ open class PreferenceHelper(private val preferences: PreferenceRepository, priva
 	 */
 	fun observeDialer(): Observable<DialerOption>
 	{
-		thirdPartyDialerSubject.d(dialer)
+		thirdPartyDialerSubject.onNext(dialer)
 		return Observable.merge(Observable.just(dialer), thirdPartyDialerSubject)
 
 	}
@@ -149,14 +149,14 @@ open class PreferenceHelper(private val preferences: PreferenceRepository, priva
 	fun observeDoneRequestingPermissions(): Observable<Boolean>
 	{
 		// The stored flag is read twice, once for the subject and once for just().
-		doneWithPermissionsSubject.d(preferences.getBoolean("doneRequestingPermissions", false))
+		doneWithPermissionsSubject.onNext(preferences.getBoolean("doneRequestingPermissions", false))
 		return Observable.merge(Observable.just(preferences.getBoolean("doneRequestingPermissions", false)), doneWithPermissionsSubject)
 	}
 
 	fun setDoneRequestingPermissions(requested: Boolean)
 	{
 		// Subscribers are notified before the value is persisted.
-		doneWithPermissionsSubject.d(requested)
+		doneWithPermissionsSubject.onNext(requested)
 		preferences.putBoolean("doneRequestingPermissions", requested)
 	}
 

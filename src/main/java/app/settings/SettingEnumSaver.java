@@ -31,6 +31,6 @@ public final class SettingEnumSaver implements Supplier {
          store.putSetting(settingKey, (String)null);
       }
 
-      return q1.a.h.f.e.a.g.b;
+      return io.reactivex.rxjava3.core.Completable.complete();
    }
 }

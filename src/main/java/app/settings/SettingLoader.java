@@ -16,6 +16,6 @@ public final class SettingLoader implements Function {
       SettingsStore store = this.settingsStore;
       String settingKey = this.key;
       // Ignores the incoming value and re-observes the setting for this key.
-      return store.observeSettingSingle(settingKey).D();
+      return store.observeSettingSingle(settingKey).toObservable();
    }
 }

@@ -19,6 +19,6 @@ public final class SettingValueProvider implements Supplier {
    @Override
    public final Object get() {
       e setting = this.settingsStore.getSetting(this.key);
-      return new q1.a.h.f.e.g.r<>(setting);
+      return io.reactivex.rxjava3.core.Single.just(setting);
    }
 }

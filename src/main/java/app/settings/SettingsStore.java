@@ -23,9 +23,6 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import q1.a.h.f.e.a.d;
-import q1.a.h.f.e.e.e0;
-import q1.a.h.f.e.g.c;
 
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,33 +50,33 @@ public class SettingsStore {
         contentResolver = contentChangeNotifier;
         // Every database action clears the cache, so entries never outlive a database change;
         // errors go to the logger.
-        databaseHelper.actionsObservable().f0(new CacheClearer(this), new ConfigurationErrorLogger(logger2));
+        databaseHelper.actionsObservable().subscribe(new CacheClearer(this), new ConfigurationErrorLogger(logger2));
     }
 
     public Observable<e<PinStatus>> pinStatusObservable() {
-        return observeSetting("pinStatus").R(LevelEnumMapper.instance);
+        return observeSetting("pinStatus").map(LevelEnumMapper.INSTANCE);
     }
 
     public Observable<Boolean> quickTipsShownObservable() {
         return observeSetting("quick_tips_shown")
-                .R(BooleanParseMapper.instance)
-                .R(FlagOrTrueMapper.INSTANCE);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(FlagOrTrueMapper.INSTANCE);
     }
 
     public Observable<RecentDurationType> recentDurationObservable() {
-        return observeSetting("recentDuration").R(TimeoutEnumMapper.instance);
+        return observeSetting("recentDuration").map(TimeoutEnumMapper.INSTANCE);
     }
 
     // Re-reads the setting whenever its row or the database changes
     public final Observable<e<String>> observeSetting(final String setting) {
         final Uri uri = XMPPTable.generateRowUri(Configuration.class, setting);
         Flowable uriChanges = contentResolver.observe(uri);
-        return Observable.S(new e0<>(uriChanges), database.actionsObservable()).U(Observable.P(uri)).i0(new SettingLoader(this, setting)).x();
+        return Observable.merge(uriChanges.toObservable(), database.actionsObservable()).mergeWith(Observable.just(uri)).switchMap(new SettingLoader(this, setting)).distinctUntilChanged();
     }
 
     public final Single<e<String>> observeSettingSingle(final String setting) {
         SettingValueProvider provider = new SettingValueProvider(this, setting);
-        return new c<>(provider);
+        return Single.defer(provider);
     }
 
     public boolean supportsMultiSelectTemplates() {
@@ -101,7 +98,7 @@ public class SettingsStore {
     public Observable<Boolean> useLargeFontsObservable() {
         // Merges live updates with one extra value from the mapper seeded with true, so
         // subscribers get a value even before the setting emits.
-        return Observable.S(observeSetting("useLargeFonts").R(new LargeFontsReader(this)), Observable.P(true).R(new LargeFontsMapper(this))).x();
+        return Observable.merge(observeSetting("useLargeFonts").map(new LargeFontsReader(this)), Observable.just(true).map(new LargeFontsMapper(this))).distinctUntilChanged();
     }
 
     public boolean hasNonSyvarioVoiceMode() {
@@ -156,13 +153,13 @@ public class SettingsStore {
 
     public void putCallForwardingSettings(CallForwardingSetting settings) {
         // Stored as JSON, read back through the same JSON library in getCallForwardingSettings.
-        putSetting("callForwardingSettings", new com.google.gson.Gson().h(settings));
+        putSetting("callForwardingSettings", new com.google.gson.Gson().toJson(settings));
     }
 
     public void putFilterSetting(FilterType type, Boolean Single) {
         // Filter types that have no case here are ignored and nothing is written.
         switch (type) {
-            case ALL:
+            case ENABLE_FILTERS:
                 putBoxedBoolean("filterIsEnabled", Single);
                 return;
             case UNACCEPTED_ALERTS:
@@ -196,7 +193,7 @@ public class SettingsStore {
     public Completable inboxTabAction(TabSide tabSide, InboxMode mode) {
         String key = tabSide == TabSide.LEFT ? "inboxLeftTab" : "inboxRightTab";
         SettingEnumSaver saver = new SettingEnumSaver(this, mode, key);
-        return new d(saver);
+        return Completable.defer(saver);
     }
 
     public Observable<e<String>> tokenObservable() {
@@ -205,14 +202,14 @@ public class SettingsStore {
 
     public Observable<Boolean> isPlacementsSupportedObservable() {
         return observeSetting("isPlacementsSupported")
-                .R(BooleanParseMapper.instance)
-                .R(DefaultFalseBooleanMapperI.instance);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperI.INSTANCE);
     }
 
     public Observable<Boolean> settingCanSetCustomTabsObservable() {
         return observeSetting("settingCanSetCustomTabs")
-                .R(BooleanParseMapper.instance)
-                .R(DefaultFalseBooleanMapperE.instance);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperE.INSTANCE);
     }
 
     /**
@@ -228,7 +225,7 @@ public class SettingsStore {
     }
 
     public Observable<DialerType> clientCallModeObservable() {
-        return observeSetting("clientCallModes").R(ThemeNameMapper.instance);
+        return observeSetting("clientCallModes").map(ThemeNameMapper.INSTANCE);
     }
 
     /**
@@ -239,7 +236,7 @@ public class SettingsStore {
         String str2 = cache.get(str);
         if (str2 == null) {
             try {
-                Configuration Next = database.getDao(Configuration.class).queryForId(str);
+                Configuration Next = database.<com.j256.ormlite.dao.Dao<Configuration, String>, Configuration>getDao(Configuration.class).queryForId(str);
                 if (Next != null) {
                     String value = Next.getValue();
                     cache.putIfAbsent(str, value);
@@ -271,7 +268,7 @@ public class SettingsStore {
     }
 
     public Observable<e<CallForwardingSetting>> callForwardingSettingsObservable() {
-        return observeSetting("callForwardingSettings").R(JsonObjectMapper.instance);
+        return observeSetting("callForwardingSettings").map(JsonObjectMapper.INSTANCE);
     }
 
     public e<CallForwardingSetting> getCallForwardingSettings() {
@@ -279,7 +276,7 @@ public class SettingsStore {
         if (src.c()) {
             com.google.gson.Gson Next = new com.google.gson.Gson();
             // Malformed JSON throws here; there is no fallback to the default.
-            return e.e(Next.c(src.b(), CallForwardingSetting.class));
+            return e.e(Next.fromJson(src.b(), CallForwardingSetting.class));
         }
         return e.e(DEFAULT_CALL_FORWARDING);
     }
@@ -293,7 +290,7 @@ public class SettingsStore {
     }
 
     public Observable<e<InboxMode>> inboxDefaultTabObservable(TabSide tabSide) {
-        return observeSetting(tabSide == TabSide.LEFT ? "inboxDefaultLeftTab" : "inboxDefaultRightTab").R(SafeEnumMapper.instance);
+        return observeSetting(tabSide == TabSide.LEFT ? "inboxDefaultLeftTab" : "inboxDefaultRightTab").map(SafeEnumMapper.INSTANCE);
     }
 
     public Observable<e<String>> directAccessNumberObservable() {
@@ -312,38 +309,38 @@ public class SettingsStore {
 
     public Observable<Boolean> filterReadEnabledObservable() {
         return observeSetting("filterReadEnabled")
-                .R(BooleanParseMapper.instance)
-                .R(DefaultFalseBooleanMapperG.instance);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperG.INSTANCE);
     }
 
     public Observable<Boolean> filterUnacceptedAlertObservable() {
         return observeSetting("filterUnacceptedAlert")
-                .R(BooleanParseMapper.instance)
-                .R(DefaultFalseBooleanMapperC.instance);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperC.INSTANCE);
     }
 
     public Observable<Boolean> filterUnreadByOthersObservable() {
         return observeSetting("filterUnreadByOthers")
-                .R(BooleanParseMapper.instance)
-                .R(FlagOrFalseMapper.INSTANCE);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(FlagOrFalseMapper.INSTANCE);
     }
 
     public Observable<Boolean> filterUnreadMessagesObservable() {
         return observeSetting("filterUnreadMessages")
-                .R(BooleanParseMapper.instance)
-                .R(FlagOrFalseBisMapper.INSTANCE);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(FlagOrFalseBisMapper.INSTANCE);
     }
 
     public app.terminology.Industry getIndustry() {
         // Falls back to the PATIENT industry when the setting is absent.
         String value = getSetting("industry").f(app.terminology.Industry.PATIENT.getIndustry());
-        return Industry.Companion.fromValue(value);
+        return Industry.Companion.fromIndustry(value);
     }
 
     public Observable<Boolean> filterIsEnabledObservable() {
         return observeSetting("filterIsEnabled")
-                .R(BooleanParseMapper.instance)
-                .R(DefaultFalseBooleanMapperA.instance);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperA.INSTANCE);
     }
 
     public e<Boolean> isPinAuthenticationEnabled() {
@@ -362,8 +359,8 @@ public class SettingsStore {
 
     public Observable<Boolean> multiSelectIsEnabledObservable() {
         return observeSetting("multiSelectIsEnabled")
-                .R(BooleanParseMapper.instance)
-                .R(DefaultFalseBooleanMapperH.instance);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperH.INSTANCE);
     }
 
     public e<String> getMyJid() {

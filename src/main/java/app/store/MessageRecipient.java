@@ -6,7 +6,7 @@ import com.syvario.uc.data.XMPPTable;
 
 import java.util.UUID;
 
-import app.util2.ViewUtils;
+import java.util.Objects;
 
 /**
  * <p>Links a message to one of its recipients. It represents the state of a given
@@ -67,8 +67,8 @@ public class MessageRecipient extends XMPPTable {
      */
     public MessageRecipient(String contactJid, UUID messageUuid) {
         // Both keys must be set before insert, since the columns are non-null.
-        ViewUtils.checkNotNull(contactJid, "Contact jid must be non null");
-        ViewUtils.checkNotNull(messageUuid, "Message uuid must be non null");
+        Objects.requireNonNull(contactJid, "Contact jid must be non null");
+        Objects.requireNonNull(messageUuid, "Message uuid must be non null");
 
         this.contactJid = contactJid;
         this.messageUuid = messageUuid;

@@ -2,7 +2,7 @@ package app.store;
 
 import app.receipt.ReceiptStage;
 
-import app.util2.ViewUtils;
+import java.util.Objects;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
@@ -102,8 +102,8 @@ public class ReadReceipt extends XMPPTable {
         }
         // Status and timestamp map to non-null columns, so they are checked here instead of at
         // insert.
-        ViewUtils.checkNotNull(status, "Status cannot be null.");
-        ViewUtils.checkNotNull(timestamp, "Timestamp cannot be null.");
+        Objects.requireNonNull(status, "Status cannot be null.");
+        Objects.requireNonNull(timestamp, "Timestamp cannot be null.");
 
         this.messageRecipientId = messageRecipientId;
         this.status = status;
