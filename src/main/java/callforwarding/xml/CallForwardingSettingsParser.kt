@@ -3,15 +3,15 @@ package callforwarding.xml
 import app.callforwarding.CallForwardingActiveWhen
 import app.callforwarding.CallForwardingSetting
 import app.callforwarding.CallForwardingType
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.util.firstNonNull
 import org.xmlpull.v1.XmlPullParser
-import y1.c.a.x0.g
-import y1.c.a.z0.a
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.provider.IQProvider
 
-class CallForwardingSettingsParser : a {
+class CallForwardingSettingsParser : IQProvider {
 
-    override fun b(parser: XmlPullParser): g {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         parser.require(XmlPullParser.START_TAG, "vcra:xmpp:call-forwarding:settings:0", "call-forwarding")
 
         // Starts false, but a present enabled attribute replaces it, and toBoolean() gives false
@@ -61,7 +61,7 @@ class CallForwardingSettingsParser : a {
                                 }
                             }
                         }
-                        else -> ViewUtils.skip(parser)
+                        else -> ViewUtils.skipElement(parser)
                     }
                 }
                 else -> continue@loop

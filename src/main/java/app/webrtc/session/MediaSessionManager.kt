@@ -192,7 +192,7 @@ class MediaSessionManager(
         // latest session; an empty result emits nothing.
         return sessionsChanged.debounce(100, TimeUnit.MILLISECONDS)
                     .flatMap(
-                        io.reactivex.rxjava3.functions.Function<Int?, io.reactivex.rxjava3.core.Observable<WebRtcMediaSession>> { o -> toObservable(this.lastSession) },
+                        io.reactivex.rxjava3.functions.Function<Int?, io.reactivex.rxjava3.core.Observable<WebRtcMediaSession>> { o -> this.lastSession.toObservable() },
                         false,
                         Integer.MAX_VALUE
                     )
@@ -429,9 +429,9 @@ class MediaSessionManager(
                         }
                         // Picks whichever party is not local; if fromJid is the local user, toJid
                         // is used.
-                        var remoteUser = extractUser(call.fromJid)
+                        var remoteUser = extractUser(call.callerEntityId)
                         if (remoteUser == getLocalUser()) {
-                            remoteUser = extractUser(call.toJid)
+                            remoteUser = extractUser(call.calledEntityId)
                         }
 
                         // Ignore when the local user sorts before the remote user
