@@ -149,7 +149,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 val groupsApi = groupsMembershipHandler.groupsApi
                 val groupJid = model.staffId
                 groupsMembershipHandler.applyMembershipChange(
-                        groupsApi.leave(q1.a.h.k.a.J(groupsApi.toJid(groupJid))),
+                        groupsApi.leave(listOf(groupsApi.toJid(groupJid))),
                         false, model.staffFullName)
                 hideSecondaryOptions()
             }
