@@ -12,10 +12,10 @@ import android.widget.ProgressBar;
 import app.log.Logger2;
 import app.callstatus.BaseFragment;
 
-import b.g.a.e;
-import b.g.a.r;
-import b.g.a.v;
-import b.g.a.z;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.syvario.uc.R;
 import com.syvario.uc.ui.photo.CameraActivity;
@@ -79,19 +79,19 @@ public class ReviewFragment extends BaseFragment {
                         .getMetrics(metrics);
             }
 
-            z requestCreator = v.f()
-                    .g(Uri.parse(uri.toString()));
+            RequestCreator requestCreator = Picasso.get()
+                    .load(Uri.parse(uri.toString()));
             // Skipping the memory cache in both directions makes a retaken picture, even at a
             // reused path, load fresh.
-            requestCreator.e(r.NO_CACHE, r.NO_STORE);
-            requestCreator.c(previewView, new e() {
+            requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            requestCreator.into(previewView, new Callback() {
                 @Override
-                public void a(Exception exception) {
+                public void onError(Exception exception) {
                     Logger2.getInstance().error("ReviewFragment", "Unable to load " + uri, exception);
                 }
 
                 @Override
-                public void b() {
+                public void onSuccess() {
                     // reset zoom level
                     ReviewFragment.this.previewView.saveScale = 1;
                     ReviewFragment.this.progressBar.setVisibility(View.GONE);

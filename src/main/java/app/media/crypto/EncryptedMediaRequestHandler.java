@@ -5,9 +5,9 @@ import android.net.Uri;
 import app.io.provider.UriFileOpener;
 import app.media.cache.Media;
 import app.prefs.Crypto;
-import b.g.a.a0;
-import b.g.a.v;
-import b.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Maybe;
  * Image request handler for "xmpp" URIs: fetches media through the repository and returns it
  * decrypted.
  */
-public class EncryptedMediaRequestHandler extends a0 {
+public class EncryptedMediaRequestHandler extends RequestHandler {
     public final Crypto mediaStore;
     public final UriFileOpener decryptor;
     public final MediaRepository repository;
@@ -32,19 +32,19 @@ public class EncryptedMediaRequestHandler extends a0 {
     }
 
     @Override
-    public boolean c(y data) {
-        return "xmpp".equals(data.c.getScheme());
+    public boolean canHandleRequest(Request data) {
+        return "xmpp".equals(data.uri.getScheme());
     }
 
     @Override
-    public a0.a f(y request, int networkPolicy) throws IOException {
-        Uri uri = request.c;
+    public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
+        Uri uri = request.uri;
 
         String id = uri.getQueryParameter("id");
         // A missing or malformed id makes fromString throw before any request is sent.
         UUID uuid = UUID.fromString(id);
 
-        m<Media> mediaObservable;
+        Maybe<Media> mediaObservable;
         // The "/thumbnail" path asks for a thumbnail; any other path asks for the full media.
         if ("/thumbnail".equals(uri.getPath())) {
             mediaObservable = repository.fetchMedia(uuid, true);
@@ -55,14 +55,11 @@ public class EncryptedMediaRequestHandler extends a0 {
         // The handler answers synchronously, so block until the media
         // arrives or the timeout passes.
         mediaObservable = mediaObservable
-                .s(60, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
-
-        q1.a.h.f.d.e<Media> observer = new q1.a.h.f.d.e<>();
-        mediaObservable.a(observer);
+                .timeout(60, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
 
         // Blocks the calling thread; a timeout or error response surfaces here, and no value gives
         // null.
-        Media media = observer.d();
+        Media media = mediaObservable.blockingGet();
 
         if (media != null) {
             try {
@@ -71,9 +68,9 @@ public class EncryptedMediaRequestHandler extends a0 {
                 InputStream in = decryptor.openStream(decryptedUri);
                 InputStream out = mediaStore.decrypt(in);
 
-                x1.f buffer = new x1.f();
-                buffer.k(out);
-                return new a0.a(buffer, v.e.NETWORK);
+                okio.Buffer buffer = new okio.Buffer();
+                buffer.readFrom(out);
+                return new RequestHandler.Result(buffer, Picasso.LoadedFrom.NETWORK);
             } catch (Exception e) {
                 throw new IOException("Unable to decrypt media", e);
             }

@@ -24,7 +24,7 @@ public class MediaRepository {
         this.dispatcher = dispatcher;
     }
 
-    public final m<Media> fetchMedia(UUID id, boolean thumbnail) {
+    public final Maybe<Media> fetchMedia(UUID id, boolean thumbnail) {
         // Send a request but filter based on the id we just created
         // so only responses with this id continue into the pipeline.
         String chatId = "MediaService" + requestCounter.getAndIncrement();
@@ -35,11 +35,11 @@ public class MediaRepository {
         // Replies arrive on the shared handler, so filtering by kind and by chat id is needed to
         // pick out this request's reply.
         return ViewUtils.observeMessages(dispatcher.handler)
-               .B(MediaResponsePredicate.instance)
-               .R(MediaGetResponse::new)
-               .B(new ChatIdPredicate(chatId))
-               .C() // make sure we stop after first response
-               .h(MediaResponseMapper.instance)
-               .k(MediaExtractor.instance);
+               .filter(MediaResponsePredicate.instance)
+               .map(MediaGetResponse::new)
+               .filter(new ChatIdPredicate(chatId))
+               .firstElement() // make sure we stop after first response
+               .flatMap(MediaResponseMapper.instance)
+               .map(MediaExtractor.instance);
     }
 }

@@ -14,9 +14,9 @@ import app.camera.v4.ImageErrorConsumer;
 import app.camera.v4.ImageRetryListener;
 import app.camera.v4.TryAgainStateConsumer;
 
-import b.g.a.r;
-import b.g.a.v;
-import b.g.a.z;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,18 +97,18 @@ public class ImageActivity extends BaseActivity {
         viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(croutonHolder));
 
         String url = "xmpp://media?id=" + mediaId;
-        z requestCreator = v.f().h(url);
+        RequestCreator requestCreator = Picasso.get().load(url);
         // Both flags skip the cache, so every load, including a retry, fetches the media again and
         // nothing is kept on disk.
-        requestCreator.e(r.NO_CACHE, r.NO_STORE);
-        requestCreator.c(touchImageView, new b.g.a.e() {
+        requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+        requestCreator.into(touchImageView, new com.squareup.picasso.Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(touchImageView));
             }
 
             @Override
-            public void a(Exception error) {
+            public void onError(Exception error) {
                 final View tryAgain = tryAgainLayout;
                 viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(tryAgain));
                 // The listener is reattached on every failure and carries the same mediaId, so a
