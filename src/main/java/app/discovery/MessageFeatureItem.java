@@ -9,7 +9,7 @@ import com.syvario.uc.R;
  */
 public class MessageFeatureItem extends MessageWrapper {
    @Override
-   public int getMessageId() {
+   public int getMessageType() {
       return R.id.message_features_get;
    }
 }

@@ -10,15 +10,15 @@ public final class ServiceSetMerger implements io.reactivex.rxjava3.functions.Fu
    public static final ServiceSetMerger INSTANCE = new ServiceSetMerger();
 
    @Override
-   public final Object a(Object first, Object second, Object third) {
+   public final Object apply(Object first, Object second, Object third) {
       ServiceDiscoveryResponse firstResponse = (ServiceDiscoveryResponse)first;
       ServiceDiscoveryResponse secondResponse = (ServiceDiscoveryResponse)second;
       ServiceDiscoveryResponse thirdResponse = (ServiceDiscoveryResponse)third;
       // Using a set means a feature that appears in more than one response is kept only once.
       Set merged = new HashSet();
-      merged.addAll(firstResponse.features);
-      merged.addAll(secondResponse.features);
-      merged.addAll(thirdResponse.features);
+      merged.addAll(firstResponse.getFeatures());
+      merged.addAll(secondResponse.getFeatures());
+      merged.addAll(thirdResponse.getFeatures());
       return new ServiceDiscoveryResponse(merged);
    }
 }

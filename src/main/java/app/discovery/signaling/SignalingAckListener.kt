@@ -19,7 +19,7 @@ internal class SignalingAckListener(
         if (packet is UnsupportedIq) {
             if (packet.type == IQ.Type.SET) {
                 // Publishes before sending the reply, so subscribers see the packet first.
-                router.packetSubject.d(packet)
+                router.packetSubject.onNext(packet)
                 connection.sendPacket(
                     PacketRequest(packet.packetID),
                 )

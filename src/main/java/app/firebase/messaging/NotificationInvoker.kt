@@ -7,12 +7,11 @@ import b.f.a.a as ActivityReadyCallback
  * Invokes a notification listener with the given notification.
  */
 class NotificationInvoker<in T>(val notification: PushNotificationSignalBody) :
-    ActivityReadyCallback {
+    ActivityReadyCallback<(PushNotificationSignalBody) -> Unit> {
     /**
-     * The listener is cast unchecked, so a registered listener of another function type fails here
-     * with ClassCastException.
+     * Hands the notification to one registered listener.
      */
-    override fun accept(listener: Any?) {
-        (listener as (PushNotificationSignalBody) -> Unit).invoke(notification)
+    override fun accept(listener: (PushNotificationSignalBody) -> Unit) {
+        listener.invoke(notification)
     }
 }
