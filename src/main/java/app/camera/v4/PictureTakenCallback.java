@@ -15,16 +15,16 @@ public final class PictureTakenCallback implements android.hardware.Camera.Pictu
     @Override
     public final void onPictureTaken(final byte[] data, final Camera camera) {
         CameraActivity activity = this.activity;
-        var transaction = new k1.m.b.a(activity.n0());
-        var fragment = activity.n0().J("captureFragment");
+        var transaction = activity.getSupportFragmentManager().beginTransaction();
+        var fragment = activity.getSupportFragmentManager().findFragmentByTag("captureFragment");
         if (fragment != null) {
-            transaction.i(fragment);
+            transaction.remove(fragment);
         }
-        fragment = activity.n0().J("reviewFragment");
+        fragment = activity.getSupportFragmentManager().findFragmentByTag("reviewFragment");
         if (fragment != null) {
-            transaction.i(fragment);
+            transaction.remove(fragment);
         }
-        transaction.e();
+        transaction.commit();
         // Saving runs on a background executor so encoding and disk writes never block the camera
         // callback on the UI thread.
         AsyncTask.execute(new SavePictureTask(activity, data));

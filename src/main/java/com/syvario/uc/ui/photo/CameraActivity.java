@@ -152,10 +152,10 @@ public class CameraActivity extends BaseActivity {
 
   public final void showCameraFragment() {
     Fragment cameraFragment = new CaptureFragment();
-    p fragmentManager = n0();
-    k1.m.b.a transaction = new k1.m.b.a(fragmentManager);
-    transaction.j(R.id.camera_fragment_container, cameraFragment, "captureFragment");
-    transaction.e();
+    androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.camera_fragment_container, cameraFragment, "captureFragment");
+    transaction.commit();
     // Set only after the transaction is committed, so the saved state matches what is shown.
     showingCamera = true;
   }
@@ -176,10 +176,10 @@ public class CameraActivity extends BaseActivity {
       args.putSerializable("picture_uri", pictureUri);
       reviewFragment.setArguments(args);
 
-      p fragmentManager = n0();
-      k1.m.b.a transaction = new k1.m.b.a(fragmentManager);
-      transaction.j(R.id.camera_fragment_container, reviewFragment, "reviewFragment");
-      transaction.e();
+      androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+      androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.camera_fragment_container, reviewFragment, "reviewFragment");
+      transaction.commit();
       showingCamera = false;
     } catch (URISyntaxException | RuntimeException e) {
       logger.error("CameraActivity", "Error loading preview " + pictureFile);
