@@ -4,6 +4,8 @@ import org.threeten.bp.Clock;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.jdk8.Jdk8Methods;
 
+import java.util.Date;
+
 /**
  * Builds a clock value from the system default clock and its zone, and gives its current time.
  */
@@ -17,5 +19,15 @@ public class ClockProvider {
     /** Milliseconds since the epoch by the system default clock. */
     public long currentTimeMillis() {
         return Clock.systemDefaultZone().millis();
+    }
+
+    /** The current time. */
+    public Date now() {
+        return new Date();
+    }
+
+    /** The current time in the system default zone. */
+    public ZonedDateTime nowZonedDateTime() {
+        return createClock();
     }
 }
