@@ -54,6 +54,20 @@ public class t0 extends XMPPConnection {
         return (u) super.getConfiguration();
     }
 
+    /**
+     * Logs in with the resource set on the configuration ({@link u#i(String)}), or Smack's default
+     * resource when none is set.
+     */
+    @Override
+    public void login(String username, String password) throws XMPPException {
+        String resource = getConfiguration().getLoginResource();
+        if (resource == null) {
+            super.login(username, password);
+        } else {
+            login(username, password, resource);
+        }
+    }
+
     /** The socket of the open connection, or null before connect(). */
     public Socket getSocket() {
         try {

@@ -5,7 +5,7 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 /**
  * Stand-in for the vendored Smack fork's ConnectionConfiguration (R8 name {@code y1.c.a.u}). It is
  * the real Smack 3.2.1 ConnectionConfiguration; the fork added the login resource, which
- * {@link #getResource()} hands to the connection before login.
+ * {@code t0.login(user, password)} logs in with.
  */
 public class u extends ConnectionConfiguration {
 
