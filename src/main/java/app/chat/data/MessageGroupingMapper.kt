@@ -2,7 +2,7 @@ package app.chat.data
 
 import app.alerts.Contact
 import app.alerts.Conversation
-import app.mobile.core.alerts.message.AlertMessageType
+import app.alerts.Message2.MessageType as AlertMessageType
 import app.alerts.Message2.SendingState
 import app.mobile.core.feature.calls.history.data.model.CallLogType
 import app.phone.transform.model.DialerParams

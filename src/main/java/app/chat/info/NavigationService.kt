@@ -242,3 +242,56 @@ open class NavigationService(private val activity: Activity,
   val fragmentManager: FragmentManager
     get() = (activity as FragmentActivity).supportFragmentManager
 }
+
+/**
+ * The NavigationService that screens are given, with the activity open to callers and the
+ * closing and directory steps of the chat, call and directory flows. It stands in this file
+ * because it can only compile together with NavigationService.
+ */
+open class ChatNavigator(val activity: Activity,
+                         eventBus: EventBusWrapper) : NavigationService(activity, eventBus) {
+
+  /**
+   * Leaves the current screen as the back key would.
+   */
+  fun navigateBack() {
+    activity.onBackPressed()
+  }
+
+  /**
+   * Dismisses every directory dialog that is showing.
+   */
+  fun closeDirectory() {
+    fragmentManager.fragments
+        .filterIsInstance<DirectoryDialogFragment>()
+        .forEach { it.dismiss() }
+  }
+
+  /**
+   * Closes the open directory dialog, or with none open goes back from the current screen.
+   */
+  fun close() {
+    if (fragmentManager.fragments.any { it is DirectoryDialogFragment }) {
+      closeDirectory()
+    } else {
+      navigateBack()
+    }
+  }
+
+  fun openAddCall() {
+    showAddCallDialog()
+  }
+
+  fun openCallTransfer() {
+    showTransferCall()
+  }
+
+  fun openDirectory(arguments: DirectoryDialogArguments) {
+    val dialogFragment = DirectoryDialogFragment.newInstance(arguments)
+    dialogFragment.show(fragmentManager, dialogFragment.tag)
+  }
+
+  fun openDirectory(action: DirectoryAction) {
+    openDirectory(DirectoryDialogArguments(purpose = action))
+  }
+}

@@ -11,6 +11,6 @@ class JoinedChatPipeline(
         private val didJoinChats: List<ChatDeliveryHandler>
 ) : ChatDeliveryHandler {
     override fun apply(single: Single<JoinedChatEvent>): SingleSource<JoinedChatEvent> =
-            single.compose(ComposedTransformer(didJoinChats))
+            single.compose(ComposedTransformer(didJoinChats)) as Single<JoinedChatEvent>
 
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import net.sqlcipher.SQLException
+import java.sql.SQLException
 
 /**
  * Reads, writes and observes ConversationContext rows by conversation id, logging database

@@ -14,6 +14,6 @@ open class EphemeralJidFactory(
     open fun generateEphemeralJid(): String {
         // Lower-casing the whole string also lower-cases the UUID and server name, so two calls
         // that differ only in case produce the same JID.
-        return StringBuilder("ee-").append(uuidUtils.generateUuid()).append("@chat.").append(xmppConnection.o_2.b_4).toString().toLowerCase(Locale.US)
+        return StringBuilder("ee-").append(uuidUtils.generateUuid()).append("@chat.").append(xmppConnection.serviceName).toString().toLowerCase(Locale.US)
     }
 }

@@ -8,6 +8,6 @@ import app.alerts.Conversation
 internal object SubjectSetUpdater : (Conversation) -> Unit {
 
     override fun invoke(conversation: Conversation) {
-        conversation.subjectSet = true
+        conversation.isSubjectSet = true
     }
 }

@@ -16,10 +16,10 @@ class ConversationMessagesRepository (
             val id: Int,
             val body: String,
             val received: Long,
-            val type: MessageType,
+            val type: MessageType?,
             val uuid: UUID?,
             val _id: String?,
-            val conversation_type: ConversationType,
-            val status: ReadStatus,
+            val conversation_type: ConversationType?,
+            val status: ReadStatus?,
     )
 }

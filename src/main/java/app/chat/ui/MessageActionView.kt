@@ -87,7 +87,7 @@ class MessageActionView(
     }
 
     private class MessageMenuItemClickListener(
-        val overflowItem: OverflowItem,
+        val overflowItem: OverflowItem<*>,
         val messageActionView: MessageActionView,
         menu: ContextMenu) : MenuItem.OnMenuItemClickListener {
 

@@ -8,7 +8,7 @@ import com.syvario.uc.R
  */
 internal class SystemMessageIconClearer(private val view: MessageActionView) : Function0<Unit> {
     override fun invoke() {
-        (view.getViewById(R.id.system_message_icon) as ImageView).clearColorFilter()
+        view.containerView.findViewById<ImageView>(R.id.system_message_icon).clearColorFilter()
     }
 
 }

@@ -9,7 +9,7 @@ import com.syvario.uc.R
  */
 internal class SystemMessageIconColorSetter(private val view: MessageActionView) : Function1<Int, Unit> {
     override fun invoke(intValue: Int) {
-        (view.getViewById(R.id.system_message_icon) as ImageView).setColorFilter(intValue, PorterDuff.Mode.SRC_IN)
+        view.containerView.findViewById<ImageView>(R.id.system_message_icon).setColorFilter(intValue, PorterDuff.Mode.SRC_IN)
     }
 
 }

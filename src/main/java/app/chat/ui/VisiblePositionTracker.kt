@@ -15,8 +15,8 @@ class VisiblePositionTracker(
     private val listeners : Array<PositionListener>
 ) : RecyclerView.OnScrollListener() {
     private var scrollState = 0
-    private val bottomInset : Float
-    private val topInset : Float
+    private val bottomInset : Int
+    private val topInset : Int
     private val visiblePositions = SparseArray<Any?>(20)
 
     /**
