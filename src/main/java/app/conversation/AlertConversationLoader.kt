@@ -5,15 +5,15 @@ import app.alerts.Conversation
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.QueryBuilder
 import io.reactivex.rxjava3.functions.Supplier
-internal class AlertConversationLoader(private val repository: ConversationRepository) : Supplier<io.reactivex.rxjava3.core.Observable<List<Conversation>>> {
+internal class AlertConversationLoader(private val repository: ConversationRepository) : Supplier<io.reactivex.rxjava3.core.Observable<Conversation>> {
 
-    override fun get(): io.reactivex.rxjava3.core.Observable<List<Conversation>> {
+    override fun get(): io.reactivex.rxjava3.core.Observable<Conversation> {
         val conversationQueryBuilder: QueryBuilder<Conversation, String> = repository.conversationDao().queryBuilder()
         // Only conversations linked to an alert are candidates; the join below narrows them
         // further.
         conversationQueryBuilder.where().isNotNull("alert")
 
-        val alertDao: Dao<Alert, *> = repository.databaseHelper.getDao(Alert::class.java)
+        val alertDao: Dao<Alert, *> = repository.databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
         val alertQueryBuilder = alertDao.queryBuilder()
         // Keeps only high-priority alerts that are unanswered and not superseded.
         alertQueryBuilder.where().eq("status", Alert.ResponseStatus.NO_RESPONSE).and().eq("priority", Alert.Priority.HIGH).and()

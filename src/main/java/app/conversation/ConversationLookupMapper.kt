@@ -8,6 +8,6 @@ import android.net.Uri
 internal class ConversationLookupMapper(private val repository: ConversationRepository, private val contactJid: String, private val conversationId: String) : io.reactivex.rxjava3.functions.Function<Uri?, Boolean> {
     @Throws(Exception::class)
     override fun apply(uri: Uri?): Boolean {
-        return repository.isContactJoined(repository.contactRepository.getContact(contactJid), repository.findConversation(conversationId))
+        return repository.isContactJoined(repository.contactRepository.getContact(contactJid), repository.getConversation(conversationId))
     }
 }

@@ -17,7 +17,7 @@ internal class ConversationRemoveErrorHandler<T : Any>(
             .log
             .error(
                 "ConversationRepository",
-                "Error removing ${contact.jID} from $jid"
+                "Error removing ${contact.jid} from $jid"
             )
     }
 }

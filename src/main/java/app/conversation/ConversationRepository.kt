@@ -39,11 +39,11 @@ import java.util.concurrent.TimeUnit
  * Simple data store for conversations
  */
 open class ConversationRepository(
-	private val log: Logger2,
-	private val databaseHelper: DatabaseHelper,
+	internal val log: Logger2,
+	internal val databaseHelper: DatabaseHelper,
 	private val messageRepository: MessageRepository,
 	private val rxContentObservable: ContentChangeNotifier,
-	private val contactRepository: ContactRepository,
+	internal val contactRepository: ContactRepository,
 	private val systemTimeService: ClockProvider
 ) {
 	// Timers that mark a conversation as loaded, keyed by conversation id
@@ -74,7 +74,7 @@ open class ConversationRepository(
 		coverageStartTime: String? = null,
 		coverageEndTime: String? = null
 	): Message2 {
-		val conversationId = conversation.iDAsString
+		val conversationId = conversation.idAsString
 		// Mark the conversation as loaded one second after its latest message; a newer message restarts the timer
 		pendingExpiries[conversationId]?.dispose()
 		// The timer runs on a new thread and reloads the conversation when it fires, so the flag
@@ -85,7 +85,7 @@ open class ConversationRepository(
 			.subscribe({
 				// Fires only if no newer message arrived within the second, since each new message
 				// disposes the previous timer first.
-				it.loaded = true
+				it.isLoaded = true
 				databaseHelper.updateSafe(it)
 				// Disposes the finished timer; the map entry is left in place until the next
 				// message for this conversation replaces it.
@@ -113,7 +113,7 @@ open class ConversationRepository(
 		// to null.
 		if (mediaId != null) {
 			message.mediaSendingState = mediaSendingState
-			message.mediaId = mediaId.toString()
+			message.setMediaId(mediaId.toString())
 		} else message.mediaSendingState = null
 		// Emergency messages start with an acknowledgement record passed false.
 		if (isEmergencyMessage) message.acknowledgement = Acknowledgement(message, false)
@@ -134,7 +134,7 @@ open class ConversationRepository(
 			return message
 		} catch (ex: Exception) {
 			// The message may already be stored: bring the stored copy up to date
-			val lastMsg = messageRepository.findMessage(message.uuid)
+			val lastMsg = messageRepository.getMessageByUUID(message.uuid)
 			// If no stored copy is found nothing is updated, but the original exception is still
 			// rethrown.
 			if (lastMsg != null) {
@@ -191,7 +191,7 @@ open class ConversationRepository(
 	 * Deletes a conversation and all its messages
 	 */
 	fun deleteConversation(conversation: Conversation) {
-		log.debug("ConversationRepository", "Deleting conversation ${conversation.iDAsString}")
+		log.debug("ConversationRepository", "Deleting conversation ${conversation.idAsString}")
 		try {
 			// Messages are removed first, then the alert, then the contact links, and the
 			// conversation row last.
@@ -205,13 +205,13 @@ open class ConversationRepository(
 			Alert.deleteAlert(databaseHelper, conversation.alert)
 
 			val contactConversations = ContactConversation.findContactConversations(databaseHelper, conversation)
-			val cdao = databaseHelper.getDao(ContactConversation::class.java)
+			val cdao = databaseHelper.getDao<Dao<ContactConversation, Int>, ContactConversation>(ContactConversation::class.java)
 			cdao.delete(contactConversations)
 			databaseHelper.removeSafe(conversation)
 		} catch (e: Exception) {
 			// A failure part-way leaves whatever was already deleted removed; nothing is rolled
 			// back.
-			log.error("ConversationRepository", "Failed to delete conversation ${conversation.iDAsString}")
+			log.error("ConversationRepository", "Failed to delete conversation ${conversation.idAsString}")
 		}
 	}
 
@@ -259,7 +259,7 @@ open class ConversationRepository(
 				conversationDao().refresh(conversation)
 				// The conversation's alert is refreshed as well, so its fields are loaded too.
 				if (conversation != null && conversation.hasAlert()) {
-					databaseHelper.getDao(Alert::class.java).refresh(conversation.alert)
+					databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).refresh(conversation.alert)
 				}
 				return conversation
 			}
@@ -284,7 +284,7 @@ open class ConversationRepository(
 		return defaultObservable
 	}
 
-	private fun conversationDao(): Dao<Conversation, String> = databaseHelper.getDao(Conversation::class.java)
+	internal fun conversationDao(): Dao<Conversation, String> = databaseHelper.getDao(Conversation::class.java)
 
 	/**
 	 * Gets a conversation's messages
@@ -300,14 +300,14 @@ open class ConversationRepository(
 		// Builds (joined = ADDED OR joined = JOINED) AND conversation = id; or(2) and and(2)
 		// combine the last two clauses on the builder's stack, so the order of these calls
 		// matters.
-		val where = databaseHelper.getDao(ContactConversation::class.java).queryBuilder().where()
+		val where = databaseHelper.getDao<Dao<ContactConversation, Int>, ContactConversation>(ContactConversation::class.java).queryBuilder().where()
 		where.eq("joined", SelectArg(MembershipState.ADDED))
 		where.eq("joined", SelectArg(MembershipState.JOINED))
 		where.or(2)
-		where.eq("conversation", SelectArg(conversation.iDAsString))
+		where.eq("conversation", SelectArg(conversation.idAsString))
 		where.and(2)
 		return where.query().map {
-			it.contact.iDAsString
+			it.contact.idAsString
 		}
 	}
 
@@ -336,7 +336,7 @@ open class ConversationRepository(
 			// Each row change is delayed 100 ms before re-reading, and one initial item is merged
 			// in so subscribers get the current state straight away.
 			rxContentObservable
-					.observeNotifications(XMPPTable.generateRowUri(Conversation::class.java, conversationId))
+					.observe(XMPPTable.generateRowUri(Conversation::class.java, conversationId))
 					.delay(100, TimeUnit.MILLISECONDS, Schedulers.io())
 					.mergeWith(Flowable.just(databaseHelper.generateUri(Conversation::class.java)))
 					.map { b.f.a.e.e(getConversation(conversationId)) }
@@ -354,11 +354,11 @@ open class ConversationRepository(
 			// Only the expired column is written, so other unsaved fields on the in-memory object
 			// are not persisted.
 			val updateBuilder = conversationDao().updateBuilder().updateColumnValue("expired", SelectArg(expired))
-			updateBuilder.where().eq("_id", SelectArg(conversation.iDAsString))
+			updateBuilder.where().eq("_id", SelectArg(conversation.idAsString))
 			updateBuilder.update()
 
 			// update the in-memory conversation as well
-			conversation.expired = expired
+			conversation.isExpired = expired
 
 			databaseHelper.notifyListeners(conversation.generateRowUri())
 		} catch (ex: Exception) {
@@ -379,12 +379,12 @@ open class ConversationRepository(
 				updateBuilder.updateColumnValue("created_date", SelectArg(createdDate))
 			}
 			// subjectSet is always set to true with the name, in the row and in memory.
-			updateBuilder.where().eq("_id", SelectArg(conversation.iDAsString))
+			updateBuilder.where().eq("_id", SelectArg(conversation.idAsString))
 			updateBuilder.update()
 
 			// update the in-memory conversation as well
 			conversation.name = name
-			conversation.subjectSet = true
+			conversation.isSubjectSet = true
 			if (createdDate != null) {
 				conversation.createdDate = createdDate
 			}
@@ -404,7 +404,7 @@ open class ConversationRepository(
 			// Writes only the role column before the in-memory copy is changed, so listeners
 			// re-reading the row see the new role.
 			val updateBuilder = conversationDao().updateBuilder().updateColumnValue("role", SelectArg(role))
-			updateBuilder.where().eq("_id", SelectArg(conversation.iDAsString))
+			updateBuilder.where().eq("_id", SelectArg(conversation.idAsString))
 			updateBuilder.update()
 
 			// update the in-memory conversation as well

@@ -5,7 +5,7 @@ package app.ack.db
  */
 open class AcknowledgementCoordinator(
     /** Data access object. */
-    val acknowledgementRepository: AcknowledgementRepository,
+    val acknowledgementRepository: DatabaseAccess,
     /** Repository for message data. */
     val messageRepository: MessageRepository
 )

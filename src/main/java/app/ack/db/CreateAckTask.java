@@ -7,12 +7,12 @@ import java.util.List;
 
 import app.message.repository.acknowledgement.Acknowledgement;
 import io.reactivex.rxjava3.functions.Supplier;
-import q1.a.h.f.e.a.g.b;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Inserts an acknowledgement only if none exists for the message, keeping at most one per message.
  */
-public final class CreateAckTask implements Supplier {
+public final class CreateAckTask implements Supplier<Completable> {
     public final Acknowledgement ack;
     public final DatabaseAccess database;
 
@@ -22,7 +22,7 @@ public final class CreateAckTask implements Supplier {
     }
 
     @Override
-    public final Object get() throws Exception {
+    public final Completable get() throws Exception {
         DatabaseAccess database = this.database;
         Acknowledgement ack = this.ack;
         Dao<app.acknowledgement.Acknowledgement, ?> dao = database.helper.getDao(app.acknowledgement.Acknowledgement.class);
@@ -36,6 +36,6 @@ public final class CreateAckTask implements Supplier {
             ack.message.setAcknowledgement(existing);
             database.helper.update(ack.message);
         }
-        return b.b;
+        return Completable.complete();
     }
 }

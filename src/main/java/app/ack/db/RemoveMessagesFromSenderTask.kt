@@ -1,8 +1,8 @@
 package app.ack.db
 
 import app.alerts.Conversation
+import com.j256.ormlite.dao.Dao
 import io.reactivex.rxjava3.functions.Action
-import t1.i.e
 
 /**
  * Deletes added messages sent by one participant from a single conversation.
@@ -18,16 +18,16 @@ class RemoveMessagesFromSenderTask(
             if (conversationId.isNullOrBlank()) {
                 null
             } else
-                repository.helper.getDao(Conversation::class.java).queryForId(conversationId).also {
+                repository.helper.getDao<Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId(conversationId).also {
                     // Refresh so the conversation's messages reflect current database state.
-                    repository.helper.getDao(Conversation::class.java).refresh(it)
+                    repository.helper.getDao<Dao<Conversation, String>, Conversation>(Conversation::class.java).refresh(it)
                 }
         } catch (ex: Exception) {
             repository.log.warn("MessageRepository", "Error finding conversation")
             null
         }
         conversation ?: return
-        val messages = e.P(conversation.getMessages(repository.helper).filter { it.messageType.isAdded })
+        val messages = conversation.getMessages(repository.helper).filter { it.messageType.isAdded }.toList()
             .filter {
                 // Only messages whose sender jid matches exactly are removed.
                 it.from.jid == senderJid

@@ -1,6 +1,7 @@
 package app.ack.db
 
 import app.alerts.Message2
+import com.j256.ormlite.dao.Dao
 import io.reactivex.rxjava3.functions.Action
 
 class UpdateNotificationDismissedAction(
@@ -10,8 +11,8 @@ class UpdateNotificationDismissedAction(
 ) : Action {
     override fun run() {
         // Keep the in-memory copy in step with the row being updated.
-        message.notificationDismissed = dismissed
-        repository.helper.getDao(Message2::class.java)
+        message.isNotificationDismissed = dismissed
+        repository.helper.getDao<Dao<Message2, Int>, Message2>(Message2::class.java)
             .updateBuilder()
             .updateColumnValue("notification_dismissed", dismissed)
             .apply {

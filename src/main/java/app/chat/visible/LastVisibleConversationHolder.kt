@@ -12,8 +12,9 @@ import io.reactivex.rxjava3.subjects.ReplaySubject
 open class LastVisibleConversationHolder {
 
     private var conversation: Conversation? = null
-    private var lastVisibleConversationId: String? = null
-    private val lastVisibleConversationSubject = c.w0<String>(1)
+    var lastVisibleConversationId: String? = null
+        private set
+    private val lastVisibleConversationSubject = ReplaySubject.createWithSize<String>(1)
     val lastVisibleConversation: Observable<String> = lastVisibleConversationSubject
     /**
      * Stores the id and emits it on [lastVisibleConversation] unless it is null.
@@ -21,7 +22,7 @@ open class LastVisibleConversationHolder {
     open fun setLastVisibleConversationId(conversationId: String?) {
         this@LastVisibleConversationHolder.lastVisibleConversationId = conversationId
         conversationId?.let {
-            lastVisibleConversationSubject.d(conversationId)
+            lastVisibleConversationSubject.onNext(conversationId)
         }
     }
 }
