@@ -10,16 +10,16 @@ import java.util.List;
  * from the stored one.
  */
 public class CertificateChangeListener implements ConnectionListener {
-  public final CertificateChainHolder holder;
+  public final FallbackTrustManager holder;
   public final TrustStore trustStore;
 
-  public CertificateChangeListener(CertificateChainHolder holder, TrustStore trustStore) {
+  public CertificateChangeListener(FallbackTrustManager holder, TrustStore trustStore) {
     this.holder = holder;
     this.trustStore = trustStore;
   }
 
   @Override
-  public void onReady() {
+  public void onConnected() {
     List<X509Certificate> certificates = holder.chain;
     X509Certificate trustedCertificate = trustStore.getTrustedCertificate();
     // An empty chain leaves the trust alone. A null stored certificate compares unequal, so

@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Dagger factory for CertificateChangeListener, wiring the chain holder and trust store.
  */
 public final class CertificateChangeListenerProvider implements Factory {
-  public final Provider<CertificateChainHolder> holderProvider;
+  public final Provider<FallbackTrustManager> holderProvider;
 
   public final Provider<TrustStore> trustStoreProvider;
 
   public CertificateChangeListenerProvider(
-      Provider<CertificateChainHolder> holderProvider, Provider<TrustStore> trustStoreProvider) {
+      Provider<FallbackTrustManager> holderProvider, Provider<TrustStore> trustStoreProvider) {
     this.holderProvider = holderProvider;
     this.trustStoreProvider = trustStoreProvider;
   }

@@ -16,12 +16,12 @@ import app.log.Logger2;
  */
 public class FallbackHostnameVerifier implements HostnameVerifier {
   public final HostnameVerifier delegate;
-  public final CertificateChainHolder holder;
-  public final KeyStoreHolder keyStore;
+  public final FallbackTrustManager holder;
+  public final KeyStoreWrapper keyStore;
   public final ValidationFailures failures;
   public final String host;
 
-  public FallbackHostnameVerifier(HostnameVerifier delegate, CertificateChainHolder holder, KeyStoreHolder keyStore, ValidationFailures failures, String host) {
+  public FallbackHostnameVerifier(HostnameVerifier delegate, FallbackTrustManager holder, KeyStoreWrapper keyStore, ValidationFailures failures, String host) {
     this.delegate = delegate;
     this.holder = holder;
     this.keyStore = keyStore;

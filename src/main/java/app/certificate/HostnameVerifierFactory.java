@@ -7,11 +7,11 @@ import org.apache.http.conn.ssl.StrictHostnameVerifier;
  */
 public class HostnameVerifierFactory {
   public final StrictHostnameVerifier strictVerifier;
-  public final CertificateChainHolder holder;
-  public final KeyStoreHolder keyStore;
+  public final FallbackTrustManager holder;
+  public final KeyStoreWrapper keyStore;
   public final ValidationFailures failures;
 
-  public HostnameVerifierFactory(StrictHostnameVerifier strictVerifier, CertificateChainHolder holder, KeyStoreHolder keyStore, ValidationFailures failures) {
+  public HostnameVerifierFactory(StrictHostnameVerifier strictVerifier, FallbackTrustManager holder, KeyStoreWrapper keyStore, ValidationFailures failures) {
     this.strictVerifier = strictVerifier;
     this.holder = holder;
     this.keyStore = keyStore;

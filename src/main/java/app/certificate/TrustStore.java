@@ -10,9 +10,9 @@ import java.security.cert.X509Certificate;
  */
 public class TrustStore {
     public final KeyStoreSaver trustHelper;
-    public final KeyStoreHolder keyStore;
+    public final KeyStoreWrapper keyStore;
 
-    public TrustStore(KeyStoreSaver trustHelper, KeyStoreHolder keyStore) {
+    public TrustStore(KeyStoreSaver trustHelper, KeyStoreWrapper keyStore) {
         this.trustHelper = trustHelper;
         this.keyStore = keyStore;
     }

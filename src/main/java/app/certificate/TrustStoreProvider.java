@@ -10,9 +10,9 @@ import javax.inject.Provider;
 public final class TrustStoreProvider implements Factory {
   public final Provider<KeyStoreSaver> trustHelperProvider;
 
-  public final Provider<KeyStoreHolder> keyStoreProvider;
+  public final Provider<KeyStoreWrapper> keyStoreProvider;
 
-  public TrustStoreProvider(Provider<KeyStoreSaver> trustHelperProvider, Provider<KeyStoreHolder> keyStoreProvider) {
+  public TrustStoreProvider(Provider<KeyStoreSaver> trustHelperProvider, Provider<KeyStoreWrapper> keyStoreProvider) {
     this.trustHelperProvider = trustHelperProvider;
     this.keyStoreProvider = keyStoreProvider;
   }

@@ -3,7 +3,6 @@ package app.network
 import app.lifecycle.LifecycleTracker
 import app.log.Logger2
 import io.reactivex.rxjava3.core.Observable
-import q1.a.h.f.e.e.ObservableCreate
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 open class NetworkService(
@@ -13,7 +12,7 @@ open class NetworkService(
     private val log: Logger2
 ) {
 
-    private val connectedSubject: PublishSubject<Boolean> = b_2()
+    private val connectedSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     /**
      * Reads the current connection on each call, so every emission reflects the state at that
@@ -31,30 +30,30 @@ open class NetworkService(
 
     open fun observeWifiInformation(): Observable<WifiInformation> {
         // x() on network changes drops consecutive duplicate values before they are merged.
-        val hasNetworkChanged = ObservableCreate(NetworkChangeObservable(androidNetworkBroadcastReceiver)).x()
+        val hasNetworkChanged = Observable.create(NetworkChangeObservable(androidNetworkBroadcastReceiver)).distinctUntilChanged()
 
         // Emits on network changes, on foreground events and whenever refresh() pushes to
         // connectedSubject.
         return hasNetworkChanged
-                .U(
+                .mergeWith(
                         lifecycleService.observeForeground()
-                                .B {
+                                .filter {
                                     it
                                 }
-                                .U(connectedSubject)
-                                .R {
+                                .mergeWith(connectedSubject)
+                                .map {
                                     getWifiInformation()
                                 }
                 )
-                .x()
-                .z({
+                .distinctUntilChanged()
+                .doOnNext {
                     log.info("NetworkService", "Refreshing BSSID to ${it.bssid}")
-                }, q1.a.h.f.b.a.d, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
+                }
     }
 
     open fun observeNetworkInformation(): Observable<NetworkInformation> =
-            ObservableCreate(NetworkIdleObservable(androidNetworkBroadcastReceiver))
-            .R {
+            Observable.create(NetworkIdleObservable(androidNetworkBroadcastReceiver))
+            .map {
                 // Each emission re-reads connectivity and treats a missing active network as
                 // disconnected.
                 NetworkInformation(connected = androidNetworkService.connectivityManager.activeNetworkInfo?.isConnected
@@ -64,5 +63,5 @@ open class NetworkService(
     /**
      * Forces a fresh wifi read for current subscribers of observeWifiInformation.
      */
-    open fun refresh() = connectedSubject.d(true)
+    open fun refresh() = connectedSubject.onNext(true)
 }

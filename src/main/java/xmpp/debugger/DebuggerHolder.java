@@ -2,15 +2,20 @@ package xmpp.debugger;
 
 import com.syvario.uc.smack.debugger.LogDebugger;
 
-import y1.c.a.e1.p;
+import org.jivesoftware.smack.util.WriterListener;
 
 /**
- * Holds the LogDebugger it is given and adds no behaviour of its own.
+ * Hands the XML written on the connection to the LogDebugger it is given.
  */
-public final class DebuggerHolder implements p {
+public final class DebuggerHolder implements WriterListener {
   public final LogDebugger debugger;
 
   public DebuggerHolder(LogDebugger debugger) {
     this.debugger = debugger;
+  }
+
+  @Override
+  public void write(String str) {
+    debugger.logSent(str);
   }
 }

@@ -6,9 +6,9 @@ import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
 
 /**
- * Listener holding a LogDebugger; a does nothing with the packet it receives.
+ * Listener holding a LogDebugger; processPacket does nothing with the packet it receives.
  */
-public final class DebuggerListener implements c0 {
+public final class DebuggerListener implements PacketListener {
   public final LogDebugger debugger;
 
   public DebuggerListener(LogDebugger debugger) {
@@ -16,6 +16,6 @@ public final class DebuggerListener implements c0 {
   }
 
   @Override
-  public final void a(j packet) {
+  public final void processPacket(Packet packet) {
   }
 }

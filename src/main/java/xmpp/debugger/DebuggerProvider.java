@@ -2,15 +2,20 @@ package xmpp.debugger;
 
 import com.syvario.uc.smack.debugger.LogDebugger;
 
-import y1.c.a.e1.m;
+import org.jivesoftware.smack.util.ReaderListener;
 
 /**
- * Holds the LogDebugger it is given and adds no behaviour of its own.
+ * Hands the XML read from the connection to the LogDebugger it is given.
  */
-public final class DebuggerProvider implements m {
+public final class DebuggerProvider implements ReaderListener {
   public final LogDebugger debugger;
 
   public DebuggerProvider(LogDebugger debugger) {
     this.debugger = debugger;
+  }
+
+  @Override
+  public void read(String str) {
+    debugger.logReceived(str);
   }
 }

@@ -1,6 +1,6 @@
 package xmpp.reconnect;
 
-import vendor.xmpp.core.packet.Packet;
+import org.jivesoftware.smack.packet.Packet;
 
 /**
  * Gets each packet passed to it.

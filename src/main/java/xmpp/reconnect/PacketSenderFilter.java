@@ -1,7 +1,7 @@
 package xmpp.reconnect;
 
-import vendor.xmpp.core.filter.PacketFilter;
-import vendor.xmpp.core.packet.Packet;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.packet.Packet;
 
 /**
  * Matches stanzas with the same id as the given packet.
@@ -10,10 +10,10 @@ public final class PacketSenderFilter implements PacketFilter {
 
 	public final Packet packet;
 
-	@Override public final boolean matches(Packet stanza) {
+	@Override public final boolean accept(Packet stanza) {
 		// The given packet must have an id, or equals throws.
-		String id = this.packet.getPacketId();
-		return id.equals(stanza.getPacketId());
+		String id = this.packet.getPacketID();
+		return id.equals(stanza.getPacketID());
 	}
 
 	public PacketSenderFilter(Packet packet) {

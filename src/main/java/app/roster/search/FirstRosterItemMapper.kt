@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class FirstRosterItemMapper: Function<RosterSearchResults, RosterSearchItem> {
     override fun apply(t: RosterSearchResults): RosterSearchItem {
-        return t.rosterSearchItems[0]
+        return t.results[0]
     }
 
     companion object {

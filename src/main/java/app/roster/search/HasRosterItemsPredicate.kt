@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Predicate
  */
 class HasRosterItemsPredicate : Predicate<RosterSearchResults> {
     override fun test(t: RosterSearchResults): Boolean {
-        return t.rosterSearchItems.isNotEmpty()
+        return t.results.isNotEmpty()
     }
 
     companion object {

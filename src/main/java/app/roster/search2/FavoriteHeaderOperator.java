@@ -19,8 +19,8 @@ public final class FavoriteHeaderOperator implements FlowableTransformer<List<Ro
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> a(io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> observable) {
+    public io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> apply(io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> observable) {
         // A new function is built per call, with the session and flag this operator holds.
-        return observable.w(new FavoriteHeaderFunction(session, showFavoriteHeader));
+        return observable.map(new FavoriteHeaderFunction(session, showFavoriteHeader));
     }
 }

@@ -30,7 +30,7 @@ public final class RosterItemComparator implements Comparator<RosterSearchItem> 
             compare = 1;
         } else {
             // Lower presence order sorts first; getPrevShow() must not be null for non-null items.
-            compare  = Integer.compare(left.getPrevShow().getOrder(), right.getPrevShow().getOrder());
+            compare  = Integer.compare(left.getPrevShow().getSortOrder(), right.getPrevShow().getSortOrder());
             //if the item is completely equal comparing status, then continue comparing type.
             if (compare == 0) {
                 // Type order comes from ViewUtils.typeOrder, so headers and entries tie-break by

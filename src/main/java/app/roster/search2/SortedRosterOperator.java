@@ -16,7 +16,7 @@ public final class SortedRosterOperator implements FlowableTransformer<List<Rost
     public static final SortedRosterOperator instance = new SortedRosterOperator();
 
     @Override
-    public io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> a(io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> observable) {
-        return observable.w(RosterSortFunction.instance);
+    public io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> apply(io.reactivex.rxjava3.core.Flowable<List<RosterSearchItem>> observable) {
+        return observable.map(RosterSortFunction.instance);
     }
 }

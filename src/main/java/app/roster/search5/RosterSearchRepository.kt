@@ -22,8 +22,8 @@ class RosterSearchRepository(
         val request = iqFactory.createRosterRequest(byAssignments, term, unit)
         return connection
                 .F(SearchRequestCallable(request), RosterSearchResponse::class.java)
-                .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .q(ResponseMapper)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(ResponseMapper)
     }
 
     private object ResponseMapper : Function<RosterSearchResponse, List<RosterSearchItem>> {

@@ -5,12 +5,12 @@ import com.syvario.uc.service.search.RosterSearchItem;
 import java.util.Collections;
 import java.util.List;
 
-import xmpp.reconnect.stanza.IqStanza;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Parsed result of a roster search; this is never serialized, so it has no child XML of its own.
  */
-public class RosterSearchResults extends IqStanza
+public class RosterSearchResults extends IQ
 {
     public final boolean exactMatch;
     public final boolean includeGroups;
@@ -21,7 +21,7 @@ public class RosterSearchResults extends IqStanza
                                boolean includeGroups,
                                List<RosterSearchItem> results)
     {
-        type = IqStanza.Type.RESULT;
+        setType(IQ.Type.RESULT);
         this.exactMatch = exactMatch;
         this.includeGroups = includeGroups;
         this.results = results;
@@ -37,7 +37,7 @@ public class RosterSearchResults extends IqStanza
     }
 
     @Override
-    public String getChildElementXml()
+    public String getChildElementXML()
     {
         // Empty because results are only received, never sent.
         return ("");

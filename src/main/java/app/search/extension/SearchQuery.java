@@ -7,14 +7,14 @@ import app.roster.search4.RosterScope;
 import java.util.List;
 import java.util.Locale;
 
-import xmpp.reconnect.stanza.IqStanza;
-import xmpp.reconnect.util.JidParser;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * Base for roster search IQ requests; subclasses fix the scope and decide which optional parts are
  * sent.
  */
-abstract public class SearchQuery extends IqStanza
+abstract public class SearchQuery extends IQ
 {
     public final String name;
     public final String term;
@@ -43,7 +43,7 @@ abstract public class SearchQuery extends IqStanza
      * entirely rather than sent empty.
      */
     @Override
-    public String getChildElementXml()
+    public String getChildElementXML()
     {
         StringBuilder sb = new StringBuilder();
 
@@ -55,17 +55,17 @@ abstract public class SearchQuery extends IqStanza
           .append(this.scope.toString()
                             .toLowerCase(Locale.ROOT))
           .append("\"");
-        // Every user-supplied value goes through JidParser.escape before it is put into the XML.
+        // Every user-supplied value goes through StringUtils.escapeForXML before it is put into the XML.
         if(null != this.name)
         {
             sb.append(" name=\"")
-              .append(JidParser.escape(this.name))
+              .append(StringUtils.escapeForXML(this.name))
               .append("\"");
         }
         if(null != this.patient)
         {
             sb.append(" patient=\"")
-              .append(JidParser.escape(this.patient))
+              .append(StringUtils.escapeForXML(this.patient))
               .append("\"");
         }
         // Attributes must all be appended before this closing bracket; child elements follow it.
@@ -74,7 +74,7 @@ abstract public class SearchQuery extends IqStanza
         if(null != this.term)
         {
             sb.append("<term>")
-              .append(JidParser.escape(this.term))
+              .append(StringUtils.escapeForXML(this.term))
               .append("</term>");
         }
         // An empty filter list produces no filters element.
@@ -84,7 +84,7 @@ abstract public class SearchQuery extends IqStanza
             for(int i = 0; i < this.filters.size(); i++)
             {
                 sb.append("<filter>")
-                  .append(JidParser.escape(this.filters.get(i)
+                  .append(StringUtils.escapeForXML(this.filters.get(i)
                                                        .toString()))
                   .append("</filter>");
             }
@@ -96,7 +96,7 @@ abstract public class SearchQuery extends IqStanza
             for(int i = 0; i < this.categories.size(); i++)
             {
                 sb.append("<include>")
-                  .append(JidParser.escape(this.categories.get(i)
+                  .append(StringUtils.escapeForXML(this.categories.get(i)
                                                           .toString()))
                   .append("</include>");
             }
