@@ -3,7 +3,7 @@ package app.contact.cache
 import android.net.Uri
 import app.alerts.Contact
 import io.reactivex.rxjava3.functions.Function
-import lib.optional.Optional
+import b.f.a.e as Optional
 
 /**
  * Ignores the uri; each change reloads the local contact for the captured jid.

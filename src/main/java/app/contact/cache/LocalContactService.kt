@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.observables.ConnectableObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import lib.optional.Optional
+import b.f.a.e as Optional
 import org.jivesoftware.smack.util.StringUtils
 import java.util.Date
 
@@ -27,13 +27,13 @@ open class LocalContactService(
     var presence: Contact.Presence = Contact.Presence.AVAILABLE
     var status: String? = null
     open val bareJid: String
-        get() = myJid.orElse("")
+        get() = myJid.f("")
 
     open var myJid: Optional<String>
         get() = configurationRepository.myJid
         set(value) {
             // Stored lowercased; an empty Optional stores null.
-            configurationRepository.put("myJid", value.map(LowerCaseMapper.instance).orElse(null))
+            configurationRepository.putSetting("myJid", value.d(LowerCaseMapper.INSTANCE).f(null) as String?)
         }
 
     val contactObservable: Observable<Contact>
@@ -56,9 +56,9 @@ open class LocalContactService(
 
         // Current jid first, then changes; switchMap abandons row watches for an old jid.
         contactCache = Observable.just(configurationRepository.myJid)
-            .concatWith(configurationRepository.myJidObservable)
+            .concatWith(configurationRepository.myJidObservable())
             .switchMap { jid ->
-                val contactUri = Contact.generateRowUri(jid.orElse(bareJid))
+                val contactUri = Contact.generateRowUri(jid.f(bareJid))
                 // Emitting the row uri first loads the contact once before any change
                 // notification.
                 Flowable.just(contactUri)
@@ -80,8 +80,8 @@ open class LocalContactService(
                     presence = contact.presence ?: Contact.Presence.AVAILABLE
                     status = contact.status
                     if (Contact.Presence.isAvailable(presence)) {
-                        configurationRepository.put("lastAvailablePresence", presence.toString())
-                        configurationRepository.put("lastAvailablePresenceStatus", status)
+                        configurationRepository.putSetting("lastAvailablePresence", presence.toString())
+                        configurationRepository.putSetting("lastAvailablePresenceStatus", status)
                     }
                 }
             })
@@ -94,7 +94,7 @@ open class LocalContactService(
     }
 
     fun loadLocalContact(jid: Optional<String>): Contact {
-        val localJid = jid.orElse(bareJid)
+        val localJid = jid.f(bareJid)
         // getContact may insert a placeholder row when none exists.
         val contact = contactRepository.getContact(localJid)
 
