@@ -12,7 +12,8 @@ import io.reactivex.rxjava3.subjects.ReplaySubject
 open class LastVisibleConversationHolder {
 
     private var conversation: Conversation? = null
-    private var lastVisibleConversationId: String? = null
+    var lastVisibleConversationId: String? = null
+        private set
     private val lastVisibleConversationSubject = ReplaySubject.createWithSize<String>(1)
     val lastVisibleConversation: Observable<String> = lastVisibleConversationSubject
     /**
