@@ -1,6 +1,6 @@
 package app.alert
 
-import common.Logger
+import app.log.Logger2
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class AlertPresentedErrorConsumer<T>(val presenter: AlertDialogPresenter) : Consumer<T> {
     override fun accept(o: T) {
-        Logger.error("AlertDialogPresenter", "Error while logging Alert Presented log.")
+        Logger2.instance.error("AlertDialogPresenter", "Error while logging Alert Presented log.")
     }
 }

@@ -4,7 +4,7 @@ import app.ui.Analytics
 import app.ui.common.ToastNotifier
 import app.event.xmpp.EventTemplateResponse
 import app.event.xmpp.TemplatedEventRequest
-import app.bririnix.model.TemplateCategory
+import app.event.model.Category
 import app.event.model.TemplatedEvent
 import app.settings.SettingsStore
 import com.syvario.uc.R
@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.SingleJust
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -35,7 +34,7 @@ class EventTemplateController(private val xmppConnection: t0,
 
     fun sendTemplateEvent(event: TemplatedEvent) {
         // Drops any send still in flight before a new one starts.
-        compositeDisposable.d()
+        compositeDisposable.clear()
         // Suppresses the self-created alert while this event is sent.
         selfCreatedAlertHandler.restartTimer()
         val namespace = when {
@@ -47,19 +46,19 @@ class EventTemplateController(private val xmppConnection: t0,
         // The when covers every category, so adding a category will not compile until it gets a
         // name here.
         analytics.logEvent(when (event.category) {
-            TemplateCategory.EMERGENCY -> "TemplateSendMassNotification"
-            TemplateCategory.CARE -> "TemplateSendStaffEvent"
-            TemplateCategory.OPERATIONS -> "TemplateSendLocationEvent"
-            TemplateCategory.CLINICAL -> "TemplateSendPatientEvent"
+            Category.MASS_NOTIFICATION -> "TemplateSendMassNotification"
+            Category.STAFF_EVENT -> "TemplateSendStaffEvent"
+            Category.LOCATION_EVENT -> "TemplateSendLocationEvent"
+            Category.PATIENT_EVENT -> "TemplateSendPatientEvent"
         })
 
 
-        xmppConnection.o_2.b_4.apply {
+        xmppConnection.serviceName.apply {
             // A non-result reply becomes an error via EventTemplateCheckFunction; handler 0 clears
             // disposables, handler 1 shows the failure toast.
-            compositeDisposable.c(q1.a.h.f.e.a.f(q1.a.h.f.e.g.m(sendIq(TemplatedEventRequest(this, event, namespace)), EventTemplateCheckFunction)
-                .i(Schedulers.c), EventTemplateErrorHandler(0, this@EventTemplateController))
-                .l(NoOpAction, EventTemplateErrorHandler(1, this@EventTemplateController)))
+            compositeDisposable.add(sendIq(TemplatedEventRequest(this, event, namespace)).flatMapCompletable(EventTemplateCheckFunction)
+                .observeOn(Schedulers.io()).doOnEvent(EventTemplateErrorHandler(0, this@EventTemplateController))
+                .subscribe(NoOpAction, EventTemplateErrorHandler(1, this@EventTemplateController)))
         }
     }
 
@@ -68,12 +67,12 @@ class EventTemplateController(private val xmppConnection: t0,
             // Waits up to 5 seconds for a stanza whose id matches the request.
             xmppConnection
                 .H<IQ>(RequestCallable(request), ResponseIdFilter(request), 5, TimeUnit.SECONDS)
-                .q(IqCastFunction)
-                .s(ErrorResponseFunction)
+                .map(IqCastFunction)
+                .onErrorReturn(ErrorResponseFunction)
         } catch (e: Exception) {
             // Setup failures also yield an empty response, so callers never see an exception from
             // here.
-            SingleJust<IQ>(EventTemplateResponse(emptyList()))
+            Single.just<IQ>(EventTemplateResponse(emptyList()))
         }
 
     }
@@ -87,7 +86,7 @@ class EventTemplateController(private val xmppConnection: t0,
         override fun accept(t: Throwable?) {
 
             when (type) {
-                0 -> controller.compositeDisposable.d()
+                0 -> controller.compositeDisposable.clear()
                 1 -> controller.toastDialog.showToastResource(R.string.error_message_unable_to_send_template)
             }
 
@@ -103,9 +102,9 @@ class EventTemplateController(private val xmppConnection: t0,
     }
 
     private class ResponseIdFilter constructor(private val request: IQ) : PacketFilter {
-        override fun a(stanza: Packet): Boolean {
+        override fun accept(stanza: Packet): Boolean {
             // Replies are matched by stanza id only, not by sender.
-            return stanza.e() == request.e()
+            return stanza.packetID == request.packetID
 
         }
     }

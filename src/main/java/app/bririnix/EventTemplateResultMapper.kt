@@ -3,7 +3,6 @@ package app.bririnix
 import app.event.xmpp.EventTemplateResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.SingleJust
 import org.jivesoftware.smack.packet.IQ
 
 /***
@@ -15,13 +14,13 @@ object EventTemplateResultMapper : Function<Any, Single<EventTemplateHandlerResu
         val iq = t as IQ
         // Only a result-type IQ is cast to EventTemplateResponse; any other type gives an error
         // result.
-        return if (iq.j_2 == IQ.Type.d) {
+        return if (iq.type == IQ.Type.RESULT) {
             val templates = (iq as EventTemplateResponse).bririNix
             val data = EventTemplateHandlerData(templates)
-            SingleJust<EventTemplateHandlerResult>(data)
+            Single.just<EventTemplateHandlerResult>(data)
         } else {
             val error = EventTemplateHandlerError("Error")
-            SingleJust<EventTemplateHandlerResult>(error)
+            Single.just<EventTemplateHandlerResult>(error)
         }
 
     }

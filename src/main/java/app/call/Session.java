@@ -20,4 +20,9 @@ public class Session {
     public Session(SubjectHolder<StartForegroundNotificationEvent> holder) {
         this.holder = holder;
     }
+
+    /** Sends the event to everyone watching the stream. */
+    public void post(StartForegroundNotificationEvent event) {
+        holder.subject.onNext(event);
+    }
 }

@@ -1,19 +1,19 @@
 package app.callforwarding
 
 import callforwarding.xml.CallForwardingSettings
-import xmpp.reconnect.c0
-import y1.c.a.x0.g.c
-import y1.c.a.x0.j
+import org.jivesoftware.smack.PacketListener
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 
 class CallForwardingListener(
         val feature: CallForwardingFeature
-): c0 {
+): PacketListener {
 
-    override fun a(packet: j?) {
+    override fun processPacket(packet: Packet?) {
         if (packet is CallForwardingSettings) {
             // Only packets of the two accepted types are stored; a null setting is ignored rather
             // than clearing what is stored.
-            if(packet.j_2 == c.c || packet.j_2 == c.d) {
+            if(packet.type == IQ.Type.SET || packet.type == IQ.Type.RESULT) {
                 if(packet.setting != null) {
                     feature.configurationRepository.putCallForwardingSettings(packet.setting!!)
                 }

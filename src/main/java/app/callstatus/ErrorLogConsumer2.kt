@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class ErrorLogConsumer2(val statusBar: CallStatusBar) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        statusBar.log.exception("CallStatusBar", "Error", throwable)
+        statusBar.log.error("CallStatusBar", "Error", throwable)
     }
 }

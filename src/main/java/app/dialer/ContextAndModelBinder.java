@@ -21,6 +21,11 @@ public class ContextAndModelBinder {
         this.model = model;
     }
 
+    /** A new dialer with a fresh context and logger. */
+    public TelephoneDialer create() {
+        return new TelephoneDialer(requireNonNullArgument(context.get(), 1), requireNonNullArgument(model.get(), 2));
+    }
+
     /**
      * Returns the argument unchanged; index is 1-based and names the null argument in the message.
      */

@@ -6,7 +6,7 @@ import app.settings.PreferenceHelper
  * Groups the two dialer factories with the preference that chooses between them.
  */
 class DialerFactories(
-    val jabberDialerFactory: JabberDialerFactory,
-    val telephoneDialerFactory: TelephoneDialerFactory,
+    val jabberDialerFactory: ContextAndModelHolder,
+    val telephoneDialerFactory: ContextAndModelBinder,
     val preferenceHelper: PreferenceHelper
 )

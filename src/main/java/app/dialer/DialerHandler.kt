@@ -1,6 +1,7 @@
 package app.dialer
 
 import app.log.Logger2
+import app.ui.phonedialer.DialerOption
 
 class DialerHandler(
     private val dialerFactory: DialerFactories,
@@ -28,11 +29,12 @@ class DialerHandler(
      * to a factory.
      */
     private fun getSelectedDialer(): PhoneDialer =
-        when (dialerFactory.preferenceHelper.getDialer()) {
-            DialerOption.ANDROID_DIALER -> {
+        when (dialerFactory.preferenceHelper.dialer) {
+            // With no third-party dialer chosen, the Android dialer places the call.
+            DialerOption.NATIVE, DialerOption.NONE -> {
                 dialerFactory.telephoneDialerFactory.create()
             }
-            DialerOption.CISCO_JABBER_DIALER -> dialerFactory.jabberDialerFactory.create()
+            DialerOption.JABBER -> dialerFactory.jabberDialerFactory.create()
         }
 
     companion object {

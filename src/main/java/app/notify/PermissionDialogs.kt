@@ -17,7 +17,7 @@ class PermissionDialogs(val permissionResources: PermissionResources, private va
      */
     fun showDialog(title: String?, message: String?, okListener: DialogInterface.OnClickListener, cancelListener: DialogInterface.OnClickListener) {
         DialogBuilder(context, R.style.Theme_Syvario_AlertDialog)
-            .setTitleAndMessage(title, message)
+            .setTitleAndMessage(title, message ?: "")
                 .setPositiveButton(android.R.string.ok, okListener)
                 .setNegativeButton(android.R.string.cancel, cancelListener)
                 .createDialog().show()

@@ -10,9 +10,9 @@ import androidx.core.app.NotificationCompat
 import app.call.Session
 import app.call.StartForegroundNotificationEvent
 import app.chat.info.ColorResolver
-import app.device.view.createContentIntent
 import app.log.Logger2
 import app.util.UriUtils
+import app.util2.ViewUtils
 import com.syvario.uc.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -73,7 +73,7 @@ class ServiceNotificationManager(
         Observable.just(serviceNotification)
             .subscribeOn(Schedulers.io())
             .subscribe({ sn ->
-                val pendingIntent = createContentIntent(context)
+                val pendingIntent = ViewUtils.getLauncherIntent(context)
 
                 // Falls back to the connected icon when the URI does not resolve to a resource.
                 val resourceId = uriUtils.getResourceId(sn.smallIcon)

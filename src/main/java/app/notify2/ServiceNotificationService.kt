@@ -4,7 +4,7 @@ import app.chat.info.ColorResolver
 import app.chat.info.MaterialColor
 import app.contact.cache.LocalContactService
 import app.device.notify.NotificationManagerHolder
-import app.device.view.toMaterialColor
+import app.util2.ViewUtils
 import com.syvario.uc.R
 import org.jivesoftware.smack.util.StringUtils
 
@@ -23,7 +23,7 @@ class ServiceNotificationService(
      * Reads the local contact fresh on each call, so the color matches the moment of posting.
      */
     private fun getPresenceColor(): MaterialColor? {
-        return localContactService.localContact.presence.toMaterialColor()
+        return ViewUtils.contactBadgeColor(localContactService.localContact.presence)
     }
 
     /**
@@ -42,13 +42,13 @@ class ServiceNotificationService(
 
             // Masks off alpha so the color fits a six-digit HTML hex, e.g. 0xFF4CAF50 becomes
             // "#4CAF50".
-            val rgb = 0xffffff and colorResources.getColor(contact.presence.toMaterialColor())
+            val rgb = 0xffffff and colorResources.getColor(ViewUtils.contactBadgeColor(contact.presence))
             msg = resources.resources.getString(
                 R.string.service_notification_user_logged_in,
                 name, String.format("#%06X", rgb), status
             )
         } else if (contact.jid.isNotEmpty()) {
-            val user = StringUtils.l(contact.jid)
+            val user = StringUtils.parseName(contact.jid)
             msg = resources.resources.getString(
                 R.string.service_notification_signed_in_as, user
             )
@@ -63,7 +63,7 @@ class ServiceNotificationService(
      */
     fun showConnected() {
         val msg = buildStatusText()
-        val iconResource = resources.configStore.toUri(R.drawable.ic_service_small_connected)
+        val iconResource = resources.configStore.getResourceUri(R.drawable.ic_service_small_connected)
         val presenceColor = getPresenceColor()
         val serviceNotification = ServiceNotification(msg, iconResource, presenceColor)
         serviceNotificationManager.startForeground(serviceNotification)
@@ -72,7 +72,7 @@ class ServiceNotificationService(
     fun showDisconnected(baseMsg: String) {
         // The line break separates the base message from the user's status in the HTML content.
         val msg = StringBuilder(baseMsg).append("<br />\n").append(buildStatusText()).toString()
-        val iconResource = resources.configStore.toUri(R.drawable.ic_service_small_disconnected)
+        val iconResource = resources.configStore.getResourceUri(R.drawable.ic_service_small_disconnected)
         val presenceColor = getPresenceColor()
         val serviceNotification = ServiceNotification(msg, iconResource, presenceColor)
         serviceNotificationManager.post(serviceNotification)
@@ -80,7 +80,7 @@ class ServiceNotificationService(
 
     fun showCallingLimited(baseMsg: String) {
         val msg = StringBuilder(baseMsg).append("<br />").append(buildStatusText()).toString()
-        val iconResource = resources.configStore.toUri(R.drawable.ic_service_small_calling_limited)
+        val iconResource = resources.configStore.getResourceUri(R.drawable.ic_service_small_calling_limited)
         val presenceColor = getPresenceColor()
         val serviceNotification = ServiceNotification(msg, iconResource, presenceColor)
         serviceNotificationManager.post(serviceNotification)

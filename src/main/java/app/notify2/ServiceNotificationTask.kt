@@ -94,7 +94,7 @@ class ServiceNotificationTask(
                         ConnectionState.CLOSED -> {
                             val msg = serviceNotificationService.resources.resources.getString(R.string.service_notification_connection_closed)
                             val iconResource =
-                                serviceNotificationService.resources.configStore.toUri(R.drawable.ic_service_small_disconnected)
+                                serviceNotificationService.resources.configStore.getResourceUri(R.drawable.ic_service_small_disconnected)
                             val serviceNotification = ServiceNotification(msg, iconResource, null)
                             serviceNotificationService.serviceNotificationManager.post(serviceNotification)
                         }

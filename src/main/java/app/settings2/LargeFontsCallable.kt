@@ -23,7 +23,7 @@ class LargeFontsCallable(
             else -> FontSize.MEDIUM
         }
 
-        val command = FontSizeQuery(settingsService.connection.o_2.b_4, fontSize)
+        val command = FontSizeQuery(settingsService.connection.serviceName, fontSize)
         settingsService.connection.o(command, true)
         // The returned value is ignored by fromSupplier; only a thrown error reaches subscribers.
         return Completable.complete()

@@ -1,9 +1,9 @@
 package app.alert.cap
 
 import app.alerts.Conversation
-import y1.c.b.k.d
+import org.jivesoftware.smackx.muc.MultiUserChat
 
 /**
  * Pairs a conversation with its multi-user chat and an optional id.
  */
-class ConversationRoom(val conversation: Conversation, val multiUserChat: d, val id: String?)
+class ConversationRoom(val conversation: Conversation, val multiUserChat: MultiUserChat, val id: String?)

@@ -2,8 +2,6 @@ package app.alert.cap2
 
 import app.alerts.Conversation.ConversationType
 import app.log.Logger2
-import app.log.Slf4jLogger
-import com.syvario.uc.core.app.CoreApplication
 import java.util.Date
 import java.util.HashMap
 
@@ -38,19 +36,9 @@ class CapInfo {
         // "health" and unknown categories, including null, both become MUC_WITH_ALERT; only the
         // unknown ones are logged as a warning.
         if (!"health".equals(category, true)) {
-            // Creates the shared logger on first use: the application's logger when the app
-            // exists, otherwise a fallback that records why it was used.
-            if (Logger2.instance == null) {
-                val app = CoreApplication.instance
-                if (app == null) {
-                    val defaultLogger = Slf4jLogger()
-                    Logger2.instance = defaultLogger
-                    defaultLogger.error("Log", "Unable to access application logger, using default.")
-                } else {
-                    Logger2.instance = app.component().logger()
-                }
-            }
-            val logger = Logger2.instance!!
+            // The shared logger: the application's logger when the app exists, otherwise a
+            // fallback that records why it was used.
+            val logger = Logger2.instance
             logger.warn("CAPInfo", "CAPInfo category type was unexpected value of $category")
         }
 

@@ -15,7 +15,7 @@ class AlertAcceptWriter(
     fun updateAcceptedBy(alertId: String, userJid:String) {
         val dao = alertRepository.databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
 
-        val alert = dao.queryForId(alertId) as Alert?
+        val alert = dao.queryForId(alertId.toInt()) as Alert?
 
         if (alert != null) {
             val updateBuilder = dao.updateBuilder()

@@ -40,9 +40,9 @@ class AlertCoordinator(
         if (response.isNullOrEmpty()) return false
         // Trailing empty entries are dropped, as Java's String.split does
         val recipients = response.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        // The JID is passed through o.l before comparing, so recipients must match that form
+        // The JID is passed through parseName before comparing, so recipients must match that form
         // exactly; entries are not trimmed, so " a" never equals "a".
-        val localJID = StringUtils.l(localContactService.getMyJid())
+        val localJID = StringUtils.parseName(localContactService.getMyJid())
         for (recipient in recipients) {
             if (recipient == localJID) {
                 return true

@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.Maybe
 import java.util.regex.Pattern
 
 class AlertLoader(
-        private val databaseHelper: DatabaseHelper,
-        private val rxContentObservable: ContentChangeNotifier) {
+        val databaseHelper: DatabaseHelper,
+        val contentObservable: ContentChangeNotifier) {
 
     /**
      * Builds the subquery that picks, for each conversation, its latest ALERT message row; the
@@ -108,34 +108,34 @@ class AlertLoader(
             if (cursor.moveToFirst()) {
                 val cursorHelper = CursorHelper(cursor)
                 Maybe.just(AlertModel(
-                        cursorHelper.d("callbackNumber").orEmpty().trim(),
-                        cursorHelper.a("acceptAndCall"),
-                        Conversation.ConversationType.valueOf(cursorHelper.d("conversation_type")),
-                        Conversation.Affiliation.valueOf(cursorHelper.d("affiliation")),
-                        cursorHelper.d("_id"),
-                        cursorHelper.d("body"),
-                        Alert.ResponseStatus.valueOf(cursorHelper.d("status")),
-                        cursorHelper.d("name"),
+                        cursorHelper.getStringOrNull("callbackNumber").orEmpty().trim(),
+                        cursorHelper.getBoolean("acceptAndCall"),
+                        Conversation.ConversationType.valueOf(cursorHelper.getStringOrNull("conversation_type")),
+                        Conversation.Affiliation.valueOf(cursorHelper.getStringOrNull("affiliation")),
+                        cursorHelper.getStringOrNull("_id"),
+                        cursorHelper.getStringOrNull("body"),
+                        Alert.ResponseStatus.valueOf(cursorHelper.getStringOrNull("status")),
+                        cursorHelper.getStringOrNull("name"),
                         Alert.Priority.values()[cursorHelper.getInt(cursorHelper.getColumnIndex("priority"))],
-                        cursorHelper.b("date"),
-                        cursorHelper.a("accept"),
-                        cursorHelper.a("decline"),
-                        cursorHelper.a("expired"),
-                        cursorHelper.e("alert_message_uuid")!!,
-                        zipToMap(cursorHelper.d("responseValue")?.split("|||")
+                        cursorHelper.getDate("date"),
+                        cursorHelper.getBoolean("accept"),
+                        cursorHelper.getBoolean("decline"),
+                        cursorHelper.getBoolean("expired"),
+                        cursorHelper.getUuid("alert_message_uuid")!!,
+                        zipToMap(cursorHelper.getStringOrNull("responseValue")?.split("|||")
                                 .firstNonNull(emptyList()),
-                                cursorHelper.d("responseDisplay")?.split("|||")
+                                cursorHelper.getStringOrNull("responseDisplay")?.split("|||")
                                         .firstNonNull(emptyList())),
-                        cursorHelper.a("delayedResponses"),
-                        cursorHelper.a("multipleAccepts"),
-                        cursorHelper.d("patientJid") != null,
-                        cursorHelper.d("coverageId"),
-                        cursorHelper.d("coverageStartTime"),
-                        cursorHelper.d("coverageEndTime"),
-                        cursorHelper.d("coverageRequesteeJid"),
-                        cursorHelper.d("coverageRequesteeName"),
-                        cursorHelper.d("coverageRequesterJid"),
-                        cursorHelper.d("coverageRequesterName")
+                        cursorHelper.getBoolean("delayedResponses"),
+                        cursorHelper.getBoolean("multipleAccepts"),
+                        cursorHelper.getStringOrNull("patientJid") != null,
+                        cursorHelper.getStringOrNull("coverageId"),
+                        cursorHelper.getStringOrNull("coverageStartTime"),
+                        cursorHelper.getStringOrNull("coverageEndTime"),
+                        cursorHelper.getStringOrNull("coverageRequesteeJid"),
+                        cursorHelper.getStringOrNull("coverageRequesteeName"),
+                        cursorHelper.getStringOrNull("coverageRequesterJid"),
+                        cursorHelper.getStringOrNull("coverageRequesterName")
                 ))
             } else {
                 // Empty when no conversation matches, or when it has no alert or no ALERT message.

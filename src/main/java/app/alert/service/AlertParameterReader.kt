@@ -3,7 +3,6 @@ package app.alert.service
 import app.alerts.Alert
 import app.alerts.DatabaseHelper
 import io.reactivex.rxjava3.core.Observable
-import q1.a.h.f.e.e.l0
 
 open class AlertParameterReader(
     private val databaseHelper: DatabaseHelper
@@ -37,7 +36,7 @@ open class AlertParameterReader(
      * A null alert yields an empty map rather than an error.
      */
     open fun getParameterMap(alert: Alert?): Observable<Map<String, String>> {
-        if (alert == null) { return l0<Map<String, String>>(emptyMap()) }
+        if (alert == null) { return Observable.just<Map<String, String>>(emptyMap()) }
 
         return run {
             HashMap<String, String>().apply {
@@ -45,6 +44,6 @@ open class AlertParameterReader(
                     put(parameter.valueName, parameter.value)
                 }
             }
-        }.let { parameterList -> l0<Map<String, String>>(parameterList) }
+        }.let { parameterList -> Observable.just<Map<String, String>>(parameterList) }
     }
 }

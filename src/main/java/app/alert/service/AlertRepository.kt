@@ -20,7 +20,7 @@ open class AlertRepository(
         // The row is read first because its URI is needed to notify listeners. A missing id does
         // nothing.
         val dao = databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
-        val alert = dao.queryForId(alertId) as Alert?
+        val alert = dao.queryForId(alertId.toInt()) as Alert?
         if (alert != null) {
             val updateBuilder = dao.updateBuilder()
             // Status and id are passed as bound arguments, not joined into the SQL text.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 private class AlertSupersedeHandler(private val service: AlertCoordinator) : Consumer<Conversation> {
     override fun accept(t: Conversation) {
         // Returns without doing anything when the conversation has no alert.
-        val alertId = t.alert?.iDAsString ?: return
+        val alertId = t.alert?.id ?: return
         val databaseHelper = service.alertRepository.databaseHelper
         val dao = databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
         // Only an alert that still exists is marked superseded, and listeners are told about its

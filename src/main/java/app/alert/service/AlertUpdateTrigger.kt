@@ -31,10 +31,10 @@ class AlertUpdateTrigger(
                     viewModel.coverageRequesterJid
                 ).let { contactUri ->
                     service.contentObservable.observe(uriSource, alertUri, contactUri)
-                        .n(100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b)
-                        .y(io.reactivex.rxjava3.core.Flowable.v(service.databaseHelper.generateUri(
+                        .debounce(100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                        .mergeWith(io.reactivex.rxjava3.core.Flowable.just(service.databaseHelper.generateUri(
                             Conversation::class.java)))
-                        .K(AlertUriMapper(this@AlertUpdateTrigger))
+                        .switchMap(AlertUriMapper(this@AlertUpdateTrigger))
                 }
             }
         }

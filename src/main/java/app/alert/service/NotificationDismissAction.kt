@@ -15,12 +15,12 @@ class NotificationDismissAction(private val repository: AlertRepository,
     @Throws(Exception::class)
     override fun run() {
         // The in-memory alert is changed too, so callers holding it see the new value.
-        alert.notificationDismissed = dismissed
+        alert.setNotificationDismissed(dismissed)
         // Writes only notification_dismissed, so other columns in the row stay as they are.
         // Listeners are told after the write.
         val updateBuilder = repository.databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).updateBuilder()
         updateBuilder.updateColumnValue("notification_dismissed", dismissed)
-        updateBuilder.where().eq("_id", alert.iD)
+        updateBuilder.where().eq("_id", alert.id)
         updateBuilder.update()
         repository.databaseHelper.notifyListeners(alert.generateRowUri())
     }

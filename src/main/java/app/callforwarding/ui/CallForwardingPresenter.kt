@@ -19,7 +19,7 @@ class CallForwardingPresenter(private val configurationRepository: SettingsStore
                 .callForwardingSettingsObservable()
                 .filter { it.c() }
                 .map { it.b() }
-                .map { b.f.a.e.of(it.altNumber) }
+                .map { b.f.a.e.e(it.altNumber) }
 
         // combineLatest emits nothing until both the typed number and a stored setting have
         // arrived.

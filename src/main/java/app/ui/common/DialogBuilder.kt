@@ -76,6 +76,11 @@ class DialogBuilder {
         return this
     }
 
+    fun setNegativeButton(textResId: Int, listener: DialogInterface.OnClickListener): DialogBuilder {
+        builder.setNegativeButton(textResId, listener)
+        return this
+    }
+
     class DismissOnBackKeyListener private constructor() : DialogInterface.OnKeyListener {
         override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
             if (keyCode == KeyEvent.KEYCODE_BACK) dialog.dismiss()
