@@ -59,7 +59,7 @@ open class SelectionTracker(
 
 	private fun loadMessages(id: String): List<Message2> {
 		// An unknown id yields an empty list, which makes every message-based rule false.
-		return conversationRepository.findConversation(id)?.let { conversationRepository.getMessages(it) } ?: emptyList()
+		return conversationRepository.getConversation(id)?.let { conversationRepository.getMessages(it) } ?: emptyList()
 	}
 
 	fun countUniqueItems() = pendingItems.asSequence().count()
