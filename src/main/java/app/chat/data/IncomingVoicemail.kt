@@ -1,6 +1,6 @@
 package app.chat.data
 
-import app.chat.data.ColorRef
+import app.chat.info.MaterialColor
 import java.net.URI
 import java.util.UUID
 
@@ -11,11 +11,11 @@ import java.util.UUID
  * @property uuid the unique ID of the attached media
  * @property avatar the avatar of the sender
  * @property icon the icon related to the state of the voicemail
- * @property iconColor the ColorRef for the message's icon
+ * @property iconColor the MaterialColor for the message's icon
  * @property body text representation of the voicemail
- * @property bodyColor the ColorRef for the message's body text
+ * @property bodyColor the MaterialColor for the message's body text
  * @property status info information about the playback state of the voicemail
- * @property backgroundColor the ColorRef for the row's background
+ * @property backgroundColor the MaterialColor for the row's background
  * @property enabled indicates that the element is enabled
  * @property onClickAction click action triggered when clicked (if present)
  * @property overflow the overflow menu information
@@ -27,11 +27,11 @@ data class IncomingVoicemail(
         override val uuid: UUID,
         val avatar: URI,
         val icon: PlaybackAction,
-        val iconColor: ColorRef,
+        val iconColor: MaterialColor,
         val body: String,
-        val bodyColor: ColorRef,
+        val bodyColor: MaterialColor,
         val status: String,
-        val backgroundColor: ColorRef,
+        val backgroundColor: MaterialColor,
         val enabled: Boolean,
         val onClickAction: ChatClickAction?,
         val overflow: Overflow<ChatClickAction>?): ConversationMessage(id, messageType, received, uuid)

@@ -257,7 +257,7 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
                     // ordinal is neither 12 nor 13.
                     val voicemail = if (acknowledgement.ordinal != 12 && acknowledgement.ordinal != 13) rep.voicemailId?.let { MessageAction.PlayVoicemailAction(it) } else null
                     val messageOptions = deps.chatQueryTransformer.buildOptions(rep, voiceStatus.isCallReady, callLogTag, role, canAccessOptions, dialerParams, currentUserId)
-                    IncomingVoicemailMessage(rep.id, MessageType.fromAlertType(rep.type), rep.receivedDate, rep.uuid!!, avatar, buttonAction, buttonIconColor,
+                    IncomingVoicemail(rep.id, MessageType.fromAlertType(rep.type), rep.receivedDate, rep.uuid!!, avatar, buttonAction, buttonIconColor,
                             voicemailTitle, titleColor, formattedInfo, buttonColor, report, voicemail, messageOptions)
                 }
                 // The new-message bar and the no-participants item use date 0 rather than a

@@ -18,6 +18,6 @@ public final class ConnectionSuccessHandler implements Consumer {
         MessageDetailsPresenter messageDetailsPresenter = this.presenter;
         // Setting connected first makes StatusChangeHandler ignore later status changes.
         messageDetailsPresenter.connected = true;
-        messageDetailsPresenter.view.showConnected(messageDetailsModel.details);
+        messageDetailsPresenter.view.showConnected(messageDetailsModel.getDetails());
     }
 }

@@ -23,6 +23,6 @@ public final class AckStatusConsumer implements Consumer {
         AcknowledgementBinder acknowledgementBinder = this.binder;
         // Both conditions must hold, so losing the XMPP connection disables acknowledging even
         // when it is otherwise allowed.
-        acknowledgementBinder.setAcknowledgeEnabled(acknowledgementBinder.acknowledgeAllowed && connectedStatus.isXmppConnected());
+        acknowledgementBinder.setOkButtonEnabled(acknowledgementBinder.acknowledgeable && connectedStatus.isXmppConnected());
     }
 }

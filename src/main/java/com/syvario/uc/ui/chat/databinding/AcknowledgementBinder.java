@@ -86,10 +86,10 @@ public class AcknowledgementBinder implements Callback<MessageModel> {
     disposables.remove(subscription);
     // Reset first so that only case 1 can make the message acknowledgeable again.
     acknowledgeable = false;
-    messageId = message.uuid6;
+    messageId = message.getUuid();
 
     // by ordinal: 0 shows no acknowledgement, 1 asks for one, 2 shows it as given
-    switch(message.acknowledgement.ordinal()) {
+    switch(message.getAcknowledgement().ordinal()) {
       // Ordinals above 2 match no case and leave the views as the previous message set them. Every
       // case casts the background, so the layout must give it a GradientDrawable or the cast
       // throws.
@@ -102,7 +102,7 @@ public class AcknowledgementBinder implements Callback<MessageModel> {
         break;
 
       case 1:
-        acknowledgeable = message.enabled;
+        acknowledgeable = message.getEnabled();
         acknowledgementButton.setVisibility(View.VISIBLE);
         acknowledgementButton.setImageResource(R.drawable.acknowledge_message_32dp);
         acknowledgementOkButton.show();

@@ -26,7 +26,7 @@ public class AcknowledgementRequestedBinder implements Callback<MessageModel> {
     acknowledgementButton.setEnabled(false);
 
     // by ordinal: 1 asks for acknowledgement, 2 shows it as given, 0 shows none
-    switch(model.acknowledgement.ordinal()) {
+    switch(model.getAcknowledgement().ordinal()) {
       // Ordinals above 2 match no case and leave the icon from the previous bind.
       case 1: setAcknowledgementIcon(R.drawable.acknowledge_message_32dp); break;
       case 2: setAcknowledgementIcon(R.drawable.acknowledged_message_32dp); break;

@@ -21,7 +21,7 @@ public class MessageInfoBinder implements Callback<MessageModel> {
 
   @Override
   public void onResult(MessageModel message) {
-    msgInfo.setText(message.info);
+    msgInfo.setText(message.getInfo());
     // Every state other than FAILED clears the failed look, so rebinding a view with a new message
     // resets it.
     msgInfo.setIsFailed(message.sendingState == SendState.FAILED);

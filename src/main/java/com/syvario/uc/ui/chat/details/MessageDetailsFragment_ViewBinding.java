@@ -15,11 +15,11 @@ import butterknife.Unbinder;
 import com.syvario.uc.R;
 import com.syvario.uc.ui.widget.TextView;
 
-import m1.b.b_2;
-import m1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Binds the fragment's views and click handlers; b() undoes both.
+ * Binds the fragment's views and click handlers; unbind() undoes both.
  */
 public class MessageDetailsFragment_ViewBinding implements Unbinder {
   public MessageDetailsFragment target;
@@ -36,13 +36,13 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails with the quoted field name when the id is missing from the layout or has
     // the wrong type.
-    target.refreshLayout = c.a(c.b(source, R.id.refresh, "field 'refreshLayout'"), R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.content = c.a(c.b(source, R.id.content, "field 'content'"), R.id.content, "field 'content'", TextView.class);
-    target.errorContainer = c.a(c.b(source, R.id.error_container, "field 'errorContainer'"), R.id.error_container, "field 'errorContainer'", ViewGroup.class);
-    view = c.b(source, R.id.cancel, "method 'onCancelClicked'");
+    target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.refresh, "field 'refreshLayout'"), R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.content = Utils.castView(Utils.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'", TextView.class);
+    target.errorContainer = Utils.castView(Utils.findRequiredView(source, R.id.error_container, "field 'errorContainer'"), R.id.error_container, "field 'errorContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancelClicked'");
     cancelButton = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
         presenter.analytics.trackEvent("CancelMessageDetails");
         presenter.eventBus.post(new DismissMessageDetailsEvent());
@@ -50,27 +50,27 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     });
     // The outer fragment view dismisses exactly like the cancel button, so a tap outside the
     // details closes them.
-    view = c.b(source, R.id.message_details_fragment, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.message_details_fragment, "method 'onCancelClicked'");
     detailsFragmentView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
         presenter.analytics.trackEvent("CancelMessageDetails");
         presenter.eventBus.post(new DismissMessageDetailsEvent());
       }
     });
-    view = c.b(source, R.id.try_again, "method 'onTryAgainClicked'");
+    view = Utils.findRequiredView(source, R.id.try_again, "method 'onTryAgainClicked'");
     tryAgainButton = view;
     // Retry sends its own analytics event, then asks the presenter to load again.
-    view.setOnClickListener(new b_2() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
         presenter.analytics.trackEvent("RetryMessageDetails");
         presenter.reload();
       }
     });
     // Every touch is consumed here, so taps inside the details never reach the outer dismiss area.
-    view = c.b(source, R.id.message_details, "method 'onDetailsTouched'");
+    view = Utils.findRequiredView(source, R.id.message_details, "method 'onDetailsTouched'");
     detailsView = view;
     // Touches on the details themselves are consumed so they don't reach the cancel area.
     view.setOnTouchListener(new View.OnTouchListener() {
@@ -81,7 +81,7 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void b() {
+  public void unbind() {
     MessageDetailsFragment target = this.target;
     // A second call fails instead of quietly clearing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
