@@ -7,5 +7,5 @@ import app.receipt.RecentUnreadMessageRepository;
  * Looks up the recent unread-message row for a conversation.
  */
 public interface MessageSessionResolver {
-    RecentUnreadMessageRepository.RecentUnreadMessageRow resolve(Conversation conversation);
+    RecentUnreadMessageRepository.RecentUnreadMessageRow findRecent(Conversation conversation);
 }

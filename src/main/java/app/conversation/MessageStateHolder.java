@@ -6,9 +6,9 @@ import app.receipt.RecentUnreadMessageRepository;
  * Wraps one RecentUnreadMessageRepository so it can be injected and unwrapped later.
  */
 public class MessageStateHolder {
-    public final RecentUnreadMessageRepository state;
+    public final RecentUnreadMessageRepository unreadRepository;
 
     public MessageStateHolder(RecentUnreadMessageRepository recentUnreadMessageRepository) {
-        this.state = recentUnreadMessageRepository;
+        this.unreadRepository = recentUnreadMessageRepository;
     }
 }

@@ -3,7 +3,7 @@ package app.inbox
 import androidx.core.content.ContextCompat
 import app.alerts.Alert
 import app.alerts.Conversation
-import app.alerts.Message.MessageType
+import app.alerts.Message2.MessageType
 import app.chat.info.InboxItemViewModel
 import app.chat.multiselect.MultiSelectCalculator
 import app.chat.multiselect.ReadStatus

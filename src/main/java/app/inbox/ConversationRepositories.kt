@@ -5,7 +5,7 @@ import app.contact.cache.LocalContactService
 /**
  * Holds the dependencies ReadStatusMapper needs.
  */
-internal class ConversationRepositories(
+class ConversationRepositories(
     val conversationTitleStatusRepository: ConversationTitleStatusRepository,
     val localContactService: LocalContactService
 )

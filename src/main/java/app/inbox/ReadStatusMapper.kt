@@ -20,7 +20,7 @@ internal class ReadStatusMapper(private val repositories: ConversationRepositori
         rows.forEach {
             // High-priority mass alerts that have an alert status are always UNREAD, whatever
             // other rows say.
-            if (it.alertStatus != null && it.alertPriority == Alert.Priority.HIGH && it.conversationType == Conversation.Type.MASS_ALERT) {
+            if (it.alertStatus != null && it.alertPriority == Alert.Priority.HIGH && it.conversationType == Conversation.ConversationType.MASS_ALERT) {
 
                 when (mapOfConversationIdAndStatus.containsKey(it.conversationId)) {
 

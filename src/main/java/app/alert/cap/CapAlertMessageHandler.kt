@@ -303,7 +303,7 @@ class CapAlertMessageHandler(
                         if (!canPlaySound && !canVibrate && addressedToUser) {
                             // A silent alert gets no user interaction, so it is marked displayed
                             // right away.
-                            readReceiptQueueService.queueReceipt(alert.uuid, DISPLAYED)
+                            readReceiptQueueService.queueReadReceipt(alert.uuid, DISPLAYED)
                         }
                     }
                 }

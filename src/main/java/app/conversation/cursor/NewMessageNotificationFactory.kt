@@ -2,9 +2,9 @@ package app.conversation.cursor
 
 import app.alerts.Alert
 import app.alerts.Contact
-import app.alerts.Conversation.Type.COVERAGE_REQUEST
-import app.alerts.Conversation.Type.MUC
-import app.alerts.Conversation.Type.ONE_ON_ONE
+import app.alerts.Conversation.ConversationType.COVERAGE_REQUEST
+import app.alerts.Conversation.ConversationType.MUC
+import app.alerts.Conversation.ConversationType.ONE_ON_ONE
 import app.alerts.Message2.Type.INCOMING_DECLINED_CALL
 import app.alerts.Message2.Type.INCOMING_MISSED_CALL
 import app.alerts.Message2.Type.INCOMING_PAGE

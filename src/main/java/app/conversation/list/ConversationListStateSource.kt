@@ -31,32 +31,32 @@ class ConversationListStateSource
 		// scheduler; a single starting value triggers the first load before any change arrives.
 		val conversationListStep =
 				conversationListRepository.observeChanges()
-						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
-						.y(Flowable.just(UriUtils.anyUri))
-						.K(ConversationListLoader(this))
-						.B(emptyList<ConversationListQueryRow>())
+						.throttleWithTimeout(500, TimeUnit.MILLISECONDS, Schedulers.io())
+						.mergeWith(Flowable.just(UriUtils.anyUri))
+						.switchMap(ConversationListLoader(this))
+						.onErrorReturnItem(emptyList<ConversationListQueryRow>())
 						.toObservable()
 
 		// Occupants reload only when contacts, contact conversations or last known occupants
 		// change.
 		val deferredListStep =
 				conversationListRepository.rxContentObservable
-						.changes(Contact::class.java, ContactConversation::class.java, LastKnownOccupant::class.java)
+						.observeTables(Contact::class.java, ContactConversation::class.java, LastKnownOccupant::class.java)
 						.map { UriUtils.anyUri }
-						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
-						.y(Flowable.just(UriUtils.anyUri))
-						.K(DeferredListLoader(this))
+						.throttleWithTimeout(500, TimeUnit.MILLISECONDS, Schedulers.io())
+						.mergeWith(Flowable.just(UriUtils.anyUri))
+						.switchMap(DeferredListLoader(this))
 						.toObservable()
 
 		// Title status depends on alerts, contacts, conversations and messages, so changes to any
 		// of these reload it.
 		val conversationTitleStatusStep =
 				conversationTitleStatusService.conversationTitleStatusRepository.rxContentObservable
-						.changes(Alert::class.java, Contact::class.java, ContactConversation::class.java, Conversation::class.java, Message2::class.java)
+						.observeTables(Alert::class.java, Contact::class.java, ContactConversation::class.java, Conversation::class.java, Message2::class.java)
 						.map { UriUtils.anyUri }
-						.M(500, TimeUnit.MILLISECONDS, Schedulers.io())
-						.y(Flowable.just(UriUtils.anyUri))
-						.K(ConversationTitleStatusLoader(conversationTitleStatusService))
+						.throttleWithTimeout(500, TimeUnit.MILLISECONDS, Schedulers.io())
+						.mergeWith(Flowable.just(UriUtils.anyUri))
+						.switchMap(ConversationTitleStatusLoader(conversationTitleStatusService))
 						.toObservable()
 
 		// combineLatest emits only after all three steps have emitted once, then again whenever

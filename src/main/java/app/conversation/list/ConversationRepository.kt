@@ -15,7 +15,7 @@ import app.contact.cache.LocalContactService
 import app.content.rx.ContentChangeNotifier
 import app.receipt.ReceiptStage
 import app.util.UriUtils
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.net.URI
@@ -26,7 +26,7 @@ public class ConversationRepository @Inject internal constructor(
     internal val localContactService: LocalContactService,
     private val comparator: PriorityComparator,
     internal val databaseHelper: DatabaseHelper,
-    private val rxContentObservable: ContentChangeNotifier,
+    internal val rxContentObservable: ContentChangeNotifier,
     private val contactRepository: ContactRepository,
     private val vCardService: ContactCache,
 ) {
@@ -188,7 +188,7 @@ public class ConversationRepository @Inject internal constructor(
    * Each change to any of these tables becomes one emission of the same value, so subscribers
    * learn only that something changed and should reload.
    */
-  fun observeChanges(): Observable<URI> =
+  fun observeChanges(): Flowable<URI> =
       rxContentObservable.observeTables(
           Acknowledgement::class.java, Alert::class.java,
           Contact::class.java,

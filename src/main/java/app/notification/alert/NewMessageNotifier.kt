@@ -29,7 +29,7 @@ class NewMessageNotifier @Inject constructor(
 
         // Only the most recent unread message recorded for this conversation counts. A message is
         // alerted only if it is that one or arrived after it.
-        val unreadMessage = unreadRepository.findRecent(conversation = conversation)
+        val unreadMessage = unreadRepository.findRecent(conversation)
         // Without a known received date of the unread message the message counts as newer
         val isRecent =
             unreadMessage?.conversationId == conversation.getIDAsString() &&
