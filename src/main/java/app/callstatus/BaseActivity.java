@@ -4,8 +4,11 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.AuthState;
 import app.activity.AuthStateStream;
@@ -56,7 +59,18 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,15 +78,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Base screen that wires injection, lifecycle logging, and the reactive subscriptions tied to the
  * start, resume and create phases.
  */
-public abstract class BaseActivity extends k1.b.c.e {
+public abstract class BaseActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS;
     public CallStatusBar viewModel;
     public View contentView;
-    public q1.a.h.c.b_2 subscription = q1.a.h.c.b_2.i();
+    public Disposable subscription = Disposable.disposed();
     public VideoCallState webRtcManager;
     public KeyboardLayoutListener layoutChangeListener;
     public final KeyboardHelper refreshTask = new KeyboardHelper(this);
-    public final q1.a.h.c.a disposables = new q1.a.h.c.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final Logger2 logger = Logger2.getInstance();
     public AuthStateStream stateRepository;
     public LogoutEverywhere callRouter;
@@ -89,7 +103,7 @@ public abstract class BaseActivity extends k1.b.c.e {
     public EngageBroadcastManager subscriptionManager;
     public ConnectionStateSource configurationRepository;
     public boolean showPresenceMenu = true;
-    public q1.a.h.c.b_2 startSubscription = q1.a.h.c.b_2.i();
+    public Disposable startSubscription = Disposable.disposed();
     /**
      * Fair lock that makes each lookup followed by an add, remove or hide a single step, so two
      * threads cannot add the same tag twice.
@@ -105,12 +119,12 @@ public abstract class BaseActivity extends k1.b.c.e {
     public final void addFragmentIfAbsent(String tag, Callable<Fragment> callable) {
         try {
             this.fragmentLock.lock();
-            Fragment fragment = n0().J(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment == null) {
-                k1.m.b.p activityFragmentManager = n0();
-                k1.m.b.a backStackRecord = new k1.m.b.a(activityFragmentManager);
-                backStackRecord.h(0, callable.call(), tag, 1);
-                backStackRecord.e();
+                FragmentManager activityFragmentManager = getSupportFragmentManager();
+                FragmentTransaction backStackRecord = activityFragmentManager.beginTransaction();
+                backStackRecord.add(callable.call(), tag);
+                backStackRecord.commit();
             }
         } catch (Exception exception) {
             this.logger.error("BaseActivity", "Error adding fragment", exception);
@@ -122,12 +136,12 @@ public abstract class BaseActivity extends k1.b.c.e {
     public final void removeFragment(String tag) {
         try {
             fragmentLock.lock();
-            Fragment fragment = n0().J(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
-                k1.m.b.p fm = n0();
-                k1.m.b.a transaction = new k1.m.b.a(fm);
-                transaction.r(fragment);
-                transaction.f();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.detach(fragment);
+                transaction.commitAllowingStateLoss();
             }
         } finally {
             fragmentLock.unlock();
@@ -183,12 +197,12 @@ public abstract class BaseActivity extends k1.b.c.e {
     public final void hideFragment(String tag) {
         try {
             this.fragmentLock.lock();
-            Fragment fragment = n0().J(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
-                k1.m.b.p fm = n0();
-                k1.m.b.a transaction = new k1.m.b.a(fm);
-                transaction.w(fragment);
-                transaction.f();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.hide(fragment);
+                transaction.commitAllowingStateLoss();
             }
         } finally {
             this.fragmentLock.unlock();
@@ -198,7 +212,7 @@ public abstract class BaseActivity extends k1.b.c.e {
     @Override
     public void onBackPressed() {
         this.logLifecycle("onBackPressed()");
-        this.f_3.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -208,13 +222,13 @@ public abstract class BaseActivity extends k1.b.c.e {
         this.injectDependencies();
         // Auth states that arrive while the activity is not resumed are filtered out here, so
         // logout handling never starts from a background screen.
-        q1.a.h.b.s<AuthState> authUpdates = this.stateRepository.throttledStates()
-                .B(new ResumedPredicate(this));
-        q1.a.h.b.y scheduler = q1.a.h.m.a.c;
+        Observable<AuthState> authUpdates = this.stateRepository.throttledStates()
+                .filter(new ResumedPredicate(this));
+        Scheduler scheduler = Schedulers.io();
         this.subscription = authUpdates
-                .h0(scheduler)
-                .V(scheduler)
-                .f0(new LogoutEventConsumer(this),
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe(new LogoutEventConsumer(this),
                         new SamlLogoutErrorConsumer(this));
     }
 
@@ -226,7 +240,7 @@ public abstract class BaseActivity extends k1.b.c.e {
         this.subscription.dispose();
     }
 
-    @y1.b.a.l(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onMessageEvent(Idle event) {
@@ -253,7 +267,7 @@ public abstract class BaseActivity extends k1.b.c.e {
         this.sipManager.unregister(this);
         // Disposes every subscription added in onResume; that method clears the container again
         // before it adds new ones.
-        this.disposables.d();
+        this.disposables.clear();
         // Assumes onResume ran first, since contentView is assigned only there.
         this.contentView.removeOnLayoutChangeListener(this.layoutChangeListener);
         this.subscriptionManager.unregisterReceiver(this.lifecycleObserver);
@@ -276,47 +290,47 @@ public abstract class BaseActivity extends k1.b.c.e {
         this.contentView = this.getWindow().getDecorView().findViewById(android.R.id.content);
         this.contentView.addOnLayoutChangeListener(this.layoutChangeListener);
         // Clears anything left over so that repeated resumes never stack duplicate subscriptions.
-        this.disposables.d();
-        this.disposables.c(this.configurationRepository.observeState()
-                .B(NonDismissedPredicate.INSTANCE)
-                .V(q1.a.h.a.a.b_2.a())
-                .f0(new SessionEventConsumer(this), new ErrorLogConsumer(this)));
+        this.disposables.clear();
+        this.disposables.add(this.configurationRepository.observeState()
+                .filter(NonDismissedPredicate.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SessionEventConsumer(this), new ErrorLogConsumer(this)));
         EngageBroadcastManager broadcastManager = this.subscriptionManager;
         JoinRoomReceiver inviteOpener = this.lifecycleObserver;
         VinaAction action = VinaAction.VINA_ON_CREATE_AND_JOIN_ROOM;
         android.content.IntentFilter intentFilter = action.createIntentFilter();
         broadcastManager.registerReceiver(inviteOpener, intentFilter);
 
-        q1.a.h.c.a callListDisposables = this.disposables;
+        CompositeDisposable callListDisposables = this.disposables;
         CallStatusBar callStatusBar = viewModel;
-        q1.a.h.b.h bySession = callStatusBar.currentCalls.callListObservable.q0(q1.a.h.b.a.LATEST);
-        q1.a.h.e.p predicate = PendingCallFilter.INSTANCE;
+        Flowable bySession = callStatusBar.getVoiceCurrentCallList().getCallListObservable().toFlowable(BackpressureStrategy.LATEST);
+        Predicate predicate = PendingCallFilter.INSTANCE;
 
         // Takes only the latest call list when the consumer is slow and starts with a TRUE seed,
         // so the call bar is updated even before the first list arrives.
-        q1.a.h.c.b_2 callListSubscription = bySession.q(predicate).w(AlwaysTrueMapper.INSTANCE).y(q1.a.h.b.h.v(Boolean.TRUE))
-                .z(q1.a.h.a.a.b_2.a()).w(new CallBarUpdater(callStatusBar)).q(new ReturnButtonPresentFilter(callStatusBar)).K(new TimerActiveMapper(callStatusBar)).z(q1.a.h.a.a.b_2.a())
-                .G(new StatusTextConsumer(callStatusBar), new ErrorLogConsumer2(callStatusBar), q1.a.h.f.b.a.c);
+        Disposable callListSubscription = bySession.filter(predicate).map(AlwaysTrueMapper.INSTANCE).mergeWith(Flowable.just(Boolean.TRUE))
+                .observeOn(AndroidSchedulers.mainThread()).map(new CallBarUpdater(callStatusBar)).filter(new ReturnButtonPresentFilter(callStatusBar)).switchMap(new TimerActiveMapper(callStatusBar)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StatusTextConsumer(callStatusBar), new ErrorLogConsumer2(callStatusBar));
 
         Intrinsics.checkNotNullExpressionValue(callListSubscription, "voiceCurrentCallList.cal\u2026og.e(TAG, \"Error\", it) })");
-        callListDisposables.c(callListSubscription);
+        callListDisposables.add(callListSubscription);
 
-        q1.a.h.c.a statusBarDisposables = this.disposables;
+        CompositeDisposable statusBarDisposables = this.disposables;
         CallStatusBar statusBar = viewModel;
-        q1.a.h.b.s colorUpdates = statusBar.configurationRepository.observe("statusBarColor")
-                .R(IntegerParseMapper.INSTANCE).B(StatusBarColorFilter.INSTANCE).R(StatusBarColorMapper.INSTANCE);
-        q1.a.h.b.y ioScheduler = q1.a.h.m.a.c;
-        q1.a.h.c.b_2 colorSubscription = colorUpdates.h0(ioScheduler).V(q1.a.h.a.a.b_2.a())
-                .f0(new StatusBarColorConsumer(statusBar), IgnoreErrorConsumer.INSTANCE);
+        Observable colorUpdates = statusBar.getConfigurationRepository().observe("statusBarColor")
+                .map(IntegerParseMapper.INSTANCE).filter(StatusBarColorFilter.INSTANCE).map(StatusBarColorMapper.INSTANCE);
+        Scheduler ioScheduler = Schedulers.io();
+        Disposable colorSubscription = colorUpdates.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StatusBarColorConsumer(statusBar), IgnoreErrorConsumer.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(colorSubscription, "configurationRepository.\u2026                  }, { })");
-        statusBarDisposables.c(colorSubscription);
+        statusBarDisposables.add(colorSubscription);
 
-        q1.a.h.c.a videoDisposables = this.disposables;
+        CompositeDisposable videoDisposables = this.disposables;
         VideoCallState videoCallState = webRtcManager;
-        q1.a.h.c.b_2 videoSubscription = videoCallState.getCoreManager().videoDataObservable().h0(ioScheduler)
-                .f0(new VideoTrackStatusConsumer(videoCallState), new VideoDataErrorConsumer(videoCallState));
+        Disposable videoSubscription = videoCallState.getCoreManager().videoDataObservable().subscribeOn(ioScheduler)
+                .subscribe(new VideoTrackStatusConsumer(videoCallState), new VideoDataErrorConsumer(videoCallState));
         Intrinsics.checkNotNullExpressionValue(videoSubscription, "webRTCCoreManager.videoD\u2026\")\n                    })");
-        videoDisposables.c(videoSubscription);
+        videoDisposables.add(videoSubscription);
 
         // Skipped on the incoming call screen, where this alert load is not wanted.
         if (!(this instanceof IncomingCallActivity)) {
@@ -324,12 +338,12 @@ public abstract class BaseActivity extends k1.b.c.e {
             ConversationRepository repository = alertHub.conversationRepository;
             Objects.requireNonNull(repository);
             AlertConversationLoader loader = new AlertConversationLoader(repository);
-            q1.a.h.b.s conversations = new q1.a.h.f.e.e.i(loader);
+            Observable conversations = Observable.defer(loader);
             Intrinsics.checkNotNullExpressionValue(conversations, "Observable.defer {\n     \u2026(conversations)\n        }");
-            // j0(1L) takes at most one matching item, and the subscription is not stored, so it
+            // take(1L) takes at most one matching item, and the subscription is not stored, so it
             // ends after one item or an error.
-            conversations.B(EmptyBroadcastTypePredicate.INSTANCE).j0(1L).h0(ioScheduler)
-                    .f0(new AlertAcceptor(alertHub), new AlertErrorLogger(alertHub));
+            conversations.filter(EmptyBroadcastTypePredicate.INSTANCE).take(1L).subscribeOn(ioScheduler)
+                    .subscribe(new AlertAcceptor(alertHub), new AlertErrorLogger(alertHub));
         }
         // Resets the stored status bar color and header style on every resume, so each screen
         // starts from these defaults.
@@ -351,9 +365,9 @@ public abstract class BaseActivity extends k1.b.c.e {
         this.logLifecycle("onStart()");
         super.onStart();
         CorruptionRecoveryContext corruptionRecoveryContext = this.databaseHelper;
-        q1.a.h.c.b_2 databaseHelperSubscription = corruptionRecoveryContext.databaseHelper.actionsObservable()
-                .B(CorruptedStateFilter.INSTANCE)
-                .f0(new CorruptionResetConsumer(corruptionRecoveryContext), CorruptionErrorLogger.INSTANCE);
+        Disposable databaseHelperSubscription = corruptionRecoveryContext.databaseHelper.actionsObservable()
+                .filter(CorruptedStateFilter.INSTANCE)
+                .subscribe(new CorruptionResetConsumer(corruptionRecoveryContext), CorruptionErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(databaseHelperSubscription, "databaseHelper.actionsOb\u2026ndlerUI\", \"Error\", it) })");
         // Replaced on each start and disposed in onStop, so only one corruption listener is active
         // per visible period.
@@ -383,7 +397,7 @@ public abstract class BaseActivity extends k1.b.c.e {
 
         // Layout is inflated through the delegate so the toolbar lookup below finds views from
         // this layout.
-        s0().u(layoutResId);
+        getDelegate().setContentView(layoutResId);
         view = findViewById(com.syvario.uc.R.id.toolbar);
 
         toolbar = (Toolbar) view;
@@ -391,7 +405,7 @@ public abstract class BaseActivity extends k1.b.c.e {
         // Layouts without a toolbar are allowed; the action bar is then left unchanged.
         if (toolbar != null) {
             toolbar.setContentInsetStartWithNavigation(0);
-            y0(toolbar);
+            setSupportActionBar(toolbar);
         }
     }
 

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.connection.XmppComponent
 import app.event.EventBusWrapper
 import app.log.Logger2
-import app.log.Slf4jLogger
 import app.util.KeyboardHelper
 import com.syvario.uc.authentication.AuthenticationActivity
 import com.syvario.uc.core.app.CoreApplication
@@ -18,21 +17,10 @@ abstract class BaseFragment : Fragment() {
     private val log: Logger2
 
     /**
-     * Makes sure a shared logger exists before any lifecycle callback logs, falling back to
-     * Slf4jLogger when there is no application.
+     * The shared logger, which falls back to Slf4jLogger when there is no application.
      */
     init {
-        if (Logger2.getInstance() == null) {
-            val application = CoreApplication.instance
-            if (application == null) {
-                val defaultLogger = Slf4jLogger()
-                defaultLogger.error("Log", "Unable to access application logger, using default.")
-                Logger2.setInstance(defaultLogger)
-            } else {
-                Logger2.setInstance(application.getAppComponent().logger())
-            }
-        }
-        log = Logger2.getInstance()!!
+        log = Logger2.instance
     }
 
     /**
@@ -52,7 +40,7 @@ abstract class BaseFragment : Fragment() {
      * Throws when the host is not a BaseActivity.
      */
     val softKeyboardService: KeyboardHelper
-        get() = baseActivity!!.softKeyboardService
+        get() = baseActivity!!.refreshTask
 
     // Helper to make sure we have a valid XmppComponent
     fun initializeOrFinish(init: (XmppComponent) -> Unit) {

@@ -31,7 +31,7 @@ class CallStatusBar(
     fun setButtonText(timerText: String) {
         var isHeldCall = false
         for (call in voiceCurrentCallList.callSequence()) {
-            if (call.isHeld && call.isHolder) {
+            if (call.held && call.holder) {
                 isHeldCall = true
                 break
             }

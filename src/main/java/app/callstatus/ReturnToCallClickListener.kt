@@ -19,7 +19,7 @@ class ReturnToCallClickListener(val statusBar: CallStatusBar) : View.OnClickList
             statusBar.signalingManager.unHoldCall()
         }
         var intent: Intent? = null
-        val initCall = statusBar.voiceCurrentCallList.initCall
+        val initCall = statusBar.voiceCurrentCallList.getInitCall()
         // A call still ringing comes before active or held calls.
         if (initCall != null) {
             intent = IncomingCallActivity.createIntent(statusBar.activity, initCall.sessionId, initCall.callId)

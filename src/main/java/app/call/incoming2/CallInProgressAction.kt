@@ -15,7 +15,7 @@ internal class CallInProgressAction(
             handler.lifecycleService.foreground -> {
                 handler.signalingNavigationService.showCallInProgress(true, false)
             }
-            handler.deviceInformation.isConnected -> {
+            handler.deviceInformation.isAndroidQOrLater() -> {
                 handler.signalingNotificationService.showCallNotification(sessionId, callId)
             }
             else -> {

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Predicate
 
 object CallSignalTypeFilter : Predicate<Signal> {
     override fun test(t: Signal): Boolean {
-        // Accepts only signals whose static header shortRtp equals 14; all others are filtered
+        // Accepts only signals whose static header type equals 14; all others are filtered
         // out.
-        return t.staticHeader.shortRtp == 14
+        return t.staticHeader.type == 14
     }
 }

@@ -38,7 +38,7 @@ internal class IncomingCallStartAction(
                     }
                 }
             }
-            handler.deviceInformation.isConnected -> handler.signalingNotificationService.showCallNotification(sessionId, callId)
+            handler.deviceInformation.isAndroidQOrLater() -> handler.signalingNotificationService.showCallNotification(sessionId, callId)
             else -> {
                 val context = handler.signalingNavigationService.context
                 val intent = Intent(context, MainActivity::class.java)

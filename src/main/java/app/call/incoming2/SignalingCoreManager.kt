@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-internal class SignalingCoreManager(
+class SignalingCoreManager(
     private val resources: ResourceProvider,
     private val signalingConnection: SignalingConnection,
     private val voiceCallManager: VoiceCallController,

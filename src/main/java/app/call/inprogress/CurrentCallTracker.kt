@@ -24,7 +24,7 @@ class CurrentCallTracker(val voiceCurrentCallList: VoiceCurrentCallList,
     val activeCall: VoiceCall?
         get() {
             var activeCall: VoiceCall? = null
-            val activeSession = voiceSessionProcessor.incomingSessions.firstOrNull()
+            val activeSession = voiceSessionProcessor.getIncomingSessions().firstOrNull()
             if (activeSession != null) {
                 activeCall = resolveCall(activeSession)
             }

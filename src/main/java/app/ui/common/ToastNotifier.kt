@@ -3,8 +3,6 @@ package app.ui.common
 import android.content.Context
 import android.widget.Toast
 import app.log.Logger2
-import app.log.Slf4jLogger
-import com.syvario.uc.core.app.CoreApplication
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
@@ -16,36 +14,25 @@ open class ToastNotifier(private val context: Context) {
 
     open fun showToastResource(resId: Int) {
         Single.just(resId)
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({ Toast.makeText(context, it, Toast.LENGTH_LONG).show() }, ToastErrorLogger.instance)
     }
 
     open fun showToast(text: String) {
         Single.just(text)
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({ Toast.makeText(context, it, Toast.LENGTH_LONG).show() }, ErrorLogger.instance)
     }
 
     /**
-     * Logs a stream error, setting up the shared logger first if none exists yet.
+     * Logs a stream error through the shared logger.
      */
     class ErrorLogger<T> private constructor() : Consumer<T> {
 
         override fun accept(t: T) {
-            // Before the application exists, a default logger is installed and kept for later
-            // calls.
-            if (Logger2.instance == null) {
-                val app = CoreApplication.instance
-                if (app == null) {
-                    val logger = Slf4jLogger()
-                    Logger2.instance = logger
-                    logger.error("Log", "Unable to access application logger, using default.")
-                } else {
-                    Logger2.instance = app.component().logger()
-                }
-            }
+            // Before the application exists, the shared logger is a default one.
             // Fails with a cast error if the value passed in is not a Throwable.
-            Logger2.instance!!.error("ToastDialog", "Error", t as Throwable)
+            Logger2.instance.error("ToastDialog", "Error", t as Throwable)
         }
 
         companion object {
@@ -59,17 +46,7 @@ open class ToastNotifier(private val context: Context) {
     class ToastErrorLogger<T> private constructor() : Consumer<T> {
 
         override fun accept(t: T) {
-            if (Logger2.instance == null) {
-                val app = CoreApplication.instance
-                if (app == null) {
-                    val logger = Slf4jLogger()
-                    Logger2.instance = logger
-                    logger.error("Log", "Unable to access application logger, using default.")
-                } else {
-                    Logger2.instance = app.component().logger()
-                }
-            }
-            Logger2.instance!!.error("ToastDialog", "Error", t as Throwable)
+            Logger2.instance.error("ToastDialog", "Error", t as Throwable)
         }
         companion object {
             val instance = ToastErrorLogger<Any>()
