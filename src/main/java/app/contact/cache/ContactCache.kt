@@ -30,12 +30,11 @@ open class ContactCache(
      */
     fun fetchContact(jid: String): Single<Contact> = synchronized(SyncLock) {
         contactRequests[jid]
-            ?: q1.a.h.f.e.g.a(
-                contactRepository.getContactAsync(jid)
-                    .n(StaleContactFetcher(this, jid))
-                    .i(ContactRequestRemover(this, jid))
-                    .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            )
+            ?: contactRepository.getContactAsync(jid)
+                    .flatMap(StaleContactFetcher(this, jid))
+                    .doFinally(ContactRequestRemover(this, jid))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .cache()
                 .apply { contactRequests[jid] = this }
     }
 
@@ -54,10 +53,10 @@ open class ContactCache(
             }
         }
         xmppConnectionComponentService
-            .getXmppConnectionSingle()
-            .u({ connection ->
-                val iq = y1.c.b.l.l().apply {
-                    c_3 = jid
+            .xmppConnectionSingle
+            .subscribe({ connection ->
+                val iq = org.jivesoftware.smackx.packet.VCard().apply {
+                    to = jid
                 }
                 // A send failure is swallowed here, so no timestamp is stored and the next call
                 // may retry at once.

@@ -151,6 +151,17 @@ open class ContactRepository(
     }
 
     @Throws(SQLException::class)
+    open fun setUnit(jid: String, unit: String?) {
+        val contactDao = databaseHelper.getDao(Contact::class.java)
+        val updateBuilder = contactDao.updateBuilder()
+        updateBuilder.updateColumnValue("unit", SelectArg(unit))
+        updateBuilder.where().eq("_id", SelectArg(jid))
+        updateBuilder.update()
+        contactDao.clearObjectCache()
+        databaseHelper.notifyListeners(getRowUri(jid))
+    }
+
+    @Throws(SQLException::class)
     open fun updateFullName(contact: Contact, fullName: String) {
         val contactDao = databaseHelper.getDao(Contact::class.java)
         val updateBuilder = contactDao.updateBuilder()

@@ -20,18 +20,14 @@ internal class StaleContactFetcher(val contactCache: ContactCache,
         val isContactStale = contactAge > ContactCache.CONTACT_MAX_AGE_MILLIS
         return if (isContactStale) {
             // Request a fresh vCard once the avatar change is observed, then reload the contact
-            q1.a.h.f.e.b.m(
-                contactCache.rxContentObservable.observe(Contact.generateAvatarUri(jid)),
-                AvatarSuccessHandler(this),
-                q1.a.h.f.b.a.e,
-                q1.a.h.f.b.a.c
-            )
-                .N(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .s()
-                .n(AvatarRefreshMapper(this))
+            contactCache.rxContentObservable.observe(Contact.generateAvatarUri(jid))
+                .doOnSubscribe(AvatarSuccessHandler(this))
+                .timeout(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .firstOrError()
+                .flatMap(AvatarRefreshMapper(this))
         } else {
             // A fresh contact is emitted unchanged with no vCard request.
-            q1.a.h.f.e.g.r(contact)
+            Single.just(contact)
         }
     }
 }

@@ -9,9 +9,9 @@ import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.jivesoftware.smack.packet.IQ
-import y1.c.a.z0.a
+import org.jivesoftware.smack.provider.IQProvider
 
-class GroupsResponseParser : a {
+class GroupsResponseParser : IQProvider {
 
     data class Presence(
         val availableMembers: Int,
@@ -20,7 +20,7 @@ class GroupsResponseParser : a {
     )
 
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun b(parser: XmlPullParser): IQ {
+    override fun parseIQ(parser: XmlPullParser): IQ {
 
         /**
          * Fails with XmlPullParserException unless positioned on the query start tag in this
@@ -90,6 +90,39 @@ class GroupsResponseParser : a {
                 errors.add(MembershipError(jid, type))
             }))
         return errors
+    }
+
+    /**
+     * Reads one group element; presence counts default to 0 and the type to GROUP.
+     */
+    private fun readGroupRosterItem(parser: XmlPullParser): RosterSearchItem {
+        val jid = parser.getAttributeValue(null, "jid")
+        val name = parser.getAttributeValue(null, "name")
+        var presence: Presence? = null
+        var type = RosterSearchItem.RosterItemType.GROUP
+        parseChildren(parser,
+            "presence" to {
+                var available = 0
+                var unavailable = 0
+                var total = 0
+                parseChildren(parser,
+                    "available" to { available = readInt(parser) },
+                    "unavailable" to { unavailable = readInt(parser) },
+                    "total" to { total = readInt(parser) })
+                presence = Presence(available, unavailable, total)
+            },
+            "group-category" to {
+                type = if (parser.nextText() == "department") RosterSearchItem.RosterItemType.DEPARTMENT_GROUP
+                    else RosterSearchItem.RosterItemType.GROUP
+            })
+        return RosterSearchItem().apply {
+            id = jid
+            fullName = name
+            members = presence?.totalMembers ?: 0
+            availableMembers = presence?.availableMembers ?: 0
+            awayMembers = presence?.unavailableMembers ?: 0
+            this.type = type
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ import xmpp.reconnect.t0
 
 /** Services used to load facilities and units.  */
 internal class ChangeUnitDependencies(
-    val log: Logger2,
+    val logger: Logger2,
     val xmppConnection: t0,
     val contactRepository: ContactRepository,
     val localContactService: LocalContactService

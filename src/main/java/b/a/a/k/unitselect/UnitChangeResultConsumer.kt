@@ -18,7 +18,7 @@ internal class UnitChangeResultConsumer(
     {
       service.logger.info("ChangeUnitService", "Unit has been set to $facilityName, $unitName")
       // Stores the unit as facility then unit name, separated by a space, for example "North 3".
-      service.contactRepository.setUnit(service.localContactService.jid(), "$facilityName $unitName")
+      service.contactRepository.setUnit(service.localContactService.bareJid, "$facilityName $unitName")
       resultSubject.onNext(true)
     }
   }
