@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.functions.Function3
 class AboutLocationCombiner(private val presenter: AboutPresenterImpl): Function3<WifiInformation, NetworkInformation, Boolean, String>{
     override fun apply(wifi: WifiInformation, networkInfo: NetworkInformation, isLocationEnabled: Boolean) = when{
         // The BSSID is only shown when location is on; a missing BSSID gives an empty string.
-        networkInfo.isConnected && isLocationEnabled -> wifi.bssid ?: ""
+        networkInfo.connected && isLocationEnabled -> wifi.bssid ?: ""
         // Connected but location off shows a prompt to enable location instead of an address.
-        networkInfo.isConnected -> presenter.aboutResources.getRequestLocationForApMacAddressMessage()
+        networkInfo.connected -> presenter.aboutResources.getRequestLocationForApMacAddressMessage()
         else -> ""
     }
 }

@@ -193,7 +193,7 @@ class AboutPresenterImpl(
                     AboutItem(AboutItemType.HOME_DEPARTMENT, currentLocation, 5),
                     AboutItem(AboutItemType.CURRENT_FACILITY, apFacility, 6),
                     AboutItem(AboutItemType.CURRENT_LOCATION, apName, 7),
-                    AboutItem(AboutItemType.DEVICE_ID, deviceInformation.deviceId, 8),
+                    AboutItem(AboutItemType.DEVICE_ID, deviceInformation.getDeviceId(), 8),
                     AboutItem(AboutItemType.XMPP_DOMAIN, preferenceHelper.lastDomain, 9),
                     AboutItem(AboutItemType.JID, myJid, 10),
                     AboutItem(AboutItemType.DHCP_SEARCH_DOMAINS, searchDomains, 11),

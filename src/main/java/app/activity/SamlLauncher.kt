@@ -29,7 +29,7 @@ open class SamlLauncher(
         }
         // The query string is appended with "?", so the given URL must not already carry a query.
         // The redirect_to value is the scheme and host that the browser returns to when done.
-        val fullUrl = "$url?deviceid=${deviceInformation.deviceId()}&redirect_to=$SAML_SCHEME://$SAML_HOST"
+        val fullUrl = "$url?deviceid=${deviceInformation.getDeviceId()}&redirect_to=$SAML_SCHEME://$SAML_HOST"
         val parsedUrl = Uri.parse(fullUrl)
         val intent = Intent(START_BROWSER_ACTION)
         // The Custom Tabs protocol treats a VIEW intent that carries the session extra as a Custom
@@ -56,7 +56,7 @@ open class SamlLauncher(
         // The redirect scheme picked here decides which logout flow the returning intent is
         // matched against.
         val scheme = if (doLogoutApp) "${LOGOUT_AUTH_SCHEME}://$LOGOUT_HOST" else "${LOGOUT_APP_SCHEME}://$LOGOUT_HOST"
-        val fullUrl = "$url?deviceid=${deviceInformation.deviceId()}&redirect_to=${scheme}"
+        val fullUrl = "$url?deviceid=${deviceInformation.getDeviceId()}&redirect_to=${scheme}"
         val parsedUrl = Uri.parse(fullUrl)
         val intent = Intent(START_BROWSER_ACTION)
         if (!intent.hasExtra(EXTRA_SESSION)) {

@@ -6,7 +6,7 @@ import com.syvario.uc.R
 /**
  * Open so that its strings can be swapped in tests.
  */
-internal open class CoverageResources(private val resources: Resources) {
+open class CoverageResources(val resources: Resources) {
 
     fun getUnknownGroupName(): String {
         return resources.getString(R.string.my_groups_unknown)

@@ -9,9 +9,9 @@ import com.syvario.uc.R
  * Thin wrapper over Android string resources so callers never touch resource ids directly.
  */
 class DirectoryStrings(
-    private val resources: Resources,
+    val resources: Resources,
     private val context: Context,
-    private val industryMapper: TerminologyMapper
+    val industryMapper: TerminologyMapper
 ) {
 
     fun callActionLabel(): String = resources.getString(R.string.directory_action_call)

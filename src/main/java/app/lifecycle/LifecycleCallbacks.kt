@@ -72,10 +72,10 @@ class LifecycleCallbacks(val tracker: LifecycleTracker) : Application.ActivityLi
             tracker.internalEventPublisher.onNext(ForegroundEvent(activity))
             val monitor = tracker.deviceMonitorService
             // Replaces the old sampling reference before subscribing anew.
-            monitor.samplingDisposable = Disposable.i()
+            monitor.samplingDisposable = Disposable.disposed()
             //Start collecting right away and then every minute
             monitor.samplingDisposable = Observable.interval(0L, 1L, TimeUnit.MINUTES)
-                    .h0(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(DeviceSampler(monitor), MonitorErrorHandler(monitor))
         }
     }

@@ -17,7 +17,7 @@ open class LifecycleTracker(val log: Logger2, val deviceMonitorService: DeviceMo
      * app-level transitions.
      */
     val activityLifecycleEventPublisher: PublishSubject<LifecycleEvent> = PublishSubject.create()
-    var pendingBackgroundCheck: Disposable = Disposable.i()
+    var pendingBackgroundCheck: Disposable = Disposable.disposed()
     var foreground: Boolean = false
     var activityCount = 0
 

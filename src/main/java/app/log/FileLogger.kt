@@ -72,14 +72,14 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
      */
     fun writeDeviceInfo() {
         if (!this.headerWritten) {
-            this.deviceInformation.manufacturer()
+            this.deviceInformation.getManufacturer()
             val manufacturer = Build.MANUFACTURER
-            this.deviceInformation.model()
+            this.deviceInformation.getModel()
             this.info("AppLog", manufacturer + " " + Build.MODEL)
-            this.deviceInformation.osVersion()
+            this.deviceInformation.getOsVersion()
             this.info("AppLog", "Android " + Build.VERSION.RELEASE)
-            this.info("AppLog", "Syvario " + this.deviceInformation.appVersion())
-            this.info("AppLog", "Device " + this.deviceInformation.deviceId())
+            this.info("AppLog", "Syvario " + this.deviceInformation.getAppVersion())
+            this.info("AppLog", "Device " + this.deviceInformation.getDeviceId())
             if (this.debugEnabled) {
                 this.warn("AppLog", "For internal use only!")
             }

@@ -74,7 +74,7 @@ class LogArchiveTask(
                 .append("\r\n").toString())
 
         commentStringBuilder.append(StringBuilder("Device ID: ")
-                .append(logArchiver.deviceInformation.deviceId)
+                .append(logArchiver.deviceInformation.getDeviceId())
                 .append("\r\n").toString())
 
         logArchiver.deviceInformation.refreshOsVersion()

@@ -25,7 +25,7 @@ class WifiConnectionProvider(
           } else {
             // fall back to the last access point address that was reported
             val setting = configurationRepository.getSetting(LAST_REPORTED_AP_MAC_ADDRESS)
-            macAddress = if (setting.isSet()) setting.get() else null
+            macAddress = if (setting.isPresent) setting.get() else null
           }
           val ssid = it.ssid
               ?.let {

@@ -3,7 +3,7 @@ package app.chat.info
 /**
  * Base data object for the recycler view view models.
  */
-sealed class RecyclerViewViewModel {
+abstract class RecyclerViewViewModel {
     /**
      * Returns true if the two view models are functionally the same.
      */

@@ -11,11 +11,11 @@ class DeviceMonitor(
     val log: Logger2, val wifiManager: WifiManager,
     val deviceInformation: DeviceInformation,
     val androidNetworkService: WifiConnectionProvider,
-    val batteryBroadcastReceiver: BatteryBroadcastReceiver,
+    val batteryBroadcastReceiver: EngageBroadcastHolder,
     val engageBroadcastManager: EngageBroadcastManager,
     val cpuUsageService: CpuSampler
 ) {
-    var subscription: Disposable = Disposable.i()
+    var samplingDisposable: Disposable = Disposable.disposed()
 
     /**
      * Integer division truncates, so 1,572,864 bytes (1.5 MB) gives 1. toInt() would wrap only

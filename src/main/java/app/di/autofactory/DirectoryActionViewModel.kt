@@ -9,7 +9,7 @@ import app.directory3.DirectoryState
  */
 data class DirectoryActionViewModel(
     val id: Int,
-    val name: DirectoryActions.DirectoryName,
+    val name: DirectoryActionMapper.DirectoryActionKind,
     val image: DirectoryActionIcon?,
     val title: String?,
     val foregroundColor: MaterialColor?,

@@ -19,4 +19,9 @@ class SubheaderStateStore {
      */
     fun isExpanded(subheaderId: SubheaderId) =
             this.visibilities[subheaderId] ?: true
+
+    /** Records the given visibilities over the current ones, as restored device settings give them. */
+    fun putVisibilities(states: Map<SubheaderId, Boolean>) {
+        visibilities.putAll(states)
+    }
 }

@@ -2,7 +2,6 @@ package app.directory.ui
 
 import app.directory2.action.DirectoryAction
 import app.directory3.DirectoryStrings
-import app.text.Strings
 import com.syvario.uc.R
 
 /**
@@ -67,7 +66,7 @@ open class DirectoryActionFactory(val directoryResources: DirectoryStrings) {
             R.id.call_action,
             DirectoryActionType.CallAction,
             R.drawable.ic_phone_icon_white,
-            directoryResources.callActionLabel,
+            directoryResources.callActionLabel(),
             R.color.white_1000,
             R.color.white_1000,
             color,
@@ -96,7 +95,7 @@ open class DirectoryActionFactory(val directoryResources: DirectoryStrings) {
     fun createCareTeamChatAction(enabled: Boolean): DirectoryAction {
         // The label comes through the industry mapper, so the wording may change with the
         // configured industry.
-        val label = Strings.getString<String>(directoryResources.industryMapper, R.string.directory_action_careteam, directoryResources.resources, "resources.getString(indu…rectory_action_careteam))")
+        val label = directoryResources.resources.getString(directoryResources.industryMapper.mapResourceId(R.string.directory_action_careteam))
         return DirectoryAction(
             id = R.id.care_team_chat_action,
             type = DirectoryActionType.CareTeamChat,
@@ -125,7 +124,7 @@ open class DirectoryActionFactory(val directoryResources: DirectoryStrings) {
      */
     fun createGroupCallAction(groupCallEnabled: Boolean, color: Int): DirectoryAction =
             DirectoryAction(R.id.group_call_action,
-                    DirectoryActionType.GroupCallAction, R.drawable.ic_call_group, directoryResources.callActionLabel, labelColor = R.color.white_1000, buttonColor = color, enabled = groupCallEnabled, hideCall = false, hideLabel = true, hideChat = true)
+                    DirectoryActionType.GroupCallAction, R.drawable.ic_call_group, directoryResources.callActionLabel(), labelColor = R.color.white_1000, buttonColor = color, enabled = groupCallEnabled, hideCall = false, hideLabel = true, hideChat = true)
 
     fun createGroupChatAction(groupChatEnabled: Boolean): DirectoryAction =
             DirectoryAction(
@@ -139,7 +138,7 @@ open class DirectoryActionFactory(val directoryResources: DirectoryStrings) {
 
     fun createLinkPatientAction() : DirectoryAction {
         // Like the care team label, this one goes through the industry mapper.
-        val label = Strings.getString<String>(directoryResources.industryMapper, R.string.directory_action_patient, directoryResources.resources, "resources.getString(indu…irectory_action_patient))")
+        val label = directoryResources.resources.getString(directoryResources.industryMapper.mapResourceId(R.string.directory_action_patient))
 
         return DirectoryAction(
             id = R.id.link_patient_action,

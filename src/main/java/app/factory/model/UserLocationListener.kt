@@ -33,7 +33,7 @@ class UserLocationListener : c0
           val unit = stanza.unit
           // first() throws if the list has entries but none matches this device's id. An empty
           // list gives null, and the device fields then become empty strings.
-          val deviceLocation = if (deviceLocations.isEmpty()) null else deviceLocations.first { it.deviceId == service.deviceInformation.deviceId() }
+          val deviceLocation = if (deviceLocations.isEmpty()) null else deviceLocations.first { it.deviceId == service.deviceInformation.getDeviceId() }
 
           val userLocation = UserLocation(1, deviceLocation?.deviceId ?: "",
                                           deviceLocation?.apMac ?: "",

@@ -10,7 +10,7 @@ import java.io.File
 /**
  * Prepares the image directories on start and wipes cached images and the stored user on stop.
  */
-class CleanupTask(private val build: FeatureFlags, private val ioUtils: FileUtils, private val memoryImageCache: b.g.a.d, private val imageTempPath: String, private val imageCachePath: String, private val mediaCache: MediaCache, private val preferenceHelper: PreferenceHelper, private val log: Logger2) : Lifecycle {
+class CleanupTask(private val build: FeatureFlags, private val ioUtils: FileUtils, private val memoryImageCache: com.squareup.picasso.Cache, private val imageTempPath: String, private val imageCachePath: String, private val mediaCache: MediaCache, private val preferenceHelper: PreferenceHelper, private val log: Logger2) : Lifecycle {
     override fun start() {
         log.debug("CleanupTask", "Image temp directory " + imageTempPath)
         val imageTempDirectory = File(imageTempPath)

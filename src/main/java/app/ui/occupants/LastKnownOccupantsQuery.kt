@@ -4,7 +4,6 @@ import app.alerts.Contact
 import app.util2.ViewUtils
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Supplier
-import q1.a.h.f.e.g.r
 
 /**
  * Reads the current occupants of one conversation as a single-value stream.
@@ -12,8 +11,8 @@ import q1.a.h.f.e.g.r
 internal class LastKnownOccupantsQuery(
         private val repository: OccupantRepository,
         private val conversationId: String
-) : q<z<List<ExistingOccupantRow>>> {
-    override fun get(): z<List<ExistingOccupantRow>> {
+) : Supplier<Single<List<ExistingOccupantRow>>> {
+    override fun get(): Single<List<ExistingOccupantRow>> {
         // The LEFT JOIN keeps occupants that have no contacts row; their presence column is null.
         val cursor = repository.databaseHelper.rawQuery("""
 SELECT cc.contact AS contact_jid,
@@ -44,6 +43,6 @@ WHERE cc.conversation = ?
             rows
         }
         // Wraps the list that has already been read.
-        return r(result)
+        return Single.just(result)
     }
 }

@@ -6,9 +6,9 @@ import app.content.rx.ContentChangeNotifier
 import app.log.Logger2
 import com.syvario.uc.data.XMPPTable
 import io.reactivex.rxjava3.core.Single
-import q1.a.h.c.b
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import q1.a.h.f.e.b.c0
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
@@ -21,11 +21,11 @@ open internal class LastKnownOccupantsUpdater(
     /**
      * At most one live subscription per conversation, keyed by conversation id.
      */
-    private val disposables = LinkedHashMap<String, b>()
+    private val disposables = LinkedHashMap<String, Disposable>()
 
-    fun loadOccupants(conversationId: String): z<List<LastKnownOccupantEntity>> =
-            q1.a.h.f.e.g.c(LastKnownOccupantsQuery(lastKnownOccupantRepository, conversationId))
-                    .q { items -> items.map { LastKnownOccupantEntity(it.contactJid, it.conversationId, it.presence) } }
+    fun loadOccupants(conversationId: String): Single<List<LastKnownOccupantEntity>> =
+            Single.defer(LastKnownOccupantsQuery(lastKnownOccupantRepository, conversationId))
+                    .map { items -> items.map { LastKnownOccupantEntity(it.contactJid, it.conversationId, it.presence) } }
 
     // Reloads the conversation's occupants whenever the contact conversation table changes
     // and replaces the stored ones in a transaction.
@@ -38,14 +38,14 @@ open internal class LastKnownOccupantsUpdater(
         val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
         val disposable = rxContentObservable
                 .observe(contactConversationUri)
-                .y(c0(contactConversationUri))
-                .o(3L, TimeUnit.SECONDS, scheduler)
-                .n(1000L, TimeUnit.MILLISECONDS, scheduler)
-                .s()
-                .n { loadOccupants(conversationId) }
-                .u(f<List<LastKnownOccupantEntity>> { items ->
+                .mergeWith(Flowable.just(contactConversationUri))
+                .delay(3L, TimeUnit.SECONDS, scheduler)
+                .debounce(1000L, TimeUnit.MILLISECONDS, scheduler)
+                .firstOrError()
+                .flatMap { loadOccupants(conversationId) }
+                .subscribe(Consumer<List<LastKnownOccupantEntity>> { items ->
                     transaction.execute(OccupantsReplaceTask(this, conversationId, items))
-                }, f<Throwable> { error ->
+                }, Consumer<Throwable> { error ->
                     log.error("LastKnownOccupantsUpdater", "Failure updating last known occupants.", error)
                 })
         disposables[conversationId] = disposable

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class OccupantsRefreshConsumer(
         val updater: LastKnownOccupantsUpdater,
         val conversationId: String
-) : f<List<LastKnownOccupantEntity>> {
+) : Consumer<List<LastKnownOccupantEntity>> {
     /**
      * Runs the replacement inside the updater's transaction so it applies all at once.
      */

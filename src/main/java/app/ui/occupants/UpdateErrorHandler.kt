@@ -2,7 +2,7 @@ package app.ui.occupants
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class UpdateErrorHandler(private val updater: LastKnownOccupantsUpdater) : f<Throwable> {
+internal class UpdateErrorHandler(private val updater: LastKnownOccupantsUpdater) : Consumer<Throwable> {
     /**
      * Errors are only logged, using the same tag and message as the updater's inline handler.
      */

@@ -3,8 +3,8 @@ package com.syvario.uc.ui
 import android.os.Parcel
 import android.os.Parcelable
 import app.alerts.Contact.Presence
-import app.main.core.directory.action.DirectoryAction
-import app.directory.roster.model.ConnectionState
+import app.directory2.action.DirectoryAction
+import app.ui.common.ConnectionState
 import app.roster.search4.RosterCategoryType
 import app.chat.info.RecyclerViewViewModel
 import app.roster.search.EntryType
