@@ -9,7 +9,7 @@ import app.util.coalesce
  * Reads the current Wi-Fi SSID and access point MAC, remembering the last valid MAC.
  */
 class WifiConnectionProvider(
-  private val connectivityManager: ConnectivityManager,
+  val connectivityManager: ConnectivityManager,
   private val configurationRepository: SettingsStore,
   private val wifiManager: WifiManager) {
 
