@@ -11,6 +11,6 @@ object ActiveOrAddedFilter : Predicate<Any?> {
         val v = r as VoiceCallEvent
         // Passes for tracked calls being added, or for any event whose state is active, whatever
         // its type.
-        return v.type == VoiceCallEventType.ADD && v.call.isTracked || v.state == CallState.ACTIVE
+        return v.type == VoiceCallEventType.ADD && v.call.hasValidSession() || v.state == CallState.ACTIVE
     }
 }

@@ -8,6 +8,6 @@ class EmptyNumberFilter<T>(val service: AudioControlService) : Predicate<T> {
         // The cast throws if a non-call event reaches this filter.
         vce as VoiceCallEvent
         // Passes only while some call exists and the event's call has a null or empty number.
-        return service.voiceCurrentCallList.hasAnyCall() && vce.call.number.isNullOrEmpty()
+        return service.voiceCurrentCallList.hasAnyCall() && vce.call.callerPhoneNumber.isNullOrEmpty()
     }
 }

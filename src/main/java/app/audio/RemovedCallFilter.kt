@@ -9,6 +9,6 @@ class RemovedCallFilter<T>(val service: AudioControlService) : Predicate<T> {
     override fun test(e: T): Boolean {
         val vce = e as VoiceCallEvent
         // Passes only when removal leaves zero calls and the removed call is not retained.
-        return vce.type == VoiceCallEventType.REMOVE && service.voiceCurrentCallList.countCalls() == 0 && !vce.call.isRetained
+        return vce.type == VoiceCallEventType.REMOVE && service.voiceCurrentCallList.countCalls() == 0 && !vce.call.hasValidSession()
     }
 }

@@ -11,16 +11,16 @@ class RingtoneResolver(val configRepo: SettingsStore,
         return when (sound) {
             // An unset setting yields an empty name, which finds no resource and falls back to the
             // default.
-            NotificationType.ACK_REQ_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("ack_req_tone").g().f(""), audioResources.beepUri)
-            NotificationType.DELIVERED_NOTIFICATION -> audioResources.beepUri
-            NotificationType.CALL_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("call_tone").g().f(""), audioResources.getResourceUri(R.raw.syvario_tone_0))
-            NotificationType.URGENT_CALL_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("urgent_call_tone").g().f(""), audioResources.getResourceUri(R.raw.voice_urgent))
-            NotificationType.MISSED_CALL_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("missed_call_tone").g().f(""), audioResources.beepUri)
-            NotificationType.MESSAGE_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("new_message_tone").g().f(""), audioResources.beepUri)
-            NotificationType.PAGE_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("page_tone").g().f(""), audioResources.getResourceUri(R.raw.pager1))
-            NotificationType.DELIVERY_TIMEOUT -> resolveSoundUri(configRepo.observeSettingSingle("delivery_timeout_tone").g().f(""), audioResources.beepUri)
-            NotificationType.RESPONSE_TIMEOUT -> resolveSoundUri(configRepo.observeSettingSingle("response_timeout_tone").g().f(""), audioResources.beepUri)
-            NotificationType.FAILED_CALL_NOTIFICATION -> resolveSoundUri(configRepo.observeSettingSingle("failed_call_tone").g().f(""), audioResources.getResourceUri(R.raw.party_left))
+            NotificationType.ACK_REQ -> resolveSoundUri(configRepo.observeSettingSingle("ack_req_tone").blockingGet().f(""), audioResources.beepUri)
+            NotificationType.BACKGROUND -> audioResources.beepUri
+            NotificationType.INCOMING_CALL -> resolveSoundUri(configRepo.observeSettingSingle("call_tone").blockingGet().f(""), audioResources.getResourceUri(R.raw.syvario_tone_0))
+            NotificationType.INCOMING_URGENT_CALL -> resolveSoundUri(configRepo.observeSettingSingle("urgent_call_tone").blockingGet().f(""), audioResources.getResourceUri(R.raw.voice_urgent))
+            NotificationType.MISSED_CALL -> resolveSoundUri(configRepo.observeSettingSingle("missed_call_tone").blockingGet().f(""), audioResources.beepUri)
+            NotificationType.NEW_MESSAGE -> resolveSoundUri(configRepo.observeSettingSingle("new_message_tone").blockingGet().f(""), audioResources.beepUri)
+            NotificationType.PAGE -> resolveSoundUri(configRepo.observeSettingSingle("page_tone").blockingGet().f(""), audioResources.getResourceUri(R.raw.pager1))
+            NotificationType.DELIVERY_TIMEOUT -> resolveSoundUri(configRepo.observeSettingSingle("delivery_timeout_tone").blockingGet().f(""), audioResources.beepUri)
+            NotificationType.RESPONSE_TIMEOUT -> resolveSoundUri(configRepo.observeSettingSingle("response_timeout_tone").blockingGet().f(""), audioResources.beepUri)
+            NotificationType.FAILED_CALL -> resolveSoundUri(configRepo.observeSettingSingle("failed_call_tone").blockingGet().f(""), audioResources.getResourceUri(R.raw.party_left))
         }
     }
 

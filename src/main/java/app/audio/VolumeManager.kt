@@ -31,7 +31,7 @@ open class VolumeManager(val audioManager: AudioManager, val notificationManager
     open fun adjustVolumeForBreakThrough(breakThrough: AlertTarget) {
         val isBreakThrough = breakThrough == AlertTarget.SYVARIO_AND_DEVICE
         // The current filter is stored before any change so it can be restored later.
-        configurationRepository.putLong("interruptionFilter", notificationManager.currentInterruptionFilter)
+        configurationRepository.putLong("interruptionFilter", notificationManager.currentInterruptionFilter.toLong())
         if (isBreakThrough && isDndActive) {
             configurationRepository.putBoolean("resetSoundAndDnD", true)
             try {
@@ -52,9 +52,9 @@ open class VolumeManager(val audioManager: AudioManager, val notificationManager
             {
                 // Previous levels and ringer mode are saved before raising so they can be
                 // restored.
-                configurationRepository.putLong("ringerVolumeLevel", audioManager.getStreamVolume(AudioManager.STREAM_RING))
-                configurationRepository.putLong("notificationVolumeLevel", audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION))
-                configurationRepository.putLong("ringerMode", audioManager.ringerMode)
+                configurationRepository.putLong("ringerVolumeLevel", audioManager.getStreamVolume(AudioManager.STREAM_RING).toLong())
+                configurationRepository.putLong("notificationVolumeLevel", audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION).toLong())
+                configurationRepository.putLong("ringerMode", audioManager.ringerMode.toLong())
                 configurationRepository.putBoolean("resetSoundAndDnD", true)
                 raiseStreamVolume(AudioManager.STREAM_RING)
                 raiseStreamVolume(AudioManager.STREAM_NOTIFICATION)

@@ -2,6 +2,7 @@ package app.util
 
 import android.net.wifi.WifiManager
 import java.net.Inet4Address
+import java.net.InetAddress
 import java.net.NetworkInterface
 
 open class NetworkAddressResolver(private val wifiManager: WifiManager) {
@@ -37,6 +38,13 @@ open class NetworkAddressResolver(private val wifiManager: WifiManager) {
             .orEmpty()
     } catch (e: Exception) {
         ""
+    }
+
+    /** Whether [ip] is a multicast address; a null or unparsable address is not. */
+    fun isMulticastAddress(ip: String?): Boolean = try {
+        ip != null && InetAddress.getByName(ip).isMulticastAddress
+    } catch (e: Exception) {
+        false
     }
 
     private fun findInterface(interfaceName: String): NetworkInterface? =

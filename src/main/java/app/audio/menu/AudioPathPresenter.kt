@@ -37,7 +37,7 @@ class AudioPathPresenter(
                 })
     }
 
-    override fun showAudioPaths(audioDevice: AudioConnection.AudioDevice) {
+    fun showAudioPaths(audioDevice: AudioConnection.AudioDevice) {
         // Capacity 4 matches the four devices that can be added below.
         val audioPaths = ArrayList<AudioConnection.AudioDevice>(4)
         with(audioConnection) {

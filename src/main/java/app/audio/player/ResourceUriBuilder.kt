@@ -6,7 +6,7 @@ import java.net.URI
 
 class ResourceUriBuilder(val packageName: String, val resources: Resources) {
 
-    fun getBeepUri(): URI {
+    val beepUri: URI get() {
         return getResourceUri(R.raw.simple_beep_pattern)
     }
 

@@ -1,5 +1,6 @@
 package app.device.network
 
+import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -111,6 +112,14 @@ class DeviceInformation(
      * 1048576 is 1024 * 1024 and division truncates, so 1572864 bytes give 1.
      */
     fun bytesToMegabytes(bytes:Long):Long = bytes / 1048576
+
+    /** A low-memory device: 2 GB of memory or less. */
+    val is2GDevice: Boolean
+        get() {
+            val memoryInfo = ActivityManager.MemoryInfo()
+            (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memoryInfo)
+            return bytesToMegabytes(memoryInfo.totalMem) <= 2048
+        }
 
     /**
      * Resolved once per instance; the first call may generate and store a new id.

@@ -27,7 +27,7 @@ class ConnectSuccessMapper(
         connection.state = ConnectionState.Connected
         val body = (msg as ConnectSuccessSignal).connectSuccessSignalBody
         // Falls back to the device address when the response carries no client IP.
-        val clientIP = body.clientIP.coalesce(connection.deviceInformation.ipAddress)
+        val clientIP = body.clientIP.coalesce(connection.deviceInformation.getIpAddress())
         connection.webRTCCoreManager.loopbackAddress =
             InetAddress.getByName(clientIP)
         val useRetransmit =

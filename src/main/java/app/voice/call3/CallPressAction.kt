@@ -18,7 +18,7 @@ class CallPressAction(private val controller: CallPressDispatcher): () -> Comple
                 return Completable.complete()
             }
 
-            return awaitCallStart(signalingConnection.send("CallPress").E().autoConnect())
+            return awaitCallStart(signalingConnection.send("CallPress").publish().autoConnect())
         }
     }
 }

@@ -139,7 +139,7 @@ class WebRtcMediaSession(
          * 2.If the camera is supported in the device
          * 3.If there are fewer than two calls in the call list.
          */
-        if (hasVideo.configurationRepository.getBoolean("enableVideoCalling") && hasVideo.cameraUtils.isCameraSupported() && hasVideo.voiceCurrentCallList.callCount() < 2) {
+        if (hasVideo.configurationRepository.getBooleanSetting("enableVideoCalling") && hasVideo.cameraUtils.isCameraAvailable() && hasVideo.voiceCurrentCallList.countCalls() < 2) {
             /**
              * To set video_enabled flag to true in outgoing offer SDP
              */
