@@ -11,12 +11,12 @@ import java.util.UUID;
 public interface MessageSessionFactory {
 
     /**
-     * Builds a text message for a conversation; parentUuid links it to an earlier message.
+     * Builds a message for a conversation that carries the media with the given id beside its body.
      */
-    Message2 createSession(Conversation conversation, UUID messageUuid, String body, UUID parentUuid, boolean requestAck);
+    Message2 createSending(Conversation conversation, UUID messageUuid, String body, UUID mediaId, boolean requestAck);
 
     /**
-     * Builds a message that carries a media URL instead of a text body.
+     * Builds a text message for a conversation.
      */
-    Message2 createMediaSession(Conversation conversation, final UUID messageUuid, final String mediaUrl, final boolean requestAck);
+    Message2 create(Conversation conversation, final UUID messageUuid, final String body, final boolean requestAck);
 }

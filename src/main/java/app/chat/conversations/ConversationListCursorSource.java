@@ -242,6 +242,6 @@ public class ConversationListCursorSource implements CursorSource {
      */
     @Override
     public Cursor openCursor() {
-        return this.database.rawQuery(sql, this.queryArgs.getMyJid());
+        return this.database.rawQuery(sql, this.queryArgs.getBareJid());
     }
 }

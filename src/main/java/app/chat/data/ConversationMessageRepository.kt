@@ -26,14 +26,13 @@ import app.device.cursor.toEnum
 import app.receipt.ReadReceipt
 import app.receipt.ReadReceiptRepository
 import app.receipt.ReceiptStage
-import app.receipt.ReceiptTables
 import app.util.CursorHelper
 import app.util.UriUtils
 import app.util.coalesce
 import app.voice.call3.CallPriority
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.SelectArg
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import java.net.URI
 import java.util.UUID
 
@@ -129,7 +128,7 @@ class ConversationMessageRepository(
                 .eq("conversation", SelectArg(conversationId))
                 .and()
                 .not()
-                .eq(notMeContact, SelectArg(localContactService.getMyJid()))
+                .eq(notMeContact, SelectArg(localContactService.bareJid))
                 .and()
                 .not()
                 .like(extensionContact, SelectArg("extension@extension.%"))
@@ -160,9 +159,9 @@ class ConversationMessageRepository(
                     "          WHERE cc.conversation = ?1\n" +
                     "          UNION\n" +
                     "          SELECT ?2 AS _id)",
-                arrayOf(
+                *arrayOf(
                     conversationId,
-                    localContactService.getMyJid()
+                    localContactService.bareJid
                 )
             )
 
@@ -252,7 +251,7 @@ class ConversationMessageRepository(
                 // null, so the checks below never see null.
                 val readReceipt = uuid?.let { readReceiptsMap[it] }.coalesce(emptyList())
                 val type =
-                    cursor.getStringOrNull("message_type").toEnum<MessageType>()
+                    cursor.getStringOrNull("message_type").toEnum<MessageType>()!!
                 // A message without read receipts counts as already seen
                 val hasBeenDisplayedOrPlayed =
                     readReceipt.isEmpty() || readReceipt.any {
@@ -308,7 +307,7 @@ class ConversationMessageRepository(
                         type = type,
                         conversationType =
                             cursor.getStringOrNull("conversation_type")
-                                .toEnum(),
+                                .toEnum<ConversationType>()!!,
                         oneOnOneJid = cursor.getStringOrNull("one_on_one_jid"),
                         oneOnOneFullName =
                             ViewUtils.appendWord(
@@ -399,17 +398,17 @@ class ConversationMessageRepository(
     }
 
     /**
-     * Emits UriUtils.ANY on any change to messages, conversations, contacts, acknowledgements or
+     * Emits UriUtils.anyUri on any change to messages, conversations, contacts, acknowledgements or
      * read receipts, since any of them can change the rows; callers reload rather than learn which
      * table changed.
      */
-    fun observeUriChanges(): Observable<URI> =
+    fun observeUriChanges(): Flowable<URI> =
         rxContentObservable
             .observeTables(
                 Message2::class.java,
                 Conversation::class.java,
                 Contact::class.java,
                 Acknowledgement::class.java,
-                ReceiptTables.ReadReceiptTable::class.java
-            ).map { UriUtils.ANY }
+                app.store.ReadReceipt::class.java
+            ).map { UriUtils.anyUri }
 }

@@ -19,7 +19,7 @@ public final class CreateSessionAction implements kotlin.jvm.functions.Function0
   public final Object invoke() {
     MessageSessionFactory sessionFactory = context.messageSender;
     // Uses the session factory held in the context at invoke time, not at construction.
-    return sessionFactory.createSession(conversation, id, name, flag);
+    return sessionFactory.create(conversation, id, name, flag);
   }
 
   public CreateSessionAction(MessagingContext context, Conversation conversation,

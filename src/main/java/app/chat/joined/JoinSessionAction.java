@@ -19,8 +19,8 @@ public final class JoinSessionAction implements kotlin.jvm.functions.Function0 {
   @Override
   public final Object invoke() {
     MessageSessionFactory sessionFactory = context.messageSender;
-    // Same as CreateSessionAction, but passes the extra sessionId to joinSession.
-    return sessionFactory.joinSession(conversation, id, name, sessionId, flag);
+    // Same as CreateSessionAction, but passes the extra sessionId to createSending.
+    return sessionFactory.createSending(conversation, id, name, sessionId, flag);
   }
 
   public JoinSessionAction(MessagingContext context, Conversation conversation,
