@@ -75,7 +75,7 @@ public class OutgoingMessageCreator implements MessageSessionFactory {
         final Contact sender = localContactService.getLocalContact();
         final ChatDependencies ref = conversationRef;
         Date time = new Date();
-        final MessageRepository mediaRepository = ref.ssaasMessageRepository;
+        final MessageRepository mediaRepository = ref.settings;
 
         // Adjust time to be after the latest message timestamp of the conversation
         final Date latestMessageDate = mediaRepository.findLatestMessage(conversation)

@@ -24,6 +24,6 @@ public class MessageInfoBinder implements Callback<MessageModel> {
     msgInfo.setText(message.getInfo());
     // Every state other than FAILED clears the failed look, so rebinding a view with a new message
     // resets it.
-    msgInfo.setIsFailed(message.sendingState == SendState.FAILED);
+    msgInfo.setIsFailed(message.getSendingState() == SendState.FAILED);
   }
 }
