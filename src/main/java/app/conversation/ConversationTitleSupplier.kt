@@ -9,7 +9,7 @@ internal class ConversationTitleSupplier(private val contactsHolder: ContactRepo
         // conversation name, which must be non-null.
         return if (conversation.isOneOnOne) {
             val contact = contactsHolder.contactRepository.findContact(conversation.idAsString)
-            io.reactivex.rxjava3.core.Maybe.just(contact!!).k(DisplayNameMapper)
+            io.reactivex.rxjava3.core.Maybe.just(contact!!).map(DisplayNameMapper)
         } else {
             val name: String = conversation.name!!
             io.reactivex.rxjava3.core.Maybe.just(name)

@@ -14,7 +14,7 @@ internal class ConversationTitleStatusCallable(private val repository: Conversat
         return try {
             repository.queryConversationRows()
         } catch (e: Exception) {
-            repository.log.d("ConversationTitleStatusRepository", "Error", e)
+            repository.log.debug("ConversationTitleStatusRepository", "Error", e)
             emptyList()
         }
     }

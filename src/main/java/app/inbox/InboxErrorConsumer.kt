@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class InboxErrorConsumer<T>(val presenter: InboxPresenter) : Consumer<T> {
     override fun accept(t: T) {
-        presenter.log.d("InboxPresenter", "Error while getting messages", t as Throwable)
+        presenter.log.debug("InboxPresenter", "Error while getting messages", t as Throwable)
     }
 }

@@ -37,7 +37,7 @@ internal class ReadStatusMapper(private val repositories: ConversationRepositori
                         val isStatusPresent = when {
                             // A row counts as READ if it was sent by the local user, the user is
                             // the owner, or the alert status is in the acted-on list.
-                            it.from != repositories.localContactService.getMyJid() && it.affiliation != Conversation.Affiliation.OWNER
+                            it.from != repositories.localContactService.bareJid && it.affiliation != Conversation.Affiliation.OWNER
                                     && it.alertStatus !in to -> false
                             else -> true
                         }

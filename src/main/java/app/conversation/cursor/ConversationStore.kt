@@ -10,7 +10,7 @@ import app.content.rx.ContentChangeNotifier
 import app.util2.ViewUtils
 import app.util.orElseGet
 import app.voice.call3.CallPriority
-import net.sqlcipher.Cursor
+import android.database.Cursor
 import java.util.Date
 
 class ConversationStore(

@@ -73,7 +73,7 @@ class NotificationFilter(
         }
 
         // Check the message is recent.
-        val recent = systemTimeService.now - realBeginTime.time < configurationRepository.getLongSetting(
+        val recent = systemTimeService.currentTimeMillis() - realBeginTime.time < configurationRepository.getLongSetting(
             "notificationSoundTimeout",
             1800000L
         )

@@ -146,7 +146,7 @@ LEFT JOIN contacts AS unread_message_contact ON unread_message.[from] = unread_m
 LEFT JOIN conversation_context ON conversations._id = conversation_context.conversation_Id
 WHERE NOT conversations.expired and conversations.role <> 'SPY'
 ORDER BY conversations.int_id
-""", store.localContactService.selectionArgs())
+""", store.localContactService.bareJid)
         // Rows are copied into a list so the cursor can be closed before the result leaves this
         // call.
         val result = ArrayList<ConversationStore.Row>()

@@ -1,6 +1,6 @@
 package app.conversation.list
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import java.net.URI
 
@@ -9,8 +9,8 @@ import java.net.URI
  * ignored.
  */
 class ConversationListLoader(
-		val owner: ConversationListStateSource) : Function<URI, Single<List<ConversationListQueryRow>>> {
+		val owner: ConversationListStateSource) : Function<URI, Flowable<List<ConversationListQueryRow>>> {
 
 	override fun apply(uri: URI) = owner.conversationListRepository.loadConversations()
-					.C()
+					.toFlowable()
 }

@@ -69,11 +69,11 @@ class ConversationListStateSource
 	}
 
 	// Bundles the three latest results into one Data value.
-	class StateCombiner : Function3<List<ConversationListQueryRow>, Map<String, List<LastKnownOccupantQueryRow>>, Map<String, ReadStatus>, Data> {
+	class StateCombiner : Function3<List<ConversationListQueryRow>, Map<String, List<LastKnownOccupantQueryRow>>, Map<String, ReadStatus?>, Data> {
 		override fun apply(
 				conversationList: List<ConversationListQueryRow>,
 				occupants: Map<String, List<LastKnownOccupantQueryRow>>,
-				titleStatus: Map<String, ReadStatus>
+				titleStatus: Map<String, ReadStatus?>
 		) = Data(conversationList, occupants, titleStatus)
 	}
 
@@ -81,5 +81,5 @@ class ConversationListStateSource
 	data class Data(
 			val conversationList: List<ConversationListQueryRow>,
 			val occupants: Map<String, List<LastKnownOccupantQueryRow>>,
-			val titleStatus: Map<String, ReadStatus>)
+			val titleStatus: Map<String, ReadStatus?>)
 }

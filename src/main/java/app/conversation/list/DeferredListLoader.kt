@@ -1,5 +1,6 @@
 package app.conversation.list
 
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.net.URI
@@ -7,7 +8,7 @@ import java.net.URI
 /** Loads the occupants of the conversations each time a change is observed. */
 class DeferredListLoader(
 
-		val owner: ConversationListStateSource) : Function<URI, Single<MutableMap<String, MutableList<LastKnownOccupantQueryRow>>>> {
+		val owner: ConversationListStateSource) : Function<URI, Flowable<Map<String, List<LastKnownOccupantQueryRow>>>> {
 
 	/**
 	 * Single.defer creates a new OccupantsLoader query for each subscription, so every change
@@ -15,6 +16,6 @@ class DeferredListLoader(
 	 */
 	override fun apply(uri: URI) =
 			Single.defer(OccupantsLoader(owner.conversationListRepository))
-					.C()
+					.toFlowable()
 
 }

@@ -4,7 +4,7 @@ import app.alerts.Contact
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Supplier
 
-private class OccupantsLoader(
+internal class OccupantsLoader(
   private val repository: ConversationRepository,
 ) : Supplier<Single<Map<String, List<LastKnownOccupantQueryRow>>>> {
 
