@@ -100,7 +100,7 @@ public class ConversationIconResolver {
                         return resourceUri(R.drawable.alert_low);
                 }
         }
-        return uriFactory.avatarUriFor(name);
+        return uriFactory.getAvatarUri(name);
     }
 
     /**
