@@ -1,4 +1,13 @@
 package app.settings2;
 
+import android.view.View;
+
 public final class HeaderBinder {
+    /** Builds the row's view holder around the inflated view. */
+    public ContainerViewHolder create(View view) {
+        if (view == null) {
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: 1");
+        }
+        return new ContainerViewHolder(view);
+    }
 }

@@ -16,12 +16,13 @@ class LabelClickListener(viewHolder: LabelViewHolder, item: LabelItem) : View.On
         val actionHandler = viewHolder.actionHandler
 
         when (item.id) {
-            SettingsItemId.BACK -> actionHandler.view.onBack()
-            SettingsItemId.CHANGE_PHONE_DIALER -> actionHandler.view.hideContent()
-            SettingsItemId.CHANGE_PIN -> actionHandler.view.showEmpty()
-            SettingsItemId.CHANGE_TAB -> actionHandler.view.showContent()
-            SettingsItemId.SETTINGS_CHANGED -> actionHandler.view.onSettingsChanged()
-            SettingsItemId.SETTINGS_DISMISSED -> actionHandler.view.onDismiss()
+            SettingsItemId.PROFILE_UNIT -> actionHandler.view.onBack()
+            SettingsItemId.PROFILE_PHONE_DIALER -> actionHandler.view.hideContent()
+            SettingsItemId.SECURITY_SET_PIN -> actionHandler.view.showEmpty()
+            SettingsItemId.APP_SETTINGS_RESET_HINTS -> actionHandler.view.showContent()
+            SettingsItemId.APP_SETTINGS_LEFT_TAB -> actionHandler.view.onSettingsChanged()
+            SettingsItemId.APP_SETTINGS_RIGHT_TAB -> actionHandler.view.onDismiss()
+            else -> {}
         }
     }
 }

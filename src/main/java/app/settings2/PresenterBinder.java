@@ -1,5 +1,7 @@
 package app.settings2;
 
+import android.view.View;
+
 import javax.inject.Provider;
 
 /**
@@ -17,5 +19,11 @@ public final class PresenterBinder {
             return argument;
         }
         throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + i);
+    }
+
+    public SwitchViewHolder create(View view) {
+        // Null checks run before the view holder is built: handler as index 1, view as index 2.
+        SettingsActionHandler settingsActionHandler = requireNonNullArg(this.modelProvider.get(), 1);
+        return new SwitchViewHolder(settingsActionHandler, requireNonNullArg(view, 2));
     }
 }

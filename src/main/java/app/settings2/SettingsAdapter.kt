@@ -15,10 +15,10 @@ import com.syvario.uc.R
  * Adapter for the settings list, with one view holder factory per row kind, keyed by view type.
  */
 class SettingsAdapter(
-    private val settingsFragmentViewHolderHeaderFactory: SettingsFragmentViewHolderHeaderFactory,
-    private val settingsFragmentViewHolderLabelFactory: SettingsFragmentViewHolderLabelFactory,
-    private val settingsFragmentViewHolderSwitchFactory: SettingsFragmentViewHolderSwitchFactory,
-    private val settingsFragmentViewHolderSeparatorFactory: SettingsFragmentViewHolderSeparatorFactory
+    private val settingsFragmentViewHolderHeaderFactory: HeaderBinder,
+    private val settingsFragmentViewHolderLabelFactory: ViewBinder,
+    private val settingsFragmentViewHolderSwitchFactory: PresenterBinder,
+    private val settingsFragmentViewHolderSeparatorFactory: FooterBinder
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
     /**

@@ -17,9 +17,10 @@ class SwitchCheckedListener(viewHolder: SwitchViewHolder, item: SwitchItem) : Co
         val actionHandler = viewHolder.actionHandler
 
         when (item.id) {
-            SettingsItemId.ENABLE_FINGERPRINT -> switchFingerprint(checked, actionHandler)
-            SettingsItemId.LOADING_INDICATOR -> switchLoadingIndicator(checked, actionHandler)
-            SettingsItemId.LARGE_FONT -> switchLargeFont(checked, actionHandler)
+            SettingsItemId.SECURITY_SET_FINGERPRINT -> switchFingerprint(checked, actionHandler)
+            SettingsItemId.APP_SETTINGS_PLC_PRIORITIZED -> switchLoadingIndicator(checked, actionHandler)
+            SettingsItemId.APP_SETTINGS_LARGE_FONT -> switchLargeFont(checked, actionHandler)
+            else -> {}
         }
     }
 
@@ -36,7 +37,7 @@ class SwitchCheckedListener(viewHolder: SwitchViewHolder, item: SwitchItem) : Co
     private fun switchFingerprint(checked: Boolean, actionHandler: SettingsActionHandler) {
         actionHandler.biometricAuthentication.setEnabled(checked)
         // Recorded whether or not enabling succeeds.
-        actionHandler.preferenceHelper.requestedBiometricId = true
+        actionHandler.preferenceHelper.setRequestedBiometricId(true)
 
         // Enabling may fail; if the flag reads false after the request, the fingerprint dialog is
         // shown instead.

@@ -4,7 +4,7 @@ import android.view.View;
 import javax.inject.Provider;
 
 /**
- * Keeps the provider rather than one handler, so each createBinder call can get a handler of its
+ * Keeps the provider rather than one handler, so each create call can get a handler of its
  * own.
  */
 public final class ViewBinder {
@@ -21,7 +21,7 @@ public final class ViewBinder {
         throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + i);
     }
 
-    public LabelViewHolder createBinder(View view) {
+    public LabelViewHolder create(View view) {
         // Null checks run before the view holder is built: handler as index 1, view as index 2.
         SettingsActionHandler settingsActionHandler = requireNonNullArg(this.modelProvider.get(), 1);
         return new LabelViewHolder(settingsActionHandler, requireNonNullArg(view, 2));

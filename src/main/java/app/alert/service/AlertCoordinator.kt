@@ -36,13 +36,13 @@ class AlertCoordinator(
      * response; null or empty response is false.
      */
     fun isAddressedToSelf(data: CapInfo): Boolean {
-        val response = data.response
+        val response = data.getResponse()
         if (response.isNullOrEmpty()) return false
         // Trailing empty entries are dropped, as Java's String.split does
         val recipients = response.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // The JID is passed through parseName before comparing, so recipients must match that form
         // exactly; entries are not trimmed, so " a" never equals "a".
-        val localJID = StringUtils.parseName(localContactService.getMyJid())
+        val localJID = StringUtils.parseName(localContactService.bareJid)
         for (recipient in recipients) {
             if (recipient == localJID) {
                 return true
@@ -56,6 +56,6 @@ class AlertCoordinator(
      * empty conversation yields false.
      */
     fun hasMessageOfTypeFromSelf(messageType: Message2.MessageType, conversation: Conversation): Boolean {
-        return conversationRepository.getMessages(conversation).any { it.messageType == messageType && localContactService.isLocalContact(it.from) }
+        return conversationRepository.getMessages(conversation).any { it.messageType == messageType && localContactService.isLocalContact(it.from.jid) }
     }
 }

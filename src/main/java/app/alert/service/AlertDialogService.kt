@@ -35,7 +35,7 @@ class AlertDialogService(
             if (!conversation.isExpired() &&
                 alert?.priority === Alert.Priority.HIGH &&
                 notificationFilter.shouldNotify(
-                    conversation, alert!!, showAsPopup = true
+                    conversation, alert!!, disableDisplaySync = true
                 )
             ) {
                 broadcastAlertDialog(conversation, openedFromChat = false, declinedCoverage = false)

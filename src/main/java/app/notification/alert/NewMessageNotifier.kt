@@ -74,8 +74,8 @@ class NewMessageNotifier @Inject constructor(
                         conversation,
                         message.receivedDate,
                         message.uuid,
-                        isSpy = false,
-                        isResend = false
+                        disableDisplaySync = false,
+                        disableCoverageCheck = false
                     )
                 val deviceNotificationsBlocked =
                     context.deviceNotifications.areNotificationsAllowed()

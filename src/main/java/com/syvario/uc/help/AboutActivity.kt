@@ -18,8 +18,7 @@ import javax.inject.Inject
 
 class AboutActivity : BaseActivity(), AboutView {
 
-    override val themeConfig: ScreenName
-        get() = ScreenName.About
+    override fun getThemeConfig(): ScreenName = ScreenName.About
 
     @Inject
     @JvmField

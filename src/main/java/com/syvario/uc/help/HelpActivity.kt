@@ -22,8 +22,7 @@ import javax.inject.Inject
 
 class HelpActivity : BaseActivity(), AboutLinkHandler {
 
-    override val themeConfig: ScreenName
-        get() = ScreenName.Help
+    override fun getThemeConfig(): ScreenName = ScreenName.Help
 
     @Inject
     @JvmField

@@ -15,7 +15,7 @@ class SettingsActivity: BaseActivity() {
         setContentView(R.layout.settings_activity)
 
         val actionBar = supportActionBar
-        actionBar?.n(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         addCommonMenuActions()
 
 
@@ -27,7 +27,7 @@ class SettingsActivity: BaseActivity() {
         if(fragmentManager.findFragmentById(R.id.settings_fragment_container) == null) {
             fragmentManager.beginTransaction()
                 .add(R.id.settings_fragment_container, SettingsFragmentFactory())
-                .e()
+                .commit()
         }
     }
 

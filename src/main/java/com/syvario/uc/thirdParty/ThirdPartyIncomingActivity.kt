@@ -24,8 +24,7 @@ import java.util.concurrent.TimeUnit
 
 class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
 
-    override val themeConfig: ScreenName
-        get() = ScreenName.ThirdPartyIncoming
+    override fun getThemeConfig(): ScreenName = ScreenName.ThirdPartyIncoming
 
     private var subscription: Disposable = EmptyDisposable.INSTANCE
     var linkHandler: ThirdPartyCallback? = null

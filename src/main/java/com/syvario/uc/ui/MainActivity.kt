@@ -32,8 +32,7 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     var presenter: ActivityCallbacks? = null
-    override val themeConfig: ScreenName
-        get() = ScreenName.Main
+    override fun getThemeConfig(): ScreenName = ScreenName.Main
 
     override fun showProgress() {
         val loopIntent = intent

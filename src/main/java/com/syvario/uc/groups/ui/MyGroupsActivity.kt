@@ -10,8 +10,7 @@ import com.syvario.uc.R
 
 class MyGroupsActivity : BaseActivity() {
 
-    override val themeConfig: ScreenName
-        get() = ScreenName.MyGroups
+    override fun getThemeConfig(): ScreenName = ScreenName.MyGroups
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,7 @@
 package com.syvario.uc.settings.tab
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.syvario.uc.R
 import app.ui.ScreenName
@@ -10,8 +12,7 @@ import app.callstatus.BaseActivity
 
 class SetTabActivity : BaseActivity() {
 
-    override val themeConfig: ScreenName
-        get() = ScreenName.SetTab
+    override fun getThemeConfig(): ScreenName = ScreenName.SetTab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,5 +42,11 @@ class SetTabActivity : BaseActivity() {
                 }
             }).commit()
         }
+    }
+
+    companion object {
+        /** Opens the tab picker for the given side; the side travels in the "args" extra. */
+        fun newIntent(context: Context, arguments: SetTabArguments): Intent =
+            Intent(context, SetTabActivity::class.java).putExtra("args", arguments)
     }
 }

@@ -8,8 +8,7 @@ import app.callstatus.BaseActivity
 
 class ChangeUnitActivity : BaseActivity() {
 
-    override val themeConfig: ScreenName
-        get() = ScreenName.ChangeLocation
+    override fun getThemeConfig(): ScreenName = ScreenName.ChangeLocation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

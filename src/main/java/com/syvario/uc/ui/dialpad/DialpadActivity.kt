@@ -15,8 +15,7 @@ import k1.m.b.p
  * empty strings when absent.
  */
 class DialpadActivity : BaseActivity() {
-    override val themeConfig: ScreenName
-        get() = ScreenName.Dialpad
+    override fun getThemeConfig(): ScreenName = ScreenName.Dialpad
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

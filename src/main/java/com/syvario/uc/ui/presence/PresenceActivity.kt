@@ -10,8 +10,7 @@ import com.syvario.uc.R
 import k1.m.b.a
 
 class PresenceActivity : BaseActivity() {
-    override val themeConfig: ScreenName
-        get() = ScreenName.Presence
+    override fun getThemeConfig(): ScreenName = ScreenName.Presence
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
     @Inject lateinit var voiceCurrentCallList: VoiceCurrentCallList
     @Inject lateinit var audioMonitor: AudioMonitor
 
-    override val themeConfig: ScreenName get() = ScreenName.InCall
+    override fun getThemeConfig(): ScreenName = ScreenName.InCall
 
     companion object {
         @JvmStatic

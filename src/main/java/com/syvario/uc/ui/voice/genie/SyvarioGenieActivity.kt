@@ -31,8 +31,7 @@ import kotlin.math.min
 class SyvarioGenieActivity : BaseActivity(), SyvarioGenieView {
     @Inject lateinit var presenter: GeniePresenterContract
 
-    override val themeConfig: ScreenName
-        get() = ScreenName.Genie
+    override fun getThemeConfig(): ScreenName = ScreenName.Genie
 
     companion object {
         @JvmStatic
