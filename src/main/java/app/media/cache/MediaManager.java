@@ -8,8 +8,8 @@ import app.log.Logger2;
 import app.media.iq.MediaInfo;
 import app.media.iq.MediaIq;
 import app.prefs.Crypto;
-import app.prefs.EncryptedInput;
-import app.prefs.EncryptedOutput;
+import app.prefs.DecryptingCallable;
+import app.prefs.EncryptingCallable;
 import app.util.CloseErrorLogger;
 
 import com.syvario.uc.service.media.exception.MediaException;
@@ -26,7 +26,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.jivesoftware.smack.XMPPException;
 
-import xmpp.reconnect.p0;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smackx.packet.SyncPacketSend;
+import org.jivesoftware.smack.packet.XMPPError;
 import xmpp.reconnect.t0;
 
 public class MediaManager {
@@ -60,7 +62,7 @@ public class MediaManager {
          String mediaDownloadRequestId = randomId();
          MediaInfo.Action downloadAction = thumbnail ? MediaInfo.Action.DOWNLOAD_THUMBNAIL : MediaInfo.Action.DOWNLOAD_MEDIA;
          MediaIq request = new MediaIq(mediaNamespace(), mediaDownloadRequestId, mediaId, downloadAction);
-         MediaIq response = (MediaIq) q1.a.h.k.a.C(connection, request, p0.b());
+         MediaIq response = (MediaIq) SyncPacketSend.getReply(connection, request, SmackConfiguration.getPacketReplyTimeout());
          MediaInfo info = response.info;
          if (info == null) {
             Logger2.getInstance().warn("ExtensionMediaManager", "The response doesn't contain a media extension.");
@@ -79,7 +81,7 @@ public class MediaManager {
          File file = new File(cacheDirectory, fileName);
 
          // download the media into the file
-         ViewUtils.closeAfterCall(new EncryptedOutput<>(fileStore, new OpenOutputCallable(this, file)),
+         ViewUtils.closeAfterCall(new EncryptingCallable<>(fileStore, new OpenOutputCallable(this, file)),
                new UploadConsumer(this, mediaDownloadRequestId),
                CloseErrorLogger.INSTANCE);
 
@@ -96,9 +98,9 @@ public class MediaManager {
          // anything else marks it for retry.
          if (thumbnail) {
             if (e instanceof XMPPException) {
-               y1.c.a.x0.s error = ((XMPPException) e).c;
+               XMPPError error = ((XMPPException) e).getXMPPError();
                if (error != null) {
-                  if ("item-not-found".equalsIgnoreCase(error.c_3)) {
+                  if ("item-not-found".equalsIgnoreCase(error.getCondition())) {
                      // item-not-found marks the media as unavailable
                      updateMediaState(mediaId, Message2.MediaRequestState.UNAVAILABLE);
                      throw new MediaUnavailableException(e.getMessage(), mediaId);
@@ -114,7 +116,7 @@ public class MediaManager {
    public String mediaNamespace() {
       // Builds the media service address, for example "media." followed by the value derived from
       // the connection.
-      return "media." + org.jivesoftware.smack.util.StringUtils.n(connection.i());
+      return "media." + org.jivesoftware.smack.util.StringUtils.parseServer(connection.getUser());
    }
 
    public final String randomId() {
@@ -131,7 +133,7 @@ public class MediaManager {
     */
    public final void transferFile(String requestId, URI uri) {
       try {
-         ViewUtils.closeAfterCall(new EncryptedInput<>(fileStore, new OpenInputCallable(this, uri)),
+         ViewUtils.closeAfterCall(new DecryptingCallable<>(fileStore, new OpenInputCallable(this, uri)),
                new MediaDownloadConsumer(this, requestId),
                CloseErrorLogger.INSTANCE);
       }

@@ -42,21 +42,21 @@ public class MediaMessageHandler implements MessageHandler {
             String requestId = message.getData().getString("id");
             UUID mediaId = UUID.fromString(request.message.getData().getString("mediaId"));
             boolean thumbnail = request.message.getData().getBoolean("thumbnail");
-            MediaCallbackRegistry registry = factory.registry;
+            MediaCallbackRegistry registry = factory.requestHandler;
             MediaCallbackReply callback = new MediaCallbackReply(factory, replyTo, requestId);
             MediaKey key = new MediaKey(mediaId, thumbnail);
             // Only the first request for a media key starts work; later ones with the same key and
             // thumbnail flag join the callback list and share its result.
-            synchronized (registry.callbacks) {
+            synchronized (registry.getPendingCallbacks()) {
                // a request for this media is already running; wait for its result
-               List<MediaCallback> pending = registry.callbacks.get(key);
+               List<MediaCallback> pending = registry.getPendingCallbacks().get(key);
                if (pending != null) {
                   pending.add(callback);
                   return;
                }
-               registry.callbacks.put(key, t1.i.e.x(new MediaCallback[]{callback}));
+               registry.getPendingCallbacks().put(key, kotlin.collections.CollectionsKt.mutableListOf(new MediaCallback[]{callback}));
             }
-            DownloadEnv env = registry.env;
+            DownloadEnv env = registry.getService();
             MediaCallbackForwarder forwarder = new MediaCallbackForwarder(registry, key);
             String cacheKey;
             // Cache keys use a "-thumbnail" suffix, unlike the "_thumbnail" file name used by the
@@ -66,17 +66,17 @@ public class MediaMessageHandler implements MessageHandler {
             } else {
                cacheKey = mediaId.toString();
             }
-            MediaRepository repository = env.repository;
+            MediaRepository repository = env.cache;
             // A cache hit answers through the forwarder without downloading; with no repository
             // every request downloads.
             if (repository != null) {
                Media cached = repository.getMedia(cacheKey);
                if (cached != null) {
-                  forwarder.onLoaded(cached);
+                  forwarder.onSuccess(cached);
                   return;
                }
             }
-            MediaDownloadHost host = env.downloadHost;
+            MediaDownloadHost host = env.service;
             CachingMediaCallback cachingCallback = new CachingMediaCallback(env, cacheKey, forwarder);
             MediaDownloadTask task = new MediaDownloadTask(host, thumbnail, mediaId, cachingCallback);
             // The download runs on the host executor, and the caching callback stores the result

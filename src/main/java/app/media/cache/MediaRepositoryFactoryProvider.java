@@ -8,7 +8,7 @@ import app.util.FileUtils;
 public final class MediaRepositoryFactoryProvider implements dagger.internal.Factory {
   public final javax.inject.Provider<FeatureFlags> featureFlagsProvider;
   public final javax.inject.Provider<FileUtils> fileUtilsProvider;
-  public final javax.inject.Provider<b.g.a.d> memoryImageCacheProvider;
+  public final javax.inject.Provider<com.squareup.picasso.Cache> memoryImageCacheProvider;
   public final javax.inject.Provider<String> imageTempPathProvider;
   public final javax.inject.Provider<String> imageCachePathProvider;
   public final javax.inject.Provider<MediaCache> mediaCacheProvider;
@@ -17,7 +17,7 @@ public final class MediaRepositoryFactoryProvider implements dagger.internal.Fac
 
   public MediaRepositoryFactoryProvider(javax.inject.Provider<FeatureFlags> featureFlagsProvider,
                                         javax.inject.Provider<FileUtils> fileUtilsProvider,
-                                        javax.inject.Provider<b.g.a.d> memoryImageCacheProvider,
+                                        javax.inject.Provider<com.squareup.picasso.Cache> memoryImageCacheProvider,
                                         javax.inject.Provider<String> imageTempPathProvider,
                                         javax.inject.Provider<String> imageCachePathProvider,
                                         javax.inject.Provider<MediaCache> mediaCacheProvider,

@@ -9,7 +9,9 @@ import java.util.UUID;
 
 import org.jivesoftware.smack.XMPPException;
 
-import xmpp.reconnect.p0;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smackx.packet.SyncPacketSend;
+import org.jivesoftware.smack.packet.XMPPError;
 
 /**
  * Uploads media metadata and files, rescheduling itself after a failure.
@@ -41,41 +43,41 @@ public final class UploadRetryTask implements Runnable {
       Media fallbackRequest = this.fallbackRequest;
       int attempts = this.attempts;
 
-      UUID uuid = request.metadata.uuid;
+      UUID uuid = request.getMetadata().getUuid();
 
       try {
          String mediaRequestId = manager.randomId();
          MediaIq.MediaRef mediaRef =
-               new MediaIq.MediaRef(mediaRequestId, request.metadata.mimeType);
+               new MediaIq.MediaRef(mediaRequestId, request.getMetadata().getMimeType());
 
          String thumbnailMediaRequestId = manager.randomId();
          MediaIq.MediaRef thumbnailMediaRef =
-               new MediaIq.MediaRef(thumbnailMediaRequestId, request.metadata.thumbnailMimeType);
+               new MediaIq.MediaRef(thumbnailMediaRequestId, request.getMetadata().getThumbnailMimeType());
 
          // send metadata
          MediaIq mediaMetadata = new MediaIq(
-               org.jivesoftware.smack.util.StringUtils.j(manager.connection.i()),
+               org.jivesoftware.smack.util.StringUtils.parseBareAddress(manager.connection.getUser()),
                manager.mediaNamespace(),
                mediaRef,
                thumbnailMediaRef,
                uuid);
 
-         String patientJid = request.metadata.patientJid;
+         String patientJid = request.getMetadata().getPatientJid();
          if (patientJid != null) {
             mediaMetadata.info.patientJid = patientJid;
          }
          // onStart runs whether the metadata request succeeded or threw.
          try {
-            q1.a.h.k.a.C(manager.connection, mediaMetadata, p0.b());
+            SyncPacketSend.getReply(manager.connection, mediaMetadata, SmackConfiguration.getPacketReplyTimeout());
          } finally {
             listener.onStart();
          }
 
          // when metadata succeeds, send thumbnail
-         manager.transferFile(thumbnailMediaRequestId, fallbackRequest.uri);
+         manager.transferFile(thumbnailMediaRequestId, fallbackRequest.getUri());
 
          // when thumbnail succeeds, send full image
-         manager.transferFile(mediaRequestId, request.uri);
+         manager.transferFile(mediaRequestId, request.getUri());
 
          // notify observers
          manager.pendingUploads.remove(uuid);
@@ -84,10 +86,10 @@ public final class UploadRetryTask implements Runnable {
       catch (Exception e) {
          Logger2.getInstance().error("ExtensionMediaManager", "There was an error uploading media", e);
          if (e instanceof XMPPException) {
-            y1.c.a.x0.s error = ((XMPPException) e).c;
+            XMPPError error = ((XMPPException) e).getXMPPError();
             if (error != null) {
                // A conflict error is treated as success and ends without a retry.
-               if ("conflict".equalsIgnoreCase(error.c_3)) {
+               if ("conflict".equalsIgnoreCase(error.getCondition())) {
                   // a conflict counts as a completed upload
                   manager.pendingUploads.remove(uuid);
                   listener.onSuccess();

@@ -30,7 +30,7 @@ public class CachingMediaCallback implements MediaCallback {
 		if (cache != null) {
 			cache.putMedia(mediaId, file);
 			// the cache keeps its own copy, so the downloaded file is removed
-			new File(file.uri).delete();
+			new File(file.getUri()).delete();
 			file = cache.getMedia(mediaId);
 
 		}

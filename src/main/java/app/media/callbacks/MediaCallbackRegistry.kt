@@ -3,12 +3,12 @@ package app.media.callbacks
 import app.media.callback.MediaCallback
 
 open class MediaCallbackRegistry(
-        private val service: DownloadEnv
+        val service: DownloadEnv
 ) {
     /**
      * Guarded by its own monitor; every access must synchronize on this map.
      */
-    private val pendingCallbacks: MutableMap<MediaKey, MutableList<MediaCallback>> = hashMapOf<MediaKey, MutableList<MediaCallback>>()
+    val pendingCallbacks: MutableMap<MediaKey, MutableList<MediaCallback>> = hashMapOf<MediaKey, MutableList<MediaCallback>>()
 
     companion object {
         // Removes the key's list under the lock, then notifies outside it, so callbacks run

@@ -63,10 +63,10 @@ public class EncryptedMediaRequestHandler extends RequestHandler {
 
         if (media != null) {
             try {
-                Uri decryptedUri = media.uri;
+                java.net.URI decryptedUri = media.getUri();
 
                 InputStream in = decryptor.openStream(decryptedUri);
-                InputStream out = mediaStore.decrypt(in);
+                InputStream out = mediaStore.decryptStream(in);
 
                 okio.Buffer buffer = new okio.Buffer();
                 buffer.readFrom(out);

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * On a false ack-support value, sends a fresh feature request through the dispatcher; true does
  * nothing.
  */
-public final class AckSupportHandler implements f<Boolean> {
+public final class AckSupportHandler implements Consumer<Boolean> {
     public final MediaSupportState state;
 
     public AckSupportHandler(MediaSupportState state) {

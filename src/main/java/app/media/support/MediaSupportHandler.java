@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * On a false media-support value, sends a fresh feature request through the dispatcher; true does
  * nothing.
  */
-public final class MediaSupportHandler implements f<Boolean> {
+public final class MediaSupportHandler implements Consumer<Boolean> {
     public final MediaSupportState state;
 
     public MediaSupportHandler(MediaSupportState state) {

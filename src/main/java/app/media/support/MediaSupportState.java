@@ -8,7 +8,7 @@ import app.settings.DefaultFalseBooleanMapperF;
 import app.settings.SettingsStore;
 
 import io.reactivex.rxjava3.core.Observable;
-import q1.a.h.h.a;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
 
 /**
  * Holds the media and ack support flags read from settings, each replayed to late subscribers.
@@ -17,8 +17,8 @@ public class MediaSupportState {
     public final Logger2 media;
     public final XmppServiceConnection dispatcher;
 
-    public final a<Boolean> acksSupported;
-    public final a<Boolean> mediaSupported;
+    public final ConnectableObservable<Boolean> acksSupported;
+    public final ConnectableObservable<Boolean> mediaSupported;
 
     public MediaSupportState(Logger2 media, XmppServiceConnection dispatcher, SettingsStore settings) {
         this.media = media;
@@ -26,21 +26,21 @@ public class MediaSupportState {
 
         // Parses the setting, defaults to false on errors, replays only the latest value.
         mediaSupported = settings.observeSetting("supportMedia")
-                .R(BooleanParseMapper.instance)
-                .R(DefaultFalseBooleanMapperB.instance)
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .U(s.P(false))
-                .a0(1);
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperB.INSTANCE)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .mergeWith(Observable.just(false))
+                .replay(1);
         // Connects at once so the setting is read before any subscriber arrives.
-        mediaSupported.t0();
+        mediaSupported.connect();
 
         // Same chain as media support, for the ack setting.
         acksSupported = settings.observeSetting("supportAcks")
-                .R(BooleanParseMapper.instance)
-                .R(DefaultFalseBooleanMapperF.instance)
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .U(s.P(false))
-                .a0(1);
-        acksSupported.t0();
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperF.INSTANCE)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .mergeWith(Observable.just(false))
+                .replay(1);
+        acksSupported.connect();
     }
 }

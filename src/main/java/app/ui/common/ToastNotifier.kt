@@ -16,13 +16,13 @@ open class ToastNotifier(private val context: Context) {
 
     open fun showToastResource(resId: Int) {
         Single.just(resId)
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({ Toast.makeText(context, it, Toast.LENGTH_LONG).show() }, ToastErrorLogger.instance)
     }
 
     open fun showToast(text: String) {
         Single.just(text)
-                .w(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({ Toast.makeText(context, it, Toast.LENGTH_LONG).show() }, ErrorLogger.instance)
     }
 

@@ -2,7 +2,7 @@ package app.contacts.db.tasks
 
 import android.os.Message
 import app.alerts.Contact
-import app.client.core.feature.handlers.MessageWrapper
+import app.handlers.MessageWrapper
 import com.syvario.uc.R
 import java.util.Date
 
