@@ -1,6 +1,6 @@
 package app.coverage2
 
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import org.xmlpull.v1.XmlPullParser
 import org.jivesoftware.smack.packet.PacketExtension
 import org.jivesoftware.smack.provider.PacketExtensionProvider
@@ -27,7 +27,7 @@ class CoverageParser : PacketExtensionProvider {
                 "collaborator" -> collaborator = parseEntity(parser, tag)
                 "start-time" -> startTime = parseText(parser, tag)
                 "end-time" -> endTime = parseText(parser, tag)
-                else -> ViewUtils.skip(parser)
+                else -> ViewUtils.skipElement(parser)
             }
         }
 
@@ -47,7 +47,7 @@ class CoverageParser : PacketExtensionProvider {
             if (parser.eventType != XmlPullParser.START_TAG) {
                 continue
             }
-            ViewUtils.skip(parser)
+            ViewUtils.skipElement(parser)
         }
 
         return CoverageEntity(entityName, jid)

@@ -1,6 +1,6 @@
 package app.coverage3
 
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -14,6 +14,6 @@ internal class SkipCoverageElement(private val parser: XmlPullParser) : Function
      * skipped whole.
      */
     override fun invoke() {
-        ViewUtils.skip(parser)
+        ViewUtils.skipElement(parser)
     }
 }

@@ -31,5 +31,5 @@ object ViewUtils {
     }
 
     /** Skips the element the parser sits on, its children included. */
-    fun skip(parser: XmlPullParser) = app.device.ViewUtils.skip(parser)
+    fun skip(parser: XmlPullParser) = app.util2.ViewUtils.skipElement(parser)
 }

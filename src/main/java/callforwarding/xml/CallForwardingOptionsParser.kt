@@ -1,7 +1,7 @@
 package callforwarding.xml
 
 import app.callforwarding.CallForwardingType
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import org.xmlpull.v1.XmlPullParser
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.provider.IQProvider
@@ -27,7 +27,7 @@ class CallForwardingOptionsParser : IQProvider {
                             // they appear.
                             CallForwardingType.fromValue(parser.nextText())?.let { options.plusAssign(it) }
                         }
-                        else -> ViewUtils.skip(parser)
+                        else -> ViewUtils.skipElement(parser)
                     }
                 }
                 else -> continue@loop

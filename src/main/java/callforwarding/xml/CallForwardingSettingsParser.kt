@@ -3,7 +3,7 @@ package callforwarding.xml
 import app.callforwarding.CallForwardingActiveWhen
 import app.callforwarding.CallForwardingSetting
 import app.callforwarding.CallForwardingType
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import app.util.firstNonNull
 import org.xmlpull.v1.XmlPullParser
 import org.jivesoftware.smack.packet.IQ
@@ -61,7 +61,7 @@ class CallForwardingSettingsParser : IQProvider {
                                 }
                             }
                         }
-                        else -> ViewUtils.skip(parser)
+                        else -> ViewUtils.skipElement(parser)
                     }
                 }
                 else -> continue@loop

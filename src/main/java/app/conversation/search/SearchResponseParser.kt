@@ -1,7 +1,7 @@
 package app.conversation.search
 
 import app.alerts.Alert
-import app.device.skip
+import app.util2.ViewUtils
 import app.inbox.model.ArchiveAcc
 import app.inbox.model.ArchiveContext
 import app.inbox.model.ArchiveLoc
@@ -194,7 +194,7 @@ internal class SearchResponseParser : IQProvider {
 
             // A handler returning null also triggers skip, so handlers must return non-null once
             // they have consumed their element.
-            whenChildren.firstOrNull { it.first == name }?.second?.invoke().orElseGet { skip() }
+            whenChildren.firstOrNull { it.first == name }?.second?.invoke().orElseGet { ViewUtils.skipElement(this) }
         }
     }
 

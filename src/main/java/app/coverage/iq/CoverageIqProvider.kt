@@ -1,6 +1,6 @@
 package app.coverage.iq
 
-import app.device.ViewUtils
+import app.util2.ViewUtils
 import org.xmlpull.v1.XmlPullParser
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.provider.IQProvider
@@ -57,7 +57,7 @@ class CoverageIqProvider : IQProvider {
                     coverageId = parser.nextText()
                 }
                 else -> {
-                    ViewUtils.skip(parser)
+                    ViewUtils.skipElement(parser)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.event.xmpp
 
-import app.device.skip
+import app.util2.ViewUtils
 import app.event.model.Category
 import app.event.model.DeliveryType
 import app.event.model.EditableString
@@ -71,7 +71,7 @@ class EventTemplateParser : IQProvider {
                             groups = mutableListOf()
                             while (parser.next() != XmlPullParser.END_TAG) if (parser.eventType == XmlPullParser.START_TAG) when (parser.name) {
                                 "group" -> groups.add(parser.parseGroup())
-                                else -> parser.skip()
+                                else -> ViewUtils.skipElement(parser)
                             }
                         }
                         "labels" -> {
@@ -79,13 +79,13 @@ class EventTemplateParser : IQProvider {
                             labels = mutableListOf()
                             while (parser.next() != XmlPullParser.END_TAG) if (parser.eventType == XmlPullParser.START_TAG) when (parser.name) {
                                 "label" -> labels.add(Label(parser.nextText()))
-                                else -> parser.skip()
+                                else -> ViewUtils.skipElement(parser)
                             }
                         }
                         else -> {
                             // Skipping consumes the whole unknown subtree, keeping the END_TAG
                             // check aligned with this template's closing tag.
-                            parser.skip()
+                            ViewUtils.skipElement(parser)
                         }
                     }
                 }
@@ -105,7 +105,7 @@ class EventTemplateParser : IQProvider {
                     actions = null))
             }
             else -> {
-                parser.skip()
+                ViewUtils.skipElement(parser)
             }
         }
 
@@ -125,7 +125,7 @@ class EventTemplateParser : IQProvider {
             "uid" -> uid = this.nextText()
             "name" -> name = this.nextText()
             "facility-name" -> facilityName = this.nextText()
-            else -> this.skip()
+            else -> ViewUtils.skipElement(this)
         }
 
         return Group(uid,

@@ -1,6 +1,6 @@
 package app.query.xml
 
-import app.device.skip
+import app.util2.ViewUtils
 import app.engage.query.AllowableParticipantsTag
 import app.engage.query.BookmarksTag
 import app.engage.query.HelpTag
@@ -81,7 +81,7 @@ class QueryParser(
                 "bookmarks" -> bookmarksTag = bookmarksTagProvider.parseBookmarks(parser)
                 "tones" -> tonesTag = tonesTagProvider.parseToneTag(parser)
                 "allowable_participants" -> allowableParticipantsTag = allowableParticipantsTagProvider.parseAllowableParticipantsTag(parser)
-                else -> parser.skip()
+                else -> ViewUtils.skipElement(parser)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.query.xml
 
-import app.device.skip
+import app.util2.ViewUtils
 import app.engage.query.Tone
 import app.engage.query.TonesTag
 import org.xmlpull.v1.XmlPullParser
@@ -40,7 +40,7 @@ class SoundParser {
                 "incoming_urgent_call" -> incomingUrgentCall = parseSound(parser)
                 "acknowledgement_required_message" -> acknowledgementRequiredMessage = parseSound(parser)
                 "missed_call" -> missedCall = parseSound(parser)
-                else -> parser.skip()
+                else -> ViewUtils.skipElement(parser)
             }
         }
 
@@ -71,7 +71,7 @@ class SoundParser {
 
             when (parser.name) {
                 "sound" -> sound = parser.nextText()
-                else -> parser.skip()
+                else -> ViewUtils.skipElement(parser)
             }
         }
 
