@@ -20,7 +20,7 @@ public class DiscoveryManager {
     * Runs ServiceFetcher, then FeatureMapper. Errors are logged with the domain and then replaced
     * by EmptyServicesFallback, so callers get an empty set instead of a failure.
     */
-   public s<ServiceDiscoveryResponse> discoverServices(String domain) {
-      return (new q1.a.h.f.e.e.i<>(new ServiceFetcher(this, domain))).R(new FeatureMapper(this)).z(q1.a.h.f.b.a.d, new ServiceErrorLogger(this, domain), q1.a.h.f.b.a.c, q1.a.h.f.b.a.c).X(EmptyServicesFallback.INSTANCE);
+   public Observable<ServiceDiscoveryResponse> discoverServices(String domain) {
+      return Observable.defer(new ServiceFetcher(this, domain)).map(new FeatureMapper(this)).doOnError(new ServiceErrorLogger(this, domain)).onErrorReturn(EmptyServicesFallback.INSTANCE);
    }
 }

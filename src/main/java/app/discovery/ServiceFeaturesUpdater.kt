@@ -16,24 +16,24 @@ internal open class ServiceFeaturesUpdater(
      */
     open fun refresh() {
         performanceMonitor.start(TraceEvent.SERVICE_DISCOVERY)
-        Observable.s0(
-            q1.a.h.f.b.a.b_2(ServiceSetMerger),
+        Observable.zipArray(
+            io.reactivex.rxjava3.internal.functions.Functions.toFunction(ServiceSetMerger.INSTANCE),
             false,
-            io.reactivex.rxjava3.core.Flowable.b_4,
+            io.reactivex.rxjava3.core.Flowable.bufferSize(),
             serviceDiscovery
                 .manager
-                .discoverServices(serviceDiscovery.connection.o_2.b_4)
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                .discoverServices(serviceDiscovery.connection.serviceName)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
             serviceDiscovery
                 .manager
-                .discoverServices("extension.${serviceDiscovery.connection.o_2.b_4}")
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                .discoverServices("extension.${serviceDiscovery.connection.serviceName}")
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
             serviceDiscovery
                 .manager
-                .discoverServices("media.${serviceDiscovery.connection.o_2.b_4}")
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .discoverServices("media.${serviceDiscovery.connection.serviceName}")
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         )
-            .f()
+            .blockingFirst()
             .features
             .let { serviceFeatures ->
                 configurationRepository.putBoolean(

@@ -4,7 +4,6 @@ import org.jivesoftware.smack.XMPPException;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Supplier;
-import q1.a.h.f.e.e.l0;
 
 /**
  * Queries the given domain once per get() call.
@@ -22,14 +21,13 @@ public final class ServiceFetcher implements Supplier {
    public final Object get() {
       Observable result;
       try {
-         y1.c.b.l.d info = this.manager.discoveryManager.c(this.domain);
+         org.jivesoftware.smackx.packet.DiscoverInfo info = this.manager.discoveryManager.discoverInfo(this.domain);
          // On success the result wraps the returned info.
-         result = new l0<>(info);
+         result = Observable.just(info);
       } catch (XMPPException e) {
          // An XMPPException is turned into an error result rather than thrown, so callers see the
          // failure downstream.
-         q1.a.h.f.b.a.q errorSupplier = new q1.a.h.f.b.a.q<>(e);
-         result = new q1.a.h.f.e.e.s<>(errorSupplier);
+         result = Observable.error(e);
       }
       return result;
    }

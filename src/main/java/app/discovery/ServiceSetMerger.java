@@ -6,11 +6,11 @@ import java.util.Set;
 /**
  * Joins three discovery responses into one feature set.
  */
-public final class ServiceSetMerger implements io.reactivex.rxjava3.functions.Function3 {
+public final class ServiceSetMerger implements io.reactivex.rxjava3.functions.Function3<Object, Object, Object, ServiceDiscoveryResponse> {
    public static final ServiceSetMerger INSTANCE = new ServiceSetMerger();
 
    @Override
-   public final Object apply(Object first, Object second, Object third) {
+   public final ServiceDiscoveryResponse apply(Object first, Object second, Object third) {
       ServiceDiscoveryResponse firstResponse = (ServiceDiscoveryResponse)first;
       ServiceDiscoveryResponse secondResponse = (ServiceDiscoveryResponse)second;
       ServiceDiscoveryResponse thirdResponse = (ServiceDiscoveryResponse)third;

@@ -7,7 +7,7 @@ import com.syvario.uc.R
 import java.util.Locale
 
 class PresenceListMapper<T1, T2, R>(private val owner: PresenceDependencies) : io.reactivex.rxjava3.functions.BiFunction<T1, T2, R>{
-    override fun a(o1: T1, o2: T2): R {
+    override fun apply(o1: T1, o2: T2): R {
         // Rows are enabled only while XMPP is connected, so toggles cannot fire offline.
         val isXmppConnected = (o2 as ConnectedStatus).isXmppConnected
         val presenceList = o1 as List<Presence>

@@ -17,8 +17,7 @@ public final class PresenceQuerySupplier implements Supplier {
 
     @Override // io.reactivex.rxjava3.functions.Supplier
     public final Object get() throws Throwable {
-        // Every Presence row is read at once, and each resulting list item becomes its own
-        // emission.
-        return Observable.P(this.repository.dao.getDao(Presence.class).queryBuilder().query());
+        // Every Presence row is read at once and emitted as one list.
+        return Observable.just(this.repository.dao.getDao(Presence.class).queryBuilder().query());
     }
 }

@@ -17,23 +17,23 @@ public final class MemberErrorSender implements x
 {
 
 	@Override
-	public final void a(Throwable throwable) {
+	public final void processException(Exception throwable) {
 		MessengerWrapper conn = this.replyTo;
-		j req = this.iq;
+		Packet req = this.iq;
 		try {
 			ArrayList<RosterSearchItem> list = new ArrayList<>();
-			MemberResultsMessage message = new MemberResultsMessage(req.e(), list, throwable);
+			MemberResultsMessage message = new MemberResultsMessage(req.getPacketID(), list, throwable);
 			conn.messenger.send(message.message);
 		} catch (RemoteException e) {
 			Logger2.getInstance().error("MemberService","Failed to send error to client.",e);
 		}
 	}
 
-	public MemberErrorSender (MessengerWrapper replyTo, j iq) {
+	public MemberErrorSender (MessengerWrapper replyTo, Packet iq) {
 		this.replyTo = replyTo;
 		this.iq = iq;
 	}
 	public final MessengerWrapper replyTo;
-	public final j iq;
+	public final Packet iq;
 
 }

@@ -20,7 +20,7 @@ public class MemberMessageHandler implements MessageHandler {
 		switch(msg.what) {
 			case R.id.message_get_group_members: {
 				GroupMembersMessage request = new GroupMembersMessage(msg);
-				j packet = service.groupHandler.create(
+				Packet packet = service.groupHandler.create(
 						request.getId(), request.getTerm());
 				// Replies go to the Messenger of the original request. If replyTo is null, no
 				// response can be delivered.
@@ -29,14 +29,14 @@ public class MemberMessageHandler implements MessageHandler {
 			} break;
 			case R.id.message_get_patient_members: {
 				PatientMembersMessage request = new PatientMembersMessage(msg);
-				j packet = service.patientHandler.create(
+				Packet packet = service.patientHandler.create(
 						request.getId(), request.getTerm());
 				MessengerWrapper replyTo = new MessengerWrapper(request.message.replyTo);
 				service.send(packet, replyTo);
 			} break;
 			case R.id.message_get_unit_members: {
 				UnitMembersMessage request = new UnitMembersMessage(msg);
-				j packet = service.unitHandler.create(
+				Packet packet = service.unitHandler.create(
 						request.getId(), request.getTerm());
 				MessengerWrapper replyTo = new MessengerWrapper(request.message.replyTo);
 				service.send(packet, replyTo);

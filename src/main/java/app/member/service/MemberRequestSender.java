@@ -31,19 +31,19 @@ public class MemberRequestSender {
 	/**
 	 * If whence.x is false, the request is silently dropped and neither listener is called.
 	 */
-	public final void send(final j packet, final MessengerWrapper replyTo) {
+	public final void send(final Packet packet, final MessengerWrapper replyTo) {
 		final t0 whence = this.connection;
-		final j iq = packet;
+		final Packet iq = packet;
 
-		if(!whence.x) return;
+		if(!whence.isConnected()) return;
 		{
-			final c0 listener = new MemberResultListener(replyTo);
+			final PacketListener listener = new MemberResultListener(replyTo);
 			final x errorHandler = new MemberErrorSender(replyTo, iq);
 			// Results are filtered by the packet id. The 10000 is the last argument passed to p;
 			// its meaning is not shown here.
 			whence.p(
 					iq,
-					new i(iq.e()),
+					new PacketIDFilter(iq.getPacketID()),
 					listener,
 					errorHandler,
 					10000

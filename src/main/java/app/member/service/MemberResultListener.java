@@ -16,10 +16,10 @@ import java.util.Collections;
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
 
-public class MemberResultListener implements c0 {
+public class MemberResultListener implements PacketListener {
 	
 	@Override
-	public void a(j packet) {
+	public void processPacket(Packet packet) {
 	    
 		if (packet instanceof MemberSearchRequest == false) {
 			Logger2.getInstance().warn("MemberPacketListener", 
@@ -28,7 +28,7 @@ public class MemberResultListener implements c0 {
 			try {
 				MemberSearchRequest iq = (MemberSearchRequest) packet;
 				ArrayList<RosterSearchItem> list = new ArrayList<>(Collections.unmodifiableList(iq.results.items));
-				MemberResultsMessage message = new MemberResultsMessage(iq.e(), list, null);
+				MemberResultsMessage message = new MemberResultsMessage(iq.getPacketID(), list, null);
 				replyTo.messenger.send(message.message);
 			} catch (RemoteException e){
 				Logger2.getInstance().error("MemberPacketListener", "Failed to send member result message back to callie.", e);

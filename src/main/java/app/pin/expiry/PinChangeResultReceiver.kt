@@ -46,15 +46,15 @@ class PinChangeResultReceiver(
             // The PIN status is stored only on success, before any dialog is shown.
             configurationRepository.putPinStatus(PinStatus.YES)
             log.debug("PinChangeResultReceiver", "Setting PIN Successful.")
-            if (pinFragmentView.isLoggedIn) {
+            if (pinFragmentView.isLoggedIn()) {
                 val pinSetupComplete = Completable.create(PinSetupCompleteSubscriber(this))
                 val fingerprintDialog = Completable.create(FingerprintDialogSubscriber(this))
 
                 // The fingerprint prompt is chained to start only after the completion dialog is
                 // dismissed, so the two never overlap.
                 pinSetupComplete
-                    .d(fingerprintDialog)
-                    .l(NoOpAction.INSTANCE, Consumer<Throwable>
+                    .andThen(fingerprintDialog)
+                    .subscribe(NoOpAction.INSTANCE, Consumer<Throwable>
                     { error -> log.error("PinChangeResultReceiver", "Error showing pop-up") }
                     )
             } else {

@@ -4,8 +4,6 @@ import app.roster.message.MemberResultsMessage;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Function;
-import q1.a.h.f.e.c.h;
-import q1.a.h.f.e.c.r;
 
 /**
  * Turns a results message into a single-value stream, or an error stream when the message carries
@@ -18,8 +16,8 @@ public final class MemberResultMapper implements Function<MemberResultsMessage, 
     public static final MemberResultMapper INSTANCE = new MemberResultMapper();
 
     @Override
-    public m<MemberResultsMessage> apply(MemberResultsMessage message) {
+    public Maybe<MemberResultsMessage> apply(MemberResultsMessage message) {
         Throwable exception = message.getException();
-        return exception != null ? new h<>(exception) : new r<>(message);
+        return exception != null ? Maybe.error(exception) : Maybe.just(message);
     }
 }

@@ -26,14 +26,14 @@ public class MemberService {
     }
 
     // Waits for the first member results reply that carries the given request id.
-    public final m<List<RosterSearchItem>> searchMembers(String memberName) {
+    public final Maybe<List<RosterSearchItem>> searchMembers(String memberName) {
         return ViewUtils.observeMessages(connection.handler)
-                .B(MemberResultFilter.INSTANCE)
-                .R(MemberResultsMessage::new)
-                .B(new IdFilter(memberName))
-                .C()
-                .h(MemberResultMapper.INSTANCE)
-                .k(JidsExtractor.INSTANCE);
+                .filter(MemberResultFilter.INSTANCE)
+                .map(MemberResultsMessage::new)
+                .filter(new IdFilter(memberName))
+                .firstElement()
+                .flatMap(MemberResultMapper.INSTANCE)
+                .map(JidsExtractor.INSTANCE);
     }
 
     public final String nextRequestId() {
@@ -46,7 +46,7 @@ public class MemberService {
      * The request is sent before the reply stream is built, so replies are only matched once the
      * returned stream is subscribed.
      */
-    public m<List<RosterSearchItem>> searchMembersByGroup(String groupName) {
+    public Maybe<List<RosterSearchItem>> searchMembersByGroup(String groupName) {
         String requestId = nextRequestId();
         connection.sendMessage(new GroupMembersMessage(connection.replyMessenger, requestId, groupName).message);
         return searchMembers(requestId);
@@ -56,7 +56,7 @@ public class MemberService {
      * Follows the same order as searchMembersByGroup: send the request first, then match its reply
      * by id.
      */
-    public m<List<RosterSearchItem>> searchMembersByPatient(String patientName) {
+    public Maybe<List<RosterSearchItem>> searchMembersByPatient(String patientName) {
         String requestId = nextRequestId();
         connection.sendMessage(new PatientMembersMessage(connection.replyMessenger, requestId, patientName).message);
         return searchMembers(requestId);
@@ -66,7 +66,7 @@ public class MemberService {
      * Follows the same order as searchMembersByGroup: send the request first, then match its reply
      * by id.
      */
-    public m<List<RosterSearchItem>> searchMembersByUnit(String unitName) {
+    public Maybe<List<RosterSearchItem>> searchMembersByUnit(String unitName) {
         String requestId = nextRequestId();
         connection.sendMessage(new UnitMembersMessage(connection.replyMessenger, requestId, unitName).message);
         return searchMembers(requestId);

@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import t1.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public class RosterItemParser {
     /**
@@ -113,14 +113,14 @@ public class RosterItemParser {
                         RosterCategoryType category = null;
                         // find the category whose key equals the element text
                         for (int index = 0; index < 7; index++) {
-                            if (i.a(RosterCategoryType.categoryOf(categories[index]), nextText)) {
+                            if (Intrinsics.areEqual(RosterCategoryType.Companion.getCategory(categories[index]), nextText)) {
                                 category = categories[index];
                                 break;
                             }
                         }
-                        // With no matching key the category falls back to the default instance, so
+                        // With no matching key the category falls back to the item's default (offline), so
                         // the category is never left null here.
-                        rosterSearchItem.setGlobalSearchCategory(NullableUtilsKt.orDefault(category, DefaultCategory.INSTANCE));
+                        rosterSearchItem.setGlobalSearchCategory(NullableUtilsKt.orDefault(category, RosterCategoryType.CATEGORY_TYPE_OFFLINE));
                         // The same text also sets the type, overriding any type attribute read
                         // earlier.
                         rosterSearchItem.setType(parseType(nextText));
