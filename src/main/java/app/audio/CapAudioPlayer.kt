@@ -10,7 +10,7 @@ import app.voice.call3.CallPriority
 import io.reactivex.rxjava3.core.Maybe
 import java.net.URI
 
-class CapAudioPlayer(
+open class CapAudioPlayer(
         val audioLookupService: RingtoneResolver,
         val localContactService: LocalContactService,
         val priorityAudioPlayer: PriorityAudioPlayer,
@@ -28,7 +28,7 @@ class CapAudioPlayer(
     fun playUri(uri: URI, ignorePresence: Boolean, priority: Alert.Priority): Maybe<PlaybackResult> {
         // ignorePresence overrides both presence and do-not-disturb; otherwise the user must be
         // available and DND must be off.
-        if ((localContactService.presence.isAvailable && !volumeManager.isDndActive) || ignorePresence) {
+        if ((app.alerts.Contact.Presence.isAvailable(localContactService.presence) && !volumeManager.isDndActive) || ignorePresence) {
             log.info("AudioPlayer", "[Notification][CAP Alert] Sound played")
             // Plays at the saved ringer volume, and the priority's ordinal is the rank compared by
             // the player.

@@ -20,7 +20,7 @@ open class VibrationManager(
      * and DND is off; otherwise it is skipped and only logged.
      */
     fun vibrate(vibration: Runnable) {
-        val available = localContactService.presence.isAvailable
+        val available = app.alerts.Contact.Presence.isAvailable(localContactService.presence)
         if(!volumeManager.isDndActive && available) {
             log.info("Vibrator", "[Notification][CAP Alert] Vibrated")
             vibration.run()

@@ -24,7 +24,7 @@ public class AudioPlayer {
 	public final Logger2 logger;
 	public final ListenerSet<PlaybackListener> listeners;
 	public final MediaPlayer mediaPlayer;
-	public final io.reactivex.rxjava3.subjects.Subject<Boolean> preparedSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+	public final io.reactivex.rxjava3.subjects.Subject<Boolean> preparedSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false);
 	public final Context context;
 	public final AudioManager audioManager;
 	public boolean looping = false;
@@ -70,11 +70,22 @@ public class AudioPlayer {
 		} catch (Exception e) {
 			logger.error("AndroidAudioPlayer", "Error while playing audio.", e);
 			// On any failure, reset the listeners and return an error result instead of throwing.
-			listeners.notifyListeners(ResetListener::reset);
+			listeners.notifyListeners(PlaybackListener::reset);
 			return io.reactivex.rxjava3.core.Maybe.error(e);
 		}
 	}
 
+	/**
+	 * Stops the playback if the player is prepared; the current playback task is cancelled first.
+	 */
+	public void stopAudio() {
+		playbackTask.dispose();
+		playbackTask = preparedSubject.take(1)
+				.doOnComplete(new DisposeAction(this))
+				.subscribe(new StopPlaybackConsumer(this), new StopAudioErrorLogger(this));
+	}
+
 	public interface PlaybackListener {
+		void reset();
 	}
 }

@@ -15,6 +15,6 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
 
 	@Override
 	public final void onCompletion(MediaPlayer player) {
-		this.player.listeners.notifyListeners(ResetListener::reset);
+		this.player.listeners.notifyListeners(AudioPlayer.PlaybackListener::reset);
 	}
 }

@@ -17,6 +17,6 @@ public final class DurationUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		state.savedInterruptionFilter = durationSource.getRawValue();
+		state.savedInterruptionFilter = durationSource.getValue();
 	}
 }

@@ -18,7 +18,7 @@ public class PriorityAudioPlayer {
         this.player = player;
         this.notificationManager = notificationManager;
         this.settings = settings;
-        player.listenerHolder.listeners.add(this.completionListener);
+        player.listeners.listeners.add(this.completionListener);
     }
 
     /**
@@ -27,18 +27,18 @@ public class PriorityAudioPlayer {
      */
     public final void resetSoundAndDnd() {
         VolumeManager settings = this.settings;
-        if (settings.preferences.getBoolean("resetSoundAndDnD")) {
+        if (settings.getConfigurationRepository().getBooleanSetting("resetSoundAndDnD")) {
             // A missing saved level falls back to 0, so an unset preference leaves that stream
             // muted.
-            settings.setStreamVolume(2, (int) settings.preferences.getLong("ringerVolumeLevel", 0L));
-            settings.setStreamVolume(5, (int) settings.preferences.getLong("notificationVolumeLevel", 0L));
+            settings.setStreamVolumeSafely(2, (int) settings.getConfigurationRepository().getLongSetting("ringerVolumeLevel", 0L));
+            settings.setStreamVolumeSafely(5, (int) settings.getConfigurationRepository().getLongSetting("notificationVolumeLevel", 0L));
             // Defaults to 3 when no filter was saved.
-            int interruptionFilter = (int) settings.preferences.getLong("interruptionFilter", 3L);
+            int interruptionFilter = (int) settings.getConfigurationRepository().getLongSetting("interruptionFilter", 3L);
             try {
                 // Setting the interruption filter needs notification policy access, so without the
                 // grant the filter is left as it is.
-                if (settings.notificationManager.isNotificationPolicyAccessGranted()) {
-                    settings.notificationManager.setInterruptionFilter(interruptionFilter);
+                if (settings.getNotificationManager().isNotificationPolicyAccessGranted()) {
+                    settings.getNotificationManager().setInterruptionFilter(interruptionFilter);
                 }
             } catch (Exception e) {
                 // Failing to restore the interruption filter is ignored.
@@ -46,7 +46,7 @@ public class PriorityAudioPlayer {
         }
         // Cleared even when the flag was already false, so a second call never restores the values
         // again.
-        settings.preferences.putBoolean("resetSoundAndDnD", false);
+        settings.getConfigurationRepository().putBoolean("resetSoundAndDnD", false);
     }
 
     /**
@@ -60,7 +60,7 @@ public class PriorityAudioPlayer {
             // calls on the same instance.
             synchronized (this) {
                 if (priority < streamVolume) {
-                    player.play(source, prioritize);
+                    player.playAudio(source, prioritize);
                     // onResult runs only after play returns normally, so a blocked request or a
                     // failed play never invokes it.
                     onResult.run();
@@ -72,8 +72,23 @@ public class PriorityAudioPlayer {
             }
         } catch (Exception e) {
             notificationManager.error("PriorityAudioPlayer", "Exception while playing '" + source.toString() + "'", e);
-            ((ResetListener) completionListener).onPlaybackFinished();
+            completionListener.reset();
             return io.reactivex.rxjava3.core.Maybe.error(e);
         }
+    }
+
+    /**
+     * Plays a call's ringtone, looping, when the call's priority outranks the call sound playing
+     * now; the priority is then saved until the player resets.
+     */
+    public final io.reactivex.rxjava3.core.Maybe<PlaybackResult> play(URI source, app.voice.call3.CallPriority priority) {
+        return playIfPriority(savedInterruptionFilter, priority.getValue(), source, true, new DurationUpdater(this, priority));
+    }
+
+    /**
+     * Stops the playback.
+     */
+    public final void stop() {
+        player.stopAudio();
     }
 }

@@ -11,12 +11,13 @@ public final class ResetListener implements AudioPlayer.PlaybackListener {
 		this.state = state;
 	}
 
+	@Override
 	public final void reset() {
 		// Clear both saved values before restoring the sound state
 		synchronized (state) {
 			state.savedRingerVolume = -1;
 			state.savedInterruptionFilter = -1;
-			state.restoreSoundState();
+			state.resetSoundAndDnd();
 		}
 	}
 }

@@ -37,7 +37,7 @@ class MediaSessionManager(
     /**
      * Computed on first use and then fixed, so a later change to myJid is not picked up.
      */
-    private val localJid: String by lazy { extractUser(localContactService.myJid) }
+    private val localJid: String by lazy { extractUser(localContactService.bareJid) }
 
     init {
         mediaSessions = ArrayList<WebRtcMediaSession>()
@@ -537,6 +537,22 @@ class MediaSessionManager(
                     .toString()
             )
         }
+    }
+
+    /**
+     * Processes a start audio acknowledgement: its SDP answers the offer of the call's session.
+     *
+     * @param sdp     the SDP string of the answer
+     * @param call    the Call the acknowledgement is for
+     */
+    fun processStartAudioAck(sdp: String, call: VoiceCall) {
+        val session = findSessionById(call.sessionId)
+        if (session == null) {
+            log.delegate.warn("WebRTCCoreManager", "No media session for START_AUDIO_ACK, Call: $call")
+            return
+        }
+        session.processRemoteSdp(sdp, false)
+        sessionsChanged.onNext(0)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.syvario.uc.core.signaling.signals.playprompt
 
 import app.audio.CapAudioPlayer
 import app.log.Logger2
-import app.client.core.playback.PlaybackOptions
+import app.alerts.Alert
 import app.voice.call3.VoiceCall
 import app.voice.call3.VoiceCurrentCallList
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -51,9 +51,9 @@ class PlayPromptSignalProcessor(
         // The urgent tone plays only for a call that is both urgent and broadcast.
         var playUrgentTone = isUrgent && isBroadcast
         // file may be null when no prompt was sent; playback happens only if a URI resolves.
-        val uri = audioPlayer.promptFiles.getUri(file)
+        val uri = audioPlayer.audioLookupService.findRawResourceUri(file)
         if (uri != null) {
-            audioPlayer.play(uri, playUrgentTone, PlaybackOptions.Mode.NONE)
+            audioPlayer.playUri(uri, playUrgentTone, Alert.Priority.NONE)
         }
 
         // The event is emitted even when no URI resolved and nothing played.
