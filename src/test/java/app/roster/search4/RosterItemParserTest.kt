@@ -18,12 +18,20 @@ class RosterItemParserTest {
     }
 
     @Test
-    fun readsAttributesAndCategory() {
+    fun readsNameAndCategory() {
         val item = parse("<item jid=\"u1@example.org\" name=\"Ward A\" type=\"user\"><group-category>department</group-category></item>")
-        assertEquals("u1@example.org", item.id)
         assertEquals("Ward A", item.fullName)
+        // a department is group-like: its name is also its id
+        assertEquals("Ward A", item.id)
         assertEquals(RosterCategoryType.CATEGORY_TYPE_DEPARTMENT, item.globalSearchCategory)
         assertEquals(RosterSearchItem.RosterItemType.DEPARTMENT_GROUP, item.type)
+    }
+
+    @Test
+    fun userKeepsItsJidAsId() {
+        val item = parse("<item jid=\"u1@example.org\" name=\"Ann\" type=\"user\"></item>")
+        assertEquals("u1@example.org", item.id)
+        assertEquals(RosterSearchItem.RosterItemType.USER, item.type)
     }
 
     @Test
