@@ -8,7 +8,7 @@ import java.util.UUID
 data class TapToAddUserModel(
 	override val id: Int,
 	override val messageType: MessageType,
-	override val received: Long,
+	val received: Long,
 	override val uuid: UUID,
 	val jid: String,
 	val fullName: String,

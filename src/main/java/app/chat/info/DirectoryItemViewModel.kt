@@ -9,7 +9,7 @@ import app.roster.search.EntryType
  * Optional values such as memberCount, the avatar data and attention data may be null. Actions is
  * always required.
  */
-internal data class DirectoryItemViewModel(
+data class DirectoryItemViewModel(
         val id: String,
         val type: EntryType,
         val avatarWithPresenceModel: AvatarWithPresenceModel?,

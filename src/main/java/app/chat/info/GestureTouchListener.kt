@@ -17,7 +17,7 @@ open class GestureTouchListener(context: Context) : View.OnTouchListener {
     override fun onSingleTapUp(e: MotionEvent): Boolean {
       // a single tap triggers the subheader's accessory action
       val subheaderHolder = this@GestureTouchListener as ColoredSubheaderHolder
-      subheaderHolder.holder.actionHandler.handle(subheaderHolder.model.accessoryAction)
+      subheaderHolder.holder.handler.handle(subheaderHolder.model.clickAction)
       return super.onSingleTapUp(e)
     }
   }

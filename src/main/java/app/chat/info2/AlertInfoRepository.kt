@@ -27,7 +27,7 @@ class AlertInfoRepository(private val databaseHelper: DatabaseHelper, private va
      */
     object AnyUriMapper : Function<Uri, URI> {
         override fun apply(uri: Uri): URI {
-            return UriUtils.nonNullInstance
+            return UriUtils.anyUri
         }
     }
 

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 object ConnectivityValueMapper : Function<ConnectedStatus, Boolean> {
     override fun apply(state: ConnectedStatus): Boolean {
-        return state.isXmppConnected()
+        return state.isXmppConnected
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 object StateValueMapper : Function<ConnectedStatus, Boolean> {
     override fun apply(state: ConnectedStatus): Boolean {
-        return state.isXmppConnected()
+        return state.isXmppConnected
     }
 }

@@ -58,11 +58,11 @@ WHERE m.message_type IN ('INCOMING', 'INCOMING_MEDIA', 'INCOMING_MISSED_CALL', '
                                     id = cursor.getInt("_id"),
                                     body = cursor.getString("body", ""),
                                     received = cursor.getLong("received_date"),
-                                    type = cursor.getStringOrNull("message_type").toEnum(),
+                                    type = cursor.getStringOrNull("message_type").toEnum<app.alerts.Message2.MessageType>(),
                                     uuid = cursor.getUuid("uuid"),
                                     _id = cursor.getStringOrNull("_id"),
-                                    conversation_type = cursor.getStringOrNull("conversation_type").toEnum(),
-                                    status = cursor.getStringOrNull("status").toEnum(),
+                                    conversation_type = cursor.getStringOrNull("conversation_type").toEnum<app.alerts.Conversation.ConversationType>(),
+                                    status = cursor.getStringOrNull("status").toEnum<ReadStatus>(),
 
                                     ))
                 }
