@@ -10,7 +10,7 @@ internal class CoverageErrorHandler<T>(private val presenter: CustomDayTimePicke
     override fun accept(error: Any) {
         // Casts to Throwable, so a non-Throwable error throws here before anything is logged.
         error as Throwable
-        presenter.logger.error("CustomDayTimePickerPresenter", "Error checking coverage conflict")
+        presenter.log.error("CustomDayTimePickerPresenter", "Error checking coverage conflict")
         presenter.showCoverageError(null)
     }
 }

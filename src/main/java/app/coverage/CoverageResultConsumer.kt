@@ -20,7 +20,7 @@ class CoverageResultConsumer<T>(private val handler: CoverageRequestHandler,
                 val requestee = t.requestee
                 // Group id is "coverage" plus the coverage id plus "@chat." plus the connection's
                 // value.
-                val coverageGroupId = "coverage" + t.coverageId + "@chat." + handler.xmppConnection.o_2.b_4
+                val coverageGroupId = "coverage" + t.coverageId + "@chat." + handler.xmppConnection.serviceName
 
                 // A call is placed only when resumeCoverage is set. isEmergency picks urgent or
                 // regular.

@@ -38,7 +38,7 @@ internal class CustomDayTimePickerPresenter(private val view: CoverageDialogView
                                             private val calendarUtils: ApplicationHolder,
                                             private val connectionStatusService: ConnectionStateSource,
                                             private val analytics: Analytics,
-                                            private val log: Logger2): CoverageViewCallbacks {
+                                            internal val log: Logger2): CoverageViewCallbacks {
 
     private var compositeDisposable = CompositeDisposable()
 

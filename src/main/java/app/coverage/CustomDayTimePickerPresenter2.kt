@@ -7,10 +7,10 @@ import app.settings.SettingsStore
  * Presenter for [DayTimePickerView].
  */
 class CustomDayTimePickerPresenter2(
-        private val view: DayTimePickerView,
+        internal val view: DayTimePickerView,
         private val customDayTimePickerFactory: CoverageConstants,
         private val fragmentManager: FragmentManager,
-        private val configurationRepository: SettingsStore,
+        internal val configurationRepository: SettingsStore,
         private val resources: CoverageResources)
 {
 

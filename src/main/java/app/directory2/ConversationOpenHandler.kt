@@ -17,7 +17,7 @@ internal class ConversationOpenHandler<T1, T2>(
     if (conversation != null) {
       presenter.navigationService.openConversation(conversation.idAsString)
     } else {
-      presenter.xmppConnection.openChat(null, jid)
+      presenter.connection.sendSearch(null, jid)
     }
   }
 }

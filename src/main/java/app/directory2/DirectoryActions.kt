@@ -3,7 +3,7 @@ package app.directory2
 import app.ui.Analytics
 import app.placements.PlacementItemsMap
 import app.placements.PlacementsNavigator
-import app.client.core.chat.NavigationService
+import app.chat.info.NavigationService
 import app.service.connection.XmppServiceConnection
 import app.roster.search3.MemberService
 import app.directory3.DirectoryActionHandler
@@ -54,7 +54,7 @@ open class DirectoryActions(val callOnContactClickListener: CallController,
 
     fun startBroadcast(staffViewModel: DirectoryModel.StaffViewModel) {
         analytics.logEvent("StartBroadcast")
-        callOnContactClickListener.callBroadcast(staffViewModel.staffId, staffViewModel.displayName)
+        callOnContactClickListener.callBroadcast(staffViewModel.id, staffViewModel.displayName)
         navigationService.postDefaultEvent()
     }
 
@@ -104,15 +104,15 @@ open class DirectoryActions(val callOnContactClickListener: CallController,
             }
         }
         // Contact entries get no chat here, but the navigation event is still posted.
-        if (staffViewModel.staffType != RosterSearchItem.RosterItemType.CONTACT) {
-            chatOnContactClickListener.startChat(conversationId, types, id, staffViewModel.isFavorite, staffViewModel.staffId)
+        if (staffViewModel.type != RosterSearchItem.RosterItemType.CONTACT) {
+            chatOnContactClickListener.startChat(conversationId, types, id, staffViewModel.isFavorite, staffViewModel.id)
         }
         navigationService.postDefaultEvent()
     }
 
     fun startUrgentBroadcast(staffViewModel: DirectoryModel.StaffViewModel) {
         analytics.logEvent("StartUrgentBroadcast")
-        callOnContactClickListener.urgentBroadcast(staffViewModel.staffId, staffViewModel.displayName)
+        callOnContactClickListener.urgentBroadcast(staffViewModel.id, staffViewModel.displayName)
         navigationService.postDefaultEvent()
     }
 

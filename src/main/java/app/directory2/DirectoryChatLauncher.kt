@@ -18,14 +18,14 @@ import com.syvario.uc.service.search.RosterSearchItem
 /**
  * Manages chat launching and related conversation context operations for the Directory feature
  */
-internal class DirectoryChatLauncher(
+class DirectoryChatLauncher(
     @JvmField val connection: XmppServiceConnection,
     @JvmField val conversationRepository: ConversationRepository,
     @JvmField val analytics: Analytics,
     @JvmField val navigationService: NavigationService,
     @JvmField val log: Logger2,
     @JvmField val conversationContextRepository: ConversationContextRepository,
-    private val roomIdGenerator: EphemeralJidFactory
+    internal val roomIdGenerator: EphemeralJidFactory
 ) {
 
     /**

@@ -14,10 +14,10 @@ open class DirectoryModelConverter {
      */
     open fun convert(staffViewModel: DirectoryModel.StaffViewModel): RosterSearchItem {
         val item: RosterSearchItem = RosterSearchItem()
-        item.setId(staffViewModel.staffId)
-        item.setFullName(staffViewModel.staffFullName)
+        item.setId(staffViewModel.id)
+        item.setFullName(staffViewModel.fullName)
         item.setTitle(staffViewModel.subhead1)
-        item.setType(staffViewModel.staffType)
+        item.setType(staffViewModel.type)
         item.setStatus(staffViewModel.subhead2)
         item.setPresence(staffViewModel.presence)
         item.setIsFavorite(staffViewModel.isFavorite)

@@ -13,6 +13,6 @@ internal class GroupMembershipCallback(
         val request: RosterSearchItem = RosterSearchItem()
         request.setId(groupId)
 
-        directoryActionHandler.xmppConnection.sendSearch(request, *t)
+        directoryActionHandler.xmppServiceConnection.sendSearch(request, *t)
     }
 }

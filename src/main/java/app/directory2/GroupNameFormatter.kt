@@ -3,7 +3,7 @@ package app.directory2
 import android.content.res.Resources
 import com.syvario.uc.R
 
-internal class GroupNameFormatter(private val resources: Resources
+class GroupNameFormatter(private val resources: Resources
 ) {
   /**
    * The group name fills the broadcast call string's placeholder.

@@ -10,7 +10,7 @@ import com.syvario.uc.ui.DirectoryModel
 internal class NoOpRosterSearchListener : ContactSelectionCallback {
     override fun onContactSelected(
         term: String,
-        id: String?,
+        id: String,
         type: RosterScope,
         displayName: String,
         item: DirectoryModel

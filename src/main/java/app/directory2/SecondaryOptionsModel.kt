@@ -3,4 +3,4 @@ package app.directory2
 /**
  * An empty jid with false favorite is the reset state used by SecondaryOptionsState.
  */
-internal data class SecondaryOptionsModel(val jid: String, val isFavorite: Boolean)
+data class SecondaryOptionsModel(val jid: String, val isFavorite: Boolean)

@@ -3,7 +3,7 @@ package app.directory2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal class SecondaryOptionsState {
+class SecondaryOptionsState {
   /**
    * The subject starts with the same empty model as the cached value, so new subscribers and
    * getValue agree before any set.

@@ -13,7 +13,7 @@ import kotlinx.android.parcel.Parcelize
  * data can be passed in a bundle.
  */
 @Parcelize
-internal data class UserActionArguments(
+data class UserActionArguments(
         var action: UserActions,
         var userActionContext: UserActionContext,
         var directoryModel: DirectoryModel? = null,

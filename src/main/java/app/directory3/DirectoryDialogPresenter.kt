@@ -45,13 +45,13 @@ import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.TimeUnit
 
 class DirectoryDialogPresenter(
-    private val view: DirectoryView, private val arguments: DirectoryDialogArguments,
-    private val resources: DirectoryStrings, private val multiSelectRepository: SelectionState,
+    private val view: DirectoryView, internal val arguments: DirectoryDialogArguments,
+    private val resources: DirectoryStrings, internal val multiSelectRepository: SelectionState,
     private val connectionStatusService: ConnectionStateSource, private val voiceStatusService: VoiceStatusService,
-    private val navigationService: ChatNavigator, private val conversationRepository: ConversationRepository,
+    internal val navigationService: ChatNavigator, private val conversationRepository: ConversationRepository,
     private val currentConversationService: LastVisibleConversationHolder, private val conversationContextRepository: ConversationContextRepository,
-    private val directoryActionHandler: DirectoryActions, private val eventBusWrapper: EventBusWrapper,
-    private val systemTimeService: ClockProvider, private val log: Logger2, private val signalingManager: SignalingCoreManager,
+    internal val directoryActionHandler: DirectoryActions, private val eventBusWrapper: EventBusWrapper,
+    private val systemTimeService: ClockProvider, internal val log: Logger2, private val signalingManager: SignalingCoreManager,
     private val analytics: Analytics, private val configurationRepository: SettingsStore,
     private val secondaryOptions: SecondaryOptionsState, private val callModeStatusListener: MessagingAvailability,
     private val searchFocuser: FocusKeyHolder, private val snackbarService: SnackbarService,

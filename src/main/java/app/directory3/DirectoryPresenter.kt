@@ -20,16 +20,16 @@ class DirectoryPresenter(
     private val connectionStatusService: ConnectionStateSource,
     private val directoryArguments: DirectoryArguments,
     private val directoryResources: DirectoryStrings,
-    private val log: Logger2,
+    internal val log: Logger2,
     private val assignmentSearchService: RosterSearchRepository,
-    private val mapToDirectoryBuilder: RosterItemMapper,
+    internal val mapToDirectoryBuilder: RosterItemMapper,
     private val participantService: InboxDependencies,
-    private val conversationListRepository: ConversationRepository,
-    private val configurationRepository: SettingsStore,
-    private val subheaderRepository: SubheaderStateStore,
-    private val collapsibleViewModelMapper: ChatInfoListBuilder,
-    private val conversationCountMapper: MissedCallsFilter,
-    private val performanceMonitor: PerformanceMonitor
+    internal val conversationListRepository: ConversationRepository,
+    internal val configurationRepository: SettingsStore,
+    internal val subheaderRepository: SubheaderStateStore,
+    internal val collapsibleViewModelMapper: ChatInfoListBuilder,
+    internal val conversationCountMapper: MissedCallsFilter,
+    internal val performanceMonitor: PerformanceMonitor
 
 ):
     DirectoryStateMapper {

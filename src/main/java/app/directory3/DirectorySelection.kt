@@ -10,7 +10,7 @@ open class DirectorySelection {
     /**
      * A BehaviorSubject replays the latest selection to each new subscriber.
      */
-    private val selectedSubject = BehaviorSubject.create<b.f.a.e<SelectedAction>>()
+    internal val selectedSubject = BehaviorSubject.create<b.f.a.e<SelectedAction>>()
     var selectedData: String? = null
 
     init {

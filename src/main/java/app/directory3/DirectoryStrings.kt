@@ -10,7 +10,7 @@ import com.syvario.uc.R
  */
 class DirectoryStrings(
     val resources: Resources,
-    private val context: Context,
+    internal val context: Context,
     val industryMapper: TerminologyMapper
 ) {
 

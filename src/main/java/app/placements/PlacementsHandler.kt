@@ -64,7 +64,7 @@ class PlacementsHandler(
             val placements = arrayOf(Placement.HOME, Placement.SECONDARY, Placement.INFO)
             // Asks only for HOME, SECONDARY and INFO, so VOICE_PAGE entries come only from
             // templates that also list it.
-            val requestIQ = PlacementsRequestIQ(xmppConnection.o_2.b_4, *placements)
+            val requestIQ = PlacementsRequestIQ(xmppConnection.serviceName, *placements)
             // Any failure becomes an empty response so the stream keeps going; the mapper then
             // turns it into data or an error depending on its type.
             val response = try {

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class RefreshOnError(private val refresher: PlacementsHandler) : Consumer<Throwable> {
   override fun accept(t: Throwable) {
-    refresher.lastRequestTime = 0L
+    refresher.setLastRequestTime(0L)
   }
 }

@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.HandlerDispatchRunnable
 import unnamed.StateConsumer
 
-class DirectoryPresenter(private val handler: DirectoryActions, private val connectionStatusService: ConnectionStateSource, private val favoriteService: FavoriteService, private val coverageRequestHandler: CoverageRequestHandler, private val roomIdGenerator: EphemeralJidFactory, private val spinnerService: EventDialogState, private val compositeDisposable: CompositeDisposable, private val directoryMultiSelectRepository: SelectionState, private val callModeStatusListener: MessagingAvailability, private val secondaryOptions: SecondaryOptionsState, private val rosterSearcher: ContactSelectionCallback, private val analytics: Analytics, private val groupsMembershipHandler: GroupMembershipHandler, private val searchFocuser: FocusKeyHolder, private val modelConverter: DirectoryModelConverter, private val groupSelectionManager: DepartmentGroupSelectionManager, private val dialerHandler: DialerHandler, private val navigationService: NavigationService, private val snackbarService: SnackbarService, private val conversationService: ConversationService, private val conversationRepository: ConversationRepository, private val currentConversationService: LastVisibleConversationHolder, private val xmppServiceConnection: XmppServiceConnection, private val log: Logger2) : DirectoryItemListener {
+class DirectoryPresenter(private val handler: DirectoryActions, private val connectionStatusService: ConnectionStateSource, private val favoriteService: FavoriteService, private val coverageRequestHandler: CoverageRequestHandler, private val roomIdGenerator: EphemeralJidFactory, private val spinnerService: EventDialogState, private val compositeDisposable: CompositeDisposable, private val directoryMultiSelectRepository: SelectionState, private val callModeStatusListener: MessagingAvailability, private val secondaryOptions: SecondaryOptionsState, private val rosterSearcher: ContactSelectionCallback, private val analytics: Analytics, private val groupsMembershipHandler: GroupMembershipHandler, private val searchFocuser: FocusKeyHolder, private val modelConverter: DirectoryModelConverter, private val groupSelectionManager: DepartmentGroupSelectionManager, private val dialerHandler: DialerHandler, private val navigationService: NavigationService, private val snackbarService: SnackbarService, private val conversationService: ConversationService, private val conversationRepository: ConversationRepository, private val currentConversationService: LastVisibleConversationHolder, private val xmppServiceConnection: XmppServiceConnection, internal val log: Logger2) : DirectoryItemListener {
     lateinit var model: DirectoryModel.StaffViewModel
     var dataType: DirectoryDataTypes? = null
     var selection: UserActionArguments? = null
@@ -90,9 +90,9 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 // showing when the service starts its work.
                 spinnerService.states.post(CoverageState.Active.instance)
                 if (action == DirectoryActionsFactory.DirectoryActionType.FavoriteSelected) {
-                    favoriteService.onFavoriteSelected(model.staffId, model.staffType)
+                    favoriteService.onFavoriteSelected(model.id, model.type)
                 } else {
-                    favoriteService.onFavoriteUnselected(model.staffId, model.staffType)
+                    favoriteService.onFavoriteUnselected(model.id, model.type)
                 }
             }
             DirectoryActionsFactory.DirectoryActionType.ChatAction -> {
@@ -108,7 +108,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             }
             DirectoryActionsFactory.DirectoryActionType.DialerCallAction -> {
                 navigationService.reset()
-                val jid = model.staffId
+                val jid = model.id
                 // Open the existing conversation with this contact, if there is one
                 val opened = if (conversationRepository.findConversation(jid) != null) {
                     navigationService.openConversation(jid)
@@ -138,19 +138,19 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             DirectoryActionsFactory.DirectoryActionType.JoinGroupAction -> {
                 analytics.trackAction("JoinToGroup")
                 val groupsApi = groupsMembershipHandler.groupsApi
-                val groupJid = model.staffId
+                val groupJid = model.id
                 groupsMembershipHandler.applyMembershipChange(
                         groupsApi.join(JoinGroupRequest(groupsApi.ownJid(), groupsApi.toJid(groupJid))),
-                        true, model.staffFullName)
+                        true, model.fullName)
                 hideSecondaryOptions()
             }
             DirectoryActionsFactory.DirectoryActionType.RemoveFromGroupAction -> {
                 analytics.trackAction("RemoveFromGroup")
                 val groupsApi = groupsMembershipHandler.groupsApi
-                val groupJid = model.staffId
+                val groupJid = model.id
                 groupsMembershipHandler.applyMembershipChange(
                         groupsApi.leave(listOf(groupsApi.toJid(groupJid))),
-                        false, model.staffFullName)
+                        false, model.fullName)
                 hideSecondaryOptions()
             }
             else -> return
@@ -161,7 +161,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
         if (!isCoverageSelect()) {
             // The recent-conversation option counts as shown only when the secondary options hold
             // a non-empty jid; hideSecondaryOptions() stores an empty jid to clear it.
-            val showRecentConvOption = !secondaryOptions.value.jid.isNullOrEmpty()
+            val showRecentConvOption = !secondaryOptions.getValue().jid.isNullOrEmpty()
             var chatJid = model.staffConversationId
             // A chat jid is derived only when the model has no conversation of its own. Patient
             // care team data takes the id of the selected directory model; other data types take
@@ -176,7 +176,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 // Queue the call until the new conversation exists, is active
                 // and is the visible one.
                 val callQueued = roomIdGenerator.generate()?.let { conversationId ->
-                    val jid = model.staffId
+                    val jid = model.id
                     val notificationUris = conversationRepository
                             .databaseHelper.generateUri(ContactConversation::class.java)
                     // Besides content changes, re-emit the uri every 500ms.
@@ -232,7 +232,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             }
             // The requestee is set on the shared arguments object before it is sent, so the
             // request always targets this row's staff id.
-            it.requestee = model.staffId
+            it.requestee = model.id
             val requestHandler = coverageRequestHandler
             // For calls, a delayed signal is subscribed besides the request itself
             val delayDisposable = Ref.ObjectRef<Disposable>()
@@ -269,18 +269,18 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             // plain action name is used when it is; otherwise a button-press event carries the
             // favorite flag.
             if (showRecentConvOption) handler.analytics.trackAction("UrgentCall") else handler.analytics.trackEvent(AnalyticsEvent("UrgentCall", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
-            handler.callListener.startUrgentCall(model.staffId, model.displayName, chatJid)
+            handler.callListener.startUrgentCall(model.id, model.displayName, chatJid)
             handler.navigation.close()
         }
         else {
             if (showRecentConvOption) {
-                if (model.staffType == RosterSearchItem.RosterItemType.GROUP) {
+                if (model.type == RosterSearchItem.RosterItemType.GROUP) {
                     handler.analytics.trackAction("CallFromGroup")
                 } else handler.analytics.trackAction("Call")
             } else handler.analytics.trackEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
             // Contacts are always called without a chat jid; other item types pass the chat jid
             // through.
-            val jid = when (model.staffType) {
+            val jid = when (model.type) {
                 RosterSearchItem.RosterItemType.CONTACT -> {
                     null
                 }
@@ -288,7 +288,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                     chatJid
                 }
             }
-            handler.callListener.startCall(model.staffId, model.displayName, jid)
+            handler.callListener.startCall(model.id, model.displayName, jid)
             handler.navigation.close()
         }
     }
@@ -297,10 +297,10 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
         // An incomplete entry in chat or call mode only puts its name into the search field, and
         // no action is taken on it.
         if (model.isIncomplete && isChatOrCallAction()) {
-            searchFocuser.focus(model.staffFullName)
+            searchFocuser.focus(model.fullName)
         } else if (isMultiSelectActive()) {
             toggleSelection()
-        } else if (callModeStatusListener.isInCallMode() && model.staffType == RosterSearchItem.RosterItemType.CONTACT) {
+        } else if (callModeStatusListener.isInCallMode() && model.type == RosterSearchItem.RosterItemType.CONTACT) {
             // Nothing to do for contacts in call mode
         }
         else {
@@ -309,17 +309,17 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             } else {
                 // Tapping the item whose options are already open closes them. The match compares
                 // both the staff id and the favorite flag.
-                val shouldToggleOptions = secondaryOptions.value == SecondaryOptionsModel(model.staffId, model.isFavorite)
+                val shouldToggleOptions = secondaryOptions.getValue() == SecondaryOptionsModel(model.id, model.isFavorite)
                 if (shouldToggleOptions) {
                     // Hide the secondary options if they are already shown for this item
                     hideSecondaryOptions()
                 }
                 else if (isCoverageSelect() || isChatOrCallAction()) {
                     analytics.trackAction("SecondaryOptionsOpened")
-                    if (model.staffType == RosterSearchItem.RosterItemType.GROUP) {
+                    if (model.type == RosterSearchItem.RosterItemType.GROUP) {
                         analytics.trackAction("GroupIconTapped")
                     }
-                    secondaryOptions.update(SecondaryOptionsModel(model.staffId, model.isFavorite))
+                    secondaryOptions.update(SecondaryOptionsModel(model.id, model.isFavorite))
                 } else {
                     performDefaultAction()
                 }
@@ -341,12 +341,12 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
         // A favorited group that is not yet multiselected cannot be toggled. Its name is moved
         // into search instead.
         if (isGroupType(model) && model.isFavorite && !model.isMultiselected) {
-            searchFocuser.focus(model.staffFullName)
+            searchFocuser.focus(model.fullName)
             return
         }
         if (model.isMultiselectDisabled) {
         } else {
-            directoryMultiSelectRepository.toggle(model.staffId, model.selectionData)
+            directoryMultiSelectRepository.toggle(model.id, model.selectionData)
         }
     }
 
@@ -357,8 +357,8 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
     }
 
     fun isGroupType(model: DirectoryModel.StaffViewModel): Boolean {
-        return model.staffType == RosterSearchItem.RosterItemType.GROUP
-                || model.staffType == RosterSearchItem.RosterItemType.DEPARTMENT_GROUP || model.staffType ==  RosterSearchItem.RosterItemType.UNIT
+        return model.type == RosterSearchItem.RosterItemType.GROUP
+                || model.type == RosterSearchItem.RosterItemType.DEPARTMENT_GROUP || model.type ==  RosterSearchItem.RosterItemType.UNIT
     }
 
     fun isMultiSelectActive(): Boolean {
@@ -385,31 +385,31 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
         // ACTION_CALL_TRANSFER reaches the transfer branch only without a conversation id; with
         // one it is handled earlier by addToConversation.
         when {
-            model.staffType == RosterSearchItem.RosterItemType.GROUP -> {
-                directoryMultiSelectRepository.setParentJid(model.staffId)
-                rosterSearcher.showMembers("", model.staffId, RosterScope.GROUP, model.staffFullName, model)
+            model.type == RosterSearchItem.RosterItemType.GROUP -> {
+                directoryMultiSelectRepository.setParentJid(model.id)
+                rosterSearcher.showMembers("", model.id, RosterScope.GROUP, model.fullName, model)
             }
-            model.staffType == RosterSearchItem.RosterItemType.DEPARTMENT_GROUP -> {
-                directoryMultiSelectRepository.setParentJid(model.staffId)
-                rosterSearcher.showMembers("", model.staffId, RosterScope.GROUP, model.staffFullName, model)
+            model.type == RosterSearchItem.RosterItemType.DEPARTMENT_GROUP -> {
+                directoryMultiSelectRepository.setParentJid(model.id)
+                rosterSearcher.showMembers("", model.id, RosterScope.GROUP, model.fullName, model)
             }
-            model.staffType == RosterSearchItem.RosterItemType.UNIT -> {
-                directoryMultiSelectRepository.setParentJid(model.staffId)
-                rosterSearcher.showMembers("", model.staffId, RosterScope.UNIT, model.staffFullName, model)
+            model.type == RosterSearchItem.RosterItemType.UNIT -> {
+                directoryMultiSelectRepository.setParentJid(model.id)
+                rosterSearcher.showMembers("", model.id, RosterScope.UNIT, model.fullName, model)
             }
             // This branch calls onItemClick, which can call performDefaultAction again. In call
             // mode, onItemClick returns early for contacts, so this does not loop there.
-            isAction(UserActions.ACTION_START_ONE_ON_ONE_CHAT) && model.staffType == RosterSearchItem.RosterItemType.CONTACT -> onItemClick()
+            isAction(UserActions.ACTION_START_ONE_ON_ONE_CHAT) && model.type == RosterSearchItem.RosterItemType.CONTACT -> onItemClick()
             isMultiSelectActive() -> toggleSelection()
             isCoverageSelect() -> requestCoverage(false, false)
             // A single action that carries an app link is opened directly, with its target set to
             // this staff id.
             model.staffDirectoryActions.size == 1 && model.staffDirectoryActions[0].appLink != null -> {
                 val appLink = model.staffDirectoryActions[0].appLink!!
-                appLink.targetJid = model.staffId
+                appLink.targetJid = model.id
                 handler.openAppLink(appLink)
             }
-            hasConversationId() -> handler.addToConversation(model.staffConversationId!!, model.staffId)
+            hasConversationId() -> handler.addToConversation(model.staffConversationId!!, model.id)
             isAction(UserActions.ACTION_START_ONE_ON_ONE_CHAT) -> handler.startChat(model, dataType, selection, null)
             isAction(UserActions.ACTION_ADD_REMOVE_FAVORITE) -> {
                 // Favorite rows map to FavoriteSelected and others to FavoriteUnSelected.
@@ -418,7 +418,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 else DirectoryActionsFactory.DirectoryActionType.FavoriteUnSelected
                 handleAction(actionType, model.enabled)
             }
-            isAction(UserActions.ACTION_CALL_TRANSFER) && !hasConversationId() -> handler.transferCall(model.displayName, model.staffId)
+            isAction(UserActions.ACTION_CALL_TRANSFER) && !hasConversationId() -> handler.transferCall(model.displayName, model.id)
             isAction(UserActions.ACTION_START_CALL) || isAction(UserActions.ACTION_ADD_CALL) || isAction(UserActions.ACTION_CALL_TRANSFER) -> {
                 //If this is true, we need call with Dialer
                 if (model.isDialerActive) {
@@ -435,7 +435,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 if (!hasConversationId()) {
                     //Set Call Forwarding settings
                     val displayName = model.displayName
-                    val jid = model.staffId
+                    val jid = model.id
                     val extension = y1.c.a.e1.o.l(jid)
                     val instance = (handler.settingsStore.callForwarding().current() as CallForwardingSetting)
                     val setting: CallForwardingSetting = instance

@@ -14,7 +14,7 @@ import java.util.Locale
 
 open class ContactRepository(
         private val rxContentObservable: ContentChangeNotifier,
-        private val databaseHelper: DatabaseHelper,
+        internal val databaseHelper: DatabaseHelper,
         val resources: ContactResources,
         private val log: Logger2) {
 

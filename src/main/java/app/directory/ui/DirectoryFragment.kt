@@ -268,7 +268,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         // Set data for arguments
         args.directoryModel = staffModel
 
-        setContextName(staffModel.staffFullName, presetTextSizes)
+        setContextName(staffModel.fullName, presetTextSizes)
         staffModel.icon?.let { iconId ->
             context_icon.setImageResource(iconId)
         }
@@ -280,7 +280,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         val subhead2 = subheadSecond?.let { Html.fromHtml(it) }.orElse { null }
         // Subheads are hidden only for a unit inside the my-patient list; every other staff type
         // or data type shows them.
-        val showAttributes = staffModel.staffType != RosterSearchItem.ItemType.UNIT || dataType != DirectoryDataTypes.MY_PATIENT_DATA
+        val showAttributes = staffModel.type != RosterSearchItem.ItemType.UNIT || dataType != DirectoryDataTypes.MY_PATIENT_DATA
         context_members_count.text = subhead1
         context_members_count_availability.text = subhead2
         context_members_count_availability.visibility = showAttributes.toVisibility()
@@ -297,7 +297,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
             hidePatientFields()
             context_members_count.visibility = View.GONE
             context_members_count_availability.visibility = View.GONE
-            setContextName(staffViewModel.staffFullName, presetTextSizes)
+            setContextName(staffViewModel.fullName, presetTextSizes)
             staffViewModel.icon?.let { iconId ->
                 context_icon.setImageResource(iconId)
             }

@@ -58,7 +58,7 @@ class DirectoryFragmentPresenter constructor(
     private val configurationRepository: SettingsStore,
     private val directoryService: DirectoryRosterSearch,
     private val favoriteService: FavoriteService,
-    private val searchResources: DirectorySearchHints,
+    internal val searchResources: DirectorySearchHints,
     private val directoryActionHandler: DirectoryActionHandler,
     private val navigationService: ChatNavigator,
     private val voiceStatusService: VoiceStatusService,
@@ -67,7 +67,7 @@ class DirectoryFragmentPresenter constructor(
     private val multiSelectRepository: ActionRouter
 ) : DirectoryPresenter {
     private var activeSelectionManager: GroupSelection? = null
-    private var searchStream: Observable<DirectorySearchModel>? = null
+    internal var searchStream: Observable<DirectorySearchModel>? = null
     private var searchText: String = ""
     private var scrollPosition: Int = 0
     private var parentId: String? = null
@@ -230,7 +230,7 @@ class DirectoryFragmentPresenter constructor(
                                         directoryDataTypes,
                                         userActionAsArguments
                                     )
-                                    it.staffFullName
+                                    it.fullName
                                 } ?: ""
                             )
                         }
@@ -243,7 +243,7 @@ class DirectoryFragmentPresenter constructor(
                                         buildAvatarTextSizes()
                                     )
                                     markSelected(it)
-                                    it.staffFullName
+                                    it.fullName
                                 } ?: ""
                             )
                         }

@@ -13,14 +13,14 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import java.util.concurrent.TimeUnit
 
-class PatientDetailsModel(private val appsService: ChatInfoAppsSource,
-                          private val detailService: ChatInfoSource,
-                          private val eventHistoryService: PatientInboxStream,
+class PatientDetailsModel(internal val appsService: ChatInfoAppsSource,
+                          internal val detailService: ChatInfoSource,
+                          internal val eventHistoryService: PatientInboxStream,
                           val rosterService: RosterDependencies,
                           private val patientDetailsArguments: PatientDetailsArguments,
                           private val connectionStatusService: ConnectionStateSource,
-                          private val subheaderRepository: SubheaderStateStore,
-                          private val configurationRepository: SettingsStore,
+                          internal val subheaderRepository: SubheaderStateStore,
+                          internal val configurationRepository: SettingsStore,
                           private val placementItemsMap: PlacementItemsMap,
                           private val collapsibleViewModelMapper: CollapsibleViewModelMapper) : PatientDetailsLoader {
 

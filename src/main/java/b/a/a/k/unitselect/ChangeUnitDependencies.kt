@@ -6,7 +6,7 @@ import app.log.Logger2
 import xmpp.reconnect.t0
 
 /** Services used to load facilities and units.  */
-internal class ChangeUnitDependencies(
+class ChangeUnitDependencies(
     val logger: Logger2,
     val xmppConnection: t0,
     val contactRepository: ContactRepository,

@@ -16,6 +16,6 @@ internal class SelectedFacilityConsumer(
 
 		presenter.facilitiesSubject.onNext(selectedFacilityOptional)
 		// Pushes the selected facility's first selected unit into the unit subject.
-		presenter.unitSubject.onNext(selectedFacilityOptional.d(FirstSelectedUnitFunction) as b.f.a.e<Unit>)
+		presenter.unitSubject.onNext(selectedFacilityOptional.d(FirstSelectedUnitFunction) as b.f.a.e<app.engage.facility.Unit>)
 	}
 }

@@ -12,7 +12,7 @@ import com.syvario.uc.ui.DirectoryModel;
 import com.syvario.uc.ui.widget.TextView;
 
 /**
- * Binds a directory section header. It reuses StaffViewModel and shows its staffFullName as the
+ * Binds a directory section header. It reuses StaffViewModel and shows its fullName as the
  * section title.
  */
 public class SectionBinder implements Callback {
@@ -28,6 +28,6 @@ public class SectionBinder implements Callback {
     public void onResult(Object obj) {
         // Throws ClassCastException if anything other than a StaffViewModel is passed.
         DirectoryModel.StaffViewModel item = (DirectoryModel.StaffViewModel) obj;
-        this.sectionName.setText(item.staffFullName);
+        this.sectionName.setText(item.getFullName());
     }
 }
