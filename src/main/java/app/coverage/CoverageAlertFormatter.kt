@@ -16,7 +16,7 @@ import org.threeten.bp.ZonedDateTime
  * Builds the text for coverage alerts and conversation context from ISO-8601 start and stop
  * strings.
  */
-internal class CoverageAlertFormatter(val coverageResources: CoverageResources,
+class CoverageAlertFormatter(val coverageResources: CoverageResources,
                                       private val contactRepository: ContactRepository,
                                       val dateUtils: MessageTimeFormatter) {
 

@@ -1,6 +1,7 @@
 package app.garvoria
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -47,7 +48,7 @@ class GarvoriaLauncher(
             try {
                 // A package that is not installed makes getPackageInfo throw, which the catch
                 // turns into false.
-                val info = deviceInformation.getContext().getPackageManager().getPackageInfo(GARVORIA_ONE_PACKAGE, Context.GET_ACTIVITIES)
+                val info = deviceInformation.context.getPackageManager().getPackageInfo(GARVORIA_ONE_PACKAGE, PackageManager.GET_ACTIVITIES)
                 return info != null
             } catch (ignore: Exception) {
                 // false package not installed
@@ -70,7 +71,7 @@ class GarvoriaLauncher(
         var siteId = siteId
         // Only the part after "@" of the last user is sent, lowercased with a fixed locale so the
         // value does not change with the device language.
-        val ausername = preferenceHelper.getLastUser().substringAfter("@").lowercase(Locale.US)
+        val ausername = preferenceHelper.lastUser.substringAfter("@").lowercase(Locale.US)
 
         if (TextUtils.isEmpty(siteId)) {
             siteId = configurationRepository.getSetting(GARVORIA_SITE_ID).f(null)

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.functions.Function
 /** Maps every content change to the generic "any" URI. */
 internal class AnyUriMapper<T, R> : Function<T, R> {
     /**
-     * Ignores the input value; every change becomes UriUtils.ANY.
+     * Ignores the input value; every change becomes UriUtils.anyUri.
      */
     override fun apply(o: T): R {
-        return UriUtils.ANY as R
+        return UriUtils.anyUri as R
     }
 
     companion object {

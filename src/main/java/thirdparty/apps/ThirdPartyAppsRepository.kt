@@ -10,8 +10,6 @@ import java.net.URI
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
-import q1.a.h.f.e.e.e0
-import q1.a.h.f.e.e.l0
 
 class ThirdPartyAppsRepository(
     private val rxContentObservable: ContentChangeNotifier,
@@ -23,14 +21,14 @@ class ThirdPartyAppsRepository(
         // steps below.
         val apps = rxContentObservable
             .observeTables(ThirdPartyApps::class.java)
-            .w(AnyUriMapper.INSTANCE)
+            .map(AnyUriMapper.INSTANCE)
 
             // Throttle update notifications.
-            .M(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.c)
-            .y(Flowable.v(UriUtils.ANY))
+            .throttleWithTimeout(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .mergeWith(Flowable.just(UriUtils.anyUri))
 
             // Load the tables.
-            .K { uri: URI? ->
+            .switchMap { uri: URI? ->
                 val list = mutableListOf<ThirdPartyAppModel>()
                 // Each notification reads the whole table again, so the list emitted is always a
                 // full snapshot.
@@ -41,9 +39,9 @@ class ThirdPartyAppsRepository(
                         app.appAlwaysSet))
                 }
                 // Buffers only the latest snapshot, so a slow consumer skips older lists.
-                l0<List<ThirdPartyAppModel>>(list).q0(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
+                Observable.just<List<ThirdPartyAppModel>>(list).toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
             }
-            .B(emptyList())
-        return e0(apps)
+            .onErrorReturnItem(emptyList())
+        return apps.toObservable()
     }
 }

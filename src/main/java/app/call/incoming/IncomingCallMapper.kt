@@ -163,7 +163,7 @@ class IncomingCallMapper(
      * Leaves the model untouched when contextId is null or matches no conversation.
      */
     fun fillConversationContext(contextId : String?, model : CallViewModel) {
-        val conversation = contextId?.let { cid -> conversationRepository.findConversation(cid) } 
+        val conversation = contextId?.let { cid -> conversationRepository.getConversation(cid) } 
         if(null != conversation) {
             val alertContext = conversation.getAlert()
             var namedContextDetails = if (conversation.hasPatient()) {
@@ -176,9 +176,9 @@ class IncomingCallMapper(
             // Without full patient access only the patient location is shown as the name. With
             // full access and an active call the location is prefixed to the conversation name.
             if(null != namedContextDetails && !patientAccessFull) {
-                name = namedContextDetails.getLocation()
+                name = namedContextDetails.location
             } else if (null != namedContextDetails && !voiceCallList.activeCalls.isEmpty()) {
-                name = ViewUtils.appendWord(namedContextDetails.getLocation(), name)
+                name = ViewUtils.appendWord(namedContextDetails.location, name)
             } else if (null == namedContextDetails) {
                 if (conversation.isOneOnOne()) {
                     name = resources.getAudioTypeText()
@@ -237,10 +237,10 @@ class IncomingCallMapper(
             } else if(patientAccessFull && null != namedContextDetails) {
                 // Each patient field is added only when present and not blank, so the body may end
                 // up empty.
-                namedContextDetails.getLocation()?.takeIf { !it.isBlank() }?.let { subtitle.add(it) }
-                namedContextDetails.getMrn()?.takeIf { !it.isBlank() }?.let { subtitle.add(resources.resources.getString(resources.industryMapper.mapResourceId(R.string.search_patient_mrn_number), it)) }
-                namedContextDetails.getGender()?.takeIf { !it.isBlank() }?.let { subtitle.add(resources.resources.getString(R.string.search_patient_gender, it)) }
-                val dob = namedContextDetails.getDob()
+                namedContextDetails.location?.takeIf { !it.isBlank() }?.let { subtitle.add(it) }
+                namedContextDetails.mrn?.takeIf { !it.isBlank() }?.let { subtitle.add(resources.resources.getString(resources.industryMapper.mapResourceId(R.string.search_patient_mrn_number), it)) }
+                namedContextDetails.gender?.takeIf { !it.isBlank() }?.let { subtitle.add(resources.resources.getString(R.string.search_patient_gender, it)) }
+                val dob = namedContextDetails.dob
                 if(dob != null && !dob.isBlank()) {
                     var ageRep : LocalDate? = null
                     // An unparseable date of birth is still shown, just with an empty age text.

@@ -12,7 +12,7 @@ import app.util.NetworkAddressResolver
 import app.util.UuidProvider
 
 class DeviceInformation(
-    private val context: Context,
+    internal val context: Context,
     private val networkUtils: NetworkAddressResolver,
     private val wifiManager: WifiManager,
     internal val preferenceHelper: PreferenceHelper,

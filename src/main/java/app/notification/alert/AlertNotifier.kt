@@ -40,7 +40,7 @@ class AlertNotifier @Inject constructor(
         // An unrecognised breakThrough value falls back to NoneSupplier. The alwaysPlay parameter
         // is read only when breakThrough is absent.
         val breakThrough = if (breakThroughRaw != null) {
-            AlertTarget.values().find { it.value == breakThroughRaw } ?: NoneSupplier.get()
+            AlertTarget.values().find { it.value == breakThroughRaw } ?: NoneSupplier()
         } else {
             when {
                 alertRepository.getBooleanParameter(alert, "alwaysPlay") ->
@@ -52,7 +52,7 @@ class AlertNotifier @Inject constructor(
             // Always play the sound if it is a test alert
             playAlertSound(alert, breakThrough)
             log.info("AlertNotifier", "[Notification][CAP Alert] Sound played")
-            vibrate(breakThrough.isSyvario)
+            vibrate(breakThrough.isSyvario())
             log.info("AlertNotifier", "[Notification][CAP Alert] Vibrated")
         } else {
             val context = newAlertNotificationIfAble
@@ -85,7 +85,7 @@ class AlertNotifier @Inject constructor(
                     if (context.voiceCurrentCallList.hasAnyCall()) {
                         context.log.info("NewAlertNotificationIfAble", "[Notification][CAP Alert] Not vibrated - On call")
                     } else {
-                        vibrate(breakThrough.isSyvario)
+                        vibrate(breakThrough.isSyvario())
                     }
                 }
             }
@@ -102,8 +102,8 @@ class AlertNotifier @Inject constructor(
             // The volume is adjusted before playback so the new level applies to this sound.
             volumeManager.adjustVolumeForBreakThrough(breakThrough)
             audioPlayer.playUri(
-                audioPlayer.uriResolver.getCapAlertUri(alert.priority, soundName),
-                breakThrough.isSyvario,
+                audioPlayer.audioLookupService.getCapAlertUri(alert.priority, soundName),
+                breakThrough.isSyvario(),
                 alert.priority
             )
         }

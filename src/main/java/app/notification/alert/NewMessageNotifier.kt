@@ -78,7 +78,7 @@ class NewMessageNotifier @Inject constructor(
                         disableCoverageCheck = false
                     )
                 val deviceNotificationsBlocked =
-                    context.deviceNotifications.areNotificationsAllowed()
+                    context.deviceNotifications.areNotificationsRestricted()
                 // All three checks are evaluated before this point, so the else branch can log
                 // each reason that applies, not just the first.
                 val doNotify =
