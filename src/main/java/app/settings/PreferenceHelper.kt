@@ -121,6 +121,13 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 
 	}
 
+	/** Stores the chosen third-party dialer and passes it to observeDialer's subscribers. */
+	fun selectDialer(option: DialerOption)
+	{
+		preferences.putString("dialer", option.value)
+		thirdPartyDialerSubject.onNext(option)
+	}
+
 	val isBiometricIdActive: Boolean
 		get() = preferences.getBoolean("isBiometricIdActive", false)
 

@@ -44,7 +44,7 @@ class PhotoUtils(
                     val boundsOptions = BitmapFactory.Options()
                     boundsOptions.inJustDecodeBounds = true
 
-                    BitmapFactory.decodeStream(crypto.decrypt(fileStreamFactory.openStream(uri)), null, boundsOptions)
+                    BitmapFactory.decodeStream(crypto.decryptStream(fileStreamFactory.openStream(uri)), null, boundsOptions)
 
                     // Raw height and width of image
                     val (height: Int, width: Int) = boundsOptions.outHeight to boundsOptions.outWidth
@@ -63,7 +63,7 @@ class PhotoUtils(
                 }
             }
             // Load and decode bitmap with calculated inSampleSize set
-            return BitmapFactory.decodeStream(crypto.decrypt(fileStreamFactory.openStream(uri)), null, options)
+            return BitmapFactory.decodeStream(crypto.decryptStream(fileStreamFactory.openStream(uri)), null, options)
         } catch (e: Exception) {
             log.error("PhotoUtils", "Unable to read file", e)
             return null
@@ -81,8 +81,8 @@ class PhotoUtils(
 
         try {
             originalBitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-            val exif = k1.l.a.a(outputStream)
-            val orientation = exif.d("Orientation", 0)
+            val exif = androidx.exifinterface.media.ExifInterface(outputStream)
+            val orientation = exif.getAttributeInt("Orientation", 0)
             // EXIF orientation codes: 6 = 90, 3 = 180, 8 = 270 degrees
             val rotationAngle = when (orientation) {
                 6 -> 90.0f
@@ -103,10 +103,10 @@ class PhotoUtils(
                 matrix,
                 true
             )
-            val file = ioUtils.getRandomFile(File(imageTemp))
+            val file = ioUtils.createTempFile(File(imageTemp))
             // The JPEG is written through the encrypting stream, so the temp file never holds
             // plain image bytes.
-            fileOutputStream = FileOutputStream(file).run(crypto::encrypt)
+            fileOutputStream = FileOutputStream(file).run(crypto::encryptStream)
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream)
             return file
         } finally {

@@ -69,7 +69,7 @@ public final class ApprovePhotoListener implements View.OnClickListener {
                 File cacheDir = picture.getParentFile();
                 String cacheDir2 = cacheDir.getAbsolutePath();
                 File cacheDirFile = new File(cacheDir2);
-                File thumbnailFile = photoUtils.ioUtils.getRandomFile(cacheDirFile);
+                File thumbnailFile = photoUtils.ioUtils.createTempFile(cacheDirFile);
                 Crypto crypto = photoUtils.crypto;
                 FileOutputStream fileOutputStream = new FileOutputStream(thumbnailFile);
                 outputStream = crypto.encryptOutputStream(fileOutputStream);

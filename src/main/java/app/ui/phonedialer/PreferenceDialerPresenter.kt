@@ -9,8 +9,8 @@ class PreferenceDialerPresenter(private val preferenceHelper: PreferenceHelper) 
      * Choices can be changed only while no dialer is set; once hasDialer() is true, every option
      * is disabled.
      */
-    override fun model(): s<PhoneDialerModel> {
-        return preferenceHelper.observeDialer().R {
+    override fun model(): Observable<PhoneDialerModel> {
+        return preferenceHelper.observeDialer().map {
             PhoneDialerModel(
                 enabled = !preferenceHelper.hasDialer(),
                 nativeSelected = it == DialerOption.NATIVE,

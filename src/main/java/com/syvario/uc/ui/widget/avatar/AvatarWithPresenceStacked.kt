@@ -9,7 +9,7 @@ import androidx.core.content.res.use
 import app.presence.avatar.AvatarWithPresenceStackedModel
 import com.syvario.uc.R
 import de.hdodenhof.circleimageview.CircleImageView
-import k1.g.b.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
  * Two AvatarWithPresence views whose layout switches between two constraint sets depending on
@@ -18,8 +18,8 @@ import k1.g.b.b_2
 class AvatarWithPresenceStacked(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
-    private val topSet = b_2()
-    private val bottomSet = b_2()
+    private val topSet = ConstraintSet()
+    private val bottomSet = ConstraintSet()
 
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
@@ -27,8 +27,8 @@ class AvatarWithPresenceStacked(context: Context, attrs: AttributeSet) :
 
         // Captures constraints from this inflated layout and from the separate top-only layout, so
         // both sets exist before setModel runs.
-        bottomSet.b(this)
-        topSet.b(LayoutInflater.from(context)
+        bottomSet.clone(this)
+        topSet.clone(LayoutInflater.from(context)
                 .inflate(R.layout.widget_avatar_with_presence_stacked_top, null) as ConstraintLayout)
 
         context.obtainStyledAttributes(attrs, R.styleable.AvatarWithPresenceStacked, 0, 0).use {
@@ -54,13 +54,13 @@ class AvatarWithPresenceStacked(context: Context, attrs: AttributeSet) :
         findViewById<AvatarWithPresence>(R.id.top_avatar).bindModel(model.top)
         // The top-only set is applied first; a bottom model then swaps to the bottom set, so
         // layout follows model.bottom on every call.
-        topSet.a(this)
+        topSet.applyTo(this)
 
         setConstraintSet(null)
 
         if (model.bottom != null) {
             findViewById<AvatarWithPresence>(R.id.bottom_avatar).bindModel(model.bottom)
-            bottomSet.a(this)
+            bottomSet.applyTo(this)
             setConstraintSet(null)
         }
     }
