@@ -2,7 +2,7 @@ package app.login
 
 import org.jivesoftware.smack.SASLAuthentication
 
-internal open class XjwtProtocolOrder {
+open class XjwtProtocolOrder {
 
 	/**
 	 * Removes both entries first so XJWT is never listed twice, then puts it at index 0 ahead of

@@ -14,6 +14,10 @@ public class TokenAuthFactory {
         this.serviceProvider = requireArgument(serviceProvider, 1);
     }
 
+    public TokenAuthResponse create(String packetId) {
+        return new TokenAuthResponse(requireArgument(serviceProvider.get(), 1), requireArgument(packetId, 2));
+    }
+
     /**
      * Throws NullPointerException naming the argument index when instance is null; otherwise
      * returns it unchanged so it can wrap an assignment.

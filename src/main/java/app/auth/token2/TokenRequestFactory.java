@@ -14,6 +14,10 @@ public class TokenRequestFactory {
         this.serviceProvider = requireArgument(serviceProvider, 1);
     }
 
+    public TokenAuthRequest create() {
+        return new TokenAuthRequest(requireArgument(serviceProvider.get(), 1));
+    }
+
     /**
      * Throws NullPointerException naming the argument index when instance is null; otherwise
      * returns it unchanged.
