@@ -10,6 +10,6 @@ class GatewayListMapper(
     private val retryHandler: ReconnectRetryController,
 ) : Function<List<GatewayRecord>, Any> {
     override fun apply(t: List<GatewayRecord>): Any {
-        return retryHandler.networkService.observeNetworkState()
+        return retryHandler.networkService.observeNetworkInformation()
     }
 }
