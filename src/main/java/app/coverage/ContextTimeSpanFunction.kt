@@ -19,10 +19,10 @@ internal class ContextTimeSpanFunction(private val coverageFormatter: CoverageAl
             val startText = coverageFormatter.dateUtils.formatCoverageTime(_start)
             val endText = ZonedDateTime.ofInstant(Instant.ofEpochMilli(_end.time), ZoneId.systemDefault())
                     .let {
-                        if (coverageFormatter.dateUtils.clockSettings.is24HourFormat()) {
-                            it.format(MessageTimeFormatter.FORMAT_TIME_24)
+                        if (coverageFormatter.dateUtils.dateTimeFormatReceiver.is24HourFormat()) {
+                            it.format(MessageTimeFormatter.timeOnly24)
                         } else {
-                            it.format(MessageTimeFormatter.FORMAT_TIME_12)
+                            it.format(MessageTimeFormatter.timeOnly12)
                         }
                     }
             coverageFormatter.coverageResources

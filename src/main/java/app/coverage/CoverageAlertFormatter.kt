@@ -99,10 +99,10 @@ class CoverageAlertFormatter(val coverageResources: CoverageResources,
                 // The end time uses the system default zone and the device's 12/24-hour setting.
                 val endText = ZonedDateTime.ofInstant(Instant.ofEpochMilli(_end.time), ZoneId.systemDefault())
                         .let {
-                            if (dateUtils.clockSettings.is24HourFormat()) {
-                                it.format(MessageTimeFormatter.FORMAT_TIME_24)
+                            if (dateUtils.dateTimeFormatReceiver.is24HourFormat()) {
+                                it.format(MessageTimeFormatter.timeOnly24)
                             } else {
-                                it.format(MessageTimeFormatter.FORMAT_TIME_12)
+                                it.format(MessageTimeFormatter.timeOnly12)
                             }
                         }
                 coverageResources.getConversationContextTimeFormat(startText, endText)

@@ -9,7 +9,7 @@ import com.syvario.uc.service.search.RosterSearchItem
  * SubheaderEvent.
  */
 class PresenceMerger<T : Any, S : Any, P : Any, R : Any> : io.reactivex.rxjava3.functions.Function3<T, S, P, R> {
-    override fun a(rosterItems: T, result: S, presence: P): R {
+    override fun apply(rosterItems: T, result: S, presence: P): R {
         val res = result as RosterSearchResult
         presence as SubheaderEvent
         rosterItems as List<RosterSearchItem>

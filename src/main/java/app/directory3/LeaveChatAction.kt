@@ -13,7 +13,7 @@ class LeaveChatAction(val xmppServiceConnection: XmppServiceConnection,
     // Analytics is logged only for a single conversation; leaving several at once sends no event.
     if (conversationIds.size == 1) {
       analytics.logEvent(AnalyticsEvent("LeaveChat",
-          AnalyticsEventType.BUTTON_PRESS, false, analytics.conversationProperties(conversationIds[0])))
+          AnalyticsEventType.BUTTON_PRESS, false, analytics.anonymize(conversationIds[0])))
     }
     // One leave message carries every id, so all conversations are left through a single send.
     xmppServiceConnection.sendMessage(LeaveConversationMessage(*conversationIds).message)

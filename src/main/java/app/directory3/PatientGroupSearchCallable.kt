@@ -12,6 +12,6 @@ class PatientGroupSearchCallable(
      * Deferred so the search is created only when the callable is run.
      */
     override fun call(): ExtensionSearchIq {
-        return dependencies.searchFactory.createExtensionSearch(groupName, ExtensionSearchIq.SearchKind.PATIENT)
+        return dependencies.globalRosterSingleSearchIQFactory.createExtensionSearch(groupName, ExtensionSearchIq.SearchKind.PATIENT)
     }
 }

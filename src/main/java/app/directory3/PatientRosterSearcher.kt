@@ -14,6 +14,6 @@ class PatientRosterSearcher(val globalRosterSingleSearchIQFactory: SearchContext
         val jid = "${patientJid.lowercase()}::Patient::$patientName"
         // Each search result is mapped to a single RosterSearchItem.
         return xmppConnection.F(PatientGroupSearchCallable(this, jid), RosterSearchResults::class.java)
-            .o(RosterSearchResultMapper.instance)
+            .flatMapMaybe(RosterSearchResultMapper)
     }
 }

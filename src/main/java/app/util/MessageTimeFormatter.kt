@@ -18,7 +18,7 @@ import org.threeten.bp.format.DateTimeParseException
 import org.threeten.bp.format.FormatStyle
 
 open class MessageTimeFormatter(
-    private val dateTimeFormatReceiver: TimeChangeReceiver,
+    internal val dateTimeFormatReceiver: TimeChangeReceiver,
     private val coverageResources: CoverageResources,
     private val systemTimeService: ClockProvider,
     private val messageTimestampFormatterResources: StringResources

@@ -13,8 +13,8 @@ import com.syvario.uc.ui.DirectoryModel
  */
 class PatientBinder(
         private val itemView: View,
-        private val itemViewType: RosterScope,
-        private val itemViewRosterSearcher: ContactSelectionCallback
+        internal val itemViewType: RosterScope,
+        internal val itemViewRosterSearcher: ContactSelectionCallback
 ) : Callback<Any?> {
     override fun onResult(item: Any?) {
         item as DirectoryModel.PatientViewModel

@@ -1,6 +1,6 @@
 package app.directory.ui
 
-import app.text.Strings
+import app.util.Strings
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class SubscriptionErrorLogger<T>(val manager: DirectoryMultiSelectManager) : Consumer<T> {
     override fun accept(throwable: T) {
-        manager.log.error("DirectoryMultiSelectManager", Strings.startBuilder("Error in subscription ")
+        manager.log.error("DirectoryMultiSelectManager", Strings.newBuilder("Error in subscription ")
                 .append((throwable as Throwable).message)
                 .toString())
     }

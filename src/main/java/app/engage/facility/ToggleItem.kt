@@ -3,7 +3,7 @@ package app.engage.facility
 /**
  * A row of the change-unit lists that the user can switch on: a facility or one of its units.
  */
-interface ToggleItem {
+sealed interface ToggleItem {
     val name: String
     val isEnabled: Boolean
     fun isSelected(): Boolean

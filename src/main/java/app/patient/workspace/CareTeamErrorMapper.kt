@@ -14,7 +14,7 @@ class CareTeamErrorMapper(private val host: RosterDependencies) : Function<Any, 
     override fun apply(t: Any): Result<List<RecyclerViewViewModel>> {
         return when (t) {
             // A failed care team load is shown as a single error row
-            is Result.Error -> Result.Success(listOf(ChatInfoErrorViewModel(host.chatInfoResource.resources.getString(R.string.chat_info_patient_care_team_error))))
+            is Result.Error<*> -> Result.Success(listOf(ChatInfoErrorViewModel(host.chatInfoResource.resources.getString(R.string.chat_info_patient_care_team_error))))
             else -> t as Result<List<RecyclerViewViewModel>>
         }
     }

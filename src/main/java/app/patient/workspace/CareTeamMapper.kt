@@ -1,5 +1,6 @@
 package app.patient.workspace
 
+import app.chat.info.RecyclerViewViewModel
 import app.chat.info2.Result
 import io.reactivex.rxjava3.functions.Function
 
@@ -10,7 +11,7 @@ class CareTeamMapper(private val repository: PatientDetailsModel) : Function<Res
   override fun apply(careTeam: Result<*>): PatientDetailsViewModel {
     val loading = careTeam is Result.Loading
     // Any result other than Success unwraps to null, which becomes an empty list.
-    val items = (PatientDetailsModel.unwrapCareTeam(repository, careTeam) as List<*>?) ?: emptyList<Any>()
+    val items = (PatientDetailsModel.unwrapCareTeam(repository, careTeam) as List<RecyclerViewViewModel>?) ?: emptyList()
     return PatientDetailsViewModel(loading, items)
   }
 }

@@ -13,6 +13,11 @@ public final class SearchContext
         this.provider = checkNotNull(provider, 1);
     }
 
+    public ExtensionSearchIq createExtensionSearch(String name, ExtensionSearchIq.SearchKind nameType)
+    {
+        return new ExtensionSearchIq(checkNotNull(provider.get(), 1), checkNotNull(name, 2), checkNotNull(nameType, 3));
+    }
+
     /**
      * Throws NullPointerException naming the argument index, so a missing provider fails at
      * construction rather than on first use.

@@ -11,7 +11,7 @@ internal class FacilitiesToStateMapper(val presenter: UnitSelectPresenter) : Fun
 	 */
 	override fun apply(facilities: List<Facility>): Observable<ChangeUnitModel> =
 		Observable.combineLatest(
-			presenter.connectionStatusService.connectionState(),
+			presenter.connectionStatusService.observeState(),
 			presenter.facilitiesSubject,
 			presenter.unitSubject,
 			FacilityStateCombiner(this, facilities))

@@ -1,6 +1,6 @@
 package b.a.a.k.unitselect
 
-import app.connectivity.ConnectionState
+import app.connectivity.ConnectedStatus
 import app.engage.facility.Facility
 import app.engage.facility.Unit
 import io.reactivex.rxjava3.functions.Function3
@@ -8,12 +8,12 @@ import io.reactivex.rxjava3.functions.Function3
 internal class FacilityStateCombiner(
 	private val presenter: FacilitiesToStateMapper,
 	private val facilities: List<Facility>
-) : Function3<ConnectionState, b.f.a.e<Facility>, b.f.a.e<Unit>, ChangeUnitModel> {
+) : Function3<ConnectedStatus, b.f.a.e<Facility>, b.f.a.e<Unit>, ChangeUnitModel> {
 	/**
 	 * Mutates the shared facility and unit objects in place on every emission, rewriting their
 	 * enabled and selected flags.
 	 */
-	override fun apply(connection: ConnectionState, optionalFacility: b.f.a.e<Facility>,
+	override fun apply(connection: ConnectedStatus, optionalFacility: b.f.a.e<Facility>,
 	               optionalUnit: b.f.a.e<Unit>): ChangeUnitModel {
 		for (facility in facilities) {
 			facility.enabled = connection.isXmppConnected
