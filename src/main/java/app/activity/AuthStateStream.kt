@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class AuthStateStream() {
-    private val eventSubject: PublishSubject<AuthState> = PublishSubject.create<AuthState>()
+    val eventSubject: PublishSubject<AuthState> = PublishSubject.create<AuthState>()
 
     init {
         eventSubject.onNext(Ready)

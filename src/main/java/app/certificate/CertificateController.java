@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
@@ -57,10 +58,10 @@ public class CertificateController implements TrustCertificatePresenter {
         TrustCertificateSupplier callback = new TrustCertificateSupplier(trustStore, certificate);
         // Times out after 10 seconds, runs on a background scheduler and delivers results on the
         // main thread. Both callbacks update the view.
-        subscription = new q1.a.h.f.e.a.d(callback).o(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
-            .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-            .l(new CertificateRetryAction(this), new TrustErrorConsumer(this));
+        subscription = Completable.defer(callback).timeout(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new CertificateRetryAction(this), new TrustErrorConsumer(this));
     }
 
     @Override

@@ -35,10 +35,10 @@ public final class TrustCertificateSupplier implements io.reactivex.rxjava3.func
       // Saving after the change keeps the trust decision in the persisted key store, not only in
       // memory.
       trustStore.trustHelper.save(trustStore.keyStore);
-      result = q1.a.h.f.e.a.g.b;
+      result = Completable.complete();
     } catch (KeyStoreException e) {
       Logger2.getInstance().error("CertificateService", "Error while trusting certificate", e);
-      result = new q1.a.h.f.e.a.h(e);
+      result = Completable.error(e);
     }
     return result;
   }

@@ -13,7 +13,7 @@ public class SignOutMessage extends MessageWrapper
      */
     public SignOutMessage(Messenger replyTo)
     {
-        this.m.replyTo = replyTo;
+        this.message.replyTo = replyTo;
     }
 
     @Override

@@ -17,7 +17,7 @@ class SamlAuthPresenter
 	// Publishes the event before finishing the view, so listeners see it first.
 	override fun onSamlEvent(event: ResultState.Transient)
 	{
-			eventListener.eventSubject.d(event)
+			eventListener.eventSubject.onNext(event)
 			view.finish()
 	}
 

@@ -28,7 +28,7 @@ class SamlSettingsHandler
 		//on cancel with a stored SAML domain report the cancellation, otherwise sign out
 		if (cancel && configurationData.samlDomain.isNotEmpty())
 			// Cancelling without a stored SAML domain falls through to sign-out instead.
-			eventListener.eventSubject.d(SettledState.Cancelled)
+			eventListener.eventSubject.onNext(SettledState.Cancelled)
 
 		else
 		{

@@ -30,7 +30,7 @@ open class LogoutEverywhere constructor(
         xmppServiceConnection.sendMessage(SignOutMessage(xmppServiceConnection.replyMessenger).message)
 
         // Fire-and-forget: a signalling failure is only logged and never blocks the local logout.
-        signalAuthenticationService.logout().w(io.reactivex.rxjava3.schedulers.Schedulers.io()).u(object : Consumer<LogoutResult> {
+        signalAuthenticationService.logout().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(object : Consumer<LogoutResult> {
             override fun accept(t: LogoutResult?) {
                 // the result is ignored
             }
