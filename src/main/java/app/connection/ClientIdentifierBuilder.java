@@ -17,7 +17,7 @@ public class ClientIdentifierBuilder {
    * giving "MANUFACTURER MODEL::version-6.0.0".
    */
   public String buildUserAgent(String presence) {
-    String numericVersion = deviceInfo.getVersionName() + "-6.0.0";
+    String numericVersion = deviceInfo.getAppVersion() + "-6.0.0";
     if (presence == null) {
       presence = "";
     }

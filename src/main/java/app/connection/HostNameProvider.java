@@ -18,6 +18,6 @@ public final class HostNameProvider implements Factory {
   public Object get() {
     ConfigModule module = this.module;
     // Fails with a null pointer error when the connection or its nested fields are missing.
-    return new ServiceName(module.config.o_2.b_4);
+    return new ServiceName(module.config.getServiceName());
   }
 }

@@ -31,7 +31,7 @@ internal class DiscoveryMediaFeatureTask(
             .i0 {
                 serviceDiscovery
                     .manager
-                    .discoverServices("media.${serviceDiscovery.connection.o_2.b_4}")
+                    .discoverServices("media.${serviceDiscovery.connection.serviceName}")
                     .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
             .f0(

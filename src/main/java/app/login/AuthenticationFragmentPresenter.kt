@@ -85,7 +85,7 @@ class AuthenticationFragmentPresenter(
   override fun showVersion() {
     val text = resources.
         resources.getString(R.string.authentication_fragment_version_text_format,
-            resources.deviceInformation.versionName)
+            resources.deviceInformation.getAppVersion())
     view.showError(text)
   }
 

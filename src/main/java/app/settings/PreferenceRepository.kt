@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.SharedPreferences
 
-open class PreferenceRepository(private val sharedPreferences: SharedPreferences)
+open class PreferenceRepository(val sharedPreferences: SharedPreferences)
 {
 	fun editPreferences(block: (SharedPreferences.Editor) -> Unit)
 	{
