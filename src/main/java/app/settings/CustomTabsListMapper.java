@@ -1,8 +1,10 @@
 package app.settings;
 
+import app.callforwarding.CallForwardingType;
 import app.callforwarding.CallForwardingTypes;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import b.f.a.e;
 
 import java.lang.reflect.Type;
@@ -11,23 +13,22 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.functions.Function;
 
-public final class CustomTabsListMapper implements Function {
+public final class CustomTabsListMapper implements Function<e<String>, e<CallForwardingTypes>> {
    public final SettingsStore settingsStore;
 
    // Parses the stored JSON list, or yields an empty value when nothing is stored.
    @Override
-   public final Object apply(Object o) {
+   public final e<CallForwardingTypes> apply(e<String> setting) {
       SettingsStore store = this.settingsStore;
-      e setting = (e) o;
       Objects.requireNonNull(store);
-      e result;
+      e<CallForwardingTypes> result;
       if (setting.c()) {
-         Type listType = new CustomTabsListType(store).b_4;
+         Type listType = new TypeToken<List<CallForwardingType>>() {}.getType();
          // Stored text that is not valid JSON makes the parse throw rather than yield empty.
-         List list = (List) new Gson().d((String) setting.b(), listType);
+         List<CallForwardingType> list = new Gson().fromJson(setting.b(), listType);
          result = e.e(new CallForwardingTypes(list));
       } else {
-         result = e.b_4;
+         result = e.empty();
       }
       return result;
    }

@@ -3,7 +3,7 @@ package app.settings2
 import app.engage.query.ServiceConfig
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import xmpp.reconnect.c0
+import org.jivesoftware.smack.PacketListener
 import xmpp.reconnect.t0
 
 /**
@@ -12,10 +12,10 @@ import xmpp.reconnect.t0
 class SettingsPushListener(
     private val handler: SettingsPushRegistrar,
     private val connection: t0
-) : c0 {
+) : PacketListener {
 
-    override fun a(packet: org.jivesoftware.smack.packet.Packet?) {
-        if (packet is ServiceConfig && packet.j == org.jivesoftware.smack.packet.IQ.c.c) {
+    override fun processPacket(packet: org.jivesoftware.smack.packet.Packet?) {
+        if (packet is ServiceConfig && packet.type == org.jivesoftware.smack.packet.IQ.Type.SET) {
             // The work runs on the io scheduler and failures go to the performance monitor. The
             // ack below is sent without waiting for it to finish.
             Completable.fromAction(SettingsResponseTask(handler.settingsProcessor, packet))
@@ -23,7 +23,7 @@ class SettingsPushListener(
                     .subscribe(EmptyRunnable, SettingsErrorConsumer<Any?>(handler.settingsProcessor))
 
             // Send the appropriate response to the request.
-            connection.n(handler.settingsPushAckFactory.create(packet.e()))
+            connection.sendPacket(handler.settingsPushAckFactory.create(packet.packetID))
         }
     }
 }

@@ -13,14 +13,10 @@ open class SettingsPushRegistrar(
     val settingsProcessor: SettingsProcessor
 ) : XmppConnectionListener {
 
-    override fun register(xmppConnection: t0) {
+    override fun attach(xmppConnection: t0) {
         val listener = SettingsPushListener(this, xmppConnection)
         // The filter only lets ServiceConfig packets reach the listener.
         val filter = org.jivesoftware.smack.filter.PacketTypeFilter(ServiceConfig::class.java)
-        val registration = org.jivesoftware.smack.Connection.b(listener, filter)
-
-        // The registration is stored under the listener key, so each listener maps to one
-        // registration.
-        xmppConnection.e[listener] = registration
+        xmppConnection.addPacketListener(listener, filter)
     }
 }

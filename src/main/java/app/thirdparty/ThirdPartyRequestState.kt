@@ -2,7 +2,7 @@ package app.thirdparty
 
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class ThirdPartyRequestState(private val thirdPartyUrlParser: ThirdPartyUrlParser) {
+class ThirdPartyRequestState(val thirdPartyUrlParser: ThirdPartyUrlParser) {
     val requestSubject: PublishSubject<ThirdPartyIncomingRequest> = PublishSubject.create()
     var currentRequest: ThirdPartyIncomingRequest =
         ThirdPartyIncomingRequest(action = ThirdPartyAction.INVALID)

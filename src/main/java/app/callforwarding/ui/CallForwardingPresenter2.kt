@@ -209,14 +209,14 @@ class CallForwardingPresenter2(private val connectionStatusService: ConnectionSt
      */
     override fun observeNumberChanges(): Disposable {
         analytics.track("CallForwardingOption")
-        return xmppConnection.sendPacket(Callable {
+        return xmppConnection.D(Callable {
             val forwardingSettings = currentForwardingSetting.copy(enabled = true)
             val packet = CallForwardingSettings(forwardingSettings)
-            packet.type = y1.c.a.x0.g.c.c
-            packet.jid = ViewUtils.toJid(xmppConnection.serviceName)
-            packet.user = xmppConnection.i()
+            packet.type = org.jivesoftware.smack.packet.IQ.Type.SET
+            packet.to = xmppConnection.serviceName
+            packet.from = xmppConnection.user
             packet
-        }).subscribeOn(q1.a.h.m.a.c)
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.onPacketSent() }, { log.error("CallForwardingPresenter", "Error sending packet") })
     }
