@@ -21,14 +21,14 @@ class DeviceSettingsMapper constructor(
             unReadMessages = it[3] as Boolean,
             recentActivity = it[4] as Boolean,
             duration = when (it[5] as RecentDurationType) {
-                // Durations are in seconds; for example, TEN_MINUTES gives 10 × 60 = 600.
-                RecentDurationType.FIVE_MINUTES -> 300
-                RecentDurationType.TEN_MINUTES -> 600
-                RecentDurationType.FIFTEEN_MINUTES -> 900
-                RecentDurationType.THIRTY_MINUTES -> 1800
-                RecentDurationType.SIXTY_MINUTES -> 3600
-                // This ONE_NINETY_MINUTES entry gives 7200 seconds, which is 120 minutes.
-                RecentDurationType.ONE_NINETY_MINUTES -> 7200
+                // Durations are in seconds; for example, MINUTES_10 gives 10 × 60 = 600.
+                RecentDurationType.MINUTES_5 -> 300
+                RecentDurationType.MINUTES_10 -> 600
+                RecentDurationType.MINUTES_15 -> 900
+                RecentDurationType.MINUTES_30 -> 1800
+                RecentDurationType.HOUR_1 -> 3600
+                // HOURS_2 gives 7200 seconds.
+                RecentDurationType.HOURS_2 -> 7200
             },
             quickTipsShown = it[6] as Boolean,
             userLeftHintShown = it[7] as Boolean,

@@ -76,7 +76,7 @@ class LifecycleCallbacks(val tracker: LifecycleTracker) : Application.ActivityLi
             //Start collecting right away and then every minute
             monitor.samplingDisposable = Observable.interval(0L, 1L, TimeUnit.MINUTES)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(DeviceSampler(monitor), MonitorErrorHandler(monitor))
+                    .subscribe(DeviceSampler<Long>(monitor), MonitorErrorHandler<Throwable>(monitor))
         }
     }
 

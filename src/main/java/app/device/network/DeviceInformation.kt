@@ -121,6 +121,16 @@ class DeviceInformation(
             return bytesToMegabytes(memoryInfo.totalMem) <= 2048
         }
 
+    /** Reads the process's free heap, the app's proportional set size and the device's available memory. */
+    fun getMemInfo(): MemoryInformation {
+        val deviceMemory = ActivityManager.MemoryInfo()
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(deviceMemory)
+        val appMemory = android.os.Debug.MemoryInfo()
+        android.os.Debug.getMemoryInfo(appMemory)
+        // totalPss is in kilobytes.
+        return MemoryInformation(Runtime.getRuntime().freeMemory(), appMemory.totalPss * 1024, deviceMemory.availMem)
+    }
+
     /**
      * Resolved once per instance; the first call may generate and store a new id.
      */

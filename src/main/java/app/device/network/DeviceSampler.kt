@@ -23,8 +23,8 @@ class DeviceSampler<T>(private val monitor: DeviceMonitor) : Consumer<Any?> {
         // Battery status is handled asynchronously by its own consumer and error handler; this
         // tick does not wait for it.
         monitor.batteryBroadcastReceiver.observeBatteryStatus()
-            .h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
-            .f0(BatteryStatusConsumer<Any?>(monitor), BatteryErrorHandler<Any?>(monitor))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(BatteryLevelLogger(monitor), BatteryErrorLogger(monitor))
 
         val memoryInfo = monitor.deviceInformation.getMemInfo()
 
@@ -44,6 +44,6 @@ class DeviceSampler<T>(private val monitor: DeviceMonitor) : Consumer<Any?> {
         val results = scanResults.firstOrNull { res -> res.BSSID == connection.bssid }
 
         // results is null when no scan entry matches the connected BSSID.
-        zipTwoAndMap(ssid, results, WifiScanResultHandler(monitor))
+        zipTwoAndMap(ssid, results, WifiScanLogger(monitor))
     }
 }

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 
 import app.settings.PreferenceHelper;
 import app.util.NetworkAddressResolver;
-import app.mobile.core.util.QueryToTitle;
+import app.util.UuidProvider;
 
 /**
  * Builds a new DeviceInformation per get(); every one of the five providers is resolved on each
@@ -21,9 +21,9 @@ public final class WifiScannerProvider implements dagger.internal.Factory {
 
   public final javax.inject.Provider<PreferenceHelper> settingsProvider;
 
-  public final javax.inject.Provider<QueryToTitle> locationProvider;
+  public final javax.inject.Provider<UuidProvider> locationProvider;
 
-  public WifiScannerProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkAddressResolver> timeProvider, javax.inject.Provider<WifiManager> wifiManagerProvider, javax.inject.Provider<PreferenceHelper> settingsProvider, javax.inject.Provider<QueryToTitle> locationProvider) {
+  public WifiScannerProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkAddressResolver> timeProvider, javax.inject.Provider<WifiManager> wifiManagerProvider, javax.inject.Provider<PreferenceHelper> settingsProvider, javax.inject.Provider<UuidProvider> locationProvider) {
 
     this.contextProvider = contextProvider;
 
@@ -49,7 +49,7 @@ public final class WifiScannerProvider implements dagger.internal.Factory {
     wifiManager = wifiManagerProvider.get();
     PreferenceHelper settings;
     settings = settingsProvider.get();
-    QueryToTitle location;
+    UuidProvider location;
     location = locationProvider.get();
     return new DeviceInformation(context, time, wifiManager, settings, location);
   }

@@ -27,9 +27,9 @@ internal class DeviceSettingsService(private val xmppConnection: t0,
                                      internal val subheaderRepository: SubheaderStateStore,
                                      internal val log: Logger2) {
 
-  private var saveDisposable = Disposable.i()
+  private var saveDisposable = Disposable.disposed()
 
-  internal var loadDisposable = Disposable.i()
+  internal var loadDisposable = Disposable.disposed()
 
   /**
    * Saves device settings to server
@@ -37,25 +37,25 @@ internal class DeviceSettingsService(private val xmppConnection: t0,
   fun saveSettings() {
     // Cancels any unfinished save so only the latest request runs.
     saveDisposable.dispose()
-    val filterEnabled = deviceSettingsMapper.configurationRepository.isFilterEnabled
-    val filterUnreadAcceptedAlerts = deviceSettingsMapper.configurationRepository.filterUnAcceptedAlert
-    val filterUnreadByOthers = deviceSettingsMapper.configurationRepository.filterUnreadByOthers
-    val filterUnreadMessages = deviceSettingsMapper.configurationRepository.filterUnreadMessages
-    val filterReadEnabled = deviceSettingsMapper.configurationRepository.filterReadEnabled
-    val recentDuration = deviceSettingsMapper.configurationRepository.recentDurationType
-    val quickTipsShown = deviceSettingsMapper.configurationRepository.quickTipsShown
+    val filterEnabled = deviceSettingsMapper.configurationRepository.filterIsEnabledObservable()
+    val filterUnreadAcceptedAlerts = deviceSettingsMapper.configurationRepository.filterUnacceptedAlertObservable()
+    val filterUnreadByOthers = deviceSettingsMapper.configurationRepository.filterUnreadByOthersObservable()
+    val filterUnreadMessages = deviceSettingsMapper.configurationRepository.filterUnreadMessagesObservable()
+    val filterReadEnabled = deviceSettingsMapper.configurationRepository.filterReadEnabledObservable()
+    val recentDuration = deviceSettingsMapper.configurationRepository.recentDurationObservable()
+    val quickTipsShown = deviceSettingsMapper.configurationRepository.quickTipsShownObservable()
     // Stored strings are parsed to Boolean, then passed through a second mapper before being sent.
     val isUserLeftHintShown = deviceSettingsMapper.configurationRepository
         .observeSetting("user_left_hint_shown")
-        .map(BooleanParseMapper.instance)
-        .map(DefaultTrueBooleanMapperB.instance)
+        .map(BooleanParseMapper.INSTANCE)
+        .map(DefaultTrueBooleanMapperB.INSTANCE)
     val isNoOtherParticipantHintShown = deviceSettingsMapper.configurationRepository
         .observeSetting("no_other_participant_hint_shown")
-        .map(BooleanParseMapper.instance)
-        .map(DefaultTrueBooleanMapperA.instance)
+        .map(BooleanParseMapper.INSTANCE)
+        .map(DefaultTrueBooleanMapperA.INSTANCE)
     val isPLCPrioritized = deviceSettingsMapper.configurationRepository
         .observeSetting("isPLCPrioritized")
-        .map(BooleanParseMapper.instance)
+        .map(BooleanParseMapper.INSTANCE)
         .map(FlagOrFalseAltMapper.INSTANCE)
     // combineLatest waits until all ten sources have emitted before building one settings value.
     val subheaders = Observable.combineLatest(
@@ -72,10 +72,10 @@ internal class DeviceSettingsService(private val xmppConnection: t0,
     // firstElement takes only one combined snapshot, so later setting changes do not trigger
     // further sends.
     saveDisposable = subheaders
-            .h0(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .firstElement()
-            .q(Schedulers.c)
-            .c(Action { saveDisposable.dispose() })
+            .subscribeOn(Schedulers.io())
+            .doFinally(Action { saveDisposable.dispose() })
             .subscribe(
                 Consumer {
                   // The request is addressed to the connection's service name.
