@@ -7,7 +7,7 @@ import app.calls.CallModule
 import app.chat.ChatComponent
 import app.chat.ChatListComponent
 import app.chat.ChatListModule
-import app.chat.ChatModule
+import app.conversation.ChatModule
 import app.chat.info.ChatInfoComponent
 import app.chat.info.ChatInfoModule
 import app.media.cache.MediaManager
@@ -42,7 +42,7 @@ import app.search.SearchResultsModule
 import app.settings.notifications.NotificationSettingsComponent
 import app.settings.notifications.NotificationSettingsModule
 import app.status.details.StatusRepository
-import app.ui.ActivityModule
+import app.login.ActivityModule
 import app.chat.info.FragmentModule
 import app.ui.MainComponent
 import app.ui.MainModule
@@ -81,7 +81,6 @@ import app.xmpp.messaging.delivery.MessageSenderModule
 import app.xmpp.messaging.receipts.ReceiptManager
 import app.xmpp.muc.MucManager
 import app.xmpp.ping.PingManager
-import app.xmpp.push.PushRegistration
 import app.xmpp.roster.RosterManager
 import xmpp.reconnect.t0
 import org.jivesoftware.smack.ConnectionListener
@@ -171,7 +170,7 @@ interface XmppComponent {
     /**
      * Shared push registration for this connection scope.
      */
-    fun pushRegistration(): PushRegistration
+    fun pushRegistration(): DeviceRegistration
     fun filterTabsComponent(fragmentModule: FragmentModule, filterTabsModule: FilterTabsModule): FilterTabsComponent
     fun notificationSettingsComponent(notificationSettingsModule: NotificationSettingsModule): NotificationSettingsComponent
     fun inboxRibbonComponent(activityModule: ActivityModule, inboxRibbonModule: InboxRibbonModule): InboxRibbonComponent

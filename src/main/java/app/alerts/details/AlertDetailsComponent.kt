@@ -1,0 +1,6 @@
+package app.alerts.details
+
+/**
+ * Child component of the connection graph (AlertDetails), handed out by XmppComponent.
+ */
+interface AlertDetailsComponent

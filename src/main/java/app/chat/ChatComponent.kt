@@ -1,0 +1,6 @@
+package app.chat
+
+/**
+ * Child component of the connection graph (Chat), handed out by XmppComponent.
+ */
+interface ChatComponent

@@ -1,0 +1,6 @@
+package app.chat
+
+/**
+ * Holds no state; it selects the bindings of its component.
+ */
+class ChatListModule

@@ -1,0 +1,6 @@
+package app.chat.info
+
+/**
+ * Child component of the connection graph (ChatInfo), handed out by XmppComponent.
+ */
+interface ChatInfoComponent

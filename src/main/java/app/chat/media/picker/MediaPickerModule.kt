@@ -1,0 +1,6 @@
+package app.chat.media.picker
+
+/**
+ * Holds no state; it selects the bindings of its component.
+ */
+class MediaPickerModule

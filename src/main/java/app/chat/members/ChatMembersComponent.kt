@@ -1,0 +1,6 @@
+package app.chat.members
+
+/**
+ * Child component of the connection graph (ChatMembers), handed out by XmppComponent.
+ */
+interface ChatMembersComponent

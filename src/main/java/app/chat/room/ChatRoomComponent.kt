@@ -1,0 +1,6 @@
+package app.chat.room
+
+/**
+ * Child component of the connection graph (ChatRoom), handed out by XmppComponent.
+ */
+interface ChatRoomComponent

@@ -1,0 +1,6 @@
+package app.location
+
+/**
+ * Holds no state; it selects the bindings of its component.
+ */
+class LocationModule

@@ -1,0 +1,6 @@
+package app.patients
+
+/**
+ * Holds no state; it selects the bindings of its component.
+ */
+class PatientWorkspaceModule

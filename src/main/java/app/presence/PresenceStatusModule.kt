@@ -1,0 +1,6 @@
+package app.presence
+
+/**
+ * Holds no state; it selects the bindings of its component.
+ */
+class PresenceStatusModule

@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * Holds no state; it selects the bindings of its component.
+ */
+class SearchModule

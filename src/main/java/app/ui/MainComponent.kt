@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Child component of the connection graph (Main), handed out by XmppComponent.
+ */
+interface MainComponent

@@ -1,0 +1,6 @@
+package app.ui.inbox
+
+/**
+ * Child component of the connection graph (Inbox), handed out by XmppComponent.
+ */
+interface InboxComponent

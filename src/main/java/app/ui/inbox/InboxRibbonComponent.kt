@@ -1,0 +1,6 @@
+package app.ui.inbox
+
+/**
+ * Child component of the connection graph (InboxRibbon), handed out by XmppComponent.
+ */
+interface InboxRibbonComponent

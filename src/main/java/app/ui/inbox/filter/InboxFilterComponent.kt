@@ -1,0 +1,6 @@
+package app.ui.inbox.filter
+
+/**
+ * Child component of the connection graph (InboxFilter), handed out by XmppComponent.
+ */
+interface InboxFilterComponent

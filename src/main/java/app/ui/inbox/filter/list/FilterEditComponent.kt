@@ -1,0 +1,6 @@
+package app.ui.inbox.filter.list
+
+/**
+ * Child component of the connection graph (FilterEdit), handed out by XmppComponent.
+ */
+interface FilterEditComponent

@@ -1,0 +1,6 @@
+package app.ui.settings
+
+/**
+ * Child component of the connection graph (Settings), handed out by XmppComponent.
+ */
+interface SettingsComponent

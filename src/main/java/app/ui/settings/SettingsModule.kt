@@ -1,0 +1,6 @@
+package app.ui.settings
+
+/**
+ * Holds no state; it selects the bindings of its component.
+ */
+class SettingsModule

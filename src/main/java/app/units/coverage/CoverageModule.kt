@@ -1,0 +1,6 @@
+package app.units.coverage
+
+/**
+ * Holds no state; it selects the bindings of its component.
+ */
+class CoverageModule
