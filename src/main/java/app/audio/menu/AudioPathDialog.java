@@ -108,7 +108,7 @@ public class AudioPathDialog extends com.google.android.material.bottomsheet.Bot
         super.onDestroyView();
         // Clears the lock screen flag set in onCreateDialog so the window does not keep showing over the lock
         // screen after the view is gone.
-        Dialog dialog = this.l_2;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

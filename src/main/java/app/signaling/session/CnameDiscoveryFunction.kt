@@ -15,14 +15,14 @@ class CnameDiscoveryFunction(private val domainAutoDiscovery: DomainAutoDiscover
      */
     override fun apply(networkInfo: Long): Observable<String> {
         val dnsUtils = domainAutoDiscovery.dnsUtils
-        return dnsUtils.dnsInfo.C()
-                .c(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .a(CnameRecordLookup(dnsUtils, "autodiscovervcxmpp", 5))
-                .d()
-                .m(HostnameCollector())
-                .r()
-                .e(CnameLogger(dnsUtils))
+        return dnsUtils.dnsInfo.parallel()
+                .runOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(CnameRecordLookup(dnsUtils, "autodiscovervcxmpp"))
+                .sequential().toList()
+                .flatMapPublisher(HostnameCollector())
+                .firstElement()
+                .doOnSuccess(CnameLogger(dnsUtils))
                 .switchIfEmpty(io.reactivex.rxjava3.core.Maybe.defer(SrvLookupSupplier(domainAutoDiscovery)))
-                .u()
+                .toObservable()
     }
 }

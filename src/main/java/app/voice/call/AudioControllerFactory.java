@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import app.log.Logger2;
 
 /**
- * Builds a new AudioController on every get call; the AudioManager is supplied separately and not
+ * Builds a new BluetoothScoReceiver on every get call; the AudioManager is supplied separately and not
  * looked up from the Context.
  */
 public final class AudioControllerFactory implements dagger.internal.Factory {
@@ -27,7 +27,7 @@ public final class AudioControllerFactory implements dagger.internal.Factory {
     Context context = contextProvider.get();
     Logger2 logger = clockProvider.get();
     AudioManager manager = audioManagerProvider.get();
-    // Keep the argument order in step with the AudioController constructor.
-    return new AudioController(context, logger, manager);
+    // Keep the argument order in step with the BluetoothScoReceiver constructor.
+    return new BluetoothScoReceiver(context, logger, manager);
   }
 }

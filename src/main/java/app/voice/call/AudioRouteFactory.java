@@ -4,7 +4,7 @@ import android.content.Context;
 import app.log.Logger2;
 
 /**
- * Builds a new AudioRouter from a Context, an AudioConnection and a Logger2 on every get call.
+ * Builds a new BluetoothStateReceiver from a Context, an AudioConnection and a Logger2 on every get call.
  */
 public final class AudioRouteFactory implements dagger.internal.Factory {
   public final javax.inject.Provider<Context> contextProvider;
@@ -25,7 +25,7 @@ public final class AudioRouteFactory implements dagger.internal.Factory {
     Context context = contextProvider.get();
     AudioConnection audioConnection = sessionProvider.get();
     Logger2 logger = clockProvider.get();
-    // Keep the argument order in step with the AudioRouter constructor.
-    return new AudioRouter(context, audioConnection, logger);
+    // Keep the argument order in step with the BluetoothStateReceiver constructor.
+    return new BluetoothStateReceiver(context, audioConnection, logger);
   }
 }

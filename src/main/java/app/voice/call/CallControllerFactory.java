@@ -14,11 +14,11 @@ public final class CallControllerFactory implements dagger.internal.Factory {
 
   public final javax.inject.Provider<HeadsetReceiver> stateProvider;
 
-  public final javax.inject.Provider<AudioRouter> sessionProvider;
+  public final javax.inject.Provider<BluetoothStateReceiver> sessionProvider;
 
   public CallControllerFactory(javax.inject.Provider<ConnectionStateSource> audioProvider,
       javax.inject.Provider<Logger2> callProvider, javax.inject.Provider<HeadsetReceiver> stateProvider,
-      javax.inject.Provider<AudioRouter> sessionProvider) {
+      javax.inject.Provider<BluetoothStateReceiver> sessionProvider) {
     this.audioProvider = audioProvider;
     this.callProvider = callProvider;
     this.stateProvider = stateProvider;
@@ -30,7 +30,7 @@ public final class CallControllerFactory implements dagger.internal.Factory {
     ConnectionStateSource connectionStateSource = audioProvider.get();
     Logger2 logger = callProvider.get();
     HeadsetReceiver headsetReceiver = stateProvider.get();
-    AudioRouter audioRouter = sessionProvider.get();
+    BluetoothStateReceiver audioRouter = sessionProvider.get();
     // Keep the argument order in step with the AccessoriesManager constructor.
     return new AccessoriesManager(connectionStateSource, logger, headsetReceiver, audioRouter);
   }

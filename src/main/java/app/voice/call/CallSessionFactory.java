@@ -13,7 +13,7 @@ import app.webrtc.session.VideoCallState;
 public final class CallSessionFactory implements dagger.internal.Factory {
   public final javax.inject.Provider<DeviceInformation> preferencesProvider;
 
-  public final javax.inject.Provider<AudioController> moduleProvider;
+  public final javax.inject.Provider<BluetoothScoReceiver> moduleProvider;
 
   public final javax.inject.Provider<VoiceCurrentCallList> handlerProvider;
 
@@ -24,7 +24,7 @@ public final class CallSessionFactory implements dagger.internal.Factory {
   public final javax.inject.Provider<Logger2> clockProvider;
 
   public CallSessionFactory(javax.inject.Provider<DeviceInformation> preferencesProvider,
-      javax.inject.Provider<AudioController> moduleProvider, javax.inject.Provider<VoiceCurrentCallList> handlerProvider,
+      javax.inject.Provider<BluetoothScoReceiver> moduleProvider, javax.inject.Provider<VoiceCurrentCallList> handlerProvider,
       javax.inject.Provider<VideoCallState> stateProvider, javax.inject.Provider<AudioDeviceChecker> settingsProvider,
       javax.inject.Provider<Logger2> clockProvider) {
     this.preferencesProvider = preferencesProvider;
@@ -40,7 +40,7 @@ public final class CallSessionFactory implements dagger.internal.Factory {
     // Each provider is read once and in constructor order, so any side effects of get run in this
     // order.
     DeviceInformation deviceInformation = preferencesProvider.get();
-    AudioController audioController = moduleProvider.get();
+    BluetoothScoReceiver audioController = moduleProvider.get();
     VoiceCurrentCallList callList = handlerProvider.get();
     VideoCallState videoCallState = stateProvider.get();
     AudioDeviceChecker audioDeviceChecker = settingsProvider.get();

@@ -2,6 +2,7 @@ package app.voice.call
 
 import android.content.res.Resources
 import app.audio.Ringer
+import app.signaling.connection.SignalingConnection
 import app.voice.call2.VoiceCallSignalEvent
 import app.voice.call3.CallState
 import app.voice.call3.CallType
@@ -24,6 +25,14 @@ class VoiceCallController constructor(
 
     public fun applyCall(call: VoiceCall) {
         webRtcCoreManager.processInvite(call)
+    }
+
+    /**
+     * Follows the signalling connection's state: a closed, inactive or voiceless connection fails
+     * the calls, and a failure of the state stream itself recovers them.
+     */
+    fun init(signalingConnection: SignalingConnection) {
+        signalingConnection.connectionStateSubject.subscribe(CallStateHandler(this), CallErrorHandler(this))
     }
 
     /**

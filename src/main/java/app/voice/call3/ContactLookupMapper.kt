@@ -15,6 +15,6 @@ class ContactLookupMapper<T, R>(private val contactLoader: ContactLoader, privat
      */
     override fun apply(t: T): R {
         val contactLookupUri: Uri = t as Uri
-        return contactLoader.contactRepository.findContact(this.contactLookupKey).C() as R
+        return contactLoader.contactRepository.getContactAsync(this.contactLookupKey).toFlowable() as R
     }
 }

@@ -1,6 +1,7 @@
 package app.voice.call3;
 
 import android.content.Context;
+import app.policy.ContextHolder;
 
 import dagger.internal.Factory;
 
