@@ -5,7 +5,7 @@ import android.content.res.Resources
 import app.alerts.Alert.Priority
 import app.alerts.Alert.Priority.HIGH
 import app.alerts.Alert.Priority.LOW
-import app.alerts.Alert.Priority.NORMAL
+import app.alerts.Alert.Priority.MEDIUM
 import app.alerts.Conversation.ConversationType
 import app.alerts.Conversation.ConversationType.MASS_ALERT
 import app.alerts.Conversation.ConversationType.ONE_ON_ONE
@@ -75,7 +75,7 @@ class ConversationUiHelper(private val avatarUriUtils: AvatarUriUtils,
             else -> when (priority) {
                 // For each priority level, a mass alert gets its own avatar variant.
                 HIGH -> if (conversationType === MASS_ALERT) MASS_ALERT_HIGH else ALERT_HIGH
-                NORMAL -> if (conversationType === MASS_ALERT) MASS_ALERT_MED else ALERT_MED
+                MEDIUM -> if (conversationType === MASS_ALERT) MASS_ALERT_MED else ALERT_MED
                 LOW -> if (conversationType === MASS_ALERT) MASS_ALERT_LOW else ALERT_LOW
                 else -> when {
                     isPatientLinked -> PATIENT

@@ -8,13 +8,13 @@ import com.syvario.uc.data.XMPPTable;
 
 import app.message.repository.acknowledgement.Acknowledgement;
 import io.reactivex.rxjava3.functions.Supplier;
-import q1.a.h.f.e.a.g.b;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Sets the acknowledged flag on every stored acknowledgement row for the given message, then
  * notifies observers.
  */
-public final class AcknowledgeUpdateTask implements Supplier {
+public final class AcknowledgeUpdateTask implements Supplier<Completable> {
     public final Acknowledgement ack;
     public final DatabaseAccess database;
 
@@ -24,7 +24,7 @@ public final class AcknowledgeUpdateTask implements Supplier {
     }
 
     @Override
-    public final Object get() throws Exception {
+    public final Completable get() throws Exception {
         DatabaseAccess database = this.database;
         Acknowledgement ack = this.ack;
         Dao<app.acknowledgement.Acknowledgement, ?> dao = database.helper.getDao(app.acknowledgement.Acknowledgement.class);
@@ -37,6 +37,6 @@ public final class AcknowledgeUpdateTask implements Supplier {
         updateBuilder.update();
         // Listeners are notified even when no row changed.
         database.helper.notifyListeners(XMPPTable.generateTableUriBuilder(app.acknowledgement.Acknowledgement.class).build());
-        return b.b;
+        return Completable.complete();
     }
 }

@@ -3,18 +3,18 @@ package app.conversation.update;
 import app.contact.cache.LocalContactService;
 import app.conversation.ConversationRepository;
 
-import y1.c.b.k.d;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 public final class PatientLinkJoinListenerFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<ConversationRepository> conversationRepositoryProvider;
     public final javax.inject.Provider<LocalContactService> localContactServiceProvider;
-    public final javax.inject.Provider<d> multiUserChatProvider;
+    public final javax.inject.Provider<MultiUserChat> multiUserChatProvider;
     public final javax.inject.Provider<PatientLinkXmppService> patientLinkServiceProvider;
 
     public PatientLinkJoinListenerFactory(
             javax.inject.Provider<ConversationRepository> conversationRepositoryProvider,
             javax.inject.Provider<LocalContactService> localContactServiceProvider,
-            javax.inject.Provider<d> multiUserChatProvider,
+            javax.inject.Provider<MultiUserChat> multiUserChatProvider,
             javax.inject.Provider<PatientLinkXmppService> patientLinkServiceProvider
     ) {
         this.conversationRepositoryProvider = conversationRepositoryProvider;

@@ -6,7 +6,7 @@ import com.syvario.uc.R
  * Avatar kinds; each maps to one drawable in getAvatarResource.
  */
 enum class AvatarType {
-    USER, CONTACT, GROUP, UNIT, PATIENT_UNIT, PATIENT, CALL_LOG, ALERT_HIGH, ALERT_MED, ALERT_LOW, MASS_ALERT_HIGH, MASS_ALERT_MED, MASS_ALERT_LOW;
+    USER, CONTACT, GROUP, UNIT, PATIENT_UNIT, PATIENT, CALL_LOG, ALERT_HIGH, ALERT_MED, ALERT_LOW, MASS_ALERT_HIGH, MASS_ALERT_MED, MASS_ALERT_LOW, REGULAR_SENSOR, CALL_LOG_SENSOR;
 
     companion object {
         fun getAvatarResource(type: AvatarType): Int {
@@ -22,6 +22,8 @@ enum class AvatarType {
                 ALERT_HIGH, MASS_ALERT_HIGH -> R.drawable.alert_high
                 ALERT_MED, MASS_ALERT_MED -> R.drawable.alert_medium
                 ALERT_LOW, MASS_ALERT_LOW -> R.drawable.alert_low
+                REGULAR_SENSOR -> R.drawable.ic_patient
+                CALL_LOG_SENSOR -> R.drawable.ic_call_log_conv
             }
             return resource
         }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smack.packet.Message;
-import y1.c.b.k.d;
-import y1.c.b.k.i;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.Occupant;
 
 /**
  * Replaces the sender name with "You" in accept and decline notices about the local user.
@@ -20,19 +20,19 @@ import y1.c.b.k.i;
 public class TextRewriter implements TextResolver {
 
     public final LocalContactService localContactService;
-    public final d roomRegistry;
+    public final MultiUserChat roomRegistry;
 
-    public TextRewriter(LocalContactService localContactService, d roomRegistry) {
+    public TextRewriter(LocalContactService localContactService, MultiUserChat roomRegistry) {
         this.localContactService = localContactService;
         this.roomRegistry = roomRegistry;
     }
 
     @Override
     public String resolveText(Message message) {
-        String text = message.h();
+        String text = message.getBody();
 
         // Null when the message has no sysmsg extension, and then the text comes back unchanged.
-        SystemMessage systemMessage = (SystemMessage) message.b(SystemMessage.NAMESPACE_TAG,
+        SystemMessage systemMessage = (SystemMessage) message.getExtension(SystemMessage.NAMESPACE_TAG,
                 SystemMessage.NAMESPACE);
 
         if (systemMessage != null && text != null && (systemMessage.action == SystemMessage.Action.ACCEPT || systemMessage.action == SystemMessage.Action.DECLINE)) {
@@ -41,9 +41,9 @@ public class TextRewriter implements TextResolver {
             if (subjectJid != null) {
                 // If the jid names a known room, its occupant is used as the subject, so
                 // room-addressed notices still match the local user.
-                i room = roomRegistry.j(subjectJid);
+                Occupant room = roomRegistry.getOccupant(subjectJid);
                 String occupantBareJid = room != null
-                        ? StringUtils.parseBareAddress(room.c)
+                        ? StringUtils.parseBareAddress(room.getJid())
                         : null;
 
                 if (occupantBareJid != null) {
@@ -52,7 +52,7 @@ public class TextRewriter implements TextResolver {
             }
 
             // Extract subject's user bare jid and compare with local user bare jid
-            if (subjectJid != null && Intrinsics.areEqual(localContactService.getMyJid(), StringUtils.parseBareAddress(subjectJid))) {
+            if (subjectJid != null && Intrinsics.areEqual(localContactService.getBareJid(), StringUtils.parseBareAddress(subjectJid))) {
                 // The leading space means the name is everything before " accepted" or "
                 // declined". For example, "Ann Lee accepted" gives "Ann Lee".
                 Pattern pattern = Pattern.compile(" (accepted|declined)"); // pattern: "<full name> accepted:"

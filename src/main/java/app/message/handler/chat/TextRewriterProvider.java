@@ -4,7 +4,7 @@ import app.contact.cache.LocalContactService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import y1.c.b.k.d;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 /**
  * Builds a new TextRewriter from the current contact service and room registry on every get()
@@ -13,10 +13,10 @@ import y1.c.b.k.d;
 public final class TextRewriterProvider implements Factory {
   public final Provider<LocalContactService> localContactServiceProvider;
 
-  public final Provider<d> roomRegistryProvider;
+  public final Provider<MultiUserChat> roomRegistryProvider;
 
   public TextRewriterProvider(Provider<LocalContactService> localContactServiceProvider,
-      Provider<d> roomRegistryProvider) {
+      Provider<MultiUserChat> roomRegistryProvider) {
     this.localContactServiceProvider = localContactServiceProvider;
     this.roomRegistryProvider = roomRegistryProvider;
   }
