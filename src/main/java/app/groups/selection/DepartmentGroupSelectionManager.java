@@ -20,7 +20,7 @@ public class DepartmentGroupSelectionManager extends GroupSelectionManager {
     public io.reactivex.rxjava3.core.Maybe<List<RosterSearchItem>> loadMembers(String groupId) {
 
         // Loads the department group's members by the group id.
-        return this.rosterSource.searchMembers(groupId);
+        return this.rosterSource.searchMembersByGroup(groupId);
     }
 
 }

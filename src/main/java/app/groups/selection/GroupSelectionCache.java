@@ -45,7 +45,7 @@ public class GroupSelectionCache implements GroupSelection {
         }
 
         // Emitted on every call, including when the item was already cached.
-        changes.d(item);
+        changes.onNext(item);
     }
 
     public Set<RosterSearchItem> getItems() {

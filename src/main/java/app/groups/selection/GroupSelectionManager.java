@@ -42,15 +42,15 @@ public abstract class GroupSelectionManager implements GroupSelection {
         }
 
         // Notify addition of item
-        addedSubject.d(item);
+        addedSubject.onNext(item);
 
         // Load group members
         io.reactivex.rxjava3.core.Maybe<List<RosterSearchItem>> members = this.loadMembers(itemId);
         // The load times out after 5 seconds on the error path, and its results are handled on the
-        // scheduler given to l.
-        io.reactivex.rxjava3.disposables.Disposable subscription = members.s(5L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o(new MembersLoadedHandler(this, itemId, null, entry), new MembersLoadErrorHandler(this, itemId), new DisposeEntryAction(entry));
+        // scheduler given to observeOn.
+        io.reactivex.rxjava3.disposables.Disposable subscription = members.timeout(5L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MembersLoadedHandler(this, itemId, null, entry), new MembersLoadErrorHandler(this, itemId), new DisposeEntryAction(entry));
 
         // Stored after subscribing, so a quick completion can find no subscription to dispose.
         entry.loadSubscription = subscription;
@@ -61,8 +61,8 @@ public abstract class GroupSelectionManager implements GroupSelection {
         this.rosterSource = rosterSource;
         this.cache = cache;
         // Watches cache removals of roster items so groups containing them leave the selection.
-        this.subscription = cache.removals.W(RosterSearchItem.class)
-                .f0(new ItemRemovedHandler(this), GroupErrorLogger.INSTANCE);
+        this.subscription = cache.removals.ofType(RosterSearchItem.class)
+                .subscribe(new ItemRemovedHandler(this), GroupErrorLogger.INSTANCE);
     }
 
     @Override public void dispose() {
@@ -81,7 +81,7 @@ public abstract class GroupSelectionManager implements GroupSelection {
 
     @Override public Observable<GroupSelectionCache> observeChanges() {
 
-        return this.updatedSubject.W(GroupSelectionCache.class);
+        return this.updatedSubject.ofType(GroupSelectionCache.class);
     }
 
     public static class GroupEntry {

@@ -30,7 +30,7 @@ public final class ItemRemovedHandler implements io.reactivex.rxjava3.functions.
             GroupSelectionManager.GroupEntry entry = manager.entries.remove(groupId);
             // Another path may already have removed the entry.
             if (entry != null) {
-                manager.removedSubject.d(entry.group);
+                manager.removedSubject.onNext(entry.group);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class MembersLoadErrorHandler implements io.reactivex.rxjava3.funct
         // Drop the failed group and report it as removed
         manager.entries.remove(groupId);
         // Emits the group id here, while ItemRemovedHandler emits the group item.
-        manager.removedSubject.d(groupId);
+        manager.removedSubject.onNext(groupId);
         Logger2.getInstance().error("GroupSelectionManager", "Error while getting group members.", error);
     }
 

@@ -28,7 +28,7 @@ public final class MembersLoadedHandler implements io.reactivex.rxjava3.function
             entry.members.put(item.getId(), item);
         }
         // Emitted once after the loop, not per member.
-        manager.updatedSubject.d(manager.cache);
+        manager.updatedSubject.onNext(manager.cache);
     }
 
     public MembersLoadedHandler(GroupSelectionManager groupSelectionManager, String groupId, String searchKey,

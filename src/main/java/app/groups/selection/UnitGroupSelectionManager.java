@@ -14,8 +14,8 @@ public class UnitGroupSelectionManager extends GroupSelectionManager {
 
     @Override public io.reactivex.rxjava3.core.Maybe<List<RosterSearchItem>> loadMembers(String memberId) {
 
-        // Unit groups load members by role, keyed on the selected item's id.
-        return this.rosterSource.searchMembersByRole(memberId);
+        // Unit groups load members by unit, keyed on the selected item's id.
+        return this.rosterSource.searchMembersByUnit(memberId);
     }
 
 }
