@@ -317,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         CompositeDisposable statusBarDisposables = this.disposables;
         CallStatusBar statusBar = viewModel;
-        Observable colorUpdates = statusBar.getConfigurationRepository().observe("statusBarColor")
+        Observable colorUpdates = statusBar.getConfigurationRepository().observeSetting("statusBarColor")
                 .map(IntegerParseMapper.INSTANCE).filter(StatusBarColorFilter.INSTANCE).map(StatusBarColorMapper.INSTANCE);
         Scheduler ioScheduler = Schedulers.io();
         Disposable colorSubscription = colorUpdates.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Skipped on the incoming call screen, where this alert load is not wanted.
         if (!(this instanceof IncomingCallActivity)) {
             AlertSubscriptionHub alertHub = conversationManager;
-            ConversationRepository repository = alertHub.conversationRepository;
+            ConversationRepository repository = alertHub.getConversationRepository();
             Objects.requireNonNull(repository);
             AlertConversationLoader loader = new AlertConversationLoader(repository);
             Observable conversations = Observable.defer(loader);
@@ -348,9 +348,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Resets the stored status bar color and header style on every resume, so each screen
         // starts from these defaults.
         Integer defaultStatusBarColor = -1;
-        preferences.putString("statusBarColor", defaultStatusBarColor.toString());
-        Integer headerStyle = ThemeMode.LIGHT_THEME.getValue();
-        preferences.putString("headerStyle", headerStyle.toString());
+        preferences.putSetting("statusBarColor", defaultStatusBarColor.toString());
+        Integer headerStyle = ThemeMode.LIGHT_THEME.getIndex();
+        preferences.putSetting("headerStyle", headerStyle.toString());
         sipManager.register(this);
         // Checked last, after all registrations, so redirecting to login leaves a screen whose
         // onPause teardown has everything it expects.
@@ -365,7 +365,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.logLifecycle("onStart()");
         super.onStart();
         CorruptionRecoveryContext corruptionRecoveryContext = this.databaseHelper;
-        Disposable databaseHelperSubscription = corruptionRecoveryContext.databaseHelper.actionsObservable()
+        Disposable databaseHelperSubscription = corruptionRecoveryContext.getDatabaseHelper().actionsObservable()
                 .filter(CorruptedStateFilter.INSTANCE)
                 .subscribe(new CorruptionResetConsumer(corruptionRecoveryContext), CorruptionErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(databaseHelperSubscription, "databaseHelper.actionsOb\u2026ndlerUI\", \"Error\", it) })");

@@ -1,11 +1,11 @@
 package app.callstatus;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs any error from the streams it is attached to under the BaseActivity tag.
  */
-public final class ErrorLogConsumer implements f {
+public final class ErrorLogConsumer implements Consumer {
     public final BaseActivity activity;
 
     @Override

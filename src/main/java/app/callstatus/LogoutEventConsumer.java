@@ -14,7 +14,7 @@ import com.syvario.uc.ui.sso.SSOLogoutActivity;
 
 import java.util.Objects;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to auth state changes: Waiting logs out, Retrying shows the SSO failure dialog, Cancelled
  * opens the SSO logout screen. Any other state is ignored.
  */
-public final class LogoutEventConsumer implements f {
+public final class LogoutEventConsumer implements Consumer {
     public final BaseActivity activity;
 
     @Override
@@ -35,11 +35,11 @@ public final class LogoutEventConsumer implements f {
         } else if (authState instanceof ResultState.Transient.Retrying) {
             // Loading is pushed before the dialog is shown, so listeners of the event subject see
             // the reset first.
-            baseActivity.stateRepository.eventSubject.d(Loading.INSTANCE);
+            baseActivity.stateRepository.getEventSubject().onNext(Loading.INSTANCE);
             ChatNavigator navigator = baseActivity.navigator;
             Objects.requireNonNull(navigator);
             SsoFailedDialog ssoFailedDialog = new SsoFailedDialog();
-            ssoFailedDialog.f5(navigator.getFragmentManager(), ssoFailedDialog.getTag());
+            ssoFailedDialog.show(navigator.getFragmentManager(), ssoFailedDialog.getTag());
         } else if (authState instanceof SettledState.Cancelled) {
             ChatNavigator navigator2 = baseActivity.navigator;
             Objects.requireNonNull(navigator2);

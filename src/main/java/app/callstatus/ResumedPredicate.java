@@ -2,12 +2,12 @@ package app.callstatus;
 
 import app.activity.AuthState;
 
-import q1.a.h.e.p;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Lets auth states through only while the activity is resumed; the state value itself is ignored.
  */
-public final class ResumedPredicate implements p {
+public final class ResumedPredicate implements Predicate {
     public final BaseActivity activity;
 
     @Override

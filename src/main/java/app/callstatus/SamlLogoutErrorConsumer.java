@@ -1,12 +1,12 @@
 package app.callstatus;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error handler for the auth state subscription; it logs the activity class name so the failing
  * screen can be identified.
  */
-public final class SamlLogoutErrorConsumer implements f {
+public final class SamlLogoutErrorConsumer implements Consumer {
     public final BaseActivity activity;
 
     @Override

@@ -2,12 +2,12 @@ package app.callstatus;
 
 import app.connectivity.ConnectedStatus;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Sends the user to authentication whenever a connection status reaches it.
  */
-public final class SessionEventConsumer implements f {
+public final class SessionEventConsumer implements Consumer {
     public final BaseActivity activity;
 
     @Override
