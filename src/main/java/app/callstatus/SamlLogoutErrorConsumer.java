@@ -15,7 +15,7 @@ public final class SamlLogoutErrorConsumer implements Consumer {
         Throwable th = (Throwable) obj;
         // The throwable is not passed to the logger, so only the message and class name are
         // recorded.
-        baseActivity.logger.error("BaseActivity", b.c.a.a.a.G("Error when listening for SAML logout events in ").append(baseActivity.getClass().getName()).toString());
+        baseActivity.logger.error("BaseActivity", new StringBuilder("Error when listening for SAML logout events in ").append(baseActivity.getClass().getName()).toString());
     }
 
     public SamlLogoutErrorConsumer(BaseActivity baseActivity) {
