@@ -65,7 +65,7 @@ public class ReceiptProcessor implements ReceiptProcessorHandler {
                 // Only acknowledged receipts start the asynchronous acknowledgement update; errors
                 // are logged, not rethrown.
                 if (readReceipt.status == ReceiptStage.ACKNOWLEDGED) {
-                    io.reactivex.rxjava3.core.Maybe p0 = receiptContext.queue.findMessageMaybe(readReceipt.messageUuid);
+                    io.reactivex.rxjava3.core.Maybe p0 = receiptContext.queue.findByUuid(readReceipt.messageUuid);
                     DatabaseAccess repository = receiptContext.repository;
                     // Find the message, then its acknowledgement, then rewrite it as acknowledged.
                     // An empty find skips the later steps.

@@ -54,7 +54,7 @@ public final class RealTimeReceiptConsumer implements b.f.a.a {
 
                     // Only acknowledged receipts start the acknowledgement update.
                     if (readReceipt.status == ReceiptStage.ACKNOWLEDGED) {
-                        io.reactivex.rxjava3.core.Maybe p0 = realTimeContext.repository.findMessageMaybe(readReceipt.messageUuid);
+                        io.reactivex.rxjava3.core.Maybe p0 = realTimeContext.repository.findByUuid(readReceipt.messageUuid);
                         DatabaseAccess repository = realTimeContext.persister;
                         p0.flatMap(
                                 new RealTimeMapper(repository)
