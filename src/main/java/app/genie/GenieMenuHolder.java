@@ -1,12 +1,12 @@
 package app.genie;
 
 /**
- * Holds a GenieScreen passed in at construction.
+ * Holds a SyvarioGenieView passed in at construction.
  */
 public class GenieMenuHolder {
-    public final GenieScreen holder;
+    public final SyvarioGenieView holder;
 
-    public GenieMenuHolder(GenieScreen genieMenuListener) {
+    public GenieMenuHolder(SyvarioGenieView genieMenuListener) {
         this.holder = genieMenuListener;
     }
 }

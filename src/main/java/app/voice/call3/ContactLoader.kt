@@ -8,24 +8,23 @@ import app.log.Logger2
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class ContactLoader(
     internal val call: VoiceCall,
-    internal val callLoaderSubject: BehaviorSubject<CallEvent>,
+    internal val callLoaderSubject: Subject<VoiceCallEvent>,
     internal val contactRepository: ContactRepository,
     private val jidService: JidResolver,
     private val rxContentObservable: ContentChangeNotifier,
     internal val log: Logger2
 ) {
-    private var subscription: Disposable = Disposable.empty()
+    internal var dbUpdatesSubscription: Disposable = Disposable.empty()
 
     init {
         when {
-            // An empty connection component skips loading; a contact already set is then cleared
-            // instead.
-            call.connectionComponent.length > 0 -> {
-                var callId = call.connectionComponent
+            // An empty call id skips loading; a contact already set is then cleared instead.
+            call.callId.length > 0 -> {
+                var callId = call.callId
                 // Ids with the "p-" prefix are resolved through the caller entity id instead
                 if (callId.startsWith("p-")) {
                     callId = call.callerEntityId
@@ -33,9 +32,9 @@ class ContactLoader(
                 val jid = jidService.toFullJid(callId)
                 // Disposing the empty initial subscription has no effect; it keeps any earlier
                 // subscription from leaking if replaced.
-                subscription.dispose()
-                subscription = rxContentObservable
-                    .observe(contactRepository.getContactUri(jid))
+                dbUpdatesSubscription.dispose()
+                dbUpdatesSubscription = rxContentObservable
+                    .observe(contactRepository.getRowUri(jid))
                     .startWith(Flowable.just(Uri.EMPTY))
                     .switchMap {
                         contactRepository
@@ -43,9 +42,7 @@ class ContactLoader(
                             .toFlowable()
                     }
                     .subscribeOn(Schedulers.io())
-                    .subscribe({
-                        callLoaderSubject.onNext(it)
-                    }, { log.error("ContactLoader", "error", it) })
+                    .subscribe(CallerInfoConsumer<Any>(this), ContactLoaderErrorLogger<Any>(this))
 
             }
             call.contact != null -> {

@@ -19,6 +19,11 @@ class ContactLoaderManager(val voiceCallList: VoiceCurrentCallList, val contactL
     val loaders : ArrayList<ContactLoader> = ArrayList();
     val events: Observable<VoiceCallEvent> = eventSubject
 
+    init {
+        // A loader is made for each call added and all are dropped once no call is left.
+        voiceCallList.callListObservable.subscribe(ContactLoaderEventConsumer<Any>(this), ContactLoaderErrorHandler<Any>(this))
+    }
+
     companion object {
         /**
          * Disposes each loader's database subscription at most once, logs each loader, then

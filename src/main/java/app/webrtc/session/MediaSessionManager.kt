@@ -556,6 +556,27 @@ class MediaSessionManager(
     }
 
     /**
+     * Sets the state of the WebRtcMediaSession to RecvOnly: the session only receives audio
+     *
+     * @param sessionId the id of the WebRtcMediaSession to look up
+     */
+    fun setAudioOnly(sessionId: String) {
+        val session = findSessionById(sessionId)
+        if (session != null) {
+            // Incoming RTP is started before the session is switched to recvonly.
+            session.mediaClient.rtpProxy.startIncoming()
+            session.setAudioMode("recvonly")
+        } else {
+            if (log.config.enabled) {
+                log.delegate.debug(
+                    "WebRTCCoreManager",
+                    "No mediaSession with sessionId '" + sessionId + "' found"
+                )
+            }
+        }
+    }
+
+    /**
      * Sets the state of the WebRtcMediaSession to SendOnly
      *
      * @param sessionId the id of the WebRtcMediaSession to look up

@@ -148,7 +148,7 @@ class GenieBroadCastPresenter(
         })
         subscriptions.add(signalObserver)
 
-        val callEvents = callContactLoaderService.callEvents.filter(UpdateEventFilter.updateFilter)
+        val callEvents = callContactLoaderService.events.filter(UpdateEventFilter.updateFilter)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val callEventObserver = callEvents.subscribe(Consumer<VoiceCallEvent> {
             showCurrentCall()

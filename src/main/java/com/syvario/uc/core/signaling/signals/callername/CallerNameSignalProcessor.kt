@@ -43,8 +43,8 @@ internal class CallerNameSignalProcessor(
             body.sessionId, body.callId, body.callerDisplayName, body.callerEntityPhoneNo,
             body.callerEntityId, body.calledEntityId, body.calledDisplayName, body.transferorDisplayName,
             callType, callPriority, body.context,
-            callPanicContext = body.callPanic, callerFacilityId = body.callerFacilityId,
-            callerAPName = body.callerAPName, callerFacilityName = body.callerFacilityName
+            isPanic = body.callPanic, panicLocation = body.callerFacilityId,
+            callerAPName = body.callerAPName, panicLocationName = body.callerFacilityName
         )
         // The session id and call id pair decides whether this signal creates a call or refreshes
         // one already tracked.

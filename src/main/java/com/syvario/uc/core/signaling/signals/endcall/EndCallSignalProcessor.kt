@@ -49,7 +49,7 @@ class EndCallSignalProcessor constructor(
             var conversationId: String? = null
             voiceCall?.run {
                 val addressOnly = callerEntityId
-                configurationRepository.domain.ifPresent {
+                configurationRepository.domain.a {
                     conversationId = if (addressOnly.contains("@")) addressOnly
                     else "$addressOnly@${configurationRepository.domain.get()}"
                 }
@@ -87,14 +87,14 @@ class EndCallSignalProcessor constructor(
         if (voiceCallList.hasActiveGenieCall()) {
             // An unknown stored audio path name makes valueOf throw; an absent setting falls back
             // to the handset.
-            audioConnection.setAudioPath(configurationRepository.getSetting<String>("audioPath")
-                    .map(AudioDevice::valueOf)
-                    .orElse(AudioDevice.HANDSET))
+            audioConnection.routeAudio(configurationRepository.getSetting("audioPath")
+                    .d(AudioDevice::valueOf)
+                    .f(AudioDevice.HANDSET))
         }
 
-        val outgoingCall = voiceCallList.outgoingCall
+        val outgoingCall = voiceCallList.getOutgoingCall()
         if (outgoingCall?.state === CallState.OUTGOING_CALL) {
-            val currentCall = voiceCallList.outgoingCall
+            val currentCall = voiceCallList.getOutgoingCall()
             // A pending transfer is dropped unless the signal's session still maps to a known
             // call, so ending an unrelated session can also finish the transfer.
             if (currentCall?.type === CallType.CALL_TRANSFER && !(sessionId != null && voiceCallList.findCall(sessionId) != null)) {
@@ -124,7 +124,7 @@ class EndCallSignalProcessor constructor(
         }
         // The finish event is posted and the ringer released on every signal, whether or not a
         // call matched.
-        eventBusWrapper.post(FinishIncomingCallEvent(0, 1))
+        eventBusWrapper.post(FinishIncomingCallEvent())
         ringer.release()
         log.info(TAG, " <-- processSignal")
     }

@@ -8,10 +8,7 @@ import app.lifecycle.LifecycleTracker
 import app.log.Logger2
 import app.util2.ViewUtils
 import app.util.ForegroundChecker
-import app.common.core.util.orElseGet
-import app.common.core.util.protocol.DetectResult
 import app.call.events.MulticastDetector
-import app.common.core.util.sentinel
 import app.voice.call3.CallState
 import app.voice.call3.CallType
 import app.voice.call3.VoiceCall
@@ -68,7 +65,7 @@ class StartAudioSignalProcessor(
 
         // Reuses a known call for this session and call ID, otherwise registers a new one in INIT
         // state so the later steps can find it.
-        val call = voiceCallList.findCall(sessionId, callId).orElseGet {
+        val call = voiceCallList.findCall(sessionId, callId) ?: run {
             VoiceCall(
                 sessionId = sessionId,
                 callId = callId
@@ -112,7 +109,7 @@ class StartAudioSignalProcessor(
                 processGenieCall(sessionId)
             }
 
-            CallType.MULTICAST -> {
+            CallType.BROADCAST -> {
                 processBroadcastCall(sessionId, sdp)
             }
 
@@ -151,7 +148,7 @@ class StartAudioSignalProcessor(
                  */
                 log.info(TAG, " Case of User to User call")
                 voiceCallList.updateCallState(call, CallState.ACTIVE)
-                if (sysUtils.isAppInForeground) {
+                if (sysUtils.isAppInForeground()) {
                     observable.onNext(
                         StartAudioSignalEvent(
                             type = 3,
@@ -271,7 +268,7 @@ class StartAudioSignalProcessor(
         // active.
         voiceCallList.run {
             replaceOutgoingCall(
-                outgoingCall,
+                getOutgoingCall(),
                 findCall(sessionId)
             )
 
@@ -287,7 +284,7 @@ class StartAudioSignalProcessor(
 
         // The SDP decides the broadcast direction; duplex multicast needs no extra handling here.
         when (voiceProtocolUtils.detectMulticastType(sdp)) {
-            DetectResult.INCOMING_MULTICAST -> {
+            MulticastMode.INCOMING_MULTICAST -> {
                 voiceCallList.setBroadcastType(sessionId, MulticastMode.INCOMING_MULTICAST)
 
                 observable.onNext(
@@ -308,7 +305,7 @@ class StartAudioSignalProcessor(
                 }
             }
 
-            DetectResult.OUTGOING_MULTICAST -> {
+            MulticastMode.OUTGOING_MULTICAST -> {
                 voiceCallList.setBroadcastType(sessionId, MulticastMode.OUTGOING_MULTICAST)
                 observable.onNext(
                     StartAudioSignalEvent(
@@ -341,7 +338,7 @@ class StartAudioSignalProcessor(
                 }
             }
 
-            DetectResult.DUPLEX_MULTICAST -> sentinel
+            MulticastMode.NOT_A_MULTICAST -> {}
         }
 
         // Media starts here only when no session exists yet, which resets the chime delay and
@@ -351,7 +348,7 @@ class StartAudioSignalProcessor(
 
             addDelayForChimeToPlay = false
 
-            if (lifecycleService.isForeground) {
+            if (lifecycleService.foreground) {
                 signalingNavigationService.showBroadcast()
             }
         }
