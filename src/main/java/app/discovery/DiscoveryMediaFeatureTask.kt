@@ -23,18 +23,18 @@ internal class DiscoveryMediaFeatureTask(
     override fun start() {
         disposable = currentConversationService
             .lastVisibleConversation
-            .V(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .B {
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .filter {
                 // Once media support is stored as true, no further discovery runs.
                 !configurationRepository.getBooleanSetting("supportMedia")
             }
-            .i0 {
+            .switchMap {
                 serviceDiscovery
                     .manager
                     .discoverServices("media.${serviceDiscovery.connection.serviceName}")
-                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
-            .f0(
+            .subscribe(
                 { serviceFeatures ->
                     if (ServiceFeature.MEDIA in serviceFeatures.features) {
                         // Only ever sets true; a missing media feature leaves the stored value

@@ -26,21 +26,21 @@ internal open class ApLocationReporter(
         // signals.
         disposable.dispose()
         disposable = Observable
-                .S(
+                .merge(
                         signalingConnection
                                 .connectionStateSubject
-                                .R { it is ConnectionState.Authenticated }
-                                .x()
-                                .B { it } // Only fire once authenticated.
-                                .R { networkService.getWifiInformation() },
+                                .map { it is ConnectionState.Authenticated }
+                                .distinctUntilChanged()
+                                .filter { it } // Only fire once authenticated.
+                                .map { networkService.getWifiInformation() },
                         // Get wifi info when connection changes
                         networkService.observeWifiInformation()
                 )
                 // Don't send a null bssid.
-                .B { it.bssid != null }
+                .filter { it.bssid != null }
                 // Only send while the connection is authenticated.
-                .B { signalingConnection.state is ConnectionState.Authenticated }
-                .r {
+                .filter { signalingConnection.state is ConnectionState.Authenticated }
+                .concatMap {
                     val wifiInformation = it
                     // Colons are stripped, so "aa:bb:cc" is sent as "aabbcc"; the !! relies on the
                     // null-bssid filter above.
@@ -49,10 +49,10 @@ internal open class ApLocationReporter(
                     val ssid = wifiInformation.ssid?.removePrefix("\"")?.removeSuffix("\"") // Strip the surrounding quotes
                     signalingConnection
                             .sendSignal(ApLocationSignal(bssid, ssid))
-                            .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .t()
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .toObservable<Any>()
                 }
-                .f0(EmptyConsumer, ErrorLogConsumer(log, "ApLocationTask", "Failed to send AP change"))
+                .subscribe(EmptyConsumer.INSTANCE, ErrorLogConsumer<Any>(log, "ApLocationTask", "Failed to send AP change"))
     }
 
     /**

@@ -16,7 +16,7 @@ class ServiceNotificationService(
     private val localContactService: LocalContactService,
     private val notificationManager: NotificationManagerHolder,
     val serviceNotificationManager: ServiceNotificationManager,
-    val resources: ResourceHolder
+    @JvmField val resources: ResourceHolder
 ) {
 
     /**

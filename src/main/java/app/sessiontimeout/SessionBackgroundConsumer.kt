@@ -10,7 +10,7 @@ internal class SessionBackgroundConsumer(private val sessionChecker: SessionTime
         // Only the first background event sets the time, so a later one cannot restart the
         // countdown.
         if (t.event.state === LifecycleState.BACKGROUNDED && sessionChecker.configurationRepository.appBackgroundedTime == 0L){
-            sessionChecker.configurationRepository.appBackgroundedTime = (sessionChecker.systemTimeService.currentTimeMillis)
+            sessionChecker.configurationRepository.appBackgroundedTime = (sessionChecker.systemTimeService.currentTimeMillis())
         } else if (t.event.state === LifecycleState.FOREGROUNDED && !sessionChecker.isTimedOut){
             sessionChecker.configurationRepository.appBackgroundedTime = 0L
         }

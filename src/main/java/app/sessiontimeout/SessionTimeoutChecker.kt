@@ -10,7 +10,7 @@ class SessionTimeoutChecker(val configurationRepository: SettingsStore,
                             val systemTimeService: ClockProvider) {
     // clientInactivityTimeout is configured in minutes
     val isTimedOut: Boolean
-        get() = (configurationRepository.appBackgroundedTime > 0 && systemTimeService.currentTimeMillis - configurationRepository.appBackgroundedTime >= configurationRepository.clientInactivityTimeout.f(0) * 60 * 1000L)
+        get() = (configurationRepository.appBackgroundedTime > 0 && systemTimeService.currentTimeMillis() - configurationRepository.appBackgroundedTime >= configurationRepository.clientInactivityTimeout.f(0) * 60 * 1000L)
 
     fun hasInactivityTimeout(): Boolean = configurationRepository.clientInactivityTimeout.c()
 

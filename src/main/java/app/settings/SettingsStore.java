@@ -261,6 +261,15 @@ public class SettingsStore {
         return getLongSetting("appBackgroundedTime", 0);
     }
 
+    public void setAppBackgroundedTime(long time) {
+        putLong("appBackgroundedTime", time);
+    }
+
+    /** Minutes of inactivity after which the session times out, when the policy sets one. */
+    public e<Integer> getClientInactivityTimeout() {
+        return getSetting("clientInactivityTimeout").d(Integer::valueOf);
+    }
+
     public final boolean getBooleanSetting(String str) {
         e<String> src = getSetting(str);
         // Absent, or any text other than "true" ignoring case, gives false.

@@ -10,6 +10,6 @@ internal object IsForegroundedFilter : Predicate<Any> {
 
     @Throws(Exception::class)
     override fun test(o: Any): Boolean {
-        return (o as PinExpirationService.PinChangeArguments).event.getState() === LifecycleState.FOREGROUNDED
+        return (o as PinExpirationService.PinChangeArguments).event.state === LifecycleState.FOREGROUNDED
     }
 }
