@@ -3,12 +3,11 @@ package app.actionpanel
 import app.connectivity.ConnectedStatus
 import app.connectivity.ConnectionStateSource
 import app.camera.v4.CameraHelper
-import app.chat.ui.ConversationRepository
+import app.chat.ui.ConversationRowRepository
 import app.chat.actionpanel.templates.ActionRelay
 import app.chat.actionpanel.templates.EmptyAction
 import app.chat.actionpanel.templates.ReplaceComposedMessage
 import app.chat.actionpanel.templates.SendMessage
-import app.chat.actionpanel.templates.TemplateRepository
 import app.chat.actionpanel.templates.TemplateRepository
 import app.chat.actionpanel.templates.TemplateViewModel
 import app.chat.actionpanel.templates.TemplateViewType
@@ -31,7 +30,7 @@ class ActionPanelPresenter(
     private val view: ActionPanelCallbacks,
     internal val cameraUtils: CameraHelper,
     private val connectionStatusService: ConnectionStateSource,
-    internal val conversationWithExpirationRoleAndTypeQuery: ConversationRepository,
+    internal val conversationWithExpirationRoleAndTypeQuery: ConversationRowRepository,
     private val featuresService: MediaSupportState,
     private val templateActionBus: ActionRelay,
     internal val templatesQuery: TemplateRepository
@@ -48,13 +47,13 @@ class ActionPanelPresenter(
             conversationWithExpirationRoleAndTypeQuery.onChanged(conversationId)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 // Emit once up front so the first query runs without waiting for a change
-                .startWith(Flowable.just(UriUtils.ANY))
+                .startWith(Flowable.just(UriUtils.anyUri))
                 .flatMap(ConversationRowsLoader(this, conversationId)),
             templatesQuery.onChanged()
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .startWith(Flowable.just(UriUtils.ANY))
+                .startWith(Flowable.just(UriUtils.anyUri))
                 .flatMap(TemplatesLoader(this)),
-            featuresService.supportsMedia().toFlowable(BackpressureStrategy.LATEST),
+            featuresService.mediaSupported.toFlowable(BackpressureStrategy.LATEST),
             Single.defer(TemplateQuerySupplier(this)).toFlowable(),
             connectionStatusService.observeState()
                 .toFlowable(BackpressureStrategy.LATEST),
@@ -67,7 +66,7 @@ class ActionPanelPresenter(
      * Template actions are delivered on the main thread because they dismiss the panel.
      * EmptyAction, which header rows carry, leaves the panel open.
      */
-    override fun start(): Observable<*> = templateActionBus.events
+    override fun start(): Observable<*> = templateActionBus.relay
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { composerAction ->
             if (composerAction !is EmptyAction) {
@@ -76,7 +75,7 @@ class ActionPanelPresenter(
         }
 
     data class CombinedModel(
-        val conversationWithExpirationRoleAndTypeQuery: ConversationRepository.Row,
+        val conversationWithExpirationRoleAndTypeQuery: ConversationRowRepository.Row,
         val templateQueryRows: List<TemplateRepository.Row>,
         val supportsMedia: Boolean,
         val supportsCamera: Boolean,
@@ -87,9 +86,9 @@ class ActionPanelPresenter(
      * Packs the five latest values into one CombinedModel so that grouping happens in a single
      * place.
      */
-    private class CombineLatestFunction : Function5<ConversationRepository.Row, List<TemplateRepository.Row>, Boolean, Boolean, ConnectedStatus, CombinedModel> {
+    private class CombineLatestFunction : Function5<ConversationRowRepository.Row, List<TemplateRepository.Row>, Boolean, Boolean, ConnectedStatus, CombinedModel> {
         override fun apply(
-            conversationWithExpirationRoleAndTypeQuery: ConversationRepository.Row,
+            conversationWithExpirationRoleAndTypeQuery: ConversationRowRepository.Row,
             templateQueryRows: List<TemplateRepository.Row>,
             supportsMedia: Boolean,
             supportsCamera: Boolean,
@@ -111,7 +110,7 @@ class ActionPanelPresenter(
         override fun apply(value: CombinedModel): ActionPanelViewModel = value.run {
             // An expired conversation, or a role that is not regular, disables the photo action
             // and asks the panel to dismiss early.
-            val actAsRegular = !conversationWithExpirationRoleAndTypeQuery.expired && conversationWithExpirationRoleAndTypeQuery.role.isRegular()
+            val actAsRegular = !conversationWithExpirationRoleAndTypeQuery.expired && conversationWithExpirationRoleAndTypeQuery.role.hasVoice()
             val items = templateQueryRows
                 .groupBy { it.category }
                 .entries

@@ -1,6 +1,6 @@
 package app.actionpanel
 
-import app.chat.ui.ConversationRepository
+import app.chat.ui.ConversationRowRepository
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import java.net.URI
@@ -11,7 +11,7 @@ import java.net.URI
 internal class ConversationRowsLoader(
     private val presenter: ActionPanelPresenter,
     private val conversationId: String
-) : Function<URI, Flowable<ConversationRepository.Row>> {
-    override fun apply(uri: URI): Flowable<ConversationRepository.Row> =
+) : Function<URI, Flowable<ConversationRowRepository.Row>> {
+    override fun apply(uri: URI): Flowable<ConversationRowRepository.Row> =
         presenter.conversationWithExpirationRoleAndTypeQuery.run(conversationId).toFlowable()
 }

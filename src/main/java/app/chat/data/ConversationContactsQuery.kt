@@ -1,12 +1,12 @@
 package app.chat.data
 
-import app.alerts.Presence
+import app.alerts.Contact.Presence
 import app.device.cursor.getIntOrDefault
 import app.device.cursor.getString
 import app.device.cursor.getStringOrNull
 import app.util2.ViewUtils
 import io.reactivex.rxjava3.functions.Supplier
-import q1.a.h.f.e.g.r
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Lists the conversation's contacts other than the local user, one row each, in query order.
@@ -24,7 +24,7 @@ SELECT c._id AS jid,
 FROM contact_conversations AS cc
 LEFT JOIN contacts AS c ON cc.contact = c._id
 where cc.conversation = ? and cc.contact != ?
-""", conversationId, sources.localContactService.myJid).use { cursor ->
+""", conversationId, sources.localContactService.bareJid).use { cursor ->
             val set: MutableSet<OccupantQueryRow> =
                 LinkedHashSet()
             while (cursor.moveToNext()) {
@@ -41,7 +41,7 @@ where cc.conversation = ? and cc.contact != ?
                 }
                 set.add(OccupantQueryRow(jid, fullName, presence))
             }
-            return r(set)
+            return Single.just(set)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.device.cursor.getBoolean
 import app.device.cursor.getStringOrNull
 import app.util.orElseGet
 import io.reactivex.rxjava3.functions.Supplier
-import q1.a.h.f.e.g.r
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reads one conversation's title details, including the sender of its newest incoming message.
@@ -64,7 +64,7 @@ WHERE c._id = ?
                 val lastContactName = cursor.getStringOrNull("latest_incoming_full_name")
                 val lastContactJid = cursor.getStringOrNull("latest_incoming_jid")
                 val callLogOnly = cursor.getBoolean("call_log_only")
-                return r(TitleQueryRow(actualName,
+                return Single.just(TitleQueryRow(actualName,
                                                                              type,
                                                                              alertEvent,
                                                                              broadcastType,
@@ -74,7 +74,7 @@ WHERE c._id = ?
             }
         }
         // When no conversation has this id, an empty MUC row with no alert or sender is returned.
-        return r(TitleQueryRow("",
+        return Single.just(TitleQueryRow("",
                                                                      ConversationType.MUC,
                                                                      null,
                                                                      null,

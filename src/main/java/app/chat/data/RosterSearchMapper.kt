@@ -15,6 +15,6 @@ class RosterSearchMapper(
         val contacts = elements.toList().map {
             dependencies.contactRepository.getContact(it.id)
         }
-        return q1.a.h.f.e.e.l0(contacts)
+        return io.reactivex.rxjava3.core.Observable.just(contacts)
     }
 }

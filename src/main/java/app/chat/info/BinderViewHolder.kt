@@ -6,4 +6,4 @@ import app.contact.binder.CompositeBinder
 /**
  * Carries a CompositeBinder next to the view so callers can bind through it.
  */
-class BinderViewHolder(val containerView: View, val binder: CompositeBinder) : BaseViewHolder(containerView)
+class BinderViewHolder(override val containerView: View, val binder: CompositeBinder) : BaseViewHolder(containerView)

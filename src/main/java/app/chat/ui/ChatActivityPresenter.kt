@@ -46,10 +46,9 @@ internal class ChatActivityPresenter(
      */
     val conversationFlowable: io.reactivex.rxjava3.core.Flowable<Conversation> by lazy {
         val changes = conversationRepository.observeConversationChanges(chatActivityArguments.conversationId)
-        q1.a.h.f.b.b_2.a(1, "bufferSize")
 
         // Replays the latest conversation to each new subscriber
-        q1.a.h.f.e.b.p0.R(changes, q1.a.h.f.e.b.p0.f<Conversation>(1, false)).P()
+        changes.replay(1).refCount()
     }
     /**
      * Set once the expired dialog has run, so later emissions do not repeat it.
@@ -63,12 +62,12 @@ internal class ChatActivityPresenter(
         internal fun queryAfterDebounce(presenter: ChatActivityPresenter, conversationId: String): io.reactivex.rxjava3.core.Flowable<List<ConversationMessageRepository.MessageRow>> {
             val debounced = presenter
                 .chatFragmentModelRepository.observeUriChanges()
-                .M(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .throttleWithTimeout(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
 
             // Starts with one URI so rows load at once instead of waiting for the first change.
-            val withStartUri = debounced.y(io.reactivex.rxjava3.core.Flowable.v(UriUtils.anyUri))
+            val withStartUri = debounced.mergeWith(io.reactivex.rxjava3.core.Flowable.just(UriUtils.anyUri))
 
-            val rows = withStartUri.w(UriLookup(presenter, conversationId))
+            val rows = withStartUri.map(UriLookup(presenter, conversationId))
 
             return rows
         }

@@ -30,7 +30,7 @@ internal class ConversationAlertFlowMapper(val presenter: ChatActivityPresenter)
 
                 // Each emission recombines the latest message rows and roster items through the
                 // combiner, which writes into the same two refs.
-                return io.reactivex.rxjava3.core.Flowable.e(
+                return io.reactivex.rxjava3.core.Flowable.combineLatest(
                     messageRows,
                     rosterItems,
                     ConversationAlertCombiner<List<ConversationMessageRepository.MessageRow>, Set<RosterSearchItem>, Pair<Boolean, Boolean?>>(
@@ -45,7 +45,7 @@ internal class ConversationAlertFlowMapper(val presenter: ChatActivityPresenter)
         // Reached with no alert, or with a mass alert seen as moderator: one fixed pair.
         val flags = Pair(secondFlag.element, firstFlag.element)
 
-        val flagsFlowable = q1.a.h.f.e.b.c0(flags)
+        val flagsFlowable = io.reactivex.rxjava3.core.Flowable.just(flags)
 
         return flagsFlowable
     }

@@ -58,10 +58,10 @@ internal class ConversationRowLoader(private val database: ConversationRowReposi
 
                 val row = ConversationRowRepository.Row(expired, role, type)
 
-                result = q1.a.h.f.e.c.r(row)
+                result = io.reactivex.rxjava3.core.Maybe.just(row)
 
             } else {
-                result = q1.a.h.f.e.c.g.b
+                result = io.reactivex.rxjava3.core.Maybe.empty<Any>()
             }
 
             return result

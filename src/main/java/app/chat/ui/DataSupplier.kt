@@ -15,6 +15,6 @@ class DataSupplier<T>(
         val title = dataSource.toTitle(key)
         val fullNameCallable = FullNameCallable(contactRepository, title)
         // Wraps the callable and applies r with the scheduler from io.reactivex.rxjava3.schedulers.Schedulers.io().
-        return q1.a.h.f.e.g.p(fullNameCallable).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        return io.reactivex.rxjava3.core.Single.fromCallable(fullNameCallable).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     }
 }

@@ -5,7 +5,7 @@ import app.alerts.DatabaseHelper;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new ConversationRepository from fresh provider values.
+ * Each get() builds a new ConversationRowRepository from fresh provider values.
  */
 public final class PairFactory implements dagger.internal.Factory {
     public final Provider<DatabaseHelper> databaseHelperProvider;
@@ -18,8 +18,8 @@ public final class PairFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        // Argument order must match the ConversationRepository constructor: database helper first,
+        // Argument order must match the ConversationRowRepository constructor: database helper first,
         // then notifier.
-        return new ConversationRepository(this.databaseHelperProvider.get(), this.observableProvider.get());
+        return new ConversationRowRepository(this.databaseHelperProvider.get(), this.observableProvider.get());
     }
 }

@@ -6,7 +6,6 @@ import app.delivery.DeliveryStatus
 import app.delivery.SenderDetails
 import com.syvario.uc.R
 import io.reactivex.rxjava3.functions.Function
-import q1.a.h.k.a
 import java.util.Date
 
 /** Present [DeliveryDetails] as a [MessageDetailsModel]. */
@@ -32,10 +31,10 @@ internal class MessageDetailsMapper(
         .append(formatter.dateUtils.formatMessageTimestamp(sender.stamp))
         .append("\n")
 
-    val deliveryDetails = details.receivers
+    val deliveryDetails = details.receivers.toMutableList()
     val epoch = Date(0L)
     // Sorting groups receivers by status, which the header logic below relies on.
-    a.k0(deliveryDetails, MessageDateComparator(epoch))
+    deliveryDetails.sortWith(MessageDateComparator(epoch))
     var status: DeliveryStatus? = null
     for (details in deliveryDetails) {
       result.append("\n")
