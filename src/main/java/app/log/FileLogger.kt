@@ -15,7 +15,7 @@ import java.util.Locale
  * Writes timestamped entries to android*.log files under filesDir/log, with at most about 10 MiB
  * per file.
  */
-class FileLogger (context: Context, private val deviceInformation: DeviceInformation) : Logger2(), y1.c.a.v0.c {
+class FileLogger (context: Context, private val deviceInformation: DeviceInformation) : Logger2() {
 
     private val logDirectory: File
     private var debugEnabled: Boolean = false
@@ -25,14 +25,14 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
      */
     private var logLevel = 2
     private var headerWritten = false
-    private val timestampFormat: y1.f.a.u.c
-    private val fileNameFormat: y1.f.a.u.c
+    private val timestampFormat: org.threeten.bp.format.DateTimeFormatter
+    private val fileNameFormat: org.threeten.bp.format.DateTimeFormatter
     private val levelNames: Array<String>
     private var currentFile: File? = null
 
     init {
-        timestampFormat = y1.f.a.u.c.d("yyyy-MM-dd HH:mm:ss.SSS")
-        fileNameFormat = y1.f.a.u.c.d("yyyyMMdd-HHmmss")
+        timestampFormat = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")
+        fileNameFormat = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss")
         levelNames = arrayOf("ERROR", "WARN", "INFO", "DEBUG", "VERBOSE")
         logDirectory = File(context.filesDir, "log")
         // Construction fails if the log directory is missing and cannot be created.
@@ -84,12 +84,12 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
                 this.warn("AppLog", "For internal use only!")
             }
 
-            this.info("AppLog", "TimeZone: " + y1.f.a.p.K().F(y1.f.a.u.o.FULL, Locale.ENGLISH))
-            val zone = y1.f.a.p.K()
+            this.info("AppLog", "TimeZone: " + org.threeten.bp.ZoneId.systemDefault().getDisplayName(org.threeten.bp.format.TextStyle.FULL, Locale.ENGLISH))
+            val zone = org.threeten.bp.ZoneId.systemDefault()
             this.info(
                 "AppLog",
-                "UTC Offset: " + zone.H().a(
-                    y1.f.a.d.I(
+                "UTC Offset: " + zone.rules.getOffset(
+                    org.threeten.bp.Instant.ofEpochMilli(
                         System.currentTimeMillis()
                     )
                 )
@@ -105,7 +105,7 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
         val builder = StringBuilder("android-")
         val formatter = this.fileNameFormat
         val now = StringBuilder(32)
-        formatter.b(y1.f.a.f.U(), now)
+        formatter.formatTo(org.threeten.bp.LocalDateTime.now(), now)
         builder.append(now.toString()).append(".log")
         val file = File(logDirectory, builder.toString())
         this.currentFile = file
@@ -204,7 +204,7 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
         writeEntry(3, tag, message, exception)
     }
 
-    override fun e(tag: String?, message: String?, exception: Throwable?) {
+    fun e(tag: String?, message: String?, exception: Throwable?) {
         if (this.debugEnabled) {
             Log.v(tag ?: "null", message ?: "null", exception)
         }
@@ -249,7 +249,7 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
             val logEntry = StringBuilder()
 
             // Timestamp, level, thread id, tag and message.
-            this.timestampFormat.b(y1.f.a.f.U(), logEntry)
+            this.timestampFormat.formatTo(org.threeten.bp.LocalDateTime.now(), logEntry)
             logEntry.append(" [").append(levelNames[level]).append("]")
             logEntry.append(" [").append(Thread.currentThread().id).append("]")
 

@@ -2,7 +2,6 @@ package app.log
 
 import app.call.XmppConnectionListener
 import app.clientlog.ClientLogQuery
-import xmpp.reconnect.t
 import xmpp.reconnect.t0
 
 open class LogUploadFeature(
@@ -12,10 +11,9 @@ open class LogUploadFeature(
      * The listener is keyed in the connection's map by itself, so each registration adds a new
      * entry.
      */
-    override fun register(xmppConnection: t0) {
+    override fun attach(xmppConnection: t0) {
         val listener = LogUploadRequestListener(this, xmppConnection)
         val filter = org.jivesoftware.smack.filter.PacketTypeFilter(ClientLogQuery::class.java)
-        val registration = t.b_2(listener, filter)
-        xmppConnection.e[listener] = registration
+        xmppConnection.addPacketListener(listener, filter)
     }
 }

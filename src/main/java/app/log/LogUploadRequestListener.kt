@@ -2,27 +2,27 @@ package app.log
 
 import app.clientlog.ClientLogQuery
 import app.clientlog.ClientLogResult
-import xmpp.reconnect.c0
+import org.jivesoftware.smack.PacketListener
 import xmpp.reconnect.t0
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Packet
 
 /**
- * Answers ClientLogQuery stanzas of type g.c.b by starting an upload and then replying on the same
+ * Answers ClientLogQuery stanzas of type GET by starting an upload and then replying on the same
  * connection.
  */
 class LogUploadRequestListener(
     private val feature: LogUploadFeature,
     private val connection: t0
-) : c0 {
+) : PacketListener {
 
-    override fun a(stanza: Packet) {
+    override fun processPacket(stanza: Packet) {
         if (stanza is ClientLogQuery) {
-            if (stanza.j_2 == IQ.c.b) {
+            if (stanza.type == IQ.Type.GET) {
                 feature.log.debug("ClientLogRequestListenerFactory", "Received log upload request, starting upload")
                 // The result is sent after upload() returns, using the query's d_4 and e() values.
                 feature.logUploader.upload()
-                connection.n(ClientLogResult(stanza.d_4, stanza.e()))
+                connection.sendPacket(ClientLogResult(stanza.from, stanza.packetID))
             }
         }
     }
