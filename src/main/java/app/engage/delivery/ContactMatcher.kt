@@ -5,7 +5,7 @@ import app.contact.cache.LocalContactService
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.util.StringUtils
 
-class ContactMatcher(private val localContactService: LocalContactService) : ContactMatching {
+class ContactMatcher(private val localContactService: LocalContactService) {
     /**
      * Local messages check the message sender; otherwise the call-log sender's bare JID must equal
      * our own JID, and a missing sender gives false.
@@ -14,7 +14,7 @@ class ContactMatcher(private val localContactService: LocalContactService) : Con
         if (isLocal) {
             return localContactService.isLocalContact(message.from)
         }
-        return callLogTag.from?.let { localContactService.getMyJid() == StringUtils.j(it) } ?: false
+        return callLogTag.from?.let { localContactService.bareJid == StringUtils.parseBareAddress(it) } ?: false
     }
 
     /**
@@ -24,6 +24,6 @@ class ContactMatcher(private val localContactService: LocalContactService) : Con
         if (isLocal) {
             return localContactService.isLocalContact(message.to)
         }
-        return callLogTag.to?.let { localContactService.getMyJid() == StringUtils.j(it) } ?: false
+        return callLogTag.to?.let { localContactService.bareJid == StringUtils.parseBareAddress(it) } ?: false
     }
 }

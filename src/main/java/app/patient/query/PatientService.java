@@ -28,11 +28,11 @@ public class PatientService {
         connection.sendMessage(new PatientDetailsRequestMessage(connection.replyMessenger, requestId, accountId).message);
 
         return ViewUtils.observeMessages(connection.handler)
-                .B(PatientResultFilter.INSTANCE)
-                .R(PatientDetailsResultMessage::new)
-                .B(new PatientIdFilter(requestId))
-                .C()
-                .h(PatientResultMapper.INSTANCE)
-                .k(PatientInfoExtractor.INSTANCE);
+                .filter(PatientResultFilter.INSTANCE)
+                .map(PatientDetailsResultMessage::new)
+                .filter(new PatientIdFilter(requestId))
+                .firstElement()
+                .flatMap(PatientResultMapper.INSTANCE)
+                .map(PatientInfoExtractor.INSTANCE);
     }
 }
