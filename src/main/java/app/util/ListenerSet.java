@@ -27,6 +27,14 @@ public class ListenerSet<T> {
     return listenerSet;
   }
 
+  public void addListener(T listener) {
+    listeners.add(listener);
+  }
+
+  public void removeListener(T listener) {
+    listeners.remove(listener);
+  }
+
   public void notifyListeners(b.f.a.a<T> notifiable) {
     for (T listener : listeners) {
       // Each listener is isolated, so one failure is logged and the remaining listeners are still

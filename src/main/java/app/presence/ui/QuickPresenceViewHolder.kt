@@ -13,7 +13,7 @@ class QuickPresenceViewHolder(val itemView: View?, val quickPresenceOptionAction
     /**
      * The same button id is fetched twice; the cache returns the same view both times.
      */
-    override fun call(result: QuickPresenceOptionModel) {
+    override fun onResult(result: QuickPresenceOptionModel) {
         val button = findCachedView(R.id.quick_presence_option_duration_text) as TextView
         button.setText(result.label)
         val button2 = findCachedView(R.id.quick_presence_option_duration_unit) as TextView

@@ -76,7 +76,7 @@ class SoundParser {
         }
 
         return Tone(
-                sound = sound
+                soundName = sound
         )
     }
 }
