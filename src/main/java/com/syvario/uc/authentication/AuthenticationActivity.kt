@@ -17,10 +17,10 @@ import app.util.FragmentInserter
 import app.util.sentinel
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
-import k1.b.c.e
+import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.rxjava3.disposables.Disposable
 
-class AuthenticationActivity : e() {
+class AuthenticationActivity : AppCompatActivity() {
     lateinit var activityUtils: FragmentInserter
     lateinit var analytics: Analytics
     lateinit var samlConfigurationData: SamlConfigurationData
@@ -35,7 +35,7 @@ class AuthenticationActivity : e() {
         // Any result of the SAML login request turns SSO off and reports a failure
         if (requestCode == 100) {
             samlConfigurationData.ssoEnabled = false
-            samlEventListener.eventSubject.d(ResultState.ResultBase.Failure)
+            samlEventListener.eventSubject.onNext(ResultState.ResultBase.Failure)
         }
     }
 
@@ -55,20 +55,20 @@ class AuthenticationActivity : e() {
         log = component.appLogger().get()
 
         // Show authentication container
-        activityUtils.addFragmentIfAbsent(R.id.container, factory = { AuthenticationFragment() })
+        activityUtils.addFragmentIfAbsent(R.id.container, create = { AuthenticationFragment() })
 
         // Show login screen
-        activityUtils.addFragmentIfAbsent(R.id.login_screen, factory = { PermissionFragment() })
+        activityUtils.addFragmentIfAbsent(R.id.login_screen, create = { PermissionFragment() })
         val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         samlEventListener.throttledStates()
-            .h0(scheduler)
-            .V(scheduler)
-            .f0(
+            .subscribeOn(scheduler)
+            .observeOn(scheduler)
+            .subscribe(
                 { state ->
                     eventBusWrapper.post(state)
                 },
                 {
-                    log.logError("AuthenticationActivity", "Error when listening to SAML login events")
+                    log.error("AuthenticationActivity", "Error when listening to SAML login events")
                 })
             .also { disposable = it }
     }
@@ -93,7 +93,7 @@ class AuthenticationActivity : e() {
 
                 samlConfigurationData.samlRequestId = jwt
 
-                samlEventListener.eventSubject.d(ResultState.ResultBase.Success)
+                samlEventListener.eventSubject.onNext(ResultState.ResultBase.Success)
             }
 
             "syvario-logout-auth" -> {
