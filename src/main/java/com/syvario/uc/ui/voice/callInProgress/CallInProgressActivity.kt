@@ -75,7 +75,7 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
         // The list is locked before non-cellular calls are cleared, and the activity finishes only
         // when a failed call exists.
         if (voiceCurrentCallList.hasFailedCalls()) {
-            voiceCurrentCallList.callListLocked = true
+            voiceCurrentCallList.isCallListLocked = true
             voiceCurrentCallList.clearNonCellularCalls()
             finish()
         }
