@@ -8,7 +8,7 @@ public class ChatPresenter implements Lifecycle {
     public final ReceiptSender messageSource;
     public final ReadReceiptQueueService conversationSource;
 
-    public b_2 subscription = Disposable.disposed();
+    public Disposable subscription = Disposable.disposed();
 
     public ChatPresenter(
             final ReceiptSender messageSource,

@@ -66,7 +66,7 @@ public final class RealTimeReceiptConsumer implements b.f.a.a {
                         );
                     }
                     // A receipt for an unknown message is still saved, but no message is updated.
-                    Message2 message2 = realTimeContext.repository.findMessage(receiptTag.id);
+                    Message2 message2 = realTimeContext.repository.getMessageByUUID(receiptTag.id);
                     if (message2 != null) {
                         message2.setSendingState(Message2.SendingState.SENT);
                         realTimeContext.repository.updateMessage(message2);
@@ -79,7 +79,7 @@ public final class RealTimeReceiptConsumer implements b.f.a.a {
             while (receiptTagSents.hasNext()) {
                 ReceiptTagSent next = receiptTagSents.next();
                 {
-                    Message2 message2 = realTimeContext.repository.findMessage(next.id);
+                    Message2 message2 = realTimeContext.repository.getMessageByUUID(next.id);
                     if (message2 != null) {
                         message2.setReceivedDate(next.stamp);
                         message2.setSendingState(Message2.SendingState.SENT);
