@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Directory row callback. Kind 0 handles an avatar click and kind 1 sends the item's onClick
  * action.
  */
-public final class AvatarUpdater extends Lambda implements Function0<Unit> {
+public final class AvatarUpdater extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
     public final Object item;

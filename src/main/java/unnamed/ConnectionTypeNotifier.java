@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Dialer option callback: kind 0 selects NATIVE, 1 selects JABBER and 2 selects NONE. When the
  * fragment's presenter is null the call does nothing.
  */
-public final class ConnectionTypeNotifier extends Lambda implements Function0<Unit> {
+public final class ConnectionTypeNotifier extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Clears one part of a directory row. Kind 0 hides the unhandled count, 1 hides the avatar, 2
  * empties body1 and 3 empties body2.
  */
-public final class ConversationViewResetter extends Lambda implements Function0<Unit> {
+public final class ConversationViewResetter extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
 

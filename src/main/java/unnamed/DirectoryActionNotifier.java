@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards the action to the bar's listener. Kinds 0 and 1 close the popup first, passing the
  * action's active flag, and kind 2 does not close it.
  */
-public final class DirectoryActionNotifier extends Lambda implements Function0<Unit> {
+public final class DirectoryActionNotifier extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object action;
     public final Object actionBar;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Sort key for gateway records: kind 0 gives the host, 1 the port and 2 the transport. Comparators
  * chained from these keys sort in that order when combined.
  */
-public final class EndpointPropertySelector extends Lambda implements Function1<GatewayRecord, Comparable<?>> {
+public final class EndpointPropertySelector extends Lambda<Comparable<?>> implements Function1<GatewayRecord, Comparable<?>> {
     public final int kind;
     public static final EndpointPropertySelector HOST = new EndpointPropertySelector(0);
     public static final EndpointPropertySelector PORT = new EndpointPropertySelector(1);

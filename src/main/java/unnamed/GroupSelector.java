@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Sort keys for groups. NAME_SELECTOR returns the full name, and FAVORITE_SELECTOR returns the
  * negated favorite flag.
  */
-public final class GroupSelector extends Lambda implements Function1<RosterSearchItem, Comparable<?>> {
+public final class GroupSelector extends Lambda<Comparable<?>> implements Function1<RosterSearchItem, Comparable<?>> {
     public static final GroupSelector NAME_SELECTOR = new GroupSelector(0);
     public static final GroupSelector FAVORITE_SELECTOR = new GroupSelector(1);
     public final int kind;

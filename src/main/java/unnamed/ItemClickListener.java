@@ -24,11 +24,11 @@ public final class ItemClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                ((HandlerViewHolder) this.viewHolder).handler.handle(((ChatInfoAcceptDeclineViewModel) this.viewModel).clickDeclineAction);
+                ((HandlerViewHolder) this.viewHolder).getHandler().handle(((ChatInfoAcceptDeclineViewModel) this.viewModel).getClickDeclineAction());
                 return;
             }
             throw null;
         }
-        ((HandlerViewHolder) this.viewHolder).handler.handle(((ChatInfoAcceptDeclineViewModel) this.viewModel).clickAcceptAction);
+        ((HandlerViewHolder) this.viewHolder).getHandler().handle(((ChatInfoAcceptDeclineViewModel) this.viewModel).getClickAcceptAction());
     }
 }

@@ -25,19 +25,19 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         if (kind != 4) {
                             throw null;
                         }
-                        ((InboxItemViewHolder) owner).handler.accept3(((InboxSearchViewModel) item).filterTextAction);
+                        ((InboxItemViewHolder) owner).getHandler().handle(((InboxSearchViewModel) item).getFilterTextAction());
                         return;
                     }
-                    ((InboxItemViewHolder) owner).handler.accept3(((InboxSearchViewModel) item).editAction);
+                    ((InboxItemViewHolder) owner).getHandler().handle(((InboxSearchViewModel) item).getEditAction());
                     return;
                 }
-                ((InboxItemViewHolder) owner).handler.accept3(((InboxSearchViewModel) item).searchAction);
+                ((InboxItemViewHolder) owner).getHandler().handle(((InboxSearchViewModel) item).getSearchAction());
                 return;
             }
-            ((InboxItemViewHolder) owner).handler.accept3(((InboxSearchViewModel) item).searchAction);
+            ((InboxItemViewHolder) owner).getHandler().handle(((InboxSearchViewModel) item).getSearchAction());
             return;
         }
-        ((InboxItemViewHolder) owner).handler.accept3(((InboxSearchViewModel) item).filterButtonAction);
+        ((InboxItemViewHolder) owner).getHandler().handle(((InboxSearchViewModel) item).getFilterButtonAction());
     }
 
     public ItemClickListener2(int kind, Object owner, Object item) {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * the JID is the local user's or already appears in the roster rows. Both kinds run the same steps
  * and differ only in the fallback supplier passed to orElseGet.
  */
-public final class JidNameCollector extends Lambda implements Function2<String, String, Unit> {
+public final class JidNameCollector extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final int kind;
     public final Object presence;
     public final Object rosterItems;

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Reads the current element as an integer into its target IntRef. The kinds match the available,
  * unavailable and total children of a presence element and behave the same way.
  */
-public final class ParsedValueAssigner extends Lambda implements Function0<Unit> {
+public final class ParsedValueAssigner extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -28,13 +28,13 @@ public final class ParsedValueAssigner extends Lambda implements Function0<Unit>
                 if (kind != 2) {
                     throw null;
                 }
-                ((Ref.IntRef) target).element = GroupsResponseParser.readInt((GroupsResponseParser) owner, (XmlPullParser) xmlPullParser);
+                ((Ref.IntRef) target).element = ((GroupsResponseParser) owner).readInt((XmlPullParser) xmlPullParser);
                 return unit;
             }
-            ((Ref.IntRef) target).element = GroupsResponseParser.readInt((GroupsResponseParser) owner, (XmlPullParser) xmlPullParser);
+            ((Ref.IntRef) target).element = ((GroupsResponseParser) owner).readInt((XmlPullParser) xmlPullParser);
             return unit;
         }
-        ((Ref.IntRef) target).element = GroupsResponseParser.readInt((GroupsResponseParser) owner, (XmlPullParser) xmlPullParser);
+        ((Ref.IntRef) target).element = ((GroupsResponseParser) owner).readInt((XmlPullParser) xmlPullParser);
         return unit;
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Tab selection callback. Kind 0 selects ADHOC, 1 MY_PATIENTS, 2 PATIENT_LINKED and 3 ARCHIVE.
  * When the fragment's presenter is null the call does nothing.
  */
-public final class PatientFilterSelector extends Lambda implements Function0<Unit> {
+public final class PatientFilterSelector extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
 

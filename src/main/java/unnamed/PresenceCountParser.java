@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Parses a groups response element into the result holder. Kind 0 builds a Presence from the
  * available, unavailable and total children. Kind 1 reads the element text as a roster item type.
  */
-public final class PresenceCountParser extends Lambda implements Function0<Unit> {
+public final class PresenceCountParser extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object parser;
     public final Object result;

@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Parses the "recent" (kind 0) or "past" (kind 1) element of a search response, appending its
  * parsed categories to the shared result list. It returns whether the list changed.
  */
-public final class RecentHistoryParser extends Lambda implements Function0<Boolean> {
+public final class RecentHistoryParser extends Lambda<Boolean> implements Function0<Boolean> {
     public final int kind;
     public final Object owner;
     public final Object result;

@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParser;
  * One parsing step per kind, run against the current position of the pull parser. The result goes
  * into resultRef rather than being returned.
  */
-public final class ResultParseTask extends Lambda implements Function0<Unit> {
+public final class ResultParseTask extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object parser;
     public final Object resultRef;

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Each kind adds parsed roster items to the shared list and returns the result of add or addAll.
  */
-public final class RosterItemParseTask extends Lambda implements Function0<Boolean> {
+public final class RosterItemParseTask extends Lambda<Boolean> implements Function0<Boolean> {
     public final int kind;
     public final Object parser;
     public final Object items;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sort key for occupant rows: kind 0 gives the presence priority and kind 1 gives the full name.
  */
-public final class SortKeySelector2 extends Lambda implements Function1<OccupantQueryRow, Comparable<?>> {
+public final class SortKeySelector2 extends Lambda<Comparable<?>> implements Function1<OccupantQueryRow, Comparable<?>> {
     public final int kind;
     public static final SortKeySelector2 BY_PRESENCE = new SortKeySelector2(0);
     public static final SortKeySelector2 BY_FULL_NAME = new SortKeySelector2(1);
@@ -25,11 +25,11 @@ public final class SortKeySelector2 extends Lambda implements Function1<Occupant
             Intrinsics.checkNotNullParameter(row, "it");
             // A null fullName is returned as it is, so the comparator that uses this key decides
             // where null names go.
-            return row.fullName;
+            return row.getFullName();
         }
         OccupantQueryRow row = (OccupantQueryRow) value;
         Intrinsics.checkNotNullParameter(row, "it");
-        return row.presence.getPriority();
+        return row.getPresence().getSortOrder();
     }
 
     public SortKeySelector2(int kind) {

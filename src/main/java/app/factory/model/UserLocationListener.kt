@@ -3,15 +3,15 @@ package app.factory.model
 import app.alerts.UserLocation
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import xmpp.reconnect.c0
+import org.jivesoftware.smack.PacketListener
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Packet
 
 /**
  * Handles location stanzas and saves a UserLocation built from them. Only LocationResponse stanzas
- * whose j_2 is g.c.c or g.c.d are acted on. All others are ignored.
+ * whose type is SET or RESULT are acted on. All others are ignored.
  */
-class UserLocationListener : c0
+class UserLocationListener : PacketListener
 {
   private val service: UserLocationService
 
@@ -20,13 +20,13 @@ class UserLocationListener : c0
     this.service = service
   }
 
-  override fun a(stanza: Packet)
+  override fun processPacket(stanza: Packet)
   {
     if (stanza is LocationResponse)
     {
-      when (stanza.j_2)
+      when (stanza.type)
       {
-        IQ.c.c, IQ.c.d ->
+        IQ.Type.SET, IQ.Type.RESULT ->
         {
           val deviceLocations = stanza.devices
           val home = stanza.home

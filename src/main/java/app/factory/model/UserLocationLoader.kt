@@ -4,7 +4,7 @@ import app.alerts.UserLocation
 import com.j256.ormlite.dao.Dao
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
-import net.sqlcipher.SQLException
+import java.sql.SQLException
 
 /**
  * Maps any input to a Flowable holding the stored UserLocation for userId. The unchecked cast

@@ -2,7 +2,7 @@ package app.factory.model
 
 import app.alerts.UserLocation
 import io.reactivex.rxjava3.functions.Action
-import net.sqlcipher.SQLException
+import java.sql.SQLException
 
 /**
  * Writes one UserLocation to the database. Only SQLException is caught and logged as a warning.

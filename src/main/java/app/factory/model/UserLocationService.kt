@@ -2,7 +2,6 @@ package app.factory.model
 
 import app.device.network.DeviceInformation
 import app.log.Logger2
-import xmpp.reconnect.t
 import xmpp.reconnect.t0
 
 /**
@@ -24,11 +23,11 @@ class UserLocationService : app.call.XmppConnectionListener
     this.log = log
   }
 
-  override fun onConnected(xmppConnection: t0)
+  override fun attach(xmppConnection: t0)
   {
     val listener = UserLocationListener(this)
     // The listener itself is the map key. Each connect therefore adds a new entry and does not
     // replace the earlier one.
-    xmppConnection.e[listener] = t.b_2(listener, org.jivesoftware.smack.filter.PacketTypeFilter(LocationResponse::class.java))
+    xmppConnection.addPacketListener(listener, org.jivesoftware.smack.filter.PacketTypeFilter(LocationResponse::class.java))
   }
 }

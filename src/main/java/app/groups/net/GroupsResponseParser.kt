@@ -128,5 +128,5 @@ class GroupsResponseParser : IQProvider {
     /**
      * Missing or non-numeric text reads as 0.
      */
-    private fun readInt(parser: XmlPullParser) = parser.nextText().toIntOrNull() ?: 0
+    fun readInt(parser: XmlPullParser) = parser.nextText().toIntOrNull() ?: 0
 }
