@@ -65,7 +65,7 @@ class ChatInfoListBuilder(
         subheaderId, headerTitle, isOpened, null, null,
         createSubheaderAccessory(subheaderId, isOpened)
       )
-    return ReadOnlyViewModelList(subheader, q1.a.h.k.a.J(errorViewModel))
+    return ReadOnlyViewModelList(subheader, listOf(errorViewModel))
   }
 
   /**
@@ -100,7 +100,7 @@ class ChatInfoListBuilder(
     isOpened: Boolean
   ): SubheaderAction =
     if (isOpened)
-      SubheaderAction.CloseSubheaderAction(subheaderId)
+      SubheaderAction.Close(subheaderId)
     else
-      SubheaderAction.OpenSubheaderAction(subheaderId)
+      SubheaderAction.Open(subheaderId)
 }
