@@ -1,12 +1,12 @@
 package app.callstatus;
 
-import q1.a.h.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error handler for the auth state subscription; it logs the activity class name so the failing
  * screen can be identified.
  */
-public final class SamlLogoutErrorConsumer implements f {
+public final class SamlLogoutErrorConsumer implements Consumer {
     public final BaseActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class SamlLogoutErrorConsumer implements f {
         Throwable th = (Throwable) obj;
         // The throwable is not passed to the logger, so only the message and class name are
         // recorded.
-        baseActivity.logger.error("BaseActivity", b.c.a.a.a.G("Error when listening for SAML logout events in ").append(baseActivity.getClass().getName()).toString());
+        baseActivity.logger.error("BaseActivity", new StringBuilder("Error when listening for SAML logout events in ").append(baseActivity.getClass().getName()).toString());
     }
 
     public SamlLogoutErrorConsumer(BaseActivity baseActivity) {
