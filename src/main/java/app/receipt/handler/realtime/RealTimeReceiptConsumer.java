@@ -54,7 +54,7 @@ public final class RealTimeReceiptConsumer implements b.f.a.a {
 
                     // Only acknowledged receipts start the acknowledgement update.
                     if (readReceipt.status == ReceiptStage.ACKNOWLEDGED) {
-                        io.reactivex.rxjava3.core.Maybe p0 = realTimeContext.repository.findMessageMaybe(readReceipt.messageUuid);
+                        io.reactivex.rxjava3.core.Maybe p0 = realTimeContext.repository.findByUuid(readReceipt.messageUuid);
                         DatabaseAccess repository = realTimeContext.persister;
                         p0.flatMap(
                                 new RealTimeMapper(repository)
@@ -66,7 +66,7 @@ public final class RealTimeReceiptConsumer implements b.f.a.a {
                         );
                     }
                     // A receipt for an unknown message is still saved, but no message is updated.
-                    Message2 message2 = realTimeContext.repository.findMessage(receiptTag.id);
+                    Message2 message2 = realTimeContext.repository.getMessageByUUID(receiptTag.id);
                     if (message2 != null) {
                         message2.setSendingState(Message2.SendingState.SENT);
                         realTimeContext.repository.updateMessage(message2);
@@ -79,7 +79,7 @@ public final class RealTimeReceiptConsumer implements b.f.a.a {
             while (receiptTagSents.hasNext()) {
                 ReceiptTagSent next = receiptTagSents.next();
                 {
-                    Message2 message2 = realTimeContext.repository.findMessage(next.id);
+                    Message2 message2 = realTimeContext.repository.getMessageByUUID(next.id);
                     if (message2 != null) {
                         message2.setReceivedDate(next.stamp);
                         message2.setSendingState(Message2.SendingState.SENT);
