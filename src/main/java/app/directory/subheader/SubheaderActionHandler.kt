@@ -14,7 +14,7 @@ class SubheaderActionHandler(
      * Each branch updates visibilities before emitting the event and saving settings, so observers
      * and saved settings see the new state.
      */
-    override fun accept(action: SubheaderAction) {
+    override fun handle(action: SubheaderAction) {
         when(action) {
             is SubheaderAction.Open -> {
                 val subheaderId = action.subheaderId

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
  */
 private class GroupContentsFetcher(private val selectionState: SelectionState) : Function<Any, Any> {
     override fun apply(jid: Any) =
-        selectionState.memberService.searchMembers(jid as String)
-            .s(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .k(ItemIdMapper)
+        selectionState.memberService.searchMembersByGroup(jid as String)
+            .timeout(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .map(ItemIdMapper)
 }

@@ -21,7 +21,7 @@ import xmpp.reconnect.t0
 /**
  * Sends local device settings to the server as an IQ SET.
  */
-internal class DeviceSettingsService(private val xmppConnection: t0,
+class DeviceSettingsService(private val xmppConnection: t0,
                                      private val deviceSettingsMapper: SettingsRepositories,
                                      internal val configurationRepository: SettingsStore,
                                      internal val subheaderRepository: SubheaderStateStore,
