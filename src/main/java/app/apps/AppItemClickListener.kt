@@ -11,7 +11,7 @@ class AppItemClickListener(
      * Passes the action captured at bind time, not whatever the holder shows at click time.
      */
     override fun onClick(v: View?) {
-        holder.actionHandler.accept(item.action)
+        holder.actionHandler.handle(item.action)
     }
 
 }

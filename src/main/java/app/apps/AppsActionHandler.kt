@@ -33,7 +33,7 @@ class AppsActionHandler(
     /**
      * Only the two known action types are handled; any other subtype is silently ignored.
      */
-    override fun accept(action: AppsAction) {
+    override fun handle(action: AppsAction) {
         // Figure out what kind of action we have here.
         if (action is OpenGarvoria) {
             // Garvoria launch failures are logged only, with no alert shown to the user.

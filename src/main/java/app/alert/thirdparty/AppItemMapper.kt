@@ -4,8 +4,8 @@ import thirdparty.model.ThirdPartyAppModel
 import app.apps.AppIcon
 import app.apps.AppsItemViewModel
 import app.apps.ChatInfoAppsSource.GarvoriaInfo
-import app.apps.OpenGarvoriaAction
-import app.apps.OpenThirdPartyAppAction
+import app.apps.OpenGarvoria
+import app.apps.OpenThirdPartyApp
 import app.chat.info2.ChatInfoResources
 import com.syvario.uc.R
 import java.util.Locale
@@ -30,7 +30,7 @@ class AppItemMapper(private val chatInfoStringResources: ChatInfoResources) {
                     else -> AppIcon.DEFAULT
                 },
                 it.appLabel,
-                OpenThirdPartyAppAction(it.appUrl),
+                OpenThirdPartyApp(it.appUrl),
                 it.appColor)
         }
     }
@@ -44,7 +44,7 @@ class AppItemMapper(private val chatInfoStringResources: ChatInfoResources) {
             "0",
             AppIcon.WAVEFORM,
             chatInfoStringResources.resources.getString(R.string.chat_info_apps_waveform),
-            OpenGarvoriaAction(info.unit, info.bed, info.siteId, info.effective, info.patient),
+            OpenGarvoria(info.unit, info.bed, info.siteId, info.effective, info.patient),
             null
         ))
     }

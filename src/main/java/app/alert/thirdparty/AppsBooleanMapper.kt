@@ -1,6 +1,7 @@
 package app.alert.thirdparty
 
 import app.chat.info.ChatInfoAppsViewModel
+import app.chat.info.RecyclerViewViewModel
 import app.chat.info.ReadOnlyViewModelList
 import app.conversation.detail.PatientDetails
 import app.directory.roster.model.PatientSearchItem
@@ -13,18 +14,18 @@ import thirdparty.model.ThirdPartyAppModel
  */
 internal class AppsBooleanMapper<T1, T2, T3, T4, R>(private val dependencies: ThirdPartyAppsDependencies,
                                                     private val patientSearchItem: PatientSearchItem
-) : Function4<PatientDetails, List<ThirdPartyAppModel>, MyInfo, Boolean, List<ViewModel>> {
+) : Function4<PatientDetails, List<ThirdPartyAppModel>, MyInfo, Boolean, List<RecyclerViewViewModel>> {
 
-    override fun a(t1: PatientDetails,
+    override fun apply(t1: PatientDetails,
                    t2: List<ThirdPartyAppModel>,
-                   t3: MyInfo, t4: Boolean): List<ViewModel> {
+                   t3: MyInfo, t4: Boolean): List<RecyclerViewViewModel> {
 
-        val viewModels = mutableListOf<ViewModel>()
+        val viewModels = mutableListOf<RecyclerViewViewModel>()
         // The flag can change with each emission, so the section layout follows the latest value.
         val withExtras = t4
 
         val garvoriaInfo = t1.run {
-            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientSearchItem.jid, this)
+            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientSearchItem.jid.orEmpty(), this)
         }
 
         val patientApps = t1.run {

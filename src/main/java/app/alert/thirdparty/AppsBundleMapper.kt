@@ -1,6 +1,7 @@
 package app.alert.thirdparty
 
 import app.chat.info.ChatInfoAppsViewModel
+import app.chat.info.RecyclerViewViewModel
 import app.chat.info.ReadOnlyViewModelList
 import app.chat.info2.AlertInfoRepository.AlertInfoRow
 import app.alerts.ConversationContext
@@ -10,20 +11,20 @@ import thirdparty.model.ThirdPartyAppModel
 
 internal class AppsBundleMapper<T1, T2, T3, T4, T5, T6, R>(val dependencies: ChatInfoLoader,
                                                            val showAlerts: Boolean
-) : Function6<AlertInfoRow, Map<String, AlertParameter>, PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ViewModel>> {
+) : Function6<AlertInfoRow, Map<String, AlertParameter>, PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<RecyclerViewViewModel>> {
 
     /**
      * Resolver order sets precedence. A placeholder takes the first non-empty value, so user info
      * beats alert parameters, then patient details, then conversation context.
      */
-    override fun a(t1: AlertInfoRow,
+    override fun apply(t1: AlertInfoRow,
                    t2: Map<String, AlertParameter>,
                    t3: PatientDetails,
                    t4: List<ThirdPartyAppModel>,
                    t5: MyInfo,
-                   t6: ConversationContext): List<ViewModel> {
+                   t6: ConversationContext): List<RecyclerViewViewModel> {
 
-        val viewModels = mutableListOf<ViewModel>()
+        val viewModels = mutableListOf<RecyclerViewViewModel>()
 
         val garvoriaInfo = t1.run {
             buildGarvoRiaInfo(dependencies.thirdPartyGarvoRiaApp, this)
@@ -51,7 +52,7 @@ internal class AppsBundleMapper<T1, T2, T3, T4, T5, T6, R>(val dependencies: Cha
             // All apps
             val appItems = dependencies.viewModelTransformer.mapApps(modifiedApps)
             // The waveform item always comes before the app items in the one apps view model.
-            viewModels.addAll(ReadOnlyViewModelList<ViewModel>(
+            viewModels.addAll(ReadOnlyViewModelList(
                     appsSection,
                     listOf(
                             // Waveform & apps

@@ -1,6 +1,7 @@
 package app.alert.thirdparty
 
 import app.chat.info.ChatInfoAppsViewModel
+import app.chat.info.RecyclerViewViewModel
 import app.chat.info.ReadOnlyViewModelList
 import app.conversation.detail.PatientDetails
 import app.directory.roster.model.PatientSearchItem
@@ -10,21 +11,21 @@ import thirdparty.model.ThirdPartyAppModel
 internal class AppsSearchMapper<T1, T2, T3, R>(private val dependencies: ThirdPartyAppsDependencies2,
                                                private val patientSearchItem: PatientSearchItem,
                                                private val withExtras: Boolean
-) : Function3<PatientDetails, List<ThirdPartyAppModel>, MyInfo, List<ViewModel>> {
+) : Function3<PatientDetails, List<ThirdPartyAppModel>, MyInfo, List<RecyclerViewViewModel>> {
 
     /**
      * The patient identity comes from the constructed search item, while t1 supplies the details
      * used both for the waveform and for template values.
      */
-    override fun a(t1: PatientDetails,
+    override fun apply(t1: PatientDetails,
                    t2: List<ThirdPartyAppModel>,
-                   t3: MyInfo): List<ViewModel> {
+                   t3: MyInfo): List<RecyclerViewViewModel> {
 
-        val viewModels = mutableListOf<ViewModel>()
+        val viewModels = mutableListOf<RecyclerViewViewModel>()
 
         val garvoriaInfo = t1.run {
             // The waveform lookup uses the search item's jid as the patient key.
-            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientSearchItem.jid, this)
+            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientSearchItem.jid.orEmpty(), this)
         }
 
         val patientApps = t1.run {

@@ -9,7 +9,7 @@ import thirdparty.model.ThirdPartyAppModel
  * fields will be dropped.
  */
 internal class AppsTemplateHandlerMapper<T1, T2, T3, R>(val templateHandler: ThirdPartyAppTemplateHandler) : Function3<List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ThirdPartyAppModel>> {
-    override fun a(t1: List<ThirdPartyAppModel>,
+    override fun apply(t1: List<ThirdPartyAppModel>,
                    t2: MyInfo,
                    t3: ConversationContext): List<ThirdPartyAppModel> {
         // It reuses the shared resolver list, replacing whatever another mapper last set.

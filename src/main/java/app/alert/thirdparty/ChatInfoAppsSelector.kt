@@ -10,6 +10,6 @@ internal class ChatInfoAppsSelector<T, R>(private val dependencies: ThirdPartyAp
      * The incoming event is ignored. It always reads the stored CHAT_INFO_APPS entry, which may be
      * null.
      */
-    override fun apply(t: SubheaderEvent): Any? = dependencies.subheaderRepository[SubheaderId.CHAT_INFO_APPS]
+    override fun apply(t: SubheaderEvent): Any? = dependencies.subheaderRepository.visibilities[SubheaderId.CHAT_INFO_APPS]
 
 }

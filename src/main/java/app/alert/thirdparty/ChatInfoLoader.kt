@@ -42,7 +42,7 @@ class ChatInfoLoader(
                 val waveFormInfo = zipTwoAndMap(
                     alertInfo.garvoRiaOneUnit,
                     alertInfo.garvoRiaOneBed) { unit, bed ->
-                        if (garvoriaService.isGarvoriaInstalled()) {
+                        if (garvoriaService.isGarvoriaInstalled) {
                             // Unlike the other builders, the patient id here is passed through
                             // unchanged, without trimming at "@" or lower-casing.
                             GarvoriaInfo(

@@ -11,7 +11,7 @@ class GarvoRiaPatientInfoBuilder(
     override fun invoke(unit: String, bed: String): GarvoriaInfo? {
         // The installed check is made on every call, so the result follows the current install
         // state.
-        val installed = garvoRiaApp.garvoriaService.isGarvoriaInstalled()
+        val installed = garvoRiaApp.garvoriaService.isGarvoriaInstalled
         // Keeps only the part of the patient id before "@", lower-cased with the US locale; for
         // example "Pat42@host" becomes "pat42". A null patient stays null.
         val patient = info.patient?.substringBefore("@")?.lowercase(Locale.US)

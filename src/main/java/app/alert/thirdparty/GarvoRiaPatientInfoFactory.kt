@@ -22,7 +22,7 @@ class GarvoRiaPatientInfoFactory(
         // "Pat42@host" becomes "pat42"; an id without "@" is kept whole, only lower-cased.
         val jid = patientJid.substringBefore("@").lowercase(Locale.US)
         return zipTwoAndMap(unit, bed) { unit, bed ->
-            if (garvoriaService.isGarvoriaInstalled()) {
+            if (garvoriaService.isGarvoriaInstalled) {
                 GarvoriaInfo(unit, bed, siteId, null, jid)
             } else {
                 null

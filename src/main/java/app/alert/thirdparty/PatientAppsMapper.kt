@@ -1,6 +1,7 @@
 package app.alert.thirdparty
 
 import app.chat.info.ChatInfoAppsViewModel
+import app.chat.info.RecyclerViewViewModel
 import app.chat.info.ReadOnlyViewModelList
 import app.alerts.ConversationContext
 import app.conversation.detail.PatientDetails
@@ -10,14 +11,14 @@ import thirdparty.model.ThirdPartyAppModel
 internal class PatientAppsMapper<T1, T2, T3, T4, R>(val dependencies: ThirdPartyAppsDependencies2,
                                                     val patientId: String,
                                                     val withExtras: Boolean
-) : Function4<PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ViewModel>> {
+) : Function4<PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<RecyclerViewViewModel>> {
     /**
      * There are no alert parameters here. Precedence is user info, then patient details, then
      * conversation context.
      */
-    override fun a(t1: PatientDetails, t2: List<ThirdPartyAppModel>, t3: MyInfo, t4: ConversationContext): List<ViewModel> {
+    override fun apply(t1: PatientDetails, t2: List<ThirdPartyAppModel>, t3: MyInfo, t4: ConversationContext): List<RecyclerViewViewModel> {
 
-        val viewModels = mutableListOf<ViewModel>()
+        val viewModels = mutableListOf<RecyclerViewViewModel>()
 
         val garvoriaInfo = t1.run {
             // The waveform info is keyed by the patientId given to the constructor, not by
@@ -47,7 +48,7 @@ internal class PatientAppsMapper<T1, T2, T3, T4, R>(val dependencies: ThirdParty
             val waveformItems = garvoriaInfo?.let { dependencies.viewModelTransformer.createWaveformItem(it) }
             // All apps
             val appItems = dependencies.viewModelTransformer.mapApps(modifiedApps)
-            viewModels.addAll(ReadOnlyViewModelList<ViewModel>(
+            viewModels.addAll(ReadOnlyViewModelList(
                     appsSection,
                     listOf(
                             // Waveform & apps

@@ -43,7 +43,7 @@ internal class ThirdPartyAppTemplateHandler(private val thirdPartyAppsRepository
                                               MyInfo(preferenceHelper.lastUser.substringBefore("@"),
                                                      preferenceHelper.lastDomain,
                                                      contact.email ?: "",
-                                                     myJid.or(""),
+                                                     myJid.f(""),
                                                      contact.phoneNumber ?: "")
                                           }
         )
