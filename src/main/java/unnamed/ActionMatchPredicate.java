@@ -25,14 +25,14 @@ public final class ActionMatchPredicate<T, K> implements d {
         if (i == 0) {
             DirectorySelection.SelectedAction selectedAction = (DirectorySelection.SelectedAction) obj;
             // Kind 0 matches the care team action. Both the id and the kind must match.
-            if (Intrinsics.areEqual(selectedAction.data, ((RosterSearchItem) this.item).getId()) && selectedAction.action == DirectoryActionMapper.DirectoryActionKind.ACTION_CARE_TEAM) {
+            if (Intrinsics.areEqual(selectedAction.getData(), ((RosterSearchItem) this.item).getId()) && selectedAction.getAction() == DirectoryActionMapper.DirectoryActionKind.ACTION_CARE_TEAM) {
                 matches = true;
             }
             return Boolean.valueOf(matches);
         } else if (i == 1) {
             DirectorySelection.SelectedAction selectedAction2 = (DirectorySelection.SelectedAction) obj;
             // Kind 1 matches the open action for the same item.
-            if (Intrinsics.areEqual(selectedAction2.data, ((RosterSearchItem) this.item).getId()) && selectedAction2.action == DirectoryActionMapper.DirectoryActionKind.ACTION_OPEN) {
+            if (Intrinsics.areEqual(selectedAction2.getData(), ((RosterSearchItem) this.item).getId()) && selectedAction2.getAction() == DirectoryActionMapper.DirectoryActionKind.ACTION_OPEN) {
                 matches = true;
             }
             return Boolean.valueOf(matches);

@@ -5,7 +5,7 @@ import org.webrtc.CameraEnumerator;
 /**
  * Mode 0 accepts front-facing cameras, and mode 1 accepts every camera that is not front-facing.
  */
-public final class FrontFacingFilter extends t1.n.c.j implements kotlin.jvm.functions.Function2<CameraEnumerator, String, Boolean> {
+public final class FrontFacingFilter extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function2<CameraEnumerator, String, Boolean> {
     public static final FrontFacingFilter backFacing = new FrontFacingFilter(1);
     public static final FrontFacingFilter frontFacing = new FrontFacingFilter(0);
     public final int mode;
@@ -16,7 +16,7 @@ public final class FrontFacingFilter extends t1.n.c.j implements kotlin.jvm.func
     }
 
     @Override
-    public final Boolean b(CameraEnumerator cameraEnumerator, String str) {
+    public final Boolean invoke(CameraEnumerator cameraEnumerator, String str) {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {

@@ -25,11 +25,11 @@ public final class TargetClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                ((ForwardToOptionViewHolder) this.viewHolder).handler.handle(((ForwardToOptionViewModel) this.viewModel).goToAction);
+                ((ForwardToOptionViewHolder) this.viewHolder).getHandler().handle(((ForwardToOptionViewModel) this.viewModel).getGoToAction());
                 return;
             }
             throw null;
         }
-        ((ForwardToOptionViewHolder) this.viewHolder).handler.handle(((ForwardToOptionViewModel) this.viewModel).toggleAction);
+        ((ForwardToOptionViewHolder) this.viewHolder).getHandler().handle(((ForwardToOptionViewModel) this.viewModel).getToggleAction());
     }
 }
