@@ -27,7 +27,7 @@ public final class DialogModelProvider implements Factory {
         LateSsoLogoutPresenterImpl presenter = this.modelProvider.get();
         // The module is never used beyond this non-null check.
         Objects.requireNonNull(lateSsoLogoutModule);
-        Intrinsics.e(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

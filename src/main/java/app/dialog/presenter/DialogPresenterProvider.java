@@ -28,7 +28,7 @@ public final class DialogPresenterProvider implements Factory {
         // here.
         Objects.requireNonNull(ssoFailedModule);
         // This fails with the name "presenter" if the provider returned null.
-        Intrinsics.e(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

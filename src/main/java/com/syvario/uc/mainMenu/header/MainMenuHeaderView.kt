@@ -15,7 +15,7 @@ import app.log.Slf4jLogger
 import app.mainmenu.header.MainMenuHeaderPresenter
 import app.mainmenu.header.MainMenuHeaderViewContract
 import app.mainmenu.header.MainMenuHeaderViewHolder
-import b.d.b.h.d.j.g
+import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.syvario.uc.R
 import com.syvario.uc.authentication.AuthenticationActivity
 import com.syvario.uc.core.app.CoreApplication
@@ -105,7 +105,7 @@ class MainMenuHeaderView(context: Context, attrs: AttributeSet) : ConstraintLayo
         }
         drawer_my_number_field.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
-                g.q(context, view)
+                CommonUtils.hideKeyboard(context, view)
                 // The trimmed number is sent to the presenter when focus leaves the field.
                 presenter?.updateDeviceNumber(drawer_my_number_field.text.toString().trim())
             }
