@@ -16,8 +16,7 @@ import app.alerts.Message2.MessageType.SYSTEM_CANCELED
 import app.call.ClockProvider
 import app.contact.cache.LocalContactService
 import app.util.orElseGet
-import q1.a.h.k.a.J
-import y1.c.a.e1.j
+import org.jivesoftware.smack.util.StringUtils
 import java.util.Date
 
 /**
@@ -45,7 +44,7 @@ class MultiSelectCalculator(
 					) ||
 					hasSelfAlertMessage(role, messagesCache, conversationType) ||
 					(alertAcceptedBy != null &&
-							localContactService.getMyJid() == alertAcceptedBy.j() &&
+							localContactService.bareJid == StringUtils.parseBareAddress(alertAcceptedBy) &&
 							conversationType == MUC_WITH_ALERT &&
 							role == Role.PARTICIPANT)
 		}
@@ -74,7 +73,7 @@ class MultiSelectCalculator(
 					(
 							conversationType == COVERAGE_REQUEST &&
 									alertAcceptedBy != null &&
-									localContactService.getMyJid() != alertAcceptedBy.j()
+									localContactService.bareJid != StringUtils.parseBareAddress(alertAcceptedBy)
 							)
 		} else {
 			// SPY and drafts are excluded before any other rule. A null or empty alertAcceptedBy
@@ -104,7 +103,7 @@ class MultiSelectCalculator(
 	fun isForeignAlertRoom(
 		conversationType: ConversationType,
 		alertAcceptedBy: String?,
-	) = conversationType == MUC_WITH_ALERT && alertAcceptedBy != null && localContactService.getMyJid() != alertAcceptedBy.j()
+	) = conversationType == MUC_WITH_ALERT && alertAcceptedBy != null && localContactService.bareJid != StringUtils.parseBareAddress(alertAcceptedBy)
 
 	fun hasSelfAlertMessage(
 		conversationRole: Role,
@@ -115,7 +114,7 @@ class MultiSelectCalculator(
 		// other than MUC_WITH_ALERT.
 		return conversationRole == Role.PARTICIPANT && conversationType == MUC_WITH_ALERT && messagesCache
 			?.firstOrNull {
-				it.messageType in J(SYSTEM_ACCEPTED) && localContactService.getMyJid() == it.from.j()
+				it.messageType in listOf(SYSTEM_ACCEPTED) && localContactService.bareJid == it.from.jid
 			} != null
 	}
 
