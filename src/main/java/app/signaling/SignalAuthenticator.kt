@@ -47,7 +47,7 @@ class SignalAuthenticator(
         val hasValue = configurationRepository.getBoxedLongSetting("signalingConnectUntil") != null
         if (!hasValue) {
             val newExpiration = System.currentTimeMillis() + CONNECT_WINDOW_MILLIS
-            configurationRepository.putTimestamp("signalingConnectUntil", newExpiration)
+            configurationRepository.putLong("signalingConnectUntil", newExpiration)
         }
 
         // Both previous streams are cut first so a pending logout cannot race the new login.
@@ -79,7 +79,7 @@ class SignalAuthenticator(
             .subscribe(
                 {
                     // Any emitted result ends the connect window by setting the deadline to now.
-                    configurationRepository.putTimestamp("signalingConnectUntil", System.currentTimeMillis())
+                    configurationRepository.putLong("signalingConnectUntil", System.currentTimeMillis())
                 },
                 {
                     log.error(TAG, "Error", it)
@@ -93,7 +93,7 @@ class SignalAuthenticator(
         // Logout is started only after login is disposed, so no reconnect follows the logout.
         logoutDisposable = signalAuthenticationService.logout()
             .subscribe(
-                EmptyConsumer,
+                EmptyConsumer.INSTANCE,
                 ErrorLogConsumer(log, TAG, "Error logging out")
             )
     }
