@@ -18,7 +18,7 @@ internal constructor(
   val pushNotifications: Observable<PushNotificationSignalBody>
     get() {
       val pushNotificationEmitter =
-        Observable.create(NotificationEmitter(firebaseMessageHandler))
+        Observable.create(NotificationEmitter<Any>(firebaseMessageHandler))
       val pushNotificationSignals = signalingConnection.observeSignals()
         .ofType(PushNotificationSignal::class.java)
         .map(BODY_EXTRACTOR)

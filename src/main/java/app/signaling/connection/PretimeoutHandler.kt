@@ -24,7 +24,7 @@ class PretimeoutHandler(
      * completed, so one failure never ends the stream.
      */
     override fun run() {
-        pushNotificationService.getPushNotifications()
+        pushNotificationService.pushNotifications
             .filter(PretimeoutPredicate)
             .flatMapCompletable {
                 // Refresh runs before the ping is subscribed, on every matching push.
