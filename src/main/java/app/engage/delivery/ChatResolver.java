@@ -9,5 +9,5 @@ import org.jivesoftware.smack.packet.Message;
  */
 public interface ChatResolver {
 
-    Contact resolveChat(h message);
+    Contact resolveChat(Message message);
 }

@@ -42,7 +42,7 @@ public class DeliveryDateResolver {
      * Hands the work to the time holder, so the date comes from the injected clock and not from
      * the message fields read here.
      */
-    public Date resolveDeliveryDate(h message) {
+    public Date resolveDeliveryDate(Message message) {
         return systemTimeService.function(message);
     }
 }

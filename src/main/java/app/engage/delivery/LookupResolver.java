@@ -9,5 +9,5 @@ import org.jivesoftware.smack.packet.Message;
  */
 public interface LookupResolver {
 
-    Conversation resolveLookup(h message);
+    Conversation resolveLookup(Message message);
 }

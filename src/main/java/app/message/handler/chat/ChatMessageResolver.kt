@@ -7,12 +7,12 @@ import app.engage.delivery.ChatResolver
 import app.util.orElseGet
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.util.StringUtils
-import y1.c.b.k.d
-import y1.c.b.l.b_2
+import org.jivesoftware.smackx.muc.MultiUserChat
+import org.jivesoftware.smackx.packet.DelayInfo
 
 class ChatMessageResolver(
     private val contactRepository: ContactRepository,
-    private val multiUserChat: d
+    private val multiUserChat: MultiUserChat
 ) : ChatResolver {
 
     /**
@@ -38,8 +38,8 @@ class ChatMessageResolver(
         if (contact == null || contact!!.isDeleted) {
             val delayInfo = message.getExtension("delay", "urn:xmpp:delay")
             var targetJid: String? = null
-            if (delayInfo is b_2) {
-                val from = delayInfo.d()
+            if (delayInfo is DelayInfo) {
+                val from = delayInfo.from
                 val name = StringUtils.parseName(from)
                 if (name.isNotEmpty()) {
                     val domain = StringUtils.parseServer(from)
@@ -57,11 +57,11 @@ class ChatMessageResolver(
 
         if (contact == null || contact!!.isDeleted) {
             // orElseGet runs only when no contact came from the room lookup.
-            multiUserChat.j(message.from)?.c?.let {
+            multiUserChat.getOccupant(message.from)?.jid?.let {
                 contact = contactRepository.getContact(it)
             }.orElseGet {
-                if (multiUserChat.d_4) {
-                    val mucService = message.h()
+                if (multiUserChat.isJoined) {
+                    val mucService = message.body
                     if (mucService != null && mucService.isNotEmpty()) {
                         StringUtils.parseResource(message.from)?.let { roomName ->
                             contact = contactRepository.getContact(roomName)
@@ -79,7 +79,7 @@ class ChatMessageResolver(
             // Throws if the message has no sender.
             contact = contactRepository.getContact(address!!)
             val roomName = StringUtils.parseResource(address)
-            val mucService = message.h()
+            val mucService = message.body
 
             if (mucService != null && mucService.isNotEmpty() && roomName != null && roomName.isNotEmpty()) {
                 contactRepository.updateFullName(contact!!, roomName)

@@ -32,7 +32,7 @@ class ConversationIdResolver(
         }
 
         // Returns null when no message in the chain has a non-local party.
-        return address?.let { conversationRepository.findConversation(it) }
+        return address?.let { conversationRepository.getConversation(it) }
     }
 
     // First address of the message (sender, then recipient) that is not a local contact
