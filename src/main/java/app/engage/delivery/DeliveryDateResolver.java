@@ -43,6 +43,6 @@ public class DeliveryDateResolver {
      * the message fields read here.
      */
     public Date resolveDeliveryDate(Message message) {
-        return systemTimeService.function(message);
+        return systemTimeService.getSystemTimeService().now();
     }
 }
