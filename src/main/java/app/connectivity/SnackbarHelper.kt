@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 class SnackbarHelper(
     private val configRepository: SettingsStore,
     private val resources: ResourceProvider,
-    private val snackbarFactory: VinaSnackbarFactory,
+    private val snackbarFactory: VoiceStatusBase,
     private var log: Logger2
 ) {
     /**
@@ -33,9 +33,9 @@ class SnackbarHelper(
         // The when is exhaustive over the sealed SnackbarDisplay, so a new subclass will not
         // compile until it gets a branch here.
         val stringId = when (snackbarDisplay) {
-            is ConnectionDisplayState -> snackbarDisplay.state.messageResId
+            is ConnectionStateDisplay -> snackbarDisplay.state.messageResId
             is ConversationStateDisplay -> snackbarDisplay.state.messageResId
-            is SnackbarConnectionState -> snackbarDisplay.state.messageResId
+            is ConnectionStateForSnackbarDisplay -> snackbarDisplay.state.messageResId
         }
         showResourceMessage(view, stringId)
     }
