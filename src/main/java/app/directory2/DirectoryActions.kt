@@ -13,7 +13,7 @@ import app.settings.SettingsStore
 import com.syvario.uc.directory.DirectoryDataTypes
 import com.syvario.uc.service.search.RosterSearchItem
 import com.syvario.uc.ui.DirectoryModel
-import y1.c.a.e1.StringUtils
+import org.jivesoftware.smack.util.StringUtils
 
 /**
  * Directory actions that call into the chat and call controllers. Each action that leaves the
@@ -91,16 +91,16 @@ open class DirectoryActions(val callOnContactClickListener: CallController,
             // A room id is generated only here, so the record task and startChat below share the
             // same conversation id.
             if (conversationId.isNullOrEmpty()) {
-                conversationId = chatOnContactClickListener.roomIdGenerator.generate()
+                conversationId = chatOnContactClickListener.roomIdGenerator.generateEphemeralJid()
             }
             val item = userActionArguments?.patientDetails
             if (item != null) {
                 // The record task gets the same conversation id as its error handler, so a failure
                 // is reported against that conversation.
                 val task = PatientRecordTask(item, chatOnContactClickListener, conversationId)
-                q1.a.h.f.e.a.i(task)
-                    .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .l(NoOpRunnable, ContactClickErrorHandler(chatOnContactClickListener, conversationId))
+                io.reactivex.rxjava3.core.Completable.fromAction(task)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(NoOpRunnable, ContactClickErrorHandler(chatOnContactClickListener, conversationId))
             }
         }
         // Contact entries get no chat here, but the navigation event is still posted.

@@ -84,8 +84,8 @@ class DirectoryChatLauncher(
         itemType: DirectoryDataTypes?,
         mrn: String?,
         selectFromGroup: Boolean = false,
-        jids: Array<String>,
-        context: RosterSearchItem? = null
+        vararg jids: String,
+        item: RosterSearchItem? = null
     ) {
         if (mrn != null) {
             if (jids.size == 1) {
@@ -97,7 +97,7 @@ class DirectoryChatLauncher(
             // jids is an array of Jids
             var hl7Id: String? = mrn
             // A value already containing "::" is used as is; anything else is converted first.
-            if (hl7Id.indexOf("::") == -1) {
+            if (mrn.indexOf("::") == -1) {
                 // This is a plain MRN
                 hl7Id = ViewUtils.toHl7Id(mrn)
             }
@@ -106,7 +106,7 @@ class DirectoryChatLauncher(
             if (hl7Id != null) {
                 // Uses the supplied context item when present, otherwise a factory item, then
                 // overwrites its id with the converted id.
-                val searchItem = context.orElseGet(RosterSearchItemFactory.instance)
+                val searchItem = item.orElseGet(RosterSearchItemFactory.instance)
                 searchItem.id = hl7Id
                 connection.sendMessage(InviteToChatMessage(conversationId, searchItem, *jids).message)
             } else {
@@ -124,16 +124,15 @@ class DirectoryChatLauncher(
                 // Both subscription and observation run on the same scheduler.
                 val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
                 val observeConversation = conversationRepository.observeConversation(jid)
-                    .q(scheduler)
-                    .l(scheduler)
+                    .subscribeOn(scheduler)
+                    .observeOn(scheduler)
                 // Success values are ignored; errors go to the chat start logger.
-                q1.a.h.f.e.c.f(
-                    observeConversation,
+                observeConversation.doOnEvent(
                     ConversationOpenHandler(this, jid)
-                ).o(
+                ).subscribe(
                     NoOpConsumer.instance,
                     ChatStartErrorLogger(this),
-                    q1.a.h.f.b.a.c
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
             } else {
                 trackStartEvent(itemType, false)

@@ -2,7 +2,7 @@ package app.directory3
 
 import android.content.Intent
 import app.chat.info.ActionHandler
-import app.chat.NavigationService
+import app.chat.info.NavigationService
 import app.service.connection.XmppServiceConnection
 import app.roster.search3.MemberService
 import app.patient.workspace.PatientDetailsArguments
@@ -52,12 +52,12 @@ class DirectoryActionHandler(
   val chatOnContactClickListener: DirectoryChatLauncher,
   val placementsNavigatorService: PlacementsNavigator,
   val placementItemsMap: PlacementItemsMap
-) : ActionHandler<ActionRouter> {
+) : ActionHandler<DirectoryState> {
 
   /**
    * Actions that match no branch are ignored.
    */
-  override fun accept3(action: ActionRouter) {
+  override fun handle(action: DirectoryState) {
     when {
       action is ToggleActions -> {
         val selectedId = directoryActionSelectionManager.selectedData
