@@ -119,7 +119,7 @@ open class IncomingCallReceiver(
             .subscribe(Consumer<VoiceCallEvent> {
                 // Null calledEntityId counts as not voice mail.
                 when (val voiceMailId = it.call.calledEntityId?.startsWith("voicemail:")) {
-                    true -> audioConnection.routeTo(audioRoute)
+                    true -> audioConnection.routeAudio(audioRoute)
                 }
 
                 val hash = when (voiceMailId) {

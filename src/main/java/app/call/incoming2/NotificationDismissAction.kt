@@ -13,6 +13,6 @@ internal class NotificationDismissAction(
 
     override fun run() {
         receiver.notificationManager.cancelNotification("IncomingCallNotification", key.hashCode())
-        receiver.audioConnection.routeTo(receiver.audioRoute)
+        receiver.audioConnection.routeAudio(receiver.audioRoute)
     }
 }

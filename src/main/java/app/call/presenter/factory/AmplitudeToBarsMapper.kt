@@ -2,11 +2,11 @@ package app.call.presenter.factory
 
 import app.util2.ViewUtils
 import app.webrtc.session.AmplitudeInformation
-import q1.a.h.e.n
+import io.reactivex.rxjava3.functions.Function
 import kotlin.math.max
 import kotlin.math.min
 
-class AmplitudeToBarsMapper(val controller: GenieWaveformController) : n<AmplitudeInformation, List<WaveformBar>> {
+class AmplitudeToBarsMapper(val controller: GenieWaveformController) : Function<AmplitudeInformation, List<WaveformBar>> {
     override fun apply(o: AmplitudeInformation): List<WaveformBar> {
         val waveformUtils = controller.genieWaveFormUtils
         val i = o
@@ -20,7 +20,7 @@ class AmplitudeToBarsMapper(val controller: GenieWaveformController) : n<Amplitu
         var microLeveled = min(1.0f, (i.audioLevel * mult).toFloat())
         microLeveled = max(microLeveled, minHeight)
         // leftPeak is 6 to 11, so rightPeak is 7 to 12 and both stay inside the 19 bars.
-        val leftPeak = 6 + waveformUtils.random.nextInt(12 - 6)
+        val leftPeak = 6 + waveformUtils.random.random.nextInt(12 - 6)
         val rightPeak = leftPeak + 1
 
         for (x in 0..18) {

@@ -5,9 +5,8 @@ import app.util2.ViewUtils
 import app.voice.call3.GenieSession
 import app.webrtc.session.WebRtcCoreHolder
 import com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor
-import q1.a.h.b.s
-import q1.a.h.e.n
-import q1.a.h.f.e.e.u0
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 class GenieWaveformController(
@@ -24,14 +23,14 @@ class GenieWaveformController(
      * Emits index 0 to 9, one every 100 ms, pairing each index with a tick; p decides per bar
      * whether it collapses.
      */
-    fun createBarStream(p: (Int, Int) -> Boolean): s<List<WaveformBar>> {
+    fun createBarStream(p: (Int, Int) -> Boolean): Observable<List<WaveformBar>> {
         val tickInterval = 100
         // The zip ends when the ten-element range ends, so the stream completes after about one
         // second.
-        return s.r0(
-            u0(0, 10),
-            s.O(tickInterval.toLong(), TimeUnit.MILLISECONDS, q1.a.h.m.a.b)
-        ) { tick, _ -> tick }.R(ActiveBarMapper(p))
+        return Observable.zip(
+            Observable.range(0, 10),
+            Observable.interval(tickInterval.toLong(), TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+        ) { tick, _ -> tick }.map(ActiveBarMapper(p))
     }
 
 
@@ -39,7 +38,7 @@ class GenieWaveformController(
      * Bars where p is true become a flat 4-unit line at height 53; the others keep the table
      * shape.
      */
-    class ActiveBarMapper(private val p: (Int, Int) -> Boolean) : n<Int, List<WaveformBar>> {
+    class ActiveBarMapper(private val p: (Int, Int) -> Boolean) : Function<Int, List<WaveformBar>> {
         override fun apply(o: Int) =
             ViewUtils.zipLists(
                 WaveformHeightTables.barLeftEdges,

@@ -7,8 +7,7 @@ import app.dialpad.DialpadFragment
 import app.dialpad.DialpadMode
 import app.ui.ScreenName
 import com.syvario.uc.R
-import k1.m.b.a
-import k1.m.b.p
+import androidx.fragment.app.FragmentManager
 
 /**
  * In-call dialpad screen; the session and call ids come from the launching intent and fall back to
@@ -20,17 +19,17 @@ class DialpadActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dialpad)
-        t0().also {
-            it?.n(true)
+        supportActionBar.also {
+            it?.setDisplayHomeAsUpEnabled(true)
         }
         addCommonMenuActions()
-        val sm: p = n0()
+        val sm: FragmentManager = supportFragmentManager
         // A recreated activity already holds the restored fragment, so adding another would stack
         // a second dialpad over it.
-        val f: Fragment? = sm.I(R.id.dialpad_fragment_container)
+        val f: Fragment? = sm.findFragmentById(R.id.dialpad_fragment_container)
         // Add the dialpad only while the container is still empty.
-        if (f == null) a(sm).also { ft ->
-            ft.h(
+        if (f == null) sm.beginTransaction().also { ft ->
+            ft.add(
                 R.id.dialpad_fragment_container,
                 DialpadFragment.newInstance(
                     intent.getStringExtra("SessionId") ?: "",
@@ -38,10 +37,10 @@ class DialpadActivity : BaseActivity() {
                     DialpadMode.IN_CALL,
                     false,
                     null
-                ), null, 1
+                )
             )
         }.also { ft ->
-            ft.e()
+            ft.commit()
         }
     }
 }
