@@ -50,7 +50,7 @@ class AdvancedDomainPresenterImpl(
             cancelCountdown()
             // The subject is updated before the preference is written, then the dialog is closed.
             preferenceHelper.domainSubject.onNext(domain)
-            preferenceHelper.preferences.e("domain", domain)
+            preferenceHelper.preferences.putString("domain", domain)
             view.closeDialog()
         }
     }
@@ -100,9 +100,9 @@ class AdvancedDomainPresenterImpl(
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .switchMap(CnameDiscoveryFunction(domainAutoDiscovery))
                 .retryWhen(RetryFlowFunction)
-                .C()
-                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .h { domain: String ->
+                .firstElement()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap { domain: String ->
                     view.clearCountdown()
                     view.setSearchProgressVisible(false)
                     view.showCountdown(15L)
@@ -118,7 +118,7 @@ class AdvancedDomainPresenterImpl(
                             .doOnNext(CountdownConsumer(this))
                             .lastElement()
                 }
-                .o(io.reactivex.rxjava3.functions.Consumer<Long> { acceptDomain() }, io.reactivex.rxjava3.functions.Consumer<Throwable> { e: Throwable ->
+                .subscribe(io.reactivex.rxjava3.functions.Consumer<Long> { acceptDomain() }, io.reactivex.rxjava3.functions.Consumer<Throwable> { e: Throwable ->
                     view.setDomainEditEnabled(true)
                     log.error("DomainFragmentPresenter", "Error", e)
                 }, io.reactivex.rxjava3.functions.Action { cancelCountdown() })
