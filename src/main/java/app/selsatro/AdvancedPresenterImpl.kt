@@ -13,7 +13,7 @@ class AdvancedPresenterImpl @Inject constructor(
   private val resources: AdvancedResources
 ) : AdvancedPresenter {
 
-  override fun model(): Observable<SelsaTroViewModel> {
+  override fun model(): Observable<AdvancedFragmentViewModel> {
     //Here we send latest domain to update domain label UI
     preferenceHelper.domainSubject.onNext(preferenceHelper.domain!!)
     // The just() value makes sure combineLatest gets a domain even if the subject emitted before
@@ -24,7 +24,7 @@ class AdvancedPresenterImpl @Inject constructor(
             domainObservable,
             preferenceHelper.observeDialer(),
             preferenceHelper.observeDeviceNumber(),
-            Function3<String, DialerOption, String, SelsaTroViewModel> { domain, dialer, deviceNumber ->
+            Function3<String, DialerOption, String, AdvancedFragmentViewModel> { domain, dialer, deviceNumber ->
               val hasDomain = preferenceHelper.hasDomain()
               val hasDialer = preferenceHelper.hasDialer()
               val hasDeviceNumber = preferenceHelper.hasDeviceNumber()
@@ -68,7 +68,7 @@ class AdvancedPresenterImpl @Inject constructor(
                       ).filterNotNull()
               )
                       .flatten()
-              SelsaTroViewModel(
+              AdvancedFragmentViewModel(
                       items = items
               )
             }

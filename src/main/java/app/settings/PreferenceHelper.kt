@@ -13,7 +13,7 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 	private val callModeSubject = PublishSubject.create<Boolean>()
 	private val thirdPartyDialerSubject = PublishSubject.create<DialerOption>()
 	private val deviceNumberSubject = PublishSubject.create<String>()
-	private val domainSubject = PublishSubject.create<String>()
+	val domainSubject = PublishSubject.create<String>()
 	private val requestedBiometricSubject = PublishSubject.create<Boolean>()
 	private val terminatedSubject = PublishSubject.create<Boolean>()
 	private val doneWithPermissionsSubject = PublishSubject.create<Boolean>()
