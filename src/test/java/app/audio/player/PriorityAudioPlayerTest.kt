@@ -1,0 +1,54 @@
+package app.audio.player
+
+import android.app.NotificationManager
+import android.content.Context
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.Uri
+import app.alerts.Alert
+import app.alerts.DatabaseHelper
+import app.audio.VolumeManager
+import app.content.rx.ContentChangeNotifier
+import app.log.Slf4jLogger
+import app.settings.SettingsStore
+import app.util.ListenerSet
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.net.URI
+
+/** A sound plays only over a lower-priority one (the alert sound priorities). */
+@RunWith(RobolectricTestRunner::class)
+class PriorityAudioPlayerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val log = Slf4jLogger()
+    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    private val settings = SettingsStore(DatabaseHelper(log, context, null), ContentChangeNotifier(context.contentResolver), log)
+    private val volumeManager = VolumeManager(audioManager,
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager, settings, log)
+    private val player = PriorityAudioPlayer(
+            AudioPlayer(context, log, MediaPlayer(), ListenerSet(), audioManager, AudioManager.STREAM_RING), log, volumeManager)
+    private val sound = URI.create("android.resource://com.syvario.uc/raw/7")
+
+    private fun play(priority: Alert.Priority) =
+            player.playIfPriority(player.savedRingerVolume, priority.ordinal, sound, false, StateUpdater(player, priority))
+
+    @Test
+    fun aLowerPrioritySoundDoesNotReplaceAHigherOne() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(sound.toString())),
+                ShadowMediaPlayer.MediaInfo(1000, 0))
+
+        play(Alert.Priority.MEDIUM).test().assertValue(PlaybackResult.SUCCESS)
+        assertEquals(Alert.Priority.MEDIUM.ordinal, player.savedRingerVolume)
+
+        play(Alert.Priority.LOW).test().assertValue(PlaybackResult.SUCCESS)
+        assertEquals(Alert.Priority.MEDIUM.ordinal, player.savedRingerVolume)
+
+        play(Alert.Priority.HIGH).test().assertValue(PlaybackResult.SUCCESS)
+        assertEquals(Alert.Priority.HIGH.ordinal, player.savedRingerVolume)
+    }
+}
