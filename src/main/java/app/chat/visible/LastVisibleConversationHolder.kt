@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.ReplaySubject
  */
 open class LastVisibleConversationHolder {
 
-    private var conversation: Conversation? = null
+    @JvmField var conversation: Conversation? = null
     var lastVisibleConversationId: String? = null
         private set
     private val lastVisibleConversationSubject = ReplaySubject.createWithSize<String>(1)

@@ -138,11 +138,11 @@ public class RosterSearchRepository2 {
         Conversation conversation = this.conversationHolder.conversation;
         String conversationId = conversation == null ? "" : conversation.getIDAsString();
         io.reactivex.rxjava3.core.Flowable flowable = this.connection.observe(new Uri[]{this.database.generateUri(Contact.class), this.database.generateUri(ContactGroup.class), this.database.generateUri(ContactConversation.class), this.database.generateUri(ChatGroup.class), XMPPTable.generateRowUri(Conversation.class, conversationId)})
-                .n(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
-        io.reactivex.rxjava3.core.Flowable start = io.reactivex.rxjava3.core.Flowable.v(this.database.generateUri(Contact.class));
+                .debounce(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
+        io.reactivex.rxjava3.core.Flowable start = io.reactivex.rxjava3.core.Flowable.just(this.database.generateUri(Contact.class));
 
         // The initial contacts URI is emitted first, so the search runs once before any change
         // arrives.
-        return flowable.y(start).w(new RosterSearchFunction(this, filter, patientContext));
+        return flowable.mergeWith(start).map(new RosterSearchFunction(this, filter, patientContext));
     }
 }
