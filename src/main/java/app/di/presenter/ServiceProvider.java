@@ -15,7 +15,7 @@ public final class ServiceProvider implements Factory {
   public LeaveDialogView get() {
     // Fails fast with a NullPointerException when the module holds no view, instead of handing
     // null to consumers.
-    return Objects.requireNonNull(module.view,
+    return Objects.requireNonNull(module.getView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
