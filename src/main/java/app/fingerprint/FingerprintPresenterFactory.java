@@ -1,5 +1,7 @@
 package app.fingerprint;
 
+import app.fingerprint.di.FingerprintModule;
+
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -1,0 +1,7 @@
+package app.audio.menu;
+
+/**
+ * Empty marker interface with no members; the application component hands it out for the audio menu.
+ */
+public interface AudioMenu {
+}

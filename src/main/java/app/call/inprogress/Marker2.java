@@ -1,0 +1,7 @@
+package app.call.inprogress;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker2 {
+}
