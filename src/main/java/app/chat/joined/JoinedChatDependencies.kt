@@ -2,7 +2,7 @@ package app.chat.joined
 
 import app.chat.join.JoinOneOnOneUseCase
 
-class JoinedChatDependencies(
+internal class JoinedChatDependencies(
         val didJoinChatReadReceipt: JoinOneOnOneUseCase,
         val didJoinChatUpdateLastKnownOccupants: LastKnownOccupantsUpdateStep
 )

@@ -4,10 +4,10 @@ import app.ui.occupants.LastKnownOccupantsUpdater
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-class LastKnownOccupantsUpdateStep(
+internal class LastKnownOccupantsUpdateStep(
         private val lastKnownOccupantsUpdater: LastKnownOccupantsUpdater
 ) : ChatDeliveryHandler {
-    override fun applyJoinChats(single: Single<JoinedChatEvent>): SingleSource<JoinedChatEvent> = single.doOnSuccess {
+    override fun apply(single: Single<JoinedChatEvent>): SingleSource<JoinedChatEvent> = single.doOnSuccess {
             lastKnownOccupantsUpdater.updateOccupants(it.conversation.idAsString)
         }
 }

@@ -16,9 +16,9 @@ public class CompositeAlertTransformer implements AlertTransformer {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.SingleSource<Conversation> a(io.reactivex.rxjava3.core.Single<Conversation> upstream) {
+    public io.reactivex.rxjava3.core.SingleSource<Conversation> apply(io.reactivex.rxjava3.core.Single<Conversation> upstream) {
         // Order and handling of an empty list follow ComposedTransformer; the list is stored as
         // given, not copied.
-        return upstream.h(new ComposedTransformer(transformers));
+        return upstream.compose(new ComposedTransformer(transformers));
     }
 }

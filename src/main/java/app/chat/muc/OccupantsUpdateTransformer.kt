@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.SingleTransformer
  * Refreshes the last known occupants of each conversation as it passes through, leaving the
  * emitted value unchanged.
  */
-open class OccupantsUpdateTransformer(private val lastKnownOccupantsUpdater: LastKnownOccupantsUpdater) : SingleTransformer<Conversation, Conversation> {
+internal open class OccupantsUpdateTransformer(private val lastKnownOccupantsUpdater: LastKnownOccupantsUpdater) : SingleTransformer<Conversation, Conversation> {
     override fun apply(single: Single<Conversation>): SingleSource<Conversation> {
         // Runs only on success; an error skips the update and passes through unchanged.
         return single.doOnSuccess { conversation ->
