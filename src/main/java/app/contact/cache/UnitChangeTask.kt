@@ -4,7 +4,6 @@ import app.call.Lifecycle
 import app.log.Logger2
 import app.settings2.SettingsProcessor
 import io.reactivex.rxjava3.disposables.Disposable
-import q1.a.h.f.e.e.g1
 
 /**
  * Listen for changes to our unit and reload site settings.
@@ -17,17 +16,17 @@ class UnitChangeTask(private val localContactService: LocalContactService,
      * Starts as an already-disposed placeholder so start and stop can dispose it before any real
      * subscription exists.
      */
-    private var subscription: b_2 = b_2.i()
+    private var subscription: Disposable = Disposable.disposed()
 
     override fun start() {
         val ourUnit = localContactService.localContact.unit
         // Drops any earlier subscription so a repeated start never leaves two listeners reloading
         // settings.
         subscription.dispose()
-        subscription = g1(localContactService.contactObservable, UnitMatcher(ourUnit))
-                .R(UnitNameMapper)
-                .x()
-                .f0({ newUnit ->
+        subscription = localContactService.contactObservable.skipWhile(UnitMatcher(ourUnit))
+                .map(UnitNameMapper)
+                .distinctUntilChanged()
+                .subscribe({ newUnit ->
                     log.debug(TAG, "Unit changed to \"$newUnit\" Reloading settings.")
                     // Runs only for emissions whose unit differs from the one read at start; that
                     // baseline is not updated afterwards.
