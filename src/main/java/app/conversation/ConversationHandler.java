@@ -61,13 +61,13 @@ public class ConversationHandler {
         Conversation conversation = message.getConversation();
         // Looks up the stored copy by ID; the stored copy, not the message's own conversation, is
         // used for every later check.
-        final Conversation oldConversation = chatState.findConversation(conversation.getIDAsString());
+        final Conversation oldConversation = chatState.getConversation(conversation.getIDAsString());
         if (oldConversation == null) {
             return;
         }
         // The stored ID goes first, so a null last visible ID just compares unequal instead of
         // throwing.
-        if (oldConversation.getIDAsString().equals(conversationCache.lastVisibleConversationId)) {
+        if (oldConversation.getIDAsString().equals(conversationCache.getLastVisibleConversationId())) {
             return;
         }
 
@@ -81,9 +81,9 @@ public class ConversationHandler {
         // The title is supplied on the scheduler passed to q, and the result or error goes to the
         // notifier or the error logger; the returned subscription is not kept, which the
         // suppressed lint warnings allow.
-        io.reactivex.rxjava3.core.Maybe.defer(new ConversationTitleSupplier<>(navigator, oldConversation))
-                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .o(new FailedMessageNotifier(this, oldConversation, message, nt),
+        io.reactivex.rxjava3.core.Maybe.defer(new ConversationTitleSupplier(navigator, oldConversation))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new FailedMessageNotifier(this, oldConversation, message, nt),
                         new FailedMessageErrorLogger(this),
                         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }

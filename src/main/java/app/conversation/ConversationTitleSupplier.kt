@@ -2,9 +2,9 @@ package app.conversation
 
 import app.alerts.Conversation
 
-internal class ConversationTitleSupplier(private val contactsHolder: ContactRepositoryHolder, private val conversation: Conversation) : io.reactivex.rxjava3.functions.Supplier<Any> {
+internal class ConversationTitleSupplier(private val contactsHolder: ContactRepositoryHolder, private val conversation: Conversation) : io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Maybe<String>> {
     @Throws(Throwable::class)
-    override fun get(): Any {
+    override fun get(): io.reactivex.rxjava3.core.Maybe<String> {
         // One-on-one titles come from the contact's formatted name; group titles come from the
         // conversation name, which must be non-null.
         return if (conversation.isOneOnOne) {

@@ -4,9 +4,9 @@ import app.alerts.Contact
 import app.util2.ViewUtils
 
 /**
- * Throws NullPointerException or ClassCastException unless the input is a non-null Contact.
+ * The contact's full name followed by its post-nominal letters.
  */
-internal object DisplayNameMapper : io.reactivex.rxjava3.functions.Function<Any, Any> {
+internal object DisplayNameMapper : io.reactivex.rxjava3.functions.Function<Contact, String> {
     @Throws(Exception::class)
-    override fun apply(contact: Any) = (contact as Contact?)!!.run { ViewUtils.appendWord(fullName, postNominal) }
+    override fun apply(contact: Contact): String = contact.run { ViewUtils.appendWord(fullName, postNominal) }
 }

@@ -8,7 +8,7 @@ import app.log.Logger2
 import java.net.URI
 
 open class UriUtils(
-    private val packageName: String,
+    val packageName: String,
     private val packageManager: PackageManager,
     private val log: Logger2
 ) {

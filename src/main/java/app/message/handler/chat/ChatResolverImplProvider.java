@@ -4,7 +4,7 @@ import app.contact.cache.ContactRepository;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import y1.c.b.k.d;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 /**
  * Builds a ChatMessageResolver, not a ChatResolverImpl, from the contact repository and room
@@ -12,10 +12,10 @@ import y1.c.b.k.d;
  */
 public final class ChatResolverImplProvider implements Factory {
   public final Provider<ContactRepository> contactRepositoryProvider;
-  public final Provider<d> roomRegistryProvider;
+  public final Provider<MultiUserChat> roomRegistryProvider;
   public ChatResolverImplProvider(
       Provider<ContactRepository> contactRepositoryProvider,
-      Provider<d> roomRegistryProvider) {
+      Provider<MultiUserChat> roomRegistryProvider) {
     this.contactRepositoryProvider = contactRepositoryProvider;
     this.roomRegistryProvider = roomRegistryProvider;
   }

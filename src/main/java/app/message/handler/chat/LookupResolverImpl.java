@@ -21,6 +21,6 @@ public class LookupResolverImpl implements LookupResolver {
     @Override
     public Conversation resolveLookup(Message message) {
         // The message argument is ignored, and the lookup uses only the injected conversationId.
-        return conversationRepository.findConversation(conversationId);
+        return conversationRepository.getConversation(conversationId);
     }
 }
