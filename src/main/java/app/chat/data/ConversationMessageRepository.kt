@@ -52,13 +52,13 @@ class ConversationMessageRepository(
      * One display row per message, with sender, call-log, coverage and receipt details flattened
      * in. tapEnabled keeps its default of false when built by getMessageRows.
      */
-    data class Row(
+    data class MessageRow(
         val id: Int,
         val body: String,
         val fullName: String,
         val postNominal: String?,
         val jid: String,
-        val received: Long,
+        val receivedDate: Long,
         val type: MessageType,
         val conversationType: ConversationType,
         val oneOnOneJid: String?,
@@ -111,7 +111,7 @@ class ConversationMessageRepository(
      * Reads the whole conversation in one call; each call runs the member count, the receipt query
      * and the message query again.
      */
-    fun getMessageRows(conversationId: String): List<Row> {
+    fun getMessageRows(conversationId: String): List<MessageRow> {
         // The count is computed once per call and copied onto every row.
         val receivedMessageContactDao: Dao<ContactConversation, *> =
             databaseHelper.getDao(ContactConversation::class.java)
@@ -238,7 +238,7 @@ class ConversationMessageRepository(
                     conversationId
                 )
 
-        val list: MutableList<Row> = mutableListOf()
+        val list: MutableList<MessageRow> = mutableListOf()
         rawQuery.use { cursor ->
             while (cursor.moveToNext()) {
                 val callTo = cursor.getStringOrNull("call_to")
@@ -294,13 +294,13 @@ class ConversationMessageRepository(
                 }
 
                 list.add(
-                    Row(
+                    MessageRow(
                         id = cursor.getInt("_id"),
                         body = cursor.getString("body", ""),
                         fullName = cursor.getString("full_name", ""),
                         postNominal = cursor.getStringOrNull("post_nominal"),
                         jid = cursor.getString("jid", ""),
-                        received =
+                        receivedDate =
                             cursor.getLong(
                                 cursor.getColumnIndex("received_date")
                             ),

@@ -266,7 +266,7 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
                         rep.uuid
                                 ?: UUID.randomUUID())
                 37 -> {
-                    val nameSuffix = rep.nameSuffix ?: ""
+                    val nameSuffix = rep.postNominal ?: ""
                     val nameBuilder = StringBuilder(rep.fullName)
                     if (nameSuffix.isNotEmpty()) {
                         nameBuilder.append(" $nameSuffix")

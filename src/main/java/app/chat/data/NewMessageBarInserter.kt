@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.functions.Function
  * Insert new message bar into chat conversation.
  */
 class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
-        Function<MutableList<ConversationMessageRepository.Row>, MutableList<ConversationMessageRepository.Row>> {
+        Function<MutableList<ConversationMessageRepository.MessageRow>, MutableList<ConversationMessageRepository.MessageRow>> {
 
-    override fun apply(rows: MutableList<ConversationMessageRepository.Row>): MutableList<ConversationMessageRepository.Row> {
+    override fun apply(rows: MutableList<ConversationMessageRepository.MessageRow>): MutableList<ConversationMessageRepository.MessageRow> {
         // MAM and self-sent rows never decide where the bar goes.
         val candidateRows = rows
                 .filterNot { it.type.isMAMMessage() }
@@ -19,7 +19,7 @@ class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
         if (candidateRows.isNotEmpty()) {
             // Newest row that is not marked as new
             val latest = candidateRows
-                    .sortedWith(compareByDescending { it.received })
+                    .sortedWith(compareByDescending { it.receivedDate })
                     .firstOrNull { !it.hasNewMessage }
 
             // Without such a row, now or from an earlier load, there is no place for the bar
@@ -27,7 +27,7 @@ class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
 
             // Non-null assertion is safe here because candidateRows is non-empty.
             val newestNonMAMMessage = candidateRows
-                    .maxByOrNull { it.received }!!
+                    .maxByOrNull { it.receivedDate }!!
 
             // Only show the new message line if the newest message was received before the last opening
             val receivedReceipts = newestNonMAMMessage.readReceipts.filter { it.status == ReceiptStage.RECEIVED }
@@ -45,13 +45,13 @@ class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
                         // One millisecond after the latest seen row, so the descending sort puts
                         // it right above it: received 1000 gives a bar at 1001.
                         state.newMessageBar = state.lastIncomingMessage?.copy(
-                                received = state.lastIncomingMessage!!.received.plus(1),
+                                receivedDate = state.lastIncomingMessage!!.receivedDate.plus(1),
                                 type = Message.Type.NEW_MESSAGE_BAR)
                         rows.add(state.newMessageBar!!)
 
                         // Sort latest new message first
                         if (rows.size > 1) {
-                            rows.sortWith(compareByDescending { it.received })
+                            rows.sortWith(compareByDescending { it.receivedDate })
                         }
 
                         state.newMessageBarAdded = true
@@ -69,7 +69,7 @@ class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
 
                     // Sort latest new message first
                     if (rows.size > 1) {
-                        rows.sortWith(compareByDescending { it.received })
+                        rows.sortWith(compareByDescending { it.receivedDate })
                     }
                 }
             }

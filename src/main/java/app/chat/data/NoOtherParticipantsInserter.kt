@@ -9,14 +9,14 @@ import java.util.UUID
  * Insert No Other Participants message into chat conversation.
  */
 class NoOtherParticipantsInserter(private val state: ChatFragmentDependencies,
-                                  private val conversationId: String) : Function<MutableList<ConversationMessageRepository.Row>, List<ConversationMessageRepository.Row>> {
+                                  private val conversationId: String) : Function<MutableList<ConversationMessageRepository.MessageRow>, List<ConversationMessageRepository.MessageRow>> {
 
-    override fun apply(rows: MutableList<ConversationMessageRepository.Row>): List<ConversationMessageRepository.Row> {
+    override fun apply(rows: MutableList<ConversationMessageRepository.MessageRow>): List<ConversationMessageRepository.MessageRow> {
         // No conversation found means rows pass through unchanged.
         val selectedConversationFromNotificationIntent = state.conversationRepository.getConversation(conversationId)
 
         // Sorted oldest first, so first() is the earliest message.
-        val nonVoicemailOrCallLogMessages = rows.sortedWith(compareBy { it.received })
+        val nonVoicemailOrCallLogMessages = rows.sortedWith(compareBy { it.receivedDate })
 
         selectedConversationFromNotificationIntent?.let{ conversation ->
 
@@ -35,11 +35,11 @@ class NoOtherParticipantsInserter(private val state: ChatFragmentDependencies,
                     1 -> if(!nonVoicemailOrCallLogMessages.isNullOrEmpty()) {
                         // Earliest time plus 2 ms places the notice just after the first message;
                         // a new random uuid keeps it distinct.
-                        rows.add(nonVoicemailOrCallLogMessages.first().copy(received = nonVoicemailOrCallLogMessages.first().received.plus(2), type = Message.Type.NO_OTHER_PARTICIPANTS, uuid = UUID.randomUUID()))
+                        rows.add(nonVoicemailOrCallLogMessages.first().copy(receivedDate = nonVoicemailOrCallLogMessages.first().receivedDate.plus(2), type = Message.Type.NO_OTHER_PARTICIPANTS, uuid = UUID.randomUUID()))
     
                         // Sort with the latest message first
                         if (rows.size > 1) {
-                            rows.sortWith(compareByDescending { it.received })
+                            rows.sortWith(compareByDescending { it.receivedDate })
                         }
                     }
                 }

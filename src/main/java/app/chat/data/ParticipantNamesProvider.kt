@@ -3,7 +3,7 @@ package app.chat.data
 /**
  * Formats a list of participants into a comma separated list
  */
-class ParticipantNamesProvider(val participants: List<ConversationMessageRepository.Row>) : () -> String {
+class ParticipantNamesProvider(val participants: List<ConversationMessageRepository.MessageRow>) : () -> String {
 
     /**
      * @suppress
