@@ -6,6 +6,6 @@ internal class ConversationCleanupObserver(private val cleanupTask: Conversation
     @Throws(Exception::class)
     override fun accept(conversation: Conversation) {
         // Processes one conversation with no sibling ids to compare against.
-        cleanupTask.processConversation(conversation, emptyList())
+        cleanupTask.processConversationIdentifier(conversation, emptyList())
     }
 }

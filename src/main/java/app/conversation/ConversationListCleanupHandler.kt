@@ -9,7 +9,7 @@ internal class ConversationListCleanupHandler(private val cleanupTask: Conversat
         // A sees all three and C sees only C.
         val ids = conversations.map { it.idAsString }.toMutableList()
         conversations.forEach {
-            cleanupTask.processConversation(it, ids)
+            cleanupTask.processConversationIdentifier(it, ids)
             ids.remove(it.idAsString)
         }
     }

@@ -24,7 +24,7 @@ internal sealed class SearchResult : IQ() {
     /**
      * Results are only parsed from incoming responses, so there is no payload to serialise.
      */
-    override fun i(): String? {
+    override fun getChildElementXML(): String? {
         return null
     }
 }
