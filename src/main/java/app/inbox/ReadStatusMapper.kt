@@ -46,24 +46,24 @@ internal class ReadStatusMapper(private val repositories: ConversationRepositori
                             isStatusPresent -> mapOfConversationIdAndStatus[it.conversationId] = ReadStatus.READ
                             it.messageType == Message2.MessageType.SYSTEM_INCOMING_CALL && it.callLogType == CallLogTag.CallType.COMPLETED ->
                                 mapOfConversationIdAndStatus[it.conversationId] =
-                                        it.readStatus
+                                        it.status
 
                             // System and presence-change rows give no status, so their
                             // conversation maps to null.
                             it.messageType?.isSystemMessage() == true
                                     || it.messageType?.isPresenceChange() == true -> mapOfConversationIdAndStatus[it.conversationId] = null
-                            else -> mapOfConversationIdAndStatus[it.conversationId] = it.readStatus
+                            else -> mapOfConversationIdAndStatus[it.conversationId] = it.status
 
                         }
                     }
                     else -> {
                         // For later rows, READ is kept once set. Otherwise a non-null status
                         // overwrites the earlier one, so row order matters.
-                        if (it.readStatus != null) {
+                        if (it.status != null) {
                             if (mapOfConversationIdAndStatus[it.conversationId] == ReadStatus.READ) {
                                 mapOfConversationIdAndStatus[it.conversationId] = ReadStatus.READ
                             } else {
-                                mapOfConversationIdAndStatus[it.conversationId] = it.readStatus
+                                mapOfConversationIdAndStatus[it.conversationId] = it.status
                             }
                         }
                     }
