@@ -16,7 +16,7 @@ import app.client.core.ui.widget.avatar.AvatarContextModule
 import app.presence.avatar.AvatarWithPresenceModel
 import app.util.UriUtils
 import app.client.core.view.ext.toContentDescription
-import app.client.core.view.ext.toVisibility
+import app.device.view.toVisibility
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import de.hdodenhof.circleimageview.CircleImageView
