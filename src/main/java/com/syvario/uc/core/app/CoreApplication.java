@@ -6,7 +6,9 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Messenger;
 
+import app.call.AppComponent2;
 import app.log.Logger2;
+import app.ui.AnalyticsModule;
 
 /**
  * The app's Application: the process-wide instance, the app's logger and the binding that keeps
@@ -23,6 +25,9 @@ public class CoreApplication extends Application {
 
     /** The app's logger; set with the application graph at start. */
     public Logger2 logger;
+
+    /** The application graph, created in onCreate. */
+    private AppComponent2 appComponent;
 
     /** Messenger of the bound XMPPService; null while it is not bound. */
     public Messenger serviceMessenger;
@@ -47,6 +52,12 @@ public class CoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appComponent = new AppComponent2(new app.handlers.AppModule(this), new app.call.AppModule(), new AnalyticsModule());
+        appComponent.injectApplication(this);
+    }
+
+    public AppComponent2 getAppComponent() {
+        return appComponent;
     }
 
     /** The app's logger, or the default one before the graph exists. */
