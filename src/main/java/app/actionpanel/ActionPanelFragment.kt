@@ -57,7 +57,7 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
         args = arguments?.getParcelable(ARG_NAME) ?: ActionPanelArguments("")
 
         val callStateComponent =
-            CoreApplication.instance.appComponent().createCallPolicy(ActionPanelFragmentHolder(this))
+            CoreApplication.instance.appComponent.createCallPolicy(ActionPanelFragmentHolder(this))
 
         // The result is discarded; the provider is only resolved here, not stored.
         callStateComponent.outer.eventBusWrapperProvider.get()

@@ -169,7 +169,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void injectDependencies() {
         AppComponent2.CallComponent component =
-                (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().plus(new AppModule(this));
+                (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
         this.themeManager = component.appComponent.userSession.get();
         this.viewModel = component.eventStream.get();
         this.configurationRepository = component.appComponent.settingsStore.get();

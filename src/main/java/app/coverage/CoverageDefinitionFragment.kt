@@ -29,7 +29,7 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
         super.onActivityCreated(savedInstanceState)
         // The presenter is built here, so it is not available before onActivityCreated; onResume
         // and the click handlers rely on this ordering.
-        val module = CoreApplication.instance.component().plus(FragmentModule(this), DayTimePickerPresenter(this)) as AppComponent2.CallModule
+        val module = CoreApplication.instance.appComponent.plus(FragmentModule(this), DayTimePickerPresenter(this)) as AppComponent2.CallModule
         presenter = CustomDayTimePickerPresenter2(module.callPresenter.get(), CoverageConstants(), module.presenterProvider.get(), module.appComponent.accountProvider4.get(), CoverageResources(module.appComponent.resources.get()))
     }
 

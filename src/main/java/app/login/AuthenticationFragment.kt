@@ -157,7 +157,7 @@ class AuthenticationFragment : Fragment(), LoginView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CoreApplication.instance
-                .component
+                .appComponent
                 .createComponent(FragmentModule(this), ServiceModule(this))
                 .also { binding ->
                     presenter = binding.callScreenProvider.get()

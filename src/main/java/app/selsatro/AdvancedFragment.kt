@@ -58,7 +58,7 @@ class AdvancedFragment : Fragment(), AdvancedView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    CoreApplication.instance.appComponent()
+    CoreApplication.instance.appComponent
             .inCallSubSystem(FragmentModule(this), AdvancedFragmentRef(this))
             .inject(this)
   }

@@ -21,7 +21,7 @@ class LateSsoLogoutDialog : DialogFragment() {
         // AppModule takes the activity, so requireActivity throws if onCreate runs while the
         // fragment is not attached.
         val model =
-            CoreApplication.instance.appComponent().createSyncHandler(
+            CoreApplication.instance.appComponent.lateSsoLogoutMarker(
                 AppModule(requireActivity()),
                 LateSsoLogoutModule(),
             )

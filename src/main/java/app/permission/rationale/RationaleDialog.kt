@@ -42,8 +42,8 @@ class RationaleDialog : DialogFragment(), RationaleView {
         val explanation = arguments?.getParcelable<RationaleDialogArguments>("args")
                 ?: RationaleDialogArguments(listOf())
 
-        CoreApplication.instance.component()
-                .rationaleDialogComponent(RationaleDialogParams(this, explanation))
+        CoreApplication.instance.appComponent
+                .rationaleMarker(RationaleDialogParams(this, explanation))
                 .inject(this)
     }
 

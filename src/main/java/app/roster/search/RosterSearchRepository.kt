@@ -75,12 +75,12 @@ class RosterSearchRepository(
         // Only the unfiltered directory load is timed; the trace finishes when the first local
         // results arrive.
         if (filterText == null) {
-            CoreApplication.instance.component.performanceMonitor().start(TraceEvent.REQUEST_DIRECTORY)
+            CoreApplication.instance.appComponent.performanceMonitor().start(TraceEvent.REQUEST_DIRECTORY)
         }
 
         return repositoryDB.query(filteredContacts, filterText)
                 .switchMap { rosters: List<RosterSearchItem> ->
-                            CoreApplication.instance.component.performanceMonitor().finish(TraceEvent.REQUEST_DIRECTORY)
+                            CoreApplication.instance.appComponent.performanceMonitor().finish(TraceEvent.REQUEST_DIRECTORY)
                             queryRemoteContacts(filterText).map { searchResult ->
                                 rosters.forEach { applyExistingTitle(it, searchResult.itemList) }
                                 // A copy is returned, so the sort stage does not reorder the list

@@ -95,7 +95,7 @@ class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = CoreApplication.instance.appComponent()
+        val appComponent = CoreApplication.instance.appComponent
         // The presenter is obtained from a component built with this fragment as its view, so it
         // must happen before onViewCreated calls presenter.start().
         val appComponent2 = appComponent.plus(SessionModule(this)) as AppComponent2.ChannelSubsystem

@@ -31,7 +31,7 @@ class PhoneDialerFragment : Fragment() {
         // The component is cast to AudioFactories; a different implementation would throw
         // ClassCastException here.
         val factories =
-            (CoreApplication.instance.appComponent().createRecorder(DialerUtils())
+            (CoreApplication.instance.appComponent.dialerListener(DialerUtils())
                     as AudioFactories)
 
         // Presenter and logger stay null until attach, so later uses go through safe calls.
@@ -72,9 +72,9 @@ class PhoneDialerFragment : Fragment() {
         disposable = Disposable.empty()
         presenter?.let { dialerPresenter ->
             disposable = dialerPresenter.model()
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .f0(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         dialer_native.isEnabled = it.enabled
                         dialer_jabber.isEnabled = it.enabled

@@ -45,7 +45,7 @@ class AuthenticationActivity : AppCompatActivity() {
         setContentView(R.layout.authentication_activity)
 
         val appComponent = CoreApplication.instance.appComponent
-        val component = appComponent.createLoginHandler(AppModule(this)) as AppComponent2
+        val component = appComponent.scopeMarker(AppModule(this)) as AppComponent2.LoginComponent
 
         activityUtils = component.cachedRouterProvider().get()
         analytics = component.userSession().get()

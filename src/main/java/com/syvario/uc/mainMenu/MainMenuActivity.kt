@@ -23,7 +23,7 @@ class MainMenuActivity : BaseActivity() {
         setContentView(R.layout.activity_generic)
         // The call-screen scope supplies the BaseActivity dependencies below, which must be set
         // before the fragment and menu actions use them.
-        val container = CoreApplication.instance.appComponent()
+        val container = CoreApplication.instance.appComponent
             .createCallScreenScope(AppModule(this))
         themeManager = container.appComponent.userSession.get()
         viewModel = container.permissions.get()

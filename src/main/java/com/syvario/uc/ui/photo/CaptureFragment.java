@@ -53,7 +53,7 @@ public class CaptureFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View rootView = inflater.inflate(R.layout.fragment_camera_capture, container, false);
     ButterKnife.a(this, rootView);
-    CoreApplication.instance.getComponent().injectCaptureFragment(this);
+    CoreApplication.instance.getAppComponent().injectCaptureFragment(this);
 
     if (getActivity() != null) {
       cameraIdProvider = new CameraHelper(getActivity());

@@ -49,7 +49,7 @@ public class ImageActivity extends BaseActivity {
 
     @Override
     public void injectDependencies()  {
-        AppComponent2.CallComponent component = (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callComponent(new AppModule(this));
+        AppComponent2.CallComponent component = (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
         themeManager = component.appComponent.userSession.get();
         viewModel = component.eventStream.get();
         configurationRepository = component.appComponent.settingsStore.get();

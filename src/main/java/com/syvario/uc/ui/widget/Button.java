@@ -49,7 +49,7 @@ public class Button extends androidx.appcompat.widget.AppCompatButton {
 
   @NonNull
   private SettingsStore getConfigurationRepository() {
-    return CoreApplication.componentHolder.getAppComponent().getSettingsStore();
+    return CoreApplication.instance.getAppComponent().settingsStore();
   }
 
   @Override

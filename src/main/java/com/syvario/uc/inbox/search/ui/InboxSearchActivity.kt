@@ -119,7 +119,7 @@ class InboxSearchActivity : BaseActivity() {
             replace(R.id.inbox_search_container, fragment, "InboxSearchFragment")
         }.commit()
 
-        val container = CoreApplication.instance.appComponent()
+        val container = CoreApplication.instance.appComponent
             .createInboxSearchScope(AppModule(this))
         themeManager = container.appComponent.userSession.get()
         viewModel = container.permissions.get()

@@ -52,7 +52,7 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
       messageUuid = getArguments().getParcelable("messageUuid");
     }
 
-    MessageDetailsComponent component = CoreApplication.instance.getComponent()
+    MessageDetailsComponent component = CoreApplication.instance.getAppComponent()
         .messageDetailsComponent(new MessageDetailsViewModule(this));
     ((AppComponentImpl.MessageDetailsComponentImpl) component).this$0.eventBusWrapperProvider.get();
 

@@ -40,7 +40,7 @@ class AddTransferFragment : BaseFragment(), AddTransferView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.add_transfer_fragment, container, false)
 
-        val graph = CoreApplication.instance.getComponent()
+        val graph = CoreApplication.instance.appComponent
         val binding: HelperBinding = graph.plus(FragmentModule(this), TransferViewHolder(requireContext(), this)) as HelperBinding
 
         val presentation = binding.getViewHandler()

@@ -69,7 +69,7 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
     // Without a host activity the presenter stays null; onStart, onStop and the click handling all
     // check for that.
     if (getBaseActivity() != null) {
-      final AppComponent appComponent = CoreApplication.componentHolder.getAppComponent();
+      final AppComponent appComponent = CoreApplication.instance.getAppComponent();
       final BaseActivity baseActivity = getBaseActivity();
       final AppComponent2 audioPathComponent =
           (AppComponent2)

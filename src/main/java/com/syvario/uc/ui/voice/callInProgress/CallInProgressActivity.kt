@@ -39,7 +39,7 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
     }
 
     override fun injectDependencies() {
-        CoreApplication.instance.component()
+        CoreApplication.instance.appComponent
             .plus(AppModule(this), CallInProgressHelper())
             .inject(this)
     }

@@ -45,7 +45,7 @@ class SyvarioGenieActivity : BaseActivity(), SyvarioGenieView {
     }
 
     override fun injectDependencies() {
-        CoreApplication.instance.component()
+        CoreApplication.instance.appComponent
             .plus(AppModule(this), GenieMenuHolder(this))
             .inject(this)
     }

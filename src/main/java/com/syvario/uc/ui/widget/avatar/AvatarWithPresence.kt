@@ -56,7 +56,7 @@ class AvatarWithPresence(context: Context, attrs: AttributeSet) :
         if (!isInEditMode) {
             // Injection runs after inflation and before bindModel, so the lateinit fields are set
             // before any binding, except in edit mode where none are.
-            CoreApplication.instance.appComponent()
+            CoreApplication.instance.appComponent
                 .plus(AvatarContextModule(context))
                 .inject(this)
         }
