@@ -46,7 +46,7 @@ abstract class BaseFragment : Fragment() {
     fun initializeOrFinish(init: (XmppComponent) -> Unit) {
         apply {
             val application = CoreApplication.instance
-            val xmppComponentOptional = application.getXmppConnectionComponent()
+            val xmppComponentOptional = application.getXmppComponent()
             // With no XMPP component the session is gone, so the user is sent back to
             // authentication.
             if (xmppComponentOptional.c()) {

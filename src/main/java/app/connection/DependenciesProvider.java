@@ -21,7 +21,7 @@ public final class DependenciesProvider implements Factory {
    */
   public final Provider<SettingsStore> userSessionProvider;
 
-  public final Provider<y1.c.b.g> clientProvider;
+  public final Provider<org.jivesoftware.smackx.ServiceDiscoveryManager> clientProvider;
 
   /**
    * Supplies device information, not an event bus.
@@ -49,7 +49,7 @@ public final class DependenciesProvider implements Factory {
 
   public DependenciesProvider(
       Provider<SettingsStore> userSessionProvider,
-      Provider<y1.c.b.g> clientProvider,
+      Provider<org.jivesoftware.smackx.ServiceDiscoveryManager> clientProvider,
       Provider<DeviceInformation> eventBusProvider,
       Provider<PreferenceHelper> appPrefsProvider,
       Provider<xmpp.reconnect.t0> configProvider,

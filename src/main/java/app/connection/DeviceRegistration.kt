@@ -13,6 +13,7 @@ import app.settings.SettingsStore
 import java.net.SocketException
 import java.util.regex.Pattern
 import org.jivesoftware.smack.XMPPException
+import org.jivesoftware.smackx.ServiceDiscoveryManager
 import xmpp.registration.RegistrationIq
 import xmpp.reconnect.t0
 
@@ -21,7 +22,7 @@ import xmpp.reconnect.t0
  * from the last one sent.
  */
 open class DeviceRegistration(private val configurationRepository: SettingsStore,
-                         private val serviceDiscoveryManager: y1.c.b.g,
+                         private val serviceDiscoveryManager: ServiceDiscoveryManager,
                          private val deviceInformation: DeviceInformation,
                          private val preferenceHelper: PreferenceHelper,
                          private val connection: t0,
@@ -54,11 +55,11 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
     @Throws(SocketException::class, XMPPException::class)
     fun buildRegistration(): RegistrationIq {
         val userJid = connection.serviceName
-        val discoverInfo = serviceDiscoveryManager.c(userJid)
+        val discoverInfo = serviceDiscoveryManager.discoverInfo(userJid)
         var initGroupSync = false
         // Whether the server advertises the engage registration protocol
-        for (identity in discoverInfo.m()) {
-            if ("urn:xmpp:engage-registration:2" == identity.a) {
+        for (identity in discoverInfo.features) {
+            if ("urn:xmpp:engage-registration:2" == identity.getVar()) {
                 initGroupSync = true
                 break
             }
@@ -66,7 +67,7 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
 
         val registrationIq = RegistrationIq(userJid, initGroupSync)
 
-        val number = preferenceHelper.getDeviceNumber()
+        val number = preferenceHelper.deviceNumber
         // The device number is sent only in third-party dialer mode and when the number is not
         // empty.
         if (!ViewUtils.isNullOrEmpty(number) && configurationRepository.getClientCallMode() == DialerType.THIRD_PARTY) {
@@ -78,10 +79,10 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
 
         // With no connection the local address is unknown, so an empty string is sent in its
         // place.
-        val ipAddress = if (connection.x) connection.u.localAddress?.hostAddress else null
+        val ipAddress = if (connection.isConnected) connection.socket.localAddress?.hostAddress else null
         registrationIq.ipAddress = if (ipAddress != null) ipAddress else ""
 
-        val ssid = androidNetworkService.getSsid(ipAddress)
+        val ssid = androidNetworkService.readCurrentConnection().ssid
         if (!ViewUtils.isNullOrEmpty(ssid)) {
             // Strips the double quotes Android puts around SSIDs, so "Ward" is sent as Ward.
             val p = Pattern.compile("\"")
@@ -91,19 +92,19 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
             registrationIq.accessPoint = ""
         }
 
-        registrationIq.uuid = deviceInformation.uuid()
-        registrationIq.hardwareModel = deviceInformation.manufacturer()
-        registrationIq.hardwareVersion = deviceInformation.model()
-        registrationIq.osVersion = deviceInformation.osVersion()
+        registrationIq.uuid = deviceInformation.getDeviceId()
+        registrationIq.hardwareModel = deviceInformation.getManufacturer()
+        registrationIq.hardwareVersion = deviceInformation.getModel()
+        registrationIq.osVersion = deviceInformation.getOsVersion()
 
-        val applicationVersion = deviceInformation.applicationVersion()
+        val applicationVersion = deviceInformation.getAppVersion()
         if (!ViewUtils.isNullOrEmpty(applicationVersion)) {
             registrationIq.applicationVersion = applicationVersion
         }
         // Stored values from before, defaulting to 0 or an empty string when absent.
         registrationIq.previousWirelessStrength = preferenceHelper.preferences.sharedPreferences.getInt("previousWirelessStrength", 0)
-        registrationIq.previousAccessPoint = configurationRepository.observeSettingSingle("previousAccessPoint").g().f("") as String
-        registrationIq.previousIpAddress = configurationRepository.observeSettingSingle("previousIPAddress").g().f("") as String
+        registrationIq.previousAccessPoint = configurationRepository.observeSettingSingle("previousAccessPoint").blockingGet().f("") as String
+        registrationIq.previousIpAddress = configurationRepository.observeSettingSingle("previousIPAddress").blockingGet().f("") as String
         // The token is set through a callback, so it may still be unset when this returns.
         configurationRepository.getSetting("firebaseToken").a(FirebaseTokenCallback(registrationIq))
         if (initGroupSync) {
@@ -115,7 +116,7 @@ open class DeviceRegistration(private val configurationRepository: SettingsStore
     fun register() {
         try {
             performanceMonitor.start(TraceEvent.DEVICE_REGISTRATION)
-            if (connection.x) {
+            if (connection.isConnected) {
                 val registrationIq = buildRegistration()
                 // Skips the send when the new registration matches the last one sent.
                 val equalReg = lastRegistration != null && !hasChanged(lastRegistration, registrationIq)

@@ -6,7 +6,7 @@ import app.settings.SettingsStore
 import app.signaling.connection.ConnectionState
 import app.signaling.connection.SignalingConnection
 import io.reactivex.rxjava3.core.Observable
-import optional.Optional
+import b.f.a.e as Optional
 
 /**
  * Open so tests can substitute connection and token state.
@@ -19,7 +19,7 @@ open class ConnectionStateSource(
     /**
      * Only checks that a token is stored, not whether it is still valid.
      */
-    open fun hasToken(): Boolean = configRepository.getSetting<String>("token").isPresent
+    open fun hasToken(): Boolean = configRepository.getSetting("token").isPresent
 
     open fun observeState(): Observable<ConnectedStatus> {
         val connectivitySource = xmppConnectionService.observeStatus()
@@ -33,5 +33,5 @@ open class ConnectionStateSource(
         ).distinctUntilChanged()
     }
 
-    open fun isConnected(): Boolean = xmppConnectionService.status.isOpen
+    open fun isConnected(): Boolean = xmppConnectionService.status.isConnectedOrPausing
 }

@@ -14,7 +14,7 @@ import app.util.UuidProvider
 class DeviceInformation(
     internal val context: Context,
     private val networkUtils: NetworkAddressResolver,
-    private val wifiManager: WifiManager,
+    internal val wifiManager: WifiManager,
     internal val preferenceHelper: PreferenceHelper,
     internal val uuidUtils: UuidProvider
 ) {
