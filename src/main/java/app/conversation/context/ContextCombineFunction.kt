@@ -13,6 +13,6 @@ internal class ContextCombineFunction(private val presenter: ConversationContext
 
     override fun apply(subjectContext: b.f.a.e<ConversationContext>, conversation: Conversation, callStatus: VoiceStatus): Triple<b.f.a.e<ConversationContext>, Boolean, Boolean> {
         // A call is possible only when voice is ready and the conversation has not expired.
-        return Triple(subjectContext, callStatus.isCallReady && !conversation.isExpired, presenter.configurationRepository.isPlacementsSupportedObservable())
+        return Triple(subjectContext, callStatus.isCallReady && !conversation.isExpired, presenter.configurationRepository.getBooleanSetting("isPlacementsSupported"))
     }
 }

@@ -1,7 +1,7 @@
 package app.conversation.context
 
 import app.alerts.Conversation
-import app.directory2.actions.DirectoryAction
+import app.directory2.action.DirectoryAction
 
 /**
  * Drives ConversationContextView; loading is paired with pause across the fragment's resume cycle.

@@ -151,7 +151,7 @@ class ConversationContextPresenter2(
         // Both action lists always start with their edit action; the room call action is appended
         // only when placements are supported.
         return baseActions.apply {
-            if (configurationRepository.isPlacementsSupportedObservable()) {
+            if (configurationRepository.getBooleanSetting("isPlacementsSupported")) {
                 add(directoryActionsFactory.createRoomCallAction())
             }
         }
@@ -164,7 +164,7 @@ class ConversationContextPresenter2(
                         iconTint = R.color.white_1000, backgroundColor = R.color.red_A400)
         )
         return baseActions.apply {
-            if (configurationRepository.isPlacementsSupportedObservable()) {
+            if (configurationRepository.getBooleanSetting("isPlacementsSupported")) {
                 add(directoryActionsFactory.createRoomCallAction())
             }
         }

@@ -17,7 +17,7 @@ internal class MucContextConsumer(private val presenter: ConversationContextPres
         val canCall = subjectContextOptionalPair.second
         if (mucContext.c()) {
             val value = mucContext.b()
-            val conversation = presenter.view.getCurrentConversation()
+            val conversation = presenter.view.getConversation()
             // Actions are allowed for a plain group with no patient or alert, or for a one-on-one
             // chat, and only when the role may modify context and the room is neither members-only
             // nor locked.

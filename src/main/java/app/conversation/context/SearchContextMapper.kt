@@ -16,8 +16,7 @@ class SearchContextMapper(
     // Throws if type is null or not a TargetKind name; callers are expected to filter with
     // HasTypeFilter first.
     return when (TargetKind.valueOf(context.type!!)) {
-      TargetKind.PLACE -> PlaceContextFactory.createPlaceContext(
-        contextFactory,
+      TargetKind.PLACE -> contextFactory.createPlaceContext(
         context,
         callingEnabled
       )
@@ -28,7 +27,7 @@ class SearchContextMapper(
             contextFactory.createPatientContext(context, callingEnabled)
           )
         } else {
-          PlaceContextFactory.createPlaceContext(contextFactory, context, callingEnabled)
+          contextFactory.createPlaceContext(context, callingEnabled)
         }
       }
     }

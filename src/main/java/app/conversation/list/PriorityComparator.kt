@@ -2,7 +2,7 @@ package app.conversation.list
 
 import app.calllog.CallLogTag.CallType
 import app.alerts.Alert.ResponseStatus
-import app.model.alert.Urgency
+import app.alerts.Alert.Priority as Urgency
 import app.alerts.Conversation.ConversationType
 import app.settings.SettingsStore
 import org.threeten.bp.Instant
@@ -92,7 +92,7 @@ class PriorityComparator(
             val hasUnread = unreadMessageBody != null && (unreadPending || isNotOneOnOneWithMissedCalls)
             // The setting is read from the store each time priorityOf runs, so one sort can mix
             // values if the setting changes during the sort.
-            val isPlcPrioritized = configurationRepository.getBoolean("isPLCPrioritized")
+            val isPlcPrioritized = configurationRepository.getBooleanSetting("isPLCPrioritized")
 
             // The first matching branch wins, so order matters. A high mass alert outranks an
             // unhandled status, and acknowledged outranks failed, which outranks unread.

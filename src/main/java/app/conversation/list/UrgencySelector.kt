@@ -1,6 +1,6 @@
 package app.conversation.list
 
-import app.model.alert.Urgency
+import app.alerts.Alert.Priority as Urgency
 
 /**
  * Selects the row's urgency so compareDescending can rank higher urgency first; instance avoids a
