@@ -56,14 +56,14 @@ class HelpPresenter : AboutContract
 
   override fun start()
   {
-    analytics.track("ViewAbout")
+    analytics.logEvent("ViewAbout")
     // Tracks the view event, then asks the view to close.
     view.close()
   }
 
   override fun stop()
   {
-    analytics.track("ViewQuickTips")
+    analytics.logEvent("ViewQuickTips")
     // With external voice mode on, the quick tips text leaves out the voice instructions.
     val text = if (configurationRepository.hasExternalVoiceMode())
     {
@@ -78,7 +78,7 @@ class HelpPresenter : AboutContract
 
   override fun refresh()
   {
-    analytics.track("UploadLogs")
+    analytics.logEvent("UploadLogs")
     logUploader.upload()
   }
 

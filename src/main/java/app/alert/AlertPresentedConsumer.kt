@@ -11,6 +11,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class AlertPresentedConsumer<T>(val presenter: AlertDialogPresenter) : Consumer<T> {
     override fun accept(o: T) {
-        presenter.analytics.track(AnalyticsEvent("AlertPresented", AnalyticsEventType.SOMETHING_CHANGED, false, presenter.analytics.conversationTypeFor(presenter.arguments.conversationId)))
+        presenter.analytics.logEvent(AnalyticsEvent("AlertPresented", AnalyticsEventType.SOMETHING_CHANGED, false, presenter.analytics.conversationTypeFor(presenter.arguments.conversationId)))
     }
 }

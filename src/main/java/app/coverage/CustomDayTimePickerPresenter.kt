@@ -144,7 +144,7 @@ internal class CustomDayTimePickerPresenter(private val view: CoverageDialogView
      */
     override fun onResult(success: Boolean, pickerModel: DayTimePickerSetModel?) {
         if (success) {
-            analytics.trackEvent(ANALYTICS_OPTION_OK)
+            analytics.logEvent(ANALYTICS_OPTION_OK)
             val startTime = org.jivesoftware.smack.util.StringUtils.formatXEP0082Date(pickerHelper.computeDate(isStart = true,
                     startDayIndex = pickerModel!!.startDayIndex,
                     startHour = pickerModel.startHour,
@@ -174,7 +174,7 @@ internal class CustomDayTimePickerPresenter(private val view: CoverageDialogView
 
         } else {
             // dialog was canceled
-            analytics.trackEvent(ANALYTICS_OPTION_CANCEL)
+            analytics.logEvent(ANALYTICS_OPTION_CANCEL)
         }
     }
 

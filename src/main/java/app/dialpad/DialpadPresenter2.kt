@@ -50,11 +50,11 @@ class DialpadPresenter2 constructor(
         if (extension.isBlank() || dialpadArguments == null) return
         dialpadArguments?.run {
             if (isCallTransfer) {
-                analytics.trackEvent("OpenCallTransferModal")
+                analytics.logEvent("OpenCallTransferModal")
                 // The extension is passed as both arguments to openCallTransfer.
                 callOnContactClickListener.openCallTransfer(extension, extension)
             } else {
-                analytics.trackEvent("Call")
+                analytics.logEvent("Call")
                 callOnContactClickListener.callNumber(extension)
             }
             navigationService.navigateBack()
@@ -69,7 +69,7 @@ class DialpadPresenter2 constructor(
     }
 
     override fun endCall() {
-        analytics.trackEvent("EndCall")
+        analytics.logEvent("EndCall")
         signalingManager.endCall()
     }
 

@@ -41,7 +41,7 @@ open class DirectoryActions(val callOnContactClickListener: CallController,
     }
 
     fun transferCall(name: String, userJid: String) {
-        analytics.logAction("CallTransfer")
+        analytics.logEvent("CallTransfer")
         // The transfer uses only the name part parsed from the JID, not the full JID.
         val staffJid = StringUtils.parseName(userJid)
         callOnContactClickListener.transferCall(name, staffJid)

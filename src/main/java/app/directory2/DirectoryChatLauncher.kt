@@ -119,7 +119,7 @@ class DirectoryChatLauncher(
                     "StartOneOnOneChat",
                     AnalyticsEventType.BUTTON_PRESS, selectFromGroup, null
                 )
-                analytics.track(analyticsEvent)
+                analytics.logEvent(analyticsEvent)
 
                 // Both subscription and observation run on the same scheduler.
                 val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()

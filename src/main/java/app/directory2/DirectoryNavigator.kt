@@ -55,7 +55,7 @@ class DirectoryNavigator(
         // Only PATIENT and PLACE types lead anywhere; any other type does nothing and logs no
         // analytics.
         if (patient.type == RosterSearchItem.RosterItemType.PATIENT) {
-            analytics.track("ViewPatientInfo")
+            analytics.logEvent("ViewPatientInfo")
 
             // START_CALL and APPLY_TEMPLATE open the dialog; every other action goes straight to a
             // patient chat.
@@ -94,7 +94,7 @@ class DirectoryNavigator(
                 else -> navigationService.startPatientChat(searchItem, true)
             }
         } else if (patient.type == RosterSearchItem.RosterItemType.PLACE) {
-            analytics.track("ViewLocationInfo")
+            analytics.logEvent("ViewLocationInfo")
 
             // A place still uses the PATIENT role but opens the dialog on the chat action.
             DirectoryDialogFragment.newInstance(

@@ -86,9 +86,9 @@ class DirectoryActionHandler(
         // A null conversation id marks a call started from the info screen, which is tracked
         // separately.
         if (action.conversationId == null) {
-          analytics.trackEvent("CallFromInfo")
+          analytics.logEvent("CallFromInfo")
         } else {
-          analytics.trackEvent("Call")
+          analytics.logEvent("Call")
         }
         // A conversation whose role is not enabled is passed as a null origin.
         val from: String? = action.conversationId?.filterByRole()
@@ -96,18 +96,18 @@ class DirectoryActionHandler(
         navigationService.dismiss()
       }
       action is UrgentCall -> {
-        analytics.trackEvent("UrgentCallFromInfo")
+        analytics.logEvent("UrgentCallFromInfo")
         val from: String? = action.conversationId?.filterByRole()
         callOnContactClickListener.urgentCall(action.userJid, action.displayName, from)
         navigationService.dismiss()
       }
       action is DialerCall -> {
-        analytics.trackEvent("Call")
+        analytics.logEvent("Call")
         dialerHandler.dial(action.phoneNumber)
         navigationService.dismiss()
       }
       action is Message2 -> {
-        analytics.trackEvent("StartPatientLinkChat")
+        analytics.logEvent("StartPatientLinkChat")
         directoryActionSelectionManager.select(action.jid, action.selectedAction)
         val item = RosterSearchItem().apply {
           id = action.patientJid
@@ -117,7 +117,7 @@ class DirectoryActionHandler(
         navigationService.dismiss()
       }
       action is MessageCareTeam -> {
-        analytics.trackEvent("StartPatientLinkChatWithCareTeam")
+        analytics.logEvent("StartPatientLinkChatWithCareTeam")
         directoryActionSelectionManager.select(action.patientItem.id, action.selectedAction)
         membersService.searchMembersByGroup(action.patientItem.id)
           .e { jidList ->
@@ -137,7 +137,7 @@ class DirectoryActionHandler(
         navigationService.dismiss()
       }
       action is ShowPatientInformation -> {
-        analytics.trackEvent("ViewPatientInfo")
+        analytics.logEvent("ViewPatientInfo")
         val patientItem = action.patientSearchItem
         val intent = Intent(navigationService.activity, PatientWorkspaceActivity::class.java).apply {
           putExtra("args", PatientDetailsArguments(patientItem))

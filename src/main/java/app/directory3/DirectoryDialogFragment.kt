@@ -31,7 +31,7 @@ import app.chat.info.FragmentModule
 import app.chat.info.ParticipantRole
 import app.common.widget.WidgetState
 import app.event.EventBusWrapper
-import app.ui.ext.setVisibility
+import app.device.view.toVisibility
 import app.util.ClickActionListener
 import app.util.orElseGet
 
@@ -181,7 +181,7 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
 
   override fun setMultiSelect(isMultiSelect: Boolean) {
     view?.findViewById<RelativeLayout>(R.id.directory_dialog_tooltip_container)?.run {
-      this.visibility = isMultiSelect.setVisibility()
+      this.visibility = isMultiSelect.toVisibility()
     }
   }
 

@@ -223,7 +223,7 @@ class DirectoryDialogPresenter(
         navigationService.closeDirectory()
         // Setting this flag lets onPause cancel a pending call for ADD_CALL or TRANSFER_CALL.
         dismissRequested = true
-        analytics.trackEvent("ModalCanceled")
+        analytics.logEvent("ModalCanceled")
     }
 
     override fun loadRibbonItems() {
@@ -325,7 +325,7 @@ class DirectoryDialogPresenter(
         } else {
             dismissRequested = true
             view.dismiss()
-            analytics.trackEvent("ModalCanceled")
+            analytics.logEvent("ModalCanceled")
         }
     }
 
@@ -397,7 +397,7 @@ class DirectoryDialogPresenter(
             // When the view reports exactly 5 items, the close is counted as a user dismissal.
             // This lets the pending-call cancel below run.
             if (view.getItemCount() == 5) {
-                analytics.trackEvent("ModalClosed")
+                analytics.logEvent("ModalClosed")
                 dismissRequested = true
             }
             // A user-requested dismissal during add-call or transfer cancels the pending call
@@ -407,7 +407,7 @@ class DirectoryDialogPresenter(
                     cancelPendingCall()
                     dismissRequested = false
                     if (arguments.action == DirectoryAction.TRANSFER_CALL) {
-                        analytics.trackEvent("CallTransferCancelled")
+                        analytics.logEvent("CallTransferCancelled")
                     }
                 }
             }

@@ -135,7 +135,7 @@ class GarvoriaLauncher(
         launchIntent.data = Uri.parse(garvoriaLaunchPad)
         // The logged URL holds only the encrypted payload, not the plain text.
         log.info("GarvoriaService", "Opening URL '$garvoriaLaunchPad'")
-        analytics.trackEvent("OpenThirdPartyApp")
+        analytics.logEvent("OpenThirdPartyApp")
         context.startActivity(launchIntent)
     }
 

@@ -70,7 +70,7 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_genie) {
-            this.analytics.trackEvent("ViewGenie");
+            this.analytics.logEvent("ViewGenie");
             this.presenter.onGenieSelected(this.menuVisible);
         }
         return super.onOptionsItemSelected(menuItem);

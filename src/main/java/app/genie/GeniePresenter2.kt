@@ -143,7 +143,7 @@ class GeniePresenter2(
     }
 
     override fun onYes() {
-        analytics.trackEvent("GenieYesButton")
+        analytics.logEvent("GenieYesButton")
         // Yes sends the first option's value. If there is no prompt, nothing is sent, but the view
         // is still reset.
         promptOptions?.get(0)?.value?.let {
@@ -153,7 +153,7 @@ class GeniePresenter2(
     }
 
     override fun onNo() {
-        analytics.trackEvent("GenieNoButton")
+        analytics.logEvent("GenieNoButton")
         // No sends the second option's value. A prompt with only one option makes get(1) throw
         // here.
         promptOptions?.get(1)?.value?.let {
@@ -283,7 +283,7 @@ class GeniePresenter2(
     }
 
     override fun onRetry() {
-        analytics.trackEvent("GenieRetry")
+        analytics.logEvent("GenieRetry")
         view.hideProgress()
         view.showRetry()
         // Retry always starts a fresh session with the stored token and contact id.
@@ -296,7 +296,7 @@ class GeniePresenter2(
 
 
     override fun cancel() {
-        analytics.trackEvent("GenieCancel")
+        analytics.logEvent("GenieCancel")
         // With exactly one held call, the stop is tracked so the screen can wait for it. Any
         // earlier pending stop is disposed first, so only one is ever in flight.
         if (voiceCallList.heldCalls.size == 1) {

@@ -80,10 +80,10 @@ internal class InboxActionHandler(
             }
 
             is OpenConversationAction -> {
-                analytics.track(AnalyticsEvent("ViewChat",
+                analytics.logEvent(AnalyticsEvent("ViewChat",
                                                AnalyticsEventType.BUTTON_PRESS,
                                                false,
-                                               encode = analytics.encode(action.conversationId)))
+                                               encode = analytics.anonymize(action.conversationId)))
                 view.showText(action.conversationId)
             }
             is ConversationIconClickAction -> {

@@ -107,7 +107,7 @@ class InboxRibbonPresenter(
         when (chatState) {
             ButtonState.FADED -> showDefaultPage()
             ButtonState.ENABLED -> {
-                analytics.trackEvent("OpenMainChatModal")
+                analytics.logEvent("OpenMainChatModal")
                 navigationService.openNewChat()
             }
             ButtonState.HIDDEN -> {
@@ -120,7 +120,7 @@ class InboxRibbonPresenter(
         when (chatState) {
             ButtonState.FADED -> showDefaultPage()
             ButtonState.ENABLED -> {
-                analytics.trackEvent("OpenTemplateDirectory")
+                analytics.logEvent("OpenTemplateDirectory")
                 val homePlacement = findHomePlacement()
                 // The placement is looked up again here, so a home placement that vanished after
                 // the flag was set falls back to the template directory.
@@ -146,7 +146,7 @@ class InboxRibbonPresenter(
         when (callState) {
             ButtonState.FADED -> showDefaultPage()
             ButtonState.ENABLED -> {
-                analytics.trackEvent("OpenMainCallModal")
+                analytics.logEvent("OpenMainCallModal")
                 val dialog = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(
                         sendRole = ParticipantRole.STAFF,
                         action = DirectoryAction.START_CALL,

@@ -37,32 +37,32 @@ internal class MainMenuPresenterImpl(
     val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun logout() {
-        analytics.d("Logout")
+        analytics.logEvent("Logout")
         view.showLogoutDialog()
     }
 
     override fun openStaffDirectory() {
-        analytics.d("StaffDirectory")
+        analytics.logEvent("StaffDirectory")
         navigationService.startStaffChat()
     }
 
     override fun openSettings() {
-        analytics.d("ViewSettings")
+        analytics.logEvent("ViewSettings")
         navigationService.activity.startActivity(Intent(navigationService.activity, SettingsActivity::class.java))
     }
 
     override fun openArchive() {
-        analytics.d("ViewArchive")
+        analytics.logEvent("ViewArchive")
         navigationService.activity.startActivity(Intent(navigationService.activity, ArchiveOverviewActivity::class.java))
     }
 
     override fun openMyGroups() {
-        analytics.d("ViewMyGroup")
+        analytics.logEvent("ViewMyGroup")
         navigationService.activity.startActivity(Intent(navigationService.activity, MyGroupsActivity::class.java))
     }
 
     override fun openManageFavorites() {
-        analytics.d("ManageFavorites")
+        analytics.logEvent("ManageFavorites")
         // Opens the staff directory as a dialog in favourites-management mode rather than starting
         // a new activity.
         val directoryDialog = DirectoryDialogFragment.newInstance(
@@ -72,12 +72,12 @@ internal class MainMenuPresenterImpl(
     }
 
     override fun openHelp() {
-        analytics.d("ViewHelp")
+        analytics.logEvent("ViewHelp")
         navigationService.activity.startActivity(Intent(navigationService.activity, HelpActivity::class.java))
     }
 
     override fun openMyPatients() {
-        analytics.d("ViewMyPatients")
+        analytics.logEvent("ViewMyPatients")
         navigationService.activity.startActivity(Intent(navigationService.activity, MyPatientsActivity::class.java))
     }
 

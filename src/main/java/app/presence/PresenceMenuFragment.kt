@@ -96,13 +96,13 @@ class PresenceMenuFragment : BaseFragment() {
                 // combined stream reports while XMPP is disconnected.
                 if(!Contact.Presence.isUnavailable(presenceStatus)) {
                     if (Contact.Presence.isAvailable(presenceStatus)) {
-                        analytics.trackEvent("ViewPresenceMenu")
+                        analytics.logEvent("ViewPresenceMenu")
                         // Disabling the item blocks a second tap from opening the activity twice;
                         // a menu rebuild brings back the inflated state.
                         item.isEnabled = false
                         startActivity(Intent(context, PresenceActivity::class.java))
                     } else {
-                        analytics.trackEvent("PresenceReset")
+                        analytics.logEvent("PresenceReset")
                         // With no stored last presence the reset goes back to AVAILABLE, and the
                         // status may be null.
                         val lastAvailable = configurationRepository.getSetting("lastAvailablePresence").blockingGet(null) ?: Contact.Presence.AVAILABLE.toString()

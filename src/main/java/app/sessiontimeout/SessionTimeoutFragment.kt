@@ -19,7 +19,7 @@ import app.event.EventBusWrapper
 import app.event.NoopAction
 import app.chat.info.FragmentModule
 import app.fingerprint.BiometricAuthentication
-import app.ui.extensions.toVisibility
+import app.device.view.toVisibility
 import app.util.KeyboardHelper
 import app.util.ifNull
 import com.syvario.uc.R

@@ -69,7 +69,7 @@ class SessionTimeoutPresenter(
                     .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
             val biometricObserver = q1.a.h.f.d.k<Boolean>(io.reactivex.rxjava3.functions.Consumer<Boolean> {
-                analytics.trackEvent("TouchIDAuthentication")
+                analytics.logEvent("TouchIDAuthentication")
                 unlock()
             }, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
                     q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)

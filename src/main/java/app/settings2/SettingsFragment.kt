@@ -68,7 +68,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
     }
 
     override fun onBack() {
-        analytics?.track("ViewLocationMenu")
+        analytics?.logEvent("ViewLocationMenu")
         startActivityFor(ChangeUnitIntentFactory)
     }
 
@@ -96,7 +96,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
     }
 
     override fun hideContent() {
-        analytics?.track("ViewPhoneDialerMenu")
+        analytics?.logEvent("ViewPhoneDialerMenu")
         startActivityFor(ChangePhoneDialerIntentFactory)
     }
 

@@ -30,7 +30,7 @@ class SwitchCheckedListener(viewHolder: SwitchViewHolder, item: SwitchItem) : Co
             else -> "PLCPrioritizedSortOff"
         }
 
-        actionHandler.analytics.track(trackingEvent)
+        actionHandler.analytics.logEvent(trackingEvent)
         actionHandler.view.setLoading(checked)
     }
 
@@ -50,7 +50,7 @@ class SwitchCheckedListener(viewHolder: SwitchViewHolder, item: SwitchItem) : Co
             else -> "FingerprintAuthenticationDisabled"
         }
 
-        actionHandler.analytics.track(trackingEvent)
+        actionHandler.analytics.logEvent(trackingEvent)
     }
 
     private fun switchLargeFont(checked: Boolean, actionHandler: SettingsActionHandler) {
@@ -58,8 +58,8 @@ class SwitchCheckedListener(viewHolder: SwitchViewHolder, item: SwitchItem) : Co
 
         // Analytics fire before the change is stored, so the event is logged even if saving fails.
         when (checked) {
-            true -> fontSizeService.analytics.trackEvent("ChangeFontSizeToLarge")
-            else -> fontSizeService.analytics.trackEvent("ChangeFontSizeToMedium")
+            true -> fontSizeService.analytics.logEvent("ChangeFontSizeToLarge")
+            else -> fontSizeService.analytics.logEvent("ChangeFontSizeToMedium")
         }
 
         val callable = LargeFontsCallable(fontSizeService, checked)

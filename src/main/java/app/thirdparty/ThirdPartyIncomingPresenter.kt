@@ -166,7 +166,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                 val successUrl = result.successCallbackUrl
                 val errorUrl = result.errorCallbackUrl
                 if (isUniqueUserRequest(result)) {
-                    this.analytics.event("ThirdPartyStartChat")
+                    this.analytics.logEvent("ThirdPartyStartChat")
                     this.chatHandler.leaveChat(toFullJid(result.userJids!![0]))
                     finishWithResult(true, successUrl)
                 } else if (isSingleUser(result) && result.patient != null) {
@@ -213,19 +213,19 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                 if (!isCallReady) {
                     finishWithResult(false, request.errorCallbackUrl)
                 } else if (isUniqueUserRequest(result) && !request.urgent) {
-                    this.analytics.event("ThirdPartyStartCall")
+                    this.analytics.logEvent("ThirdPartyStartCall")
                     val userJid = toFullJid(result.userJids!![0])
                     val fullName = contactRepository.findOrCreateContact(userJid).fullName
                     callOnContactClickListener.startCall(userJid, fullName)
                     finishWithResult(true, request.successCallbackUrl)
                 } else if (isUniqueUserRequest(result) && request.urgent) {
-                    this.analytics.event("ThirdPartyStartCall")
+                    this.analytics.logEvent("ThirdPartyStartCall")
                     val userJid = toFullJid(result.userJids!![0])
                     val fullName = contactRepository.findOrCreateContact(userJid).fullName
                     callOnContactClickListener.startUrgentCall(userJid, fullName, null)
                     finishWithResult(true, request.successCallbackUrl)
                 } else if (isSingleGroup(result)) {
-                    this.analytics.event("ThirdPartyStartCall")
+                    this.analytics.logEvent("ThirdPartyStartCall")
                     val groupJid = toFullJid(result.userJids!![0])
                     val name = request.name ?: result.name ?: contactRepository.findOrCreateContact(groupJid).fullName
                     callOnContactClickListener.startGroupCall(groupJid, name, false)
@@ -233,7 +233,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                 } else if (request.phoneNumber == null) {
                     finishWithResult(false, request.errorCallbackUrl)
                 } else {
-                    this.analytics.event("ThirdPartyStartCall")
+                    this.analytics.logEvent("ThirdPartyStartCall")
                     callOnContactClickListener.callNumber(request.phoneNumber!!)
                     finishWithResult(true, request.successCallbackUrl)
                 }
@@ -257,7 +257,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                 if (!isGenieCallReady) {
                     finishWithResult(false, result.errorCallbackUrl)
                 } else {
-                    this.analytics.event("ThirdPartyStartGenie")
+                    this.analytics.logEvent("ThirdPartyStartGenie")
                     navigationService.openGenie(null)
                     finishWithResult(true, result.successCallbackUrl)
                 }
@@ -317,7 +317,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
     }
 
     fun showChatSelection(collection: Collection<String>, subject: String?, successUrl: String?) {
-        this.analytics.event("ThirdPartyStartChat")
+        this.analytics.logEvent("ThirdPartyStartChat")
         val chatId = this.mucHandler.joinOrCreateConversation(null, subject, collection).idAsString
         navigationService.openChat(chatId)
         this.finishWithResult(true, successUrl)

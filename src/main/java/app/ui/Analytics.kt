@@ -31,18 +31,6 @@ class Analytics(val tracker: AnalyticsTracker) {
         tracker.logEvent(event.name, params)
     }
 
-    // The screens name the same call several ways.
-    fun trackEvent(name: String) = logEvent(name)
-    fun trackEvent(event: AnalyticsEvent) = logEvent(event)
-    fun track(name: String) = logEvent(name)
-    fun track(event: AnalyticsEvent) = logEvent(event)
-    fun trackAction(name: String) = logEvent(name)
-    fun logAction(name: String) = logEvent(name)
-    fun event(name: String) = logEvent(name)
-    fun send(name: String) = logEvent(name)
-    fun d(name: String) = logEvent(name)
-    fun trackNotificationEvent(name: String) = logEvent(name)
-
     /** A screen came to the front. */
     fun trackScreen(activity: Activity, screen: ScreenName) {
         tracker.setCurrentScreen(activity, screen.name)
@@ -68,8 +56,6 @@ class Analytics(val tracker: AnalyticsTracker) {
     /** The parameters that stand for a conversation: its id, hashed. */
     fun anonymize(conversationId: String): Map<String, String> =
         mapOf(PARAM_CONVERSATION_ID to hash(conversationId))
-
-    fun encode(conversationId: String): Map<String, String> = anonymize(conversationId)
 
     private fun hash(value: String): String =
         MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8))

@@ -18,8 +18,8 @@ class AnalyticsTest {
     @Test
     fun eventsAndScreensReachTheServiceUnderTheirNames() {
         val before = firebase.loggedEvents.size
-        analytics.trackEvent("ViewGenie")
-        analytics.track(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, true, null))
+        analytics.logEvent("ViewGenie")
+        analytics.logEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, true, null))
         analytics.trackScreenView("ViewUnitInfo")
         assertEquals(listOf("ViewGenie", "Call", Analytics.EVENT_SCREEN_VIEW),
             firebase.loggedEvents.drop(before))
@@ -31,7 +31,7 @@ class AnalyticsTest {
         val hashed = params.getValue(Analytics.PARAM_CONVERSATION_ID)
         assertEquals(64, hashed.length)
         assertNotEquals("room-42@conference.example", hashed)
-        assertEquals(params, analytics.encode("room-42@conference.example"))
+        assertEquals(params, analytics.anonymize("room-42@conference.example"))
         assertNotEquals(params, analytics.anonymize("room-43@conference.example"))
     }
 

@@ -23,7 +23,7 @@ class AlertCompletePresenterImpl(private val view: AlertCompleteView, private va
     private var confirmSubscription: Disposable = Disposable.empty()
 
     override fun onCancel() {
-        analytics.trackEvent("AlertCompleteCancel")
+        analytics.logEvent("AlertCompleteCancel")
         view.dismiss()
     }
 
@@ -39,7 +39,7 @@ class AlertCompletePresenterImpl(private val view: AlertCompleteView, private va
     }
 
     override fun onConfirm(id: String?) {
-        analytics.trackEvent("AlertCompleteConfirm")
+        analytics.logEvent("AlertCompleteConfirm")
         // The dialog closes before the packet is sent, so a send failure is only logged and is not
         // shown to the user.
         view.dismiss()

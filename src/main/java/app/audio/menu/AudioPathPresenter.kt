@@ -64,7 +64,7 @@ class AudioPathPresenter(
         fun reapplyAudioPath(presenter: AudioPathPresenter, showSpeakerOffEvent: Boolean = true) {
             val selectedDevice = presenter.audioConnection.audioPath
             if (selectedDevice === AudioDevice.SPEAKER && showSpeakerOffEvent)
-                presenter.analytics.trackEvent("SpeakerOff")
+                presenter.analytics.logEvent("SpeakerOff")
             presenter.showAudioPaths(selectedDevice)
         }
     }

@@ -23,7 +23,7 @@ internal class AudioPathTask(
             // Reads the device after the switch, so choosing the speaker is also tracked as
             // "SpeakerOff" here.
             if (presenter.audioConnection.audioPath === SPEAKER)
-                presenter.analytics.trackEvent("SpeakerOff")
+                presenter.analytics.logEvent("SpeakerOff")
             presenter.showAudioPaths(audioDevice)
         } else {
             when ((path as AudioConnection.AudioDevice)) {
@@ -34,7 +34,7 @@ internal class AudioPathTask(
                 // "SpeakerOn" is tracked before the switch, so it is recorded even if selecting
                 // the speaker then fails.
                 SPEAKER -> {
-                    (target as AudioPathPresenter).analytics.trackEvent("SpeakerOn")
+                    (target as AudioPathPresenter).analytics.logEvent("SpeakerOn")
                     (target as AudioPathPresenter).audioConnection.routeAudio(SPEAKER)
                 }
                 // Bluetooth goes through its own call rather than selectDevice.

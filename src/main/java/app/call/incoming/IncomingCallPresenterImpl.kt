@@ -206,10 +206,10 @@ class IncomingCallPresenterImpl constructor(
 
     override fun endAndAcceptCall() {
         when (contextType) {
-            CallContext.PLC -> analytics.trackEvent("IncomingPLCContextCallRejected")
-            CallContext.MUC -> analytics.trackEvent("IncomingMUCContextCallRejected")
-            CallContext.ALERT -> analytics.trackEvent("IncomingAlertContextCallRejected")
-            else -> analytics.trackEvent("IncomingCallReject")
+            CallContext.PLC -> analytics.logEvent("IncomingPLCContextCallRejected")
+            CallContext.MUC -> analytics.logEvent("IncomingMUCContextCallRejected")
+            CallContext.ALERT -> analytics.logEvent("IncomingAlertContextCallRejected")
+            else -> analytics.logEvent("IncomingCallReject")
         }
         incomingCallNotifier.incomingCallHandled()
         contactDisposable.dispose()
@@ -250,10 +250,10 @@ class IncomingCallPresenterImpl constructor(
         val isIncomingCall = true
         val wasAppInBackground = model.wasAppInBackground
         when (contextType) {
-            CallContext.PLC -> analytics.trackEvent("IncomingPLCContextCallAccepted")
-            CallContext.MUC -> analytics.trackEvent("IncomingMUCContextCallAccepted")
-            CallContext.ALERT -> analytics.trackEvent("IncomingAlertContextCallAccepted")
-            else -> analytics.trackEvent("IncomingCallAccept")
+            CallContext.PLC -> analytics.logEvent("IncomingPLCContextCallAccepted")
+            CallContext.MUC -> analytics.logEvent("IncomingMUCContextCallAccepted")
+            CallContext.ALERT -> analytics.logEvent("IncomingAlertContextCallAccepted")
+            else -> analytics.logEvent("IncomingCallAccept")
         }
         incomingCallNotifier.incomingCallHandled()
         contactDisposable.dispose()

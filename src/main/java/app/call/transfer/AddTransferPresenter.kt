@@ -114,7 +114,7 @@ class AddTransferPresenter(
 
     override fun onItemSelected(itemId: String) {
         if (itemId == TransferButton.ADD_CALL.toString()) {
-            analytics.trackEvent("AddCall")
+            analytics.logEvent("AddCall")
             // Disposing the earlier request keeps a repeated tap from holding the call twice.
             addCallSubscription.dispose()
             addCallSubscription = voiceCallList.awaitGenieCompletion().subscribeOn(Schedulers.io())
@@ -130,7 +130,7 @@ class AddTransferPresenter(
                         log.error("AddTransferPresenter", "Error while adding call", throwable)
                     })
         } else if (itemId == TransferButton.TRANSFER_CALL.toString()) {
-            analytics.trackEvent("OpenCallTransferModal")
+            analytics.logEvent("OpenCallTransferModal")
             // Disposing the earlier request keeps a repeated tap from starting a second transfer
             // flow.
             transferSubscription.dispose()
@@ -142,7 +142,7 @@ class AddTransferPresenter(
                         navigationService.openCallTransfer()
                     },
                     Consumer { throwable ->
-                        analytics.trackEvent("CallTransferCancelled")
+                        analytics.logEvent("CallTransferCancelled")
                         log.error("AddTransferPresenter", "Error while transferring call", throwable)
                     })
         }

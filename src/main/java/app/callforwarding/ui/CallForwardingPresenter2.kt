@@ -208,7 +208,7 @@ class CallForwardingPresenter2(private val connectionStatusService: ConnectionSt
      * and the view is told only on success.
      */
     override fun observeNumberChanges(): Disposable {
-        analytics.track("CallForwardingOption")
+        analytics.logEvent("CallForwardingOption")
         return xmppConnection.D(Callable {
             val forwardingSettings = currentForwardingSetting.copy(enabled = true)
             val packet = CallForwardingSettings(forwardingSettings)

@@ -35,7 +35,7 @@ public final class ApprovePhotoListener implements View.OnClickListener {
             activity.logger.debug("CameraActivity", "Picture was null while approving");
             return;
         }
-        activity.fileStore.track("SendPhoto");
+        activity.fileStore.logEvent("SendPhoto");
         Intent dataIntent = new Intent();
         // The saved file's name must be a UUID string; otherwise fromString throws and the click
         // fails.

@@ -15,7 +15,7 @@ public final class FlashToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CaptureFragment fragment = this.fragment;
-        fragment.fileStore.track("ToggleFlash");
+        fragment.fileStore.logEvent("ToggleFlash");
         boolean checked = ((ToggleButton) v).isChecked();
         // A detached fragment keeps the previous mode, but syncFlashMode still runs.
         if (fragment.getActivity() != null) {

@@ -21,7 +21,7 @@ public final class RetakePhotoListener implements View.OnClickListener {
         if (file != null && !file.delete()) {
             activity.logger.debug("CameraActivity", "Unable to delete picture");
         }
-        activity.fileStore.track("RetakePhoto");
+        activity.fileStore.logEvent("RetakePhoto");
         activity.showCameraFragment();
     }
 

@@ -19,7 +19,7 @@ public final class TakePhotoListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CaptureFragment fragment = this.fragment;
-        fragment.fileStore.track("TakePhoto");
+        fragment.fileStore.logEvent("TakePhoto");
         try {
             Camera camera = fragment.camera;
             CameraActivity cameraActivity = (CameraActivity) fragment.getActivity();

@@ -101,7 +101,7 @@ class MainActivityPresenter(
                 // maps to a category.
                 if (view.isLoading) {
                     analytics.notificationCategory(view.subtitle)
-                        ?.let { analytics.trackNotificationEvent("NotificationAccepted$it") }
+                        ?.let { analytics.logEvent("NotificationAccepted$it") }
                 }
 
                 if (voiceCurrentCallList.hasActiveGenieCall()) {
@@ -329,7 +329,7 @@ class MainActivityPresenter(
 
     override fun onSaveState() {
         // Saving state counts as opening the menu for analytics, and the view is refreshed.
-        analytics.trackEvent("MenuOpened")
+        analytics.logEvent("MenuOpened")
         view.refresh()
     }
 

@@ -164,13 +164,13 @@ class MultiSelectCabController (
             // Counts change after select all, so both the leave label and the enabled states are
             // refreshed.
             R.id.multi_select_select_all -> {
-                presenter.analytics.trackEvent("MultiSelectSelectAll")
+                presenter.analytics.logEvent("MultiSelectSelectAll")
                 presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.SELECT_ALL))
                 updateLeaveItem()
                 updateMenuItems()
             }
             R.id.multi_select_mark_as_read -> {
-                presenter.analytics.trackEvent("MultiSelectMarkRead")
+                presenter.analytics.logEvent("MultiSelectMarkRead")
                 presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.MARK_AS_READ))
             }
             R.id.multi_select_leave -> {

@@ -28,7 +28,7 @@ open class ChatActionHandler(
     fun handleAction(action : ChatClickAction) {
         when (action) {
             is ChatClickAction.CallContactAction -> {
-                analytics.trackEvent("CallFromMessage")
+                analytics.logEvent("CallFromMessage")
 
                 // The conversation is activated first so the call starts in an active conversation
                 // context; on failure only an error is logged and no call is made.
@@ -45,22 +45,22 @@ open class ChatActionHandler(
             }
 
             is ChatClickAction.DialerCallAction -> {
-                analytics.trackEvent("CallFromMessage")
+                analytics.logEvent("CallFromMessage")
                 dialerHandler.dial(action.number)
             }
 
             is ChatClickAction.PlayVoicemailAction -> {
-                analytics.trackEvent("PlayVoicemail")
+                analytics.logEvent("PlayVoicemail")
                 voicemailService.playVoicemail(action.voicemailId)
             }
 
             is ChatClickAction.ShowDetailsAction -> {
-                analytics.trackEvent("ViewMessageDetails")
+                analytics.logEvent("ViewMessageDetails")
                 eventBus.post(DisplayMessageDetailsEvent(action.messageUuid))
             }
 
             is ChatClickAction.AddUserAction -> {
-                analytics.trackEvent("TapToAddUserToChat")
+                analytics.logEvent("TapToAddUserToChat")
                 chatOnContactClickListener.addContactsToChat(action.conversationId,
                         action.jid)
             }

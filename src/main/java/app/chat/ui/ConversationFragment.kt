@@ -40,8 +40,8 @@ import app.ui.scroll.CompositeScrollListener
 import app.chat.ui.VelocityTrackingTouchListener
 import app.chat.ui.VisiblePositionTracker
 import app.ui.view.showAbove
-import app.ui.view.toAlpha
-import app.ui.view.toVisibility
+import app.device.view.toAlpha
+import app.device.view.toVisibility
 import app.util.PopupWindowFactory
 import app.util.SafeClickListener
 import app.util.orElse

@@ -96,7 +96,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 }
             }
             DirectoryActionsFactory.DirectoryActionType.ChatAction -> {
-                analytics.trackAction("ChatFromGroup")
+                analytics.logEvent("ChatFromGroup")
                 // Trigger an update to the group selection manager with the single group
                 val group = modelConverter.toRosterSearchItem(model)
                 groupSelectionManager.select(group, null)
@@ -120,7 +120,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 dialerHandler.dial(model.dialNumber)
             }
             DirectoryActionsFactory.DirectoryActionType.UrgentBroadcastCallAction -> {
-                analytics.trackAction("UrgentBroadcastCallFromGroup")
+                analytics.logEvent("UrgentBroadcastCallFromGroup")
                 handler.startUrgentBroadcastCall(model)
             }
             DirectoryActionsFactory.DirectoryActionType.UrgentBroadcastCallDialerAction -> {
@@ -132,11 +132,11 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 navigator.open(placement, selected)
             }
             DirectoryActionsFactory.DirectoryActionType.DirectoryBroadcastCallAction -> {
-                analytics.trackAction("BroadcastCallFromGroup")
+                analytics.logEvent("BroadcastCallFromGroup")
                 handler.startBroadcastCall(model)
             }
             DirectoryActionsFactory.DirectoryActionType.JoinGroupAction -> {
-                analytics.trackAction("JoinToGroup")
+                analytics.logEvent("JoinToGroup")
                 val groupsApi = groupsMembershipHandler.groupsApi
                 val groupJid = model.id
                 groupsMembershipHandler.applyMembershipChange(
@@ -145,7 +145,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 hideSecondaryOptions()
             }
             DirectoryActionsFactory.DirectoryActionType.RemoveFromGroupAction -> {
-                analytics.trackAction("RemoveFromGroup")
+                analytics.logEvent("RemoveFromGroup")
                 val groupsApi = groupsMembershipHandler.groupsApi
                 val groupJid = model.id
                 groupsMembershipHandler.applyMembershipChange(
@@ -221,13 +221,13 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
     fun requestCoverage(isCall: Boolean, isUrgent: Boolean) {
         // Nothing happens when the selection carries no coverage request arguments.
         selection?.coverageRequestArgs ?. let {
-            analytics.trackAction("CoverageSend")
+            analytics.logEvent("CoverageSend")
             if (isCall) {
                 if (model.isFavorite) {
-                    analytics.trackAction("CoverageCallFavorite")
+                    analytics.logEvent("CoverageCallFavorite")
                 }
                 else {
-                    analytics.trackAction("CoverageCall")
+                    analytics.logEvent("CoverageCall")
                 }
             }
             // The requestee is set on the shared arguments object before it is sent, so the
@@ -268,16 +268,16 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             // The analytics form depends on whether the recent-conversation option is showing. A
             // plain action name is used when it is; otherwise a button-press event carries the
             // favorite flag.
-            if (showRecentConvOption) handler.analytics.trackAction("UrgentCall") else handler.analytics.trackEvent(AnalyticsEvent("UrgentCall", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
+            if (showRecentConvOption) handler.analytics.logEvent("UrgentCall") else handler.analytics.logEvent(AnalyticsEvent("UrgentCall", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
             handler.callListener.startUrgentCall(model.id, model.displayName, chatJid)
             handler.navigation.close()
         }
         else {
             if (showRecentConvOption) {
                 if (model.type == RosterSearchItem.RosterItemType.GROUP) {
-                    handler.analytics.trackAction("CallFromGroup")
-                } else handler.analytics.trackAction("Call")
-            } else handler.analytics.trackEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
+                    handler.analytics.logEvent("CallFromGroup")
+                } else handler.analytics.logEvent("Call")
+            } else handler.analytics.logEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
             // Contacts are always called without a chat jid; other item types pass the chat jid
             // through.
             val jid = when (model.type) {
@@ -315,9 +315,9 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                     hideSecondaryOptions()
                 }
                 else if (isCoverageSelect() || isChatOrCallAction()) {
-                    analytics.trackAction("SecondaryOptionsOpened")
+                    analytics.logEvent("SecondaryOptionsOpened")
                     if (model.type == RosterSearchItem.RosterItemType.GROUP) {
-                        analytics.trackAction("GroupIconTapped")
+                        analytics.logEvent("GroupIconTapped")
                     }
                     secondaryOptions.update(SecondaryOptionsModel(model.id, model.isFavorite))
                 } else {

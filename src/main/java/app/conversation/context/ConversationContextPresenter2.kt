@@ -88,7 +88,7 @@ class ConversationContextPresenter2(
     }
 
     override fun dismiss() {
-        analytics.trackEvent("LinkPatientInitiated")
+        analytics.logEvent("LinkPatientInitiated")
         val directoryArgs = DirectoryDialogArguments(directoryAction = DirectoryMode.LINK_PATIENT, canStartCall = true)
         navigationService.openDirectory(directoryArgs)
     }
@@ -109,7 +109,7 @@ class ConversationContextPresenter2(
                 val pillowNumber = conversationContext.pillowNumber
                 // A null or empty pillow number places no call and tracks no event.
                 if (!pillowNumber.isNullOrEmpty()) {
-                    analytics.trackEvent("CallToPatientRoom")
+                    analytics.logEvent("CallToPatientRoom")
                     callOnContactClickListener.callNumber(pillowNumber)
                 }
             }) { throwable ->
@@ -121,7 +121,7 @@ class ConversationContextPresenter2(
     }
 
     override fun saveSubject(conversation: Conversation, contextSubject: String) {
-        analytics.trackAction("ChangedContext")
+        analytics.logEvent("ChangedContext")
         // The subject flag is cleared and stored locally before the new subject is sent.
         conversation.isSubjectSet = false
         helper.createOrUpdateSafe(conversation)

@@ -17,7 +17,7 @@ internal class AlertReceivedConsumer<T>(
             val event = event as ItemAdded<NewMessageNotification>
             // Tracked as non-persistent, with session parameters keyed by the added notification's
             // conversation id.
-            it.track(AnalyticsEvent("AlertReceived", AnalyticsEventType.SOMETHING_CHANGED,
+            it.logEvent(AnalyticsEvent("AlertReceived", AnalyticsEventType.SOMETHING_CHANGED,
                     persistent = false, sessionParams = it.sessionParamsFor(event.added.conversationId)))
         }
     }

@@ -1,6 +1,7 @@
 package app.device.view
 
 import android.view.View
+import app.ui.view.ViewUtils
 
 /** View.VISIBLE for true, View.GONE for false. */
 fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
@@ -9,4 +10,4 @@ fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
 fun Boolean.asInvisibility(): Int = if (this) View.VISIBLE else View.INVISIBLE
 
 /** Full opacity when enabled, half when disabled. */
-fun Boolean.toAlpha(): Float = if (this) 1.0f else 0.5f
+fun Boolean.toAlpha(): Float = ViewUtils.toAlpha(this)

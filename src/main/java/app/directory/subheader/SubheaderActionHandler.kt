@@ -22,9 +22,9 @@ class SubheaderActionHandler(
                 subheaderRepository.statesSubject.onNext(SubheaderEvent(subheaderId, true))
                 deviceSettingsService.saveSettings()
                 if(SubheaderId.isDirectorySearch(subheaderId)) {
-                    analytics.track("ExpandDirectorySearchDivider")
+                    analytics.logEvent("ExpandDirectorySearchDivider")
                 } else {
-                    analytics.track("HeaderExpand")
+                    analytics.logEvent("HeaderExpand")
                 }
             }
             is SubheaderAction.Close -> {
@@ -33,9 +33,9 @@ class SubheaderActionHandler(
                 subheaderRepository.statesSubject.onNext(SubheaderEvent(subheaderId, false))
                 deviceSettingsService.saveSettings()
                 if(SubheaderId.isDirectorySearch(subheaderId)) {
-                    analytics.track("CollapseDirectorySearchDivider")
+                    analytics.logEvent("CollapseDirectorySearchDivider")
                 } else {
-                    analytics.track("HeaderCollapse")
+                    analytics.logEvent("HeaderCollapse")
                 }
             }
             is SubheaderAction.OpenWithAutoClose -> {
@@ -52,15 +52,15 @@ class SubheaderActionHandler(
                 subheaderRepository.statesSubject.onNext(SubheaderEvent(subheaderId, true))
                 deviceSettingsService.saveSettings()
                 if(SubheaderId.isDirectorySearch(subheaderId)) {
-                    analytics.track("ExpandAutoClosedDirectorySearchDivider")
+                    analytics.logEvent("ExpandAutoClosedDirectorySearchDivider")
                     // One auto-collapse event is tracked per listed subheader, e.g. three ids give
                     // three events, even if some were already closed.
                     repeat(expectedAutoCollapsedLength) {
-                        analytics.track("AutoCollapseDirectorySearchDivider")
+                        analytics.logEvent("AutoCollapseDirectorySearchDivider")
                     }
                 } else {
                     // Outside directory search, auto-closes are not tracked at all.
-                    analytics.track("HeaderExpand")
+                    analytics.logEvent("HeaderExpand")
                 }
             }
         }

@@ -359,10 +359,10 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
     override fun onEvent(event: ClearableEditText.Event?) {
         when (event) {
             ClearableEditText.Event.GET_FOCUS_EVENT -> {
-                analytics?.trackEvent("SearchStart")
+                analytics?.logEvent("SearchStart")
             }
             ClearableEditText.Event.CLEAR_SEARCH_TEXT_EVENT -> {
-                analytics?.trackEvent("SearchCanceled")
+                analytics?.logEvent("SearchCanceled")
             }
         }
 

@@ -81,9 +81,9 @@ class BririNixFragment : BaseFragment(), BririNixView,
     // Only focus and clear events are tracked; any other event from the search field is ignored.
     override fun onEvent(event: ClearableEditText.Event) {
         if (event == ClearableEditText.Event.GET_FOCUS_EVENT) {
-            analyticsHandler?.track("SearchStart")
+            analyticsHandler?.logEvent("SearchStart")
         } else if (event == ClearableEditText.Event.CLEAR_SEARCH_TEXT_EVENT) {
-            analyticsHandler?.track("SearchCanceled")
+            analyticsHandler?.logEvent("SearchCanceled")
         }
     }
 

@@ -36,7 +36,7 @@ class ActionPresenter (
             val recipientJid = action.recipientJid
             val conversationId = action.conversationId
 
-            analytics.track(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, false, null))
+            analytics.logEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, false, null))
 
             val contact = contactRepository.getContact(recipientJid)
 
@@ -52,7 +52,7 @@ class ActionPresenter (
             val recipientJid = action.recipientJid
             val conversationId = action.conversationId
 
-            analytics.track(AnalyticsEvent("UrgentCall", AnalyticsEventType.BUTTON_PRESS, false, null))
+            analytics.logEvent(AnalyticsEvent("UrgentCall", AnalyticsEventType.BUTTON_PRESS, false, null))
 
             val contact = contactRepository.getContact(recipientJid)
 
@@ -68,7 +68,7 @@ class ActionPresenter (
             val contactName = action.name
             val conversationId = action.conversationId
 
-            analytics.track(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, false, null))
+            analytics.logEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, false, null))
             callOnContactClickListener.callRegular(recipientJid, contactName, conversationId)
             iconSelectedItemList.remove(conversationId)
             directoryActionSelectionManager.select(conversationId)
@@ -76,7 +76,7 @@ class ActionPresenter (
             val number = action.number
             val conversationId = action.conversationId
 
-            analytics.track(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, false, null))
+            analytics.logEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, false, null))
 
             // A direct-dial number has no contact, so the number is also passed as the display
             // name.
@@ -87,7 +87,7 @@ class ActionPresenter (
             val number = action.number
             val conversationId = action.conversationId
 
-            analytics.track(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, false, null))
+            analytics.logEvent(AnalyticsEvent("Call", AnalyticsEventType.BUTTON_PRESS, false, null))
 
             // This path goes to the dialer instead of placing the call through CallController.
             dialerHandler.dial(number)
@@ -101,7 +101,7 @@ class ActionPresenter (
             val voiceMailId = action.voiceMailId
             val conversationId = action.conversationId
 
-            analytics.trackEvent("PlayVoicemail")
+            analytics.logEvent("PlayVoicemail")
 
             // The chat is opened before playback starts.
             navigationService.openChat(conversationId)
@@ -118,7 +118,7 @@ class ActionPresenter (
      * Shared path for both participant actions, which differ only in directoryAction.
      */
     fun openSecondaryCall(conversationId: String, directoryAction: DirectoryAction) {
-        analytics.trackEvent("OpenSecondaryCallModal")
+        analytics.logEvent("OpenSecondaryCallModal")
 
         navigationService.showPurposeDialog(conversationId, directoryAction)
         iconSelectedItemList.remove(conversationId)

@@ -58,7 +58,7 @@ class InboxSearchPresenter(
 
     override fun onSearchCanceled() {
 
-        analytics.track("SearchCanceled")
+        analytics.logEvent("SearchCanceled")
     }
 
     /**
@@ -110,7 +110,7 @@ class InboxSearchPresenter(
                 .k { feedState, throwable ->
                     currentSearch = null
                     if (feedState is InboxSearchResult.Error) {
-                        analytics.track("SearchFailed")
+                        analytics.logEvent("SearchFailed")
                         performanceMonitor.failTrace(
                             TraceEvent.INBOX_SEARCH,
                             TraceErrorType.ERROR, "Search failed"

@@ -38,22 +38,22 @@ class SetTabPresenter @Inject constructor(
     override fun selectTab(clickType: InboxMode) {
         when {
             clickType == InboxMode.ARCHIVE -> {
-                analytics.trackEvent("ChangeCustomTabToArchive")
+                analytics.logEvent("ChangeCustomTabToArchive")
                 setTabType(InboxMode.ARCHIVE)
             }
 
             clickType == InboxMode.PATIENT_LINKED -> {
-                analytics.trackEvent("ChangeCustomTabToPatientLink")
+                analytics.logEvent("ChangeCustomTabToPatientLink")
                 setTabType(InboxMode.PATIENT_LINKED)
             }
 
             clickType == InboxMode.MY_PATIENTS -> {
-                analytics.trackEvent("ChangeCustomTabToMyPatients")
+                analytics.logEvent("ChangeCustomTabToMyPatients")
                 setTabType(InboxMode.MY_PATIENTS)
             }
 
             clickType == InboxMode.ADHOC -> {
-                analytics.trackEvent("ChangeCustomTabToNonPatientLink")
+                analytics.logEvent("ChangeCustomTabToNonPatientLink")
                 setTabType(InboxMode.ADHOC)
             }
         }

@@ -28,7 +28,7 @@ class PinPresenter(
 	private val defaultPinLength = 4
 
 	override fun onCancel() {
-		analytics.trackEvent("PINCancel")
+		analytics.logEvent("PINCancel")
 		// Logs out only a signed-in user; the screen closes either way.
 		if (view.isLoggedIn()) {
 			log.info("PinFragmentPresenter", "[XMPPLogout][PinScreen]")
@@ -71,7 +71,7 @@ class PinPresenter(
 	}
 
 	override fun setPin(pin: String) {
-		analytics.trackAction("SetPIN")
+		analytics.logEvent("SetPIN")
 		// the well-known default PIN only triggers a warning, it is still sent
 		if ("911911911911" == pin) {
 			view.showDefaultPinWarning()

@@ -139,7 +139,7 @@ class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedD
         // Returning false leaves the default Done handling, such as hiding the keyboard, in place.
         requireView().findViewById<ClearableEditText>(R.id.domain_edit_text).setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                analytics.trackEvent("KeyboardAcceptDomain")
+                analytics.logEvent("KeyboardAcceptDomain")
                 presenter.acceptDomain()
             }
             false
@@ -171,16 +171,16 @@ class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedD
         override fun onClick(v: View) {
             when (buttonIndex) {
                 0 -> {
-                    fragment.analytics.trackEvent("CancelAdvanced")
+                    fragment.analytics.logEvent("CancelAdvanced")
                     fragment.softKeyboardService.hideKeyboardFrom(fragment.requireView().findViewById<ClearableEditText>(R.id.domain_edit_text))
                     fragment.dismiss()
                 }
                 1 -> {
-                    fragment.analytics.trackEvent("AcceptDomain")
+                    fragment.analytics.logEvent("AcceptDomain")
                     fragment.presenter.acceptDomain()
                 }
                 2 -> {
-                    fragment.analytics.trackEvent("AutoDiscover")
+                    fragment.analytics.logEvent("AutoDiscover")
                     fragment.softKeyboardService.hideKeyboardFrom(fragment.requireView().findViewById<ClearableEditText>(R.id.domain_edit_text))
                     // Clearing focus stops the field from keeping input while the new search runs.
                     fragment.requireView().findViewById<ClearableEditText>(R.id.domain_edit_text).clearFocus()

@@ -22,7 +22,7 @@ internal class RecentDurationPresenter(
 ) {
     fun setRecentDuration(recentDurationType: RecentDurationType) {
         // The event is tracked before the write, so it is recorded even if saving fails.
-        analytics.track("FiltersUpdated")
+        analytics.logEvent("FiltersUpdated")
         // The write runs on a background scheduler; success needs no follow-up, and errors are
         // only logged.
         q1.a.h.f.e.a.d(RecentDurationSetter(getSetDuration.configurationRepository, recentDurationType))

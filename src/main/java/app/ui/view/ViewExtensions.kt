@@ -4,12 +4,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 
-/** Visible for true, gone for false. */
-fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
-
-/** Full alpha for true (enabled), half for false. */
-fun Boolean.toAlpha(): Float = ViewUtils.toAlpha(this)
-
 /** Shows the popup just above the anchor, left edges aligned. */
 fun PopupWindow.showAbove(anchor: View) {
     contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)

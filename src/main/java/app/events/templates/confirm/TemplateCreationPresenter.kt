@@ -42,7 +42,7 @@ class TemplateCreationPresenter(
     private var disposables = q1.a.h.c.a()
 
     override fun onCancel() {
-        analytics.trackEvent("TemplateCreationCancelled")
+        analytics.logEvent("TemplateCreationCancelled")
     }
 
     override fun observeLabels(labelObservables: List<Observable<String>>) {
@@ -70,7 +70,7 @@ class TemplateCreationPresenter(
     }
 
     override fun onCreate() {
-        analytics.trackEvent("TemplateCreate")
+        analytics.logEvent("TemplateCreate")
     }
 
     override fun onSubmit(labels: List<Label>?, message: String) {

@@ -170,7 +170,7 @@ class GenieBroadCastPresenter(
     }
 
     override fun cancelFailedCall() {
-        analytics.track("CallFailedCancel")
+        analytics.logEvent("CallFailedCancel")
         voiceCallList.clearNonCellularCalls()
         view.finish()
     }
@@ -179,27 +179,27 @@ class GenieBroadCastPresenter(
         // An incoming multicast means the user is listening, so the button asks for the floor;
         // otherwise the user holds it and the button releases it.
         if (getCallType() == MulticastMode.INCOMING_MULTICAST) {
-            analytics.track("BroadcastPushToTalk")
+            analytics.logEvent("BroadcastPushToTalk")
             signalingManager.sendTouchCode("PTTAcquire")
         } else {
-            analytics.track("BroadcastDoneSpeaking")
+            analytics.logEvent("BroadcastDoneSpeaking")
             signalingManager.sendTouchCode("PTTRelease")
         }
     }
 
     override fun endBroadcast() {
-        analytics.track("EndBroadcast")
+        analytics.logEvent("EndBroadcast")
         signalingManager.stopCall()
     }
 
     override fun onConnectionLost() {
-        analytics.track("CallLostConnectionCancel")
+        analytics.logEvent("CallLostConnectionCancel")
         voiceCallList.removeAllCalls()
         view.finish()
     }
 
     override fun retryCall(call: VoiceCall?) {
-        analytics.track("CallFailedCallBack")
+        analytics.logEvent("CallFailedCallBack")
         // Nothing happens, not even hiding progress, unless the call is routed; a null call still
         // clears calls and hides progress.
         if (signalingManager.isCallRouted()) {

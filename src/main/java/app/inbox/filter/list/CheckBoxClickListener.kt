@@ -33,7 +33,7 @@ class CheckBoxClickListener(
                     FilterAction.UNACCEPTED_ALERTS
                 ).contains(item.filterIds)
             ) {
-                it.analytics.send("FiltersUpdated")
+                it.analytics.logEvent("FiltersUpdated")
             }
         }
     }

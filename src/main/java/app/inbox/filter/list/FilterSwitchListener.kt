@@ -18,7 +18,7 @@ class FilterSwitchListener(
         with(holder.filterActionHandler) {
             when (model.itemType) {
                 ListItemType.READ -> {
-                    analytics.trackEvent(FilterEvent.FILTERS_UPDATED)
+                    analytics.logEvent(FilterEvent.FILTERS_UPDATED)
                     // update duration
                     if (holder.value.isChecked) {
                         // Reading the read filter starts or stops the duration timer before the

@@ -18,7 +18,7 @@ public final class RetryRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         MessageDetailsPresenter messageDetailsPresenter = this.fragment.presenter;
-        messageDetailsPresenter.helper.trackEvent("RetryMessageDetails");
+        messageDetailsPresenter.helper.logEvent("RetryMessageDetails");
         messageDetailsPresenter.loadDetails();
     }
 }

@@ -18,7 +18,7 @@ public final class RetryDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MediaBinder mediaBinder = this.binder;
-        mediaBinder.analytics.trackEvent("RetryMediaDownload");
+        mediaBinder.analytics.logEvent("RetryMediaDownload");
         TextView errorText = mediaBinder.errorText;
         // The error text view may be absent in some layouts, so it is only hidden when present.
         if (errorText != null)

@@ -19,7 +19,7 @@ public final class RetryUploadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MediaBinder mediaBinder = this.binder;
-        mediaBinder.analytics.trackEvent("RetryMediaUpload");
+        mediaBinder.analytics.logEvent("RetryMediaUpload");
         mediaBinder.serviceConnection.sendMessage(new ResendMessageEvent(mediaBinder.message.messageId).message);
         // The retry control is hidden and progress reset to 0 so the view shows a fresh upload
         // attempt.

@@ -19,7 +19,7 @@ public final class ViewDetailsClickListener implements MenuItem.OnMenuItemClickL
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         MediaBinder mediaBinder = this.binder;
-        mediaBinder.analytics.trackEvent("ViewMessageDetails");
+        mediaBinder.analytics.logEvent("ViewMessageDetails");
         // The details screen is reached through an event-bus post keyed by message id, not by
         // starting it here.
         mediaBinder.eventBus.post(new DisplayMessageDetailsEvent(mediaBinder.message.messageId));

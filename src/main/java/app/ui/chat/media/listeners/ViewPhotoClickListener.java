@@ -19,7 +19,7 @@ public final class ViewPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MediaBinder mediaBinder = this.binder;
-        mediaBinder.analytics.trackEvent("ViewPhoto");
+        mediaBinder.analytics.logEvent("ViewPhoto");
         Intent intent = new Intent(mediaBinder.context, ImageActivity.class);
         // ImageActivity receives the media id under the "mediaId" extra, so that key must match
         // what it reads.

@@ -585,11 +585,11 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             // Only the first matching kind is logged: alert before patient, patient before plain
             // MUC.
             if (conversation.hasAlert()) {
-                presenter.analytics.logAction("RejoinAlertConversation")
+                presenter.analytics.logEvent("RejoinAlertConversation")
             } else if (conversation.hasPatient()) {
-                presenter.analytics.logAction("RejoinPLCConversation")
+                presenter.analytics.logEvent("RejoinPLCConversation")
             } else if (conversation.conversationType == ConversationType.MUC) {
-                presenter.analytics.logAction("RejoinMUCConversation")
+                presenter.analytics.logEvent("RejoinMUCConversation")
             }
             super.onOptionsItemSelected(item)
         }

@@ -36,7 +36,7 @@ public class AcknowledgementBinder_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Acts only once a message has been bound and is still acknowledgeable.
         if (target.messageId != null && target.acknowledgeable) {
-          target.analytics.trackEvent("AckAccepted");
+          target.analytics.logEvent("AckAccepted");
           // Cleared before enqueueing, so later clicks on the same bind send no second receipt.
           // onResult sets it again on the next bind.
           target.acknowledgeable = false;

@@ -79,7 +79,7 @@ class MessageBinder(
             if (messageType === MessageType.INCOMING || messageType === MessageType.OUTGOING) {
                 menu.add(0, 1, 1, R.string.copy_message).setOnMenuItemClickListener(object : OnMenuItemClickListener {
                     override fun onMenuItemClick(item: MenuItem): Boolean {
-                        analytics.trackEvent("CopyChatMessage")
+                        analytics.logEvent("CopyChatMessage")
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("Message Text", messageText))
                         return true
                     }
@@ -88,7 +88,7 @@ class MessageBinder(
                 if (it.sendingState === SendState.FAILED && resendEnabled) {
                     menu.add(0, 2, 2, R.string.chat_resend).setOnMenuItemClickListener(object : OnMenuItemClickListener {
                         override fun onMenuItemClick(item: MenuItem): Boolean {
-                            analytics.trackEvent("MessageRetryToSend")
+                            analytics.logEvent("MessageRetryToSend")
                             // The message is resent by its uuid6 through the XMPP connection, not
                             // posted on the event bus.
                             val resendMessageEvent: MessageWrapper = ResendMessageEvent(it.uuid6)
@@ -104,7 +104,7 @@ class MessageBinder(
                 if (messageType !== MessageType.PRESENCE_JOINED && messageType !== MessageType.PRESENCE_LEFT && resendEnabled) {
                     menu.add(0, 3, 3, R.string.chat_details_details).setOnMenuItemClickListener(object : OnMenuItemClickListener {
                         override fun onMenuItemClick(item: MenuItem): Boolean {
-                            analytics.trackEvent("ViewMessageDetails")
+                            analytics.logEvent("ViewMessageDetails")
                             eventBus.post(DisplayMessageDetailsEvent(it.uuid6))
                             return true
                         }

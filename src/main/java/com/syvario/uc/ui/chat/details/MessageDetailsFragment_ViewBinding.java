@@ -44,7 +44,7 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
-        presenter.analytics.trackEvent("CancelMessageDetails");
+        presenter.analytics.logEvent("CancelMessageDetails");
         presenter.eventBus.post(new DismissMessageDetailsEvent());
       }
     });
@@ -55,7 +55,7 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
-        presenter.analytics.trackEvent("CancelMessageDetails");
+        presenter.analytics.logEvent("CancelMessageDetails");
         presenter.eventBus.post(new DismissMessageDetailsEvent());
       }
     });
@@ -65,7 +65,7 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
-        presenter.analytics.trackEvent("RetryMessageDetails");
+        presenter.analytics.logEvent("RetryMessageDetails");
         presenter.reload();
       }
     });

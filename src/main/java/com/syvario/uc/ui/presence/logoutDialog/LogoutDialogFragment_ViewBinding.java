@@ -41,7 +41,7 @@ public class LogoutDialogFragment_ViewBinding implements Unbinder {
             public void a(View p0) {
                 // The presenter is read at click time, so it is the one created in onCreate.
                 LogoutPresenter presenter = fragment.presenter;
-                presenter.analytics.trackEvent("LogoutConfirm");
+                presenter.analytics.logEvent("LogoutConfirm");
                 presenter.logger.log("LogoutPresenter", "[XMPPLogout][Menu]");
                 SamlSettingsHandler samlSettingsHandler = presenter.samlSettingsHandler;
                 Boolean no = Boolean.FALSE;
@@ -57,7 +57,7 @@ public class LogoutDialogFragment_ViewBinding implements Unbinder {
             @Override
             public void a(View p0) {
                 LogoutPresenter presenter = fragment.presenter;
-                presenter.analytics.trackEvent("LogoutCancel");
+                presenter.analytics.logEvent("LogoutCancel");
                 presenter.view.dismiss();
             }
         });

@@ -99,7 +99,7 @@ class EndCallSignalProcessor constructor(
             // call, so ending an unrelated session can also finish the transfer.
             if (currentCall?.type === CallType.CALL_TRANSFER && !(sessionId != null && voiceCallList.findCall(sessionId) != null)) {
                 voiceCallList.removeOutgoingCall()
-                analytics.trackEvent("CallTransferFinished")
+                analytics.logEvent("CallTransferFinished")
             }
         }
         // With no session id, the first remaining call that this user placed gets its conversation
