@@ -20,7 +20,7 @@ public final class SettingsProvider implements dagger.internal.Factory {
     @Override
     public Object get() {
         SettingsHolder settingsHolder = this.settingsHolderProvider.get();
-        ConversationListCursorSource provideSettings = settingsHolder.source;
+        ConversationListCursorSource provideSettings = settingsHolder.settings;
         // Fails fast with NullPointerException if the holder has no source yet, because this
         // binding may not yield null.
         Objects.requireNonNull(provideSettings, "Cannot return null from a non-@Nullable @Provides method");

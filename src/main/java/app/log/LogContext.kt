@@ -37,6 +37,6 @@ class LogContext(
     val logDirectory = File(context.filesDir, "log")
 
     companion object {
-        private val fileNameFormat: y1.f.a.u.c = y1.f.a.u.c.d("yyyyMMdd-HHmmss")
+        private val fileNameFormat: org.threeten.bp.format.DateTimeFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss")
     }
 }

@@ -13,7 +13,7 @@ class RetryDelayFunction(
 ) : Function<Boolean, Observable<Long>> {
     override fun apply(connected: Boolean): Observable<Long> {
         val ssidManager = owner.retryHandler.ssidAllowedListManager
-        val ssid = ssidManager.networkService.currentNetwork().ssid
+        val ssid = ssidManager.networkService.getWifiInformation().ssid
         // A network with no SSID is treated as not allowed.
         val isSsidAllowed = ssid != null && ssidManager.isAllowed(ssid)
         if (isSsidAllowed) {
@@ -41,7 +41,7 @@ class RetryDelayFunction(
                 in 20..Int.MAX_VALUE -> {
                     // Removing the SSID sends later retries to the stricter schedule below.
                     owner.retryHandler.run {
-                        val ssid = ssidAllowedListManager.networkService.currentNetwork().ssid
+                        val ssid = ssidAllowedListManager.networkService.getWifiInformation().ssid
                         if (ssid != null) {
                             ssidAllowedListManager.removeSsid(ssid)
                         }

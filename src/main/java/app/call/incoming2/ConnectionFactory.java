@@ -24,8 +24,8 @@ public final class ConnectionFactory implements dagger.internal.Factory {
         // instance, every get() attaches one more logger to it.
         ByteSignalingConnection byteConnection = connectionProvider.get();
         // Attach the decoder and the logger to the connection before handing it out
-        byteConnection.datagramSource.setListener(new DatagramSignalDecoder(byteConnection));
-        ListenerSet listenerSet = byteConnection.listenerSet;
+        byteConnection.getUdpConnection().sendSignal(new DatagramSignalDecoder(byteConnection));
+        ListenerSet listenerSet = byteConnection.getListeners();
         ReceivedSignalLogger signalLogger = new ReceivedSignalLogger(byteConnection);
         // Added to the connection's own listener set, so it sees signals alongside other
         // listeners.

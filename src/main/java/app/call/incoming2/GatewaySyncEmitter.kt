@@ -7,12 +7,12 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 class GatewaySyncEmitter(private val owner: SignalingGatewayRepository, private val gateways: List<GatewayRecord>) : SingleOnSubscribe<List<GatewayRecord>> {
     override fun subscribe(emitter: SingleEmitter<List<GatewayRecord>>) {
-        owner.databaseExecutor.post(Runnable {
+        owner.transaction.execute(Runnable {
             val dao: Dao<GatewayRecord, *> = owner.databaseHelper.getDao(GatewayRecord::class.java)
             val records: List<GatewayRecord> = dao.queryForAll()
 
             // Sets are compared so a mere reordering of the same gateways causes no rewrite.
-            if (owner.toGatewaySet(records) != owner.toGatewaySet(gateways)) {
+            if (owner.toSortedSet(records) != owner.toSortedSet(gateways)) {
                 records.toSortedSet(compareBy({ it.host }, { it.port }))
 
                 // stored gateways that are missing from the new list

@@ -11,22 +11,23 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.SortedSet
 import java.util.TreeSet
-import unnamed.EndpointPropertySelectors
 
 open class SignalingGatewayRepository(
-    private val databaseHelper: DatabaseHelper,
+    val databaseHelper: DatabaseHelper,
     private val log: Logger2,
-    private val rxContentObservable: ContentChangeNotifier,
-    private val transaction: Transaction
+    val rxContentObservable: ContentChangeNotifier,
+    val transaction: Transaction
 ) {
+    /** A gateway query: the records of [repository] whose transport is [value]. */
+    class Query(val repository: SignalingGatewayRepository, val value: Protocol)
 
     /**
-     * Ordering is by alias, then site, then id, so records equal on all three collapse into one
-     * entry.
+     * Ordering is by host, then port, then transport, so records equal on all three collapse into
+     * one entry.
      */
     fun toSortedSet(list: List<GatewayRecord>): SortedSet<GatewayRecord> {
         val set =
-            TreeSet<GatewayRecord>(q1.a.h.k.a.k(EndpointPropertySelectors.alias, EndpointPropertySelectors.site, EndpointPropertySelectors.id))
+            TreeSet<GatewayRecord>(compareBy({ it.host }, { it.port }, { it.transport }))
         set.addAll(list)
         return set
     }
@@ -39,8 +40,8 @@ open class SignalingGatewayRepository(
         change: Flowable<Uri>,
         protocol: Protocol
     ): Flowable<List<GatewayRecord>> = change
-        .switchMap { Flowable.fromCallable(GatewayQueryCallable(this)) }
-        .doOnError(ErrorLogConsumer(log, "SignalingGatewayRepository", "Error querying gateways"))
+        .switchMap { Flowable.fromCallable(GatewayQueryCallable(Query(this, protocol))) }
+        .doOnError(ErrorLogConsumer<Any>(log, "SignalingGatewayRepository", "Error querying gateways"))
         .retry()
         .subscribeOn(Schedulers.io())
 }

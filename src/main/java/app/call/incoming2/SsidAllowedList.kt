@@ -9,7 +9,7 @@ import app.network.NetworkService
 open class SsidAllowedList(
     val log: Logger2,
     val networkService: NetworkService,
-    private val ssidAllowedListRepository: SsidAllowedListRepository
+    private val ssidAllowedListRepository: DataCoreTransaction
 ) {
     val allowedSsids = ArrayList<String>()
     internal var lastSsid: String? = null
@@ -36,7 +36,7 @@ open class SsidAllowedList(
         allowedSsids.clear()
         val ids = ArrayList<String>()
 
-        ssidAllowedListRepository.databaseHelper.getDao(AllowListEntry::class.java)
+        ssidAllowedListRepository.databaseHelper.getDao<com.j256.ormlite.dao.Dao<AllowListEntry, *>, AllowListEntry>(AllowListEntry::class.java)
                 .queryForAll()
                 .mapTo(ids) { it.ssid }
         allowedSsids.addAll(ids)
@@ -63,7 +63,7 @@ open class SsidAllowedList(
     fun save() {
 
         // The task is handed the live list, not a copy.
-        ssidAllowedListRepository.executor.saveGateways(SaveGatewaysTask(ssidAllowedListRepository, allowedSsids))
+        ssidAllowedListRepository.executor.execute(SaveGatewaysTask(ssidAllowedListRepository, allowedSsids))
 
         log.debug(
             "SsidAllowedListManager",

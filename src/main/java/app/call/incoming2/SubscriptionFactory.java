@@ -31,15 +31,14 @@ public final class SubscriptionFactory implements dagger.internal.Factory {
         SignalingConnection signalingConnection = this.signalingProvider.get();
         // The subscription is made here, at creation time, so the list starts receiving connection
         // states as soon as it is provided.
-        q1.a.h.b.s stateObservable = signalingConnection.getConnectionStateSubject();
-        q1.a.h.e.p retryPredicate = q1.a.h.f.b.a.f;
+        io.reactivex.rxjava3.core.Observable<app.signaling.connection.ConnectionState> stateObservable = signalingConnection.getConnectionStateSubject();
         // Re-subscribe on errors without limit and feed each connection state update to the list
-        q1.a.h.b.s subscribedObservable = new q1.a.h.f.e.e.z0<>(stateObservable, Long.MAX_VALUE, retryPredicate).h0(q1.a.h.m.a.c);
+        io.reactivex.rxjava3.core.Observable<app.signaling.connection.ConnectionState> subscribedObservable = stateObservable.retry().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         SsidStateConsumer munger = new SsidStateConsumer<>(ssidAllowedList);
         SsidErrorConsumer errorMunger = new SsidErrorConsumer<>(ssidAllowedList);
         // The returned subscription is not kept, so nothing here disposes it; it lives as long as
         // the source stream.
-        subscribedObservable.f0(munger, errorMunger);
+        subscribedObservable.subscribe(munger, errorMunger);
         return ssidAllowedList;
     }
 }
