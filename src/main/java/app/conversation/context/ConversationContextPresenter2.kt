@@ -88,7 +88,7 @@ class ConversationContextPresenter2(
     }
 
     override fun dismiss() {
-        analytics.trackEvent("LinkPatientInitiated")
+        analytics.logEvent("LinkPatientInitiated")
         val directoryArgs = DirectoryDialogArguments(directoryAction = DirectoryMode.LINK_PATIENT, canStartCall = true)
         navigationService.openDirectory(directoryArgs)
     }
@@ -109,7 +109,7 @@ class ConversationContextPresenter2(
                 val pillowNumber = conversationContext.pillowNumber
                 // A null or empty pillow number places no call and tracks no event.
                 if (!pillowNumber.isNullOrEmpty()) {
-                    analytics.trackEvent("CallToPatientRoom")
+                    analytics.logEvent("CallToPatientRoom")
                     callOnContactClickListener.callNumber(pillowNumber)
                 }
             }) { throwable ->
@@ -121,7 +121,7 @@ class ConversationContextPresenter2(
     }
 
     override fun saveSubject(conversation: Conversation, contextSubject: String) {
-        analytics.trackAction("ChangedContext")
+        analytics.logEvent("ChangedContext")
         // The subject flag is cleared and stored locally before the new subject is sent.
         conversation.isSubjectSet = false
         helper.createOrUpdateSafe(conversation)
@@ -151,7 +151,7 @@ class ConversationContextPresenter2(
         // Both action lists always start with their edit action; the room call action is appended
         // only when placements are supported.
         return baseActions.apply {
-            if (configurationRepository.isPlacementsSupportedObservable()) {
+            if (configurationRepository.getBooleanSetting("isPlacementsSupported")) {
                 add(directoryActionsFactory.createRoomCallAction())
             }
         }
@@ -164,7 +164,7 @@ class ConversationContextPresenter2(
                         iconTint = R.color.white_1000, backgroundColor = R.color.red_A400)
         )
         return baseActions.apply {
-            if (configurationRepository.isPlacementsSupportedObservable()) {
+            if (configurationRepository.getBooleanSetting("isPlacementsSupported")) {
                 add(directoryActionsFactory.createRoomCallAction())
             }
         }
