@@ -459,9 +459,9 @@ public class ConnectionService {
         xmppConnection.J(false);
         xmppConnection.P = 0L;
         xmppConnection.w();
-        componentService.component = component;
+        componentService.connectionComponent = component;
         ConnectionState2 state = ConnectionState2.ACTIVE;
-        componentService.setState(state);
+        componentService.setStatus(state);
         String string = notifications.resourceProvider.context
                 .getString(R.string.service_notification_attempting_reconnection);
         notifications.showStatus(string);
@@ -682,8 +682,8 @@ public class ConnectionService {
         ConnectionState2 state = ConnectionState2.INACTIVE;
         logger.info("ConnectionService", XmppStateFormatter.format(state));
         XmppConnectionComponentService statusNotifier = this.statusNotifier;
-        statusNotifier.component = null;
-        statusNotifier.setState(state);
+        statusNotifier.connectionComponent = null;
+        statusNotifier.setStatus(state);
         if (xmppConnection != null) {
             if (chatManager != null) {
                 y1.c.a.r chatManagers = xmppConnection.e();
@@ -922,8 +922,8 @@ public class ConnectionService {
         this.logger.debug("ConnectionService", "Done waiting for messages; loaded = " + loaded);
         ConnectionState2 connected = ConnectionState2.CONNECTED;
         logger.info("ConnectionService", XmppStateFormatter.format(connected));
-        componentService.component = component;
-        componentService.setState(connected);
+        componentService.connectionComponent = component;
+        componentService.setStatus(connected);
         Contact.Status available = Contact.Status.AVAILABLE;
         presenceUpdater.updatePresence(available, available.toString(), null);
         notifyStatus(logger, emitter, ConnectionState.INITIALIZED);

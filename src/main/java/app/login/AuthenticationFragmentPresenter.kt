@@ -111,7 +111,7 @@ class AuthenticationFragmentPresenter(
     if (connectionStatusService.hasToken()) {
       log.info("AuthenticationFragmentPresenter","Checking for xmppConnectionComponent - authenticated = true")
 
-      if (xmppConnectionComponentService.connectionComponent.isPresent) {
+      if (xmppConnectionComponentService.getConnectionComponent().isPresent) {
         log.info("AuthenticationFragmentPresenter", "xmppConnectionComponentOptional is available - going to main")
         view.showLoginScreen()
       } else {
@@ -124,7 +124,7 @@ class AuthenticationFragmentPresenter(
         // Waits for a connection component; each error or timeout retries after 5 seconds, so it
         // keeps going until a component arrives or this is disposed.
         xmppSubscription =
-            xmppConnectionComponentService.xmppConnectionComponentWithReconnectEventListeners.
+            xmppConnectionComponentService.observeConnectionComponent().
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 takeUntilTimeout(20, TimeUnit.SECONDS).

@@ -71,33 +71,28 @@ open class NavigationService(private val activity: Activity,
 
   fun showAddCallDialog() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.ADD_CALL,
-        selectedParticipantType = ParticipantRole.STAFF,
-        isPagingEnabled = true,
-        isSearchForCallsEnabled = true))
+        defaultContext = ParticipantRole.STAFF,
+        showKeypadButton = true))
     // A newly created fragment has no tag yet, so this adds the dialog with a null tag.
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
   /**
-   * Allows high-alert selection but not multi-select.
+   * Opens the add-participant directory without multi-select.
    */
   open fun showAddParticipantDialog() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.ADD_PARTICIPANT,
-        isPagingEnabled = true,
-        isHighAlertSelectionEnabled = true,
-        isSearchForCallsEnabled = true,
-        showShiftSlider = true))
+        showKeypadButton = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
   /**
-   * Like showAddParticipantDialog but without high-alert selection.
+   * Like showAddParticipantDialog; DirectoryDialogArguments has no high-alert selection flag to
+   * tell the two apart.
    */
   open fun showAddParticipantSimple() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.ADD_PARTICIPANT,
-        isPagingEnabled = true,
-        isSearchForCallsEnabled = true,
-        showShiftSlider = true))
+        showKeypadButton = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
@@ -106,11 +101,8 @@ open class NavigationService(private val activity: Activity,
    */
   open fun showAddParticipantWithEvent() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.ADD_PARTICIPANT,
-        isPagingEnabled = true,
-        isHighAlertSelectionEnabled = true,
-        isMultiSelectEnabled = true,
-        isSearchForCallsEnabled = true,
-        showShiftSlider = true))
+        showMultiSelectButton = true,
+        showKeypadButton = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
@@ -120,14 +112,12 @@ open class NavigationService(private val activity: Activity,
   }
 
   /**
-   * A null addPurposeFormId passes no form through. The purpose defaults to starting a participant
-   * call.
+   * DirectoryDialogArguments carries no purpose form, so addPurposeFormId is not passed on. The
+   * purpose defaults to starting a participant call.
    */
   open fun showPurposeDialog(addPurposeFormId: String? = null, purpose: DirectoryAction = DirectoryAction.START_PARTICIPANT_CALL) {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = purpose,
-        isPurposeSelectionEnabled = true,
-        addPurposeFormId = addPurposeFormId,
-        isSearchForCallsEnabled = true))
+        showKeypadButton = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
@@ -136,26 +126,21 @@ open class NavigationService(private val activity: Activity,
    */
   fun startPatientChat(patientItem: RosterSearchItem, backButtonVisible: Boolean) {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.START_CHAT,
-        backButtonVisible = backButtonVisible,
-        selectedParticipantType = ParticipantRole.PATIENT,
-        isPagingEnabled = true,
-        isHighAlertSelectionEnabled = true,
-        isMultiSelectEnabled = true,
-        isSearchForCallsEnabled = true,
-        selectedRosterItem = patientItem,
-        showShiftSlider = true))
+        backButtonVisibleAtStart = backButtonVisible,
+        defaultContext = ParticipantRole.PATIENT,
+        showMultiSelectButton = true,
+        showKeypadButton = true,
+        patientInfo = patientItem))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
   fun startStaffChat() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(
         purpose = DirectoryAction.START_CHAT,
-        selectedParticipantType = ParticipantRole.STAFF,
-        isPagingEnabled = true,
-        isSearchForOtherUsersEnabled = true,
-        isMultiSelectEnabled = true,
-        isSearchForCallsEnabled = true,
-        showShiftSlider = true))
+        defaultContext = ParticipantRole.STAFF,
+        staffVisible = true,
+        showMultiSelectButton = true,
+        showKeypadButton = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
@@ -171,20 +156,19 @@ open class NavigationService(private val activity: Activity,
 
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(
         purpose = DirectoryAction.DELIVER_TEMPLATE,
-        selectedParticipantType = participantType,
-        selectedRosterItem = rosterItem,
-        authorizeForGroups = isGroup,
-        authorizeForCareTeams = isCareTeam,
-        backButtonVisible = true,
-        composeArguments = arguments))
+        defaultContext = participantType,
+        patientInfo = rosterItem,
+        templateGroupsVisible = isGroup,
+        templatesCareTeamVisible = isCareTeam,
+        backButtonVisibleAtStart = true,
+        templateDeliveryArguments = arguments))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
   fun showTransferCall() {
     val dialog = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.TRANSFER_CALL,
-        selectedParticipantType = ParticipantRole.STAFF,
-        isPagingEnabled = true,
-        isSearchForCallsEnabled = true))
+        defaultContext = ParticipantRole.STAFF,
+        showKeypadButton = true))
 
     dialog.show(fragmentManager, dialog.tag)
   }
