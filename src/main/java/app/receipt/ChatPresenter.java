@@ -35,7 +35,7 @@ public class ChatPresenter implements Lifecycle {
                 .doOnNext(new ReceiptDispatchConsumer(messageSource))
                 .doOnError(StatusErrorLogger.INSTANCE);
 
-        subscription = dispatched.repeatWhen(ReceiptMapFunction.INSTANCE)
+        subscription = dispatched.repeatWhen(ReceiptStatusMapper.INSTANCE)
                 .retryWhen(ReadReceiptFilter.INSTANCE)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(NoopMapConsumer.INSTANCE, ReceiptErrorLogger.INSTANCE);

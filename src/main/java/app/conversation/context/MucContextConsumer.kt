@@ -24,7 +24,7 @@ internal class MucContextConsumer(private val presenter: ConversationContextPres
             var isActionsAvailable = (conversation.conversationType === Conversation.ConversationType.MUC
                     && conversation.conversationType !== Conversation.ConversationType.MUC_WITH_ALERT && !conversation.hasPatient() && !conversation.hasAlert()
                     || conversation.conversationType === Conversation.ConversationType.ONE_ON_ONE)
-                    && conversation.role.allowToModifyContext()
+                    && conversation.role.hasVoice()
                     && !conversation.isMembersOnly && !conversation.isLockedRoom
             if (value is SubjectContextModel) {
                 val model = value as SubjectContextModel
@@ -51,7 +51,7 @@ internal class MucContextConsumer(private val presenter: ConversationContextPres
                 if (isActionsAvailable || model.location.isNullOrEmpty() || canCall) {
                     presenter.view.hideActions()
                 } else {
-                    presenter.view.setActionsEnabled(model.enabled && conversation.role.allowToModifyContext())
+                    presenter.view.setActionsEnabled(model.enabled && conversation.role.hasVoice())
                 }
             } else if (value is PlaceContextModel) {
                 val model = value as PlaceContextModel
@@ -59,7 +59,7 @@ internal class MucContextConsumer(private val presenter: ConversationContextPres
                 if (isActionsAvailable || model.pillowNumber.isEmpty() || canCall) {
                     presenter.view.hideActions()
                 } else {
-                    presenter.view.setActionsEnabled(model.enabled && conversation.role.allowToModifyContext())
+                    presenter.view.setActionsEnabled(model.enabled && conversation.role.hasVoice())
                 }
             }
         } else {

@@ -21,9 +21,9 @@ class CheckBoxClickListener(
 
         checkBoxHolder.filterActionHandler.let {
             when (item.filterIds) {
-                FilterAction.UNACCEPTED_ALERTS -> it.filterTypeSetter.set(FilterType.UNACCEPTED_ALERTS, checkBoxHolder.title.isChecked)
-                FilterAction.UNREAD_MESSAGES -> it.filterTypeSetter.set(FilterType.UNREAD_MESSAGES, checkBoxHolder.title.isChecked)
-                FilterAction.UNREAD_BY_OTHERS -> it.filterTypeSetter.set(FilterType.UNREAD_BY_OTHERS, checkBoxHolder.title.isChecked)
+                FilterAction.UNACCEPTED_ALERTS -> it.getSetFilterType.setFilterState(FilterType.UNACCEPTED_ALERTS, checkBoxHolder.title.isChecked)
+                FilterAction.UNREAD_MESSAGES -> it.getSetFilterType.setFilterState(FilterType.UNREAD_MESSAGES, checkBoxHolder.title.isChecked)
+                FilterAction.UNREAD_BY_OTHERS -> it.getSetFilterType.setFilterState(FilterType.UNREAD_BY_OTHERS, checkBoxHolder.title.isChecked)
                 else -> Unit.sentinel
             }
             // Analytics fire only for the three checkbox filters; other actions send nothing.

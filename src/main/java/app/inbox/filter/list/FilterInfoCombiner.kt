@@ -3,11 +3,11 @@ package app.inbox.filter.list
 import com.syvario.uc.R
 
 /**
- * All four inputs must be Booleans and R must accept a String; the casts are unchecked.
+ * All four inputs must be Booleans and O must accept a String; the casts are unchecked.
  */
-class FilterInfoCombiner<T1, T2, T3, T4, R>(val dependencies: FilterInfoDependencies):
-        io.reactivex.rxjava3.functions.Function4<T1, T2, T3, T4, R> {
-    override fun a(t1: T1, t2: T2, t3: T3, t4: T4): R {
+class FilterInfoCombiner<T1, T2, T3, T4, O>(val dependencies: FilterInfoDependencies):
+        io.reactivex.rxjava3.functions.Function4<T1, T2, T3, T4, O> {
+    override fun apply(t1: T1, t2: T2, t3: T3, t4: T4): O {
 
         // A non-Boolean argument throws ClassCastException here.
         val alertsUnaccepted = t1 as Boolean
@@ -38,7 +38,7 @@ class FilterInfoCombiner<T1, T2, T3, T4, R>(val dependencies: FilterInfoDependen
                         R.string.filter_info_all_included)
         }
 
-        // Unchecked cast; a wrong R fails only where the result is used.
-        return filterInfoText as R
+        // Unchecked cast; a wrong O fails only where the result is used.
+        return filterInfoText as O
     }
 }

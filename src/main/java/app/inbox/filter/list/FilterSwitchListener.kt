@@ -8,16 +8,16 @@ import com.syvario.uc.inbox.filter.filterlist.FilterListViewHolderSwitch
  */
 class FilterSwitchListener(
         private val holder: FilterListViewHolderSwitch,
-        private val model: SwitchItem) : CompoundButton.OnCheckedChangeListener {
+        private val model: Switch) : CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Only READ switches act; other switch types are ignored. The state is read from holder.value
+     * Only the recent-activity switch acts; other switch types are ignored. The state is read from holder.value
      * rather than isChecked, so the two must be the same switch.
      */
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         with(holder.filterActionHandler) {
-            when (model.itemType) {
-                ListItemType.READ -> {
+            when (model.id) {
+                ListItemType.RECENT_ACTIVITY -> {
                     analytics.logEvent(FilterEvent.FILTERS_UPDATED)
                     // update duration
                     if (holder.value.isChecked) {

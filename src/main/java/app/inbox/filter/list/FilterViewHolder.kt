@@ -7,4 +7,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shared base type so the filter list adapter can hold every row holder.
  */
-internal abstract class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view)
+abstract class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view)

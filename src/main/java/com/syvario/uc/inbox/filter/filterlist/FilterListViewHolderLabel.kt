@@ -1,0 +1,26 @@
+package com.syvario.uc.inbox.filter.filterlist
+
+import android.view.View
+import app.inbox.filter.list.FilterListController
+import app.inbox.filter.list.FilterViewHolder
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.syvario.uc.R
+import com.syvario.uc.ui.widget.TextView
+
+/**
+ * Filter list row with a title and a value; clicks go to filterActionHandler.
+ */
+class FilterListViewHolderLabel(view: View, val filterActionHandler: FilterListController) : FilterViewHolder(view) {
+
+    init { ButterKnife.bind(this, view) }
+
+    @BindView(R.id.background)
+    lateinit var background: View
+
+    @BindView(R.id.title)
+    lateinit var title: TextView
+
+    @BindView(R.id.value)
+    lateinit var value: TextView
+}
