@@ -3,4 +3,4 @@ package app.apps
 /**
  * Holds the factory only; it declares no members of its own.
  */
-internal class AppsItemViewHolderProvider(private val appsItemViewHolderFactory: AppsItemViewHolderFactory)
+internal class AppsItemViewHolderProvider(val factory: AppsItemViewHolderFactory)

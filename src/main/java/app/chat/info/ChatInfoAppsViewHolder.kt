@@ -13,7 +13,7 @@ import com.syvario.uc.R
  * Shows the apps in a vertical grid of five columns.
  */
 @AutoFactory
-class ChatInfoAppsViewHolder(
+internal class ChatInfoAppsViewHolder(
   override val containerView: View,
   @Provided appsAdapterFactory: AppsItemViewHolderProvider
 ) : BaseViewHolder(containerView) {

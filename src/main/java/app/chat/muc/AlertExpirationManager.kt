@@ -3,7 +3,7 @@ package app.chat.muc
 import app.alerts.Conversation
 import app.alert.service.AlertRepository
 import app.log.Logger2
-import app.util.SystemTimeService
+import app.call.ClockProvider
 import com.j256.ormlite.stmt.SelectArg
 import io.reactivex.rxjava3.core.Single
 import java.util.HashMap
@@ -20,7 +20,7 @@ class AlertExpirationManager(
         val log: Logger2,
         val alertExpirationService: AlertExpirationService,
         val alertRepository: AlertRepository,
-        val systemTimeService: SystemTimeService,
+        val systemTimeService: ClockProvider,
         val scheduledExecutorService: ScheduledExecutorService
 ) : Lifecycle {
     val futures: MutableMap<String, Future<*>> = HashMap()
@@ -60,7 +60,7 @@ class AlertExpirationManager(
      */
     override fun start() {
         // Start scheduling all the currently defined expirations.
-        val expiringConversations = z.p(
+        val expiringConversations = Single.just(
                 alertRepository.databaseHelper.queryBuilder(Conversation::class.java)
                         .where()
                         .gt("ttl", SelectArg(0))
@@ -72,9 +72,9 @@ class AlertExpirationManager(
         )
         val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         expiringConversations
-                .w(scheduler)
-                .r(scheduler)
-                .u({ conversations ->
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe({ conversations ->
                     val conversationIds = conversations.map { it.idAsString }
                     conversationIds.forEach { conversationId ->
                         val expiryTime = alertRepository.queryExpiryTime(conversationId)

@@ -3,9 +3,9 @@ package app.chat.muc
 import app.alert.service.AlertRepository
 import app.alert.service.AlertDialogService
 import app.conversation.ConversationRepository
-import app.notification.alert.DismissConversationNotifications
+import app.conversation.cursor.MessageNotifier
 import app.log.Logger2
-import app.util.SystemTimeService
+import app.call.ClockProvider
 
 /**
  * Expires a conversation only after its stored expiry time has passed.
@@ -14,9 +14,9 @@ class AlertExpirationService(
         val alertRepository: AlertRepository,
         val alertDialogService: AlertDialogService,
         val conversationRepository: ConversationRepository,
-        val dismissConversationNotifications: DismissConversationNotifications,
+        val dismissConversationNotifications: MessageNotifier,
         val log: Logger2,
-        val systemTimeService: SystemTimeService
+        val systemTimeService: ClockProvider
 ) {
     fun tryExpireConversation(conversationId: String): Boolean {
         val expireTime = alertRepository.queryExpiryTime(conversationId)

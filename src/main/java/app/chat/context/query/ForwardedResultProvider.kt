@@ -14,7 +14,7 @@ import org.jivesoftware.smack.provider.PacketExtensionProvider
 class ForwardedResultProvider(
         forwardedPacketExtensionProvider: ForwardedProvider
 ) : PacketExtensionProvider {
-    override fun a(parser: XmlPullParser): PacketExtension = forwardedExtensionParser.a(parser)
+    override fun parseExtension(parser: XmlPullParser): PacketExtension? = forwardedExtensionParser.parseExtension(parser)
     private val forwardedExtensionParser =
             ExtensionFactoryProvider(forwardedPacketExtensionProvider,
                     "result",
