@@ -10,7 +10,6 @@ import app.message.receipt.ReceiptTagHistorySent;
 import org.jivesoftware.smack.packet.Message;
 
 import java.util.Date;
-import java.util.Iterator;
 import java.util.UUID;
 
 /**
@@ -25,7 +24,7 @@ public class ChatCreator implements MessageNotificationFactory {
     }
 
     @Override
-    public h createChat(
+    public Message buildMessage(
             final Conversation origin,
             final String resource,
             final boolean ackRequired)
@@ -34,7 +33,7 @@ public class ChatCreator implements MessageNotificationFactory {
     }
 
     @Override
-    public h createChatForId(final Conversation origin,
+    public Message buildMediaMessage(final Conversation origin,
                              final String resource,
                              final UUID threadId,
                              final String body,
@@ -43,7 +42,7 @@ public class ChatCreator implements MessageNotificationFactory {
         return build(origin, resource, new MessageFieldsSetter(this, threadId, body, ackRequired));
     }
 
-    public final h build(
+    public final Message build(
             final Conversation origin,
             final String resource,
             final b.f.a.a<xmpp.chat.Conversation> customizer)
@@ -58,59 +57,46 @@ public class ChatCreator implements MessageNotificationFactory {
         // before the stanza is built.
         customizer.accept(result);
 
-        h result2;
+        Message result2;
 
-        h.d type2 = h.d.chat;
+        Message.Type type2 = Message.Type.chat;
         if (result.type == xmpp.chat.Conversation.ChatType.MUC) {
-            type2 = h.d.groupchat;
+            type2 = Message.Type.groupchat;
         }
 
-        result2 = new h(result.jid, type2);
+        result2 = new Message(result.jid, type2);
 
         String subject = result.subject;
 
-        // A null subject removes the first entry matching the default language; break ends the
-        // loop right after the removal, so the iterator is not advanced again.
+        // The conversation's subject field carries the message body; a null one removes the body
+        // of the default language.
         if (subject == null) {
-            // Remove subject
-            String language = result2.g("");
-            Iterator<h.b_2> iter = result2.n.iterator();
-
-            while (iter.hasNext()) {
-                h.b_2 subject2 = iter.next();
-                if (language.equals(subject2.b)) {
-                    result2.n.remove(subject2);
-                    break;
-                }
-
-            }
+            // Remove body
+            result2.removeBody("");
         } else {
-            // Set subject
-            String null_language = result2.g(null);
-            h.b_2 subject2 = new h.b_2(null_language, subject, null);
-
-            result2.n.add(subject2);
+            // Set body
+            result2.addBody(null, subject);
         }
 
         // Thread and media offer are all-or-nothing: one missing field and neither is added.
         if (result.threadId != null && null != result.text && null != result.body) {
-            // Set thread
-            result2.b_4 = result.threadId.toString();
+            // Set packet id
+            result2.setPacketID(result.threadId.toString());
 
             // Add out-of-band media offering
-            result2.a(new OutOfBandExtension(result.text, result.body, result.threadId));
+            result2.addExtension(new OutOfBandExtension(result.text, result.body, result.threadId));
         }
 
         // Request an acknowledgement from the receiver if required
         if (result.read) {
-            result2.a(new AcknowledgeableExtension());
+            result2.addExtension(new AcknowledgeableExtension());
         }
 
         // The timestamp is always set above, so the sent marker is added unless the customizer set
         // it to null.
         final Date timestamp = result.timestamp;
         if (timestamp != null) {
-            result2.a(new SentWriter(new ReceiptTagHistorySent(timestamp)));
+            result2.addExtension(new SentWriter(new ReceiptTagHistorySent(timestamp)));
         }
 
         return result2;

@@ -4,6 +4,7 @@ import app.alerts.Conversation
 import app.alert.service.AlertRepository
 import app.log.Logger2
 import app.call.ClockProvider
+import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.SelectArg
 import io.reactivex.rxjava3.core.Single
 import java.util.HashMap
@@ -61,7 +62,7 @@ class AlertExpirationManager(
     override fun start() {
         // Start scheduling all the currently defined expirations.
         val expiringConversations = Single.just(
-                alertRepository.databaseHelper.queryBuilder(Conversation::class.java)
+                alertRepository.databaseHelper.getDao<Dao<Conversation, String>, Conversation>(Conversation::class.java).queryBuilder()
                         .where()
                         .gt("ttl", SelectArg(0))
                         .and()

@@ -16,7 +16,7 @@ class MucJoinCallback(
     val differentDomain: Boolean
 ) : b.f.a.a<d> {
     override fun accept(chat: MultiUserChat) {
-        val message = mucSubjectUpdater.outgoingMessagePacketCreator.create(conversation, subject, messageId, mcrJid, differentDomain)
+        val message = mucSubjectUpdater.outgoingMessagePacketCreator.buildMediaMessage(conversation, subject, messageId, mcrJid, differentDomain)
         // The packet id must be a valid UUID string, or fromString throws.
         val uuid = UUID.fromString(message.e())
         mucSubjectUpdater.messageRepository.createMessageOnce(

@@ -21,7 +21,7 @@ class SendMessageConsumer internal constructor(
      * fields.
      */
     override fun accept(o: MultiUserChat?) {
-        val msg = messagingService.messageFactory.create(conversation, body, reqAck)
+        val msg = messagingService.outgoingMessagePacketCreator.buildMessage(conversation, body, reqAck)
         // The stored record takes its id from the built message, so the database row and the sent
         // stanza share one UUID.
         val messageId = UUID.fromString(msg.e())
