@@ -99,6 +99,10 @@ open class MessageRepository(
         return Maybe.defer { Maybes.just(getMessageByUUID(uuid)) }
     }
 
+    /** The newest message of the conversation by received date, if it has any. */
+    fun findLatestMessage(conversation: Conversation): b.f.a.e<Message2> =
+        b.f.a.e.e(conversation.getMessages(helper).maxByOrNull { it.receivedDate })
+
     fun getMessageByUUID(uuid: UUID?): Message2? {
         return uuid?.let { Message2.findMessage(helper, it) }
     }
