@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import org.jivesoftware.smack.ConnectionListener;
@@ -162,15 +161,14 @@ public class t0 extends XMPPConnection {
     }
 
     /**
-     * Fork: builds a packet, sends it and gives the reply with the same packet id when it is of the
-     * given type (empty for another type); fails when no reply comes within the timeout.
+     * Fork: builds a packet, sends it and gives the reply with the same packet id, which must be
+     * of the given type; fails on another reply type or when no reply comes within the timeout.
      */
-    public <P extends Packet, R> Maybe<R> G(Callable<P> request, Class<R> replyType, long timeout,
+    public <P extends Packet, R> Single<R> G(Callable<P> request, Class<R> replyType, long timeout,
             TimeUnit unit) {
         return Single.fromCallable(request)
                 .flatMap(packet -> exchange(packet, new PacketIDFilter(packet.getPacketID()),
                         unit.toMillis(timeout)))
-                .filter(replyType::isInstance)
                 .map(replyType::cast);
     }
 

@@ -5,9 +5,9 @@ import app.util2.ViewUtils;
 import app.di.conversation.CallLogSearchContext;
 import app.di.conversation.FalseSupplierOne;
 import app.di.conversation.FalseSupplierTwo;
-import app.inbox.action.CallLogEntry;
+import app.inbox.action.CallLogEntity;
 import app.util.NullableUtilsKt;
-import xmpp.reconnect.jid.JidParser;
+import org.jivesoftware.smack.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback taking a JID and a display name that adds a CallLogEntry to the contacts list unless
+ * Callback taking a JID and a display name that adds a CallLogEntity to the contacts list unless
  * the JID is the local user's or already appears in the roster rows. Both kinds run the same steps
  * and differ only in the fallback supplier passed to orElseGet.
  */
@@ -56,17 +56,17 @@ public final class JidNameCollector extends Lambda<Unit> implements Function2<St
                             if (!iterator.hasNext()) {
                                 break search;
                             }
-                        } while (!Intrinsics.areEqual(((LastKnownOccupantQueryRow) iterator.next()).jid, jid));
+                        } while (!Intrinsics.areEqual(((LastKnownOccupantQueryRow) iterator.next()).getJid(), jid));
                         found = true;
                     }
                 }
                 matched = found;
             }
             boolean isMatched = (Boolean) NullableUtilsKt.orElseGet(matched, FalseSupplierTwo.INSTANCE);
-            // The JID string is parsed before comparison because getLocalJid returns a parsed JID,
-            // not a string, so comparing the raw string would never match.
-            if (!Intrinsics.areEqual(((CallLogSearchContext) presence).localContactService.getLocalJid(), JidParser.parse(jid)) && !isMatched) {
-                ((List) contacts).add(new CallLogEntry(ViewUtils.classifyJid(jid), jid, name));
+            // The JID is reduced to its bare form before comparison because getBareJid returns the
+            // bare JID, so comparing a full JID would never match.
+            if (!Intrinsics.areEqual(((CallLogSearchContext) presence).getLocalContactService().getBareJid(), StringUtils.parseBareAddress(jid)) && !isMatched) {
+                ((List) contacts).add(new CallLogEntity(ViewUtils.classifyJid(jid), jid, name));
             }
             return unit;
         }
@@ -84,15 +84,15 @@ public final class JidNameCollector extends Lambda<Unit> implements Function2<St
                         if (!iterator.hasNext()) {
                             break search2;
                         }
-                    } while (!Intrinsics.areEqual(((LastKnownOccupantQueryRow) iterator.next()).jid, jid));
+                    } while (!Intrinsics.areEqual(((LastKnownOccupantQueryRow) iterator.next()).getJid(), jid));
                     found = true;
                 }
             }
             matched = found;
         }
         boolean isMatched = (Boolean) NullableUtilsKt.orElseGet(matched, FalseSupplierOne.INSTANCE);
-        if (!Intrinsics.areEqual(((CallLogSearchContext) presence).localContactService.getLocalJid(), JidParser.parse(jid)) && !isMatched) {
-            ((List) contacts).add(new CallLogEntry(ViewUtils.classifyJid(jid), jid, name));
+        if (!Intrinsics.areEqual(((CallLogSearchContext) presence).getLocalContactService().getBareJid(), StringUtils.parseBareAddress(jid)) && !isMatched) {
+            ((List) contacts).add(new CallLogEntity(ViewUtils.classifyJid(jid), jid, name));
         }
         return unit;
     }

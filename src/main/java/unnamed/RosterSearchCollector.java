@@ -4,7 +4,7 @@ import app.util2.ViewUtils;
 import app.di.conversation.CallLogSearchContext;
 import app.di.conversation.FalseSupplierFour;
 import app.di.conversation.FalseSupplierThree;
-import app.inbox.action.CallLogEntry;
+import app.inbox.action.CallLogEntity;
 import app.util.NullableUtilsKt;
 
 import com.syvario.uc.service.search.RosterSearchItem;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 // Adds the contact unless it is the local user or already among the roster items.
-public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.functions.Function2<String, String, kotlin.Unit> {
+public final class RosterSearchCollector extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<String, String, kotlin.Unit> {
     /**
      * Modes 0 and 1 differ only in which false supplier backs the roster check, so they produce
      * the same results.
@@ -36,7 +36,7 @@ public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.
     }
 
     @Override
-    public final kotlin.Unit b(String str, String str2) {
+    public final kotlin.Unit invoke(String str, String str2) {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
@@ -58,11 +58,11 @@ public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.
                     }
                 }
                 // found is never null here, so the supplier fallback never supplies the value.
-                boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierFour.instance)).booleanValue();
-                // The local user check compares against the normalized jid from y1.c.a.e1.o.j,
+                boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierFour.INSTANCE)).booleanValue();
+                // The local user check compares against the bare jid from StringUtils.parseBareAddress,
                 // while the roster check uses the raw jid.
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), org.jivesoftware.smack.util.StringUtils.j(str)) && !inRoster) {
-                    ((List) this.results).add(new CallLogEntry(ViewUtils.classifyJid(str), str, str2));
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).getLocalContactService().getBareJid(), org.jivesoftware.smack.util.StringUtils.parseBareAddress(str)) && !inRoster) {
+                    ((List) this.results).add(new CallLogEntity(ViewUtils.classifyJid(str), str, str2));
                 }
             } else {
                 // Any mode other than 0 or 1 throws a NullPointerException.
@@ -84,11 +84,11 @@ public final class RosterSearchCollector extends t1.n.c.j implements kotlin.jvm.
                     }
                 }
             }
-            boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierThree.instance)).booleanValue();
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).localContactService.getLocalJid(), org.jivesoftware.smack.util.StringUtils.j(str)) && !inRoster) {
-                ((List) this.results).add(new CallLogEntry(ViewUtils.classifyJid(str), str, str2));
+            boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierThree.INSTANCE)).booleanValue();
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).getLocalContactService().getBareJid(), org.jivesoftware.smack.util.StringUtils.parseBareAddress(str)) && !inRoster) {
+                ((List) this.results).add(new CallLogEntity(ViewUtils.classifyJid(str), str, str2));
             }
         }
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

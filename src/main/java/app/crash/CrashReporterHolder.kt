@@ -3,4 +3,4 @@ package app.crash
 /**
  * Holds a single reporter so it can be passed around as one value.
  */
-class CrashReporterHolder(val reporter: CrashlyticsReporter)
+class CrashReporterHolder(@JvmField val reporter: CrashlyticsReporter)

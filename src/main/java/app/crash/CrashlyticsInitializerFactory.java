@@ -37,7 +37,7 @@ public final class CrashlyticsInitializerFactory implements dagger.internal.Fact
         crashlytics.setCustomKey("Firmware", firmware);
         // Each user-info emission updates Crashlytics; errors go to the handler that holds the
         // reporter.
-        reporter.contactService.userInfoObservable.f0(new CrashUserInfoUpdater<>(crashlytics), new CrashUpdateErrorHandler<>(reporter));
+        reporter.contactService.getContactObservable().subscribe(new CrashUserInfoUpdater(crashlytics), new CrashUpdateErrorHandler(reporter));
         // The holder's reporter is read again here and must be non-null to satisfy the non-null
         // provider contract.
         CrashlyticsReporter providedReporter = crashReporterHolder.reporter;

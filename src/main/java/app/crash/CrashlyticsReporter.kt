@@ -9,8 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * This is open so it can be subclassed. The contact, device and logger references are held here
  * for other classes to use.
  */
-open class CrashlyticsReporter(val contactService: LocalContactService,
-                          val deviceInformation: DeviceInformation,
+open class CrashlyticsReporter(@JvmField val contactService: LocalContactService,
+                          @JvmField val deviceInformation: DeviceInformation,
                           val log: Logger2) : CrashReporter {
     @Suppress("CheckResult")
     override fun recordException(e: Throwable) {

@@ -47,18 +47,18 @@ public class DeliveryDetailsMessageHandler implements MessageHandler {
             // Only the delivery-details-for message type is acted on; any other type is ignored.
             if (request.getMessageType() == R.id.read_receipt_details_get_delivery_details_for) {
                 GetDeliveryDetailsForRequest detailsRequest = (GetDeliveryDetailsForRequest) request;
-                DeliverySession session = wrapper.session;
-                UUID messageId = detailsRequest.messageId;
+                DeliverySession session = wrapper.context;
+                UUID messageId = detailsRequest.uuid;
                 // Waits up to 10 seconds for the receipts and maps them to delivery details
-                io.reactivex.rxjava3.core.Single details = session.transport.sendRequest(new DeliveryQueryCallable(session, messageId),
+                io.reactivex.rxjava3.core.Single details = session.connection.G(new DeliveryQueryCallable(session, messageId),
                         DeliveryReceiptsResult.class, 10, TimeUnit.SECONDS)
-                        .q(DeliveryDetailsMapper.instance);
+                        .map(DeliveryDetailsMapper.instance);
                 // Successful details go back through the caller's replyTo messenger.
                 DeliveryDetailsConsumer consumer = new DeliveryDetailsConsumer(messengerHolder, detailsRequest);
                 Logger2 logger = Logger2.getInstance();
                 // Failures, including the 10-second timeout, are only logged, so the caller gets
                 // no reply in that case.
-                details.u(consumer, new ErrorLogConsumer<>(logger, "DeliveryDetailsHandler",
+                details.subscribe(consumer, new ErrorLogConsumer<>(logger, "DeliveryDetailsHandler",
                         "Error while handling GetDeliveryDetailsFor request"));
             }
         }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a PlaybackFinishedEvent from fresh provider values on every get().
+ * Creates ServiceDependencies from fresh provider values on every get().
  */
 public final class RequestHandlerProvider implements Factory {
     public final Provider<CachingMediaRepository> sessionProvider;
@@ -33,6 +33,6 @@ public final class RequestHandlerProvider implements Factory {
         ConversationRepository store = this.storeProvider.get();
         Logger2 logger = this.logProvider.get();
         // The arguments are passed in the order media repository, conversation repository, logger.
-        return new PlaybackFinishedEvent(session, store, logger);
+        return new ServiceDependencies(session, store, logger);
     }
 }

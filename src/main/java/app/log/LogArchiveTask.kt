@@ -33,7 +33,7 @@ class LogArchiveTask(
     @Throws(IOException::class, XMPPException::class)
     override fun get(): io.reactivex.rxjava3.core.Single<Boolean>
     {
-        uploader.uploadResults.d(UploadState.Uploading)
+        uploader.uploadResults.onNext(UploadState.Uploading)
 
         val logArchiver = uploader.logArchiver
         val formatter = LogContext.fileNameFormat
@@ -92,39 +92,14 @@ class LogArchiveTask(
                 .append("\r\n").toString())
 
         val searchDomainsFlow = logArchiver.dnsUtils.dnsInfo
-                .w { dnsInfo -> dnsInfo.searchDomains }
-                .N(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b)
-                .B(emptyList<String>())
+                .map { dnsInfo -> dnsInfo.searchDomains }
+                .timeout(10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .onErrorReturnItem(emptyList<String>())
 
-        // Block until the first item arrives, falling back to an empty list
-        val firstSubscriber = q1.a.h.f.h.c<List<String>>()
-        searchDomainsFlow.H(firstSubscriber)
-        if (firstSubscriber.count != 0L)
-        {
-            try
-            {
-                // Reached only when the count check above saw the item still pending; await blocks
-                // this worker thread for at most the 10 second timeout before the empty-list
-                // fallback takes over.
-                firstSubscriber.await()
-            }
-            catch (e: InterruptedException)
-            {
-                // On interrupt the upstream is swapped for the cancelled marker before it is
-                // cancelled, so the search domain lookup stops instead of running on after this
-                // task has given up.
-                val upstream = firstSubscriber.d
-                firstSubscriber.d = q1.a.h.f.i.g.CANCELLED
-                upstream?.cancel()
-                throw q1.a.h.f.j.f.g(e)
-            }
-        }
-        // An error from the DNS flow is rethrown here rather than being written into the comment,
-        // which aborts the whole archive before any file is touched.
-        firstSubscriber.c?.let { throw q1.a.h.f.j.f.g(it) }
-        // A null result, as when the flow finished without a value, is recorded as no search
-        // domains instead of failing.
-        val searchDomains = firstSubscriber.b ?: emptyList()
+        // Block until the first item arrives, falling back to an empty list. An error from the DNS
+        // flow is rethrown here rather than being written into the comment, which aborts the whole
+        // archive before any file is touched.
+        val searchDomains = searchDomainsFlow.blockingFirst(emptyList())
 
         commentStringBuilder.append("DHCP Search Domains: " + searchDomains.joinToString(", ") + "\r\n")
 
@@ -135,7 +110,7 @@ class LogArchiveTask(
 
         commentStringBuilder.append(("XMPP Server Address: $inetAddressString\r\n"))
         commentStringBuilder.append(StringBuilder("XMPP Domain: ").append(logArchiver.serviceName.name).append("\r\n"))
-        commentStringBuilder.append(StringBuilder("XMPP Session: ").append(org.jivesoftware.smack.util.StringUtils.m(logArchiver.connection.i())).append("\r\n"))
+        commentStringBuilder.append(StringBuilder("XMPP Session: ").append(org.jivesoftware.smack.util.StringUtils.parseResource(logArchiver.connection.user)).append("\r\n"))
 
         val gatewayRecords = logArchiver.signalingGatewayRepository.listRecords(Protocol.UDP)
         gatewayRecords.forEach { gatewayRecord ->
@@ -213,7 +188,7 @@ class LogArchiveTask(
         }
 
         commentStringBuilder.append(StringBuilder("Device Time Zone: ")
-                .append(y1.f.a.p.K().F(y1.f.a.u.o.FULL, Locale.ENGLISH))
+                .append(org.threeten.bp.ZoneId.systemDefault().getDisplayName(org.threeten.bp.format.TextStyle.FULL, Locale.ENGLISH))
                 .append("\r\n").toString())
 
         commentStringBuilder.append("Device Storage Size left: " + ViewUtils.formatFileSize(Environment.getDataDirectory().freeSpace) + "\r\n")
@@ -252,7 +227,7 @@ class LogArchiveTask(
                 if (!TextUtils.isEmpty(logComment))
                 {
                     val dateBuilder = StringBuilder(32)
-                    formatter.b(y1.f.a.f.U(), dateBuilder)
+                    formatter.formatTo(org.threeten.bp.LocalDateTime.now(), dateBuilder)
                     val comment = "android-$dateBuilder-additional.log"
 
                     logArchiver.appLog.debug("LogArchiver", "Adding: $comment")
@@ -302,7 +277,7 @@ class LogArchiveTask(
         val requestSessionId = uploader.uuidUtils.uuid().toString()
         // The log request is sent before the bytestream is opened, and both use the same random
         // session id so the receiver can match the stream to the request.
-        uploader.xmppConnection.E(ClientLogRequest("client-log.${uploader.serviceName.name}", "android.zip", requestSessionId))
+        uploader.xmppConnection.sendPacket(ClientLogRequest("client-log.${uploader.serviceName.name}", "android.zip", requestSessionId))
 
         zipFile.inputStream().use { inputStream ->
 
@@ -339,12 +314,12 @@ class LogArchiveTask(
 
         // The time is saved as text here and read back in the LogUploader init block, so it must
         // stay in a form that parser accepts.
-        val time = uploader.systemTimeService.nowZonedDateTime().b_4
+        val time = uploader.systemTimeService.nowZonedDateTime().toLocalDateTime()
 
         uploader.preferenceHelper.preferences.putString("lastLogUpload", time.toString())
 
-        uploader.uploadResults.d(UploadState.NotUploading(time))
+        uploader.uploadResults.onNext(UploadState.NotUploading(time))
 
-        return io.reactivex.rxjava3.core.Single.p(true)
+        return io.reactivex.rxjava3.core.Single.just(true)
     }
 }

@@ -37,6 +37,6 @@ class LogContext(
     val logDirectory = File(context.filesDir, "log")
 
     companion object {
-        private val fileNameFormat: org.threeten.bp.format.DateTimeFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss")
+        val fileNameFormat: org.threeten.bp.format.DateTimeFormatter = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss")
     }
 }

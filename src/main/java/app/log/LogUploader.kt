@@ -19,7 +19,7 @@ constructor(
         val serviceName: ServiceName,
         val systemTimeService: ClockProvider,
         val uuidUtils: UuidProvider,
-        val log: Logger)
+        val log: Logger2)
 {
     // Set under the upload lock and cleared on the worker thread when the task ends, hence
     // volatile.
@@ -27,12 +27,12 @@ constructor(
     var uploading = false
 
     // Holds the last state, so a new subscriber gets the current upload state at once.
-    val uploadResults: q1.a.h.n.e<UploadState> = q1.a.h.n.c.v0(1)
+    val uploadResults: io.reactivex.rxjava3.subjects.Subject<UploadState> = io.reactivex.rxjava3.subjects.ReplaySubject.createWithSize(1)
 
     init
     {
         // With no stored upload time, the state starts as NotUploading with a null time.
-        uploadResults.d(UploadState.NotUploading(preferenceHelper.preferences.getString("lastLogUpload", null)?.let { y1.f.a.u.c.j.e(it, y1.f.a.f.f_3) }))
+        uploadResults.onNext(UploadState.NotUploading(preferenceHelper.preferences.getString("lastLogUpload", null)?.let { org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME.parse(it, org.threeten.bp.LocalDateTime.FROM) }))
     }
 
     @Throws(XMPPException::class)
@@ -40,14 +40,14 @@ constructor(
     {
         val domain = "client-log.${serviceName.name}"
 
-        val streamManager = y1.c.b.i.b.e.b(inBandBytestreamSessionFactory.connection)
+        val streamManager = org.jivesoftware.smackx.bytestreams.ibb.InBandBytestreamManager.getByteStreamManager(inBandBytestreamSessionFactory.connection)
         // Sets the block size to 65535 bytes.
-        streamManager.h = 65535
+        streamManager.defaultBlockSize = 65535
 
-        val session = streamManager.a(domain, sessionId, false)
-        session.g_3 = true
+        val session = streamManager.establishSession(domain, sessionId)
+        session.isCloseBothStreamsEnabled = true
 
-        return session.e_3
+        return session.outputStream
     }
 
     @Synchronized
@@ -61,22 +61,22 @@ constructor(
 
         val archiveTask = LogArchiveTask(this)
 
-        q1.a.h.f.e.g.c<Boolean>(archiveTask)
-                .w(io.reactivex.rxjava3.schedulers.Schedulers.c)
-                .k { result, _ ->
+        io.reactivex.rxjava3.core.Single.defer<Boolean>(archiveTask)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doOnEvent { result, _ ->
 
                     uploading = false
 
                 }
-                .u({ _ -> }) { throwable ->
+                .subscribe({ _ -> }) { throwable ->
 
                     log.error("LogUploader", "There was an error uploading logs", throwable)
 
                     // Failures leave the stored lastLogUpload as it was; only the published state
                     // carries the error time.
-                    val time = systemTimeService.nowZonedDateTime().b_4
+                    val time = systemTimeService.nowZonedDateTime().toLocalDateTime()
 
-                    uploadResults.d(UploadState.Error(time))
+                    uploadResults.onNext(UploadState.Error(time))
 
                 }
     }

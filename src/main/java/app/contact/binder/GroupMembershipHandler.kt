@@ -34,7 +34,7 @@ class GroupMembershipHandler(
                 }
                 .subscribe({ result ->
                     when {
-                        result is MembershipResult.MembershipSuccess && result.errors.isNotEmpty() -> {
+                        result is MembershipResult.Values && result.errors.isNotEmpty() -> {
                             // Each error type gets its own dialog listing the affected names, and
                             // types with no names are skipped.
                             for (errorType in MembershipErrorType.values()) {

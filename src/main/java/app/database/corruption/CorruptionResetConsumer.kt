@@ -13,7 +13,7 @@ class CorruptionResetConsumer(
     override fun accept(dbState: DatabaseState) {
         // The SAML settings are applied before navigation so the authentication screen opens with
         // the reset settings.
-        recoveryContext.logoutActionService.applySamlSettings(false, false, true)
+        recoveryContext.logoutActionService.doneButtonPressed(false, false, true)
         recoveryContext.navigationService.openAuthentication()
     }
 }

@@ -69,6 +69,10 @@ class DeviceInformation(
                 }
             }
 
+    /** The Wi-Fi MAC address, reported as the device's hardware id. */
+    @Suppress("HardwareIds", "DEPRECATION")
+    fun getHardwareId(): String? = wifiManager.connectionInfo.macAddress
+
     fun getManufacturer(): String = Build.MANUFACTURER
 
     fun getModel(): String = Build.MODEL

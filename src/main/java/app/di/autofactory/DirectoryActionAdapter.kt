@@ -12,7 +12,7 @@ import app.util.coalesce
 import app.util.ifPresentOrElse
 import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
-import unnamed.MissingValueHandler
+import unnamed.BackgroundDisabler
 
 class DirectoryActionAdapter(directoryActionViewHolderFactory: DirectoryActionViewHolderFactory) : RecyclerView.Adapter<DirectoryActionViewHolder>() {
 
@@ -23,12 +23,12 @@ class DirectoryActionAdapter(directoryActionViewHolderFactory: DirectoryActionVi
 
     override fun onBindViewHolder(viewHolder: DirectoryActionViewHolder, position: Int) {
         val directoryActionViewModel = models[position]
-        // Binds a click handler when an action exists; otherwise MissingValueHandler handles the
+        // Binds a click handler when an action exists; otherwise BackgroundDisabler handles the
         // holder.
         ifPresentOrElse(
             directoryActionViewModel.action,
             ActionClickBinder(viewHolder),
-            MissingValueHandler(0, viewHolder)
+            BackgroundDisabler(0, viewHolder)
         )
         // A missing background color falls back to resource 0, which clears the background.
         val coalesce = coalesce(
@@ -61,7 +61,7 @@ class DirectoryActionAdapter(directoryActionViewHolderFactory: DirectoryActionVi
         ifPresentOrElse(
             directoryActionViewModel.foregroundColor,
             ImageColorBinder(viewHolder),
-            MissingValueHandler(1, viewHolder)
+            BackgroundDisabler(1, viewHolder)
         )
         // Disabled actions stay visible but are dimmed to half opacity.
         viewHolder.containerView.findViewById<ImageView>(R.id.image).alpha = if (directoryActionViewModel.enabled) {

@@ -3,8 +3,8 @@ package app.di.conversation
 import app.alerts.Contact
 import app.conversation.CallHistoryQuery
 import app.conversation.ConversationRepository
-import app.inbox.action.CallLogEntry
-import app.inbox.action.CallLogItem
+import app.inbox.action.CallLogEntity
+import app.inbox.action.CallLogType
 import app.roster.search.RosterSearchRepository
 import app.util.zipTwoAndMap
 import com.syvario.uc.service.search.RosterSearchItem
@@ -37,7 +37,7 @@ class RosterSearchCombiner(val rosterSearchItemRepository: RosterSearchRepositor
         return Observable.combineLatest(rosterSearchResults, callLogResults,
         BiFunction { participantSet: Set<RosterSearchItem>, lastCallLogMsg: CallLogInMessage ->
             // the collectors add the matching call log entries to this list
-            val callLogEntries = ArrayList<CallLogEntry>()
+            val callLogEntries = ArrayList<CallLogEntity>()
             // The from side goes first with collector index 0 and the to side second with index 1;
             // a null name becomes the empty string.
             zipTwoAndMap(lastCallLogMsg.callFromJid, lastCallLogMsg.callFromName ?: "",
@@ -49,7 +49,7 @@ class RosterSearchCombiner(val rosterSearchItemRepository: RosterSearchRepositor
                 when (it.type) {
                     // External callees have no contact record, so the entry's own values fill the
                     // item and presence is unavailable.
-                    CallLogItem.CallLogEntryType.EXTERNAL_CALLED ->
+                    CallLogType.CONTACT ->
                         RosterSearchItem().apply {
                             id = it.jidOrNumber
                             fullName = it.nameOrNumber
@@ -58,7 +58,7 @@ class RosterSearchCombiner(val rosterSearchItemRepository: RosterSearchRepositor
                         }
                     // Internal callees are looked up by jid so the item carries full contact
                     // details and live presence.
-                    CallLogItem.CallLogEntryType.INTERNAL_CALLED -> {
+                    CallLogType.USER -> {
                         val contact = callLogEntityService.contactRepository.getContact(it.jidOrNumber)
                         RosterSearchItem().apply {
                             id = contact.getIDAsString()
@@ -71,7 +71,7 @@ class RosterSearchCombiner(val rosterSearchItemRepository: RosterSearchRepositor
                         }
                     }
                     // A bare phone number serves as both id and display name.
-                    CallLogItem.CallLogEntryType.EXTERNAL_PHONE_NO ->
+                    CallLogType.DIRECT_DIAL_NUMBER ->
                         RosterSearchItem().apply {
                             id = it.jidOrNumber
                             fullName = it.jidOrNumber

@@ -7,7 +7,6 @@ import app.log.Logger2
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.Single
-import q1.a.h.f.e.g.r
 import xmpp.reconnect.t0
 import org.jivesoftware.smack.filter.PacketFilter
 import org.jivesoftware.smack.packet.IQ
@@ -18,7 +17,7 @@ class MyGroupsHandler(
     private val log: Logger2
 ) {
     val extensionNamespace: String
-        get() = "extension.${xmppConnection.o_2.b_4}"
+        get() = "extension.${xmppConnection.serviceName}"
 
     /**
      * Resources and "::" suffixes are removed from each JID before the request is built.
@@ -43,10 +42,10 @@ class MyGroupsHandler(
 
     fun sendRequest(request: MyGroupsRequestIQ): Single<MembershipResult> {
         return try {
-            // A reply is matched to this request only by the id that e() returns; any other stanza
+            // A reply is matched to this request only by its packet id; any other stanza
             // is ignored.
-            val requestFilter = PacketFilter requestFilter@{ it: j ->
-                if (it.e() == request.e()) {
+            val requestFilter = PacketFilter requestFilter@{ it: Packet ->
+                if (it.packetID == request.packetID) {
                     return@requestFilter true
                 }
                 return@requestFilter false
@@ -57,21 +56,21 @@ class MyGroupsHandler(
                 requestFilter,
                 10,
                 TimeUnit.SECONDS
-            ).q { it as g }
-                .n {
-                    // Only a reply of type g.c.d is read as MyGroupsResponseIQ; every other type
-                    // becomes MembershipResult.Error.
-                    if (it.j_2 == IQ.c.d) {
+            ).map { it as IQ }
+                .flatMap {
+                    // Only a reply of type RESULT is read as MyGroupsResponseIQ; every other type
+                    // becomes MembershipResult.Empty.
+                    if (it.type == IQ.Type.RESULT) {
                         val response = it as MyGroupsResponseIQ
-                        r<MembershipResult>(MembershipResult.MembershipSuccess(response.groups, response.errors))
+                        Single.just<MembershipResult>(MembershipResult.Values(response.groups, response.errors))
                     } else {
-                        r<MembershipResult>(MembershipResult.Error)
+                        Single.just<MembershipResult>(MembershipResult.Empty)
                     }
                 }
-                .t(MembershipResult.Error)
+                .onErrorReturnItem(MembershipResult.Empty)
         } catch (e: Exception) {
             log.error(TAG, "Error", e)
-            r<MembershipResult>(MembershipResult.Error)
+            Single.just<MembershipResult>(MembershipResult.Empty)
         }
     }
 

@@ -54,7 +54,7 @@ class ConnectionStatusMenuPresenter constructor(private val view: ConnectionStat
                         navigationService.showConnectionState(connectionState)
                     }
                 }, { error ->
-                    log.error("Unable to observe connection state!", error)
+                    log.error("ConnectionStatusMenuPresenter", "Unable to observe connection state!", error)
                 }))
 
         // The icon stream is not throttled or foreground-gated, so the toolbar follows every
@@ -66,7 +66,7 @@ class ConnectionStatusMenuPresenter constructor(private val view: ConnectionStat
                 .subscribe({ connectionStatusIcon ->
                     view.setConnectionStatusIcon(connectionStatusIcon)
                 }, { error ->
-                    log.error("Unable to observe connection status icon!", error)
+                    log.error("ConnectionStatusMenuPresenter", "Unable to observe connection status icon!", error)
                 }))
     }
 

@@ -25,7 +25,7 @@ class SpiedCleanupTask(
     val currentConversationService: LastVisibleConversationHolder
 ) : Lifecycle {
 
-    var disposable: Disposable = Disposable.i()
+    var disposable: Disposable = Disposable.disposed()
 
     override fun start() {
         val currentConversationId = currentConversationService.currentConversationId
@@ -35,28 +35,28 @@ class SpiedCleanupTask(
             .dispose()
 
         disposable = currentConversationId
-            .h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
-            .V(io.reactivex.rxjava3.schedulers.Schedulers.a_4)
-            .I(Function { conversationId: String -> conversationRepository.observeConversation(conversationId) })
-            .B(object : Predicate<Conversation> {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.single())
+            .flatMapMaybe(Function { conversationId: String -> conversationRepository.observeConversation(conversationId) })
+            .filter(object : Predicate<Conversation> {
                 override fun test(t: Conversation): Boolean {
                     // Only conversations whose role is SPY go on to the cleanup step.
                     return t.role == Conversation.Role.SPY
                 }
             })
-            .I(Function { spied: Conversation ->
+            .flatMapMaybe(Function { spied: Conversation ->
                 Observable
-                    .S(
+                    .merge(
                         currentConversationId
-                            .B(OtherConversationFilter(spied)),
+                            .filter(OtherConversationFilter(spied)),
 
                         lifecycleService.observeForeground()
-                            .B(NegatedBooleanFilter)
+                            .filter(NegatedBooleanFilter)
                     )
-                    .C()
-                    .k(SpiedIdMapper(spied))
+                    .firstElement()
+                    .map(SpiedIdMapper(spied))
             })
-            .f0(
+            .subscribe(
                 Consumer<String> {
                     // The role is read again at leave time because it may have changed since the
                     // spied conversation was first seen.

@@ -21,7 +21,7 @@ import com.syvario.uc.R
 class ActionRouter(private val resources: EventTemplateResources,
                     private val navigationService: NavigationService,
                     private val eventTemplateHandler: EventTemplateController) : ActionHandler<Action> {
-    override fun invoke(action: Action) {
+    override fun handle(action: Action) {
         when (action) {
             is ShowGroupsAction -> {
                 // they are going to different groups - so basically show each target group as the "recipient"
@@ -44,17 +44,17 @@ class ActionRouter(private val resources: EventTemplateResources,
                                     action = ShowTemplateConfirmationAction(
                                             with(followup.model) {
                                                 // Every field is copied from the original model
-                                                // except toId, which is set to this group's uid so
+                                                // except destination, which is set to this group's uid so
                                                 // that each entry targets its own group.
                                                 ConfirmationModel(
                                                         name = name,
                                                         subject = subject,
                                                         message = message,
-                                                        messageEditable = isMessageEditable,
+                                                        isMessageEditable = isMessageEditable,
                                                         confirmationText = confirmationText,
                                                         toGroup = toGroup,
                                                         labels = labels,
-                                                        toId = group.uid,
+                                                        destination = group.uid,
                                                         patientId = patientId,
                                                         placeId = placeId,
                                                         category = category,

@@ -22,7 +22,7 @@ import app.chat.info.HintFactory
 import app.chat.info.IconFactory
 import app.chat.info.ItemFactory
 import app.chat.info.ListFactory
-import app.chat.info.ListItemModel
+import app.chat.info.RecyclerViewViewModel
 import app.chat.info.LoadingFactory
 import app.chat.info.NetworkFactory
 import app.chat.info.ScreenFactory
@@ -272,7 +272,7 @@ class BririNixFragment : BaseFragment(), BririNixView,
     }
 
     // A no-op when the adapter was never created.
-    override fun showItems(items: List<ListItemModel>) {
+    override fun showItems(items: List<RecyclerViewViewModel>) {
         adapter?.update(items)
     }
 

@@ -1,6 +1,6 @@
 package app.event.templates
 
-import app.chat.info.ListItemModel
+import app.chat.info.RecyclerViewViewModel
 import app.chat.info.NavigationService
 import app.directory.subheader.SubheaderStateStore
 import app.connectivity.ConnectionStateSource
@@ -43,7 +43,7 @@ class BririNixPresenter(
      */
     override fun onPrimaryAction() {
         disposables.clear()
-        val observable: Observable<List<ListItemModel>>
+        val observable: Observable<List<RecyclerViewViewModel>>
         view.setEmpty(arguments.groups == null)
         if (arguments.groups != null) {
             // The leading true loads groups immediately; each refresh re-emits the same argument

@@ -5,7 +5,7 @@ import app.terminology.TerminologyMapper
 import com.syvario.uc.R
 
 class EventTemplateResources(val resources: Resources,
-                             private val industryMapper: TerminologyMapper) {
+                             val industryMapper: TerminologyMapper) {
     /**
      * Returns null for a null group name, so callers can show no "to" line instead of a formatted
      * empty one.

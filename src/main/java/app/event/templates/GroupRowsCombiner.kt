@@ -1,7 +1,7 @@
 package app.event.templates
 
 import app.chat.info.EventTemplateItemViewModel
-import app.chat.info.ListItemModel
+import app.chat.info.RecyclerViewViewModel
 import app.compose.args.GroupArguments
 import app.connectivity.ConnectedStatus
 import io.reactivex.rxjava3.functions.BiFunction
@@ -11,12 +11,12 @@ import io.reactivex.rxjava3.functions.BiFunction
  * XMPP is connected.
  */
 internal class GroupRowsCombiner(private val presenter: BririNixPresenter) :
-        BiFunction<List<GroupArguments>, ConnectedStatus, List<ListItemModel>> {
+        BiFunction<List<GroupArguments>, ConnectedStatus, List<RecyclerViewViewModel>> {
 
     /**
      * Every row gets the same enabled state, so a connection change re-emits the whole list.
      */
-    override fun apply(groups: List<GroupArguments>, connectionState: ConnectedStatus): List<ListItemModel> {
+    override fun apply(groups: List<GroupArguments>, connectionState: ConnectedStatus): List<RecyclerViewViewModel> {
         return groups.map {
             EventTemplateItemViewModel(
                     it.subject,

@@ -14,7 +14,6 @@ import app.event.model.Category.PATIENT_EVENT
 import app.event.model.ConfirmationModel
 import app.event.model.EventTemplate
 import app.settings.SettingsStore
-import app.util.orElseGet
 import com.syvario.uc.R
 import com.syvario.uc.service.search.RosterSearchItem
 import com.syvario.uc.service.search.RosterSearchItem.RosterItemType
@@ -26,7 +25,7 @@ import com.syvario.uc.service.search.RosterSearchItem.RosterItemType.PLACE
  * category's template rows.
  */
 class TemplateListMapper(
-	private val templateResources: EventTemplateResources,
+	val templateResources: EventTemplateResources,
 	private val collapsibleMapper: ChatInfoListBuilder,
 	private val configRepository: SettingsStore
 ) {
@@ -58,10 +57,10 @@ class TemplateListMapper(
 				val isEditable = eventTemplate.message?.editable == true
 
 				val confirmationModel = ConfirmationModel(
-					templateName = eventTemplate.name,
+					name = eventTemplate.name,
 					subject = subject,
-					template = message,
-					isTemplateEditable = isEditable,
+					message = message,
+					isMessageEditable = isEditable,
 					confirmationText = confirmationText,
 					toGroup = eventTemplate.toGroup,
 					labels = eventTemplate.labels,
@@ -85,13 +84,13 @@ class TemplateListMapper(
 		return ShowConfirmation(
 			name = eventTemplate.name,
 			subject = eventTemplate.subject.text,
-			template = eventTemplate.message?.text,
+			message = eventTemplate.message?.text,
 			confirmationText = eventTemplate.confirmationText,
 			labels = eventTemplate.labels,
 			patientJid = patientId,
 			place = placeId,
 			category = eventTemplate.category,
-			isTemplateEditable = eventTemplate.message?.editable == true
+			isMessageEditable = eventTemplate.message?.editable == true
 		)
 	}
 
@@ -131,7 +130,7 @@ class TemplateListMapper(
 		// Categories are emitted in their declared order, and a category with no visible templates
 		// gets no subheader.
 		return mutableListOf<RecyclerViewViewModel>().also { list ->
-			val supportsMultiSelectTemplates = configRepository.supportsMultiSelectTemplates
+			val supportsMultiSelectTemplates = configRepository.supportsMultiSelectTemplates()
 			val isPatientAccessFull = configRepository.isPatientAccessFull
 
 			// Without full patient access, patient event templates are dropped, so their subheader
@@ -151,7 +150,7 @@ class TemplateListMapper(
 					// Templates without a recipient label get the no-recipient wording instead.
 					val to = it.toLabel
 						?.let { templateResources.formatEventTemplateTo(it) }
-						.orElseGet { templateResources.formatNoRecipientTemplateTo(it) }
+						?: EventTemplateTitleLambda(this, it).invoke()
 
 					// Delivery type ordinals: 4 care team, 5 and 6 open recipient, 7 groups
 					val action = when (it.deliveryType.ordinal) {
@@ -185,16 +184,16 @@ class TemplateListMapper(
 					val subheaderLabel = when (category.ordinal) {
 						0 -> templateResources.resources.getString(R.string.event_templates_mass_events)
 						1 -> templateResources.resources.getString(R.string.event_templates_staff_events)
-						2 -> templateResources.resources.getString(templateResources.industryTerms.resolve(R.string.event_templates_patient_events))
+						2 -> templateResources.resources.getString(templateResources.industryMapper.mapResourceId(R.string.event_templates_patient_events))
 						3 -> templateResources.resources.getString(R.string.event_templates_location_events)
 						else -> throw NoWhenBranchMatchedException()
 					}
 
 					val isOpen = when (category.ordinal) {
-						0 -> subheaderState.massesOpen
-						1 -> subheaderState.staffOpen
-						2 -> subheaderState.patientOpen
-						3 -> subheaderState.locationOpen
+						0 -> subheaderState.isMassOpen
+						1 -> subheaderState.isStaffOpen
+						2 -> subheaderState.isPatientOpen
+						3 -> subheaderState.isLocationOpen
 						else -> throw NoWhenBranchMatchedException()
 					}
 

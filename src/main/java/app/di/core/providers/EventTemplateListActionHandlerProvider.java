@@ -1,6 +1,6 @@
 package app.di.core.providers;
 
-import app.bririnix.list.ActionRouter;
+import app.event.templates.ActionRouter;
 
 import java.util.Objects;
 

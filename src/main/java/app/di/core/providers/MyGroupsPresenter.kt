@@ -53,7 +53,7 @@ class MyGroupsPresenter(
         val request = handler.queryGroups(multiSelectRepository.groupCollection.keys)
             .w(io.reactivex.rxjava3.schedulers.Schedulers.c)
         // The selection is cleared and a refresh is pushed whether the request succeeds or fails;
-        // errors are then turned into MembershipResult.Error.
+        // errors are then turned into MembershipResult.Empty.
         val result = q1.a.h.f.e.g.g(
             q1.a.h.f.e.g.h(request, io.reactivex.rxjava3.functions.BiConsumer<MembershipResult, Throwable> { _, _ ->
                 multiSelectRepository.clear()
@@ -64,7 +64,7 @@ class MyGroupsPresenter(
             }
         )
         val observer = q1.a.h.f.d.g(Consumer<MembershipResult> {
-            if (it is MembershipResult.MembershipSuccess &&
+            if (it is MembershipResult.Values &&
                 it.errors.isNotEmpty()
             ) {
                 // Errors are grouped by type, and each type with at least one error gets its own
@@ -99,7 +99,7 @@ class MyGroupsPresenter(
                         )
                     }
                 }
-            } else if (it is MembershipResult.Error) {
+            } else if (it is MembershipResult.Empty) {
                 simpleDialogService.showMessageDialog(
                     resources.resources.getString(R.string.my_groups_error_title),
                     resources.resources.getString(R.string.my_groups_error_removing_from_groups)
@@ -238,6 +238,6 @@ class MyGroupsPresenter(
          */
         val StatusCombiner = BiFunction<Boolean, Boolean, String> { _, _ -> "" }
         val TripleCombiner = Function3<MembershipResult, Boolean, Int, MembershipResult> { t, _, _ -> t }
-        val ErrorResultMapper = Function<Throwable, MembershipResult> { MembershipResult.Error }
+        val ErrorResultMapper = Function<Throwable, MembershipResult> { MembershipResult.Empty }
     }
 }

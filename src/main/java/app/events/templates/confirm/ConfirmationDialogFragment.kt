@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.chat.info.AppModule
-import app.common.NavigationService
+import app.chat.info.NavigationService
 import app.event.model.ConfirmationModel
 import app.event.model.Label
 import app.util.SafeClickListener

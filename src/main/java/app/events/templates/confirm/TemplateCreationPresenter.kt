@@ -21,7 +21,7 @@ class TemplateCreationPresenter(
         /**
          * Sending needs both all labels filled and an XMPP connection.
          */
-        override fun a(labelsFilled: Boolean, connectionStatus: ConnectedStatus): Boolean {
+        override fun apply(labelsFilled: Boolean, connectionStatus: ConnectedStatus): Boolean {
             return labelsFilled && connectionStatus.isXmppConnected
         }
     }
