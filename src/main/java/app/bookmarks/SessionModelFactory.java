@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import xmpp.reconnect.XmppSession;
+import xmpp.reconnect.t0;
 
 /**
  * Dagger-style factory. The argument order in get() must match the BookmarkService constructor;
@@ -19,7 +19,7 @@ import xmpp.reconnect.XmppSession;
  * resolves all seven providers and returns a new instance.
  */
 public final class SessionModelFactory implements Factory<BookmarkService> {
-  public final Provider<XmppSession> dbProvider;
+  public final Provider<t0> dbProvider;
 
   public final Provider<ConversationRepository> sessionProvider;
 
@@ -34,7 +34,7 @@ public final class SessionModelFactory implements Factory<BookmarkService> {
   public final Provider<Logger2> configProvider;
 
   public SessionModelFactory(
-      Provider<XmppSession> dbProvider,
+      Provider<t0> dbProvider,
       Provider<ConversationRepository> sessionProvider,
       Provider<LocalContactService> rosterProvider,
       Provider<MucConversationManager> membersProvider,

@@ -2,10 +2,9 @@ package app.connection;
 
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
+import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
-
-import y1.a.a.a.a.a.a.a;
 
 import b.f.a.e;
 import app.settings.SettingsStore;
@@ -25,10 +24,10 @@ public class CredentialCallbackHandler implements CallbackHandler {
     @Override
     public void handle(Callback[] callbacks) throws UnsupportedCallbackException {
         for (Callback callback : callbacks) {
-            if (callback instanceof a) {
-                a nameCallback = (a) callback;
+            if (callback instanceof NameCallback) {
+                NameCallback nameCallback = (NameCallback) callback;
                 // The username is copied as is, and may be null if it was never assigned.
-                nameCallback.b = this.username;
+                nameCallback.setName(this.username);
             } else if (callback instanceof PasswordCallback) {
                 PasswordCallback passwordCallback = (PasswordCallback) callback;
                 // A stored token takes precedence over the password.

@@ -16,12 +16,12 @@ public final class SessionTimeoutNotifier implements Runnable {
   }
 
   /**
-   * Reads the timeout text from the presenter's context each run, so a locale change is picked up.
+   * Reads the timeout text from the presenter's resources each run, so a locale change is picked up.
    */
   @Override
   public final void run() {
     ServiceNotificationService presenter = this.presenter;
-    String message = presenter.resources.context.getString(R.string.service_notification_session_timeout);
-    presenter.showNotification(message);
+    String message = presenter.resources.resources.getString(R.string.service_notification_session_timeout);
+    presenter.showDisconnected(message);
   }
 }

@@ -1,8 +1,8 @@
 package app.connectivity
 
 import app.network.NetworkInformation
-import dns.resolver.cache.util.DnsCache
 import io.reactivex.rxjava3.functions.Consumer
+import org.xbill.DNS.DClass
 import org.xbill.DNS.Lookup
 import org.xbill.DNS.ResolverConfig
 
@@ -17,6 +17,6 @@ object DnsCacheFlusher : Consumer<NetworkInformation> {
         // servers.
         Lookup.refreshDefault()
         // Drops lookups cached for the previous network.
-        DnsCache.cache.clear()
+        Lookup.getDefaultCache(DClass.IN).clearCache()
     }
 }

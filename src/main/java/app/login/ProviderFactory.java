@@ -3,9 +3,9 @@ package app.login;
 import dagger.internal.Factory;
 
 /**
- * A factory with no fields that returns a new MessageHandler on each call.
+ * A factory with no fields that returns a new XjwtProtocolOrder on each call.
  */
-public final class ProviderFactory implements Factory<MessageHandler> {
+public final class ProviderFactory implements Factory<XjwtProtocolOrder> {
     // Shared instance of this stateless factory.
     public static final class Holder {
         /**
@@ -15,7 +15,7 @@ public final class ProviderFactory implements Factory<MessageHandler> {
     }
 
     @Override
-    public MessageHandler get() {
-        return new MessageHandler();
+    public XjwtProtocolOrder get() {
+        return new XjwtProtocolOrder();
     }
 }

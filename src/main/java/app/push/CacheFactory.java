@@ -18,6 +18,6 @@ public final class CacheFactory implements Factory {
         // Fails with NullPointerException if built with a null holder, though the holder is
         // otherwise unused; each call returns a fresh, unshared listener set.
         Objects.requireNonNull(this.module);
-        return new ListenerSet<t1.n.b.l<PushNotificationSignalBody, t1.h>>();
+        return new ListenerSet<kotlin.jvm.functions.Function1<PushNotificationSignalBody, kotlin.Unit>>();
     }
 }

@@ -2,7 +2,7 @@ package app.auth.token;
 
 import app.auth.token2.TokenAuthFactory;
 import app.log.Logger2;
-import app.login.MessageHandler;
+import app.login.XjwtProtocolOrder;
 import app.settings.SettingsStore;
 
 import dagger.internal.Factory;
@@ -17,10 +17,10 @@ public final class FeatureFactory implements Factory<TokenListenerFactory> {
 
     public final Provider<TokenAuthFactory> bookmarkStoreProvider;
     public final Provider<SettingsStore> clockProvider;
-    public final Provider<MessageHandler> messageHandlerProvider;
+    public final Provider<XjwtProtocolOrder> messageHandlerProvider;
     public final Provider<Logger2> analyticsProvider;
 
-    public FeatureFactory(Provider<TokenAuthFactory> bookmarkStoreProvider, Provider<SettingsStore> clockProvider, Provider<MessageHandler> messageHandlerProvider, Provider<Logger2> analyticsProvider) {
+    public FeatureFactory(Provider<TokenAuthFactory> bookmarkStoreProvider, Provider<SettingsStore> clockProvider, Provider<XjwtProtocolOrder> messageHandlerProvider, Provider<Logger2> analyticsProvider) {
         this.bookmarkStoreProvider = bookmarkStoreProvider;
         this.clockProvider = clockProvider;
         this.messageHandlerProvider = messageHandlerProvider;

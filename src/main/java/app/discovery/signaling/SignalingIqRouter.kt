@@ -7,9 +7,9 @@ import xmpp.reconnect.t0
 import org.jivesoftware.smack.filter.PacketTypeFilter
 
 class SignalingIqRouter(
-    private val externalServiceDiscovery: ExternalServiceDiscovery
+    private val externalServiceDiscovery: TransportHolder
 ) : XmppConnectionListener {
-    val packetSubject = io.reactivex.rxjava3.subjects.PublishSubject<UnsupportedIq>()
+    val packetSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<UnsupportedIq>()
 
     /**
      * Entries are keyed by the listener object, so each attach registers one new listener bound to
@@ -21,9 +21,9 @@ class SignalingIqRouter(
          */
         val listener = SignalingAckListener(this, xmppConnection)
 
-        xmppConnection.e[listener] = t.b_2(
+        xmppConnection.addPacketListener(
             listener,
-            j(UnsupportedIq::class.java),
+            PacketTypeFilter(UnsupportedIq::class.java),
         )
     }
 }

@@ -8,11 +8,11 @@ import app.push.PushNotificationSignalBody;
 import app.util.ListenerSet;
 
 public final class PresenterFactory implements Factory {
-    public final Provider<ListenerSet<t1.n.b.l<PushNotificationSignalBody, t1.h>>> callbackProvider;
+    public final Provider<ListenerSet<kotlin.jvm.functions.Function1<PushNotificationSignalBody, kotlin.Unit>>> callbackProvider;
     public final Provider<FirebasePushNotificationParser> helperProvider;
     public final Provider<Logger2> modelProvider;
 
-    public PresenterFactory(Provider<Logger2> modelProvider, Provider<FirebasePushNotificationParser> helperProvider, Provider<ListenerSet<t1.n.b.l<PushNotificationSignalBody, t1.h>>> callbackProvider) {
+    public PresenterFactory(Provider<Logger2> modelProvider, Provider<FirebasePushNotificationParser> helperProvider, Provider<ListenerSet<kotlin.jvm.functions.Function1<PushNotificationSignalBody, kotlin.Unit>>> callbackProvider) {
         this.modelProvider = modelProvider;
         this.helperProvider = helperProvider;
         this.callbackProvider = callbackProvider;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import app.util.UriUtils
-import app.util.EngageXmppStringUtils
+import app.util2.ViewUtils
 import com.squareup.picasso.Picasso
 import java.net.URI
 
@@ -25,7 +25,7 @@ open class AvatarLoader(private val avatarUriUtils: AvatarUriUtils, private val 
 	 */
 	open fun loadAvatar(jid: String, fullName: String, imageView: ImageView, avatarBackgroundColorResource: Int?) {
 		picasso.load(uriUtils.toAndroidUri(avatarUriUtils.buildUri(jid, fullName, avatarBackgroundColorResource)))
-				.placeholder(AvatarPlaceholder(EngageXmppStringUtils.getInitials(fullName), defaultContactAvatarGenerator, avatarBackgroundColorResource))
+				.placeholder(AvatarPlaceholder(ViewUtils.initials(fullName), defaultContactAvatarGenerator, avatarBackgroundColorResource))
 				.tag("avatar")
 				.noFade()
 				.fit()
@@ -33,7 +33,7 @@ open class AvatarLoader(private val avatarUriUtils: AvatarUriUtils, private val 
 	}
 
 	open fun showAvatar(uri: URI, imageView: ImageView) {
-		val drawableResource = uriUtils.resourceIdOf(uri)
+		val drawableResource = uriUtils.getResourceId(uri)
 		// A URI that maps to a drawable resource is shown directly, not through Picasso.
 		if (drawableResource.c()) {
 			drawableResource.a { resource: Int ->

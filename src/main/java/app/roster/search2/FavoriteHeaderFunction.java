@@ -31,7 +31,7 @@ public final class FavoriteHeaderFunction implements Function<List<RosterSearchI
                 RosterSearchItem item = items.get(i);
                 if (item.isUnit()) {
                     RosterSearchItem header = new RosterSearchItem();
-                    String title = session.context.context.getString(R.string.favorite_unit_header);
+                    String title = session.context.getContext().getString(R.string.favorite_unit_header);
                     header.setFullName(title);
                     header.setType(RosterSearchItem.RosterItemType.HEADER);
                     // The header takes the unit's presence so the presence sort keeps it beside

@@ -1,5 +1,7 @@
 package app.roster.search2;
 
+import app.policy.ContextHolder;
+
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -1,5 +1,7 @@
 package app.roster.search2;
 
+import app.policy.ContextHolder;
+
 /**
  * Holds the context that search functions use to read string resources.
  */

@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import xmpp.reconnect.XmppSession;
+import xmpp.reconnect.t0;
 
 /**
  * Resolves both providers on each get(), so every call builds a new RosterSearchRepository.
  */
 public final class SyncServiceFactory implements Factory<RosterSearchRepository> {
-  public final Provider<XmppSession> dbProvider;
+  public final Provider<t0> dbProvider;
 
   public final Provider<RosterIqFactory> syncHelperProvider;
 
   public SyncServiceFactory(
-      Provider<XmppSession> dbProvider,
+      Provider<t0> dbProvider,
       Provider<RosterIqFactory> syncHelperProvider) {
     this.dbProvider = dbProvider;
     this.syncHelperProvider = syncHelperProvider;

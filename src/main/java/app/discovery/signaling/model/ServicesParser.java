@@ -12,7 +12,7 @@ import java.util.Date;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.common.util.Utils;
+import app.util2.ViewUtils;
 
 public class ServicesParser implements IQProvider {
    /**
@@ -150,7 +150,7 @@ public class ServicesParser implements IQProvider {
                // Skip any child elements of the service tag
                while(parser.next() != 3) {
                   if (parser.getEventType() == 2) {
-                     Utils.skipTag(parser);
+                     ViewUtils.skipElement(parser);
                   }
                }
 
@@ -158,7 +158,7 @@ public class ServicesParser implements IQProvider {
                // repeated, its last value is used.
                services.add(new ServiceTag(host, serviceType, (IqAction)action.f(null), (Date)date.f(null), (String)serviceName.f(null), (String)password.f(null), (Integer)port.f(null), (Boolean)restricted.f(null), (String)transport.f(null), (String)username.f(null)));
             } else {
-               Utils.skipTag(parser);
+               ViewUtils.skipElement(parser);
             }
          }
       }

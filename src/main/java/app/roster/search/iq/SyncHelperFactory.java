@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import xmpp.reconnect.XmppSession;
+import xmpp.reconnect.t0;
 
 /**
- * Builds a new RosterIqFactory from the current XmppSession on each get().
+ * Builds a new RosterIqFactory from the current t0 connection on each get().
  */
 public final class SyncHelperFactory implements Factory<RosterIqFactory> {
-  public final Provider<XmppSession> dbProvider;
+  public final Provider<t0> dbProvider;
 
-  public SyncHelperFactory(Provider<XmppSession> dbProvider) {
+  public SyncHelperFactory(Provider<t0> dbProvider) {
     this.dbProvider = dbProvider;
   }
 
