@@ -7,6 +7,7 @@ import app.lifecycle.LifecycleTracker
 import app.log.Logger2
 import app.voice.call3.VoiceCurrentCallList
 import app.webrtc.session.VideoCallState
+import com.syvario.uc.ui.voice.genie.SyvarioGenieActivity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -38,5 +39,11 @@ class IncomingCallHandler(
         callerIdObservable
             .subscribeOn(Schedulers.io())
             .subscribe(ActionRunnable(action), Consumer<Throwable> { log.error("IncomingCallHandler", "Error", it) })
+    }
+
+    /** Opens the Genie screen for the voicemail that [recipientId] ("voicemail:<id>") names. */
+    fun startVoicemailCall(recipientId: String) {
+        val context = signalingNavigationService.context
+        context.startActivity(SyvarioGenieActivity.newVoicemailIntent(context, recipientId.removePrefix("voicemail:")))
     }
 }

@@ -54,10 +54,10 @@ open class SignalDispatcher(
             callerNameSignalProcessor.observable,
             endCallSignalProcessor.observable,
             inviteSignalProcessor.observable,
-            holdSignalProcessor.observable,
+            holdSignalProcessor.getObservable(),
             startAudioSignalProcessor.observable,
             touchFailureSignalProcessor.observable,
-            voiceCallManager.voiceCallSignalObservable
+            voiceCallManager.errorSubject
         )
     }
 

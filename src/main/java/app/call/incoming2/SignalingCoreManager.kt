@@ -13,12 +13,12 @@ import app.chat.visible.LastVisibleConversationHolder
 import app.util.coalesce
 import app.inbox.action.CallLogType
 import app.log.Logger2
-import app.log.LoggingErrorConsumer
+import app.log.ErrorLogConsumer
 import app.network.NetworkService
 import app.ui.common.ToastNotifier
 import app.service.connection.XmppServiceConnection
-import app.util.text.entityTypeOf
-import app.util.text.isNotNullOrEmpty
+import app.conversation.JoinRoomMessage
+import app.util2.ViewUtils
 import app.voice.call3.CallDialer
 import app.voice.call3.CallState
 import app.voice.call3.CallType
@@ -43,36 +43,36 @@ import java.util.concurrent.TimeoutException
 
 class SignalingCoreManager(
     private val resources: ResourceProvider,
-    private val signalingConnection: SignalingConnection,
+    val signalingConnection: SignalingConnection,
     private val voiceCallManager: VoiceCallController,
-    private var voiceCurrentCallList: VoiceCurrentCallList,
-    private val log: Logger2,
+    var voiceCurrentCallList: VoiceCurrentCallList,
+    val log: Logger2,
     private val ringer: Ringer,
     private val externalCallService: CallDialer,
     private val voiceStatusService: VoiceStatusService,
-    private val toastDialog: ToastNotifier,
+    val toastDialog: ToastNotifier,
     private val networkService: NetworkService,
     private val conversationRepository: ConversationRepository,
     private val currentConversationService: LastVisibleConversationHolder,
     private val signalingNavigationService: SignalingNavigationService,
     private val xmppServiceConnection: XmppServiceConnection,
 ) : Task {
-    private var callConfig = VoiceStatus(true, true, true, true, true, true)
+    var callConfig = VoiceStatus(true, true, true, true, true, true)
     private val unHoldSubject: PublishSubject<Boolean> = PublishSubject.create()
     val unHoldObservable: Observable<Boolean> = unHoldSubject.hide()
 
     fun placeCall(callInfo: VoiceCall): VoiceCallType {
         log.info("SignalingCoreManager", "callContactOrGroup requested from User: $callInfo")
         if (voiceCurrentCallList.hasCellularCall()) {
-            toastDialog.show(R.string.voice_cellular_call_present)
+            toastDialog.showToastResource(R.string.voice_cellular_call_present)
             // A cellular call already in progress blocks every outgoing call before any context or
             // routing is worked out.
             return VoiceCallType.DURING_CELLULAR_CALL
         }
 
         // an existing call context wins; otherwise a group conversation supplies its id
-        currentConversationService.visibleConversation?.let { conversation ->
-            if (conversation.role?.allowsCallContext() == true) {
+        currentConversationService.conversation?.let { conversation ->
+            if (conversation.role?.hasVoice() == true) {
                 // An empty call context counts as absent, so a group conversation can still fill
                 // it in.
                 val conversationId = callInfo.callContext?.takeIf { it.isNotEmpty() }
@@ -85,7 +85,7 @@ class SignalingCoreManager(
 
         // Contacts never open a conversation; other entities open their call context, falling back
         // to the entity id itself.
-        val openId = if (entityTypeOf(callInfo.callerEntityId) != CallLogType.CONTACT) {
+        val openId = if (ViewUtils.classifyJid(callInfo.callerEntityId) != CallLogType.CONTACT) {
             callInfo.callContext
                 ?: callInfo.callerEntityId
         } else {
@@ -98,7 +98,7 @@ class SignalingCoreManager(
         if (config.isVOIPAvailable) {
             // The call is listed before the signal goes out, so the list already holds it when
             // signaling replies arrive.
-            voiceCurrentCallList.add(callInfo, CallState.OUTGOING_CALL)
+            voiceCurrentCallList.addCall(callInfo, CallState.OUTGOING_CALL)
             // Only the part before the first "@" is sent as the target.
             val entity = callInfo.callerEntityId.split(Regex("@")).toTypedArray().firstOrNull() ?: return VoiceCallType.ERROR
             val callType = if (callInfo.type == CallType.PANIC) "CallPanic" else "CallPress"
@@ -112,14 +112,14 @@ class SignalingCoreManager(
             openConversation(openId)
             // blockingGet() blocks the calling thread until the external dial answers.
             return when (externalCallService.dial(callInfo.callerEntityId, callInfo.isUrgent, callInfo.isBroadcast, callInfo.callContext).blockingGet()) {
-                JoinResult.OK -> VoiceCallType.VAA
-                JoinResult.OTHER_INVALID, JoinResult.INVALID_TARGET -> {
-                    val invalid = resources.context.getString(R.string.voice_external_calling_invalid_target)
+                JoinResult.SUCCESS -> VoiceCallType.VAA
+                JoinResult.INVALID_GROUP, JoinResult.INVALID_USER -> {
+                    val invalid = resources.resources.getString(R.string.voice_external_calling_invalid_target)
                     reportCallFailure(callInfo, invalid)
                     VoiceCallType.ERROR
                 }
                 else -> {
-                    val error = resources.context.getString(R.string.voice_external_calling_error)
+                    val error = resources.resources.getString(R.string.voice_external_calling_error)
                     reportCallFailure(callInfo, error)
                     VoiceCallType.ERROR
                 }
@@ -127,7 +127,7 @@ class SignalingCoreManager(
         }
 
         // Reached only when neither VOIP nor VAA is available.
-        val notConnected = resources.context.getString(R.string.voice_not_connected)
+        val notConnected = resources.resources.getString(R.string.voice_not_connected)
         reportCallFailure(callInfo, notConnected)
         return VoiceCallType.ERROR
     }
@@ -136,12 +136,12 @@ class SignalingCoreManager(
         // A failed call is listed only when no other call is active, so a live call is never
         // displaced by the failure entry.
         if (!voiceCurrentCallList.hasActiveCall()) {
-            callInfo.state = CallType.OUTGOING_CALL_FAILED
+            callInfo.type = CallType.OUTGOING_CALL_FAILED
             callInfo.errorMessage = message
-            voiceCurrentCallList.add(callInfo, CallState.OUTGOING_CALL)
+            voiceCurrentCallList.addCall(callInfo, CallState.OUTGOING_CALL)
         }
         voiceCallManager.resetCallState()
-        voiceCallManager.signalEvents.onNext(VoiceCallSignalEvent(12, message))
+        voiceCallManager.errorSubject.onNext(VoiceCallSignalEvent(12, message))
     }
 
     /**
@@ -156,11 +156,11 @@ class SignalingCoreManager(
     fun openConversation(conversationId: String?) {
         if (!conversationId.isNullOrBlank()) {
             // Skips navigation when the requested conversation is already on screen.
-            if (currentConversationService.visibleConversation?.idAsString != conversationId) {
-                val conversation = conversationRepository.findById(conversationId)
+            if (currentConversationService.conversation?.idAsString != conversationId) {
+                val conversation = conversationRepository.getConversation(conversationId)
                 if (conversation == null) {
                     // An unknown conversation is joined through XMPP rather than opened.
-                    xmppServiceConnection.joinConversation(null, conversationId)
+                    xmppServiceConnection.sendPayload(JoinRoomMessage(conversationId, false))
                 } else {
                     val coverage = conversation.conversationType == Conversation.ConversationType.COVERAGE_REQUEST
                     ChatActivity.startChat(signalingNavigationService.context, conversationId, coverage)
@@ -170,7 +170,7 @@ class SignalingCoreManager(
     }
 
     fun rejectCall() {
-        ringer.stop()
+        ringer.release()
         signalingConnection.send("CallReject")
     }
 
@@ -196,6 +196,10 @@ class SignalingCoreManager(
             .doOnError { signalingConnection.handleError(it) }
             .ignoreElement()
     }
+
+    /** Presses the call again for the released conference call [callId]; completes once it starts. */
+    fun retryReleasedConference(callId: String): Completable =
+        awaitCallStart(signalingConnection.send("CallPress", callId).publish().autoConnect())
 
     fun sendTextPrompt(value: String) {
         signalingConnection.send("CallPress", "textprompt:$value")
@@ -225,6 +229,14 @@ class SignalingCoreManager(
         }
     }
 
+    /** The reconnect resolved a pending clear: an unhold asked for while offline is sent now. */
+    fun onClearPendingResolved() {
+        if (voiceCurrentCallList.unHoldPending) {
+            voiceCurrentCallList.unHoldPending = false
+            unHoldCall()
+        }
+    }
+
     fun endCall(): Completable {
         return signalingConnection.sendAndListen("CallEnd")
             .toObservable()
@@ -249,14 +261,14 @@ class SignalingCoreManager(
     fun stopCall() {
         val complete = endCall()
         // Fire and forget: errors are only logged.
-        complete.subscribe({ }, LoggingErrorConsumer(log, "SignalingCoreManager", "Error stopping call"))
+        complete.subscribe({ }, ErrorLogConsumer<Any>(log, "SignalingCoreManager", "Error stopping call"))
     }
 
     fun awaitCallStart(signals: Flowable<Signal>): Completable {
         // A TouchFailureSignal also ends the wait, so this completes normally on that failure too;
         // a start needs a non-empty session id.
         val start = signals
-            .filter { s -> s is StartAudioSignal && isNotNullOrEmpty(s.startAudioSignalBody.sessionId) || s is TouchFailureSignal }
+            .filter { s -> s is StartAudioSignal && !s.startAudioSignalBody.sessionId.isNullOrEmpty() || s is TouchFailureSignal }
             .firstOrError()
 
         return start
@@ -269,6 +281,6 @@ class SignalingCoreManager(
         log.info("SignalingCoreManager", "Initializing Signaling Core Manager")
         // Every status update replaces callConfig, which starts with all routes enabled until the
         // first update arrives.
-        voiceStatusService.statusUpdates().subscribeOn(Schedulers.computation()).doOnNext { log.info("SignalingCoreManager", it.toString()) }.subscribe({ c: VoiceStatus -> callConfig = c }, { err: Throwable -> log.error("SignalingCoreManager", "Error", err) })
+        voiceStatusService.getStatusObservable().subscribeOn(Schedulers.computation()).doOnNext { log.info("SignalingCoreManager", it.toString()) }.subscribe({ c: VoiceStatus -> callConfig = c }, { err: Throwable -> log.error("SignalingCoreManager", "Error", err) })
     }
 }

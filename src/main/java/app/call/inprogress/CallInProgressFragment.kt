@@ -89,8 +89,8 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
     lateinit var webRTCPeerConnectionFactory: WebRtcFactory
 
     private var bottomMenuFragment: BottomMenuDialog? = null
-    private var wasStarted: Boolean = false
-    private var isMultiWindow: Boolean = false
+    var wasStarted: Boolean = false
+    var isMultiWindow: Boolean = false
     private var stateListener: CallStateListener? = null
     private var remoteVideoTrack: VideoTrack? = null
     private var localVideoTrack: VideoTrack? = null

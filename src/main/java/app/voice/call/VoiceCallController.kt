@@ -23,6 +23,11 @@ class VoiceCallController constructor(
 {
     public val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<VoiceCallSignalEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
+    /** A call attempt failed before it started: any ringing stops. */
+    fun resetCallState() {
+        ringer.release()
+    }
+
     public fun applyCall(call: VoiceCall) {
         webRtcCoreManager.processInvite(call)
     }

@@ -14,7 +14,7 @@ class CallPressAction(private val controller: CallPressDispatcher): () -> Comple
             // A cellular call blocks the press: the user sees a toast and the Completable finishes
             // at once.
             if (voiceCurrentCallList.hasCellularCall()) {
-                toastDialog.show(R.string.voice_cellular_call_present)
+                toastDialog.showToastResource(R.string.voice_cellular_call_present)
                 return Completable.complete()
             }
 

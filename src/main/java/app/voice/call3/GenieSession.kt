@@ -100,13 +100,13 @@ open class GenieSession(
                                     // With no callId the queue wait has ended and the session
                                     // finishes; with a callId a released conference is retried.
                                     callId.ifPresentOrElse (
+                                        sentinel { id: String ->
+                                            log.info("MatchCallIdSuccess", "Call Id Match")
+                                            startGenieCall { signalingManager.retryReleasedConference(id) }
+                                        },
                                         sentinel {
                                             log.info(logPrompt, "The Queue wait time is over")
                                             state = ConnectionState.DONE
-                                        },
-                                        sentinel {
-                                            log.info("MatchCallIdSuccess", "Call Id Match")
-                                            startGenieCall { signalingManager.retryReleasedConference(it) }
                                         }
                                     )
                                 }

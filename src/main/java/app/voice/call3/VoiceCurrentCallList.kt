@@ -38,6 +38,14 @@ class VoiceCurrentCallList(private val log: Logger2) {
      */
     val callListObservable: Observable<VoiceCallEvent> = callEvents.filter(NonCellularCallFilter)
 
+    /** After each change of the list: true when it holds no call. */
+    val callsCleared: Observable<Boolean> = callEvents.map { calls.isEmpty() }
+
+    /** An unhold was asked for while offline; SignalingCoreManager sends it once reconnected. */
+    var unHoldPending = false
+
+    fun hasCalls(): Boolean = calls.isNotEmpty()
+
     fun hasActiveCall(): Boolean = hasCallInState(CallState.ACTIVE)
 
     fun hasActiveCellularCall(): Boolean = calls.any { it.type == CallType.CELLULAR && it.state == CallState.ACTIVE }

@@ -10,7 +10,7 @@ internal class VoicemailAction(private val handler: VoicemailIdHandler, private 
             with(handler.controller.signalingManager) {
                 // Completes only when awaitCallStart sees the call start.
                 awaitCallStart(signalingConnection.send("CallPress", "voicemail:$voicemailId")
-                        .E()
+                        .publish()
                         .autoConnect())
             }
 }

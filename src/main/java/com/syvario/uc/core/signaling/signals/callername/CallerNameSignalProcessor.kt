@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 /**
  * Contract for raising internal events from [CallerNameSignal].
  */
-internal class CallerNameSignalProcessor(
+class CallerNameSignalProcessor(
     private val voiceCallList: VoiceCurrentCallList,
     private val log: Logger2,
     private val incomingCallHandler: IncomingCallHandler

@@ -68,7 +68,7 @@ class EndCallSignalProcessor constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { o: Conversation? ->
                     val isCoverageRequest = o?.conversationType == Conversation.ConversationType.COVERAGE_REQUEST
-                    ChatActivity.launch(signalingNavigationService.context, conversationId, isCoverageRequest)
+                    ChatActivity.startChat(signalingNavigationService.context, conversationId, isCoverageRequest)
                 }, Consumer<Throwable> { t: Throwable? ->
                     log.error(TAG, "Error launching chat activity", t)
                 })

@@ -185,10 +185,10 @@ class InviteSignalProcessor(private val webRTCCoreManager: MediaSessionManager,
                     if (voiceCallList.hasCallWithIds(sessionId, callId)) {
                         // While another call is active or ringing, only a background tone is
                         // played, not a full ringtone.
-                        if (ringer.callMonitor.isInCall()
-                                || ringer.callMonitor.isRinging()
+                        if (ringer.notifier.hasActiveCall()
+                                || !ringer.disposable.isDisposed
                         ) {
-                            ringer.notificationPlayer.play(NotificationType.BACKGROUND, priority)
+                            ringer.secondaryPlayer.playVoiceCall(NotificationType.BACKGROUND, priority)
                         } else {
                             val notificationType = if (priority == CallPriority.URGENT) {
                                 NotificationType.INCOMING_URGENT_CALL
@@ -196,11 +196,11 @@ class InviteSignalProcessor(private val webRTCCoreManager: MediaSessionManager,
                                 NotificationType.INCOMING_CALL
                             }
                             // replace any running ringtone with the new one
-                            ringer.ringDisposable.dispose()
-                            ringer.ringDisposable = ringer.ringtonePlayer.play(notificationType, priority)
-                                    .e(VibrationStarter(ringer))
+                            ringer.disposable.dispose()
+                            ringer.disposable = ringer.primaryPlayer.playVoiceCall(notificationType, priority)
+                                    .doOnSuccess(VibrationStarter(ringer))
                                     .subscribe(
-                                            NoOpConsumer,
+                                            NoOpConsumer.INSTANCE,
                                             RingtoneErrorLogger(ringer),
                                             Functions.EMPTY_ACTION
                                     )

@@ -158,7 +158,7 @@ class StartAudioSignalProcessor(
                 } else {
                     // When the app is in the background, the in-progress screen is shown instead
                     // of emitting the event.
-                    signalingNavigationService.showCallInProgress(callId = null, callerNumber = null)
+                    signalingNavigationService.showCallInProgress(incomingCall = null, appInBackground = null)
                 }
             }
 
