@@ -8,7 +8,8 @@ import androidx.collection.SparseArrayCompat
 import app.chat.Task
 import app.device.config.EngageBroadcastManager
 import app.device.notify.NotificationSender
-import app.event.Events
+import app.event.VinaAction
+import app.log.ErrorLogConsumer
 import app.log.Logger2
 import app.voice.call.AudioConnection
 import app.voice.call.VoiceCallController
@@ -68,9 +69,9 @@ open class IncomingCallReceiver(
         if (null != action) {
             when (action) {
                 // The current call must finish ending before the new one is activated; errors are
-                // handled by EndCallErrorConsumer.
+                // logged.
                 IncomingCallAction.END_AND_ACCEPT -> signalingCoreManager.endCall()
-                    .subscribe(ActivateCallRunnable(this, sessionId, callId), EndCallErrorConsumer)
+                    .subscribe(ActivateCallRunnable(this, sessionId, callId), ErrorLogConsumer<Any>(log, "NotificationActionHandler", "Error ending call"))
 
                 IncomingCallAction.ACCEPT -> activateCall(sessionId, callId)
 
@@ -101,6 +102,7 @@ open class IncomingCallReceiver(
                         signalingCoreManager.stopCall()
                         voiceCurrentCallList.removeCallsBySession(sessionId, callId)
                     }
+                    false -> {}
                 }
 
                 IncomingCallAction.CANCEL_VOICE_MAIL_NOTIFICATION -> signalingCoreManager.endCall()
@@ -111,15 +113,17 @@ open class IncomingCallReceiver(
 
     override fun run() {
         // Registration and the removal subscription are made each time run is called.
-        engageBroadcastManager.register(this, Events.VINA_INCOMING_CALL.intentFilter)
+        engageBroadcastManager.registerReceiver(this, VinaAction.VINA_INCOMING_CALL.createIntentFilter())
 
         voiceCurrentCallList.callListObservable
             .subscribeOn(Schedulers.io())
             .filter(RemovedCallPredicate)
             .subscribe(Consumer<VoiceCallEvent> {
                 // Null calledEntityId counts as not voice mail.
-                when (val voiceMailId = it.call.calledEntityId?.startsWith("voicemail:")) {
+                val voiceMailId = it.call.calledEntityId?.startsWith("voicemail:")
+                when (voiceMailId) {
                     true -> audioConnection.routeAudio(audioRoute)
+                    else -> {}
                 }
 
                 val hash = when (voiceMailId) {

@@ -116,13 +116,13 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
     private val rightMarginPx = RIGHT_MARGIN_DP
 
     // Set while the local video view snaps to a screen edge
-    private val isDragging = AtomicBoolean(false)
+    val isDragging = AtomicBoolean(false)
 
     /**
      * This starts as already disposed so that positionView can always dispose the previous timer
      * before it schedules a new one.
      */
-    private var dragDisposable: Disposable = Disposable.disposed()
+    var dragDisposable: Disposable = Disposable.disposed()
 
     /**
      * Both values stay 0 until onActivityCreated reads the display metrics. Until then every
@@ -458,7 +458,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
         requireView().findViewById<ImageView>(R.id.switch_call).visibility = v
         requireView().findViewById<TextView>(R.id.switch_call_btn_caption).visibility = v
         if (visible) {
-            requireView().findViewById<TextView>(R.id.switch_call_btn_caption).text = callInProgressResources.getSwapCaption()
+            requireView().findViewById<TextView>(R.id.switch_call_btn_caption).text = callInProgressResources.swapCaption
         }
     }
 
@@ -490,10 +490,10 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
     override fun updateVideoMuteIcon(video: Boolean) {
         if (video) {
             val view = requireView().findViewById<FloatingActionButton>(R.id.video_mute_button)
-            view.setImageDrawable(callInProgressResources.getResources().getDrawable(R.drawable.ic_video_call_unmute, null))
+            view.setImageDrawable(callInProgressResources.resources.getDrawable(R.drawable.ic_video_call_unmute, null))
         } else {
             val view = requireView().findViewById<FloatingActionButton>(R.id.video_mute_button)
-            view.setImageDrawable(callInProgressResources.getResources().getDrawable(R.drawable.ic_video_call_mute, null))
+            view.setImageDrawable(callInProgressResources.resources.getDrawable(R.drawable.ic_video_call_mute, null))
         }
     }
 
@@ -578,7 +578,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     )
                 )
-                .addNextIntent(ChatActivity.createIntent(context, chatTargetId, true))
+                .addNextIntent(ChatActivity.createIntent(requireContext(), chatTargetId, true))
                 .addNextIntent(
                     Intent(requireActivity(), SyvarioGenieActivity::class.java).apply {
                         putExtra("OPEN_FOR_PROMPT", true)
@@ -724,7 +724,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
         requireView().findViewById<ImageView>(R.id.call_actions).setImageResource(R.drawable.ic_merge_call_gray)
         requireView().findViewById<ImageView>(R.id.call_actions).isEnabled = muted
         requireView().findViewById<ImageView>(R.id.call_actions).alpha = muted.toAlpha()
-        requireView().findViewById<TextView>(R.id.call_actions_btn_caption).text = callInProgressResources.getMergeCallsCaption()
+        requireView().findViewById<TextView>(R.id.call_actions_btn_caption).text = callInProgressResources.mergeCallsCaption
         requireView().findViewById<TextView>(R.id.call_actions_btn_caption).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.call_actions_btn_caption).isEnabled = muted
         requireView().findViewById<TextView>(R.id.call_actions_btn_caption).alpha = muted.toAlpha()
@@ -740,7 +740,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
         requireView().findViewById<ImageView>(R.id.call_actions).alpha = enabled.toAlpha()
         requireView().findViewById<TextView>(R.id.call_actions_btn_caption).isEnabled = enabled
         requireView().findViewById<TextView>(R.id.call_actions_btn_caption).alpha = enabled.toAlpha()
-        requireView().findViewById<TextView>(R.id.call_actions_btn_caption).text = callInProgressResources.getAddCallCaption()
+        requireView().findViewById<TextView>(R.id.call_actions_btn_caption).text = callInProgressResources.addCallCaption
 
         // This works the same way: only an enabled add button sets ADD_CALL.
         if (enabled) {
@@ -809,9 +809,9 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
 
     private fun getActiveInactiveColor(active: Boolean) =
         if (active)
-            callInProgressResources.getBlueColor()
+            callInProgressResources.blueColor
         else
-            callInProgressResources.getGrayColor()
+            callInProgressResources.grayColor
 
     private fun inject() {
         val coreApp = CoreApplication.instance

@@ -479,6 +479,9 @@ class VoiceCurrentCallList(private val log: Logger2) {
      */
     fun hasOutgoingCall(): Boolean = calls.any { it.state == CallState.OUTGOING_CALL }
 
+    /** Adding or transferring a call waits while a call is still being placed or rings. */
+    fun isAddTransferBlocked(): Boolean = hasOutgoingCall() || getInitCall() != null
+
     /**
      * @return If the current call list has any counted calls.
      */
