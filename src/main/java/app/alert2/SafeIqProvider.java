@@ -18,9 +18,9 @@ public class SafeIqProvider implements org.jivesoftware.smack.provider.IQProvide
     }
 
     @Override
-    public IQ b(XmlPullParser parser) {
+    public IQ parseIQ(XmlPullParser parser) {
         try {
-            return delegate.b(parser);
+            return delegate.parseIQ(parser);
         } catch (Exception e) {
             Logger2.getInstance().error("SafeIqProvider", "Error while processing packet for " + delegate.getClass().getName(), e);
             return null;

@@ -17,9 +17,9 @@ public class SafePacketExtensionProvider implements org.jivesoftware.smack.provi
     }
 
     @Override
-    public PacketExtension a(XmlPullParser parser) {
+    public PacketExtension parseExtension(XmlPullParser parser) {
         try {
-            return delegate.a(parser);
+            return delegate.parseExtension(parser);
         } catch (Exception e) {
             Logger2.getInstance().error("SafePacketExtensionProv", "Error while processing packet extension for " + delegate.getClass().getName(), e);
             return null;

@@ -23,7 +23,7 @@ public class SettingsIqProvider implements org.jivesoftware.smack.provider.IQPro
     }
 
     @Override
-    public IQ b(XmlPullParser parser) throws Exception {
+    public IQ parseIQ(XmlPullParser parser) throws Exception {
         int attributeCount = parser.getAttributeCount();
         // Without attributes the type stays empty and version defaults to "1.0", so the result is
         // null.
@@ -46,14 +46,14 @@ public class SettingsIqProvider implements org.jivesoftware.smack.provider.IQPro
         // "1.10" falls back to the default settings parser.
         if (type.equalsIgnoreCase("settings")) {
             if ("1.1".equals(version)) {
-                return settingsV11Parser.b(parser);
+                return settingsV11Parser.parseIQ(parser);
             }
 
-            return settingsParser.b(parser);
+            return settingsParser.parseIQ(parser);
         }
 
         if (type.equalsIgnoreCase("units")) {
-            return unitsParser.b(parser);
+            return unitsParser.parseIQ(parser);
         }
 
         // Unknown types return null and parse nothing.

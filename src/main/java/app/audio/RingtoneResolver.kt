@@ -1,5 +1,6 @@
 package app.audio
 
+import app.alerts.Alert
 import app.audio.player.ResourceUriBuilder
 import app.settings.SettingsStore
 import com.syvario.uc.R
@@ -23,6 +24,12 @@ class RingtoneResolver(val configRepo: SettingsStore,
             NotificationType.FAILED_CALL -> resolveSoundUri(configRepo.observeSettingSingle("failed_call_tone").blockingGet().f(""), audioResources.getResourceUri(R.raw.party_left))
         }
     }
+
+    /**
+     * The sound a CAP alert names, else the urgent tone for a HIGH alert and the beep for others.
+     */
+    fun getCapAlertUri(priority: Alert.Priority, sound: String?): URI =
+        resolveSoundUri(sound.orEmpty(), if (priority == Alert.Priority.HIGH) audioResources.getResourceUri(R.raw.urgent) else audioResources.beepUri)
 
     fun findRawResourceUri(tone: String?): URI? {
         var name = tone ?: ""

@@ -28,43 +28,43 @@ class CoverageNotificationFactory(
         // The stopping flag picks both the message text and, together with the requester check,
         // the tap action.
         val message = if (stopping) {
-            coverageResources.getString(R.string.coverage_ending_notification_text)
+            coverageResources.resources.getString(R.string.coverage_ending_notification_text)
         } else {
-            coverageResources.getString(R.string.coverage_request_declined_alert_notification_text)
+            coverageResources.resources.getString(R.string.coverage_request_declined_alert_notification_text)
         }
         // An empty url leaves only the conversation type and HIGH priority to pick the icon.
         val largeIcon = conversationIconService.iconUriFor(
                 conversation.conversationType,
                 Alert.Priority.HIGH,
-                url = "")
-        val smallIcon = notificationResources.uriUtils.resourceUri(R.drawable.ic_alert_notification)
+                "")
+        val smallIcon = notificationResources.uriUtils.getResourceUri(R.drawable.ic_alert_notification)
         val lightColor = conversationIconService.colorFor(conversation.conversationType, false, Alert.Priority.HIGH, false)
         val title = notificationResources.appTitle()
 
-        // messageId -1 and ignoreMessageId 0 mean this notice is not tied to a stored message.
+        // id -1 means this notice is not tied to a stored message.
         return NewMessageNotification(
-                messageId = -1L,
-                messageText = message,
-                tickerText = notificationResources.mucTickerText(title, 0),
-                ignoreMessageId = 0,
+                id = -1,
+                content = message,
+                ticker = notificationResources.mucTickerText(title, 0),
+                unreadMessages = 0,
                 title = title,
-                time = Date(),
+                at = Date(),
                 conversationId = conversation.idAsString,
                 affiliation = conversation.affiliation,
                 priority = NewMessageNotification.Priority.HIGH_PRIORITY_ALERT,
                 largeIcon = largeIcon,
                 smallIcon = smallIcon,
                 color = lightColor,
-                autoCancel = true,
-                action = if (localContactService.isLocalContact(conversation.alert?.coverageRequester.orElseGet { "" }) && stopping) {
+                wakeUp = true,
+                onClick = if (localContactService.isLocalContact(conversation.alert?.coverageRequester.orElseGet { "" }) && stopping) {
                     // Opens the presence screen only when coverage is stopping and the requester
                     // is a local contact. A missing requester is checked as "".
-                    NotificationAction(goToPresenceScreen = true)
+                    NotificationAction(null, null, null, goToPresenceScreen = true)
                 } else {
                     // Otherwise a tap opens the alert's conversation.
-                    NotificationAction(conversationId = conversation.idAsString)
+                    NotificationAction(conversation.idAsString, null, null)
                 },
-                dismissAction = NotificationAction(ignoreAlertId= conversation.alert?.id.orElseGet { 0 })
+                onDismiss = NotificationAction(null, conversation.alert?.id.orElseGet { 0 }, null)
         )
 
     }

@@ -18,7 +18,7 @@ public final class RecentDurationSetter implements io.reactivex.rxjava3.function
         Enum durationType = callMode;
         // Stored through toString(), so the value read back depends on the enum's toString output.
         settingsstore.putSetting("recentDuration", durationType.toString());
-        return q1.a.h.f.e.a.g.b;
+        return io.reactivex.rxjava3.core.Completable.complete();
     }
 
     public RecentDurationSetter(SettingsStore _settings, RecentDurationType _recentduration)

@@ -17,10 +17,10 @@ public final class SettingCustomTabsSaver implements Supplier {
       Boolean canSetCustomTabs = this.value;
       // A null value clears the setting instead of storing false.
       if (canSetCustomTabs != null) {
-         store.putBooleanSetting("settingCanSetCustomTabs", canSetCustomTabs);
+         store.putBoolean("settingCanSetCustomTabs", canSetCustomTabs);
       } else {
          store.putSetting("settingCanSetCustomTabs", (String)null);
       }
-      return q1.a.h.f.e.a.g.b;
+      return io.reactivex.rxjava3.core.Completable.complete();
    }
 }

@@ -5,6 +5,7 @@ import app.alerts.Alert
 import app.alerts.DatabaseHelper
 import app.log.Logger2
 import com.j256.ormlite.stmt.SelectArg
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * [AlertRepository] queries and updates alerts.
@@ -29,6 +30,19 @@ open class AlertRepository(
             updateBuilder.update()
             databaseHelper.notifyListeners(alert.generateRowUri())
         }
+    }
+
+    /**
+     * Marks whether the alert's notification was dismissed, in memory and in its row, then tells
+     * the row's listeners.
+     */
+    fun handleNotificationDismissAction(alert: Alert, dismissed: Boolean): Completable = Completable.fromAction {
+        alert.setNotificationDismissed(dismissed)
+        val updateBuilder = databaseHelper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).updateBuilder()
+        updateBuilder.updateColumnValue(Alert.NOTIFICATION_DISMISSED, dismissed)
+        updateBuilder.where().eq(Alert.ID, alert.id)
+        updateBuilder.update()
+        databaseHelper.notifyListeners(alert.generateRowUri())
     }
 
     fun queryExpiryTime(conversationId: String): Long {

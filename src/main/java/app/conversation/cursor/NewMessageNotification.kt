@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Data class, so equality and copies compare every field, including both actions and the date.
  */
-internal data class NewMessageNotification(
+data class NewMessageNotification(
         val id: Int,
         val content: String,
         val conversationId: String,

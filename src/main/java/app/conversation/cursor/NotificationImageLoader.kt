@@ -7,6 +7,9 @@ import app.roster.search.AvatarUriUtils
 import app.util.UriUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import io.reactivex.rxjava3.core.Observable
+import android.graphics.Bitmap
+import java.net.URI
 import java.util.HashMap
 
 class NotificationImageLoader(
@@ -22,4 +25,13 @@ class NotificationImageLoader(
      * accessed from a single thread.
      */
     val targets = HashMap<String, Target>()
+
+    /**
+     * Emits the image at [uri] at once and again each time its content changes; a load that fails
+     * emits nothing.
+     */
+    fun loadImage(uri: URI): Observable<Bitmap> =
+        rxContentObservable.observe(uriUtils.toAndroidUri(uri)).map(ConstantUriMapper).toObservable()
+            .startWithItem(UriUtils.anyUri)
+            .switchMap(ImageMaybeMapper(this, uri))
 }

@@ -1,6 +1,6 @@
 package app.directory.ui
 
-import app.alerts.Presence
+import app.alerts.Contact.Presence
 import app.roster.search.EntryType
 import app.roster.search3.MemberService
 import app.settings.SettingsStore

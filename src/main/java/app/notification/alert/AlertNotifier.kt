@@ -56,10 +56,9 @@ class AlertNotifier @Inject constructor(
             log.info("AlertNotifier", "[Notification][CAP Alert] Vibrated")
         } else {
             val context = newAlertNotificationIfAble
-            if (context.notificationFilter.shouldNotifyAlert(
+            if (!doNotAlertUser && context.notificationFilter.shouldNotify(
                     conversation,
-                    alert,
-                    doNotAlertUser
+                    alert
                 )
             ) {
                 // The audible check only affects sound. Vibration is decided independently below.

@@ -11,7 +11,7 @@ class DelayedNotification(
 ) : Action {
 
     override fun run() {
-        this.notifier.notificationManager.cancel(
+        this.notifier.notificationManager.cancelNotification(
             "NewMessageNotification",
             this.messageId
         )

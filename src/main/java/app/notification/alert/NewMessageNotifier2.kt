@@ -7,9 +7,9 @@ import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import app.conversation.cursor.NewMessageNotification
 import app.conversation.cursor.NotificationImageLoader
-import app.conversation.cursor.NotificationPriority.ALERT
-import app.conversation.cursor.NotificationPriority.MESSAGE
-import app.conversation.cursor.NotificationPriority.MUC_MESSAGE
+import app.conversation.cursor.NewMessageNotification.Priority.HIGH_PRIORITY_ALERT
+import app.conversation.cursor.NewMessageNotification.Priority.NORMAL
+import app.conversation.cursor.NewMessageNotification.Priority.PRIORITY_ALERT
 import app.device.notify.NotificationSender
 import app.notification.alert.NotificationAction.Companion.CONVERSATION_ID
 import app.notification.alert.NotificationAction.Companion.MESSAGE_TITLE
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.functions.Function
 class NewMessageNotifier2(
     private val context: Context,
     private val notificationImageLoader: NotificationImageLoader,
-    private val notificationManager: NotificationSender,
+    val notificationManager: NotificationSender,
     private val uriUtils: UriUtils
 ) {
     /**
@@ -38,8 +38,8 @@ class NewMessageNotifier2(
             .concatWith(notificationImageLoader.loadImage(notification.largeIcon).map(BitmapIconMapper))
             .doOnNext { bitmap ->
                 val notificationChannelId = when (notification.priority) {
-                    ALERT -> "ALERTS"
-                    MESSAGE, MUC_MESSAGE -> "MESSAGES"
+                    HIGH_PRIORITY_ALERT, PRIORITY_ALERT -> "ALERTS"
+                    NORMAL -> "MESSAGES"
                 }
 
                 // Falls back to 0 when the small icon uri yields no resource id.
@@ -84,14 +84,14 @@ class NewMessageNotifier2(
                         .setTicker(notification.ticker)
                         .setSmallIcon(smallIconResourceId)
                         .setShowWhen(false)
-                        .setWhen(notification.timestamp.time)
+                        .setWhen(notification.at.time)
                         .setNumber(notification.unreadMessages)
                         .setAutoCancel(true)
                         .setPriority(
                             when (notification.priority) {
-                                ALERT -> NotificationCompat.PRIORITY_MAX
-                                MESSAGE -> NotificationCompat.PRIORITY_HIGH
-                                MUC_MESSAGE -> NotificationCompat.PRIORITY_DEFAULT
+                                HIGH_PRIORITY_ALERT -> NotificationCompat.PRIORITY_MAX
+                                PRIORITY_ALERT -> NotificationCompat.PRIORITY_HIGH
+                                NORMAL -> NotificationCompat.PRIORITY_DEFAULT
                             }
                         )
                         .setDeleteIntent(deleteIntentPending)

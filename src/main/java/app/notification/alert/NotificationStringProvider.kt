@@ -7,7 +7,7 @@ import com.syvario.uc.R
 /**
  * Resolves notification texts from string resources for the current configuration.
  */
-class NotificationStringProvider(private val context: Context, private val uriUtils: UriUtils) {
+class NotificationStringProvider(private val context: Context, val uriUtils: UriUtils) {
     fun appTitle(): String = context.getString(R.string.notification_title_syvario)
 
     /**

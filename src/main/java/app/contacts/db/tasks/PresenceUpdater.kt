@@ -6,10 +6,9 @@ import app.contact.cache.LocalContactService
 import app.util.MessageTimeFormatter
 import xmpp.chat.UntilPresenceExtension
 import com.j256.ormlite.stmt.SelectArg
-import xmpp.client.core.XmppConnection
-import xmpp.client.core.packet.PresencePacket
-import xmpp.client.core.packet.PresencePacket.Availability
-import xmpp.client.core.packet.PresencePacket.Show
+import xmpp.reconnect.t0
+import org.jivesoftware.smack.filter.PacketFilter
+import org.jivesoftware.smack.packet.Presence
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -18,29 +17,29 @@ open class PresenceUpdater
 constructor(
   private val contactRepository: ContactRepository,
   private val localContactService: LocalContactService,
-  private val xmppConnection: XmppConnection,
+  private val xmppConnection: t0,
   private val dateUtils: MessageTimeFormatter
 ) {
   open fun updatePresence(presence: Contact.Presence, status: String?, until: Date?) {
     // Any presence outside the five listed values gets no show and is sent as unavailable.
-    val show: Show? = when (presence) {
-      Contact.Presence.available -> Show.available
-      Contact.Presence.chat -> Show.chat
-      Contact.Presence.away -> Show.away
-      Contact.Presence.xa -> Show.xa
-      Contact.Presence.dnd -> Show.dnd
+    val show: Presence.Mode? = when (presence) {
+      Contact.Presence.AVAILABLE -> Presence.Mode.available
+      Contact.Presence.CHAT -> Presence.Mode.chat
+      Contact.Presence.AWAY -> Presence.Mode.away
+      Contact.Presence.XA -> Presence.Mode.xa
+      Contact.Presence.DND -> Presence.Mode.dnd
       else -> null
     }
 
-    val availability: Availability =
+    val availability: Presence.Type =
       if (show == null)
-        Availability.unavailable
+        Presence.Type.unavailable
       else
-        Availability.available
+        Presence.Type.available
 
-    val presencePacket = PresencePacket(availability)
+    val presencePacket = Presence(availability)
     presencePacket.status = status
-    presencePacket.show = show
+    presencePacket.mode = show
     // The until extension is added only for a non-null date, formatted as ISO 8601.
     if (until != null) {
       val untilExtension = UntilPresenceExtension(dateUtils.formatIso8601(until))
@@ -49,18 +48,18 @@ constructor(
 
     // Waits for a reply sent from the own JID
     xmppConnection
-      .request<PresencePacket>(
-        PresenceCallable<PresencePacket>(presencePacket),
-        { reply ->
+      .H(
+        PresenceCallable<Presence>(presencePacket),
+        PacketFilter { reply ->
           val from = reply.from
-          from != null && from.contains(localContactService.myJid)
+          from != null && from.contains(localContactService.bareJid)
         }, 5, TimeUnit.SECONDS
       )
-      .execute()
+      .blockingGet()
     // Set after the request, so a null until also clears the stored value.
     localContactService.lastUpdated = until
 
-    val myJid = localContactService.myJid
+    val myJid = localContactService.bareJid
     // The local contact row keyed by our own JID gets the new presence and status, then its
     // listeners are notified.
     val updateBuilder = contactRepository.databaseHelper.getDao(Contact::class.java).updateBuilder()
@@ -72,8 +71,8 @@ constructor(
   }
 
   // Returns the packet unchanged; the type parameter V is never used.
-  class PresenceCallable<V> constructor(private val packet: PresencePacket) : Callable<Any> {
-    override fun call(): Any {
+  class PresenceCallable<V> constructor(private val packet: Presence) : Callable<Presence> {
+    override fun call(): Presence {
       return packet
     }
   }
