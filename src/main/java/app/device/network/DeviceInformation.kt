@@ -14,7 +14,7 @@ import app.util.UuidProvider
 class DeviceInformation(
     internal val context: Context,
     private val networkUtils: NetworkAddressResolver,
-    private val wifiManager: WifiManager,
+    internal val wifiManager: WifiManager,
     internal val preferenceHelper: PreferenceHelper,
     internal val uuidUtils: UuidProvider
 ) {
@@ -68,6 +68,10 @@ class DeviceInformation(
                     ip
                 }
             }
+
+    /** The Wi-Fi MAC address, reported as the device's hardware id. */
+    @Suppress("HardwareIds", "DEPRECATION")
+    fun getHardwareId(): String? = wifiManager.connectionInfo.macAddress
 
     fun getManufacturer(): String = Build.MANUFACTURER
 

@@ -68,7 +68,7 @@ class EndCallSignalProcessor constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { o: Conversation? ->
                     val isCoverageRequest = o?.conversationType == Conversation.ConversationType.COVERAGE_REQUEST
-                    ChatActivity.launch(signalingNavigationService.context, conversationId, isCoverageRequest)
+                    ChatActivity.startChat(signalingNavigationService.context, conversationId, isCoverageRequest)
                 }, Consumer<Throwable> { t: Throwable? ->
                     log.error(TAG, "Error launching chat activity", t)
                 })
@@ -99,7 +99,7 @@ class EndCallSignalProcessor constructor(
             // call, so ending an unrelated session can also finish the transfer.
             if (currentCall?.type === CallType.CALL_TRANSFER && !(sessionId != null && voiceCallList.findCall(sessionId) != null)) {
                 voiceCallList.removeOutgoingCall()
-                analytics.trackEvent("CallTransferFinished")
+                analytics.logEvent("CallTransferFinished")
             }
         }
         // With no session id, the first remaining call that this user placed gets its conversation
