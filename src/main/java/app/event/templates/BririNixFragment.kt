@@ -22,7 +22,7 @@ import app.chat.info.HintFactory
 import app.chat.info.IconFactory
 import app.chat.info.ItemFactory
 import app.chat.info.ListFactory
-import app.chat.info.ListItemModel
+import app.chat.info.RecyclerViewViewModel
 import app.chat.info.LoadingFactory
 import app.chat.info.NetworkFactory
 import app.chat.info.ScreenFactory
@@ -81,9 +81,9 @@ class BririNixFragment : BaseFragment(), BririNixView,
     // Only focus and clear events are tracked; any other event from the search field is ignored.
     override fun onEvent(event: ClearableEditText.Event) {
         if (event == ClearableEditText.Event.GET_FOCUS_EVENT) {
-            analyticsHandler?.track("SearchStart")
+            analyticsHandler?.logEvent("SearchStart")
         } else if (event == ClearableEditText.Event.CLEAR_SEARCH_TEXT_EVENT) {
-            analyticsHandler?.track("SearchCanceled")
+            analyticsHandler?.logEvent("SearchCanceled")
         }
     }
 
@@ -272,7 +272,7 @@ class BririNixFragment : BaseFragment(), BririNixView,
     }
 
     // A no-op when the adapter was never created.
-    override fun showItems(items: List<ListItemModel>) {
+    override fun showItems(items: List<RecyclerViewViewModel>) {
         adapter?.update(items)
     }
 
