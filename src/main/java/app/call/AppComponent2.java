@@ -17,6 +17,13 @@ import app.activity.AuthStateStream;
 import app.activity.SamlLauncher;
 import app.alerts.DatabaseHelper;
 import app.alerts.DatabaseHelperFactory;
+import app.auth.saml.SSOLogoutActivityFactory;
+import app.auth.saml.SamlAuthPresenter;
+import app.auth.saml.SamlCallback;
+import app.auth.saml.SamlView;
+import app.auth.saml.SsoLogoutHolder;
+import app.auth.saml.SsoPresenterFactory;
+import app.auth.saml.SsoPresenterProvider;
 import app.certificate.AppContext;
 import app.certificate.AppContextProvider;
 import app.chat.info.ActivityContextProvider;
@@ -243,6 +250,8 @@ public final class AppComponent2 {
      */
     public void injectApplication(CoreApplication application) {
         application.logger = loggerProvider.get();
+        application.preferences = preferenceRepositoryProvider.get();
+        application.lifecycleTracker = lifecycleTrackerProvider.get();
     }
 
     public Logger2 logger() {
@@ -267,6 +276,10 @@ public final class AppComponent2 {
 
     public RationaleComponent rationaleMarker(RationaleDialogParams rationaleDialogParams) {
         return new RationaleComponent(this, rationaleDialogParams);
+    }
+
+    public SamlComponent samlCallback(app.chat.info.AppModule appModule, SsoLogoutHolder ssoLogoutHolder) {
+        return new SamlComponent(this, appModule, ssoLogoutHolder);
     }
 
     public AudioFactories dialerListener(DialerUtils dialerUtils) {
@@ -334,6 +347,27 @@ public final class AppComponent2 {
             this.samlLauncherProvider = new ActivityDialogFactory(activityProvider, appComponent.uriUtilsProvider, appComponent.deviceInformationProvider, appComponent.loggerProvider);
             this.presenterProvider = new DialogModelFactory(samlLauncherProvider, appComponent.samlSettingsProvider);
             this.dialogFactoryProvider = new DialogModelProvider(lateSsoLogoutModule, presenterProvider);
+        }
+    }
+
+    /**
+     * The SSO logout screen's graph: the SAML presenter bound to that screen.
+     */
+    public static final class SamlComponent implements SamlCallback {
+        public final AppComponent2 appComponent;
+        public final Provider<Activity> activityProvider;
+        public final Provider<SamlLauncher> samlLauncherProvider;
+        public final Provider<SamlView> samlViewProvider;
+        public final Provider<SamlAuthPresenter> presenterProvider;
+        public final Provider<SamlAuthPresenter> routeSelector;
+
+        SamlComponent(AppComponent2 appComponent, app.chat.info.AppModule appModule, SsoLogoutHolder ssoLogoutHolder) {
+            this.appComponent = appComponent;
+            this.activityProvider = new ActivityContextProvider(appModule)::get;
+            this.samlLauncherProvider = new ActivityDialogFactory(activityProvider, appComponent.uriUtilsProvider, appComponent.deviceInformationProvider, appComponent.loggerProvider);
+            this.samlViewProvider = new SSOLogoutActivityFactory(ssoLogoutHolder);
+            this.presenterProvider = new SsoPresenterFactory(samlLauncherProvider, appComponent.samlSettingsProvider, samlViewProvider, appComponent.keyStore2);
+            this.routeSelector = new SsoPresenterProvider(ssoLogoutHolder, presenterProvider);
         }
     }
 

@@ -5,4 +5,4 @@ import com.syvario.uc.ui.sso.SSOLogoutActivity
 /**
  * Holds the logout activity passed to it at construction.
  */
-class SsoLogoutHolder(val activity: SSOLogoutActivity)
+class SsoLogoutHolder(@JvmField val activity: SSOLogoutActivity)

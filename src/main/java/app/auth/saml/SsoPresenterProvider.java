@@ -24,7 +24,7 @@ public final class SsoPresenterProvider implements Factory {
       SsoLogoutHolder logoutHolder = this.holder;
       SamlAuthPresenter presenter = this.presenterProvider.get();
       Objects.requireNonNull(logoutHolder);
-      t1.n.c.i.e(presenter, "presenter");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
       return presenter;
    }
 }

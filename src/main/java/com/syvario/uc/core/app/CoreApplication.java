@@ -7,7 +7,12 @@ import android.os.IBinder;
 import android.os.Messenger;
 
 import app.call.AppComponent2;
+import app.events.handlers.ErrorConsumer;
+import app.events.handlers.PlaySoundOnMessageConsumer;
+import app.lifecycle.LifecycleCallbacks;
+import app.lifecycle.LifecycleTracker;
 import app.log.Logger2;
+import app.settings.PreferenceRepository;
 import app.ui.AnalyticsModule;
 
 /**
@@ -25,6 +30,12 @@ public class CoreApplication extends Application {
 
     /** The app's logger; set with the application graph at start. */
     public Logger2 logger;
+
+    /** The app's stored preferences; set with the application graph at start. */
+    public PreferenceRepository preferences;
+
+    /** Tells foreground and background changes of the app; set with the application graph. */
+    public LifecycleTracker lifecycleTracker;
 
     /** The application graph, created in onCreate. */
     private AppComponent2 appComponent;
@@ -54,6 +65,8 @@ public class CoreApplication extends Application {
         instance = this;
         appComponent = new AppComponent2(new app.handlers.AppModule(this), new app.call.AppModule(), new AnalyticsModule());
         appComponent.injectApplication(this);
+        registerActivityLifecycleCallbacks(new LifecycleCallbacks(lifecycleTracker));
+        lifecycleTracker.getInternalEventPublisher().subscribe(new PlaySoundOnMessageConsumer(this), new ErrorConsumer(this));
     }
 
     public AppComponent2 getAppComponent() {

@@ -21,7 +21,7 @@ class SSOLogoutActivity : AppCompatActivity(), SamlView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_progress_dialog)
         with(CoreApplication.instance) {
-            presenter = coreComponent.samlComponent(
+            presenter = appComponent.samlCallback(
                 AppModule(this@SSOLogoutActivity),
                 SsoLogoutHolder(this@SSOLogoutActivity)
             ).routeSelector.get()

@@ -23,7 +23,7 @@ open class EngageEditText @JvmOverloads constructor(
     private val log: Logger2
         get() {
             val application = CoreApplication.instance
-            return application.coreComponent.log()
+            return application.appComponent.logger()
         }
 
     private val selectionBounds: SelectionBounds
@@ -80,7 +80,7 @@ open class EngageEditText @JvmOverloads constructor(
             // Disposing first means attaching twice never leaves two live subscriptions updating
             // the size.
             subscription.dispose()
-            subscription = configurationRepository.largeTextSizeEnabled()
+            subscription = configurationRepository.useLargeFontsObservable()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
@@ -106,7 +106,7 @@ open class EngageEditText @JvmOverloads constructor(
     private val configurationRepository: SettingsStore
         private get() {
             val application: CoreApplication = CoreApplication.instance
-            return application.coreComponent.configurationRepository()
+            return application.appComponent.settingsStore()
         }
 
     /**

@@ -71,7 +71,7 @@ public class EngageTextView extends AppCompatTextView {
      * @return settings for us.
      */
     private SettingsStore getConfigurationRepository() {
-        return CoreApplication.instance.getAppComponent().configurationRepository();
+        return CoreApplication.instance.getAppComponent().settingsStore();
     }
 
     private void setLargeText(boolean useLargeText) {
