@@ -5,7 +5,7 @@ import app.presenter.TraceEvent
 import app.settings.SettingsStore
 import io.reactivex.rxjava3.core.Observable
 
-internal open class ServiceFeaturesUpdater(
+open class ServiceFeaturesUpdater(
     private val serviceDiscovery: ConnectionConfig,
     private val configurationRepository: SettingsStore,
     private val performanceMonitor: PerformanceMonitor
