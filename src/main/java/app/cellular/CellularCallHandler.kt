@@ -10,9 +10,10 @@ import app.voice.call3.CallType
 import app.voice.call3.VoiceCall
 import app.voice.call3.VoiceCurrentCallList
 import com.syvario.uc.core.signaling.signals.touch.TouchSignal
-import q1.a.h.c.b_2
-import q1.a.h.e.f
-import q1.a.h.f.e.e.g
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * # CellularCallHandler
@@ -33,7 +34,7 @@ class CellularCallHandler(
     /**
      * Starts as an empty disposable so start() can always dispose it before subscribing.
      */
-    private var callSubscription: b_2 = b_2.i()
+    private var callSubscription: Disposable = Disposable.empty()
 
     /**
      * Placeholder for the phone call, which carries no session id or name; only its CELLULAR type
@@ -41,8 +42,8 @@ class CellularCallHandler(
      */
     private fun createEmptyCall(): VoiceCall {
         return VoiceCall(
-            callSessionId = "",
-            displayName = "",
+            sessionId = "",
+            callId = "",
             type = CallType.CELLULAR
         )
     }
@@ -58,9 +59,9 @@ class CellularCallHandler(
     override fun start() {
         setCallOnHold(false)
         callSubscription.dispose()
-        callSubscription = g(CallStateObservable<CallStateSource.CallState>(cellularNetworkBroadcastReceiver))
-            .h0(q1.a.h.m.a.c)
-            .f0(f<CallStateSource.CallState> {
+        callSubscription = Observable.create(CallStateObservable<CallStateSource.CallState>(cellularNetworkBroadcastReceiver))
+            .subscribeOn(Schedulers.io())
+            .subscribe(Consumer<CallStateSource.CallState> {
                 when (it) {
                     CallStateSource.CallState.RINGING -> {
                         // Stops our own ringing while counted calls exist, so it does not sound
@@ -75,7 +76,7 @@ class CellularCallHandler(
                         }
                     }
                     CallStateSource.CallState.ANSWERED -> {
-                        val cellularCall = voiceCallList.cellularCall
+                        val cellularCall = voiceCallList.getCellularCall()
                         // A call answered without a prior RINGING, such as an outgoing call, has
                         // no placeholder yet, so one is created as active.
                         if (cellularCall == null) {
@@ -87,14 +88,14 @@ class CellularCallHandler(
                         // Holds our call only when a non-cellular call is active, and records that
                         // we did, so IDLE knows to resume it.
                         if (call.hasNonCellularCall() && !call.activeCalls.isEmpty()) {
-                            signalingManager.getSignalingConnection().send(
+                            signalingManager.signalingConnection.send(
                                 TouchSignal("CallHold", null, false, false, true, null)
                             )
                             setCallOnHold(true)
                         }
                     }
                     CallStateSource.CallState.IDLE -> {
-                        voiceCallList.cellularCall?.let { call ->
+                        voiceCallList.getCellularCall()?.let { call ->
                             voiceCallList.removeCall(call)
                         }
 
@@ -111,7 +112,7 @@ class CellularCallHandler(
                         setCallOnHold(false)
                     }
                 }
-            }, f<Throwable> {
+            }, Consumer<Throwable> {
                 log.error("CellularCallHandlerTask", "Error", it)
             })
     }

@@ -108,12 +108,12 @@ class DialpadPresenter2 constructor(
                     }))
         }
 
-        val voiceInitialized = voiceStatusService.statusObservable
+        val voiceInitialized = voiceStatusService.getStatusObservable()
         // An empty conversation id is treated the same as no id.
         val conversationChanged = (dialpadFragmentArguments.conversationId?.takeIf { it.isNotEmpty() }?.let {
             conversationRepository.observeConversationChanges(it)
                     .map(DialpadStateMapper)
-        } ?: Flowable.just(b.f.a.e.b))
+        } ?: Flowable.just(b.f.a.e.empty<Conversation?>()))
                 .toObservable()
 
         // Emits only after both sources have emitted at least once, then on every change of

@@ -86,7 +86,7 @@ class GeniePresenter2(
                             view.finish()
                         }
                         2 -> showMainPrompt()
-                        3, 8, 16 -> view.updateStatus()
+                        3, 8, 16 -> view.clearState()
                         9 -> view.showProgress()
                         12, 13 -> showError()
                     }
@@ -98,7 +98,7 @@ class GeniePresenter2(
         // Seeding with NOT_STARTED makes the view show retry at once, before the session emits its
         // first real state.
         disposables.add(Observable.just(ConnectionState.NOT_STARTED)
-            .mergeWith(genieSession.stateSubject)
+            .mergeWith(genieSession.stateChanges)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -200,7 +200,7 @@ class GeniePresenter2(
             genieWaveformService.signalingProcessor.observeSignals().ofType(VoiceCallSignalEvent::class.java)
                 .filter(ActiveStateFilter)
                 .map(StateToRestMapper),
-            genieWaveformService.startAudioSignal.getObservable().filter(StartAudioTypeFilter).map(StartAudioToRestMapper)
+            genieWaveformService.startAudioSignal.observable.filter(StartAudioTypeFilter).map(StartAudioToRestMapper)
         ).distinctUntilChanged().scan(transition, TransitionPairer)
             .switchMap(TransitionStreamMapper(genieWaveformService))
             .subscribeOn(Schedulers.io())
@@ -226,7 +226,7 @@ class GeniePresenter2(
                 voiceCallList.calls.filter {
                     it.hasValidSession()
                 }.forEach {
-                    voiceCallList.hangUpCall(it)
+                    voiceCallList.removeCall(it)
                 }
             }
             cancel()
@@ -237,9 +237,9 @@ class GeniePresenter2(
         this.sessionToken = sessionToken
         // The contact id is kept only when its conversation has a supported role. Otherwise the
         // value from an earlier connect stays, and onRetry reuses it.
-        val conversation = conversationRepository.findConversation(contactId)
+        val conversation = conversationRepository.getConversation(contactId)
         conversation?.let {
-            if (it.role != null && it.role!!.isSupported()) {
+            if (it.role != null && it.role!!.hasVoice()) {
                 this.contactId = contactId
             }
         }

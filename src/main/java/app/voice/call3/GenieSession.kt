@@ -7,6 +7,7 @@ import app.log.Logger2
 import app.util.ifPresentOrElse
 import app.util.sentinel
 import com.syvario.uc.core.signaling.signals.endcall.EndCallSignalEvent
+import com.syvario.uc.core.signaling.signals.hint.HintSignal
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -142,6 +143,19 @@ open class GenieSession(
                 },
                 { logError(it) }
             ))
+    }
+
+    /**
+     * Starts the session: follows the call signals and the Genie hints, then presses the call, or
+     * dials the voicemail that [sessionToken] names.
+     */
+    open fun start(sessionToken: String?) {
+        subscribeToSignals()
+        disposables.add(signalingConnection.observeSignals()
+            .ofType(HintSignal::class.java)
+            .filter(HintSignalFilter(this))
+            .subscribe(HintSignalConsumer(this), FunctionConsumer(ErrorLogFunction(this))))
+        if (sessionToken == null) CallPressDispatcher(this).invoke() else VoicemailIdHandler(this).invoke(sessionToken)
     }
 
     open fun stop(): Completable {

@@ -46,6 +46,10 @@ class VoiceCurrentCallList(private val log: Logger2) {
 
     fun hasCalls(): Boolean = calls.isNotEmpty()
 
+    /** The distinct sessions of the listed calls. */
+    val callSessionIds: Set<String>
+        get() = calls.mapTo(HashSet()) { it.sessionId }
+
     fun hasActiveCall(): Boolean = hasCallInState(CallState.ACTIVE)
 
     fun hasActiveCellularCall(): Boolean = calls.any { it.type == CallType.CELLULAR && it.state == CallState.ACTIVE }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Maps each tick value to a fresh one-shot amplitude observable; the tick value itself is ignored.
  */
-class AmplitudeStreamFactory(val webRtcCoreHolder: WebRtcCoreHolder) : Function<Long, Any> {
+class AmplitudeStreamFactory(val webRtcCoreHolder: WebRtcCoreHolder) : Function<Long, Observable<AmplitudeInformation>> {
 
-  override fun apply(timestamp: Long): Any =
+  override fun apply(timestamp: Long): Observable<AmplitudeInformation> =
     Observable.create(AudioLevelObservable(this))
 }

@@ -158,7 +158,7 @@ class GenieBroadCastPresenter(
         subscriptions.add(callEventObserver)
         // The screen-off lock is acquired on every start that gets past the check above; release()
         // does not release it.
-        screenOffService.acquire()
+        screenOffService.observeCalls()
         showCurrentCall()
         updateCallUi()
     }
@@ -166,7 +166,7 @@ class GenieBroadCastPresenter(
     override fun trackIncomingCall() {
         val currentCall = voiceCallList.getFlaggedCall()
         val param = mapOf("SESSION_ID" to currentCall?.sessionId, "CALL_ID" to currentCall?.callId)
-        engageBroadcastManager.sendAction(VinaAction.VINA_INCOMING_CALL, param)
+        engageBroadcastManager.sendEvent(VinaAction.VINA_INCOMING_CALL, param)
     }
 
     override fun cancelFailedCall() {
@@ -202,7 +202,7 @@ class GenieBroadCastPresenter(
         analytics.logEvent("CallFailedCallBack")
         // Nothing happens, not even hiding progress, unless the call is routed; a null call still
         // clears calls and hides progress.
-        if (signalingManager.isCallRouted()) {
+        if (signalingManager.isCallRouted) {
             voiceCallList.clearNonCellularCalls()
             view.hideProgress()
             if (call != null) {
@@ -240,7 +240,7 @@ class GenieBroadCastPresenter(
             jid = localContactService.localContact.jid
             fullName = localContactService.localContact.fullName
         }
-        val contactJid = parseContactJid.toFullJid(jid)
+        val contactJid = parseContactJid.toFullJid(jid.orEmpty())
         val avatarInfo = AvatarInfo(
             contactJid = contactJid,
             contactFullName = fullName,
@@ -249,19 +249,15 @@ class GenieBroadCastPresenter(
         // Any pending avatar load is disposed first so a slow earlier result cannot overwrite the
         // newer contact.
         contactDisposable.dispose()
-        contactDisposable = avatarWithPresenceStackedService.loadAvatars(listOf(avatarInfo))
-            .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .G(
+        contactDisposable = avatarWithPresenceStackedService.getAvatars(listOf(avatarInfo))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer<AvatarWithPresenceStackedModel> { avatarList ->
                     var callerName = ""
-                    val contactJid = avatarList.top.contactJid
-                    val photoUri = avatarUriUtils.getAvatarUri(contactJid)
                     // the session's status is read again when the avatar arrives
                     when (callList.callStatus) {
                         CallStatus.INCOMING_BROADCAST_CALL, CallStatus.INCOMING_URGENT_BROADCAST_CALL -> {
-                            // The avatar URI is passed as the contact name argument, so the name
-                            // shown is built from that URI.
-                            callerName = formatCallerName(callList.callList[0], photoUri)
+                            callerName = formatCallerName(callList.callList[0], fullName)
                         }
                         CallStatus.OUTGOING_BROADCAST_CALL, CallStatus.OUTGOING_URGENT_BROADCAST_CALL, CallStatus.OUTGOING_PANIC_CALL -> {
                             // Outgoing calls show the local contact's name, since a null call
@@ -302,8 +298,8 @@ class GenieBroadCastPresenter(
     fun showCallTitle(callList: VoiceSession) {
         val callerTitle = when (callList.callStatus) {
             CallStatus.OUTGOING_BROADCAST_CALL -> resources.broadcastTo(callList.callList[0].callerDisplayName)
-            CallStatus.INCOMING_BROADCAST_CALL -> resources.broadcastTo(callList.callList[0].calledDisplayName)
-            CallStatus.INCOMING_URGENT_BROADCAST_CALL -> resources.urgentBroadcastTo(callList.callList[0].calledDisplayName)
+            CallStatus.INCOMING_BROADCAST_CALL -> resources.broadcastTo(callList.callList[0].calledDisplayName.orEmpty())
+            CallStatus.INCOMING_URGENT_BROADCAST_CALL -> resources.urgentBroadcastTo(callList.callList[0].calledDisplayName.orEmpty())
             CallStatus.OUTGOING_URGENT_BROADCAST_CALL -> resources.urgentBroadcastTo(callList.callList[0].callerDisplayName)
             else -> ""
         }
@@ -338,7 +334,7 @@ class GenieBroadCastPresenter(
             } else {
                 callStatus = CallStatus.OUTGOING_CALL
             }
-            outgoingSession.setCallStatus(callStatus)
+            outgoingSession.callStatus = callStatus
             showCallTitle(outgoingSession)
             loadContactInfo(outgoingSession)
             return
@@ -354,11 +350,11 @@ class GenieBroadCastPresenter(
                 if (call.isBroadcast) {
                     // The microphone is unmuted for every incoming broadcast so the user can
                     // answer by push-to-talk.
-                    audioControlService.setMicrophoneMuted(false)
+                    audioControlService.microphoneMuted = false
                     if (call.priority === CallPriority.URGENT) {
-                        recentIncomingSession.setCallStatus(CallStatus.INCOMING_URGENT_BROADCAST_CALL)
+                        recentIncomingSession.callStatus = CallStatus.INCOMING_URGENT_BROADCAST_CALL
                     } else {
-                        recentIncomingSession.setCallStatus(CallStatus.INCOMING_BROADCAST_CALL)
+                        recentIncomingSession.callStatus = CallStatus.INCOMING_BROADCAST_CALL
                     }
                     if (call.isPanic) {
                         val location = recentIncomingSession.callList[0].getCallerSubtitle()
@@ -367,7 +363,7 @@ class GenieBroadCastPresenter(
                         // the user is not undone each time the screen refreshes.
                         if (!speakerForced) {
                             speakerForced = true
-                            audioConnection.setAudioDevice(AudioConnection.AudioDevice.SPEAKER)
+                            audioConnection.audioPath = AudioConnection.AudioDevice.SPEAKER
                         }
                     }
                     showCallTitle(recentIncomingSession)

@@ -20,7 +20,7 @@ enum class DtmfCode(val keyCode: String) {
          * multi-character string, yields null. Each branch must match the keyCode given in the
          * entry list above.
          */
-        fun get(keyCode: String): DtmfCode? {
+        operator fun get(keyCode: String): DtmfCode? {
             return when (keyCode) {
                 "1" -> DTMF_TONE_1
                 "2" -> DTMF_TONE_2
