@@ -39,7 +39,7 @@ open class CallNotificationBuilder (private val context: Context,
             // The activity opened by tapping or full-screen launch depends on the call kind:
             // broadcast, web outgoing, or a regular incoming call.
             if (call.isBroadcast) {
-                callIntent = GenieBroadCastActivity.createIntent(context)
+                callIntent = GenieBroadCastActivity.newIntent(context)
                 // NEW_TASK is needed because the intent is started from a non-activity context
                 // through the PendingIntent.
                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -76,7 +76,7 @@ class GenieBroadCastPresenter(
      */
     class UpdateEventFilter : Predicate<Any> {
         override fun test(evt: Any): Boolean {
-            return (evt as VoiceCallEvent).type === VoiceCallEventType.UPDATE && evt.call.isContactPopulated
+            return (evt as VoiceCallEvent).type === VoiceCallEventType.UPDATE && (evt as VoiceCallEvent).call.isContactPopulated()
         }
 
         companion object {
