@@ -16,7 +16,7 @@ public final class SortKeySelector extends kotlin.jvm.internal.Lambda<Comparable
         if (i == 0) {
             // A null row fails here with the parameter name "it".
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastKnownOccupantQueryRow, "it");
-            return lastKnownOccupantQueryRow.getOriginalPresence().toSortKey();
+            return lastKnownOccupantQueryRow.getOriginalPresence().getSortOrder();
         } else if (i == 1) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastKnownOccupantQueryRow, "it");
             return lastKnownOccupantQueryRow.getFullName();

@@ -1,14 +1,16 @@
 package util.keyed;
 
+import org.greenrobot.eventbus.SubscriberMethod;
+
 /**
  * Identifies a value by its key instance and its entry.
  */
 public final class KeyedReference {
    public final Object key;
-   public final Entry value;
+   public final SubscriberMethod value;
    public volatile boolean alive;
 
-   public KeyedReference(Object key, Entry value) {
+   public KeyedReference(Object key, SubscriberMethod value) {
       this.key = key;
       this.value = value;
       this.alive = true;
@@ -26,7 +28,7 @@ public final class KeyedReference {
 
    public int hashCode() {
       int direct = this.key.hashCode();
-      Object descriptor = this.value.descriptor;
+      Object descriptor = this.value;
       return direct + descriptor.hashCode();
    }
 }

@@ -1,6 +1,6 @@
 package app.conversation.list
 
-import app.alerts.Presence
+import app.alerts.Contact.Presence
 
 /**
  * Pairs an occupant's original presence with their current presence within one conversation.

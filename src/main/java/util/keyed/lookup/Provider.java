@@ -1,12 +1,12 @@
 package util.keyed.lookup;
 
-import vendor.bus.core.Entry;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Gives an entry array, its type and a parent provider.
  */
 public interface Provider {
-   Entry[] getEntries();
+   SubscriberMethod[] getEntries();
 
    Class<?> getType();
 
