@@ -82,8 +82,13 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 	val lastDomain: String
 		get() = preferences.getString("lastDomain") ?: ""
 
+	/** The stored user of the last sign-in; null clears it. */
+	var user: String?
+		get() = preferences.getString("LastUser")
+		set(value) = preferences.putString("LastUser", value)
+
 	val lastUser: String
-		get() = preferences.getString("LastUser") ?: ""
+		get() = user ?: ""
 
 	fun getKeyLoggedOut(): String?
 	{
