@@ -2,7 +2,7 @@ package app.settings;
 
 import io.reactivex.rxjava3.functions.Supplier;
 
-public final class SettingCustomTabsSaver implements Supplier {
+public final class SettingCustomTabsSaver implements Supplier<io.reactivex.rxjava3.core.CompletableSource> {
    public final SettingsStore settingsStore;
    public final Boolean value;
 
@@ -12,7 +12,7 @@ public final class SettingCustomTabsSaver implements Supplier {
    }
 
    @Override
-   public final Object get() {
+   public final io.reactivex.rxjava3.core.CompletableSource get() {
       SettingsStore store = this.settingsStore;
       Boolean canSetCustomTabs = this.value;
       // A null value clears the setting instead of storing false.

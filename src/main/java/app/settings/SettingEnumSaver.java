@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.functions.Supplier;
 
-public final class SettingEnumSaver implements Supplier {
+public final class SettingEnumSaver implements Supplier<io.reactivex.rxjava3.core.CompletableSource> {
    public final SettingsStore settingsStore;
    public final InboxMode folder;
    public final String key;
@@ -18,7 +18,7 @@ public final class SettingEnumSaver implements Supplier {
    }
 
    @Override
-   public final Object get() {
+   public final io.reactivex.rxjava3.core.CompletableSource get() {
       SettingsStore store = this.settingsStore;
       Enum value = this.folder;
       String settingKey = this.key;

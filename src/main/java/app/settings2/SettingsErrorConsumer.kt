@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class SettingsErrorConsumer<T>(private val processor: SettingsProcessor) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        processor.performanceMonitor.record(
+        processor.performanceMonitor.finishWithError(
             TraceEvent.CLIENT_SETTINGS,
             TraceErrorType.ERROR,
             "Error processing settings"

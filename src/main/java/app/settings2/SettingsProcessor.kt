@@ -4,8 +4,7 @@ import thirdparty.model.ThirdPartyAppModel
 import app.alerts.DatabaseHelper
 import app.alerts.Presence
 import app.alerts.Presence.PresenceState
-import app.alerts.createTemplate
-import app.alerts.removeAllTemplates
+import app.alerts.Template
 import app.engage.query.ConfigStore
 import app.engage.query.DialerType
 import app.engage.query.FontSize
@@ -26,17 +25,16 @@ import app.settings.PreferenceHelper
 import app.terminology.Industry
 import app.ui.Analytics
 import app.ui.phonedialer.DialerOption
-import app.util.OptionalUtils
 import app.util.UriUtils
 import com.syvario.uc.R
 import io.reactivex.rxjava3.core.Completable
 import java.net.URI
 import java.net.URISyntaxException
 import java.util.concurrent.Callable
-import app.alerts.Presence.Mode
+import org.jivesoftware.smack.packet.Presence.Mode
 import thirdparty.apps.ThirdPartyAppsRepository
 import thirdparty.apps.ThirdPartyAppsSaver
-import xmpp.reconnect.ReconnectConnection
+import xmpp.reconnect.t0
 
 /**
  * Turns a server ServiceConfig into stored settings, preferences, templates, presences and
@@ -46,16 +44,16 @@ class SettingsProcessor(
         private val phoneTransformationRepository: PhoneNumberRepository,
         private val helpAddressProcessor: VersionHelper,
         private val settingsRequestIQFactory: ConfigStore,
-        private val connection: ReconnectConnection,
+        private val connection: t0,
         private val databaseHelper: DatabaseHelper,
         private val configurationRepository: SettingsStore,
         private val preferenceHelper: PreferenceHelper,
         private val settingsResources: SettingsResources,
         private val analytics: Analytics,
-        private val log: Logger2,
+        val log: Logger2,
         private val thirdPartyAppsRepository: ThirdPartyAppsRepository,
         private val uriUtils: UriUtils,
-        private val performanceMonitor: PerformanceMonitor) {
+        val performanceMonitor: PerformanceMonitor) {
     companion object {
         /**
          * Matches keys like "syvario.app-link.name" with no further dot, so the ".label", ".icon",
@@ -72,9 +70,9 @@ class SettingsProcessor(
      * or null, so it clears the old setting.
      */
     fun applySettings(newSettings: ServiceConfig) {
-        log.debug("SettingsProcessor", "Processing Packet with parameters ${newSettings.parameters}")
-        val parameters = newSettings.parameters
-        log.verbose(newSettings.policyTag.enableVerboseLogging ?: false)
+        log.debug("SettingsProcessor", "Processing Packet with parameters ${newSettings.parametersTag}")
+        val parameters = newSettings.parametersTag
+        log.isVerbose = newSettings.policyTag.enableClientDebugging ?: false
         configurationRepository.putBoolean("useLargeFonts", FontSize.LARGE == newSettings.preferencesTag.fontSize)
 
         // The "syvario." key wins over the older "EICustomParameter" key; a non-numeric value
@@ -116,9 +114,9 @@ class SettingsProcessor(
 
         // Fills the placeholders, e.g. version "5.2.1-beta" gives "5.2.1"; an address that is not
         // a valid URI stores null.
-        val helpAddress = newSettings.helpTag.address?.let { helpAddress ->
+        val helpAddress = newSettings.helpTag.helpAddress?.let { helpAddress ->
             helpAddress
-                    .replace("<app_version>", VersionHelper.versionPattern.find(helpAddressProcessor.deviceInformation.version)?.value ?: "")
+                    .replace("<app_version>", VersionHelper.versionPattern.find(helpAddressProcessor.deviceInformation.getAppVersion())?.value ?: "")
                     .replace("<os_type>", "android")
                     .let { processedAddress ->
                         try {
@@ -133,31 +131,31 @@ class SettingsProcessor(
         configurationRepository.putSetting("patient_access_details", newSettings.policyTag.patientAccessDetails ?: "full")
         configurationRepository.putBoxedBoolean("coverage_request_allowed", newSettings.policyTag.coverageRequestAllowed ?: false)
         configurationRepository.putBoxedBoolean("hide_staff_departments", newSettings.policyTag.disableStaffDepartments ?: false)
-        configurationRepository.putLong("maximumAlerts", newSettings.bookmarksTag.maximumAlerts)
-        configurationRepository.putLong("maximumAdhocs", newSettings.bookmarksTag.maximumAdhocs)
-        configurationRepository.putSetting("new_message_tone", newSettings.tonesTag.newMessageTone.tone)
-        configurationRepository.putSetting("urgent_call_tone", newSettings.tonesTag.urgentCallTone.tone)
-        configurationRepository.putSetting("call_tone", newSettings.tonesTag.callTone.tone)
-        configurationRepository.putSetting("missed_call_tone", newSettings.tonesTag.missedCallTone.tone)
-        configurationRepository.putSetting("ack_req_tone", newSettings.tonesTag.ackReqTone.tone)
-        configurationRepository.putSetting("page_tone", newSettings.tonesTag.pageTone.tone)
+        configurationRepository.putLong("maximumAlerts", newSettings.bookmarksTag.maximumAlerts.toLong())
+        configurationRepository.putLong("maximumAdhocs", newSettings.bookmarksTag.maximumAdhocs.toLong())
+        configurationRepository.putSetting("new_message_tone", newSettings.tonesTag.newMessage.soundName)
+        configurationRepository.putSetting("urgent_call_tone", newSettings.tonesTag.incomingUrgentCall.soundName)
+        configurationRepository.putSetting("call_tone", newSettings.tonesTag.incomingCall.soundName)
+        configurationRepository.putSetting("missed_call_tone", newSettings.tonesTag.missedCall.soundName)
+        configurationRepository.putSetting("ack_req_tone", newSettings.tonesTag.ackReq.soundName)
+        configurationRepository.putSetting("page_tone", newSettings.tonesTag.page.soundName)
         configurationRepository.putBoolean("allow-biometric-unlock", newSettings.policyTag.allowBiometricUnlock ?: false)
-        configurationRepository.putSetting("delivery_timeout_tone", newSettings.tonesTag.deliveryTimeoutTone.tone)
-        configurationRepository.putSetting("response_timeout_tone", newSettings.tonesTag.responseTimeoutTone.tone)
-        configurationRepository.putSetting("failed_call_tone", newSettings.tonesTag.failedCallTone.tone)
+        configurationRepository.putSetting("delivery_timeout_tone", newSettings.tonesTag.deliveryTimeout.soundName)
+        configurationRepository.putSetting("response_timeout_tone", newSettings.tonesTag.responseTimeout.soundName)
+        configurationRepository.putSetting("failed_call_tone", newSettings.tonesTag.failedCall.soundName)
         configurationRepository.putBoxedLong("panicDebounceTime", parameters["syvario.panic-debounce"]?.toLongOrNull())
         configurationRepository.putBoxedInteger("panicCallVolume", parameters["syvario.panic-volume"]?.toIntOrNull())
         configurationRepository.putSetting("phone_number_regex", parameters["syvario.phone-number-regex"])
         configurationRepository.putBoxedLong("showSnackbarAfterInactiveTimeout", parameters["syvario.show-snackbar-inactive-timeout"]?.toLongOrNull())
         configurationRepository.putBoxedLong("snackbarDismissTimeout", parameters["syvario.dismiss-snackbar-timeout"]?.toLongOrNull())
-        configurationRepository.putLong("maxAllowableParticipants", newSettings.allowableParticipantsTag.max)
+        configurationRepository.putLong("maxAllowableParticipants", newSettings.allowableParticipantsTag.allowableParticipants.toLong())
         configurationRepository.putBoolean("enableTemplateButton", newSettings.policyTag.enableTemplateButton ?: false)
         configurationRepository.putBoolean("forwardOneOnOnes", newSettings.policyTag.forwardOneOnOnes ?: false)
         configurationRepository.putBoolean("enableVideoCalling", newSettings.policyTag.enableVideoCalling ?: false)
 
         // The industry falls back to PATIENT when the parameter is absent.
-        val industry = Industry.fromValue(OptionalUtils.orElse(
-            parameters["syvario.context.industry"], Industry.PATIENT.industry))
+        val industry = Industry.fromIndustry(
+            parameters["syvario.context.industry"] ?: Industry.PATIENT.industry)
         configurationRepository.putSetting("industry", industry.industry)
         configurationRepository.putSetting("disallowedPasswords", parameters["syvario.disallowed-passwords"])
 
@@ -165,8 +163,7 @@ class SettingsProcessor(
         // Messaging-only mode also switches the user's dialer choice to NONE in both the dialer
         // settings and the raw preference.
         if(DialerType.fromValue(clientCallModes) == DialerType.MESSAGING_ONLY) {
-            preferenceHelper.dialerSettings.dialer = DialerOption.NONE
-            preferenceHelper.preferences.setValue("dialer", DialerOption.NONE.value)
+            preferenceHelper.selectDialer(DialerOption.NONE)
         }
         configurationRepository.putSetting("clientCallModes", clientCallModes)
         log.debug("SettingsProcessor", "Client Call Mode = $clientCallModes")
@@ -194,15 +191,15 @@ class SettingsProcessor(
         // The tab saves run as merged Completables; a failure is only logged and does not stop the
         // rest of applySettings.
         Completable.mergeArray(
-                Completable.fromAction(SettingCustomTabsSaver(configurationRepository,
+                Completable.defer(SettingCustomTabsSaver(configurationRepository,
                         newSettings.policyTag.allowUserDefinedTabs)),
-                Completable.fromAction(SettingEnumSaver(configurationRepository,
+                Completable.defer(SettingEnumSaver(configurationRepository,
                         newSettings.policyTag.defaultCustomTab1, if (TabSide.LEFT == TabSide.LEFT) {
                     "inboxDefaultLeftTab"
                 } else {
                     "inboxDefaultRightTab"
                 })),
-                Completable.fromAction(SettingEnumSaver(configurationRepository,
+                Completable.defer(SettingEnumSaver(configurationRepository,
                         policyRightTab, if (TabSide.RIGHT == TabSide.LEFT) {
                     "inboxDefaultLeftTab"
                 } else {
@@ -223,10 +220,10 @@ class SettingsProcessor(
                 ?: false)
 
         // A transformation that fails to insert is skipped silently so the rest still load.
-        newSettings.phoneNumberTransformations.forEach {
+        newSettings.phoneNumberTransformationsTag.forEach {
             try {
-                phoneTransformationRepository.database.create(PhoneNumberTransformationEntity(PatternMaskPair(
-                        it.pattern, it.mask)))
+                phoneTransformationRepository.databaseHelper.getDao<com.j256.ormlite.dao.Dao<PhoneNumberTransformationEntity, Int>, PhoneNumberTransformationEntity>(PhoneNumberTransformationEntity::class.java).create(PhoneNumberTransformationEntity(PatternMaskPair(
+                        it.key, it.value)))
             } catch (ignored: Exception) {
             }
         }
@@ -238,7 +235,7 @@ class SettingsProcessor(
             val serviceName = it.substringAfter("app-link.")
             val url = parameters[it] ?: ""
             // Only the presence of the ".always" key counts; its value is never read.
-            val openRegardless = OptionalUtils.orElseGet(parameters.containsKey("$it.always"), FalseSupplier)
+            val openRegardless = parameters.containsKey("$it.always")
             // The part after "#" is dropped before checking whether the URL can be opened.
             if (uriUtils.canOpenUrl(url.substringBefore("#")) || openRegardless) {
                 ThirdPartyAppModel(url, if (parameters.containsKey("$it.label")) {
@@ -274,14 +271,14 @@ class SettingsProcessor(
         }.filterNotNull()
         // With no usable app links nothing is published, so the previous list stays in place.
         if (data.isNotEmpty()) {
-            thirdPartyAppsRepository.rxContentObservable.accept(ThirdPartyAppsSaver(
-                    thirdPartyAppsRepository, data))
+            ThirdPartyAppsSaver(
+                    thirdPartyAppsRepository, data).run()
         }
 
         // Templates are replaced wholesale, so the stored set always mirrors this config.
-        databaseHelper.removeAllTemplates()
-        newSettings.templates.forEach {
-            databaseHelper.createTemplate(it.category, it.text)
+        Template.removeAllTemplates(databaseHelper)
+        newSettings.templateTag.forEach {
+            Template.createTemplate(databaseHelper, it.category, it.text)
         }
 
         // away, xa and dnd count as unavailable; every other level counts as available.
@@ -289,7 +286,7 @@ class SettingsProcessor(
         var hasAvailable = false
         var hasUnavailable = false
         Presence.removeAllPresences(databaseHelper)
-        newSettings.presences.forEach {
+        newSettings.presenceTag.forEach {
             val level = if (unavailableLevels.contains(it.level)) {
                 PresenceState.unavailable
             } else {
@@ -309,7 +306,7 @@ class SettingsProcessor(
         }
 
         // Reads back the flag written above, so analytics collection follows this config.
-        val usageAnalyticsEnabled = !analytics.preferenceHelper.preferences.getBoolean("disableUsageAnalytics", false)
+        val usageAnalyticsEnabled = !preferenceHelper.preferences.getBoolean("disableUsageAnalytics", false)
         analytics.tracker.firebaseAnalytics.setAnalyticsCollectionEnabled(usageAnalyticsEnabled)
 
         performanceMonitor.finish(TraceEvent.CLIENT_SETTINGS)
@@ -325,7 +322,7 @@ class SettingsProcessor(
         performanceMonitor.start(TraceEvent.CLIENT_SETTINGS)
         try {
             connection
-                    .sendPacketWithResponse(Callable {
+                    .F(Callable {
                         settingsRequestIQFactory.create()
                     }, ServiceConfig::class.java).blockingGet()
                     .let { applySettings(it) }

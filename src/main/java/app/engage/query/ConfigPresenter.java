@@ -14,6 +14,11 @@ public class ConfigPresenter {
     this.config = checkNotNull(config, 1);
   }
 
+  /** The result that acknowledges the pushed settings packet with this id. */
+  public PacketQuery create(String packetId) {
+    return new PacketQuery(checkNotNull(config.get(), 1), checkNotNull(packetId, 2));
+  }
+
   /**
    * Ensures that an object reference passed as a parameter to the calling method is not null.
    * @param o an object reference

@@ -14,6 +14,11 @@ public class ConfigStore {
     this.config = checkNotNull(config, 1);
   }
 
+  /** A settings request (a GET) to the service's extension address. */
+  public ServiceQuery create() {
+    return new ServiceQuery(checkNotNull(config.get(), 1));
+  }
+
   /**
    * Ensures that an object reference passed as a parameter to the calling method is not null.
    * @param o an object reference
