@@ -35,7 +35,7 @@ public final class RosterSearchFunction implements Function {
         final Map<String, String> r = new HashMap<>();
         r.putAll(filter.getArgs());
         r.putAll(filter.getGroupArgs());
-        r.put(":LOCALUSERJID", repository.settings.getMyJid());
+        r.put(":LOCALUSERJID", repository.settings.getBareJid());
 
         Conversation conversation = repository.conversationHolder.conversation;
         // With no visible conversation, an empty string is bound so the placeholder still gets a
