@@ -7,7 +7,7 @@ import app.log.Logger2;
 import app.roster.search.AvatarUriUtils;
 import app.util.UriUtils;
 
-import b.g.a.v;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -18,15 +18,15 @@ public final class VoiceNotifierFactory implements Factory {
     public final Provider<Logger2> loggerProvider;
     public final Provider<NotificationManager> notificationManagerProvider;
     /**
-     * The dependency has the short type v and is passed through unchanged as the third constructor
+     * The Picasso dependency is passed through unchanged as the third constructor
      * argument.
      */
-    public final Provider<v> picassoProvider;
+    public final Provider<Picasso> picassoProvider;
     public final Provider<UriUtils> uriUtilsProvider;
     public final Provider<AvatarUriUtils> avatarUriUtilsProvider;
     public final Provider<ContentChangeNotifier> contentChangeNotifierProvider;
 
-    public VoiceNotifierFactory(Provider<Logger2> aVar, Provider<NotificationManager> aVar2, Provider<v> aVar3, Provider<UriUtils> aVar4, Provider<AvatarUriUtils> aVar5, Provider<ContentChangeNotifier> aVar6) {
+    public VoiceNotifierFactory(Provider<Logger2> aVar, Provider<NotificationManager> aVar2, Provider<Picasso> aVar3, Provider<UriUtils> aVar4, Provider<AvatarUriUtils> aVar5, Provider<ContentChangeNotifier> aVar6) {
         this.loggerProvider = aVar;
         this.notificationManagerProvider = aVar2;
         this.picassoProvider = aVar3;

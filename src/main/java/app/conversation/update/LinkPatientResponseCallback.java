@@ -7,12 +7,12 @@ import app.handlers.MessengerWrapper;
 import app.patient.link.iq.LinkMucPatientResponse;
 import app.patient.link.message.PatientLinkResponseMessage;
 
-import xmpp.reconnect.c0;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
 /**
- * A {@link c0} that replies to link patient request.
+ * A {@link PacketListener} that replies to link patient request.
  */
-public class LinkPatientResponseCallback implements c0 {
+public class LinkPatientResponseCallback implements PacketListener {
 
     /** {@link MessengerWrapper} a messenger to reply to. */
     public final MessengerWrapper replier;
@@ -26,17 +26,17 @@ public class LinkPatientResponseCallback implements c0 {
     }
 
     @Override
-    public void a(final j response) {
+    public void processPacket(final Packet response) {
         // Any packet other than LinkMucPatientResponse throws, and the requester gets no reply
         // from here.
         if (!(response instanceof LinkMucPatientResponse)) {
             throw new ClassCastException("Packet was not an instance of LinkPatientResponseIq instead was " + response.getClass().toString());
         }
         LinkMucPatientResponse resultIQ = (LinkMucPatientResponse) response;
-        // A non-null f turns into an exception carrying its d value, and the success reply is
+        // A non-null error turns into an exception carrying its message, and the success reply is
         // skipped.
-        if (resultIQ.f != null) {
-            throw new RuntimeException(resultIQ.f.d);
+        if (resultIQ.getError() != null) {
+            throw new RuntimeException(resultIQ.getError().getMessage());
         }
         try {
             // The reply echoes the patient jid and conversation jid that the server returned.

@@ -6,7 +6,7 @@ import app.engage.delivery.ChatResolver;
 
 import org.jivesoftware.smack.packet.Message;
 /**
- * Looks up the contact by the message field d_4.
+ * Looks up the contact by the message sender (from).
  */
 public class ChatResolverImpl implements ChatResolver {
 
@@ -18,6 +18,6 @@ public class ChatResolverImpl implements ChatResolver {
 
     @Override
     public Contact resolveChat(Message message) {
-        return contactRepository.getContact(message.d_4);
+        return contactRepository.getContact(message.getFrom());
     }
 }
