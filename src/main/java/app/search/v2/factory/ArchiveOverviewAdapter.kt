@@ -50,11 +50,11 @@ class ArchiveOverviewAdapter (
         val model = this.items[position]
         // A mismatched holder and model pair is logged and left unbound rather than throwing.
         when {
-            holder is OverviewViewHolder.Header && model is ArchiveItem.Header -> {
+            holder is OverviewViewHolder.ContainerViewHolder && model is ArchiveItem.Header -> {
                 val view = holder.itemView.findViewById<TextView>(R.id.section_name)
                 view.text = model.title
             }
-            holder is OverviewViewHolder.Item && model is ArchiveItem.Item -> {
+            holder is OverviewViewHolder.HandlerViewHolder && model is ArchiveItem.Item -> {
                 holder.itemView.findViewById<TextView>(R.id.archive_overview_title).apply {
                     this.text = model.title
                 }
@@ -100,14 +100,14 @@ class ArchiveOverviewAdapter (
         return when (ViewType.values().getOrNull(viewType) ?: ViewType.ITEM) {
             ViewType.HEADER -> {
                 inflateFunction(R.layout.list_item_sections_layout)
-                    .let { OverviewViewHolder.Header(it) }
+                    .let { headerHolderFactory.create(it) }
             }
             ViewType.ITEM -> {
                 inflateFunction(R.layout.archive_overview_item)
                     .let {
                         // Each item holder gets its own action handler from the provider.
                         val actionHandler = itemHolderFactory.factoryProvider.get()
-                        OverviewViewHolder.Item(it, actionHandler)
+                        OverviewViewHolder.HandlerViewHolder(it, actionHandler)
                     }
             }
         }
