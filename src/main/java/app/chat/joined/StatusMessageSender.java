@@ -19,14 +19,14 @@ public class StatusMessageSender implements MessageDispatcher {
   }
 
   @Override
-  public void dispatch(h message) {
-    // The chat is looked up by the message's c_3 address; findChat may return null for ignored
+  public void dispatch(Message message) {
+    // The chat is looked up by the message's to address; findChat may return null for ignored
     // addresses.
-    q session = this.sessions.findChat(message.c_3);
+    Chat session = this.sessions.findChat(message.getTo());
     if (session != null) {
       try {
-        session.a(message);
-      } catch (IllegalStateException | NullPointerException e) {
+        session.sendMessage(message);
+      } catch (IllegalStateException | NullPointerException | org.jivesoftware.smack.XMPPException e) {
         // Failures while sending a status message are only logged.
         Logger2.getInstance().warn("1-1StatusMessageSender", "Failed to send status message.");
       }

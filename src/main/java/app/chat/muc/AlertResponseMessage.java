@@ -17,9 +17,9 @@ public class AlertResponseMessage extends MessageWrapper {
      * them apart.
      */
     public AlertResponseMessage(String invitationId, AlertResponseType response) {
-        wrappedMessage.getData().putString("id", invitationId);
-        wrappedMessage.getData().putString("response", response.getName());
-        wrappedMessage.getData().putString("info_param_name", response.getInfoParamName());
+        message.getData().putString("id", invitationId);
+        message.getData().putString("response", response.getName());
+        message.getData().putString("info_param_name", response.getInfoParamName());
     }
 
     /**

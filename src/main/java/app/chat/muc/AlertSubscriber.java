@@ -15,7 +15,7 @@ public class AlertSubscriber implements MessageDispatcher {
 
     @Override
     public void dispatch(org.jivesoftware.smack.packet.Message alertStatus) {
-        alertSource.observeAlert(alertStatus.c_3)
+        alertSource.observeAlert(alertStatus.getTo())
                 .a(new StatusMessageSender(alertStatus));
     }
 }

@@ -18,8 +18,8 @@ public final class StatusMessageSender implements b.f.a.a {
         org.jivesoftware.smack.packet.Message statusHandle = this.statusHandle;
         org.jivesoftware.smackx.muc.MultiUserChat session = (org.jivesoftware.smackx.muc.MultiUserChat) value;
         try {
-            session.a_4.n(statusHandle);
-        } catch (IllegalStateException | NullPointerException e) {
+            session.sendMessage(statusHandle);
+        } catch (IllegalStateException | NullPointerException | org.jivesoftware.smack.XMPPException e) {
             Logger2.getInstance().warn("MucStatusMessageSender", "Failed to send status message.", e);
         }
     }
