@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.widget.TextView
-import k1.b.c.n
+import androidx.appcompat.app.AppCompatDialogFragment
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -29,13 +29,13 @@ import io.reactivex.rxjava3.disposables.Disposable
  * createCallPolicy to construct the dependency graph, then copies the references inside the
  * fragment.
  */
-class ActionPanelFragment : n(), ActionPanelCallbacks {
+class ActionPanelFragment : AppCompatDialogFragment(), ActionPanelCallbacks {
     override fun notifyPanelChanged() {
-        activity?.n0()?.P()?.asSequence()?.filterIsInstance<Callback2>()?.firstOrNull()?.run2()
+        activity?.supportFragmentManager?.fragments?.asSequence()?.filterIsInstance<Callback2>()?.firstOrNull()?.run2()
     }
 
     override fun dismissPanel() {
-        X4()
+        dismiss()
     }
 
     private lateinit var args: ActionPanelArguments
@@ -50,7 +50,7 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        d5(STYLE_NO_FRAME, R.style.Theme_Syvario_Dialog_ActionPanel)
+        setStyle(STYLE_NO_FRAME, R.style.Theme_Syvario_Dialog_ActionPanel)
 
         // Missing arguments fall back to an empty conversation id rather than failing, so the
         // panel still opens.
@@ -93,8 +93,8 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
         // force the panel into the collapsed state on resume
         requireView().findViewById<ConstraintLayout>(R.id.template_list_container)!!.post {
             val behavior =
-                BottomSheetBehavior.I(requireView().findViewById<ConstraintLayout>(R.id.template_list_container)!!)
-            behavior.M(STATE_COLLAPSED)
+                BottomSheetBehavior.from(requireView().findViewById<ConstraintLayout>(R.id.template_list_container)!!)
+            behavior.setState(STATE_COLLAPSED)
         }
 
         val handleError: (Throwable) -> Unit = { error ->
@@ -104,7 +104,7 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
         // two streams alive.
         templateSubscription.dispose()
         templateSubscription = templatePresenter.start()
-            .f0(ResultIgnoringConsumer,
+            .subscribe(ResultIgnoringConsumer,
                 ErrorHandlerConsumer(handleError))
 
         modelSubscription.dispose()
@@ -113,7 +113,7 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
         modelSubscription = templatePresenter.observeModel(args.conversationId)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .z({
+            .doOnNext {
                 val model = it as ActionPanelViewModel
                 requireView().findViewById<ImageView>(R.id.take_photo)!!.isEnabled =
                     model.takePhotoEnabled
@@ -123,12 +123,12 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
 
                 // The model can ask to close the panel as soon as it is shown.
                 if (model.dismissEarly) {
-                    X4()
+                    dismiss()
                 }
-            }, {}, {}, {})
-            .z({}, ErrorHandlerConsumer(handleError), {}, {})
-            .b0(ObservableFlatMapper)
-            .f0(StateIgnoringConsumer,
+            }
+            .doOnError(ErrorHandlerConsumer(handleError))
+            .retryWhen(ObservableFlatMapper)
+            .subscribe(StateIgnoringConsumer,
                 ErrorHandlerConsumer(handleError))
     }
 
@@ -140,10 +140,10 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
             .setOnTouchListener(ConsumeTouchListener)
 
         val behavior =
-            BottomSheetBehavior.I(requireView().findViewById<ConstraintLayout>(R.id.template_list_container)!!)
+            BottomSheetBehavior.from(requireView().findViewById<ConstraintLayout>(R.id.template_list_container)!!)
 
-        val cb = object : BottomSheetBehavior.d() {
-            override fun a(bottomSheet: View, f: Float) {
+        val cb = object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, f: Float) {
                 // The slide offset runs from -1 (hidden) to 0 (collapsed) and above when expanded;
                 // adding 1 and capping at 1 gives 0..1. For example, -0.5 gives 0.5.
                 var normalizedFraction = f + 1
@@ -157,21 +157,19 @@ class ActionPanelFragment : n(), ActionPanelCallbacks {
                 this@ActionPanelFragment.view?.findViewById<View>(R.id.overlay)?.alpha = 0.54f * normalizedFraction
             }
 
-            override fun b(bottomSheet: View, i: Int) {
+            override fun onStateChanged(bottomSheet: View, i: Int) {
                 // Hiding the sheet by dragging it away dismisses the whole fragment.
                 if (i == STATE_HIDDEN) {
-                    X4()
+                    dismiss()
                 }
             }
         }
 
-        // The check keeps the same callback from being registered twice.
-        if (!behavior.F.contains(cb)) {
-            behavior.F.add(cb)
-        }
+        // addBottomSheetCallback keeps the same callback from being registered twice.
+        behavior.addBottomSheetCallback(cb)
 
         // start in the closed state
-        behavior.M(STATE_HIDDEN)
+        behavior.setState(STATE_HIDDEN)
 
         requireView().findViewById<RecyclerView>(R.id.template_list)!!.layoutManager =
             LinearLayoutManager(activity)

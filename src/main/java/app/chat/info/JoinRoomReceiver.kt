@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.conversation.ConversationRepository
 import app.chat.visible.LastVisibleConversationHolder
-import app.chat.log.Logger
-import app.chat.util.orElseGet
+import app.log.Logger2
+import app.util.orElseGet
 
 /**
  * Opens the conversation named in the broadcast's "conversation_id" extra.
@@ -15,7 +15,7 @@ class JoinRoomReceiver(
   private val conversationRepository: ConversationRepository,
   private val currentConversationService: LastVisibleConversationHolder,
   val navigationService: NavigationService,
-  private val log: Logger
+  private val log: Logger2
 ) : BroadcastReceiver() {
 
   override fun onReceive(context: Context, intent: Intent) {
@@ -27,7 +27,7 @@ class JoinRoomReceiver(
         if (currentConversationService.conversation?.getIDAsString() != id) {
           conversationRepository.observeConversation(id)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .o(ConversationLoadConsumer(this, id), ErrorIgnoringConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            .subscribe(ConversationLoadConsumer(this, id), ErrorIgnoringConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
       }
       .orElseGet {

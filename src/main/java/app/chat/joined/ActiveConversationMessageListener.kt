@@ -15,9 +15,9 @@ class ActiveConversationMessageListener(
         private val messagePacketListener: MessagePacketListener
 ) : org.jivesoftware.smack.MessageListener {
 
-    override fun b(connection: org.jivesoftware.smack.Chat?, message: org.jivesoftware.smack.packet.Message) {
+    override fun processMessage(connection: org.jivesoftware.smack.Chat?, message: org.jivesoftware.smack.packet.Message) {
         // A message without a body that carries a delivery extension doesn't activate its conversation
-        if (!(message.h().isNullOrEmpty() && message.b(null, "urn:engage-delivery") is DeliveryExtension)) {
+        if (!(message.body.isNullOrEmpty() && message.getExtension(null, "urn:engage-delivery") is DeliveryExtension)) {
             val conversation = conversationActiveUpdater.conversationReader.resolveLookup(message)
             if (conversation != null && !conversation.isActive) {
                 val repository = conversationActiveUpdater.conversationRepository

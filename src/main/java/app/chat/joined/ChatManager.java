@@ -21,8 +21,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.jivesoftware.smack.Chat;
-import org.jivesoftware.smack.ChatManager;
-import org.jivesoftware.smack.ChatManagerListener;
+import org.jivesoftware.smack.util.StringUtils;
+import xmpp.reconnect.r;
+import xmpp.reconnect.s;
 import xmpp.reconnect.t0;
 import org.jivesoftware.smack.MessageListener;
 import org.jivesoftware.smack.packet.Message;
@@ -31,12 +32,12 @@ import org.jivesoftware.smack.packet.Message;
  * Tracks one-on-one chats by lower-cased bare address and maps each chat to the ID of its first
  * membership row.
  */
-public class ChatManager implements s, y, ChatFinder {
+public class ChatManager implements s, MessageListener, ChatFinder {
   /**
    * Concurrent maps, because chats are registered and removed through separate callbacks.
    */
-  public final Map<String, q> chatsByName = new ConcurrentHashMap();
-  public final Map<q, String> namesByChat = new ConcurrentHashMap();
+  public final Map<String, Chat> chatsByName = new ConcurrentHashMap();
+  public final Map<Chat, String> namesByChat = new ConcurrentHashMap();
   /**
    * Emits conversations for chats registered while not subscribed.
    */
@@ -44,7 +45,7 @@ public class ChatManager implements s, y, ChatFinder {
   public final DatabaseHelper database;
   public final org.jivesoftware.smack.Connection client;
   public final ContactRepository chatRepository;
-  public y delegate;
+  public MessageListener delegate;
   public final ChatDeliveryHandler joinErrorHandler;
   public final LocalContactService contactStore;
   public final Logger2 logger;
@@ -68,14 +69,14 @@ public class ChatManager implements s, y, ChatFinder {
   }
 
   @Override
-  public q findChat(String address) {
+  public Chat findChat(String address) {
     if (isIgnored(address)) {
       return null;
     }
 
     // Keys are lower-cased with Locale.US so lookups behave the same whatever the device locale.
-    String name = y1.c.a.e1.o.j(address).toLowerCase(Locale.US);
-    q chat = this.chatsByName.get(name);
+    String name = StringUtils.parseBareAddress(address).toLowerCase(Locale.US);
+    Chat chat = this.chatsByName.get(name);
     if (chat == null) {
       chat = this.getChatRegistry().c(address, this, false, false, false);
     }
@@ -84,8 +85,8 @@ public class ChatManager implements s, y, ChatFinder {
   }
 
   @Override
-  public void b(q chat, h message) {
-    this.delegate.b(chat, message);
+  public void processMessage(Chat chat, Message message) {
+    this.delegate.processMessage(chat, message);
   }
 
   /**
@@ -93,15 +94,15 @@ public class ChatManager implements s, y, ChatFinder {
    */
   @Override
   @SuppressLint({"CheckResult", "RxLeakedSubscription"})
-  public void c(q chat, boolean createdLocally, boolean isSubscribed, boolean isPersistent, boolean isFirstJoin) {
-    String chatName = y1.c.a.e1.o.j(chat.c).toLowerCase(Locale.US);
-    chat.d_4.add(this);
+  public void c(Chat chat, boolean createdLocally, boolean isSubscribed, boolean isPersistent, boolean isFirstJoin) {
+    String chatName = StringUtils.parseBareAddress(chat.getParticipant()).toLowerCase(Locale.US);
+    chat.addMessageListener(this);
     this.chatsByName.put(chatName, chat);
     if (isIgnored(chatName)) {
       return;
     }
 
-    Conversation conversation = chatStore.findConversation(chatName);
+    Conversation conversation = chatStore.getConversation(chatName);
 
     if (conversation == null) {
       // if chat exists don't update
@@ -113,7 +114,7 @@ public class ChatManager implements s, y, ChatFinder {
 
     // Only chats created without a subscription are pushed to chatSubject.
     if (!isSubscribed) {
-      this.chatSubject.d(conversation);
+      this.chatSubject.onNext(conversation);
     }
     
     // add current user to one-on-one
@@ -122,7 +123,7 @@ public class ChatManager implements s, y, ChatFinder {
     List membersName = membersNameList;
     membersName.add(chatName);
     this.contactStore.
-        getMyJidOption().
+        getMyJid().
         a(membersName::add);
 
     List<Contact> chatContacts = this.chatRepository.getContacts(membersNameList);
@@ -145,20 +146,20 @@ public class ChatManager implements s, y, ChatFinder {
 
     JoinedChatEvent joinEvent = new JoinedChatEvent(createdLocally, otherUser, conversation);
     // Passes the join event through joinErrorHandler; errors are logged and not rethrown.
-    io.reactivex.rxjava3.core.Single joinSingle = new q1.a.h.f.e.g.r<>(joinEvent).h(this.joinErrorHandler);
-    joinSingle.u(EmptyConsumer.INSTANCE, new ErrorLogConsumer<>(this.logger, "ChatHandler",
+    io.reactivex.rxjava3.core.Single joinSingle = io.reactivex.rxjava3.core.Single.just(joinEvent).compose(this.joinErrorHandler);
+    joinSingle.subscribe(EmptyConsumer.INSTANCE, new ErrorLogConsumer<>(this.logger, "ChatHandler",
         "Failed to join chat."));
   }
 
   /**
    * Unlike findChat, never creates a chat; returns null when none is registered.
    */
-  public q findJoinedChat(String address) {
+  public Chat findJoinedChat(String address) {
     if (isIgnored(address)) {
       return null;
     }
 
-    String name = y1.c.a.e1.o.j(address).toLowerCase(Locale.US);
+    String name = StringUtils.parseBareAddress(address).toLowerCase(Locale.US);
     return chatsByName.get(name);
   }
 
@@ -176,9 +177,9 @@ public class ChatManager implements s, y, ChatFinder {
    * entry. The runnable runs only when a chat was found.
    */
   public void removeChat(String address, Runnable runnable) {
-    final q chat = this.chatsByName.remove(y1.c.a.e1.o.j(address));
+    final Chat chat = this.chatsByName.remove(StringUtils.parseBareAddress(address));
     if (chat != null) {
-      chat.d_4.remove(this);
+      chat.removeMessageListener(this);
       this.namesByChat.remove(chat);
       r chatRegistry = this.getChatRegistry();
       // Registry maps are edited while holding the lock on chatRegistry.b so they change together.
@@ -187,7 +188,7 @@ public class ChatManager implements s, y, ChatFinder {
 
         // Keys are collected first so the map is not modified while it is being iterated. Every
         // key that starts with the address is dropped, including resource-qualified ones.
-        for (Map.Entry<String, q> entry : chatRegistry.b.entrySet()) {
+        for (Map.Entry<String, Chat> entry : chatRegistry.b.entrySet()) {
           String key = entry.getKey();
 
           if (key != null && key.startsWith(address)) {
@@ -199,10 +200,10 @@ public class ChatManager implements s, y, ChatFinder {
           chatRegistry.b.remove(key);
         }
 
-        final q chat1 = chatRegistry.c
-            .remove(y1.c.a.e1.o.j(address));
+        final Chat chat1 = chatRegistry.c
+            .remove(StringUtils.parseBareAddress(address));
         if (chat1 != null) {
-          chatRegistry.a.remove(chat1.b);
+          chatRegistry.a.remove(chat1.getThreadID());
         }
 
         runnable.run();
@@ -211,7 +212,7 @@ public class ChatManager implements s, y, ChatFinder {
   }
 
   public final r getChatRegistry() {
-    return this.client.e();
+    return new r(this.client.getChatManager());
   }
 
   /**
@@ -219,8 +220,8 @@ public class ChatManager implements s, y, ChatFinder {
    */
   public final boolean isIgnored(String chatAddress) {
 
-    return this.chatRepository.isExcluded(chatAddress)
-        || kotlin.jvm.internal.Intrinsics.areEqual(this.contactStore.getMyJid(), y1.c.a.e1.o.j(chatAddress));
+    return this.chatRepository.isExtensionContact(chatAddress)
+        || kotlin.jvm.internal.Intrinsics.areEqual(this.contactStore.getBareJid(), StringUtils.parseBareAddress(chatAddress));
   }
 
   public void requestJoin(String address, boolean isSubscribed, boolean isPersistent) {

@@ -2,14 +2,12 @@ package app.chat.ui
 
 import app.alerts.Alert
 import app.chat.data.MessageModel
-import app.util.orDefault
 import io.reactivex.rxjava3.functions.Predicate
 
 /**
- * Passes a message only when its paired alert has the status that orDefault returns; a null alert
- * never passes.
+ * Passes a message only when its paired alert has no response yet; a null alert never passes.
  */
-private object NoResponseFilter : Predicate<Pair<MessageModel, Alert?>> {
+object NoResponseFilter : Predicate<Pair<MessageModel, Alert?>> {
     override fun test(it : Pair<MessageModel, Alert?>) : Boolean =
-            it.second?.status == orDefault(Alert.ResponseStatus.NO_RESPONSE, AlwaysFalseProvider)
+            it.second?.status == Alert.ResponseStatus.NO_RESPONSE
 }
