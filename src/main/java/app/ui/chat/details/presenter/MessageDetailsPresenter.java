@@ -3,7 +3,7 @@ package app.ui.chat.details.presenter;
 import app.chat.filter.AllOfPredicate;
 import app.chat.filter.IdPredicate;
 import app.chat.filter.MessagePredicate;
-import app.chat.filter.MessageTypePredicate;
+import app.chat.filter.ReadReceiptPredicate;
 import app.connectivity.ConnectionStateSource;
 import app.content.rx.TimeoutOperator;
 import app.delivery.DeliveryStoreHolder;
@@ -77,7 +77,7 @@ public class MessageDetailsPresenter {
         // Only responses with this request's id and the delivery-details message type are
         // accepted.
         MessagePredicate filter = new AllOfPredicate(new IdPredicate(requestId),
-                new MessageTypePredicate(R.id.read_receipt_details_get_delivery_details_for));
+                new ReadReceiptPredicate(R.id.read_receipt_details_get_delivery_details_for));
         ClassLoader classLoader = XmppServiceConnection.class.getClassLoader();
         io.reactivex.rxjava3.core.Observable service = ViewUtils.observeService(connection.service);
         ResultConsumer sendRequest = new ResultConsumer(connection, request);
