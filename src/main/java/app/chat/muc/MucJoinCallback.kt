@@ -14,15 +14,15 @@ class MucJoinCallback(
     val messageId: UUID,
     val mcrJid: String,
     val differentDomain: Boolean
-) : b.f.a.a<d> {
+) : b.f.a.a<MultiUserChat> {
     override fun accept(chat: MultiUserChat) {
         val message = mucSubjectUpdater.outgoingMessagePacketCreator.buildMediaMessage(conversation, subject, messageId, mcrJid, differentDomain)
         // The packet id must be a valid UUID string, or fromString throws.
-        val uuid = UUID.fromString(message.e())
+        val uuid = UUID.fromString(message.packetID)
         mucSubjectUpdater.messageRepository.createMessageOnce(
             uuid,
-            ConversationMessageCallback(this, uuid)
-        ).o(IgnoreResultConsumer.INSTANCE, ErrorLoggingConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        mucSubjectUpdater.mucMessageSender.send(message)
+            OutgoingMessageWithUuidSupplier(this, uuid)
+        ).subscribe(IgnoreResultConsumer.INSTANCE, ErrorLoggingConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        mucSubjectUpdater.mucMessageSender.onEvent(message)
     }
 }

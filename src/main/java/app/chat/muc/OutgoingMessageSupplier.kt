@@ -16,7 +16,7 @@ internal class OutgoingMessageSupplier(
 ) : () -> Message2 {
 
     override fun invoke(): Message2 =
-            sender.messagingService.outgoingMessageCreator.createMessage(
+            sender.messagingService.outgoingMessageCreator.create(
                     sender.conversation, messageId, sender.body, sender.reqAck)
 
 }

@@ -15,7 +15,7 @@ internal class OutgoingMessageWithUuidSupplier(
 ) : () -> Message2 {
 
     override fun invoke(): Message2 =
-            sender.messagingService.outgoingMessageCreator.createMessageWithUuid(
-                    sender.conversation, uuid, sender.body, uuid, sender.reqAck)
+            sender.mucSubjectUpdater.outgoingMessageCreator.createSending(
+                    sender.conversation, uuid, sender.subject, uuid, sender.differentDomain)
 
 }

@@ -6,7 +6,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat
 
 class SendMessageConsumer internal constructor(
 
-        val messagingService: MessagingService,
+        val messagingService: MucSubjectUpdater,
 
         val conversation: Conversation,
 
@@ -24,11 +24,11 @@ class SendMessageConsumer internal constructor(
         val msg = messagingService.outgoingMessagePacketCreator.buildMessage(conversation, body, reqAck)
         // The stored record takes its id from the built message, so the database row and the sent
         // stanza share one UUID.
-        val messageId = UUID.fromString(msg.e())
+        val messageId = UUID.fromString(msg.packetID)
         // Storage is asynchronous and keyed by id, so the record is created once; sending does not
         // wait for it.
         messagingService.messageRepository.createMessageOnce(messageId, OutgoingMessageSupplier(this, messageId))
-                .o(IntegerResultIgnorer, MessagingErrorLogger(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        messagingService.sender.send(msg)
+                .subscribe(IntegerResultIgnorer, MessagingErrorLogger(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        messagingService.mucMessageSender.onEvent(msg)
     }
 }

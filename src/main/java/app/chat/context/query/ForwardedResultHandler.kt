@@ -9,10 +9,10 @@ class ForwardedResultHandler(
         private val messagePacketListener: MessagePacketListener
 ) : PacketListener {
     
-    override fun a(packet: org.jivesoftware.smack.packet.Packet?) {
-        ((packet as? org.jivesoftware.smack.packet.Message)?.b("result", "urn:xmpp:mam:tmp") as? ForwardedResultElement)?.forwardedPacketExtension?.let {(message, delay) ->
+    override fun processPacket(packet: org.jivesoftware.smack.packet.Packet?) {
+        ((packet as? org.jivesoftware.smack.packet.Message)?.getExtension("result", "urn:xmpp:mam:tmp") as? ForwardedResultElement)?.forwardedPacketExtension?.let {(message, delay) ->
             if (message != null) {
-                message.a(delay)
+                message.addExtension(delay)
                 bufferedMessageSubject.queue.post { messagePacketListener.processPacket(message) }
             }
         }

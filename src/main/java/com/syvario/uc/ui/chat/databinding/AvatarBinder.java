@@ -30,7 +30,7 @@ public class AvatarBinder implements Callback<MessageModel> {
   public void onResult(MessageModel message) {
     // displayPic is null after unbind, and loading is skipped in that case.
     if (displayPic != null) {
-      imageLoader.loadAvatar(message.jid, message.fullName, displayPic, null);
+      imageLoader.loadAvatar(message.getJid(), message.getFullName(), displayPic, null);
       displayPic.setTag("bytes");
     }
   }
