@@ -18,11 +18,11 @@ class DepartmentUnitMapper(private val owner: MyUnitUpdater) : Function<RosterSe
                         "",
                         null,
                         RosterScope.GLOBAL,
-                        q1.a.h.k.a.J(RosterFilterType.FILTER_TYPE_GROUP),
+                        listOf(RosterFilterType.FILTER_TYPE_GROUP),
                         listOf(RosterCategoryType.CATEGORY_TYPE_DEPARTMENT, RosterCategoryType.CATEGORY_TYPE_GROUP)
                 )
-                .g(ResultNotEmptyPredicate.instance)
-                .k(DepartmentLookupMapper(this, unit))
+                .filter(ResultNotEmptyPredicate.instance)
+                .map(DepartmentLookupMapper(this, unit))
     }
 
 }
