@@ -27,9 +27,15 @@ import app.delivery.DeliveryModule;
 import app.groups.members.GroupMembersComponent;
 import app.groups.members.GroupMembersModule;
 import app.handlers.MessageHandler;
+import app.io.provider.UriFileOpener;
+import app.io.provider.UriFileOpenerFactory;
 import app.location.LocationComponent;
 import app.location.LocationModule;
 import app.login.ActivityModule;
+import app.media.cache.CacheDirectoryResolver;
+import app.media.cache.ImageCacheDirProvider;
+import app.media.cache.MediaManager;
+import app.media.cache.MediaManagerProvider;
 import app.patients.PatientWorkspaceModule;
 import app.patients.list.PatientListComponent;
 import app.patients.list.PatientListModule;
@@ -102,6 +108,9 @@ public final class DaggerXmppComponent {
     public final ConfigModule configModule;
 
     public Provider<t0> connectionProvider;
+    public Provider<String> mediaCacheDirectoryProvider;
+    public Provider<UriFileOpener> uriFileOpenerProvider;
+    public Provider<MediaManager> mediaManagerProvider;
     public Provider<ConnectionMonitor> connectionMonitorProvider;
     public Provider<ConnectionStatusManager> connectionStatusManagerProvider;
     public Provider<StatusRepository> statusRepositoryProvider;
@@ -129,6 +138,11 @@ public final class DaggerXmppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
         this.connectionProvider = new ConfigProvider(configModule);
+        this.mediaCacheDirectoryProvider = DoubleCheck.provider(new ImageCacheDirProvider(new CacheDirectoryResolver(),
+                appComponent.contextProvider));
+        this.uriFileOpenerProvider = UriFileOpenerFactory.InstanceHolder.INSTANCE;
+        this.mediaManagerProvider = DoubleCheck.provider(new MediaManagerProvider(mediaCacheDirectoryProvider,
+                appComponent.cryptoProvider, appComponent.databaseHelperProvider, uriFileOpenerProvider, connectionProvider));
         this.connectionMonitorProvider = DoubleCheck.provider(ConnectionMonitor::new);
         this.connectionStatusManagerProvider = DoubleCheck.provider(ConnectionStatusManager::new);
         this.statusRepositoryProvider = DoubleCheck.provider(StatusRepository::new);
@@ -146,6 +160,10 @@ public final class DaggerXmppComponent {
 
     public t0 connection() {
         return connectionProvider.get();
+    }
+
+    public MediaManager mediaManager() {
+        return mediaManagerProvider.get();
     }
 
     public ConnectionMonitor connectionMonitor() {
