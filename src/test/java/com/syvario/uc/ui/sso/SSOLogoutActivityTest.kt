@@ -1,0 +1,26 @@
+package com.syvario.uc.ui.sso
+
+import com.syvario.uc.core.app.CoreApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The SSO logout screen takes its presenter from the application graph and opens the IdP logout page. */
+@RunWith(RobolectricTestRunner::class)
+class SSOLogoutActivityTest {
+
+    @Test
+    fun opensTheLogoutPageOfTheStoredSamlDomain() {
+        CoreApplication.instance.appComponent.samlSettingsProvider.get().samlDomain = "https://idp.example/logout"
+
+        val activity = Robolectric.buildActivity(SSOLogoutActivity::class.java).setup().get()
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.intent.action.VIEW", started.intent.action)
+        assertTrue(started.intent.dataString!!.startsWith("https://idp.example/logout?deviceid="))
+    }
+}
