@@ -20,7 +20,7 @@ class SsoFailedDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The presenter must exist before onViewCreated, because the click listeners read it when
         // tapped.
-        val model = CoreApplication.instance.appComponent.createRoomStore(SsoFailedModule())
+        val model = CoreApplication.instance.appComponent.ssoFailedMarker(SsoFailedModule())
         presenter = model.cacheProvider.get()
     }
 
