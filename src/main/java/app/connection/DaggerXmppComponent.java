@@ -24,9 +24,9 @@ import app.contacts.details.ContactDetailsComponent;
 import app.contacts.details.ContactDetailsModule;
 import app.conversation.ChatModule;
 import app.delivery.DeliveryModule;
+import app.discovery.ProvisionHolder;
 import app.groups.members.GroupMembersComponent;
 import app.groups.members.GroupMembersModule;
-import app.handlers.MessageHandler;
 import app.io.provider.UriFileOpener;
 import app.io.provider.UriFileOpenerFactory;
 import app.location.LocationComponent;
@@ -94,17 +94,18 @@ import javax.inject.Provider;
 import xmpp.reconnect.t0;
 
 /**
- * The connection-scoped graph, written by hand in the shape of a generated component: it is
- * built for one XMPP connection from the modules that AppComponent.xmppComponent takes, creates
- * the tree's factories once, scopes the shared objects of the connection with DoubleCheck and
- * reads the application-scoped providers from the AppComponent2 it was created from. Child
- * components hold their modules and reach the shared providers through their xmppComponent field.
+ * The connection-scoped graph, written by hand in the shape of a generated component: it is built
+ * for one XMPP connection from the modules that ConnectTask passes to AppComponent.xmppComponent
+ * (chat, delivery, the discovery ProvisionHolder and the connection), creates the tree's factories
+ * once, scopes the shared objects of the connection with DoubleCheck and reads the
+ * application-scoped providers from the AppComponent2 it was created from. Child components hold
+ * their modules and reach the shared providers through their xmppComponent field.
  */
 public final class DaggerXmppComponent {
     public final AppComponent2 appComponent;
     public final ChatModule chatModule;
     public final DeliveryModule deliveryModule;
-    public final MessageHandler messageHandler;
+    public final ProvisionHolder provisionHolder;
     public final ConfigModule configModule;
 
     public Provider<t0> connectionProvider;
@@ -126,11 +127,11 @@ public final class DaggerXmppComponent {
     public Provider<XmppPresenceManager> presenceManagerProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
-            MessageHandler messageHandler, ConfigModule configModule) {
+            ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
         this.chatModule = chatModule;
         this.deliveryModule = deliveryModule;
-        this.messageHandler = messageHandler;
+        this.provisionHolder = provisionHolder;
         this.configModule = configModule;
         initialize();
     }
