@@ -147,7 +147,7 @@ public class ConnectionService {
     public PresenceHandler presenceHandler;
     public MucConversationManager mucConversationManager;
     public ChatManager chatManager;
-    public XmppConnectionComponent connectionComponent;
+    public XmppComponent connectionComponent;
     public ConnectionModeManager connectionModeManager;
     public BroadcastManager pushManager;
     public long startTime;
@@ -444,7 +444,7 @@ public class ConnectionService {
      */
     public static void initializeSession(String username, SettingsStore settings, XjwtProtocolOrder protocolOrder,
             ClientIdentifierBuilder resourceBuilder, xmpp.reconnect.t0 xmppConnection,
-            XmppConnectionComponentService componentService, XmppConnectionComponent component,
+            XmppConnectionComponentService componentService, XmppComponent component,
             ServiceNotificationService notifications, Logger2 logger) {
         protocolOrder.preferXjwt();
         // The last resource saved after a successful login is reused; when none is stored the
@@ -753,7 +753,7 @@ public class ConnectionService {
     public void completeLogin(Logger2 logger, xmpp.reconnect.t0 xmppConnection, LoginPrerequisites prerequisites,
             PresenceUpdater presenceUpdater, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
             FirebaseTokenManager tokenManager, DeviceInformation deviceInformation, BookmarkService bookmarkService,
-            XmppConnectionComponentService componentService, XmppConnectionComponent component,
+            XmppConnectionComponentService componentService, XmppComponent component,
             ServiceNotificationService notifications, ContactCache contactCache, SettingsStore settings,
             TrustStore trustStore, PackageManager packageManager, String packageName,
             PushRegistration pushRegistration, LocalContactService localContactService,
