@@ -42,7 +42,7 @@ import java.util.UUID
  */
 class ConversationMessageRepository(
     private val databaseHelper: DatabaseHelper,
-    private val localContactService: LocalContactService,
+    val localContactService: LocalContactService,
     private val readReceiptRepository: ReadReceiptRepository,
     private val rxContentObservable: ContentChangeNotifier,
     private val contactRepository: ContactRepository,
