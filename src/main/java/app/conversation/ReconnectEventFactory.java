@@ -9,10 +9,10 @@ import org.jivesoftware.smack.packet.Message;
  * Builds reconnect events for a conversation from a message body and an acknowledgement flag.
  */
 public interface ReconnectEventFactory {
-    h create(Conversation conversation, String body, boolean requestAck);
+    Message create(Conversation conversation, String body, boolean requestAck);
 
     /**
      * This overload also takes a message UUID and an extra string value.
      */
-    h create(Conversation conversation, String body, final UUID uuid, final String extra, boolean requestAck);
+    Message create(Conversation conversation, String body, final UUID uuid, final String extra, boolean requestAck);
 }

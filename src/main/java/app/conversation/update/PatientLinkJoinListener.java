@@ -7,20 +7,20 @@ import app.log.Logger2;
 import app.patient.link.iq.LinkMucPatientRequest;
 
 import org.jivesoftware.smack.util.StringUtils;
-import y1.c.b.k.a;
-import y1.c.b.k.d;
-import y1.c.b.k.i;
+import org.jivesoftware.smackx.muc.DefaultParticipantStatusListener;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.Occupant;
 
-public class PatientLinkJoinListener extends a {
+public class PatientLinkJoinListener extends DefaultParticipantStatusListener {
 
     private final ConversationRepository conversationRepository;
     private final LocalContactService localContactService;
-    private final d multiUserChat;
+    private final MultiUserChat multiUserChat;
     private final PatientLinkXmppService patientLinkXmppService;
 
     public PatientLinkJoinListener(final ConversationRepository conversationRepository,
                                    final LocalContactService localContactService,
-                                   final d multiUserChat,
+                                   final MultiUserChat multiUserChat,
                                    final PatientLinkXmppService patientLinkXmppService) {
 
         this.conversationRepository = conversationRepository;
@@ -34,16 +34,16 @@ public class PatientLinkJoinListener extends a {
         super.joined(user);
 
         // A null occupant means the joined user cannot be resolved, and nothing is done.
-        i occupant = multiUserChat.j(user);
+        Occupant occupant = multiUserChat.getOccupant(user);
         if (occupant != null) {
-            String jid = StringUtils.parseBareAddress(occupant.c);
-            String myJID = localContactService.getMyJid();
+            String jid = StringUtils.parseBareAddress(occupant.getJid());
+            String myJID = localContactService.getBareJid();
             // An empty local jid never counts as self, so no link is sent before the own jid is
             // known.
             boolean isSelf = !myJID.isEmpty() && myJID.equals(jid);
 
             if (isSelf) {
-                final Conversation conversation = conversationRepository.findConversation(multiUserChat.b_4);
+                final Conversation conversation = conversationRepository.getConversation(multiUserChat.getRoom());
                 // Links only when the local user joins a conversation that has a patient and that
                 // isEmpty reports true.
                 if (conversation != null && conversation.hasPatient() && conversation.isEmpty()) {
@@ -53,7 +53,7 @@ public class PatientLinkJoinListener extends a {
                     String conversationId = conversation.getIDAsString();
                     String patientJid = conversation.getPatientJid();
 
-                    if (patientLinkXmppService.xmppConnection.x) {
+                    if (patientLinkXmppService.xmppConnection.isConnected()) {
                         LinkMucPatientRequest iq = patientLinkXmppService.iqFactory.newRequest(patientJid, conversationId);
                         // Sent with o instead of p, so no reply callback or timeout applies here.
                         patientLinkXmppService.xmppConnection.o(iq, true);
