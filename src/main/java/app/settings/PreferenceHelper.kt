@@ -14,8 +14,8 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 	private val thirdPartyDialerSubject = PublishSubject.create<DialerOption>()
 	private val deviceNumberSubject = PublishSubject.create<String>()
 	val domainSubject = PublishSubject.create<String>()
-	private val requestedBiometricSubject = PublishSubject.create<Boolean>()
-	private val terminatedSubject = PublishSubject.create<Boolean>()
+	val requestedBiometricSubject = PublishSubject.create<Boolean>()
+	val terminatedSubject = PublishSubject.create<Boolean>()
 	private val doneWithPermissionsSubject = PublishSubject.create<Boolean>()
 
 	fun hasDeviceNumber(): Boolean

@@ -62,8 +62,8 @@ class PromptPresenterImpl @Inject constructor(
                     .startActivities()
                 // Confirm and cancel write the same subject and flag, so either choice stops the
                 // prompt from being recorded as unseen.
-                preferenceHelper.requestedBiometricSubject.d(true)
-                preferenceHelper.preferences.d("thirdPartyDialerPromptShown", true)
+                preferenceHelper.requestedBiometricSubject.onNext(true)
+                preferenceHelper.preferences.putBoolean("thirdPartyDialerPromptShown", true)
             }
 
             PromptType.DEVICE_NUMBER -> {
@@ -71,8 +71,8 @@ class PromptPresenterImpl @Inject constructor(
                 navigationService.activity.startActivity(
                     Intent(navigationService.activity, MainMenuActivity::class.java)
                 )
-                preferenceHelper.terminatedSubject.d(true)
-                preferenceHelper.preferences.d("deviceNumberPromptShown", true)
+                preferenceHelper.terminatedSubject.onNext(true)
+                preferenceHelper.preferences.putBoolean("deviceNumberPromptShown", true)
             }
 
             PromptType.UNKNOWN -> {
@@ -88,13 +88,13 @@ class PromptPresenterImpl @Inject constructor(
         when (promptType) {
             PromptType.THIRD_PARTY_DIALER -> {
                 // Same writes as confirm, without any navigation.
-                preferenceHelper.requestedBiometricSubject.d(true)
-                preferenceHelper.preferences.d("thirdPartyDialerPromptShown", true)
+                preferenceHelper.requestedBiometricSubject.onNext(true)
+                preferenceHelper.preferences.putBoolean("thirdPartyDialerPromptShown", true)
             }
 
             PromptType.DEVICE_NUMBER -> {
-                preferenceHelper.terminatedSubject.d(true)
-                preferenceHelper.preferences.d("deviceNumberPromptShown", true)
+                preferenceHelper.terminatedSubject.onNext(true)
+                preferenceHelper.preferences.putBoolean("deviceNumberPromptShown", true)
             }
 
             PromptType.UNKNOWN -> {

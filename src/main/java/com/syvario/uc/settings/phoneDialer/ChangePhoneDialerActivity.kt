@@ -17,7 +17,7 @@ class ChangePhoneDialerActivity : BaseActivity() {
         setContentView(R.layout.activity_change_phone_dialer)
 
         val actionBar = supportActionBar
-        actionBar?.n(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         addCommonMenuActions()
 
@@ -29,7 +29,7 @@ class ChangePhoneDialerActivity : BaseActivity() {
         if (fragmentManager.findFragmentById(R.id.change_phone_dialer_fragment_container) == null) {
             fragmentManager.beginTransaction()
                     .add(R.id.change_phone_dialer_fragment_container, ChangePhoneDialerFragmentFactory())
-                    .e()
+                    .commit()
         }
     }
 

@@ -121,7 +121,7 @@ class AddTransferFragment : BaseFragment(), AddTransferView {
         }
     }
 
-    private fun getActiveInactiveColor(active: Boolean) = if (active) resources.getBlueColor() else resources.getGrayColor()
+    private fun getActiveInactiveColor(active: Boolean) = if (active) resources.blueColor else resources.grayColor
 
     companion object {
         private const val TAG = "add_transfer_dialog"
