@@ -59,4 +59,12 @@ class AlertRepositoryTest {
 
         assertEquals(Alert.ResponseStatus.ACCEPTED, stored().status)
     }
+
+    @Test
+    fun dismissingTheNotificationIsStored() {
+        AlertRepository(helper, Slf4jLogger()).handleNotificationDismissAction(stored(), true).blockingAwait()
+
+        val dao = helper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
+        assertEquals(1L, dao.queryBuilder().where().eq(Alert.NOTIFICATION_DISMISSED, true).countOf())
+    }
 }
