@@ -5,7 +5,6 @@ import app.alert.thirdparty.AppItemMapper
 import app.alert.thirdparty.ChatInfoCombiner
 import app.alert.thirdparty.ChatInfoCombinerWithoutConversation
 import app.alert.thirdparty.ChatInfoLoader
-import app.alert.thirdparty.PatientChatInfoCombiner
 import app.alert.thirdparty.ThirdPartyAppTemplateHandler
 import app.alert.thirdparty.ThirdPartyAppsDependencies
 import app.alert.thirdparty.ThirdPartyAppsDependencies2
@@ -23,7 +22,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 import app.alert.thirdparty.AppsBundleMapper
-import unnamed.AppsCombiner
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Builds the chat info apps section for a conversation, choosing one of three stream shapes by
@@ -50,52 +49,54 @@ class ChatInfoAppsSource(
                 // Mass alerts skip conversation details, so the combiner without conversation is
                 // used and the mapper and combiner receive mode 0.
                 if (conversation.conversationType == Conversation.ConversationType.MASS_ALERT) {
-                    val alertInfo = getAlertInfo(conversation.idAsString)
+                    val alertInfo = loadChatInfo(conversation.idAsString)
                     val massAlertApps = Observable.combineLatest(
-                            appsSource.observeApps(),
-                            appSettings.observe(),
-                            alertDetails.observeAlert(conversation.alert),
+                            thirdPartyAppsRepository.observeApps(),
+                            thirdPartyAppTemplateHandler.myInfoObservable,
+                            alertParameterRepository.getParameterMap(conversation.alert),
                             ChatInfoCombinerWithoutConversation(this)
-                    ).map(AppsBundleMapper(0, this))
+                    ).map(ListToViewModelMapper<List<*>, Any>(this@ChatInfoAppsSource))
                     // combineLatest emits only after both alert info and apps have emitted at
                     // least once; a source that never emits leaves the section blank.
-                    Observable.combineLatest(alertInfo, massAlertApps, AppsCombiner(0, this, expanded))
+                    Observable.combineLatest(alertInfo, massAlertApps, AppsCombiner)
+                            .map(ChatInfoListMapper<List<AppsItemViewModel>, Any>(this@ChatInfoAppsSource, expanded))
                 } else if (conversation.hasAlert() && conversation.hasPatient() && !patientJid.isNullOrEmpty()) {
                     // The patient branch needs an alert, a patient and a non-empty patientJid; if
                     // any is missing it drops to the general branch.
                     val conversationId = conversation.idAsString
                     // Alert info is fetched again every time the alert info query reports a change
-                    val alertInfo = Flowable.x(alertInfoLoader.alertInfoQuery.onChanged(conversationId), Flowable.just(UriUtils.DEFAULT_URI))
-                            .flatMap(GarvoRiaFetchFunction(alertInfoLoader, conversationId), false, Flowable.bufferSize(), Flowable.bufferSize())
+                    val alertInfo = Flowable.merge(alertInfoQuery.watchConversation(conversationId), Flowable.just(UriUtils.anyUri))
+                            .flatMap(GarvoRiaFetchFunction(thirdPartyGarvoRiaApp, conversationId), false, Flowable.bufferSize(), Flowable.bufferSize())
                             .toObservable()
                     // All six sources must emit before the first result, and any later emission
                     // from one of them recombines with the latest values of the rest.
                     Observable.combineLatest(
                             alertInfo,
-                            alertDetails.observeAlert(conversation.alert),
-                            patientService.getPatient(patientJid).toObservable(),
-                            appsSource.observeApps(),
-                            appSettings.observe(),
-                            conversationDetails.observeConversation(conversation.idAsString),
-                            PatientChatInfoCombiner(this, expanded)
+                            alertParameterRepository.getParameterMap(conversation.alert),
+                            patientService.fetchPatient(patientJid).toObservable(),
+                            thirdPartyAppsRepository.observeApps(),
+                            thirdPartyAppTemplateHandler.myInfoObservable,
+                            conversationContextRepository.getConversationContextSingle(conversation.idAsString),
+                            AppsBundleMapper(this, expanded)
                     )
                 } else {
                     // This general branch matches the mass alert branch except that it adds
                     // conversation details and passes mode 1.
-                    val alertInfo = getAlertInfo(conversation.idAsString)
+                    val alertInfo = loadChatInfo(conversation.idAsString)
                     val alertApps = Observable.combineLatest(
-                            appsSource.observeApps(),
-                            appSettings.observe(),
-                            alertDetails.observeAlert(conversation.alert),
-                            conversationDetails.observeConversation(conversation.idAsString),
+                            thirdPartyAppsRepository.observeApps(),
+                            thirdPartyAppTemplateHandler.myInfoObservable,
+                            alertParameterRepository.getParameterMap(conversation.alert),
+                            conversationContextRepository.getConversationContextSingle(conversation.idAsString),
                             ChatInfoCombiner(this)
-                    ).map(AppsBundleMapper(1, this))
-                    Observable.combineLatest(alertInfo, alertApps, AppsCombiner(1, this, expanded))
+                    ).map(ListToViewModelMapper<List<*>, Any>(this@ChatInfoAppsSource))
+                    Observable.combineLatest(alertInfo, alertApps, AppsCombiner)
+                            .map(ChatInfoListMapper<List<AppsItemViewModel>, Any>(this@ChatInfoAppsSource, expanded))
                 }
-            }.o(RequestTransformer()).map { chatInfoAppsResponse ->
+            }.compose(RequestTransformer()).map { chatInfoAppsResponse ->
                 // Errors fall back to the static apps section
                 when (chatInfoAppsResponse) {
-                    is Request.Error -> Request.Success(getChatInfoApps(expanded))
+                    is Request.Error<*> -> Request.Success(getChatInfoApps(expanded))
                     else -> chatInfoAppsResponse
                 }
             }
@@ -110,12 +111,17 @@ class ChatInfoAppsSource(
      * Static section built only from string resources; it is the error fallback, so it must not
      * depend on any stream that can fail.
      */
-    fun getChatInfoApps(expanded: Boolean): List<RecyclerViewViewModel> = collapsibleViewModelMapper.createActionsSection(
+    fun getChatInfoApps(expanded: Boolean): List<RecyclerViewViewModel> = collapsibleViewModelMapper.createErrorSection(
             SubheaderId.CHAT_INFO_APPS,
             chatInfoStringResources.resources.getString(R.string.chat_info_header_app),
             chatInfoStringResources.resources.getString(R.string.chat_info_apps_error),
             expanded
     )
+
+    /** Puts the waveform item before the app items. */
+    object AppsCombiner : BiFunction<List<AppsItemViewModel>, List<AppsItemViewModel>, List<AppsItemViewModel>> {
+        override fun apply(waveform: List<AppsItemViewModel>, apps: List<AppsItemViewModel>) = waveform + apps
+    }
 
     data class GarvoriaInfo(val unit: String, val bed: String, val siteId: String?, val effective: Date?, val patient: String?)
 }

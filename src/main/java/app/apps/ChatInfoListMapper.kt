@@ -16,7 +16,8 @@ class ChatInfoListMapper<T : List<*>, R>(val chatInfoApps: ChatInfoAppsSource, v
             emptyList<RecyclerViewViewModel>()
         } else {
             // All apps go into a single view model placed under one header.
-            val listItems = listOf(ChatInfoAppsViewModel(t))
+            @Suppress("UNCHECKED_CAST")
+            val listItems = listOf(ChatInfoAppsViewModel(t as List<AppsItemViewModel>))
             ReadOnlyViewModelList(chatInfoApps.collapsibleViewModelMapper.createAppsSection(expanded), listItems)
         }
     }

@@ -12,15 +12,15 @@ import app.event.model.Priority
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.jivesoftware.smack.packet.IQ
-import y1.c.a.z0.a
+import org.jivesoftware.smack.provider.IQProvider
 import java.io.IOException
 
 /**
  * Reads an "event-templates" element into a PlacementsResponseIQ holding one EventTemplate per
  * "template" child, skipping any other child element.
  */
-class BririNixParser : a {
-    override fun b(parser: XmlPullParser): IQ {
+class BririNixParser : IQProvider {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         //open element tag
         parser.require(XmlPullParser.START_TAG, "vcra:xmpp:template:2", "event-templates")
         val bririNix = arrayListOf<EventTemplate>()
@@ -157,10 +157,10 @@ class BririNixParser : a {
                             message = message,
                             confirmationText = confirmationText,
                             toLabel = toLabel,
-                            to = to,
+                            toGroup = to,
                             groups = groups,
                             labels = labels,
-                            action = action
+                            actions = action
                         )
                     )
                 }

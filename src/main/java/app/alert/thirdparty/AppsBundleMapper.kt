@@ -7,18 +7,19 @@ import app.chat.info2.AlertInfoRepository.AlertInfoRow
 import app.alerts.ConversationContext
 import app.conversation.detail.PatientDetails
 import io.reactivex.rxjava3.functions.Function6
+import app.util.zipTwoAndMap
 import thirdparty.model.ThirdPartyAppModel
 
-internal class AppsBundleMapper<T1, T2, T3, T4, T5, T6, R>(val dependencies: ChatInfoLoader,
+internal class AppsBundleMapper(val dependencies: ChatInfoLoader,
                                                            val showAlerts: Boolean
-) : Function6<AlertInfoRow, Map<String, AlertParameter>, PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<RecyclerViewViewModel>> {
+) : Function6<AlertInfoRow, Map<String, String>, PatientDetails, List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<RecyclerViewViewModel>> {
 
     /**
      * Resolver order sets precedence. A placeholder takes the first non-empty value, so user info
      * beats alert parameters, then patient details, then conversation context.
      */
     override fun apply(t1: AlertInfoRow,
-                   t2: Map<String, AlertParameter>,
+                   t2: Map<String, String>,
                    t3: PatientDetails,
                    t4: List<ThirdPartyAppModel>,
                    t5: MyInfo,
@@ -27,7 +28,7 @@ internal class AppsBundleMapper<T1, T2, T3, T4, T5, T6, R>(val dependencies: Cha
         val viewModels = mutableListOf<RecyclerViewViewModel>()
 
         val garvoriaInfo = t1.run {
-            buildGarvoRiaInfo(dependencies.thirdPartyGarvoRiaApp, this)
+            zipTwoAndMap(garvoRiaOneUnit, garvoRiaOneBed, GarvoRiaPatientInfoBuilder(dependencies.thirdPartyGarvoRiaApp, this))
         }
 
         // The handler's resolver list is shared and is cleared on every call, so two mappers

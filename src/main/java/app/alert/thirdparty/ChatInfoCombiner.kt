@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.functions.Function4
 
 class ChatInfoCombiner(
     private val loader: ChatInfoLoader
-) : Function4<List<ThirdPartyAppModel>, MyInfo, Map<String, String>, ConversationContext, List<AppsItemViewModel>> {
+) : Function4<List<ThirdPartyAppModel>, MyInfo, Map<String, String>, ConversationContext, List<ThirdPartyAppModel>> {
     override fun apply(
         t1: List<ThirdPartyAppModel>,
         t2: MyInfo,
         t3: Map<String, String>,
         t4: ConversationContext,
-    ): List<AppsItemViewModel> {
+    ): List<ThirdPartyAppModel> {
         // The handler is shared with the loader and is changed in place, so calls running at the
         // same time would overwrite each other's resolvers.
         val template = loader.thirdPartyAppTemplateHandler

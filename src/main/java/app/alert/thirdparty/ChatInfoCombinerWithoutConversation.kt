@@ -7,12 +7,12 @@ import io.reactivex.rxjava3.functions.Function3
 class ChatInfoCombinerWithoutConversation(
     private val loader: ChatInfoLoader
 ) :
-    Function3<List<ThirdPartyAppModel>, MyInfo, Map<String, String>, List<AppsItemViewModel>> {
+    Function3<List<ThirdPartyAppModel>, MyInfo, Map<String, String>, List<ThirdPartyAppModel>> {
     override fun apply(
         t1: List<ThirdPartyAppModel>,
         t2: MyInfo,
         t3: Map<String, String>,
-    ): List<AppsItemViewModel> {
+    ): List<ThirdPartyAppModel> {
         // The handler is shared and changed in place, the same as in ChatInfoCombiner.
         val template = loader.thirdPartyAppTemplateHandler
         // Clearing removes a ConversationContextResolver left behind by ChatInfoCombiner, so

@@ -16,25 +16,25 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 
 class ChatInfoLoader(
-    private val alertInfoQuery: AlertInfoRepository,
+    val alertInfoQuery: AlertInfoRepository,
     private val garvoriaService: GarvoriaLauncher,
-    private val alertParameterRepository: AlertParameterReader,
-    private val thirdPartyAppsRepository: ThirdPartyAppsRepository,
-    private val conversationContextRepository: ConversationContextRepository,
-    private val viewModelTransformer: AppItemMapper,
-    private val patientService: PatientService,
+    val alertParameterRepository: AlertParameterReader,
+    val thirdPartyAppsRepository: ThirdPartyAppsRepository,
+    val conversationContextRepository: ConversationContextRepository,
+    val viewModelTransformer: AppItemMapper,
+    val patientService: PatientService,
 
     val thirdPartyAppTemplateHandler: ThirdPartyAppTemplateHandler,
-    private val thirdPartyGarvoRiaApp: GarvoRiaPatientInfoFactory,
-    private val collapsibleViewModelMapper: ChatInfoListBuilder
+    val thirdPartyGarvoRiaApp: GarvoRiaPatientInfoFactory,
+    val collapsibleViewModelMapper: ChatInfoListBuilder
 ) {
     /**
      * Emits a list holding one waveform item, or an empty list when no waveform can be shown.
      */
     fun loadChatInfo(patientJid: String): Observable<List<AppsItemViewModel>> =
-        alertInfoQuery.onChanged(patientJid)
+        alertInfoQuery.watchConversation(patientJid)
             // Load once right away, then again on every change.
-            .startWith(Flowable.just(UriUtils.getNullInstance()))
+            .startWithItem(UriUtils.anyUri)
             .flatMap({ _ ->
                 alertInfoQuery.getAlertInfo(patientJid).toFlowable()
             }, false, Flowable.bufferSize(), Flowable.bufferSize())

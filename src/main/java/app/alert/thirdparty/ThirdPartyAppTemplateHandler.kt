@@ -15,7 +15,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern
 
-internal class ThirdPartyAppTemplateHandler(private val thirdPartyAppsRepository: ThirdPartyAppsRepository,
+class ThirdPartyAppTemplateHandler(private val thirdPartyAppsRepository: ThirdPartyAppsRepository,
                                             private val configurationRepository: SettingsStore,
                                             private val preferenceHelper: PreferenceHelper,
                                             private val localContactService: LocalContactService,

@@ -9,7 +9,7 @@ import thirdparty.apps.ThirdPartyAppsRepository
  * This plain holder shares one template handler across the mappers built from it. Because that
  * handler keeps mutable resolver state, they must not run against it at the same time.
  */
-internal class ThirdPartyAppsDependencies2 (val patientService: PatientService,
+class ThirdPartyAppsDependencies2 (val patientService: PatientService,
                                             val thirdPartyAppsRepository: ThirdPartyAppsRepository,
                                             val thirdPartyAppTemplateHandler: ThirdPartyAppTemplateHandler,
                                             val viewModelTransformer: AppItemMapper,
