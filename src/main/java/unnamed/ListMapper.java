@@ -25,7 +25,7 @@ public final class ListMapper<T, R> implements Function {
         if (i != 0) {
             if (i == 1) {
                 List list = (List) obj;
-                AppItemMapper appItemMapper = ((ChatInfoLoader) this.loader).viewModelTransformer;
+                AppItemMapper appItemMapper = ((ChatInfoLoader) this.loader).getViewModelTransformer();
                 // A null list fails here with the name "it" before the mapper sees it.
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 return appItemMapper.mapApps(list);
@@ -33,7 +33,7 @@ public final class ListMapper<T, R> implements Function {
             throw null;
         }
         List list2 = (List) obj;
-        AppItemMapper appItemMapper2 = ((ChatInfoLoader) this.loader).viewModelTransformer;
+        AppItemMapper appItemMapper2 = ((ChatInfoLoader) this.loader).getViewModelTransformer();
         Intrinsics.checkNotNullExpressionValue(list2, "it");
         return appItemMapper2.mapApps(list2);
     }

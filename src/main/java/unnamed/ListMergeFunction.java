@@ -28,7 +28,7 @@ public final class ListMergeFunction<T1, T2, R> implements io.reactivex.rxjava3.
     }
 
     @Override
-    public final R a(T1 first, T2 second) {
+    public final R apply(T1 first, T2 second) {
         switch (this.mode) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(first, "t1");
@@ -38,21 +38,21 @@ public final class ListMergeFunction<T1, T2, R> implements io.reactivex.rxjava3.
                 ArrayList arrayList = new ArrayList();
                 // The result of this call is discarded, and it has no effect.
                 collection.isEmpty();
-                SubheaderViewModel subheader = ((ChatInfoLoader) this.owner).collapsibleViewModelMapper.map(this.flag);
+                SubheaderViewModel subheader = ((ChatInfoLoader) this.owner).getCollapsibleViewModelMapper().createAppsSection(this.flag);
                 List items;
                 // A non-empty first list is placed before the second; otherwise only the second is
                 // used. For example, [a] and [b, c] give [a, b, c].
                 if (!collection.isEmpty()) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "second");
-                    List merged = t1.i.e.A(collection, list);
-                    items = q1.a.h.k.a.J(new ChatInfoAppsViewModel(merged));
+                    List merged = kotlin.collections.CollectionsKt.plus(collection, list);
+                    items = kotlin.collections.CollectionsKt.listOf(new ChatInfoAppsViewModel(merged));
                 } else {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "second");
-                    items = q1.a.h.k.a.J(new ChatInfoAppsViewModel(list));
+                    items = kotlin.collections.CollectionsKt.listOf(new ChatInfoAppsViewModel(list));
                 }
                 // The subheader comes first, then the single apps item.
                 arrayList.addAll(new ReadOnlyViewModelList(subheader, items));
-                return (R) t1.i.e.L(arrayList);
+                return (R) kotlin.collections.CollectionsKt.toList(arrayList);
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(first, "t1");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(second, "t2");
@@ -60,18 +60,18 @@ public final class ListMergeFunction<T1, T2, R> implements io.reactivex.rxjava3.
                 Collection collection2 = (List) first;
                 ArrayList arrayList2 = new ArrayList();
                 collection2.isEmpty();
-                SubheaderViewModel subheader2 = ((ChatInfoLoader) this.owner).collapsibleViewModelMapper.map(this.flag);
+                SubheaderViewModel subheader2 = ((ChatInfoLoader) this.owner).getCollapsibleViewModelMapper().createAppsSection(this.flag);
                 List items2;
                 if (!collection2.isEmpty()) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "second");
-                    List merged2 = t1.i.e.A(collection2, list2);
-                    items2 = q1.a.h.k.a.J(new ChatInfoAppsViewModel(merged2));
+                    List merged2 = kotlin.collections.CollectionsKt.plus(collection2, list2);
+                    items2 = kotlin.collections.CollectionsKt.listOf(new ChatInfoAppsViewModel(merged2));
                 } else {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "second");
-                    items2 = q1.a.h.k.a.J(new ChatInfoAppsViewModel(list2));
+                    items2 = kotlin.collections.CollectionsKt.listOf(new ChatInfoAppsViewModel(list2));
                 }
                 arrayList2.addAll(new ReadOnlyViewModelList(subheader2, items2));
-                return (R) t1.i.e.L(arrayList2);
+                return (R) kotlin.collections.CollectionsKt.toList(arrayList2);
             default:
                 // Any mode other than 0 or 1 throws a NullPointerException.
                 throw null;

@@ -22,7 +22,8 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 import app.alert.thirdparty.AppsBundleMapper
-import io.reactivex.rxjava3.functions.BiFunction
+import unnamed.ListMapper
+import unnamed.ListMergeFunction
 
 /**
  * Builds the chat info apps section for a conversation, choosing one of three stream shapes by
@@ -55,11 +56,10 @@ class ChatInfoAppsSource(
                             thirdPartyAppTemplateHandler.myInfoObservable,
                             alertParameterRepository.getParameterMap(conversation.alert),
                             ChatInfoCombinerWithoutConversation(this)
-                    ).map(ListToViewModelMapper<List<*>, Any>(this@ChatInfoAppsSource))
+                    ).map(ListMapper<Any, Any>(0, this))
                     // combineLatest emits only after both alert info and apps have emitted at
                     // least once; a source that never emits leaves the section blank.
-                    Observable.combineLatest(alertInfo, massAlertApps, AppsCombiner)
-                            .map(ChatInfoListMapper<List<AppsItemViewModel>, Any>(this@ChatInfoAppsSource, expanded))
+                    Observable.combineLatest(alertInfo, massAlertApps, ListMergeFunction<List<AppsItemViewModel>, Any, List<RecyclerViewViewModel>>(0, this, expanded))
                 } else if (conversation.hasAlert() && conversation.hasPatient() && !patientJid.isNullOrEmpty()) {
                     // The patient branch needs an alert, a patient and a non-empty patientJid; if
                     // any is missing it drops to the general branch.
@@ -89,9 +89,8 @@ class ChatInfoAppsSource(
                             alertParameterRepository.getParameterMap(conversation.alert),
                             conversationContextRepository.getConversationContextSingle(conversation.idAsString),
                             ChatInfoCombiner(this)
-                    ).map(ListToViewModelMapper<List<*>, Any>(this@ChatInfoAppsSource))
-                    Observable.combineLatest(alertInfo, alertApps, AppsCombiner)
-                            .map(ChatInfoListMapper<List<AppsItemViewModel>, Any>(this@ChatInfoAppsSource, expanded))
+                    ).map(ListMapper<Any, Any>(1, this))
+                    Observable.combineLatest(alertInfo, alertApps, ListMergeFunction<List<AppsItemViewModel>, Any, List<RecyclerViewViewModel>>(1, this, expanded))
                 }
             }.compose(RequestTransformer()).map { chatInfoAppsResponse ->
                 // Errors fall back to the static apps section
@@ -117,11 +116,6 @@ class ChatInfoAppsSource(
             chatInfoStringResources.resources.getString(R.string.chat_info_apps_error),
             expanded
     )
-
-    /** Puts the waveform item before the app items. */
-    object AppsCombiner : BiFunction<List<AppsItemViewModel>, List<AppsItemViewModel>, List<AppsItemViewModel>> {
-        override fun apply(waveform: List<AppsItemViewModel>, apps: List<AppsItemViewModel>) = waveform + apps
-    }
 
     data class GarvoriaInfo(val unit: String, val bed: String, val siteId: String?, val effective: Date?, val patient: String?)
 }
