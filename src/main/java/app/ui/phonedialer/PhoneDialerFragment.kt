@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_change_phone_dialer.*
 class PhoneDialerFragment : Fragment() {
 
     private var log: Logger2? = null
-    private var presenter: DialerPresenter? = null
+    @JvmField var presenter: DialerPresenter? = null
     private var disposable: Disposable = Disposable.empty()
 
     override fun onAttach(context: Context) {
