@@ -28,7 +28,8 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
     private val timestampFormat: org.threeten.bp.format.DateTimeFormatter
     private val fileNameFormat: org.threeten.bp.format.DateTimeFormatter
     private val levelNames: Array<String>
-    private var currentFile: File? = null
+    var currentFile: File? = null
+        private set
 
     init {
         timestampFormat = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")

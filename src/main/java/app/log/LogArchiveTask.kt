@@ -6,6 +6,8 @@ import android.os.Build
 import android.os.Environment
 import android.telephony.TelephonyManager
 import android.text.TextUtils
+import app.call.incoming2.GatewayQueryCallable
+import app.call.incoming2.SignalingGatewayRepository
 import app.discovery.signaling.Protocol
 import app.clientlog.ClientLogRequest
 import app.signaling.connection.ConnectionState
@@ -55,18 +57,16 @@ class LogArchiveTask(
         var bssid = wifiInfo.bssid
 
         commentStringBuilder.append(StringBuilder("Contact ID: ")
-                .append(logArchiver.localContactService.contactId)
+                .append(logArchiver.localContactService.bareJid)
                 .append("\r\n")
                 .toString())
 
         run {
-            val contact = logArchiver.localContactService.currentContact
+            val contact = logArchiver.localContactService.localContact
             commentStringBuilder.append("Contact Name: " + contact.fullName + "\r\n")
-            commentStringBuilder.append("Username: " + logArchiver.preferenceHelper.username + "\r\n")
+            commentStringBuilder.append("Username: " + logArchiver.preferenceHelper.lastUser + "\r\n")
         }
 
-        logArchiver.deviceInformation.refreshDeviceModel()
-        logArchiver.deviceInformation.refreshDeviceInfo()
         commentStringBuilder.append(StringBuilder("Device Model: ")
                 .append(Build.MANUFACTURER)
                 .append(' ')
@@ -77,11 +77,10 @@ class LogArchiveTask(
                 .append(logArchiver.deviceInformation.getDeviceId())
                 .append("\r\n").toString())
 
-        logArchiver.deviceInformation.refreshOsVersion()
         commentStringBuilder.append(StringBuilder("OS Version: ").append(Build.VERSION.RELEASE)
                 .append("\r\n").toString())
         commentStringBuilder.append(StringBuilder("Client Version: ")
-                .append(logArchiver.deviceInformation.clientVersion)
+                .append(logArchiver.deviceInformation.getAppVersion())
                 .append("\r\n").toString())
         commentStringBuilder.append(StringBuilder("Cellular Carrier: ")
                 .append(firstNonNull(simCarrierNetworkName, ""))
@@ -106,13 +105,13 @@ class LogArchiveTask(
         // Address and port are each read only while the connection flag is set, so a disconnected
         // XMPP connection gives an empty address, and a missing port leaves "host:" with nothing
         // after the colon.
-        val inetAddressString = (if (logArchiver.connection.x) logArchiver.connection.u.inetAddress else null)?.hostAddress?.let { "$it:${(if (logArchiver.connection.x) logArchiver.connection.u.port else null)?.toString() ?: ""}" } ?: ""
+        val inetAddressString = (if (logArchiver.connection.isConnected) logArchiver.connection.socket.inetAddress else null)?.hostAddress?.let { "$it:${(if (logArchiver.connection.isConnected) logArchiver.connection.socket.port else null)?.toString() ?: ""}" } ?: ""
 
         commentStringBuilder.append(("XMPP Server Address: $inetAddressString\r\n"))
         commentStringBuilder.append(StringBuilder("XMPP Domain: ").append(logArchiver.serviceName.name).append("\r\n"))
         commentStringBuilder.append(StringBuilder("XMPP Session: ").append(org.jivesoftware.smack.util.StringUtils.parseResource(logArchiver.connection.user)).append("\r\n"))
 
-        val gatewayRecords = logArchiver.signalingGatewayRepository.listRecords(Protocol.UDP)
+        val gatewayRecords = GatewayQueryCallable(SignalingGatewayRepository.Query(logArchiver.signalingGatewayRepository, Protocol.UDP)).call()
         gatewayRecords.forEach { gatewayRecord ->
 
             commentStringBuilder.append(StringBuilder("Signaling Gateway: ")
@@ -165,7 +164,7 @@ class LogArchiveTask(
 
         var localAddress = if (sessionSignalingConnected)
         {
-            logArchiver.webRTCCoreManager.localAddress.hostAddress
+            logArchiver.webRTCCoreManager.loopbackAddress.hostAddress
         }
         else
         {
@@ -245,7 +244,7 @@ class LogArchiveTask(
                     outputStream.write(data, 0, data.size)
                 }
 
-                val logFileList = logArchiver.appLog.logFiles()
+                val logFileList = logArchiver.appLog.listLogFiles()
 
                 for (sourceFile in logFileList)
                 {
@@ -274,7 +273,7 @@ class LogArchiveTask(
             throw e
         }
 
-        val requestSessionId = uploader.uuidUtils.uuid().toString()
+        val requestSessionId = uploader.uuidUtils.generateUuid().toString()
         // The log request is sent before the bytestream is opened, and both use the same random
         // session id so the receiver can match the stream to the request.
         uploader.xmppConnection.sendPacket(ClientLogRequest("client-log.${uploader.serviceName.name}", "android.zip", requestSessionId))
@@ -301,7 +300,7 @@ class LogArchiveTask(
         // the new current file are deleted.
         logArchiver.appLog.rotate()
 
-        val filesToClean = logArchiver.appLog.logFiles()
+        val filesToClean = logArchiver.appLog.listLogFiles()
 
         logArchiver.appLog.debug("LogArchiver", "There are currently ${filesToClean.size} log files")
         logArchiver.appLog.debug("LogArchiver", "Current file is ${logArchiver.appLog.currentFile}")

@@ -8,7 +8,6 @@ import app.contact.cache.LocalContactService
 import app.device.network.DeviceInformation
 import app.settings.PreferenceHelper
 import app.signaling.connection.SignalingConnection
-import app.signaling.connection.internal.SessionState
 import app.webrtc.session.MediaSessionManager
 import java.io.File
 import xmpp.reconnect.t0
@@ -25,7 +24,7 @@ class LogContext(
     val preferenceHelper: PreferenceHelper,
     val signalingGatewayRepository: SignalingGatewayRepository,
     val serviceName: ServiceName,
-    val sessionSignalingConnection: SessionState,
+    val sessionSignalingConnection: SignalingConnection,
     val signalingConnection : SignalingConnection,
     val webRTCCoreManager: MediaSessionManager,
     val appLog: FileLogger
