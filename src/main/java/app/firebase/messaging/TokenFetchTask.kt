@@ -1,8 +1,8 @@
 package app.firebase.messaging
 
-import b.d.a.b.m.i
-import b.d.b.m.u
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,12 +19,12 @@ class TokenFetchTask(private val tokenManager: FirebaseTokenManager) : () -> Uni
         // Holding the lock while registering the listener means its notifyAll cannot run before
         // wait() has released the lock.
         val token = synchronized(service.lock) {
-            val firebaseInstanceId = FirebaseInstanceId.f()
-            val tokenResult = firebaseInstanceId.g()
+            val firebaseInstanceId = FirebaseInstanceId.getInstance()
+            val tokenResult = firebaseInstanceId.instanceId
             val tokenRequestListener =
-                TokenRequestListener<u>(service, tokenHolder)
+                TokenRequestListener<InstanceIdResult>(service, tokenHolder)
 
-            tokenResult.b(i.a, tokenRequestListener)
+            tokenResult.addOnCompleteListener(TaskExecutors.MAIN_THREAD, tokenRequestListener)
 
             (service.lock as Object).wait(3000)
 

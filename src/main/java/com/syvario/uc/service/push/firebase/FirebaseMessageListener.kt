@@ -1,7 +1,7 @@
 package com.syvario.uc.service.push.firebase
 
 import app.firebase.messaging.FirebaseMessageHandler
-import app.firebase.messaging.FirebaseTokenRefreshHandler
+import app.firebase.messaging.FirebaseTokenContext
 import app.log.Logger2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -18,7 +18,7 @@ class FirebaseMessageListener : FirebaseMessagingService() {
     lateinit var firebaseMessageHandler: FirebaseMessageHandler
 
     @Inject
-    lateinit var firebaseTokenRefreshHandler: FirebaseTokenRefreshHandler
+    lateinit var firebaseTokenRefreshHandler: FirebaseTokenContext
 
     @Inject
     lateinit var log: Logger2
