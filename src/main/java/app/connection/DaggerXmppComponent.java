@@ -24,12 +24,18 @@ import app.contacts.details.ContactDetailsComponent;
 import app.contacts.details.ContactDetailsModule;
 import app.conversation.ChatModule;
 import app.delivery.DeliveryModule;
+import app.discovery.ProvisionHolder;
 import app.groups.members.GroupMembersComponent;
 import app.groups.members.GroupMembersModule;
-import app.handlers.MessageHandler;
+import app.io.provider.UriFileOpener;
+import app.io.provider.UriFileOpenerFactory;
 import app.location.LocationComponent;
 import app.location.LocationModule;
 import app.login.ActivityModule;
+import app.media.cache.CacheDirectoryResolver;
+import app.media.cache.ImageCacheDirProvider;
+import app.media.cache.MediaManager;
+import app.media.cache.MediaManagerProvider;
 import app.patients.PatientWorkspaceModule;
 import app.patients.list.PatientListComponent;
 import app.patients.list.PatientListModule;
@@ -88,20 +94,24 @@ import javax.inject.Provider;
 import xmpp.reconnect.t0;
 
 /**
- * The connection-scoped graph, written by hand in the shape of a generated component: it is
- * built for one XMPP connection from the modules that AppComponent.xmppComponent takes, creates
- * the tree's factories once, scopes the shared objects of the connection with DoubleCheck and
- * reads the application-scoped providers from the AppComponent2 it was created from. Child
- * components hold their modules and reach the shared providers through their xmppComponent field.
+ * The connection-scoped graph, written by hand in the shape of a generated component: it is built
+ * for one XMPP connection from the modules that ConnectTask passes to AppComponent.xmppComponent
+ * (chat, delivery, the discovery ProvisionHolder and the connection), creates the tree's factories
+ * once, scopes the shared objects of the connection with DoubleCheck and reads the
+ * application-scoped providers from the AppComponent2 it was created from. Child components hold
+ * their modules and reach the shared providers through their xmppComponent field.
  */
 public final class DaggerXmppComponent {
     public final AppComponent2 appComponent;
     public final ChatModule chatModule;
     public final DeliveryModule deliveryModule;
-    public final MessageHandler messageHandler;
+    public final ProvisionHolder provisionHolder;
     public final ConfigModule configModule;
 
     public Provider<t0> connectionProvider;
+    public Provider<String> mediaCacheDirectoryProvider;
+    public Provider<UriFileOpener> uriFileOpenerProvider;
+    public Provider<MediaManager> mediaManagerProvider;
     public Provider<ConnectionMonitor> connectionMonitorProvider;
     public Provider<ConnectionStatusManager> connectionStatusManagerProvider;
     public Provider<StatusRepository> statusRepositoryProvider;
@@ -117,11 +127,11 @@ public final class DaggerXmppComponent {
     public Provider<XmppPresenceManager> presenceManagerProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
-            MessageHandler messageHandler, ConfigModule configModule) {
+            ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
         this.chatModule = chatModule;
         this.deliveryModule = deliveryModule;
-        this.messageHandler = messageHandler;
+        this.provisionHolder = provisionHolder;
         this.configModule = configModule;
         initialize();
     }
@@ -129,6 +139,11 @@ public final class DaggerXmppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
         this.connectionProvider = new ConfigProvider(configModule);
+        this.mediaCacheDirectoryProvider = DoubleCheck.provider(new ImageCacheDirProvider(new CacheDirectoryResolver(),
+                appComponent.contextProvider));
+        this.uriFileOpenerProvider = UriFileOpenerFactory.InstanceHolder.INSTANCE;
+        this.mediaManagerProvider = DoubleCheck.provider(new MediaManagerProvider(mediaCacheDirectoryProvider,
+                appComponent.cryptoProvider, appComponent.databaseHelperProvider, uriFileOpenerProvider, connectionProvider));
         this.connectionMonitorProvider = DoubleCheck.provider(ConnectionMonitor::new);
         this.connectionStatusManagerProvider = DoubleCheck.provider(ConnectionStatusManager::new);
         this.statusRepositoryProvider = DoubleCheck.provider(StatusRepository::new);
@@ -146,6 +161,10 @@ public final class DaggerXmppComponent {
 
     public t0 connection() {
         return connectionProvider.get();
+    }
+
+    public MediaManager mediaManager() {
+        return mediaManagerProvider.get();
     }
 
     public ConnectionMonitor connectionMonitor() {
