@@ -17,9 +17,11 @@ import org.junit.Test
 /** Status messages go out through the one-on-one chat or the room of their address. */
 class MessageDispatcherImplTest {
 
-    /** A connection that keeps what it is asked to send. */
+    /** A connection that counts as open and keeps what it is asked to send. */
     private class RecordingConnection : XMPPConnection("example.com") {
         val sent = mutableListOf<Packet>()
+
+        override fun isConnected() = true
 
         override fun sendPacket(packet: Packet) {
             sent += packet
