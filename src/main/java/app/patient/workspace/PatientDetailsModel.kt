@@ -1,6 +1,6 @@
 package app.patient.workspace
 
-import app.CollapsibleViewModelMapper
+import app.chat.ChatInfoListBuilder
 import app.apps.ChatInfoAppsSource
 import app.chat.info2.ChatInfoSource
 import app.chat.info2.Result
@@ -22,7 +22,7 @@ class PatientDetailsModel(internal val appsService: ChatInfoAppsSource,
                           internal val subheaderRepository: SubheaderStateStore,
                           internal val configurationRepository: SettingsStore,
                           private val placementItemsMap: PlacementItemsMap,
-                          private val collapsibleViewModelMapper: CollapsibleViewModelMapper) : PatientDetailsLoader {
+                          private val collapsibleViewModelMapper: ChatInfoListBuilder) : PatientDetailsLoader {
 
   /**
    * Every tab reloads on a user refresh or on reconnect; the INFO tab also reloads on subheader
