@@ -1,17 +1,18 @@
 package app.directory2
 
 import app.roster.search4.RosterSearchResult
+import app.settings.SettingsStore
 import com.syvario.uc.service.search.RosterSearchItem
 
-class DepartmentGroupFilter(val preferences: DirectorySearchHelper) :
+class DepartmentGroupFilter(val preferences: SettingsStore) :
     io.reactivex.rxjava3.core.FlowableTransformer<RosterSearchResult, RosterSearchResult> {
-    override fun a(upstream: io.reactivex.rxjava3.core.Flowable<RosterSearchResult>): y1.e.a<RosterSearchResult> {
-        return upstream.w { result ->
+    override fun apply(upstream: io.reactivex.rxjava3.core.Flowable<RosterSearchResult>): org.reactivestreams.Publisher<RosterSearchResult> {
+        return upstream.map { result ->
             val oldList = result.itemList
 
             // A personal department is the user's own department group that is not a favourite.
             fun RosterSearchItem.isPersonalDepartment() =
-                isMine && type == RosterSearchItem.Type.DEPARTMENT_GROUP && !isFavorite
+                isMine && type == RosterSearchItem.RosterItemType.DEPARTMENT_GROUP && !isFavorite
 
             val subheaderItem = oldList
                 .filter {
@@ -35,7 +36,7 @@ class DepartmentGroupFilter(val preferences: DirectorySearchHelper) :
             // staff departments are hidden, moved to the top.
             subheaderItem?.let { subheader ->
                 newItems.remove(subheader)
-                if (preferences.thirdPartyDialerSubject.getBoolean("hide_staff_departments").not())
+                if (preferences.getBooleanSetting("hide_staff_departments").not())
                     newItems.add(0, subheader)
             }
 
