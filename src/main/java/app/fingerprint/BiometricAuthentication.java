@@ -1,5 +1,7 @@
 package app.fingerprint;
 
+import androidx.fragment.app.Fragment;
+
 import app.auth.fingerprint.BiometricResult;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -22,4 +24,7 @@ public interface BiometricAuthentication {
 
     /** The results of authentication attempts, as they happen. */
     Observable<BiometricResult> observeAuthentication();
+
+    /** Asks the user, over the fragment, to authenticate; the outcome goes to observeAuthentication(). */
+    void authenticate(Fragment fragment);
 }

@@ -15,7 +15,7 @@ import app.settings.SettingsStore;
 import java.util.Objects;
 
 
-import t1.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds BiometricAuthentication, building a new BiometricAuthenticationImpl from the module's
@@ -39,16 +39,16 @@ public final class FingerprintPresenterFactory implements Factory {
     }
 
     /**
-     * Every argument must be non-null: the module is checked with Objects, and the rest with i.e
+     * Every argument must be non-null: the module is checked with Objects, and the rest with Intrinsics.checkNotNullParameter
      * under the names given. The module is only checked and is not passed on.
      */
     public static BiometricAuthentication provideBiometricAuthentication(FingerprintModule module, SettingsStore settingsStore, PreferenceHelper preferenceHelper, Context context, EventBusWrapper eventBusWrapper, Logger2 logger) {
         Objects.requireNonNull(module);
-        i.e(settingsStore, "configurationRepository");
-        i.e(preferenceHelper, "preferenceHelper");
-        i.e(context, "context");
-        i.e(eventBusWrapper, "eventBusWrapper");
-        i.e(logger, "log");
+        Intrinsics.checkNotNullParameter(settingsStore, "configurationRepository");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(eventBusWrapper, "eventBusWrapper");
+        Intrinsics.checkNotNullParameter(logger, "log");
         return new BiometricAuthenticationImpl(settingsStore, preferenceHelper, context, eventBusWrapper, logger);
     }
 
