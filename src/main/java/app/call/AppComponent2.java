@@ -54,10 +54,12 @@ import app.audio.player.ThirdAudioPlayerFactoryProvider;
 import app.auth.saml.SSOLogoutActivityFactory;
 import app.auth.saml.SamlAuthPresenter;
 import app.auth.saml.SamlCallback;
+import app.auth.saml.SamlSettingsHandler;
 import app.auth.saml.SamlView;
 import app.auth.saml.SsoLogoutHolder;
 import app.auth.saml.SsoPresenterFactory;
 import app.auth.saml.SsoPresenterProvider;
+import app.auth.saml.SsoViewModelFactory;
 import app.call.events.MulticastDetector;
 import app.call.events.SingletonProvider;
 import app.call.incoming2.ConnectionFactory;
@@ -437,6 +439,10 @@ public final class AppComponent2 {
     public final EventHandlersModule eventHandlersModule = new EventHandlersModule();
     public Provider<Analytics> userSession;
     public Provider<Logger2> clockSource3;
+    public Provider<Analytics> analyticsProvider;
+    public Provider<DatabaseHelper> tableObserverProvider;
+    public Provider<ContentChangeNotifier> databaseProvider;
+    public Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
@@ -578,6 +584,10 @@ public final class AppComponent2 {
         this.prefsProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, keyStore2, loggerProvider));
         this.userSession = DoubleCheck.provider(() -> new Analytics(analyticsTrackerProvider.get()));
         this.clockSource3 = loggerProvider;
+        this.analyticsProvider = userSession;
+        this.tableObserverProvider = databaseHelperProvider;
+        this.databaseProvider = contentChangeNotifierProvider;
+        this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(keyStore2, samlSettingsProvider, xmppServiceConnectionProvider));
     }
 
     /**

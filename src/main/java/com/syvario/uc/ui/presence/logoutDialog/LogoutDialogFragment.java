@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewSwitcher;
 
-import client.shared.app.di.component.LogoutSubcomponentImpl;
+import app.call.AppComponent2.LogoutSubcomponentImpl;
 import client.shared.app.model.Message;
 import app.content.rx.TimeoutOperator;
 import app.chat.info.FragmentModule;
@@ -81,7 +81,7 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
         LogoutDialogHolder view = new LogoutDialogHolder(this);
 
         LogoutSubcomponentImpl component = (LogoutSubcomponentImpl) CoreApplication.instance.getAppComponent()
-                .newLogoutComponent(module, view);
+                .logoutMarker(module, view);
 
         presenter = new LogoutPresenter(
                 component.logoutViewProvider.get(),
