@@ -22,16 +22,16 @@ public class MessageDispatcherImpl implements MessageDispatcher {
     @Override
     public void dispatch(Message event) {
         // Type ordinal 1 goes to the status sender, ordinal 2 to the room subscriber; others are ignored
-        int ordinal = event.j_2.ordinal();
+        int ordinal = event.getType().ordinal();
         if (ordinal != 1) {
             if (ordinal != 2) {
                 return;
             }
-            // The room subscriber is found by the event's c_3 field, and a sender wrapping the
+            // The room subscriber is found by the event's recipient (to), and a sender wrapping the
             // event is passed to it.
-            this.mediaHandler.lookup(event.c_3).a(new app.chat.muc.StatusMessageSender(event));
+            this.mediaHandler.alertSource.observeAlert(event.getTo()).a(new app.chat.muc.StatusMessageSender(event));
             return;
         }
-        this.dispatch.send(event);
+        this.dispatch.dispatch(event);
     }
 }
