@@ -2,15 +2,14 @@ package app.di.providers2
 
 import app.conversation.search.SearchCategory
 import app.conversation.search.SearchRequest
-import app.conversation.search.SearchRequestIq
-import app.client.core.inbox.search.packet.response.SearchResponseIq
+import app.conversation.search.InboxSearchRequestIQ
+import app.conversation.search.SearchResult
 import app.client.core.inbox.search.result.InboxSearchResult
 import app.log.Logger2
 import app.presenter.PerformanceMonitor
 import app.presenter.TraceEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import q1.a.h.f.e.g.r
 import xmpp.reconnect.t0
 import org.jivesoftware.smack.filter.PacketFilter
 import org.jivesoftware.smack.packet.IQ
@@ -32,12 +31,12 @@ class InboxSearchHandler(
     }
 
     /**
-     * Matches a reply to its request by comparing e() on both stanzas, so unrelated stanzas
+     * Matches a reply to its request by comparing the packet ids of both stanzas, so unrelated stanzas
      * arriving on the connection are ignored.
      */
     class SearchResponseFilter(val packet: IQ) : PacketFilter {
-        override fun a(stanza: Packet): Boolean {
-            return stanza.e() == packet.e()
+        override fun accept(stanza: Packet): Boolean {
+            return stanza.packetID == packet.packetID
         }
     }
 
@@ -49,18 +48,18 @@ class InboxSearchHandler(
 
     object SearchResultMapper : Function<IQ, Single<InboxSearchResult>> {
         override fun apply(packet: IQ): Single<InboxSearchResult> {
-            // Only g.c.d counts as success; any other j_2 value becomes InboxSearchResult.Error
+            // Only RESULT counts as success; any other type becomes InboxSearchResult.Error
             // instead of a failed stream.
-            return if (packet.j_2 == IQ.Type.RESULT) {
-                val searchResult = packet as SearchResponseIq
+            return if (packet.type == IQ.Type.RESULT) {
+                val searchResult = packet as SearchResult.ItemsResult
                 val feedValues = InboxSearchResult.FeedValues(
-                    searchResult.totalCount,
-                    searchResult.endIndex,
-                    searchResult.hasMore
+                    searchResult.items.size,
+                    searchResult.page,
+                    searchResult.more
                 )
-                r<InboxSearchResult>(feedValues)
+                Single.just<InboxSearchResult>(feedValues)
             } else {
-                r<InboxSearchResult>(InboxSearchResult.Error)
+                Single.just<InboxSearchResult>(InboxSearchResult.Error)
             }
         }
     }
@@ -79,30 +78,30 @@ class InboxSearchHandler(
 
             val searchRequest: SearchRequest
             if (category != null) {
-                searchRequest = SearchRequest.ArchiveRequest(category, searchTerms, offset)
+                searchRequest = SearchRequest.ArchiveSearchRequest(category, searchTerms, offset)
             } else {
 
                 // The trace starts only for inbox searches, which have no category, so archive
                 // searches leave INBOX_SEARCH untouched.
-                performanceMonitor.startTrace(TraceEvent.INBOX_SEARCH)
+                performanceMonitor.start(TraceEvent.INBOX_SEARCH)
 
-                searchRequest = SearchRequest.InboxRequest(searchTerms, offset)
+                searchRequest = SearchRequest.ConversationSearchRequest(searchTerms, offset)
             }
 
             // The request is addressed to the service name taken from the live connection at call
             // time.
-            val serviceName = xmppConnection.o_2.b_4
+            val serviceName = xmppConnection.serviceName
 
             // Any error from the send, cast or mapping steps, including the timeout, is replaced
-            // by Error through t.
-            sendSearchRequest(SearchRequestIq(serviceName, searchRequest))
-                .q(SearchPacketCastFunction)
-                .n(SearchResultMapper)
-                .t(InboxSearchResult.Error)
+            // by Error.
+            sendSearchRequest(InboxSearchRequestIQ(serviceName, searchRequest))
+                .map(SearchPacketCastFunction)
+                .flatMap(SearchResultMapper)
+                .onErrorReturnItem(InboxSearchResult.Error)
 
         } catch (e: Exception) {
             log.error("InboxSearchHandler", "Error", e)
-            r<InboxSearchResult>(InboxSearchResult.Error)
+            Single.just<InboxSearchResult>(InboxSearchResult.Error)
 
         }
     }
