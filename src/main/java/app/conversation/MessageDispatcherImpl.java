@@ -27,9 +27,8 @@ public class MessageDispatcherImpl implements MessageDispatcher {
             if (ordinal != 2) {
                 return;
             }
-            // The room subscriber is found by the event's recipient (to), and a sender wrapping the
-            // event is passed to it.
-            this.mediaHandler.alertSource.observeAlert(event.getTo()).a(new app.chat.muc.StatusMessageSender(event));
+            // The room subscriber sends the event through the room of its to address.
+            this.mediaHandler.dispatch(event);
             return;
         }
         this.dispatch.dispatch(event);
