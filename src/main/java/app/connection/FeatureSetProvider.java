@@ -25,8 +25,8 @@ public final class FeatureSetProvider implements Factory {
     ListenerFactories factories = featureSetProvider.get();
     // The order here is second-first-third-... rather than numeric; keep it if listeners depend on
     // invocation order.
-    return t1.i.e.E(new XmppConnectionListener[]{factories.firstListener, factories.thirdListener,
-        factories.fourthListener, factories.secondListener, factories.fifthListener, factories.sixthListener,
-        factories.seventhListener});
+    return kotlin.collections.SetsKt.setOf(new XmppConnectionListener[]{factories.getExternalServiceManager(), factories.getSettingsListenerFactory(),
+        factories.getTokenListenerFactory(), factories.getClientLogRequestListenerFactory(), factories.getCallForwardingListenerFactory(), factories.getThirdPartyMappingListenerFactory(),
+        factories.getUserLocationListenerFactory()});
   }
 }
