@@ -57,7 +57,7 @@ class ActionPanelFragment : AppCompatDialogFragment(), ActionPanelCallbacks {
         args = arguments?.getParcelable(ARG_NAME) ?: ActionPanelArguments("")
 
         val callStateComponent =
-            CoreApplication.instance.appComponent.createCallPolicy(ActionPanelFragmentHolder(this))
+            CoreApplication.instance.appComponent.panelUiMarker(ActionPanelFragmentHolder(this))
 
         // The result is discarded; the provider is only resolved here, not stored.
         callStateComponent.outer.eventBusWrapperProvider.get()

@@ -50,7 +50,7 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
         if (getActivity() != null) {
             // Injection only runs when attached; with no activity, presenter and the other fields
             // stay null and later calls will throw.
-            AppComponent2.DialogBinder component = (AppComponent2.DialogBinder) CoreApplication.instance.getAppComponent().genieMenuComponent(new AppModule(getActivity()), new GenieMenuModule(this));
+            AppComponent2.DialogBinder component = (AppComponent2.DialogBinder) CoreApplication.instance.getAppComponent().genieMenuCallback(new AppModule(getActivity()), new GenieMenuModule(this));
             this.presenter = component.dialogFactoryProvider.get();
             VoiceCurrentCallList callList = component.appComponent.connectivityTracker.get();
             ToastNotifier toastNotifier = component.appComponent.audioDeviceProvider.get();

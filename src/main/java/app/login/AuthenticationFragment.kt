@@ -158,7 +158,7 @@ class AuthenticationFragment : Fragment(), LoginView {
         super.onCreate(savedInstanceState)
         CoreApplication.instance
                 .appComponent
-                .createComponent(FragmentModule(this), ServiceModule(this))
+                .componentMarker(FragmentModule(this), ServiceModule(this))
                 .also { binding ->
                     presenter = binding.callScreenProvider.get()
                     dialogUtils = binding.callMetricsProvider.get()

@@ -26,7 +26,7 @@ class MainMenuFragment : Fragment(), MainMenuView {
         super.onCreate(savedInstanceState)
 
         val removeWedgeComponent = (CoreApplication.instance.appComponent
-            .createPresenceHandler(
+            .mainMenuCallbacks(
                 FragmentModule(this),
                 MainMenuFragmentHolder(this)
             ))

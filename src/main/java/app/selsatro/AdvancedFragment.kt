@@ -59,7 +59,7 @@ class AdvancedFragment : Fragment(), AdvancedView {
     super.onCreate(savedInstanceState)
 
     CoreApplication.instance.appComponent
-            .inCallSubSystem(FragmentModule(this), AdvancedFragmentRef(this))
+            .advancedItemMarker(FragmentModule(this), AdvancedFragmentRef(this))
             .inject(this)
   }
 

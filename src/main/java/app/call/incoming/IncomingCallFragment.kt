@@ -126,7 +126,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
         val callId = arguments?.getString("CALL_ID").orEmpty()
         val isAppInBackground = arguments?.getBoolean("APPINBACKGROUND") ?: false
         val model = IncomingCallModel(sessionId, callId, isAppInBackground)
-        val binder = CoreApplication.instance.getAppComponent().incomingCallComponent(
+        val binder = CoreApplication.instance.getAppComponent().callEventMarker(
             FragmentModule(this),
             CallViewAndModel(this, model)
         )

@@ -820,7 +820,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
         // ContextModule is given the host activity. requireActivity() works here because inject()
         // runs from onCreateView, when the fragment is already attached.
         val activity = ContextModule(requireActivity(), this)
-        compo.createCallScreenComponent(frag, activity).component(this)
+        compo.marker2(frag, activity).component(this)
     }
 
     private fun showFailedCallButtons() {

@@ -59,7 +59,7 @@ class NotificationStatusDialog() : k1.m.b.c(), NotificationStatusView {
 
         // Builds the presenter from the subcomponent created for this dialog
         (CoreApplication.instance.let { ref ->
-            ref.getComponent().createProfileComponent(
+            ref.appComponent.chatDialogMarker(
                 FragmentModule(this),
                 DialogFragmentHolder(this)
             )

@@ -57,7 +57,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         val appComponent = CoreApplication.instance.appComponent
         // The result is cast to CallScreenComponent, so a component of any other type throws
         // ClassCastException here, during onCreate.
-        val fdc = appComponent.createSyncTask(
+        val fdc = appComponent.contextTag(
             FragmentModule(this),
             ContextFragmentHolder(this)
         ) as CallScreenComponent

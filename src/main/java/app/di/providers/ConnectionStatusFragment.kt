@@ -31,7 +31,7 @@ class ConnectionStatusFragment : BaseFragment(), ConnectionStatusView {
 
         activity?.let {
             val component =
-                CoreApplication.instance.appComponent.createMediaHandler(AppModule(it),
+                CoreApplication.instance.appComponent.connectionStatusMarker(AppModule(it),
                     ConnectionStatusViewHolder(this))
 
             // Both fields are only set when an activity is attached; otherwise onResume and

@@ -21,7 +21,7 @@ class ThirdPartyDialerPromptDialog : DialogFragment(), PromptView {
         super.onCreate(savedInstanceState)
         // Missing arguments or key fall back to "Unknown", so the type lookup below never fails.
         val type = arguments?.getString("PromptDialogType") ?: "Unknown"
-        val model = CoreApplication.instance.appComponent.createCallHandler(
+        val model = CoreApplication.instance.appComponent.promptMarker(
             AppModule(requireActivity()), PromptDialogHolder(
                 this, (PromptType.values().find { it.type == type } ?: PromptType.UNKNOWN)
             )

@@ -24,7 +24,7 @@ class MainMenuActivity : BaseActivity() {
         // The call-screen scope supplies the BaseActivity dependencies below, which must be set
         // before the fragment and menu actions use them.
         val container = CoreApplication.instance.appComponent
-            .createCallScreenScope(AppModule(this))
+            .mainMenuNavigator(AppModule(this))
         themeManager = container.appComponent.userSession.get()
         viewModel = container.permissions.get()
         configurationRepository = container.appComponent.settingsStore.get()

@@ -23,7 +23,7 @@ class MyPatientsActivity : BaseActivity() {
 
         // Injection must run before industryMapper is read for the action bar title below.
         CoreApplication.instance.getAppComponent()
-                .activityComponent(AppModule(this))
+                .placementHandlerMarker(AppModule(this))
                 .inject(this)
 
         supportActionBar?.apply {

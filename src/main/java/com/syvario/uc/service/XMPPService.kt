@@ -72,7 +72,7 @@ class XMPPService : Service() {
 
     override fun onCreate() {
         // Injection must run first; every injected field below is null until then.
-        CoreApplication.instance.getAppComponent().serviceComponent(ServiceBinder(this, this)).inject(this)
+        CoreApplication.instance.getAppComponent().session2(ServiceBinder(this, this)).inject(this)
         logger?.info(TAG, "Creating XMPPService....")
 
         preferences?.apply {

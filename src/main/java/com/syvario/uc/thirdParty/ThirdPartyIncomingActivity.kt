@@ -43,7 +43,7 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
                 Logger.instance = defaultLogger
                 defaultLogger.warn("Log", "Unable to access application logger, using default.")
             } else {
-                Logger.instance = application.appComponent().logger()
+                Logger.instance = application.appComponent.logger()
             }
         }
         // Safe to assert non-null here because both branches above assign Logger.instance when it

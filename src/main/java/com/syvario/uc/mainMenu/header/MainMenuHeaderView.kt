@@ -42,7 +42,7 @@ class MainMenuHeaderView(context: Context, attrs: AttributeSet) : ConstraintLayo
                     error("Log", "Unable to access application logger, using default.")
                 }
             } else {
-                Logger2.instance = app.appComponent().loggerSource
+                Logger2.instance = app.appComponent.logger()
             }
         }
         log = Logger2.instance!!

@@ -20,7 +20,7 @@ object ThrowableLogger : Consumer<Any?> {
                     error("Log", "Unable to access application logger, using default.")
                 }
             } else {
-                Logger2.instance = app.appComponent().loggerSource
+                Logger2.instance = app.appComponent.logger()
             }
         }
         // Values that are not Throwables are logged with a null cause.

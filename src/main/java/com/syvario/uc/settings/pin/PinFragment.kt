@@ -81,7 +81,7 @@ class PinFragment : DialogFragment(), PinView {
 
         // Injection must finish in onCreate, before onResume registers the receiver and uses the
         // presenter.
-        CoreApplication.instance.appComponent.createSettingsComponent(
+        CoreApplication.instance.appComponent.pinEventListener(
             FragmentModule(this),
             PinFragmentHolder(this)
         ).inject(this)

@@ -55,7 +55,7 @@ public class CameraActivity extends BaseActivity {
 
   @Override public void injectDependencies() {
     AppComponentImpl.CallComponent callComponent =
-        (AppComponentImpl.CallComponent) CoreApplication.instance.getAppComponent().callComponent(new AppModule(this));
+        (AppComponentImpl.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
     themeManager = callComponent.this$0.analyticsProvider.get();
     viewModel = callComponent.viewModelProvider.get();
     configurationRepository = callComponent.this$0.connectionStateSourceProvider.get();

@@ -62,7 +62,7 @@ public class PresenceListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent2.DialogModule dialogModule = (AppComponent2.DialogModule) CoreApplication.instance.getAppComponent().dialogModule(new AppModule(requireActivity()));
+        AppComponent2.DialogModule dialogModule = (AppComponent2.DialogModule) CoreApplication.instance.getAppComponent().presenceViewListener(new AppModule(requireActivity()));
         quickPresenceAdapter = dialogModule.dialogBuilder.get();
         presenceAdapter = dialogModule.dialogFactory.get();
         presenceStore = dialogModule.dialogManager.get();

@@ -120,7 +120,7 @@ class InboxSearchActivity : BaseActivity() {
         }.commit()
 
         val container = CoreApplication.instance.appComponent
-            .createInboxSearchScope(AppModule(this))
+            .searchModule(AppModule(this))
         themeManager = container.appComponent.userSession.get()
         viewModel = container.permissions.get()
         configurationRepository = container.appComponent.settingsStore.get()

@@ -53,7 +53,7 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     }
 
     MessageDetailsComponent component = CoreApplication.instance.getAppComponent()
-        .messageDetailsComponent(new MessageDetailsViewModule(this));
+        .detailsMarker(new MessageDetailsViewModule(this));
     ((AppComponentImpl.MessageDetailsComponentImpl) component).this$0.eventBusWrapperProvider.get();
 
     // Builds the presenter the same way its generated factory does, checking every dependency.

@@ -73,7 +73,7 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       final BaseActivity baseActivity = getBaseActivity();
       final AppComponent2 audioPathComponent =
           (AppComponent2)
-              appComponent.createAudioPathBinder(new AudioPathPresenter2(baseActivity, this));
+              appComponent.audioMenu(new AudioPathPresenter2(baseActivity, this));
       final AudioPathView audioPathView = audioPathComponent.module.view;
       Objects.requireNonNull(
           audioPathView, "Cannot return null from a non-@Nullable @Provides method");

@@ -40,7 +40,7 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
 
     override fun injectDependencies() {
         CoreApplication.instance.appComponent
-            .plus(AppModule(this), CallInProgressHelper())
+            .marker(AppModule(this), CallInProgressHelper())
             .inject(this)
     }
 

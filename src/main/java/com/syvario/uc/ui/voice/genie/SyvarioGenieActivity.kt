@@ -46,7 +46,7 @@ class SyvarioGenieActivity : BaseActivity(), SyvarioGenieView {
 
     override fun injectDependencies() {
         CoreApplication.instance.appComponent
-            .plus(AppModule(this), GenieMenuHolder(this))
+            .genieMenuListener(AppModule(this), GenieMenuHolder(this))
             .inject(this)
     }
 
