@@ -23,8 +23,8 @@ class GroupMembershipHandler(
     fun subscribeGroups(request: Single<MembershipResult>, joiningGroups: Boolean, name: String) {
         // Spinner starts before the request; doOnEvent hides it on both success and error.
         spinnerService.eventBus.post(SpinnerState.Active)
-        // The request runs on the scheduler from Schedulers.c.
-        request.w(Schedulers.c)
+        // The request runs on the io scheduler.
+        request.subscribeOn(Schedulers.io())
                 .doOnEvent { _, _ ->
                     spinnerService.eventBus.post(SpinnerState.Inactive)
                 }
@@ -40,21 +40,21 @@ class GroupMembershipHandler(
                             for (errorType in MembershipErrorType.values()) {
                                 result.errors
                                         .filter { it.type == errorType }
-                                        .joinToString(", ", transform = ConstantTextSelector(name))
+                                        .joinToString(", ") { name }
                                         .takeIf { it.isNotEmpty() }
                                         ?.let { names ->
                                             val errorMessage = when (joiningGroups) {
                                                 true -> when (errorType) {
-                                                    MembershipErrorType.PERMISSIONS -> resources.joiningPermissionsError(names)
-                                                    // MEMBERSHIP errors use the removing message even
+                                                    MembershipErrorType.PERMISSION_VIOLATION -> resources.joiningPermissionsError(names)
+                                                    // NOT_A_MEMBER errors use the removing message even
                                                     // when joining.
-                                                    MembershipErrorType.MEMBERSHIP -> resources.removingMembershipError(names)
-                                                    MembershipErrorType.ADDITION -> resources.joiningGroupError(names)
+                                                    MembershipErrorType.NOT_A_MEMBER -> resources.removingMembershipError(names)
+                                                    MembershipErrorType.GENERAL_ERROR -> resources.joiningGroupError(names)
                                                 }
                                                 false -> when (errorType) {
-                                                    MembershipErrorType.PERMISSIONS -> resources.removingPermissionsError(names)
-                                                    MembershipErrorType.MEMBERSHIP -> resources.removingMembershipError(names)
-                                                    MembershipErrorType.ADDITION -> resources.removingFromGroupError(names)
+                                                    MembershipErrorType.PERMISSION_VIOLATION -> resources.removingPermissionsError(names)
+                                                    MembershipErrorType.NOT_A_MEMBER -> resources.removingMembershipError(names)
+                                                    MembershipErrorType.GENERAL_ERROR -> resources.removingFromGroupError(names)
                                                 }
                                             }
                                             val title = resources.groupErrorTitle
@@ -70,7 +70,7 @@ class GroupMembershipHandler(
                             val title = resources.groupErrorTitle
                             simpleDialogService.showMessageDialog(title, errorMessage)
                         }
-                        else -> searchFocuser.setFocusKey("")
+                        else -> searchFocuser.focusKey = ""
                     }
                 }, {
                     log.error("GroupMembershipHandler", "Error", it)
