@@ -8,7 +8,7 @@ import app.conversation.ConversationRepository
 import app.chat.joined.ChatManager
 import app.chat.muc.MucConversationManager
 import app.contact.cache.LocalContactService
-import app.smack.bookmarks.StorageExtension
+import xmpp.bookmark.BookmarkStorageExtension
 import io.reactivex.rxjava3.core.Single
 import org.jivesoftware.smack.PacketListener
 import org.jivesoftware.smack.util.StringUtils
@@ -54,7 +54,7 @@ open class BookmarkService(
                          * Join the flagged bookmarks, as a MUC or as a chat
                          */
                         it.d.filterIsInstance<e>()
-                                .flatMap { (it.d as StorageExtension).bookmarks.b.filter { it.b } }
+                                .flatMap { (it.d as BookmarkStorageExtension).bookmarks.b.filter { it.b } }
                                 .forEach { bookmark ->
                                     if (bookmark.c.startsWith(mucDomain)) {
                                         mucHandler.joinRoom(bookmark.c, "bookmarks", bookmark.e, true, false, true)

@@ -756,7 +756,7 @@ public class ConnectionService {
             XmppConnectionComponentService componentService, XmppComponent component,
             ServiceNotificationService notifications, ContactCache contactCache, SettingsStore settings,
             TrustStore trustStore, PackageManager packageManager, String packageName,
-            PushRegistration pushRegistration, LocalContactService localContactService,
+            DeviceRegistration pushRegistration, LocalContactService localContactService,
             DeviceSecurityPolicy securityPolicy, RemoteSettingsLoader settingsLoader, PasswordPolicy passwordPolicy,
             char[] password, boolean tokenLogin) throws ConnectionServiceException {
         // The steps below run in a fixed order: prerequisites, settings request, security policy,

@@ -5,6 +5,7 @@ import org.jivesoftware.smack.provider.PacketExtensionProvider;
 import org.xmlpull.v1.XmlPullParser;
 
 import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smackx.bookmark.Bookmarks;
 import y1.c.b.h.c;
 
 /**
@@ -12,10 +13,10 @@ import y1.c.b.h.c;
  * storage element when a is called.
  */
 public class StorageParser implements PacketExtensionProvider {
-  public final c.a parserFactory;
+  public final Bookmarks.Provider parserFactory;
 
   public StorageParser() {
-    parserFactory = new c.a();
+    parserFactory = new Bookmarks.Provider();
   }
 
   // Reads <url> and <conference> entries until the closing storage tag.
