@@ -19,7 +19,7 @@ import com.syvario.uc.ui.widget.TextView
  * Dialog asking the user to enable notifications; the presenter is built in onAttach, so it stays
  * null before the dialog is attached.
  */
-class NotificationStatusDialog() : k1.m.b.c(), NotificationStatusView {
+class NotificationStatusDialog() : androidx.fragment.app.DialogFragment(), NotificationStatusView {
     var presenter: NotificationStatusPresenter? = null
 
     /**
@@ -27,7 +27,7 @@ class NotificationStatusDialog() : k1.m.b.c(), NotificationStatusView {
      */
     override fun close() {
         presenter?.onNeverShowAgain()
-        this.Y4(false, false)
+        this.dismiss()
     }
 
     override fun openNotificationSettings() {
@@ -41,9 +41,9 @@ class NotificationStatusDialog() : k1.m.b.c(), NotificationStatusView {
         }
     }
 
-    override fun a5(savedInstanceState: Bundle?): Dialog {
-        d5(2, R.style.Theme_AppCompat_Light_Dialog_Alert)
-        return super.a5(savedInstanceState).apply {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        setStyle(2, R.style.Theme_AppCompat_Light_Dialog_Alert)
+        return super.onCreateDialog(savedInstanceState).apply {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
 
             // Touches outside the dialog and the back key cannot dismiss it, so only the two

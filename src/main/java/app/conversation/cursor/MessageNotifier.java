@@ -27,17 +27,17 @@ public class MessageNotifier {
     public void dismissMessageNotification(String str) {
         // An unknown conversation id leaves every notification untouched. Nothing is cancelled and
         // no error is raised.
-        Conversation findConversation = this.conversationRepository.findConversation(str);
+        Conversation findConversation = this.conversationRepository.getConversation(str);
         if (findConversation != null) {
             // The same integer id is used as the notification id under both tags, so each tag/id
             // pair names one posted notification.
             int idAsInteger = findConversation.getIDAsInteger();
-            this.newMessageNotifier2.notificationManager.cancel("NewMessageNotification", idAsInteger);
-            this.chatNotifier.connector.cancel("FailedMessageNotification", idAsInteger);
+            this.newMessageNotifier2.notificationManager.cancelNotification("NewMessageNotification", idAsInteger);
+            this.chatNotifier.connector.cancelNotification("FailedMessageNotification", idAsInteger);
             // Coverage-request conversations also share a notification posted with id -1, so that
             // one is cancelled as well.
             if (findConversation.getConversationType() == Conversation.ConversationType.COVERAGE_REQUEST) {
-                this.newMessageNotifier2.notificationManager.cancel("NewMessageNotification", -1);
+                this.newMessageNotifier2.notificationManager.cancelNotification("NewMessageNotification", -1);
             }
         }
     }
