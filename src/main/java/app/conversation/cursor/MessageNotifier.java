@@ -32,12 +32,12 @@ public class MessageNotifier {
             // The same integer id is used as the notification id under both tags, so each tag/id
             // pair names one posted notification.
             int idAsInteger = findConversation.getIDAsInteger();
-            this.newMessageNotifier2.notificationManager.cancelNotification("NewMessageNotification", idAsInteger);
+            this.newMessageNotifier2.getNotificationManager().cancelNotification("NewMessageNotification", idAsInteger);
             this.chatNotifier.connector.cancelNotification("FailedMessageNotification", idAsInteger);
             // Coverage-request conversations also share a notification posted with id -1, so that
             // one is cancelled as well.
             if (findConversation.getConversationType() == Conversation.ConversationType.COVERAGE_REQUEST) {
-                this.newMessageNotifier2.notificationManager.cancelNotification("NewMessageNotification", -1);
+                this.newMessageNotifier2.getNotificationManager().cancelNotification("NewMessageNotification", -1);
             }
         }
     }
