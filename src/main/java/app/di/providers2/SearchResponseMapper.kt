@@ -1,26 +1,26 @@
 package app.di.providers2
 
-import app.client.core.inbox.search.packet.response.ArchiveResponseIq
-import app.client.core.inbox.search.result.SearchResponse
+import app.conversation.search.SearchResult
+import app.inbox.model.OverviewState
 import io.reactivex.rxjava3.functions.Function
-import q1.a.h.f.e.g.r
+import io.reactivex.rxjava3.core.Single
 import org.jivesoftware.smack.packet.IQ
 
-object SearchResponseMapper : Function<IQ, r<SearchResponse>> {
-    override fun apply(packet: IQ): r<SearchResponse> {
+object SearchResponseMapper : Function<IQ, Single<OverviewState>> {
+    override fun apply(packet: IQ): Single<OverviewState> {
 
-        // Only a packet whose j_2 equals g.c.d is treated as an archive result; every other
-        // outcome maps to NOT_SET rather than an error.
-        val observable = if (packet.j_2 == IQ.Type.RESULT) {
+        // Only a RESULT packet is treated as an archive overview; every other outcome maps to
+        // OverviewEmpty rather than an error.
+        val observable = if (packet.type == IQ.Type.RESULT) {
 
-            // This cast assumes a g.c.d packet is always an ArchiveResponseIq, and any other
+            // This cast assumes a RESULT packet is always a categories result, and any other
             // subclass throws here.
-            val searchResult = packet as ArchiveResponseIq
-            val searchResponse = SearchResponse.Success(searchResult.archiveEntries)
+            val searchResult = packet as SearchResult.CategoriesResult
+            val searchResponse = OverviewState.Values(searchResult.items)
 
-            r<SearchResponse>(searchResponse)
+            Single.just<OverviewState>(searchResponse)
         } else {
-            r<SearchResponse>(SearchResponse.NOT_SET)
+            Single.just<OverviewState>(OverviewState.OverviewEmpty)
         }
 
         return observable
