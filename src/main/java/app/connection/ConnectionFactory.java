@@ -132,7 +132,7 @@ public final class ConnectionFactory implements Factory {
 
   public final Provider<ContactRepository> contactRepositoryProvider;
 
-  public final Provider<ConfigHolder> configHolderProvider;
+  public final Provider<PasswordPolicy> configHolderProvider;
 
   /**
    * The parameter order must match the ConnectionService constructor order used in get(); many
@@ -177,7 +177,7 @@ public final class ConnectionFactory implements Factory {
       Provider<NetworkAddressResolver> networkAddressResolverProvider,
       Provider<SamlConfigurationData> samlConfigurationDataProvider,
       Provider<ContactRepository> contactRepositoryProvider,
-      Provider<ConfigHolder> configHolderProvider) {
+      Provider<PasswordPolicy> configHolderProvider) {
     // Every provider is stored as given; none is invoked here, so no dependency is built until
     // get() runs.
     this.validationFailuresProvider = validationFailuresProvider;

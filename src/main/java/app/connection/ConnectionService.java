@@ -795,7 +795,7 @@ public class ConnectionService {
             // The password is checked against the server's disallowed pattern only for password
             // logins; without a pattern the result is null and the default makes it count as
             // allowed.
-            String disallowedPattern = (String) passwordPolicy.settings.get("disallowedPasswords").f(null);
+            String disallowedPattern = (String) passwordPolicy.settings.getSetting("disallowedPasswords").f(null);
             Boolean disallowed;
             if (disallowedPattern != null) {
                 String passwordText = new y1.c.a.e1.g().a(password);

@@ -7,7 +7,7 @@ import app.settings.SettingsStore;
 
 
 /**
- * Supplies a ConfigHolder wrapping the settings store.
+ * Supplies a PasswordPolicy over the settings store.
  */
 public final class PrimaryProvider implements Factory {
 
@@ -20,6 +20,6 @@ public final class PrimaryProvider implements Factory {
   @Override
   public Object get() {
     // A new holder is created on every call.
-    return new ConfigHolder(settingsProvider.get());
+    return new PasswordPolicy(settingsProvider.get());
   }
 }
