@@ -444,6 +444,22 @@ public final class AppComponent2 {
     public Provider<ContentChangeNotifier> databaseProvider;
     public Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
+    // fields g1
+
+    // fields g2
+
+    // fields g3
+
+    // fields g4
+
+    // fields g5
+
+    // fields g6
+
+    // fields g7
+
+    // fields g8
+
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
         this.module = module;
@@ -588,6 +604,22 @@ public final class AppComponent2 {
         this.tableObserverProvider = databaseHelperProvider;
         this.databaseProvider = contentChangeNotifierProvider;
         this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(keyStore2, samlSettingsProvider, xmppServiceConnectionProvider));
+
+        // providers g1
+
+        // providers g2
+
+        // providers g3
+
+        // providers g4
+
+        // providers g5
+
+        // providers g6
+
+        // providers g7
+
+        // providers g8
     }
 
     /**
@@ -638,6 +670,22 @@ public final class AppComponent2 {
     public ChannelSubsystem plus(SessionModule sessionModule) {
         return new ChannelSubsystem(this, sessionModule);
     }
+
+    // methods g1
+
+    // methods g2
+
+    // methods g3
+
+    // methods g4
+
+    // methods g5
+
+    // methods g6
+
+    // methods g7
+
+    // methods g8
 
     /**
      * The sign-in screen's graph: its fragment inserter and the shared session objects.

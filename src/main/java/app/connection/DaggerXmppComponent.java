@@ -59,6 +59,22 @@ public final class DaggerXmppComponent {
     public Provider<UnitRepository> unitRepositoryProvider;
     public Provider<XmppPresenceManager> presenceManagerProvider;
 
+    // fields g1
+
+    // fields g2
+
+    // fields g3
+
+    // fields g4
+
+    // fields g5
+
+    // fields g6
+
+    // fields g7
+
+    // fields g8
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -90,6 +106,22 @@ public final class DaggerXmppComponent {
         this.receiptManagerProvider = DoubleCheck.provider(ReceiptManager::new);
         this.unitRepositoryProvider = DoubleCheck.provider(UnitRepository::new);
         this.presenceManagerProvider = DoubleCheck.provider(XmppPresenceManager::new);
+
+        // providers g1
+
+        // providers g2
+
+        // providers g3
+
+        // providers g4
+
+        // providers g5
+
+        // providers g6
+
+        // providers g7
+
+        // providers g8
     }
 
     public t0 connection() {
@@ -151,4 +183,20 @@ public final class DaggerXmppComponent {
     public XmppPresenceManager presenceManager() {
         return presenceManagerProvider.get();
     }
+
+    // methods g1
+
+    // methods g2
+
+    // methods g3
+
+    // methods g4
+
+    // methods g5
+
+    // methods g6
+
+    // methods g7
+
+    // methods g8
 }
