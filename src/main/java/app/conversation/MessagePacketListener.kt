@@ -3,14 +3,14 @@ package app.conversation
 import app.ack.db.AcknowledgementCoordinator
 import app.ack.db.MessageRepository
 import app.alert.cap.MessageDeliverer
-import app.alert.cap.MessageHandler
-import app.alerts.ChatMessage.MessageType
-import app.alerts.ChatMessage.SendingState
+import app.receipt.handler.RealTimeListener as MessageHandler
+import app.alerts.Message2.MessageType
+import app.alerts.Message2.SendingState
 import app.alerts.Contact
 import app.alerts.ConversationContext
 import app.alerts.ConversationContext.TargetKind
 import app.calllog.CallLogPacket
-import app.calllog.CallLogTag.CallLogType
+import app.calllog.CallLogTag.CallType as CallLogType
 import app.chat.muc.ContextRepositories
 import app.telsanor.AcknowledgeableExtension
 import app.engage.delivery.ContactMatcher
@@ -25,10 +25,10 @@ import app.xmpp.context.CallLogContextExtension
 import app.xmpp.context.PatientContextPacketExtension
 import app.xmpp.context.PlaceContextPacketExtension
 import b.f.a.a as ActivityReadyCallback
-import org.jivesoftware.smack.StanzaListener
-import org.jivesoftware.smack.packet.ExtensionElement
+import org.jivesoftware.smack.PacketListener
+import org.jivesoftware.smack.packet.PacketExtension
 import org.jivesoftware.smack.packet.Message
-import org.jivesoftware.smack.packet.Stanza
+import org.jivesoftware.smack.packet.Packet
 import java.util.UUID
 
 class MessagePacketListener(private val conversationReader: LookupResolver,
@@ -39,24 +39,24 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                             private val beforeProcessingListeners: ListenerSet<MessageHandler>,
                             private val afterProcessingListeners: ListenerSet<MessageDeliverer>,
                             private val mucSubjectProcessor: ContextRepositories,
-                            private val acknowledgementHandler: AcknowledgementCoordinator) : StanzaListener {
+                            private val acknowledgementHandler: AcknowledgementCoordinator) : PacketListener {
     private var isNewMessage: Boolean = false
 
     /**
      * The type parameter is unused; each subscriber is cast to MessageHandler, so any other
      * subscriber type throws ClassCastException.
      */
-    class BeforeProcessingCallback<T>(val packet: Stanza, val contact: Contact) : ActivityReadyCallback {
-        override fun accept(subscriber: Any) {
+    class BeforeProcessingCallback<T>(val packet: Packet, val contact: Contact) : ActivityReadyCallback<T> {
+        override fun accept(subscriber: T) {
             (subscriber as MessageHandler).handle(packet as Message, contact)
         }
     }
 
     private fun getCallLogExtension(message: Message): CallLogPacket? =
-            message.getExtension<ExtensionElement>("call-log", "syvario:call:log") as? CallLogPacket
+            message.getExtension("call-log", "syvario:call:log") as? CallLogPacket
 
     private fun getSystemMessageExtension(message: Message): SystemMessage? =
-            message.getExtension<ExtensionElement>("sysmsg", "http://ext-inc.com/engage/1.0") as? SystemMessage
+            message.getExtension("sysmsg", "http://ext-inc.com/engage/1.0") as? SystemMessage
 
     /**
      * Returns null for a missing id or a string UUID cannot parse, so callers treat both cases as
@@ -69,7 +69,7 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                 null
             }
 
-    override fun processPacket(packet: Stanza) {
+    override fun processPacket(packet: Packet) {
         if (packet !is Message) {
             return
         }
@@ -77,11 +77,11 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
         val systemMessage = getSystemMessageExtension(packet)
         // System messages that name a patient are skipped entirely, before the sender is read or
         // any listener is notified.
-        if (systemMessage?.patient != null) {
+        if (systemMessage?.patientTag != null) {
             return
         }
 
-        val contact = messageReader.readFrom(packet)
+        val contact = messageReader.chatResolver.resolveChat(packet)
 
         // Before-processing listeners run before the conversation is resolved, so they are
         // notified even for messages that are then dropped for having no conversation.
@@ -90,7 +90,7 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
         val conversation = conversationReader.resolveLookup(packet)
 
         if (conversation == null) {
-            log.warn(TAG, "No conversation for message with id of '${packet.stanzaId}'")
+            log.warn(TAG, "No conversation for message with id of '${packet.packetID}'")
             return
         }
 
@@ -117,20 +117,20 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
 
                         mucSubjectProcessor.conversationContextRepository.saveConversationContext(ConversationContext(
                                 conversationId = conversation.idAsString,
-                                patientName = extension.name,
-                                patientMrn = extension.mrn,
-                                roomNumber = extension.roomNumber,
+                                name = extension.name,
+                                mrn = extension.mrn,
+                                roomNumber = extension.room,
                                 orgUnit = extension.orgUnit,
                                 admittedDate = extension.admittedDate,
                                 dob = extension.dob,
                                 gender = extension.gender,
-                                bedNumber = extension.bedNumber,
+                                bedNumber = extension.bed,
                                 location = extension.location,
                                 pillowNumber = extension.pillowNumber,
                                 uid = extension.uid,
                                 facility = extension.facility,
                                 targetKind = TargetKind.PATIENT,
-                                jid = extension.jid
+                                patientJid = extension.jid
                         ))
                     }
                     is PlaceContextPacketExtension -> {
@@ -144,7 +144,7 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                                 conversationId = conversation.idAsString,
                                 roomNumber = extension.roomNumber,
                                 orgUnit = extension.orgUnit,
-                                bedNumber = extension.bedNumber,
+                                bedNumber = extension.bednumber,
                                 location = extension.location,
                                 pillowNumber = extension.pillowNumber,
                                 uid = extension.uid,
@@ -155,14 +155,14 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                     is CallLogContextExtension -> {
                         // Call-log subject stanzas only mark the conversation; they store no
                         // context record.
-                        conversation.callLogOnly = true
+                        conversation.isCallLogOnly = true
 
                         mucSubjectProcessor.linkContextRepository.updateCallLog(conversation.idAsString, true)
                     }
                 }
             }
         } else {
-            val messageText = messageReader.resolveText(packet)
+            val messageText = messageReader.textResolver.resolveText(packet)
             // Messages with null or empty text are dropped without creating a record or notifying
             // after-processing listeners.
             if (messageText == null || messageText.isEmpty()) {
@@ -171,13 +171,13 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
 
             // The stanza id must be a UUID because it is the key for finding the stored message;
             // an id such as "abc" is logged and the message dropped.
-            val packetId = parseStanzaId(packet.stanzaId)
+            val packetId = parseStanzaId(packet.packetID)
             if (packetId == null) {
-                log.warn(TAG, "Message with invalid id of '${packet.stanzaId}'")
+                log.warn(TAG, "Message with invalid id of '${packet.packetID}'")
                 return
             }
 
-            var message = messageRepository.findMessage(packetId)
+            var message = messageRepository.getMessageByUUID(packetId)
             if (message == null) {
                 // The flag is a field, not a local, and the after-processing callback reads it
                 // when it runs, so it must be set on both the create and the found paths before
@@ -192,20 +192,20 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                                   (getSystemMessageExtension(packet)?.action == SystemMessage.Action.RESUME)
 
                     if (!expired) {
-                        conversationRepository.updateExpired(conversation)
+                        conversationRepository.updateExpired(conversation, true)
                     }
                 }
 
                 // The cast assumes the reader's extra object is a ContactMatcher; any other value
                 // throws ClassCastException here.
                 val contactMatcher = messageReader.extra as ContactMatcher
-                val isSent = contactMatcher.localContactService.isLocal(contact.jid)
+                val isSent = contactMatcher.localContactService.isLocalContact(contact.jid)
 
                 val isChat = packet.type == Message.Type.chat
-                val system = packet.getExtension<ExtensionElement>("sysmsg", "http://ext-inc.com/engage/1.0")
-                val callLog = packet.getExtension<ExtensionElement>("call-log", "syvario:call:log")
-                val alert = packet.getExtension<ExtensionElement>("alert", "http://www.incident.com/cap/1.0")
-                val oob = packet.getExtension<ExtensionElement>("x", "jabber:x:oob")
+                val system = packet.getExtension("sysmsg", "http://ext-inc.com/engage/1.0")
+                val callLog = packet.getExtension("call-log", "syvario:call:log")
+                val alert = packet.getExtension("alert", "http://www.incident.com/cap/1.0")
+                val oob = packet.getExtension("x", "jabber:x:oob")
 
                 // Branch order sets precedence: a system extension wins over a call log, which
                 // wins over an alert, which wins over an out-of-band attachment; plain text falls
@@ -227,7 +227,7 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                     }
                     callLog is CallLogPacket -> {
                         when (callLog.tag.type) {
-                            CallLogType.MISSED -> {
+                            CallLogType.FAILED -> {
                                 when {
                                     contactMatcher.matchesFrom(callLog.tag, packet, isChat) -> MessageType.OUTGOING_MISSED_CALL
                                     contactMatcher.matchesTo(callLog.tag, packet, isChat) -> MessageType.INCOMING_MISSED_CALL
@@ -243,14 +243,14 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                             }
                             // Outgoing, initiated and received call logs share one mapping;
                             // direction comes from the matcher, not from the log type.
-                            CallLogType.OUTGOING, CallLogType.OUTGOING_INITIATED, CallLogType.RECEIVED -> {
+                            CallLogType.COMPLETED -> {
                                 when {
                                     contactMatcher.matchesFrom(callLog.tag, packet, isChat) -> MessageType.SYSTEM_OUTGOING_CALL
                                     contactMatcher.matchesTo(callLog.tag, packet, isChat) -> MessageType.SYSTEM_INCOMING_CALL
                                     else -> MessageType.PARTICIPANT_CALL
                                 }
                             }
-                            CallLogType.VOICEMAIL -> {
+                            CallLogType.VOICE_MAIL -> {
                                 when {
                                     // Group voicemails are classed before the direct to/from
                                     // checks, so a group voicemail is never reported as a
@@ -291,8 +291,8 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                     else -> MessageType.INCOMING
                 }
 
-                val sentDate = messageReader.readTimestamp(packet)
-                val fileId = packet.getExtension<OutOfBandExtension>("x", "jabber:x:oob")?.fileId
+                val sentDate = messageReader.resolveDeliveryDate(packet)
+                val fileId = (packet.getExtension("x", "jabber:x:oob") as? OutOfBandExtension)?.fileId
                 // New messages are stored as already sent, whoever the sender was.
                 val status = SendingState.SENT
                 val messageTag = getCallLogExtension(packet)?.tag
@@ -315,21 +315,21 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
 
                 message = conversationRepository.createMessage(
                         conversation = conversation,
-                        contact = contact,
+                        from = contact,
                         body = messageText,
                         type = messageType,
-                        sentDate = sentDate,
-                        packetId = packetId,
-                        fileId = fileId,
-                        status = status,
-                        callingNumber = callingNumber,
-                        receivingNumber = receivingNumber,
-                        callingNumberName = callingNumberName,
-                        receivingNumberName = receivingNumberName,
-                        callUrgency = callUrgency,
-                        callFromClinician = callFromClinician,
-                        callGroupName = callGroupName,
-                        isVideoCall = false
+                        sentAt = sentDate,
+                        messageId = packetId,
+                        mediaId = fileId,
+                        mediaSendingState = status,
+                        callerNumber = callingNumber,
+                        calledNumber = receivingNumber,
+                        callerName = callingNumberName,
+                        calleeName = receivingNumberName,
+                        callLogType = callUrgency,
+                        priority = callFromClinician,
+                        channelName = callGroupName,
+                        isEmergencyMessage = false
                 )
             } else {
                 isNewMessage = false
@@ -337,7 +337,7 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
 
             // Only messages carrying a chat-markers acknowledgeable element pass their id on;
             // every other message still reaches the coordinator, but with null.
-            val acknowledgeableId = if (packet.getExtension<ExtensionElement>("acknowledgeable", "urn:xmpp:chat-markers:0") is AcknowledgeableExtension) {
+            val acknowledgeableId = if (packet.getExtension("acknowledgeable", "urn:xmpp:chat-markers:0") is AcknowledgeableExtension) {
                 packetId
             } else {
                 null
@@ -348,8 +348,8 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
 
             // The listener gets the stored message, whether found or just created, together with
             // the new-message flag.
-            afterProcessingListeners.notifyListeners(object : ActivityReadyCallback {
-                override fun accept(subscriber: Any) {
+            afterProcessingListeners.notifyListeners(object : ActivityReadyCallback<MessageDeliverer> {
+                override fun accept(subscriber: MessageDeliverer) {
                     (subscriber as MessageDeliverer).deliver(
                             packet = packet as Message,
                             contact = contact,

@@ -5,7 +5,7 @@ import app.contact.cache.LocalContactService
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.util.StringUtils
 
-class ContactMatcher(private val localContactService: LocalContactService) {
+class ContactMatcher(val localContactService: LocalContactService) : ResolverExtra {
     /**
      * Local messages check the message sender; otherwise the call-log sender's bare JID must equal
      * our own JID, and a missing sender gives false.
