@@ -29,7 +29,7 @@ import com.syvario.uc.service.media.exception.MediaException
 import com.syvario.uc.service.search.RosterSearchItem
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import q1.a.h.f.b.a
+import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.Date
 import java.util.UUID
 import org.jivesoftware.smack.XMPPException
@@ -37,7 +37,7 @@ import org.jivesoftware.smack.XMPPException
 open class ConversationService(private val log: Logger2, val databaseHelper: DatabaseHelper, private val dismissConversationNotifications: MessageNotifier, val localContactService: LocalContactService, private val mediaCache: CachingMediaRepository, private val mediaManager: MediaManager, val mucHandler: MucConversationManager, private val chatHandler: ChatManager, private val messageFailureNotificationService: ConversationHandler, private val oneOnOneMessagingService: MessagingContext, val mucMessagingService: MucSubjectUpdater, val conversationRepository: ConversationRepository, private val bookmarkService: BookmarkService, val conversationCreatedNotifier: RoomBroadcaster, val patientLinkService: PatientLinkService) {
 
     fun observeConversations(): Observable<Conversation> {
-        return Observable.merge(mucHandler.conversationBehaviorSubject.hide(), chatHandler.conversationCreatedSubject.hide())
+        return Observable.merge(mucHandler.conversationSubject.hide(), chatHandler.chatSubject.hide())
     }
 
     /**
@@ -48,7 +48,7 @@ open class ConversationService(private val log: Logger2, val databaseHelper: Dat
             val jids = userJids.toMutableList()
 
             if (conversationId != null) {
-                val existingConversation = conversationRepository.findConversation(conversationId)
+                val existingConversation = conversationRepository.getConversation(conversationId)
                 if (existingConversation != null && existingConversation.isOneOnOne) {
                     // For a one-on-one chat the id is the other user's JID, so it is added to the
                     // invitees, once.
@@ -81,7 +81,7 @@ open class ConversationService(private val log: Logger2, val databaseHelper: Dat
     }
 
     fun activateConversation(conversationId: String): Completable? {
-        val conversation = conversationRepository.findConversation(conversationId)
+        val conversation = conversationRepository.getConversation(conversationId)
         // Unknown ids, one-on-one chats and already active rooms all complete at once; only an
         // inactive room gets the join action.
         return conversation?.run {
@@ -98,7 +98,7 @@ open class ConversationService(private val log: Logger2, val databaseHelper: Dat
             // Delete removes the stored conversation, otherwise it is only marked expired.
             val deleteAction: () -> Unit = {
                 if(delete) {
-                    val conversation = conversationRepository.findConversation(conversationId)
+                    val conversation = conversationRepository.getConversation(conversationId)
                     conversation?.run {
                         conversationRepository.deleteConversation(conversation)
                     }
@@ -119,15 +119,15 @@ open class ConversationService(private val log: Logger2, val databaseHelper: Dat
             val oneOnOneMessage = oneOnOneMessagingService.notifier.buildMessage(conversation, body, notifyOnSend)
             // The message id doubles as the session key, so it must parse as a UUID or this throws
             // before anything is sent.
-            val oneOnOneSession = UUID.fromString(oneOnOneMessage.e())
+            val oneOnOneSession = UUID.fromString(oneOnOneMessage.packetID)
             // The session action is scheduled before the message is sent so a fast reply finds it
             // already registered.
-            oneOnOneMessagingService.settings.schedule(oneOnOneSession, CreateSessionAction(oneOnOneMessagingService, conversation, oneOnOneSession, body, notifyOnSend)).o(IgnoreCountHandler, OneOnOneErrorLogger, a.c)
-            oneOnOneMessagingService.sessionStore.send(oneOnOneMessage)
+            oneOnOneMessagingService.settings.createMessageOnce(oneOnOneSession, CreateSessionAction(oneOnOneMessagingService, conversation, oneOnOneSession, body, notifyOnSend) as () -> Message2).subscribe(IgnoreCountHandler.INSTANCE, OneOnOneErrorLogger.INSTANCE, Functions.EMPTY_ACTION)
+            oneOnOneMessagingService.sessionStore.onEvent(oneOnOneMessage)
 
         } else {
-            // Room sends go through a per-room queue so messages to one room keep their order.
-            mucMessagingService.roomQueue.forRoom(conversation.idAsString).enqueue(SendMessageConsumer(mucMessagingService, conversation, body, notifyOnSend))
+            // Room sends go to the room's chat, when the room is open.
+            mucMessagingService.multiUserChatManager.observeAlert(conversation.idAsString).a(SendMessageConsumer(mucMessagingService, conversation, body, notifyOnSend))
         }
     }
 
@@ -146,12 +146,12 @@ open class ConversationService(private val log: Logger2, val databaseHelper: Dat
                     if (conversation.isOneOnOne) {
                         val oneOnOneMessage = oneOnOneMessagingService.notifier.buildMediaMessage(conversation, body, mediaId, mimeType, notifyOnSend)
 
-                        val oneOnOneSession = UUID.fromString(oneOnOneMessage.e())
-                        oneOnOneMessagingService.settings.schedule(oneOnOneSession, JoinSessionAction(oneOnOneMessagingService, conversation, oneOnOneSession, body, mediaId, notifyOnSend)).o(ReadCountHandler, GroupErrorLogger, a.c)
-                        oneOnOneMessagingService.sessionStore.send(oneOnOneMessage)
+                        val oneOnOneSession = UUID.fromString(oneOnOneMessage.packetID)
+                        oneOnOneMessagingService.settings.createMessageOnce(oneOnOneSession, JoinSessionAction(oneOnOneMessagingService, conversation, oneOnOneSession, body, mediaId, notifyOnSend) as () -> Message2).subscribe(ReadCountHandler.INSTANCE, GroupErrorLogger.INSTANCE, Functions.EMPTY_ACTION)
+                        oneOnOneMessagingService.sessionStore.onEvent(oneOnOneMessage)
                     } else {
-                        val callback = mucMessagingService.roomQueue.forRoom(conversation.idAsString)
-                        callback.enqueue(MucJoinCallback(mucMessagingService, conversation, body, mediaId, mimeType, notifyOnSend))
+                        val callback = mucMessagingService.multiUserChatManager.observeAlert(conversation.idAsString)
+                        callback.a(MucJoinCallback(mucMessagingService, conversation, body, mediaId, mimeType, notifyOnSend))
                     }
                 }
 
@@ -189,7 +189,7 @@ open class ConversationService(private val log: Logger2, val databaseHelper: Dat
             // The pending set guarded by the manager's lock makes sure the same media is scheduled
             // for upload only once, even from concurrent calls.
             synchronized(mediaManager) {
-                if (mediaManager.pendingUploads.add(media.metadata.id)) {
+                if (mediaManager.pendingUploads.add(media.metadata.uuid)) {
                     mediaManager.scheduleUpload(media, thumbnail, uploadListener, 0, 0)
                 }
             }

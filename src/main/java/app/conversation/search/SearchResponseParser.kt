@@ -2,26 +2,23 @@ package app.conversation.search
 
 import app.alerts.Alert
 import app.util2.ViewUtils
-import app.inbox.model.ArchiveAcc
+import app.chat.context.query.ForwardedResultElement
 import app.inbox.model.ArchiveContext
-import app.inbox.model.ArchiveLoc
 import app.inbox.model.ArchiveMember
 import app.inbox.model.ArchiveMessage
-import app.inbox.model.ArchivePatient
-import app.inbox.model.ArchiveTeam
 import app.inbox.model.InboxEntry
 import app.inbox.model.OverviewItem
 import app.inbox.model.Urgency
-import app.inbox.model.parseAcc
-import app.inbox.model.parseCallLog
-import app.inbox.model.parseChatMessage
-import app.inbox.model.parseLoc
-import app.inbox.model.parsePatient
-import app.inbox.model.parseTeam
 import app.util.orElseGet
+import app.xmpp.context.CallLogContextExtension
+import app.xmpp.context.PatientContextPacketExtension
+import app.xmpp.context.PlaceContextPacketExtension
 import kotlin.jvm.internal.Ref
 import org.jivesoftware.smack.util.StringUtils
 import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.util.PacketParserUtils
+import org.jivesoftware.smackx.packet.DelayInformation
 import org.jivesoftware.smack.provider.IQProvider
 import java.io.IOException
 import java.util.Locale
@@ -33,7 +30,7 @@ import org.xmlpull.v1.XmlPullParserException
  */
 internal class SearchResponseParser : IQProvider {
     @Throws(XmlPullParserException::class, IOException::class)
-    override fun b(parser: XmlPullParser): IQ {
+    override fun parseIQ(parser: XmlPullParser): IQ {
         // The parser must be positioned on the query start tag in this namespace; any other
         // element fails before attributes are read.
         parser.require(XmlPullParser.START_TAG, "syvario:iq:conv-search:1.0", "query")
@@ -73,7 +70,7 @@ internal class SearchResponseParser : IQProvider {
                             val timeStamp = org.threeten.bp.ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(dateStamp.time), org.threeten.bp.ZoneId.systemDefault())
                             // A missing response attribute counts as no response.
                             val responseStatus = parser.getAttributeValue(null, "response")?.let {
-                                Alert.ResponseStatus.from(it)
+                                Alert.ResponseStatus.valueOf(it.toUpperCase(Locale.ROOT))
                             } ?: Alert.ResponseStatus.NO_RESPONSE
                             val severity = parser.getAttributeValue(null, "severity")?.let {
                                 Alert.Priority.fromLabel(it.toLowerCase(Locale.ROOT))
@@ -96,7 +93,7 @@ internal class SearchResponseParser : IQProvider {
                             // exists, and a context is checked before the 1-1 type.
                             when {
                                 severity != null -> InboxEntry.ConversationItem.AlertItem(jid, name, message.element, timeStamp, members.element, context.element, severity, responseStatus)
-                                context.element?.isCallLogOnly == false -> InboxEntry.ConversationItem.PlcItem(jid, name, message.element, timeStamp, members.element, context.element)
+                                context.element?.isCallLogOnly == false -> InboxEntry.ConversationItem.PLCItem(jid, name, message.element, timeStamp, members.element, context.element)
                                 context.element?.isCallLogOnly == true -> InboxEntry.ConversationItem.CallLogOnlyItem(jid, name, message.element, timeStamp, members.element, context.element)
                                 type == "1-1" -> {
                                     // The other party of a one-to-one chat is the conversation
@@ -104,7 +101,7 @@ internal class SearchResponseParser : IQProvider {
                                     members.element.add(ArchiveMember(jid, name))
                                     InboxEntry.ConversationItem.ChatItem(jid, name, message.element, timeStamp, members.element)
                                 }
-                                else -> InboxEntry.ConversationItem.MucItem(jid, name, message.element, timeStamp, members.element)
+                                else -> InboxEntry.ConversationItem.MUCItem(jid, name, message.element, timeStamp, members.element)
                             }
                         }
                         else -> {
@@ -135,32 +132,39 @@ internal class SearchResponseParser : IQProvider {
         }
     }
 
-    private fun XmlPullParser.parseContext(): ArchiveContext {
-        var patient: ArchivePatient? = null
-        var acc: ArchiveAcc? = null
-        var team: ArchiveTeam? = null
-        var loc: ArchiveLoc? = null
-
-        parseChildren(
-                "pt" to { patient = parsePatient() },
-                "acc" to { acc = parseAcc() },
-                "team" to { team = parseTeam() },
-                "loc" to { loc = parseLoc() }
-        )
-        return ArchiveContext(patient, acc, team, loc)
+    /**
+     * The context child is a patient, place or call-log context extension; any other child gives
+     * no context.
+     */
+    private fun XmlPullParser.parseContext(): ArchiveContext? {
+        var context: ArchiveContext? = null
+        while (next() != XmlPullParser.END_TAG) {
+            if (eventType != XmlPullParser.START_TAG) {
+                continue
+            }
+            context = when (val extension = PacketParserUtils.parsePacketExtension(name, namespace, this)) {
+                is PatientContextPacketExtension -> ArchiveContext(extension.location!!, extension.name!!)
+                is PlaceContextPacketExtension -> ArchiveContext(extension.location, null)
+                is CallLogContextExtension -> ArchiveContext("", null, true)
+                else -> null
+            }
+        }
+        return context
     }
 
     /**
-     * When both a message and a call appear, the later child wins.
+     * The message is a stanza; the text of a forwarded archive result wins over its own body, and
+     * the sender is read from the delay, then the forwarded stanza, then the message itself.
      */
     private fun XmlPullParser.parseMessage(): ArchiveMessage? {
-        var message: ArchiveMessage? = null
-
-        parseChildren(
-                "message" to { message = parseChatMessage() },
-                "call" to { message = parseCallLog() }
-        )
-        return message
+        require(XmlPullParser.START_TAG, null, "message")
+        val unread = getAttributeValue(null, "unread").toBoolean()
+        val unacknowledged = getAttributeValue(null, "unack").toBoolean()
+        val message = PacketParserUtils.parseMessage(this) as Message
+        val forwarded = (message.getExtension("result", "urn:xmpp:mam:tmp") as? ForwardedResultElement)?.forwardedPacketExtension?.message
+        val delay = message.getExtension("delay", "urn:xmpp:delay") as? DelayInformation
+        val jid = delay?.from ?: forwarded?.from ?: message.from ?: ""
+        return ArchiveMessage(jid, forwarded?.body ?: message.body, unread, unacknowledged)
     }
 
     private fun XmlPullParser.parseMembers(): MutableList<ArchiveMember> {
@@ -169,9 +173,9 @@ internal class SearchResponseParser : IQProvider {
                     "member" to {
                         require(XmlPullParser.START_TAG, null, "member")
 
-                        // Member jid and name may be null if the attributes are absent.
-                        val jid = getAttributeValue(null, "jid")
-                        val name = getAttributeValue(null, "name")
+                        // A missing member jid or name is read as an empty string.
+                        val jid = getAttributeValue(null, "jid").orEmpty()
+                        val name = getAttributeValue(null, "name").orEmpty()
                         parseChildren()
                         add(ArchiveMember(jid, name))
                     }
