@@ -455,6 +455,18 @@ public final class AppComponent2 {
     // fields g5
 
     // fields g6
+    public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
+    public Provider<app.cellular.CallStateSource> callStateSourceProvider;
+    public Provider<app.connectivity.ConnectionStateSource> connectionStateSourceProvider;
+    public Provider<app.connectivity.VoiceStatusService> voiceStatusServiceProvider;
+    public Provider<app.connectivity.SnackbarService> snackbarServiceProvider;
+    public Provider<app.connectivity.ResourceProvider> resourceProviderProvider;
+    public Provider<app.connectivity.VoiceStatusBase> voiceStatusBaseProvider;
+    public Provider<app.connectivity.SnackbarHelper> snackbarHelperProvider;
+    public Provider<app.roster.search.AvatarUriUtils> avatarUriUtilsProvider;
+    public Provider<app.roster.search.DefaultContactAvatarGenerator> defaultContactAvatarGeneratorProvider;
+    public Provider<com.squareup.picasso.Picasso> picassoProvider;
+    public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
 
     // fields g7
 
@@ -616,6 +628,18 @@ public final class AppComponent2 {
         // providers g5
 
         // providers g6
+        this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
+        this.callStateSourceProvider = DoubleCheck.provider(new app.cellular.CallStateSourceProvider(contextProvider));
+        this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(accountProvider4.get(), signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
+        this.voiceStatusServiceProvider = DoubleCheck.provider(() -> new app.connectivity.VoiceStatusService(accountProvider4.get(), connectionStateSourceProvider.get(), voiceCurrentCallListProvider.get(), callStateSourceProvider.get(), packageManagerProvider.get(), mediaSessionManagerProvider.get()));
+        this.snackbarServiceProvider = DoubleCheck.provider(() -> new app.connectivity.SnackbarService(connectionStateSourceProvider.get(), accountProvider4.get(), voiceStatusServiceProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()));
+        this.resourceProviderProvider = DoubleCheck.provider(new app.connectivity.ResourceContextFactory(resourcesProvider, contextProvider));
+        this.voiceStatusBaseProvider = DoubleCheck.provider(app.connectivity.SingletonFactory.SingletonHolder.INSTANCE);
+        this.snackbarHelperProvider = DoubleCheck.provider(new app.connectivity.ScreenFactory(accountProvider4, resourceProviderProvider, voiceStatusBaseProvider, loggerProvider));
+        this.avatarUriUtilsProvider = DoubleCheck.provider(new app.roster.search.TagFactory(uriUtilsProvider, contactRepositoryProvider));
+        this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
+        this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
+        this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
 
         // providers g7
 
@@ -682,6 +706,17 @@ public final class AppComponent2 {
     // methods g5
 
     // methods g6
+    public app.di.providers.ConnectionStatusComponent connectionStatusMarker(app.chat.info.AppModule appModule, app.di.providers.ConnectionStatusViewHolder viewHolder) {
+        return new app.di.providers.ConnectionStatusComponent(this, appModule, viewHolder);
+    }
+
+    public app.presence.PresenceMenuComponent plus(app.chat.info.AppModule appModule, app.presence.PresenterBinder presenterBinder) {
+        return new app.presence.PresenceMenuComponent(this, appModule, presenterBinder);
+    }
+
+    public com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent plus(app.client.core.ui.widget.avatar.AvatarContextModule avatarContextModule) {
+        return new com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent(this, avatarContextModule);
+    }
 
     // methods g7
 

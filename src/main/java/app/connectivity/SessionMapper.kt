@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function
 
 class SessionMapper<T : Any, R>(private val viewModel: VoiceStatusService) : Function<T, R> {
     override fun apply(t: T): R {
-        // Ignores the emitted value and returns the current calls at the moment of emission.
-        return viewModel.voiceCurrentCallList.currentCalls() as R
+        // Ignores the emitted value and returns whether a genie call is listed at the moment of emission.
+        return viewModel.voiceCurrentCallList.hasGenieCall() as R
     }
 }

@@ -39,7 +39,7 @@ class SnackbarService @Inject constructor(
                     connectedStatus
                             .signalingConnectionState != ConnectionState.Connected
                 },
-            configurationRepository.directAccessNumber,
+            configurationRepository.directAccessNumberObservable(),
             configurationRepository.clientCallModeObservable(),
             voiceStatusService.getStatusObservable()
         ) { t1: ConnectedStatus, t2: b.f.a.e<String>, t3: DialerType, t4: VoiceStatus ->
@@ -56,7 +56,7 @@ class SnackbarService @Inject constructor(
                     // two calls or ongoing video, and only then the signaling checks for the
                     // SYVARIO_VOICE dial mode.
                     val snackbarMessage: SnackbarMessage = if (connectedStatus.isXmppConnected) {
-                        if (voiceStatus.isCellCallIdle) {
+                        if (voiceStatus.isCellCellIdle) {
                             SnackbarMessage.ACTIVE_THIRD_PARTY_CALL
                         } else if (voiceCurrentCallList.countCalls() == 2 || voiceStatus.isVideoOngoing) {
                             SnackbarMessage.TOO_MANY_SYVARIO_CALLS
@@ -97,7 +97,7 @@ class SnackbarService @Inject constructor(
                     connectedStatus
                             .signalingConnectionState != ConnectionState.Connected
                 },
-            configurationRepository.directAccessNumber,
+            configurationRepository.directAccessNumberObservable(),
             configurationRepository.clientCallModeObservable()
         ) { t1: ConnectedStatus, t2: b.f.a.e<String>, t3: DialerType ->
             return@combineLatest ConnectionAndVAAStatus(t1, t2, t3)
@@ -172,7 +172,7 @@ class SnackbarService @Inject constructor(
                         ConversationStateDisplay(ConversationEndReason.ARCHIVED)
                     }
                 }
-                else -> SnackbarConnectionState(t)
+                else -> ConnectionStateForSnackbarDisplay(t)
             }
         }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ connectionState: SnackbarDisplay -> func(connectionState) },

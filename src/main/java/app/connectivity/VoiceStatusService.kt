@@ -65,13 +65,13 @@ open class VoiceStatusService @Inject constructor(
     private inner class StatusLoader : Function0<Observable<VoiceStatus>> {
         override fun invoke(): Observable<VoiceStatus> {
             val callActiveStateObservable =
-                connectionStatusService.observeState().map(CallActiveFilter())
+                connectionStatusService.observeState().map(ActiveCallFilter())
 
             // True only when a direct access number is present, XMPP is connected, the device has
             // telephony and the signaling connection allows voice; a false from any source makes
             // the whole value false.
             val voiceAvailabilityObservable = Observable.combineLatest(
-                configurationRepository.directAccessNumber,
+                configurationRepository.directAccessNumberObservable(),
                 connectionStatusService.observeState(),
                 hasTelephonyFeature(),
                 connectionStatusService.observeState().map(ActiveCallFilter())
@@ -82,14 +82,14 @@ open class VoiceStatusService @Inject constructor(
             // The merge starts with true, so combineLatest can emit before the call list has
             // produced anything; after that, emptiness of the call list drives the session flag.
             val dialerAvailabilityObservable = Observable.combineLatest(
-                configurationRepository.directAccessNumber,
+                configurationRepository.directAccessNumberObservable(),
                 callActiveStateObservable,
                 hasTelephonyFeature(),
                 connectionStatusService.observeState().map(ActiveCallFilter()),
                 Observable.merge(
                     Observable.just(true),
-                    voiceCurrentCallList.callListObservable.map { callList -> callList.isNotEmpty() }
-                        ).map(SessionMapper<Boolean>(this@VoiceStatusService))
+                    voiceCurrentCallList.callListObservable.map { callList -> callList.genie }
+                        ).map(SessionMapper<Boolean, Boolean>(this@VoiceStatusService))
             ) { dan, cso, htf, acf, isGenieSession ->
                 dan.c() && cso && htf && acf && !isGenieSession
             }
@@ -98,14 +98,14 @@ open class VoiceStatusService @Inject constructor(
             // distinctUntilChanged drops repeated results.
             val videoStatusObservable = Observable.merge(
                     Observable.just(VoiceCallEventType.UPDATE),
-                    voiceCurrentCallList.callListObservable.map { callList -> callList.currentCallEventType })
+                    voiceCurrentCallList.callListObservable.map { callList -> callList.type })
                         .map(NoOtherCallsFilter(this@VoiceStatusService))
                         .distinctUntilChanged()
 
             // Cellular call state changes come from the broadcast source wrapped by
             // CallStateObservable.
-            val cellularCallStateObservable = Observable.create(CallStateObservable(cellularNetworkBroadcastReceiver))
-                .map(IdleCheckPredicate(this@VoiceStatusService))
+            val cellularCallStateObservable = Observable.create(CallStateObservable<CallStateSource.CallState>(cellularNetworkBroadcastReceiver))
+                .map(IdleCheckPredicate<CallStateSource.CallState, Boolean>(this@VoiceStatusService))
 
             // Nothing is emitted until all seven inputs have produced a value, and identical
             // consecutive statuses are suppressed.
@@ -117,7 +117,7 @@ open class VoiceStatusService @Inject constructor(
                         cellularCallStateObservable,
                         hasTelephonyFeature(),
                         webRTCCoreManager.videoDataObservable(),
-                        ViewStateCombiner(this)
+                        ViewStateCombiner(this@VoiceStatusService)
                     )
                 .distinctUntilChanged()
         }

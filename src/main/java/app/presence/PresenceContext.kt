@@ -1,7 +1,7 @@
 package app.presence
 
 import app.call.ClockProvider
-import app.chat.info.NavigationService
+import app.chat.info.ChatNavigator
 import app.service.connection.XmppServiceConnection
 import app.ui.Analytics
 
@@ -11,7 +11,7 @@ import app.ui.Analytics
 class PresenceContext(
     val presenceResources: PresenceResources,
     val xmppServiceConnection: XmppServiceConnection,
-    val navigationService: NavigationService,
+    val navigationService: ChatNavigator,
     val systemTimeService: ClockProvider,
     val analytics: Analytics
 )

@@ -3,7 +3,6 @@ package app.presence
 import app.alerts.Contact
 import app.alerts.Presence
 import app.connectivity.ConnectedStatus
-import com.syvario.uc.R
 import java.util.Locale
 
 class PresenceListMapper<T1, T2, R>(private val owner: PresenceDependencies) : io.reactivex.rxjava3.functions.BiFunction<T1, T2, R>{
@@ -11,8 +10,8 @@ class PresenceListMapper<T1, T2, R>(private val owner: PresenceDependencies) : i
         // Rows are enabled only while XMPP is connected, so toggles cannot fire offline.
         val isXmppConnected = (o2 as ConnectedStatus).isXmppConnected
         val presenceList = o1 as List<Presence>
-        val hrText = owner.presenceResources.resources.getString(R.string.presence_hour_abbreviation)
-        val minText = owner.presenceResources.resources.getString(R.string.presence_minute_abbreviation)
+        val hrText = owner.presenceResources.resources.getString(com.syvario.uc.R.string.presence_hour_abbreviation)
+        val minText = owner.presenceResources.resources.getString(com.syvario.uc.R.string.presence_minute_abbreviation)
         return presenceList.map{PresenceListModel(
             isXmppConnected, Contact.Presence.valueOf(it.show.toUpperCase(Locale.US)), it.status,
             PresenceListModel.RowType.ITEM, formatDuration(it.duration, hrText, minText), it.duration)} as R

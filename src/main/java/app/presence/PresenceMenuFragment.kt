@@ -85,7 +85,7 @@ class PresenceMenuFragment : BaseFragment() {
         if (item.itemId == R.id.menu_set_presence) {
             // While offline the tap only shows the offline snackbar on the first child of the
             // content view, and the item is still consumed.
-            if(!connectionStatusService.isConnected) {
+            if(!connectionStatusService.isConnected()) {
                 activity?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.let { root ->
                     if (root is ViewGroup) {
                         vinaSnackbar.showStateMessage(root, ConnectivityState.OFFLINE)
@@ -105,11 +105,11 @@ class PresenceMenuFragment : BaseFragment() {
                         analytics.logEvent("PresenceReset")
                         // With no stored last presence the reset goes back to AVAILABLE, and the
                         // status may be null.
-                        val lastAvailable = configurationRepository.getSetting("lastAvailablePresence").blockingGet(null) ?: Contact.Presence.AVAILABLE.toString()
+                        val lastAvailable = configurationRepository.getSetting("lastAvailablePresence").f(null) ?: Contact.Presence.AVAILABLE.toString()
                         xmppServiceConnection.sendTimedEvent(
-                                presence = Contact.Presence.fromString(lastAvailable),
-                                status = configurationRepository.getSetting("lastAvailablePresenceStatus").blockingGet(null),
-                                timer = null)
+                                Contact.Presence.fromString(lastAvailable),
+                                configurationRepository.getSetting("lastAvailablePresenceStatus").f(null),
+                                null)
                     }
                 }
             }
@@ -143,7 +143,7 @@ class PresenceMenuFragment : BaseFragment() {
         presenceMargin?.setDrawableByLayerId(R.id.presence_layer, context?.getDrawable(drawableWrapper))
 
         // Dim the icon while disconnected
-        presenceMargin?.alpha = if(connectionStatusService.isConnected) 255 else (0.5 * 255).toInt()
+        presenceMargin?.alpha = if(connectionStatusService.isConnected()) 255 else (0.5 * 255).toInt()
 
         // The forwarding layer is hidden with alpha 0 rather than removed, so the layer stays in
         // the drawable.
@@ -175,8 +175,8 @@ class PresenceMenuFragment : BaseFragment() {
         // without a matching onPause.
         disposables.clear()
 
-        val connected = connectionStatusService.observeState().map { it.xmppConnected }
-        val presence = localContactService.localContactObservable.map { it.presence }
+        val connected = connectionStatusService.observeState().map { it.isXmppConnected }
+        val presence = localContactService.contactObservable.map { it.presence }
 
         // Without an XMPP connection the presence is shown as unavailable
         Observables.combineLatest(connected, presence) { connected, pres ->
@@ -192,7 +192,7 @@ class PresenceMenuFragment : BaseFragment() {
                     },
                     {log.error("PRESENCE_MENU_FRAGMENT", "Error", it)}).addTo(disposables)
 
-        configurationRepository.observeCallForwardingSetting()
+        configurationRepository.callForwardingSettingsObservable()
                 .filter { it.isPresent }
                 .map { it.get() }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -202,7 +202,7 @@ class PresenceMenuFragment : BaseFragment() {
                 {log.error("PRESENCE_MENU_FRAGMENT", "Error", it)}).addTo(disposables)
 
         configurationRepository.observeSetting("headerStyle")
-                .map(IntegerSettingMapper)
+                .map(IntegerSettingMapper.INSTANCE as io.reactivex.rxjava3.functions.Function<b.f.a.e<String>, b.f.a.e<Int>>)
                 .filter { it.isPresent }
                 .map { it.get() }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({

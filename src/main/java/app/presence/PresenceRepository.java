@@ -1,6 +1,10 @@
 package app.presence;
 
 import app.alerts.DatabaseHelper;
+import app.alerts.Presence;
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.List;
 
 /**
  * Thin holder around the DatabaseHelper that the presence queries read from.
@@ -10,5 +14,12 @@ public class PresenceRepository {
 
     public PresenceRepository(DatabaseHelper databaseHelper) {
         this.dao = databaseHelper;
+    }
+
+    /**
+     * Emits every stored presence row once, read when subscribed.
+     */
+    public Observable<List<Presence>> queryList() {
+        return Observable.fromCallable(() -> dao.getDao(Presence.class).queryForAll());
     }
 }

@@ -14,7 +14,7 @@ class ZippedPresenceMapper(private val source: PresenceDependencies): Function<A
         // The three lists are combined by index, so they must line up entry for entry.
         return ListUtils.zip(source.durations, source.durationLabels, source.durationUnits) {
             duration, label, unit ->
-            QuickPresenceOptionModel(conn.xmppConnected, duration, label, unit)
+            QuickPresenceOptionModel(conn.isXmppConnected, duration, label, unit)
         }
 
     }

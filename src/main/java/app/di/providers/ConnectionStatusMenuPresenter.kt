@@ -60,7 +60,7 @@ class ConnectionStatusMenuPresenter constructor(private val view: ConnectionStat
         // The icon stream is not throttled or foreground-gated, so the toolbar follows every
         // distinct state at once.
         disposable.add(observeConnectionState()
-                .map(ConnectivityState::getConnectionStatusIcon)
+                .map(ConnectivityState::connectionStatusIcon)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ connectionStatusIcon ->

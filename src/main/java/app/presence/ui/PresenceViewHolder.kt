@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.call.ClockProvider
 import app.callback.Callback
-import app.chat.info.NavigationService
+import app.chat.info.ChatNavigator
 import app.presence.PresenceListModel
 import app.presence.PresenceResources
 import app.service.connection.XmppServiceConnection
@@ -16,7 +16,7 @@ import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TextView
 
 class PresenceViewHolder(val itemView: View?, val presenceResources:PresenceResources, val xmppServiceConnection: XmppServiceConnection,
-                         val navigationService: NavigationService, val systemTimeService: ClockProvider, val analytics: Analytics): Callback<PresenceListModel> {
+                         val navigationService: ChatNavigator, val systemTimeService: ClockProvider, val analytics: Analytics): Callback<PresenceListModel> {
     /**
      * Created lazily; a view id is looked up at most once per holder unless the lookup gave null.
      */
@@ -27,7 +27,7 @@ class PresenceViewHolder(val itemView: View?, val presenceResources:PresenceReso
      * Rebinds every view and replaces the click listener so a click always acts on the latest
      * model.
      */
-    override fun call(result: PresenceListModel) {
+    override fun onResult(result: PresenceListModel) {
         model = result
         val icon = findCachedView(R.id.presence_duration_badge) as ImageView
         icon.setColorFilter(ViewUtils.contactColor(presenceResources.resources, result.presence), android.graphics.PorterDuff.Mode.SRC_IN)

@@ -7,7 +7,6 @@ import app.callstatus.BaseActivity
 import app.presence.PresenceFragment
 import app.ui.ScreenName
 import com.syvario.uc.R
-import k1.m.b.a
 
 class PresenceActivity : BaseActivity() {
     override fun getThemeConfig(): ScreenName = ScreenName.Presence
@@ -15,10 +14,10 @@ class PresenceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_presence)
-        t0().also {
+        supportActionBar.also {
             if (it != null) {
-                it.t(true)
-                it.n(true)
+                it.setDisplayShowHomeEnabled(true)
+                it.setDisplayHomeAsUpEnabled(true)
             }
         }
 
@@ -29,10 +28,10 @@ class PresenceActivity : BaseActivity() {
     fun addFragmentIfAbsent(tag: String, fragment: Fragment) {
         // The tag lookup keeps a recreated activity from adding duplicate fragments; each add is
         // also put on the back stack.
-        if (n0().J(tag) == null) a(n0()).also {
-            it.h(R.id.presence_container, fragment, tag, 1)
-            it.c(null)
-            it.e()
+        if (supportFragmentManager.findFragmentByTag(tag) == null) supportFragmentManager.beginTransaction().also {
+            it.add(R.id.presence_container, fragment, tag)
+            it.addToBackStack(null)
+            it.commit()
         }
 
     }
@@ -51,12 +50,12 @@ class PresenceActivity : BaseActivity() {
     }
     fun navigateBack() {
         // When the call forwarding screen is showing, back pops it and stays here; otherwise the
-        // task is refreshed and the activity closes.
-        n0().J("CallForwardingFragment")?.isVisible.let {
+        // keyboard is hidden and the activity closes.
+        supportFragmentManager.findFragmentByTag("CallForwardingFragment")?.isVisible.let {
             if (it == true) {
-                n0().b0()
+                supportFragmentManager.popBackStack()
             } else {
-                refreshTask.start()
+                refreshTask.hideKeyboard()
                 finish()
             }
         }

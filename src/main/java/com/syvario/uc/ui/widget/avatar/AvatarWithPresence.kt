@@ -139,7 +139,7 @@ class AvatarWithPresence(context: Context, attrs: AttributeSet) :
         // is dimmed to half opacity while disconnected.
         if (isLocalContact){
             presence = when {
-                localContactService.presence.isAvailable() -> R.color.contact_available
+                app.alerts.Contact.Presence.isAvailable(localContactService.presence) -> R.color.contact_available
                 else -> R.color.contact_unavailable
             }
             findViewById<CircleImageView>(R.id.presence).setImageResource(presence)
@@ -152,8 +152,8 @@ class AvatarWithPresence(context: Context, attrs: AttributeSet) :
             // Availability is checked before unavailability, so a presence reporting both shows as
             // available.
             presence = when {
-                model.presence.isAvailable() -> R.color.contact_available
-                model.presence.isUnavailable() -> R.color.contact_offline
+                app.alerts.Contact.Presence.isAvailable(model.presence) -> R.color.contact_available
+                app.alerts.Contact.Presence.isUnavailable(model.presence) -> R.color.contact_offline
                 else -> R.color.contact_unavailable
             }
             findViewById<CircleImageView>(R.id.presence).setImageResource(presence)
