@@ -25,14 +25,14 @@ class ActivateConversationAction(private val conversationService: ConversationSe
 
         // The local user is removed by JID here and again by contact below, so it is never
         // invited.
-        val memberIds = conversationService.conversationRepository.getJoinedContactIds(conversation).filter { it != conversationService.localContactService.myJid }
+        val memberIds = conversationService.conversationRepository.getJoinedContactIds(conversation).filter { it != conversationService.localContactService.bareJid }
 
         // If the room is not found in the handler, the invites below are skipped.
         val audioController = conversationService.mucHandler.conversations[StringUtils.parseBareAddress(roomName)]
-        val contacts = conversationService.mucHandler.contactRepository.getContactsByJid(memberIds)
+        val contacts = conversationService.mucHandler.contactRepository.getContacts(memberIds)
 
         contacts.filter { it.jid != conversationService.mucHandler.localContact.jid } // Filter out the local user
 
-        .forEach { audioController?.multiUserChat?.k(h(), it.jid, audioController.name) }
+        .forEach { audioController?.multiUserChat?.invite(Message(), it.jid, audioController.name) }
     }
 }

@@ -366,6 +366,23 @@ open class ConversationRepository(
 		}
 	}
 
+	/** Marks the room of the conversation members-only and notifies listeners. */
+	fun setRoomMembersOnly(conversationId: String) = setRoomFlag(conversationId, Conversation.MEMBERS_ONLY)
+
+	/** Marks the room of the conversation locked and notifies listeners. */
+	fun setRoomLocked(conversationId: String) = setRoomFlag(conversationId, Conversation.LOCKED_ROOM)
+
+	private fun setRoomFlag(conversationId: String, column: String) {
+		try {
+			val updateBuilder = conversationDao().updateBuilder().updateColumnValue(column, SelectArg(true))
+			updateBuilder.where().eq("_id", SelectArg(conversationId))
+			updateBuilder.update()
+			databaseHelper.notifyListeners(XMPPTable.generateRowUri(Conversation::class.java, conversationId))
+		} catch (ex: Exception) {
+			log.error("ConversationRepository", "Error setting $column")
+		}
+	}
+
 	/**
 	 * Sets a conversation's name (and optionally its creation date) and notifies listeners
 	 */

@@ -26,9 +26,9 @@ import org.jivesoftware.smack.util.StringUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-open class MucConversationManager(
+open class MucConversationManager internal constructor(
         val log: Logger2,
-        private val contactRepository: ContactRepository,
+        val contactRepository: ContactRepository,
         private val helper: DatabaseHelper,
         private val didJoinMuc: OccupantsUpdateTransformer,
         private val localContactService: LocalContactService,
@@ -45,11 +45,11 @@ open class MucConversationManager(
      * Sessions are keyed by bare address, so a room JID with or without a resource maps to the
      * same entry; every lookup and removal must parse the bare address the same way.
      */
-    private val conversations = ConcurrentHashMap<String, ConversationListener>()
-    private val conversationSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.u0<Conversation>()
+    val conversations = ConcurrentHashMap<String, ConversationListener>()
+    val conversationSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Conversation>()
 
     override fun observeAlert(room: String): Optional<org.jivesoftware.smackx.muc.MultiUserChat> {
-        return Optional.of(conversations[StringUtils.parseBareAddress(room)]).map(ConversationToMucMapper)
+        return Optional.e(conversations[StringUtils.parseBareAddress(room)]).d(ConversationToMucMapper)
     }
 
     fun openConversation(room: String?,
@@ -71,7 +71,7 @@ open class MucConversationManager(
         val chat = findConversation(roomId).orElseGet(CreateConversationAction(roomId, subject, host))
         val conversation = chat.refreshConversation()
 
-        var contacts = contactRepository.getContacts(jids)
+        var contacts: List<Contact> = contactRepository.getContacts(jids)
         // The local user is excluded here and added separately below, so no "added" system message
         // is created for the local user.
         contacts = contacts.filter { contact -> contact.jid != localContact.jid }
@@ -100,6 +100,12 @@ open class MucConversationManager(
         return conversation
     }
 
+    /** An invitation joins the room, with the invitation's reason as its invite text. */
+    override fun invitationReceived(connection: org.jivesoftware.smack.Connection, room: String, inviter: String?,
+                                    reason: String?, password: String?, message: org.jivesoftware.smack.packet.Message?) {
+        joinRoom(room, reason, null, false, false)
+    }
+
     internal val localContact: Contact
         get() = localContactService.localContact
 
@@ -109,7 +115,7 @@ open class MucConversationManager(
             spy: Boolean = false,
             expires: Boolean = false,
             onCreated: (Conversation) -> Unit): Conversation {
-        var conversation = conversationRepository.findConversation(roomId)
+        var conversation = conversationRepository.getConversation(roomId)
         // A new conversation gets the callback before it is persisted, so fields set there are
         // saved with the first write.
         if (conversation == null) {
@@ -124,7 +130,7 @@ open class MucConversationManager(
         }
 
         if (!skipEmit) {
-            conversationSubject.d(conversation)
+            conversationSubject.onNext(conversation)
         }
 
         return conversation
@@ -154,11 +160,11 @@ open class MucConversationManager(
         contacts = contacts.filter { it.jid != this.localContact.jid }
         for (contact in contacts) {
             if (!conversationRepository.isContactJoined(contact, conversation)) {
-                conversationRepository.updateContactConversationState(contact, conversation, MembershipState.ADDED)
+                helper.createOrUpdateSafe(ContactConversation(contact, conversation, MembershipState.ADDED))
                 messageRepository.createSystemMessage(contact, conversation, Message2.MessageType.ADDED)
             }
             // Every non-local contact is sent an invite, including ones already joined.
-            chat.multiUserChat.k(org.jivesoftware.smack.packet.Message(), contact.jid, chat.name)
+            chat.multiUserChat.invite(org.jivesoftware.smack.packet.Message(), contact.jid, chat.name)
         }
         conversationCreatedNotifier.sendCreateAndJoinRoom(subjectSet, chat.conversation.idAsString)
 
@@ -187,19 +193,19 @@ open class MucConversationManager(
                 conversations.put(StringUtils.parseBareAddress(room), conversation)
             }
 
-            val joinAttempts = q1.a.h.f.e.g.r(newConversation)
+            val joinAttempts = io.reactivex.rxjava3.core.Single.just(newConversation)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .h(willJoinMuc)
-                    .l(io.reactivex.rxjava3.functions.Consumer<Conversation> { o ->
+                    .compose(willJoinMuc)
+                    .doOnSuccess(io.reactivex.rxjava3.functions.Consumer<Conversation> { o ->
                         val currentConversation = conversation
                         try {
                             val muc = currentConversation!!.multiUserChat
-                            val role = muc.j(muc.b_4 + "/" + muc.c)?.b
+                            val role = muc.getOccupant(muc.room + "/" + muc.nickname)?.role
                             // Nothing to do when the current role already matches the requested one
                             if (role != null && ((role != "spy") xor spy) && !skipPresenceUpdate) {
-                                return@f
+                                return@Consumer
                             }
-                            muc.l(localContact.fullName, host, spy)
+                            muc.join(localContact.fullName)
                         } catch (e: XMPPException) {
                             val idAsString = newConversation.idAsString
                             conversationRepository.expireConversation(idAsString)
@@ -207,11 +213,11 @@ open class MucConversationManager(
                             throw RuntimeException(e)
                         }
                     })
-                    .C()
-                    .F(JoinTimeoutFunction)
-            q1.a.h.f.e.b.v0(joinAttempts, null)
-                    .h(didJoinMuc)
-                    .u(NoOpConsumer, io.reactivex.rxjava3.functions.Consumer<Throwable> { o ->
+                    .toFlowable()
+                    .retryWhen(JoinTimeoutFunction)
+            joinAttempts.singleOrError()
+                    .compose(didJoinMuc)
+                    .subscribe(NoOpConsumer, io.reactivex.rxjava3.functions.Consumer<Throwable> { o ->
                         log.error("MUCHandler", "Error while joining multi user chat room", o)
                     })
         }
@@ -226,7 +232,7 @@ open class MucConversationManager(
             synchronized(muc) {
                 // The session is left before the map entry is removed; onDelete runs only when a
                 // session existed, so an unknown id is a no-op.
-                muc.m(true, false)
+                muc.leave()
             }
             conversations.remove(StringUtils.parseBareAddress(conversationId))
 
@@ -272,7 +278,7 @@ open class MucConversationManager(
             // conversation is new; the second call below only fetches the same stored
             // conversation.
             getOrCreateConversation(roomId, false, false, false, RoomDetailsSetter(subject, host))
-            val inviteText = "Invite from ${xmppConnection.i()}"
+            val inviteText = "Invite from ${xmppConnection.user}"
             // Checking the map again lets an action that finds an existing session reuse it
             // instead of building a second one.
             var chat = conversations[StringUtils.parseBareAddress(roomId)]
@@ -290,14 +296,14 @@ open class MucConversationManager(
     ) : () -> ConversationListener {
         override fun invoke(): ConversationListener {
             getOrCreateConversation(roomId, false, onCreated = RoomNameSetter(subject))
-            val inviteText = "Invite from ${xmppConnection.i()}"
+            val inviteText = "Invite from ${xmppConnection.user}"
             var chat = conversations[StringUtils.parseBareAddress(roomId)]
             if (chat == null) {
                 chat = createRoomSession(roomId, inviteText, getOrCreateConversation(roomId, false) { })
                 conversations.put(StringUtils.parseBareAddress(roomId), chat)
                 // A session created through this path joins immediately with the local user's name
                 // and no spy role; an existing session is left as it is.
-                chat.multiUserChat.l(localContact.fullName, null, false)
+                chat.multiUserChat.join(localContact.fullName)
             }
             return chat
         }
@@ -315,13 +321,12 @@ open class MucConversationManager(
      */
     private object JoinTimeoutFunction : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Flowable<Throwable>, io.reactivex.rxjava3.core.Flowable<Throwable>> {
         override fun apply(o: io.reactivex.rxjava3.core.Flowable<Throwable>): io.reactivex.rxjava3.core.Flowable<Throwable> =
-                o.L(20L).o(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                o.take(20L).delay(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
     }
 
     private class RoomDetailsSetter(private val subject: String?, private val host: String?): (Conversation) -> Unit {
         override fun invoke(p1: Conversation) {
             p1.name = subject
-            p1.host = host
         }
     }
 

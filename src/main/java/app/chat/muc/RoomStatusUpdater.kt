@@ -15,13 +15,13 @@ class RoomStatusUpdater(private val muc: org.jivesoftware.smackx.muc.MultiUserCh
      * change to the conversation record.
      */
     override fun setRoomMembersOnly() {
-        val conversationId = muc.b_4
+        val conversationId = muc.room
         log.debug(TAG, "Marking room $conversationId as members only")
         conversationRepository.setRoomMembersOnly(conversationId)
     }
 
     override fun setToLockedRoom() {
-        val conversationId = muc.b_4
+        val conversationId = muc.room
         log.debug(TAG, "Marking room $conversationId as locked")
         conversationRepository.setRoomLocked(conversationId)
     }

@@ -28,11 +28,11 @@ class ReceivedCarbonListener(
             // Joins the sender's chat silently (not shown, not timed) before the message is
             // handled, so it has somewhere to go.
             if (null == chatHandler.findJoinedChat(from)) {
-                chatHandler.requestJoin(from, show = false, timedRoom = false)
+                chatHandler.requestJoin(from, false, false)
             }
             // The inner message is queued rather than handled here, so it goes through the normal
             // message listener in order with other buffered work.
-            bufferedMessageSubject.queue.d(ReceivedCarbonTask(receivedMessage, this))
+            bufferedMessageSubject.queue.onNext(ReceivedCarbonTask(receivedMessage, this))
         }
     }
 

@@ -36,12 +36,12 @@ class SentCarbonListener(
         val messageToProcess = if (callLogPacket?.tag?.type !in nonMessageTypes) sentMessage else null
         messageToProcess?.let {
             val to = it.to
-            if (null == chatHandler.findJoinedChat(to) && !it.h().isNullOrEmpty()) {
-                chatHandler.requestJoin(to, show = false, timedRoom = false)
+            if (null == chatHandler.findJoinedChat(to) && !it.body.isNullOrEmpty()) {
+                chatHandler.requestJoin(to, false, false)
             }
             // Queued so the message is handled in order with other buffered messages, not on the
             // receiving thread.
-            bufferedMessageSubject.queue.d(SentCarbonTask(it, this))
+            bufferedMessageSubject.queue.onNext(SentCarbonTask(it, this))
         }
     }
 
