@@ -11,7 +11,7 @@ class ConnectionFlatMapper(private val presenter: InboxPresenter) : Function<Boo
      */
     override fun apply(connected: Boolean): Flowable<*> {
         return when {
-            connected -> Flowable.fromIterable(presenter.multiSelectItemList.items)
+            connected -> Flowable.fromIterable(presenter.multiSelectItemList.pendingItems)
                     .flatMap(ConversationMessagesQuery(presenter))
             else -> Flowable.just(1)
         }

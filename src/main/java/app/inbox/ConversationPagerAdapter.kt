@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.directory3.DirectoryFragment2
 import app.search.v2.factory.ArchiveOverviewFragment
-import k1.m.b.w
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * A page is resumed only while it is the current one.
  */
-internal class ConversationPagerAdapter(fragmentManager: FragmentManager) : w(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+internal class ConversationPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Each fragment is created once on first use and reused afterwards, so one tab type always
@@ -39,8 +39,8 @@ internal class ConversationPagerAdapter(fragmentManager: FragmentManager) : w(fr
     override fun getItem(position: Int): Fragment {
         // A position outside the list falls back to the home fragment.
         return when (conversations.getOrNull( position )?.type ?: RibbonViewType.HOME) {
-            RibbonViewType.NORMAL -> normalFragment
-            RibbonViewType.PATIENT -> patientFragment
+            RibbonViewType.MY_PATIENTS -> normalFragment
+            RibbonViewType.PATIENT_LINKED -> patientFragment
             RibbonViewType.ADHOC -> adHocFragment
             RibbonViewType.HOME -> inboxFragment
             RibbonViewType.ARCHIVE -> archiveFragment

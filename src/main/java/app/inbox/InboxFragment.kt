@@ -15,11 +15,11 @@ import app.directory3.DirectorySelection
 import b.a.a.d.devicesettings.DeviceSettingsHolder
 import b.a.a.d.devicesettings.FilterParams
 import b.a.a.d.devicesettings.FilterParamsCombiner
-import app.inbox.filter.duration.RecentDuration
+import app.ui.recentduration.RecentDurationType
 import app.ui.recentduration.RecentDurationSettings
 import app.inbox.filter.list.FilterInfoDependencies
 import app.inbox.filter.type.FilterTypeCombiner
-import app.chat.multiselect.MultiSelectEvent
+import app.chat.multiselect.MultiSelectEvent2
 import app.chat.multiselect.MultiSelectEventBus
 import app.inbox.query.DurationCombiner
 import app.inbox.query.RecentConversationMapper
@@ -28,7 +28,7 @@ import app.inbox.query.TertiaryInboxMapper
 import app.inbox.action.ConversationSelector
 import app.log.Logger2
 import app.voice.call3.VoiceStatus
-import app.status.ConnectionState
+import app.connectivity.ConnectedStatus
 import app.connectivity.ConnectionStateSource
 import app.connectivity.VoiceStatusService
 import app.chat.info.FragmentModule
@@ -38,7 +38,9 @@ import app.ui.avatar.AvatarScrollListener
 import app.callstatus.BaseFragment
 import app.ui.common.SpacingItemDecoration
 import app.directory.subheader.SubheaderStateStore
-import app.ui.common.subheader.SubheaderType
+import app.directory.subheader.SubheaderId
+import app.phone.transform.model.TransformPair
+import app.ui.inbox.InboxModule
 import com.syvario.uc.R
 import com.syvario.uc.ui.chat.ChatActivity
 import com.syvario.uc.ui.widget.ListLayoutManager
@@ -61,7 +63,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
     var adapter: HeaderListAdapter? = null
     @Inject
     @JvmField
-    var viewModel: InboxPresenter? = null
+    internal var viewModel: InboxPresenter? = null
     @Inject
     @JvmField
     var logger: Logger2? = null
@@ -70,7 +72,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
     var configRepository: SettingsStore? = null
     @Inject
     @JvmField
-    var durationRepository: RecentDurationSettings? = null
+    internal var durationRepository: RecentDurationSettings? = null
     @Inject
     @JvmField
     var selectionStore: MultiSelectEventBus? = null
@@ -100,7 +102,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
     var featureFlags: MessagingAvailability? = null
     @Inject
     @JvmField
-    var profileRepository: DeviceSettingsHolder? = null
+    internal var profileRepository: DeviceSettingsHolder? = null
     @Inject
     @JvmField
     var userRepository: DialerStateResolver? = null
@@ -115,7 +117,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
     private var showSearchSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
 
     override fun onSwipePastLimit() {
-        showSearchSubject.d(true)
+        showSearchSubject.onNext(true)
     }
 
     override fun onAttach(context: Context) {
@@ -147,15 +149,15 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
         subscriptions.dispose()
         listPresenter?.cancelRequests()
         viewModel?.let { presenter ->
-            presenter.registration?.release()
+            presenter.eventBusRegistrar?.run()
             // Skips disposing the presenter's disposables if they are already disposed.
-            if (!presenter.disposables.isDisposed()) {
-                presenter.disposables.dispose()
+            if (!presenter.subscription.isDisposed()) {
+                presenter.subscription.dispose()
             }
         }
         // Clears cached items so the next resume rebuilds them from fresh query results.
         viewModel?.let { presenter ->
-            presenter.itemCache.entries.clear()
+            presenter.items = emptyList()
         }
     }
 
@@ -168,7 +170,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
         }
         // Resets the search flag on each resume. This also gives combineLatest an initial value
         // for this source, so the combined stream can emit.
-        showSearchSubject.d(false)
+        showSearchSubject.onNext(false)
         listPresenter?.cancelRequests()
         // Logs each failure of the conversation stream. The same handler is passed both to the
         // error hook and to the subscriber.
@@ -178,8 +180,9 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
         // Releases any earlier registration before registering again, so the presenter is never
         // registered twice across pause and resume cycles.
         viewModel?.let { presenter ->
-            presenter.registration?.release()
-            presenter.registration = presenter.registry.register(presenter)
+            presenter.eventBusRegistrar?.run()
+            presenter.eventBusWrapper.register(presenter)
+            presenter.eventBusRegistrar = app.event.EventAction { presenter.eventBusWrapper.unregister(presenter) }
             presenter.inboxType = inboxType
         }
         // Drops the stream left from a previous resume before building a new one, so two
@@ -188,30 +191,30 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
 
         val profileSettings = profileRepository!!
         val filterParamsSource = Observable.combineLatest(
-            profileSettings.configurationRepository.isFilterEnabled,
-            profileSettings.configurationRepository.filterUnAcceptedAlert,
-            profileSettings.configurationRepository.filterUnreadByOthers,
-            profileSettings.configurationRepository.filterUnreadMessages,
-            profileSettings.configurationRepository.filterReadEnabled,
+            profileSettings.configurationRepository.filterIsEnabledObservable(),
+            profileSettings.configurationRepository.filterUnacceptedAlertObservable(),
+            profileSettings.configurationRepository.filterUnreadByOthersObservable(),
+            profileSettings.configurationRepository.filterUnreadMessagesObservable(),
+            profileSettings.configurationRepository.filterReadEnabledObservable(),
             FilterParamsCombiner())
         val filterSettings = filterRepository!!
         val filterTypeSource = Observable.combineLatest(
-            filterSettings.configurationRepository.filterUnAcceptedAlert,
-            filterSettings.configurationRepository.filterUnreadByOthers,
-            filterSettings.configurationRepository.filterUnreadMessages,
-            filterSettings.configurationRepository.filterReadEnabled,
+            filterSettings.configurationRepository.filterUnacceptedAlertObservable(),
+            filterSettings.configurationRepository.filterUnreadByOthersObservable(),
+            filterSettings.configurationRepository.filterUnreadMessagesObservable(),
+            filterSettings.configurationRepository.filterReadEnabledObservable(),
             FilterTypeCombiner(filterSettings))
-        val recentDurationSource = durationRepository!!.configurationRepository.recentDurationType
-        val multiSelectSource = configRepository!!.multiSelectValue
-        val multiSelectEventSource = selectionStore!!.selectedSubject
+        val recentDurationSource = durationRepository!!.configurationRepository.recentDurationObservable()
+        val multiSelectSource = configRepository!!.multiSelectIsEnabledObservable()
+        val multiSelectEventSource = selectionStore!!.events
         val directorySelectionSource = filterStore!!.selections()
-        val selectedConversationSource = selectedDurationStore!!.selectedSubject
-        val voiceStatusSource = searchStore!!.statusUpdates()
-        val connectionStateSource = settingsRepository!!.states()
-        val subheaderStateSource = readStatusStore!!.subheaderStates
-        val messagingAvailableSource = featureFlags!!.availabilityUpdates()
-        val dialerEnabledSource = userRepository!!.enabledUpdates()
-        val dialerNumbersSource = dialerStore!!.numberUpdates()
+        val selectedConversationSource = selectedDurationStore!!.selectionSubject
+        val voiceStatusSource = searchStore!!.getStatusObservable()
+        val connectionStateSource = settingsRepository!!.observeState()
+        val subheaderStateSource = readStatusStore!!.states
+        val messagingAvailableSource = featureFlags!!.observeMessagingAvailable()
+        val dialerEnabledSource = userRepository!!.observeDialerAvailable()
+        val dialerNumbersSource = dialerStore!!.observePairs()
         // Every source must emit at least once before anything reaches the list, and a new
         // emission from any one of them rebuilds the query. Entries the function never reads still
         // act as triggers. The indices below follow the order of this list, so adding or moving a
@@ -224,48 +227,48 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
             Function<Array<Any>, Observable<*>?> { values ->
                 val filterParams = values[0] as FilterParams
                 val filterType = values[1] as String
-                val recentDuration = values[2] as RecentDuration
+                val recentDuration = values[2] as RecentDurationType
                 val isMultiSelectEnabled = values[3] as Boolean
-                val multiSelectEvent = values[4] as MultiSelectEvent
+                val multiSelectEvent = values[4] as MultiSelectEvent2
                 val voiceStatus = values[7] as VoiceStatus
                 val showSearch = values[8] as Boolean
-                val connectionState = values[9] as ConnectionState
+                val connectionState = values[9] as ConnectedStatus
                 val isMessagingAvailable = values[11] as Boolean
                 val isDialerEnabled = values[12] as Boolean
-                val numbers = values[13] as List<*>
+                @Suppress("UNCHECKED_CAST") val numbers = values[13] as List<TransformPair>
                 // Stored on the fragment so the subscriber, which runs later on the main thread,
                 // sees the value that was current when this combination was built.
                 multiSelectEnabled = isMultiSelectEnabled
-                val dialerParams = DialerParams(isDialerEnabled, userRepository!!.currentUser(), numbers)
+                val dialerParams = DialerParams(isDialerEnabled, userRepository!!.getDialerPhoneNumber(), numbers)
                 // With no presenter the function yields null instead of a query.
                 val presenter = viewModel
                 if (presenter != null) {
                     val action = multiSelectEvent.action
-                    val isVoiceActive = voiceStatus.isActive
-                    val isCompactMode = configRepository!!.isCompactMode()
-                    val isConnected = connectionState.isConnected()
-                    val showNew = readStatusStore!!.isSelected(SubheaderType.NEW)
-                    val showRead = readStatusStore!!.isSelected(SubheaderType.READ)
+                    val isVoiceActive = voiceStatus.isVOIPAvailable
+                    val isCompactMode = configRepository!!.isPatientAccessFull()
+                    val isConnected = connectionState.isXmppConnected
+                    val showNew = readStatusStore!!.isExpanded(SubheaderId.NEW)
+                    val showRead = readStatusStore!!.isExpanded(SubheaderId.READ)
                     // Inbox types 0 and 3 share the default query.
                     val query = when (presenter.arguments.type.ordinal) {
                         1 -> {
-                            val queries = presenter.queries
-                            queries.filteredInboxQuery(isMultiSelectEnabled, action)
+                            val queries = presenter.filteredInboxQuery
+                            queries.queryAndSyncSelection(isMultiSelectEnabled, action)
                                 .map(SecondaryInboxMapper(queries, isMultiSelectEnabled, action))
                         }
                         2 -> {
-                            val queries = presenter.queries
-                            queries.filteredInboxQuery(isMultiSelectEnabled, action)
+                            val queries = presenter.filteredInboxQuery
+                            queries.queryAndSyncSelection(isMultiSelectEnabled, action)
                                 .map(TertiaryInboxMapper(queries, isMultiSelectEnabled, action))
                         }
                         // The filtered and duration-aware pipeline runs only when filtering is
                         // enabled. Otherwise the plain inbox query is used unchanged.
-                        0, 3 -> if (filterParams.filterEnabled) {
-                            val unacceptedAlert = filterParams.unacceptedAlert
-                            val unreadByOthers = filterParams.unreadByOthers
-                            val unreadMessages = filterParams.unreadMessages
-                            val readEnabled = filterParams.readEnabled
-                            val queries = presenter.queries
+                        0, 3 -> if (filterParams.isFilterEnabled) {
+                            val unacceptedAlert = filterParams.filterUnacceptedAlert
+                            val unreadByOthers = filterParams.filterUnreadByOthers
+                            val unreadMessages = filterParams.filterUnreadMessages
+                            val readEnabled = filterParams.filterReadEnabled
+                            val queries = presenter.filteredInboxQuery
                             // Maps the recent-duration ordinal to a window in minutes. For
                             // example, ordinal 3 gives 30 and ordinal 5 gives 120. An ordinal
                             // beyond 5 throws, so a new duration value needs a branch here.
@@ -279,18 +282,18 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             Observable.combineLatest(
-                                queries.filteredInboxQuery(isMultiSelectEnabled, action),
+                                queries.queryAndSyncSelection(isMultiSelectEnabled, action),
                                 queries.durationStore.selectedDuration,
                                 DurationCombiner(queries, readEnabled))
-                                .h0(Schedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .map(RecentConversationMapper(queries, unacceptedAlert, unreadMessages, unreadByOthers,
                                     readEnabled, durationMinutes))
                         } else {
-                            presenter.queries.filteredInboxQuery(isMultiSelectEnabled, action)
+                            presenter.filteredInboxQuery.queryAndSyncSelection(isMultiSelectEnabled, action)
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    query.map(ConversationListMapper(presenter, filterParams, isMultiSelectEnabled, filterType,
+                    query.map(InboxViewModelMapper(presenter, filterParams, isMultiSelectEnabled, filterType,
                         isVoiceActive, isCompactMode, showSearch, isConnected, showNew, showRead,
                         isMessagingAvailable, dialerParams))
                 } else {
@@ -298,13 +301,13 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
                 }
             },
             io.reactivex.rxjava3.core.Flowable.bufferSize())
-            .i0(ObservableCaster)
-            .z(Functions.EMPTY_CONSUMER, onError, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-            .b0(ConversationStreamMapper)
-            .h0(Schedulers.io())
-            .V(AndroidSchedulers.mainThread())
+            .switchMap(ObservableCaster)
+            .doOnError(onError)
+            .retryWhen(ConversationStreamMapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val state = it as InboxViewState
+                val state = it as InboxViewModel
                 // Selection state is pushed to the controller only in multi-select mode, before
                 // the list items are replaced.
                 if (multiSelectEnabled) {
@@ -317,8 +320,8 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
                 }
                 // The empty-state text and the list come from the same state object, so they
                 // always change together.
-                no_conversation_text.setText(state.emptyText)
-                adapter?.setItems(state.items)
+                no_conversation_text.setText(state.empty)
+                adapter?.setItems(state.listItemModel)
             }, onError)
     }
 
@@ -343,7 +346,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
     }
 
     override fun showText(conversationId: String) {
-        val intent = ChatActivity.createIntent(context, conversationId)
+        val intent = ChatActivity.createIntent(requireContext(), conversationId)
         activity?.startActivity(intent)
     }
 
@@ -360,7 +363,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
     object ConversationStreamMapper : Function<Observable<Throwable>, Observable<Any>> {
         override fun apply(observable: Observable<Throwable>): Observable<Any> {
             // Int.MAX_VALUE is passed as the concurrency limit for the retry triggers.
-            return observable.E(RetryTrigger, false, Int.MAX_VALUE)
+            return observable.flatMap({ RetryDelayFunction.apply(it) as Observable<*> }, false, Int.MAX_VALUE)
         }
     }
 

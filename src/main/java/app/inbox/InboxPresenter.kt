@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
  /**
   * Drives the inbox list and reacts to multi-select events for its own inbox type.
   */
- class InboxPresenter(
+ class InboxPresenter internal constructor(
         val arguments: InboxFragmentArguments,
-        val filteredInboxQuery: InboxSelectionSync,
+        internal val filteredInboxQuery: InboxSelectionSync,
         val queriesToViewModel: InboxDependencies,
         val eventBusWrapper: EventBusWrapper,
         val multiSelectItemList: SelectionTracker,
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 
                     // Waits for the connection state to change, doing the work off the main
                     // thread, then finishes multi-select on the main thread; errors are logged.
-                    subscription = connectionStatusService.observeState().toFlowable(BackpressureStrategy.LATEST).map { it.extractValue() }.distinctUntilChanged().flatMap(ConnectionFlatMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(DisposeOnErrorConsumer(this)).doFinally(DisposeRunnable(this)).subscribe(MultiSelectFinishConsumer(this), InboxErrorConsumer(this))
+                    subscription = connectionStatusService.observeState().toFlowable(BackpressureStrategy.LATEST).map { it.isXmppConnected }.distinctUntilChanged().flatMap(ConnectionFlatMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(DisposeOnErrorConsumer(this)).doFinally(DisposeRunnable(this)).subscribe(MultiSelectFinishConsumer(this), InboxErrorConsumer(this))
                 }
                 MultiSelectEvent.SELECT_ALL -> {
                     // Pending items are cleared before adding all rows so leftovers are not
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode
                     multiSelectItemList.pendingItems.clear()
                     multiSelectItemList.addItems(items)
                     multiSelectActionSelectionManager.post(MultiSelectEvent.SELECT_ALL)
-                    multiSelectCab.title = resources.getSelectedCountLabel(multiSelectItemList.countUniqueItems())
+                    multiSelectCab.setTitle(resources.getSelectedCountLabel(multiSelectItemList.countUniqueItems()))
                 }
 
                 MultiSelectEvent.DESELECT_ALL -> {

@@ -79,7 +79,7 @@ class InboxRibbonFragment : BaseFragment(), InboxRibbonView {
 
         requireView().findViewById<ViewPager>(R.id.ribbon_view_pager).let { pager ->
             pager.adapter = pagerAdapter
-            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            pager.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     // A position past the end of the current model list yields null instead of
                     // throwing, so callbacks must accept a null model.

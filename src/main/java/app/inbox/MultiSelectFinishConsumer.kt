@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class MultiSelectFinishConsumer<T>(val presenter: InboxPresenter) : Consumer<T> {
     override fun accept(t: T) {
         presenter.multiSelectCab.apply {
-            selectionManager.eventBus.post(MultiSelectEvent2(MultiSelectEvent.FINISH))
+            presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.FINISH))
             closeActionMode()
             MultiSelectCabController.actionMode = null
         }

@@ -23,7 +23,7 @@ import app.ui.context.model.PlaceContextModel
 import app.ui.context.model.SubjectContextModel
 import app.util.SimpleTextWatcher
 import app.util.orElseGet
-import b.b.a.b_2
+import app.ui.cab.ContextualActionBar
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.directory.components.DirectoryActionBar
@@ -38,13 +38,13 @@ import java.util.Locale
  * the subject be edited in a contextual action bar.
  */
 class ConversationContextFragment : BaseFragment(), ConversationContextView, ActionListener,
-    b_2.a {
+    ContextualActionBar.CabCallback {
     private lateinit var presenter: ConversationContextPresenter
     private lateinit var appSettings: Logger2
 
     private var conversation: Conversation? = null
     private var rootView: View? = null
-    private var actionMode: b_2? = null
+    private var actionMode: ContextualActionBar? = null
 
     private lateinit var directoryActionsFactory: DirectoryActionFactory
     private lateinit var connectionStatusService: ConnectionStateSource
@@ -63,7 +63,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         ) as CallScreenComponent
         directoryActionsFactory = DirectoryActionFactory(fdc.appComponent.networkMonitor.get())
         presenter = fdc.callScreenController.get()
-        connectionStatusService = fdc.appComponent.settingsStore.get()
+        connectionStatusService = fdc.appComponent.connectionStateSourceProvider.get()
         appSettings = fdc.appComponent.clockSource3.get()
     }
 
@@ -101,7 +101,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         subscription =
             connectionStatusService.observeState()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ connected ->
-                    if (!connected) {
+                    if (!connected.isXmppConnected) {
                         val directoryActionBar = requireView().findViewById<DirectoryActionBar>(
                             R.id.context_actions
                         )
@@ -133,7 +133,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         view.setActionListener(this)
     }
 
-    override fun y1(item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(item: MenuItem?): Boolean {
         val id = item?.itemId
 
         return if (id == R.id.save_context) {
@@ -152,15 +152,15 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         }
 
         when (action) {
-            DirectoryActionType.IM -> {
+            DirectoryActionType.CallAction -> {
                 presenter.openConversationDetail(conversation!!.idAsString)
             }
 
-            DirectoryActionType.PAGE, DirectoryActionType.PATIENT_CALL -> {
+            DirectoryActionType.EditContext, DirectoryActionType.NewMucContext -> {
                 presenter!!.onConversationAction(conversation!!)
             }
 
-            DirectoryActionType.DISMIS -> presenter!!.dismiss()
+            DirectoryActionType.LinkPatient -> presenter!!.dismiss()
             else -> {}
         }
     }
@@ -267,15 +267,14 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
 
     override fun showEditing(conversation: Conversation) {
         actionMode =
-            b_2(activity as AppCompatActivity, R.id.cab_stub)
+            ContextualActionBar(activity as AppCompatActivity, R.id.cab_stub)
                 .apply {
-                    d(R.menu.context_menu)
-                    e((activity as AppCompatActivity).supportActionBar?.themedContext)
-                    c(R.drawable.ic_arrow_back)
-                    f(this@ConversationContextFragment)
-                    g = R.style.ThemeOverlay_Syvario_Light_ActionBar
-                    c?.popupTheme = R.style.ThemeOverlay_Syvario_Light_ActionBar
-                    c?.setTitleTextColor(
+                    setMenuRes(R.menu.context_menu)
+                    setCloseDrawable(R.drawable.ic_arrow_back)
+                    attach(this@ConversationContextFragment)
+                    popupTheme = R.style.ThemeOverlay_Syvario_Light_ActionBar
+                    toolbar?.popupTheme = R.style.ThemeOverlay_Syvario_Light_ActionBar
+                    toolbar?.setTitleTextColor(
                         requireContext().getColor(
                             R.color.black_1000_87
                         )
@@ -324,7 +323,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
                     // consistent with the save button. If there is no action mode, this counts as
                     // disabled.
                     val saveEnabled =
-                        actionMode?.b()?.getItem(0)?.isEnabled
+                        actionMode?.menu?.getItem(0)?.isEnabled
                     if (orElseGet(saveEnabled) { false }) {
                         saveContext()
                         return@setOnKeyListener true
@@ -351,7 +350,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
     }
 
     override fun showInfoLines() {
-        val active = actionMode?.l
+        val active = actionMode?.visible
         val activeMode = orElseGet(active) { false }
 
         // While actionMode reports l as true, the info lines stay hidden so they do not appear
@@ -387,11 +386,11 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         this.conversation = conversation
     }
 
-    override fun o0(cab: b_2, menu: Menu?): Boolean {
+    override fun onPrepareMenu(cab: ContextualActionBar, menu: Menu?): Boolean {
         return true
     }
 
-    override fun N(cab: b_2): Boolean {
+    override fun isVisible(cab: ContextualActionBar): Boolean {
         // Undoes what showEditing did: restores the info views and the action bar, hides the edit
         // field and closes the keyboard.
         requireView().findViewById<TextView>(R.id.context_title).visibility =
@@ -426,11 +425,11 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         val editText = requireView().findViewById<ClearableEditText>(R.id.edit_context)
         // The raw text is passed as is; it is not trimmed.
         presenter!!.saveSubject(conversation!!, editText.text.toString())
-        actionMode?.a()
+        actionMode?.refreshVisibility()
     }
 
     fun updateSaveMenu(enabled: Boolean) {
-        val item = actionMode?.b()?.getItem(0)
+        val item = actionMode?.menu?.getItem(0)
         item?.isEnabled = enabled
         // A disabled save item shows its icon at half alpha (128 of 255).
         item?.icon?.alpha = if (enabled) 255 else 128

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callstatus.BaseFragment
+import app.chat.info.FragmentModule
 import app.connection.XmppConnectionComponentService
 import app.log.Logger2
 import app.ui.common.DialogCallbacks
