@@ -18,13 +18,13 @@ import b.a.a.d.devicesettings.FilterParamsCombiner
 import app.ui.recentduration.RecentDurationType
 import app.ui.recentduration.RecentDurationSettings
 import app.inbox.filter.list.FilterInfoDependencies
-import app.inbox.filter.type.FilterTypeCombiner
+import app.inbox.filter.list.FilterInfoCombiner
 import app.chat.multiselect.MultiSelectEvent2
 import app.chat.multiselect.MultiSelectEventBus
-import app.inbox.query.DurationCombiner
-import app.inbox.query.RecentConversationMapper
-import app.inbox.query.SecondaryInboxMapper
-import app.inbox.query.TertiaryInboxMapper
+import app.conversation.list.DisplayFilterCombiner
+import app.conversation.list.ConversationFilter
+import app.conversation.list.ConversationTypeFilter
+import app.conversation.list.ConversationListFilter
 import app.inbox.action.ConversationSelector
 import app.log.Logger2
 import app.voice.call3.VoiceStatus
@@ -34,7 +34,7 @@ import app.connectivity.VoiceStatusService
 import app.chat.info.FragmentModule
 import app.chat.info.HeaderListAdapter
 import app.roster.search.AvatarLoader
-import app.ui.avatar.AvatarScrollListener
+import app.roster.search.AvatarScrollListener
 import app.callstatus.BaseFragment
 import app.ui.common.SpacingItemDecoration
 import app.directory.subheader.SubheaderStateStore
@@ -93,7 +93,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
     var settingsRepository: ConnectionStateSource? = null
     @Inject
     @JvmField
-    var scrollHelper: RecyclerViewScrollPublisher? = null
+    var scrollHelper: RibbonStateStore? = null
     @Inject
     @JvmField
     var readStatusStore: SubheaderStateStore? = null
@@ -203,7 +203,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
             filterSettings.configurationRepository.filterUnreadByOthersObservable(),
             filterSettings.configurationRepository.filterUnreadMessagesObservable(),
             filterSettings.configurationRepository.filterReadEnabledObservable(),
-            FilterTypeCombiner(filterSettings))
+            FilterInfoCombiner<Boolean, Boolean, Boolean, Boolean, String>(filterSettings))
         val recentDurationSource = durationRepository!!.configurationRepository.recentDurationObservable()
         val multiSelectSource = configRepository!!.multiSelectIsEnabledObservable()
         val multiSelectEventSource = selectionStore!!.events
@@ -254,12 +254,12 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
                         1 -> {
                             val queries = presenter.filteredInboxQuery
                             queries.queryAndSyncSelection(isMultiSelectEnabled, action)
-                                .map(SecondaryInboxMapper(queries, isMultiSelectEnabled, action))
+                                .map(ConversationTypeFilter(queries, isMultiSelectEnabled, action))
                         }
                         2 -> {
                             val queries = presenter.filteredInboxQuery
                             queries.queryAndSyncSelection(isMultiSelectEnabled, action)
-                                .map(TertiaryInboxMapper(queries, isMultiSelectEnabled, action))
+                                .map(ConversationListFilter(queries, isMultiSelectEnabled, action))
                         }
                         // The filtered and duration-aware pipeline runs only when filtering is
                         // enabled. Otherwise the plain inbox query is used unchanged.
@@ -283,10 +283,10 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
                             }
                             Observable.combineLatest(
                                 queries.queryAndSyncSelection(isMultiSelectEnabled, action),
-                                queries.durationStore.selectedDuration,
-                                DurationCombiner(queries, readEnabled))
+                                queries.recentDurationManager.durationSubject,
+                                DisplayFilterCombiner(queries, readEnabled))
                                 .subscribeOn(Schedulers.io())
-                                .map(RecentConversationMapper(queries, unacceptedAlert, unreadMessages, unreadByOthers,
+                                .map(ConversationFilter(queries, unacceptedAlert, unreadMessages, unreadByOthers,
                                     readEnabled, durationMinutes))
                         } else {
                             presenter.filteredInboxQuery.queryAndSyncSelection(isMultiSelectEnabled, action)
@@ -312,10 +312,10 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
                 // the list items are replaced.
                 if (multiSelectEnabled) {
                     viewModel?.let { presenter ->
-                        presenter.multiSelectController.setSelection(
-                            presenter.selectionMapper.toSelection(presenter.selectionSource.selectedItems()))
-                        presenter.multiSelectController.updateActions()
-                        presenter.multiSelectController.refresh()
+                        presenter.multiSelectCab.setTitle(
+                            presenter.resources.getSelectedCountLabel(presenter.multiSelectItemList.countUniqueItems()))
+                        presenter.multiSelectCab.updateLeaveItem()
+                        presenter.multiSelectCab.updateMenuItems()
                     }
                 }
                 // The empty-state text and the list come from the same state object, so they

@@ -18,4 +18,8 @@ class RibbonStateStore {
         return subject
     }
 
+    fun publish(state: ScrollState) {
+        subject.onNext(state)
+    }
+
 }

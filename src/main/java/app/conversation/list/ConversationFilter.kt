@@ -5,7 +5,7 @@ import app.alerts.Message2
 import app.receipt.ReadReceiptState
 import io.reactivex.rxjava3.functions.Function
 
-private class ConversationFilter(
+internal class ConversationFilter(
   private val presenter: InboxSelectionSync,
   private val hideDeclined: Boolean,
   private val hideIncoming: Boolean,

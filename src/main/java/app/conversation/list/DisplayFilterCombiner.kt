@@ -3,7 +3,7 @@ package app.conversation.list
 import app.inbox.filter.list.RecentDurationEvent
 import io.reactivex.rxjava3.functions.BiFunction
 
-private class DisplayFilterCombiner(
+internal class DisplayFilterCombiner(
   private val presenter: InboxSelectionSync,
   private val enabled: Boolean,
 ) : BiFunction<ConversationListStateSource.Data, RecentDurationEvent, ConversationListStateSource.Data> {
