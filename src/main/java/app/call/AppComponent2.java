@@ -445,6 +445,8 @@ public final class AppComponent2 {
     public Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
     // fields g1
+    public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
+    public Provider<app.chat.factory.NotificationStatusDialogFactory> sceneComposer;
 
     // fields g2
 
@@ -606,6 +608,8 @@ public final class AppComponent2 {
         this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(keyStore2, samlSettingsProvider, xmppServiceConnectionProvider));
 
         // providers g1
+        this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
+        this.sceneComposer = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
 
         // providers g2
 
@@ -672,6 +676,9 @@ public final class AppComponent2 {
     }
 
     // methods g1
+    public app.di.NotificationStatusComponent chatDialogMarker(app.chat.info.FragmentModule fragmentModule, app.chat.factory.DialogFragmentHolder binder) {
+        return new app.di.NotificationStatusComponent(this, fragmentModule, binder);
+    }
 
     // methods g2
 

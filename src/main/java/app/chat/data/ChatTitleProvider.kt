@@ -9,9 +9,9 @@ import javax.inject.Inject
  * @param localContactService For checking if the extension is a local contact
  */
 class ChatTitleProvider @Inject internal constructor(
-	private val chatActivityRepository: ChatDataSources,
-	private val localContactService: LocalContactService,
-	private val queryToTitle: ChatContactsDependencies
+	val dataSources: ChatDataSources,
+	val localContactService: LocalContactService,
+	val queryToTitle: ChatContactsDependencies
 ) {
 	/**
 	 * Data related to the identity of the title

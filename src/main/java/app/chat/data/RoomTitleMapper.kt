@@ -22,10 +22,10 @@ class RoomTitleMapper(private val repository: ChatTitleProvider) : Function<Chat
                     // Other members sorted by name, then jid, so equal names still give a stable
                     // order. The last incoming sender is appended after them, or the local contact
                     // when that sender is the current user or unnamed.
-                    chatName = ViewUtils.join(occupantQueryRows
-                            .filter { !titleBuilder.repository.isCurrentUser(it.jid) }
+                    chatName = (occupantQueryRows
+                            .filter { !repository.localContactService.isLocalContact(it.jid) }
                             .sortedWith(compareBy<OccupantQueryRow>({ it.fullName }, { it.jid }))
-                            .map { it.fullName }, if (titleBuilder.repository.isCurrentUser(titleRow.lastIncomingJid))
+                            .map { it.fullName } + if (repository.localContactService.isLocalContact(titleRow.lastIncomingJid))
                         ViewUtils.appendWord(contact.fullName, contact.postNominal)
                     else
                         if (titleRow.lastIncomingName.isNullOrBlank())
@@ -41,7 +41,7 @@ class RoomTitleMapper(private val repository: ChatTitleProvider) : Function<Chat
             // Only reached outside call logs; a null room name falls back to the default resource
             // string.
             if (chatName == null) {
-                chatName = titleBuilder.resources.getString(R.string.default_room_name)
+                chatName = titleBuilder.chatResources.resources.getString(R.string.default_room_name)
             }
         }
 
@@ -49,7 +49,7 @@ class RoomTitleMapper(private val repository: ChatTitleProvider) : Function<Chat
         val lineBreakRegex = Regex("\\u000A|\\u000B|\\u000C|\\u000D|\\u0085")
 
         // Keep only the text before the first line break (as defined by 'lineBreakRegex' above)
-        chatName = chatName.split(lineBreakRegex).let { fragments ->
+        chatName = chatName!!.split(lineBreakRegex).let { fragments ->
             if (fragments.isNotEmpty()) fragments[0] else ""
         }
 

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Forwards each emitted activity model to the chat actions.
  */
-class ActivityModelConsumer(val presenter: com.syvario.uc.ui.chat.ChatActivity) : Consumer<ChatActivityModel> {
+class ActivityModelConsumer(val presenter: ChatActivityPresenter) : Consumer<ChatActivityModel> {
 
     override fun accept(activityModel: ChatActivityModel) {
-        presenter.actions.setActivityModel(activityModel)
+        presenter.view.setActivityModel(activityModel)
     }
 }

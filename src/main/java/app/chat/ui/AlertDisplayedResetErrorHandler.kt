@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * The throwable is not logged; only a fixed message is written.
  */
-private class AlertDisplayedResetErrorHandler(private val presenter : ChatActivityPresenter) : Consumer<Throwable> {
+internal class AlertDisplayedResetErrorHandler(private val presenter : ChatActivityPresenter) : Consumer<Throwable> {
     override fun accept(t : Throwable) {
         presenter.logger.error("ChatActivityPresenter", "Error resetting alertDisplayed flag")
     }

@@ -8,14 +8,14 @@ import io.reactivex.rxjava3.functions.Consumer
  * Shows the alert dialog for a conversation only when it still awaits a reply.
  */
 class AlertResponseConsumer(
-    val chatInfoFragmentArguments: ChatInfoFragmentArguments
-) : Consumer<Pair<Conversation, ChatActivityDelegate.AlertActivity>> {
+    val chatInfoFragmentArguments: ChatActivityPresenter
+) : Consumer<Pair<Conversation, List<app.chat.data.ConversationMessageRepository.MessageRow>>> {
 
-    override fun accept(alertActivity: Pair<Conversation, ChatActivityDelegate.AlertActivity>) {
+    override fun accept(alertActivity: Pair<Conversation, List<app.chat.data.ConversationMessageRepository.MessageRow>>) {
         alertActivity.first.takeIf {
             // Skipped while actions are loading, when the conversation has expired, or when the
             // alert is missing or already answered.
-            !chatInfoFragmentArguments.actions.isLoading()
+            !chatInfoFragmentArguments.view.isAlertDisplayed()
                     && !it.isExpired
                     && it.alert?.status == Alert.ResponseStatus.NO_RESPONSE
         }?.run { chatInfoFragmentArguments.alertDialogService.broadcastAlertDialog(this, true, true) }

@@ -10,14 +10,14 @@ interface ChatActions {
 
     fun showConversation(conversation: Conversation)
     fun setCallingEnabled(isCallingEnabled: Boolean)
-    fun refresh()
+    fun setupTabs()
     fun setMassAlert(isMassalert: Boolean)
     fun setActivityModel(activityModel: ChatActivityModel)
     fun dismiss()
     /**
      * Callers such as AlertResponseConsumer hold back alert dialogs while this returns true.
      */
-    fun isLoading(): Boolean
+    fun isAlertDisplayed(): Boolean
 
-    fun respondToAlert(conversation: Conversation, conversationContext: b.f.a.e<ConversationContext>)
+    fun respondToAlert(conversation: Conversation?, conversationContext: b.f.a.e<ConversationContext>)
 }

@@ -19,11 +19,11 @@ import app.util.FragmentHelper
 import app.util.UriUtils
 import java.util.concurrent.TimeUnit
 
-internal class ChatActivityPresenter(
+class ChatActivityPresenter internal constructor(
     val view: ChatActions,
     val chatActivityArguments: ChatActivityArguments,
-    val chatActivityService: ChatTitleProvider,
-    val log: Logger2,
+    val titleProvider: ChatTitleProvider,
+    val logger: Logger2,
     val conversationRepository: ConversationRepository,
     val messageRepository: MessageRepository,
     val conversationContextRepository: ConversationContextRepository,
@@ -36,19 +36,23 @@ internal class ChatActivityPresenter(
     val alertRepository: AlertRepository,
     val alertDialogService: AlertDialogService,
     val alertBroadcastReceiver: AlertBroadcastReceiver,
-    val resources: ChatResources,
+    internal val resources: ChatResources,
     val systemTimeService: ClockProvider
 ) {
-    val subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
-    val viewSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    var subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    var viewSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    /**
+     * Seeded by the activity with the conversation it loaded; the conversation stream starts from it.
+     */
+    val conversationRelay = io.reactivex.rxjava3.processors.BehaviorProcessor.create<Conversation>()
     /**
      * Built on first use and shared: one repository subscription serves every subscriber.
      */
-    val conversationFlowable: io.reactivex.rxjava3.core.Flowable<Conversation> by lazy {
+    val conversationObservable: io.reactivex.rxjava3.core.Flowable<Conversation> by lazy {
         val changes = conversationRepository.observeConversationChanges(chatActivityArguments.conversationId)
 
         // Replays the latest conversation to each new subscriber
-        changes.replay(1).refCount()
+        changes.startWith(conversationRelay.take(1)).replay(1).refCount()
     }
     /**
      * Set once the expired dialog has run, so later emissions do not repeat it.

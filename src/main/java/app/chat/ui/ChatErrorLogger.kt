@@ -5,7 +5,7 @@ package app.chat.ui
  */
 internal class ChatErrorLogger(private val presenter: ChatActivityPresenter) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        presenter.log.error("ChatActivityPresenter", "Error", e)
+        presenter.logger.error("ChatActivityPresenter", "Error", e)
     }
 
 }

@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Ref
  * Combines the latest message rows and roster items into a pair of flags, written into the shared
  * refs so the caller's defaults stay in effect when no branch changes them.
  */
-internal class ConversationAlertCombiner<T1, T2, R>(private val owner: ConversationAlertFlowMapper, private val firstFlag: Ref.ObjectRef<Boolean?>, private val secondFlag: Ref.ObjectRef<Boolean>) : io.reactivex.rxjava3.functions.BiFunction<T1, T2, R> {
+internal class ConversationAlertCombiner<T1, T2, R>(private val owner: ConversationAlertFlowMapper, private val firstFlag: Ref.ObjectRef<Boolean>, private val secondFlag: Ref.ObjectRef<Boolean>) : io.reactivex.rxjava3.functions.BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
-    override fun a(messages: T1, rosterItems: T2): R {
+    override fun apply(messages: T1, rosterItems: T2): R {
         val set = rosterItems as Set<RosterSearchItem>
         val list = messages as List<ConversationMessageRepository.MessageRow>
         val presenter = owner.presenter
 
         // A roster item other than the local contact leaves both flags unchanged.
-        if (set.any { it.id != presenter.localContactService.myJid }) {
+        if (set.any { it.id != presenter.localContactService.bareJid }) {
             val ignored = sentinel
 
-        } else if (list.any { it.jid != presenter.localContactService.myJid }) {
+        } else if (list.any { it.jid != presenter.localContactService.bareJid }) {
             firstFlag.element = false
 
         } else {

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Passes each conversation and its context wrapper to respondToAlert unchanged.
  */
-class ConversationAlertConsumer(val presenter: ChatInfoFragmentArguments) : Consumer<Pair<Conversation, b.f.a.e<ConversationContext>>> {
+class ConversationAlertConsumer(val presenter: ChatActivityPresenter) : Consumer<Pair<Conversation, b.f.a.e<ConversationContext>>> {
     override fun accept(t: Pair<Conversation, b.f.a.e<ConversationContext>>) {
-        presenter.actions.respondToAlert(t.first, t.second)
+        presenter.view.respondToAlert(t.first, t.second)
     }
 }

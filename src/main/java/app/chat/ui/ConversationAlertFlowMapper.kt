@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Ref
  * Maps a conversation to a stream of (second, first) flags; the first starts from startInInfo and
  * the second from true.
  */
-internal class ConversationAlertFlowMapper(val presenter: ChatActivityPresenter) : io.reactivex.rxjava3.functions.Function<Conversation, io.reactivex.rxjava3.core.Flowable<Pair<Boolean, Boolean?>>> {
-    override fun apply(conversation: Conversation): io.reactivex.rxjava3.core.Flowable<Pair<Boolean, Boolean?>> {
+internal class ConversationAlertFlowMapper(val presenter: ChatActivityPresenter) : io.reactivex.rxjava3.functions.Function<Conversation, io.reactivex.rxjava3.core.Flowable<Pair<Boolean, Boolean>>> {
+    override fun apply(conversation: Conversation): io.reactivex.rxjava3.core.Flowable<Pair<Boolean, Boolean>> {
         val secondFlag = Ref.ObjectRef<Boolean>()
-        val firstFlag = Ref.ObjectRef<Boolean?>()
+        val firstFlag = Ref.ObjectRef<Boolean>()
         firstFlag.element = presenter.chatActivityArguments.startInInfo
         secondFlag.element = true
 
@@ -33,7 +33,7 @@ internal class ConversationAlertFlowMapper(val presenter: ChatActivityPresenter)
                 return io.reactivex.rxjava3.core.Flowable.combineLatest(
                     messageRows,
                     rosterItems,
-                    ConversationAlertCombiner<List<ConversationMessageRepository.MessageRow>, Set<RosterSearchItem>, Pair<Boolean, Boolean?>>(
+                    ConversationAlertCombiner<List<ConversationMessageRepository.MessageRow>, Set<RosterSearchItem>, Pair<Boolean, Boolean>>(
                         this,
                         firstFlag,
                         secondFlag

@@ -10,18 +10,18 @@ import com.syvario.uc.ui.chat.ChatActivity;
 /**
  * Supplies the chat info fragment for the activity's current conversation when invoked.
  */
-public final class ConversationFragmentProvider implements kotlin.jvm.functions.Function0 {
-    public final ChatActivity.ChatActivityRef activityRef;
+public final class ConversationFragmentProvider implements kotlin.jvm.functions.Function0<Fragment> {
+    public final ChatActivity activity;
 
-    public ConversationFragmentProvider(ChatActivity.ChatActivityRef chatActivityRef) {
-        this.activityRef = chatActivityRef;
+    public ConversationFragmentProvider(ChatActivity chatActivity) {
+        this.activity = chatActivity;
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Fragment invoke() {
         // Reads the conversation id at invoke time, not at construction, so it follows the
         // activity's current conversation.
-        String conversationId = this.activityRef.this$0.conversationId;
+        String conversationId = this.activity.getConversationId();
         // Fails here if the id is null, before a fragment is built without one.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         Fragment fragment = new ConversationInfoTabFragment();

@@ -1,14 +1,14 @@
 package app.chat.ui
 
 import app.alerts.Conversation
-import app.chat.data.MessageModel
+import app.alerts.Alert
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The message list in the pair is ignored; only the conversation is shown.
  */
-private class ConversationOpenHandler(private val presenter : ChatActivityPresenter) : Consumer<Pair<Conversation, List<MessageModel>>> {
-    override fun accept(it : Pair<Conversation, List<MessageModel>>) {
+internal class ConversationOpenHandler(private val presenter : ChatActivityPresenter) : Consumer<Pair<Conversation, Alert?>> {
+    override fun accept(it : Pair<Conversation, Alert?>) {
         presenter.view.showConversation(it.first)
     }
 }

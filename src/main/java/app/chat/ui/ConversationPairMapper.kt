@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * The unchecked cast assumes the upstream always emits a List of MessageModel.
  */
-private class ConversationPairMapper(private val conversation : Conversation) : Function<Any, Any> {
+internal class ConversationPairMapper(private val conversation : Conversation) : Function<Any, Any> {
     override fun apply(it : Any) : Any {
         return conversation to it as List<MessageModel>
     }

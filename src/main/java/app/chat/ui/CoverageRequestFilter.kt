@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Predicate
  * Only the owner of a coverage request conversation who is not a spy passes; the comparisons use
  * identity.
  */
-private class CoverageRequestFilter(private val presenter : ChatActivityPresenter) : Predicate<Conversation> {
+internal class CoverageRequestFilter(private val presenter : ChatActivityPresenter) : Predicate<Conversation> {
     override fun test(it : Conversation) : Boolean =
             it.conversationType === Conversation.ConversationType.COVERAGE_REQUEST &&
                     it.affiliation === Conversation.Affiliation.OWNER &&

@@ -17,6 +17,6 @@ public final class EmptyConsumer implements io.reactivex.rxjava3.functions.Consu
         // The cast still throws ClassCastException if the stream emits anything other than a
         // PatientLinkResponseMessage.
         PatientLinkResponseMessage message = (PatientLinkResponseMessage) o;
-        int i = ChatActivity.defaultTab;
+        int i = ChatActivity.INFO_TAB_INDEX;
     }
 }

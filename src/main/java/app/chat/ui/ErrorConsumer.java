@@ -18,8 +18,8 @@ public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consu
     public final void accept(Object o) {
         // The Throwable itself is not used; each error gives the same message.
         Throwable th = (Throwable) o;
-        // connectedStatusController must already be injected before this consumer runs, or this
+        // toastNotifier must already be injected before this consumer runs, or this
         // throws.
-        this.$this_holder.connectedStatusController.showError(R.string.patient_link_fail);
+        this.$this_holder.toastNotifier.showToastResource(R.string.patient_link_fail);
     }
 }

@@ -13,7 +13,7 @@ public final class ErrorLogConsumer implements io.reactivex.rxjava3.functions.Co
     @Override
     public final void accept(Object o) {
         Throwable th = (Throwable) o;
-        int i = ChatActivity.defaultTab;
+        int i = ChatActivity.INFO_TAB_INDEX;
         Object obj = NullableUtilsKt.sentinel;
     }
 }

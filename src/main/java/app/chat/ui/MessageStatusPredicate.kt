@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Predicate
  * first slot may hold any type.
  */
 class MessageStatusPredicate(
-    val chatInfoFragmentArguments: ChatInfoFragmentArguments
+    val chatInfoFragmentArguments: ChatActivityPresenter
 ) : Predicate<Pair<*, List<ConversationMessageRepository.MessageRow>>> {
 
     // True when some message is not a cancellation and some message is a decline

@@ -1,13 +1,13 @@
 package app.chat.ui
 
 import app.alerts.Alert
-import app.chat.data.MessageModel
+import app.alerts.Conversation
 import io.reactivex.rxjava3.functions.Predicate
 
 /**
- * Passes a message only when its paired alert has no response yet; a null alert never passes.
+ * Passes a conversation only when its paired alert has no response yet; a null alert never passes.
  */
-object NoResponseFilter : Predicate<Pair<MessageModel, Alert?>> {
-    override fun test(it : Pair<MessageModel, Alert?>) : Boolean =
+object NoResponseFilter : Predicate<Pair<Conversation, Alert?>> {
+    override fun test(it : Pair<Conversation, Alert?>) : Boolean =
             it.second?.status == Alert.ResponseStatus.NO_RESPONSE
 }

@@ -10,10 +10,10 @@ class ForwardedResultHandler(
 ) : PacketListener {
     
     override fun processPacket(packet: org.jivesoftware.smack.packet.Packet?) {
-        ((packet as? org.jivesoftware.smack.packet.Message)?.getExtension("result", "urn:xmpp:mam:tmp") as? ForwardedResultElement)?.forwardedPacketExtension?.let {(message, delay) ->
+        ((packet as? org.jivesoftware.smack.packet.Message)?.getExtension("result", "urn:xmpp:mam:tmp") as? ForwardedResultElement)?.forwardedPacketExtension?.let { forwarded -> val message = forwarded.message; val delay = forwarded.delay
             if (message != null) {
                 message.addExtension(delay)
-                bufferedMessageSubject.queue.post { messagePacketListener.processPacket(message) }
+                bufferedMessageSubject.queue.onNext(Runnable { messagePacketListener.processPacket(message) })
             }
         }
     }

@@ -20,9 +20,9 @@ import app.conversation.JoinRoomMessage
 import app.alert.service.AlertDialogService
 import app.chat.muc.LeaveConversationMessage
 import app.chat.visible.LastVisibleConversationHolder
-import app.core.client.logging.Logger
+import app.log.Logger2 as Logger
 import app.alerts.Alert
-import app.alerts.Alert.AlertPriority
+import app.alerts.Alert.Priority as AlertPriority
 import app.alerts.Contact
 import app.alerts.ContactConversation
 import app.alerts.Conversation
@@ -30,13 +30,13 @@ import app.alerts.Conversation.ConversationType
 import app.alerts.Conversation.Role
 import app.alerts.ConversationContext
 import app.alerts.ConversationContext.TargetKind
-import app.core.client.rx.handler.RxHandler
+import app.util2.ViewUtils
 import app.chat.info.ParticipantRole
 import app.callstatus.BaseActivity
 import app.callstatus.ListPagerAdapter
 import app.callstatus.ListPagerModel
 import app.chat.ui.ActivityModelConsumer
-import app.core.client.ui.chat.ActivityModelMapper
+import app.chat.ui.ConversationMapper as ActivityModelMapper
 import app.chat.ui.AlertDisplayedResetErrorHandler
 import app.chat.ui.AlertEqualityPredicate
 import app.chat.ui.AlertResponseConsumer
@@ -55,7 +55,7 @@ import app.chat.ui.ConversationOpenHandler
 import app.chat.ui.ConversationPairLoader
 import app.chat.ui.ConversationToPairFunction
 import app.core.client.ui.chat.ConversationUpdateConsumer
-import app.core.client.ui.chat.ConversationViewConsumer
+import app.chat.ui.ExpiredConversationHandler as ConversationViewConsumer
 import app.chat.ui.CoverageRequestFilter
 import app.chat.ui.EmptyConsumer
 import app.chat.ui.ErrorConsumer
@@ -97,7 +97,7 @@ import unnamed.TruthFilter
  * Chat screen for one conversation. Two tabs: the info tab at index 0 and, once added by
  * setMassAlert, the chat tab at index 1.
  */
-class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
+class ChatActivity : BaseActivity(), ChatActions, androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
     companion object {
 
         @JvmField
@@ -168,14 +168,14 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
     var viewPager: androidx.viewpager.widget.ViewPager? = null
 
     // Ribbon
-    @BindView
+    @BindView(R.id.ribbon_tabs)
     lateinit var tabLayout: RibbonTabLayout
 
     var patientHandled: Boolean = false
 
     override fun getThemeConfig() = ScreenName.Chat
 
-    override fun showConversation(conversation: Conversation?) {
+    override fun showConversation(conversation: Conversation) {
         alertDialogService.showAlertDialog(conversation)
     }
 
@@ -195,7 +195,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
     fun chatArguments() =
         intent.extras?.getParcelable("args") as ChatActivityArguments?
 
-    override fun L2() {
+    override fun onBackStackChanged() {
         invalidateOptionsMenu()
         refreshOptionsMenu()
     }
@@ -204,7 +204,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         // targetType stays null when no context is present. Only the MUC_WITH_ALERT branch reads
         // it.
         val targetType =
-            if (conversationContext.c()) TargetKind.valueOf(conversationContext.b().type) else null
+            if (conversationContext.c()) TargetKind.valueOf(conversationContext.b().type!!) else null
         val showContext =
             conversation.conversationType == ConversationType.MUC ||
                     conversation.conversationType == ConversationType.ONE_ON_ONE ||
@@ -222,7 +222,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                 // Looks up the fragment by tag first, so one restored by the fragment manager
                 // after recreation is reused instead of added twice.
                 conversationContextFragment =
-                    n0().J("CONVERSATION_CONTEXT_FRAGMENT_TAG") as ConversationContextFragment?
+                    supportFragmentManager.findFragmentByTag("CONVERSATION_CONTEXT_FRAGMENT_TAG") as ConversationContextFragment?
 
                 if (conversationContextFragment == null) {
                     val contextFragment = ConversationContextFragment()
@@ -233,22 +233,19 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                     this.conversationContextFragment = contextFragment
 
                     // Adds the fragment (operation 1) to the context container.
-                    val transaction = k1.m.b.a(n0())
-                    transaction.h(
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.add(
                         R.id.context_container,
                         conversationContextFragment!!,
-                        "CONVERSATION_CONTEXT_FRAGMENT_TAG",
-                        1
+                        "CONVERSATION_CONTEXT_FRAGMENT_TAG"
                     )
-                    transaction.e()
+                    transaction.commit()
                 }
             }
         } else {
             // Hides the panel without removing the fragment, so showRootView can bring it back
             // later without a new transaction.
-            if (conversationContextFragment?.rootView?.visibility == View.VISIBLE) {
-                conversationContextFragment?.rootView?.visibility = View.GONE
-            }
+            conversationContextFragment?.hideRootView()
         }
     }
 
@@ -256,8 +253,8 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         if (viewPager != null) {
             // Only the fragment on the visible page gets an options menu. This keeps the two tabs
             // from adding menu items at the same time.
-            for (index in 0 until pagerAdapter.c()) {
-                pagerAdapter.m(index).setHasOptionsMenu(index == viewPager!!.currentItem)
+            for (index in 0 until pagerAdapter.count) {
+                pagerAdapter.getItem(index).setHasOptionsMenu(index == viewPager!!.currentItem)
             }
         }
     }
@@ -272,12 +269,12 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         // Starts with the info page only. setMassAlert appends the chat page later, so until then
         // the adapter holds a single page.
         pagerAdapter = ListPagerAdapter(
-            n0(), object : ArrayList<ListPagerModel>() {
+            supportFragmentManager, object : ArrayList<ListPagerModel>() {
                 init {
                     add(
                         ListPagerModel(
                             getString(R.string.chat_ribbon_info),
-                            ConversationFragmentProvider(this)
+                            ConversationFragmentProvider(this@ChatActivity)
                         )
                     )
                 }
@@ -289,8 +286,8 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
 
         // Page-change listener. It keeps the saved arguments, the last visible conversation and
         // the menus in step with the selected tab.
-        viewPager!!.b(object : androidx.viewpager.widget.ViewPager.l() {
-            override fun c(position: Int) {
+        viewPager!!.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 val isInfoTab = position == 0
 
                 // The event is logged only when the user moves onto the info tab, not when it is
@@ -311,7 +308,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                 val openConversationId = if (position == 1) conversationId else null
                 lastVisibleConversationHolder.setLastVisibleConversationId(openConversationId)
                 refreshOptionsMenu()
-                refreshTask.refresh()
+                refreshTask.hideKeyboard()
                 invalidateOptionsMenu()
                 updateConversationContext()
             }
@@ -332,13 +329,13 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         tabLayout.setTabGravity(0)
         // The chat page becomes index 1. The adapter must be told the data changed before the
         // pager is moved to that index.
-        pagerAdapter.items.add(
+        pagerAdapter.model.add(
             ListPagerModel(
                 getString(R.string.chat_ribbon_chat),
                 ArgumentsFragmentProvider(this)
             )
         )
-        pagerAdapter.h()
+        pagerAdapter.notifyDataSetChanged()
         invalidateOptionsMenu()
         refreshOptionsMenu()
         // Index 1 exists only after the add above.
@@ -346,8 +343,8 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
     }
 
     override fun setActivityModel(model: ChatActivityModel) {
-        t0()?.let { actionBar ->
-            actionBar.x(model.title)
+        supportActionBar?.let { actionBar ->
+            actionBar.setTitle(model.title)
 
             conversation.alert?.let { alert ->
 
@@ -369,7 +366,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                 }
 
                 if (icon != 0) {
-                    actionBar.u(icon)
+                    actionBar.setIcon(icon)
                 }
             } ?: run {
                 // The patient context applies only when the conversation has no alert. An alert's
@@ -390,8 +387,8 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
     fun dismissMessageDetails(event: DismissMessageDetailsEvent) {
         // Pops the back stack only when the details fragment is present, so an unrelated
         // back-stack entry is never popped.
-        if (n0().J("MESSAGE_DETAILS_FRAGMENT_TAG") != null) {
-            n0().b0()
+        if (supportFragmentManager.findFragmentByTag("MESSAGE_DETAILS_FRAGMENT_TAG") != null) {
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -399,7 +396,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
     fun displayMessageDetails(event: DisplayMessageDetailsEvent) {
         event.messageUuid.let { uuid ->
             val detailsFragment =
-                n0().I(R.id.frame_layout_chat)
+                supportFragmentManager.findFragmentById(R.id.frame_layout_chat)
             // A second details request is ignored while something already sits in the chat frame.
             if (uuid != null && detailsFragment == null) {
                 val parcelUuid = ParcelUuid(uuid)
@@ -407,20 +404,19 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                 val messageDetailsFragment = MessageDetailsFragment()
                 bundle.putParcelable("messageUuid", parcelUuid)
                 messageDetailsFragment.setArguments(bundle)
-                val transaction = k1.m.b.a(n0())
-                transaction.h(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(
                     R.id.frame_layout_chat,
                     messageDetailsFragment,
-                    "MESSAGE_DETAILS_FRAGMENT_TAG",
-                    1
+                    "MESSAGE_DETAILS_FRAGMENT_TAG"
                 )
                 // Open transition
-                transaction.f_3 = 4097
+                transaction.setTransition(4097)
                 // Added to the back stack, so Back or dismissMessageDetails closes the details and
                 // returns to the chat.
-                transaction.c(null)
-                transaction.e()
-                refreshTask.refresh()
+                transaction.addToBackStack(null)
+                transaction.commit()
+                refreshTask.hideKeyboard()
             }
         }
     }
@@ -434,9 +430,9 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
                 // Return the user to the chat tab.
                 currentTabIndex = 1
                 viewPager?.setCurrentItem(currentTabIndex)
-                viewPager?.adapter?.h()
+                viewPager?.adapter?.notifyDataSetChanged()
             }
-            refreshTask.refresh()
+            refreshTask.hideKeyboard()
             initPatientTab()
         }
     }
@@ -448,7 +444,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         // further leave packet.
         if (role == Role.SPY) {
             role = null
-            xmppServiceConnection?.sendPacket(LeaveConversationMessage(conversationId!!).packet)
+            xmppServiceConnection?.sendMessage(LeaveConversationMessage(conversationId!!).message)
         }
     }
 
@@ -477,7 +473,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
 
         // finish only schedules the close, so the warning after it is still logged before the
         // return.
-        val conversation = conversationRepository.findConversation(conversationId)
+        val conversation = conversationRepository.getConversation(conversationId)
         if (conversation == null) {
             finish()
             logger.warn("ChatActivity", "onCreate: Conversation to display doesn't exist. Finishing activity.")
@@ -489,23 +485,23 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
 
         // The relay is seeded with the conversation before the view is built, so subscribers start
         // from a loaded conversation.
-        presenter.conversationRelay.e(conversation)
+        presenter.conversationRelay.onNext(conversation)
         openedAt = presenter.systemTimeService.now()
 
         setContentView(R.layout.activity_chat)
-        ButterKnife.a(this, window.decorView)
+        ButterKnife.bind(this, window.decorView)
 
-        t0()?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         addCommonMenuActions()
-        n0().c(this)
+        supportFragmentManager.addOnBackStackChangedListener(this)
 
-        xmppDisposable = RxHandler.received(patientLinkService.xmppService.handler)
-            .B(PatientLinkResponseFilter)
-            .R(PatientLinkMessageMapper)
-            .C()
+        xmppDisposable = ViewUtils.observeMessages(patientLinkService.xmppService.handler)
+            .filter(PatientLinkResponseFilter)
+            .map(PatientLinkMessageMapper)
+            .firstElement()
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .o(EmptyConsumer, ErrorConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            .subscribe(EmptyConsumer.INSTANCE, ErrorConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
         // 1 is the chat tab and 0 the info tab.
         currentTabIndex = if (!arguments.startInInfo) 1 else 0
@@ -513,11 +509,11 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         presenter.run {
             // viewSubscriptions is replaced with a fresh container. onDestroy disposes it, so
             // these subscriptions live for the whole activity.
-            viewSubscriptions = b.c.a.a.a.d0(viewSubscriptions)
-            viewSubscriptions.c(
+            viewSubscriptions = viewSubscriptions.let { it.dispose(); io.reactivex.rxjava3.disposables.CompositeDisposable() }
+            viewSubscriptions.add(
                 conversationObservable
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .G(
+                    .subscribe(
                         ConversationViewConsumer(this),
                         ChatErrorLogger(this),
                         ViewRefreshRunnable(this)
@@ -526,7 +522,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         }
     }
 
-    var xmppDisposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.i()
+    var xmppDisposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.unarchive_action_menu, menu)
         return super.onCreateOptionsMenu(menu)
@@ -572,14 +568,14 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         android.R.id.home -> {
-            refreshTask.refresh()
+            refreshTask.hideKeyboard()
             onBackPressed()
             true
         }
         R.id.unarchive_menu_item -> {
             // Rejoins the room without spy mode. Both the connection and the id must be set here,
             // or the call throws.
-            xmppServiceConnection!!.sendMessage(JoinRoomMessage(conversationId!!, false))
+            xmppServiceConnection!!.sendPayload(JoinRoomMessage(conversationId!!, false))
             val presenter = this.presenter!!
             val conversation = this.conversation
             // Only the first matching kind is logged: alert before patient, patient before plain
@@ -601,12 +597,12 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         // Clears the visibility state while paused, so the conversation is not treated as open in
         // the background.
         lastVisibleConversationHolder.setLastVisibleConversationId(null)
-        lastVisibleConversationHolder.visibleConversation = null
+        lastVisibleConversationHolder.conversation = null
         connectionDisposable.dispose()
         presenter!!.run {
             // Replacing the container drops every subscription made in onResume. onResume builds
             // them again.
-            subscriptions = b.c.a.a.a.d0(subscriptions)
+            subscriptions = subscriptions.let { it.dispose(); io.reactivex.rxjava3.disposables.CompositeDisposable() }
         }
     }
 
@@ -635,18 +631,18 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
 
     // Removes a leftover action panel fragment, if one is present.
     private fun dismissActionPanel() {
-        val fragment = n0().J("ACTION_PANEL_FRAGMENT_TAG")
+        val fragment = supportFragmentManager.findFragmentByTag("ACTION_PANEL_FRAGMENT_TAG")
         if (fragment != null) {
-            val transaction = k1.m.b.a(n0())
-            transaction.i(fragment)
-            transaction.e()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commit()
         }
     }
 
-    var connectionDisposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.i()
+    var connectionDisposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
     override fun onResume() {
-        val emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
+        val emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer<Any>()
         val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         super.onResume()
         // A leftover action panel from an earlier visit is removed on every resume.
@@ -656,23 +652,21 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         // than one stays active.
         connectionDisposable.dispose()
 
-        val connectionChanges = connectionStateSource.connectionChanges()
+        val connectionChanges = connectionStateSource.observeState()
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        val connectionObserver = q1.a.h.f.d.k(
+        val connectionObserver = connectionChanges.subscribe(
             MenuRefreshConsumer(this),
-            ErrorLogConsumer,
-            emptyAction,
-            emptyConsumer
+            ErrorLogConsumer.INSTANCE,
+            emptyAction
         )
-        connectionChanges.e(connectionObserver)
         connectionDisposable = connectionObserver
 
         this.presenter!!.run {
             val ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
-            subscriptions = b.c.a.a.a.d0(subscriptions)
+            subscriptions = subscriptions.let { it.dispose(); io.reactivex.rxjava3.disposables.CompositeDisposable() }
 
             // Chat title, refreshed whenever the conversation or its related tables change.
-            val id = arguments.conversationId
+            val id = chatActivityArguments.conversationId
             val dataSources = titleProvider.dataSources
             val tableClasses = arrayOf(Alert::class.java, Contact::class.java, ContactConversation::class.java)
             val tableUris = ArrayList<Uri>(3)
@@ -682,49 +676,48 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             // Watches three whole tables plus this conversation's row. A change to any of them
             // reloads the title.
             val uris = (tableUris + listOf(XMPPTable.generateRowUri(Conversation::class.java, id))).toTypedArray()
-            val conversationChanges = dataSources.rxContentObservable.changes(*uris)
-                .w(ConversationChangeMapper)
+            val conversationChanges = dataSources.rxContentObservable.observe(*uris)
+                .map(ConversationChangeMapper)
             val contactChanges = titleProvider.dataSources.rxContentObservable
-                .tableChanges(Contact::class.java, ContactConversation::class.java)
-                .w(ContactChangeMapper)
+                .observeTables(Contact::class.java, ContactConversation::class.java)
+                .map(ContactChangeMapper)
             // Bursts of table changes within 500 ms are collapsed, so the title loader runs once
             // per burst.
-            val changes = io.reactivex.rxjava3.core.Flowable.x(conversationChanges, contactChanges)
-                .M(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            val changes = io.reactivex.rxjava3.core.Flowable.merge(conversationChanges, contactChanges)
+                .throttleWithTimeout(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
             // A starting Signal.ANY is merged in, so the title loads once right away before any
             // table change.
-            val titles = io.reactivex.rxjava3.core.Flowable.x(changes, q1.a.h.f.e.b.c0(Signal.ANY))
-                .t(
+            val titles = io.reactivex.rxjava3.core.Flowable.merge(changes, io.reactivex.rxjava3.core.Flowable.just(Signal.ANY))
+                .flatMap(
                     ChatTitleLoader(titleProvider, id),
                     false,
-                    io.reactivex.rxjava3.core.Flowable.b_4,
-                    io.reactivex.rxjava3.core.Flowable.b_4
+                    io.reactivex.rxjava3.core.Flowable.bufferSize(),
+                    io.reactivex.rxjava3.core.Flowable.bufferSize()
                 )
-                .w(RoomTitleMapper(titleProvider))
-            subscriptions.c(
+                .map(RoomTitleMapper(titleProvider))
+            subscriptions.add(
                 titles
-                    .p(emptyConsumer, ChatErrorConsumer(2, this), emptyAction, emptyAction)
-                    .F(ActivityModelMapper)
-                    .J(ioScheduler)
+                    .doOnError(ChatErrorConsumer<Any>(2, this))
+                    .retryWhen(ActivityModelMapper)
+                    .subscribeOn(ioScheduler)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .G(
+                    .subscribe(
                         ActivityModelConsumer(this),
-                        ChatErrorConsumer(4, this),
+                        ChatErrorConsumer<Any>(4, this),
                         emptyAction
                     )
             )
 
-            subscriptions.c(
-                io.reactivex.rxjava3.core.Flowable.e(
+            subscriptions.add(
+                io.reactivex.rxjava3.kotlin.Flowables.combineLatest(
                     conversationObservable,
-                    conversationContextRepository.observeContext(arguments.conversationId),
-                    q1.a.h.g.a.a
+                    conversationContextRepository.observeConversationContext(chatActivityArguments.conversationId)
                 )
-                    .J(ioScheduler)
+                    .subscribeOn(ioScheduler)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .G(
+                    .subscribe(
                         ConversationAlertConsumer(this),
-                        ChatErrorConsumer(5, this),
+                        ChatErrorConsumer<Any>(5, this),
                         emptyAction
                     )
             )
@@ -733,64 +726,60 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
             // view, so setupTabs runs on every resume.
             view.setupTabs()
 
-            val alertFlow = conversationObservable.K(ConversationAlertFlowMapper(this))
+            val alertFlow = conversationObservable.switchMap(ConversationAlertFlowMapper(this))
             // Alert flow updates are throttled to at most one per 1000 ms, on the io scheduler.
-            val throttledAlerts = q1.a.h.f.e.b.e1(alertFlow, 1000L, TimeUnit.MILLISECONDS, ioScheduler, false)
-            val alertSteps = q1.a.h.f.e.b.b1(throttledAlerts, TruthFilter.WHILE_PREDICATE)
-            val updateSingle = q1.a.h.f.e.b.r(alertSteps, TruthFilter.FILTER_PREDICATE)
-                .w(FlagExtractor)
-                .s()
-                .w(ioScheduler)
+            val throttledAlerts = alertFlow.throttleLatest(1000L, TimeUnit.MILLISECONDS, ioScheduler, false)
+            val alertSteps = throttledAlerts.takeUntil(TruthFilter.ZERO)
+            val updateSingle = alertSteps.filter(TruthFilter.ONE)
+                .map(FlagExtractor)
+                .firstOrError()
+                .subscribeOn(ioScheduler)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            val updateObserver = q1.a.h.f.d.g(
+            val updateObserver = updateSingle.subscribe(
                 ConversationUpdateConsumer(this),
-                ChatErrorConsumer(0, this)
+                ChatErrorConsumer<Any>(0, this)
             )
-            updateSingle.d(updateObserver)
-            subscriptions.c(updateObserver)
+            subscriptions.add(updateObserver)
 
-            subscriptions.c(
+            subscriptions.add(
                 conversationObservable
-                    .J(ioScheduler)
-                    .G(
+                    .subscribeOn(ioScheduler)
+                    .subscribe(
                         AlertViewedResetConsumer(this),
-                        ChatErrorConsumer(1, this),
+                        ChatErrorConsumer<Any>(1, this),
                         emptyAction
                     )
             )
 
             // Consecutive conversations with equal alerts are dropped, so an unchanged alert does
             // not reopen the conversation.
-            val alertPairs = q1.a.h.f.e.b.j(
-                conversationObservable.w(ConversationToPairFunction),
-                io.reactivex.rxjava3.internal.functions.Functions.identity(),
+            val alertPairs = conversationObservable.map(ConversationToPairFunction).distinctUntilChanged(
                 AlertEqualityPredicate
             )
-            val unansweredAlerts = q1.a.h.f.e.b.r(alertPairs, NoResponseFilter)
-            subscriptions.c(
-                q1.a.h.f.e.b.w0(unansweredAlerts, 1L)
-                    .J(ioScheduler)
+            val unansweredAlerts = alertPairs.filter(NoResponseFilter)
+            subscriptions.add(
+                unansweredAlerts.skip(1L)
+                    .subscribeOn(ioScheduler)
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .G(
+                    .subscribe(
                         ConversationOpenHandler(this),
                         AlertDisplayedResetErrorHandler(this),
                         emptyAction
                     )
             )
 
-            val coverageRequests = q1.a.h.f.e.b.r(conversationObservable, CoverageRequestFilter(this))
-                .L(1L)
-                .K(ConversationPairLoader(this))
-            val responseSingle = q1.a.h.f.e.b.r(coverageRequests, MessageStatusPredicate(this))
-                .s()
-                .w(ioScheduler)
+            val coverageRequests = conversationObservable.filter(CoverageRequestFilter(this))
+                .take(1L)
+                .switchMap(ConversationPairLoader(this))
+            val responseSingle = coverageRequests.filter(MessageStatusPredicate(this))
+                .firstOrError()
+                .subscribeOn(ioScheduler)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            val responseObserver = q1.a.h.f.d.g(
+            val responseObserver = responseSingle.subscribe(
                 AlertResponseConsumer(this),
-                ChatErrorConsumer(3, this)
+                ChatErrorConsumer<Any>(3, this)
             )
-            responseSingle.d(responseObserver)
-            subscriptions.c(responseObserver)
+            subscriptions.add(responseObserver)
         }
     }
 
@@ -804,7 +793,7 @@ class ChatActivity : BaseActivity(), ChatActions, k1.m.b.p.e {
         conversation = updatedConversation!!
         role = conversation.role
         conversationContext = updatedContext
-        lastVisibleConversationHolder.visibleConversation = conversation
+        lastVisibleConversationHolder.conversation = conversation
 
         val alert = updatedConversation.alert
         // Owners and expired conversations never get the pop-up.
