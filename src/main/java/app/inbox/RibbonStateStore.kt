@@ -14,6 +14,10 @@ class RibbonStateStore {
         subject.onNext(ScrollState.IDLE)
     }
 
+    fun publish(state: ScrollState) {
+        subject.onNext(state)
+    }
+
     fun observeState(): Observable<ScrollState> {
         return subject
     }

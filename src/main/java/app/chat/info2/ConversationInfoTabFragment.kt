@@ -37,9 +37,9 @@ class ConversationInfoTabFragment : BaseFragment() {
         // above.
         deepLinkChildFragmentManager
                 .beginTransaction()
-                .j(R.id.conversation_info_container,
+                .replace(R.id.conversation_info_container,
                         fragment, null)
-                .e()
+                .commit()
 
         return view
 

@@ -59,7 +59,7 @@ class ItemModel : BaseFragment(), ChatInfoView {
         initializeOrFinish { activityComponent ->
             val args = arguments?.getParcelable<ChatInfoFragmentArguments>("args")
             if (args != null) {
-                activityComponent.createAuthenticator(
+                activityComponent.chatInfoComponent(
                         FragmentModule(this),
                         ChatInfoFragmentHolder(this, args))
                         .inject(this)
@@ -84,7 +84,7 @@ class ItemModel : BaseFragment(), ChatInfoView {
     override fun onResume() {
         super.onResume()
 
-        avatarLoader?.picasso?.j("avatar")
+        avatarLoader?.picasso?.resumeTag("avatar")
 
         listener?.onResumed()
     }
@@ -142,10 +142,10 @@ class ItemModel : BaseFragment(), ChatInfoView {
         if (emptyStateVisible) {
             // Unlike the other setters, this uses view? and so does nothing when there is no view.
             view?.findViewById<FloatingActionButton>(R.id.add_participant)
-                    ?.p()
+                    ?.show()
         } else {
             view?.findViewById<FloatingActionButton>(R.id.add_participant)
-                    ?.i()
+                    ?.hide()
         }
 
     }
@@ -167,8 +167,8 @@ class ItemModel : BaseFragment(), ChatInfoView {
 
     }
 
-    override fun showParticipants(items: List<RecyclerViewViewModel>) {
-        adapter?.setItems(items)
+    override fun showParticipants(items: List<RecyclerViewViewModel?>?) {
+        adapter?.setItems(items.orEmpty().filterNotNull())
     }
 
     override fun showStatus(snackbarDisplay: SnackbarDisplay) {

@@ -11,7 +11,9 @@ import app.connectivity.ConnectivityState
 import app.connectivity.SnackbarService
 import app.log.Logger2
 import app.settings.SettingsStore
+import app.ui.cab.ContextualActionBar
 import app.util.sentinel
+import androidx.appcompat.app.AppCompatActivity
 import com.syvario.uc.R
 
 /**
@@ -22,7 +24,7 @@ class MultiSelectCabController (
         val presenter : MultiSelectPresenter,
         private val configurationRepository: SettingsStore,
         private val snackbarService: SnackbarService,
-        val log: Logger2) : b.b.a.b_2.a {
+        val log: Logger2) : ContextualActionBar.CabCallback {
     private lateinit var context: Context
     private var menu: Menu? = null
     private var connectionStatusItem: MenuItem? = null
@@ -39,17 +41,17 @@ class MultiSelectCabController (
             sentinel
         }else {
 
-            actionMode = b.b.a.b_2(context as k1.b.c.e, R.id.cab_stub)
+            actionMode = ContextualActionBar(context as AppCompatActivity, R.id.cab_stub)
 
             // Earlier subscriptions are dropped before adding a new one, so restarting never
             // stacks connection-state listeners.
-            disposables.d()
-            disposables.c(
-                    snackbarService.observeConnectionState().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).f0({ state ->
+            disposables.clear()
+            disposables.add(
+                    snackbarService.observeConnectionState().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ state ->
                         val icon = when (state) {
-                            ConnectivityState.NO_CELL -> context.getDrawable(R.drawable.ic_wifi_slash)
-                            ConnectivityState.NO_VOICE -> context.getDrawable(R.drawable.ic_phone_slash)
-                            ConnectivityState.NO_TCP -> context.getDrawable(R.drawable.ic_link_slash)
+                            ConnectivityState.OFFLINE -> context.getDrawable(R.drawable.ic_wifi_slash)
+                            ConnectivityState.CALLING_DISCONNECTED -> context.getDrawable(R.drawable.ic_phone_slash)
+                            ConnectivityState.OFF_PREM_CELLULAR_CALLING -> context.getDrawable(R.drawable.ic_link_slash)
                             else -> null
                         }
                         // States without a matching icon leave the status item unchanged rather
@@ -65,21 +67,21 @@ class MultiSelectCabController (
 
             val titleText = presenter.selectedCountTitle
             actionMode?.apply {
-                d(R.menu.multi_select_menu)
-                f = titleText
-                c?.setTitle(titleText)
-                c(R.drawable.ic_arrow_back)
-                f(this@MultiSelectCabController)
+                setMenuRes(R.menu.multi_select_menu)
+                title = titleText
+                toolbar?.setTitle(titleText)
+                setCloseDrawable(R.drawable.ic_arrow_back)
+                attach(this@MultiSelectCabController)
             }
             actionMode?.apply {
-                c?.apply {
+                toolbar?.apply {
                     setTitleTextColor(this@MultiSelectCabController.context.getColor(R.color.black_1000_87))
                     overflowIcon?.setColorFilter(this@MultiSelectCabController.context.getColor(R.color.black_1000_87), PorterDuff.Mode.SRC_ATOP)
                 }
             }
             // The item is re-read from the menu each time rather than cached, since the menu
             // belongs to the current action bar.
-            updateMenuItem(actionMode?.b()?.findItem(R.id.multi_select_select_all))
+            updateMenuItem(actionMode?.menu?.findItem(R.id.multi_select_select_all))
             updateMenuItem(getMarkAsReadItem())
             updateMenuItem(getLeaveItem(), presenter.leaveMessage)
             // Runs before any icon has arrived, so updateMenuItem hides the status item here.
@@ -93,8 +95,8 @@ class MultiSelectCabController (
 
     fun setTitle(title: String) {
         actionMode?.apply {
-            f = title
-            c?.setTitle(title)
+            this.title = title
+            toolbar?.setTitle(title)
         }
     }
     private fun updateMenuItem(item: MenuItem?,
@@ -132,34 +134,34 @@ class MultiSelectCabController (
 
 
     private fun getLeaveItem() : MenuItem? {
-        return actionMode?.b()?.findItem(R.id.multi_select_leave)
+        return actionMode?.menu?.findItem(R.id.multi_select_leave)
     }
 
     private fun getMarkAsReadItem() : MenuItem? {
-        return actionMode?.b()?.findItem(R.id.multi_select_mark_as_read)
+        return actionMode?.menu?.findItem(R.id.multi_select_mark_as_read)
     }
 
     private fun getConnectionStatusItem() : MenuItem? {
-        return actionMode?.b()?.findItem(R.id.connection_status_lost)
+        return actionMode?.menu?.findItem(R.id.connection_status_lost)
     }
 
     fun closeActionMode() {
         configurationRepository.putBoxedBoolean("multiSelectIsEnabled", false)
-        // Closing the menu before finishing the bar lets N clear actionMode and post FINISH.
-        actionMode?.b()?.close()
-        actionMode?.a()
+        // Closing the menu before finishing the bar lets isVisible clear actionMode and post FINISH.
+        actionMode?.menu?.close()
+        actionMode?.refreshVisibility()
     }
 
     /**
      * Called when the bar is created; item states are refreshed from the current counts here.
      */
-    override fun o0(actionBar: b.b.a.b_2?, menu: Menu?): Boolean {
+    override fun onPrepareMenu(actionBar: ContextualActionBar?, menu: Menu?): Boolean {
         this.menu = menu
         updateMenuItems()
         return true
     }
 
-    override fun y1(item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             // Counts change after select all, so both the leave label and the enabled states are
             // refreshed.
@@ -189,16 +191,16 @@ class MultiSelectCabController (
      * FINISH is posted only if a bar was open, so a second teardown posts nothing; the
      * subscriptions are then disposed.
      */
-    override fun N(actionBar: b.b.a.b_2?): Boolean {
+    override fun isVisible(actionBar: ContextualActionBar?): Boolean {
         if (actionMode != null) {
             presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.FINISH))
         }
         actionMode = null
-        disposables.d()
+        disposables.clear()
         return true
     }
 
     companion object {
-        var actionMode: b.b.a.b_2? = null
+        var actionMode: ContextualActionBar? = null
     }
 }

@@ -14,7 +14,7 @@ open class SelectionTracker(
 	 * Concurrent deque so rows can be added and removed while another thread iterates. Rows are
 	 * unique by id.
 	 */
-	private var pendingItems = ConcurrentLinkedDeque<ConversationListQueryRow>()
+	internal var pendingItems = ConcurrentLinkedDeque<ConversationListQueryRow>()
 
 	fun addItems(items: List<ConversationListQueryRow>) {
 		// Duplicates by id are skipped, so re-adding a row keeps the first instance.

@@ -9,12 +9,23 @@ import app.alerts.Conversation
 import app.alerts.ConversationContext
 import app.alerts.DatabaseHelper
 import app.alerts.Message2
+import app.alerts.Message2.MessageType
+import app.calllog.CallLogTag
 import app.contact.cache.ContactCache
 import app.contact.cache.ContactRepository
 import app.contact.cache.LocalContactService
 import app.content.rx.ContentChangeNotifier
+import app.device.cursor.getBoolean
+import app.device.cursor.getInt
+import app.device.cursor.getString
+import app.device.cursor.getStringOrDefault
+import app.device.cursor.getUuid
+import app.device.cursor.getZonedDateTime
+import app.device.cursor.toEnum
+import app.device.cursor.toEnumOrNull
 import app.receipt.ReceiptStage
 import app.util.UriUtils
+import app.voice.call3.CallPriority
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -41,73 +52,73 @@ public class ConversationRepository @Inject internal constructor(
           while (cursor.moveToNext()) {
             result.add(
                 ConversationListQueryRow(
-                    conversationId = cursor.getStringOrDefault("_id", ""),
-                    conversationType = cursor.getString("conversation_type").toEnum(),
-                    conversationName = cursor.getStringOrDefault("name", ""),
-                    conversationRole = cursor.getString("role").toEnum(),
-                    conversationAffiliation = cursor.getString("affiliation").toEnum(),
-                    callLogOnly = cursor.getBoolean("call_log_only"),
+                    id = cursor.getStringOrDefault("_id", ""),
+                    conversationType = cursor.toEnum("conversation_type"),
+                    name = cursor.getStringOrDefault("name", ""),
+                    role = cursor.toEnum("role"),
+                    affiliation = cursor.toEnum("affiliation"),
+                    isCallLogOnly = cursor.getBoolean("call_log_only"),
                     oneOnOneName = cursor.getString("one_on_one_name"),
                     alertEvent = cursor.getStringOrDefault("alert_event", ""),
-                    alertPriority = cursor.getInt("priority")
+                    priority = cursor.getInt("priority")
                         .toEnum<Alert.Priority>(),
                     alertStatus = cursor.getString("alert_status")
                         ?.toEnumOrNull<Alert.ResponseStatus>(),
-                    alertAcceptedShift = cursor.getString("accepted_by"),
-                    alertBroadcastType = cursor.getString("broadcast_type"),
-                    alertMcrId = cursor.getBoolean("mcr_alert"),
-                    alertNone = cursor.getBoolean("none_alert"),
-                    contextBody = cursor.getStringOrDefault("body", ""),
-                    contextFromUser = cursor.getStringOrDefault("jid", ""),
-                    contextFromUserRecipient = cursor.getStringOrDefault(
+                    alertAcceptedBy = cursor.getString("accepted_by"),
+                    broadcastType = cursor.getString("broadcast_type"),
+                    isMCR = cursor.getBoolean("mcr_alert"),
+                    isNoneTypeAlert = cursor.getBoolean("none_alert"),
+                    body = cursor.getStringOrDefault("body", ""),
+                    fromJid = cursor.getStringOrDefault("jid", ""),
+                    recipientJid = cursor.getStringOrDefault(
                         "recipient_jid",
                         ""
                     ),
                     time = cursor.getZonedDateTime("time"),
-                    unackMessageType = cursor.getString("unacknowledged_message_type")
-                        ?.toEnumOrNull(),
-                    unackMessageBody = cursor.getString("unacknowledged_message_body"),
-                    unackMessageFromUserName =
+                    unacknowledgedMessageType = cursor.getString("unacknowledged_message_type")
+                        ?.toEnumOrNull<MessageType>(),
+                    unacknowledgedMessageBody = cursor.getString("unacknowledged_message_body"),
+                    unacknowledgedMessageFullName =
                     cursor.getString("unacknowledged_message_full_name"),
-                    unackMessageFromUserPostNominal =
+                    unacknowledgedMessageFromUserPostNominal =
                     cursor.getString("unacknowledged_message_from_user_post_nominal"),
                     failedMessageType =
-                    cursor.getString("failed_message_type")?.toEnumOrNull(),
+                    cursor.getString("failed_message_type")?.toEnumOrNull<MessageType>(),
                     failedMessageBody = cursor.getString("failed_message_body"),
                     unreadMessageType =
                     cursor.getString("unread_message_type")
-                        ?.toEnumOrNull(),
+                        ?.toEnumOrNull<MessageType>(),
                     unreadMessageBody =
                     cursor.getString("unread_message_body"),
                     unreadMessagePriority = cursor.getString(
                         "unread_message_priority"
-                    )?.toEnumOrNull(),
+                    )?.toEnumOrNull<CallPriority>(),
                     unreadMessageJid = cursor.getString(
                         "unread_message_jid"
                     ),
-                    unreadMessageName = resolveFullName(
+                    unreadMessageFullName = resolveFullName(
                         cursor.getString("unread_message_jid"),
                         cursor.getString("unread_message_full_name")
                     ),
-                    unreadMessagePostNominal = cursor.getString(
+                    unreadMessageFromUserPostNominal = cursor.getString(
                         "unread_message_from_user_post_nominal"
                     ),
-                    latestMessageType =
+                    latestMessageMessageType =
                     cursor.getString("latest_message_message_type")
-                        ?.toEnumOrNull(),
+                        ?.toEnumOrNull<MessageType>(),
                     latestMessageBody =
                     cursor.getString("latest_message_body"),
                     latestMessagePriority = cursor.getString(
                         "latest_message_priority"
-                    )?.toEnumOrNull(),
-                    latestMessageName = resolveFullName(
+                    )?.toEnumOrNull<CallPriority>(),
+                    latestMessageFullName = resolveFullName(
                         cursor.getString("latest_message_jid"),
                         cursor.getString("latest_message_full_name")
                     ),
-                    latestMessageFrom = cursor.getString(
+                    latestMessageJid = cursor.getString(
                         "latest_message_jid"
                     ),
-                    latestMessageFromPostNominal = cursor.getString(
+                    latestMessageFromUserPostNominal = cursor.getString(
                         "latest_message_from_user_post_nominal"
                     ),
                     latestMessageStatus = cursor.getInt("latest_message_status")
@@ -115,22 +126,22 @@ public class ConversationRepository @Inject internal constructor(
                     latestMessagePresence = cursor.getInt(
                         "latest_message_presence"
                     ).toEnumOrNull<Contact.Presence>(),
-                    latestMessageUuid = cursor.getUuid("latest_message_uuid"),
+                    latestMessageUUID = cursor.getUuid("latest_message_uuid"),
                     latestMessageCallFrom = cursor.getString(
                         "latest_message_call_from"
                     ),
                     latestMessageCallLogType = cursor.getString(
                         "latest_message_call_log_type"
-                    )?.toEnumOrNull(),
+                    )?.toEnumOrNull<CallLogTag.CallType>(),
                     latestMessageVoicemailId = cursor.getString(
                         "latest_message_voicemail_id"
                     ),
                     latestNonCallMessageType =
                     cursor.getString("latest_non_call_message_message_type")
-                        ?.toEnumOrNull(),
-                    latestNonCallMessageBody =
+                        ?.toEnumOrNull<MessageType>(),
+                    latestNonCallBody =
                     cursor.getString("latest_non_call_message_body"),
-                    latestNonCallMessageName = resolveFullName(
+                    latestNonCallFullName = resolveFullName(
                         cursor.getString(
                             "latest_non_call_message_jid"
                         ),
@@ -138,16 +149,16 @@ public class ConversationRepository @Inject internal constructor(
                             "latest_non_call_message_full_name"
                         )
                     ),
-                    latestNonCallMessageFrom = cursor.getString(
+                    latestNonCallJid = cursor.getString(
                         "latest_non_call_message_jid"
                     ),
-                    latestNonCallMessageFromPostNominal = cursor.getString(
+                    latestNonCallMessageFromUserPostNominal = cursor.getString(
                         "latest_non_call_from_user_post_nominal"
                     ),
-                    callToJid = cursor.getString("latest_call_log_message_call_to_jid"),
-                    callToName = cursor.getString("latest_call_log_message_call_to_name"),
-                    callFromJid = cursor.getString("latest_call_log_message_call_from_jid"),
-                    callFromName = cursor.getString("latest_call_log_message_call_from_name"),
+                    latestCallLogCallToJid = cursor.getString("latest_call_log_message_call_to_jid"),
+                    latestCallLogCallToName = cursor.getString("latest_call_log_message_call_to_name"),
+                    latestCallLogCallFromJid = cursor.getString("latest_call_log_message_call_from_jid"),
+                    latestCallLogCallFromName = cursor.getString("latest_call_log_message_call_from_name"),
                     patient = cursor.getString("patient"),
                     patientName = cursor.getString("patient_name"),
                     roomNumber = cursor.getString("room_number"),
@@ -197,11 +208,11 @@ public class ConversationRepository @Inject internal constructor(
       ).map(AnyUriMapper.instance)
 
   /**
-   * Every incoming Uri maps to UriUtils.ANY, discarding which table or row changed.
+   * Every incoming Uri maps to UriUtils.anyUri, discarding which table or row changed.
    */
   private class AnyUriMapper : Function<Uri, URI> {
 
-    override fun apply(uri: Uri): URI = UriUtils.ANY
+    override fun apply(uri: Uri): URI = UriUtils.anyUri
 
     companion object {
 

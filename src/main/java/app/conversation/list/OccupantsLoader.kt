@@ -1,6 +1,10 @@
 package app.conversation.list
 
 import app.alerts.Contact
+import app.device.cursor.getIntOrDefault
+import app.device.cursor.getString
+import app.device.cursor.getStringOrDefault
+import app.device.cursor.toEnum
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Supplier
 
@@ -24,13 +28,13 @@ SELECT lko.contact AS contact,
 FROM last_known_occupants AS lko
 LEFT JOIN contacts AS c ON lko.contact = c._id
 WHERE lko.contact != ?
-""", repository.localContactService.getMyJid()
+""", repository.localContactService.bareJid
     ).use { cursor ->
       val result: MutableList<LastKnownOccupantQueryRow> = mutableListOf()
       while (cursor.moveToNext()) {
         result.add(
           LastKnownOccupantQueryRow(
-            contact = cursor.getStringOrDefault("contact", ""),
+            jid = cursor.getStringOrDefault("contact", ""),
             conversationId = cursor.getStringOrDefault("conversation", ""),
             originalPresence =
             cursor.getIntOrDefault("original_presence", 4).toEnum<Contact.Presence>(),

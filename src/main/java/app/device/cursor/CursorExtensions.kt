@@ -1,6 +1,9 @@
 package app.device.cursor
 
 import android.database.Cursor
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import java.util.UUID
 
 /*
@@ -19,6 +22,10 @@ fun Cursor.getLong(column: String): Long = getLong(getColumnIndexOrThrow(column)
 
 fun Cursor.getString(column: String, default: String): String = getStringOrNull(column) ?: default
 
+fun Cursor.getStringOrDefault(column: String, default: String): String = getString(column, default)
+
+fun Cursor.getString(column: String): String? = getStringOrNull(column)
+
 fun Cursor.getStringOrNull(column: String): String? {
     val index = getColumnIndexOrThrow(column)
     return if (isNull(index)) null else getString(index)
@@ -28,6 +35,12 @@ fun Cursor.getStringOrNull(column: String): String? {
 fun Cursor.getBoolean(column: String): Boolean {
     val index = getColumnIndexOrThrow(column)
     return !isNull(index) && getInt(index) != 0
+}
+
+/** Epoch milliseconds in the default zone; NULL gives null. */
+fun Cursor.getZonedDateTime(column: String): ZonedDateTime? {
+    val index = getColumnIndexOrThrow(column)
+    return if (isNull(index)) null else ZonedDateTime.ofInstant(Instant.ofEpochMilli(getLong(index)), ZoneId.systemDefault())
 }
 
 /** NULL gives null; text that is not a UUID throws IllegalArgumentException. */
@@ -44,3 +57,12 @@ inline fun <reified T : Enum<T>> String?.toEnum(): T? = this?.let { enumValueOf<
 
 /** The constant of that name, or null for null or an unknown name. */
 inline fun <reified T : Enum<T>> String?.safeToEnum(): T? = this?.let { name -> enumValues<T>().firstOrNull { it.name == name } }
+
+/** The constant of that name, or null for an unknown name. */
+inline fun <reified T : Enum<T>> String.toEnumOrNull(): T? = safeToEnum<T>()
+
+/** The constant with this ordinal; an ordinal out of range throws. */
+inline fun <reified T : Enum<T>> Int.toEnum(): T = enumValues<T>()[this]
+
+/** The constant with this ordinal, or null when out of range. */
+inline fun <reified T : Enum<T>> Int.toEnumOrNull(): T? = enumValues<T>().getOrNull(this)

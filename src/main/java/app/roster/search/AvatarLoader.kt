@@ -9,7 +9,7 @@ import app.util2.ViewUtils
 import com.squareup.picasso.Picasso
 import java.net.URI
 
-open class AvatarLoader(private val avatarUriUtils: AvatarUriUtils, private val defaultContactAvatarGenerator: DefaultContactAvatarGenerator, private val picasso: Picasso,
+open class AvatarLoader(private val avatarUriUtils: AvatarUriUtils, private val defaultContactAvatarGenerator: DefaultContactAvatarGenerator, val picasso: Picasso,
 		private val uriUtils: UriUtils, private val context: Context) {
 
 	/**
