@@ -27,7 +27,7 @@ import app.connectivity.SnackbarService
 import app.device.DensityConverter
 import app.device.config.EngageBroadcastManager
 import app.di.factory.PhoneLinkifier
-import app.event.Events
+import app.event.VinaAction
 import app.inbox.RibbonStateStore
 import app.log.Logger2
 import app.receipt.ReceiptQueue
@@ -49,7 +49,7 @@ import app.util.safeLet
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.squareup.picasso.Picasso
 import com.syvario.uc.R
-import com.syvario.uc.service.media.Media
+import app.media.cache.Media
 import com.syvario.uc.ui.photo.CameraActivity
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.core.Observable
@@ -104,7 +104,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
 
     @JvmField val keyboardReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.getBooleanExtra(Events.VINA_KEYBOARD.toString(), false)) {
+            if (intent.getBooleanExtra(VinaAction.VINA_KEYBOARD.toString(), false)) {
                 keyboardVisible = true
                 presenter?.onKeyboardShown()
             } else {
@@ -118,7 +118,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
     }
 
     override fun onSnackbarDisplay(snackbarDisplay: SnackbarDisplay) {
-        snackbarHelper?.show(requireView(), snackbarDisplay)
+        snackbarHelper?.showSnackbarDisplay(requireView(), snackbarDisplay)
     }
 
     override fun onAttach(context: Context) {
@@ -133,10 +133,10 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         // With no arguments the conversation opens with a null jid and uuid, as a non-group chat,
         // and with the epoch as its date.
         val args = arguments?.getParcelable<ChatFragmentArguments>("args")
-        presenter?.initialize(args?.jid,
-                args?.conversationUuid?.uuid,
-                args?.isGroup ?: false,
-                args?.date ?: Date(0))
+        presenter?.initialize(args?.conversationId,
+                args?.messageUuid?.uuid,
+                args?.isArchiveCase ?: false,
+                args?.createdTime ?: Date(0))
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -254,7 +254,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         avatarLoader?.clear()
         // Paired with the register in onResume, so the receiver is only active while the fragment
         // is resumed.
-        broadcastManager?.unregister(keyboardReceiver)
+        broadcastManager?.unregisterReceiver(keyboardReceiver)
     }
 
     override fun onResume() {
@@ -264,8 +264,8 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         presenter?.onResume()
 
         broadcastManager?.run {
-            val filter = Events.VINA_KEYBOARD.intentFilter
-            register(keyboardReceiver, filter)
+            val filter = VinaAction.VINA_KEYBOARD.createIntentFilter()
+            registerReceiver(keyboardReceiver, filter)
         }
     }
 
@@ -396,8 +396,8 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
                 View.OnClickListener { action(it) },
                 View.OnClickListener {
                     // The second click listener shows the current connection state in a snackbar.
-                    snackbarService?.withConnectionState { connectionState ->
-                        snackbarHelper?.showConnectionState(requireView(), connectionState)
+                    snackbarService?.showConnectionStateSnackbar { connectionState ->
+                        snackbarHelper?.showStateMessage(requireView(), connectionState)
                     }
                 },
                 isEnabled)
