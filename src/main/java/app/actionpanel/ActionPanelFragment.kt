@@ -117,7 +117,7 @@ class ActionPanelFragment : AppCompatDialogFragment(), ActionPanelCallbacks {
                 val model = it as ActionPanelViewModel
                 requireView().findViewById<ImageView>(R.id.take_photo)!!.isEnabled =
                     model.takePhotoEnabled
-                templateListAdapter.setTemplates(model.templates)
+                templateListAdapter.run { items = model.templates; notifyDataSetChanged() }
                 requireView().findViewById<TextView>(R.id.empty_template_list)!!.visibility =
                     model.templates.isEmpty().toVisibility()
 

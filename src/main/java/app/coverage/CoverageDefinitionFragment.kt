@@ -53,7 +53,7 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
         super.onResume()
         presenter.run {
             // With external voice mode the message variant that leaves out calling is shown.
-            if (configurationRepository.hasExternalVoiceMode()) {
+            if (configurationRepository.hasNonSyvarioVoiceMode()) {
                 resources.resources.getString(R.string.coverage_definition_message_without_calling)
             } else {
                 resources.resources.getString(R.string.coverage_definition_message)
@@ -67,12 +67,12 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<Button>(R.id.coverage_definition_cancel)
-                .setOnClickListener(SafeClickListener {
+                .setOnClickListener(SafeClickListener({
                     presenter.view.onClose()
-                })
+                }))
 
         view.findViewById<Button>(R.id.coverage_definition_next)
-                .setOnClickListener(SafeClickListener {
+                .setOnClickListener(SafeClickListener({
                     presenter.run {
                         Bundle().apply {
                             // Both times are passed as null, so the picker starts without preset
@@ -82,13 +82,13 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
                         }.let { bundle ->
                             val timePicker = DayTimePickerDialog()
                             timePicker.arguments = bundle
-                            timePicker.show(fragmentManager, "CoverageDefinitionPresenter")
+                            timePicker.show(parentFragmentManager, "CoverageDefinitionPresenter")
                         }
                         // This dialog closes right after the picker is shown, leaving only the
                         // picker on screen.
                         this.view.onClose()
                     }
-                })
+                }))
     }
 
     override fun showMessage(message: String) {

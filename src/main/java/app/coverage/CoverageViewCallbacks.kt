@@ -5,6 +5,6 @@ package app.coverage
  */
 interface CoverageViewCallbacks {
     fun showLoading()
-    fun onResult(dismiss: Boolean, currentTime: DayTimePickerSetModel)
+    fun onResult(dismiss: Boolean, currentTime: DayTimePickerSetModel?)
     fun showError()
 }

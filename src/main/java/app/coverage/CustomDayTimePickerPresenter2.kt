@@ -11,7 +11,7 @@ class CustomDayTimePickerPresenter2(
         private val customDayTimePickerFactory: CoverageConstants,
         private val fragmentManager: FragmentManager,
         internal val configurationRepository: SettingsStore,
-        private val resources: CoverageResources)
+        internal val resources: CoverageResources)
 {
 
 }

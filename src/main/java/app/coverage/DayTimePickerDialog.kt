@@ -13,6 +13,8 @@ import app.device.view.toVisibility
 import app.util.SafeClickListener
 import app.util.orElseGet
 import app.util.zipTwoAndMap
+import unnamed.PickerValueListener
+import unnamed.TwoDigitFormatter
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.view.CustomNumberPicker
@@ -22,10 +24,10 @@ import com.syvario.uc.ui.widget.Button
  * Dialog for choosing a start and end day/time; the presenter pushes wheel contents through
  * showDays and reads the selection back through getCurrentTime.
  */
-class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
+class DayTimePickerDialog : DialogFragment(), CoverageDialogView {
     private lateinit var pickerView: View
     private var presenter: CoverageViewCallbacks? = null
-    private var store: CoverageSelectionState? = null
+    @JvmField var store: CoverageSelectionState? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style must be set before super.onCreateDialog builds the dialog, or the frameless
@@ -44,7 +46,7 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
         // Presenter and store are resolved here, before any view exists. When no app component is
         // present the dialog dismisses itself and both stay null, so every later call on them is
         // null-guarded.
-        CoreApplication.instance.appComponent.ifPresent {
+        CoreApplication.instance.appComponent?.let {
             (it.createAudioChannel(AppModule(requireActivity()), PickerWithArguments(this, args)) as ActivityComponent.CallActivityComponent)
                     .run {
                         presenter = activityModel.get()
@@ -128,7 +130,7 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
      * while pickerView holds the inflated layout.
      */
     private fun collectSelection() = with(pickerView) {
-        DayTimeSelection(
+        DayTimePickerSetModel(
                 findViewById<CustomNumberPicker>(R.id.startDayPicker).value,
                 findViewById<CustomNumberPicker>(R.id.startHourPicker).value,
                 findViewById<CustomNumberPicker>(R.id.startMinutePicker).value,
@@ -150,9 +152,9 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                         // Day wheel indices 0..size-1 map one to one onto the day list, so
                         // currentDay must be an index into it. For three days, the range is 0..2.
                         minValue = 0
-                        maxValue = it.days3.size - 1
-                        formatter = DayListFormatter(it)
-                        displayedValues = it.days3.map { it.dayOfWeek }.toTypedArray()
+                        maxValue = it.days.size - 1
+                        setFormatter(DayListFormatter(it))
+                        displayedValues = it.days.map { it.dayOfWeek }.toTypedArray()
                         value = it.currentDay
                         // Days do not wrap, so scrolling past the last day cannot jump back to the
                         // first. Hours and minutes do wrap.
@@ -165,7 +167,7 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                         value = it.currentHour
                         // The two-digit formatter applies only in 24-hour mode; with the meridian
                         // wheel shown, hours keep default formatting.
-                        if (!it.meridianVisible) formatter = TwoDigitFormatter.HOURS
+                        if (!it.meridianVisible) setFormatter(TwoDigitFormatter.twoDigit)
                         wrapSelectorWheel = true
                     }
                     // Minute Wheel
@@ -173,7 +175,7 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                         minValue = 0
                         maxValue = it.maxMinutes
                         value = it.currentMin
-                        formatter = TwoDigitFormatter.MINUTES
+                        setFormatter(TwoDigitFormatter.zeroPadded)
                         wrapSelectorWheel = true
                     }
                     // Meridian Wheel
@@ -181,8 +183,8 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                         visibility = it.meridianVisible.toVisibility()
                         // Values and value are set only when both the meridian list and the
                         // current meridian are present.
-                        if (it.meridianVisible) it.meridians3.zipTwoAndMap(it.currentMeridian
-                                ) { items, current -> values = items.toTypedArray(); value = current }
+                        if (it.meridianVisible) zipTwoAndMap(it.meridians, it.currentMeridian
+                                ) { items, current -> displayedValues = items.toTypedArray(); value = current }
                     }
 
                 }
@@ -191,9 +193,9 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                     // Day Wheel
                     findViewById<CustomNumberPicker>(R.id.endDayPicker).apply {
                         minValue = 0
-                        maxValue = it.days2.size - 1
-                        formatter = DayPickerFormatter(it)
-                        displayedValues = it.days2.map { it.dayOfWeek }.toTypedArray()
+                        maxValue = it.days.size - 1
+                        setFormatter(DayPickerFormatter(it))
+                        displayedValues = it.days.map { it.dayOfWeek }.toTypedArray()
                         value = it.currentDay
                         wrapSelectorWheel = false
                     }
@@ -203,7 +205,7 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                         maxValue = it.maxHours
                         value = it.currentHour
                         // Same rules as the start wheels, using the end model's own formatters.
-                        if (!it.meridianVisible) formatter = TwoDigitFormatter2.HOURS
+                        if (!it.meridianVisible) setFormatter(TwoDigitFormatter.twoDigit)
                         wrapSelectorWheel = true
                     }
                     // Minute Wheel
@@ -211,21 +213,21 @@ class DayTimePickerDialog : DialogFragment(), DayTimePickerView {
                         minValue = 0
                         maxValue = it.maxMinutes
                         value = it.currentMin
-                        formatter = TwoDigitFormatter2.MINUTES
+                        setFormatter(TwoDigitFormatter.zeroPadded)
                         wrapSelectorWheel = true
                     }
                     // Meridian Wheel
                     findViewById<CustomNumberPicker>(R.id.endMeridianPicker).apply {
                         visibility = it.meridianVisible.toVisibility()
-                        if (it.meridianVisible) it.meridians2.zipTwoAndMap(it.currentMeridian
-                                ) { items, current -> values = items.toTypedArray(); value = current }
+                        if (it.meridianVisible) zipTwoAndMap(it.meridians, it.currentMeridian
+                                ) { items, current -> displayedValues = items.toTypedArray(); value = current }
                     }
                 }
             }
         }
     }
 
-    override fun getCurrentTime(): DayTimeSelection = collectSelection()
+    override fun getCurrentTime(): DayTimePickerSetModel = collectSelection()
 
     /**
      * Despite the name, this only enables or disables the OK button; the argument never changes

@@ -17,7 +17,9 @@ import android.widget.RelativeLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 
+import biz.laenger.android.vpbs.BottomSheetUtils
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior
+import biz.laenger.android.vpbs.ViewPagerBottomSheetDialogFragment
 
 import com.syvario.uc.R
 import com.syvario.uc.authentication.AuthenticationActivity
@@ -29,13 +31,13 @@ import com.syvario.uc.ui.widget.TextView
 
 import app.chat.info.FragmentModule
 import app.chat.info.ParticipantRole
-import app.common.widget.WidgetState
+import app.ui.common.ConnectionState
 import app.event.EventBusWrapper
 import app.device.view.toVisibility
-import app.util.ClickActionListener
+import app.util.SafeClickListener
 import app.util.orElseGet
 
-class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
+class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryView, androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
 
   var pagerAdapter: DirectoryPagerAdapter? = null
 
@@ -56,18 +58,18 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
   }
 
   override fun isLoading(): Boolean {
-    return (activity?.n0()?.P()?.filterIsInstance<DirectoryDialogFragment>()?.size ?: 0) == 0
+    return (activity?.supportFragmentManager?.fragments?.filterIsInstance<DirectoryDialogFragment>()?.size ?: 0) == 0
   }
 
-  override fun postBottomSheetUpdate() {
+  override fun onBackStackChanged() {
     view?.post(BottomSheetUpdateRunnable(this))
   }
 
   override fun getItemCount(): Int {
-    val behavior = bottomSheet?.let { ViewPagerBottomSheetBehavior.D(it) }
+    val behavior = bottomSheet?.let { ViewPagerBottomSheetBehavior.from(it) }
     // Falls back to 5 when the bottom sheet has not been looked up yet, which happens before
     // onStart.
-    return behavior?.i ?: 5
+    return behavior?.state ?: 5
   }
 
   override fun showTitle(text: String) {
@@ -82,7 +84,7 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     }
   }
 
-  override fun setBackVisible(visible: Boolean) {
+  override fun setButtonEnabled(visible: Boolean) {
     requireView().findViewById<ImageView>(R.id.directory_back_button).run {
       this.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -99,9 +101,9 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     return try {
       // The active page's nested manager is checked first; the dialog's own child manager is only
       // a fallback when the first count is zero or the fragment is not added.
-      if (isAdded && (activeFragment?.childFragmentManager?.M() ?: 0) > 0) {
+      if (isAdded && (activeFragment?.childFragmentManager?.backStackEntryCount ?: 0) > 0) {
         isVisible = true
-      } else if (childFragmentManager.M() > 0) {
+      } else if (childFragmentManager.backStackEntryCount > 0) {
         isVisible = true
       }
       isVisible
@@ -110,13 +112,13 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     }
   }
 
-  override fun showItems(model: List<PickerOption>) {
+  override fun showItems(model: MutableList<DirectoryRibbonPagerModel>) {
     pagerAdapter?.apply {
       tabs = model
       fragments = model.map { pickerOption ->
         fragmentFactory.create(pickerOption.type)
       }.toMutableList()
-      h()
+      notifyDataSetChanged()
     }
     // Fires with false so the first selection after loading is reported differently from a user
     // page change.
@@ -126,8 +128,8 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     view?.post {
       val fragmentManagers = ArrayList<androidx.fragment.app.FragmentManager>()
       pagerAdapter?.let { adapter ->
-        for (i in 0 until adapter.c()) {
-          fragmentManagers.addAll(collectChildFragmentManagers(adapter.fragmentAt(i)))
+        for (i in 0 until adapter.count) {
+          fragmentManagers.addAll(collectChildFragmentManagers(adapter.getItem(i)))
         }
       }
 
@@ -135,11 +137,10 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
       val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
       // Each collected manager is emitted on its own and gets this dialog registered through c();
       // errors are swallowed so one failing manager does not stop the rest.
-      q1.a.h.f.e.g.n(
-          q1.a.h.f.e.g.r(fragmentManagers).w(scheduler).r(scheduler),
+      io.reactivex.rxjava3.core.Single.just(fragmentManagers).subscribeOn(scheduler).observeOn(scheduler).flattenAsObservable(
           io.reactivex.rxjava3.functions.Function<List<androidx.fragment.app.FragmentManager>, Iterable<androidx.fragment.app.FragmentManager>> { it }
-      ).f0(
-          io.reactivex.rxjava3.functions.Consumer<androidx.fragment.app.FragmentManager> { it.c(this@DirectoryDialogFragment) },
+      ).subscribe(
+          io.reactivex.rxjava3.functions.Consumer<androidx.fragment.app.FragmentManager> { it.addOnBackStackChangedListener(this@DirectoryDialogFragment) },
           io.reactivex.rxjava3.functions.Consumer<Throwable> { }
       )
     }
@@ -153,7 +154,7 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     val fragments = ArrayList<androidx.fragment.app.FragmentManager>()
     try {
       val fragmentManager = fragment.childFragmentManager
-      val childFragmentManagers = fragmentManager.P()
+      val childFragmentManagers = fragmentManager.fragments
       fragments.addAll(childFragmentManagers.flatMap { collectChildFragmentManagers(it) })
       fragments.add(fragment.childFragmentManager)
     } catch (ignore: Exception) {}
@@ -161,7 +162,7 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
   }
 
   override fun showEmpty() {
-    (activeFragment?.childFragmentManager).orElseGet { childFragmentManager }.b0()
+    (activeFragment?.childFragmentManager).orElseGet { childFragmentManager }.popBackStack()
   }
 
   override fun setRefreshing(refreshing: Boolean) {
@@ -196,10 +197,10 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
   override fun dismiss() {
     // Failures while removing the fragment are ignored so super.dismiss still runs.
     try {
-      activity?.n0()?.run {
-        k1.m.b.a(this).apply {
-          i(this@DirectoryDialogFragment)
-          f()
+      activity?.supportFragmentManager?.run {
+        beginTransaction().apply {
+          remove(this@DirectoryDialogFragment)
+          commitAllowingStateLoss()
         }
       }
     } catch (ignore: Exception) {}
@@ -218,15 +219,15 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     // Recursion follows only the first child at each level, so siblings deeper in the tree are
     // never visited; with no children the root itself is returned.
     return (rootFragment?.run {
-      val children = childFragmentManager?.P()
+      val children = childFragmentManager?.fragments
       if (children.isNullOrEmpty()) null else children.first()
-    }?.let(::findLeafFragment)).orElseGet { rootFragment }
+    }?.let(::findLeafFragment)) ?: rootFragment
   }
 
   val activeFragment: Fragment?
     get() {
       try {
-        val fragment = pagerAdapter?.fragmentAt(requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager).currentItem)
+        val fragment = pagerAdapter?.getItem(requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager).currentItem)
         val rootLeafFragment = findLeafFragment(fragment)
 
         var currentFragment: Fragment? = null
@@ -253,15 +254,15 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
    * returns the first direct child whose subtree holds such a fragment, or null.
    */
   fun findNestedFragmentWithChildren(parentFragment: Fragment?): Fragment? {
-    val parentHasChildren = (parentFragment?.childFragmentManager?.M() ?: 0) > 0
+    val parentHasChildren = (parentFragment?.childFragmentManager?.backStackEntryCount ?: 0) > 0
     if (parentHasChildren) return parentFragment
-    return parentFragment?.childFragmentManager?.P()?.firstOrNull { childFragment ->
+    return parentFragment?.childFragmentManager?.fragments?.firstOrNull { childFragment ->
       findNestedFragmentWithChildren(childFragment) != null
     }
   }
 
   override fun clearSelection() {
-    pagerAdapter?.h()
+    pagerAdapter?.notifyDataSetChanged()
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -302,8 +303,8 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     callbacks?.onCreate()
     // Registers this dialog on its own child manager; the nested page managers are registered
     // later in showItems.
-    childFragmentManager.c(this)
-    d5(0, R.style.ModalDirectoryStyle)
+    childFragmentManager.addOnBackStackChangedListener(this)
+    setStyle(0, R.style.ModalDirectoryStyle)
   }
 
   override fun onCreateView(
@@ -337,7 +338,7 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     super.onStart()
     // Passes 3 to the sheet behaviour of the view's parent before the window's bottom sheet is
     // looked up.
-    ViewPagerBottomSheetBehavior.D(view?.parent as? View)?.F(3)
+    ViewPagerBottomSheetBehavior.from(view?.parent as? View)?.setState(3)
     val window = dialog?.window
     window?.attributes = window?.attributes?.apply {
       dimAmount = 0.25f
@@ -373,11 +374,11 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
       this.adapter = pagerAdapter
     }
     requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager).run {
-      this.b(object : k1.b0.a.b.l() {
+      this.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
         // Starts at -1 so the first page callback passes false, and later ones pass true.
         var lastPage = -1
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
           callbacks?.onTabSelected(pagerAdapter?.tabs?.getOrNull(position), lastPage > -1)
           lastPage = position
 
@@ -402,27 +403,27 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
     // added.
     while (bottomSheetParent != null) {
       val layoutParams = bottomSheetParent.layoutParams
-      if (layoutParams is CoordinatorLayout.f && layoutParams.a is ViewPagerBottomSheetBehavior<*>) {
+      if (layoutParams is CoordinatorLayout.LayoutParams && layoutParams.behavior is ViewPagerBottomSheetBehavior<*>) {
         break
       }
       bottomSheetParent = bottomSheetParent.parent as? View
     }
     if (bottomSheetParent != null) {
-      pager.b(l1.a.a.a.c(pager, bottomSheetParent, null))
+      pager.addOnPageChangeListener(BottomSheetUtils.BottomSheetViewPagerListener(pager, bottomSheetParent))
     }
-    requireView().findViewById<TextView>(R.id.directory_cancel_button).setOnClickListener(ClickActionListener({
+    requireView().findViewById<TextView>(R.id.directory_cancel_button).setOnClickListener(SafeClickListener({
       callbacks?.onCancelClicked()
     }))
-    requireView().findViewById<ImageView>(R.id.directory_back_button).setOnClickListener(ClickActionListener({
+    requireView().findViewById<ImageView>(R.id.directory_back_button).setOnClickListener(SafeClickListener({
       onBackRequested()
     }))
-    requireView().findViewById<ImageView>(R.id.directory_keypad_button).setOnClickListener(ClickActionListener({
+    requireView().findViewById<ImageView>(R.id.directory_keypad_button).setOnClickListener(SafeClickListener({
       callbacks?.onKeypadClicked()
     }))
-    requireView().findViewById<TextView>(R.id.directory_action_button).setOnClickListener(ClickActionListener({
+    requireView().findViewById<TextView>(R.id.directory_action_button).setOnClickListener(SafeClickListener({
       callbacks?.onActionClicked(requireView().findViewById<TextView>(R.id.directory_action_button).widgetState)
     }))
-    requireView().findViewById<ImageView>(R.id.tooltip_action_button).setOnClickListener(ClickActionListener({
+    requireView().findViewById<ImageView>(R.id.tooltip_action_button).setOnClickListener(SafeClickListener({
       callbacks?.onTooltipActionClicked()
     }))
 
@@ -450,20 +451,19 @@ class DirectoryDialogFragment : l1.a.a.a.f(), DirectoryView, k1.m.b.p.e {
 
   override fun setSelectedIndex(index: Int) {
     requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager).run {
-      // Cleared before the jump; the move is immediate, not animated.
-      this.w = false
-      this.x(index, false, false, 0)
+      // The move is immediate, not animated.
+      this.setCurrentItem(index, false)
     }
   }
 
-  override fun showMenu(state: WidgetState) {
+  override fun showMenu(state: ConnectionState) {
     requireView().findViewById<TextView>(R.id.directory_action_button).run {
       this.widgetState = state
     }
     requireView().findViewById<TextView>(R.id.directory_action_button).run {
       // Any state other than ENABLED is dimmed, but the click still passes the state to
       // onActionClicked.
-      this.alpha = if (state == WidgetState.ENABLED) 1.0f else 0.5f
+      this.alpha = if (state == ConnectionState.ENABLED) 1.0f else 0.5f
     }
   }
 

@@ -43,7 +43,7 @@ abstract class DirectoryFragment : BaseFragment() {
         initializeOrFinish {
             // Missing "args" falls back to the default root arguments.
             val args = arguments?.getParcelable<DirectoryArguments>("args") ?: DirectoryArguments(
-                DirectoryRootArgs.DEFAULT)
+                DirectoryRootArgs)
             it.createViewHolder(FragmentModule(this), DirectoryArgumentsWrapper(args)).inject(this)
         }
 
@@ -78,7 +78,7 @@ abstract class DirectoryFragment : BaseFragment() {
             // Every swipe-to-refresh gesture asks the presenter to reload
             val refresh = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).refreshes()
             // Each refresh gesture becomes a true signal to the presenter's model stream.
-            loadSubscription = it.model(RxJavaBridge.toV3Observable(refresh).map { true })
+            loadSubscription = it.map(RxJavaBridge.toV3Observable(refresh).map { true })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<DirectoryViewModel> { m ->
                     view?.findViewById<SwipeRefreshLayout>(R.id.refresh)?.isRefreshing = m.loading

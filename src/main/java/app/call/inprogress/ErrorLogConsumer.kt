@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class ErrorLogConsumer<T>(val fragment: CallInProgressFragment) : Consumer<T> {
     override fun accept(t: T) {
-        fragment.logger.debug("CallInProgressFragment", "Error", t as Throwable)
+        fragment.log.debug("CallInProgressFragment", "Error", t as Throwable)
         fragment.dragDisposable.dispose()
         fragment.isDragging.set(false)
     }
