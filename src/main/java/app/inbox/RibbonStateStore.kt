@@ -14,8 +14,16 @@ class RibbonStateStore {
         subject.onNext(ScrollState.IDLE)
     }
 
+    fun publish(state: ScrollState) {
+        subject.onNext(state)
+    }
+
     fun observeState(): Observable<ScrollState> {
         return subject
+    }
+
+    fun publish(state: ScrollState) {
+        subject.onNext(state)
     }
 
 }

@@ -9,7 +9,7 @@ import app.util2.ViewUtils
 import com.squareup.picasso.Picasso
 import java.net.URI
 
-open class AvatarLoader(private val avatarUriUtils: AvatarUriUtils, private val defaultContactAvatarGenerator: DefaultContactAvatarGenerator, private val picasso: Picasso,
+open class AvatarLoader(private val avatarUriUtils: AvatarUriUtils, private val defaultContactAvatarGenerator: DefaultContactAvatarGenerator, val picasso: Picasso,
 		private val uriUtils: UriUtils, private val context: Context) {
 
 	/**
@@ -17,6 +17,15 @@ open class AvatarLoader(private val avatarUriUtils: AvatarUriUtils, private val 
 	 */
 	open fun cancelRequests() {
 		picasso.cancelTag("avatar")
+	}
+
+	/** Holds back the requests tagged "avatar" until resumeRequests. */
+	open fun pauseRequests() {
+		picasso.pauseTag("avatar")
+	}
+
+	open fun resumeRequests() {
+		picasso.resumeTag("avatar")
 	}
 
 	/**
