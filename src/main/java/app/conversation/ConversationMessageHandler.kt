@@ -8,10 +8,10 @@ import app.handlers.MessageHandler
 import app.handlers.ParcelableMessage
 import app.media.cache.Media
 import com.syvario.uc.R
-import xmpp.reconnect.XmppConnection
+import xmpp.reconnect.t0
 
 class ConversationMessageHandler(
-        private val connection: XmppConnection,
+        private val connection: t0,
         private val conversationService: ConversationService
 ) : MessageHandler {
     private fun getPayload(message: Message): ParcelableMessage? {
@@ -36,16 +36,16 @@ class ConversationMessageHandler(
                 val patient = inviteToChatMessage.patient
                 // The creator JID is built only when a patient is attached; otherwise null is
                 // passed on.
-                val conversationCreatorId = patient?.let { ViewUtils.buildJid(it.id, connection.configuration.username) }
+                val conversationCreatorId = patient?.let { ViewUtils.buildPatientAddress(it.id, connection.serviceName) }
 
                 conversationService.inviteUsers(conversationId, conversationCreatorId, patient, jids)
             }
             R.id.send_chat_message -> {
                 val chatMessage = SendChatMessage(msg)
-                conversationService.sendMessage(chatMessage.to, chatMessage.body, chatMessage.requestAck)
+                conversationService.conversationRepository.getConversation(chatMessage.to)?.let { conversationService.sendMessage(it, chatMessage.body, chatMessage.requestAck) }
             }
             R.id.message_chat_resend -> {
-                conversationService.resendMessage(ResendChatMessage(msg).uuid)
+                conversationService.resendMessage(ResendMessageEvent(msg).uuid)
             }
             R.id.message_chat_media_send -> {
                 val sendMediaMessage = MediaSendMessage(msg)
@@ -54,7 +54,7 @@ class ConversationMessageHandler(
                 val body = sendMediaMessage.body
                 val media: Media = sendMediaMessage.media
                 val thumbnail: Media = sendMediaMessage.thumbnailMedia
-                conversationService.sendMedia(conversationId, body, media, thumbnail, requestAck)
+                conversationService.conversationRepository.getConversation(conversationId)?.let { conversationService.sendMedia(it, media.metadata.uuid, body, requestAck) }
             }
             R.id.leave_conversation -> {
                 val leaveConversationMessage = LeaveConversationMessage(msg)

@@ -198,6 +198,36 @@ open class ConversationService(private val log: Logger2, val databaseHelper: Dat
         }
     }
 
+    /**
+     * Sends a stored message again: media goes through the upload again under its own id, text is
+     * sent as a new message and the stored one is marked resent. Acknowledged sends are the ones
+     * stored with an acknowledgement.
+     */
+    open fun resendMessage(messageId: UUID) {
+        val message = Message2.findMessage(databaseHelper, messageId) ?: return
+        val notifyOnSend = message.acknowledgement != null
+        if (message.mediaId != null) {
+            sendMedia(message.conversation, messageId, message.body, notifyOnSend)
+        } else {
+            sendMessage(message.conversation, message.body, notifyOnSend)
+            message.sendingState = Message2.SendingState.RESENT
+            databaseHelper.createOrUpdateSafe(message)
+        }
+    }
+
+    /** Joins a stored room; an archived room is joined to be read only (as a spy). */
+    open fun joinRoom(conversationId: String, archive: Boolean) {
+        mucHandler.joinRoom(conversationId, null, null, false, archive)
+    }
+
+    open fun setSubject(conversationId: String, subject: String) {
+        conversationRepository.getConversation(conversationId)?.let { mucMessagingService.updateSubject(it, subject) }
+    }
+
+    open fun startMucWithSubject(conversationId: String?, subject: String, userJids: List<String>) {
+        mucHandler.openConversation(conversationId, subject, null, userJids)
+    }
+
     companion object {
         private const val TAG = "ConversationService"
     }

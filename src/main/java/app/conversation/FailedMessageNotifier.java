@@ -72,25 +72,25 @@ public final class FailedMessageNotifier implements io.reactivex.rxjava3.functio
         // rendered.
         Spanned content = Html.fromHtml(notifier.context.getString(R.string.chat_failed_message_notification_content, title));
         // The notification is posted on the "FAILED_MESSAGES" channel.
-        k1.i.b.m builder = new k1.i.b.m(notifier.context, "FAILED_MESSAGES");
-        builder.c(content);
-        builder.d(notifier.failedTitle);
-        builder.g(notifier.failedTitle);
-        builder.w.icon = R.drawable.ic_sms_failed_white_24dp;
-        builder.l = false;
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(notifier.context, "FAILED_MESSAGES");
+        builder.setContentText(content);
+        builder.setContentTitle(notifier.failedTitle);
+        builder.setTicker(notifier.failedTitle);
+        builder.setSmallIcon(R.drawable.ic_sms_failed_white_24dp);
+        builder.setUsesChronometer(false);
         long time = when.getTime();
         // The notification time is the message's received date, not the current time.
-        builder.w.when = time;
-        builder.f = pendingIntent;
-        builder.e(16, true);
-        builder.j = 1;
-        builder.s = 0;
+        builder.setWhen(time);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
+        builder.setVisibility(0);
         // The conversation ID is passed to the builder alongside the notification.
-        builder.n = conversationId;
+        builder.setGroup(conversationId);
         String notificationTag = "FailedMessageNotification";
         // The notification is shown before the icon loads. The image loader later updates it under
         // the same tag and ID.
-        notifier.connector.showNotification(notificationTag, notificationId, builder.a(), onlyNotify);
+        notifier.connector.postNotification(notificationTag, notificationId, builder.build(), onlyNotify);
 
         // Load the conversation icon into the notification once it is available
         NotificationImageLoader imageLoader = notifier.presenter;
@@ -101,8 +101,8 @@ public final class FailedMessageNotifier implements io.reactivex.rxjava3.functio
         ImageLoadAction loadAction = new ImageLoadAction(imageLoader, conversationIcon, notificationTag, notificationId, builder);
         // The icon is loaded asynchronously. Success does nothing more here, and errors go to
         // ImageLoadErrorConsumer.
-        io.reactivex.rxjava3.core.Completable.fromAction(loadAction).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).l(NoOpAction.INSTANCE, new ImageLoadErrorConsumer<>(imageLoader));
+        io.reactivex.rxjava3.core.Completable.fromAction(loadAction).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(NoOpAction.INSTANCE, new ImageLoadErrorConsumer(imageLoader));
         // A new-message sound is played after posting.
-        conversationHandler.chatService.playNotification(NotificationType.NEW_MESSAGE, false);
+        conversationHandler.chatService.playSound(NotificationType.NEW_MESSAGE, false);
     }
 }

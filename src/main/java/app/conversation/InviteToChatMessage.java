@@ -23,6 +23,20 @@ public class InviteToChatMessage extends MessageWrapper {
     /**
      * The varargs jids are stored as a string array. Calling with no JIDs stores an empty array.
      */
+    public String[] getUserJids() {
+        return this.message.getData().getStringArray("jids");
+    }
+
+    public String getConversationId() {
+        return this.message.getData().getString("conversation_jid");
+    }
+
+    public RosterSearchItem getPatient() {
+        // The item is read with the app's class loader, like every parcelable the service gets.
+        this.message.getData().setClassLoader(RosterSearchItem.class.getClassLoader());
+        return this.message.getData().getParcelable("patient_item");
+    }
+
     public InviteToChatMessage(String conversationJid, RosterSearchItem patientItem, String... jids) {
         this.message.getData().putString("conversation_jid", conversationJid);
         this.message.getData().putStringArray("jids", jids);

@@ -20,6 +20,14 @@ public class MediaSendMessage extends SendChatMessage {
         super(message);
     }
 
+    public Media getMedia() {
+        return (Media) this.message.getData().getSerializable("media");
+    }
+
+    public Media getThumbnailMedia() {
+        return (Media) this.message.getData().getSerializable("thumbnailMedia");
+    }
+
     public MediaSendMessage(String to, String body, boolean requestAck, final Media media, final Media thumbNailMedia) {
         // The to, body and req_ack fields are set by SendChatMessage. Only the media keys are
         // added here.

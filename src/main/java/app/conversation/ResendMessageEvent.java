@@ -22,6 +22,10 @@ public class ResendMessageEvent extends MessageWrapper {
         return R.id.message_chat_resend;
     }
 
+    public UUID getUuid() {
+        return UUID.fromString(this.message.getData().getString("id"));
+    }
+
     public ResendMessageEvent(UUID messageUuid) {
         super();
         String id = messageUuid.toString();

@@ -20,6 +20,18 @@ public class SendChatMessage extends MessageWrapper {
         return R.id.send_chat_message;
     }
 
+    public String getTo() {
+        return this.message.getData().getString("to");
+    }
+
+    public String getBody() {
+        return this.message.getData().getString("body");
+    }
+
+    public boolean getRequestAck() {
+        return this.message.getData().getBoolean("req_ack");
+    }
+
     public SendChatMessage(String to, String body, boolean requestAck) {
         super();
         this.message.getData().putString("to", to);

@@ -21,6 +21,10 @@ class LeaveConversationMessage : MessageWrapper {
 
     constructor(msg: Message) : super(msg)
 
+    @Suppress("UNCHECKED_CAST")
+    val conversationId: Array<String>?
+        get() = message.data.getSerializable("conversationId") as Array<String>?
+
     override fun getMessageType(): Int {
         return R.id.leave_conversation
     }

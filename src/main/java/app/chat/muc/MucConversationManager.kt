@@ -8,7 +8,7 @@ import app.alerts.MembershipState
 import app.alerts.Message2
 import app.alert.cap.ConversationRoom
 import app.alert.cap.ModuleBase
-import app.call.AppComponent2.CallPresenterProvider
+import app.call.CallPresenterProvider
 import app.connection.XmppComponent
 import app.ack.db.MessageRepository
 import app.chat.joined.RoomBroadcaster
@@ -248,23 +248,15 @@ open class MucConversationManager internal constructor(
         val callPresenterConfiguration = activityComponent.callPresenterSettings.get()
         // The add is guarded by a contains check under the list's lock so repeated session setup
         // never registers the same listener twice.
-        synchronized(multiUserChat.h_3) {
-            if (!multiUserChat.h_3.contains(callPresenterConfiguration)) {
-                multiUserChat.h_3.add(callPresenterConfiguration)
-            }
-        }
-        multiUserChat.f(activityComponent.callPresenterLog.get())
-        multiUserChat.f(activityComponent.callPresenterRoom.get())
+        multiUserChat.addParticipantStatusListener(callPresenterConfiguration)
+        multiUserChat.addUserStatusListener(activityComponent.callPresenterLog.get())
+        multiUserChat.addParticipantStatusListener(activityComponent.callPresenterRoom.get())
 
         val statusUpdater = RoomStatusUpdater(
                 activityComponent.clockSource.get(),
-                activityComponent.activityComponent.appComponent.callLogger.get(),
+                activityComponent.activityComponent.appComponent.conversationRepositoryProvider.get(),
                 activityComponent.activityComponent.appComponent.clockSource3.get())
-        synchronized(multiUserChat.j) {
-            if (!multiUserChat.j.contains(statusUpdater)) {
-                multiUserChat.j.add(statusUpdater)
-            }
-        }
+        org.jivesoftware.smackx.muc.RoomStatusListener.addTo(xmppConnection, multiUserChat, statusUpdater)
         return activityComponent.callPresenterHost.get()
     }
 
