@@ -73,6 +73,11 @@ public class CoreApplication extends Application {
         return appComponent;
     }
 
+    /** The graph of the XMPP connection, while one exists. */
+    public b.f.a.e<app.connection.XmppComponent> getXmppComponent() {
+        return appComponent.xmppConnectionComponentServiceProvider.get().getConnectionComponent();
+    }
+
     /** The app's logger, or the default one before the graph exists. */
     public static Logger2 log() {
         return Logger2.Companion.getInstance();
