@@ -22,8 +22,4 @@ class RibbonStateStore {
         return subject
     }
 
-    fun publish(state: ScrollState) {
-        subject.onNext(state)
-    }
-
 }
