@@ -451,6 +451,8 @@ public final class AppComponent2 {
     // fields g2
 
     // fields g3
+    public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
+    public Provider<app.audio.AudioMonitor> audioMonitorProvider;
 
     // fields g4
 
@@ -626,6 +628,8 @@ public final class AppComponent2 {
         // providers g2
 
         // providers g3
+        this.proximitySensorServiceProvider = DoubleCheck.provider(() -> (app.device.network.ProximitySensorService) new app.device.network.NetworkMonitorProvider(contextProvider, loggerProvider).get());
+        this.audioMonitorProvider = DoubleCheck.provider(new app.audio.RingerControllerProvider(mediaSessionManagerProvider, audioConnectionProvider, proximitySensorServiceProvider, loggerProvider));
 
         // providers g4
 
@@ -707,6 +711,26 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
+        return new app.call.inprogress.CallInProgressActivityComponent(this, appModule, callInProgressHelper);
+    }
+
+    public CallModule plus(app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
+        return new CallModule(this, fragmentModule, dayTimePickerPresenter);
+    }
+
+    /** The coverage definition dialog's graph: the dialog as its view, the host activity's fragment manager. */
+    public static final class CallModule {
+        public final AppComponent2 appComponent;
+        public final Provider<app.coverage.DayTimePickerView> callPresenter;
+        public final Provider<androidx.fragment.app.FragmentManager> presenterProvider;
+
+        CallModule(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
+            this.appComponent = appComponent;
+            this.callPresenter = () -> dayTimePickerPresenter.view;
+            this.presenterProvider = new app.chat.info.ActivityFragmentManagerProvider(fragmentModule);
+        }
+    }
 
     // methods g4
 

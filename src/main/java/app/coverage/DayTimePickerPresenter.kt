@@ -3,5 +3,5 @@ package app.coverage
 /**
  * Holds the fragment view and has no behaviour of its own.
  */
-class DayTimePickerPresenter(private val view: CoverageDefinitionFragment) {
+class DayTimePickerPresenter(@JvmField val view: CoverageDefinitionFragment) {
 }
