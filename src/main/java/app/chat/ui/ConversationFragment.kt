@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import app.actionpanel.ActionPanelFragment
 import app.callstatus.BaseFragment
+import app.chat.info.FragmentModule
 import app.chat.data.ConversationMessage
 import app.chat.data.MessageModel
 import app.connectivity.ConnectionStateSource
@@ -32,7 +33,7 @@ import app.inbox.RibbonStateStore
 import app.log.Logger2
 import app.receipt.ReceiptQueue
 import app.roster.search.AvatarLoader
-import app.roster.search.AvatarScrollListener
+import app.roster.search.RosterScrollListener
 import app.service.connection.XmppServiceConnection
 import app.settings.SettingsManager
 import app.ui.Analytics
@@ -42,7 +43,7 @@ import app.chat.ui.VisiblePositionTracker
 import app.ui.view.showAbove
 import app.device.view.toAlpha
 import app.device.view.toVisibility
-import app.util.PopupWindowFactory
+import app.util.ItemPopup
 import app.util.SafeClickListener
 import app.util.orElse
 import app.util.safeLet
@@ -63,12 +64,12 @@ import javax.inject.Inject
  * and participant controls, and hands user actions to the presenter, which drives this view
  * through ChatFragmentView.
  */
-class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListView {
+class ConversationFragment : BaseFragment(), ChatFragmentView {
 
     // Reversed so that position 0 is the latest message, shown at the bottom
     @JvmField val layoutManager = LinearLayoutManager(context).apply { reverseLayout = true }
 
-    @Inject lateinit var vinaPopupWindowFactory: PopupWindowFactory
+    @Inject lateinit var vinaPopupWindowFactory: ItemPopup
     @JvmField @Inject var presenter: ChatFragmentPresenter? = null
 
     @JvmField @Inject var analytics: Analytics? = null
@@ -117,7 +118,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         }
     }
 
-    override fun onSnackbarDisplay(snackbarDisplay: SnackbarDisplay) {
+    override fun showSnackbar(snackbarDisplay: SnackbarDisplay) {
         snackbarHelper?.showSnackbarDisplay(requireView(), snackbarDisplay)
     }
 
@@ -127,7 +128,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         // Injection must run before the presenter is used. Otherwise presenter stays null and
         // every presenter?. call in this class does nothing.
         initializeOrFinish {
-            it.chatComponent(ArgumentsFragmentProvider(requireActivity()), ChatListener(this)).inject(this)
+            it.chatComponent(FragmentModule(this), ContextHolder(this)).inject(this)
         }
 
         // With no arguments the conversation opens with a null jid and uuid, as a non-group chat,
@@ -222,7 +223,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
             // settings. Without it, onMessageVisible is never reported.
             scrollListener = if (settings != null && settings.isPositionTrackingEnabled()) CompositeScrollListener(
                     ScrollListener(),
-                    AvatarScrollListener(this, ribbonStateStore),
+                    RosterScrollListener(this, ribbonStateStore),
                     VisiblePositionTracker(densityConverter, velocityTrackingTouchListener,
                             featureFlags?.isPositionTrackingStrict()!!,
                             object : VisiblePositionTracker.PositionListener {
@@ -232,7 +233,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
                                     presenter?.onMessageVisible(messageAdapter?.items?.get(position)?.uuid)
                                 }
                             })) else CompositeScrollListener(
-                    AvatarScrollListener(this, ribbonStateStore),
+                    RosterScrollListener(this, ribbonStateStore),
                     ScrollListener())
 
             conversation_list.addOnScrollListener(scrollListener!!)
@@ -316,7 +317,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         } else {
             open_action_panel.setOnClickListener {
                 safeLet(activity, presenter?.getConversationId()) { activity, conversationId ->
-                    ActionPanelFragment.newInstance(conversationId).show(activity.supportFragmentManager, "ActionPanel")
+                    ActionPanelLauncher(activity, conversationId)
                 }
             }
         }
@@ -327,16 +328,15 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         open_action_panel.alpha = if (isEnabled) 1f else 0.5f
     }
 
-    override fun setActionPanelButtonVisible(isVisible: Boolean) {
+    override fun setActionPanelVisible(isVisible: Boolean) {
         open_action_panel.visibility = if (isVisible) View.VISIBLE else View.GONE
         // The left padding shrinks from 24 dp to 6 dp when the action panel button takes up the
         // space beside the text.
         message_text.setPadding((if (isVisible) 6 else 24).dpToPx(), 10.dpToPx(), 0.dpToPx(), 10.dpToPx())
     }
 
-    override fun isKeyboardVisible(): Boolean {
-        return keyboardVisible
-    }
+    override val isKeyboardVisible: Boolean
+        get() = keyboardVisible
 
     override fun setKeyboardVisible(isVisible: Boolean) {
         // This only acts when the requested state differs from the last broadcast state.
@@ -358,9 +358,8 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         send_button.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
 
-    override fun isAcknowledgeChecked(): Boolean {
-        return acknowledge_toggle.isChecked
-    }
+    override val isAcknowledgeChecked: Boolean
+        get() = acknowledge_toggle.isChecked
 
     override fun setAcknowledgeChecked(isChecked: Boolean) {
         acknowledge_toggle.isChecked = isChecked
@@ -381,18 +380,18 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         call_participant.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun setCallParticipantIcon(drawable: Drawable) {
+    override fun setCallParticipantIcon(drawable: Drawable?) {
         call_participant.setImageDrawable(drawable)
     }
 
     override fun updateCallButton(isCallable: Boolean) {
         call_participant.alpha = isCallable.toAlpha()
 
-        vinaPopupWindowFactory.bind(isCallable, call_participant)
+        vinaPopupWindowFactory.updateAnchor(isCallable, call_participant)
     }
 
-    override fun showUrgentCallPopup(isEnabled: Boolean, action: (Any) -> Unit) {
-        val window = vinaPopupWindowFactory.create(R.layout.urgent_action_popup, R.string.urgent_call_action,
+    fun showUrgentCallPopup(isEnabled: Boolean, action: (Any) -> Unit) {
+        val window = ItemPopup.createPopup(vinaPopupWindowFactory, R.layout.urgent_action_popup, R.string.urgent_call_action,
                 View.OnClickListener { action(it) },
                 View.OnClickListener {
                     // The second click listener shows the current connection state in a snackbar.
@@ -422,8 +421,8 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         message_text.setSelection(message.length)
     }
 
-    override fun getMessageText(): String? {
-        return message_text.text?.toString()
+    override fun getMessageText(): String {
+        return message_text.text.toString()
     }
 
     override fun setMessageTextEnabled(isEnabled: Boolean) {
@@ -437,7 +436,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         message_text.postDelayed({ softKeyboardService.showKeyboard(message_text) }, 100)
     }
 
-    override fun setMessages(messages: List<MessageModel>) {
+    override fun setMessages(messages: List<ConversationMessage>) {
         // Messages with very many line breaks are drawn on a software layer
         val updatedLayerType = messages.firstOrNull { message ->
             val text = (message as? ConversationMessage)?.text
@@ -477,9 +476,8 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         conversation_list?.scrollToPosition(position)
     }
 
-    override fun isAtBottom(): Boolean {
-        return atBottom
-    }
+    override val isAtBottom: Boolean
+        get() = atBottom
 
     override fun showUserLeftHint(message: String) {
         user_left_hint_text.text = message
@@ -505,7 +503,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, ConversationListV
         (fragment as? ActionPanelFragment)?.dismiss()
     }
 
-    override fun openCamera() {
+    fun openCamera() {
         val intent = Intent(activity, CameraActivity::class.java)
 
         intent.run {

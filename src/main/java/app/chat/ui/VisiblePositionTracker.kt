@@ -12,7 +12,7 @@ class VisiblePositionTracker(
     private val displayMetricConverter : DensityConverter,
     private val velocityTracker : SlowScrollChecker,
     isFilter : Boolean,
-    private val listeners : Array<PositionListener>
+    vararg private val listeners : PositionListener
 ) : RecyclerView.OnScrollListener() {
     private var scrollState = 0
     private val bottomInset : Int

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Forwards every scroll callback to each listener in array order.
  */
-class CompositeScrollListener(val listeners: Array<RecyclerView.OnScrollListener>) : RecyclerView.OnScrollListener() {
+class CompositeScrollListener(vararg val listeners: RecyclerView.OnScrollListener) : RecyclerView.OnScrollListener() {
     /**
      * Keeps the latest state so callers can read it without their own listener.
      */
