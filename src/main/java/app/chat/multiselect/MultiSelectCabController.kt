@@ -28,7 +28,7 @@ class MultiSelectCabController (
     private lateinit var context: Context
     private var menu: Menu? = null
     private var connectionStatusItem: MenuItem? = null
-    private var position: InboxType = InboxType.NORMAL
+    var position: InboxType = InboxType.NORMAL
     private var enabled: Boolean = true
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 

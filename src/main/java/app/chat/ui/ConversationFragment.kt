@@ -252,7 +252,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView {
         presenter?.onKeyboardHidden()
         presenter?.onPause()
         // Pending avatar loads are cleared on both pause and resume.
-        avatarLoader?.clear()
+        avatarLoader?.cancelRequests()
         // Paired with the register in onResume, so the receiver is only active while the fragment
         // is resumed.
         broadcastManager?.unregisterReceiver(keyboardReceiver)
@@ -261,7 +261,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView {
     override fun onResume() {
         super.onResume()
 
-        avatarLoader?.clear()
+        avatarLoader?.cancelRequests()
         presenter?.onResume()
 
         broadcastManager?.run {
@@ -439,7 +439,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView {
     override fun setMessages(messages: List<ConversationMessage>) {
         // Messages with very many line breaks are drawn on a software layer
         val updatedLayerType = messages.firstOrNull { message ->
-            val text = (message as? ConversationMessage)?.text
+            val text = (message as? MessageModel)?.body
             // A message is only a match when it holds more than 200 '\n' characters. If any
             // message matches, the whole list uses a software layer; otherwise it goes back to a
             // hardware layer.
@@ -458,7 +458,7 @@ class ConversationFragment : BaseFragment(), ChatFragmentView {
             val newItems = messages.toList()
             val oldItems = adapter.items
             adapter.items = newItems
-            DiffUtil.calculateDiff(MessageDiffCallback(oldItems, newItems)).dispatchUpdatesTo(adapter)
+            DiffUtil.calculateDiff(ParticipantDiffCallback(oldItems, newItems)).dispatchUpdatesTo(adapter)
         }
     }
 

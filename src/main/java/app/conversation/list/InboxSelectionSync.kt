@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Keeps the inbox multi-select state in step with each emitted conversation list.
  */
-internal class InboxSelectionSync(
+class InboxSelectionSync(
     private val inboxQuery: ConversationListStateSource,
     private val systemTimeService: ClockProvider,
     private val chatFragmentModelRepository: ConversationMessageRepository,
