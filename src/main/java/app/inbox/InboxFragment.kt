@@ -34,7 +34,7 @@ import app.connectivity.VoiceStatusService
 import app.chat.info.FragmentModule
 import app.chat.info.HeaderListAdapter
 import app.roster.search.AvatarLoader
-import app.roster.search.AvatarScrollListener
+import app.roster.search.RosterScrollListener
 import app.callstatus.BaseFragment
 import app.ui.common.SpacingItemDecoration
 import app.directory.subheader.SubheaderStateStore
@@ -342,7 +342,7 @@ class InboxFragment : BaseFragment(), TextCallback, ListLayoutManager.SwipeListe
         }
         // Passes the avatar loader to the scroll listener. onPause cancels that loader's
         // outstanding requests.
-        conversation_list.addOnScrollListener(AvatarScrollListener(listPresenter, scrollHelper))
+        conversation_list.addOnScrollListener(RosterScrollListener(listPresenter, scrollHelper))
     }
 
     override fun showText(conversationId: String) {

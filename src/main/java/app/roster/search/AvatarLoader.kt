@@ -19,15 +19,6 @@ open class AvatarLoader(private val avatarUriUtils: AvatarUriUtils, private val 
 		picasso.cancelTag("avatar")
 	}
 
-	/** Holds back the requests tagged "avatar" until resumeRequests. */
-	open fun pauseRequests() {
-		picasso.pauseTag("avatar")
-	}
-
-	open fun resumeRequests() {
-		picasso.resumeTag("avatar")
-	}
-
 	/**
 	 * The placeholder shows the name's initials until the image arrives; the tag lets
 	 * cancelRequests stop the load.
