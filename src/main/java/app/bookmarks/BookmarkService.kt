@@ -15,10 +15,10 @@ import org.jivesoftware.smack.util.StringUtils
 import xmpp.reconnect.t0
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Packet
-import pubsub.retract.c
-import pubsub.retract.e
-import pubsub.retract.f
-import pubsub.retract.h
+import org.jivesoftware.smackx.pubsub.ItemsExtension
+import org.jivesoftware.smackx.pubsub.PayloadItem
+import org.jivesoftware.smackx.pubsub.PubSubElementType
+import pubsub.retract.RetractElement
 
 open class BookmarkService(
         val xmppConnection: t0,
@@ -36,10 +36,10 @@ open class BookmarkService(
 
         // Processing runs on a background scheduler; any exception goes to the error handler,
         // which records the trace as failed.
-        Single.p(true).w(io.reactivex.rxjava3.schedulers.Schedulers.io()).u({
+        Single.just(true).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe({
 
-            ((packet as y1.c.b.o.j.a)
-                    .b(f.ITEMS.f(), f.ITEMS.g().f()) as? c)?.also {
+            ((packet as org.jivesoftware.smackx.pubsub.packet.PubSub)
+                    .getExtension(PubSubElementType.ITEMS.elementName, PubSubElementType.ITEMS.namespace.xmlns) as? ItemsExtension)?.also {
 
                         // Both flags change together: loaded, and no longer waiting for rooms to
                         // be joined.
@@ -53,8 +53,8 @@ open class BookmarkService(
                         /**
                          * Join the flagged bookmarks, as a MUC or as a chat
                          */
-                        it.d.filterIsInstance<e>()
-                                .flatMap { (it.d as BookmarkStorageExtension).bookmarks.b.filter { it.b } }
+                        it.items.filterIsInstance<PayloadItem<*>>()
+                                .flatMap { (it.payload as BookmarkStorageExtension).bookmarks.b.filter { it.b } }
                                 .forEach { bookmark ->
                                     if (bookmark.c.startsWith(mucDomain)) {
                                         mucHandler.joinRoom(bookmark.c, "bookmarks", bookmark.e, true, false, true)
@@ -70,10 +70,10 @@ open class BookmarkService(
             /**
              * Handles un-bookmark operations
              */
-            ((packet as y1.c.b.o.j.a)
-                    .b(f.RETRACT.f(), f.RETRACT.g().f()) as? h)
+            ((packet as org.jivesoftware.smackx.pubsub.packet.PubSub)
+                    .getExtension(PubSubElementType.RETRACT.elementName, PubSubElementType.RETRACT.namespace.xmlns) as? RetractElement)
                     ?.also {
-                        log.debug("BookmarkService", "Retracting ${it.a}")
+                        log.debug("BookmarkService", "Retracting ${it.itemId}")
 
                         val mucDomain = "@chat.${xmppConnection.serviceName}"
 
@@ -81,10 +81,10 @@ open class BookmarkService(
                         // conversation, through this callback.
                         val removeAction = RetractBookmarkAction(it, this, packet)
 
-                        if (it.a.startsWith(mucDomain)) {
-                            mucHandler.removeConversation(it.a, removeAction)
+                        if (it.itemId.startsWith(mucDomain)) {
+                            mucHandler.removeConversation(it.itemId, removeAction)
                         } else {
-                            chatHandler.removeChat(it.a, ActionRunnable(removeAction))
+                            chatHandler.removeChat(it.itemId, ActionRunnable(removeAction))
                         }
 
                     }
@@ -100,9 +100,9 @@ open class BookmarkService(
         performanceMonitor.start(TraceEvent.BOOKMARKS)
         // Cleared so readiness reports true until the new bookmarks arrive.
         bookmarksLoaded = false
-        xmppConnection.o(y1.c.b.o.j.a().apply {
+        xmppConnection.o(org.jivesoftware.smackx.pubsub.packet.PubSub().apply {
             type = IQ.Type.GET
-            a(y1.c.b.o.a(true))
+            addExtension(y1.c.b.o.a(true))
         }, true)
     }
 
@@ -114,7 +114,7 @@ open class BookmarkService(
         if (bookmarksLoaded) {
             if (!awaitingBookmarks) {
                 awaitingBookmarks = mucHandler.conversations.values
-                    .find { !it.multiUserChat.d_4 } == null
+                    .find { !it.multiUserChat.isJoined } == null
             }
             if (awaitingBookmarks) {
                 return false
@@ -128,8 +128,8 @@ open class BookmarkService(
         init {
             // Addressed back to the sender, reusing the request id, so it acts as the reply to
             // that packet.
-            to = source.d_4
-            packetID = source.e()
+            to = source.from
+            packetID = source.packetID
             type = IQ.Type.RESULT
         }
 
@@ -141,9 +141,9 @@ open class BookmarkService(
     class BookmarkStorageIq(
             val conversationId: String,
             val conferenceName: String?,
-            val nick: CharSequence) : y1.c.b.o.b_2() {
+            val nick: CharSequence) : org.jivesoftware.smackx.pubsub.Item() {
 
-        override fun c(): String {
+        override fun toXML(): String {
             // Every value is escaped before being placed in the single-quoted attributes and nick
             // text.
             val conferenceNodeId = StringUtils.escapeForXML(conversationId)

@@ -1,19 +1,19 @@
 package app.bookmarks
 
-import pubsub.retract.h
-import y1.c.b.o.j.a
+import pubsub.retract.RetractElement
+import org.jivesoftware.smackx.pubsub.packet.PubSub
 
 class RetractBookmarkAction(
-        private val retract: h,
+        private val retract: RetractElement,
         private val owner: BookmarkService,
-        private val packet: a) : () -> Unit {
+        private val packet: PubSub) : () -> Unit {
 
     override fun invoke() {
         with(owner) {
 
             // The conversation is deleted only if it still exists; the reply below is sent either
             // way.
-            conversationRepository.findConversation(retract.a)?.also {
+            conversationRepository.getConversation(retract.itemId)?.also {
                 conversationRepository.deleteConversation(it)
             }
 

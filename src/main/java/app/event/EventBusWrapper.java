@@ -29,11 +29,15 @@ public class EventBusWrapper {
         bus.post(event);
     }
 
-    /** Registers once; a subscriber that is already registered stays as it is. */
-    public void register(Object subscriber) {
+    /**
+     * Registers once; a subscriber that is already registered stays as it is. The returned action
+     * unregisters it.
+     */
+    public EventAction register(Object subscriber) {
         if (!bus.isRegistered(subscriber)) {
             bus.register(subscriber);
         }
+        return () -> unregister(subscriber);
     }
 
     public void unregister(Object subscriber) {

@@ -38,7 +38,7 @@ import com.syvario.uc.ui.widget.Button
 import com.syvario.uc.ui.widget.GifImageView
 import com.syvario.uc.ui.widget.TextView
 import java.security.cert.X509Certificate
-import y1.b.a.l
+import org.greenrobot.eventbus.Subscribe
 
 class AuthenticationFragment : Fragment(), LoginView {
     lateinit var presenter: AuthenticationPresenter
@@ -47,9 +47,9 @@ class AuthenticationFragment : Fragment(), LoginView {
     lateinit var navigationService: ChatNavigator
     private var loadingDialog: LoginLoadingDialog? = null
     private var errorDialog: Dialog? = null
-    private lateinit var softKeyboardService: KeyboardHelper
+    lateinit var softKeyboardService: KeyboardHelper
 
-    private var eventSubscription: EventAction = NoopAction
+    private var eventSubscription: EventAction = NoopAction.INSTANCE
 
     override fun hideProgress() {
         requireView().findViewById<ConstraintLayout>(R.id.controls).visibility = View.GONE
@@ -62,7 +62,7 @@ class AuthenticationFragment : Fragment(), LoginView {
             val args = TrustCertificateArguments(0L, chain, validationErrors)
             bundle.putSerializable("args", args)
             dialog.arguments = bundle
-            dialog.f5(parentFragmentManager, "trustCertificate")
+            dialog.show(parentFragmentManager, "trustCertificate")
         }
     }
 
@@ -122,33 +122,33 @@ class AuthenticationFragment : Fragment(), LoginView {
         loadingDialog?.also { it.updateStatus(status) }
                 ?: LoginLoadingDialog().also {
                     loadingDialog = it
-                    it.c5(false)
+                    it.isCancelable = false
                     dialogUtils.removeFragment("login_loading_dialog", it)
                 }.updateStatus(status)
     }
 
-    override fun showError(version: String) {
+    override fun showError(version: String?) {
         requireView().findViewById<TextView>(R.id.version_info_textView).text = version
     }
 
     override fun finishActivity() {
         // Clearing the field means the next connection state change builds a fresh dialog rather
         // than updating a dismissed one.
-        loadingDialog?.Y4(false, false)
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
-    @l
+    @Subscribe
     fun onAbortAuthenticationEvent(event: AbortAuthenticationEvent) {
         presenter.onAbortAuthentication()
     }
 
-    @l
+    @Subscribe
     fun onAttemptAuthenticationEvent(event: EmptyModule) {
         presenter.onLoginClicked()
     }
 
-    @l
+    @Subscribe
     fun onAttemptConnection(event: ConnectionAttemptEvent) {
         presenter.onConnectionAttempt();
     }
@@ -206,11 +206,11 @@ class AuthenticationFragment : Fragment(), LoginView {
                 100)
     }
 
-   @l
+   @Subscribe
     fun onSAMLtokenReceived(event: ResultState): Unit = when (event) {
         is ResultState.ResultBase.Success -> presenter.onTokenLogin()
         is ResultState.ResultBase.Failure -> presenter.onSamlFailed()
-        else -> sentinel
+        else -> sentinel(Unit)
     }
 
     override fun onStart() {
@@ -287,7 +287,7 @@ class AuthenticationFragment : Fragment(), LoginView {
 
     override fun navigateToHome() {
         val dialog = LateSsoLogoutDialog()
-        dialog.f5(navigationService.fragmentManager(), dialog.tag)
+        dialog.show(navigationService.fragmentManager, dialog.tag)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import app.call.Session
 import app.call.StartForegroundNotificationEvent
 import app.call.StopForegroundEvent
 import app.connection.ConnectionService
-import lib.client.app.call.connection.ConnectionState
+import app.connection.ConnectionState
 import app.connection.XmppMessageHandler
 import app.handlers.CompositeHandler
 import app.connectivity.ConnectionStateSource
@@ -24,12 +24,9 @@ import app.log.Logger2
 import app.settings.PreferenceHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import q1.a.h.c.a
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
-import q1.a.h.f.d.k
-import q1.a.h.f.e.e.r
-import q1.a.h.f.e.e.t
 
 class XMPPService : Service() {
 
@@ -68,7 +65,7 @@ class XMPPService : Service() {
 
     private var initialized = false
 
-    private var subscriptions = a()
+    private var subscriptions = CompositeDisposable()
 
     override fun onCreate() {
         // Injection must run first; every injected field below is null until then.
@@ -76,7 +73,7 @@ class XMPPService : Service() {
         logger?.info(TAG, "Creating XMPPService....")
 
         preferences?.apply {
-            if(getPreferences().getBoolean("ApplicationTerminated", false)!!){
+            if(preferences.getBoolean("ApplicationTerminated", false)!!){
                 logger?.info(TAG, "[OS Activity] [AppTerminated]")
                 setApplicationTerminated(false)
             }
@@ -99,14 +96,14 @@ class XMPPService : Service() {
         // timeout is logged at info level rather than as an error.
         if(autoReconnectPolicy?.hasToken() == true && loginService != null) {
             logger?.info(TAG, "Attempting automatic reconnect on create....")
-            subscriptions.c(loginService!!.connectObservable(
+            subscriptions.add(loginService!!.connectObservable(
                     reason = null,
                     forceConnect = true,
                     listener = null)
-                    .l0(20, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.c)
-                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
-                    .V(AndroidSchedulers.a())
-                    .f0(IgnoreResultConsumer) { t ->
+                    .timeout(20, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(IgnoreResultConsumer) { t ->
                         if(t is TimeoutException){
                             logger?.info(TAG, "[XMPPLogin][TimeOut]")
                         } else {
@@ -131,7 +128,7 @@ class XMPPService : Service() {
         logger?.debug(TAG, "Stopping XMPPService...")
         // Disposing here also ends a pending reconnect attempt; initialized is reset so a later
         // onCreate subscribes again.
-        subscriptions.d()
+        subscriptions.clear()
         stopForeground(true)
         preferences?.setApplicationTerminated(false)
         initialized = false
@@ -145,29 +142,27 @@ class XMPPService : Service() {
         }
         logger?.info(TAG,"Initializing XMPPService....")
         // Clears any subscriptions left from earlier before new ones are added.
-        subscriptions.d()
+        subscriptions.clear()
 
         primaryConnection?.let { connection ->
-            val observer = k<StartForegroundNotificationEvent>({
-                startForeground(it.id, it.notification)
-            }, ErrorHandler(0, this@XMPPService), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
             // Falls back to an empty source when the connection has none.
-            t((connection.stateSource ?: r.b as Observable<StartForegroundNotificationEvent>)
-                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.c), ValidNotificationFilter)
-                    .V(AndroidSchedulers.a())
-                    .e(observer)
-            subscriptions.c(observer)
+            val observer = (connection.subject ?: Observable.empty<StartForegroundNotificationEvent>())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).filter(ValidNotificationFilter)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                startForeground(it.id, it.notification)
+            }, ErrorHandler(0, this@XMPPService))
+            subscriptions.add(observer)
         }
 
         secondaryConnection?.let { connection ->
-            val observer = k<StopForegroundEvent>({
+            val observer = (connection.subject ?: Observable.empty<StopForegroundEvent>())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                 stopForeground(it.removeNotification)
-            }, ErrorHandler(1, this@XMPPService), q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
-            (connection.stateSource ?: r.b as Observable<StopForegroundEvent>)
-                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
-                    .V(AndroidSchedulers.a())
-                    .e(observer)
-            subscriptions.c(observer)
+            }, ErrorHandler(1, this@XMPPService))
+            subscriptions.add(observer)
         }
 
         initialized = true

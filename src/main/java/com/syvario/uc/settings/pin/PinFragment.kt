@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.chat.info.FragmentModule
 import app.device.config.EngageBroadcastManager
-import app.event.Events
+import app.event.VinaAction
 import app.log.Logger2
 import app.pin.expiry.PinChangeResultReceiver
 import app.pin.expiry.PinFragmentHolder
@@ -43,8 +43,8 @@ class PinFragment : DialogFragment(), PinView {
     }
 
     // Reads the reset flag from the arguments and is false when no arguments or no flag are set.
-    override val isLoggedIn: Boolean
-        get() = arguments?.getBoolean("ARG_IS_PIN_RESET") ?: false
+    override fun isLoggedIn(): Boolean =
+        arguments?.getBoolean("ARG_IS_PIN_RESET") ?: false
 
     fun clearPinFields() {
         inputHelper?.hideKeyboardFrom(new_pin)
@@ -66,7 +66,7 @@ class PinFragment : DialogFragment(), PinView {
         // Created here rather than in onCreate because it needs the hosting activity.
         inputHelper = KeyboardHelper(activity as Activity)
 
-        if (isLoggedIn) {
+        if (isLoggedIn()) {
             title.text = resources.getString(R.string.settings_pin_title)
         }
     }
@@ -97,7 +97,7 @@ class PinFragment : DialogFragment(), PinView {
 
         // The keyboard is shown only once the dialog is on screen.
         dialog?.setOnShowListener {
-            Logger2.debug("PinFragment", "Dialog shown")
+            Logger2.instance.debug("PinFragment", "Dialog shown")
             inputHelper?.showKeyboard(new_pin)
         }
 
@@ -138,9 +138,9 @@ class PinFragment : DialogFragment(), PinView {
     override fun onResume() {
         super.onResume()
 
-        val filter = Events
+        val filter = VinaAction
             .VINA_PIN_RESULT
-            .intentFilter
+            .createIntentFilter()
         broadcastManager.registerReceiver(pinChangeResultReceiver, filter)
 
         // Clears any validation left over from before the pause, then fetches the length used in
