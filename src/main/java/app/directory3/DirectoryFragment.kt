@@ -14,7 +14,7 @@ import app.chat.info.HeaderListAdapter
 import app.inbox.RibbonStateStore
 import app.log.Logger2
 import app.roster.search.AvatarLoader
-import app.roster.search.PaginationScrollListener
+import app.roster.search.RosterScrollListener
 import app.util.ifPresentOrElse
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.syvario.uc.R
@@ -59,7 +59,7 @@ abstract class DirectoryFragment : BaseFragment() {
         view.findViewById<RecyclerView>(R.id.directory).adapter = adapter
         // Scrolling near the end asks the paginator for more rows using the ribbon state.
         view.findViewById<RecyclerView>(R.id.directory).addOnScrollListener(
-            PaginationScrollListener(
+            RosterScrollListener(
                 scrollPaginator,
                 ribbonStateStore
             )
