@@ -18,7 +18,7 @@ class InboxSelectionSync(
     private val systemTimeService: ClockProvider,
     private val chatFragmentModelRepository: ConversationMessageRepository,
     private val cumulativeStatusCalculator: CumulativeStatusCalculator,
-    private val recentDurationManager: RecentDurationTimer,
+    val recentDurationManager: RecentDurationTimer,
     internal val multiSelectItemList: SelectionTracker,
     private val attentionRequiredConversationCountMapper: MissedCallsFilter,
     private val attentionRequiredCountPublisher: IntegerSubjectHolder
