@@ -727,6 +727,10 @@ public final class AppComponent2 {
 
     // methods g7
 
+    public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {
+        return new app.login.AuthenticationFragmentComponent(this, fragmentModule, serviceModule);
+    }
+
     // methods g8
 
     /**

@@ -15,7 +15,7 @@ class FingerprintDialogSubscriber(
             .getBoolean("requestedBiometricId", false)) {
             val fingerprintDialog = FingerprintDialogFragment()
             // Not cancelable, so the user has to answer the prompt explicitly.
-            fingerprintDialog.c5(false)
+            fingerprintDialog.isCancelable = false
             receiver.dialogUtils
                 .removeFragment(
                     "fingerprint_fragment_dialog_tag",

@@ -9,13 +9,13 @@ import app.contact.cache.ContactCache
 import app.contact.cache.ContactRepository
 import app.util2.ViewUtils
 import app.log.Logger2
-import b.g.a.Picasso
-import b.g.a.Request
-import b.g.a.RequestHandler
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
+import com.squareup.picasso.RequestHandler
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import x1.Buffer
+import okio.Buffer
 
 class UserAvatarRequestHandler(
         private val contactRepository: ContactRepository,
@@ -46,7 +46,7 @@ class UserAvatarRequestHandler(
         if (userKey != null) {
             // If the vCard fetch throws, the locally stored contact is used instead.
             val contact: Contact = try {
-                vCardService.fetchContact(userKey).g()
+                vCardService.fetchContact(userKey).blockingGet()
             } catch (e: Exception) {
                 log.error("UserRequestHandler", "Failed to get vCard for $userKey")
                 contactRepository.getContact(userKey)
