@@ -471,6 +471,11 @@ public final class AppComponent2 {
     public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
 
     // fields g7
+    public Provider<java.security.KeyStore> keyStoreProvider;
+    public Provider<app.certificate.KeyStoreWrapper> keyStoreWrapperProvider;
+    public Provider<app.certificate.TrustContext> trustContextProvider;
+    public Provider<app.certificate.KeyStoreSaver> keyStoreSaverProvider;
+    public Provider<app.certificate.TrustStore> trustStoreProvider;
 
     // fields g8
 
@@ -646,6 +651,11 @@ public final class AppComponent2 {
         this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
 
         // providers g7
+        this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
+        this.keyStoreWrapperProvider = DoubleCheck.provider(new app.certificate.KeyStoreWrapperProvider(keyStoreProvider));
+        this.trustContextProvider = new app.certificate.TrustContextProvider(contextProvider, deviceInformationProvider, app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, keyStoreWrapperProvider);
+        this.keyStoreSaverProvider = DoubleCheck.provider(new app.call.KeyStoreProvider(module, trustContextProvider));
+        this.trustStoreProvider = DoubleCheck.provider(new app.certificate.TrustStoreProvider(keyStoreSaverProvider, keyStoreWrapperProvider));
 
         // providers g8
     }
@@ -726,6 +736,10 @@ public final class AppComponent2 {
     }
 
     // methods g7
+
+    public app.certificate.CertificateComponent certificateStore(app.certificate.CertificateModule certificateModule) {
+        return new app.certificate.CertificateComponent(this, certificateModule);
+    }
 
     public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {
         return new app.login.AuthenticationFragmentComponent(this, fragmentModule, serviceModule);

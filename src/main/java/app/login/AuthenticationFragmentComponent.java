@@ -35,6 +35,10 @@ public final class AuthenticationFragmentComponent implements ComponentMarker {
         this.serviceModule = serviceModule;
         this.activityProvider = new FragmentActivityProvider(fragmentModule);
         this.callMetricsProvider = new FragmentHelperFactory(new ActivityFragmentManagerProvider(fragmentModule));
-        this.callNotifierProvider = () -> new ChatNavigator(activityProvider.get(), appComponent.eventBus.get());
+        this.callNotifierProvider = () -> {
+            ChatNavigator navigator = new ChatNavigator(activityProvider.get(), appComponent.eventBus.get());
+            navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+            return navigator;
+        };
     }
 }
