@@ -447,6 +447,7 @@ public final class AppComponent2 {
     // fields g1
     public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
     public Provider<app.chat.factory.NotificationStatusDialogFactory> sceneComposer;
+    public Provider<app.ui.common.ToastNotifier> toastNotifierProvider;
 
     // fields g2
 
@@ -622,6 +623,7 @@ public final class AppComponent2 {
         // providers g1
         this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
         this.sceneComposer = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
+        this.toastNotifierProvider = DoubleCheck.provider(new app.ui.common.ToastNotifierProvider(contextProvider));
 
         // providers g2
 
@@ -700,6 +702,28 @@ public final class AppComponent2 {
     }
 
     // methods g1
+    public app.ui.chat.details.presenter.DetailsMarker detailsMarker(app.ui.chat.details.presenter.MessageDetailsViewModule messageDetailsViewModule) {
+        return new MessageDetailsComponentImpl(this, messageDetailsViewModule);
+    }
+
+    /**
+     * The message details screen's graph: its view, and the formatter that turns a message's
+     * delivery details into text.
+     */
+    public static final class MessageDetailsComponentImpl implements app.ui.chat.details.presenter.DetailsMarker {
+        public final AppComponent2 appComponent;
+        public final Provider<app.ui.chat.details.presenter.MessageDetailsView> messageDetailsViewProvider;
+        public final Provider<app.ui.chat.details.presenter.MessageFormatter> messageFormatterProvider;
+
+        MessageDetailsComponentImpl(AppComponent2 appComponent, app.ui.chat.details.presenter.MessageDetailsViewModule messageDetailsViewModule) {
+            this.appComponent = appComponent;
+            this.messageDetailsViewProvider = new app.ui.chat.details.presenter.MessageDetailsViewFactory(messageDetailsViewModule);
+            this.messageFormatterProvider = new app.ui.chat.details.presenter.PresenterFactory(appComponent.messageTimeFormatterProvider,
+                    new app.delivery.DeliveryStoreProvider(appComponent.xmppServiceConnectionProvider),
+                    new app.ui.chat.details.presenter.ResourcesFactory(appComponent.resourcesProvider), appComponent.contactRepositoryProvider);
+        }
+    }
+
     public app.di.NotificationStatusComponent chatDialogMarker(app.chat.info.FragmentModule fragmentModule, app.chat.factory.DialogFragmentHolder binder) {
         return new app.di.NotificationStatusComponent(this, fragmentModule, binder);
     }

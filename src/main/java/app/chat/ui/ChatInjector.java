@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import app.call.AppComponent2;
-import app.chat.info.ActivityModule;
+import app.login.ActivityModule;
 import app.connection.XmppComponent;
 import app.patient.query.PatientLinkService;
 import app.receiver.AlertBroadcastReceiver;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Fills the ChatActivity's injected fields from a view component built from the given XMPP
  * component.
  */
-public final class ChatInjector implements b.f.a.a {
+public final class ChatInjector implements b.f.a.a<XmppComponent> {
     public final ChatActivity $this_holder;
 
     public ChatInjector(ChatActivity chatActivity, ChatActivityArguments chatActivityArguments) {
@@ -28,47 +28,47 @@ public final class ChatInjector implements b.f.a.a {
      * created before any field is read.
      */
     @Override
-    public final void accept(Object xmppComponent) {
+    public final void accept(XmppComponent xmppComponent) {
         ChatActivity chatActivity = this.$this_holder;
         ChatActivityArguments arguments = this.$presenter;
         XmppComponent xmppComponent2 = (XmppComponent) xmppComponent;
         // The view component is scoped to this activity and its arguments, so activity-bound
         // bindings resolve against this screen.
         AppComponent2.ActivityComponent.ViewComponent createViewComponent = (AppComponent2.ActivityComponent.ViewComponent) xmppComponent2.createViewComponent(new ActivityModule(chatActivity), new ChatScreenDependencies(chatActivity, arguments));
-        chatActivity.dateFormatter = createViewComponent.activityComponent.appComponent.userSession.get();
-        chatActivity.resourceProvider = createViewComponent.intentRouter.get();
-        chatActivity.configurationRepository = createViewComponent.activityComponent.appComponent.settingsStore.get();
+        chatActivity.themeManager = createViewComponent.activityComponent.appComponent.userSession.get();
+        chatActivity.viewModel = createViewComponent.intentRouter.get();
+        chatActivity.configurationRepository = createViewComponent.activityComponent.appComponent.connectionStateSourceProvider.get();
         chatActivity.databaseHelper = createViewComponent.databaseHelper.get();
-        chatActivity.levelRepository = createViewComponent.levelRepository.get();
-        chatActivity.userSession = createViewComponent.activityComponent.appComponent.userSessionStore.get();
-        chatActivity.subscriptionManager = createViewComponent.activityComponent.appComponent.subscriptionManager.get();
-        chatActivity.preferenceStore = createViewComponent.activityComponent.appComponent.messagingServiceProvider.get();
+        chatActivity.navigator = createViewComponent.levelRepository.get();
+        chatActivity.preferences = createViewComponent.activityComponent.appComponent.accountProvider4.get();
+        chatActivity.subscriptionManager = createViewComponent.activityComponent.appComponent.audioRouterProvider2.get();
+        chatActivity.conversationManager = createViewComponent.activityComponent.appComponent.avatarLoader.get();
         // The session guard is built from the app component on each call rather than taken from a
         // provider.
-        chatActivity.messagingLocked = AppComponent2.createSessionGuard(createViewComponent.activityComponent.appComponent);
+        chatActivity.sessionGuard = AppComponent2.createNetworkClient(createViewComponent.activityComponent.appComponent);
         // Builds a fresh AlertBroadcastReceiver per injection from five providers; the argument
         // order must match its constructor.
-        chatActivity.statusTracker = new AlertBroadcastReceiver(createViewComponent.dialogController.get(), createViewComponent.activityComponent.appComponent.cacheProvider.get(), createViewComponent.activityComponent.appComponent.accountManager.get(), createViewComponent.activityComponent.appComponent.connectivityTracker.get(), createViewComponent.activityComponent.appComponent.clockSource3.get());
+        chatActivity.statusTracker = new AlertBroadcastReceiver(createViewComponent.dialogController.get(), createViewComponent.activityComponent.appComponent.cacheProvider.get(), createViewComponent.activityComponent.appComponent.accountManager.get(), createViewComponent.activityComponent.appComponent.voiceCurrentCallListProvider.get(), createViewComponent.activityComponent.appComponent.clockSource3.get());
         chatActivity.lifecycleObserver = createViewComponent.dialerFactory.get();
-        chatActivity.activityComponent = createViewComponent.activityComponent.appComponent.eventBus.get();
-        chatActivity.callManager = createViewComponent.activityComponent.appComponent.keyStore2.get();
-        chatActivity.ringToneManager = createViewComponent.activityComponent.appComponent.ringToneManager.get();
-        chatActivity.iEventBus = createViewComponent.activityComponent.appComponent.permissionRequester.get();
-        chatActivity.callStateTracker = createViewComponent.activityComponent.appComponent.phoneProvider.get();
-        chatActivity.callFragmentFactory = createViewComponent.callFragmentFactory.get();
-        chatActivity.callFragment = createViewComponent.activityComponent.appComponent.audioRouterProvider2.get();
-        chatActivity.patientLinkService = createViewComponent.activityComponent.appComponent.userSession.get();
-        chatActivity.callFullscreenActivity = createViewComponent.activityComponent.appComponent.callLogger.get();
-        chatActivity.pushNotificationHandler = createViewComponent.activityComponent.appComponent.settingsStore.get();
-        chatActivity.patientLinkResponseHandler = createViewComponent.activityComponent.appComponent.audioRouterProvider.get();
+        chatActivity.sipManager = createViewComponent.activityComponent.appComponent.eventBus.get();
+        chatActivity.stateRepository = createViewComponent.activityComponent.appComponent.keyStore2.get();
+        chatActivity.webRtcManager = createViewComponent.activityComponent.appComponent.ringer.get();
+        chatActivity.callRouter = createViewComponent.activityComponent.appComponent.prefsProvider.get();
+        chatActivity.loginChecker = createViewComponent.activityComponent.appComponent.loggerProvider2.get();
+        chatActivity.presenter = createViewComponent.callFragmentFactory.get();
+        chatActivity.alertDialogService = createViewComponent.activityComponent.appComponent.alertDialogServiceProvider.get();
+        chatActivity.analytics = createViewComponent.activityComponent.appComponent.userSession.get();
+        chatActivity.conversationRepository = createViewComponent.activityComponent.appComponent.conversationRepositoryProvider.get();
+        chatActivity.connectionStateSource = createViewComponent.activityComponent.appComponent.connectionStateSourceProvider.get();
+        chatActivity.xmppServiceConnection = createViewComponent.activityComponent.appComponent.xmppServiceConnectionProvider.get();
         AppComponent2.ActivityComponent activityComponent = createViewComponent.activityComponent;
         // Throws NullPointerException here, before any provider lookup on the component.
         Objects.requireNonNull(activityComponent);
-        // PatientLinkService wraps the audioRouterProvider value; patientLinkResponseHandler above
+        // PatientLinkService wraps the xmppServiceConnectionProvider value; xmppServiceConnection above
         // is fetched from the same provider by a separate get().
-        chatActivity.savedInstanceState = new PatientLinkService(activityComponent.appComponent.audioRouterProvider.get());
-        chatActivity.connectedStatusController = createViewComponent.activityComponent.appComponent.audioDeviceProvider.get();
-        chatActivity.snackbar = createViewComponent.activityComponent.appComponent.blockedContacts.get();
-        chatActivity.rosterSearchIntent = createViewComponent.activityComponent.appComponent.clockSource3.get();
+        chatActivity.patientLinkService = new PatientLinkService(activityComponent.appComponent.xmppServiceConnectionProvider.get());
+        chatActivity.toastNotifier = createViewComponent.activityComponent.appComponent.toastNotifierProvider.get();
+        chatActivity.lastVisibleConversationHolder = createViewComponent.activityComponent.appComponent.lastVisibleConversationHolderProvider.get();
+        chatActivity.logger = createViewComponent.activityComponent.appComponent.clockSource3.get();
     }
 }

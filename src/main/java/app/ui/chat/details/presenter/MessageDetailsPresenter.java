@@ -16,7 +16,7 @@ import app.service.connection.ResultConsumer;
 import app.service.connection.XmppServiceConnection;
 import app.ui.Analytics;
 import app.util.IdSequence;
-import app.view.ViewUtils;
+import app.util2.ViewUtils;
 
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
@@ -53,8 +53,8 @@ public class MessageDetailsPresenter {
         this.eventBus = eventBusWrapper;
         this.resourceHolder = messageFormatter;
         this.sessionStore = connectionStateSource;
-        this.disposable = io.reactivex.rxjava3.disposables.Disposable.i();
-        this.statusDisposable = io.reactivex.rxjava3.disposables.Disposable.i();
+        this.disposable = io.reactivex.rxjava3.disposables.Disposable.disposed();
+        this.statusDisposable = io.reactivex.rxjava3.disposables.Disposable.disposed();
         this.messageUuid = uuid;
         this.helper = analytics;
     }
@@ -69,30 +69,30 @@ public class MessageDetailsPresenter {
         this.disposable.dispose();
         MessageFormatter formatter = this.resourceHolder;
         UUID uuid = this.messageUuid;
-        DeliveryStoreHolder deliveryStore = formatter.deliveryStore;
+        DeliveryStoreHolder deliveryStore = formatter.deliveryServiceUi;
         // Each request gets a fresh id from the shared counter so its response can be matched.
         long requestId = IdSequence.counter.getAndIncrement();
-        XmppServiceConnection connection = deliveryStore.connection;
+        XmppServiceConnection connection = deliveryStore.store;
         GetDeliveryDetailsForRequest request = new GetDeliveryDetailsForRequest(requestId, uuid);
         // Only responses with this request's id and the delivery-details message type are
         // accepted.
         MessagePredicate filter = new AllOfPredicate(new IdPredicate(requestId),
                 new ReadReceiptPredicate(R.id.read_receipt_details_get_delivery_details_for));
         ClassLoader classLoader = XmppServiceConnection.class.getClassLoader();
-        io.reactivex.rxjava3.core.Observable service = ViewUtils.observeService(connection.service);
+        io.reactivex.rxjava3.core.Observable<android.os.Message> service = ViewUtils.observeMessages(connection.handler);
         ResultConsumer sendRequest = new ResultConsumer(connection, request);
         io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // Responses are mapped to bundles, filtered, reduced to the first match, cast to the
         // response type, then mapped through ReceiptUuidMapper and MessageDetailsMapper.
-        io.reactivex.rxjava3.core.Maybe details = new q1.a.h.f.e.e.n<>(service, sendRequest, emptyAction).i0(new BundleMapper(classLoader))
-                .B(filter::matches).C().k(new q1.a.h.f.b.a.j<>(GetDeliveryDetailsForResponse.class))
-                .k(ReceiptUuidMapper.instance).k(new MessageDetailsMapper<>(formatter));
-        io.reactivex.rxjava3.core.Flowable flowable = details.t();
+        io.reactivex.rxjava3.core.Maybe details = service.doOnLifecycle(sendRequest, emptyAction).flatMapMaybe(new BundleMapper(classLoader))
+                .filter(filter::matches).firstElement().cast(GetDeliveryDetailsForResponse.class)
+                .map(ReceiptUuidMapper.instance).map(new MessageDetailsMapper(formatter));
+        io.reactivex.rxjava3.core.Flowable flowable = details.toFlowable();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        io.reactivex.rxjava3.functions.Action hideProgress = this.view::hideProgress;
+        io.reactivex.rxjava3.functions.Action showProgress = this.view::showProgress;
         // keeps the progress shown for at least 500 ms before delivering the result
-        this.disposable = flowable.l(new TimeoutOperator(500, unit, hideProgress))
-                .N(CONNECTION_TIMEOUT, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .G(new ConnectionSuccessHandler(this), new ConnectionFailureHandler(this), emptyAction);
+        this.disposable = flowable.compose(new TimeoutOperator(500, unit, showProgress))
+                .timeout(CONNECTION_TIMEOUT, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ConnectionSuccessHandler(this), new ConnectionFailureHandler(this), emptyAction);
     }
 }

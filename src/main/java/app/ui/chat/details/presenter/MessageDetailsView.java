@@ -4,7 +4,7 @@ package app.ui.chat.details.presenter;
  * View contract the message-details presenter drives.
  */
 public interface MessageDetailsView {
-    void hideProgress();
+    void showProgress();
 
     void showConnected(String details);
 

@@ -496,7 +496,7 @@ class ChatActivity : BaseActivity(), ChatActions, androidx.fragment.app.Fragment
         addCommonMenuActions()
         supportFragmentManager.addOnBackStackChangedListener(this)
 
-        xmppDisposable = ViewUtils.observeMessages(patientLinkService.xmppService.handler)
+        xmppDisposable = ViewUtils.observeMessages(patientLinkService.connection.handler)
             .filter(PatientLinkResponseFilter)
             .map(PatientLinkMessageMapper)
             .firstElement()

@@ -11,11 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.Analytics;
 import app.connectivity.ConnectionStateSource;
 import app.event.EventBusWrapper;
-import app.main.core.inject.AppComponentImpl;
+import app.call.AppComponent2;
 import app.callstatus.BaseFragment;
 import app.ui.chat.details.presenter.ConnectionErrorLogger;
 import app.ui.chat.details.presenter.FactoryChecks;
-import app.main.core.ui.chat.details.MessageDetailsComponent;
+import app.ui.chat.details.presenter.DetailsMarker;
 import app.ui.chat.details.presenter.MessageDetailsPresenter;
 import app.ui.chat.details.presenter.MessageDetailsView;
 import app.ui.chat.details.presenter.MessageDetailsViewModule;
@@ -52,16 +52,16 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
       messageUuid = getArguments().getParcelable("messageUuid");
     }
 
-    MessageDetailsComponent component = CoreApplication.instance.getAppComponent()
+    DetailsMarker component = CoreApplication.instance.getAppComponent()
         .detailsMarker(new MessageDetailsViewModule(this));
-    ((AppComponentImpl.MessageDetailsComponentImpl) component).this$0.eventBusWrapperProvider.get();
+    ((AppComponent2.MessageDetailsComponentImpl) component).appComponent.eventBus.get();
 
     // Builds the presenter the same way its generated factory does, checking every dependency.
-    AppComponentImpl.MessageDetailsComponentImpl componentImpl =
-        (AppComponentImpl.MessageDetailsComponentImpl) component;
+    AppComponent2.MessageDetailsComponentImpl componentImpl =
+        (AppComponent2.MessageDetailsComponentImpl) component;
     javax.inject.Provider<MessageDetailsView> viewProvider = componentImpl.messageDetailsViewProvider;
-    AppComponentImpl appComponent = componentImpl.this$0;
-    javax.inject.Provider<EventBusWrapper> eventBusProvider = appComponent.eventBusWrapperProvider;
+    AppComponent2 appComponent = componentImpl.appComponent;
+    javax.inject.Provider<EventBusWrapper> eventBusProvider = appComponent.eventBus;
     javax.inject.Provider<MessageFormatter> formatterProvider = componentImpl.messageFormatterProvider;
     javax.inject.Provider<ConnectionStateSource> connectionStateProvider = appComponent.connectionStateSourceProvider;
     javax.inject.Provider<Analytics> analyticsProvider = appComponent.analyticsProvider;
@@ -93,7 +93,7 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     View view = inflater.inflate(R.layout.fragment_message_details, container, false);
     // Fills the BindView fields; they stay null until this runs, so view callbacks must not come
     // earlier.
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
     return view;
   }
 
@@ -102,8 +102,8 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     MessageDetailsPresenter presenter = this.presenter;
     // Both subscriptions are disposed while paused, so no status or load result reaches a view
     // that is not showing.
-    presenter.statusSubscription.dispose();
-    presenter.loadSubscription.dispose();
+    presenter.statusDisposable.dispose();
+    presenter.disposable.dispose();
   }
 
   @Override public void onResume() {
@@ -111,10 +111,10 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     MessageDetailsPresenter presenter = this.presenter;
     // The old subscription is disposed before it is replaced, so a repeated resume never leaves
     // two status streams running.
-    presenter.statusSubscription.dispose();
-    presenter.statusSubscription = presenter.connectionStateSource.observeConnectionState()
+    presenter.statusDisposable.dispose();
+    presenter.statusDisposable = presenter.sessionStore.observeState()
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .f0(new StatusChangeHandler(presenter), ConnectionErrorLogger.INSTANCE);
+        .subscribe(new StatusChangeHandler(presenter), ConnectionErrorLogger.instance);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
