@@ -8,7 +8,7 @@ import app.receipt.ReceiptQueue
  */
 class InboxDependencies(
     val resources: ConversationUiHelper,
-    val mapToInbox: InboxRowFactory,
+    val mapToInbox: ChatBodyFormatter,
     val readReceiptQueueServiceUi: ReceiptQueue,
     val sectionMapper: ChatInfoListBuilder
 )
