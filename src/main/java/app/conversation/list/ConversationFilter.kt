@@ -21,7 +21,7 @@ internal class ConversationFilter(
         .filterMissedCalls(data.conversationList)
         .size
     // Publishing happens as a side effect on every emission, before filtering.
-    presenter.attentionRequiredCountPublisher.relay.accept(missedCallsRequiringAttention)
+    presenter.attentionRequiredCountPublisher.subject.onNext(missedCallsRequiringAttention)
     return ConversationListStateSource.Data(
       data.conversationList.filter(this::matches),
       data.occupants,
@@ -44,19 +44,19 @@ internal class ConversationFilter(
     if (hideIncoming) {
       // An unread incoming message counts only when it also has a body.
       if (row.unreadMessageType in listOf(
-          Message2.Type.INCOMING, Message2.Type.INCOMING_MEDIA, Message2.Type.INCOMING_MISSED_CALL,
-          Message2.Type.INCOMING_DECLINED_CALL, Message2.Type.INCOMING_VOICEMAIL,
-          Message2.Type.INCOMING_PAGE, Message2.Type.SYSTEM_INCOMING_CALL,
+          Message2.MessageType.INCOMING, Message2.MessageType.INCOMING_MEDIA, Message2.MessageType.INCOMING_MISSED_CALL,
+          Message2.MessageType.INCOMING_DECLINED_CALL, Message2.MessageType.INCOMING_VOICEMAIL,
+          Message2.MessageType.INCOMING_PAGE, Message2.MessageType.SYSTEM_INCOMING_CALL,
         ) && row.unreadMessageBody != null) {
         return true
       }
     }
     if (hideReadByAll) {
-      val messageType = row.latestMessageType
+      val messageType = row.latestMessageMessageType
       if (messageType != null && messageType.isOutgoing()) {
         // last throws NoSuchElementException if the conversation has no outgoing message, even
         // though the latest message is outgoing.
-        val outgoingMessage = presenter.chatFragmentModelRepository.messages(row.conversationId)
+        val outgoingMessage = presenter.chatFragmentModelRepository.getMessageRows(row.id)
             .last { it.type.isOutgoing() }
         // The state is computed from the receipt statuses of the newest outgoing message, with
         // SENT as the starting status and its user count as the total.
@@ -76,9 +76,9 @@ internal class ConversationFilter(
     }
     if (hideExpired) {
       val cutoffDateTime = presenter.systemTimeService.nowZonedDateTime()
-          .f0(-expiryMillis.toLong())
+          .plusMinutes(-expiryMillis.toLong())
       val time = row.time
-      if (time != null && time.I(cutoffDateTime)) {
+      if (time != null && time.isAfter(cutoffDateTime)) {
         return true
       }
     }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * Keeps only patient-linked group chats and, when every item is selected, swaps the selection for
  * the filtered rows so it never holds rows that were filtered out.
  */
-class ConversationListFilter(
+internal class ConversationListFilter(
         val store: InboxSelectionSync,
         val clearOnMismatch: Boolean,
         val cacheKey: MultiSelectEvent
@@ -26,11 +26,11 @@ class ConversationListFilter(
 		when {
 			// The selection is replaced only if clearing is enabled, select-all is active for
 			// cacheKey, and the selection count check passes for the filtered size.
-			clearOnMismatch && InboxSelectionSync.isSelectAll(store, cacheKey)
-					&& InboxSelectionSync.hasSelectionCount(store, filteredConversationList.size) -> {
+			clearOnMismatch && store.isSelectAll(store, cacheKey)
+					&& store.hasSelectionCount(store, filteredConversationList.size) -> {
 
 				// Clearing before adding means rows from an earlier list never remain selected.
-				store.multiSelectItemList.items.clear()
+				store.multiSelectItemList.pendingItems.clear()
 				store.multiSelectItemList.addItems(filteredConversationList)
 			}
 		}

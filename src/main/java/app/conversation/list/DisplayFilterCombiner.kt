@@ -17,9 +17,9 @@ internal class DisplayFilterCombiner(
     event: RecentDurationEvent,
   ): ConversationListStateSource.Data {
     if (enabled) {
-      presenter.recentDurationManager.activate()
+      presenter.recentDurationManager.start()
     } else {
-      presenter.recentDurationManager.deactivate()
+      presenter.recentDurationManager.stop()
     }
     return data
   }
