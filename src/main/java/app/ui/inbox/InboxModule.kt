@@ -1,6 +1,9 @@
 package app.ui.inbox
 
+import app.inbox.InboxFragmentArguments
+import app.inbox.TextCallback
+
 /**
- * Holds no state; it selects the bindings of its component.
+ * The inbox screen's own bindings: its arguments and the view that opens a conversation.
  */
-class InboxModule
+class InboxModule(val arguments: InboxFragmentArguments, val textCallback: TextCallback)
