@@ -447,10 +447,13 @@ public final class AppComponent2 {
     // fields g1
     public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
     public Provider<app.chat.factory.NotificationStatusDialogFactory> sceneComposer;
+    public Provider<app.ui.common.ToastNotifier> toastNotifierProvider;
 
     // fields g2
 
     // fields g3
+    public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
+    public Provider<app.audio.AudioMonitor> audioMonitorProvider;
 
     // fields g4
 
@@ -471,6 +474,11 @@ public final class AppComponent2 {
     public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
 
     // fields g7
+    public Provider<java.security.KeyStore> keyStoreProvider;
+    public Provider<app.certificate.KeyStoreWrapper> keyStoreWrapperProvider;
+    public Provider<app.certificate.TrustContext> trustContextProvider;
+    public Provider<app.certificate.KeyStoreSaver> keyStoreSaverProvider;
+    public Provider<app.certificate.TrustStore> trustStoreProvider;
 
     // fields g8
 
@@ -622,10 +630,13 @@ public final class AppComponent2 {
         // providers g1
         this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
         this.sceneComposer = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
+        this.toastNotifierProvider = DoubleCheck.provider(new app.ui.common.ToastNotifierProvider(contextProvider));
 
         // providers g2
 
         // providers g3
+        this.proximitySensorServiceProvider = DoubleCheck.provider(() -> (app.device.network.ProximitySensorService) new app.device.network.NetworkMonitorProvider(contextProvider, loggerProvider).get());
+        this.audioMonitorProvider = DoubleCheck.provider(new app.audio.RingerControllerProvider(mediaSessionManagerProvider, audioConnectionProvider, proximitySensorServiceProvider, loggerProvider));
 
         // providers g4
 
@@ -646,6 +657,11 @@ public final class AppComponent2 {
         this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
 
         // providers g7
+        this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
+        this.keyStoreWrapperProvider = DoubleCheck.provider(new app.certificate.KeyStoreWrapperProvider(keyStoreProvider));
+        this.trustContextProvider = new app.certificate.TrustContextProvider(contextProvider, deviceInformationProvider, app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, keyStoreWrapperProvider);
+        this.keyStoreSaverProvider = DoubleCheck.provider(new app.call.KeyStoreProvider(module, trustContextProvider));
+        this.trustStoreProvider = DoubleCheck.provider(new app.certificate.TrustStoreProvider(keyStoreSaverProvider, keyStoreWrapperProvider));
 
         // providers g8
     }
@@ -700,6 +716,28 @@ public final class AppComponent2 {
     }
 
     // methods g1
+    public app.ui.chat.details.presenter.DetailsMarker detailsMarker(app.ui.chat.details.presenter.MessageDetailsViewModule messageDetailsViewModule) {
+        return new MessageDetailsComponentImpl(this, messageDetailsViewModule);
+    }
+
+    /**
+     * The message details screen's graph: its view, and the formatter that turns a message's
+     * delivery details into text.
+     */
+    public static final class MessageDetailsComponentImpl implements app.ui.chat.details.presenter.DetailsMarker {
+        public final AppComponent2 appComponent;
+        public final Provider<app.ui.chat.details.presenter.MessageDetailsView> messageDetailsViewProvider;
+        public final Provider<app.ui.chat.details.presenter.MessageFormatter> messageFormatterProvider;
+
+        MessageDetailsComponentImpl(AppComponent2 appComponent, app.ui.chat.details.presenter.MessageDetailsViewModule messageDetailsViewModule) {
+            this.appComponent = appComponent;
+            this.messageDetailsViewProvider = new app.ui.chat.details.presenter.MessageDetailsViewFactory(messageDetailsViewModule);
+            this.messageFormatterProvider = new app.ui.chat.details.presenter.PresenterFactory(appComponent.messageTimeFormatterProvider,
+                    new app.delivery.DeliveryStoreProvider(appComponent.xmppServiceConnectionProvider),
+                    new app.ui.chat.details.presenter.ResourcesFactory(appComponent.resourcesProvider), appComponent.contactRepositoryProvider);
+        }
+    }
+
     public app.di.NotificationStatusComponent chatDialogMarker(app.chat.info.FragmentModule fragmentModule, app.chat.factory.DialogFragmentHolder binder) {
         return new app.di.NotificationStatusComponent(this, fragmentModule, binder);
     }
@@ -707,6 +745,26 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
+        return new app.call.inprogress.CallInProgressActivityComponent(this, appModule, callInProgressHelper);
+    }
+
+    public CallModule plus(app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
+        return new CallModule(this, fragmentModule, dayTimePickerPresenter);
+    }
+
+    /** The coverage definition dialog's graph: the dialog as its view, the host activity's fragment manager. */
+    public static final class CallModule {
+        public final AppComponent2 appComponent;
+        public final Provider<app.coverage.DayTimePickerView> callPresenter;
+        public final Provider<androidx.fragment.app.FragmentManager> presenterProvider;
+
+        CallModule(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
+            this.appComponent = appComponent;
+            this.callPresenter = () -> dayTimePickerPresenter.view;
+            this.presenterProvider = new app.chat.info.ActivityFragmentManagerProvider(fragmentModule);
+        }
+    }
 
     // methods g4
 
@@ -726,6 +784,14 @@ public final class AppComponent2 {
     }
 
     // methods g7
+
+    public app.certificate.CertificateComponent certificateStore(app.certificate.CertificateModule certificateModule) {
+        return new app.certificate.CertificateComponent(this, certificateModule);
+    }
+
+    public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {
+        return new app.login.AuthenticationFragmentComponent(this, fragmentModule, serviceModule);
+    }
 
     // methods g8
 
