@@ -458,6 +458,8 @@ public final class AppComponent2 {
     // fields g4
 
     // fields g5
+    public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
+    public Provider<app.connection.XmppConnectionComponentService> callHistory2;
 
     // fields g6
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
@@ -641,6 +643,8 @@ public final class AppComponent2 {
         // providers g4
 
         // providers g5
+        this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
+        this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
 
         // providers g6
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);

@@ -193,6 +193,9 @@ public final class DaggerXmppComponent {
     // methods g4
 
     // methods g5
+    public app.search.v2.factory.ArchiveOverviewComponent createMediaQueue(app.chat.info.FragmentModule fragmentModule, app.search.v2.factory.ArchiveFragmentHolder archiveFragmentHolder) {
+        return new app.search.v2.factory.ArchiveOverviewComponent(this, fragmentModule, archiveFragmentHolder);
+    }
 
     // methods g6
 

@@ -3,7 +3,7 @@ package app.search.v2.factory;
 import app.di.providers2.InboxSearchHandler;
 
 /**
- * Builds a new SearchPresenter on every get call from four providers.
+ * Builds a new OverviewPresenter on every get call from four providers.
  */
 public final class SearchComponentFactory implements dagger.internal.Factory {
   public final javax.inject.Provider<OverviewItemFactory> archiveProvider;
@@ -31,7 +31,7 @@ public final class SearchComponentFactory implements dagger.internal.Factory {
     InboxSearchHandler searchHandler = settingsProvider.get();
     OverviewView overviewView = stateProvider.get();
     ResourceProvider resourceProvider = presenterProvider.get();
-    // Keep the argument order in step with the SearchPresenter constructor.
-    return new SearchPresenter(itemFactory, searchHandler, overviewView, resourceProvider);
+    // Keep the argument order in step with the OverviewPresenter constructor.
+    return new OverviewPresenter(itemFactory, searchHandler, overviewView, resourceProvider);
   }
 }

@@ -3,7 +3,7 @@ package app.search.v2.factory;
 import java.util.Objects;
 
 /**
- * Provides the {@link View} held by an {@link ArchiveFragmentHolder} module.
+ * Provides the {@link OverviewView} held by an {@link ArchiveFragmentHolder} module: its fragment.
  */
 public final class SearchModuleProvidesFactory implements dagger.internal.Factory {
   public final ArchiveFragmentHolder module;
@@ -15,7 +15,7 @@ public final class SearchModuleProvidesFactory implements dagger.internal.Factor
   @Override
   public Object get() {
     // Reads the field on every call, so a view replaced on the module is seen on the next get.
-    View view = this.module.searchView;
+    OverviewView view = this.module.archiveOverviewFragment;
     Objects.requireNonNull(view, "Cannot return null from a non-@Nullable @Provides method");
     return view;
   }

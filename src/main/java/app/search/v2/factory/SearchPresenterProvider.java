@@ -3,16 +3,16 @@ package app.search.v2.factory;
 import java.util.Objects;
 
 /**
- * Supplies the SearchPresenter from presenterProvider unchanged; the module is only checked, and
+ * Supplies the OverviewPresenter from presenterProvider unchanged; the module is only checked, and
  * get throws if it is null.
  */
 public final class SearchPresenterProvider implements dagger.internal.Factory {
   public final ArchiveFragmentHolder module;
 
-  public final javax.inject.Provider<SearchPresenter> presenterProvider;
+  public final javax.inject.Provider<OverviewPresenter> presenterProvider;
 
   public SearchPresenterProvider(ArchiveFragmentHolder module,
-      javax.inject.Provider<SearchPresenter> presenterProvider) {
+      javax.inject.Provider<OverviewPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -20,7 +20,7 @@ public final class SearchPresenterProvider implements dagger.internal.Factory {
   @Override
   public Object get() {
     ArchiveFragmentHolder module = this.module;
-    SearchPresenter presenter = presenterProvider.get();
+    OverviewPresenter presenter = presenterProvider.get();
     // Runs after the presenter is fetched, so a null module still triggers presenterProvider.get
     // before the throw.
     Objects.requireNonNull(module);
