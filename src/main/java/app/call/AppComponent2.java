@@ -479,6 +479,12 @@ public final class AppComponent2 {
     public Provider<app.certificate.TrustContext> trustContextProvider;
     public Provider<app.certificate.KeyStoreSaver> keyStoreSaverProvider;
     public Provider<app.certificate.TrustStore> trustStoreProvider;
+    public Provider<app.util.ListenerSet<kotlin.jvm.functions.Function1<app.push.PushNotificationSignalBody, kotlin.Unit>>> pushNotificationListenersProvider;
+    public Provider<app.firebase.messaging.FirebaseMessageHandler> firebaseMessageHandlerProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenService> firebaseTokenServiceProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenManager> firebaseTokenManagerProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenContext> firebaseTokenContextProvider;
+    public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
 
     // fields g8
 
@@ -662,6 +668,12 @@ public final class AppComponent2 {
         this.trustContextProvider = new app.certificate.TrustContextProvider(contextProvider, deviceInformationProvider, app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, keyStoreWrapperProvider);
         this.keyStoreSaverProvider = DoubleCheck.provider(new app.call.KeyStoreProvider(module, trustContextProvider));
         this.trustStoreProvider = DoubleCheck.provider(new app.certificate.TrustStoreProvider(keyStoreSaverProvider, keyStoreWrapperProvider));
+        this.pushNotificationListenersProvider = DoubleCheck.provider(new app.push.CacheFactory(new app.push.PushNotificationHolder()));
+        this.firebaseMessageHandlerProvider = new app.firebase.messaging.PresenterFactory(loggerProvider, firebasePushNotificationParserProvider, pushNotificationListenersProvider);
+        this.firebaseTokenServiceProvider = DoubleCheck.provider(new app.firebase.messaging.RosterSourceFactory(loggerProvider));
+        this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(accountProvider4.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
+        this.firebaseTokenContextProvider = () -> new app.firebase.messaging.FirebaseTokenContext(firebaseTokenManagerProvider.get(), loggerProvider.get());
+        this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
 
         // providers g8
     }
@@ -787,6 +799,24 @@ public final class AppComponent2 {
 
     public app.certificate.CertificateComponent certificateStore(app.certificate.CertificateModule certificateModule) {
         return new app.certificate.CertificateComponent(this, certificateModule);
+    }
+
+    public app.mainmenu.MainMenuFragmentComponent mainMenuCallbacks(app.chat.info.FragmentModule fragmentModule, app.mainmenu.MainMenuFragmentHolder mainMenuFragmentHolder) {
+        return new app.mainmenu.MainMenuFragmentComponent(this, fragmentModule, mainMenuFragmentHolder);
+    }
+
+    public app.terminology.TerminologyMapper storageProvider() {
+        return terminologyMapperProvider.get();
+    }
+
+    public app.pin.expiry.PinFragmentComponent pinEventListener(app.chat.info.FragmentModule fragmentModule, app.pin.expiry.PinFragmentHolder pinFragmentHolder) {
+        return new app.pin.expiry.PinFragmentComponent(this, fragmentModule, pinFragmentHolder);
+    }
+
+    public void injectMessageListener(com.syvario.uc.service.push.firebase.FirebaseMessageListener instance) {
+        instance.setFirebaseMessageHandler(firebaseMessageHandlerProvider.get());
+        instance.setFirebaseTokenRefreshHandler(firebaseTokenContextProvider.get());
+        instance.setLog(loggerProvider.get());
     }
 
     public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {

@@ -51,7 +51,7 @@ class AdvancedFragment : Fragment(), AdvancedView {
 
   override fun showEmptyDomainWarning() {
     val fragment = AdvancedDomainFragment()
-    fragment.c5(false)
+    fragment.isCancelable = false
     dialogManager?.removeFragment("advanced_dialog", fragment)
   }
 

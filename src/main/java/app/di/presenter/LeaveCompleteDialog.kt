@@ -72,7 +72,7 @@ class LeaveCompleteDialog : DialogFragment(), LeaveDialogView {
     override fun showNoSelection() {
         // Dismisses before toasting so the message appears after the dialog is gone.
         super<DialogFragment>.dismiss()
-        toaster?.makeToast(R.string.inbox_multi_select_toast_no_selection)
+        toaster?.showToastResource(R.string.inbox_multi_select_toast_no_selection)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ open class FirebaseTokenManager(
 
         log.debug(TAG, "New Firebase token has been saved")
 
-        callback?.dependencies?.onTokenChanged()
+        callback?.dependencies?.register()
     }
 
     companion object {
