@@ -809,6 +809,14 @@ public final class AppComponent2 {
         return new app.mainmenu.MainMenuFragmentComponent(this, fragmentModule, mainMenuFragmentHolder);
     }
 
+    public app.selsatro.AdvancedFragmentComponent advancedItemMarker(app.chat.info.FragmentModule fragmentModule, app.selsatro.AdvancedFragmentRef advancedFragmentRef) {
+        return new app.selsatro.AdvancedFragmentComponent(this, fragmentModule, advancedFragmentRef);
+    }
+
+    public app.presenter.PerformanceMonitor performanceMonitor() {
+        return performanceMonitorProvider.get();
+    }
+
     public app.terminology.TerminologyMapper storageProvider() {
         return terminologyMapperProvider.get();
     }

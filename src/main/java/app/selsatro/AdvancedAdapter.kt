@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvario.uc.R
 
 class AdvancedAdapter(
-        private val advancedItemHeaderViewHolderFactory: AdvancedItemHeaderViewHolderFactory,
-        private val advancedItemLabelViewHolderFactory: AdvancedItemLabelViewHolderFactory,
-        private val advancedItemSeparatorViewHolderFactory: AdvancedItemSeparatorViewHolderFactory,
+        private val advancedItemHeaderViewHolderFactory: DialogState,
+        private val advancedItemLabelViewHolderFactory: DialogPresenterFactory,
+        private val advancedItemSeparatorViewHolderFactory: ViewState,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   var items: List<AdvancedItem> = emptyList()
@@ -30,9 +30,9 @@ class AdvancedAdapter(
     val item = items[itemIndex]
     // A holder and item of mismatched kinds fall through without binding.
     when {
-      holder is AdvancedItemHeaderViewHolder && item is AdvancedHeaderItem -> holder.bind(item)
-      holder is AdvancedItemLabelViewHolder && item is AdvancedLabelItem -> holder.bind(item)
-      holder is AdvancedItemSeparatorViewHolder -> {}
+      holder is ContainerViewHolder && item is AdvancedHeaderItem -> holder.bind(item)
+      holder is AdvancedItemViewHolder && item is AdvancedLabelItem -> holder.bind(item)
+      holder is SimpleViewHolder -> {}
     }
   }
 

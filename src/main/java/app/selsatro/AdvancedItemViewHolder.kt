@@ -2,6 +2,9 @@ package app.selsatro
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import com.syvario.uc.R
+import com.syvario.uc.ui.view.ClearableEditText
 import app.settings.PreferenceHelper
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
@@ -16,4 +19,17 @@ class AdvancedItemViewHolder(
     @Provided val preferenceHelper: PreferenceHelper,
     @Provided val context: Activity,
     val containerView: View
-): AdvancedViewHolder(containerView)
+): AdvancedViewHolder(containerView) {
+
+    /**
+     * Shows the row's title and value; the value can be edited only on an enabled field row.
+     */
+    fun bind(item: AdvancedLabelItem) {
+        containerView.findViewById<TextView>(R.id.advanced_label_item_title).text = item.title
+        containerView.findViewById<ClearableEditText>(R.id.advanced_label_item_field).apply {
+            setText(item.value)
+            isEnabled = item.enabled && item.isField
+        }
+        containerView.isEnabled = item.enabled
+    }
+}

@@ -36,6 +36,11 @@ public final class DialogPresenterFactory {
     /**
      * The index in the message is one-based and follows the constructor parameter order.
      */
+    public AdvancedItemViewHolder create(android.view.View containerView) {
+        return new AdvancedItemViewHolder(requireArgument(viewProvider.get(), 1), requireArgument(presenterProvider.get(), 2),
+                requireArgument(contextProvider.get(), 3), requireArgument(activityProvider.get(), 4), requireArgument(containerView, 5));
+    }
+
     public static <T> T requireArgument(T instance, int index) {
         if (instance == null) {
             throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + index);

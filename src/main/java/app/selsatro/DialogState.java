@@ -5,4 +5,8 @@ package app.selsatro;
  */
 public final class DialogState {
 
+    public ContainerViewHolder create(android.view.View containerView) {
+        return new ContainerViewHolder(DialogPresenterFactory.requireArgument(containerView, 1));
+    }
+
 }

@@ -11,7 +11,7 @@ import app.contacts.query.GroupMembersContacts
 import app.conversation.ConversationRepository
 import app.presenter.TraceEvent
 import app.roster.search2.SearchDependencies
-import app.roster.search2.SortingTransformer
+import app.roster.search2.SortedRosterOperator
 import app.roster.search4.RosterCategoryType
 import app.roster.search4.RosterFilterType
 import app.roster.search4.RosterScope
@@ -32,7 +32,7 @@ class RosterSearchRepository(
         private val repositoryDB: RosterSearchRepository2,
         private val rosterSearchManager: RosterSearchManager,
         private val localContactService: LocalContactService,
-        private val careTeamRepository: CareTeamRepository) {
+        val careTeamRepository: CareTeamRepository) {
 
     /**
      * An empty or null query skips the remote search and yields a finished, empty result.
@@ -62,15 +62,15 @@ class RosterSearchRepository(
      * drops the older one.
      */
     fun queryRosterSearchItems(conversationId: String?, filterText: String?): Flowable<Set<RosterSearchItem>> {
-        val filteredContacts = FilteredContacts(ConversationContacts(conversationId), "", localContactService.activeSession().unit)
+        val filteredContacts = FilteredContacts(ConversationContacts(conversationId), "", localContactService.localContact.unit)
         return repositoryDB.query(filteredContacts, filterText)
                 .switchMap { rosters: List<RosterSearchItem> -> queryRemoteContacts(filterText).map(RosterItemMerger(this, rosters)).toFlowable() }
     }
 
     fun searchRosterItems(filterText: String?): Flowable<List<RosterSearchItem>> {
-        val assignedGroupId = localContactService.localJid()
+        val assignedGroupId = localContactService.bareJid
         val filteredContacts = FilteredContacts(GroupMembersContacts(assignedGroupId),
-                assignedGroupId, localContactService.activeSession().unit)
+                assignedGroupId, localContactService.localContact.unit)
 
         // Only the unfiltered directory load is timed; the trace finishes when the first local
         // results arrive.
@@ -87,7 +87,7 @@ class RosterSearchRepository(
                                 // held by the outer lambda.
                                 rosters.toList()
                             }.toFlowable() }
-                .compose(SortingTransformer.sort())
+                .compose(SortedRosterOperator.instance)
     }
 
     fun searchAll(id: String?, query: String?, query2: String?,
@@ -99,13 +99,13 @@ class RosterSearchRepository(
                 id ?: "", query, query2, scope, filterTypes, categoryTypes).toFlowable()
 
         // Get favorite contacts, refreshed whenever the contact groups change
-        val localJid = localContactService.localJid()
+        val localJid = localContactService.bareJid
         // Bursts of contact group changes within 100 ms collapse into one refresh; the start value
         // forces an initial load without a change.
         val contacts = favoriteGroupRepository.connection.observe(favoriteGroupRepository.database.generateUri(ContactGroup::class.java))
                 .throttleWithTimeout(100, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .startWith(Flowable.just(favoriteGroupRepository.database.generateUri(ContactGroup::class.java)))
-                .map(FavoriteContactsFunction(favoriteGroupRepository, localJid))
+                .map(FavoriteQueryFunction(favoriteGroupRepository, localJid)) as Flowable<List<Contact>>
 
         val currentRosterSearchItems = repositoryDB.query(ConversationContacts(contactsFilterText), query2)
 
@@ -115,7 +115,7 @@ class RosterSearchRepository(
                     // A blank or missing conversation id yields an empty care team list, so
                     // combineLatest still gets a value.
                     !EngageXmppStringUtils.isNullOrBlankId(contactsFilterText) -> {
-                        conversationRepository.getConversation(contactsFilterText!!)
+                        conversationRepository.observeConversation(contactsFilterText!!)
                                 .map(ConversationCareTeamMapper(this))
                                 .toFlowable()
                     }
@@ -164,7 +164,7 @@ class RosterSearchRepository(
                 }
             }
             // The completion and subheader flags of the remote result are kept as they were.
-            RosterSearchResult(searchResultsHolder.rosterSearchResult.isSearchComplete, searchResultsHolder.rosterSearchResult.useSubheaders, items)
+            RosterSearchResult(searchResultsHolder.rosterSearchResult.searchComplete, searchResultsHolder.rosterSearchResult.useSubheaders, items)
         }
     }
 
