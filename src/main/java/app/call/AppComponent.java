@@ -39,6 +39,7 @@ import app.dialog.presenter.SsoFailedMarker;
 import app.dialog.presenter.SsoFailedModule;
 import app.dialpad.DialpadFragmentHolder;
 import app.dialpad.DialpadMarker;
+import app.discovery.ProvisionHolder;
 import app.di.providers.ConnectionStatusMarker;
 import app.di.providers.ConnectionStatusViewHolder;
 import app.fingerprint.di.AudioFocusHandler;
@@ -121,7 +122,7 @@ public interface AppComponent {
     /**
      * Builds the XMPP subgraph from four modules, all of which are required.
      */
-    XmppComponent xmppComponent(ChatModule chatModule, DeliveryModule deliveryModule, MessageHandler messageHandler, ConfigModule configModule);
+    XmppComponent xmppComponent(ChatModule chatModule, DeliveryModule deliveryModule, ProvisionHolder provisionHolder, ConfigModule configModule);
 
     EncryptedMediaRequestHandler encryptedMediaRequestHandler();
 

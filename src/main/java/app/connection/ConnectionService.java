@@ -13,7 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import app.call.AppComponent;
+import app.call.AppComponent2;
 import app.ConnectionEvent;
 import app.ConnectionInitializer;
 import app.call.Conversation;
@@ -170,7 +170,7 @@ public class ConnectionService {
     public final TrustStore deviceSettings;
     public final DeviceInformation pushRegistry;
     public final FirebaseTokenManager fcmTokenManager;
-    public final AppComponent conversationStore;
+    public final AppComponent2 conversationStore;
     public final Conversation eventBus;
     public final CertificateSettings serviceHelper;
     public final Logger2 logger;
@@ -200,7 +200,7 @@ public class ConnectionService {
             SettingsStore keyValueStore, ClientIdentifierBuilder resourceProvider,
             ServiceNotificationService notificationHelper, Set<ConnectionListener> listeners,
             XmppConnectionFactory rosterManager, TrustStore deviceSettings, DeviceInformation pushRegistry,
-            FirebaseTokenManager fcmTokenManager, AppComponent conversationStore, Conversation eventBus,
+            FirebaseTokenManager fcmTokenManager, AppComponent2 conversationStore, Conversation eventBus,
             CertificateSettings serviceHelper, CredentialCallbackHandler userSession, XjwtProtocolOrder authController,
             CrashReporter messageCache, Logger2 logger, DraftStore localStore, ContactCache notificationQueue,
             Ringer appLifecycle, EngageBroadcastManager badgeManager, WifiManager wifiManager,

@@ -45,7 +45,8 @@ import app.status.details.StatusRepository
 import app.login.ActivityModule
 import app.chat.info.FragmentModule
 import app.ui.MainComponent
-import app.ui.MainModule
+import app.chat.info.AppModule
+import app.chat.info.MainActivityHolder
 import app.ui.directory.DirectoryComponent
 import app.ui.directory.DirectoryModule
 import app.ui.inbox.InboxComponent
@@ -130,7 +131,7 @@ interface XmppComponent {
      */
     fun connection(): t0
     fun contactDetailsComponent(fragmentModule: FragmentModule, contactDetailsModule: ContactDetailsModule): ContactDetailsComponent
-    fun mainComponent(activityModule: ActivityModule, mainModule: MainModule): MainComponent
+    fun createVoiceSession(appModule: AppModule, mainActivityHolder: MainActivityHolder): MainComponent
     fun chatStateManager(): ChatStateManager
     fun directoryComponent(activityModule: ActivityModule, directoryModule: DirectoryModule): DirectoryComponent
     /**
@@ -178,4 +179,20 @@ interface XmppComponent {
      * Shared status manager for this connection scope.
      */
     fun connectionStatusManager(): ConnectionStatusManager
+
+    // methods g1
+
+    // methods g2
+
+    // methods g3
+
+    // methods g4
+
+    // methods g5
+
+    // methods g6
+
+    // methods g7
+
+    // methods g8
 }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
-import app.dagger.DaggerXmppComponent
+import app.connection.DaggerXmppComponent
 import app.connection.XmppComponent
 import app.event.EventAction
 import app.event.EventBusWrapper

@@ -1,6 +1,11 @@
 package app.ui
 
+import com.syvario.uc.ui.MainActivity
+
 /**
- * Child component of the connection graph (Main), handed out by XmppComponent.
+ * Child component of the connection graph for the main screen, handed out by
+ * XmppComponent.createVoiceSession.
  */
-interface MainComponent
+interface MainComponent {
+    fun inject(activity: MainActivity)
+}

@@ -16,7 +16,7 @@ interface ActivityCallbacks {
 
     fun onDestroy()
 
-    fun onNewIntent(intent: Intent)
+    fun onNewIntent(intent: Intent?)
 
     fun onRestart()
 

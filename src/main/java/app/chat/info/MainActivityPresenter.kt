@@ -90,7 +90,7 @@ class MainActivityPresenter(
         }
 
         // A null or empty title skips this whole block.
-        view.title?.takeIf { it.isNotEmpty() }?.run {
+        view.conversationId?.takeIf { it.isNotEmpty() }?.run {
             // When the session has timed out, the title is kept as the conversation id instead of
             // acting on it now. Otherwise the notification is tracked, any active call is stopped
             // and a toast is shown.

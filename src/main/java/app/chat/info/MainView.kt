@@ -9,7 +9,7 @@ import app.presence.avatar.AvatarWithPresenceModel
 interface MainView {
     val subtitle: String?
 
-    val title: String?
+    val conversationId: String?
 
     val secondaryTitle: String?
 

@@ -1,3 +1,7 @@
 package app.genie.broadcast.presenter
 
-interface GenieBroadCastCallbacks
+import com.syvario.uc.ui.voice.broadcast.GenieBroadCastActivity
+
+interface GenieBroadCastCallbacks {
+    fun inject(activity: GenieBroadCastActivity)
+}

@@ -23,7 +23,7 @@ import app.presence.avatar.AvatarWithPresenceModel
 
 class MainActivity : BaseActivity(), MainView {
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return intent.getStringExtra("message_title") ?: ""
     }
 
@@ -123,11 +123,11 @@ class MainActivity : BaseActivity(), MainView {
         presenter?.onDestroy()
     }
 
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean get() {
         return intent.getBooleanExtra("from_message", false)
     }
 
-    override fun isSearchActive(): Boolean {
+    override val isSearchActive: Boolean get() {
         return intent.getBooleanExtra("INCOMINGCALL", false)
     }
 
@@ -144,15 +144,15 @@ class MainActivity : BaseActivity(), MainView {
         finish()
     }
 
-    override fun getSearchQuery(): String? {
+    override val searchQuery: String? get() {
         return intent.getStringExtra("CALL_ID")
     }
 
-    override fun getConversationId(): String? {
+    override val conversationId: String? get() {
         return intent.getStringExtra("conversation_id")
     }
 
-    override fun getSecondaryTitle(): String? {
+    override val secondaryTitle: String? get() {
         return intent.getStringExtra("SESSION_ID")
     }
 
