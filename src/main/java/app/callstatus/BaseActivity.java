@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
         this.themeManager = component.appComponent.userSession.get();
         this.viewModel = component.eventStream.get();
-        this.configurationRepository = component.appComponent.settingsStore.get();
+        this.configurationRepository = component.appComponent.connectionStateSourceProvider.get();
         this.databaseHelper = component.presenterProvider.get();
         this.navigator = component.notifier.get();
         this.preferences = component.appComponent.accountProvider4.get();

@@ -153,7 +153,7 @@ public class ConnectionService {
     public long startTime;
     public final List<MessageHandler> initTasks = new ArrayList<>();
     public CompositeDisposable disposables = new CompositeDisposable();
-    public Set<y1.c.a.w> presences = Collections.emptySet();
+    public Set<org.jivesoftware.smack.ConnectionListener> presences = Collections.emptySet();
     public final CertificatePreferences preferences;
     public final CompositeHandler dispatcher;
     public final XmppConnectionComponentService statusNotifier;
@@ -257,14 +257,14 @@ public class ConnectionService {
             if (connectionListener != null) {
                 xmppConnection.b_4.add(connectionListener);
             }
-            xmppConnection.q();
+            xmppConnection.connect();
         } catch (XMPPException e) {
-            y1.c.a.x0.s error = e.c;
+            org.jivesoftware.smack.packet.XMPPError error = e.getXMPPError();
             logger.info("ConnectionService", "[XMPPLogin][FailedToConnect]");
             // Only the "remote-server-not-found" condition maps to the unreachable message; every
             // other XMPP error, including one with no error element, becomes the generic
             // connection failure.
-            if (error != null && "remote-server-not-found".equals(error.c_3)) {
+            if (error != null && "remote-server-not-found".equals(error.getCondition())) {
                 throw new ConnectionServiceException(ConnectionState.CONNECTION_FAILED,
                         R.string.error_message_unreachable);
             }
@@ -275,7 +275,7 @@ public class ConnectionService {
             // Wait until the connection is authenticated or certificate validation fails.
             long timeout = TimeUnit.MILLISECONDS.convert(10, TimeUnit.SECONDS);
             long startMillis = System.currentTimeMillis();
-            while (!xmppConnection.B && !validationFailures.failed.get()) {
+            while (!xmppConnection.isUsingTLS() && validationFailures.failures.isEmpty()) {
                 try {
                     Thread.sleep(10L);
                 } catch (InterruptedException e) {}
@@ -293,7 +293,7 @@ public class ConnectionService {
         // Certificate failure is checked after the loop because the loop also exits on it; it
         // reports its own state so the caller can offer to skip validation rather than show a
         // generic connection error.
-        if (validationFailures.failed.get()) {
+        if (!validationFailures.failures.isEmpty()) {
             logger.info("ConnectionService", "[XMPPLogin][OtherError]");
             throw new ConnectionServiceException(ConnectionState.CERTIFICATE_VALIDATION_FAILED,
                     R.string.error_message_skip_certificate_validation);
@@ -302,14 +302,14 @@ public class ConnectionService {
 
     public static void configureConnection(Logger2 logger, xmpp.reconnect.t0 xmppConnection, CompositeDisposable disposables,
             ChatManager chatManager, MucConversationManager mucConversationManager, PresenceHandler presenceHandler,
-            Collection<y1.c.a.w> stanzaListeners, InitializerSet initializers,
+            Collection<org.jivesoftware.smack.ConnectionListener> stanzaListeners, InitializerSet initializers,
             ForwardedResultHandler forwardedResultHandler, SentCarbonListener sentCarbonListener,
             ReceivedCarbonListener receivedCarbonListener, ChatEventHolder chatEventHolder,
             UserGroupsMessage userGroupsMessage, BookmarkService bookmarkService) {
         // These shared no-op consumer and action instances fill the callback slots that this setup
         // does not use.
-        io.reactivex.rxjava3.functions.Consumer emptyConsumer = q1.a.h.f.b.a.d;
-        io.reactivex.rxjava3.functions.Action emptyAction = q1.a.h.f.b.a.c;
+        io.reactivex.rxjava3.functions.Consumer emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // Every initializer runs against the same session before any listener is attached to the
         // connection.
         Iterator<ConnectionInitializer> iterator = initializers.initializers.iterator();
@@ -320,67 +320,43 @@ public class ConnectionService {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         io.reactivex.rxjava3.subjects.PublishSubject subject = messageBuffer.subject;
         io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
-        q1.a.h.f.j.b_2 bufferSupplier = q1.a.h.f.j.b_2.INSTANCE;
+        io.reactivex.rxjava3.internal.util.ArrayListSupplier bufferSupplier = io.reactivex.rxjava3.internal.util.ArrayListSupplier.INSTANCE;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         Objects.requireNonNull(bufferSupplier, "bufferSupplier is null");
         // Messages from the buffer subject are grouped every 100 ms or every 100 items, whichever
         // comes first, so a burst of 250 messages arrives as batches of 100, 100 and 50.
-        q1.a.h.f.b.b_2.a(100, "count");
-        q1.a.h.f.e.e.d buffered = new q1.a.h.f.e.e.d<>(subject, 100L, 100L, unit, scheduler, bufferSupplier, 100,
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(100, "count");
+        io.reactivex.rxjava3.core.Observable buffered = subject.buffer(100L, unit, scheduler, 100, bufferSupplier,
                 false);
         // Time-based buffering emits empty lists on quiet intervals; these are filtered out so
         // consumers only see real batches.
         EmptyListPredicate nonEmpty = EmptyListPredicate.INSTANCE;
-        io.reactivex.rxjava3.core.Observable bufferedMessages = new t<>(buffered, nonEmpty).V(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .z(MessageBufferConsumer.INSTANCE, emptyConsumer, emptyAction, emptyAction);
+        io.reactivex.rxjava3.core.Observable bufferedMessages = buffered.filter(nonEmpty).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doOnNext(MessageBufferConsumer.INSTANCE);
         BufferedMessageAction bufferedMessageAction = BufferedMessageAction.INSTANCE;
         ErrorLogConsumer errorConsumer = new ErrorLogConsumer<>(logger, "ConnectionService",
                 "Couldn't setup BufferedMessageAction");
-        q1.a.h.f.d.k bufferObserver = new q1.a.h.f.d.k<>(bufferedMessageAction, errorConsumer, emptyAction,
-                emptyConsumer);
-        bufferedMessages.e(bufferObserver);
+        io.reactivex.rxjava3.disposables.Disposable bufferObserver = bufferedMessages.subscribe(bufferedMessageAction, errorConsumer, emptyAction);
         // The observer is added to the shared disposables so that disconnect can stop the
         // buffering pipeline.
-        disposables.c(bufferObserver);
-        xmppConnection.e().d_4.add(chatManager);
-        Map<y1.c.a.t, y1.c.b.k.d.b_2> instances = y1.c.b.k.d.r;
-        y1.c.b.k.d.b_2 mucManager;
-        // The multi-user chat manager is kept per connection in a shared map; lookup and creation
-        // happen under the map lock so two callers cannot create two managers for one connection.
-        synchronized (instances) {
-            mucManager = instances.get(xmppConnection);
-            if (mucManager == null) {
-                mucManager = new y1.c.b.k.d.b_2(xmppConnection, null);
-                instances.put(xmppConnection, mucManager);
-            }
-        }
-        synchronized (mucManager.a) {
-            // The manager's own setup runs only when it gains its first listener, and disconnect
-            // tears it down again when the last listener leaves, so the two must stay paired.
-            if (mucManager.a.size() == 0) {
-                mucManager.i();
-            }
-            // The contains check keeps the listener from being registered twice when configuration
-            // is repeated on the same connection.
-            if (!mucManager.a.contains(mucConversationManager)) {
-                mucManager.a.add(mucConversationManager);
-            }
-        }
+        disposables.add(bufferObserver);
+        xmppConnection.getChatManager().addChatListener(chatManager);
+        // The multi-user chat manager is kept per connection in a shared map; its own setup runs
+        // only when it gains its first listener, and disconnect tears it down again when the last
+        // listener leaves. A listener is never registered twice on the same connection.
+        org.jivesoftware.smackx.muc.MultiUserChat.addInvitationListener(xmppConnection, mucConversationManager);
         // Each listener is stored keyed by itself, so registering the same listener again replaces
         // its wrapper instead of adding a duplicate.
-        y1.c.a.w0.g resultFilter = new y1.c.a.w0.g("result", "urn:xmpp:mam:tmp");
+        org.jivesoftware.smack.filter.PacketExtensionFilter resultFilter = new org.jivesoftware.smack.filter.PacketExtensionFilter("result", "urn:xmpp:mam:tmp");
         Objects.requireNonNull(forwardedResultHandler, "Packet listener is null.");
-        y1.c.a.t.b_2 forwardedWrapper = new y1.c.a.t.b_2(forwardedResultHandler, resultFilter);
-        xmppConnection.e.put(forwardedResultHandler, forwardedWrapper);
-        y1.c.a.w0.g receivedFilter = new y1.c.a.w0.g("received", "urn:xmpp:carbons:2");
+        xmppConnection.addPacketListener(forwardedResultHandler, resultFilter);
+        org.jivesoftware.smack.filter.PacketExtensionFilter receivedFilter = new org.jivesoftware.smack.filter.PacketExtensionFilter("received", "urn:xmpp:carbons:2");
         Objects.requireNonNull(receivedCarbonListener, "Packet listener is null.");
-        y1.c.a.t.b_2 receivedWrapper = new y1.c.a.t.b_2(receivedCarbonListener, receivedFilter);
-        xmppConnection.e.put(receivedCarbonListener, receivedWrapper);
-        y1.c.a.w0.g sentFilter = new y1.c.a.w0.g("sent", "urn:xmpp:carbons:2");
+        xmppConnection.addPacketListener(receivedCarbonListener, receivedFilter);
+        org.jivesoftware.smack.filter.PacketExtensionFilter sentFilter = new org.jivesoftware.smack.filter.PacketExtensionFilter("sent", "urn:xmpp:carbons:2");
         Objects.requireNonNull(sentCarbonListener, "Packet listener is null.");
-        y1.c.a.t.b_2 sentWrapper = new y1.c.a.t.b_2(sentCarbonListener, sentFilter);
-        xmppConnection.e.put(sentCarbonListener, sentWrapper);
+        xmppConnection.addPacketListener(sentCarbonListener, sentFilter);
         // A fresh roster is always created, so the comparison is always true: the old roster is
         // detached, the loaded flag is reset and the new roster is bound to this connection.
         y1.c.a.j0 newRoster = new y1.c.a.j0();
@@ -393,36 +369,31 @@ public class ConnectionService {
             xmppConnection.F = newRoster;
             newRoster.i(xmppConnection);
         }
-        y1.c.a.j0 roster = xmppConnection.g();
+        org.jivesoftware.smack.Roster roster = xmppConnection.getRoster();
         // The presence handler is added only once, even when configuration runs again.
-        if (!roster.d_4.contains(presenceHandler)) {
-            roster.d_4.add(presenceHandler);
-        }
-        for (y1.c.a.w stanzaListener : stanzaListeners) {
-            xmppConnection.a(stanzaListener);
+        roster.addRosterListener(presenceHandler);
+        for (org.jivesoftware.smack.ConnectionListener stanzaListener : stanzaListeners) {
+            xmppConnection.addConnectionListener(stanzaListener);
         }
         io.reactivex.rxjava3.core.Observable groups = userGroupsMessage.groups.observe();
         GroupsMapper groupsMapper = GroupsMapper.INSTANCE;
         // Group lists are mapped and then passed through only when they differ from the previous
         // one, so repeated identical updates do not reach the consumer.
-        io.reactivex.rxjava3.core.Observable distinctGroups = new q1.a.h.f.e.e.n0<>(groups, groupsMapper).x();
+        io.reactivex.rxjava3.core.Observable distinctGroups = groups.map(groupsMapper).distinctUntilChanged();
         GroupsFilter groupsFilter = GroupsFilter.INSTANCE;
-        t filteredGroups = new t<>(distinctGroups, groupsFilter);
+        io.reactivex.rxjava3.core.Observable filteredGroups = distinctGroups.filter(groupsFilter);
         // The two UserGroupsAction instances differ only by their first argument, which selects
         // the action they run on dispose and on completion.
         UserGroupsAction onDispose = new UserGroupsAction(0, userGroupsMessage);
-        io.reactivex.rxjava3.core.Observable groupUpdates = new q1.a.h.f.e.e.n<>(filteredGroups, emptyConsumer, onDispose)
-                .z(emptyConsumer, emptyConsumer, new UserGroupsAction(1, userGroupsMessage), emptyAction);
+        io.reactivex.rxjava3.core.Observable groupUpdates = filteredGroups.doOnDispose(onDispose)
+                .doOnComplete(new UserGroupsAction(1, userGroupsMessage));
         GroupsConsumer groupsConsumer = new GroupsConsumer<>(userGroupsMessage);
         GroupsErrorConsumer groupsErrorConsumer = GroupsErrorConsumer.INSTANCE;
-        q1.a.h.f.d.k groupsObserver = new q1.a.h.f.d.k<>(groupsConsumer, groupsErrorConsumer, emptyAction,
-                emptyConsumer);
-        groupUpdates.e(groupsObserver);
-        disposables.c(groupsObserver);
-        y1.c.a.t bookmarkConnection = bookmarkService.connection;
-        y1.c.a.w0.j bookmarkFilter = new y1.c.a.w0.j(y1.c.b.o.j.a.class);
-        y1.c.a.t.b_2 bookmarkWrapper = new y1.c.a.t.b_2(bookmarkService, bookmarkFilter);
-        bookmarkConnection.e.put(bookmarkService, bookmarkWrapper);
+        io.reactivex.rxjava3.disposables.Disposable groupsObserver = groupUpdates.subscribe(groupsConsumer, groupsErrorConsumer, emptyAction);
+        disposables.add(groupsObserver);
+        org.jivesoftware.smack.Connection bookmarkConnection = bookmarkService.connection;
+        org.jivesoftware.smack.filter.PacketTypeFilter bookmarkFilter = new org.jivesoftware.smack.filter.PacketTypeFilter(org.jivesoftware.smackx.pubsub.packet.PubSub.class);
+        bookmarkConnection.addPacketListener(bookmarkService, bookmarkFilter);
     }
 
     public static String normalizeUsername(String username) throws ConnectionServiceException {
@@ -450,7 +421,7 @@ public class ConnectionService {
         // The last resource saved after a successful login is reused; when none is stored the
         // builder receives null.
         String resource = resourceBuilder.buildResource((String) settings.get("lastResource").f(null));
-        y1.c.a.u configuration = xmppConnection.o_2;
+        y1.c.a.u configuration = xmppConnection.getConfiguration();
         configuration.u_2 = username;
         configuration.v = new y1.c.a.e1.g().b(null);
         configuration.w = resource;
@@ -545,17 +516,17 @@ public class ConnectionService {
             performanceMonitor.startTrace(trace);
             if (tokenLogin) {
                 protocolOrder.preferXjwt();
-                xmppConnection.u("", null, loginResource);
+                xmppConnection.login("", null, loginResource);
             } else {
-                y1.c.a.n0.k.remove("PLAIN");
-                y1.c.a.n0.k.remove("XJWT");
-                y1.c.a.n0.k.add(0, "PLAIN");
+                org.jivesoftware.smack.SASLAuthentication.unsupportSASLMechanism("PLAIN");
+                org.jivesoftware.smack.SASLAuthentication.unsupportSASLMechanism("XJWT");
+                org.jivesoftware.smack.SASLAuthentication.supportSASLMechanism("PLAIN", 0);
                 credentials.username = username;
                 // The password is copied for the callback handler, and the copy is zeroed and both
                 // fields cleared right after the login call. If login throws, that cleanup is
                 // skipped.
                 credentials.password = password == null ? null : (char[]) password.clone();
-                xmppConnection.u(username, null, loginResource);
+                xmppConnection.login(username, null, loginResource);
                 char[] storedPassword = credentials.password;
                 if (storedPassword != null) {
                     Arrays.fill(storedPassword, '\0');
@@ -565,7 +536,7 @@ public class ConnectionService {
             }
             performanceMonitor.stopTrace(trace);
         } catch (XMPPException e) {
-            y1.c.a.x0.s error = e.c;
+            org.jivesoftware.smack.packet.XMPPError error = e.getXMPPError();
             // Look for the server's not-compatible error condition.
             search: {
                 if (error != null) {
@@ -594,7 +565,7 @@ public class ConnectionService {
             throw new ConnectionServiceException(ConnectionState.AUTHENTICATION_FAILED, message);
         }
         notifyStatus(logger, emitter, ConnectionState.INITIALIZING);
-        String user = xmppConnection.i();
+        String user = xmppConnection.getUser();
         // The local contact is built from the bare address; the resource part is saved separately
         // so the next reconnect can request the same resource.
         String bareAddress = StringUtils.parseBareAddress(user);
@@ -603,9 +574,9 @@ public class ConnectionService {
         String resource = StringUtils.parseResource(user);
         settings.putString("lastResource", resource);
         String fullResource = resourceBuilder.buildResource(resource);
-        y1.c.a.u configuration = xmppConnection.o_2;
-        configuration.w = fullResource;
-        String domain = configuration.b_4;
+        y1.c.a.u configuration = xmppConnection.getConfiguration();
+        configuration.i(fullResource);
+        String domain = configuration.getServiceName();
         String lastDomain = preferenceHelper.getLastDomain();
         // The reference check is CompositeDisposable shortcut; otherwise strings are compared only when lengths
         // match. A null stored domain with a non-null current one would throw here.
@@ -623,7 +594,7 @@ public class ConnectionService {
                 listener.onDomainChanged();
             }
         }
-        String serviceName = xmppConnection.o_2.b_4;
+        String serviceName = xmppConnection.getServiceName();
         preferenceHelper.writer.putString("lastDomain", serviceName);
         sessionInitializer.onLoggedIn();
     }
@@ -635,7 +606,7 @@ public class ConnectionService {
     public final io.reactivex.rxjava3.core.Observable<StatusChange> login(String host, String username, char[] password, boolean tokenLogin,
             String token) {
         LoginSubscription subscription = new LoginSubscription(this, token, tokenLogin, username, host, password);
-        return new q1.a.h.f.e.e.g<>(subscription);
+        return io.reactivex.rxjava3.core.Observable.create(subscription);
     }
 
     /**
@@ -667,9 +638,9 @@ public class ConnectionService {
         // The current address, access point and signal strength are saved so the next session can
         // compare against them.
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-        t1.d address = networkInfoProvider.resolve();
-        keyValueStore.putString("previousIPAddress", (String) address.b);
-        keyValueStore.putString("previousAccessPoint", (String) address.c);
+        kotlin.Pair address = networkInfoProvider.resolve();
+        keyValueStore.putString("previousIPAddress", (String) address.getFirst());
+        keyValueStore.putString("previousAccessPoint", (String) address.getSecond());
         PreferenceHelper deviceStatus = this.deviceStatus;
         int rssi = connectionInfo.getRssi();
         PreferenceWriter writer = deviceStatus.writer;
@@ -686,50 +657,32 @@ public class ConnectionService {
         statusNotifier.setStatus(state);
         if (xmppConnection != null) {
             if (chatManager != null) {
-                y1.c.a.r chatManagers = xmppConnection.e();
+                org.jivesoftware.smack.ChatManager chatManagers = xmppConnection.getChatManager();
                 ChatManager listener = chatManager;
-                chatManagers.d_4.remove(listener);
+                chatManagers.removeChatListener(listener);
             }
             MucConversationManager mucManager = mucConversationManager;
-            unregister: {
-                // Mirrors the registration in configureConnection: the listener is removed and,
-                // when none remain, the per-connection manager is torn down. A missing manager
-                // skips only this step.
-                if (mucManager != null) {
-                    Map<y1.c.a.t, y1.c.b.k.d.b_2> instances = y1.c.b.k.d.r;
-                    y1.c.b.k.d.b_2 multiUserChatManager;
-                    synchronized (instances) {
-                        multiUserChatManager = instances.get(xmppConnection);
-                        if (multiUserChatManager == null) {
-                            break unregister;
-                        }
-                    }
-                    synchronized (multiUserChatManager.a) {
-                        if (multiUserChatManager.a.contains(mucManager)) {
-                            multiUserChatManager.a.remove(mucManager);
-                        }
-                        if (multiUserChatManager.a.size() == 0) {
-                            multiUserChatManager.h();
-                        }
-                    }
-                }
+            // Mirrors the registration in configureConnection: the listener is removed and, when none
+            // remain, the per-connection manager is torn down.
+            if (mucManager != null) {
+                org.jivesoftware.smackx.muc.MultiUserChat.removeInvitationListener(xmppConnection, mucManager);
             }
-            for (y1.c.a.w stanzaListener : presences) {
-                xmppConnection.a_4.remove(stanzaListener);
+            for (org.jivesoftware.smack.ConnectionListener stanzaListener : presences) {
+                xmppConnection.removeConnectionListener(stanzaListener);
             }
             if (presenceHandler != null) {
-                y1.c.a.j0 roster = xmppConnection.g();
+                org.jivesoftware.smack.Roster roster = xmppConnection.getRoster();
                 if (roster != null) {
                     PresenceHandler handler = presenceHandler;
-                    roster.d_4.remove(handler);
+                    roster.removeRosterListener(handler);
                 }
             }
             BookmarkService bookmarks = bookmarkService;
             if (bookmarks != null) {
-                bookmarks.connection.m(bookmarks);
+                bookmarks.connection.removePacketListener(bookmarks);
             }
             // An unavailable presence is sent last, after all listeners have been detached.
-            xmppConnection.r(new y1.c.a.x0.n(y1.c.a.x0.n.b_2.unavailable));
+            xmppConnection.disconnect(new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.unavailable));
         }
         stanzaRouter.release();
         LocalContactService localContactService = this.avatarManager;
@@ -762,7 +715,7 @@ public class ConnectionService {
         // The steps below run in a fixed order: prerequisites, settings request, security policy,
         // password policy, device checks, push registration, roster, local contact, bookmarks,
         // messages and stream management. Any failure throws and stops the login at that step.
-        io.reactivex.rxjava3.functions.Action emptyAction = q1.a.h.f.b.a.c;
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         try {
             prerequisites.current().validate();
         } catch (RuntimeException e) {
@@ -774,7 +727,7 @@ public class ConnectionService {
         // Any earlier settings request is disposed before a new one is sent; the reply is awaited
         // for up to 5 seconds and errors fall back to a default.
         settingsLoader.disposable.dispose();
-        String loaderServiceName = settingsLoader.connection.o_2.b_4;
+        String loaderServiceName = settingsLoader.connection.getServiceName();
         IQ.Type getType = IQ.Type.GET;
         SettingsRequest request = new SettingsRequest(loaderServiceName, getType, null);
         xmpp.reconnect.t0 loaderConnection = settingsLoader.connection;
@@ -835,8 +788,8 @@ public class ConnectionService {
         }
         // The two call-forwarding queries are sent only when both connection flags are set.
         if (xmppConnection.x && xmppConnection.z) {
-            String serviceName = xmppConnection.o_2.b_4;
-            String userJid = xmppConnection.i();
+            String serviceName = xmppConnection.getServiceName();
+            String userJid = xmppConnection.getUser();
             CallForwardingSettings settingsQuery = new CallForwardingSettings(null, 1);
             settingsQuery.setType(getType);
             settingsQuery.setTo(TextUtil.toDomainJid(serviceName));
@@ -858,10 +811,10 @@ public class ConnectionService {
         deviceInformation.getOsVersion();
         logger.info("ConnectionService", "   OS version: " + Build.VERSION.RELEASE);
         // These devices register without FCM.
-        Set set = t1.i.e.E(new t1.d[]{new t1.d<>("Android", "MC40N0"), new t1.d<>("Zebra Technologies", "MC40N0")});
+        Set set = kotlin.collections.SetsKt.setOf(new kotlin.Pair[]{new kotlin.Pair<>("Android", "MC40N0"), new kotlin.Pair<>("Zebra Technologies", "MC40N0")});
         tokenManager.deviceInformation.getManufacturer();
         tokenManager.deviceInformation.getModel();
-        if (!set.contains(new t1.d<>(manufacturer, model))) {
+        if (!set.contains(new kotlin.Pair<>(manufacturer, model))) {
             tokenManager.tokenListener = null;
             String storedToken = (String) tokenManager.settings.get("firebaseToken").f(null);
             Object token = storedToken;
@@ -887,15 +840,15 @@ public class ConnectionService {
         }
         pushRegistration.register();
         notifyStatus(logger, emitter, ConnectionState.LOADING_ROSTER);
-        xmppConnection.g().h();
+        xmppConnection.getRoster().reload();
         try {
             // Polls the local contact every second, merged with its change stream, and waits up to
             // 10 seconds for a populated one; none in time ends in NoSuchElementException and an
             // initialization failure.
-            io.reactivex.rxjava3.core.Observable populatedContact = io.reactivex.rxjava3.core.Observable.N(1L, unit).R(new LocalContactLookup(localContactService))
-                    .U(localContactService.localContactChanges).B(Contact::isPopulated).h0(io).l0(10L, unit, io);
+            io.reactivex.rxjava3.core.Observable populatedContact = io.reactivex.rxjava3.core.Observable.interval(1L, unit).map(new LocalContactLookup(localContactService))
+                    .mergeWith(localContactService.localContactChanges).filter(Contact::isPopulated).subscribeOn(io).timeout(10L, unit, io);
             FirstContactSelector selector = FirstContactSelector.INSTANCE;
-            new q1.a.h.f.e.e.q0<>(populatedContact, selector).f();
+            populatedContact.onErrorResumeNext(selector).blockingFirst();
         } catch (NoSuchElementException e) {
             logger.warn("ConnectionService",
                     "Local Contact " + localContactService.getLocalContact() + " is not populated");
@@ -913,12 +866,12 @@ public class ConnectionService {
         }
         notifyStatus(logger, emitter, ConnectionState.LOADING_MESSAGES);
         this.logger.debug("ConnectionService", "Waiting for messages to arrive");
-        io.reactivex.rxjava3.core.Observable messagesLoaded = io.reactivex.rxjava3.core.Observable.N(1L, TimeUnit.SECONDS).R(new MessagesLoadedCheck(bookmarkService))
-                .B(Boolean::booleanValue).h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l0(19000L - (System.currentTimeMillis() - startTime), TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
+        io.reactivex.rxjava3.core.Observable messagesLoaded = io.reactivex.rxjava3.core.Observable.interval(1L, TimeUnit.SECONDS).map(new MessagesLoadedCheck(bookmarkService))
+                .filter(Boolean::booleanValue).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .timeout(19000L - (System.currentTimeMillis() - startTime), TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
         LoadingErrorHandler errorHandler = new LoadingErrorHandler(this);
-        boolean loaded = (Boolean) messagesLoaded.z(q1.a.h.f.b.a.d, errorHandler, emptyAction, emptyAction)
-                .Y(Boolean.FALSE).f();
+        boolean loaded = (Boolean) messagesLoaded.doOnError(errorHandler)
+                .onErrorReturnItem(Boolean.FALSE).blockingFirst();
         this.logger.debug("ConnectionService", "Done waiting for messages; loaded = " + loaded);
         ConnectionState2 connected = ConnectionState2.CONNECTED;
         logger.info("ConnectionService", XmppStateFormatter.format(connected));

@@ -65,7 +65,6 @@ import javax.net.ssl.TrustManager;
 
 import y1.c.a.e1.s.a;
 import xmpp.reconnect.t0;
-import y1.c.b.l.l;
 
 /**
  * Builds a configured t0 connection and registers the stanza parsers it needs.
@@ -121,206 +120,206 @@ public class XmppConnectionFactory {
 
       /** Configuration for the XMPP TCP connection. */
       y1.c.a.u xmppConfigBuilder = new y1.c.a.u(domain);
-      xmppConfigBuilder.c(sslContext);
-      xmppConfigBuilder.h(false);
-      xmppConfigBuilder.e(false);
-      xmppConfigBuilder.f(true);
-      xmppConfigBuilder.g(y1.c.a.u.a.enabled);
+      xmppConfigBuilder.setCustomSSLContext(sslContext);
+      xmppConfigBuilder.setSendPresence(false);
+      xmppConfigBuilder.setReconnectionAllowed(false);
+      xmppConfigBuilder.setRosterLoadedAtLogin(true);
+      xmppConfigBuilder.setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.enabled);
       xmppConfigBuilder.d(domainResolver.create(domain));
-      xmppConfigBuilder.b(callbackHandler);
+      xmppConfigBuilder.setCallbackHandler(callbackHandler);
       xmppConfigBuilder.i(resourceName);
 
       t0 connection = new t0(xmppConfigBuilder);
       connection.I(connectionListener);
 
       // Registers the XJWT SASL mechanism before the connection is used.
-      y1.c.a.n0.f("XJWT", SASLXJwt.class);
+      org.jivesoftware.smack.SASLAuthentication.registerSASLMechanism("XJWT", SASLXJwt.class);
 
       /** Smack provider manager. */
-      y1.c.a.z0.c providerManager = y1.c.a.z0.c.d();
+      org.jivesoftware.smack.provider.ProviderManager providerManager = org.jivesoftware.smack.provider.ProviderManager.getInstance();
 
       // Every parser is wrapped in SafeIqProvider or SafePacketExtensionProvider; new
       // registrations should be wrapped the same way.
-      providerManager.b("query", "http://jabber.org/protocol/disco#items",
-          new SafeIqProvider(new y1.c.b.n.d()));
-      providerManager.b("query", "http://jabber.org/protocol/disco#info",
-          new SafeIqProvider(new y1.c.b.n.c()));
+      providerManager.addIQProvider("query", "http://jabber.org/protocol/disco#items",
+          new SafeIqProvider(new org.jivesoftware.smackx.provider.DiscoverItemsProvider()));
+      providerManager.addIQProvider("query", "http://jabber.org/protocol/disco#info",
+          new SafeIqProvider(new org.jivesoftware.smackx.provider.DiscoverInfoProvider()));
 
-      providerManager.a("x", "http://jabber.org/protocol/muc#user",
-          new SafePacketExtensionProvider(new y1.c.b.n.i()));
-      providerManager.b("query", "http://jabber.org/protocol/muc#admin",
-          new SafeIqProvider(new y1.c.b.n.f()));
-      providerManager.b("query", "http://jabber.org/protocol/muc#owner",
-          new SafeIqProvider(new y1.c.b.n.h()));
-      providerManager.a("x", "jabber:x:conference",
-          new SafePacketExtensionProvider(new y1.c.b.n.g()));
-      providerManager.b("vCard", "vcard-temp",
-          new SafeIqProvider(new y1.c.b.n.k()));
-      providerManager.a("alert", "http://www.incident.com/cap/1.0",
+      providerManager.addExtensionProvider("x", "http://jabber.org/protocol/muc#user",
+          new SafePacketExtensionProvider(new org.jivesoftware.smackx.provider.MUCUserProvider()));
+      providerManager.addIQProvider("query", "http://jabber.org/protocol/muc#admin",
+          new SafeIqProvider(new org.jivesoftware.smackx.provider.MUCAdminProvider()));
+      providerManager.addIQProvider("query", "http://jabber.org/protocol/muc#owner",
+          new SafeIqProvider(new org.jivesoftware.smackx.provider.MUCOwnerProvider()));
+      providerManager.addExtensionProvider("x", "jabber:x:conference",
+          new SafePacketExtensionProvider(new org.jivesoftware.smackx.GroupChatInvitation.Provider()));
+      providerManager.addIQProvider("vCard", "vcard-temp",
+          new SafeIqProvider(new org.jivesoftware.smackx.provider.VCardProvider()));
+      providerManager.addExtensionProvider("alert", "http://www.incident.com/cap/1.0",
           new SafePacketExtensionProvider(new CapAlertParser()));
-      providerManager.a("sysmsg", "http://ext-inc.com/engage/1.0",
+      providerManager.addExtensionProvider("sysmsg", "http://ext-inc.com/engage/1.0",
           new SafePacketExtensionProvider(new SystemMessageParser()));
 
       // Methods of b register IQ parsers and methods of a register extension parsers, each keyed
       // by element name and namespace.
-      providerManager.a("x", "jabber:x:oob", new SafePacketExtensionProvider(new OobParser()));
-      providerManager.b("media", "extension:iq:media",
+      providerManager.addExtensionProvider("x", "jabber:x:oob", new SafePacketExtensionProvider(new OobParser()));
+      providerManager.addIQProvider("media", "extension:iq:media",
           new SafeIqProvider(new MediaParser()));
-      providerManager.a("delay", "urn:xmpp:delay",
-          new SafePacketExtensionProvider(new y1.c.b.n.b_2()));
-      providerManager.b("pubsub", "http://jabber.org/protocol/pubsub",
+      providerManager.addExtensionProvider("delay", "urn:xmpp:delay",
+          new SafePacketExtensionProvider(new org.jivesoftware.smackx.provider.DelayInfoProvider()));
+      providerManager.addIQProvider("pubsub", "http://jabber.org/protocol/pubsub",
           new SafeIqProvider(new y1.c.b.o.k.c()));
-      providerManager.a("items", "http://jabber.org/protocol/pubsub",
-          new SafePacketExtensionProvider(new y1.c.b.o.k.b_2()));
-      providerManager.a("item", "http://jabber.org/protocol/pubsub",
-          new SafePacketExtensionProvider(new y1.c.b.o.k.a()));
-      providerManager.a("storage", "storage:bookmarks",
+      providerManager.addExtensionProvider("items", "http://jabber.org/protocol/pubsub",
+          new SafePacketExtensionProvider(new org.jivesoftware.smackx.pubsub.provider.ItemsProvider()));
+      providerManager.addExtensionProvider("item", "http://jabber.org/protocol/pubsub",
+          new SafePacketExtensionProvider(new org.jivesoftware.smackx.pubsub.provider.ItemProvider()));
+      providerManager.addExtensionProvider("storage", "storage:bookmarks",
           new SafePacketExtensionProvider(new StorageParser()));
 
-      providerManager.a("retract", "http://jabber.org/protocol/pubsub",
-          new SafePacketExtensionProvider(new y1.c.b.o.k.d()));
-      providerManager.a("result", "urn:xmpp:mam:tmp", new SafePacketExtensionProvider(new
+      providerManager.addExtensionProvider("retract", "http://jabber.org/protocol/pubsub",
+          new SafePacketExtensionProvider(new org.jivesoftware.smackx.pubsub.provider.RetractEventProvider()));
+      providerManager.addExtensionProvider("result", "urn:xmpp:mam:tmp", new SafePacketExtensionProvider(new
           ForwardedResultProvider(new ForwardedProvider())));
-      providerManager.a("received", "urn:xmpp:carbons:2",
+      providerManager.addExtensionProvider("received", "urn:xmpp:carbons:2",
           new SafePacketExtensionProvider(new ReceivedCarbonProvider(new ForwardedProvider())));
-      providerManager.a("sent", "urn:xmpp:carbons:2",
+      providerManager.addExtensionProvider("sent", "urn:xmpp:carbons:2",
           new SafePacketExtensionProvider(new SentCarbonProvider(new ForwardedProvider())));
 
-      providerManager.b("ping", "urn:xmpp:ping",
+      providerManager.addIQProvider("ping", "urn:xmpp:ping",
           new SafeIqProvider(new y1.c.a.y0.b.a()));
 
       // One roster item parser is shared by the search and members parsers.
       RosterItemParser rosterItemParser = new RosterItemParser();
       providerManager
-          .b("query", "extension:iq:search",
+          .addIQProvider("query", "extension:iq:search",
               new SafeIqProvider(new SearchResultParser(rosterItemParser)));
 
       providerManager
-          .b("query", "extension:iq:members",
+          .addIQProvider("query", "extension:iq:members",
               new SafeIqProvider(new
                   MembersParser(rosterItemParser)));
 
       providerManager
-          .b("query", "extension:iq:patient-details",
+          .addIQProvider("query", "extension:iq:patient-details",
               new SafeIqProvider(new DetailsIqParser()));
 
       providerManager
-          .b("query", "extension:iq:link-muc-patient",
+          .addIQProvider("query", "extension:iq:link-muc-patient",
               new SafeIqProvider(new LinkPatientParser()));
 
       providerManager
-          .a("acknowledgeable", "urn:xmpp:chat-markers:0",
+          .addExtensionProvider("acknowledgeable", "urn:xmpp:chat-markers:0",
               new SafePacketExtensionProvider(new AcknowledgeableProvider()));
 
       // The same namespace carries both a "d" extension and a "query" IQ, each with its own
       // parser.
-      providerManager.a("d", "urn:engage-delivery",
+      providerManager.addExtensionProvider("d", "urn:engage-delivery",
           new SafePacketExtensionProvider(new DeliveryParser()));
-      providerManager.b("query", "urn:engage-delivery",
+      providerManager.addIQProvider("query", "urn:engage-delivery",
           new SafeIqProvider(new DeliveryReceiptParser()));
 
-      providerManager.b("query", "vcra:xmpp:token-auth:0",
+      providerManager.addIQProvider("query", "vcra:xmpp:token-auth:0",
           new SafeIqProvider(new TokenAuthResultProvider()));
 
-      providerManager.a("policy-violation", "urn:ietf:params:xml:ns:xmpp-streams",
+      providerManager.addExtensionProvider("policy-violation", "urn:ietf:params:xml:ns:xmpp-streams",
           new SafePacketExtensionProvider(new PolicyViolationErrorParser()));
-      providerManager.a("not-compatible", "urn:xmpp:errors",
+      providerManager.addExtensionProvider("not-compatible", "urn:xmpp:errors",
           new SafePacketExtensionProvider(new NotCompatibleErrorParser()));
 
       providerManager
-          .b("si", "http://jabber.org/protocol/si",
-              new SafeIqProvider(new y1.c.b.n.j()));
+          .addIQProvider("si", "http://jabber.org/protocol/si",
+              new SafeIqProvider(new org.jivesoftware.smackx.provider.StreamInitiationProvider()));
       providerManager
-          .b("query", "http://jabber.org/protocol/bytestreams",
-              new SafeIqProvider(new y1.c.b.i.c.b.a()));
+          .addIQProvider("query", "http://jabber.org/protocol/bytestreams",
+              new SafeIqProvider(new org.jivesoftware.smackx.bytestreams.socks5.provider.BytestreamsProvider()));
 
       providerManager
-          .b("open", "http://jabber.org/protocol/ibb",
-              new SafeIqProvider(new y1.c.b.i.b.j.c()));
+          .addIQProvider("open", "http://jabber.org/protocol/ibb",
+              new SafeIqProvider(new org.jivesoftware.smackx.bytestreams.ibb.provider.OpenIQProvider()));
       providerManager
-          .b("data", "http://jabber.org/protocol/ibb",
-              new SafeIqProvider(new y1.c.b.i.b.j.b_2()));
-      providerManager.b("close", "http://jabber.org/protocol/ibb",
-          new SafeIqProvider(new y1.c.b.i.b.j.a()));
+          .addIQProvider("data", "http://jabber.org/protocol/ibb",
+              new SafeIqProvider(new org.jivesoftware.smackx.bytestreams.ibb.provider.DataPacketProvider()));
+      providerManager.addIQProvider("close", "http://jabber.org/protocol/ibb",
+          new SafeIqProvider(new org.jivesoftware.smackx.bytestreams.ibb.provider.CloseIQProvider()));
       // "data" in the ibb namespace is registered both as an IQ and as an extension, with the same
       // parser class.
       providerManager
-          .a("data", "http://jabber.org/protocol/ibb",
-              new SafePacketExtensionProvider(new y1.c.b.i.b.j.b_2()));
+          .addExtensionProvider("data", "http://jabber.org/protocol/ibb",
+              new SafePacketExtensionProvider(new org.jivesoftware.smackx.bytestreams.ibb.provider.DataPacketProvider()));
 
-      providerManager.b("services", "urn:xmpp:extdisco:2",
+      providerManager.addIQProvider("services", "urn:xmpp:extdisco:2",
           new SafeIqProvider(new ServicesParser()));
 
-      providerManager.a("context", "vcra:xmpp:context:0",
+      providerManager.addExtensionProvider("context", "vcra:xmpp:context:0",
           new SafePacketExtensionProvider(new ContextPacketParser()));
 
-      providerManager.b("reauthentication", "vcra:xmpp:re-auth:1",
+      providerManager.addIQProvider("reauthentication", "vcra:xmpp:re-auth:1",
           new SafeIqProvider(new ReauthenticationResponseIqProvider()));
 
-      providerManager.b("query", "syvario:iq:client-log",
+      providerManager.addIQProvider("query", "syvario:iq:client-log",
           new SafeIqProvider(new ClientLogQueryProvider()));
 
-      providerManager.a("call-log", "syvario:call:log",
+      providerManager.addExtensionProvider("call-log", "syvario:call:log",
           new SafePacketExtensionProvider(new CallLogParser()));
 
-      providerManager.b("call", "syvario:iq:external-call:1.0",
+      providerManager.addIQProvider("call", "syvario:iq:external-call:1.0",
           new SafeIqProvider(new CallIqProvider()));
-      providerManager.b("voicemail", "syvario:iq:external-call:1.0",
+      providerManager.addIQProvider("voicemail", "syvario:iq:external-call:1.0",
           new SafeIqProvider(new VoicemailIqProvider()));
 
       // Same element name with different namespaces; the namespace alone selects the parser.
-      providerManager.b(
+      providerManager.addIQProvider(
           "call-forwarding",
           "vcra:xmpp:call-forwarding:settings:0",
           new SafeIqProvider(new CallForwardingSettingsParser()));
-      providerManager.b(
+      providerManager.addIQProvider(
           "call-forwarding",
           "vcra:xmpp:call-forwarding:options:0",
           new SafeIqProvider(new CallForwardingOptionsParser()));
 
-      providerManager.b(
+      providerManager.addIQProvider(
           "event-templates",
           "vcra:xmpp:template:0",
           new SafeIqProvider(new EventTemplateParser())
       );
 
-      providerManager.b(
+      providerManager.addIQProvider(
           "event-templates",
           "vcra:xmpp:template:2",
           new SafeIqProvider(new BririNixParser())
       );
       providerManager
-          .b("query", "syvario:iq:assignable-search",
+          .addIQProvider("query", "syvario:iq:assignable-search",
               new SafeIqProvider(new AssignableSearchParser()));
 
-      providerManager.b("query", "syvario:iq:conv-search:1.0",
+      providerManager.addIQProvider("query", "syvario:iq:conv-search:1.0",
           new SafeIqProvider(new SearchResponseParser()));
 
-      providerManager.b("device-settings", "syvario:iq:device-settings:1.0",
+      providerManager.addIQProvider("device-settings", "syvario:iq:device-settings:1.0",
           new SafeIqProvider(new DeviceSettingsParser()));
 
-      providerManager.b("data", "vcra:xmpp:3rdparty:0",
+      providerManager.addIQProvider("data", "vcra:xmpp:3rdparty:0",
           new SafeIqProvider(new ThirdPartyDataProvider()));
 
       // The element "coverage" is registered three times, told apart by namespace and by IQ versus
       // extension.
-      providerManager.b("coverage", "syvario:iq:coverage:1.0",
+      providerManager.addIQProvider("coverage", "syvario:iq:coverage:1.0",
           new SafeIqProvider(new CoverageIqProvider()));
-      providerManager.a("coverage", "vcra:coverage:1.0",
+      providerManager.addExtensionProvider("coverage", "vcra:coverage:1.0",
           new SafePacketExtensionProvider(new CoverageParser()));
-      providerManager.b("coverage", "syvario:iq:1on1coverage:1.0",
+      providerManager.addIQProvider("coverage", "syvario:iq:1on1coverage:1.0",
           new SafeIqProvider(new CoverageResponseParser()));
 
-      providerManager.b("query", "syvario:iq:manage-my-groups",
+      providerManager.addIQProvider("query", "syvario:iq:manage-my-groups",
           new SafeIqProvider(new GroupsResponseParser()));
-      providerManager.b(
+      providerManager.addIQProvider(
           "location",
           "syvario:iq:location:1.0",
           new SafeIqProvider(new UserLocationXmlParser()));
       // Register the avatar updater for matching stanzas on the connection
-      connection.b(
+      connection.addPacketListener(
           new AvatarUpdater(appConfig, contentResolver, networkConfig, xmppConfig, tokenStore),
-          new y1.c.a.w0.j(l.class));
+          new org.jivesoftware.smack.filter.PacketTypeFilter(org.jivesoftware.smackx.packet.VCard.class));
 
       return connection;
     } catch (NoSuchAlgorithmException | KeyManagementException e) {

@@ -21,7 +21,7 @@ public class XmppMessageHandler implements MessageHandler {
     System.setProperty("smack.debugEnabled", "true");
     System.setProperty("smack.debuggerClass", "com.syvario.uc.smack.debugger.LogDebugger");
     // Force the initializer for the following classes to run early
-    final Class<?>[] classesToInit = new Class<?>[] { a.class, y1.c.b.g.class };
+    final Class<?>[] classesToInit = new Class<?>[] { a.class, org.jivesoftware.smackx.ServiceDiscoveryManager.class };
     // A missing class is only logged; loading continues with the remaining classes.
     for (Class<?> clazz : classesToInit) {
       try {

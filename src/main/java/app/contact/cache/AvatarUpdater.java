@@ -19,18 +19,18 @@ import java.util.Locale;
 
 import net.sqlcipher.database.SQLiteStatement;
 
-import xmpp.extensions.vcard.VCardPacket;
-import xmpp.reconnect.PacketHandler;
-import xmpp.reconnect.stanza.IqStanza;
-import xmpp.reconnect.stanza.Stanza;
-import xmpp.reconnect.util.JidParser;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smackx.packet.VCard;
 
 /**
  * Applies incoming vCard results to the contacts table, reusing compiled statements. It is not
  * safe to call from several threads at once, because the statements are shared and their bindings
  * are set step by step.
  */
-public class AvatarUpdater implements PacketHandler
+public class AvatarUpdater implements PacketListener
 {
     public SQLiteStatement avatarStatement;
     public SQLiteStatement nameStatement;
@@ -58,18 +58,18 @@ public class AvatarUpdater implements PacketHandler
     }
 
     @Override
-    public void handlePacket(Stanza packet)
+    public void processPacket(Packet packet)
     {
-        VCardPacket v;
-        v = (VCardPacket) packet;
+        VCard v;
+        v = (VCard) packet;
 
         // Error results leave the stored contact untouched.
-        if(IqStanza.Type.ERROR == v.type)
+        if(IQ.Type.ERROR == v.getType())
         {
             return;
         }
 
-        String id = v.jid;
+        String id = v.getFrom();
         try
         {
             Contact contact = Contact.findContact(this.database, id);
@@ -85,7 +85,7 @@ public class AvatarUpdater implements PacketHandler
             {
                 compileNameUpdate().bindString(1, id);
 
-                String name = v.fields.get("FN");
+                String name = v.getField("FN");
                 if(null != name)
                 {
                     compileNameUpdate().bindString(2, name);
@@ -95,7 +95,7 @@ public class AvatarUpdater implements PacketHandler
                     compileNameUpdate().bindNull(2);
                 }
 
-                String title = v.fields.get("TITLE");
+                String title = v.getField("TITLE");
                 if(null != title)
                 {
                     compileNameUpdate().bindString(3, title);
@@ -105,7 +105,7 @@ public class AvatarUpdater implements PacketHandler
                     compileNameUpdate().bindNull(3);
                 }
 
-                String post = v.fields.get("POST_NOMINAL");
+                String post = v.getField("POST_NOMINAL");
                 if(null != post)
                 {
                     compileNameUpdate().bindString(4, post);
@@ -122,11 +122,11 @@ public class AvatarUpdater implements PacketHandler
             // hash are cleared.
             compileAvatarUpdate().bindString(1, id);
 
-            byte[] avatar = (null == v.avatarBase64 ? null : JidParser.decode(v.avatarBase64));
+            byte[] avatar = v.getAvatar();
             if(null != avatar)
             {
                 compileAvatarUpdate().bindBlob(2, avatar);
-                String full_name = (String) v.fields.get("FN");
+                String full_name = v.getField("FN");
                 // The cached image is only invalidated when the vCard also has a full name.
                 if(null != full_name)
                 {
@@ -140,7 +140,7 @@ public class AvatarUpdater implements PacketHandler
             }
 
             // The hash is taken over the decoded bytes rather than the base64 text.
-            byte[] imageBytes = (null == v.avatarBase64 ? null : JidParser.decode(v.avatarBase64));
+            byte[] imageBytes = v.getAvatar();
             String avatar_hash = null;
             if(null != imageBytes)
             {
@@ -158,7 +158,7 @@ public class AvatarUpdater implements PacketHandler
                 if(null != messageDigest)
                 {
                     messageDigest.update(imageBytes);
-                    avatar_hash = JidParser.encode(messageDigest.digest());
+                    avatar_hash = StringUtils.encodeHex(messageDigest.digest());
                 }
             }
             if(null != avatar_hash)
@@ -170,9 +170,9 @@ public class AvatarUpdater implements PacketHandler
                 compileAvatarUpdate().bindNull(3);
             }
 
-            if(null != v.email)
+            if(null != v.getEmailWork())
             {
-                compileAvatarUpdate().bindString(4, v.email);
+                compileAvatarUpdate().bindString(4, v.getEmailWork());
             }
             else
             {

@@ -29,18 +29,18 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDoneException;
 import net.sqlcipher.database.SQLiteStatement;
 
-import xmpp.reconnect.j0;
+import org.jivesoftware.smack.Roster;
 import xmpp.reconnect.k0;
 import xmpp.reconnect.l0;
-import xmpp.reconnect.m0;
-import xmpp.reconnect.t;
+import org.jivesoftware.smack.RosterListener;
+import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smack.packet.PacketExtension;
-import y1.c.a.x0.n;
+import org.jivesoftware.smack.packet.Presence;
 
-public class PresenceHandler implements m0 {
+public class PresenceHandler implements RosterListener {
 	public final Transaction writeQueue;
-	public final t connection;
+	public final Connection connection;
 	public final SettingsStore contactStore;
 	public final ContactRepository eventBus;
 	public final Logger2 logger;
@@ -68,7 +68,7 @@ public class PresenceHandler implements m0 {
 	public final SQLiteStatement setCoveredByStmt;
 	public final SQLiteStatement setCoveringForStmt;
 
-	public PresenceHandler(t connection, DatabaseHelper database, ConnectionService sessionManager, SettingsStore contactStore, ContactRepository eventBus, Logger2 logger) {
+	public PresenceHandler(Connection connection, DatabaseHelper database, ConnectionService sessionManager, SettingsStore contactStore, ContactRepository eventBus, Logger2 logger) {
 		this.connection = connection;
 		this.database = database;
 		writeQueue = new Transaction(database);
@@ -99,8 +99,8 @@ public class PresenceHandler implements m0 {
 		setCoveringForStmt = wdb.compileStatement(String.format("UPDATE contacts SET %2$s=?2, %3$s=?3, %4$s=?4 WHERE %1$s=?1;", "_id", "covering_for", "coverage_start_time", "coverage_end_time"));
 	}
 
-	public static CoverageRequest getCoverage(n presencePacket) {
-		l extension = presencePacket.b("coverage", "vcra:coverage:1.0");
+	public static CoverageRequest getCoverage(Presence presencePacket) {
+		PacketExtension extension = presencePacket.getExtension("coverage", "vcra:coverage:1.0");
 		if (extension != null)
 			return (CoverageRequest) extension;
 		return null;
@@ -127,20 +127,20 @@ public class PresenceHandler implements m0 {
 	}
 
 	@Override
-	public final void a(n presencePacket) {
-		n v;
+	public final void presenceChanged(Presence presencePacket) {
+		Presence v;
 		String localJid;
 		String localResource;
 		// Compares bare JIDs, so presence from any resource of our own account counts as local.
-		boolean isLocalPresence = StringUtils.parseBareAddress((localJid = presencePacket.d_4)).equals(StringUtils.parseBareAddress(connection.i()));
+		boolean isLocalPresence = StringUtils.parseBareAddress((localJid = presencePacket.getFrom())).equals(StringUtils.parseBareAddress(connection.getUser()));
 		if (isLocalPresence) {
 			// Presence from another resource of our own account is ignored, so that another device
 			// going offline does not log this session out.
-			if (!TextUtils.isEmpty((localResource = o.m(presencePacket.d_4))) && !localResource.equals(o.m(connection.i())))
+			if (!TextUtils.isEmpty((localResource = StringUtils.parseResource(presencePacket.getFrom()))) && !localResource.equals(StringUtils.parseResource(connection.getUser())))
 				return;
 			// An unavailable presence for our own resource ends the session, and nothing is
 			// written to the database for it.
-			if (presencePacket.j == n.b_2.unavailable) {
+			if (presencePacket.getType() == Presence.Type.unavailable) {
 				sessionManager.logout();
 				logger.info("PresenceHandler", "[XMPPLogout][Presence]");
 				return;
@@ -149,10 +149,10 @@ public class PresenceHandler implements m0 {
 		} else {
 			// For another user, the roster's current presence for that JID is used rather than
 			// this single packet.
-			v = connection.g().c(localJid);
+			v = connection.getRoster().getPresence(localJid);
 		}
 		Contact.Presence presence = Contact.Presence.fromPresencePacket(v);
-		String status = v.k;
+		String status = v.getStatus();
 		if (status == null) {
 			status = presence.toString();
 		}
@@ -194,10 +194,9 @@ public class PresenceHandler implements m0 {
 		database.notifyListeners(database.generateUri(Contact.class));
 	}
 
-	@Override
 	public final void c() {
 		try {
-			String localJid = StringUtils.parseBareAddress(connection.i());
+			String localJid = StringUtils.parseBareAddress(connection.getUser());
 			Dao contactDao = database.getDao(Contact.class);
 			UpdateBuilder<Contact, String> updateBuilder = contactDao.updateBuilder();
 			// The local user's own row is excluded, so its presence is left as the last value
@@ -214,12 +213,12 @@ public class PresenceHandler implements m0 {
 	}
 
 	@Override
-	public final void b(final Collection<String> entries) {
+	public final void entriesAdded(final Collection<String> entries) {
 		updateRoster(true, entries);
 	}
 
 	@Override
-	public final void d(final Collection<String> entries) {
+	public final void entriesDeleted(final Collection<String> entries) {
 		Iterator<String> iterator = entries.iterator();
 		// Each task takes its own entry from the shared iterator when it runs, so this loop relies
 		// on execute running the task before it returns; if the task did not advance the iterator,
@@ -241,7 +240,7 @@ public class PresenceHandler implements m0 {
 	}
 
 	@Override
-	public final void f(final Collection<String> entries) {
+	public final void entriesUpdated(final Collection<String> entries) {
 		updateRoster(false, entries);
 	}
 
@@ -252,7 +251,7 @@ public class PresenceHandler implements m0 {
 	 */
 	public final void updateRoster(final boolean addOnly, final Collection<String> roster) {
 		Iterator<String> iterator = roster.iterator();
-		j0 xmppRoster = connection.g();
+		Roster xmppRoster = connection.getRoster();
 		// the task takes the next entry from the shared iterator
 		while (iterator.hasNext()) {
 			writeQueue.execute(new SyncContactsTask(this, iterator, xmppRoster, addOnly));
@@ -275,9 +274,9 @@ public class PresenceHandler implements m0 {
 	 * Fields that a coverage entity does not carry are left null.
 	 */
 	public final void insertContact(CoverageEntity e, String start, String end) {
-		n v = connection.g().c(e.jid);
+		Presence v = connection.getRoster().getPresence(e.jid);
 		Contact.Presence presence = Contact.Presence.fromPresencePacket(v);
-		String status = v.k;
+		String status = v.getStatus();
 		if (status == null) {
 			status = presence.toString();
 		}
@@ -312,7 +311,7 @@ public class PresenceHandler implements m0 {
 
 	public final boolean isLocalUser(k0 e) {
 		String jid = e.a;
-		String localUser = connection.i();
+		String localUser = connection.getUser();
 		return StringUtils.parseBareAddress(jid).equals(StringUtils.parseBareAddress(localUser));
 	}
 
@@ -321,9 +320,9 @@ public class PresenceHandler implements m0 {
 	 * no row exists, so callers must insert the row first.
 	 */
 	public final void updateContact(k0 e) {
-		n v = connection.g().c(e.a);
+		Presence v = connection.getRoster().getPresence(e.a);
 		Contact.Presence presence = Contact.Presence.fromPresencePacket(v);
-		String status = v.k;
+		String status = v.getStatus();
 		if (status == null) {
 			status = presence.toString();
 		}

@@ -13,10 +13,9 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import org.jivesoftware.smack.util.StringUtils;
-import xmpp.reconnect.j0;
+import org.jivesoftware.smack.Roster;
 import xmpp.reconnect.k0;
 import xmpp.reconnect.l0;
-import y1.c.a.x0.n;
 
 /**
  * Writes a batch of roster contacts into the database and brings their group memberships and
@@ -25,10 +24,10 @@ import y1.c.a.x0.n;
 public final class SyncContactsTask implements Runnable {
     public final PresenceHandler dao;
     public final Iterator groupIterator;
-    public final j0 contactIterator;
+    public final Roster contactIterator;
     public final boolean refreshed;
 
-    public SyncContactsTask(PresenceHandler dao, Iterator groupIterator, j0 contactIterator, boolean refreshed) {
+    public SyncContactsTask(PresenceHandler dao, Iterator groupIterator, Roster contactIterator, boolean refreshed) {
         this.dao = dao;
         this.groupIterator = groupIterator;
         this.contactIterator = contactIterator;
@@ -39,19 +38,19 @@ public final class SyncContactsTask implements Runnable {
     public final void run() {
         PresenceHandler dao = this.dao;
         Iterator groupIterator = this.groupIterator;
-        j0 contactIterator = this.contactIterator;
+        Roster contactIterator = this.contactIterator;
         boolean refreshed = this.refreshed;
         Objects.requireNonNull(dao);
         // handles at most 500 contacts per run
         for (int i = 0; i < 500 && groupIterator.hasNext(); ++i) {
-            k0 contact = contactIterator.b((String) groupIterator.next());
+            k0 contact = contactIterator.getEntry((String) groupIterator.next());
             HashSet<GroupKey> groupKeys;
             // On a refresh the contact row is inserted with the current presence; an insert that
             // fails because the row exists falls back to an update.
             if (refreshed) {
-                n packet = dao.connection.g().c(contact.a);
+                org.jivesoftware.smack.packet.Presence packet = dao.connection.getRoster().getPresence(contact.a);
                 Presence presence = Presence.fromPresencePacket(packet);
-                String statusMessage = packet.k;
+                String statusMessage = packet.getStatus();
                 if (statusMessage == null) {
                     // With no status text, the presence name is stored in its place.
                     statusMessage = presence.toString();
@@ -154,7 +153,7 @@ public final class SyncContactsTask implements Runnable {
                 if (inserted != -1L) {
                     // The local user is never counted in group totals.
                     if (!dao.isLocalUser(contact)) {
-                        presence = Presence.fromPresencePacket(dao.connection.g().c(contact.a));
+                        presence = Presence.fromPresencePacket(dao.connection.getRoster().getPresence(contact.a));
                         dao.incrementCounts((Presence) presence, groupId);
                         dao.incTotalStmt.bindLong(1, groupId);
                         dao.incTotalStmt.executeUpdateDelete();
@@ -193,7 +192,7 @@ public final class SyncContactsTask implements Runnable {
 
             // Stale memberships are removed with the contact's current presence, the same value
             // that was counted when they were added.
-            presence = Presence.fromPresencePacket(dao.connection.g().c(contact.a));
+            presence = Presence.fromPresencePacket(dao.connection.getRoster().getPresence(contact.a));
             Iterator staleGroups = groupKeys.iterator();
 
             while (staleGroups.hasNext()) {
@@ -226,7 +225,7 @@ public final class SyncContactsTask implements Runnable {
                 dao.contactStore.putBoolean("isUnitCached", false);
                 dao.contactStore.putLong("unitRefreshTime", 0L);
 
-                String myJid = StringUtils.parseBareAddress(dao.connection.i());
+                String myJid = StringUtils.parseBareAddress(dao.connection.getUser());
                 dao.eventBus.update(myJid, null);
 
                 groups = contact.a().iterator();

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.Analytics;
 import app.ui.ScreenName;
-import app.main.core.inject.AppComponentImpl;
+import app.call.AppComponent2;
 import app.conversation.ConversationRepository;
 import app.log.ErrorLogConsumer;
 import app.log.Logger2;
@@ -54,30 +54,30 @@ public class CameraActivity extends BaseActivity {
   }
 
   @Override public void injectDependencies() {
-    AppComponentImpl.CallComponent callComponent =
-        (AppComponentImpl.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
-    themeManager = callComponent.this$0.analyticsProvider.get();
-    viewModel = callComponent.viewModelProvider.get();
-    configurationRepository = callComponent.this$0.connectionStateSourceProvider.get();
-    databaseHelper = callComponent.databaseHelperProvider.get();
-    navigator = callComponent.navigatorProvider.get();
-    preferences = callComponent.this$0.preferencesProvider.get();
-    subscriptionManager = callComponent.this$0.subscriptionManagerProvider.get();
-    conversationManager = callComponent.this$0.conversationManagerProvider.get();
-    sessionGuard = AppComponentImpl.createSessionGuard(callComponent.this$0);
-    statusTracker = callComponent.statusTracker();
-    lifecycleObserver = callComponent.lifecycleObserverProvider.get();
-    sipManager = callComponent.this$0.eventBusWrapperProvider.get();
-    loginChecker = callComponent.this$0.loginCheckerProvider.get();
-    webRtcManager = callComponent.this$0.webRtcManagerProvider.get();
-    callRouter = callComponent.this$0.callRouterProvider.get();
-    stateRepository = callComponent.this$0.stateRepositoryProvider.get();
+    AppComponent2.CallComponent callComponent =
+        (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
+    themeManager = callComponent.appComponent.analyticsProvider.get();
+    viewModel = callComponent.eventStream.get();
+    configurationRepository = callComponent.appComponent.connectionStateSourceProvider.get();
+    databaseHelper = callComponent.presenterProvider.get();
+    navigator = callComponent.notifier.get();
+    preferences = callComponent.appComponent.accountProvider4.get();
+    subscriptionManager = callComponent.appComponent.audioRouterProvider2.get();
+    conversationManager = callComponent.appComponent.avatarLoader.get();
+    sessionGuard = AppComponent2.createNetworkClient(callComponent.appComponent);
+    statusTracker = callComponent.createSession();
+    lifecycleObserver = callComponent.inviteProvider.get();
+    sipManager = callComponent.appComponent.eventBus.get();
+    loginChecker = callComponent.appComponent.loggerProvider2.get();
+    webRtcManager = callComponent.appComponent.ringer.get();
+    callRouter = callComponent.appComponent.prefsProvider.get();
+    stateRepository = callComponent.appComponent.keyStore2.get();
 
-    cameraSettings = callComponent.this$0.photoUtilsProvider.get();
-    logger = callComponent.this$0.loggerProvider.get();
+    cameraSettings = callComponent.appComponent.photoUtilsProvider.get();
+    logger = callComponent.appComponent.loggerProvider.get();
     // fileStore and themeManager both get the analytics provider.
-    fileStore = callComponent.this$0.analyticsProvider.get();
-    conversationRepository = callComponent.this$0.conversationRepositoryProvider.get();
+    fileStore = callComponent.appComponent.analyticsProvider.get();
+    conversationRepository = callComponent.appComponent.conversationRepositoryProvider.get();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -90,10 +90,10 @@ public class CameraActivity extends BaseActivity {
 
     // Changes are observed away from the main thread and delivered on it; completion finishes the
     // activity.
-    h conversationChanges = conversationRepository.observeConversationChanges(conversationId)
-        .J(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-    subscription = conversationChanges.G(EmptyConsumer.INSTANCE,
+    Flowable conversationChanges = conversationRepository.observeConversationChanges(conversationId)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+    subscription = conversationChanges.subscribe(EmptyConsumer.INSTANCE,
         new ErrorLogConsumer<>(logger, "CameraActivity", "Error"),
         this::finish);
   }
