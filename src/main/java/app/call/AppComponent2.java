@@ -445,18 +445,48 @@ public final class AppComponent2 {
     public Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
     // fields g1
+    public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
+    public Provider<app.chat.factory.NotificationStatusDialogFactory> sceneComposer;
+    public Provider<app.ui.common.ToastNotifier> toastNotifierProvider;
 
     // fields g2
 
     // fields g3
+    public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
+    public Provider<app.audio.AudioMonitor> audioMonitorProvider;
 
     // fields g4
 
     // fields g5
+    public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
+    public Provider<app.connection.XmppConnectionComponentService> callHistory2;
 
     // fields g6
+    public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
+    public Provider<app.cellular.CallStateSource> callStateSourceProvider;
+    public Provider<app.connectivity.ConnectionStateSource> connectionStateSourceProvider;
+    public Provider<app.connectivity.VoiceStatusService> voiceStatusServiceProvider;
+    public Provider<app.connectivity.SnackbarService> snackbarServiceProvider;
+    public Provider<app.connectivity.ResourceProvider> resourceProviderProvider;
+    public Provider<app.connectivity.VoiceStatusBase> voiceStatusBaseProvider;
+    public Provider<app.connectivity.SnackbarHelper> snackbarHelperProvider;
+    public Provider<app.roster.search.AvatarUriUtils> avatarUriUtilsProvider;
+    public Provider<app.roster.search.DefaultContactAvatarGenerator> defaultContactAvatarGeneratorProvider;
+    public Provider<com.squareup.picasso.Picasso> picassoProvider;
+    public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
 
     // fields g7
+    public Provider<java.security.KeyStore> keyStoreProvider;
+    public Provider<app.certificate.KeyStoreWrapper> keyStoreWrapperProvider;
+    public Provider<app.certificate.TrustContext> trustContextProvider;
+    public Provider<app.certificate.KeyStoreSaver> keyStoreSaverProvider;
+    public Provider<app.certificate.TrustStore> trustStoreProvider;
+    public Provider<app.util.ListenerSet<kotlin.jvm.functions.Function1<app.push.PushNotificationSignalBody, kotlin.Unit>>> pushNotificationListenersProvider;
+    public Provider<app.firebase.messaging.FirebaseMessageHandler> firebaseMessageHandlerProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenService> firebaseTokenServiceProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenManager> firebaseTokenManagerProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenContext> firebaseTokenContextProvider;
+    public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
 
     // fields g8
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
@@ -609,18 +639,48 @@ public final class AppComponent2 {
         this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(keyStore2, samlSettingsProvider, xmppServiceConnectionProvider));
 
         // providers g1
+        this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
+        this.sceneComposer = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
+        this.toastNotifierProvider = DoubleCheck.provider(new app.ui.common.ToastNotifierProvider(contextProvider));
 
         // providers g2
 
         // providers g3
+        this.proximitySensorServiceProvider = DoubleCheck.provider(() -> (app.device.network.ProximitySensorService) new app.device.network.NetworkMonitorProvider(contextProvider, loggerProvider).get());
+        this.audioMonitorProvider = DoubleCheck.provider(new app.audio.RingerControllerProvider(mediaSessionManagerProvider, audioConnectionProvider, proximitySensorServiceProvider, loggerProvider));
 
         // providers g4
 
         // providers g5
+        this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
+        this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
 
         // providers g6
+        this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
+        this.callStateSourceProvider = DoubleCheck.provider(new app.cellular.CallStateSourceProvider(contextProvider));
+        this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(accountProvider4.get(), signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
+        this.voiceStatusServiceProvider = DoubleCheck.provider(() -> new app.connectivity.VoiceStatusService(accountProvider4.get(), connectionStateSourceProvider.get(), voiceCurrentCallListProvider.get(), callStateSourceProvider.get(), packageManagerProvider.get(), mediaSessionManagerProvider.get()));
+        this.snackbarServiceProvider = DoubleCheck.provider(() -> new app.connectivity.SnackbarService(connectionStateSourceProvider.get(), accountProvider4.get(), voiceStatusServiceProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()));
+        this.resourceProviderProvider = DoubleCheck.provider(new app.connectivity.ResourceContextFactory(resourcesProvider, contextProvider));
+        this.voiceStatusBaseProvider = DoubleCheck.provider(app.connectivity.SingletonFactory.SingletonHolder.INSTANCE);
+        this.snackbarHelperProvider = DoubleCheck.provider(new app.connectivity.ScreenFactory(accountProvider4, resourceProviderProvider, voiceStatusBaseProvider, loggerProvider));
+        this.avatarUriUtilsProvider = DoubleCheck.provider(new app.roster.search.TagFactory(uriUtilsProvider, contactRepositoryProvider));
+        this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
+        this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
+        this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
 
         // providers g7
+        this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
+        this.keyStoreWrapperProvider = DoubleCheck.provider(new app.certificate.KeyStoreWrapperProvider(keyStoreProvider));
+        this.trustContextProvider = new app.certificate.TrustContextProvider(contextProvider, deviceInformationProvider, app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, keyStoreWrapperProvider);
+        this.keyStoreSaverProvider = DoubleCheck.provider(new app.call.KeyStoreProvider(module, trustContextProvider));
+        this.trustStoreProvider = DoubleCheck.provider(new app.certificate.TrustStoreProvider(keyStoreSaverProvider, keyStoreWrapperProvider));
+        this.pushNotificationListenersProvider = DoubleCheck.provider(new app.push.CacheFactory(new app.push.PushNotificationHolder()));
+        this.firebaseMessageHandlerProvider = new app.firebase.messaging.PresenterFactory(loggerProvider, firebasePushNotificationParserProvider, pushNotificationListenersProvider);
+        this.firebaseTokenServiceProvider = DoubleCheck.provider(new app.firebase.messaging.RosterSourceFactory(loggerProvider));
+        this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(accountProvider4.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
+        this.firebaseTokenContextProvider = () -> new app.firebase.messaging.FirebaseTokenContext(firebaseTokenManagerProvider.get(), loggerProvider.get());
+        this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
 
         // providers g8
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
@@ -681,18 +741,100 @@ public final class AppComponent2 {
     }
 
     // methods g1
+    public app.ui.chat.details.presenter.DetailsMarker detailsMarker(app.ui.chat.details.presenter.MessageDetailsViewModule messageDetailsViewModule) {
+        return new MessageDetailsComponentImpl(this, messageDetailsViewModule);
+    }
+
+    /**
+     * The message details screen's graph: its view, and the formatter that turns a message's
+     * delivery details into text.
+     */
+    public static final class MessageDetailsComponentImpl implements app.ui.chat.details.presenter.DetailsMarker {
+        public final AppComponent2 appComponent;
+        public final Provider<app.ui.chat.details.presenter.MessageDetailsView> messageDetailsViewProvider;
+        public final Provider<app.ui.chat.details.presenter.MessageFormatter> messageFormatterProvider;
+
+        MessageDetailsComponentImpl(AppComponent2 appComponent, app.ui.chat.details.presenter.MessageDetailsViewModule messageDetailsViewModule) {
+            this.appComponent = appComponent;
+            this.messageDetailsViewProvider = new app.ui.chat.details.presenter.MessageDetailsViewFactory(messageDetailsViewModule);
+            this.messageFormatterProvider = new app.ui.chat.details.presenter.PresenterFactory(appComponent.messageTimeFormatterProvider,
+                    new app.delivery.DeliveryStoreProvider(appComponent.xmppServiceConnectionProvider),
+                    new app.ui.chat.details.presenter.ResourcesFactory(appComponent.resourcesProvider), appComponent.contactRepositoryProvider);
+        }
+    }
+
+    public app.di.NotificationStatusComponent chatDialogMarker(app.chat.info.FragmentModule fragmentModule, app.chat.factory.DialogFragmentHolder binder) {
+        return new app.di.NotificationStatusComponent(this, fragmentModule, binder);
+    }
 
     // methods g2
 
     // methods g3
+    public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
+        return new app.call.inprogress.CallInProgressActivityComponent(this, appModule, callInProgressHelper);
+    }
+
+    public CallModule plus(app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
+        return new CallModule(this, fragmentModule, dayTimePickerPresenter);
+    }
+
+    /** The coverage definition dialog's graph: the dialog as its view, the host activity's fragment manager. */
+    public static final class CallModule {
+        public final AppComponent2 appComponent;
+        public final Provider<app.coverage.DayTimePickerView> callPresenter;
+        public final Provider<androidx.fragment.app.FragmentManager> presenterProvider;
+
+        CallModule(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
+            this.appComponent = appComponent;
+            this.callPresenter = () -> dayTimePickerPresenter.view;
+            this.presenterProvider = new app.chat.info.ActivityFragmentManagerProvider(fragmentModule);
+        }
+    }
 
     // methods g4
 
     // methods g5
 
     // methods g6
+    public app.di.providers.ConnectionStatusComponent connectionStatusMarker(app.chat.info.AppModule appModule, app.di.providers.ConnectionStatusViewHolder viewHolder) {
+        return new app.di.providers.ConnectionStatusComponent(this, appModule, viewHolder);
+    }
+
+    public app.presence.PresenceMenuComponent plus(app.chat.info.AppModule appModule, app.presence.PresenterBinder presenterBinder) {
+        return new app.presence.PresenceMenuComponent(this, appModule, presenterBinder);
+    }
+
+    public com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent plus(app.client.core.ui.widget.avatar.AvatarContextModule avatarContextModule) {
+        return new com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent(this, avatarContextModule);
+    }
 
     // methods g7
+
+    public app.certificate.CertificateComponent certificateStore(app.certificate.CertificateModule certificateModule) {
+        return new app.certificate.CertificateComponent(this, certificateModule);
+    }
+
+    public app.mainmenu.MainMenuFragmentComponent mainMenuCallbacks(app.chat.info.FragmentModule fragmentModule, app.mainmenu.MainMenuFragmentHolder mainMenuFragmentHolder) {
+        return new app.mainmenu.MainMenuFragmentComponent(this, fragmentModule, mainMenuFragmentHolder);
+    }
+
+    public app.terminology.TerminologyMapper storageProvider() {
+        return terminologyMapperProvider.get();
+    }
+
+    public app.pin.expiry.PinFragmentComponent pinEventListener(app.chat.info.FragmentModule fragmentModule, app.pin.expiry.PinFragmentHolder pinFragmentHolder) {
+        return new app.pin.expiry.PinFragmentComponent(this, fragmentModule, pinFragmentHolder);
+    }
+
+    public void injectMessageListener(com.syvario.uc.service.push.firebase.FirebaseMessageListener instance) {
+        instance.setFirebaseMessageHandler(firebaseMessageHandlerProvider.get());
+        instance.setFirebaseTokenRefreshHandler(firebaseTokenContextProvider.get());
+        instance.setLog(loggerProvider.get());
+    }
+
+    public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {
+        return new app.login.AuthenticationFragmentComponent(this, fragmentModule, serviceModule);
+    }
 
     // methods g8
 
