@@ -489,6 +489,9 @@ public final class AppComponent2 {
     public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
 
     // fields g8
+    public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
+    public Provider<app.connectivity.ConnectionStateSource> connectionStateSourceProvider;
+    public Provider<app.util.PhotoUtils> photoUtilsProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
@@ -680,6 +683,12 @@ public final class AppComponent2 {
         this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
 
         // providers g8
+        this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
+        this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(accountProvider4.get(),
+                signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
+        this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
+                app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
+                new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
     }
 
     /**
