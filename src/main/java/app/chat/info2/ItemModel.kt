@@ -59,7 +59,7 @@ class ItemModel : BaseFragment(), ChatInfoView {
         initializeOrFinish { activityComponent ->
             val args = arguments?.getParcelable<ChatInfoFragmentArguments>("args")
             if (args != null) {
-                activityComponent.chatInfoComponent(
+                activityComponent.createAuthenticator(
                         FragmentModule(this),
                         ChatInfoFragmentHolder(this, args))
                         .inject(this)
