@@ -837,6 +837,12 @@ public final class AppComponent2 {
     }
 
     // methods g8
+    /**
+     * Fills in the capture fragment's analytics.
+     */
+    public void injectCaptureFragment(com.syvario.uc.ui.photo.CaptureFragment captureFragment) {
+        captureFragment.fileStore = userSession.get();
+    }
 
     /**
      * The sign-in screen's graph: its fragment inserter and the shared session objects.

@@ -354,7 +354,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         sipManager.register(this);
         // Checked last, after all registrations, so redirecting to login leaves a screen whose
         // onPause teardown has everything it expects.
-        if (loginChecker.shouldReturnToLogin(this)) {
+        if (loginChecker.shouldAuthenticate(this)) {
             logger.info("BaseActivity", "XmppConnectionComponent is null for " + this + "; returning to login screen");
             navigator.openAuthentication();
         }

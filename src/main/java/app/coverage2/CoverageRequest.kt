@@ -7,10 +7,10 @@ import y1.c.a.e1.q
  * Start and end times are carried as received strings with no parsing or checking.
  */
 internal class CoverageRequest(
-    private val requester: CoverageEntity,
-    private val collaborator: CoverageEntity,
-    private val startTime: String,
-    private val endTime: String
+    @JvmField val requester: CoverageEntity,
+    @JvmField val collaborator: CoverageEntity,
+    @JvmField val startTime: String,
+    @JvmField val endTime: String
 ) : PacketExtension {
 
     override fun toXML(): String {

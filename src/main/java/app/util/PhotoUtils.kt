@@ -18,11 +18,11 @@ import kotlin.math.floor
 import kotlin.math.min
 
 class PhotoUtils(
-    private val crypto: Crypto,
+    @JvmField val crypto: Crypto,
     private val fileStreamFactory: UriFileOpener,
     private val imageTemp: String,
-    private val log: Logger2,
-    private val ioUtils: FileUtils
+    @JvmField val log: Logger2,
+    @JvmField val ioUtils: FileUtils
 ) {
 
     /**

@@ -72,7 +72,7 @@ public final class ApprovePhotoListener implements View.OnClickListener {
                 File thumbnailFile = photoUtils.ioUtils.createTempFile(cacheDirFile);
                 Crypto crypto = photoUtils.crypto;
                 FileOutputStream fileOutputStream = new FileOutputStream(thumbnailFile);
-                outputStream = crypto.encryptOutputStream(fileOutputStream);
+                outputStream = crypto.encryptStream(fileOutputStream);
                 // Filter is off, so scaling is faster but rougher; the unscaled bitmap is not
                 // recycled here.
                 bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false);

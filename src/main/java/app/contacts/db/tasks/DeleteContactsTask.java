@@ -3,11 +3,11 @@ package app.contacts.db.tasks;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import app.alerts.Presence;
+import app.alerts.Contact.Presence;
 
 import java.util.Iterator;
 
-import net.sqlcipher.database.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.jivesoftware.smack.util.StringUtils;
 

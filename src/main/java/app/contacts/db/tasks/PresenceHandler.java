@@ -25,9 +25,9 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 
-import net.sqlcipher.database.SQLiteDatabase;
-import net.sqlcipher.database.SQLiteDoneException;
-import net.sqlcipher.database.SQLiteStatement;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDoneException;
+import android.database.sqlite.SQLiteStatement;
 
 import org.jivesoftware.smack.Roster;
 import xmpp.reconnect.k0;
@@ -445,6 +445,5 @@ public class PresenceHandler implements RosterListener {
 		}
 	}
 
-	@Override
 	public final void e(String jid) {}
 }

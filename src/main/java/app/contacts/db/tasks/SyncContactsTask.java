@@ -3,7 +3,7 @@ package app.contacts.db.tasks;
 import android.database.Cursor;
 
 import app.alerts.ChatGroup;
-import app.alerts.Presence;
+import app.alerts.Contact.Presence;
 
 import app.contact.cache.GroupKey;
 

@@ -2,7 +2,7 @@ package app.contacts.db.tasks;
 
 import android.database.Cursor;
 
-import app.alerts.Presence;
+import app.alerts.Contact.Presence;
 
 /**
  * Stores a contact's new presence and status text, and keeps the per-group presence counts in

@@ -52,7 +52,7 @@ public class CaptureFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View rootView = inflater.inflate(R.layout.fragment_camera_capture, container, false);
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
     CoreApplication.instance.getAppComponent().injectCaptureFragment(this);
 
     if (getActivity() != null) {
@@ -183,7 +183,7 @@ public class CaptureFragment extends BaseFragment {
       updateIconRotation();
       cameraPreview.setCamera(camera);
     } catch (Exception e) {
-      Logger2.getInstance().severe(TAG_CAPTURE_FRAGMENT, "Unable to connect to camera", e);
+      Logger2.getInstance().error(TAG_CAPTURE_FRAGMENT, "Unable to connect to camera", e);
       releaseCamera();
     }
 
