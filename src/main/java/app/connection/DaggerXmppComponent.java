@@ -200,6 +200,9 @@ public final class DaggerXmppComponent {
     // methods g6
 
     // methods g7
+    public app.di.presenter.LeaveDialogComponentImpl createContactResolver(app.chat.info.FragmentModule fragmentModule, app.di.presenter.LeaveDialogViewRef leaveDialogViewRef) {
+        return new app.di.presenter.LeaveDialogComponentImpl(this, fragmentModule, leaveDialogViewRef);
+    }
 
     // methods g8
 }

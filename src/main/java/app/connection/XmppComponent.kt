@@ -193,6 +193,7 @@ interface XmppComponent {
     // methods g6
 
     // methods g7
+    fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
 
     // methods g8
 }

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.chat.info.FragmentModule
-import app.inject.component.ApplicationComponent
-import app.inject.dagger.generated.ActivityComponentSearch
+import app.connection.XmppComponent
 import app.ui.common.ToastNotifier
 import b.f.a.a as ActivityReadyCallback
 import com.syvario.uc.R
@@ -82,14 +81,14 @@ class LeaveCompleteDialog : DialogFragment(), LeaveDialogView {
         super.onCreate(savedInstanceState)
         // Presenter and toaster are assigned only inside this callback; if it runs later, start in
         // onViewCreated is skipped because presenter is still null.
-        CoreApplication.instance.componentProvider.withComponent(object : ActivityReadyCallback {
+        CoreApplication.instance.componentProvider.withComponent(object : ActivityReadyCallback<Any?> {
             override fun accept(component: Any?) {
-                val dialogComponent = (component as ApplicationComponent).createContactResolver(
+                val dialogComponent = (component as XmppComponent).createContactResolver(
                         FragmentModule(this@LeaveCompleteDialog),
                         LeaveDialogViewRef(this@LeaveCompleteDialog))
-                val componentImpl = dialogComponent as ActivityComponentSearch
+                val componentImpl = dialogComponent as LeaveDialogComponentImpl
                 presenter = componentImpl.routeCacheProvider.get()
-                toaster = componentImpl.appComponent.audioDeviceProvider.get()
+                toaster = componentImpl.appComponent.toastNotifierProvider.get()
             }
         })
     }

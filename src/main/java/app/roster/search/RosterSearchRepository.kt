@@ -63,7 +63,7 @@ class RosterSearchRepository(
      */
     fun queryRosterSearchItems(conversationId: String?, filterText: String?): Flowable<Set<RosterSearchItem>> {
         val filteredContacts = FilteredContacts(ConversationContacts(conversationId), "", localContactService.localContact.unit)
-        return repositoryDB.query(filteredContacts, filterText)
+        return repositoryDB.searchRoster(filteredContacts, filterText)
                 .switchMap { rosters: List<RosterSearchItem> -> queryRemoteContacts(filterText).map(RosterItemMerger(this, rosters)).toFlowable() }
     }
 
@@ -78,7 +78,7 @@ class RosterSearchRepository(
             CoreApplication.instance.appComponent.performanceMonitor().start(TraceEvent.REQUEST_DIRECTORY)
         }
 
-        return repositoryDB.query(filteredContacts, filterText)
+        return repositoryDB.searchRoster(filteredContacts, filterText)
                 .switchMap { rosters: List<RosterSearchItem> ->
                             CoreApplication.instance.appComponent.performanceMonitor().finish(TraceEvent.REQUEST_DIRECTORY)
                             queryRemoteContacts(filterText).map { searchResult ->
@@ -107,7 +107,7 @@ class RosterSearchRepository(
                 .startWith(Flowable.just(favoriteGroupRepository.database.generateUri(ContactGroup::class.java)))
                 .map(FavoriteQueryFunction(favoriteGroupRepository, localJid)) as Flowable<List<Contact>>
 
-        val currentRosterSearchItems = repositoryDB.query(ConversationContacts(contactsFilterText), query2)
+        val currentRosterSearchItems = repositoryDB.searchRoster(ConversationContacts(contactsFilterText), query2)
 
         // Get the care team entries for the conversation
         val careTeamEntries: Flowable<List<CareTeamEntry>> =

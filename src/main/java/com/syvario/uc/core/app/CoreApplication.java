@@ -78,6 +78,11 @@ public class CoreApplication extends Application {
         return appComponent.xmppConnectionComponentServiceProvider.get().getConnectionComponent();
     }
 
+    /** Hands the connection's graph to a callback while a connection exists. */
+    public app.connection.XmppComponentHolder getComponentProvider() {
+        return new app.connection.XmppComponentHolder(appComponent.xmppConnectionComponentServiceProvider.get());
+    }
+
     /** The app's logger, or the default one before the graph exists. */
     public static Logger2 log() {
         return Logger2.Companion.getInstance();
