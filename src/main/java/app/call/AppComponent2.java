@@ -770,6 +770,38 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public PromptGraph promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
+        return new PromptGraph(this, appModule, holder);
+    }
+
+    /** The phone dialer prompt's graph: its presenter over the dialog, its host activity and the prompt type. */
+    public static final class PromptGraph implements app.dialer.prompt.PromptMarker {
+        public final Provider<app.dialer.prompt.PromptPresenter> menuBuilderProvider;
+
+        PromptGraph(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
+            this.menuBuilderProvider = new app.dialer.prompt.ModulePresenterProvider(holder, new app.dialer.prompt.ModulePresenterFactory(appComponent.preferenceHelperProvider,
+                    () -> new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get()), new app.dialer.prompt.ModuleHolderProvider(holder),
+                    new app.dialer.prompt.ModuleResourcesFactory(appComponent.resourcesProvider), new app.dialer.prompt.ModuleOutputProvider(holder)));
+        }
+    }
+
+    /** The custom day/time coverage picker's graph, over the dialog and its arguments. */
+    public ActivityComponent createAudioChannel(app.chat.info.AppModule appModule, app.coverage.PickerWithArguments pickerWithArguments) {
+        Provider<app.coverage.CoverageSelectionState> selectionState = DoubleCheck.provider(app.coverage.CoverageSelectionStateFactory.Holder.INSTANCE);
+        Provider<app.coverage.PickerResources> pickerResources = new app.coverage.PickerResourcesFactory(resourcesProvider);
+        Provider<app.util.ApplicationHolder> applicationHolder = () -> new app.util.ApplicationHolder((com.syvario.uc.core.app.CoreApplication) contextProvider.get());
+        Provider<xmpp.reconnect.t0> connection = () -> xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection();
+        Provider<app.coverage.CoverageViewCallbacks> presenter = new app.coverage.CustomDayTimePickerPresenterFactory(
+                new app.coverage.DayTimePickerDialogProvider(pickerWithArguments), app.coverage.CoverageDateCalculatorFactory.Holder.INSTANCE,
+                new app.coverage.CustomDayTimePickerArgumentsProvider(pickerWithArguments), selectionState,
+                new app.coverage.TimePickerHelperFactory(applicationHolder, pickerResources),
+                new app.coverage.CoverageRequestServiceFactory(connection, pickerResources, loggerProvider),
+                () -> new app.chat.info.ChatNavigator(appModule.dialogContext, eventBus.get()), pickerResources,
+                new app.ui.common.FragmentDialogHelperProvider(() -> appModule.dialogContext.getSupportFragmentManager()),
+                new app.util.LogSinkFactory(loggerProvider), eventBus, applicationHolder, connectionStateSourceProvider, analyticsProvider, loggerProvider);
+        return new ActivityComponent.CallActivityComponent(presenter, selectionState);
+    }
+
     public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
         return new app.call.inprogress.CallInProgressActivityComponent(this, appModule, callInProgressHelper);
     }

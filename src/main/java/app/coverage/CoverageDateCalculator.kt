@@ -6,11 +6,11 @@ import java.util.Date
 class CoverageDateCalculator() {
     var days = arrayListOf<DayTimePickerModel>()
 
-    fun computeDate(isStartDate: Boolean, selectedDayIndex: Int, hour: Int, min: Int,
-                    meridianValue: Int, is24HourFormat: Boolean): Date {
+    fun computeDate(isStart: Boolean, startDayIndex: Int, startHour: Int, startMin: Int,
+                    startMeridianIndex: Int, format24H: Boolean): Date {
         // Throws NoSuchElementException if days holds no model of the requested kind.
-        val model = if(isStartDate) days.first { it is StartDayTimePickerModel } else days.first { it is EndDayTimePickerModel }
-        val selectedDateFromList=  model.days[selectedDayIndex].mappingDate
+        val model = if(isStart) days.first { it is StartDayTimePickerModel } else days.first { it is EndDayTimePickerModel }
+        val selectedDateFromList=  model.days[startDayIndex].mappingDate
         val cal = Calendar.getInstance()
         cal.time = selectedDateFromList
         val year = cal[Calendar.YEAR]
@@ -24,18 +24,18 @@ class CoverageDateCalculator() {
         cal[Calendar.MONTH] = month
         cal[Calendar.DAY_OF_MONTH] = day
 
-        var hourSelected = hour
+        var hourSelected = startHour
         // Example: hour 3 with meridian 1 becomes 15, and hour 12 with meridian 0 becomes 0. The
-        // conversion runs only when is24HourFormat is true.
-        if (is24HourFormat && meridianValue == 1 && hourSelected != 12)
+        // conversion runs only when format24H is true.
+        if (format24H && startMeridianIndex == 1 && hourSelected != 12)
             hourSelected += 12
-        else if (is24HourFormat && meridianValue == 0 && hourSelected == 12)
+        else if (format24H && startMeridianIndex == 0 && hourSelected == 12)
             hourSelected -= 12
 
         // Calendar.HOUR is the 12-hour field, so a value of 15 rolls into the next half-day by
         // leniency.
         cal[Calendar.HOUR] = hourSelected
-        cal[Calendar.MINUTE] = min
+        cal[Calendar.MINUTE] = startMin
         cal[Calendar.SECOND] = 0
 
         return cal.time

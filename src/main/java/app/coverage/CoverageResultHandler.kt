@@ -25,7 +25,7 @@ internal class CoverageResultHandler<T>(private val presenter: CustomDayTimePick
                     )
                 )
                 // The dialog's own tag is used as the fragment tag.
-                dialog.show(navigator.fragmentManager(), dialog.tag)
+                dialog.show(navigator.fragmentManager, dialog.tag)
             }
             is CoverageDetails.Failure -> presenter.showCoverageError(details.error)
             is CoverageDetails.Empty -> presenter.showCoverageError(null)

@@ -30,7 +30,7 @@ internal class CustomDayTimePickerPresenter(private val view: CoverageDialogView
                                             private val pickerListener: CoverageSelectionState,
                                             private val mapToDayTimePickerModel: TimePickerHelper,
                                             private val coverageRequestService: CoverageRequestService,
-                                            private val navigationService: ChatNavigator,
+                                            internal val navigator: ChatNavigator,
                                             private val pickerResources: PickerResources,
                                             private val simpleDialogService: FragmentDialogHelper,
                                             private val xep0082Formatter: DateParser,
@@ -73,7 +73,7 @@ internal class CustomDayTimePickerPresenter(private val view: CoverageDialogView
                 .subscribe ( {
                     // When not connected, the confirm control is turned off whatever the selection
                     // is.
-                    if (it.second.isXmppConnected()) {
+                    if (it.second.isXmppConnected) {
                         val dayTimePicker = view.getCurrentTime()
                         val current = Calendar.getInstance()
                         val currentTimeTarget = Calendar.getInstance()

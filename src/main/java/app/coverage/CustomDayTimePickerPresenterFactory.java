@@ -1,6 +1,6 @@
 package app.coverage;
 
-import app.chat.info.NavigationService;
+import app.chat.info.ChatNavigator;
 import app.connectivity.ConnectionStateSource;
 import app.event.EventBusWrapper;
 import app.log.Logger2;
@@ -20,7 +20,7 @@ public final class CustomDayTimePickerPresenterFactory implements dagger.interna
    public final javax.inject.Provider<CoverageSelectionState> coverageSelectionState;
    public final javax.inject.Provider<TimePickerHelper> timePickerHelper;
    public final javax.inject.Provider<CoverageRequestService> coverageRequestService;
-   public final javax.inject.Provider<NavigationService> navigationService;
+   public final javax.inject.Provider<ChatNavigator> navigationService;
    public final javax.inject.Provider<PickerResources> pickerResources;
    public final javax.inject.Provider<FragmentDialogHelper> fragmentDialogHelper;
    public final javax.inject.Provider<DateParser> dateParser;
@@ -30,7 +30,7 @@ public final class CustomDayTimePickerPresenterFactory implements dagger.interna
    public final javax.inject.Provider<Analytics> analytics;
    public final javax.inject.Provider<Logger2> logger2;
 
-   public CustomDayTimePickerPresenterFactory(javax.inject.Provider<CoverageDialogView> coverageDialogView, javax.inject.Provider<CoverageDateCalculator> coverageDateCalculator, javax.inject.Provider<CustomDayTimePickerArguments> customDayTimePickerArguments, javax.inject.Provider<CoverageSelectionState> coverageSelectionState, javax.inject.Provider<TimePickerHelper> timePickerHelper, javax.inject.Provider<CoverageRequestService> coverageRequestService, javax.inject.Provider<NavigationService> navigationService, javax.inject.Provider<PickerResources> pickerResources, javax.inject.Provider<FragmentDialogHelper> fragmentDialogHelper, javax.inject.Provider<DateParser> dateParser, javax.inject.Provider<EventBusWrapper> eventBus, javax.inject.Provider<ApplicationHolder> tag, javax.inject.Provider<ConnectionStateSource> connectionStateSource, javax.inject.Provider<Analytics> analytics, javax.inject.Provider<Logger2> logger2) {
+   public CustomDayTimePickerPresenterFactory(javax.inject.Provider<CoverageDialogView> coverageDialogView, javax.inject.Provider<CoverageDateCalculator> coverageDateCalculator, javax.inject.Provider<CustomDayTimePickerArguments> customDayTimePickerArguments, javax.inject.Provider<CoverageSelectionState> coverageSelectionState, javax.inject.Provider<TimePickerHelper> timePickerHelper, javax.inject.Provider<CoverageRequestService> coverageRequestService, javax.inject.Provider<ChatNavigator> navigationService, javax.inject.Provider<PickerResources> pickerResources, javax.inject.Provider<FragmentDialogHelper> fragmentDialogHelper, javax.inject.Provider<DateParser> dateParser, javax.inject.Provider<EventBusWrapper> eventBus, javax.inject.Provider<ApplicationHolder> tag, javax.inject.Provider<ConnectionStateSource> connectionStateSource, javax.inject.Provider<Analytics> analytics, javax.inject.Provider<Logger2> logger2) {
       this.coverageDialogView = coverageDialogView;
       this.coverageDateCalculator = coverageDateCalculator;
       this.customDayTimePickerArguments = customDayTimePickerArguments;

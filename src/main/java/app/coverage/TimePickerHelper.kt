@@ -2,11 +2,36 @@ package app.coverage
 
 import android.text.format.DateFormat
 import app.util.ApplicationHolder
+import java.text.DateFormatSymbols
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
 class TimePickerHelper(private val calendarUtils: ApplicationHolder,
                        private val pickerResources: PickerResources) {
+
+    /**
+     * Builds the start and end wheels over the seven days from today, preset to the given dates;
+     * a missing start is now, a missing end is the same time tomorrow.
+     */
+    fun getMultipleDays(startDate: Date?, endDate: Date?): List<DayTimePickerModel> {
+        val now = Calendar.getInstance()
+        val days = (0..6).map { offset ->
+            val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, offset) }
+            DayPickerModel(SimpleDateFormat("EEE, MMM d").format(day.time), day.time)
+        }
+        val meridianVisible = !is24HourFormat()
+        val minHours = if (meridianVisible) 1 else 0
+        val maxHours = if (meridianVisible) 12 else 23
+        val meridians = DateFormatSymbols.getInstance().amPmStrings.toList()
+        // Calendar.HOUR reads 12 o'clock as 0, which the 1..12 wheel shows as 12.
+        fun hourOf(date: Date?) = getHour(date, now).let { if (meridianVisible && it == 0) 12 else it }
+        return listOf(
+            StartDayTimePickerModel(days, minHours, maxHours, 59, meridianVisible, meridians,
+                findDayIndex(startDate, days, false), hourOf(startDate), getMinute(startDate, now), getMeridianValue(startDate, now)),
+            EndDayTimePickerModel(days, minHours, maxHours, 59, meridianVisible, meridians,
+                findDayIndex(endDate, days, true), hourOf(endDate), getMinute(endDate, now), getMeridianValue(endDate, now)))
+    }
 
     /**
      * Only the first seven pickers are scanned, so the list must hold at least seven entries when

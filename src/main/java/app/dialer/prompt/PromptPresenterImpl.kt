@@ -2,7 +2,7 @@ package app.dialer.prompt
 
 import android.app.TaskStackBuilder
 import android.content.Intent
-import app.chat.info.NavigationService
+import app.chat.info.ChatNavigator
 import app.settings.PreferenceHelper
 import app.util.sentinel
 import com.syvario.uc.R
@@ -17,7 +17,7 @@ import javax.inject.Inject
  */
 class PromptPresenterImpl @Inject constructor(
     private val preferenceHelper: PreferenceHelper,
-    private val navigationService: NavigationService,
+    private val navigationService: ChatNavigator,
     private val view: PromptView,
     private val resources: PromptResources,
     private val promptType: PromptType

@@ -1,0 +1,23 @@
+package app.call;
+
+import app.coverage.CoverageSelectionState;
+import app.coverage.CoverageViewCallbacks;
+import javax.inject.Provider;
+
+/**
+ * The graphs that the application graph builds for a screen; each nested graph holds what its
+ * screen reads.
+ */
+public interface ActivityComponent {
+
+    /** The custom day/time coverage picker's graph: its presenter and the selection state it shares with the wheels. */
+    final class CallActivityComponent implements ActivityComponent {
+        public final Provider<CoverageViewCallbacks> activityModel;
+        public final Provider<CoverageSelectionState> activityState;
+
+        public CallActivityComponent(Provider<CoverageViewCallbacks> activityModel, Provider<CoverageSelectionState> activityState) {
+            this.activityModel = activityModel;
+            this.activityState = activityState;
+        }
+    }
+}
