@@ -3,6 +3,7 @@ package app.voice.call3;
 import app.chat.visible.LastVisibleConversationHolder;
 import app.call.incoming2.SignalingNavigationService;
 import app.connection.XmppConnectionComponentService;
+import app.policy.ContextHolder;
 import app.settings.SettingsStore;
 
 import dagger.internal.Factory;
