@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Expects a CoverageDetails result; any other type makes the cast throw.
  */
-internal class CoverageResultHandler<T>(private val presenter: CustomDayTimePickerPresenter) : Consumer<Any> {
+internal class CoverageResultHandler(private val presenter: CustomDayTimePickerPresenter) : Consumer<Any> {
     override fun accept(result: Any) {
         when (val details = result as CoverageDetails) {
-            is CoverageDetails.Conflict -> {
+            is CoverageDetails.ConflictResultDetails -> {
                 // a conflict opens the directory dialog for a coverage request
-                val arguments = CoverageRequestArguments(details.contact, details.startTime, details.endTime, null)
+                val arguments = CoverageRequestArguments(details.coverageId, details.startTime, details.stopTime, null)
                 // A conflict leads to a staff directory dialog in coverage-request mode, preset
                 // with the contact and the conflicting time span.
                 val navigator = presenter.navigator
@@ -27,8 +27,8 @@ internal class CoverageResultHandler<T>(private val presenter: CustomDayTimePick
                 // The dialog's own tag is used as the fragment tag.
                 dialog.show(navigator.fragmentManager, dialog.tag)
             }
-            is CoverageDetails.Failure -> presenter.showCoverageError(details.error)
-            is CoverageDetails.Empty -> presenter.showCoverageError(null)
+            is CoverageDetails.ErrorWithMsg -> presenter.showCoverageError(details.msg)
+            else -> presenter.showCoverageError(null)
         }
     }
 }

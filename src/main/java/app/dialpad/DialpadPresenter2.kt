@@ -51,11 +51,11 @@ class DialpadPresenter2 constructor(
         dialpadArguments?.run {
             if (isCallTransfer) {
                 analytics.logEvent("OpenCallTransferModal")
-                // The extension is passed as both arguments to openCallTransfer.
-                callOnContactClickListener.openCallTransfer(extension, extension)
+                // The extension is passed as both arguments to transferCall.
+                callOnContactClickListener.transferCall(extension, extension)
             } else {
                 analytics.logEvent("Call")
-                callOnContactClickListener.callNumber(extension)
+                callOnContactClickListener.callVaNumber(extension)
             }
             navigationService.navigateBack()
         }

@@ -22,4 +22,9 @@ data class VoiceStatus(
      */
     val isGenieCallReady = isGenieAvailable && isCallReady
     val isCellCellIdle = !isCellCallOpen
+    /**
+     * A call that can only go out through the external-call service (the server rings the user's
+     * own phone) shows no progress dialog.
+     */
+    val skipProgress = !isVOIPAvailable && isVAAAvailable
 }
