@@ -18,7 +18,7 @@ import com.syvario.uc.ui.DirectoryModel
  * Builds the chat info list sections; each section is a subheader followed by its items.
  */
 class ChatInfoListBuilder(
-  private val inboxResources: ConversationUiHelper,
+  val inboxResources: ConversationUiHelper,
   private val directoryResources: DirectoryStrings,
   private val chatInfoResources: ChatInfoResources
 ) {

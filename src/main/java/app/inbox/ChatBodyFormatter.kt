@@ -54,7 +54,7 @@ class ChatBodyFormatter(
         debugAvatarEnabled: Boolean = false,
         dialerParams: DialerParams? = null,
         disableAllActions: Boolean = false,
-        readStatus: Map<String, ReadStatus>? = null,
+        readStatus: Map<String, ReadStatus?>? = null,
     ): InboxItemViewModel {
         // The same id keys the occupant map, the shared missed-call map and the repository lookup,
         // so every part of the item describes one conversation.
@@ -348,7 +348,7 @@ class ChatBodyFormatter(
     }
 
     private fun getVisibilityStatus(
-        readStatus: Map<String, ReadStatus>?,
+        readStatus: Map<String, ReadStatus?>?,
         conversationId: String,
         disableAllActions: Boolean
     ): Int? {

@@ -35,9 +35,9 @@ import java.net.URI
  */
 class ConversationUiHelper(private val avatarUriUtils: AvatarUriUtils,
                            private val conversationResources: ResourceProvider2,
-                           private val resources: Resources,
+                           val resources: Resources,
                            private val uriUtils: UriUtils,
-                           private val context: Context,
+                           val context: Context,
                            private val industryMapper: TerminologyMapper) {
     fun buildAvatarUri(recipientJid: String,
                        title: String,

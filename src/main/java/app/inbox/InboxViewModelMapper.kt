@@ -46,7 +46,7 @@ internal class InboxViewModelMapper(
         // inboxes leave the last published count in place.
         if (inboxType == InboxType.NORMAL && !filterSettings.isFilterEnabled) {
             val filterResultSet = presenter.attentionRequiredConversationCountMapper.filterMissedCalls(data.conversationList)
-            presenter.attentionRequiredCountPublisher.onNext(filterResultSet.size)
+            presenter.attentionRequiredCountPublisher.subject.onNext(filterResultSet.size)
         }
         val mapToInbox = presenter.queriesToViewModel
 
@@ -58,7 +58,7 @@ internal class InboxViewModelMapper(
                 // The receipt is queued on each call for every broadcast row, so repeated
                 // snapshots queue it again. The uuid must be non-null or this throws.
                 mapToInbox.readReceiptQueueServiceUi.enqueueReceipt(row.latestMessageUUID!!, ReceiptStage.DISPLAYED)
-                if (row.latestNonCallMessage == null) {
+                if (row.latestNonCallBody == null) {
                     // A broadcast that has no other message would show an empty row, so it is
                     // skipped.
                     continue
@@ -68,17 +68,17 @@ internal class InboxViewModelMapper(
         }
 
         val items = rowsWithoutUnreadBroadcasts.map { row ->
-            mapToInbox.mapToInbox.toInboxItem(row,
-                    occupants = data.occupants,
-                    hideRibbon = hideRibbon,
-                    isDirectory = false,
+            mapToInbox.mapToInbox.buildInboxItem(row,
+                    conversationOccupants = data.occupants,
+                    allowLeave = hideRibbon,
+                    archived = false,
                     inboxType = inboxType,
-                    showArchived = showArchived,
-                    showPatientLinked = showPatientLinked,
-                    showMyPatients = showMyPatients,
-                    statusFilter = statusFilter,
-                    isPreview = false,
-                    titleStatus = data.titleStatus)
+                    selected = showArchived,
+                    selectionMode = showPatientLinked,
+                    debugAvatarEnabled = showMyPatients,
+                    dialerParams = statusFilter,
+                    disableAllActions = false,
+                    readStatus = data.titleStatus)
         }
 
         var listToDisplay: List<RecyclerViewViewModel>
@@ -120,7 +120,7 @@ internal class InboxViewModelMapper(
         val attendedSection = ReadOnlyViewModelList(
                 SubheaderViewModel(readSubHeaderId, readTitle, markAllRead, readCount, MaterialColor.GRAY_500, readAction),
                 readItems)
-        listToDisplay = listOf(unAttendedSection, attendedSection)
+        listToDisplay = unAttendedSection + attendedSection
 
         val isNormal = inboxType == InboxType.NORMAL
         // The ribbon shows only when it is not hidden, and either the header is asked for or a
@@ -138,7 +138,7 @@ internal class InboxViewModelMapper(
                 // This throws if the drawable cannot be loaded.
                 icon = ContextCompat.getDrawable(mapToInbox.resources.context, R.drawable.ic_filter_on)!!
                 filterTitle = mapToInbox.resources.resources.getString(R.string.directory_ribbon_title_filtered_by, filterType)
-                inboxFilterAction = ClearFilterAction
+                inboxFilterAction = ClearSearchAction
                 inboxAction = FilterOnAction
                 emptyStateMessage = mapToInbox.resources.resources.getString(R.string.directory_ribbon_title_filter_enabled)
             } else {

@@ -25,7 +25,7 @@ class RibbonViewTypeMapper(private val repository: RibbonRepository) : Function<
                 // helper for titles that depend on the mode.
                 RibbonViewType.HOME ->
                     InboxRibbonPagerModel(ParticipantRole.STAFF,
-                                          repository.conversationUiHelper.getResources().getString(R.string.inbox_home),
+                                          repository.conversationUiHelper.resources.getString(R.string.inbox_home),
                                           item)
                 RibbonViewType.ADHOC -> {
                     val title = repository.conversationUiHelper.getAdhocModeTitle()
@@ -33,7 +33,7 @@ class RibbonViewTypeMapper(private val repository: RibbonRepository) : Function<
                 }
                 RibbonViewType.ARCHIVE -> {
                     InboxRibbonPagerModel(ParticipantRole.STAFF,
-                                          repository.conversationUiHelper.getResources().getString(R.string.inbox_archive),
+                                          repository.conversationUiHelper.resources.getString(R.string.inbox_archive),
                                           item)
                 }
             }
