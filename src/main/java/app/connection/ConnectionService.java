@@ -417,10 +417,10 @@ public class ConnectionService {
             ClientIdentifierBuilder resourceBuilder, xmpp.reconnect.t0 xmppConnection,
             XmppConnectionComponentService componentService, XmppComponent component,
             ServiceNotificationService notifications, Logger2 logger) {
-        protocolOrder.preferXjwt();
+        protocolOrder.prioritizeXjwt();
         // The last resource saved after a successful login is reused; when none is stored the
         // builder receives null.
-        String resource = resourceBuilder.buildResource((String) settings.get("lastResource").f(null));
+        String resource = resourceBuilder.buildUserAgent((String) settings.getSetting("lastResource").f(null));
         y1.c.a.u configuration = xmppConnection.getConfiguration();
         configuration.u_2 = username;
         configuration.v = new y1.c.a.e1.g().b(null);
@@ -436,7 +436,7 @@ public class ConnectionService {
         String string = notifications.resourceProvider.context
                 .getString(R.string.service_notification_attempting_reconnection);
         notifications.showStatus(string);
-        logger.info("ConnectionService", XmppStateFormatter.format(state));
+        logger.info("ConnectionService", XmppStateFormatter.formatState(state));
     }
 
     public static void notifyStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter, ConnectionState state) {
@@ -467,7 +467,7 @@ public class ConnectionService {
         XmppServiceHelper xmppServiceHelper = new XmppServiceHelper(logger, context, database, sessionInitializer,
                 localContactService, xmppConnection, presenceUpdater, broadcastManager, contactSynchronizer,
                 alertLogging);
-        compositeHandler.removeAll(list);
+        compositeHandler.removeHandlers(list);
         list.clear();
         ConversationMessageHandler conversationMessageHandler = new ConversationMessageHandler(xmppConnection,
                 conversationService);
@@ -511,11 +511,11 @@ public class ConnectionService {
         PacketExtension notCompatible = null;
         boolean sameDomain = true;
         try {
-            String loginResource = resourceBuilder.buildResource(null);
+            String loginResource = resourceBuilder.buildUserAgent(null);
             TraceEvent trace = TraceEvent.XMPP_AUTH;
-            performanceMonitor.startTrace(trace);
+            performanceMonitor.start(trace);
             if (tokenLogin) {
-                protocolOrder.preferXjwt();
+                protocolOrder.prioritizeXjwt();
                 xmppConnection.login("", null, loginResource);
             } else {
                 org.jivesoftware.smack.SASLAuthentication.unsupportSASLMechanism("PLAIN");
@@ -534,7 +534,7 @@ public class ConnectionService {
                 credentials.password = null;
                 credentials.username = null;
             }
-            performanceMonitor.stopTrace(trace);
+            performanceMonitor.finish(trace);
         } catch (XMPPException e) {
             org.jivesoftware.smack.packet.XMPPError error = e.getXMPPError();
             // Look for the server's not-compatible error condition.
@@ -560,7 +560,7 @@ public class ConnectionService {
             int message = notCompatible != null ? R.string.error_message_not_compatible_with_server
                     : R.string.error_message_authentication_bad_credentials;
             logger.info("ConnectionService", "[XMPPLogin][FailedToAuthenticate]");
-            performanceMonitor.failTrace(TraceEvent.XMPP_AUTH, TraceErrorType.ERROR,
+            performanceMonitor.finishWithError(TraceEvent.XMPP_AUTH, TraceErrorType.ERROR,
                     "[XMPPLogin][FailedToAuthenticate]");
             throw new ConnectionServiceException(ConnectionState.AUTHENTICATION_FAILED, message);
         }
@@ -570,10 +570,10 @@ public class ConnectionService {
         // so the next reconnect can request the same resource.
         String bareAddress = StringUtils.parseBareAddress(user);
         b.f.a.e localContact = b.f.a.e.e(StringUtils.parseBareAddress(bareAddress));
-        localContactService.setLocalContact(localContact);
+        localContactService.setMyJid(localContact);
         String resource = StringUtils.parseResource(user);
-        settings.putString("lastResource", resource);
-        String fullResource = resourceBuilder.buildResource(resource);
+        settings.putSetting("lastResource", resource);
+        String fullResource = resourceBuilder.buildUserAgent(resource);
         y1.c.a.u configuration = xmppConnection.getConfiguration();
         configuration.i(fullResource);
         String domain = configuration.getServiceName();
@@ -633,14 +633,14 @@ public class ConnectionService {
             modeManager.reset();
         }
         disposables.dispose();
-        this.dispatcher.removeAll(initTasks);
+        this.dispatcher.removeHandlers(initTasks);
         initTasks.clear();
         // The current address, access point and signal strength are saved so the next session can
         // compare against them.
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-        kotlin.Pair address = networkInfoProvider.resolve();
-        keyValueStore.putString("previousIPAddress", (String) address.getFirst());
-        keyValueStore.putString("previousAccessPoint", (String) address.getSecond());
+        kotlin.Pair address = networkInfoProvider.getNetworkStatus();
+        keyValueStore.putSetting("previousIPAddress", (String) address.getFirst());
+        keyValueStore.putSetting("previousAccessPoint", (String) address.getSecond());
         PreferenceHelper deviceStatus = this.deviceStatus;
         int rssi = connectionInfo.getRssi();
         PreferenceWriter writer = deviceStatus.writer;
@@ -651,7 +651,7 @@ public class ConnectionService {
         connection = null;
         connectionComponent = null;
         ConnectionState2 state = ConnectionState2.INACTIVE;
-        logger.info("ConnectionService", XmppStateFormatter.format(state));
+        logger.info("ConnectionService", XmppStateFormatter.formatState(state));
         XmppConnectionComponentService statusNotifier = this.statusNotifier;
         statusNotifier.connectionComponent = null;
         statusNotifier.setStatus(state);
@@ -684,10 +684,10 @@ public class ConnectionService {
             // An unavailable presence is sent last, after all listeners have been detached.
             xmppConnection.disconnect(new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.unavailable));
         }
-        stanzaRouter.release();
+        stanzaRouter.releaseLock();
         LocalContactService localContactService = this.avatarManager;
         b.f.a.b_2 emptyContact = b.f.a.e.b_4;
-        localContactService.setLocalContact(emptyContact);
+        localContactService.setMyJid(emptyContact);
         storage.close();
         y1.c.a.z0.c.d().a.clear();
         y1.c.a.z0.c.d().b.clear();
@@ -764,7 +764,7 @@ public class ConnectionService {
                 throw new ConnectionServiceException(state, R.string.error_message_authentication_bad_credentials);
             }
         }
-        boolean passcodeRequired = settings.getBoolean("passcodeRequired");
+        boolean passcodeRequired = settings.getBooleanSetting("passcodeRequired");
         Integer errorMessage;
         // Only the first failing check is reported. The passcode requirement is cleared when it
         // fails, and the certificate issue is cleared when it is reported.
@@ -816,7 +816,7 @@ public class ConnectionService {
         tokenManager.deviceInformation.getModel();
         if (!set.contains(new kotlin.Pair<>(manufacturer, model))) {
             tokenManager.tokenListener = null;
-            String storedToken = (String) tokenManager.settings.get("firebaseToken").f(null);
+            String storedToken = (String) tokenManager.settings.getSetting("firebaseToken").f(null);
             Object token = storedToken;
             if (token != null) {
                 tokenManager.logger.debug("FirebaseTokenManager", "Firebase token has been retrieved from the database");
@@ -827,7 +827,7 @@ public class ConnectionService {
             // emitted.
             if ((token == null ? fetchTask.invoke() : token) == null) {
                 logger.info("ConnectionService", "[RemoteNotification][NoFCMToken]");
-                if (!settings.getBoolean("optionalPushRegistration")) {
+                if (!settings.getBooleanSetting("optionalPushRegistration")) {
                     logger.info("ConnectionService", "[XMPPLogin][OtherError]");
                     ConnectionState state = ConnectionState.INITIALIZATION_FAILED;
                     throw new ConnectionServiceException(state, R.string.error_message_cannot_acquire_fcm_token);
@@ -874,7 +874,7 @@ public class ConnectionService {
                 .onErrorReturnItem(Boolean.FALSE).blockingFirst();
         this.logger.debug("ConnectionService", "Done waiting for messages; loaded = " + loaded);
         ConnectionState2 connected = ConnectionState2.CONNECTED;
-        logger.info("ConnectionService", XmppStateFormatter.format(connected));
+        logger.info("ConnectionService", XmppStateFormatter.formatState(connected));
         componentService.connectionComponent = component;
         componentService.setStatus(connected);
         Contact.Status available = Contact.Status.AVAILABLE;

@@ -76,7 +76,7 @@ public class XmppConnectionFactory {
   public final DatabaseHelper networkConfig;
   public final HostnameVerifierFactory domainResolver;
   public final TrustManager trustManager;
-  public final b.g.a.v xmppConfig;
+  public final com.squareup.picasso.Picasso xmppConfig;
   public final TokenInfo connectionListener;
   public final a saslContext;
   public final UriUtils tokenStore;
@@ -87,7 +87,7 @@ public class XmppConnectionFactory {
       a sasl,
       HostnameVerifierFactory domainResolver,
       CertificateTrustManager trustManager,
-      b.g.a.v xmppConfig,
+      com.squareup.picasso.Picasso xmppConfig,
       UriUtils tokenStore,
       TokenInfo connectionListener) {
     this.appConfig = appConfig;
