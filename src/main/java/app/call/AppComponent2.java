@@ -718,6 +718,58 @@ public final class AppComponent2 {
         return new com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent(this, avatarContextModule);
     }
 
+    public DialogModule presenceViewListener(app.chat.info.AppModule appModule) {
+        return new DialogModule(this, appModule);
+    }
+
+    /**
+     * The presence list screen's graph: its two adapters, bound to the activity's navigator, and
+     * the presence data they show.
+     */
+    public static final class DialogModule implements app.presence.PresenceViewListener {
+        public final AppComponent2 appComponent;
+        public final Provider<androidx.fragment.app.FragmentActivity> activityProvider;
+        public final Provider<app.chat.info.ChatNavigator> chatNavigatorProvider;
+        public final Provider<app.presence.PresenceResources> presenceResourcesProvider;
+        public final Provider<app.presence.PresenceOptionAdapter> dialogBuilder;
+        public final Provider<app.presence.PresenceAdapter> dialogFactory;
+        public final Provider<app.presence.PresenceDependencies> dialogManager;
+
+        DialogModule(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
+            this.appComponent = appComponent;
+            this.activityProvider = new ActivityContextProvider(appModule);
+            this.chatNavigatorProvider = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activityProvider.get(), appComponent.eventBus.get());
+                navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+                return navigator;
+            });
+            this.presenceResourcesProvider = new app.presence.PresenceHelperFactory(appComponent.resourcesProvider);
+            this.dialogBuilder = () -> new app.presence.PresenceOptionAdapter(new app.presence.QuickPresenceOptionHolder(new app.presence.ui.PresenceActionHandler(appComponent.xmppServiceConnectionProvider.get(), appComponent.localContactServiceProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get())));
+            this.dialogFactory = () -> new app.presence.PresenceAdapter(new app.presence.PresenceContext(presenceResourcesProvider.get(), appComponent.xmppServiceConnectionProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get()));
+            this.dialogManager = () -> new app.presence.PresenceDependencies(new app.presence.PresenceRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(), appComponent.connectionStateSourceProvider.get(), presenceResourcesProvider.get());
+        }
+    }
+
+    public LogoutSubcomponentImpl logoutMarker(app.chat.info.FragmentModule fragmentModule, app.logout.v0.LogoutDialogHolder logoutDialogHolder) {
+        return new LogoutSubcomponentImpl(this, fragmentModule, logoutDialogHolder);
+    }
+
+    /**
+     * The logout dialog's graph: the dialog as the presenter's view; the rest comes from the
+     * application graph.
+     */
+    public static final class LogoutSubcomponentImpl implements app.logout.v0.LogoutMarker {
+        public final AppComponent2 appComponent;
+        public final app.chat.info.FragmentModule fragmentModule;
+        public final Provider<app.logout.v0.LogoutDialogView> logoutViewProvider;
+
+        LogoutSubcomponentImpl(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.logout.v0.LogoutDialogHolder logoutDialogHolder) {
+            this.appComponent = appComponent;
+            this.fragmentModule = fragmentModule;
+            this.logoutViewProvider = () -> java.util.Objects.requireNonNull(logoutDialogHolder.getLogoutDialogFragment(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+    }
+
     // methods g7
 
     // methods g8

@@ -91,9 +91,9 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
         if (!(findItem == null || getContext() == null)) {
             if (this.themeStyle == ThemeMode.DARK_THEME) {
                 // The light icon is used on the dark theme for contrast.
-                findItem.setIcon(k1.b.d.a.a.a(getContext(), R.drawable.ic_genie_light_btn));
+                findItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_genie_light_btn));
             } else {
-                findItem.setIcon(k1.b.d.a.a.a(getContext(), R.drawable.ic_genie_btn));
+                findItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_genie_btn));
             }
             // Alpha 255 is fully opaque; 127 is about half, to show the genie as unavailable.
             findItem.getIcon().setAlpha(this.menuVisible ? 255 : 127);
@@ -105,13 +105,13 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
         super.onResume();
         // A disposed composite cannot take new subscriptions, so a fresh one replaces the one
         // cleared in onPause.
-        this.disposables = b.c.a.a.a.d0(this.disposables);
-        this.disposables.c(this.presenter.observeGenieState());
+        this.disposables = app.util.NullableUtilsKt.renew(this.disposables);
+        this.disposables.add(this.presenter.observeGenieState());
         // Refresh the menu icon whenever the header style setting changes
-        this.disposables.c(this.audioSettings
+        this.disposables.add(this.audioSettings
                 .observeSetting("headerStyle")
-                .map(IntegerSettingMapper.instance)
-                .B(b.f.a.e::c)
+                .map(IntegerSettingMapper.INSTANCE)
+                .filter(b.f.a.e::c)
                 .map(b.f.a.e::b)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

@@ -39,7 +39,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import q1.a.h.f.e.e.e0;
 
 /**
  * Shows the quick presence options in a 3-column grid and the full presence list below it, fed by
@@ -94,35 +93,35 @@ public class PresenceListFragment extends BaseFragment {
         // Clears any earlier subscriptions before the new set is created, so they never double up.
         subscriptions.dispose();
 
-        Observable uriSingle = new e0<>(presenceStore
+        Observable uriSingle = Observable.fromPublisher(presenceStore
                 .rxContentObservable
-                .changes(Presence.class)
-                .w(UriMapper.INSTANCE)
-                .M(250L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()));
+                .observeTables(Presence.class)
+                .map(UriMapper.INSTANCE)
+                .throttleWithTimeout(250L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()));
 
         // Starts with ANY_URI so the list loads once immediately, before any change arrives. Each
         // emission is mapped to a sorted list.
-        Observable uriList = uriSingle.U(Observable.P(UriUtils.ANY_URI)).i0(new UriObservableMapper<>(presenceStore)).R(SortedListMapper.INSTANCE);
+        Observable uriList = uriSingle.mergeWith(Observable.just(UriUtils.Companion.getAnyUri())).switchMap(new UriObservableMapper(presenceStore)).map(SortedListMapper.INSTANCE);
 
         Observable presenceAdapterSingle = uriList;
 
         // Combines the latest list with the connection state, so a change in either rebuilds the
         // adapter data.
         Observable quickAdapterSingle =
-                Observable.l(
+                Observable.combineLatest(
                         presenceAdapterSingle, presenceStore.connectionStatusService.observeState(), new PresenceListMapper<>(presenceStore));
 
-        b_2[] disposes =
+        Disposable[] disposes =
                 new Disposable[] {
                         quickAdapterSingle
-                                .o(PresenceListTransformer.INSTANCE)
-                                .f0(new PresenceListConsumer(this), PresenceLoadErrorLogger.INSTANCE),
+                                .compose(PresenceListTransformer.INSTANCE)
+                                .subscribe(new PresenceListConsumer(this), PresenceLoadErrorLogger.INSTANCE),
                         presenceStore
                                 .connectionStatusService
                                 .observeState()
-                                .R(new ZippedPresenceMapper<>(presenceStore))
-                                .o(PresenceListTransformer.INSTANCE)
-                                .f0(new PresenceModelConsumer(this), PresenceDefaultErrorLogger.INSTANCE)
+                                .map(new ZippedPresenceMapper(presenceStore))
+                                .compose(PresenceListTransformer.INSTANCE)
+                                .subscribe(new PresenceModelConsumer(this), PresenceDefaultErrorLogger.INSTANCE)
                 };
 
         // The composite is replaced because a disposed composite cannot take new subscriptions.

@@ -32,17 +32,18 @@ import com.syvario.uc.ui.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.b.c.m;
-import k1.m.b.c;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
 
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Dialog fragment that warns about unsent messages before logout. It switches between a progress
  * child and the dialog child of one ViewSwitcher.
  */
-public class LogoutDialogFragment extends c implements LogoutDialogView {
+public class LogoutDialogFragment extends DialogFragment implements LogoutDialogView {
 
     @BindView(R.id.progress)
     public View progress;
@@ -59,11 +60,11 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
     public LogoutPresenter presenter;
 
     /**
-     * Builds the dialog with the same theme that Z4 returns, so both stay in step.
+     * Builds the dialog with the same theme that getTheme returns, so both stay in step.
      */
     @Override
-    public Dialog a5(Bundle savedInstanceState) {
-        return new m(getActivity(), R.style.Theme_Engage_Dialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AppCompatDialog(getActivity(), R.style.Theme_Engage_Dialog);
     }
 
     @Override
@@ -119,18 +120,18 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
         CountQueryRunner countQueryRunner = presenter.countQueryRunner;
         // Observe the message table and feed the resulting counts to the presenter
         Uri uri = XMPPTable.generateTableUriBuilder(Message.class).build();
-        h<Uri> tableChanges = countQueryRunner.tableObserver.observe(uri);
+        Flowable<Uri> tableChanges = countQueryRunner.contentChangeNotifier.observe(uri);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Table changes are debounced by 250 ms. The stream starts with the table uri itself, so
         // one count is always computed at once. Counting runs off the main thread.
-        Flowable counts = tableChanges.n(250L, unit, Schedulers.computation()).y(Flowable.v(uri))
-                .w(new UnsentMessageCountMapper(countQueryRunner)).J(Schedulers.io());
+        Flowable counts = tableChanges.debounce(250L, unit, Schedulers.computation()).mergeWith(Flowable.just(uri))
+                .map(new UnsentMessageCountMapper(countQueryRunner)).subscribeOn(Schedulers.io());
         LogoutAction timeoutAction = new LogoutAction(presenter);
         // If no count arrives within 500 ms, the timeout action runs. Results and errors are
         // delivered on the main thread.
-        presenter.subscription = counts.l(new TimeoutOperator(500, unit, timeoutAction))
-                .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .G(new LogoutModelConsumer<>(presenter), new LogoutErrorHandler<>(presenter), q1.a.h.f.b.a.c);
+        presenter.subscription = counts.compose(new TimeoutOperator(500, unit, timeoutAction))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LogoutModelConsumer<>(presenter), new LogoutErrorHandler<>(presenter), Functions.EMPTY_ACTION);
     }
 
     /**
@@ -167,7 +168,7 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
     }
 
     @Override
-    public int Z4() {
+    public int getTheme() {
         return R.style.Theme_Engage_Dialog;
     }
 
