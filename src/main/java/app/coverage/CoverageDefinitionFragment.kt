@@ -30,7 +30,7 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
         // The presenter is built here, so it is not available before onActivityCreated; onResume
         // and the click handlers rely on this ordering.
         val module = CoreApplication.instance.appComponent.plus(FragmentModule(this), DayTimePickerPresenter(this)) as AppComponent2.CallModule
-        presenter = CustomDayTimePickerPresenter2(module.callPresenter.get(), CoverageConstants(), module.presenterProvider.get(), module.appComponent.accountProvider4.get(), CoverageResources(module.appComponent.resources.get()))
+        presenter = CustomDayTimePickerPresenter2(module.callPresenter.get(), CoverageConstants(), module.presenterProvider.get(), module.appComponent.accountProvider4.get(), CoverageResources(module.appComponent.resourcesProvider.get()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
         super.onResume()
         presenter.run {
             // With external voice mode the message variant that leaves out calling is shown.
-            if (configurationRepository.hasExternalVoiceMode()) {
+            if (configurationRepository.hasNonSyvarioVoiceMode()) {
                 resources.resources.getString(R.string.coverage_definition_message_without_calling)
             } else {
                 resources.resources.getString(R.string.coverage_definition_message)
@@ -67,12 +67,12 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<Button>(R.id.coverage_definition_cancel)
-                .setOnClickListener(SafeClickListener {
+                .setOnClickListener(SafeClickListener({
                     presenter.view.onClose()
-                })
+                }))
 
         view.findViewById<Button>(R.id.coverage_definition_next)
-                .setOnClickListener(SafeClickListener {
+                .setOnClickListener(SafeClickListener({
                     presenter.run {
                         Bundle().apply {
                             // Both times are passed as null, so the picker starts without preset
@@ -82,13 +82,13 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
                         }.let { bundle ->
                             val timePicker = DayTimePickerDialog()
                             timePicker.arguments = bundle
-                            timePicker.show(fragmentManager, "CoverageDefinitionPresenter")
+                            timePicker.show(parentFragmentManager, "CoverageDefinitionPresenter")
                         }
                         // This dialog closes right after the picker is shown, leaving only the
                         // picker on screen.
                         this.view.onClose()
                     }
-                })
+                }))
     }
 
     override fun showMessage(message: String) {

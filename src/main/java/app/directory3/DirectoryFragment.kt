@@ -14,7 +14,7 @@ import app.chat.info.HeaderListAdapter
 import app.inbox.RibbonStateStore
 import app.log.Logger2
 import app.roster.search.AvatarLoader
-import app.roster.search.PaginationScrollListener
+import app.roster.search.RosterScrollListener
 import app.util.ifPresentOrElse
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.syvario.uc.R
@@ -43,7 +43,7 @@ abstract class DirectoryFragment : BaseFragment() {
         initializeOrFinish {
             // Missing "args" falls back to the default root arguments.
             val args = arguments?.getParcelable<DirectoryArguments>("args") ?: DirectoryArguments(
-                DirectoryRootArgs.DEFAULT)
+                DirectoryRootArgs)
             it.createViewHolder(FragmentModule(this), DirectoryArgumentsWrapper(args)).inject(this)
         }
 
@@ -59,7 +59,7 @@ abstract class DirectoryFragment : BaseFragment() {
         view.findViewById<RecyclerView>(R.id.directory).adapter = adapter
         // Scrolling near the end asks the paginator for more rows using the ribbon state.
         view.findViewById<RecyclerView>(R.id.directory).addOnScrollListener(
-            PaginationScrollListener(
+            RosterScrollListener(
                 scrollPaginator,
                 ribbonStateStore
             )
@@ -78,7 +78,7 @@ abstract class DirectoryFragment : BaseFragment() {
             // Every swipe-to-refresh gesture asks the presenter to reload
             val refresh = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).refreshes()
             // Each refresh gesture becomes a true signal to the presenter's model stream.
-            loadSubscription = it.model(RxJavaBridge.toV3Observable(refresh).map { true })
+            loadSubscription = it.map(RxJavaBridge.toV3Observable(refresh).map { true })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<DirectoryViewModel> { m ->
                     view?.findViewById<SwipeRefreshLayout>(R.id.refresh)?.isRefreshing = m.loading

@@ -3,7 +3,7 @@ package app.conversation.list
 import app.inbox.filter.list.RecentDurationEvent
 import io.reactivex.rxjava3.functions.BiFunction
 
-private class DisplayFilterCombiner(
+internal class DisplayFilterCombiner(
   private val presenter: InboxSelectionSync,
   private val enabled: Boolean,
 ) : BiFunction<ConversationListStateSource.Data, RecentDurationEvent, ConversationListStateSource.Data> {
@@ -17,9 +17,9 @@ private class DisplayFilterCombiner(
     event: RecentDurationEvent,
   ): ConversationListStateSource.Data {
     if (enabled) {
-      presenter.recentDurationManager.activate()
+      presenter.recentDurationManager.start()
     } else {
-      presenter.recentDurationManager.deactivate()
+      presenter.recentDurationManager.stop()
     }
     return data
   }

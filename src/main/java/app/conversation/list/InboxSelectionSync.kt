@@ -13,12 +13,12 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Keeps the inbox multi-select state in step with each emitted conversation list.
  */
-internal class InboxSelectionSync(
+class InboxSelectionSync(
     private val inboxQuery: ConversationListStateSource,
     private val systemTimeService: ClockProvider,
     private val chatFragmentModelRepository: ConversationMessageRepository,
     private val cumulativeStatusCalculator: CumulativeStatusCalculator,
-    private val recentDurationManager: RecentDurationTimer,
+    val recentDurationManager: RecentDurationTimer,
     internal val multiSelectItemList: SelectionTracker,
     private val attentionRequiredConversationCountMapper: MissedCallsFilter,
     private val attentionRequiredCountPublisher: IntegerSubjectHolder
