@@ -117,7 +117,7 @@ open class VoiceStatusService @Inject constructor(
                         cellularCallStateObservable,
                         hasTelephonyFeature(),
                         webRTCCoreManager.videoDataObservable(),
-                        ViewStateCombiner(this@VoiceStatusService)
+                        ViewStateCombiner<Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, app.webrtc.session.VideoData, VoiceStatus>(this@VoiceStatusService)
                     )
                 .distinctUntilChanged()
         }
