@@ -110,7 +110,7 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
         // Refresh the menu icon whenever the header style setting changes
         this.disposables.add(this.audioSettings
                 .observeSetting("headerStyle")
-                .map(IntegerSettingMapper.INSTANCE)
+                .map((io.reactivex.rxjava3.functions.Function<b.f.a.e<String>, b.f.a.e<Integer>>) IntegerSettingMapper.INSTANCE)
                 .filter(b.f.a.e::c)
                 .map(b.f.a.e::b)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

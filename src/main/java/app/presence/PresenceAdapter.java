@@ -38,7 +38,7 @@ public class PresenceAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int i) {
         // The ordinal is used as the view type, so reordering that enum changes the view type
         // numbers. onCreateViewHolder ignores them and inflates the same layout anyway.
-        return this.items.get(i).type.ordinal();
+        return this.items.get(i).getType().ordinal();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -54,9 +54,9 @@ public class PresenceAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.presence_item, viewGroup, false);
         PresenceContext presenceContext = this.viewModel;
         Objects.requireNonNull(presenceContext);
-        Intrinsics.e(inflate, "view");
+        Intrinsics.checkNotNullParameter(inflate, "view");
         // Every holder shares the same PresenceContext services, and only the model differs from
         // row to row.
-        return new CallbackViewHolder<>(inflate, new CompositeCallback<>(new PresenceViewHolder(inflate, presenceContext.presenceResources, presenceContext.xmppServiceConnection, presenceContext.navigationService, presenceContext.systemTimeService, presenceContext.analytics)));
+        return new CallbackViewHolder<>(inflate, new CompositeCallback<>(new PresenceViewHolder(inflate, presenceContext.getPresenceResources(), presenceContext.getXmppServiceConnection(), presenceContext.getNavigationService(), presenceContext.getSystemTimeService(), presenceContext.getAnalytics())));
     }
 }

@@ -27,6 +27,6 @@ public final class PresenceListConsumer implements Consumer {
         presenceAdapter.items.addAll(list);
         // The adapter must be notified after the list changes, or the view keeps showing the old
         // rows.
-        presenceAdapter.a_4.b();
+        presenceAdapter.notifyDataSetChanged();
     }
 }

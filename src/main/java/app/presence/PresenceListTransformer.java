@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.ObservableTransformer;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -22,6 +21,6 @@ public final class PresenceListTransformer implements ObservableTransformer {
         int marker = PresenceListFragment.DEFAULT_STATE;
         // Results have to arrive on the main thread, because the consumers change RecyclerView
         // adapters.
-        return upstream.z(Functions.EMPTY_CONSUMER, PresenceErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).b0(PresenceDataMapper.INSTANCE).h0(Schedulers.io()).V(AndroidSchedulers.mainThread());
+        return upstream.doOnError(PresenceErrorLogger.INSTANCE).retryWhen(PresenceDataMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

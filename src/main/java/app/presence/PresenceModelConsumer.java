@@ -25,6 +25,6 @@ public final class PresenceModelConsumer implements Consumer {
         // adds to them.
         presenceOptionAdapter.items.clear();
         presenceOptionAdapter.items.addAll(list);
-        presenceOptionAdapter.a_4.b();
+        presenceOptionAdapter.notifyDataSetChanged();
     }
 }

@@ -54,7 +54,7 @@ public class PresenceOptionAdapter extends RecyclerView.Adapter {
         QuickPresenceOptionHolder quickPresenceOptionHolder = this.viewModel;
         // The null check has to run before the holder's handler is read.
         Objects.requireNonNull(quickPresenceOptionHolder);
-        Intrinsics.e(inflate, "view");
-        return new CallbackViewHolder<>(inflate, new CompositeCallback<>(new QuickPresenceViewHolder(inflate, quickPresenceOptionHolder.handler)));
+        Intrinsics.checkNotNullParameter(inflate, "view");
+        return new CallbackViewHolder<>(inflate, new CompositeCallback<>(new QuickPresenceViewHolder(inflate, quickPresenceOptionHolder.getQuickPresenceOptionActionHandler())));
     }
 }

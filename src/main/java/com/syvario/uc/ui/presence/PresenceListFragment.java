@@ -94,7 +94,7 @@ public class PresenceListFragment extends BaseFragment {
         subscriptions.dispose();
 
         Observable uriSingle = Observable.fromPublisher(presenceStore
-                .rxContentObservable
+                .getRxContentObservable()
                 .observeTables(Presence.class)
                 .map(UriMapper.INSTANCE)
                 .throttleWithTimeout(250L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()));
@@ -109,7 +109,7 @@ public class PresenceListFragment extends BaseFragment {
         // adapter data.
         Observable quickAdapterSingle =
                 Observable.combineLatest(
-                        presenceAdapterSingle, presenceStore.connectionStatusService.observeState(), new PresenceListMapper<>(presenceStore));
+                        presenceAdapterSingle, presenceStore.getConnectionStatusService().observeState(), new PresenceListMapper<>(presenceStore));
 
         Disposable[] disposes =
                 new Disposable[] {
@@ -117,7 +117,7 @@ public class PresenceListFragment extends BaseFragment {
                                 .compose(PresenceListTransformer.INSTANCE)
                                 .subscribe(new PresenceListConsumer(this), PresenceLoadErrorLogger.INSTANCE),
                         presenceStore
-                                .connectionStatusService
+                                .getConnectionStatusService()
                                 .observeState()
                                 .map(new ZippedPresenceMapper(presenceStore))
                                 .compose(PresenceListTransformer.INSTANCE)

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ViewSwitcher;
 
 import app.call.AppComponent2.LogoutSubcomponentImpl;
-import client.shared.app.model.Message;
+import app.alerts.Message2;
 import app.content.rx.TimeoutOperator;
 import app.chat.info.FragmentModule;
 import app.logout.v0.CountQueryRunner;
@@ -106,7 +106,7 @@ public class LogoutDialogFragment extends DialogFragment implements LogoutDialog
     @Override
     public void onPause() {
         super.onPause();
-        presenter.subscription.dispose();
+        presenter.getDisposable().dispose();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class LogoutDialogFragment extends DialogFragment implements LogoutDialog
         super.onResume();
         LogoutPresenter presenter = this.presenter;
         // Resets the switcher to its first child before the counts arrive.
-        presenter.view.showLoggedOut();
+        presenter.getView().showLoggedOut();
         // Drops any earlier subscription so two streams never feed the presenter at once.
-        presenter.subscription.dispose();
-        CountQueryRunner countQueryRunner = presenter.countQueryRunner;
+        presenter.getDisposable().dispose();
+        CountQueryRunner countQueryRunner = presenter.getDirtyMessageRepository();
         // Observe the message table and feed the resulting counts to the presenter
-        Uri uri = XMPPTable.generateTableUriBuilder(Message.class).build();
+        Uri uri = XMPPTable.generateTableUriBuilder(Message2.class).build();
         Flowable<Uri> tableChanges = countQueryRunner.contentChangeNotifier.observe(uri);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Table changes are debounced by 250 ms. The stream starts with the table uri itself, so
@@ -129,9 +129,9 @@ public class LogoutDialogFragment extends DialogFragment implements LogoutDialog
         LogoutAction timeoutAction = new LogoutAction(presenter);
         // If no count arrives within 500 ms, the timeout action runs. Results and errors are
         // delivered on the main thread.
-        presenter.subscription = counts.compose(new TimeoutOperator(500, unit, timeoutAction))
+        presenter.setDisposable(counts.compose(new TimeoutOperator(500, unit, timeoutAction))
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new LogoutModelConsumer<>(presenter), new LogoutErrorHandler<>(presenter), Functions.EMPTY_ACTION);
+                .subscribe(new LogoutModelConsumer<>(presenter), new LogoutErrorHandler<>(presenter), Functions.EMPTY_ACTION));
     }
 
     /**
