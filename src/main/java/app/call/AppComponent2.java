@@ -458,6 +458,8 @@ public final class AppComponent2 {
     // fields g4
 
     // fields g5
+    public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
+    public Provider<app.connection.XmppConnectionComponentService> callHistory2;
 
     // fields g6
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
@@ -479,8 +481,17 @@ public final class AppComponent2 {
     public Provider<app.certificate.TrustContext> trustContextProvider;
     public Provider<app.certificate.KeyStoreSaver> keyStoreSaverProvider;
     public Provider<app.certificate.TrustStore> trustStoreProvider;
+    public Provider<app.util.ListenerSet<kotlin.jvm.functions.Function1<app.push.PushNotificationSignalBody, kotlin.Unit>>> pushNotificationListenersProvider;
+    public Provider<app.firebase.messaging.FirebaseMessageHandler> firebaseMessageHandlerProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenService> firebaseTokenServiceProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenManager> firebaseTokenManagerProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenContext> firebaseTokenContextProvider;
+    public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
 
     // fields g8
+    public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
+    public Provider<app.connectivity.ConnectionStateSource> connectionStateSourceProvider;
+    public Provider<app.util.PhotoUtils> photoUtilsProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
@@ -641,6 +652,8 @@ public final class AppComponent2 {
         // providers g4
 
         // providers g5
+        this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
+        this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
 
         // providers g6
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
@@ -662,8 +675,20 @@ public final class AppComponent2 {
         this.trustContextProvider = new app.certificate.TrustContextProvider(contextProvider, deviceInformationProvider, app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, keyStoreWrapperProvider);
         this.keyStoreSaverProvider = DoubleCheck.provider(new app.call.KeyStoreProvider(module, trustContextProvider));
         this.trustStoreProvider = DoubleCheck.provider(new app.certificate.TrustStoreProvider(keyStoreSaverProvider, keyStoreWrapperProvider));
+        this.pushNotificationListenersProvider = DoubleCheck.provider(new app.push.CacheFactory(new app.push.PushNotificationHolder()));
+        this.firebaseMessageHandlerProvider = new app.firebase.messaging.PresenterFactory(loggerProvider, firebasePushNotificationParserProvider, pushNotificationListenersProvider);
+        this.firebaseTokenServiceProvider = DoubleCheck.provider(new app.firebase.messaging.RosterSourceFactory(loggerProvider));
+        this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(accountProvider4.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
+        this.firebaseTokenContextProvider = () -> new app.firebase.messaging.FirebaseTokenContext(firebaseTokenManagerProvider.get(), loggerProvider.get());
+        this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
 
         // providers g8
+        this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
+        this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(accountProvider4.get(),
+                signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
+        this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
+                app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
+                new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
     }
 
     /**
@@ -841,11 +866,43 @@ public final class AppComponent2 {
         return new app.certificate.CertificateComponent(this, certificateModule);
     }
 
+    public app.mainmenu.MainMenuFragmentComponent mainMenuCallbacks(app.chat.info.FragmentModule fragmentModule, app.mainmenu.MainMenuFragmentHolder mainMenuFragmentHolder) {
+        return new app.mainmenu.MainMenuFragmentComponent(this, fragmentModule, mainMenuFragmentHolder);
+    }
+
+    public app.selsatro.AdvancedFragmentComponent advancedItemMarker(app.chat.info.FragmentModule fragmentModule, app.selsatro.AdvancedFragmentRef advancedFragmentRef) {
+        return new app.selsatro.AdvancedFragmentComponent(this, fragmentModule, advancedFragmentRef);
+    }
+
+    public app.presenter.PerformanceMonitor performanceMonitor() {
+        return performanceMonitorProvider.get();
+    }
+
+    public app.terminology.TerminologyMapper storageProvider() {
+        return terminologyMapperProvider.get();
+    }
+
+    public app.pin.expiry.PinFragmentComponent pinEventListener(app.chat.info.FragmentModule fragmentModule, app.pin.expiry.PinFragmentHolder pinFragmentHolder) {
+        return new app.pin.expiry.PinFragmentComponent(this, fragmentModule, pinFragmentHolder);
+    }
+
+    public void injectMessageListener(com.syvario.uc.service.push.firebase.FirebaseMessageListener instance) {
+        instance.setFirebaseMessageHandler(firebaseMessageHandlerProvider.get());
+        instance.setFirebaseTokenRefreshHandler(firebaseTokenContextProvider.get());
+        instance.setLog(loggerProvider.get());
+    }
+
     public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {
         return new app.login.AuthenticationFragmentComponent(this, fragmentModule, serviceModule);
     }
 
     // methods g8
+    /**
+     * Fills in the capture fragment's analytics.
+     */
+    public void injectCaptureFragment(com.syvario.uc.ui.photo.CaptureFragment captureFragment) {
+        captureFragment.fileStore = userSession.get();
+    }
 
     /**
      * The sign-in screen's graph: its fragment inserter and the shared session objects.

@@ -193,10 +193,16 @@ public final class DaggerXmppComponent {
     // methods g4
 
     // methods g5
+    public app.search.v2.factory.ArchiveOverviewComponent createMediaQueue(app.chat.info.FragmentModule fragmentModule, app.search.v2.factory.ArchiveFragmentHolder archiveFragmentHolder) {
+        return new app.search.v2.factory.ArchiveOverviewComponent(this, fragmentModule, archiveFragmentHolder);
+    }
 
     // methods g6
 
     // methods g7
+    public app.di.presenter.LeaveDialogComponentImpl createContactResolver(app.chat.info.FragmentModule fragmentModule, app.di.presenter.LeaveDialogViewRef leaveDialogViewRef) {
+        return new app.di.presenter.LeaveDialogComponentImpl(this, fragmentModule, leaveDialogViewRef);
+    }
 
     // methods g8
 }
