@@ -104,7 +104,7 @@ import app.presenter.TraceErrorType;
 import app.presenter.TraceEvent;
 import app.session.SessionInitializer;
 import app.settings.PreferenceHelper;
-import app.settings.PreferenceWriter;
+import app.settings.PreferenceRepository;
 import app.settings.PutIntEdit;
 import app.settings.SamlConfigurationData;
 import app.settings.SettingsStore;
@@ -433,9 +433,9 @@ public class ConnectionService {
         componentService.connectionComponent = component;
         ConnectionState2 state = ConnectionState2.ACTIVE;
         componentService.setStatus(state);
-        String string = notifications.resourceProvider.context
+        String string = notifications.resources.resources
                 .getString(R.string.service_notification_attempting_reconnection);
-        notifications.showStatus(string);
+        notifications.showDisconnected(string);
         logger.info("ConnectionService", XmppStateFormatter.formatState(state));
     }
 
@@ -541,7 +541,7 @@ public class ConnectionService {
             search: {
                 if (error != null) {
                     synchronized (error) {
-                        List<PacketExtension> extensions = error.e;
+                        List<PacketExtension> extensions = error.getExtensions();
                         if (extensions != null) {
                             Iterator<PacketExtension> iterator = extensions.iterator();
                             PacketExtension extension;
@@ -550,8 +550,8 @@ public class ConnectionService {
                                     break search;
                                 }
                                 extension = iterator.next();
-                            } while (!"not-compatible".equals(extension.a())
-                                    || !"urn:xmpp:errors".equals(extension.b()));
+                            } while (!"not-compatible".equals(extension.getElementName())
+                                    || !"urn:xmpp:errors".equals(extension.getNamespace()));
                             notCompatible = extension;
                         }
                     }
@@ -595,7 +595,7 @@ public class ConnectionService {
             }
         }
         String serviceName = xmppConnection.getServiceName();
-        preferenceHelper.writer.putString("lastDomain", serviceName);
+        preferenceHelper.getPreferences().putString("lastDomain", serviceName);
         sessionInitializer.onLoggedIn();
     }
 
@@ -643,8 +643,8 @@ public class ConnectionService {
         keyValueStore.putSetting("previousAccessPoint", (String) address.getSecond());
         PreferenceHelper deviceStatus = this.deviceStatus;
         int rssi = connectionInfo.getRssi();
-        PreferenceWriter writer = deviceStatus.writer;
-        writer.apply(new PutIntEdit("previousWirelessStrength", rssi));
+        PreferenceRepository writer = deviceStatus.getPreferences();
+        writer.editPreferences(new PutIntEdit("previousWirelessStrength", rssi));
         // The connection reference is cleared before cleanup, so code that reads the field sees no
         // connection while the old one is being unwound through the local copy.
         xmpp.reconnect.t0 xmppConnection = connection;
@@ -691,13 +691,13 @@ public class ConnectionService {
         storage.close();
         y1.c.a.z0.c.d().a.clear();
         y1.c.a.z0.c.d().b.clear();
-        localStore.drafts.clear();
-        notificationHelper.notifier.manager.cancelAll();
+        localStore.getDrafts().clear();
+        notificationHelper.notificationManager.getNotificationManager().cancelAll();
         Conversation events = eventBus;
         ConnectionEvent event = new ConnectionEvent(true);
         events.bus.relay.d(event);
-        appLifecycle.stop();
-        bookmarkStore.entries.clear();
+        appLifecycle.release();
+        bookmarkStore.getEntries().clear();
         historyState.active = false;
         logger.setConnected(false);
     }
@@ -736,8 +736,8 @@ public class ConnectionService {
         TimeUnit unit = TimeUnit.SECONDS;
         io.reactivex.rxjava3.core.Maybe settingsResponse = loaderConnection.H(requestSupplier, responseMatcher, 5, unit)
                 .q(SettingsResponseMapper.INSTANCE).o(SettingsErrorFallback.INSTANCE);
-        io.reactivex.rxjava3.core.Scheduler io = io.reactivex.rxjava3.schedulers.Schedulers.io();
-        settingsLoader.disposable = settingsResponse.q(io).c(new SettingsSubscribeAction(settingsLoader))
+        io.reactivex.rxjava3.core.Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
+        settingsLoader.disposable = settingsResponse.q(ioScheduler).c(new SettingsSubscribeAction(settingsLoader))
                 .o(new SettingsConsumer<>(settingsLoader), new SettingsErrorConsumer<>(settingsLoader), emptyAction);
         if (!securityPolicy.isLoaded()) {
             logger.info("ConnectionService", "[XMPPLogin][OtherError]");
@@ -846,7 +846,7 @@ public class ConnectionService {
             // 10 seconds for a populated one; none in time ends in NoSuchElementException and an
             // initialization failure.
             io.reactivex.rxjava3.core.Observable populatedContact = io.reactivex.rxjava3.core.Observable.interval(1L, unit).map(new LocalContactLookup(localContactService))
-                    .mergeWith(localContactService.localContactChanges).filter(Contact::isPopulated).subscribeOn(io).timeout(10L, unit, io);
+                    .mergeWith(localContactService.localContactChanges).filter(Contact::isPopulated).subscribeOn(ioScheduler).timeout(10L, unit, ioScheduler);
             FirstContactSelector selector = FirstContactSelector.INSTANCE;
             populatedContact.onErrorResumeNext(selector).blockingFirst();
         } catch (NoSuchElementException e) {
@@ -904,7 +904,7 @@ public class ConnectionService {
      */
     public final void stopWithMessage(int messageId, Runnable runnable) {
         String message = context.getString(messageId);
-        deviceStatus.setLogoutMessage(message);
+        deviceStatus.setKeyLoggedOut(message);
         SamlConfigurationData samlConfiguration = reconnectState;
         samlConfiguration.active = false;
         if (!samlConfiguration.entries.isEmpty()) {

@@ -14,7 +14,7 @@ import org.jivesoftware.smack.util.StringUtils
 class ServiceNotificationService(
     private val colorResources: ColorResolver,
     private val localContactService: LocalContactService,
-    private val notificationManager: NotificationManagerHolder,
+    @JvmField val notificationManager: NotificationManagerHolder,
     val serviceNotificationManager: ServiceNotificationManager,
     @JvmField val resources: ResourceHolder
 ) {
