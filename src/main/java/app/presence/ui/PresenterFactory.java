@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.call.ClockProvider;
-import app.chat.info.NavigationService;
+import app.chat.info.ChatNavigator;
 import app.contact.cache.LocalContactService;
 import app.service.connection.XmppServiceConnection;
 import app.ui.Analytics;
@@ -16,11 +16,11 @@ import app.ui.Analytics;
 public final class PresenterFactory implements Factory {
    public final Provider<XmppServiceConnection> data;
    public final Provider<LocalContactService> query;
-   public final Provider<NavigationService> repository;
+   public final Provider<ChatNavigator> repository;
    public final Provider<ClockProvider> executor;
    public final Provider<Analytics> analytics;
 
-   public PresenterFactory(Provider<XmppServiceConnection> data, Provider<LocalContactService> query, Provider<NavigationService> repository, Provider<ClockProvider> executor, Provider<Analytics> analytics) {
+   public PresenterFactory(Provider<XmppServiceConnection> data, Provider<LocalContactService> query, Provider<ChatNavigator> repository, Provider<ClockProvider> executor, Provider<Analytics> analytics) {
       this.data = data;
       this.query = query;
       this.repository = repository;
@@ -32,7 +32,7 @@ public final class PresenterFactory implements Factory {
    public Object get() {
       XmppServiceConnection connection = this.data.get();
       LocalContactService contactService = this.query.get();
-      NavigationService navigationService = this.repository.get();
+      ChatNavigator navigationService = this.repository.get();
       ClockProvider clockProvider = this.executor.get();
       Analytics analyticsInstance = this.analytics.get();
       return new PresenceActionHandler(connection, contactService, navigationService, clockProvider, analyticsInstance);
