@@ -605,7 +605,7 @@ public class ConnectionService {
      */
     public final io.reactivex.rxjava3.core.Observable<StatusChange> login(String host, String username, char[] password, boolean tokenLogin,
             String token) {
-        LoginSubscription subscription = new LoginSubscription(this, token, tokenLogin, username, host, password);
+        ConnectTask subscription = new ConnectTask(this, token, tokenLogin, username, host, password);
         return io.reactivex.rxjava3.core.Observable.create(subscription);
     }
 
@@ -846,7 +846,7 @@ public class ConnectionService {
             // 10 seconds for a populated one; none in time ends in NoSuchElementException and an
             // initialization failure.
             io.reactivex.rxjava3.core.Observable populatedContact = io.reactivex.rxjava3.core.Observable.interval(1L, unit).map(new LocalContactLookup(localContactService))
-                    .mergeWith(localContactService.localContactChanges).filter(Contact::isPopulated).subscribeOn(ioScheduler).timeout(10L, unit, ioScheduler);
+                    .mergeWith(localContactService.getContactObservable()).filter(Contact::isPopulated).subscribeOn(ioScheduler).timeout(10L, unit, ioScheduler);
             FirstContactSelector selector = FirstContactSelector.INSTANCE;
             populatedContact.onErrorResumeNext(selector).blockingFirst();
         } catch (NoSuchElementException e) {
