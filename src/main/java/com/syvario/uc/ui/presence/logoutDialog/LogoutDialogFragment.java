@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ViewSwitcher;
 
 import app.call.AppComponent2.LogoutSubcomponentImpl;
-import client.shared.app.model.Message;
+import app.alerts.Message2;
 import app.content.rx.TimeoutOperator;
 import app.chat.info.FragmentModule;
 import app.logout.v0.CountQueryRunner;
@@ -32,17 +32,18 @@ import com.syvario.uc.ui.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.b.c.m;
-import k1.m.b.c;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
 
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Dialog fragment that warns about unsent messages before logout. It switches between a progress
  * child and the dialog child of one ViewSwitcher.
  */
-public class LogoutDialogFragment extends c implements LogoutDialogView {
+public class LogoutDialogFragment extends DialogFragment implements LogoutDialogView {
 
     @BindView(R.id.progress)
     public View progress;
@@ -59,11 +60,11 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
     public LogoutPresenter presenter;
 
     /**
-     * Builds the dialog with the same theme that Z4 returns, so both stay in step.
+     * Builds the dialog with the same theme that getTheme returns, so both stay in step.
      */
     @Override
-    public Dialog a5(Bundle savedInstanceState) {
-        return new m(getActivity(), R.style.Theme_Engage_Dialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AppCompatDialog(getActivity(), R.style.Theme_Engage_Dialog);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.subscription.dispose();
+        presenter.getDisposable().dispose();
     }
 
     @Override
@@ -113,24 +114,24 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
         super.onResume();
         LogoutPresenter presenter = this.presenter;
         // Resets the switcher to its first child before the counts arrive.
-        presenter.view.showLoggedOut();
+        presenter.getView().showLoggedOut();
         // Drops any earlier subscription so two streams never feed the presenter at once.
-        presenter.subscription.dispose();
-        CountQueryRunner countQueryRunner = presenter.countQueryRunner;
+        presenter.getDisposable().dispose();
+        CountQueryRunner countQueryRunner = presenter.getDirtyMessageRepository();
         // Observe the message table and feed the resulting counts to the presenter
-        Uri uri = XMPPTable.generateTableUriBuilder(Message.class).build();
-        h<Uri> tableChanges = countQueryRunner.tableObserver.observe(uri);
+        Uri uri = XMPPTable.generateTableUriBuilder(Message2.class).build();
+        Flowable<Uri> tableChanges = countQueryRunner.contentChangeNotifier.observe(uri);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Table changes are debounced by 250 ms. The stream starts with the table uri itself, so
         // one count is always computed at once. Counting runs off the main thread.
-        Flowable counts = tableChanges.n(250L, unit, Schedulers.computation()).y(Flowable.v(uri))
-                .w(new UnsentMessageCountMapper(countQueryRunner)).J(Schedulers.io());
+        Flowable counts = tableChanges.debounce(250L, unit, Schedulers.computation()).mergeWith(Flowable.just(uri))
+                .map(new UnsentMessageCountMapper(countQueryRunner)).subscribeOn(Schedulers.io());
         LogoutAction timeoutAction = new LogoutAction(presenter);
         // If no count arrives within 500 ms, the timeout action runs. Results and errors are
         // delivered on the main thread.
-        presenter.subscription = counts.l(new TimeoutOperator(500, unit, timeoutAction))
-                .z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .G(new LogoutModelConsumer<>(presenter), new LogoutErrorHandler<>(presenter), q1.a.h.f.b.a.c);
+        presenter.setDisposable(counts.compose(new TimeoutOperator(500, unit, timeoutAction))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LogoutModelConsumer<>(presenter), new LogoutErrorHandler<>(presenter), Functions.EMPTY_ACTION));
     }
 
     /**
@@ -167,7 +168,7 @@ public class LogoutDialogFragment extends c implements LogoutDialogView {
     }
 
     @Override
-    public int Z4() {
+    public int getTheme() {
         return R.style.Theme_Engage_Dialog;
     }
 
