@@ -68,6 +68,14 @@ public final class DaggerXmppComponent {
     // fields g4
 
     // fields g5
+    public Provider<app.chat.multiselect.MultiSelectCalculator> multiSelectCalculatorProvider;
+    public Provider<app.chat.multiselect.SelectionTracker> selectionTrackerProvider;
+    public Provider<app.chat.multiselect.MultiSelectEventBus> multiSelectEventBusProvider;
+    public Provider<app.inbox.action.SelectedItemList> selectedItemListProvider;
+    public Provider<app.inbox.IntegerSubjectHolder> integerSubjectHolderProvider;
+    public Provider<app.inbox.RibbonStateStore> ribbonStateStoreProvider;
+    public Provider<app.chat.multiselect.ResourcesHolder> multiSelectResourcesProvider;
+    public Provider<app.chat.multiselect.MultiSelectPresenter> multiSelectPresenterProvider;
 
     // fields g6
 
@@ -116,6 +124,16 @@ public final class DaggerXmppComponent {
         // providers g4
 
         // providers g5
+        // The inbox list and the ribbon of one connection share the selection, the multi-select
+        // events, the icon selection, the attention count and the scroll state.
+        this.multiSelectCalculatorProvider = new app.chat.multiselect.ContentProvider2(appComponent.localContactServiceProvider, appComponent.clockProviderProvider);
+        this.selectionTrackerProvider = DoubleCheck.provider(new app.chat.multiselect.TabProvider(multiSelectCalculatorProvider, appComponent.conversationRepositoryProvider));
+        this.multiSelectEventBusProvider = DoubleCheck.provider(app.chat.multiselect.ModelFactoryProvider.ModelFactoryHolder.INSTANCE);
+        this.selectedItemListProvider = DoubleCheck.provider(app.inbox.action.DelegateProvider.DelegateHolder.instance);
+        this.integerSubjectHolderProvider = DoubleCheck.provider(app.inbox.IntegerSubjectHolderFactory.SingletonHolder.INSTANCE);
+        this.ribbonStateStoreProvider = DoubleCheck.provider(app.inbox.RibbonStateStoreFactory.SingletonHolder.INSTANCE);
+        this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
+        this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
 
         // providers g6
 
