@@ -1,0 +1,40 @@
+package com.syvario.uc.directory.components
+
+import android.view.View
+import app.directory.ui.DirectoryActionFactory.DirectoryActionType
+import app.directory2.action.DirectoryAction
+import app.directory2.actions.ActionListener
+import com.syvario.uc.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The conversation context's action bar: its buttons report the picked action to the listener. */
+@RunWith(RobolectricTestRunner::class)
+class DirectoryActionBarTest {
+
+    private val bar = DirectoryActionBar(RuntimeEnvironment.getApplication(), null)
+
+    @Test
+    fun tapReportsTheActionAndWhetherTheBarIsEnabled() {
+        val picked = mutableListOf<Pair<DirectoryActionType, Boolean>>()
+        bar.setActionListener(object : ActionListener {
+            override fun onDirectoryAction(action: DirectoryActionType, isOnline: Boolean) {
+                picked += action to isOnline
+            }
+        })
+        bar.setSupportedActions(listOf(DirectoryAction(R.id.call_action, DirectoryActionType.CallAction, R.drawable.ic_phone_icon_white)))
+        bar.expandMenu()
+        bar.setActionBarEnabled(false)
+
+        bar.getChildAt(0).performClick()
+
+        assertEquals(listOf(DirectoryActionType.CallAction to false), picked)
+        assertTrue(bar.isFloatingMenuVisible)
+        bar.collapseMenu(false)
+        assertEquals(View.GONE, bar.getChildAt(0).visibility)
+    }
+}
