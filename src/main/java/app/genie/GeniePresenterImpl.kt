@@ -57,7 +57,7 @@ class GeniePresenterImpl(
     subscriptions.dispose()
     subscriptions = CompositeDisposable()
 
-    subscriptions.add(voiceStatusService.statusObservable
+    subscriptions.add(voiceStatusService.getStatusObservable()
             .observeOn(mainThread())
             .subscribe(GenieStateConsumer(this),
                     ErrorLogConsumer(0, this)))
@@ -79,7 +79,7 @@ class GeniePresenterImpl(
       if (isExpired
               || isOneOnOne
               || conversationType == Conversation.ConversationType.MASS_ALERT
-              || !role.allowsGenie()) {
+              || !role.hasVoice()) {
         null
       } else {
         this

@@ -452,6 +452,13 @@ class VoiceCurrentCallList(private val log: Logger2) {
     fun getGenieCall(): VoiceCall? = calls.firstOrNull{ it.hasValidSession() }
 
     /**
+     * The Genie session is up and prompting: its call, when listed, becomes ACTIVE.
+     */
+    fun onGenieActive() {
+        getGenieCall()?.let { updateCallState(it, CallState.ACTIVE) }
+    }
+
+    /**
      * @return if call entity has any calls
      */
     fun hasAnyCall(): Boolean = calls.isNotEmpty()
