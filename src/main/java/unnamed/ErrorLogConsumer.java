@@ -4,30 +4,30 @@ import app.genie.GeniePresenterImpl;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Logs an error of the Genie menu's streams: mode 0 for the voice status, mode 1 for incoming
- * calls.
+ * Both kinds log the error under the same tag, so the two kinds behave the same.
  */
-public final class ErrorLogConsumer implements Consumer<Throwable> {
-    public final int mode;
-    public final Object owner;
+public final class ErrorLogConsumer<T> implements Consumer {
+    public final int kind;
+    public final Object presenter;
 
-    public ErrorLogConsumer(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public ErrorLogConsumer(int kind, Object presenter) {
+        this.kind = kind;
+        this.presenter = presenter;
     }
 
-    @Override
-    public final void accept(Throwable throwable) {
-        GeniePresenterImpl presenter = (GeniePresenterImpl) this.owner;
-        switch (this.mode) {
-            case 0:
-                presenter.getLog().error("GenieMenuPresenter", "Error observing the voice status", throwable);
-                return;
-            case 1:
-                presenter.getLog().error("GenieMenuPresenter", "Error observing incoming calls", throwable);
-                return;
-            default:
-                throw new IllegalArgumentException("Unknown mode " + this.mode);
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object value) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                Throwable throwable = (Throwable) value;
+                ((GeniePresenterImpl) this.presenter).getLog().error("GenieMenuPresenter", "Error", throwable);
+            } else {
+                throw null;
+            }
+        } else {
+            Throwable throwable2 = (Throwable) value;
+            ((GeniePresenterImpl) this.presenter).getLog().error("GenieMenuPresenter", "Error", throwable2);
         }
     }
 }
