@@ -69,9 +69,9 @@ public class MessageDetailsPresenter {
         this.disposable.dispose();
         MessageFormatter formatter = this.resourceHolder;
         UUID uuid = this.messageUuid;
-        DeliveryStoreHolder deliveryStore = formatter.deliveryServiceUi;
+        DeliveryStoreHolder deliveryStore = formatter.getDeliveryServiceUi();
         // Each request gets a fresh id from the shared counter so its response can be matched.
-        long requestId = IdSequence.counter.getAndIncrement();
+        long requestId = IdSequence.sequence.getAndIncrement();
         XmppServiceConnection connection = deliveryStore.store;
         GetDeliveryDetailsForRequest request = new GetDeliveryDetailsForRequest(requestId, uuid);
         // Only responses with this request's id and the delivery-details message type are
