@@ -190,6 +190,9 @@ interface XmppComponent {
     // methods g4
 
     // methods g5
+    fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
+    /** The inbox list's graph, for the fragment module InboxFragment passes. */
+    fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
 
     // methods g6
 
