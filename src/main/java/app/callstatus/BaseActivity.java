@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
         this.themeManager = component.appComponent.userSession.get();
         this.viewModel = component.eventStream.get();
-        this.configurationRepository = component.appComponent.settingsStore.get();
+        this.configurationRepository = component.appComponent.connectionStateSourceProvider.get();
         this.databaseHelper = component.presenterProvider.get();
         this.navigator = component.notifier.get();
         this.preferences = component.appComponent.accountProvider4.get();
@@ -354,7 +354,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         sipManager.register(this);
         // Checked last, after all registrations, so redirecting to login leaves a screen whose
         // onPause teardown has everything it expects.
-        if (loginChecker.shouldReturnToLogin(this)) {
+        if (loginChecker.shouldAuthenticate(this)) {
             logger.info("BaseActivity", "XmppConnectionComponent is null for " + this + "; returning to login screen");
             navigator.openAuthentication();
         }

@@ -45,7 +45,8 @@ import app.status.details.StatusRepository
 import app.login.ActivityModule
 import app.chat.info.FragmentModule
 import app.ui.MainComponent
-import app.ui.MainModule
+import app.chat.info.AppModule
+import app.chat.info.MainActivityHolder
 import app.ui.directory.DirectoryComponent
 import app.ui.directory.DirectoryModule
 import app.ui.inbox.InboxComponent
@@ -130,7 +131,7 @@ interface XmppComponent {
      */
     fun connection(): t0
     fun contactDetailsComponent(fragmentModule: FragmentModule, contactDetailsModule: ContactDetailsModule): ContactDetailsComponent
-    fun mainComponent(activityModule: ActivityModule, mainModule: MainModule): MainComponent
+    fun createVoiceSession(appModule: AppModule, mainActivityHolder: MainActivityHolder): MainComponent
     fun chatStateManager(): ChatStateManager
     fun directoryComponent(activityModule: ActivityModule, directoryModule: DirectoryModule): DirectoryComponent
     /**
@@ -178,4 +179,25 @@ interface XmppComponent {
      * Shared status manager for this connection scope.
      */
     fun connectionStatusManager(): ConnectionStatusManager
+
+    // methods g1
+
+    // methods g2
+    fun createAuthenticator(fragmentModule: app.chat.info.FragmentModule, chatInfoFragmentHolder: app.chat.info2.ChatInfoFragmentHolder): app.chat.info.ChatInfoComponent
+
+    // methods g3
+
+    // methods g4
+
+    // methods g5
+    fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
+    /** The inbox list's graph, for the fragment module InboxFragment passes. */
+    fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
+
+    // methods g6
+
+    // methods g7
+    fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
+
+    // methods g8
 }
