@@ -452,6 +452,9 @@ public final class AppComponent2 {
     // fields g2
 
     // fields g3
+    public Provider<app.chat.actionpanel.templates.ActionRelay> actionRelayProvider;
+    public Provider<app.media.support.MediaSupportState> mediaSupportStateProvider;
+    public Provider<EventBusWrapper> eventBusWrapperProvider;
     public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
     public Provider<app.audio.AudioMonitor> audioMonitorProvider;
 
@@ -646,6 +649,9 @@ public final class AppComponent2 {
         // providers g2
 
         // providers g3
+        this.actionRelayProvider = DoubleCheck.provider(app.chat.actionpanel.templates.ActionRelay::new);
+        this.mediaSupportStateProvider = DoubleCheck.provider(new app.media.support.MediaSupportStateFactory(loggerProvider, xmppServiceConnectionProvider, accountProvider4));
+        this.eventBusWrapperProvider = eventBus;
         this.proximitySensorServiceProvider = DoubleCheck.provider(() -> (app.device.network.ProximitySensorService) new app.device.network.NetworkMonitorProvider(contextProvider, loggerProvider).get());
         this.audioMonitorProvider = DoubleCheck.provider(new app.audio.RingerControllerProvider(mediaSessionManagerProvider, audioConnectionProvider, proximitySensorServiceProvider, loggerProvider));
 
@@ -770,6 +776,27 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public PanelComponent panelUiMarker(app.actionpanel.ActionPanelFragmentHolder holder) {
+        return new PanelComponent(this, holder);
+    }
+
+    /** The action panel's graph: its template list and its presenter over the conversation, the templates and the camera. */
+    public static final class PanelComponent implements app.actionpanel.ActionPanelMarker {
+        public final AppComponent2 outer;
+        public final Provider<app.chat.actionpanel.templates.TemplateAdapter> syncStateProvider;
+        public final Provider<app.actionpanel.ActionPanelPresenter> syncTask;
+
+        PanelComponent(AppComponent2 outer, app.actionpanel.ActionPanelFragmentHolder holder) {
+            this.outer = outer;
+            this.syncStateProvider = () -> new app.chat.actionpanel.templates.TemplateAdapter(
+                    new app.chat.actionpanel.templates.binding.TemplateItemBinderFactory(outer.actionRelayProvider));
+            this.syncTask = () -> new app.actionpanel.ActionPanelPresenter(holder.getActionPanelFragment(), outer.cameraHelperProvider.get(),
+                    outer.connectionStateSourceProvider.get(), (app.chat.ui.ConversationRowRepository) new app.chat.ui.PairFactory(outer.databaseHelperProvider, outer.contentChangeNotifierProvider).get(),
+                    outer.mediaSupportStateProvider.get(), outer.actionRelayProvider.get(),
+                    new app.chat.actionpanel.templates.TemplateRepository(outer.databaseHelperProvider.get(), outer.contentChangeNotifierProvider.get()));
+        }
+    }
+
     public PromptGraph promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
         return new PromptGraph(this, appModule, holder);
     }

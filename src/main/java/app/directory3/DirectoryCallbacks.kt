@@ -7,16 +7,17 @@ import app.ui.common.ConnectionState
  * taps on its buttons.
  */
 interface DirectoryCallbacks {
-    fun onCreate()
-    fun onViewCreated()
-    fun onResume()
-    fun onPause()
+    fun onAttach()
     fun onDetach()
+    fun onSubmit()
+    fun onPause()
     fun onCancel()
-    fun onTabSelected(tab: DirectoryRibbonPagerModel?, byUser: Boolean)
-    fun onCancelClicked()
-    fun onKeypadClicked()
-    fun onActionClicked(state: ConnectionState?)
-    fun onTooltipActionClicked()
-    fun onBackPressed()
+    fun loadRibbonItems()
+    fun setCurrentItem(item: DirectoryRibbonPagerModel?, userInitiatedChange: Boolean)
+    fun openCallDialog()
+    fun onConnectionStateChanged(state: ConnectionState)
+    fun onTooltipDismissed()
+    fun onCloseRequested()
+    fun sendCoverageEvent()
+    fun canCancel(): Boolean
 }

@@ -122,7 +122,7 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
     }
     // Fires with false so the first selection after loading is reported differently from a user
     // page change.
-    callbacks?.onTabSelected(pagerAdapter?.tabAt(requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager).currentItem), false)
+    callbacks?.setCurrentItem(pagerAdapter?.tabAt(requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager).currentItem), false)
 
     // Posted so registration runs after the pager has processed the new fragment list.
     view?.post {
@@ -300,7 +300,7 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
     }
 
     // Runs after injection, so it is a no-op on the fallback path.
-    callbacks?.onCreate()
+    callbacks?.onAttach()
     // Registers this dialog on its own child manager; the nested page managers are registered
     // later in showItems.
     childFragmentManager.addOnBackStackChangedListener(this)
@@ -331,7 +331,7 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
 
   override fun onResume() {
     super.onResume()
-    callbacks?.onResume()
+    callbacks?.onSubmit()
   }
 
   override fun onStart() {
@@ -379,7 +379,7 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
         var lastPage = -1
 
         override fun onPageSelected(position: Int) {
-          callbacks?.onTabSelected(pagerAdapter?.tabs?.getOrNull(position), lastPage > -1)
+          callbacks?.setCurrentItem(pagerAdapter?.tabs?.getOrNull(position), lastPage > -1)
           lastPage = position
 
           // Posted so the bottom sheet update sees the layout of the newly selected page.
@@ -412,19 +412,19 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
       pager.addOnPageChangeListener(BottomSheetUtils.BottomSheetViewPagerListener(pager, bottomSheetParent))
     }
     requireView().findViewById<TextView>(R.id.directory_cancel_button).setOnClickListener(SafeClickListener({
-      callbacks?.onCancelClicked()
+      callbacks?.onCancel()
     }))
     requireView().findViewById<ImageView>(R.id.directory_back_button).setOnClickListener(SafeClickListener({
       onBackRequested()
     }))
     requireView().findViewById<ImageView>(R.id.directory_keypad_button).setOnClickListener(SafeClickListener({
-      callbacks?.onKeypadClicked()
+      callbacks?.openCallDialog()
     }))
     requireView().findViewById<TextView>(R.id.directory_action_button).setOnClickListener(SafeClickListener({
-      callbacks?.onActionClicked(requireView().findViewById<TextView>(R.id.directory_action_button).widgetState)
+      callbacks?.onConnectionStateChanged(requireView().findViewById<TextView>(R.id.directory_action_button).widgetState)
     }))
     requireView().findViewById<ImageView>(R.id.tooltip_action_button).setOnClickListener(SafeClickListener({
-      callbacks?.onTooltipActionClicked()
+      callbacks?.onTooltipDismissed()
     }))
 
     // Focus is taken so the key listener receives back presses; only ACTION_DOWN is handled so one
@@ -442,11 +442,11 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
       }
     }
 
-    callbacks?.onViewCreated()
+    callbacks?.loadRibbonItems()
   }
 
   fun onBackRequested() {
-    callbacks?.onBackPressed()
+    callbacks?.onCloseRequested()
   }
 
   override fun setSelectedIndex(index: Int) {

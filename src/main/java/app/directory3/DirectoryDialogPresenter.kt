@@ -10,7 +10,7 @@ import app.connectivity.SnackbarService
 import app.connectivity.VoiceStatusService
 import app.chat.info.ChatNavigator
 import app.chat.info.ParticipantRole
-import app.core.connection.ConnectionState
+import app.ui.common.ConnectionState
 import app.roster.search.EntryType
 import app.core.event.CoverageRequest
 import app.directory2.DirectoryActions
@@ -57,7 +57,7 @@ class DirectoryDialogPresenter(
     private val searchFocuser: FocusKeyHolder, private val snackbarService: SnackbarService,
     private val directoryMultiSelect: DirectoryMultiSelectManager, private val placementItemsMap: PlacementItemsMap,
     private val myUnitFetcher: UnitRefresher
-) : DirectoryPresenter {
+) : DirectoryCallbacks {
 
     private var subscriptions = CompositeDisposable()
     private var contextSubscription = Disposable.empty()
