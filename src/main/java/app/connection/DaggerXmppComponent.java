@@ -216,6 +216,13 @@ public final class DaggerXmppComponent {
     }
 
     // methods g6
+    public app.connection.component.PresenceComponentImpl createFileTransfer(app.chat.info.AppModule appModule, app.presence.FragmentHolder fragmentHolder) {
+        return new app.connection.component.PresenceComponentImpl(this, appModule, fragmentHolder);
+    }
+
+    public app.callforwarding.ui.CallForwardingComponentImpl createCallForwarding(app.chat.info.AppModule appModule, app.callforwarding.ui.FragmentHolder fragmentHolder) {
+        return new app.callforwarding.ui.CallForwardingComponentImpl(this, appModule, fragmentHolder);
+    }
 
     // methods g7
     public app.di.presenter.LeaveDialogComponentImpl createContactResolver(app.chat.info.FragmentModule fragmentModule, app.di.presenter.LeaveDialogViewRef leaveDialogViewRef) {

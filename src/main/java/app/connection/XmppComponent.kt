@@ -192,6 +192,8 @@ interface XmppComponent {
     // methods g5
 
     // methods g6
+    fun createFileTransfer(appModule: AppModule, fragmentHolder: app.presence.FragmentHolder): PresenceComponent
+    fun createCallForwarding(appModule: AppModule, fragmentHolder: app.callforwarding.ui.FragmentHolder): app.callforwarding.ui.CallForwardingComponentImpl
 
     // methods g7
     fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent

@@ -1,6 +1,6 @@
 package app.presence;
 
-import app.call.ClockProvider;
+import app.service.connection.XmppServiceConnection;
 import app.callforwarding.ui.ForwardingResources;
 import app.connectivity.ConnectionStateSource;
 import app.contact.cache.AvatarProvider;
@@ -28,12 +28,12 @@ public final class PresenceFragmentFactory implements Factory {
     public final Provider<SettingsStore> dataProvider;
     public final Provider<xmpp.reconnect.t0> timeProvider;
     public final Provider<ConnectionStateSource> cacheProvider;
-    public final Provider<ClockProvider> contextProvider;
-    public final Provider<k1.m.b.p> lifecycleProvider;
+    public final Provider<XmppServiceConnection> contextProvider;
+    public final Provider<androidx.fragment.app.FragmentManager> lifecycleProvider;
     public final Provider<CoverageRequestHandler> viewProvider;
     public final Provider<Analytics> managerProvider;
 
-    public PresenceFragmentFactory(Provider<PresenceView> presenterProvider, Provider<AvatarProvider> presenceProvider, Provider<LocalContactService> modelProvider, Provider<Logger2> repositoryProvider, Provider<PresenceResources> listProvider, Provider<ForwardingResources> settingsProvider, Provider<SettingsStore> dataProvider, Provider<xmpp.reconnect.t0> timeProvider, Provider<ConnectionStateSource> cacheProvider, Provider<ClockProvider> contextProvider, Provider<k1.m.b.p> lifecycleProvider, Provider<CoverageRequestHandler> viewProvider, Provider<Analytics> managerProvider) {
+    public PresenceFragmentFactory(Provider<PresenceView> presenterProvider, Provider<AvatarProvider> presenceProvider, Provider<LocalContactService> modelProvider, Provider<Logger2> repositoryProvider, Provider<PresenceResources> listProvider, Provider<ForwardingResources> settingsProvider, Provider<SettingsStore> dataProvider, Provider<xmpp.reconnect.t0> timeProvider, Provider<ConnectionStateSource> cacheProvider, Provider<XmppServiceConnection> contextProvider, Provider<androidx.fragment.app.FragmentManager> lifecycleProvider, Provider<CoverageRequestHandler> viewProvider, Provider<Analytics> managerProvider) {
         this.presenterProvider = presenterProvider;
         this.presenceProvider = presenceProvider;
         this.modelProvider = modelProvider;

@@ -1,7 +1,7 @@
 package app.presence
 
 import app.alerts.Contact
-import app.callforwarding.CallForwardingOption
+import app.callforwarding.CallForwardingActiveWhen
 import app.callforwarding.CallForwardingSetting
 import app.callforwarding.CallForwardingType
 import app.callforwarding.ui.ForwardingResources
@@ -71,22 +71,22 @@ class PresenceFragmentPresenter(
 
           // NONE gives a null target, which is still passed into the status format below.
           when (forwardingSetting.type) {
-            CallForwardingType.TO_COMPANY_PHONE -> translation.getString(R.string.forwarding_to_desk_phone)
-            CallForwardingType.TO_GROUP_OR_USER -> callForwardingResources.getUserOrGroupLabel(groupName)
-            CallForwardingType.TO_VOICE_MAIL_COMPANY_BOX -> callForwardingResources.companyVoiceMailLabel
-            CallForwardingType.TO_VOICE_MAIL_HOME -> translation.getString(R.string.forwarding_to_home)
-            CallForwardingType.TO_VOICE_MAIL_PERSONNEL_BOX -> translation.getString(R.string.forwarding_to_cell_phone)
-            CallForwardingType.TO_VOICE_MAIL_USER_DEFINED -> callForwardingResources.getOtherLabel(altPhone)
+            CallForwardingType.DESK -> translation.getString(R.string.forwarding_to_desk_phone)
+            CallForwardingType.ENTITY -> callForwardingResources.getUserOrGroupLabel(groupName)
+            CallForwardingType.VOICEMAIL -> callForwardingResources.companyVoiceMailLabel
+            CallForwardingType.HOME -> translation.getString(R.string.forwarding_to_home)
+            CallForwardingType.CELL -> translation.getString(R.string.forwarding_to_cell_phone)
+            CallForwardingType.ALT_NUMBER -> callForwardingResources.getOtherLabel(altPhone)
             CallForwardingType.NONE -> null
           }
         }
         // DISABLED adds an empty option text rather than leaving the argument out, so the format
         // always gets two arguments.
         val option: String = when (forwardingSetting.activeWhen) {
-          CallForwardingOption.UNANSWERED_CALLS -> callForwardingResources.resources.getString(R.string.forwarding_option_unanswered_calls)
-          CallForwardingOption.WHEN_OFFLINE -> callForwardingResources.resources.getString(R.string.forwarding_option_when_offline)
-          CallForwardingOption.ALWAYS -> callForwardingResources.resources.getString(R.string.forwarding_option_all_calls)
-          CallForwardingOption.DISABLED -> ""
+          CallForwardingActiveWhen.UNANSWERED -> callForwardingResources.resources.getString(R.string.forwarding_option_unanswered_calls)
+          CallForwardingActiveWhen.OFFLINE -> callForwardingResources.resources.getString(R.string.forwarding_option_when_offline)
+          CallForwardingActiveWhen.ALL -> callForwardingResources.resources.getString(R.string.forwarding_option_all_calls)
+          CallForwardingActiveWhen.NONE -> ""
         }
 
         // The target label and the option text fill the two placeholders of
@@ -123,7 +123,7 @@ class PresenceFragmentPresenter(
           analytics.logEvent("CallForwardingEnabled")
           saveForwardingSetting(currentForwardingSetting, true)
         } else {
-          view.openCallForwarding()
+          view.openCallForwardingFragment()
         }
       } else {
         analytics.logEvent("CallForwardingDisabled")
@@ -146,7 +146,7 @@ class PresenceFragmentPresenter(
     if (mutableStatus.length > 30) {
       mutableStatus = mutableStatus.substring(0, 30)
     }
-    view.showStatusEditor(mutableStatus)
+    view.showCustomStatus(mutableStatus)
   }
 
   override fun stopUpdates() {
@@ -163,20 +163,20 @@ class PresenceFragmentPresenter(
     val isCoverageAllowed = configurationRepository.isCoverageRequestAllowed
     // Show coverage and/or call forwarding depending on the configuration
     if (!isNonSyvarioVoiceMode && isCoverageAllowed) {
-      view.setSettingsVisible(true)
-      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_coverage_call_forwarding_label))
-      view.showSettingsOptions(true, true)
+      view.setCoverageSectionVisible(true)
+      view.setCoverageHeader(presenceResources.resources.getString(R.string.presence_coverage_call_forwarding_label))
+      view.showCoverageOptions(true, true)
       requestPresenceUpdates()
     } else if (!isNonSyvarioVoiceMode && !isCoverageAllowed) {
-      view.setSettingsVisible(true)
-      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_call_forwarding_label))
-      view.showSettingsOptions(false, true)
+      view.setCoverageSectionVisible(true)
+      view.setCoverageHeader(presenceResources.resources.getString(R.string.presence_call_forwarding_label))
+      view.showCoverageOptions(false, true)
       requestPresenceUpdates()
     } else if (isNonSyvarioVoiceMode && isCoverageAllowed) {
-      view.setSettingsVisible(true)
-      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_coverage_label))
-      view.showSettingsOptions(true, false)
-    } else view.setSettingsVisible(false)
+      view.setCoverageSectionVisible(true)
+      view.setCoverageHeader(presenceResources.resources.getString(R.string.presence_coverage_label))
+      view.showCoverageOptions(true, false)
+    } else view.setCoverageSectionVisible(false)
 
     // Drops the subscriptions from an earlier start and from refresh, then gives a live container
     // for the ones below.
@@ -202,15 +202,15 @@ class PresenceFragmentPresenter(
       ) { presence, isConnected -> Pair(presence, isConnected) }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ (presence, connectedStatus) ->
-          view.showPresence(presence)
+          view.showContact(presence)
 
           // The coverage indicator needs both the permission and a non-blank coveredBy; null or
           // blank counts as not covered.
           val canRequest = configurationRepository.isCoverageRequestAllowed
           val isCovered = !presence.coveredBy().isNullOrBlank()
-          view.setCoverageActive(canRequest && isCovered)
+          view.showResumeCoverageButton(canRequest && isCovered)
 
-          view.setConnected(connectedStatus.isXmppConnected)
+          view.setResumeCoverageEnabled(connectedStatus.isXmppConnected)
         }, { throwable: Throwable -> logError(this, throwable) }))
 
     // The flag is read again on every emission, so a change to coverage permission takes effect
@@ -221,7 +221,7 @@ class PresenceFragmentPresenter(
         .filter { configurationRepository.isCoverageRequestAllowed }
         .subscribeOn(Schedulers.computation())
         .subscribe({ connectedStatus ->
-          view.setCoverageRequestEnabled(connectedStatus.isXmppConnected)
+          view.setRequestCoverageEnabled(connectedStatus.isXmppConnected)
         }, { throwable: Throwable -> logError(this, throwable) }))
   }
 
@@ -286,7 +286,7 @@ class PresenceFragmentPresenter(
    * Open call forwarding.
    */
   override fun openCallForwarding() {
-    view.openCallForwarding()
+    view.openCallForwardingFragment()
   }
 
   override fun resumeCoverage() {
@@ -313,7 +313,7 @@ class PresenceFragmentPresenter(
     // The current presence and last update time are sent again with the new text, so only the
     // status message changes.
     xmppServiceConnection.updatePresence(localContactService.presence, mutableStatus, localContactService.lastUpdated)
-    view.onStatusUpdated()
+    view.showContactStatus()
   }
 
   private object ReadyFilter : Predicate<b.f.a.e<CallForwardingSetting>> {

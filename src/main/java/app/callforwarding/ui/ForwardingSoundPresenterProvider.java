@@ -23,7 +23,7 @@ public final class ForwardingSoundPresenterProvider implements Factory<CallForwa
 
     public final Provider<CallForwardingActionManager> actionManagerProvider;
 
-    public final Provider<y1.c.a.t0> xmppConnectionProvider;
+    public final Provider<xmpp.reconnect.t0> xmppConnectionProvider;
 
     public final Provider<CallForwardingView> viewProvider;
     public final Provider<Analytics> analyticsProvider;
@@ -32,7 +32,7 @@ public final class ForwardingSoundPresenterProvider implements Factory<CallForwa
 
     public ForwardingSoundPresenterProvider(Provider<ConnectionStateSource> connectionStateSourceProvider,
                                             Provider<SettingsStore> settingsProvider, Provider<ForwardingResources> forwardingResourcesProvider,
-                                            Provider<CallForwardingActionManager> actionManagerProvider, Provider<y1.c.a.t0> xmppConnectionProvider,
+                                            Provider<CallForwardingActionManager> actionManagerProvider, Provider<xmpp.reconnect.t0> xmppConnectionProvider,
                                             Provider<CallForwardingView> viewProvider, Provider<Analytics> analyticsProvider,
                                             Provider<ChatNavigator> chatNavigatorProvider, Provider<Logger2> loggerProvider) {
         this.connectionStateSourceProvider = connectionStateSourceProvider;

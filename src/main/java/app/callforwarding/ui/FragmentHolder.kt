@@ -1,0 +1,6 @@
+package app.callforwarding.ui
+
+/**
+ * Gives the call forwarding graph a reference to its fragment.
+ */
+class FragmentHolder(val fragment: CallForwardingFragment)
