@@ -46,11 +46,11 @@ class CoverageRequestHandler @Inject constructor(
         val disposableRef = Ref.ObjectRef<Disposable>()
         // The ref is seeded first so it never holds nothing. The lambdas then dispose whatever the
         // ref holds when they run.
-        disposableRef.element = Disposable.i()
+        disposableRef.element = Disposable.disposed()
         disposableRef.element = coverageRequestService.resumeCoverage()
-                .w(Schedulers.c)
-                .r(AndroidSchedulers.mainThread())
-                .u({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     when(it) {
                         is CoverageDetails.ResumeCoverageDetails ->
                             simpleDialogService.showMessageDialog("", pickerResources.resources.getString(R.string.coverage_resumed) )
@@ -71,8 +71,8 @@ class CoverageRequestHandler @Inject constructor(
      * A null message falls back to the generic failure text.
      */
     fun showCoverageError(msgObtained: String?) {
-        val dialogTitle : String?
-        val dialogMessage : String?
+        val dialogTitle : String
+        val dialogMessage : String
 
         val msgUserAlreadyPickedUp = pickerResources.resources.getString(R.string.coverage_select_different_user_time)
 

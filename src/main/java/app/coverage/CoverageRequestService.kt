@@ -75,6 +75,19 @@ class CoverageRequestService(
         }
     }
 
+    /**
+     * Asks the server to resume the user's own coverage; the server names the resumed coverage in
+     * its RESULT, any other reply or a failed exchange becomes Idle.
+     */
+    fun resumeCoverage(): Single<CoverageDetails> {
+        val coverageIq = CoverageIq(IQ.Type.SET, CoverageType.RESUME_COVERAGE, "")
+        return xmppConnection.F(ConversationCallable<Any>(coverageIq), CoverageIqResult.Resume::class.java)
+            .map<CoverageDetails> {
+                if (it.type == IQ.Type.RESULT) CoverageDetails.ResumeCoverageDetails(it.coverageId) else CoverageDetails.IdleDetails
+            }
+            .onErrorReturnItem(CoverageDetails.IdleDetails)
+    }
+
     fun createIq(args: CoverageRequestArguments, iqType: IQ.Type, coverageType: CoverageType) : CoverageIq {
         // An empty requestee is treated like a missing one, so no empty requestee element is
         // written.

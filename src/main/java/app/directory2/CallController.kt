@@ -30,8 +30,8 @@ class CallController(
     /**
      * Starts with an empty subscription so the first dispose() call is harmless.
      */
-    private var callSubscription: io.reactivex.rxjava3.disposables.Disposable = q1.a.h.c.b_2.i()
-    private var transferSubscription: io.reactivex.rxjava3.disposables.Disposable = q1.a.h.c.b_2.i()
+    private var callSubscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
+    private var transferSubscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
     fun callBroadcast(id: String, name: String) {
         placeCall(
@@ -97,17 +97,16 @@ class CallController(
         phoneNumber: String? = null
     ) {
         // Only PANIC sets isPanic, and no public method here passes PANIC, so calls from this
-        // class have isPanic false and an empty initiationType.
+        // class have isPanic false. The session and call ids come later from signalling.
         val isPanic = typeVoice == CallType.PANIC
-        val panicInitiator = if (isPanic) "panicCallInitiator" else ""
         val callDataModel = VoiceCall(
-            initiationType = panicInitiator,
-            lineNumber = "",
-            userName = name,
-            guid = id,
-            voicePersonType = typeVoice,
-            callPriority = if (urgent) CallPriority.URGENT else CallPriority.NORMAL,
-            caseID = phoneNumber,
+            sessionId = "",
+            callId = "",
+            callerDisplayName = name,
+            callerPhoneNumber = phoneNumber ?: "",
+            callerEntityId = id,
+            type = typeVoice,
+            priority = if (urgent) CallPriority.URGENT else CallPriority.NORMAL,
             isPanic = isPanic
         )
         // Any call still being started is cancelled, so only the latest request proceeds.
@@ -115,42 +114,32 @@ class CallController(
         val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         // Order: wait for the call list to finish, settle any active call, then on the main thread
         // launch the new call.
-        val startCall = q1.a.h.f.e.a.b_2(
-            q1.a.h.f.e.a.b_2(
-                q1.a.h.f.e.a.b_2(
-                    q1.a.h.f.e.a.g.b.n(scheduler),
+        val startCall = io.reactivex.rxjava3.core.Completable.complete().subscribeOn(scheduler)
+            .andThen(
                     voiceCurrentCallList.awaitGenieCompletion()
-                ),
-                q1.a.h.f.e.a.d(ActiveCallCompletable(this))
-            ).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
-            q1.a.h.f.e.a.d(CallLauncher(this, callDataModel))
-        ).e { callSubscription.dispose() }
+                )
+            .andThen(io.reactivex.rxjava3.core.Completable.defer(ActiveCallCompletable(this)))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .andThen(io.reactivex.rxjava3.core.Completable.defer(CallLauncher(this, callDataModel)))
+            .doOnComplete { callSubscription.dispose() }
         // Shows the progress dialog once a one second timer has elapsed
-        val delayedProgress = q1.a.h.b.b_2.s(1L, TimeUnit.SECONDS, scheduler)
-            .n(scheduler)
-            .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .e {
+        val delayedProgress = io.reactivex.rxjava3.core.Completable.timer(1L, TimeUnit.SECONDS, scheduler)
+            .subscribeOn(scheduler)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // Runs only if the call start has not finished within one second, so fast calls
                 // show no dialog.
-                if (!signalingManager.callConfig.skipProgress) {
-                    progressDialog.showProgress()
-                }
+                progressDialog.showProgress()
             }
         // Merges the 30-second-limited start with the delayed dialog; a timeout or error goes to
         // handleCallError, and the dialog is always dismissed.
-        callSubscription = q1.a.h.b.b_2.h(startCall.o(30L, TimeUnit.SECONDS, scheduler), delayedProgress)
-            .n(scheduler)
-            .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .e { callSubscription.dispose() }
-            .f { callSubscription.dispose() }
-            .g(
-                q1.a.h.f.b.a.d,
-                q1.a.h.f.b.a.d,
-                q1.a.h.f.b.a.c,
-                q1.a.h.f.b.a.c,
-                q1.a.h.f.b.a.c
-            ) { progressDialog.dismissProgress() }
-            .l({},
+        callSubscription = io.reactivex.rxjava3.core.Completable.mergeArray(startCall.timeout(30L, TimeUnit.SECONDS, scheduler), delayedProgress)
+            .subscribeOn(scheduler)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnComplete { callSubscription.dispose() }
+            .doOnError { callSubscription.dispose() }
+            .doOnDispose { progressDialog.dismissProgress() }
+            .subscribe({},
                 { e ->
                     log.error(TAG, "Unable to start call", e)
                     // Called only for errors, including the 30-second timeout.
@@ -163,22 +152,21 @@ class CallController(
         transferSubscription.dispose()
 
         val callDataModel = VoiceCall(
-            initiationType = "",
-            lineNumber = "",
-            userName = uname,
-            guid = id,
-            voicePersonType = CallType.CALL_TRANSFER,
-            caseID = null
+            sessionId = "",
+            callId = "",
+            callerDisplayName = uname,
+            callerEntityId = id,
+            type = CallType.CALL_TRANSFER
         )
         // The call is listed as outgoing before the signal is sent, so it remains listed even if
         // sending fails.
         signalingManager.voiceCurrentCallList.addCall(callDataModel, CallState.OUTGOING_CALL)
-        transferSubscription = q1.a.h.f.e.a.e(
+        transferSubscription = 
             signalingManager.signalingConnection
                 .sendSignal(TouchSignal("CallTransfer", id))
-                .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        ) { transferSubscription.dispose() }
-            .l({
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doFinally { transferSubscription.dispose() }
+            .subscribe({
                 // Opens the in-progress screen only after the signal was sent.
                 navigationService.startCallInProgress()
             }) { err: Throwable ->
@@ -194,7 +182,7 @@ class CallController(
          */
         fun handleCallError(callController: CallController, call: VoiceCall) {
             when {
-                call.isPanic -> callController.engageBroadcastManager.sendBroadcast(VinaAction.VINA_PANIC_FAILED.intent)
+                call.isPanic -> callController.engageBroadcastManager.sendBroadcast(VinaAction.VINA_PANIC_FAILED.createIntent())
                 call.isBroadcast -> callController.toastDialog.showToastResource(R.string.voice_not_connected)
                 else -> callController.navigationService.startCallInProgress()
             }

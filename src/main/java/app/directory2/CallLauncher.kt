@@ -17,7 +17,7 @@ class CallLauncher(
 
         // A failed placement or an unrouted call is an error; for panic calls, no error handling
         // happens here.
-        if (type == VoiceCallType.ERROR || callManager.signalingManager.isCallRouted().not()) {
+        if (type == VoiceCallType.ERROR || callManager.signalingManager.isCallRouted.not()) {
             if (callModel.isPanic.not()) {
                 CallController.handleCallError(callManager, callModel)
             }
@@ -38,6 +38,6 @@ class CallLauncher(
                 }
             }
         }
-        return q1.a.h.f.e.a.g.b
+        return io.reactivex.rxjava3.core.Completable.complete()
     }
 }

@@ -14,6 +14,7 @@ import app.contact.cache.LocalContactService
 import app.coverage.CoverageDefinitionFragment
 import app.coverage.CoverageRequestHandler
 import app.util2.ViewUtils
+import app.util.EngageXmppStringUtils
 import app.log.Logger2
 import app.presence.avatar.AvatarWithPresenceModel
 import app.service.connection.XmppServiceConnection
@@ -59,7 +60,7 @@ class PresenceFragmentPresenter(
   override fun refresh() {
     disposables.add(
       Observables.combineLatest(
-        configurationRepository.callForwardingSettingsObservable
+        configurationRepository.callForwardingSettingsObservable()
           .filter(ReadyFilter)
           .map(SettingMapper),
         connectionStatusService.observeState()
@@ -72,11 +73,11 @@ class PresenceFragmentPresenter(
           // NONE gives a null target, which is still passed into the status format below.
           when (forwardingSetting.type) {
             CallForwardingType.DESK -> translation.getString(R.string.forwarding_to_desk_phone)
-            CallForwardingType.ENTITY -> callForwardingResources.getUserOrGroupLabel(groupName)
-            CallForwardingType.VOICEMAIL -> callForwardingResources.companyVoiceMailLabel
+            CallForwardingType.ENTITY -> callForwardingResources.getUserOrGroupLabel(groupName ?: "")
+            CallForwardingType.VOICEMAIL -> callForwardingResources.getCompanyVoiceMailLabel()
             CallForwardingType.HOME -> translation.getString(R.string.forwarding_to_home)
             CallForwardingType.CELL -> translation.getString(R.string.forwarding_to_cell_phone)
-            CallForwardingType.ALT_NUMBER -> callForwardingResources.getOtherLabel(altPhone)
+            CallForwardingType.ALT_NUMBER -> callForwardingResources.getOtherLabel(altPhone ?: "")
             CallForwardingType.NONE -> null
           }
         }
@@ -114,8 +115,8 @@ class PresenceFragmentPresenter(
    */
   override fun setCallForwardingEnabled(isChecked: Boolean, inProgress: Boolean) {
     if (isChecked) {
-      // blockingGet waits on the calling thread until the stored setting is available.
-      val currentForwardingSetting = configurationRepository.callForwardingSettings.blockingGet()
+      // The stored setting (or the default) is read on the calling thread.
+      val currentForwardingSetting = configurationRepository.callForwardingSettings.b()
       if (inProgress) {
         // An unconfigured setting is never saved as enabled; the user is sent to the forwarding
         // editor instead.
@@ -185,8 +186,8 @@ class PresenceFragmentPresenter(
 
     disposables.add(
       Observables.combineLatest(
-        avatarWithPresenceService.observable().toObservable(),
-        configurationRepository.callForwardingSettingsObservable
+        avatarWithPresenceService.observeLocalAvatar().toObservable(),
+        configurationRepository.callForwardingSettingsObservable()
       ) { x, y -> Pair(x, y) }
         .map(PresenceMapper)
         .observeOn(AndroidSchedulers.mainThread())
@@ -252,8 +253,8 @@ class PresenceFragmentPresenter(
    */
   private fun <T : IQ> fillPresenceDefaults(iq: T): T {
     iq.type = IQ.Type.GET
-    iq.c_3 = ViewUtils.getBareJidFromServer(xmppConnection.serviceName)
-    iq.d_4 = xmppConnection.user
+    iq.to = EngageXmppStringUtils.getJidFromName(xmppConnection.serviceName)
+    iq.from = xmppConnection.user
     return iq
   }
 
@@ -271,7 +272,7 @@ class PresenceFragmentPresenter(
     ).apply {
       // Required when updating settings
       type = IQ.Type.SET
-      to = ViewUtils.getBareJidFromServer(xmppConnection.serviceName)
+      to = EngageXmppStringUtils.getJidFromName(xmppConnection.serviceName)
       from = xmppConnection.user
     }
     // The result is ignored. Only errors are handled, and they are logged.
@@ -312,7 +313,7 @@ class PresenceFragmentPresenter(
 
     // The current presence and last update time are sent again with the new text, so only the
     // status message changes.
-    xmppServiceConnection.updatePresence(localContactService.presence, mutableStatus, localContactService.lastUpdated)
+    xmppServiceConnection.sendTimedEvent(localContactService.presence, mutableStatus, localContactService.lastUpdated)
     view.showContactStatus()
   }
 
@@ -337,7 +338,7 @@ class PresenceFragmentPresenter(
     override fun apply(t: Pair<AvatarWithPresenceModel, b.f.a.e<CallForwardingSetting>>): AvatarWithPresenceModel {
       val (model, forward) = t
       return model.copy(
-        callForwarding = if (forward.c()) {
+        forwarding = if (forward.c()) {
           forward.b().enabled
         } else {
           false

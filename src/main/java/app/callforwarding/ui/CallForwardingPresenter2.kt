@@ -41,7 +41,7 @@ class CallForwardingPresenter2(private val connectionStatusService: ConnectionSt
     lateinit var currentForwardingSetting: CallForwardingSetting
 
     override fun dismiss() {
-        navigationService.showChooseChatScreen()
+        navigationService.openMain()
     }
 
     /**

@@ -7,7 +7,7 @@ import com.syvario.uc.R
  * Label lookups for the forwarding screen; the user-or-group and other labels format their
  * argument into the string resource.
  */
-class ForwardingResources(private val resources: Resources) {
+class ForwardingResources(val resources: Resources) {
     /**
      * phoneNumber may be "" when no alternate number is stored.
      */
