@@ -3,4 +3,6 @@ package app.chat
 /**
  * Child component of the connection graph (Chat), handed out by XmppComponent.
  */
-interface ChatComponent
+interface ChatComponent {
+    fun inject(fragment: app.chat.ui.ConversationFragment)
+}

@@ -62,6 +62,7 @@ public final class DaggerXmppComponent {
     // fields g1
 
     // fields g2
+    public Provider<app.chat.ui.DraftStore> draftStoreProvider;
 
     // fields g3
 
@@ -110,6 +111,7 @@ public final class DaggerXmppComponent {
         // providers g1
 
         // providers g2
+        this.draftStoreProvider = DoubleCheck.provider(app.chat.ui.DraftStore::new);
 
         // providers g3
 
@@ -187,6 +189,9 @@ public final class DaggerXmppComponent {
     // methods g1
 
     // methods g2
+    public app.chat.ChatComponent chatComponent(app.chat.info.FragmentModule fragmentModule, app.chat.ui.ContextHolder contextHolder) {
+        return new app.chat.ui.ChatComponentImpl(this, fragmentModule, contextHolder);
+    }
 
     // methods g3
 

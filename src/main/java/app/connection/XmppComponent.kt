@@ -183,6 +183,7 @@ interface XmppComponent {
     // methods g1
 
     // methods g2
+    fun chatComponent(fragmentModule: FragmentModule, contextHolder: app.chat.ui.ContextHolder): app.chat.ChatComponent
     fun createAuthenticator(fragmentModule: app.chat.info.FragmentModule, chatInfoFragmentHolder: app.chat.info2.ChatInfoFragmentHolder): app.chat.info.ChatInfoComponent
 
     // methods g3

@@ -3,7 +3,7 @@ package app.chat.ui;
 import java.util.Objects;
 
 /**
- * Exposes the module's homeInterface field.
+ * Exposes the module's fragment as the chat screen's view.
  */
 public final class AccessorFactory implements dagger.internal.Factory {
     public final ContextHolder module;
@@ -14,7 +14,7 @@ public final class AccessorFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        HomeInterface homeInterface = this.module.homeInterface;
+        ChatFragmentView homeInterface = this.module.owner;
         // A null field fails here on every get() call.
         Objects.requireNonNull(homeInterface, "Cannot return null from a non-@Nullable @Provides method");
         return homeInterface;

@@ -78,7 +78,6 @@ class ConversationFragment : BaseFragment(), ChatFragmentView {
     @JvmField @Inject var connectionStateSource: ConnectionStateSource? = null
     @JvmField @Inject var broadcastManager: EngageBroadcastManager? = null
     @JvmField @Inject var clipboard: ClipboardManager? = null
-    @JvmField @Inject var audioAmplitude: AudioAmplitude? = null
     @JvmField @Inject var logger: Logger2? = null
     @JvmField @Inject var receiptQueue: ReceiptQueue? = null
     @JvmField @Inject var xmppServiceConnection: XmppServiceConnection? = null
@@ -191,7 +190,6 @@ class ConversationFragment : BaseFragment(), ChatFragmentView {
                             receiptQueue!!,
                             requireActivity(),
                             avatarLoader!!,
-                            audioAmplitude!!,
                             featureFlags!!,
                             Picasso.get(),
                             disposables,
@@ -363,6 +361,13 @@ class ConversationFragment : BaseFragment(), ChatFragmentView {
 
     override fun setAcknowledgeChecked(isChecked: Boolean) {
         acknowledge_toggle.isChecked = isChecked
+    }
+
+    override fun showAcknowledgeDialog(checked: Boolean, onAcknowledgeClickListener: (Any) -> Unit) {
+        androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setMultiChoiceItems(arrayOf(getString(R.string.chat_request_acknowledgement)), booleanArrayOf(checked), null)
+                .setPositiveButton(android.R.string.ok) { dialog, _ -> onAcknowledgeClickListener(dialog) }
+                .show()
     }
 
     override fun setAcknowledgeVisible(isVisible: Boolean) {

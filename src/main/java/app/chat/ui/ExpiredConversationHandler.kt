@@ -49,7 +49,7 @@ internal class ExpiredConversationHandler(private val presenter: ChatActivityPre
                     val title = builder.context.getString(R.string.conversation_expired_title)
                     val message = builder.context.getString(R.string.conversation_expired_message)
                     builder.setTitleAndMessage(title, message)
-                    builder.setPositiveButton(android.R.string.ok, CancelClickListener);
+                    builder.setPositiveButton(android.R.string.ok, CancelClickListener.INSTANCE);
                     dialogHolder.dialog = builder.createDialog()
                     dialogHolder.dialog?.show()
                     DialogHolder.TAG = conversationId

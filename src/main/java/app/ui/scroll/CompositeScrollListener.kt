@@ -1,5 +1,6 @@
 package app.ui.scroll
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -11,6 +12,11 @@ class CompositeScrollListener(vararg val listeners: RecyclerView.OnScrollListene
      */
     var scrollState: Int = 0
 
+    /**
+     * The first visible position after the last scroll, so a list can return to it later.
+     */
+    var lastVisiblePosition: Int = 0
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         scrollState = newState
         for (listener in listeners) {
@@ -19,6 +25,7 @@ class CompositeScrollListener(vararg val listeners: RecyclerView.OnScrollListene
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        (recyclerView.layoutManager as? LinearLayoutManager)?.let { lastVisiblePosition = it.findFirstVisibleItemPosition() }
         for (listener in listeners) {
             listener.onScrolled(recyclerView, dx, dy)
         }

@@ -97,7 +97,7 @@ import unnamed.TruthFilter
  * Chat screen for one conversation. Two tabs: the info tab at index 0 and, once added by
  * setMassAlert, the chat tab at index 1.
  */
-class ChatActivity : BaseActivity(), ChatActions, androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
+class ChatActivity : BaseActivity(), ChatActions, app.chat.ui.ChatActivityListener, androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
     companion object {
 
         @JvmField

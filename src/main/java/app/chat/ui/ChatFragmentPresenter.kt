@@ -1,0 +1,160 @@
+package app.chat.ui
+
+import app.alerts.Conversation
+import app.chat.info.ChatNavigator
+import app.chat.visible.LastVisibleConversationHolder
+import app.conversation.ConversationRepository
+import app.conversation.MediaSendMessage
+import app.conversation.SendChatMessage
+import app.directory3.DirectoryAction
+import app.log.Logger2
+import app.media.cache.Media
+import app.receipt.ReceiptQueue
+import app.receipt.ReceiptStage
+import app.service.connection.XmppServiceConnection
+import app.ui.Analytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Date
+import java.util.UUID
+
+/**
+ * Drives the chat screen: follows the conversation, keeps the unsent draft, sends the typed text and
+ * taken pictures, and reports the messages the user has seen.
+ */
+class ChatFragmentPresenter(
+        val analytics: Analytics,
+        val conversationRepository: ConversationRepository,
+        val lastVisibleHolder: LastVisibleConversationHolder,
+        val draftStore: DraftStore,
+        val log: Logger2,
+        val receiptQueue: ReceiptQueue,
+        val view: ChatFragmentView,
+        val xmppServiceConnection: XmppServiceConnection,
+        val navigationService: ChatNavigator
+) {
+    var disposable = CompositeDisposable()
+    private var conversationId: String? = null
+    private var conversation: Conversation? = null
+    private var isArchiveCase = false
+    private var createdTime = Date(0)
+
+    fun initialize(conversationId: String?, messageUuid: UUID?, isArchiveCase: Boolean, createdTime: Date) {
+        this.conversationId = conversationId
+        this.isArchiveCase = isArchiveCase
+        this.createdTime = createdTime
+        conversation = conversationRepository.getConversation(conversationId)
+    }
+
+    fun getConversationId(): String? = conversationId
+
+    fun getPatientJid(): String? = conversation?.patientJid
+
+    fun onViewReady() {
+        val id = conversationId ?: return
+        draftStore.drafts[id]?.let {
+            view.setMessageText(it.text)
+            view.setAcknowledgeChecked(it.ackRequested)
+        }
+        disposable.add(view.messageTextChanges().subscribe { view.setSendButtonEnabled(it.isNotBlank()) })
+        disposable.add(conversationRepository.observeConversationChanges(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ showConversation(it) }, { log.warn(TAG, "Error loading model.", it) }))
+    }
+
+    private fun showConversation(conversation: Conversation) {
+        this.conversation = conversation
+        // An expired, archived or spied-on conversation is read-only.
+        val writable = !conversation.isExpired && !isArchiveCase && conversation.role != Conversation.Role.SPY
+        view.setComposeEnabled(writable)
+        view.setMessageTextEnabled(writable)
+        view.setCallButtonVisible(conversation.isOneOnOne)
+        view.setAddParticipantVisible(writable)
+    }
+
+    fun onResume() {
+        lastVisibleHolder.setLastVisibleConversationId(conversationId)
+    }
+
+    fun onPause() {
+        lastVisibleHolder.setLastVisibleConversationId(null)
+        val id = conversationId ?: return
+        val text = view.getMessageText()
+        if (text.isEmpty()) {
+            draftStore.drafts.remove(id)
+        } else {
+            draftStore.drafts[id] = DraftStore.DraftMessage(text, view.isAcknowledgeChecked)
+        }
+    }
+
+    fun onSendClicked() {
+        val text = view.getMessageText().trim()
+        val conversationId = conversationId ?: return
+        if (text.isEmpty()) return
+        // The connection service looks the conversation up and sends the text to its room or chat.
+        xmppServiceConnection.sendMessage(SendChatMessage(conversationId, text, view.isAcknowledgeChecked).message)
+        analytics.logEvent("SendMessage")
+        view.setMessageText("")
+        view.setAcknowledgeChecked(false)
+        draftStore.drafts.remove(conversationId)
+        view.scrollToLatest()
+    }
+
+    fun onPictureTaken(media: Media, thumbnailMedia: Media) {
+        val conversationId = conversationId ?: return
+        xmppServiceConnection.sendMessage(MediaSendMessage(conversationId, "", view.isAcknowledgeChecked, media, thumbnailMedia).message)
+        analytics.logEvent("SendPicture")
+        view.scrollToLatest()
+    }
+
+    fun onMessageVisible(uuid: UUID?) {
+        uuid?.let { receiptQueue.enqueueReceipt(it, ReceiptStage.DISPLAYED) }
+    }
+
+    fun onAcknowledgeToggled() {
+        analytics.logEvent(if (view.isAcknowledgeChecked) "RequestAcknowledgement" else "CancelAcknowledgement")
+    }
+
+    fun onMessageTextClicked() {
+        view.setKeyboardVisible(true)
+    }
+
+    fun onKeyboardShown() {
+        view.scrollToLatest()
+    }
+
+    fun onKeyboardHidden() {
+        view.scrollToPendingPosition()
+    }
+
+    fun onActionPanelButtonClicked() {
+        view.setKeyboardVisible(false)
+        analytics.logEvent("OpenActionPanel")
+    }
+
+    fun onCallParticipantClicked() {
+        navigationService.openDirectory(DirectoryAction.START_PARTICIPANT_CALL)
+    }
+
+    fun onCallParticipantLongClicked() {
+        navigationService.openDirectory(action = DirectoryAction.START_PARTICIPANT_URGENT_CALL)
+    }
+
+    fun onAddParticipantClicked() {
+        navigationService.showAddParticipantDialog()
+    }
+
+    fun onUserLeftHintActionClicked() {
+        navigationService.showAddParticipantDialog()
+    }
+
+    fun onNoParticipantHintActionClicked() {
+        navigationService.showAddParticipantDialog()
+    }
+
+    companion object {
+        const val TAG = "ChatFragmentPresenter"
+    }
+}
