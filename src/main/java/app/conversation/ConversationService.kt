@@ -215,6 +215,15 @@ open class ConversationService(private val log: Logger2, val databaseHelper: Dat
         }
     }
 
+    /** Opens the room (a new one for a null id) with the participants, linked to the patient. */
+    open fun updatePatientLink(roomId: String?, patientJid: String, subject: String?, userJids: List<String>) {
+        val patient = RosterSearchItem().apply {
+            id = patientJid
+            type = RosterSearchItem.RosterItemType.PATIENT
+        }
+        mucHandler.openConversation(roomId, subject, patient, userJids)
+    }
+
     /** Joins a stored room; an archived room is joined to be read only (as a spy). */
     open fun joinRoom(conversationId: String, archive: Boolean) {
         mucHandler.joinRoom(conversationId, null, null, false, archive)

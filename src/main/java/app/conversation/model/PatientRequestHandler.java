@@ -24,7 +24,7 @@ import com.syvario.uc.R;
 import java.util.List;
 import java.util.Objects;
 
-import y1.c.a.w0.i;
+import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.packet.Packet;
 /**
  * {@link PatientRequestHandler} implementation of the {@link MessageHandler}.
@@ -51,14 +51,14 @@ public class PatientRequestHandler implements MessageHandler {
             String id = request.message.getData().getString("id");
             PatientDetailsIqFactory iqFactory = detailsService.detailsIqFactory;
             String patientJid = request.message.getData().getString("patientJid");
-            j iq = new PatientDetailsRequestIq(patientJid);
+            Packet iq = new PatientDetailsRequestIq(patientJid);
             // The request is addressed to the "patients." subdomain of the value held by the iq
             // provider.
-            iq.c_3 = "patients." + iqFactory.iqProvider.o_2.b_4;
+            iq.setTo("patients." + iqFactory.iqProvider.getServiceName());
             // The request times out after 10000 ms; success replies through
             // PatientDetailsResultCallback and failure through ErrorReplier, both with the same
             // request id.
-            detailsService.xmppConnection.p(iq, new i(iq.e()), new PatientDetailsResultCallback(replier, id),
+            detailsService.xmppConnection.p(iq, new PacketIDFilter(iq.getPacketID()), new PatientDetailsResultCallback(replier, id),
                     new ErrorReplier(replier, id), 10000);
         } else if (message.what == R.id.patient_link_request) {
             MessageWrapper request = new PatientLinkRequestMessage(message);
@@ -66,22 +66,22 @@ public class PatientRequestHandler implements MessageHandler {
             MessengerWrapper replier = new MessengerWrapper(request.message.replyTo);
             String patientJid = request.message.getData().getString("patientJid");
             String conversationJid = request.message.getData().getString("conversationJid");
-            Conversation conversation = linkService.conversationRepository.findConversation(conversationJid);
+            Conversation conversation = linkService.conversationRepository.getConversation(conversationJid);
             String patientLinkedRoomId = request.message.getData().getString("patientLinkedRoomId");
             // A linked room id takes priority over the conversation type. The conversation must
             // then exist, otherwise requireNonNull throws instead of replying.
             if (patientLinkedRoomId != null) {
                 Objects.requireNonNull(conversation);
-                List<String> participants = linkService.conversationRepository.getParticipants(conversation);
+                List<String> participants = linkService.conversationRepository.getJoinedContactIds(conversation);
                 linkService.patientLinkUpdater.updatePatientLink(patientLinkedRoomId, patientJid, null, participants);
             } else if (conversation != null) {
                 // MUC conversations are linked on the server by an IQ. When the connection is not
                 // up, the request is only logged and the requester gets no reply.
                 if (conversation.getConversationType() == Conversation.ConversationType.MUC) {
                     PatientLinkXmppService xmppService = linkService.patientLinkXmppService;
-                    if (xmppService.xmppConnection.x) {
+                    if (xmppService.xmppConnection.isConnected()) {
                         LinkMucPatientRequest iq = xmppService.iqFactory.newRequest(patientJid, conversationJid);
-                        xmppService.xmppConnection.p(iq, new i(iq.e()), new LinkPatientResponseCallback(replier, id),
+                        xmppService.xmppConnection.p(iq, new PacketIDFilter(iq.getPacketID()), new LinkPatientResponseCallback(replier, id),
                                 new LinkErrorReplier(replier, id), 10000);
                     } else {
                         Logger2.getInstance().error("PatientLinkXmppService",
@@ -90,7 +90,7 @@ public class PatientRequestHandler implements MessageHandler {
                 } else if (conversation.getConversationType() != Conversation.ConversationType.MUC_WITH_ALERT) {
                     // Other conversation types are updated locally, with no room id, for the
                     // current participants.
-                    List<String> participants = linkService.conversationRepository.getParticipants(conversation);
+                    List<String> participants = linkService.conversationRepository.getJoinedContactIds(conversation);
                     linkService.patientLinkUpdater.updatePatientLink(null, patientJid, null, participants);
                 }
             } else {
