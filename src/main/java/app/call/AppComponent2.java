@@ -458,6 +458,8 @@ public final class AppComponent2 {
     // fields g4
 
     // fields g5
+    public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
+    public Provider<app.connection.XmppConnectionComponentService> callHistory2;
 
     // fields g6
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
@@ -479,8 +481,17 @@ public final class AppComponent2 {
     public Provider<app.certificate.TrustContext> trustContextProvider;
     public Provider<app.certificate.KeyStoreSaver> keyStoreSaverProvider;
     public Provider<app.certificate.TrustStore> trustStoreProvider;
+    public Provider<app.util.ListenerSet<kotlin.jvm.functions.Function1<app.push.PushNotificationSignalBody, kotlin.Unit>>> pushNotificationListenersProvider;
+    public Provider<app.firebase.messaging.FirebaseMessageHandler> firebaseMessageHandlerProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenService> firebaseTokenServiceProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenManager> firebaseTokenManagerProvider;
+    public Provider<app.firebase.messaging.FirebaseTokenContext> firebaseTokenContextProvider;
+    public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
 
     // fields g8
+    public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
+    public Provider<app.connectivity.ConnectionStateSource> connectionStateSourceProvider;
+    public Provider<app.util.PhotoUtils> photoUtilsProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
@@ -641,6 +652,8 @@ public final class AppComponent2 {
         // providers g4
 
         // providers g5
+        this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
+        this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
 
         // providers g6
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
@@ -662,8 +675,20 @@ public final class AppComponent2 {
         this.trustContextProvider = new app.certificate.TrustContextProvider(contextProvider, deviceInformationProvider, app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, keyStoreWrapperProvider);
         this.keyStoreSaverProvider = DoubleCheck.provider(new app.call.KeyStoreProvider(module, trustContextProvider));
         this.trustStoreProvider = DoubleCheck.provider(new app.certificate.TrustStoreProvider(keyStoreSaverProvider, keyStoreWrapperProvider));
+        this.pushNotificationListenersProvider = DoubleCheck.provider(new app.push.CacheFactory(new app.push.PushNotificationHolder()));
+        this.firebaseMessageHandlerProvider = new app.firebase.messaging.PresenterFactory(loggerProvider, firebasePushNotificationParserProvider, pushNotificationListenersProvider);
+        this.firebaseTokenServiceProvider = DoubleCheck.provider(new app.firebase.messaging.RosterSourceFactory(loggerProvider));
+        this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(accountProvider4.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
+        this.firebaseTokenContextProvider = () -> new app.firebase.messaging.FirebaseTokenContext(firebaseTokenManagerProvider.get(), loggerProvider.get());
+        this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
 
         // providers g8
+        this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
+        this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(accountProvider4.get(),
+                signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
+        this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
+                app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
+                new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
     }
 
     /**
@@ -745,6 +770,38 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public PromptGraph promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
+        return new PromptGraph(this, appModule, holder);
+    }
+
+    /** The phone dialer prompt's graph: its presenter over the dialog, its host activity and the prompt type. */
+    public static final class PromptGraph implements app.dialer.prompt.PromptMarker {
+        public final Provider<app.dialer.prompt.PromptPresenter> menuBuilderProvider;
+
+        PromptGraph(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
+            this.menuBuilderProvider = new app.dialer.prompt.ModulePresenterProvider(holder, new app.dialer.prompt.ModulePresenterFactory(appComponent.preferenceHelperProvider,
+                    () -> new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get()), new app.dialer.prompt.ModuleHolderProvider(holder),
+                    new app.dialer.prompt.ModuleResourcesFactory(appComponent.resourcesProvider), new app.dialer.prompt.ModuleOutputProvider(holder)));
+        }
+    }
+
+    /** The custom day/time coverage picker's graph, over the dialog and its arguments. */
+    public ActivityComponent createAudioChannel(app.chat.info.AppModule appModule, app.coverage.PickerWithArguments pickerWithArguments) {
+        Provider<app.coverage.CoverageSelectionState> selectionState = DoubleCheck.provider(app.coverage.CoverageSelectionStateFactory.Holder.INSTANCE);
+        Provider<app.coverage.PickerResources> pickerResources = new app.coverage.PickerResourcesFactory(resourcesProvider);
+        Provider<app.util.ApplicationHolder> applicationHolder = () -> new app.util.ApplicationHolder((com.syvario.uc.core.app.CoreApplication) contextProvider.get());
+        Provider<xmpp.reconnect.t0> connection = () -> xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection();
+        Provider<app.coverage.CoverageViewCallbacks> presenter = new app.coverage.CustomDayTimePickerPresenterFactory(
+                new app.coverage.DayTimePickerDialogProvider(pickerWithArguments), app.coverage.CoverageDateCalculatorFactory.Holder.INSTANCE,
+                new app.coverage.CustomDayTimePickerArgumentsProvider(pickerWithArguments), selectionState,
+                new app.coverage.TimePickerHelperFactory(applicationHolder, pickerResources),
+                new app.coverage.CoverageRequestServiceFactory(connection, pickerResources, loggerProvider),
+                () -> new app.chat.info.ChatNavigator(appModule.dialogContext, eventBus.get()), pickerResources,
+                new app.ui.common.FragmentDialogHelperProvider(() -> appModule.dialogContext.getSupportFragmentManager()),
+                new app.util.LogSinkFactory(loggerProvider), eventBus, applicationHolder, connectionStateSourceProvider, analyticsProvider, loggerProvider);
+        return new ActivityComponent.CallActivityComponent(presenter, selectionState);
+    }
+
     public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
         return new app.call.inprogress.CallInProgressActivityComponent(this, appModule, callInProgressHelper);
     }
@@ -783,10 +840,88 @@ public final class AppComponent2 {
         return new com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent(this, avatarContextModule);
     }
 
+    public DialogModule presenceViewListener(app.chat.info.AppModule appModule) {
+        return new DialogModule(this, appModule);
+    }
+
+    /**
+     * The presence list screen's graph: its two adapters, bound to the activity's navigator, and
+     * the presence data they show.
+     */
+    public static final class DialogModule implements app.presence.PresenceViewListener {
+        public final AppComponent2 appComponent;
+        public final Provider<androidx.fragment.app.FragmentActivity> activityProvider;
+        public final Provider<app.chat.info.ChatNavigator> chatNavigatorProvider;
+        public final Provider<app.presence.PresenceResources> presenceResourcesProvider;
+        public final Provider<app.presence.PresenceOptionAdapter> dialogBuilder;
+        public final Provider<app.presence.PresenceAdapter> dialogFactory;
+        public final Provider<app.presence.PresenceDependencies> dialogManager;
+
+        DialogModule(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
+            this.appComponent = appComponent;
+            this.activityProvider = new ActivityContextProvider(appModule);
+            this.chatNavigatorProvider = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activityProvider.get(), appComponent.eventBus.get());
+                navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+                return navigator;
+            });
+            this.presenceResourcesProvider = new app.presence.PresenceHelperFactory(appComponent.resourcesProvider);
+            this.dialogBuilder = () -> new app.presence.PresenceOptionAdapter(new app.presence.QuickPresenceOptionHolder(new app.presence.ui.PresenceActionHandler(appComponent.xmppServiceConnectionProvider.get(), appComponent.localContactServiceProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get())));
+            this.dialogFactory = () -> new app.presence.PresenceAdapter(new app.presence.PresenceContext(presenceResourcesProvider.get(), appComponent.xmppServiceConnectionProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get()));
+            this.dialogManager = () -> new app.presence.PresenceDependencies(new app.presence.PresenceRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(), appComponent.connectionStateSourceProvider.get(), presenceResourcesProvider.get());
+        }
+    }
+
+    public LogoutSubcomponentImpl logoutMarker(app.chat.info.FragmentModule fragmentModule, app.logout.v0.LogoutDialogHolder logoutDialogHolder) {
+        return new LogoutSubcomponentImpl(this, fragmentModule, logoutDialogHolder);
+    }
+
+    /**
+     * The logout dialog's graph: the dialog as the presenter's view; the rest comes from the
+     * application graph.
+     */
+    public static final class LogoutSubcomponentImpl implements app.logout.v0.LogoutMarker {
+        public final AppComponent2 appComponent;
+        public final app.chat.info.FragmentModule fragmentModule;
+        public final Provider<app.logout.v0.LogoutDialogView> logoutViewProvider;
+
+        LogoutSubcomponentImpl(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.logout.v0.LogoutDialogHolder logoutDialogHolder) {
+            this.appComponent = appComponent;
+            this.fragmentModule = fragmentModule;
+            this.logoutViewProvider = () -> java.util.Objects.requireNonNull(logoutDialogHolder.getLogoutDialogFragment(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+    }
+
     // methods g7
 
     public app.certificate.CertificateComponent certificateStore(app.certificate.CertificateModule certificateModule) {
         return new app.certificate.CertificateComponent(this, certificateModule);
+    }
+
+    public app.mainmenu.MainMenuFragmentComponent mainMenuCallbacks(app.chat.info.FragmentModule fragmentModule, app.mainmenu.MainMenuFragmentHolder mainMenuFragmentHolder) {
+        return new app.mainmenu.MainMenuFragmentComponent(this, fragmentModule, mainMenuFragmentHolder);
+    }
+
+    public app.selsatro.AdvancedFragmentComponent advancedItemMarker(app.chat.info.FragmentModule fragmentModule, app.selsatro.AdvancedFragmentRef advancedFragmentRef) {
+        return new app.selsatro.AdvancedFragmentComponent(this, fragmentModule, advancedFragmentRef);
+    }
+
+    public app.presenter.PerformanceMonitor performanceMonitor() {
+        return performanceMonitorProvider.get();
+    }
+
+    public app.terminology.TerminologyMapper storageProvider() {
+        return terminologyMapperProvider.get();
+    }
+
+    public app.pin.expiry.PinFragmentComponent pinEventListener(app.chat.info.FragmentModule fragmentModule, app.pin.expiry.PinFragmentHolder pinFragmentHolder) {
+        return new app.pin.expiry.PinFragmentComponent(this, fragmentModule, pinFragmentHolder);
+    }
+
+    public void injectMessageListener(com.syvario.uc.service.push.firebase.FirebaseMessageListener instance) {
+        instance.setFirebaseMessageHandler(firebaseMessageHandlerProvider.get());
+        instance.setFirebaseTokenRefreshHandler(firebaseTokenContextProvider.get());
+        instance.setLog(loggerProvider.get());
     }
 
     public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {
@@ -794,6 +929,12 @@ public final class AppComponent2 {
     }
 
     // methods g8
+    /**
+     * Fills in the capture fragment's analytics.
+     */
+    public void injectCaptureFragment(com.syvario.uc.ui.photo.CaptureFragment captureFragment) {
+        captureFragment.fileStore = userSession.get();
+    }
 
     /**
      * The sign-in screen's graph: its fragment inserter and the shared session objects.
