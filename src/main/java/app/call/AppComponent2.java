@@ -770,6 +770,38 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public PromptGraph promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
+        return new PromptGraph(this, appModule, holder);
+    }
+
+    /** The phone dialer prompt's graph: its presenter over the dialog, its host activity and the prompt type. */
+    public static final class PromptGraph implements app.dialer.prompt.PromptMarker {
+        public final Provider<app.dialer.prompt.PromptPresenter> menuBuilderProvider;
+
+        PromptGraph(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
+            this.menuBuilderProvider = new app.dialer.prompt.ModulePresenterProvider(holder, new app.dialer.prompt.ModulePresenterFactory(appComponent.preferenceHelperProvider,
+                    () -> new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get()), new app.dialer.prompt.ModuleHolderProvider(holder),
+                    new app.dialer.prompt.ModuleResourcesFactory(appComponent.resourcesProvider), new app.dialer.prompt.ModuleOutputProvider(holder)));
+        }
+    }
+
+    /** The custom day/time coverage picker's graph, over the dialog and its arguments. */
+    public ActivityComponent createAudioChannel(app.chat.info.AppModule appModule, app.coverage.PickerWithArguments pickerWithArguments) {
+        Provider<app.coverage.CoverageSelectionState> selectionState = DoubleCheck.provider(app.coverage.CoverageSelectionStateFactory.Holder.INSTANCE);
+        Provider<app.coverage.PickerResources> pickerResources = new app.coverage.PickerResourcesFactory(resourcesProvider);
+        Provider<app.util.ApplicationHolder> applicationHolder = () -> new app.util.ApplicationHolder((com.syvario.uc.core.app.CoreApplication) contextProvider.get());
+        Provider<xmpp.reconnect.t0> connection = () -> xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection();
+        Provider<app.coverage.CoverageViewCallbacks> presenter = new app.coverage.CustomDayTimePickerPresenterFactory(
+                new app.coverage.DayTimePickerDialogProvider(pickerWithArguments), app.coverage.CoverageDateCalculatorFactory.Holder.INSTANCE,
+                new app.coverage.CustomDayTimePickerArgumentsProvider(pickerWithArguments), selectionState,
+                new app.coverage.TimePickerHelperFactory(applicationHolder, pickerResources),
+                new app.coverage.CoverageRequestServiceFactory(connection, pickerResources, loggerProvider),
+                () -> new app.chat.info.ChatNavigator(appModule.dialogContext, eventBus.get()), pickerResources,
+                new app.ui.common.FragmentDialogHelperProvider(() -> appModule.dialogContext.getSupportFragmentManager()),
+                new app.util.LogSinkFactory(loggerProvider), eventBus, applicationHolder, connectionStateSourceProvider, analyticsProvider, loggerProvider);
+        return new ActivityComponent.CallActivityComponent(presenter, selectionState);
+    }
+
     public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
         return new app.call.inprogress.CallInProgressActivityComponent(this, appModule, callInProgressHelper);
     }
@@ -806,6 +838,58 @@ public final class AppComponent2 {
 
     public com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent plus(app.client.core.ui.widget.avatar.AvatarContextModule avatarContextModule) {
         return new com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent(this, avatarContextModule);
+    }
+
+    public DialogModule presenceViewListener(app.chat.info.AppModule appModule) {
+        return new DialogModule(this, appModule);
+    }
+
+    /**
+     * The presence list screen's graph: its two adapters, bound to the activity's navigator, and
+     * the presence data they show.
+     */
+    public static final class DialogModule implements app.presence.PresenceViewListener {
+        public final AppComponent2 appComponent;
+        public final Provider<androidx.fragment.app.FragmentActivity> activityProvider;
+        public final Provider<app.chat.info.ChatNavigator> chatNavigatorProvider;
+        public final Provider<app.presence.PresenceResources> presenceResourcesProvider;
+        public final Provider<app.presence.PresenceOptionAdapter> dialogBuilder;
+        public final Provider<app.presence.PresenceAdapter> dialogFactory;
+        public final Provider<app.presence.PresenceDependencies> dialogManager;
+
+        DialogModule(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
+            this.appComponent = appComponent;
+            this.activityProvider = new ActivityContextProvider(appModule);
+            this.chatNavigatorProvider = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activityProvider.get(), appComponent.eventBus.get());
+                navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+                return navigator;
+            });
+            this.presenceResourcesProvider = new app.presence.PresenceHelperFactory(appComponent.resourcesProvider);
+            this.dialogBuilder = () -> new app.presence.PresenceOptionAdapter(new app.presence.QuickPresenceOptionHolder(new app.presence.ui.PresenceActionHandler(appComponent.xmppServiceConnectionProvider.get(), appComponent.localContactServiceProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get())));
+            this.dialogFactory = () -> new app.presence.PresenceAdapter(new app.presence.PresenceContext(presenceResourcesProvider.get(), appComponent.xmppServiceConnectionProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get()));
+            this.dialogManager = () -> new app.presence.PresenceDependencies(new app.presence.PresenceRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(), appComponent.connectionStateSourceProvider.get(), presenceResourcesProvider.get());
+        }
+    }
+
+    public LogoutSubcomponentImpl logoutMarker(app.chat.info.FragmentModule fragmentModule, app.logout.v0.LogoutDialogHolder logoutDialogHolder) {
+        return new LogoutSubcomponentImpl(this, fragmentModule, logoutDialogHolder);
+    }
+
+    /**
+     * The logout dialog's graph: the dialog as the presenter's view; the rest comes from the
+     * application graph.
+     */
+    public static final class LogoutSubcomponentImpl implements app.logout.v0.LogoutMarker {
+        public final AppComponent2 appComponent;
+        public final app.chat.info.FragmentModule fragmentModule;
+        public final Provider<app.logout.v0.LogoutDialogView> logoutViewProvider;
+
+        LogoutSubcomponentImpl(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.logout.v0.LogoutDialogHolder logoutDialogHolder) {
+            this.appComponent = appComponent;
+            this.fragmentModule = fragmentModule;
+            this.logoutViewProvider = () -> java.util.Objects.requireNonNull(logoutDialogHolder.getLogoutDialogFragment(), "Cannot return null from a non-@Nullable @Provides method");
+        }
     }
 
     // methods g7
