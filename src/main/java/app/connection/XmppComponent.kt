@@ -183,6 +183,7 @@ interface XmppComponent {
     // methods g1
 
     // methods g2
+    fun chatComponent(fragmentModule: FragmentModule, contextHolder: app.chat.ui.ContextHolder): app.chat.ChatComponent
     fun createAuthenticator(fragmentModule: app.chat.info.FragmentModule, chatInfoFragmentHolder: app.chat.info2.ChatInfoFragmentHolder): app.chat.info.ChatInfoComponent
 
     // methods g3
@@ -190,6 +191,9 @@ interface XmppComponent {
     // methods g4
 
     // methods g5
+    fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
+    /** The inbox list's graph, for the fragment module InboxFragment passes. */
+    fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
 
     // methods g6
     fun createFileTransfer(appModule: AppModule, fragmentHolder: app.presence.FragmentHolder): PresenceComponent

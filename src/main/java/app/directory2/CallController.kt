@@ -30,8 +30,8 @@ class CallController(
     /**
      * Starts with an empty subscription so the first dispose() call is harmless.
      */
-    private var callSubscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
-    private var transferSubscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
+    private var callSubscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.empty()
+    private var transferSubscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.empty()
 
     fun callBroadcast(id: String, name: String) {
         placeCall(
@@ -97,16 +97,17 @@ class CallController(
         phoneNumber: String? = null
     ) {
         // Only PANIC sets isPanic, and no public method here passes PANIC, so calls from this
-        // class have isPanic false. The session and call ids come later from signalling.
+        // class have isPanic false and an empty initiationType.
         val isPanic = typeVoice == CallType.PANIC
+        val panicInitiator = if (isPanic) "panicCallInitiator" else ""
         val callDataModel = VoiceCall(
-            sessionId = "",
+            sessionId = panicInitiator,
             callId = "",
             callerDisplayName = name,
-            callerPhoneNumber = phoneNumber ?: "",
             callerEntityId = id,
             type = typeVoice,
             priority = if (urgent) CallPriority.URGENT else CallPriority.NORMAL,
+            callContext = phoneNumber,
             isPanic = isPanic
         )
         // Any call still being started is cancelled, so only the latest request proceeds.
@@ -115,13 +116,11 @@ class CallController(
         // Order: wait for the call list to finish, settle any active call, then on the main thread
         // launch the new call.
         val startCall = io.reactivex.rxjava3.core.Completable.complete().subscribeOn(scheduler)
-            .andThen(
-                    voiceCurrentCallList.awaitGenieCompletion()
-                )
-            .andThen(io.reactivex.rxjava3.core.Completable.defer(ActiveCallCompletable(this)))
-            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .andThen(io.reactivex.rxjava3.core.Completable.defer(CallLauncher(this, callDataModel)))
-            .doOnComplete { callSubscription.dispose() }
+                    .andThen(voiceCurrentCallList.awaitGenieCompletion())
+                .andThen(io.reactivex.rxjava3.core.Completable.defer(ActiveCallCompletable(this))
+            ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .andThen(io.reactivex.rxjava3.core.Completable.defer(CallLauncher(this, callDataModel))
+        ).doOnComplete { callSubscription.dispose() }
         // Shows the progress dialog once a one second timer has elapsed
         val delayedProgress = io.reactivex.rxjava3.core.Completable.timer(1L, TimeUnit.SECONDS, scheduler)
             .subscribeOn(scheduler)
@@ -129,7 +128,9 @@ class CallController(
             .doOnComplete {
                 // Runs only if the call start has not finished within one second, so fast calls
                 // show no dialog.
-                progressDialog.showProgress()
+                if (!signalingManager.callConfig.skipProgress) {
+                    progressDialog.showProgress()
+                }
             }
         // Merges the 30-second-limited start with the delayed dialog; a timeout or error goes to
         // handleCallError, and the dialog is always dismissed.
@@ -156,16 +157,17 @@ class CallController(
             callId = "",
             callerDisplayName = uname,
             callerEntityId = id,
-            type = CallType.CALL_TRANSFER
+            type = CallType.CALL_TRANSFER,
+            callContext = null
         )
         // The call is listed as outgoing before the signal is sent, so it remains listed even if
         // sending fails.
         signalingManager.voiceCurrentCallList.addCall(callDataModel, CallState.OUTGOING_CALL)
-        transferSubscription = 
+        transferSubscription = (
             signalingManager.signalingConnection
                 .sendSignal(TouchSignal("CallTransfer", id))
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .doFinally { transferSubscription.dispose() }
+        ).doFinally { transferSubscription.dispose() }
             .subscribe({
                 // Opens the in-progress screen only after the signal was sent.
                 navigationService.startCallInProgress()
