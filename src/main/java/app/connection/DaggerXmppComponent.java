@@ -62,6 +62,7 @@ public final class DaggerXmppComponent {
     // fields g1
 
     // fields g2
+    public Provider<app.chat.ui.DraftStore> draftStoreProvider;
 
     // fields g3
 
@@ -118,6 +119,7 @@ public final class DaggerXmppComponent {
         // providers g1
 
         // providers g2
+        this.draftStoreProvider = DoubleCheck.provider(app.chat.ui.DraftStore::new);
 
         // providers g3
 
@@ -205,6 +207,9 @@ public final class DaggerXmppComponent {
     // methods g1
 
     // methods g2
+    public app.chat.ChatComponent chatComponent(app.chat.info.FragmentModule fragmentModule, app.chat.ui.ContextHolder contextHolder) {
+        return new app.chat.ui.ChatComponentImpl(this, fragmentModule, contextHolder);
+    }
 
     // methods g3
 
@@ -216,6 +221,13 @@ public final class DaggerXmppComponent {
     }
 
     // methods g6
+    public app.connection.component.PresenceComponentImpl createFileTransfer(app.chat.info.AppModule appModule, app.presence.FragmentHolder fragmentHolder) {
+        return new app.connection.component.PresenceComponentImpl(this, appModule, fragmentHolder);
+    }
+
+    public app.callforwarding.ui.CallForwardingComponentImpl createCallForwarding(app.chat.info.AppModule appModule, app.callforwarding.ui.FragmentHolder fragmentHolder) {
+        return new app.callforwarding.ui.CallForwardingComponentImpl(this, appModule, fragmentHolder);
+    }
 
     // methods g7
     public app.di.presenter.LeaveDialogComponentImpl createContactResolver(app.chat.info.FragmentModule fragmentModule, app.di.presenter.LeaveDialogViewRef leaveDialogViewRef) {
