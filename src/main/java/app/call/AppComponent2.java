@@ -477,6 +477,8 @@ public final class AppComponent2 {
     public Provider<app.roster.search.DefaultContactAvatarGenerator> defaultContactAvatarGeneratorProvider;
     public Provider<com.squareup.picasso.Picasso> picassoProvider;
     public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
+    public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifierProvider;
+    public Provider<app.voice.call3.CallDialer> callDialerProvider;
 
     // fields g7
     public Provider<java.security.KeyStore> keyStoreProvider;
@@ -674,6 +676,8 @@ public final class AppComponent2 {
         this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
         this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
         this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
+        this.incomingCallNotifierProvider = DoubleCheck.provider(com.syvario.uc.core.signaling.signals.IncomingCallNotifier_Factory.create());
+        this.callDialerProvider = DoubleCheck.provider(new app.voice.call3.CallDialerFactory(accountProvider4, new app.voice.call3.ContextHolderProvider(contextProvider), xmppConnectionComponentServiceProvider, lastVisibleConversationHolderProvider, new app.call.incoming2.ContextHolderFactory(contextProvider)));
 
         // providers g7
         this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
@@ -916,6 +920,38 @@ public final class AppComponent2 {
             this.appComponent = appComponent;
             this.fragmentModule = fragmentModule;
             this.logoutViewProvider = () -> java.util.Objects.requireNonNull(logoutDialogHolder.getLogoutDialogFragment(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+    }
+
+    public DialogBinder genieMenuCallback(app.chat.info.AppModule appModule, app.genie.GenieMenuModule genieMenuModule) {
+        return new DialogBinder(this, appModule, genieMenuModule);
+    }
+
+    /**
+     * The genie menu's graph: the fragment as the presenter's view, the activity's navigator and
+     * the snackbar the fragment shows call messages in.
+     */
+    public static final class DialogBinder {
+        public final AppComponent2 appComponent;
+        public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
+        public final Provider<app.genie.GeniePresenter> dialogFactoryProvider;
+        public final Provider<app.connectivity.SnackbarHelper> dialogSessionProvider;
+
+        @SuppressWarnings("unchecked")
+        DialogBinder(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.genie.GenieMenuModule genieMenuModule) {
+            this.appComponent = appComponent;
+            this.navigatorProvider = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get());
+                navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+                return navigator;
+            });
+            this.dialogFactoryProvider = new app.genie.GenieMenuModule_ProvideModelFactory(genieMenuModule,
+                    new app.genie.GenieMenuPresenterFactory(appComponent.voiceStatusServiceProvider,
+                            new app.genie.GenieMenuModule_ProvidePresenterFactory(genieMenuModule), navigatorProvider,
+                            appComponent.callDialerProvider, appComponent.toastNotifierProvider,
+                            appComponent.lastVisibleConversationHolderProvider, appComponent.loggerProvider,
+                            appComponent.incomingCallNotifierProvider, appComponent.snackbarServiceProvider));
+            this.dialogSessionProvider = appComponent.snackbarHelperProvider;
         }
     }
 

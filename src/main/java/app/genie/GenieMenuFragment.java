@@ -52,8 +52,8 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
             // stay null and later calls will throw.
             AppComponent2.DialogBinder component = (AppComponent2.DialogBinder) CoreApplication.instance.getAppComponent().genieMenuCallback(new AppModule(getActivity()), new GenieMenuModule(this));
             this.presenter = component.dialogFactoryProvider.get();
-            VoiceCurrentCallList callList = component.appComponent.connectivityTracker.get();
-            ToastNotifier toastNotifier = component.appComponent.audioDeviceProvider.get();
+            VoiceCurrentCallList callList = component.appComponent.voiceCurrentCallListProvider.get();
+            ToastNotifier toastNotifier = component.appComponent.toastNotifierProvider.get();
             this.analytics = component.appComponent.userSession.get();
             this.audioSettings = component.appComponent.accountProvider4.get();
             this.callManager = component.appComponent.clockSource3.get();

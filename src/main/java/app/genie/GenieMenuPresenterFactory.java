@@ -1,6 +1,6 @@
 package app.genie;
 
-import app.chat.info.NavigationService;
+import app.chat.info.ChatNavigator;
 import app.chat.visible.LastVisibleConversationHolder;
 import app.connectivity.SnackbarService;
 import app.connectivity.VoiceStatusService;
@@ -20,7 +20,7 @@ public final class GenieMenuPresenterFactory implements dagger.internal.Factory 
     public final Provider<IncomingCallNotifier> incomingCallNotifierProvider;
     public final Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
     public final Provider<Logger2> loggerProvider;
-    public final Provider<NavigationService> navigationServiceProvider;
+    public final Provider<ChatNavigator> navigationServiceProvider;
     public final Provider<GenieView> genieViewProvider;
     public final Provider<SnackbarService> snackbarServiceProvider;
     public final Provider<ToastNotifier> toastNotifierProvider;
@@ -30,7 +30,7 @@ public final class GenieMenuPresenterFactory implements dagger.internal.Factory 
      * Parameter order differs from field declaration order; it follows the GeniePresenterImpl
      * constructor used in get().
      */
-    public GenieMenuPresenterFactory(Provider<VoiceStatusService> voiceStatusServiceProvider, Provider<GenieView> genieViewProvider, Provider<NavigationService> navigationServiceProvider, Provider<CallDialer> callDialerProvider, Provider<ToastNotifier> toastNotifierProvider, Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider, Provider<Logger2> loggerProvider, Provider<IncomingCallNotifier> incomingCallNotifierProvider, Provider<SnackbarService> snackbarServiceProvider) {
+    public GenieMenuPresenterFactory(Provider<VoiceStatusService> voiceStatusServiceProvider, Provider<GenieView> genieViewProvider, Provider<ChatNavigator> navigationServiceProvider, Provider<CallDialer> callDialerProvider, Provider<ToastNotifier> toastNotifierProvider, Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider, Provider<Logger2> loggerProvider, Provider<IncomingCallNotifier> incomingCallNotifierProvider, Provider<SnackbarService> snackbarServiceProvider) {
         this.voiceStatusServiceProvider = voiceStatusServiceProvider;
         this.genieViewProvider = genieViewProvider;
         this.navigationServiceProvider = navigationServiceProvider;
