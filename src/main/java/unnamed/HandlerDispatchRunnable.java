@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.coverage.CoverageRequestHandler;
-import app.coverage.CoverageState;
+import app.coverage.RibbonViewType;
 
 /**
  * Both modes post CoverageState.Inactive to the handler's event bus; the mode only keeps the
@@ -18,7 +18,7 @@ public final class HandlerDispatchRunnable implements io.reactivex.rxjava3.funct
 
     @Override
     public final void run() {
-        CoverageState.Inactive coverageState = CoverageState.Inactive.instance;
+        RibbonViewType.Inactive coverageState = RibbonViewType.Inactive.INSTANCE;
         switch (this.mode) {
             case 0:
                 ((CoverageRequestHandler) this.target).eventBusWrapper.post(coverageState);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.coverage.CoverageRequestHandler;
-import app.coverage.CoverageState;
+import app.coverage.RibbonViewType;
 
 /**
  * The consumed argument is ignored; both modes post CoverageState.Active to the handler's event
@@ -18,7 +18,7 @@ public final class StateConsumer<T> implements io.reactivex.rxjava3.functions.Co
 
     @Override
     public final void accept(Object disposable) {
-        CoverageState.Active coverageState = CoverageState.Active.instance;
+        RibbonViewType.Active coverageState = RibbonViewType.Active.INSTANCE;
         switch (this.mode) {
             case 0:
                 ((CoverageRequestHandler) this.target).eventBusWrapper.post(coverageState);

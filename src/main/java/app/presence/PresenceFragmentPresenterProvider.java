@@ -26,7 +26,7 @@ public final class PresenceFragmentPresenterProvider implements Factory {
         FragmentHolder fragmentHolder = this.module;
         PresenceFragmentPresenter presenceFragmentPresenter = this.presenterProvider.get();
         Objects.requireNonNull(fragmentHolder);
-        Intrinsics.e(presenceFragmentPresenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenceFragmentPresenter, "presenter");
         return presenceFragmentPresenter;
     }
 }
