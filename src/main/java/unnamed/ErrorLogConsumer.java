@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Both kinds log the error under the same tag, so the two kinds behave the same.
  */
-public final class ErrorLogConsumer<T> implements Consumer {
+public final class ErrorLogConsumer implements Consumer {
     public final int kind;
     public final Object presenter;
 

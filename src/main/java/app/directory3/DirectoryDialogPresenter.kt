@@ -32,7 +32,6 @@ import app.util.firstNonNull
 import app.util.orDefault
 import com.syvario.uc.R
 import com.syvario.uc.service.search.RosterSearchItem
-import common.res.IndustryResources
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -187,25 +186,25 @@ class DirectoryDialogPresenter(
         val patientSearchItem = arguments.patientInfo
         // A known alert priority outranks patient context. When neither applies, the clinical
         // context passed in is kept unchanged.
-        arguments.clinicalContext = when {
+        arguments.defaultContext = when {
             conversation?.alert?.priority == Alert.Priority.HIGH -> ParticipantRole.HIGH_ALERT
             conversation?.alert?.priority == Alert.Priority.MEDIUM -> ParticipantRole.MEDIUM_ALERT
             conversation?.alert?.priority == Alert.Priority.LOW -> ParticipantRole.LOW_ALERT
             patientSearchItem != null -> ParticipantRole.PATIENT
-            else -> arguments.clinicalContext
+            else -> arguments.defaultContext
         }
         multiSelectRepository.addListener(this, listOf(EntryType.USER, EntryType.GROUP, EntryType.DEPARTMENT_GROUP, EntryType.UNIT))
         // Only a PATIENT-type item sets patientId; a PLACE item leaves it untouched.
         if (patientSearchItem != null && patientSearchItem.type == RosterSearchItem.Type.PATIENT) {
             multiSelectRepository.patientId = patientSearchItem.id
         }
-        if (conversation != null && conversation.isOneOnOne && arguments.action == DirectoryAction.ADD_PARTICIPANT) {
+        if (conversation != null && conversation.isOneOnOne && arguments.purpose == DirectoryAction.ADD_PARTICIPANT) {
             // The one-on-one conversation's own id is preselected, so adding a participant starts
             // from the existing chat partner. The double-bang is non-null here because
             // conversation is non-null.
             multiSelectRepository.select(conversationId!!)
             multiSelectRepository.setMultiSelect(true)
-        } else if (arguments.action == DirectoryAction.SELECT_RECIPIENT && arguments.startInMultiSelect) {
+        } else if (arguments.purpose == DirectoryAction.SELECT_RECIPIENT && arguments.backButtonVisibleAtStart) {
             multiSelectRepository.setMultiSelect(true)
         }
         // Registers for CloseDirectoryEvent; it is unregistered in onPause. Submitting twice
@@ -228,69 +227,60 @@ class DirectoryDialogPresenter(
 
     override fun loadRibbonItems() {
         val ribbonItems = ArrayList<DirectoryRibbonPagerModel>()
-        if (arguments.showTemplates) ribbonItems.add(
+        if (arguments.templatesVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
                 title = resources.resources.getString(R.string.directory_ribbon_title_templates),
                 type = DirectoryTabType.TEMPLATES
             )
         )
-        if (arguments.showCareTeam) ribbonItems.add(
+        if (arguments.careTeamVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
-                title = IndustryResources.getString(
-                    resources.industry, R.string.directory_ribbon_title_care_team, resources.resources,
-                    "resources.getString(indu\u2026_ribbon_title_care_team))"
-                ),
+                title = resources.resources.getString(resources.industryMapper.mapStringRes(R.string.directory_ribbon_title_care_team)),
                 type = DirectoryTabType.CARE_TEAM
             )
         )
-        if (arguments.showStaff) ribbonItems.add(
+        if (arguments.staffVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
                 title = resources.resources.getString(R.string.directory_ribbon_title_staff), type = DirectoryTabType.STAFF
             )
         )
-        if (arguments.showPatients) ribbonItems.add(
+        if (arguments.patientsVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = ParticipantRole.PATIENT,
-                title = IndustryResources.getString(
-                    resources.industry, R.string.directory_ribbon_title_patients, resources.resources,
-                    "resources.getString(indu\u2026y_ribbon_title_patients))"
-                ),
+                title = resources.resources.getString(resources.industryMapper.mapStringRes(R.string.directory_ribbon_title_patients)),
                 type = DirectoryTabType.PATIENTS
             )
         )
-        if (arguments.showParticipants) ribbonItems.add(
+        if (arguments.participantsVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
                 title = resources.resources.getString(R.string.directory_ribbon_title_participants), type = DirectoryTabType.PARTICIPANTS
             )
         )
-        if (arguments.showKeypad) ribbonItems.add(
+        if (arguments.keypadVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
                 title = resources.resources.getString(R.string.directory_ribbon_title_keypad), type = DirectoryTabType.KEYPAD
             )
         )
-        if (arguments.showTemplateGroups) ribbonItems.add(
+        if (arguments.templateGroupsVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
                 title = resources.resources.getString(R.string.directory_ribbon_title_groups),
                 type = DirectoryTabType.TEMPLATE_GROUP
             )
         )
-        if (arguments.showTemplateCareTeam) ribbonItems.add(
+        if (arguments.templatesCareTeamVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
-                title = IndustryResources.getString(
-                    resources.industry, R.string.directory_ribbon_title_care_team, resources.resources,
-                    "resources.getString(indu\u2026_ribbon_title_care_team))"
-                ),
+                title = resources.resources.getString(resources.industryMapper.mapStringRes(R.string.directory_ribbon_title_care_team)),
                 type = DirectoryTabType.TEMPLATE_CARE_TEAM
             )
         )
-        if (arguments.action == DirectoryAction.DIRECT_DIAL_NUMBER) ribbonItems.add(
+        if (arguments.purpose == DirectoryAction.DIRECT_DIAL_NUMBER) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
                 title = resources.resources.getString(R.string.directory_ribbon_title_keypad), type = DirectoryTabType.DIALPAD_WITH_NUMBER
@@ -303,15 +293,15 @@ class DirectoryDialogPresenter(
             view.setSelectedIndex(if (ribbonItems.size == 1 || ribbonItems.size == 2) 0 else 1)
         }
         // Refreshing is turned on only when multi-select is enabled and large fonts are off.
-        view.setRefreshing(arguments.enableMultiSelect && configurationRepository.useLargeFonts().not())
-        view.setSearchEnabled(arguments.cancelable)
+        view.setRefreshing(arguments.showKeypadButton && configurationRepository.useLargeFonts().not())
+        view.setSearchEnabled(arguments.showMultiSelectButton)
         view.setPageCount(resources.context.getColor(R.color.blue_A400))
         // Only these four actions show a start button on load. For other actions, its visibility
         // is left as the view had it.
         if (listOf(
                 DirectoryAction.START_CHAT, DirectoryAction.START_CALL, DirectoryAction.ADD_PARTICIPANT,
                 DirectoryAction.SELECT_RECIPIENT
-            ).contains(arguments.action)) updateStartButton()
+            ).contains(arguments.purpose)) updateStartButton()
     }
 
     override fun onTooltipDismissed() {
@@ -331,10 +321,10 @@ class DirectoryDialogPresenter(
 
     override fun openCallDialog() {
         val dialogArguments = DirectoryDialogArguments(
-            if (arguments.showParticipants) arguments.clinicalContext else ParticipantRole.STAFF,
-            if (arguments.action == DirectoryAction.TRANSFER_CALL) DirectoryAction.TRANSFER_CALL else DirectoryAction.START_CALL,
-            cancelable = true,
-            showKeypad = true
+            if (arguments.participantsVisible) arguments.defaultContext else ParticipantRole.STAFF,
+            if (arguments.purpose == DirectoryAction.TRANSFER_CALL) DirectoryAction.TRANSFER_CALL else DirectoryAction.START_CALL,
+            showMultiSelectButton = true,
+            keypadVisible = true
         )
         with(DirectoryDialog.newInstance(dialogArguments)) {
             show(navigationService.getFragmentManager(), tag)
@@ -342,7 +332,7 @@ class DirectoryDialogPresenter(
     }
 
     override fun sendCoverageEvent() {
-        if (arguments.action == DirectoryAction.COVERAGE_REQUEST) {
+        if (arguments.purpose == DirectoryAction.COVERAGE_REQUEST) {
             eventBusWrapper.post(CoverageRequest)
         }
     }
@@ -354,7 +344,7 @@ class DirectoryDialogPresenter(
             })
         }
         currentItem = item
-        view.showActions(item?.clinicalContext ?: arguments.clinicalContext)
+        view.showActions(item?.clinicalContext ?: arguments.defaultContext)
         when (item?.type) {
             // Staff, care team and patient tabs always hide this element. Other tabs show it only
             // when multi-select is enabled or requested at start.
@@ -362,7 +352,7 @@ class DirectoryDialogPresenter(
                 view.setVisible(false)
             }
             else -> {
-                view.setVisible(arguments.enableMultiSelect || arguments.startInMultiSelect)
+                view.setVisible(arguments.showKeypadButton || arguments.backButtonVisibleAtStart)
             }
         }
         updateTitle()
@@ -372,7 +362,7 @@ class DirectoryDialogPresenter(
         contextSubscription = Disposable.empty()
         contextSubscription = callModeStatusListener.observeMessagingAvailable()
             .map { hidden ->
-                !hidden && configurationRepository.getBooleanSetting("isTooltipClosedByUser").not() && arguments.action == DirectoryAction.START_CHAT &&
+                !hidden && configurationRepository.getBooleanSetting("isTooltipClosedByUser").not() && arguments.purpose == DirectoryAction.START_CHAT &&
                     listOf(DirectoryTabType.STAFF, DirectoryTabType.CARE_TEAM).contains(currentItem?.type)
             }
             .subscribeOn(io())
@@ -402,11 +392,11 @@ class DirectoryDialogPresenter(
             }
             // A user-requested dismissal during add-call or transfer cancels the pending call
             // once, then clears the flag so the cancel is not repeated.
-            if (dismissRequested && (arguments.action == DirectoryAction.ADD_CALL || arguments.action == DirectoryAction.TRANSFER_CALL)) {
+            if (dismissRequested && (arguments.purpose == DirectoryAction.ADD_CALL || arguments.purpose == DirectoryAction.TRANSFER_CALL)) {
                 with(signalingManager) {
                     cancelPendingCall()
                     dismissRequested = false
-                    if (arguments.action == DirectoryAction.TRANSFER_CALL) {
+                    if (arguments.purpose == DirectoryAction.TRANSFER_CALL) {
                         analytics.logEvent("CallTransferCancelled")
                     }
                 }
@@ -418,7 +408,7 @@ class DirectoryDialogPresenter(
     }
 
     override fun canCancel(): Boolean {
-        return arguments.cancelable
+        return arguments.showMultiSelectButton
     }
 
     override fun onConnectionStateChanged(state: ConnectionState) {
@@ -505,7 +495,7 @@ class DirectoryDialogPresenter(
         // on that meaning.
         val multiSelect = multiSelectRepository.isEmpty()
         val text = when {
-            arguments.startInMultiSelect && !multiSelect ->
+            arguments.backButtonVisibleAtStart && !multiSelect ->
                 resources.resources.getString(R.string.directory_multiselect)
             // Start is shown instead of Add when there is no conversation to add to, when the chat
             // is one-on-one, or when placement INFO exists.
@@ -527,7 +517,7 @@ class DirectoryDialogPresenter(
     }
 
     fun updateTitle() {
-        val action = arguments.action
+        val action = arguments.purpose
         // The branches are checked in order, so tab-specific titles win over action titles. For
         // example, START_CALL with an empty repository shows the chat title before the call title
         // is reached.
@@ -541,31 +531,31 @@ class DirectoryDialogPresenter(
                 resources.resources.getString(R.string.directory_title_selected_start_chat, getSelectedCount())
             listOf(DirectoryTabType.STAFF, DirectoryTabType.CARE_TEAM).contains(currentItem?.type) && getSelectedCount() > 0 ->
                 resources.resources.getString(R.string.directory_number_selected, getSelectedCount())
-            arguments.action == DirectoryAction.START_CALL && multiSelectRepository.isEmpty() ->
+            arguments.purpose == DirectoryAction.START_CALL && multiSelectRepository.isEmpty() ->
                 resources.resources.getString(R.string.directory_title_chat)
-            arguments.action == DirectoryAction.START_CALL || arguments.action == DirectoryAction.DIRECT_DIAL_NUMBER ->
+            arguments.purpose == DirectoryAction.START_CALL || arguments.purpose == DirectoryAction.DIRECT_DIAL_NUMBER ->
                 resources.callTitle()
-            arguments.action == DirectoryAction.START_PARTICIPANT_CALL ||
-                arguments.action == DirectoryAction.START_PARTICIPANT_URGENT_CALL -> resources.callTitle()
-            arguments.action == DirectoryAction.START_CHAT ->
+            arguments.purpose == DirectoryAction.START_PARTICIPANT_CALL ||
+                arguments.purpose == DirectoryAction.START_PARTICIPANT_URGENT_CALL -> resources.callTitle()
+            arguments.purpose == DirectoryAction.START_CHAT ->
                 resources.resources.getString(R.string.directory_title_chat)
-            arguments.action == DirectoryAction.ADD_PARTICIPANT ->
+            arguments.purpose == DirectoryAction.ADD_PARTICIPANT ->
                 resources.resources.getString(R.string.directory_title_add_participant)
-            arguments.action == DirectoryAction.LINK_PATIENT && isOneOnOne() == true ->
+            arguments.purpose == DirectoryAction.LINK_PATIENT && isOneOnOne() == true ->
                 resources.resources.getString(R.string.directory_title_new_chat)
-            arguments.action == DirectoryAction.LINK_PATIENT ->
+            arguments.purpose == DirectoryAction.LINK_PATIENT ->
                 resources.resources.getString(R.string.directory_title_link_patient)
-            arguments.action == DirectoryAction.MANAGE_FAVORITES ->
+            arguments.purpose == DirectoryAction.MANAGE_FAVORITES ->
                 resources.resources.getString(R.string.directory_add_remove_favorite)
-            arguments.action == DirectoryAction.CALL_FORWARDING ->
+            arguments.purpose == DirectoryAction.CALL_FORWARDING ->
                 resources.resources.getString(R.string.call_forwarding_select_user_or_group)
-            arguments.action == DirectoryAction.ADD_CALL -> resources.callTitle()
-            arguments.action == DirectoryAction.TRANSFER_CALL ->
+            arguments.purpose == DirectoryAction.ADD_CALL -> resources.callTitle()
+            arguments.purpose == DirectoryAction.TRANSFER_CALL ->
                 resources.resources.getString(R.string.directory_title_transfer)
-            arguments.action == DirectoryAction.COVERAGE_REQUEST -> resources.selectRecipientTitle()
-            arguments.action == DirectoryAction.DELIVER_TEMPLATE ->
+            arguments.purpose == DirectoryAction.COVERAGE_REQUEST -> resources.selectRecipientTitle()
+            arguments.purpose == DirectoryAction.DELIVER_TEMPLATE ->
                 resources.resources.getString(R.string.directory_title_new_template)
-            arguments.action == DirectoryAction.SELECT_RECIPIENT -> resources.selectRecipientTitle()
+            arguments.purpose == DirectoryAction.SELECT_RECIPIENT -> resources.selectRecipientTitle()
             else -> resources.resources.getString(R.string.directory_title)
         }
         view.setTitle(title)
