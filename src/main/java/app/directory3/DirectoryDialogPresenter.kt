@@ -237,7 +237,7 @@ class DirectoryDialogPresenter(
         if (arguments.careTeamVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
-                title = resources.resources.getString(resources.industryMapper.mapStringRes(R.string.directory_ribbon_title_care_team)),
+                title = resources.resources.getString(resources.industryMapper.mapResourceId(R.string.directory_ribbon_title_care_team)),
                 type = DirectoryTabType.CARE_TEAM
             )
         )
@@ -250,7 +250,7 @@ class DirectoryDialogPresenter(
         if (arguments.patientsVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = ParticipantRole.PATIENT,
-                title = resources.resources.getString(resources.industryMapper.mapStringRes(R.string.directory_ribbon_title_patients)),
+                title = resources.resources.getString(resources.industryMapper.mapResourceId(R.string.directory_ribbon_title_patients)),
                 type = DirectoryTabType.PATIENTS
             )
         )
@@ -276,7 +276,7 @@ class DirectoryDialogPresenter(
         if (arguments.templatesCareTeamVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(
                 clinicalContext = null,
-                title = resources.resources.getString(resources.industryMapper.mapStringRes(R.string.directory_ribbon_title_care_team)),
+                title = resources.resources.getString(resources.industryMapper.mapResourceId(R.string.directory_ribbon_title_care_team)),
                 type = DirectoryTabType.TEMPLATE_CARE_TEAM
             )
         )
