@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callstatus.BaseFragment
 import app.chat.info.FragmentModule
-import app.fingerprint.di.FingerprintDialogFragment
+import app.fingerprint.di.FingerprintDialog
 import app.log.Logger2
 import app.ui.Analytics
 import app.util.FragmentHelper
@@ -46,7 +46,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
      * Caches views by id; cleared in onDestroyView so a recreated view is not served stale
      * children.
      */
-    fun getCachedView(layoutId: Int): View? {
+    override fun getCachedView(layoutId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -63,7 +63,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
         return view
     }
 
-    fun clearCachedViews() {
+    override fun clearCachedViews() {
         viewCache?.clear()
     }
 
@@ -88,7 +88,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
     }
 
     override fun onRetry() {
-        FingerprintDialogFragment().also {
+        FingerprintDialog().also {
             it.isCancelable = false
 
             dialogManager?.removeFragment("fingerprint_fragment_dialog_tag", it)
