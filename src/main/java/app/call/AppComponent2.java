@@ -460,6 +460,7 @@ public final class AppComponent2 {
     // fields g5
     public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
     public Provider<app.connection.XmppConnectionComponentService> callHistory2;
+    public Provider<app.directory3.DirectoryStrings> networkMonitor;
 
     // fields g6
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
@@ -654,6 +655,7 @@ public final class AppComponent2 {
         // providers g5
         this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
         this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
+        this.networkMonitor = new app.directory3.ResourcesContextFactory(resourcesProvider, contextProvider, () -> terminologyMapperProvider.get());
 
         // providers g6
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
@@ -826,6 +828,9 @@ public final class AppComponent2 {
     // methods g4
 
     // methods g5
+    public app.conversation.context.CallScreenComponent contextTag(app.chat.info.FragmentModule fragmentModule, app.conversation.context.ContextFragmentHolder contextFragmentHolder) {
+        return new app.conversation.context.CallScreenComponent(this, fragmentModule, contextFragmentHolder);
+    }
 
     // methods g6
     public app.di.providers.ConnectionStatusComponent connectionStatusMarker(app.chat.info.AppModule appModule, app.di.providers.ConnectionStatusViewHolder viewHolder) {
