@@ -188,6 +188,8 @@ interface XmppComponent {
     // methods g3
 
     // methods g4
+    /** The graph of a joined room: its chat, its listeners and its conversation listener. */
+    fun createIntentHandler(conversationRoom: app.alert.cap.ConversationRoom, moduleBase: app.alert.cap.ModuleBase): app.call.CallPresenterProvider
 
     // methods g5
     fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
