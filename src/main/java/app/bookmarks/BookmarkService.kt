@@ -107,6 +107,18 @@ open class BookmarkService(
     }
 
     /**
+     * Retracts the conversations' bookmarks (items of the storage:bookmarks node, keyed by
+     * conversation id) from the server.
+     */
+    fun removeBookmark(vararg conversationIds: String) {
+        xmppConnection.o(org.jivesoftware.smackx.pubsub.packet.PubSub().apply {
+            type = IQ.Type.SET
+            addExtension(ItemsExtension(ItemsExtension.ItemsElementType.retract, "storage:bookmarks",
+                    conversationIds.map { org.jivesoftware.smackx.pubsub.Item(it) }))
+        }, true)
+    }
+
+    /**
      * Ready when bookmarks were never loaded, or when every joined room reports its flag set; once
      * a room is found without it, waiting is set and stays set until new bookmarks are loaded.
      */
