@@ -21,13 +21,13 @@ public final class ErrorLogConsumer<T> implements Consumer {
         if (i != 0) {
             if (i == 1) {
                 Throwable throwable = (Throwable) value;
-                ((GeniePresenterImpl) this.presenter).logger.error("GenieMenuPresenter", "Error", throwable);
+                ((GeniePresenterImpl) this.presenter).getLog().error("GenieMenuPresenter", "Error", throwable);
             } else {
                 throw null;
             }
         } else {
             Throwable throwable2 = (Throwable) value;
-            ((GeniePresenterImpl) this.presenter).logger.error("GenieMenuPresenter", "Error", throwable2);
+            ((GeniePresenterImpl) this.presenter).getLog().error("GenieMenuPresenter", "Error", throwable2);
         }
     }
 }

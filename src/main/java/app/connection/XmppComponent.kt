@@ -196,6 +196,8 @@ interface XmppComponent {
     fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
 
     // methods g6
+    fun createFileTransfer(appModule: AppModule, fragmentHolder: app.presence.FragmentHolder): PresenceComponent
+    fun createCallForwarding(appModule: AppModule, fragmentHolder: app.callforwarding.ui.FragmentHolder): app.callforwarding.ui.CallForwardingComponentImpl
 
     // methods g7
     fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
