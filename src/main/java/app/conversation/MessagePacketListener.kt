@@ -26,7 +26,6 @@ import app.xmpp.context.PatientContextPacketExtension
 import app.xmpp.context.PlaceContextPacketExtension
 import b.f.a.a as ActivityReadyCallback
 import org.jivesoftware.smack.PacketListener
-import org.jivesoftware.smack.packet.PacketExtension
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Packet
 import java.util.UUID
@@ -241,8 +240,8 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                                     else -> MessageType.PARTICIPANT_DECLINED_CALL
                                 }
                             }
-                            // Outgoing, initiated and received call logs share one mapping;
-                            // direction comes from the matcher, not from the log type.
+                            // Completed calls of either direction share one mapping; direction
+                            // comes from the matcher, not from the log type.
                             CallLogType.COMPLETED -> {
                                 when {
                                     contactMatcher.matchesFrom(callLog.tag, packet, isChat) -> MessageType.SYSTEM_OUTGOING_CALL

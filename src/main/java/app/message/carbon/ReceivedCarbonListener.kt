@@ -25,7 +25,7 @@ class ReceivedCarbonListener(
         val carbonReceived = message.getExtension("received", "urn:xmpp:carbons:2") as? ReceivedCarbon
         carbonReceived?.forwardedPacketExtension?.message?.let { receivedMessage ->
             val from = receivedMessage.from
-            // Joins the sender's chat silently (not shown, not timed) before the message is
+            // Joins the sender's chat (not subscribed, not persistent) before the message is
             // handled, so it has somewhere to go.
             if (null == chatHandler.findJoinedChat(from)) {
                 chatHandler.requestJoin(from, false, false)
