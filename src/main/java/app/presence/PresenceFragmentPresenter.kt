@@ -1,7 +1,7 @@
 package app.presence
 
 import app.alerts.Contact
-import app.callforwarding.CallForwardingOption
+import app.callforwarding.CallForwardingActiveWhen
 import app.callforwarding.CallForwardingSetting
 import app.callforwarding.CallForwardingType
 import app.callforwarding.ui.ForwardingResources
@@ -14,6 +14,7 @@ import app.contact.cache.LocalContactService
 import app.coverage.CoverageDefinitionFragment
 import app.coverage.CoverageRequestHandler
 import app.util2.ViewUtils
+import app.util.EngageXmppStringUtils
 import app.log.Logger2
 import app.presence.avatar.AvatarWithPresenceModel
 import app.service.connection.XmppServiceConnection
@@ -59,7 +60,7 @@ class PresenceFragmentPresenter(
   override fun refresh() {
     disposables.add(
       Observables.combineLatest(
-        configurationRepository.callForwardingSettingsObservable
+        configurationRepository.callForwardingSettingsObservable()
           .filter(ReadyFilter)
           .map(SettingMapper),
         connectionStatusService.observeState()
@@ -71,22 +72,22 @@ class PresenceFragmentPresenter(
 
           // NONE gives a null target, which is still passed into the status format below.
           when (forwardingSetting.type) {
-            CallForwardingType.TO_COMPANY_PHONE -> translation.getString(R.string.forwarding_to_desk_phone)
-            CallForwardingType.TO_GROUP_OR_USER -> callForwardingResources.getUserOrGroupLabel(groupName)
-            CallForwardingType.TO_VOICE_MAIL_COMPANY_BOX -> callForwardingResources.companyVoiceMailLabel
-            CallForwardingType.TO_VOICE_MAIL_HOME -> translation.getString(R.string.forwarding_to_home)
-            CallForwardingType.TO_VOICE_MAIL_PERSONNEL_BOX -> translation.getString(R.string.forwarding_to_cell_phone)
-            CallForwardingType.TO_VOICE_MAIL_USER_DEFINED -> callForwardingResources.getOtherLabel(altPhone)
+            CallForwardingType.DESK -> translation.getString(R.string.forwarding_to_desk_phone)
+            CallForwardingType.ENTITY -> callForwardingResources.getUserOrGroupLabel(groupName ?: "")
+            CallForwardingType.VOICEMAIL -> callForwardingResources.getCompanyVoiceMailLabel()
+            CallForwardingType.HOME -> translation.getString(R.string.forwarding_to_home)
+            CallForwardingType.CELL -> translation.getString(R.string.forwarding_to_cell_phone)
+            CallForwardingType.ALT_NUMBER -> callForwardingResources.getOtherLabel(altPhone ?: "")
             CallForwardingType.NONE -> null
           }
         }
         // DISABLED adds an empty option text rather than leaving the argument out, so the format
         // always gets two arguments.
         val option: String = when (forwardingSetting.activeWhen) {
-          CallForwardingOption.UNANSWERED_CALLS -> callForwardingResources.resources.getString(R.string.forwarding_option_unanswered_calls)
-          CallForwardingOption.WHEN_OFFLINE -> callForwardingResources.resources.getString(R.string.forwarding_option_when_offline)
-          CallForwardingOption.ALWAYS -> callForwardingResources.resources.getString(R.string.forwarding_option_all_calls)
-          CallForwardingOption.DISABLED -> ""
+          CallForwardingActiveWhen.UNANSWERED -> callForwardingResources.resources.getString(R.string.forwarding_option_unanswered_calls)
+          CallForwardingActiveWhen.OFFLINE -> callForwardingResources.resources.getString(R.string.forwarding_option_when_offline)
+          CallForwardingActiveWhen.ALL -> callForwardingResources.resources.getString(R.string.forwarding_option_all_calls)
+          CallForwardingActiveWhen.NONE -> ""
         }
 
         // The target label and the option text fill the two placeholders of
@@ -114,8 +115,8 @@ class PresenceFragmentPresenter(
    */
   override fun setCallForwardingEnabled(isChecked: Boolean, inProgress: Boolean) {
     if (isChecked) {
-      // blockingGet waits on the calling thread until the stored setting is available.
-      val currentForwardingSetting = configurationRepository.callForwardingSettings.blockingGet()
+      // The stored setting (or the default) is read on the calling thread.
+      val currentForwardingSetting = configurationRepository.callForwardingSettings.b()
       if (inProgress) {
         // An unconfigured setting is never saved as enabled; the user is sent to the forwarding
         // editor instead.
@@ -123,7 +124,7 @@ class PresenceFragmentPresenter(
           analytics.logEvent("CallForwardingEnabled")
           saveForwardingSetting(currentForwardingSetting, true)
         } else {
-          view.openCallForwarding()
+          view.openCallForwardingFragment()
         }
       } else {
         analytics.logEvent("CallForwardingDisabled")
@@ -146,7 +147,7 @@ class PresenceFragmentPresenter(
     if (mutableStatus.length > 30) {
       mutableStatus = mutableStatus.substring(0, 30)
     }
-    view.showStatusEditor(mutableStatus)
+    view.showCustomStatus(mutableStatus)
   }
 
   override fun stopUpdates() {
@@ -163,20 +164,20 @@ class PresenceFragmentPresenter(
     val isCoverageAllowed = configurationRepository.isCoverageRequestAllowed
     // Show coverage and/or call forwarding depending on the configuration
     if (!isNonSyvarioVoiceMode && isCoverageAllowed) {
-      view.setSettingsVisible(true)
-      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_coverage_call_forwarding_label))
-      view.showSettingsOptions(true, true)
+      view.setCoverageSectionVisible(true)
+      view.setCoverageHeader(presenceResources.resources.getString(R.string.presence_coverage_call_forwarding_label))
+      view.showCoverageOptions(true, true)
       requestPresenceUpdates()
     } else if (!isNonSyvarioVoiceMode && !isCoverageAllowed) {
-      view.setSettingsVisible(true)
-      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_call_forwarding_label))
-      view.showSettingsOptions(false, true)
+      view.setCoverageSectionVisible(true)
+      view.setCoverageHeader(presenceResources.resources.getString(R.string.presence_call_forwarding_label))
+      view.showCoverageOptions(false, true)
       requestPresenceUpdates()
     } else if (isNonSyvarioVoiceMode && isCoverageAllowed) {
-      view.setSettingsVisible(true)
-      view.setSettingsTitle(presenceResources.resources.getString(R.string.presence_coverage_label))
-      view.showSettingsOptions(true, false)
-    } else view.setSettingsVisible(false)
+      view.setCoverageSectionVisible(true)
+      view.setCoverageHeader(presenceResources.resources.getString(R.string.presence_coverage_label))
+      view.showCoverageOptions(true, false)
+    } else view.setCoverageSectionVisible(false)
 
     // Drops the subscriptions from an earlier start and from refresh, then gives a live container
     // for the ones below.
@@ -185,8 +186,8 @@ class PresenceFragmentPresenter(
 
     disposables.add(
       Observables.combineLatest(
-        avatarWithPresenceService.observable().toObservable(),
-        configurationRepository.callForwardingSettingsObservable
+        avatarWithPresenceService.observeLocalAvatar().toObservable(),
+        configurationRepository.callForwardingSettingsObservable()
       ) { x, y -> Pair(x, y) }
         .map(PresenceMapper)
         .observeOn(AndroidSchedulers.mainThread())
@@ -202,15 +203,15 @@ class PresenceFragmentPresenter(
       ) { presence, isConnected -> Pair(presence, isConnected) }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ (presence, connectedStatus) ->
-          view.showPresence(presence)
+          view.showContact(presence)
 
           // The coverage indicator needs both the permission and a non-blank coveredBy; null or
           // blank counts as not covered.
           val canRequest = configurationRepository.isCoverageRequestAllowed
           val isCovered = !presence.coveredBy().isNullOrBlank()
-          view.setCoverageActive(canRequest && isCovered)
+          view.showResumeCoverageButton(canRequest && isCovered)
 
-          view.setConnected(connectedStatus.isXmppConnected)
+          view.setResumeCoverageEnabled(connectedStatus.isXmppConnected)
         }, { throwable: Throwable -> logError(this, throwable) }))
 
     // The flag is read again on every emission, so a change to coverage permission takes effect
@@ -221,7 +222,7 @@ class PresenceFragmentPresenter(
         .filter { configurationRepository.isCoverageRequestAllowed }
         .subscribeOn(Schedulers.computation())
         .subscribe({ connectedStatus ->
-          view.setCoverageRequestEnabled(connectedStatus.isXmppConnected)
+          view.setRequestCoverageEnabled(connectedStatus.isXmppConnected)
         }, { throwable: Throwable -> logError(this, throwable) }))
   }
 
@@ -252,8 +253,8 @@ class PresenceFragmentPresenter(
    */
   private fun <T : IQ> fillPresenceDefaults(iq: T): T {
     iq.type = IQ.Type.GET
-    iq.c_3 = ViewUtils.getBareJidFromServer(xmppConnection.serviceName)
-    iq.d_4 = xmppConnection.user
+    iq.to = EngageXmppStringUtils.getJidFromName(xmppConnection.serviceName)
+    iq.from = xmppConnection.user
     return iq
   }
 
@@ -271,7 +272,7 @@ class PresenceFragmentPresenter(
     ).apply {
       // Required when updating settings
       type = IQ.Type.SET
-      to = ViewUtils.getBareJidFromServer(xmppConnection.serviceName)
+      to = EngageXmppStringUtils.getJidFromName(xmppConnection.serviceName)
       from = xmppConnection.user
     }
     // The result is ignored. Only errors are handled, and they are logged.
@@ -286,7 +287,7 @@ class PresenceFragmentPresenter(
    * Open call forwarding.
    */
   override fun openCallForwarding() {
-    view.openCallForwarding()
+    view.openCallForwardingFragment()
   }
 
   override fun resumeCoverage() {
@@ -312,8 +313,8 @@ class PresenceFragmentPresenter(
 
     // The current presence and last update time are sent again with the new text, so only the
     // status message changes.
-    xmppServiceConnection.updatePresence(localContactService.presence, mutableStatus, localContactService.lastUpdated)
-    view.onStatusUpdated()
+    xmppServiceConnection.sendTimedEvent(localContactService.presence, mutableStatus, localContactService.lastUpdated)
+    view.showContactStatus()
   }
 
   private object ReadyFilter : Predicate<b.f.a.e<CallForwardingSetting>> {
@@ -337,7 +338,7 @@ class PresenceFragmentPresenter(
     override fun apply(t: Pair<AvatarWithPresenceModel, b.f.a.e<CallForwardingSetting>>): AvatarWithPresenceModel {
       val (model, forward) = t
       return model.copy(
-        callForwarding = if (forward.c()) {
+        forwarding = if (forward.c()) {
           forward.b().enabled
         } else {
           false
