@@ -28,6 +28,6 @@ public class AuthenticationGate {
         // The instanceof check comes first, so on AuthenticationActivity itself the result is
         // always false and none of the three services is queried.
         return !(activity instanceof AuthenticationActivity)
-                && (!connectionStateSource.hasToken() || preferenceHelper.getKeyLoggedOut() != null || !localContactService.getMyJidOption().c());
+                && (!connectionStateSource.hasToken() || preferenceHelper.getKeyLoggedOut() != null || !localContactService.getMyJid().c());
     }
 }
