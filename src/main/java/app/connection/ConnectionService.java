@@ -768,7 +768,7 @@ public class ConnectionService {
         Integer errorMessage;
         // Only the first failing check is reported. The passcode requirement is cleared when it
         // fails, and the certificate issue is cleared when it is reported.
-        if (passcodeRequired && !deviceInformation.isSecure()) {
+        if (passcodeRequired && !deviceInformation.isDeviceSecure()) {
             settings.putBoolean("passcodeRequired", false);
             errorMessage = R.string.error_message_device_not_secure;
         } else if (securityPolicy.sideLoadRequired
@@ -877,7 +877,7 @@ public class ConnectionService {
         logger.info("ConnectionService", XmppStateFormatter.formatState(connected));
         componentService.connectionComponent = component;
         componentService.setStatus(connected);
-        Contact.Status available = Contact.Status.AVAILABLE;
+        Contact.Presence available = Contact.Presence.AVAILABLE;
         presenceUpdater.updatePresence(available, available.toString(), null);
         notifyStatus(logger, emitter, ConnectionState.INITIALIZED);
         notifications.showConnected();
