@@ -5,12 +5,12 @@ import org.jivesoftware.smack.packet.IQ;
 import android.content.ContentResolver;
 
 import app.alerts.DatabaseHelper;
-import app.assignable.AssignableSearchParser;
+import app.roster.search5.RosterSearchParser;
 import app.auth.token2.TokenAuthResultProvider;
 import callforwarding.xml.CallForwardingOptionsParser;
 import callforwarding.xml.CallForwardingSettingsParser;
 import app.calllog.CallLogParser;
-import app.certificate.CertificateTrustManager;
+import app.certificate.FallbackTrustManager;
 import app.certificate.HostnameVerifierFactory;
 import app.telsanor.AcknowledgeableProvider;
 import app.contact.cache.AvatarUpdater;
@@ -31,13 +31,13 @@ import app.groups.net.GroupsResponseParser;
 import app.clientlog.ClientLogQueryProvider;
 import app.media.iq.MediaParser;
 import app.media.parser.OobParser;
-import app.members.MembersParser;
+import app.member.service.MemberResultParser;
 import app.chat.context.query.ForwardedResultProvider;
 import app.message.carbon.ReceivedCarbonProvider;
 import app.message.carbon.SentCarbonProvider;
 import app.patient.tag.SystemMessageParser;
-import app.patient.details.DetailsIqParser;
-import app.patient.link.LinkPatientParser;
+import app.patient.details.PatientDetailsIqParser;
+import app.conversation.update.PatientLinkIqParser;
 import app.factories.holder.ReauthenticationResponseIqProvider;
 import app.roster.search.AvatarUriUtils;
 import app.roster.search4.RosterItemParser;
@@ -86,7 +86,7 @@ public class XmppConnectionFactory {
       DatabaseHelper networkConfig,
       a sasl,
       HostnameVerifierFactory domainResolver,
-      CertificateTrustManager trustManager,
+      FallbackTrustManager trustManager,
       com.squareup.picasso.Picasso xmppConfig,
       UriUtils tokenStore,
       TokenInfo connectionListener) {
@@ -197,15 +197,15 @@ public class XmppConnectionFactory {
       providerManager
           .addIQProvider("query", "extension:iq:members",
               new SafeIqProvider(new
-                  MembersParser(rosterItemParser)));
+                  MemberResultParser(rosterItemParser)));
 
       providerManager
           .addIQProvider("query", "extension:iq:patient-details",
-              new SafeIqProvider(new DetailsIqParser()));
+              new SafeIqProvider(new PatientDetailsIqParser()));
 
       providerManager
           .addIQProvider("query", "extension:iq:link-muc-patient",
-              new SafeIqProvider(new LinkPatientParser()));
+              new SafeIqProvider(new PatientLinkIqParser()));
 
       providerManager
           .addExtensionProvider("acknowledgeable", "urn:xmpp:chat-markers:0",
@@ -290,7 +290,7 @@ public class XmppConnectionFactory {
       );
       providerManager
           .addIQProvider("query", "syvario:iq:assignable-search",
-              new SafeIqProvider(new AssignableSearchParser()));
+              new SafeIqProvider(new RosterSearchParser()));
 
       providerManager.addIQProvider("query", "syvario:iq:conv-search:1.0",
           new SafeIqProvider(new SearchResponseParser()));

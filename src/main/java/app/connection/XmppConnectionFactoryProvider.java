@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import android.content.ContentResolver;
 
 import app.alerts.DatabaseHelper;
-import app.certificate.CertificateTrustManager;
+import app.certificate.FallbackTrustManager;
 import app.certificate.HostnameVerifierFactory;
 import app.roster.search.AvatarUriUtils;
 import app.util.UriUtils;
@@ -22,7 +22,7 @@ public final class XmppConnectionFactoryProvider implements Factory {
   public final Provider<DatabaseHelper> networkConfigProvider;
   public final Provider<y1.c.a.e1.s.a> saslContextProvider;
   public final Provider<HostnameVerifierFactory> domainResolverProvider;
-  public final Provider<CertificateTrustManager> trustManagerProvider;
+  public final Provider<FallbackTrustManager> trustManagerProvider;
   public final Provider<b.g.a.v> xmppConfigProvider;
   public final Provider<UriUtils> tokenStoreProvider;
   public final Provider<TokenInfo> connectionListenerProvider;
@@ -32,7 +32,7 @@ public final class XmppConnectionFactoryProvider implements Factory {
       Provider<ContentResolver> contentResolverProvider,
       Provider<DatabaseHelper> networkConfigProvider, Provider<y1.c.a.e1.s.a> saslContextProvider,
       Provider<HostnameVerifierFactory> domainResolverProvider,
-      Provider<CertificateTrustManager> trustManagerProvider,
+      Provider<FallbackTrustManager> trustManagerProvider,
       Provider<b.g.a.v> xmppConfigProvider,
       Provider<UriUtils> tokenStoreProvider,
       Provider<TokenInfo> connectionListenerProvider) {
