@@ -746,6 +746,47 @@ public final class AppComponent2 {
     }
 
     /**
+     * A screen's graph under the application graph, holding the screen's activity module.
+     */
+    public static final class ActivityComponent {
+        public final AppComponent2 appComponent;
+        public final app.login.ActivityModule activityModule;
+
+        public ActivityComponent(AppComponent2 appComponent, app.login.ActivityModule activityModule) {
+            this.appComponent = appComponent;
+            this.activityModule = activityModule;
+        }
+
+        /**
+         * The chat screen's graph, for the activity and arguments its screen dependencies hold:
+         * the activity's fragment manager, one navigator for the screen, and the corruption
+         * recovery and room-join receiver that use it.
+         */
+        public static final class ViewComponent {
+            public final ActivityComponent activityComponent;
+            public final app.chat.ui.ChatScreenDependencies chatScreenDependencies;
+            public final Provider<androidx.fragment.app.FragmentManager> dialogController;
+            public final Provider<app.chat.info.ChatNavigator> levelRepository;
+            public final Provider<app.database.corruption.CorruptionRecoveryContext> databaseHelper;
+            public final Provider<app.chat.info.JoinRoomReceiver> dialerFactory;
+
+            public ViewComponent(ActivityComponent activityComponent, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
+                this.activityComponent = activityComponent;
+                this.chatScreenDependencies = chatScreenDependencies;
+                AppComponent2 graph = activityComponent.appComponent;
+                this.dialogController = () -> chatScreenDependencies.getChatActivity().getSupportFragmentManager();
+                this.levelRepository = DoubleCheck.provider(() -> {
+                    app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activityComponent.activityModule.activity, graph.eventBus.get());
+                    navigator.setConnectionSnackbarHandler(graph.snackbarHelperProvider.get());
+                    return navigator;
+                });
+                this.databaseHelper = () -> new app.database.corruption.CorruptionRecoveryContext(graph.databaseHelperProvider.get(), levelRepository.get(), graph.samlSettingsHandlerProvider.get());
+                this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
+            }
+        }
+    }
+
+    /**
      * The message details screen's graph: its view, and the formatter that turns a message's
      * delivery details into text.
      */

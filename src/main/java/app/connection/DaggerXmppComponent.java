@@ -203,6 +203,9 @@ public final class DaggerXmppComponent {
     }
 
     // methods g1
+    public AppComponent2.ActivityComponent.ViewComponent createViewComponent(app.login.ActivityModule activityModule, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
+        return new AppComponent2.ActivityComponent.ViewComponent(new AppComponent2.ActivityComponent(appComponent, activityModule), chatScreenDependencies);
+    }
 
     // methods g2
 
