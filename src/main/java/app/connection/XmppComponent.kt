@@ -183,11 +183,14 @@ interface XmppComponent {
     // methods g1
 
     // methods g2
+    fun chatComponent(fragmentModule: FragmentModule, contextHolder: app.chat.ui.ContextHolder): app.chat.ChatComponent
     fun createAuthenticator(fragmentModule: app.chat.info.FragmentModule, chatInfoFragmentHolder: app.chat.info2.ChatInfoFragmentHolder): app.chat.info.ChatInfoComponent
 
     // methods g3
 
     // methods g4
+    /** The graph of a joined room: its chat, its listeners and its conversation listener. */
+    fun createIntentHandler(conversationRoom: app.alert.cap.ConversationRoom, moduleBase: app.alert.cap.ModuleBase): app.call.CallPresenterProvider
 
     // methods g5
     fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
@@ -195,6 +198,8 @@ interface XmppComponent {
     fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
 
     // methods g6
+    fun createFileTransfer(appModule: AppModule, fragmentHolder: app.presence.FragmentHolder): PresenceComponent
+    fun createCallForwarding(appModule: AppModule, fragmentHolder: app.callforwarding.ui.FragmentHolder): app.callforwarding.ui.CallForwardingComponentImpl
 
     // methods g7
     fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
