@@ -44,7 +44,7 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
-        presenter.analytics.logEvent("CancelMessageDetails");
+        presenter.helper.logEvent("CancelMessageDetails");
         presenter.eventBus.post(new DismissMessageDetailsEvent());
       }
     });
@@ -55,7 +55,7 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
-        presenter.analytics.logEvent("CancelMessageDetails");
+        presenter.helper.logEvent("CancelMessageDetails");
         presenter.eventBus.post(new DismissMessageDetailsEvent());
       }
     });
@@ -65,8 +65,8 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         MessageDetailsPresenter presenter = target.presenter;
-        presenter.analytics.logEvent("RetryMessageDetails");
-        presenter.reload();
+        presenter.helper.logEvent("RetryMessageDetails");
+        presenter.loadDetails();
       }
     });
     // Every touch is consumed here, so taps inside the details never reach the outer dismiss area.
