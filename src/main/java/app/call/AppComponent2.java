@@ -452,6 +452,9 @@ public final class AppComponent2 {
     // fields g2
 
     // fields g3
+    public Provider<app.chat.actionpanel.templates.ActionRelay> actionRelayProvider;
+    public Provider<app.media.support.MediaSupportState> mediaSupportStateProvider;
+    public Provider<EventBusWrapper> eventBusWrapperProvider;
     public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
     public Provider<app.audio.AudioMonitor> audioMonitorProvider;
 
@@ -460,6 +463,7 @@ public final class AppComponent2 {
     // fields g5
     public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
     public Provider<app.connection.XmppConnectionComponentService> callHistory2;
+    public Provider<app.directory3.DirectoryStrings> networkMonitor;
 
     // fields g6
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
@@ -646,6 +650,9 @@ public final class AppComponent2 {
         // providers g2
 
         // providers g3
+        this.actionRelayProvider = DoubleCheck.provider(app.chat.actionpanel.templates.ActionRelay::new);
+        this.mediaSupportStateProvider = DoubleCheck.provider(new app.media.support.MediaSupportStateFactory(loggerProvider, xmppServiceConnectionProvider, accountProvider4));
+        this.eventBusWrapperProvider = eventBus;
         this.proximitySensorServiceProvider = DoubleCheck.provider(() -> (app.device.network.ProximitySensorService) new app.device.network.NetworkMonitorProvider(contextProvider, loggerProvider).get());
         this.audioMonitorProvider = DoubleCheck.provider(new app.audio.RingerControllerProvider(mediaSessionManagerProvider, audioConnectionProvider, proximitySensorServiceProvider, loggerProvider));
 
@@ -654,6 +661,7 @@ public final class AppComponent2 {
         // providers g5
         this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
         this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
+        this.networkMonitor = new app.directory3.ResourcesContextFactory(resourcesProvider, contextProvider, () -> terminologyMapperProvider.get());
 
         // providers g6
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
@@ -746,6 +754,47 @@ public final class AppComponent2 {
     }
 
     /**
+     * A screen's graph under the application graph, holding the screen's activity module.
+     */
+    public static final class ActivityComponent {
+        public final AppComponent2 appComponent;
+        public final app.login.ActivityModule activityModule;
+
+        public ActivityComponent(AppComponent2 appComponent, app.login.ActivityModule activityModule) {
+            this.appComponent = appComponent;
+            this.activityModule = activityModule;
+        }
+
+        /**
+         * The chat screen's graph, for the activity and arguments its screen dependencies hold:
+         * the activity's fragment manager, one navigator for the screen, and the corruption
+         * recovery and room-join receiver that use it.
+         */
+        public static final class ViewComponent {
+            public final ActivityComponent activityComponent;
+            public final app.chat.ui.ChatScreenDependencies chatScreenDependencies;
+            public final Provider<androidx.fragment.app.FragmentManager> dialogController;
+            public final Provider<app.chat.info.ChatNavigator> levelRepository;
+            public final Provider<app.database.corruption.CorruptionRecoveryContext> databaseHelper;
+            public final Provider<app.chat.info.JoinRoomReceiver> dialerFactory;
+
+            public ViewComponent(ActivityComponent activityComponent, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
+                this.activityComponent = activityComponent;
+                this.chatScreenDependencies = chatScreenDependencies;
+                AppComponent2 graph = activityComponent.appComponent;
+                this.dialogController = () -> chatScreenDependencies.getChatActivity().getSupportFragmentManager();
+                this.levelRepository = DoubleCheck.provider(() -> {
+                    app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activityComponent.activityModule.activity, graph.eventBus.get());
+                    navigator.setConnectionSnackbarHandler(graph.snackbarHelperProvider.get());
+                    return navigator;
+                });
+                this.databaseHelper = () -> new app.database.corruption.CorruptionRecoveryContext(graph.databaseHelperProvider.get(), levelRepository.get(), graph.samlSettingsHandlerProvider.get());
+                this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
+            }
+        }
+    }
+
+    /**
      * The message details screen's graph: its view, and the formatter that turns a message's
      * delivery details into text.
      */
@@ -770,6 +819,59 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public PanelComponent panelUiMarker(app.actionpanel.ActionPanelFragmentHolder holder) {
+        return new PanelComponent(this, holder);
+    }
+
+    /** The action panel's graph: its template list and its presenter over the conversation, the templates and the camera. */
+    public static final class PanelComponent implements app.actionpanel.ActionPanelMarker {
+        public final AppComponent2 outer;
+        public final Provider<app.chat.actionpanel.templates.TemplateAdapter> syncStateProvider;
+        public final Provider<app.actionpanel.ActionPanelPresenter> syncTask;
+
+        PanelComponent(AppComponent2 outer, app.actionpanel.ActionPanelFragmentHolder holder) {
+            this.outer = outer;
+            this.syncStateProvider = () -> new app.chat.actionpanel.templates.TemplateAdapter(
+                    new app.chat.actionpanel.templates.binding.TemplateItemBinderFactory(outer.actionRelayProvider));
+            this.syncTask = () -> new app.actionpanel.ActionPanelPresenter(holder.getActionPanelFragment(), outer.cameraHelperProvider.get(),
+                    outer.connectionStateSourceProvider.get(), (app.chat.ui.ConversationRowRepository) new app.chat.ui.PairFactory(outer.databaseHelperProvider, outer.contentChangeNotifierProvider).get(),
+                    outer.mediaSupportStateProvider.get(), outer.actionRelayProvider.get(),
+                    new app.chat.actionpanel.templates.TemplateRepository(outer.databaseHelperProvider.get(), outer.contentChangeNotifierProvider.get()));
+        }
+    }
+
+    public PromptGraph promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
+        return new PromptGraph(this, appModule, holder);
+    }
+
+    /** The phone dialer prompt's graph: its presenter over the dialog, its host activity and the prompt type. */
+    public static final class PromptGraph implements app.dialer.prompt.PromptMarker {
+        public final Provider<app.dialer.prompt.PromptPresenter> menuBuilderProvider;
+
+        PromptGraph(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
+            this.menuBuilderProvider = new app.dialer.prompt.ModulePresenterProvider(holder, new app.dialer.prompt.ModulePresenterFactory(appComponent.preferenceHelperProvider,
+                    () -> new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get()), new app.dialer.prompt.ModuleHolderProvider(holder),
+                    new app.dialer.prompt.ModuleResourcesFactory(appComponent.resourcesProvider), new app.dialer.prompt.ModuleOutputProvider(holder)));
+        }
+    }
+
+    /** The custom day/time coverage picker's graph, over the dialog and its arguments. */
+    public ActivityComponent createAudioChannel(app.chat.info.AppModule appModule, app.coverage.PickerWithArguments pickerWithArguments) {
+        Provider<app.coverage.CoverageSelectionState> selectionState = DoubleCheck.provider(app.coverage.CoverageSelectionStateFactory.Holder.INSTANCE);
+        Provider<app.coverage.PickerResources> pickerResources = new app.coverage.PickerResourcesFactory(resourcesProvider);
+        Provider<app.util.ApplicationHolder> applicationHolder = () -> new app.util.ApplicationHolder((com.syvario.uc.core.app.CoreApplication) contextProvider.get());
+        Provider<xmpp.reconnect.t0> connection = () -> xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection();
+        Provider<app.coverage.CoverageViewCallbacks> presenter = new app.coverage.CustomDayTimePickerPresenterFactory(
+                new app.coverage.DayTimePickerDialogProvider(pickerWithArguments), app.coverage.CoverageDateCalculatorFactory.Holder.INSTANCE,
+                new app.coverage.CustomDayTimePickerArgumentsProvider(pickerWithArguments), selectionState,
+                new app.coverage.TimePickerHelperFactory(applicationHolder, pickerResources),
+                new app.coverage.CoverageRequestServiceFactory(connection, pickerResources, loggerProvider),
+                () -> new app.chat.info.ChatNavigator(appModule.dialogContext, eventBus.get()), pickerResources,
+                new app.ui.common.FragmentDialogHelperProvider(() -> appModule.dialogContext.getSupportFragmentManager()),
+                new app.util.LogSinkFactory(loggerProvider), eventBus, applicationHolder, connectionStateSourceProvider, analyticsProvider, loggerProvider);
+        return new ActivityComponent.CallActivityComponent(presenter, selectionState);
+    }
+
     public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
         return new app.call.inprogress.CallInProgressActivityComponent(this, appModule, callInProgressHelper);
     }
@@ -794,6 +896,9 @@ public final class AppComponent2 {
     // methods g4
 
     // methods g5
+    public app.conversation.context.CallScreenComponent contextTag(app.chat.info.FragmentModule fragmentModule, app.conversation.context.ContextFragmentHolder contextFragmentHolder) {
+        return new app.conversation.context.CallScreenComponent(this, fragmentModule, contextFragmentHolder);
+    }
 
     // methods g6
     public app.di.providers.ConnectionStatusComponent connectionStatusMarker(app.chat.info.AppModule appModule, app.di.providers.ConnectionStatusViewHolder viewHolder) {

@@ -62,12 +62,21 @@ public final class DaggerXmppComponent {
     // fields g1
 
     // fields g2
+    public Provider<app.chat.ui.DraftStore> draftStoreProvider;
 
     // fields g3
 
     // fields g4
 
     // fields g5
+    public Provider<app.chat.multiselect.MultiSelectCalculator> multiSelectCalculatorProvider;
+    public Provider<app.chat.multiselect.SelectionTracker> selectionTrackerProvider;
+    public Provider<app.chat.multiselect.MultiSelectEventBus> multiSelectEventBusProvider;
+    public Provider<app.inbox.action.SelectedItemList> selectedItemListProvider;
+    public Provider<app.inbox.IntegerSubjectHolder> integerSubjectHolderProvider;
+    public Provider<app.inbox.RibbonStateStore> ribbonStateStoreProvider;
+    public Provider<app.chat.multiselect.ResourcesHolder> multiSelectResourcesProvider;
+    public Provider<app.chat.multiselect.MultiSelectPresenter> multiSelectPresenterProvider;
 
     // fields g6
 
@@ -110,12 +119,23 @@ public final class DaggerXmppComponent {
         // providers g1
 
         // providers g2
+        this.draftStoreProvider = DoubleCheck.provider(app.chat.ui.DraftStore::new);
 
         // providers g3
 
         // providers g4
 
         // providers g5
+        // The inbox list and the ribbon of one connection share the selection, the multi-select
+        // events, the icon selection, the attention count and the scroll state.
+        this.multiSelectCalculatorProvider = new app.chat.multiselect.ContentProvider2(appComponent.localContactServiceProvider, appComponent.clockProviderProvider);
+        this.selectionTrackerProvider = DoubleCheck.provider(new app.chat.multiselect.TabProvider(multiSelectCalculatorProvider, appComponent.conversationRepositoryProvider));
+        this.multiSelectEventBusProvider = DoubleCheck.provider(app.chat.multiselect.ModelFactoryProvider.ModelFactoryHolder.INSTANCE);
+        this.selectedItemListProvider = DoubleCheck.provider(app.inbox.action.DelegateProvider.DelegateHolder.instance);
+        this.integerSubjectHolderProvider = DoubleCheck.provider(app.inbox.IntegerSubjectHolderFactory.SingletonHolder.INSTANCE);
+        this.ribbonStateStoreProvider = DoubleCheck.provider(app.inbox.RibbonStateStoreFactory.SingletonHolder.INSTANCE);
+        this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
+        this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
 
         // providers g6
 
@@ -185,8 +205,14 @@ public final class DaggerXmppComponent {
     }
 
     // methods g1
+    public AppComponent2.ActivityComponent.ViewComponent createViewComponent(app.login.ActivityModule activityModule, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
+        return new AppComponent2.ActivityComponent.ViewComponent(new AppComponent2.ActivityComponent(appComponent, activityModule), chatScreenDependencies);
+    }
 
     // methods g2
+    public app.chat.ChatComponent chatComponent(app.chat.info.FragmentModule fragmentModule, app.chat.ui.ContextHolder contextHolder) {
+        return new app.chat.ui.ChatComponentImpl(this, fragmentModule, contextHolder);
+    }
 
     // methods g3
 
@@ -198,6 +224,13 @@ public final class DaggerXmppComponent {
     }
 
     // methods g6
+    public app.connection.component.PresenceComponentImpl createFileTransfer(app.chat.info.AppModule appModule, app.presence.FragmentHolder fragmentHolder) {
+        return new app.connection.component.PresenceComponentImpl(this, appModule, fragmentHolder);
+    }
+
+    public app.callforwarding.ui.CallForwardingComponentImpl createCallForwarding(app.chat.info.AppModule appModule, app.callforwarding.ui.FragmentHolder fragmentHolder) {
+        return new app.callforwarding.ui.CallForwardingComponentImpl(this, appModule, fragmentHolder);
+    }
 
     // methods g7
     public app.di.presenter.LeaveDialogComponentImpl createContactResolver(app.chat.info.FragmentModule fragmentModule, app.di.presenter.LeaveDialogViewRef leaveDialogViewRef) {
