@@ -391,7 +391,7 @@ public class ConnectionService {
         GroupsErrorConsumer groupsErrorConsumer = GroupsErrorConsumer.INSTANCE;
         io.reactivex.rxjava3.disposables.Disposable groupsObserver = groupUpdates.subscribe(groupsConsumer, groupsErrorConsumer, emptyAction);
         disposables.add(groupsObserver);
-        org.jivesoftware.smack.Connection bookmarkConnection = bookmarkService.connection;
+        org.jivesoftware.smack.Connection bookmarkConnection = bookmarkService.getXmppConnection();
         org.jivesoftware.smack.filter.PacketTypeFilter bookmarkFilter = new org.jivesoftware.smack.filter.PacketTypeFilter(org.jivesoftware.smackx.pubsub.packet.PubSub.class);
         bookmarkConnection.addPacketListener(bookmarkService, bookmarkFilter);
     }
@@ -679,7 +679,7 @@ public class ConnectionService {
             }
             BookmarkService bookmarks = bookmarkService;
             if (bookmarks != null) {
-                bookmarks.connection.removePacketListener(bookmarks);
+                bookmarks.getXmppConnection().removePacketListener(bookmarks);
             }
             // An unavailable presence is sent last, after all listeners have been detached.
             xmppConnection.disconnect(new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.unavailable));
@@ -857,7 +857,7 @@ public class ConnectionService {
             throw new ConnectionServiceException(state, R.string.error_message_initialization_failed);
         }
         notifyStatus(logger, emitter, ConnectionState.LOADING_BOOKMARKS);
-        bookmarkService.load();
+        bookmarkService.loadBookmarks();
         // Polls every 500 ms with no time limit until bookmarks finish loading.
         while (bookmarkService.isLoading()) {
             try {
