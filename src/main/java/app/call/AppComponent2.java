@@ -463,6 +463,7 @@ public final class AppComponent2 {
     // fields g5
     public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
     public Provider<app.connection.XmppConnectionComponentService> callHistory2;
+    public Provider<app.directory3.DirectoryStrings> networkMonitor;
 
     // fields g6
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
@@ -660,6 +661,7 @@ public final class AppComponent2 {
         // providers g5
         this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
         this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
+        this.networkMonitor = new app.directory3.ResourcesContextFactory(resourcesProvider, contextProvider, () -> terminologyMapperProvider.get());
 
         // providers g6
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
@@ -749,6 +751,47 @@ public final class AppComponent2 {
     // methods g1
     public app.ui.chat.details.presenter.DetailsMarker detailsMarker(app.ui.chat.details.presenter.MessageDetailsViewModule messageDetailsViewModule) {
         return new MessageDetailsComponentImpl(this, messageDetailsViewModule);
+    }
+
+    /**
+     * A screen's graph under the application graph, holding the screen's activity module.
+     */
+    public static final class ActivityComponent {
+        public final AppComponent2 appComponent;
+        public final app.login.ActivityModule activityModule;
+
+        public ActivityComponent(AppComponent2 appComponent, app.login.ActivityModule activityModule) {
+            this.appComponent = appComponent;
+            this.activityModule = activityModule;
+        }
+
+        /**
+         * The chat screen's graph, for the activity and arguments its screen dependencies hold:
+         * the activity's fragment manager, one navigator for the screen, and the corruption
+         * recovery and room-join receiver that use it.
+         */
+        public static final class ViewComponent {
+            public final ActivityComponent activityComponent;
+            public final app.chat.ui.ChatScreenDependencies chatScreenDependencies;
+            public final Provider<androidx.fragment.app.FragmentManager> dialogController;
+            public final Provider<app.chat.info.ChatNavigator> levelRepository;
+            public final Provider<app.database.corruption.CorruptionRecoveryContext> databaseHelper;
+            public final Provider<app.chat.info.JoinRoomReceiver> dialerFactory;
+
+            public ViewComponent(ActivityComponent activityComponent, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
+                this.activityComponent = activityComponent;
+                this.chatScreenDependencies = chatScreenDependencies;
+                AppComponent2 graph = activityComponent.appComponent;
+                this.dialogController = () -> chatScreenDependencies.getChatActivity().getSupportFragmentManager();
+                this.levelRepository = DoubleCheck.provider(() -> {
+                    app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activityComponent.activityModule.activity, graph.eventBus.get());
+                    navigator.setConnectionSnackbarHandler(graph.snackbarHelperProvider.get());
+                    return navigator;
+                });
+                this.databaseHelper = () -> new app.database.corruption.CorruptionRecoveryContext(graph.databaseHelperProvider.get(), levelRepository.get(), graph.samlSettingsHandlerProvider.get());
+                this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
+            }
+        }
     }
 
     /**
@@ -853,6 +896,9 @@ public final class AppComponent2 {
     // methods g4
 
     // methods g5
+    public app.conversation.context.CallScreenComponent contextTag(app.chat.info.FragmentModule fragmentModule, app.conversation.context.ContextFragmentHolder contextFragmentHolder) {
+        return new app.conversation.context.CallScreenComponent(this, fragmentModule, contextFragmentHolder);
+    }
 
     // methods g6
     public app.di.providers.ConnectionStatusComponent connectionStatusMarker(app.chat.info.AppModule appModule, app.di.providers.ConnectionStatusViewHolder viewHolder) {
