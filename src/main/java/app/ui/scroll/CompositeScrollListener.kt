@@ -17,6 +17,14 @@ class CompositeScrollListener(vararg val listeners: RecyclerView.OnScrollListene
      */
     var lastVisiblePosition: Int = 0
 
+    /**
+     * Scrolls the list to a position and keeps it as the last visible one.
+     */
+    fun scrollTo(recyclerView: RecyclerView, position: Int) {
+        recyclerView.scrollToPosition(position)
+        lastVisiblePosition = position
+    }
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         scrollState = newState
         for (listener in listeners) {
