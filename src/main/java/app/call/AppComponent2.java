@@ -493,8 +493,15 @@ public final class AppComponent2 {
     public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
 
     // fields g8
-    public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
-    public Provider<app.connectivity.ConnectionStateSource> connectionStateSourceProvider;
+    public Provider<app.login.AuthenticationGate> loggerProvider2;
+    public Provider<app.call.incoming2.SignalingNavigationService> signalingNavigationServiceProvider;
+    public Provider<app.voice.call.VoiceCallController> voiceCallControllerProvider;
+    public Provider<app.voice.call3.CallDialer> callDialerProvider;
+    public Provider<app.call.incoming2.SignalingCoreManager> signalingCoreManagerProvider;
+    public Provider<app.call.inprogress.CurrentCallTracker> currentCallTrackerProvider;
+    public Provider<app.alert.AlertDialogFactory> cacheProvider;
+    public Provider<app.sessiontimeout.SessionTimeoutHandler> accountManager;
+    public Provider<app.connection.ConnectionService> connectionServiceProvider;
     public Provider<app.util.PhotoUtils> photoUtilsProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
@@ -691,9 +698,20 @@ public final class AppComponent2 {
         this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
 
         // providers g8
-        this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
-        this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(accountProvider4.get(),
-                signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
+        this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
+        this.signalingNavigationServiceProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingNavigationService(contextProvider.get()));
+        this.voiceCallControllerProvider = DoubleCheck.provider(() -> new app.voice.call.VoiceCallController(resourcesProvider.get(), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), ringerProvider.get()));
+        this.callDialerProvider = DoubleCheck.provider(() -> new app.voice.call3.CallDialer(accountProvider4.get(), new app.policy.ContextHolder(contextProvider.get()),
+                xmppConnectionComponentServiceProvider.get(), lastVisibleConversationHolderProvider.get(), signalingNavigationServiceProvider.get()));
+        this.signalingCoreManagerProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingCoreManager(resourceProviderProvider.get(), signalingConnectionProvider.get(),
+                voiceCallControllerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringerProvider.get(), callDialerProvider.get(), voiceStatusServiceProvider.get(),
+                toastNotifierProvider.get(), networkServiceProvider.get(), conversationRepositoryProvider.get(), lastVisibleConversationHolderProvider.get(),
+                signalingNavigationServiceProvider.get(), xmppServiceConnectionProvider.get()));
+        this.currentCallTrackerProvider = DoubleCheck.provider(() -> new app.call.inprogress.CurrentCallTracker(voiceCurrentCallListProvider.get(),
+                new app.voice.call3.VoiceSessionTracker(voiceCurrentCallListProvider.get()), new app.call.inprogress.CallTimerFactory()));
+        this.cacheProvider = app.alert.AlertDialogFactory::new;
+        this.accountManager = DoubleCheck.provider(() -> new app.sessiontimeout.SessionTimeoutHandler(new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(),
+                lifecycleTrackerProvider.get(), clockProviderProvider.get()), connectionStateSourceProvider.get(), loggerProvider.get()));
         this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
                 app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
                 new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
@@ -777,6 +795,7 @@ public final class AppComponent2 {
             public final Provider<app.chat.info.ChatNavigator> levelRepository;
             public final Provider<app.database.corruption.CorruptionRecoveryContext> databaseHelper;
             public final Provider<app.chat.info.JoinRoomReceiver> dialerFactory;
+            public final Provider<app.callstatus.CallStatusBar> intentRouter;
 
             public ViewComponent(ActivityComponent activityComponent, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
                 this.activityComponent = activityComponent;
@@ -790,6 +809,8 @@ public final class AppComponent2 {
                 });
                 this.databaseHelper = () -> new app.database.corruption.CorruptionRecoveryContext(graph.databaseHelperProvider.get(), levelRepository.get(), graph.samlSettingsHandlerProvider.get());
                 this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
+                this.intentRouter = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.userSession.get(),
+                        graph.signalingCoreManagerProvider.get(), graph.loggerProvider.get(), graph.currentCallTrackerProvider.get(), graph.accountProvider4.get());
             }
         }
     }
@@ -1002,6 +1023,50 @@ public final class AppComponent2 {
     }
 
     // methods g8
+    public CallComponent callRequestMarker(app.chat.info.AppModule appModule) {
+        return new CallComponent(this, appModule);
+    }
+
+    /**
+     * The microphone permission check of a screen, over the application's connection service.
+     */
+    public static app.call.incoming2.MicrophonePermissionChecker createNetworkClient(AppComponent2 appComponent) {
+        return new app.call.incoming2.MicrophonePermissionChecker(appComponent.contextProvider.get(), appComponent.connectionServiceProvider.get(), appComponent.loggerProvider.get());
+    }
+
+    /**
+     * A screen's graph for BaseActivity: its call status bar, navigator, corruption recovery, room
+     * join receiver and high alert receiver, bound to the screen's activity.
+     */
+    public static final class CallComponent implements app.call.incoming.CallRequestMarker {
+        public final AppComponent2 appComponent;
+        public final app.chat.info.AppModule appModule;
+        public final Provider<app.callstatus.CallStatusBar> eventStream;
+        public final Provider<app.chat.info.ChatNavigator> notifier;
+        public final Provider<app.database.corruption.CorruptionRecoveryContext> presenterProvider;
+        public final Provider<app.chat.info.JoinRoomReceiver> inviteProvider;
+
+        CallComponent(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
+            this.appComponent = appComponent;
+            this.appModule = appModule;
+            this.eventStream = () -> new app.callstatus.CallStatusBar(appModule.dialogContext, appComponent.voiceCurrentCallListProvider.get(), appComponent.userSession.get(),
+                    appComponent.signalingCoreManagerProvider.get(), appComponent.loggerProvider.get(), appComponent.currentCallTrackerProvider.get(), appComponent.accountProvider4.get());
+            this.notifier = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get());
+                navigator.setConnectionSnackbarHandler(appComponent.snackbarHelperProvider.get());
+                return navigator;
+            });
+            this.presenterProvider = () -> new app.database.corruption.CorruptionRecoveryContext(appComponent.databaseHelperProvider.get(), notifier.get(), appComponent.samlSettingsHandlerProvider.get());
+            this.inviteProvider = () -> new app.chat.info.JoinRoomReceiver(appComponent.conversationRepositoryProvider.get(), appComponent.lastVisibleConversationHolderProvider.get(), notifier.get(), appComponent.loggerProvider.get());
+        }
+
+        /** The screen's high alert receiver, showing pop-ups on its fragment manager. */
+        public app.receiver.AlertBroadcastReceiver createSession() {
+            return new app.receiver.AlertBroadcastReceiver(appModule.dialogContext.getSupportFragmentManager(), appComponent.cacheProvider.get(),
+                    appComponent.accountManager.get(), appComponent.voiceCurrentCallListProvider.get(), appComponent.loggerProvider.get());
+        }
+    }
+
     /**
      * Fills in the capture fragment's analytics.
      */
