@@ -10,16 +10,16 @@ import app.chat.multiselect.ReadStatus
 import app.chat.multiselect.SelectionTracker
 import app.contact.cache.ContactRepository
 import app.contact.cache.LocalContactService
-import app.contact.name.formatName
+import app.view.utils.ViewUtils.formatFullName as formatName
 import app.conversation.ConversationRepository
-import app.conversation.call.model.CallLog.CallType
+import app.calllog.CallLogTag.CallType
 import app.conversation.list.ConversationListQueryRow
-import app.conversation.list.ConversationOccupant
+import app.conversation.list.LastKnownOccupantQueryRow as ConversationOccupant
 import app.conversation.list.MissedDeclinedCallLogObject
 import app.conversation.list.MissedDeclinedCallsList
 import app.datetime.RelativeDateFormatter
 import app.inbox.action.ActionItemFactory
-import app.model.MessageImportance
+import app.voice.call3.CallPriority as MessageImportance
 import app.phone.transform.model.DialerParams
 import app.receipt.ReceiptStage
 import app.util.ifNull
@@ -29,7 +29,7 @@ import app.util.mapNullable2
 import com.syvario.uc.R
 import java.net.URI
 
-class ChatBodyFormatter(
+class InboxRowFactory(
     val localContactService: LocalContactService,
     val messageTimestampFormatter: RelativeDateFormatter,
     val resources: ConversationUiHelper,
@@ -479,4 +479,128 @@ class ChatBodyFormatter(
         }
 
 
+}
+
+// The tree's conversation row, read under the names this factory uses.
+private val ConversationListQueryRow.conversationId get() = id
+private val ConversationListQueryRow.conversationName get() = oneOnOneName ?: name
+private val ConversationListQueryRow.hasCustomName get() = conversationName.isNotBlank()
+private val ConversationListQueryRow.timestamp get() = time
+private val ConversationListQueryRow.senderJid get() = latestMessageJid
+private val ConversationListQueryRow.senderName get() = latestMessageFullName
+private val ConversationListQueryRow.senderPostNominal get() = latestMessageFromUserPostNominal
+private val ConversationListQueryRow.alertBody get() = unacknowledgedMessageBody
+private val ConversationListQueryRow.alertMessageType get() = unacknowledgedMessageType
+private val ConversationListQueryRow.alertSenderName get() = unacknowledgedMessageFullName
+private val ConversationListQueryRow.alertSenderPostNominal get() = unacknowledgedMessageFromUserPostNominal
+private val ConversationListQueryRow.unreadSenderJid get() = unreadMessageJid
+private val ConversationListQueryRow.unreadSenderName get() = unreadMessageFullName
+private val ConversationListQueryRow.unreadSenderPostNominal get() = unreadMessageFromUserPostNominal
+private val ConversationListQueryRow.unreadImportance get() = unreadMessagePriority
+private val ConversationListQueryRow.lastMessageType get() = latestMessageMessageType
+private val ConversationListQueryRow.lastMessageBody get() = latestMessageBody
+private val ConversationListQueryRow.lastMessageReceiptStage get() = latestMessageStatus
+private val ConversationListQueryRow.lastMessageImportance get() = latestMessagePriority
+private val ConversationListQueryRow.callStatus get() = latestMessageCallLogType
+private val ConversationListQueryRow.callSummary get() = latestMessageBody
+private val ConversationListQueryRow.callId get() = latestMessageUUID?.toString()
+private val ConversationListQueryRow.callerJid get() = latestCallLogCallFromJid ?: latestMessageCallFrom
+private val ConversationListQueryRow.callerName get() = latestCallLogCallFromName
+private val ConversationListQueryRow.callerPostNominal
+    get() = latestMessageFromUserPostNominal.takeIf { latestMessageJid != null && latestMessageJid == callerJid }
+private val ConversationListQueryRow.translucent get() = isUnattended
+// the selection rules' inputs, in the order MultiSelectCalculator takes them
+private val ConversationListQueryRow.reason get() = isMCR
+private val ConversationListQueryRow.sendCount get() = alertAcceptedBy
+private val ConversationListQueryRow.conversationStage get() = role
+private val ConversationListQueryRow.originalConversationType get() = isNoneTypeAlert
+private val ConversationListQueryRow.conversationState get() = affiliation
+
+private typealias ItemClick = MultiSelectClickAction
+private typealias LocalContactCall = ConversationIconClickAction
+
+private fun ContactRepository.isHidden(jid: String?) = isExtensionContact(jid)
+private fun LocalContactService.getLocalJid() = bareJid
+private fun SelectionTracker.isSelected(row: ConversationListQueryRow) = containsItem(row)
+private fun ConversationRepository.getOccupants(conversation: Conversation) = getMessages(conversation)
+private val MissedDeclinedCallsList.callMessages get() = entries
+
+// Leaving follows the multi-select rule, completing the alert rule.
+private fun MultiSelectCalculator.canLeave(
+    isMcr: Boolean, alertAcceptedBy: String?, role: Conversation.Role, isNoneTypeAlert: Boolean,
+    conversationType: Conversation.ConversationType, isDraft: Boolean, isCoverageRequest: Boolean,
+    affiliation: Conversation.Affiliation?, messages: List<app.alerts.Message2>?
+) = isSelectable(isMcr, alertAcceptedBy, role, isNoneTypeAlert, conversationType, isDraft, isCoverageRequest, affiliation, messages)
+
+private fun MultiSelectCalculator.canComplete(
+    alertAcceptedBy: String?, role: Conversation.Role, conversationType: Conversation.ConversationType,
+    isDraft: Boolean, messages: List<app.alerts.Message2>?
+) = isAlertAllowed(alertAcceptedBy, role, conversationType, isDraft, messages)
+
+private val ConversationUiHelper.res get() = resources
+private fun ConversationUiHelper.selfName() = getMeLabel()
+private fun ConversationUiHelper.defaultColor() = getSecondaryTextColor()
+private fun ConversationUiHelper.highlightColor() = getPrimaryTextColor()
+private val ConversationUiHelper.icons get() = ResourceIcons(context.packageName)
+
+/** Builds android.resource URIs of this package's drawables. */
+private class ResourceIcons(val packageName: String) {
+    fun uriFor(resId: Int): URI = URI.create("android.resource://$packageName/$resId")
+}
+
+/**
+ * A custom name is the title; otherwise the other occupants' names, then the sender's name.
+ */
+private fun LocalContactDependencies.getTitle(
+    conversationName: String,
+    type: Conversation.ConversationType,
+    occupants: List<ConversationOccupant>,
+    hasCustomName: Boolean,
+    senderName: String?
+): String {
+    val others = occupants.filter { it.jid != localContactService.bareJid }
+    return when {
+        hasCustomName -> conversationName
+        others.isNotEmpty() -> others.joinToString(", ") { formatName(it.fullName, it.postNominal) ?: it.jid }
+        type == Conversation.ConversationType.ONE_ON_ONE && senderName != null -> senderName
+        else -> conversationName
+    }
+}
+
+/** One avatar for the conversation, with the other party's presence in a one-on-one. */
+private fun ContactDependencies.getAvatar(
+    row: ConversationListQueryRow,
+    occupants: List<ConversationOccupant>
+): app.presence.avatar.AvatarWithPresenceStackedModel {
+    val others = occupants.filter { it.jid != localContactService.bareJid }
+    val uri = resources.buildAvatarUri(row.recipientJid, row.conversationName, row.conversationType, row.priority,
+        row.patient != null, others.size > 1, row.isCallLogOnly)
+    val presence = if (row.conversationType == Conversation.ConversationType.ONE_ON_ONE) {
+        others.firstOrNull()?.currentPresence ?: row.latestMessagePresence
+    } else null
+    return app.presence.avatar.AvatarWithPresenceStackedModel(app.presence.avatar.AvatarWithPresenceModel(uri, presence), null)
+}
+
+/**
+ * The row's call action: the other party of a one-on-one, the participants of a group; urgent
+ * when the last message was urgent. Archived rows, mass alerts and the plain list get none.
+ */
+private fun ActionItemFactory.getActions(
+    row: ConversationListQueryRow,
+    type: Conversation.ConversationType,
+    inboxType: InboxType,
+    occupants: List<ConversationOccupant>,
+    dialerParams: DialerParams?,
+    archived: Boolean,
+    selected: Boolean,
+    debugAvatarEnabled: Boolean
+): List<app.inbox.action.InboxConversationActionViewModel> {
+    if (archived || inboxType == InboxType.NONE || type == Conversation.ConversationType.MASS_ALERT) return emptyList()
+    val urgent = row.latestMessagePriority == MessageImportance.URGENT
+    val action: app.inbox.action.InboxAction = if (type == Conversation.ConversationType.ONE_ON_ONE) {
+        if (urgent) app.inbox.action.UrgentCall(row.recipientJid, row.id) else app.inbox.action.Call(row.recipientJid, row.id)
+    } else {
+        if (urgent) app.inbox.action.OpenParticipantsForUrgentCall(row.id) else app.inbox.action.OpenParticipants(row.id)
+    }
+    return listOf(createItem(app.chat.info.MaterialColor.GREEN_500, action, !selected, inboxResources.getCallActionLabel()))
 }

@@ -8,7 +8,7 @@ import app.receipt.ReceiptQueue
  */
 class InboxDependencies(
     val resources: ConversationUiHelper,
-    val mapToInbox: ChatBodyFormatter,
+    val mapToInbox: InboxRowFactory,
     val readReceiptQueueServiceUi: ReceiptQueue,
     val sectionMapper: ChatInfoListBuilder
 )
