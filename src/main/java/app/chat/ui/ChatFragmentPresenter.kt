@@ -38,13 +38,10 @@ class ChatFragmentPresenter(
     private var conversationId: String? = null
     private var conversation: Conversation? = null
     private var isArchiveCase = false
-    private var createdTime = Date(0)
 
     fun initialize(conversationId: String?, messageUuid: UUID?, isArchiveCase: Boolean, createdTime: Date) {
         this.conversationId = conversationId
         this.isArchiveCase = isArchiveCase
-        this.createdTime = createdTime
-        conversation = conversationRepository.getConversation(conversationId)
     }
 
     fun getConversationId(): String? = conversationId
@@ -53,6 +50,8 @@ class ChatFragmentPresenter(
 
     fun onViewReady() {
         val id = conversationId ?: return
+        // A recreated view subscribes again, so the streams of the old view are dropped first.
+        disposable.clear()
         draftStore.drafts[id]?.let {
             view.setMessageText(it.text)
             view.setAcknowledgeChecked(it.ackRequested)
