@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.io.Writer;
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -45,6 +47,26 @@ public class t0 extends XMPPConnection {
 
     public t0(u configuration) {
         super(configuration);
+    }
+
+    /** Fork: listeners told once the stream is open, at the end of {@link #connect()}. */
+    public final Set<y1.c.a.c1.f> b_4 = new CopyOnWriteArraySet<>();
+
+    /** Fork: where certificate validation problems of this connection are collected. */
+    public app.certificate.ValidationFailures validationFailures;
+
+    /** Fork: installs the sink that certificate validation problems are collected in. */
+    public void a(app.certificate.ValidationFailures failures) {
+        this.validationFailures = failures;
+    }
+
+    /** Connects, then tells the fork's connection-established listeners. */
+    @Override
+    public void connect() throws XMPPException {
+        super.connect();
+        for (y1.c.a.c1.f listener : b_4) {
+            listener.a(this);
+        }
     }
 
     /** The configuration this connection was built with (protected in Smack). */

@@ -14,7 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 
 import app.call.AppComponent2;
-import app.ConnectionEvent;
+import app.call.StopForegroundEvent;
 import app.ConnectionInitializer;
 import app.call.Conversation;
 import app.InitializerSet;
@@ -25,17 +25,16 @@ import app.audio.Ringer;
 import app.bookmarks.BookmarkService;
 import app.broadcast.receiver.BroadcastManager;
 import app.alert2.EmptyListPredicate;
-import app.buffer.MessageBuffer;
+import app.conversation.ChatEvent;
 import callforwarding.xml.CallForwardingOptions;
 import callforwarding.xml.CallForwardingSettings;
-import app.certificate.CertificatePreferences;
-import app.certificate.CertificateSettings;
+import app.certificate.FallbackTrustManager;
 import app.certificate.TrustStore;
 import app.certificate.ValidationFailures;
 import app.conversation.ChatEventHolder;
 import app.conversation.ConversationMessageHandler;
 import app.conversation.ConversationService;
-import app.chat.MessageBufferConsumer;
+import app.conversation.RunnableListConsumer;
 import app.message.carbon.ReceivedCarbonListener;
 import app.message.carbon.SentCarbonListener;
 import app.chat.context.query.ForwardedResultHandler;
@@ -50,7 +49,7 @@ import app.contact.cache.ContactRepository;
 import app.contact.cache.ContactResources;
 import app.contact.cache.LocalContactService;
 import app.content.rx.ContentChangeNotifier;
-import app.content.rx.action.BufferedMessageAction;
+import app.actionpanel.ResultIgnoringConsumer;
 import app.conversation.list.MissedDeclinedCallsList;
 import app.conversation.settings.RemoteSettingsLoader;
 import app.conversation.settings.SettingsConsumer;
@@ -154,7 +153,7 @@ public class ConnectionService {
     public final List<MessageHandler> initTasks = new ArrayList<>();
     public CompositeDisposable disposables = new CompositeDisposable();
     public Set<org.jivesoftware.smack.ConnectionListener> presences = Collections.emptySet();
-    public final CertificatePreferences preferences;
+    public final ValidationFailures preferences;
     public final CompositeHandler dispatcher;
     public final XmppConnectionComponentService statusNotifier;
     public final Context context;
@@ -172,7 +171,7 @@ public class ConnectionService {
     public final FirebaseTokenManager fcmTokenManager;
     public final AppComponent2 conversationStore;
     public final Conversation eventBus;
-    public final CertificateSettings serviceHelper;
+    public final FallbackTrustManager serviceHelper;
     public final Logger2 logger;
     public final CredentialCallbackHandler userSession;
     public final XjwtProtocolOrder authController;
@@ -194,14 +193,14 @@ public class ConnectionService {
     public final ContactRepository discoveryHelper;
     public final PasswordPolicy accountStore;
 
-    public ConnectionService(CertificatePreferences preferences, CompositeHandler dispatcher,
+    public ConnectionService(ValidationFailures preferences, CompositeHandler dispatcher,
             XmppConnectionComponentService statusNotifier, Context context, DatabaseHelper storage,
             ServiceDependencies connectionOptions, LocalContactService avatarManager, PreferenceHelper deviceStatus,
             SettingsStore keyValueStore, ClientIdentifierBuilder resourceProvider,
             ServiceNotificationService notificationHelper, Set<ConnectionListener> listeners,
             XmppConnectionFactory rosterManager, TrustStore deviceSettings, DeviceInformation pushRegistry,
             FirebaseTokenManager fcmTokenManager, AppComponent2 conversationStore, Conversation eventBus,
-            CertificateSettings serviceHelper, CredentialCallbackHandler userSession, XjwtProtocolOrder authController,
+            FallbackTrustManager serviceHelper, CredentialCallbackHandler userSession, XjwtProtocolOrder authController,
             CrashReporter messageCache, Logger2 logger, DraftStore localStore, ContactCache notificationQueue,
             Ringer appLifecycle, EngageBroadcastManager badgeManager, WifiManager wifiManager,
             WifiLockManager stanzaRouter, AlertLoggingBase deviceInfo, MissedDeclinedCallsList bookmarkStore,
@@ -316,9 +315,9 @@ public class ConnectionService {
         while (iterator.hasNext()) {
             iterator.next().initialize(initializers.session);
         }
-        MessageBuffer messageBuffer = chatEventHolder.messageBuffer;
+        ChatEvent messageBuffer = chatEventHolder.event;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        io.reactivex.rxjava3.subjects.PublishSubject subject = messageBuffer.subject;
+        io.reactivex.rxjava3.subjects.PublishSubject subject = messageBuffer.queue;
         io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         io.reactivex.rxjava3.internal.util.ArrayListSupplier bufferSupplier = io.reactivex.rxjava3.internal.util.ArrayListSupplier.INSTANCE;
         Objects.requireNonNull(unit, "unit is null");
@@ -333,8 +332,8 @@ public class ConnectionService {
         // consumers only see real batches.
         EmptyListPredicate nonEmpty = EmptyListPredicate.INSTANCE;
         io.reactivex.rxjava3.core.Observable bufferedMessages = buffered.filter(nonEmpty).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .doOnNext(MessageBufferConsumer.INSTANCE);
-        BufferedMessageAction bufferedMessageAction = BufferedMessageAction.INSTANCE;
+                .doOnNext(RunnableListConsumer.INSTANCE);
+        ResultIgnoringConsumer bufferedMessageAction = ResultIgnoringConsumer.INSTANCE;
         ErrorLogConsumer errorConsumer = new ErrorLogConsumer<>(logger, "ConnectionService",
                 "Couldn't setup BufferedMessageAction");
         io.reactivex.rxjava3.disposables.Disposable bufferObserver = bufferedMessages.subscribe(bufferedMessageAction, errorConsumer, emptyAction);
@@ -439,13 +438,13 @@ public class ConnectionService {
         logger.info("ConnectionService", XmppStateFormatter.formatState(state));
     }
 
-    public static void notifyStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter, ConnectionState state) {
-        emitAuthStatus(logger, emitter, new StatusChange.StateUpdate(state), state.name());
+    public static void notifyStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter, ConnectionState state) {
+        emitAuthStatus(logger, emitter, new app.connection.ConnectionState.StatusChange(state), state.name());
     }
 
-    public static void emitAuthStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
-            StatusChange statusChange, String status) {
-        emitter.d(statusChange);
+    public static void emitAuthStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter,
+            app.connection.ConnectionState statusChange, String status) {
+        emitter.onNext(statusChange);
         logger.debug("ConnectionService", "Authentication status " + status);
     }
 
@@ -492,8 +491,8 @@ public class ConnectionService {
                 new CoverageMessageHandler(groupStatusManager)});
         // Login handlers pass through a set so the primary handler is added only once even if it
         // is also in the handler list; the set's order is not defined.
-        HashSet set = new HashSet<>(loginSettings.handlers);
-        set.add(loginSettings.primaryHandler);
+        HashSet set = new HashSet<>(loginSettings.providers);
+        set.add(loginSettings.settings);
         list.addAll(set);
         // The composite handler is locked while the new handlers are added.
         synchronized (compositeHandler) {
@@ -502,7 +501,7 @@ public class ConnectionService {
     }
 
     public static void authenticate(Logger2 logger, xmpp.reconnect.t0 xmppConnection, PreferenceHelper preferenceHelper,
-            SessionInitializer sessionInitializer, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
+            SessionInitializer sessionInitializer, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter,
             ClientIdentifierBuilder resourceBuilder, XjwtProtocolOrder protocolOrder,
             CredentialCallbackHandler credentials, LocalContactService localContactService,
             Collection<ConnectionListener> listeners, SettingsStore settings, String username, char[] password,
@@ -603,7 +602,7 @@ public class ConnectionService {
      * Returns a deferred stream: nothing connects until it is subscribed, and the subscription
      * drives the login and emits each status change.
      */
-    public final io.reactivex.rxjava3.core.Observable<StatusChange> login(String host, String username, char[] password, boolean tokenLogin,
+    public final io.reactivex.rxjava3.core.Observable<app.connection.ConnectionState> login(String host, String username, char[] password, boolean tokenLogin,
             String token) {
         ConnectTask subscription = new ConnectTask(this, token, tokenLogin, username, host, password);
         return io.reactivex.rxjava3.core.Observable.create(subscription);
@@ -694,17 +693,17 @@ public class ConnectionService {
         localStore.getDrafts().clear();
         notificationHelper.notificationManager.getNotificationManager().cancelAll();
         Conversation events = eventBus;
-        ConnectionEvent event = new ConnectionEvent(true);
-        events.bus.relay.d(event);
+        StopForegroundEvent event = new StopForegroundEvent(true);
+        events.holder.subject.onNext(event);
         appLifecycle.release();
         bookmarkStore.getEntries().clear();
         historyState.active = false;
-        logger.setConnected(false);
+        logger.setVerbose(false);
     }
 
     @SuppressLint("CheckResult")
     public void completeLogin(Logger2 logger, xmpp.reconnect.t0 xmppConnection, LoginPrerequisites prerequisites,
-            PresenceUpdater presenceUpdater, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
+            PresenceUpdater presenceUpdater, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter,
             FirebaseTokenManager tokenManager, DeviceInformation deviceInformation, BookmarkService bookmarkService,
             XmppConnectionComponentService componentService, XmppComponent component,
             ServiceNotificationService notifications, ContactCache contactCache, SettingsStore settings,
@@ -787,7 +786,7 @@ public class ConnectionService {
             throw new ConnectionServiceException(state, intValue);
         }
         // The two call-forwarding queries are sent only when both connection flags are set.
-        if (xmppConnection.x && xmppConnection.z) {
+        if (xmppConnection.isConnected() && xmppConnection.isAuthenticated()) {
             String serviceName = xmppConnection.getServiceName();
             String userJid = xmppConnection.getUser();
             CallForwardingSettings settingsQuery = new CallForwardingSettings(null, 1);
@@ -812,14 +811,14 @@ public class ConnectionService {
         logger.info("ConnectionService", "   OS version: " + Build.VERSION.RELEASE);
         // These devices register without FCM.
         Set set = kotlin.collections.SetsKt.setOf(new kotlin.Pair[]{new kotlin.Pair<>("Android", "MC40N0"), new kotlin.Pair<>("Zebra Technologies", "MC40N0")});
-        tokenManager.deviceInformation.getManufacturer();
-        tokenManager.deviceInformation.getModel();
+        tokenManager.getDeviceInformation().getManufacturer();
+        tokenManager.getDeviceInformation().getModel();
         if (!set.contains(new kotlin.Pair<>(manufacturer, model))) {
-            tokenManager.tokenListener = null;
-            String storedToken = (String) tokenManager.settings.getSetting("firebaseToken").f(null);
+            tokenManager.setCallback(null);
+            String storedToken = (String) tokenManager.getConfigurationRepository().getSetting("firebaseToken").f(null);
             Object token = storedToken;
             if (token != null) {
-                tokenManager.logger.debug("FirebaseTokenManager", "Firebase token has been retrieved from the database");
+                tokenManager.getLog().debug("FirebaseTokenManager", "Firebase token has been retrieved from the database");
             }
             TokenFetchTask fetchTask = new TokenFetchTask(tokenManager);
             // A stored token is used first; otherwise one is fetched. With no token the login
@@ -834,7 +833,7 @@ public class ConnectionService {
                 }
                 notifyStatus(logger, emitter, ConnectionState.FAILED_CLOUD_REGISTRATION);
             }
-            tokenManager.tokenListener = new TokenRefreshListener(pushRegistration);
+            tokenManager.setCallback(new ConnectionDependencies2(pushRegistration));
         } else {
             logger.info("ConnectionService", "Registering on non-FCM device");
         }
@@ -859,7 +858,7 @@ public class ConnectionService {
         notifyStatus(logger, emitter, ConnectionState.LOADING_BOOKMARKS);
         bookmarkService.loadBookmarks();
         // Polls every 500 ms with no time limit until bookmarks finish loading.
-        while (bookmarkService.isLoading()) {
+        while (!bookmarkService.getBookmarksLoaded()) {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException e) {}
