@@ -45,8 +45,75 @@ public class t0 extends XMPPConnection {
                 return thread;
             });
 
+    /** Fork: this connection's configuration, as a public field. */
+    public final u o_2;
+
+    /** Fork: the roster bound to this connection ({@link y1.c.a.j0#i}); null until one is bound. */
+    public y1.c.a.j0 F;
+
+    /** Fork: whether the bound roster has been loaded; reset when a new roster is bound. */
+    public boolean G;
+
+    /** Fork: the connection was authenticated before, so {@link #w()} logs in again. */
+    public boolean A;
+
+    /** Fork: the time of the last reconnect attempt (ms), 0 when none is pending. */
+    public long P;
+
+    /** Fork: whether a stream resumption (XEP-0198) may be tried on restart. */
+    private boolean resumable;
+
+    /** Fork: access to this connection's SASL state. */
+    public final Sasl m = new Sasl();
+
     public t0(u configuration) {
         super(configuration);
+        this.o_2 = configuration;
+    }
+
+    /** Fork: the SASL state of the connection. */
+    public final class Sasl {
+        /** Resets the SASL state (Smack's SASLAuthentication.init()) before logging in again. */
+        public void e() {
+            try {
+                java.lang.reflect.Method init =
+                        org.jivesoftware.smack.SASLAuthentication.class.getDeclaredMethod("init");
+                init.setAccessible(true);
+                init.invoke(saslAuthentication);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Smack SASLAuthentication can't be reset", e);
+            }
+        }
+    }
+
+    /** Fork: whether the next restart may try to resume the stream. */
+    public void J(boolean resumable) {
+        this.resumable = resumable;
+    }
+
+    /**
+     * Fork: restarts the connection: connects again and, when it was authenticated before
+     * ({@link #A}), logs in with the login data kept on the configuration ({@code u_2}, {@code v},
+     * {@code w}). Without stream resumption ({@link #J(boolean)}) the session starts fresh. Failures
+     * go to the connection listeners as a connection error.
+     */
+    public void w() {
+        P = System.currentTimeMillis();
+        try {
+            if (!isConnected()) {
+                connect();
+            }
+            if (A && !isAuthenticated()) {
+                login(o_2.u_2, new y1.c.a.e1.g().a(o_2.v), o_2.w);
+            }
+            if (!resumable) {
+                // a fresh session: the roster has to be loaded again
+                G = false;
+            }
+            P = 0L;
+        } catch (XMPPException e) {
+            v(e);
+        }
     }
 
     /** Fork: listeners told once the stream is open, at the end of {@link #connect()}. */

@@ -11,6 +11,18 @@ public class u extends ConnectionConfiguration {
 
     private String loginResource;
 
+    /** Fork: the user name that a restarted connection logs in with. */
+    public String u_2;
+
+    /** Fork: the encoded password ({@code y1.c.a.e1.g}) that a restarted connection logs in with. */
+    public String v;
+
+    /** Fork: the resource that a restarted connection logs in with. */
+    public String w;
+
+    /** Fork: stream management (XEP-0198) is enabled after login; on by default. */
+    public boolean q = true;
+
     public u(String serviceName) {
         super(serviceName);
     }

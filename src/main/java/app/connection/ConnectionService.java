@@ -61,7 +61,7 @@ import app.conversation.settings.SettingsResponseMatcher;
 import app.conversation.settings.SettingsSubscribeAction;
 import app.conversation.settings.request.SettingsRequest;
 import app.coverage2.CoverageMessageHandler;
-import app.coverage.GroupStatusManager;
+import app.coverage2.CoverageServiceHelper;
 import app.crash.CrashReporter;
 import app.device.config.EngageBroadcastManager;
 import app.device.network.DeviceInformation;
@@ -71,7 +71,7 @@ import app.firebase.messaging.TokenFetchTask;
 import app.handlers.CompositeHandler;
 import app.handlers.MessageHandler;
 import app.handlers.ServiceDependencies;
-import app.handlers.ServiceHelperMessageHandler;
+import app.handlers.XmppServiceMessageHandler;
 import app.log.ErrorLogConsumer;
 import app.log.Logger2;
 import app.login.ConnectionState;
@@ -101,16 +101,16 @@ import app.contacts.db.tasks.PresenceUpdater;
 import app.presenter.PerformanceMonitor;
 import app.presenter.TraceErrorType;
 import app.presenter.TraceEvent;
-import app.session.SessionInitializer;
+import app.discovery.ServiceFeaturesUpdater;
 import app.settings.PreferenceHelper;
 import app.settings.PreferenceRepository;
 import app.settings.PutIntEdit;
 import app.settings.SamlConfigurationData;
 import app.settings.SettingsStore;
-import app.sync.ContactSynchronizer;
+import app.directory2.GroupMembershipRepository;
 import app.chat.ui.DraftStore;
 import app.alert.AlertLoggingBase;
-import app.util.ConnectOptions;
+import app.util.EmptyBase;
 import app.util.NetworkAddressResolver;
 import app.util.NullableUtilsKt;
 import app.util.XmppStateFormatter;
@@ -138,7 +138,6 @@ import java.util.regex.Pattern;
 import org.jivesoftware.smack.XMPPException;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import q1.a.h.f.e.e.t;
 
 public class ConnectionService {
     public xmpp.reconnect.t0 connection;
@@ -248,7 +247,7 @@ public class ConnectionService {
         this.accountStore = accountStore;
     }
 
-    public static void connect(xmpp.reconnect.t0 xmppConnection, ConnectOptions options, ValidationFailures validationFailures,
+    public static void connect(xmpp.reconnect.t0 xmppConnection, EmptyBase options, ValidationFailures validationFailures,
             y1.c.a.c1.f connectionListener, Logger2 logger) throws ConnectionServiceException {
         try {
             xmppConnection.a(validationFailures);
@@ -455,14 +454,14 @@ public class ConnectionService {
      */
     public static void setupComponents(Logger2 logger, Context context, CompositeHandler compositeHandler,
             List<MessageHandler> list, xmpp.reconnect.t0 xmppConnection, ConversationService conversationService,
-            PresenceUpdater presenceUpdater, SessionInitializer sessionInitializer, MediaManager mediaManager,
+            PresenceUpdater presenceUpdater, ServiceFeaturesUpdater sessionInitializer, MediaManager mediaManager,
             ServiceDependencies dependencies, LoginSettings loginSettings, DatabaseHelper database,
             LocalContactService localContactService, EngageBroadcastManager broadcastManager,
             AlertLoggingBase alertLogging, ContactResources contactResources,
             ContentChangeNotifier contentChangeNotifier) {
         ContactRepository contactRepository = new ContactRepository(contentChangeNotifier, database, contactResources,
                 logger);
-        ContactSynchronizer contactSynchronizer = new ContactSynchronizer(database, contactRepository, logger);
+        GroupMembershipRepository contactSynchronizer = new GroupMembershipRepository(database, contactRepository, logger);
         XmppServiceHelper xmppServiceHelper = new XmppServiceHelper(logger, context, database, sessionInitializer,
                 localContactService, xmppConnection, presenceUpdater, broadcastManager, contactSynchronizer,
                 alertLogging);
@@ -472,7 +471,7 @@ public class ConnectionService {
                 conversationService);
         MediaMessageHandler mediaMessageHandler = new MediaMessageHandler(new MediaCallbackFactory(
                 new MediaCallbackRegistry(new DownloadEnv(new MediaDownloadHost(mediaManager,
-                        Executors.newFixedThreadPool(2)), dependencies.mediaSettings))));
+                        Executors.newFixedThreadPool(2)), dependencies.getCleaningCache()))));
         MemberMessageHandler memberMessageHandler = new MemberMessageHandler(new MemberRequestSender(xmppConnection,
                 new GroupMembersQueryFactory(xmppConnection), new PatientMembersQueryFactory(xmppConnection),
                 new UnitMembersQueryFactory(xmppConnection)));
@@ -481,11 +480,11 @@ public class ConnectionService {
         PatientLinkXmppService patientLinkService = new PatientLinkXmppService(xmppConnection, new LinkPatientConfig(),
                 new LinkMucPatientRequestFactory(xmppConnection));
         PatientConversationDependencies patientConversationDependencies = new PatientConversationDependencies(
-                conversationService, patientLinkService, dependencies.patientSettings);
+                conversationService, patientLinkService, dependencies.getConversationRepository());
         PatientRequestHandler patientRequestHandler = new PatientRequestHandler(patientDetailsService,
                 patientConversationDependencies);
-        ServiceHelperMessageHandler serviceHelperHandler = new ServiceHelperMessageHandler(xmppServiceHelper);
-        GroupStatusManager groupStatusManager = new GroupStatusManager(xmppConnection, dependencies.coverageSettings);
+        XmppServiceMessageHandler serviceHelperHandler = new XmppServiceMessageHandler(xmppServiceHelper);
+        CoverageServiceHelper groupStatusManager = new CoverageServiceHelper(xmppConnection, dependencies.getLog());
         Collections.addAll(list, new MessageHandler[]{conversationMessageHandler, mediaMessageHandler,
                 memberMessageHandler, patientRequestHandler, serviceHelperHandler,
                 new CoverageMessageHandler(groupStatusManager)});
@@ -501,7 +500,7 @@ public class ConnectionService {
     }
 
     public static void authenticate(Logger2 logger, xmpp.reconnect.t0 xmppConnection, PreferenceHelper preferenceHelper,
-            SessionInitializer sessionInitializer, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter,
+            ServiceFeaturesUpdater sessionInitializer, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter,
             ClientIdentifierBuilder resourceBuilder, XjwtProtocolOrder protocolOrder,
             CredentialCallbackHandler credentials, LocalContactService localContactService,
             Collection<ConnectionListener> listeners, SettingsStore settings, String username, char[] password,
@@ -590,12 +589,12 @@ public class ConnectionService {
         // previous login, and the new domain is saved afterwards.
         if (!sameDomain) {
             for (ConnectionListener listener : listeners) {
-                listener.onDomainChanged();
+                listener.onConnected();
             }
         }
         String serviceName = xmppConnection.getServiceName();
         preferenceHelper.getPreferences().putString("lastDomain", serviceName);
-        sessionInitializer.onLoggedIn();
+        sessionInitializer.refresh();
     }
 
     /**
@@ -697,7 +696,7 @@ public class ConnectionService {
         events.holder.subject.onNext(event);
         appLifecycle.release();
         bookmarkStore.getEntries().clear();
-        historyState.active = false;
+        historyState.setSnoozed(false);
         logger.setVerbose(false);
     }
 
@@ -773,8 +772,8 @@ public class ConnectionService {
         } else if (securityPolicy.sideLoadRequired
                 && "com.android.vending".equals(packageManager.getInstallerPackageName(packageName))) {
             errorMessage = R.string.error_message_side_loaded_app_required;
-        } else if (securityPolicy.trustedCertificateRequired && trustStore.getCertificateIssue() != null) {
-            trustStore.clearCertificateIssue();
+        } else if (securityPolicy.trustedCertificateRequired && trustStore.getTrustedCertificate() != null) {
+            trustStore.removeTrust();
             errorMessage = R.string.error_message_trusted_certificate_required;
         } else {
             errorMessage = null;
@@ -789,12 +788,12 @@ public class ConnectionService {
         if (xmppConnection.isConnected() && xmppConnection.isAuthenticated()) {
             String serviceName = xmppConnection.getServiceName();
             String userJid = xmppConnection.getUser();
-            CallForwardingSettings settingsQuery = new CallForwardingSettings(null, 1);
+            CallForwardingSettings settingsQuery = new CallForwardingSettings();
             settingsQuery.setType(getType);
             settingsQuery.setTo(TextUtil.toDomainJid(serviceName));
             settingsQuery.setFrom(userJid);
             xmppConnection.o(settingsQuery, true);
-            CallForwardingOptions optionsQuery = new CallForwardingOptions(null, 1);
+            CallForwardingOptions optionsQuery = new CallForwardingOptions();
             optionsQuery.setType(getType);
             optionsQuery.setTo(TextUtil.toDomainJid(serviceName));
             optionsQuery.setFrom(userJid);
@@ -880,7 +879,7 @@ public class ConnectionService {
         presenceUpdater.updatePresence(available, available.toString(), null);
         notifyStatus(logger, emitter, ConnectionState.INITIALIZED);
         notifications.showConnected();
-        contactCache.update(localContactService.getLocalContact());
+        contactCache.requestVCard(localContactService.getLocalContact().getJID());
         boolean streamManagementEnabled;
         // Stream management is required: if the configuration does not enable it, the login fails
         // after the component has already been reported connected.
@@ -905,9 +904,9 @@ public class ConnectionService {
         String message = context.getString(messageId);
         deviceStatus.setKeyLoggedOut(message);
         SamlConfigurationData samlConfiguration = reconnectState;
-        samlConfiguration.active = false;
-        if (!samlConfiguration.entries.isEmpty()) {
-            reconnectState.restartPending = true;
+        samlConfiguration.setSamlActive(false);
+        if (!samlConfiguration.getSamlAttributes().isEmpty()) {
+            reconnectState.setSsoEnabled(true);
         }
         disconnect();
         runnable.run();

@@ -3,7 +3,7 @@ package app.handlers
 import android.os.Message
 import app.alerts.Alert
 import app.alerts.Presence
-import app.call.XmppServiceHelper
+import app.XmppServiceHelper
 import app.chat.muc.AlertResponseMessage
 import app.contacts.db.tasks.SendPresenceMessage
 import app.event.VinaAction
@@ -57,8 +57,8 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                         }
                     }
                     val xmppMessage = AlertAckExtension(parameterList, l.message.data.getString("response"),
-                            alert.serverIdentifier, helper.connection.localAccount.accountId)
-                    helper.connection.send(xmppMessage, true)
+                            alert.serverIdentifier, helper.connection.serviceName)
+                    helper.connection.o(xmppMessage, true)
                 } else {
                     // An unknown alert id sends nothing.
                     helper.log.error("XMPPServiceHelper", "Alert not found for sending response")
@@ -81,7 +81,7 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                 val i = VinaAction.VINA_PIN_RESULT.createIntent()
                 try {
                     val obfuscator = y1.c.a.e1.g()
-                    pinSender.a(obfuscator.a(l.message.data.getCharArray("2131296801")))
+                    pinSender.changePassword(obfuscator.a(l.message.data.getCharArray("2131296801")))
                 } catch (e: XMPPException) {
                     helper.log.error("XMPPServiceHelper", "Smack Error Message", e)
                     val pinMessage = helper.context.getString(R.string.failed_pin_message)
@@ -102,22 +102,22 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                     val namespacedGroup = "${helper.localContactService.localJid}::$groups"
                     if (add) {
                         val request = org.jivesoftware.smack.packet.RosterPacket()
-                        request.j_2 = org.jivesoftware.smack.packet.IQ.c.c
-                        val item = org.jivesoftware.smack.packet.RosterPacket.b_2(jid, org.jivesoftware.smack.util.StringUtils.l(jid))
-                        item.a(namespacedGroup, false, "")
-                        request.k(item)
-                        helper.connection.send(request, true)
+                        request.type = org.jivesoftware.smack.packet.IQ.Type.SET
+                        val item = org.jivesoftware.smack.packet.RosterPacket.Item(jid, org.jivesoftware.smack.util.StringUtils.parseName(jid))
+                        item.addGroupName(namespacedGroup)
+                        request.addRosterItem(item)
+                        helper.connection.o(request, true)
                         // Local group storage is updated only after the roster request was sent
                         // without an exception.
                         helper.groupRepository.addUserToGroup(jid!!, namespacedGroup)
                     } else {
                         val roster = helper.connection.roster
-                        val entry: org.jivesoftware.smack.RosterEntry? = roster.b(jid)
+                        val entry: org.jivesoftware.smack.RosterEntry? = roster.getEntry(jid)
                         // A jid missing from the roster still gets its local group membership
                         // removed.
                         if (entry != null) {
-                            val group = roster.b[namespacedGroup]
-                            entry.c(group)
+                            val group = roster.getGroup(namespacedGroup)
+                            group.removeEntry(entry)
                         }
                         // Throws if "jid" was absent from the message data.
                         helper.groupRepository.removeUserFromGroup(jid!!, namespacedGroup)
