@@ -2,7 +2,7 @@ package app.handlers
 
 import android.os.Message
 import app.alerts.Alert
-import app.alerts.Presence
+import app.alerts.Contact.Presence
 import app.XmppServiceHelper
 import app.chat.muc.AlertResponseMessage
 import app.contacts.db.tasks.SendPresenceMessage
@@ -99,7 +99,7 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                 val add = l.message.data.getBoolean("add")
                 try {
                     // Groups are namespaced by the local jid, e.g. "me@host::nurses".
-                    val namespacedGroup = "${helper.localContactService.localJid}::$groups"
+                    val namespacedGroup = "${helper.localContactService.bareJid}::$groups"
                     if (add) {
                         val request = org.jivesoftware.smack.packet.RosterPacket()
                         request.type = org.jivesoftware.smack.packet.IQ.Type.SET
