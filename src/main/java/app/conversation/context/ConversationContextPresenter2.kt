@@ -7,13 +7,13 @@ import app.connectivity.VoiceStatusService
 import app.chat.info.ChatNavigator
 import app.chat.muc.ConversationContextRepository
 import app.conversation.ConversationRepository
-import app.conversation.SetMucSubjectMessage
+import app.conversation.SetSubjectToMucMessage as SetMucSubjectMessage
 import app.ui.context.model.ContextModel
-import app.directory.actions.DirectoryAction
+import app.directory2.action.DirectoryAction
 import app.directory.ui.DirectoryActionFactory
 import app.directory2.CallController
 import app.directory3.DirectoryDialogArguments
-import app.directory3.DirectoryMode
+import app.directory3.DirectoryAction as DirectoryMode
 import app.log.Logger2
 import app.service.connection.XmppServiceConnection
 import app.settings.MessagingAvailability
@@ -56,13 +56,13 @@ class ConversationContextPresenter2(
         // Built from the conversation alone, this is the fallback shown when no linked context
         // with a type exists.
         val contextSubject = conversationRepository
-            .observeConversation(conversationId)
+            .observeConversationChanges(conversationId)
             .subscribeOn(Schedulers.io())
             .switchMap(SubjectContextMapper(this))
 
         val patientContext = conversationContextRepository.observeConversationContext(conversationId)
-        val conversation = conversationRepository.observeConversation(conversationId)
-        val observeStatus = voiceStatusService.observeStatus()
+        val conversation = conversationRepository.observeConversationChanges(conversationId)
+        val observeStatus = voiceStatusService.getStatusObservable()
         // Emits a new value whenever the linked context, the conversation or the voice status
         // changes, but only after each source has emitted at least once.
         val conversationContext: Flowable<b.f.a.e<ContextModel>> = Flowable.combineLatest(
@@ -89,7 +89,7 @@ class ConversationContextPresenter2(
 
     override fun dismiss() {
         analytics.logEvent("LinkPatientInitiated")
-        val directoryArgs = DirectoryDialogArguments(directoryAction = DirectoryMode.LINK_PATIENT, canStartCall = true)
+        val directoryArgs = DirectoryDialogArguments(purpose = DirectoryMode.LINK_PATIENT, patientsVisible = true)
         navigationService.openDirectory(directoryArgs)
     }
 
@@ -110,7 +110,7 @@ class ConversationContextPresenter2(
                 // A null or empty pillow number places no call and tracks no event.
                 if (!pillowNumber.isNullOrEmpty()) {
                     analytics.logEvent("CallToPatientRoom")
-                    callOnContactClickListener.callNumber(pillowNumber)
+                    callOnContactClickListener.callVaNumber(pillowNumber)
                 }
             }) { throwable ->
                 log.error(
@@ -142,11 +142,11 @@ class ConversationContextPresenter2(
         view.showEditing(conversation)
     }
 
-    override fun getOnlineActions(): List<DirectoryAction> {
+    override val onlineActions: List<DirectoryAction> get() {
         val baseActions = mutableListOf(
-                DirectoryAction(R.id.new_muc_context_action, DirectoryActionFactory.ActionType.NewMucContext,
-                        R.drawable.ic_edit, directoryActionsFactory.resourceProvider.resources.getString(R.string.directory_action_new_muc),
-                        iconTint = R.color.white_1000, backgroundColor = R.color.red_A400)
+                DirectoryAction(R.id.new_muc_context_action, DirectoryActionFactory.DirectoryActionType.NewMucContext,
+                        R.drawable.ic_edit, directoryActionsFactory.directoryResources.resources.getString(R.string.directory_action_new_muc),
+                        labelColor = R.color.white_1000, buttonColor = R.color.red_A400)
         )
         // Both action lists always start with their edit action; the room call action is appended
         // only when placements are supported.
@@ -157,11 +157,11 @@ class ConversationContextPresenter2(
         }
     }
 
-    override fun getOfflineActions(): List<DirectoryAction> {
+    override val offlineActions: List<DirectoryAction> get() {
         val baseActions = mutableListOf(
-                DirectoryAction(R.id.edit_context_action, DirectoryActionFactory.ActionType.EditContext,
-                        R.drawable.ic_edit, directoryActionsFactory.resourceProvider.resources.getString(R.string.directory_action_edit),
-                        iconTint = R.color.white_1000, backgroundColor = R.color.red_A400)
+                DirectoryAction(R.id.edit_context_action, DirectoryActionFactory.DirectoryActionType.EditContext,
+                        R.drawable.ic_edit, directoryActionsFactory.directoryResources.resources.getString(R.string.directory_action_edit),
+                        labelColor = R.color.white_1000, buttonColor = R.color.red_A400)
         )
         return baseActions.apply {
             if (configurationRepository.getBooleanSetting("isPlacementsSupported")) {

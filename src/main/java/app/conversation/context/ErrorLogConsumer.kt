@@ -4,7 +4,7 @@ internal class ErrorLogConsumer<T : Any>(private val fragment: ConversationConte
   override fun accept(t: T) {
     // Items are cast to Throwable; the message may be null and is logged as given.
     val error = t as Throwable
-    fragment.log.error("ConversationContextFragment", error.message, error)
+    app.log.Logger2.instance.error("ConversationContextFragment", error.message, error)
   }
 
 }

@@ -12,11 +12,11 @@ import app.directory.patient.AgeTextFormatter
  * Only the conversation context and callingEnabled feed the result; the injected collaborators are
  * never read here.
  */
-class PlaceContextFactory(private val alertParameterRepository: AlertParameterReader,
-                          private val localContactService: LocalContactService,
+class PlaceContextFactory(val alertParameterRepository: AlertParameterReader,
+                          val localContactService: LocalContactService,
                           private val patientAgeDisplay: AgeTextFormatter,
-                          private val contextResources: ContextResources,
-                          private val coverageContextSynthesizer: CoverageAlertFormatter) {
+                          val contextResources: ContextResources,
+                          val coverageContextSynthesizer: CoverageAlertFormatter) {
 
   fun createPlaceContext(context: ConversationContext, callingEnabled: Boolean): b.f.a.e<PlaceContextModel> {
     // Null uid, location, orgUnit and pillowNumber become empty strings, so PlaceContext never

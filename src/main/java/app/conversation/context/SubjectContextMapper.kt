@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 internal class SubjectContextMapper(private val presenter: ConversationContextPresenter2) : Function<Conversation, Flowable<b.f.a.e<ContextModel>>> {
 
     override fun apply(conversation: Conversation): Flowable<b.f.a.e<ContextModel>> {
-        presenter.view.onConversationLoaded(conversation)
+        presenter.view.setConversation(conversation)
         val conversationContextMapper = presenter.conversationContextMapper
 
         // Conversations with a patient or marked call-log-only get no subject context, so the
@@ -33,9 +33,9 @@ internal class SubjectContextMapper(private val presenter: ConversationContextPr
                             }
                             // The hint appears only when the role may modify context and the room
                             // is not members-only.
-                            val hint = if (it.role.allowToModifyContext() && !it.isMembersOnly)
+                            val hint = if (it.role.hasVoice() && !it.isMembersOnly)
                                 conversationContextMapper.contextResources.resources.getString(
-                                        conversationContextMapper.contextResources.industryResources.resolve(R.string.chat_context_label_muc_context_hint_patient))
+                                        conversationContextMapper.contextResources.industryMapper.mapResourceId(R.string.chat_context_label_muc_context_hint_patient))
                             else
                                 null
                             b.f.a.e.e<ContextModel>(SubjectContextModel(name, hint))
@@ -51,25 +51,25 @@ internal class SubjectContextMapper(private val presenter: ConversationContextPr
                             alert?.let { currentAlert ->
                                 val synthesizer = conversationContextMapper.coverageContextSynthesizer
                                 val alertDescription =
-                                    if (requester != null && conversationContextMapper.localContactService.getCurrentUserJid() == org.jivesoftware.smack.util.StringUtils.parseBareAddress(requester)) {
-                                        val parameterName = conversationContextMapper.alertParameterRepository.getParameter(currentAlert, "requesteeName")
+                                    if (requester != null && conversationContextMapper.localContactService.bareJid == org.jivesoftware.smack.util.StringUtils.parseBareAddress(requester)) {
+                                        val parameterName = conversationContextMapper.alertParameterRepository.getParameterValue(currentAlert, "requesteeName")
                                         // Name lookup order: contact, then the alert parameter,
                                         // then the unknown group name.
-                                        val requesteeName = synthesizer.findContactName(requestee)
+                                        val requesteeName = synthesizer.lookupContactName(requestee)
                                                 ?: parameterName
-                                                ?: synthesizer.coverageResources.unknownGroupName
+                                                ?: synthesizer.coverageResources.getUnknownGroupName()
 
                                         synthesizer.coverageResources.resources.getString(R.string.coverage_conversation_requester_context, requesteeName)
 
                                     } else {
-                                        val parameterName = conversationContextMapper.alertParameterRepository.getParameter(currentAlert, "requesterName")
-                                        val requesterName = synthesizer.findContactName(requester)
+                                        val parameterName = conversationContextMapper.alertParameterRepository.getParameterValue(currentAlert, "requesterName")
+                                        val requesterName = synthesizer.lookupContactName(requester)
                                                 ?: parameterName
-                                                ?: synthesizer.coverageResources.unknownGroupName
+                                                ?: synthesizer.coverageResources.getUnknownGroupName()
 
                                         synthesizer.coverageResources.resources.getString(R.string.coverage_conversation_collaborator_context, requesterName)
                                     }
-                                val alertTime = synthesizer.formatTimeForConversationContext(currentAlert.coverageStartTime, currentAlert.coverageEndTime)
+                                val alertTime = synthesizer.getConversationContextTime(currentAlert.coverageStartTime, currentAlert.coverageEndTime)
                                 b.f.a.e.e<ContextModel>(SubjectContextModel(alertDescription, alertTime))
                             }
                         }

@@ -7,7 +7,7 @@ import com.syvario.uc.R
 import java.text.NumberFormat
 
 class OverviewItemFactory(
-    private val resources: ResourceProvider
+    val resources: ResourceProvider
 ) {
 
     /**

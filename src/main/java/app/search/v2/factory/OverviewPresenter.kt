@@ -1,8 +1,8 @@
 package app.search.v2.factory
 
 import app.conversation.search.ResultGroup
-import app.conversation.search.SearchRequestIq
-import app.conversation.search.OverviewRequest
+import app.conversation.search.InboxSearchRequestIQ
+import app.conversation.search.SearchRequest
 import app.di.providers2.InboxSearchHandler
 import app.di.providers2.PacketCastFunction
 import app.di.providers2.SearchResponseMapper
@@ -24,35 +24,35 @@ class OverviewPresenter(
 
   override fun onRefresh() {
     searchDisposable.dispose()
-    val errorResult = OverviewState.OverviewEmpty.EMPTY
+    val errorResult = OverviewState.OverviewEmpty
     searchDisposable = try {
-      handler.sendSearchRequest(SearchRequestIq(handler.xmppConnection.connection.serviceName, OverviewRequest()))
-          .q(PacketCastFunction)
-          .n(SearchResponseMapper)
-          .t<OverviewState>(errorResult)
+      handler.sendSearchRequest(InboxSearchRequestIQ(handler.xmppConnection.serviceName, SearchRequest.OverviewSearchRequest()))
+          .map(PacketCastFunction)
+          .flatMap(SearchResponseMapper)
+          .onErrorReturnItem(errorResult)
 
     } catch (ex: Exception) {
       handler.log.debug("InboxSearchHandler", "Error", ex)
       io.reactivex.rxjava3.core.Single.just<OverviewState>(errorResult)
     }
-        .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .k { _, _ -> view.showRefreshing(false) }
-        .u({ state ->
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnEvent { _, _ -> view.showRefreshing(false) }
+        .subscribe({ state ->
           val model = if (state is OverviewState.OverviewEmpty) {
             ArchiveOverviewViewModel(mapper.resources.resources.getString(R.string.inbox_search_error))
           } else {
-            val values = state as OverviewState.OverviewValues
+            val values = state as OverviewState.Values
             val list: MutableList<ArchiveItem> = mutableListOf()
             val recentItems = values.items.filter { it.category.group == ResultGroup.RECENT }
             if (recentItems.isNotEmpty()) {
               val hours = recentItems.first().thresholdHours
-              list.add(ArchiveItem.HeaderItem(if (hours == null) mapper.resources.resources.getString(R.string.inbox_overview_recent) else mapper.resources.formatLastHours(hours)))
+              list.add(ArchiveItem.Header(if (hours == null) mapper.resources.resources.getString(R.string.inbox_overview_recent) else mapper.resources.formatLastHours(hours)))
               list += recentItems.map { mapper.createItem(it, hours) }
             }
             val pastItems = values.items.filter { it.category.group == ResultGroup.PAST }
             if (pastItems.isNotEmpty()) {
-              list.add(ArchiveItem.HeaderItem(mapper.resources.resources.getString(R.string.inbox_overview_past)))
+              list.add(ArchiveItem.Header(mapper.resources.resources.getString(R.string.inbox_overview_past)))
               list += pastItems.map { mapper.createItem(it, null) }
             }
             ArchiveOverviewViewModel(if (values.items.isEmpty()) mapper.resources.resources.getString(R.string.inbox_no_results) else null, list)
