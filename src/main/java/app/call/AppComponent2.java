@@ -703,7 +703,7 @@ public final class AppComponent2 {
         this.voiceCallControllerProvider = DoubleCheck.provider(() -> new app.voice.call.VoiceCallController(resourcesProvider.get(), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), ringerProvider.get()));
         this.callDialerProvider = DoubleCheck.provider(() -> new app.voice.call3.CallDialer(accountProvider4.get(), new app.policy.ContextHolder(contextProvider.get()),
                 xmppConnectionComponentServiceProvider.get(), lastVisibleConversationHolderProvider.get(), signalingNavigationServiceProvider.get()));
-        this.signalingCoreManagerProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingCoreManager(resourceProviderProvider.get(), signalingConnectionProvider.get(),
+        this.signalingCoreManagerProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingCoreManager(new app.call.incoming2.ResourceProvider(resourcesProvider.get()), signalingConnectionProvider.get(),
                 voiceCallControllerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringerProvider.get(), callDialerProvider.get(), voiceStatusServiceProvider.get(),
                 toastNotifierProvider.get(), networkServiceProvider.get(), conversationRepositoryProvider.get(), lastVisibleConversationHolderProvider.get(),
                 signalingNavigationServiceProvider.get(), xmppServiceConnectionProvider.get()));
