@@ -796,6 +796,7 @@ public final class AppComponent2 {
             public final Provider<app.database.corruption.CorruptionRecoveryContext> databaseHelper;
             public final Provider<app.chat.info.JoinRoomReceiver> dialerFactory;
             public final Provider<app.callstatus.CallStatusBar> intentRouter;
+            public final Provider<app.chat.ui.ChatActivityPresenter> callFragmentFactory;
 
             public ViewComponent(ActivityComponent activityComponent, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
                 this.activityComponent = activityComponent;
@@ -811,6 +812,27 @@ public final class AppComponent2 {
                 this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
                 this.intentRouter = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.userSession.get(),
                         graph.signalingCoreManagerProvider.get(), graph.loggerProvider.get(), graph.currentCallTrackerProvider.get(), graph.accountProvider4.get());
+                Provider<app.contact.cache.LocalContactService> contacts = graph.localContactServiceProvider;
+                Provider<app.chat.data.ChatTitleProvider> titleProvider = () -> new app.chat.data.ChatTitleProvider(
+                        new app.chat.data.ChatDataSources(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get(), contacts.get()), contacts.get(),
+                        new app.chat.data.ChatContactsDependencies(new app.chat.data.CallMessageFormatter(new app.chat.info.ResourceProvider2(graph.resourcesProvider.get()), graph.resourcesProvider.get()), graph.contactRepositoryProvider.get()));
+                Provider<app.chat.data.ConversationMessageRepository> messageRows = () -> new app.chat.data.ConversationMessageRepository(graph.databaseHelperProvider.get(), contacts.get(),
+                        graph.readReceiptRepositoryProvider.get(), graph.contentChangeNotifierProvider.get(), graph.contactRepositoryProvider.get(),
+                        new app.contact.cache.ContactCache(graph.contactRepositoryProvider.get(), graph.loggerProvider.get(), graph.contentChangeNotifierProvider.get(), graph.xmppConnectionComponentServiceProvider.get()));
+                Provider<app.roster.search.RosterSearchRepository> rosterSearch = () -> new app.roster.search.RosterSearchRepository(graph.conversationRepositoryProvider.get(),
+                        new app.roster.search.ServiceHolder(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get()),
+                        new app.roster.search2.SearchDependencies(new app.policy.ContextHolder(graph.contextProvider.get())),
+                        new app.roster.search.RosterSearchRepository2(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get(), contacts.get(), graph.lastVisibleConversationHolderProvider.get()),
+                        new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), graph.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
+                        contacts.get(), new app.alert.service.CareTeamRepository(graph.databaseHelperProvider.get()));
+                this.callFragmentFactory = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory(chatScreenDependencies::getChatActivity, chatScreenDependencies::getChatActivityArguments,
+                        titleProvider, graph.loggerProvider, graph.conversationRepositoryProvider, graph.messageRepositoryProvider,
+                        () -> new app.chat.muc.ConversationContextRepository(graph.contentChangeNotifierProvider.get(), graph.databaseHelperProvider.get(), graph.loggerProvider.get()),
+                        messageRows, contacts, rosterSearch, graph.userSession, () -> new app.util.FragmentHelper(dialogController.get()),
+                        () -> new app.dialog.DialogHolder(chatScreenDependencies.getChatActivity()),
+                        () -> new app.alert.service.AlertRepository(graph.databaseHelperProvider.get(), graph.loggerProvider.get()), graph.alertDialogServiceProvider,
+                        () -> new app.receiver.AlertBroadcastReceiver(dialogController.get(), graph.cacheProvider.get(), graph.accountManager.get(), graph.voiceCurrentCallListProvider.get(), graph.loggerProvider.get()),
+                        app.chat.ui.ChatResources::new, graph.clockProviderProvider).get();
             }
         }
     }
