@@ -219,6 +219,10 @@ public final class DaggerXmppComponent {
     // methods g4
 
     // methods g5
+    public app.ui.inbox.InboxComponent inboxComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.InboxModule inboxModule) {
+        return new app.ui.inbox.InboxComponentImpl(this, fragmentModule, inboxModule);
+    }
+
     public app.search.v2.factory.ArchiveOverviewComponent createMediaQueue(app.chat.info.FragmentModule fragmentModule, app.search.v2.factory.ArchiveFragmentHolder archiveFragmentHolder) {
         return new app.search.v2.factory.ArchiveOverviewComponent(this, fragmentModule, archiveFragmentHolder);
     }
