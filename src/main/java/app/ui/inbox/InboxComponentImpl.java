@@ -63,6 +63,7 @@ import javax.inject.Provider;
  * query, the row factory and the stores the fragment reads, built on the connection graph and the
  * application graph it was created from.
  */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public final class InboxComponentImpl implements InboxComponent {
     public final AppComponent2 component;
     public final DaggerXmppComponent xmppComponent;
@@ -129,7 +130,7 @@ public final class InboxComponentImpl implements InboxComponent {
                         new ConversationTitleStatusRepository(component.databaseHelperProvider.get(),
                                 component.contentChangeNotifierProvider.get(), component.loggerProvider.get()),
                         component.localContactServiceProvider.get()));
-        this.inboxSelectionSyncProvider = DoubleCheck.provider(new ListPresenterProvider(stateSourceProvider,
+        this.inboxSelectionSyncProvider = (Provider) DoubleCheck.provider(new ListPresenterProvider(stateSourceProvider,
                 component.clockProviderProvider,
                 () -> new ConversationMessageRepository(component.databaseHelperProvider.get(), component.localContactServiceProvider.get(),
                         component.readReceiptRepositoryProvider.get(), component.contentChangeNotifierProvider.get(),
