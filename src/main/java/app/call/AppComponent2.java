@@ -1018,6 +1018,10 @@ public final class AppComponent2 {
         instance.setLog(loggerProvider.get());
     }
 
+    public CallComponent mainMenuNavigator(app.chat.info.AppModule appModule) {
+        return new CallComponent(this, appModule);
+    }
+
     public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {
         return new app.login.AuthenticationFragmentComponent(this, fragmentModule, serviceModule);
     }
