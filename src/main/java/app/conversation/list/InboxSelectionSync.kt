@@ -15,13 +15,13 @@ import io.reactivex.rxjava3.core.Observable
  */
 class InboxSelectionSync(
     private val inboxQuery: ConversationListStateSource,
-    private val systemTimeService: ClockProvider,
-    private val chatFragmentModelRepository: ConversationMessageRepository,
-    private val cumulativeStatusCalculator: CumulativeStatusCalculator,
+    val systemTimeService: ClockProvider,
+    val chatFragmentModelRepository: ConversationMessageRepository,
+    val cumulativeStatusCalculator: CumulativeStatusCalculator,
     val recentDurationManager: RecentDurationTimer,
     internal val multiSelectItemList: SelectionTracker,
-    private val attentionRequiredConversationCountMapper: MissedCallsFilter,
-    private val attentionRequiredCountPublisher: IntegerSubjectHolder
+    val attentionRequiredConversationCountMapper: MissedCallsFilter,
+    val attentionRequiredCountPublisher: IntegerSubjectHolder
 ) {
   fun queryAndSyncSelection(
       syncSelection: Boolean,
