@@ -502,6 +502,13 @@ public final class AppComponent2 {
     public Provider<app.alert.AlertDialogFactory> cacheProvider;
     public Provider<app.sessiontimeout.SessionTimeoutHandler> accountManager;
     public Provider<app.connection.ConnectionService> connectionServiceProvider;
+    public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifierProvider;
+    public Provider<app.call.incoming2.IncomingCallHandler> incomingCallHandlerProvider;
+    public Provider<app.call.incoming2.SignalDispatcher> signalDispatcherProvider;
+    public Provider<app.voice.call3.GenieSession> genieSessionProvider;
+    public Provider<app.audio.AudioControlService> audioControlServiceProvider;
+    public Provider<app.voice.call.ScreenOffLock> screenOffLockProvider;
+    public Provider<app.voice.call3.ContactLoaderManager> contactLoaderManagerProvider;
     public Provider<app.util.PhotoUtils> photoUtilsProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
@@ -712,6 +719,45 @@ public final class AppComponent2 {
         this.cacheProvider = app.alert.AlertDialogFactory::new;
         this.accountManager = DoubleCheck.provider(() -> new app.sessiontimeout.SessionTimeoutHandler(new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(),
                 lifecycleTrackerProvider.get(), clockProviderProvider.get()), connectionStateSourceProvider.get(), loggerProvider.get()));
+        this.incomingCallNotifierProvider = DoubleCheck.provider(com.syvario.uc.core.signaling.signals.IncomingCallNotifier_Factory.create());
+        this.incomingCallHandlerProvider = DoubleCheck.provider(() -> new app.call.incoming2.IncomingCallHandler(lifecycleTrackerProvider.get(), signalingNavigationServiceProvider.get(),
+                new app.call.incoming2.CallNotificationBuilder(contextProvider.get(), voiceCurrentCallListProvider.get(),
+                        new app.call.incoming.IncomingCallMapper(new app.alert.service.AlertParameterReader(databaseHelperProvider.get()), conversationRepositoryProvider.get(),
+                                new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get()),
+                                new app.directory.patient.AgeTextFormatter(resourcesProvider.get()), new app.call.incoming.CallResources(resourcesProvider.get(), terminologyMapperProvider.get()),
+                                voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
+                                accountProvider4.get()),
+                        new app.call.incoming2.IncomingCallReceiver(new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
+                                voiceCurrentCallListProvider.get(), audioRouterProvider2.get(), signalingCoreManagerProvider.get(), voiceCallControllerProvider.get(),
+                                signalingNavigationServiceProvider.get(), loggerProvider.get(), audioConnectionProvider.get())),
+                deviceInformationProvider.get(), conversationRepositoryProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringer.get()));
+        this.signalDispatcherProvider = DoubleCheck.provider(() -> {
+            app.call.incoming2.MicrophonePermissionChecker microphone = createNetworkClient(this);
+            return new app.call.incoming2.SignalDispatcher(signalingConnectionProvider.get(), loggerProvider.get(), voiceCallControllerProvider.get(),
+                    new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(), loggerProvider.get(), incomingCallHandlerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.invite.InviteSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
+                            ringerProvider.get(), vibrationManagerProvider.get(), microphone, incomingCallHandlerProvider.get(), incomingCallNotifierProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.hold.HoldSignalProcessor(voiceCurrentCallListProvider.get(), signalingCoreManagerProvider.get(), loggerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()),
+                            mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), multicastDetectorProvider.get(), microphone,
+                            signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.startaudioack.StartAudioAckSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.endcall.EndCallSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
+                            ringerProvider.get(), eventBus.get(), accountProvider4.get(), audioConnectionProvider.get(), userSession.get(), incomingCallNotifierProvider.get(),
+                            signalingNavigationServiceProvider.get(), conversationRepositoryProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.stopaudio.StopAudioSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalProcessor(loggerProvider.get(), voiceCurrentCallListProvider.get(),
+                            new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get())),
+                    new com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor(loggerProvider.get()));
+        });
+        this.genieSessionProvider = DoubleCheck.provider(() -> new app.voice.call3.GenieSession(signalingCoreManagerProvider.get(), signalDispatcherProvider.get(),
+                voiceCurrentCallListProvider.get(), signalingConnectionProvider.get(), loggerProvider.get()));
+        this.audioControlServiceProvider = DoubleCheck.provider(() -> new app.audio.AudioControlService(audioManagerProvider.get(), voiceCurrentCallListProvider.get(),
+                genieSessionProvider.get(), loggerProvider.get(), audioConnectionProvider.get()));
+        this.screenOffLockProvider = DoubleCheck.provider(() -> new app.voice.call.ScreenOffLock(voiceCurrentCallListProvider.get(), powerManagerProvider.get(), loggerProvider.get()));
+        this.contactLoaderManagerProvider = DoubleCheck.provider(() -> new app.voice.call3.ContactLoaderManager(voiceCurrentCallListProvider.get(),
+                new app.voice.call3.ContactLoaderDependencies(contactRepositoryProvider.get(), new app.call.context.JidResolver(accountProvider4.get()), contentChangeNotifierProvider.get(), loggerProvider.get()),
+                loggerProvider.get()));
         this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
                 app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
                 new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
@@ -1049,6 +1095,24 @@ public final class AppComponent2 {
     }
 
     // methods g8
+    /**
+     * The genie broadcast screen's graph: the screen's own fields as BaseActivity's, and its
+     * presenter over the broadcast view.
+     */
+    public app.genie.broadcast.presenter.GenieBroadCastCallbacks genieBroadCastCallbacks(app.genie.broadcast.presenter.GenieBroadCastViewHolder holder, app.chat.info.AppModule appModule) {
+        CallComponent screen = callRequestMarker(appModule);
+        return activity -> {
+            screen.injectBaseActivity(activity);
+            activity.setPresenter(new app.genie.broadcast.presenter.GenieBroadCastPresenter(holder.getView(), signalingCoreManagerProvider.get(), signalDispatcherProvider.get(),
+                    screenOffLockProvider.get(), loggerProvider.get(), new app.voice.call3.VoiceSessionTracker(voiceCurrentCallListProvider.get()), localContactServiceProvider.get(),
+                    new app.call.context.AvatarLoader(new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
+                            localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get())),
+                    new app.genie.broadcast.presenter.GenieCallStrings(resourcesProvider.get()), audioControlServiceProvider.get(), new app.call.context.JidResolver(accountProvider4.get()),
+                    avatarUriUtilsProvider.get(), voiceCurrentCallListProvider.get(), userSession.get(), audioRouterProvider2.get(), audioConnectionProvider.get(),
+                    contactLoaderManagerProvider.get()));
+        };
+    }
+
     public CallComponent callRequestMarker(app.chat.info.AppModule appModule) {
         return new CallComponent(this, appModule);
     }
@@ -1087,6 +1151,26 @@ public final class AppComponent2 {
         }
 
         /** The screen's high alert receiver, showing pop-ups on its fragment manager. */
+        /** Sets the fields BaseActivity declares, as its injectDependencies does. */
+        public void injectBaseActivity(app.callstatus.BaseActivity activity) {
+            activity.themeManager = appComponent.userSession.get();
+            activity.viewModel = eventStream.get();
+            activity.configurationRepository = appComponent.connectionStateSourceProvider.get();
+            activity.databaseHelper = presenterProvider.get();
+            activity.navigator = notifier.get();
+            activity.preferences = appComponent.accountProvider4.get();
+            activity.subscriptionManager = appComponent.audioRouterProvider2.get();
+            activity.conversationManager = appComponent.avatarLoader.get();
+            activity.sessionGuard = createNetworkClient(appComponent);
+            activity.statusTracker = createSession();
+            activity.lifecycleObserver = inviteProvider.get();
+            activity.sipManager = appComponent.eventBus.get();
+            activity.loginChecker = appComponent.loggerProvider2.get();
+            activity.webRtcManager = appComponent.ringer.get();
+            activity.callRouter = appComponent.prefsProvider.get();
+            activity.stateRepository = appComponent.keyStore2.get();
+        }
+
         public app.receiver.AlertBroadcastReceiver createSession() {
             return new app.receiver.AlertBroadcastReceiver(appModule.dialogContext.getSupportFragmentManager(), appComponent.cacheProvider.get(),
                     appComponent.accountManager.get(), appComponent.voiceCurrentCallListProvider.get(), appComponent.loggerProvider.get());
