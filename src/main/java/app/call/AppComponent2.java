@@ -840,21 +840,6 @@ public final class AppComponent2 {
         }
     }
 
-    public PromptGraph promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
-        return new PromptGraph(this, appModule, holder);
-    }
-
-    /** The phone dialer prompt's graph: its presenter over the dialog, its host activity and the prompt type. */
-    public static final class PromptGraph implements app.dialer.prompt.PromptMarker {
-        public final Provider<app.dialer.prompt.PromptPresenter> menuBuilderProvider;
-
-        PromptGraph(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
-            this.menuBuilderProvider = new app.dialer.prompt.ModulePresenterProvider(holder, new app.dialer.prompt.ModulePresenterFactory(appComponent.preferenceHelperProvider,
-                    () -> new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get()), new app.dialer.prompt.ModuleHolderProvider(holder),
-                    new app.dialer.prompt.ModuleResourcesFactory(appComponent.resourcesProvider), new app.dialer.prompt.ModuleOutputProvider(holder)));
-        }
-    }
-
     /** The custom day/time coverage picker's graph, over the dialog and its arguments. */
     public ActivityComponent createAudioChannel(app.chat.info.AppModule appModule, app.coverage.PickerWithArguments pickerWithArguments) {
         Provider<app.coverage.CoverageSelectionState> selectionState = DoubleCheck.provider(app.coverage.CoverageSelectionStateFactory.Holder.INSTANCE);
