@@ -1,9 +1,12 @@
 package app.call.inprogress
 
+import app.ui.bottommenu.BottomMenuListener
+
 /**
- * What the call screen asks of its presenter: its lifecycle and the taps on its call controls.
+ * What the call screen asks of its presenter: its lifecycle, the taps on its call controls and,
+ * as the bottom menu's listener, the choices in its more-options menu.
  */
-interface CallInProgressPresenter2 {
+interface CallInProgressPresenter2 : BottomMenuListener {
     fun start()
     fun pause()
     fun resume()
