@@ -491,6 +491,12 @@ public final class AppComponent2 {
     public Provider<app.firebase.messaging.FirebaseTokenManager> firebaseTokenManagerProvider;
     public Provider<app.firebase.messaging.FirebaseTokenContext> firebaseTokenContextProvider;
     public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
+    public Provider<android.os.HandlerThread> handlerThreadProvider;
+    public Provider<app.handlers.CompositeHandler> compositeHandlerProvider;
+    public Provider<app.event.SubjectHolder<app.call.StartForegroundNotificationEvent>> startForegroundHolderProvider;
+    public Provider<app.event.SubjectHolder<app.call.StopForegroundEvent>> stopForegroundHolderProvider;
+    public Provider<app.call.Session> sessionProvider;
+    public Provider<app.call.Conversation> conversationProvider;
 
     // fields g8
     public Provider<app.login.AuthenticationGate> loggerProvider2;
@@ -696,6 +702,12 @@ public final class AppComponent2 {
         this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(accountProvider4.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
         this.firebaseTokenContextProvider = () -> new app.firebase.messaging.FirebaseTokenContext(firebaseTokenManagerProvider.get(), loggerProvider.get());
         this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
+        this.handlerThreadProvider = DoubleCheck.provider(new app.handlers.HandlerThreadProvider(appModule, contextProvider));
+        this.compositeHandlerProvider = DoubleCheck.provider(new app.call.LooperProvider(module, handlerThreadProvider));
+        this.startForegroundHolderProvider = DoubleCheck.provider(new app.call.QueueProvider(new app.call.CacheModule()));
+        this.stopForegroundHolderProvider = DoubleCheck.provider(new app.call.StoreProvider(new app.call.CacheModule()));
+        this.sessionProvider = DoubleCheck.provider(new app.call.SessionProvider(startForegroundHolderProvider));
+        this.conversationProvider = DoubleCheck.provider(new app.call.ConversationProvider(stopForegroundHolderProvider));
 
         // providers g8
         this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
@@ -1016,6 +1028,10 @@ public final class AppComponent2 {
         instance.setFirebaseMessageHandler(firebaseMessageHandlerProvider.get());
         instance.setFirebaseTokenRefreshHandler(firebaseTokenContextProvider.get());
         instance.setLog(loggerProvider.get());
+    }
+
+    public app.call.XmppServiceComponent session2(app.call.ServiceBinder serviceBinder) {
+        return new app.call.XmppServiceComponent(this, serviceBinder);
     }
 
     public CallComponent mainMenuNavigator(app.chat.info.AppModule appModule) {
