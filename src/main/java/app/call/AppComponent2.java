@@ -491,6 +491,12 @@ public final class AppComponent2 {
     public Provider<app.firebase.messaging.FirebaseTokenManager> firebaseTokenManagerProvider;
     public Provider<app.firebase.messaging.FirebaseTokenContext> firebaseTokenContextProvider;
     public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
+    public Provider<android.os.HandlerThread> handlerThreadProvider;
+    public Provider<app.handlers.CompositeHandler> compositeHandlerProvider;
+    public Provider<app.event.SubjectHolder<app.call.StartForegroundNotificationEvent>> startForegroundHolderProvider;
+    public Provider<app.event.SubjectHolder<app.call.StopForegroundEvent>> stopForegroundHolderProvider;
+    public Provider<app.call.Session> sessionProvider;
+    public Provider<app.call.Conversation> conversationProvider;
 
     // fields g8
     public Provider<app.login.AuthenticationGate> loggerProvider2;
@@ -703,6 +709,12 @@ public final class AppComponent2 {
         this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(accountProvider4.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
         this.firebaseTokenContextProvider = () -> new app.firebase.messaging.FirebaseTokenContext(firebaseTokenManagerProvider.get(), loggerProvider.get());
         this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
+        this.handlerThreadProvider = DoubleCheck.provider(new app.handlers.HandlerThreadProvider(appModule, contextProvider));
+        this.compositeHandlerProvider = DoubleCheck.provider(new app.call.LooperProvider(module, handlerThreadProvider));
+        this.startForegroundHolderProvider = DoubleCheck.provider(new app.call.QueueProvider(new app.call.CacheModule()));
+        this.stopForegroundHolderProvider = DoubleCheck.provider(new app.call.StoreProvider(new app.call.CacheModule()));
+        this.sessionProvider = DoubleCheck.provider(new app.call.SessionProvider(startForegroundHolderProvider));
+        this.conversationProvider = DoubleCheck.provider(new app.call.ConversationProvider(stopForegroundHolderProvider));
 
         // providers g8
         this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
@@ -929,21 +941,6 @@ public final class AppComponent2 {
         }
     }
 
-    public PromptGraph promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
-        return new PromptGraph(this, appModule, holder);
-    }
-
-    /** The phone dialer prompt's graph: its presenter over the dialog, its host activity and the prompt type. */
-    public static final class PromptGraph implements app.dialer.prompt.PromptMarker {
-        public final Provider<app.dialer.prompt.PromptPresenter> menuBuilderProvider;
-
-        PromptGraph(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
-            this.menuBuilderProvider = new app.dialer.prompt.ModulePresenterProvider(holder, new app.dialer.prompt.ModulePresenterFactory(appComponent.preferenceHelperProvider,
-                    () -> new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get()), new app.dialer.prompt.ModuleHolderProvider(holder),
-                    new app.dialer.prompt.ModuleResourcesFactory(appComponent.resourcesProvider), new app.dialer.prompt.ModuleOutputProvider(holder)));
-        }
-    }
-
     /** The custom day/time coverage picker's graph, over the dialog and its arguments. */
     public ActivityComponent createAudioChannel(app.chat.info.AppModule appModule, app.coverage.PickerWithArguments pickerWithArguments) {
         Provider<app.coverage.CoverageSelectionState> selectionState = DoubleCheck.provider(app.coverage.CoverageSelectionStateFactory.Holder.INSTANCE);
@@ -1084,6 +1081,10 @@ public final class AppComponent2 {
         instance.setFirebaseMessageHandler(firebaseMessageHandlerProvider.get());
         instance.setFirebaseTokenRefreshHandler(firebaseTokenContextProvider.get());
         instance.setLog(loggerProvider.get());
+    }
+
+    public app.call.XmppServiceComponent session2(app.call.ServiceBinder serviceBinder) {
+        return new app.call.XmppServiceComponent(this, serviceBinder);
     }
 
     public CallComponent mainMenuNavigator(app.chat.info.AppModule appModule) {
