@@ -14,7 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 
 import app.call.AppComponent2;
-import app.ConnectionEvent;
+import app.call.StopForegroundEvent;
 import app.ConnectionInitializer;
 import app.call.Conversation;
 import app.InitializerSet;
@@ -25,17 +25,16 @@ import app.audio.Ringer;
 import app.bookmarks.BookmarkService;
 import app.broadcast.receiver.BroadcastManager;
 import app.alert2.EmptyListPredicate;
-import app.buffer.MessageBuffer;
+import app.conversation.ChatEvent;
 import callforwarding.xml.CallForwardingOptions;
 import callforwarding.xml.CallForwardingSettings;
-import app.certificate.CertificatePreferences;
-import app.certificate.CertificateSettings;
+import app.certificate.FallbackTrustManager;
 import app.certificate.TrustStore;
 import app.certificate.ValidationFailures;
 import app.conversation.ChatEventHolder;
 import app.conversation.ConversationMessageHandler;
 import app.conversation.ConversationService;
-import app.chat.MessageBufferConsumer;
+import app.conversation.RunnableListConsumer;
 import app.message.carbon.ReceivedCarbonListener;
 import app.message.carbon.SentCarbonListener;
 import app.chat.context.query.ForwardedResultHandler;
@@ -50,7 +49,7 @@ import app.contact.cache.ContactRepository;
 import app.contact.cache.ContactResources;
 import app.contact.cache.LocalContactService;
 import app.content.rx.ContentChangeNotifier;
-import app.content.rx.action.BufferedMessageAction;
+import app.actionpanel.ResultIgnoringConsumer;
 import app.conversation.list.MissedDeclinedCallsList;
 import app.conversation.settings.RemoteSettingsLoader;
 import app.conversation.settings.SettingsConsumer;
@@ -62,7 +61,7 @@ import app.conversation.settings.SettingsResponseMatcher;
 import app.conversation.settings.SettingsSubscribeAction;
 import app.conversation.settings.request.SettingsRequest;
 import app.coverage2.CoverageMessageHandler;
-import app.coverage.GroupStatusManager;
+import app.coverage2.CoverageServiceHelper;
 import app.crash.CrashReporter;
 import app.device.config.EngageBroadcastManager;
 import app.device.network.DeviceInformation;
@@ -72,7 +71,7 @@ import app.firebase.messaging.TokenFetchTask;
 import app.handlers.CompositeHandler;
 import app.handlers.MessageHandler;
 import app.handlers.ServiceDependencies;
-import app.handlers.ServiceHelperMessageHandler;
+import app.handlers.XmppServiceMessageHandler;
 import app.log.ErrorLogConsumer;
 import app.log.Logger2;
 import app.login.ConnectionState;
@@ -102,16 +101,16 @@ import app.contacts.db.tasks.PresenceUpdater;
 import app.presenter.PerformanceMonitor;
 import app.presenter.TraceErrorType;
 import app.presenter.TraceEvent;
-import app.session.SessionInitializer;
+import app.discovery.ServiceFeaturesUpdater;
 import app.settings.PreferenceHelper;
 import app.settings.PreferenceRepository;
 import app.settings.PutIntEdit;
 import app.settings.SamlConfigurationData;
 import app.settings.SettingsStore;
-import app.sync.ContactSynchronizer;
+import app.directory2.GroupMembershipRepository;
 import app.chat.ui.DraftStore;
 import app.alert.AlertLoggingBase;
-import app.util.ConnectOptions;
+import app.util.EmptyBase;
 import app.util.NetworkAddressResolver;
 import app.util.NullableUtilsKt;
 import app.util.XmppStateFormatter;
@@ -139,7 +138,6 @@ import java.util.regex.Pattern;
 import org.jivesoftware.smack.XMPPException;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import q1.a.h.f.e.e.t;
 
 public class ConnectionService {
     public xmpp.reconnect.t0 connection;
@@ -154,7 +152,7 @@ public class ConnectionService {
     public final List<MessageHandler> initTasks = new ArrayList<>();
     public CompositeDisposable disposables = new CompositeDisposable();
     public Set<org.jivesoftware.smack.ConnectionListener> presences = Collections.emptySet();
-    public final CertificatePreferences preferences;
+    public final ValidationFailures preferences;
     public final CompositeHandler dispatcher;
     public final XmppConnectionComponentService statusNotifier;
     public final Context context;
@@ -172,7 +170,7 @@ public class ConnectionService {
     public final FirebaseTokenManager fcmTokenManager;
     public final AppComponent2 conversationStore;
     public final Conversation eventBus;
-    public final CertificateSettings serviceHelper;
+    public final FallbackTrustManager serviceHelper;
     public final Logger2 logger;
     public final CredentialCallbackHandler userSession;
     public final XjwtProtocolOrder authController;
@@ -194,14 +192,14 @@ public class ConnectionService {
     public final ContactRepository discoveryHelper;
     public final PasswordPolicy accountStore;
 
-    public ConnectionService(CertificatePreferences preferences, CompositeHandler dispatcher,
+    public ConnectionService(ValidationFailures preferences, CompositeHandler dispatcher,
             XmppConnectionComponentService statusNotifier, Context context, DatabaseHelper storage,
             ServiceDependencies connectionOptions, LocalContactService avatarManager, PreferenceHelper deviceStatus,
             SettingsStore keyValueStore, ClientIdentifierBuilder resourceProvider,
             ServiceNotificationService notificationHelper, Set<ConnectionListener> listeners,
             XmppConnectionFactory rosterManager, TrustStore deviceSettings, DeviceInformation pushRegistry,
             FirebaseTokenManager fcmTokenManager, AppComponent2 conversationStore, Conversation eventBus,
-            CertificateSettings serviceHelper, CredentialCallbackHandler userSession, XjwtProtocolOrder authController,
+            FallbackTrustManager serviceHelper, CredentialCallbackHandler userSession, XjwtProtocolOrder authController,
             CrashReporter messageCache, Logger2 logger, DraftStore localStore, ContactCache notificationQueue,
             Ringer appLifecycle, EngageBroadcastManager badgeManager, WifiManager wifiManager,
             WifiLockManager stanzaRouter, AlertLoggingBase deviceInfo, MissedDeclinedCallsList bookmarkStore,
@@ -249,7 +247,7 @@ public class ConnectionService {
         this.accountStore = accountStore;
     }
 
-    public static void connect(xmpp.reconnect.t0 xmppConnection, ConnectOptions options, ValidationFailures validationFailures,
+    public static void connect(xmpp.reconnect.t0 xmppConnection, EmptyBase options, ValidationFailures validationFailures,
             y1.c.a.c1.f connectionListener, Logger2 logger) throws ConnectionServiceException {
         try {
             xmppConnection.a(validationFailures);
@@ -316,9 +314,9 @@ public class ConnectionService {
         while (iterator.hasNext()) {
             iterator.next().initialize(initializers.session);
         }
-        MessageBuffer messageBuffer = chatEventHolder.messageBuffer;
+        ChatEvent messageBuffer = chatEventHolder.event;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        io.reactivex.rxjava3.subjects.PublishSubject subject = messageBuffer.subject;
+        io.reactivex.rxjava3.subjects.PublishSubject subject = messageBuffer.queue;
         io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         io.reactivex.rxjava3.internal.util.ArrayListSupplier bufferSupplier = io.reactivex.rxjava3.internal.util.ArrayListSupplier.INSTANCE;
         Objects.requireNonNull(unit, "unit is null");
@@ -333,8 +331,8 @@ public class ConnectionService {
         // consumers only see real batches.
         EmptyListPredicate nonEmpty = EmptyListPredicate.INSTANCE;
         io.reactivex.rxjava3.core.Observable bufferedMessages = buffered.filter(nonEmpty).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .doOnNext(MessageBufferConsumer.INSTANCE);
-        BufferedMessageAction bufferedMessageAction = BufferedMessageAction.INSTANCE;
+                .doOnNext(RunnableListConsumer.INSTANCE);
+        ResultIgnoringConsumer bufferedMessageAction = ResultIgnoringConsumer.INSTANCE;
         ErrorLogConsumer errorConsumer = new ErrorLogConsumer<>(logger, "ConnectionService",
                 "Couldn't setup BufferedMessageAction");
         io.reactivex.rxjava3.disposables.Disposable bufferObserver = bufferedMessages.subscribe(bufferedMessageAction, errorConsumer, emptyAction);
@@ -391,7 +389,7 @@ public class ConnectionService {
         GroupsErrorConsumer groupsErrorConsumer = GroupsErrorConsumer.INSTANCE;
         io.reactivex.rxjava3.disposables.Disposable groupsObserver = groupUpdates.subscribe(groupsConsumer, groupsErrorConsumer, emptyAction);
         disposables.add(groupsObserver);
-        org.jivesoftware.smack.Connection bookmarkConnection = bookmarkService.connection;
+        org.jivesoftware.smack.Connection bookmarkConnection = bookmarkService.getXmppConnection();
         org.jivesoftware.smack.filter.PacketTypeFilter bookmarkFilter = new org.jivesoftware.smack.filter.PacketTypeFilter(org.jivesoftware.smackx.pubsub.packet.PubSub.class);
         bookmarkConnection.addPacketListener(bookmarkService, bookmarkFilter);
     }
@@ -439,13 +437,13 @@ public class ConnectionService {
         logger.info("ConnectionService", XmppStateFormatter.formatState(state));
     }
 
-    public static void notifyStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter, ConnectionState state) {
-        emitAuthStatus(logger, emitter, new StatusChange.StateUpdate(state), state.name());
+    public static void notifyStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter, ConnectionState state) {
+        emitAuthStatus(logger, emitter, new app.connection.ConnectionState.StatusChange(state), state.name());
     }
 
-    public static void emitAuthStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
-            StatusChange statusChange, String status) {
-        emitter.d(statusChange);
+    public static void emitAuthStatus(Logger2 logger, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter,
+            app.connection.ConnectionState statusChange, String status) {
+        emitter.onNext(statusChange);
         logger.debug("ConnectionService", "Authentication status " + status);
     }
 
@@ -456,14 +454,14 @@ public class ConnectionService {
      */
     public static void setupComponents(Logger2 logger, Context context, CompositeHandler compositeHandler,
             List<MessageHandler> list, xmpp.reconnect.t0 xmppConnection, ConversationService conversationService,
-            PresenceUpdater presenceUpdater, SessionInitializer sessionInitializer, MediaManager mediaManager,
+            PresenceUpdater presenceUpdater, ServiceFeaturesUpdater sessionInitializer, MediaManager mediaManager,
             ServiceDependencies dependencies, LoginSettings loginSettings, DatabaseHelper database,
             LocalContactService localContactService, EngageBroadcastManager broadcastManager,
             AlertLoggingBase alertLogging, ContactResources contactResources,
             ContentChangeNotifier contentChangeNotifier) {
         ContactRepository contactRepository = new ContactRepository(contentChangeNotifier, database, contactResources,
                 logger);
-        ContactSynchronizer contactSynchronizer = new ContactSynchronizer(database, contactRepository, logger);
+        GroupMembershipRepository contactSynchronizer = new GroupMembershipRepository(database, contactRepository, logger);
         XmppServiceHelper xmppServiceHelper = new XmppServiceHelper(logger, context, database, sessionInitializer,
                 localContactService, xmppConnection, presenceUpdater, broadcastManager, contactSynchronizer,
                 alertLogging);
@@ -473,7 +471,7 @@ public class ConnectionService {
                 conversationService);
         MediaMessageHandler mediaMessageHandler = new MediaMessageHandler(new MediaCallbackFactory(
                 new MediaCallbackRegistry(new DownloadEnv(new MediaDownloadHost(mediaManager,
-                        Executors.newFixedThreadPool(2)), dependencies.mediaSettings))));
+                        Executors.newFixedThreadPool(2)), dependencies.getCleaningCache()))));
         MemberMessageHandler memberMessageHandler = new MemberMessageHandler(new MemberRequestSender(xmppConnection,
                 new GroupMembersQueryFactory(xmppConnection), new PatientMembersQueryFactory(xmppConnection),
                 new UnitMembersQueryFactory(xmppConnection)));
@@ -482,18 +480,18 @@ public class ConnectionService {
         PatientLinkXmppService patientLinkService = new PatientLinkXmppService(xmppConnection, new LinkPatientConfig(),
                 new LinkMucPatientRequestFactory(xmppConnection));
         PatientConversationDependencies patientConversationDependencies = new PatientConversationDependencies(
-                conversationService, patientLinkService, dependencies.patientSettings);
+                conversationService, patientLinkService, dependencies.getConversationRepository());
         PatientRequestHandler patientRequestHandler = new PatientRequestHandler(patientDetailsService,
                 patientConversationDependencies);
-        ServiceHelperMessageHandler serviceHelperHandler = new ServiceHelperMessageHandler(xmppServiceHelper);
-        GroupStatusManager groupStatusManager = new GroupStatusManager(xmppConnection, dependencies.coverageSettings);
+        XmppServiceMessageHandler serviceHelperHandler = new XmppServiceMessageHandler(xmppServiceHelper);
+        CoverageServiceHelper groupStatusManager = new CoverageServiceHelper(xmppConnection, dependencies.getLog());
         Collections.addAll(list, new MessageHandler[]{conversationMessageHandler, mediaMessageHandler,
                 memberMessageHandler, patientRequestHandler, serviceHelperHandler,
                 new CoverageMessageHandler(groupStatusManager)});
         // Login handlers pass through a set so the primary handler is added only once even if it
         // is also in the handler list; the set's order is not defined.
-        HashSet set = new HashSet<>(loginSettings.handlers);
-        set.add(loginSettings.primaryHandler);
+        HashSet set = new HashSet<>(loginSettings.providers);
+        set.add(loginSettings.settings);
         list.addAll(set);
         // The composite handler is locked while the new handlers are added.
         synchronized (compositeHandler) {
@@ -502,7 +500,7 @@ public class ConnectionService {
     }
 
     public static void authenticate(Logger2 logger, xmpp.reconnect.t0 xmppConnection, PreferenceHelper preferenceHelper,
-            SessionInitializer sessionInitializer, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
+            ServiceFeaturesUpdater sessionInitializer, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter,
             ClientIdentifierBuilder resourceBuilder, XjwtProtocolOrder protocolOrder,
             CredentialCallbackHandler credentials, LocalContactService localContactService,
             Collection<ConnectionListener> listeners, SettingsStore settings, String username, char[] password,
@@ -591,19 +589,19 @@ public class ConnectionService {
         // previous login, and the new domain is saved afterwards.
         if (!sameDomain) {
             for (ConnectionListener listener : listeners) {
-                listener.onDomainChanged();
+                listener.onConnected();
             }
         }
         String serviceName = xmppConnection.getServiceName();
         preferenceHelper.getPreferences().putString("lastDomain", serviceName);
-        sessionInitializer.onLoggedIn();
+        sessionInitializer.refresh();
     }
 
     /**
      * Returns a deferred stream: nothing connects until it is subscribed, and the subscription
      * drives the login and emits each status change.
      */
-    public final io.reactivex.rxjava3.core.Observable<StatusChange> login(String host, String username, char[] password, boolean tokenLogin,
+    public final io.reactivex.rxjava3.core.Observable<app.connection.ConnectionState> login(String host, String username, char[] password, boolean tokenLogin,
             String token) {
         ConnectTask subscription = new ConnectTask(this, token, tokenLogin, username, host, password);
         return io.reactivex.rxjava3.core.Observable.create(subscription);
@@ -679,7 +677,7 @@ public class ConnectionService {
             }
             BookmarkService bookmarks = bookmarkService;
             if (bookmarks != null) {
-                bookmarks.connection.removePacketListener(bookmarks);
+                bookmarks.getXmppConnection().removePacketListener(bookmarks);
             }
             // An unavailable presence is sent last, after all listeners have been detached.
             xmppConnection.disconnect(new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.unavailable));
@@ -694,17 +692,17 @@ public class ConnectionService {
         localStore.getDrafts().clear();
         notificationHelper.notificationManager.getNotificationManager().cancelAll();
         Conversation events = eventBus;
-        ConnectionEvent event = new ConnectionEvent(true);
-        events.bus.relay.d(event);
+        StopForegroundEvent event = new StopForegroundEvent(true);
+        events.holder.subject.onNext(event);
         appLifecycle.release();
         bookmarkStore.getEntries().clear();
-        historyState.active = false;
-        logger.setConnected(false);
+        historyState.setSnoozed(false);
+        logger.setVerbose(false);
     }
 
     @SuppressLint("CheckResult")
     public void completeLogin(Logger2 logger, xmpp.reconnect.t0 xmppConnection, LoginPrerequisites prerequisites,
-            PresenceUpdater presenceUpdater, io.reactivex.rxjava3.core.ObservableEmitter<? super StatusChange> emitter,
+            PresenceUpdater presenceUpdater, io.reactivex.rxjava3.core.ObservableEmitter<? super app.connection.ConnectionState> emitter,
             FirebaseTokenManager tokenManager, DeviceInformation deviceInformation, BookmarkService bookmarkService,
             XmppConnectionComponentService componentService, XmppComponent component,
             ServiceNotificationService notifications, ContactCache contactCache, SettingsStore settings,
@@ -768,14 +766,14 @@ public class ConnectionService {
         Integer errorMessage;
         // Only the first failing check is reported. The passcode requirement is cleared when it
         // fails, and the certificate issue is cleared when it is reported.
-        if (passcodeRequired && !deviceInformation.isSecure()) {
+        if (passcodeRequired && !deviceInformation.isDeviceSecure()) {
             settings.putBoolean("passcodeRequired", false);
             errorMessage = R.string.error_message_device_not_secure;
         } else if (securityPolicy.sideLoadRequired
                 && "com.android.vending".equals(packageManager.getInstallerPackageName(packageName))) {
             errorMessage = R.string.error_message_side_loaded_app_required;
-        } else if (securityPolicy.trustedCertificateRequired && trustStore.getCertificateIssue() != null) {
-            trustStore.clearCertificateIssue();
+        } else if (securityPolicy.trustedCertificateRequired && trustStore.getTrustedCertificate() != null) {
+            trustStore.removeTrust();
             errorMessage = R.string.error_message_trusted_certificate_required;
         } else {
             errorMessage = null;
@@ -787,15 +785,15 @@ public class ConnectionService {
             throw new ConnectionServiceException(state, intValue);
         }
         // The two call-forwarding queries are sent only when both connection flags are set.
-        if (xmppConnection.x && xmppConnection.z) {
+        if (xmppConnection.isConnected() && xmppConnection.isAuthenticated()) {
             String serviceName = xmppConnection.getServiceName();
             String userJid = xmppConnection.getUser();
-            CallForwardingSettings settingsQuery = new CallForwardingSettings(null, 1);
+            CallForwardingSettings settingsQuery = new CallForwardingSettings();
             settingsQuery.setType(getType);
             settingsQuery.setTo(TextUtil.toDomainJid(serviceName));
             settingsQuery.setFrom(userJid);
             xmppConnection.o(settingsQuery, true);
-            CallForwardingOptions optionsQuery = new CallForwardingOptions(null, 1);
+            CallForwardingOptions optionsQuery = new CallForwardingOptions();
             optionsQuery.setType(getType);
             optionsQuery.setTo(TextUtil.toDomainJid(serviceName));
             optionsQuery.setFrom(userJid);
@@ -812,14 +810,14 @@ public class ConnectionService {
         logger.info("ConnectionService", "   OS version: " + Build.VERSION.RELEASE);
         // These devices register without FCM.
         Set set = kotlin.collections.SetsKt.setOf(new kotlin.Pair[]{new kotlin.Pair<>("Android", "MC40N0"), new kotlin.Pair<>("Zebra Technologies", "MC40N0")});
-        tokenManager.deviceInformation.getManufacturer();
-        tokenManager.deviceInformation.getModel();
+        tokenManager.getDeviceInformation().getManufacturer();
+        tokenManager.getDeviceInformation().getModel();
         if (!set.contains(new kotlin.Pair<>(manufacturer, model))) {
-            tokenManager.tokenListener = null;
-            String storedToken = (String) tokenManager.settings.getSetting("firebaseToken").f(null);
+            tokenManager.setCallback(null);
+            String storedToken = (String) tokenManager.getConfigurationRepository().getSetting("firebaseToken").f(null);
             Object token = storedToken;
             if (token != null) {
-                tokenManager.logger.debug("FirebaseTokenManager", "Firebase token has been retrieved from the database");
+                tokenManager.getLog().debug("FirebaseTokenManager", "Firebase token has been retrieved from the database");
             }
             TokenFetchTask fetchTask = new TokenFetchTask(tokenManager);
             // A stored token is used first; otherwise one is fetched. With no token the login
@@ -834,7 +832,7 @@ public class ConnectionService {
                 }
                 notifyStatus(logger, emitter, ConnectionState.FAILED_CLOUD_REGISTRATION);
             }
-            tokenManager.tokenListener = new TokenRefreshListener(pushRegistration);
+            tokenManager.setCallback(new ConnectionDependencies2(pushRegistration));
         } else {
             logger.info("ConnectionService", "Registering on non-FCM device");
         }
@@ -857,9 +855,9 @@ public class ConnectionService {
             throw new ConnectionServiceException(state, R.string.error_message_initialization_failed);
         }
         notifyStatus(logger, emitter, ConnectionState.LOADING_BOOKMARKS);
-        bookmarkService.load();
+        bookmarkService.loadBookmarks();
         // Polls every 500 ms with no time limit until bookmarks finish loading.
-        while (bookmarkService.isLoading()) {
+        while (!bookmarkService.getBookmarksLoaded()) {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException e) {}
@@ -877,11 +875,11 @@ public class ConnectionService {
         logger.info("ConnectionService", XmppStateFormatter.formatState(connected));
         componentService.connectionComponent = component;
         componentService.setStatus(connected);
-        Contact.Status available = Contact.Status.AVAILABLE;
+        Contact.Presence available = Contact.Presence.AVAILABLE;
         presenceUpdater.updatePresence(available, available.toString(), null);
         notifyStatus(logger, emitter, ConnectionState.INITIALIZED);
         notifications.showConnected();
-        contactCache.update(localContactService.getLocalContact());
+        contactCache.requestVCard(localContactService.getLocalContact().getJID());
         boolean streamManagementEnabled;
         // Stream management is required: if the configuration does not enable it, the login fails
         // after the component has already been reported connected.
@@ -906,9 +904,9 @@ public class ConnectionService {
         String message = context.getString(messageId);
         deviceStatus.setKeyLoggedOut(message);
         SamlConfigurationData samlConfiguration = reconnectState;
-        samlConfiguration.active = false;
-        if (!samlConfiguration.entries.isEmpty()) {
-            reconnectState.restartPending = true;
+        samlConfiguration.setSamlActive(false);
+        if (!samlConfiguration.getSamlAttributes().isEmpty()) {
+            reconnectState.setSsoEnabled(true);
         }
         disconnect();
         runnable.run();

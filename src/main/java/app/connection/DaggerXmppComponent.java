@@ -205,6 +205,9 @@ public final class DaggerXmppComponent {
     }
 
     // methods g1
+    public AppComponent2.ActivityComponent.ViewComponent createViewComponent(app.login.ActivityModule activityModule, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
+        return new AppComponent2.ActivityComponent.ViewComponent(new AppComponent2.ActivityComponent(appComponent, activityModule), chatScreenDependencies);
+    }
 
     // methods g2
     public app.chat.ChatComponent chatComponent(app.chat.info.FragmentModule fragmentModule, app.chat.ui.ContextHolder contextHolder) {
@@ -216,6 +219,10 @@ public final class DaggerXmppComponent {
     // methods g4
 
     // methods g5
+    public app.ui.inbox.InboxComponent inboxComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.InboxModule inboxModule) {
+        return new app.ui.inbox.InboxComponentImpl(this, fragmentModule, inboxModule);
+    }
+
     public app.search.v2.factory.ArchiveOverviewComponent createMediaQueue(app.chat.info.FragmentModule fragmentModule, app.search.v2.factory.ArchiveFragmentHolder archiveFragmentHolder) {
         return new app.search.v2.factory.ArchiveOverviewComponent(this, fragmentModule, archiveFragmentHolder);
     }
