@@ -515,6 +515,7 @@ public final class AppComponent2 {
     public Provider<app.audio.AudioControlService> audioControlServiceProvider;
     public Provider<app.voice.call.ScreenOffLock> screenOffLockProvider;
     public Provider<app.voice.call3.ContactLoaderManager> contactLoaderManagerProvider;
+    public Provider<app.network.ApLocationReporter> apLocationReporterProvider;
     public Provider<app.util.PhotoUtils> photoUtilsProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
@@ -766,6 +767,7 @@ public final class AppComponent2 {
                 voiceCurrentCallListProvider.get(), signalingConnectionProvider.get(), loggerProvider.get()));
         this.audioControlServiceProvider = DoubleCheck.provider(() -> new app.audio.AudioControlService(audioManagerProvider.get(), voiceCurrentCallListProvider.get(),
                 genieSessionProvider.get(), loggerProvider.get(), audioConnectionProvider.get()));
+        this.apLocationReporterProvider = DoubleCheck.provider(new app.network.ServiceFactory(loggerProvider, networkServiceProvider, signalingConnectionProvider));
         this.screenOffLockProvider = DoubleCheck.provider(() -> new app.voice.call.ScreenOffLock(voiceCurrentCallListProvider.get(), powerManagerProvider.get(), loggerProvider.get()));
         this.contactLoaderManagerProvider = DoubleCheck.provider(() -> new app.voice.call3.ContactLoaderManager(voiceCurrentCallListProvider.get(),
                 new app.voice.call3.ContactLoaderDependencies(contactRepositoryProvider.get(), new app.call.context.JidResolver(accountProvider4.get()), contentChangeNotifierProvider.get(), loggerProvider.get()),

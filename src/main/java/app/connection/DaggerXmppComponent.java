@@ -242,4 +242,8 @@ public final class DaggerXmppComponent {
     }
 
     // methods g8
+    public app.broadcast.receiver.BroadcastManager getLocationProvider() {
+        return appComponent.apLocationReporterProvider.get();
+    }
+
 }

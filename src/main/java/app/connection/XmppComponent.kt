@@ -181,6 +181,8 @@ interface XmppComponent {
     fun connectionStatusManager(): ConnectionStatusManager
 
     // methods g1
+    /** The chat screen's graph, for the screen's activity and arguments (ChatInjector). */
+    fun createViewComponent(activityModule: app.login.ActivityModule, chatScreenDependencies: app.chat.ui.ChatScreenDependencies): app.call.AppComponent2.ActivityComponent.ViewComponent
 
     // methods g2
     fun chatComponent(fragmentModule: FragmentModule, contextHolder: app.chat.ui.ContextHolder): app.chat.ChatComponent
@@ -205,4 +207,6 @@ interface XmppComponent {
     fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
 
     // methods g8
+    /** The session's location reporting, started with the session and on each screen start. */
+    fun getLocationProvider(): app.broadcast.receiver.BroadcastManager
 }

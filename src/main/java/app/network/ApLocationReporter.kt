@@ -14,7 +14,7 @@ internal open class ApLocationReporter(
     private val log: Logger2,
     private val networkService: NetworkService,
     private val signalingConnection: SignalingConnection
-) : Lifecycle {
+) : app.broadcast.receiver.BroadcastManager {
 
     /**
      * Starts as an already-disposed handle so the first start() can dispose it unconditionally.
