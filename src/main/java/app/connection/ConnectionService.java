@@ -684,7 +684,7 @@ public class ConnectionService {
         }
         stanzaRouter.releaseLock();
         LocalContactService localContactService = this.avatarManager;
-        b.f.a.b_2 emptyContact = b.f.a.e.b_4;
+        b.f.a.e<String> emptyContact = b.f.a.e.empty();
         localContactService.setMyJid(emptyContact);
         storage.close();
         y1.c.a.z0.c.d().a.clear();
