@@ -491,6 +491,12 @@ public final class AppComponent2 {
     public Provider<app.firebase.messaging.FirebaseTokenManager> firebaseTokenManagerProvider;
     public Provider<app.firebase.messaging.FirebaseTokenContext> firebaseTokenContextProvider;
     public Provider<app.terminology.TerminologyMapper> terminologyMapperProvider;
+    public Provider<android.os.HandlerThread> handlerThreadProvider;
+    public Provider<app.handlers.CompositeHandler> compositeHandlerProvider;
+    public Provider<app.event.SubjectHolder<app.call.StartForegroundNotificationEvent>> startForegroundHolderProvider;
+    public Provider<app.event.SubjectHolder<app.call.StopForegroundEvent>> stopForegroundHolderProvider;
+    public Provider<app.call.Session> sessionProvider;
+    public Provider<app.call.Conversation> conversationProvider;
 
     // fields g8
     public Provider<app.login.AuthenticationGate> loggerProvider2;
@@ -502,6 +508,13 @@ public final class AppComponent2 {
     public Provider<app.alert.AlertDialogFactory> cacheProvider;
     public Provider<app.sessiontimeout.SessionTimeoutHandler> accountManager;
     public Provider<app.connection.ConnectionService> connectionServiceProvider;
+    public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifierProvider;
+    public Provider<app.call.incoming2.IncomingCallHandler> incomingCallHandlerProvider;
+    public Provider<app.call.incoming2.SignalDispatcher> signalDispatcherProvider;
+    public Provider<app.voice.call3.GenieSession> genieSessionProvider;
+    public Provider<app.audio.AudioControlService> audioControlServiceProvider;
+    public Provider<app.voice.call.ScreenOffLock> screenOffLockProvider;
+    public Provider<app.voice.call3.ContactLoaderManager> contactLoaderManagerProvider;
     public Provider<app.util.PhotoUtils> photoUtilsProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
@@ -696,6 +709,12 @@ public final class AppComponent2 {
         this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(accountProvider4.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
         this.firebaseTokenContextProvider = () -> new app.firebase.messaging.FirebaseTokenContext(firebaseTokenManagerProvider.get(), loggerProvider.get());
         this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
+        this.handlerThreadProvider = DoubleCheck.provider(new app.handlers.HandlerThreadProvider(appModule, contextProvider));
+        this.compositeHandlerProvider = DoubleCheck.provider(new app.call.LooperProvider(module, handlerThreadProvider));
+        this.startForegroundHolderProvider = DoubleCheck.provider(new app.call.QueueProvider(new app.call.CacheModule()));
+        this.stopForegroundHolderProvider = DoubleCheck.provider(new app.call.StoreProvider(new app.call.CacheModule()));
+        this.sessionProvider = DoubleCheck.provider(new app.call.SessionProvider(startForegroundHolderProvider));
+        this.conversationProvider = DoubleCheck.provider(new app.call.ConversationProvider(stopForegroundHolderProvider));
 
         // providers g8
         this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
@@ -703,7 +722,7 @@ public final class AppComponent2 {
         this.voiceCallControllerProvider = DoubleCheck.provider(() -> new app.voice.call.VoiceCallController(resourcesProvider.get(), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), ringerProvider.get()));
         this.callDialerProvider = DoubleCheck.provider(() -> new app.voice.call3.CallDialer(accountProvider4.get(), new app.policy.ContextHolder(contextProvider.get()),
                 xmppConnectionComponentServiceProvider.get(), lastVisibleConversationHolderProvider.get(), signalingNavigationServiceProvider.get()));
-        this.signalingCoreManagerProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingCoreManager(resourceProviderProvider.get(), signalingConnectionProvider.get(),
+        this.signalingCoreManagerProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingCoreManager(new app.call.incoming2.ResourceProvider(resourcesProvider.get()), signalingConnectionProvider.get(),
                 voiceCallControllerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringerProvider.get(), callDialerProvider.get(), voiceStatusServiceProvider.get(),
                 toastNotifierProvider.get(), networkServiceProvider.get(), conversationRepositoryProvider.get(), lastVisibleConversationHolderProvider.get(),
                 signalingNavigationServiceProvider.get(), xmppServiceConnectionProvider.get()));
@@ -712,6 +731,45 @@ public final class AppComponent2 {
         this.cacheProvider = app.alert.AlertDialogFactory::new;
         this.accountManager = DoubleCheck.provider(() -> new app.sessiontimeout.SessionTimeoutHandler(new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(),
                 lifecycleTrackerProvider.get(), clockProviderProvider.get()), connectionStateSourceProvider.get(), loggerProvider.get()));
+        this.incomingCallNotifierProvider = DoubleCheck.provider(com.syvario.uc.core.signaling.signals.IncomingCallNotifier_Factory.create());
+        this.incomingCallHandlerProvider = DoubleCheck.provider(() -> new app.call.incoming2.IncomingCallHandler(lifecycleTrackerProvider.get(), signalingNavigationServiceProvider.get(),
+                new app.call.incoming2.CallNotificationBuilder(contextProvider.get(), voiceCurrentCallListProvider.get(),
+                        new app.call.incoming.IncomingCallMapper(new app.alert.service.AlertParameterReader(databaseHelperProvider.get()), conversationRepositoryProvider.get(),
+                                new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get()),
+                                new app.directory.patient.AgeTextFormatter(resourcesProvider.get()), new app.call.incoming.CallResources(resourcesProvider.get(), terminologyMapperProvider.get()),
+                                voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
+                                accountProvider4.get()),
+                        new app.call.incoming2.IncomingCallReceiver(new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
+                                voiceCurrentCallListProvider.get(), audioRouterProvider2.get(), signalingCoreManagerProvider.get(), voiceCallControllerProvider.get(),
+                                signalingNavigationServiceProvider.get(), loggerProvider.get(), audioConnectionProvider.get())),
+                deviceInformationProvider.get(), conversationRepositoryProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringer.get()));
+        this.signalDispatcherProvider = DoubleCheck.provider(() -> {
+            app.call.incoming2.MicrophonePermissionChecker microphone = createNetworkClient(this);
+            return new app.call.incoming2.SignalDispatcher(signalingConnectionProvider.get(), loggerProvider.get(), voiceCallControllerProvider.get(),
+                    new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(), loggerProvider.get(), incomingCallHandlerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.invite.InviteSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
+                            ringerProvider.get(), vibrationManagerProvider.get(), microphone, incomingCallHandlerProvider.get(), incomingCallNotifierProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.hold.HoldSignalProcessor(voiceCurrentCallListProvider.get(), signalingCoreManagerProvider.get(), loggerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()),
+                            mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), multicastDetectorProvider.get(), microphone,
+                            signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.startaudioack.StartAudioAckSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.endcall.EndCallSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
+                            ringerProvider.get(), eventBus.get(), accountProvider4.get(), audioConnectionProvider.get(), userSession.get(), incomingCallNotifierProvider.get(),
+                            signalingNavigationServiceProvider.get(), conversationRepositoryProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.stopaudio.StopAudioSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
+                    new com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalProcessor(loggerProvider.get(), voiceCurrentCallListProvider.get(),
+                            new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get())),
+                    new com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor(loggerProvider.get()));
+        });
+        this.genieSessionProvider = DoubleCheck.provider(() -> new app.voice.call3.GenieSession(signalingCoreManagerProvider.get(), signalDispatcherProvider.get(),
+                voiceCurrentCallListProvider.get(), signalingConnectionProvider.get(), loggerProvider.get()));
+        this.audioControlServiceProvider = DoubleCheck.provider(() -> new app.audio.AudioControlService(audioManagerProvider.get(), voiceCurrentCallListProvider.get(),
+                genieSessionProvider.get(), loggerProvider.get(), audioConnectionProvider.get()));
+        this.screenOffLockProvider = DoubleCheck.provider(() -> new app.voice.call.ScreenOffLock(voiceCurrentCallListProvider.get(), powerManagerProvider.get(), loggerProvider.get()));
+        this.contactLoaderManagerProvider = DoubleCheck.provider(() -> new app.voice.call3.ContactLoaderManager(voiceCurrentCallListProvider.get(),
+                new app.voice.call3.ContactLoaderDependencies(contactRepositoryProvider.get(), new app.call.context.JidResolver(accountProvider4.get()), contentChangeNotifierProvider.get(), loggerProvider.get()),
+                loggerProvider.get()));
         this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
                 app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
                 new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
@@ -796,6 +854,7 @@ public final class AppComponent2 {
             public final Provider<app.database.corruption.CorruptionRecoveryContext> databaseHelper;
             public final Provider<app.chat.info.JoinRoomReceiver> dialerFactory;
             public final Provider<app.callstatus.CallStatusBar> intentRouter;
+            public final Provider<app.chat.ui.ChatActivityPresenter> callFragmentFactory;
 
             public ViewComponent(ActivityComponent activityComponent, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
                 this.activityComponent = activityComponent;
@@ -811,6 +870,27 @@ public final class AppComponent2 {
                 this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
                 this.intentRouter = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.userSession.get(),
                         graph.signalingCoreManagerProvider.get(), graph.loggerProvider.get(), graph.currentCallTrackerProvider.get(), graph.accountProvider4.get());
+                Provider<app.contact.cache.LocalContactService> contacts = graph.localContactServiceProvider;
+                Provider<app.chat.data.ChatTitleProvider> titleProvider = () -> new app.chat.data.ChatTitleProvider(
+                        new app.chat.data.ChatDataSources(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get(), contacts.get()), contacts.get(),
+                        new app.chat.data.ChatContactsDependencies(new app.chat.data.CallMessageFormatter(new app.chat.info.ResourceProvider2(graph.resourcesProvider.get()), graph.resourcesProvider.get()), graph.contactRepositoryProvider.get()));
+                Provider<app.chat.data.ConversationMessageRepository> messageRows = () -> new app.chat.data.ConversationMessageRepository(graph.databaseHelperProvider.get(), contacts.get(),
+                        graph.readReceiptRepositoryProvider.get(), graph.contentChangeNotifierProvider.get(), graph.contactRepositoryProvider.get(),
+                        new app.contact.cache.ContactCache(graph.contactRepositoryProvider.get(), graph.loggerProvider.get(), graph.contentChangeNotifierProvider.get(), graph.xmppConnectionComponentServiceProvider.get()));
+                Provider<app.roster.search.RosterSearchRepository> rosterSearch = () -> new app.roster.search.RosterSearchRepository(graph.conversationRepositoryProvider.get(),
+                        new app.roster.search.ServiceHolder(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get()),
+                        new app.roster.search2.SearchDependencies(new app.policy.ContextHolder(graph.contextProvider.get())),
+                        new app.roster.search.RosterSearchRepository2(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get(), contacts.get(), graph.lastVisibleConversationHolderProvider.get()),
+                        new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), graph.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
+                        contacts.get(), new app.alert.service.CareTeamRepository(graph.databaseHelperProvider.get()));
+                this.callFragmentFactory = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory(chatScreenDependencies::getChatActivity, chatScreenDependencies::getChatActivityArguments,
+                        titleProvider, graph.loggerProvider, graph.conversationRepositoryProvider, graph.messageRepositoryProvider,
+                        () -> new app.chat.muc.ConversationContextRepository(graph.contentChangeNotifierProvider.get(), graph.databaseHelperProvider.get(), graph.loggerProvider.get()),
+                        messageRows, contacts, rosterSearch, graph.userSession, () -> new app.util.FragmentHelper(dialogController.get()),
+                        () -> new app.dialog.DialogHolder(chatScreenDependencies.getChatActivity()),
+                        () -> new app.alert.service.AlertRepository(graph.databaseHelperProvider.get(), graph.loggerProvider.get()), graph.alertDialogServiceProvider,
+                        () -> new app.receiver.AlertBroadcastReceiver(dialogController.get(), graph.cacheProvider.get(), graph.accountManager.get(), graph.voiceCurrentCallListProvider.get(), graph.loggerProvider.get()),
+                        app.chat.ui.ChatResources::new, graph.clockProviderProvider).get();
             }
         }
     }
@@ -858,21 +938,6 @@ public final class AppComponent2 {
                     outer.connectionStateSourceProvider.get(), (app.chat.ui.ConversationRowRepository) new app.chat.ui.PairFactory(outer.databaseHelperProvider, outer.contentChangeNotifierProvider).get(),
                     outer.mediaSupportStateProvider.get(), outer.actionRelayProvider.get(),
                     new app.chat.actionpanel.templates.TemplateRepository(outer.databaseHelperProvider.get(), outer.contentChangeNotifierProvider.get()));
-        }
-    }
-
-    public PromptGraph promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
-        return new PromptGraph(this, appModule, holder);
-    }
-
-    /** The phone dialer prompt's graph: its presenter over the dialog, its host activity and the prompt type. */
-    public static final class PromptGraph implements app.dialer.prompt.PromptMarker {
-        public final Provider<app.dialer.prompt.PromptPresenter> menuBuilderProvider;
-
-        PromptGraph(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder holder) {
-            this.menuBuilderProvider = new app.dialer.prompt.ModulePresenterProvider(holder, new app.dialer.prompt.ModulePresenterFactory(appComponent.preferenceHelperProvider,
-                    () -> new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get()), new app.dialer.prompt.ModuleHolderProvider(holder),
-                    new app.dialer.prompt.ModuleResourcesFactory(appComponent.resourcesProvider), new app.dialer.prompt.ModuleOutputProvider(holder)));
         }
     }
 
@@ -1018,11 +1083,37 @@ public final class AppComponent2 {
         instance.setLog(loggerProvider.get());
     }
 
+    public app.call.XmppServiceComponent session2(app.call.ServiceBinder serviceBinder) {
+        return new app.call.XmppServiceComponent(this, serviceBinder);
+    }
+
+    public CallComponent mainMenuNavigator(app.chat.info.AppModule appModule) {
+        return new CallComponent(this, appModule);
+    }
+
     public app.login.AuthenticationFragmentComponent componentMarker(app.chat.info.FragmentModule fragmentModule, app.login.ServiceModule serviceModule) {
         return new app.login.AuthenticationFragmentComponent(this, fragmentModule, serviceModule);
     }
 
     // methods g8
+    /**
+     * The genie broadcast screen's graph: the screen's own fields as BaseActivity's, and its
+     * presenter over the broadcast view.
+     */
+    public app.genie.broadcast.presenter.GenieBroadCastCallbacks genieBroadCastCallbacks(app.genie.broadcast.presenter.GenieBroadCastViewHolder holder, app.chat.info.AppModule appModule) {
+        CallComponent screen = callRequestMarker(appModule);
+        return activity -> {
+            screen.injectBaseActivity(activity);
+            activity.setPresenter(new app.genie.broadcast.presenter.GenieBroadCastPresenter(holder.getView(), signalingCoreManagerProvider.get(), signalDispatcherProvider.get(),
+                    screenOffLockProvider.get(), loggerProvider.get(), new app.voice.call3.VoiceSessionTracker(voiceCurrentCallListProvider.get()), localContactServiceProvider.get(),
+                    new app.call.context.AvatarLoader(new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
+                            localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get())),
+                    new app.genie.broadcast.presenter.GenieCallStrings(resourcesProvider.get()), audioControlServiceProvider.get(), new app.call.context.JidResolver(accountProvider4.get()),
+                    avatarUriUtilsProvider.get(), voiceCurrentCallListProvider.get(), userSession.get(), audioRouterProvider2.get(), audioConnectionProvider.get(),
+                    contactLoaderManagerProvider.get()));
+        };
+    }
+
     public CallComponent callRequestMarker(app.chat.info.AppModule appModule) {
         return new CallComponent(this, appModule);
     }
@@ -1061,6 +1152,26 @@ public final class AppComponent2 {
         }
 
         /** The screen's high alert receiver, showing pop-ups on its fragment manager. */
+        /** Sets the fields BaseActivity declares, as its injectDependencies does. */
+        public void injectBaseActivity(app.callstatus.BaseActivity activity) {
+            activity.themeManager = appComponent.userSession.get();
+            activity.viewModel = eventStream.get();
+            activity.configurationRepository = appComponent.connectionStateSourceProvider.get();
+            activity.databaseHelper = presenterProvider.get();
+            activity.navigator = notifier.get();
+            activity.preferences = appComponent.accountProvider4.get();
+            activity.subscriptionManager = appComponent.audioRouterProvider2.get();
+            activity.conversationManager = appComponent.avatarLoader.get();
+            activity.sessionGuard = createNetworkClient(appComponent);
+            activity.statusTracker = createSession();
+            activity.lifecycleObserver = inviteProvider.get();
+            activity.sipManager = appComponent.eventBus.get();
+            activity.loginChecker = appComponent.loggerProvider2.get();
+            activity.webRtcManager = appComponent.ringer.get();
+            activity.callRouter = appComponent.prefsProvider.get();
+            activity.stateRepository = appComponent.keyStore2.get();
+        }
+
         public app.receiver.AlertBroadcastReceiver createSession() {
             return new app.receiver.AlertBroadcastReceiver(appModule.dialogContext.getSupportFragmentManager(), appComponent.cacheProvider.get(),
                     appComponent.accountManager.get(), appComponent.voiceCurrentCallListProvider.get(), appComponent.loggerProvider.get());
