@@ -478,8 +478,6 @@ public final class AppComponent2 {
     public Provider<app.roster.search.DefaultContactAvatarGenerator> defaultContactAvatarGeneratorProvider;
     public Provider<com.squareup.picasso.Picasso> picassoProvider;
     public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
-    public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifierProvider;
-    public Provider<app.voice.call3.CallDialer> callDialerProvider;
 
     // fields g7
     public Provider<java.security.KeyStore> keyStoreProvider;
@@ -699,8 +697,6 @@ public final class AppComponent2 {
         this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
         this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
         this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
-        this.incomingCallNotifierProvider = DoubleCheck.provider(com.syvario.uc.core.signaling.signals.IncomingCallNotifier_Factory.create());
-        this.callDialerProvider = DoubleCheck.provider(new app.voice.call3.CallDialerFactory(accountProvider4, new app.voice.call3.ContextHolderProvider(contextProvider), xmppConnectionComponentServiceProvider, lastVisibleConversationHolderProvider, new app.call.incoming2.ContextHolderFactory(contextProvider)));
 
         // providers g7
         this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.bririnix.SelfCreatedAlertTimer;
 import app.call.AppComponent2;
-import app.call.incoming2.SignalingCoreManager;
 import app.chat.info.AppModule;
 import app.chat.info.ChatNavigator;
 import app.connection.DaggerXmppComponent;
@@ -30,11 +29,6 @@ public final class PresenceComponentImpl implements PresenceComponent {
     public final Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
     public final Provider<ChatNavigator> navigatorProvider;
     public final Provider<AvatarProvider> avatarProvider;
-    /**
-     * CallController's signalling manager: the application graph does not build SignalingCoreManager
-     * yet (its ControllerFactory waits on the voice call graph); set it from there.
-     */
-    public Provider<SignalingCoreManager> signalingCoreManagerProvider;
     public final Provider<CallController> callControllerProvider;
     public final Provider<CoverageRequestHandler> coverageRequestHandlerProvider;
     public final Provider<PresencePresenter> presenterProvider;
@@ -50,7 +44,7 @@ public final class PresenceComponentImpl implements PresenceComponent {
                 appComponent.contentChangeNotifierProvider, appComponent.contactRepositoryProvider,
                 appComponent.localContactServiceProvider, appComponent.connectionStateSourceProvider, appComponent.uriUtilsProvider);
         this.callControllerProvider = DoubleCheck.provider(new app.directory2.EightDependencyProvider(appComponent.toastNotifierProvider,
-                () -> signalingCoreManagerProvider.get(), new app.call.incoming2.ContextHolderFactory(appComponent.contextProvider),
+                appComponent.signalingCoreManagerProvider, appComponent.signalingNavigationServiceProvider,
                 appComponent.voiceCurrentCallListProvider, new app.ui.common.ProgressDialogControllerProvider(activityContextProvider),
                 appComponent.loggerProvider, new app.directory2.ResourcesProvider(appComponent.resourcesProvider),
                 appComponent.audioRouterProvider2));
