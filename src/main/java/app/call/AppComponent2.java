@@ -1061,7 +1061,7 @@ public final class AppComponent2 {
      * The genie menu's graph: the fragment as the presenter's view, the activity's navigator and
      * the snackbar the fragment shows call messages in.
      */
-    public static final class DialogBinder {
+    public static final class DialogBinder implements app.genie.GenieMenuCallback {
         public final AppComponent2 appComponent;
         public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
         public final Provider<app.genie.GeniePresenter> dialogFactoryProvider;
