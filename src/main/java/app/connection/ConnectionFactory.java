@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 
 import app.alerts.DatabaseHelper;
 import app.audio.Ringer;
-import app.certificate.CertificateValidator;
+import app.certificate.FallbackTrustManager;
 import app.certificate.TrustStore;
 import app.certificate.ValidationFailures;
 import app.chat.ui.DraftStore;
@@ -16,13 +16,13 @@ import app.alert.AlertLoggingBase;
 import app.content.rx.ContentChangeNotifier;
 import app.conversation.list.MissedDeclinedCallsList;
 import app.crash.CrashReporter;
-import app.device.config.BroadcastNotifier;
+import app.device.config.EngageBroadcastManager;
 import app.device.network.DeviceInformation;
 import app.log.Logger2;
 import app.login.XjwtProtocolOrder;
 import app.presenter.PerformanceMonitor;
-import app.call.AppComponent;
-import app.service.ConversationStore;
+import app.call.AppComponent2;
+import app.call.Conversation;
 import app.conversation.cursor.NotificationStatus;
 import app.contact.cache.ContactCache;
 import app.contact.cache.ContactRepository;
@@ -84,11 +84,11 @@ public final class ConnectionFactory implements Factory {
 
   public final Provider<FirebaseTokenManager> fcmTokenManagerProvider;
 
-  public final Provider<AppComponent> supplierProvider;
+  public final Provider<AppComponent2> supplierProvider;
 
-  public final Provider<ConversationStore> conversationStoreProvider;
+  public final Provider<Conversation> conversationStoreProvider;
 
-  public final Provider<CertificateValidator> certificateValidatorProvider;
+  public final Provider<FallbackTrustManager> certificateValidatorProvider;
 
   public final Provider<CredentialCallbackHandler> userSessionProvider;
 
@@ -104,7 +104,7 @@ public final class ConnectionFactory implements Factory {
 
   public final Provider<Ringer> bellProvider;
 
-  public final Provider<BroadcastNotifier> notifierProvider;
+  public final Provider<EngageBroadcastManager> notifierProvider;
 
   /**
    * The Wi-Fi manager and the lock manager come from separate providers; the lock manager here is
@@ -155,9 +155,9 @@ public final class ConnectionFactory implements Factory {
       Provider<TrustStore> trustStoreProvider,
       Provider<DeviceInformation> deviceInformationProvider,
       Provider<FirebaseTokenManager> fcmTokenManagerProvider,
-      Provider<AppComponent> supplierProvider,
-      Provider<ConversationStore> conversationStoreProvider,
-      Provider<CertificateValidator> certificateValidatorProvider,
+      Provider<AppComponent2> supplierProvider,
+      Provider<Conversation> conversationStoreProvider,
+      Provider<FallbackTrustManager> certificateValidatorProvider,
       Provider<CredentialCallbackHandler> userSessionProvider,
       Provider<XjwtProtocolOrder> authControllerProvider,
       Provider<CrashReporter> crashReporterProvider,
@@ -165,7 +165,7 @@ public final class ConnectionFactory implements Factory {
       Provider<DraftStore> draftStoreProvider,
       Provider<ContactCache> avatarCacheProvider,
       Provider<Ringer> bellProvider,
-      Provider<BroadcastNotifier> notifierProvider,
+      Provider<EngageBroadcastManager> notifierProvider,
       Provider<WifiManager> wifiManagerProvider,
       Provider<WifiLockManager> lockProvider,
       Provider<AlertLoggingBase> alertLoggingBaseProvider,
