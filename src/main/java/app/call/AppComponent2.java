@@ -517,6 +517,18 @@ public final class AppComponent2 {
     public Provider<app.voice.call3.ContactLoaderManager> contactLoaderManagerProvider;
     public Provider<app.network.ApLocationReporter> apLocationReporterProvider;
     public Provider<app.util.PhotoUtils> photoUtilsProvider;
+    // g19: the connection service and what it needs beyond the shared providers
+    public Provider<app.certificate.ValidationFailures> validationFailuresProvider;
+    public Provider<app.certificate.FallbackTrustManager> fallbackTrustManagerProvider;
+    public Provider<app.connection.TokenInfo> tokenInfoProvider;
+    public Provider<app.connection.XmppConnectionFactory> xmppConnectionFactoryProvider;
+    public Provider<app.crash.CrashlyticsReporter> crashlyticsReporterProvider;
+    public Provider<app.media.cache.CachingMediaRepository> cachingMediaRepositoryProvider;
+    public Provider<app.notify2.ServiceNotificationManager> serviceNotificationManagerProvider;
+    public Provider<app.notify2.ServiceNotificationService> serviceNotificationServiceProvider;
+    public Provider<app.chat.ui.DraftStore> draftStoreProvider;
+    public Provider<app.contact.cache.ContactCache> contactCacheProvider;
+    public Provider<app.connection.WifiLockManager> wifiLockManagerProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
@@ -775,6 +787,51 @@ public final class AppComponent2 {
         this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
                 app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
                 new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
+
+        // g19: the connection service. The trust manager records its certificate failures in the
+        // same ValidationFailures the service checks after connecting.
+        this.validationFailuresProvider = DoubleCheck.provider(app.certificate.ValidationFailuresProvider.Holder.INSTANCE);
+        this.fallbackTrustManagerProvider = DoubleCheck.provider(new app.certificate.FallbackTrustManagerProvider(DoubleCheck.provider(new app.call.TrustManagerProvider(new app.call.NetworkModule())),
+                keyStoreWrapperProvider, clockProviderProvider, validationFailuresProvider));
+        this.tokenInfoProvider = DoubleCheck.provider(app.connection.TokenInfoFactory.InstanceHolder.INSTANCE);
+        this.xmppConnectionFactoryProvider = DoubleCheck.provider(() -> new app.connection.XmppConnectionFactory(avatarUriUtilsProvider.get(), contentResolverProvider.get(), databaseHelperProvider.get(),
+                new app.connectivity.DnsSrvResolver(dnsRecordLookupProvider.get()),
+                (app.certificate.HostnameVerifierFactory) new app.certificate.VerifierProvider(new app.call.HostnameVerifierProvider(new app.call.NetworkModule()), fallbackTrustManagerProvider,
+                        keyStoreWrapperProvider, validationFailuresProvider).get(),
+                fallbackTrustManagerProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), tokenInfoProvider.get()));
+        this.crashlyticsReporterProvider = DoubleCheck.provider(new app.crash.CrashReportingFactory(localContactServiceProvider, deviceInformationProvider, loggerProvider));
+        this.cachingMediaRepositoryProvider = DoubleCheck.provider(() -> {
+            app.media.cache.MediaCache cache = new app.media.cache.MediaCache(loggerProvider.get(),
+                    new b.e.a.g(org.threeten.bp.Clock.systemDefaultZone(), new app.media.cache.CacheDirectoryResolver().resolvePath(contextProvider.get(), "media-cache")),
+                    new b.e.a.e(error -> loggerProvider.get().error("MediaCache", "Cache eviction failed", error)),
+                    new app.io.provider.ValueHolder(gsonProvider.get()), new app.io.provider.KeyWrapper(gsonProvider.get()),
+                    (app.io.provider.UriFileOpener) app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE.get());
+            cache.openCache();
+            return new app.media.cache.CachingMediaRepository(cache);
+        });
+        this.serviceNotificationManagerProvider = DoubleCheck.provider(() -> new app.notify2.ServiceNotificationManager(new app.chat.info.ColorResolver(resourcesProvider.get()), contextProvider.get(),
+                loggerProvider.get(), notificationManagerProvider.get(), sessionProvider.get(), uriUtilsProvider.get()));
+        this.serviceNotificationServiceProvider = DoubleCheck.provider(() -> new app.notify2.ServiceNotificationService(new app.chat.info.ColorResolver(resourcesProvider.get()),
+                localContactServiceProvider.get(), new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), serviceNotificationManagerProvider.get(),
+                new app.notify2.ResourceHolder(resourcesProvider.get(), uriUtilsProvider.get())));
+        this.draftStoreProvider = DoubleCheck.provider(app.chat.ui.DraftStore::new);
+        this.contactCacheProvider = DoubleCheck.provider(() -> new app.contact.cache.ContactCache(contactRepositoryProvider.get(), loggerProvider.get(), contentChangeNotifierProvider.get(),
+                xmppConnectionComponentServiceProvider.get()));
+        this.wifiLockManagerProvider = DoubleCheck.provider(new app.connection.WifiStateProvider(loggerProvider, wifiManagerProvider));
+        Provider<java.util.Set<app.connection.ConnectionListener>> connectionListeners = () -> java.util.Collections.singleton(
+                new app.certificate.CertificateChangeListener(fallbackTrustManagerProvider.get(), trustStoreProvider.get()));
+        this.connectionServiceProvider = DoubleCheck.provider(new app.connection.ConnectionFactory(validationFailuresProvider, compositeHandlerProvider, xmppConnectionComponentServiceProvider,
+                contextProvider, databaseHelperProvider,
+                () -> new app.handlers.ServiceDependencies(cachingMediaRepositoryProvider.get(), conversationRepositoryProvider.get(), loggerProvider.get()),
+                localContactServiceProvider, preferenceHelperProvider, accountProvider4, new app.connection.ClientIdentifierProvider(deviceInformationProvider),
+                serviceNotificationServiceProvider, connectionListeners, xmppConnectionFactoryProvider, trustStoreProvider, deviceInformationProvider,
+                firebaseTokenManagerProvider, () -> this, conversationProvider, fallbackTrustManagerProvider,
+                DoubleCheck.provider(new app.connection.CoordinatorProvider(accountProvider4, loggerProvider)), app.login.ProviderFactory.Holder.instance,
+                crashlyticsReporterProvider, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, audioRouterProvider2, wifiManagerProvider,
+                wifiLockManagerProvider, () -> new app.alert.AlertLoggingBase(loggerProvider.get()),
+                DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
+                contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
+                DoubleCheck.provider(new app.connection.PrimaryProvider(accountProvider4))));
     }
 
     /**
