@@ -270,6 +270,16 @@ open class ConversationRepository(
 	}
 
 	/**
+	 * Finds a conversation by id; null if there is none
+	 */
+	fun findConversation(conversationId: String): Conversation? = getConversation(conversationId)
+
+	/**
+	 * The ids of the conversation's joined participants
+	 */
+	fun getParticipants(conversation: Conversation): List<String> = getJoinedContactIds(conversation)
+
+	/**
 	 * Looks up a conversation when subscribed to; empty if there is none
 	 */
 	open fun observeConversation(conversationId: String): Maybe<Conversation> {

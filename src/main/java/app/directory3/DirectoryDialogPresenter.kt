@@ -78,15 +78,15 @@ class DirectoryDialogPresenter(
                 .subscribe(
                     { myUnitFetcher.refreshUnit() }) { e -> log.e(DirectoryDialogPresenter.TAG, "Error updating unit", e) })
         subscriptions.add(
-            voiceStatusService.observeState()
+            voiceStatusService.getStatusObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { it.callReady }
+                .map { it.isCallReady }
                 .subscribe({ enabled -> view.setCloseable(enabled) }) { e -> log.e(DirectoryDialogPresenter.TAG, "Error", e) })
         // Menu state is recomputed whenever either the selection count or the XMPP connection flag
         // changes. The count argument is unused; the lambda asks the repository directly.
         subscriptions.add(
             Observable.combineLatest(multiSelectRepository.countStream(),
-                connectionStatusService.observeState().map { it.xmppConnected }, BiFunction<Int, Boolean, ConnectionState> { count, connected ->
+                connectionStatusService.observeState().map { it.isXmppConnected }, BiFunction<Int, Boolean, ConnectionState> { count, connected ->
                     return@BiFunction when {
                         // When the repository is empty, the disconnected state takes precedence
                         // over selection. Otherwise ENABLED is shown only while a submittable,
@@ -113,7 +113,7 @@ class DirectoryDialogPresenter(
         val conversationId = getCurrentConversation()?.idAsString
         conversationId?.let { conversationIdAsString ->
             subscriptions.add(
-                conversationRepository.getConversation(conversationIdAsString)
+                conversationRepository.observeConversation(conversationIdAsString)
                     .filter(DirectoryDialogPresenter.EXPIRED_FILTER)
                     .subscribe({ view.dismiss() }) { e -> log.e(DirectoryDialogPresenter.TAG, "Error", e) })
         }
@@ -286,7 +286,7 @@ class DirectoryDialogPresenter(
                 title = resources.resources.getString(R.string.directory_ribbon_title_keypad), type = DirectoryTabType.DIALPAD_WITH_NUMBER
             )
         )
-        view.showItems(ribbonItems.toList())
+        view.showItems(ribbonItems)
         if (ribbonItems.isNotEmpty()) {
             // With three or more tabs, the second tab (index 1) is selected first. With one or two
             // tabs, the first is selected.
@@ -327,7 +327,7 @@ class DirectoryDialogPresenter(
             keypadVisible = true
         )
         with(DirectoryDialog.newInstance(dialogArguments)) {
-            show(navigationService.getFragmentManager(), tag)
+            show(navigationService.fragmentManager, tag)
         }
     }
 

@@ -23,6 +23,8 @@ class DirectoryStrings(
         return resources.getString(R.string.directory_multi_select_too_many_selected, maxAllowed)
     }
 
+    fun maxSelectionMessage(maxAllowed: Int): String = tooManySelectedMessage(maxAllowed)
+
     fun selectRecipientTitle(): String {
         return resources.getString(R.string.directory_title_select_recipient)
     }

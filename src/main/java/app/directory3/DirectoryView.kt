@@ -50,4 +50,13 @@ interface DirectoryView {
   fun setSelectedIndex(index: Int)
 
   fun showMenu(menu: ConnectionState)
+
+  /** The dialog's header title. */
+  fun setTitle(title: String) = showError(title)
+
+  /** The start button's label (the action button). */
+  fun setStartButtonText(text: String) = showTitle(text)
+
+  /** Shows or hides the start button (the action button). */
+  fun setStartButtonVisible(visible: Boolean) = setSearchEnabled(visible)
 }

@@ -205,7 +205,7 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
         writeEntry(3, tag, message, exception)
     }
 
-    fun e(tag: String?, message: String?, exception: Throwable?) {
+    override fun e(tag: String?, message: String?, exception: Throwable?) {
         if (this.debugEnabled) {
             Log.v(tag ?: "null", message ?: "null", exception)
         }

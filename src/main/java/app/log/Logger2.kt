@@ -18,6 +18,9 @@ abstract class Logger2 {
     abstract fun verbose(tag: String?, message: String?)
     abstract fun warn(tag: String?, message: String?)
 
+    /** Logs a failure with its exception (the directory dialog calls it); an error unless a logger writes it otherwise. */
+    open fun e(tag: String?, message: String?, exception: Throwable?) = error(tag, message, exception)
+
     companion object {
         private var currentInstance: Logger2? = null
 

@@ -9,6 +9,10 @@ open class PlacementItemsMap {
     val itemsByPlacement = ConcurrentHashMap<Placement, ArrayList<PlacementItem>>()
     var lastRequestTime: Long = 0
 
+    /** The items by placement, under the name the directory dialog reads. */
+    val items: Map<Placement, ArrayList<PlacementItem>>
+        get() = itemsByPlacement
+
     fun getItems(key: Placement): ArrayList<PlacementItem>? {
         return itemsByPlacement[key]
     }

@@ -248,6 +248,11 @@ public class SettingsStore {
         return e.e(str2);
     }
 
+    /** The participant limit, under the name the directory dialog calls. */
+    public int getMaxParticipants() {
+        return getMaxAllowableParticipants();
+    }
+
     public int getMaxAllowableParticipants() {
         if (supportsMultiSelectTemplates()) {
             // The default is Integer.MAX_VALUE; a stored value over int range gets truncated by

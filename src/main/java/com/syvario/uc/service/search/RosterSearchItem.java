@@ -23,6 +23,15 @@ public class RosterSearchItem implements Parcelable {
 		USER, CONTACT, GROUP, UNIT, PATIENT, PLACE, HEADER, SUB_HEADER, DEPARTMENT_GROUP, UNKNOWN
 	}
 
+	/** The item kinds the directory dialog names as Type. */
+	public static final class Type {
+		public static final RosterItemType PATIENT = RosterItemType.PATIENT;
+		public static final RosterItemType PLACE = RosterItemType.PLACE;
+
+		private Type() {
+		}
+	}
+
 	public final static Creator<RosterSearchItem> CREATOR = new Creator<RosterSearchItem>() {
 		public RosterSearchItem createFromParcel(Parcel in) {
 			return new RosterSearchItem(in);
