@@ -77,6 +77,9 @@ public final class DaggerXmppComponent {
     public Provider<app.inbox.RibbonStateStore> ribbonStateStoreProvider;
     public Provider<app.chat.multiselect.ResourcesHolder> multiSelectResourcesProvider;
     public Provider<app.chat.multiselect.MultiSelectPresenter> multiSelectPresenterProvider;
+    public Provider<app.directory.subheader.SubheaderStateStore> subheaderStateStoreProvider;
+    public Provider<app.placements.PlacementItemsMap> placementItemsMapProvider;
+    public Provider<app.placements.PlacementsHandler> placementsHandlerProvider;
 
     // fields g6
 
@@ -134,6 +137,11 @@ public final class DaggerXmppComponent {
         this.selectedItemListProvider = DoubleCheck.provider(app.inbox.action.DelegateProvider.DelegateHolder.instance);
         this.integerSubjectHolderProvider = DoubleCheck.provider(app.inbox.IntegerSubjectHolderFactory.SingletonHolder.INSTANCE);
         this.ribbonStateStoreProvider = DoubleCheck.provider(app.inbox.RibbonStateStoreFactory.SingletonHolder.INSTANCE);
+        this.subheaderStateStoreProvider = DoubleCheck.provider(app.directory.subheader.SubheaderStateStore::new);
+        this.placementItemsMapProvider = DoubleCheck.provider(app.placements.PlacementItemsMap::new);
+        this.placementsHandlerProvider = DoubleCheck.provider(() -> new app.placements.PlacementsHandler(appComponent.lifecycleTrackerProvider.get(),
+                connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.accountProvider4.get(),
+                appComponent.clockProviderProvider.get(), placementItemsMapProvider.get(), appComponent.connectionStateSourceProvider.get()));
         this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
         this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
 
@@ -225,6 +233,10 @@ public final class DaggerXmppComponent {
 
     public app.search.v2.factory.ArchiveOverviewComponent createMediaQueue(app.chat.info.FragmentModule fragmentModule, app.search.v2.factory.ArchiveFragmentHolder archiveFragmentHolder) {
         return new app.search.v2.factory.ArchiveOverviewComponent(this, fragmentModule, archiveFragmentHolder);
+    }
+
+    public app.ui.inbox.InboxRibbonComponentImpl createMessageSender(app.chat.info.FragmentModule fragmentModule, app.inbox.InboxRibbonViewHolder inboxRibbonViewHolder) {
+        return new app.ui.inbox.InboxRibbonComponentImpl(this, fragmentModule, inboxRibbonViewHolder);
     }
 
     // methods g6

@@ -194,6 +194,8 @@ interface XmppComponent {
 
     // methods g5
     fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
+    /** The inbox ribbon's graph, for the fragment and the view holder InboxRibbonFragment passes. */
+    fun createMessageSender(fragmentModule: FragmentModule, inboxRibbonViewHolder: app.inbox.InboxRibbonViewHolder): app.ui.inbox.InboxRibbonComponentImpl
     /** The inbox list's graph, for the fragment module InboxFragment passes. */
     fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
 

@@ -37,7 +37,7 @@ class InboxRibbonFragment : BaseFragment(), InboxRibbonView {
         // later code reaches them through safe calls only.
         initializeOrFinish { component ->
             (component
-                .createMessageSender(FragmentModule(this), InboxRibbonViewHolder(this)) as AppComponent2)
+                .createMessageSender(FragmentModule(this), InboxRibbonViewHolder(this)) as app.ui.inbox.InboxRibbonComponentImpl)
                 .apply {
                     pagerAdapter = pagerAdapterProvider.get()
                     listener = listenerProvider.get()
