@@ -515,6 +515,7 @@ public final class AppComponent2 {
     public Provider<app.audio.AudioControlService> audioControlServiceProvider;
     public Provider<app.voice.call.ScreenOffLock> screenOffLockProvider;
     public Provider<app.voice.call3.ContactLoaderManager> contactLoaderManagerProvider;
+    public Provider<app.network.ApLocationReporter> apLocationReporterProvider;
     public Provider<app.util.PhotoUtils> photoUtilsProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
@@ -766,6 +767,7 @@ public final class AppComponent2 {
                 voiceCurrentCallListProvider.get(), signalingConnectionProvider.get(), loggerProvider.get()));
         this.audioControlServiceProvider = DoubleCheck.provider(() -> new app.audio.AudioControlService(audioManagerProvider.get(), voiceCurrentCallListProvider.get(),
                 genieSessionProvider.get(), loggerProvider.get(), audioConnectionProvider.get()));
+        this.apLocationReporterProvider = DoubleCheck.provider(new app.network.ServiceFactory(loggerProvider, networkServiceProvider, signalingConnectionProvider));
         this.screenOffLockProvider = DoubleCheck.provider(() -> new app.voice.call.ScreenOffLock(voiceCurrentCallListProvider.get(), powerManagerProvider.get(), loggerProvider.get()));
         this.contactLoaderManagerProvider = DoubleCheck.provider(() -> new app.voice.call3.ContactLoaderManager(voiceCurrentCallListProvider.get(),
                 new app.voice.call3.ContactLoaderDependencies(contactRepositoryProvider.get(), new app.call.context.JidResolver(accountProvider4.get()), contentChangeNotifierProvider.get(), loggerProvider.get()),
@@ -1048,6 +1050,38 @@ public final class AppComponent2 {
             this.appComponent = appComponent;
             this.fragmentModule = fragmentModule;
             this.logoutViewProvider = () -> java.util.Objects.requireNonNull(logoutDialogHolder.getLogoutDialogFragment(), "Cannot return null from a non-@Nullable @Provides method");
+        }
+    }
+
+    public DialogBinder genieMenuCallback(app.chat.info.AppModule appModule, app.genie.GenieMenuModule genieMenuModule) {
+        return new DialogBinder(this, appModule, genieMenuModule);
+    }
+
+    /**
+     * The genie menu's graph: the fragment as the presenter's view, the activity's navigator and
+     * the snackbar the fragment shows call messages in.
+     */
+    public static final class DialogBinder implements app.genie.GenieMenuCallback {
+        public final AppComponent2 appComponent;
+        public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
+        public final Provider<app.genie.GeniePresenter> dialogFactoryProvider;
+        public final Provider<app.connectivity.SnackbarHelper> dialogSessionProvider;
+
+        @SuppressWarnings("unchecked")
+        DialogBinder(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.genie.GenieMenuModule genieMenuModule) {
+            this.appComponent = appComponent;
+            this.navigatorProvider = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get());
+                navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+                return navigator;
+            });
+            this.dialogFactoryProvider = new app.genie.GenieMenuModule_ProvideModelFactory(genieMenuModule,
+                    new app.genie.GenieMenuPresenterFactory(appComponent.voiceStatusServiceProvider,
+                            new app.genie.GenieMenuModule_ProvidePresenterFactory(genieMenuModule), navigatorProvider,
+                            appComponent.callDialerProvider, appComponent.toastNotifierProvider,
+                            appComponent.lastVisibleConversationHolderProvider, appComponent.loggerProvider,
+                            appComponent.incomingCallNotifierProvider, appComponent.snackbarServiceProvider));
+            this.dialogSessionProvider = appComponent.snackbarHelperProvider;
         }
     }
 
