@@ -77,6 +77,9 @@ public final class DaggerXmppComponent {
     public Provider<app.inbox.RibbonStateStore> ribbonStateStoreProvider;
     public Provider<app.chat.multiselect.ResourcesHolder> multiSelectResourcesProvider;
     public Provider<app.chat.multiselect.MultiSelectPresenter> multiSelectPresenterProvider;
+    public Provider<app.directory.subheader.SubheaderStateStore> subheaderStateStoreProvider;
+    public Provider<app.placements.PlacementItemsMap> placementItemsMapProvider;
+    public Provider<app.placements.PlacementsHandler> placementsHandlerProvider;
 
     // fields g6
 
@@ -134,6 +137,11 @@ public final class DaggerXmppComponent {
         this.selectedItemListProvider = DoubleCheck.provider(app.inbox.action.DelegateProvider.DelegateHolder.instance);
         this.integerSubjectHolderProvider = DoubleCheck.provider(app.inbox.IntegerSubjectHolderFactory.SingletonHolder.INSTANCE);
         this.ribbonStateStoreProvider = DoubleCheck.provider(app.inbox.RibbonStateStoreFactory.SingletonHolder.INSTANCE);
+        this.subheaderStateStoreProvider = DoubleCheck.provider(app.directory.subheader.SubheaderStateStore::new);
+        this.placementItemsMapProvider = DoubleCheck.provider(app.placements.PlacementItemsMap::new);
+        this.placementsHandlerProvider = DoubleCheck.provider(() -> new app.placements.PlacementsHandler(appComponent.lifecycleTrackerProvider.get(),
+                connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.accountProvider4.get(),
+                appComponent.clockProviderProvider.get(), placementItemsMapProvider.get(), appComponent.connectionStateSourceProvider.get()));
         this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
         this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
 
@@ -227,6 +235,10 @@ public final class DaggerXmppComponent {
         return new app.search.v2.factory.ArchiveOverviewComponent(this, fragmentModule, archiveFragmentHolder);
     }
 
+    public app.ui.inbox.InboxRibbonComponentImpl createMessageSender(app.chat.info.FragmentModule fragmentModule, app.inbox.InboxRibbonViewHolder inboxRibbonViewHolder) {
+        return new app.ui.inbox.InboxRibbonComponentImpl(this, fragmentModule, inboxRibbonViewHolder);
+    }
+
     // methods g6
     public app.connection.component.PresenceComponentImpl createFileTransfer(app.chat.info.AppModule appModule, app.presence.FragmentHolder fragmentHolder) {
         return new app.connection.component.PresenceComponentImpl(this, appModule, fragmentHolder);
@@ -242,4 +254,8 @@ public final class DaggerXmppComponent {
     }
 
     // methods g8
+    public app.broadcast.receiver.BroadcastManager getLocationProvider() {
+        return appComponent.apLocationReporterProvider.get();
+    }
+
 }

@@ -181,6 +181,8 @@ interface XmppComponent {
     fun connectionStatusManager(): ConnectionStatusManager
 
     // methods g1
+    /** The chat screen's graph, for the screen's activity and arguments (ChatInjector). */
+    fun createViewComponent(activityModule: app.login.ActivityModule, chatScreenDependencies: app.chat.ui.ChatScreenDependencies): app.call.AppComponent2.ActivityComponent.ViewComponent
 
     // methods g2
     fun chatComponent(fragmentModule: FragmentModule, contextHolder: app.chat.ui.ContextHolder): app.chat.ChatComponent
@@ -194,6 +196,8 @@ interface XmppComponent {
 
     // methods g5
     fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
+    /** The inbox ribbon's graph, for the fragment and the view holder InboxRibbonFragment passes. */
+    fun createMessageSender(fragmentModule: FragmentModule, inboxRibbonViewHolder: app.inbox.InboxRibbonViewHolder): app.ui.inbox.InboxRibbonComponentImpl
     /** The inbox list's graph, for the fragment module InboxFragment passes. */
     fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
 
@@ -205,4 +209,6 @@ interface XmppComponent {
     fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
 
     // methods g8
+    /** The session's location reporting, started with the session and on each screen start. */
+    fun getLocationProvider(): app.broadcast.receiver.BroadcastManager
 }
