@@ -373,7 +373,7 @@ class DirectoryDialogPresenter(
                 log.e(DirectoryDialogPresenter.TAG, "Error listening on call mode status", it)
             })
         // Leaving a tab while a stamp has text discards the stamp and the view's selection.
-        if (secondaryOptions.stamp.text.length > 0) {
+        if (secondaryOptions.getValue().jid.length > 0) {
             secondaryOptions.reset()
             view.clearSelection()
         }
@@ -414,7 +414,7 @@ class DirectoryDialogPresenter(
     override fun onConnectionStateChanged(state: ConnectionState) {
         when (state) {
             ConnectionState.DISCONNECTED -> {
-                snackbarService.showConversationSnackbar(DisconnectedSnackbarCallback(this))
+                snackbarService.showConnectionSnackbar(DisconnectedSnackbarCallback(this))
             }
             ConnectionState.ENABLED -> {
                 // A non-empty repository turns on multi-select and refreshes the UI. An empty
