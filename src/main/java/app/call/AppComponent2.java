@@ -457,6 +457,7 @@ public final class AppComponent2 {
     public Provider<EventBusWrapper> eventBusWrapperProvider;
     public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
     public Provider<app.audio.AudioMonitor> audioMonitorProvider;
+    public Provider<com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor> startAudioSignalProcessorProvider;
 
     // fields g4
 
@@ -671,6 +672,9 @@ public final class AppComponent2 {
         // providers g2
 
         // providers g3
+        this.startAudioSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(
+                new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
+                multicastDetectorProvider.get(), createNetworkClient(this), signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()));
         this.actionRelayProvider = DoubleCheck.provider(app.chat.actionpanel.templates.ActionRelay::new);
         this.mediaSupportStateProvider = DoubleCheck.provider(new app.media.support.MediaSupportStateFactory(loggerProvider, xmppServiceConnectionProvider, accountProvider4));
         this.eventBusWrapperProvider = eventBus;
@@ -751,9 +755,7 @@ public final class AppComponent2 {
                     new com.syvario.uc.core.signaling.signals.invite.InviteSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                             ringerProvider.get(), vibrationManagerProvider.get(), microphone, incomingCallHandlerProvider.get(), incomingCallNotifierProvider.get()),
                     new com.syvario.uc.core.signaling.signals.hold.HoldSignalProcessor(voiceCurrentCallListProvider.get(), signalingCoreManagerProvider.get(), loggerProvider.get()),
-                    new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()),
-                            mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), multicastDetectorProvider.get(), microphone,
-                            signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()),
+                    startAudioSignalProcessorProvider.get(),
                     new com.syvario.uc.core.signaling.signals.startaudioack.StartAudioAckSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
                     new com.syvario.uc.core.signaling.signals.endcall.EndCallSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                             ringerProvider.get(), eventBus.get(), accountProvider4.get(), audioConnectionProvider.get(), userSession.get(), incomingCallNotifierProvider.get(),
@@ -922,6 +924,56 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public GenieComponent genieMenuListener(app.chat.info.AppModule appModule, app.genie.GenieMenuHolder genieMenuHolder) {
+        return new GenieComponent(this, appModule, genieMenuHolder);
+    }
+
+    /** The genie screen's graph: the screen's own fields as BaseActivity's, and its presenter over the screen. */
+    public static final class GenieComponent implements app.genie.GenieMenuListener {
+        public final CallComponent screen;
+        public final Provider<app.genie.GeniePresenterContract> presenterProvider;
+
+        GenieComponent(AppComponent2 a, app.chat.info.AppModule appModule, app.genie.GenieMenuHolder holder) {
+            this.screen = a.callRequestMarker(appModule);
+            this.presenterProvider = () -> new app.genie.GeniePresenter2(holder.holder, a.signalingCoreManagerProvider.get(), a.signalDispatcherProvider.get(),
+                    a.genieSessionProvider.get(), new com.syvario.uc.core.signaling.signals.prompt.PromptService(a.signalingConnectionProvider.get()), a.screenOffLockProvider.get(),
+                    a.loggerProvider.get(), a.audioControlServiceProvider.get(), new app.call.presenter.factory.GenieWaveformController(a.signalDispatcherProvider.get(),
+                    a.startAudioSignalProcessorProvider.get(), a.genieSessionProvider.get(), new app.webrtc.session.WebRtcCoreHolder(a.mediaSessionManagerProvider.get()),
+                    new app.call.presenter.factory.WaveformRandomHolder(new app.util.RandomSource())), a.userSession.get(), a.voiceCurrentCallListProvider.get(),
+                    a.toastNotifierProvider.get(), new app.genie.ResourcesHolder(a.resourcesProvider.get()), a.conversationRepositoryProvider.get(),
+                    a.signalingNavigationServiceProvider.get(), a.audioConnectionProvider.get());
+        }
+
+        public void inject(com.syvario.uc.ui.voice.genie.SyvarioGenieActivity activity) {
+            screen.injectBaseActivity(activity);
+            activity.setPresenter(presenterProvider.get());
+        }
+    }
+
+    public IncomingCallComponent dialpadMarker(app.chat.info.FragmentModule fragmentModule, app.dialpad.DialpadFragmentHolder holder) {
+        return new IncomingCallComponent(this, fragmentModule, holder);
+    }
+
+    /** The dialpad's graph: the fragment as the presenter's view, its activity's navigator and progress dialog. */
+    public static final class IncomingCallComponent implements app.dialpad.DialpadMarker {
+        public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
+        public final Provider<app.dialpad.DialpadPresenter> incomingCallRouter;
+
+        IncomingCallComponent(AppComponent2 a, app.chat.info.FragmentModule fragmentModule, app.dialpad.DialpadFragmentHolder holder) {
+            Provider<androidx.fragment.app.FragmentActivity> activity = new app.chat.info.FragmentActivityProvider(fragmentModule);
+            this.navigatorProvider = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activity.get(), a.eventBus.get());
+                navigator.connectionSnackbarHandler = a.snackbarHelperProvider.get();
+                return navigator;
+            });
+            this.incomingCallRouter = () -> new app.dialpad.DialpadPresenter2(holder.getDialpadFragment(), new app.directory2.CallController(a.toastNotifierProvider.get(),
+                    a.signalingCoreManagerProvider.get(), a.signalingNavigationServiceProvider.get(), a.voiceCurrentCallListProvider.get(),
+                    new app.ui.common.ProgressDialogController(activity.get()), a.loggerProvider.get(), new app.directory2.GroupNameFormatter(a.resourcesProvider.get()),
+                    a.audioRouterProvider2.get()), a.signalingCoreManagerProvider.get(), a.signalDispatcherProvider.get(), a.voiceStatusServiceProvider.get(),
+                    a.loggerProvider.get(), a.userSession.get(), a.conversationRepositoryProvider.get(), navigatorProvider.get());
+        }
+    }
+
     public PanelComponent panelUiMarker(app.actionpanel.ActionPanelFragmentHolder holder) {
         return new PanelComponent(this, holder);
     }
