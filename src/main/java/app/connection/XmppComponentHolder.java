@@ -11,7 +11,10 @@ public class XmppComponentHolder {
         this.service = service;
     }
 
-    public void withComponent(b.f.a.a<? super XmppComponent> callback) {
-        service.getConnectionComponent().a(callback);
+    /** Returns null when there was no connection (the callback did not run), so callers can fall back. */
+    public kotlin.Unit withComponent(b.f.a.a<? super XmppComponent> callback) {
+        b.f.a.e<XmppComponent> component = service.getConnectionComponent();
+        component.a(callback);
+        return component.c() ? kotlin.Unit.INSTANCE : null;
     }
 }

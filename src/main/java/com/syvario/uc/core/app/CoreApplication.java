@@ -83,6 +83,11 @@ public class CoreApplication extends Application {
         return new app.connection.XmppComponentHolder(appComponent.xmppConnectionComponentServiceProvider.get());
     }
 
+    /** The connection graph's holder, under the name the directory dialog calls. */
+    public app.connection.XmppComponentHolder componentHolder() {
+        return getComponentProvider();
+    }
+
     /** The app's logger, or the default one before the graph exists. */
     public static Logger2 log() {
         return Logger2.Companion.getInstance();
