@@ -458,6 +458,23 @@ public final class AppComponent2 {
     public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
     public Provider<app.audio.AudioMonitor> audioMonitorProvider;
     public Provider<com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor> startAudioSignalProcessorProvider;
+    public Provider<com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor> callerNameProcessor;
+    public Provider<app.call.incoming2.SignalingCoreManager> callLogProvider;
+    public Provider<app.call.incoming2.SignalDispatcher> callEventHandler;
+    public Provider<app.voice.call.VoiceCallController> accountProvider;
+    public Provider<VoiceCurrentCallList> connectivityTracker;
+    public Provider<app.contact.cache.AvatarProvider> localeProvider;
+    public Provider<app.audio.AudioControlService> audioPlaybackController;
+    public Provider<app.alert.service.AlertParameterReader> bufferPool;
+    public Provider<ConversationRepository> callLogger;
+    public Provider<app.chat.muc.ConversationContextRepository> audioDeviceSelector;
+    public Provider<Resources> resources;
+    public Provider<app.terminology.TerminologyMapper> storageProvider;
+    public Provider<ContactRepository> cacheStore;
+    public Provider<app.util.MessageTimeFormatter> contactsProvider;
+    public Provider<app.call.incoming2.SignalingNavigationService> callEventDispatcher;
+    public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifier2;
+    public Provider<app.ui.common.ToastNotifier> audioDeviceProvider;
 
     // fields g4
 
@@ -684,6 +701,25 @@ public final class AppComponent2 {
         // providers g2
 
         // providers g3
+        this.callerNameProcessor = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(),
+                loggerProvider.get(), incomingCallHandlerProvider.get()));
+        this.callLogProvider = () -> signalingCoreManagerProvider.get();
+        this.callEventHandler = () -> signalDispatcherProvider.get();
+        this.accountProvider = () -> voiceCallControllerProvider.get();
+        this.connectivityTracker = voiceCurrentCallListProvider;
+        this.localeProvider = () -> new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
+                localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get());
+        this.audioPlaybackController = () -> audioControlServiceProvider.get();
+        this.bufferPool = () -> new app.alert.service.AlertParameterReader(databaseHelperProvider.get());
+        this.callLogger = conversationRepositoryProvider;
+        this.audioDeviceSelector = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
+        this.resources = resourcesProvider;
+        this.storageProvider = () -> terminologyMapperProvider.get();
+        this.cacheStore = contactRepositoryProvider;
+        this.contactsProvider = messageTimeFormatterProvider;
+        this.callEventDispatcher = () -> signalingNavigationServiceProvider.get();
+        this.incomingCallNotifier2 = () -> incomingCallNotifierProvider.get();
+        this.audioDeviceProvider = toastNotifierProvider;
         this.startAudioSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(
                 new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                 multicastDetectorProvider.get(), createNetworkClient(this), signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()));
@@ -763,7 +799,7 @@ public final class AppComponent2 {
         this.signalDispatcherProvider = DoubleCheck.provider(() -> {
             app.call.incoming2.MicrophonePermissionChecker microphone = createNetworkClient(this);
             return new app.call.incoming2.SignalDispatcher(signalingConnectionProvider.get(), loggerProvider.get(), voiceCallControllerProvider.get(),
-                    new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(), loggerProvider.get(), incomingCallHandlerProvider.get()),
+                    callerNameProcessor.get(),
                     new com.syvario.uc.core.signaling.signals.invite.InviteSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                             ringerProvider.get(), vibrationManagerProvider.get(), microphone, incomingCallHandlerProvider.get(), incomingCallNotifierProvider.get()),
                     new com.syvario.uc.core.signaling.signals.hold.HoldSignalProcessor(voiceCurrentCallListProvider.get(), signalingCoreManagerProvider.get(), loggerProvider.get()),
@@ -981,6 +1017,33 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public CallEventComponent callEventMarker(app.chat.info.FragmentModule fragmentModule, app.call.incoming.CallViewAndModel callViewAndModel) {
+        return new CallEventComponent(this, fragmentModule, callViewAndModel);
+    }
+
+    /** The loader of the contacts of the current calls. */
+    public app.voice.call3.ContactLoaderManager createResourceManager() {
+        return contactLoaderManagerProvider.get();
+    }
+
+    /** The incoming call screen's graph: the fragment as the presenter's view with the call's model, and its activity's navigator. */
+    public static final class CallEventComponent implements app.call.incoming.CallEventMarker {
+        public final AppComponent2 appComponent;
+        public final app.call.incoming.CallViewAndModel serviceSessionProvider;
+        public final Provider<app.chat.info.ChatNavigator> chatNavigatorProvider;
+
+        CallEventComponent(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.call.incoming.CallViewAndModel callViewAndModel) {
+            this.appComponent = appComponent;
+            this.serviceSessionProvider = callViewAndModel;
+            Provider<androidx.fragment.app.FragmentActivity> activity = new app.chat.info.FragmentActivityProvider(fragmentModule);
+            this.chatNavigatorProvider = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activity.get(), appComponent.eventBus.get());
+                navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+                return navigator;
+            });
+        }
+    }
+
     public GenieComponent genieMenuListener(app.chat.info.AppModule appModule, app.genie.GenieMenuHolder genieMenuHolder) {
         return new GenieComponent(this, appModule, genieMenuHolder);
     }

@@ -134,45 +134,45 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
         // every argument, even where the same provider appears twice.
         presenter = IncomingCallPresenterImpl(
             view = binder.serviceSessionProvider.view,
-            signalingCoreManager = binder.appComponent.callLogProvider.get(),
-            signalDispatcher = binder.appComponent.callEventHandler.get(),
-            voiceCallController = binder.appComponent.accountProvider.get(),
-            voiceCurrentCallList = binder.appComponent.connectivityTracker.get(),
-            eventBus = binder.appComponent.eventBus.get(),
+            signalingManager = binder.appComponent.callLogProvider.get(),
+            signalingProcessor = binder.appComponent.callEventHandler.get(),
+            voiceCallManager = binder.appComponent.accountProvider.get(),
+            voiceCallList = binder.appComponent.connectivityTracker.get(),
+            eventBusWrapper = binder.appComponent.eventBus.get(),
             engageBroadcastManager = binder.appComponent.audioRouterProvider2.get(),
-            contactLoader = AvatarLoader(binder.appComponent.localeProvider.get()),
-            logger = binder.appComponent.clockSource3.get(),
+            avatarWithPresenceStackedService = AvatarLoader(binder.appComponent.localeProvider.get()),
+            log = binder.appComponent.clockSource3.get(),
             audioControlService = binder.appComponent.audioPlaybackController.get(),
-            jidResolver = JidResolver(binder.appComponent.accountProvider4.get()),
+            jidService = JidResolver(binder.appComponent.accountProvider4.get()),
             analytics = binder.appComponent.userSession.get(),
-            navigator = binder.serviceSessionProvider.model,
-            chatNavigator = binder.chatNavigatorProvider.get(),
-            incomingCallMapper = IncomingCallMapper(
-                alertParameterReader = binder.appComponent.bufferPool.get(),
+            model = binder.serviceSessionProvider.model,
+            navigationService = binder.chatNavigatorProvider.get(),
+            callModelMapper = IncomingCallMapper(
+                alertParameterRepository = binder.appComponent.bufferPool.get(),
                 conversationRepository = binder.appComponent.callLogger.get(),
-                conversationContextRepository = binder.appComponent.audioDeviceSelector.get(),
-                ageTextFormatter = AgeTextFormatter(binder.appComponent.resources.get()),
-                callResources = CallResources(
+                patientRepository = binder.appComponent.audioDeviceSelector.get(),
+                patientAgeFormatter = AgeTextFormatter(binder.appComponent.resources.get()),
+                resources = CallResources(
                     resources = binder.appComponent.resources.get(),
-                    terminologyMapper = binder.appComponent.storageProvider.get()
+                    industryMapper = binder.appComponent.storageProvider.get()
                 ),
-                voiceCurrentCallList = binder.appComponent.connectivityTracker.get(),
-                coverageAlertFormatter =
+                voiceCallList = binder.appComponent.connectivityTracker.get(),
+                coverageContextSynthesizer =
                 CoverageAlertFormatter(
-                    resources = CoverageResources(
+                    coverageResources = CoverageResources(
                         resources = binder.appComponent.resources.get()
                     ),
                     contactRepository = binder.appComponent.cacheStore.get(),
                     dateUtils = binder.appComponent.contactsProvider.get()
                 ),
-                userSession = binder.appComponent.accountProvider4.get()
+                configurationRepository = binder.appComponent.accountProvider4.get()
             ),
-            callEventDispatcher = binder.appComponent.callEventDispatcher.get(),
+            signalingNavigationService = binder.appComponent.callEventDispatcher.get(),
             conversationRepository = binder.appComponent.callLogger.get(),
             contactRepository = binder.appComponent.cacheStore.get(),
             incomingCallNotifier = binder.appComponent.incomingCallNotifier2.get(),
-            callerNameProcessor = binder.appComponent.callerNameProcessor.get(),
-            loaderManager = binder.appComponent.createResourceManager()
+            callerNameSignalProcessor = binder.appComponent.callerNameProcessor.get(),
+            callContactLoaderService = binder.appComponent.createResourceManager()
         )
         // The toast notifier is assigned after the presenter is built but before acceptCall, so
         // presenter callbacks that show a toast during acceptCall find it set.

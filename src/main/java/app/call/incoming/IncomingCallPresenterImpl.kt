@@ -35,10 +35,13 @@ import com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcesso
 import com.syvario.uc.ui.MainActivity
 import com.syvario.uc.ui.chat.ChatActivity
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q1.a.h.b.s
-import q1.a.h.f.e.e.e0
-import q1.a.h.f.e.e.t
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class IncomingCallPresenterImpl constructor(
     val view: IncomingCallView,
@@ -65,11 +68,11 @@ class IncomingCallPresenterImpl constructor(
 ) : IncomingCallController {
 
     private var eventAction: EventAction? = null
-    private var avatarDisposable: q1.a.h.c.b = q1.a.h.c.b.i()
-    private var signalingDisposable: q1.a.h.c.b = q1.a.h.c.b.i()
-    private var coverageRequesterDisposable: q1.a.h.c.b = q1.a.h.c.b.i()
-    private var callerNameDisposable: q1.a.h.c.b = q1.a.h.c.b.i()
-    private var contactDisposable: q1.a.h.c.b = q1.a.h.c.b.i()
+    private var avatarDisposable: Disposable = Disposable.disposed()
+    private var signalingDisposable: Disposable = Disposable.disposed()
+    private var coverageRequesterDisposable: Disposable = Disposable.disposed()
+    private var callerNameDisposable: Disposable = Disposable.disposed()
+    private var contactDisposable: Disposable = Disposable.disposed()
 
     private var contextType = CallContext.NONE
 
@@ -89,9 +92,9 @@ class IncomingCallPresenterImpl constructor(
             // observers attached.
             signalingDisposable.dispose()
             val signals = signalingProcessor.observeSignals()
-                .h0(q1.a.h.m.a.c)
-                .V(q1.a.h.a.a.b.a())
-            val signalObserver = q1.a.h.f.d.k<SignalEvent>(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            val signalObserver = signals.subscribe(
                 {
                     when (it) {
                         is VoiceCallSignalEvent -> {
@@ -105,29 +108,23 @@ class IncomingCallPresenterImpl constructor(
                         }
                     }
                 },
-                ErrorConsumer(0, this),
-                q1.a.h.f.b.a.c,
-                q1.a.h.f.b.a.d
+                ErrorConsumer(0, this)
             )
-            signals.e(signalObserver)
             signalingDisposable = signalObserver
 
             contactDisposable.dispose()
             // Only events for this presenter's session are handled
-            val contactEvents = t<VoiceCallEvent>(callContactLoaderService.events) { callEvent ->
+            val contactEvents = callContactLoaderService.events.filter { callEvent ->
                 callEvent.call.sessionId == model.sessionId
-            }.V(q1.a.h.a.a.b.a())
-            val contactObserver = q1.a.h.f.d.k<VoiceCallEvent>(
+            }.observeOn(AndroidSchedulers.mainThread())
+            val contactObserver = contactEvents.subscribe(
                 {
                     // loadCallDetails finishes the view when the loader's call is null, so a
                     // vanished call closes the screen.
                     it.call.let(::loadCallDetails)
                 },
-                ErrorConsumer(1, this),
-                q1.a.h.f.b.a.c,
-                q1.a.h.f.b.a.d
+                ErrorConsumer(1, this)
             )
-            contactEvents.e(contactObserver)
             contactDisposable = contactObserver
 
             // This second lookup uses only the session id. Its result, possibly null, drives both
@@ -140,37 +137,33 @@ class IncomingCallPresenterImpl constructor(
             // Caller name updates are watched only when the call has a context, because the
             // conversation stream is keyed by that context.
             if (callContext != null) {
-                callerNameDisposable = q1.a.h.c.b.i()
+                callerNameDisposable = Disposable.disposed()
                 val callerNameObservable = callerNameSignalProcessor.observable
                 val conversationObservable =
-                    e0(conversationRepository.observeConversationChanges(callContext))
+                    conversationRepository.observeConversationChanges(callContext).toObservable()
 
                 // The conversation value is dropped and only the caller name event is kept, then
                 // filtered to this presenter's session.
-                val callerNameEvents = t(
-                    s.l(
+                val callerNameEvents = Observable.combineLatest(
                         callerNameObservable,
                         conversationObservable
                     ) { callerNameSignalEvent: CallerNameSignalEvent, _: Conversation ->
                         callerNameSignalEvent
                     }
-                ) {
+                .filter {
                     it.body.sessionId == model.sessionId
-                }.h0(q1.a.h.m.a.c)
-                    .V(q1.a.h.a.a.b.a())
+                }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // The reload uses the call captured at start, not the event body, so the shown
                 // details come from that call object.
-                val callerNameObserver = q1.a.h.f.d.k<CallerNameSignalEvent>(
+                val callerNameObserver = callerNameEvents.subscribe(
                     { _ ->
                         loadCallDetails(call = currentCall)
                     },
                     { e ->
                         log.error(TAG, "Error observing conversation & call event", e)
-                    },
-                    q1.a.h.f.b.a.c,
-                    q1.a.h.f.b.a.d
+                    }
                 )
-                callerNameEvents.e(callerNameObserver)
                 callerNameDisposable = callerNameObserver
             }
         } else {
@@ -238,11 +231,11 @@ class IncomingCallPresenterImpl constructor(
         contactDisposable.dispose()
         // hangUp runs only when ending succeeds; on error it is only logged and the screen stays
         // open.
-        signalingManager.endCall().l(
+        signalingManager.endCall().subscribe(
             {
                 hangUp()
             },
-            q1.a.h.e.f<Throwable> { log.error(it) }
+            Consumer<Throwable> { log.error(TAG, "Error ending call", it) }
         )
     }
 
@@ -332,12 +325,11 @@ class IncomingCallPresenterImpl constructor(
             val avatarList = ArrayList<AvatarInfo>()
             avatarList.add(AvatarInfo(jidService.toFullJid(callerEntityId), callerDisplayName))
             avatarDisposable = avatarWithPresenceStackedService.getAvatars(avatarList)
-                .J(q1.a.h.m.a.c)
-                .z(q1.a.h.a.a.b.a())
-                .G(
-                    AcceptAlertConsumer(this),
-                    AvatarErrorConsumer(this),
-                    q1.a.h.f.b.a.c
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    AcceptAlertConsumer<Any>(this),
+                    AvatarErrorConsumer(this)
                 )
         } else {
             view.showAlert(null)
@@ -354,16 +346,15 @@ class IncomingCallPresenterImpl constructor(
             if (conversation?.conversationType === Conversation.ConversationType.COVERAGE_REQUEST) {
                 val coverageRequestedBy = conversation.alert?.coverageRequester ?: ""
                 coverageRequesterDisposable.dispose()
-                coverageRequesterDisposable = q1.a.h.c.b.i()
+                coverageRequesterDisposable = Disposable.disposed()
                 // Each contact update for the coverage requester redraws the details. The earlier
                 // registration is disposed first, so only one stays live.
                 coverageRequesterDisposable = contactRepository.registerForContactUpdates(coverageRequestedBy)
-                    .J(q1.a.h.m.a.c)
-                    .z(q1.a.h.a.a.b.a())
-                    .G(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { showCallDetails(call) },
-                        { log.error(TAG, "Coverage Requester Contact Error", it) },
-                        q1.a.h.f.b.a.c
+                        { log.error(TAG, "Coverage Requester Contact Error", it) }
                     )
             }
             // Details are drawn at once and do not wait for the first contact update.
@@ -375,7 +366,7 @@ class IncomingCallPresenterImpl constructor(
      * Delivered on the main thread, and only after holdAndAcceptCall has registered this presenter
      * with the event bus.
      */
-    @y1.b.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FinishIncomingCallEvent) {
         log.debug(TAG, "Finishing Incoming Call Activity via $event")
         view.finish()
@@ -402,7 +393,7 @@ class IncomingCallPresenterImpl constructor(
     private class ErrorConsumer(
         val type: Int,
         val presenter: IncomingCallPresenterImpl
-    ) : q1.a.h.e.f<Throwable> {
+    ) : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // Type 0 is used for the signal stream and closes the view. Type 1 is used for the
             // contact loader and only logs. Any other type throws.

@@ -15,11 +15,11 @@ interface IncomingCallView {
     fun setEndAndAcceptVisible(visible : Boolean)
 
     fun setCallerName(callerName : String)
-    fun setCallTitle(callTitle : String)
+    fun setCallTitle(callTitle : String?)
     fun setCallerTitle(callerTitle : String)
     fun setCallStatus(callStatus : String, title : String)
-    fun showCallContext(userName : String, icon : Drawable?, color : Int, content : MutableList<String>)
-    fun showAlert(usermodel: AvatarWithPresenceStackedModel)
+    fun showCallContext(userName : String, icon : Drawable?, color : Int, content : List<String>)
+    fun showAlert(usermodel: AvatarWithPresenceStackedModel?)
 
     fun showCallPanel()
     fun finish()

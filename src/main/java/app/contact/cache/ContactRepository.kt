@@ -6,6 +6,7 @@ import app.alerts.DatabaseHelper
 import app.content.rx.ContentChangeNotifier
 import app.log.Logger2
 import com.j256.ormlite.stmt.SelectArg
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jivesoftware.smack.util.StringUtils
@@ -120,6 +121,13 @@ open class ContactRepository(
         return Single.fromCallable({
             getContact(jid)
         }).observeOn(Schedulers.io())
+    }
+
+    /**
+     * Emits the contact again each time its row changes in the database.
+     */
+    open fun registerForContactUpdates(jid: String): Flowable<Contact> {
+        return rxContentObservable.observe(getRowUri(jid)).map { getContact(jid) }
     }
 
     open fun getContacts(jids: Collection<String>): MutableList<Contact> {
