@@ -174,7 +174,7 @@ class IncomingCallPresenterImpl constructor(
     override fun acceptCall() {
         // The microphone is unmuted before the acceptance broadcast, so the answered call does not
         // start muted.
-        audioControlService.setMicrophoneMuted(false)
+        audioControlService.microphoneMuted = false
         val session = model.sessionId
         val callId = model.callId
         engageBroadcastManager
@@ -199,9 +199,9 @@ class IncomingCallPresenterImpl constructor(
 
     override fun endAndAcceptCall() {
         when (contextType) {
-            CallContext.PLC -> analytics.logEvent("IncomingPLCContextCallRejected")
-            CallContext.MUC -> analytics.logEvent("IncomingMUCContextCallRejected")
-            CallContext.ALERT -> analytics.logEvent("IncomingAlertContextCallRejected")
+            CallContext.CALL_CONTEXT_PATIENT -> analytics.logEvent("IncomingPLCContextCallRejected")
+            CallContext.CALL_CONTEXT_MUC -> analytics.logEvent("IncomingMUCContextCallRejected")
+            CallContext.CALL_CONTEXT_ALERT -> analytics.logEvent("IncomingAlertContextCallRejected")
             else -> analytics.logEvent("IncomingCallReject")
         }
         incomingCallNotifier.incomingCallHandled()
@@ -243,9 +243,9 @@ class IncomingCallPresenterImpl constructor(
         val isIncomingCall = true
         val wasAppInBackground = model.wasAppInBackground
         when (contextType) {
-            CallContext.PLC -> analytics.logEvent("IncomingPLCContextCallAccepted")
-            CallContext.MUC -> analytics.logEvent("IncomingMUCContextCallAccepted")
-            CallContext.ALERT -> analytics.logEvent("IncomingAlertContextCallAccepted")
+            CallContext.CALL_CONTEXT_PATIENT -> analytics.logEvent("IncomingPLCContextCallAccepted")
+            CallContext.CALL_CONTEXT_MUC -> analytics.logEvent("IncomingMUCContextCallAccepted")
+            CallContext.CALL_CONTEXT_ALERT -> analytics.logEvent("IncomingAlertContextCallAccepted")
             else -> analytics.logEvent("IncomingCallAccept")
         }
         incomingCallNotifier.incomingCallHandled()
@@ -261,7 +261,7 @@ class IncomingCallPresenterImpl constructor(
             view.finish()
             navigationService.postDefaultEvent()
             val conversationId = call.callContext
-            val conversation = conversationRepository.findConversation(conversationId)
+            val conversation = conversationRepository.getConversation(conversationId)
             if (conversation?.conversationType === Conversation.ConversationType.COVERAGE_REQUEST) {
                 val callContext = call.callContext!!
                 // Back stack: main screen, then the coverage request chat, then the call in progress
@@ -341,7 +341,7 @@ class IncomingCallPresenterImpl constructor(
             view.finish()
         } else {
             val conversationId = call.callContext
-            val conversation = conversationRepository.findConversation(conversationId)
+            val conversation = conversationRepository.getConversation(conversationId)
 
             if (conversation?.conversationType === Conversation.ConversationType.COVERAGE_REQUEST) {
                 val coverageRequestedBy = conversation.alert?.coverageRequester ?: ""
