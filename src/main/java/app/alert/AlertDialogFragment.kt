@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.client.mobile.extensions.view.toVisibility
+import app.device.view.toVisibility
 import app.chat.info.AppModule
 import app.chat.ui.ChatActivityArguments
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -47,18 +47,18 @@ class AlertDialogFragment : DialogFragment(), AlertView {
      */
     private var acceptAndCallShown: Boolean = false
 
-    override fun getBodyTextView() = requireView().findViewById<TextView>(R.id.message_body_textview)
+    override val bodyTextView: TextView get() = requireView().findViewById<TextView>(R.id.message_body_textview)
 
     override fun bindViewModel(model: AlertViewModel, responsesEnabled: Boolean) {
-        requireView().findViewById<RelativeLayout>(R.id.alert_titlebar).setBackgroundColor(model.getColor())
+        requireView().findViewById<RelativeLayout>(R.id.alert_titlebar).setBackgroundColor(model.color)
         val alertTitleIcon = requireView().findViewById<ImageView>(R.id.alert_titlebar_icon)
-        alertTitleIcon.setImageDrawable(model.getIcon())
-        alertTitleIcon.setColorFilter(model.getTint())
+        alertTitleIcon.setImageDrawable(model.icon)
+        alertTitleIcon.setColorFilter(model.tint)
         val alertTitleText = requireView().findViewById<TextView>(R.id.alert_titlebar_textview)
-        alertTitleText.text = model.getSubject()
-        alertTitleText.setTextColor(model.getTint())
+        alertTitleText.text = model.subject
+        alertTitleText.setTextColor(model.tint)
         val alertDateText = requireView().findViewById<TextView>(R.id.alert_date_textview)
-        alertDateText.text = model.getDate()
+        alertDateText.text = model.date
         if (model is AlertCoverageDeclinedViewModel) {
             if (model.hasCancel) {
                 requireView().findViewById<FloatingActionButton>(R.id.fab_decline).p()
@@ -128,7 +128,7 @@ class AlertDialogFragment : DialogFragment(), AlertView {
     }
 
     override fun setSubtitle(conversationId: String) {
-        val context = context
+        val context = requireContext()
         val builder = TaskStackBuilder.create(context)
         builder.addNextIntent(Intent(context, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         builder.addNextIntent(ChatActivity.createIntent(context, ChatActivityArguments(conversationId, null, true, true)))
@@ -245,7 +245,7 @@ class AlertDialogFragment : DialogFragment(), AlertView {
                 override fun run() {
                     // Sometimes this fragment is already destroyed (onDestroyView called before this runnable runs on UI thread)
                     if (isAdded()) {
-                        X4()
+                        dismissAllowingStateLoss()
                     }
                 }
             })

@@ -1130,6 +1130,11 @@ public final class AppComponent2 {
     }
 
     // methods g8
+    /** The alert dialog's graph (g18). */
+    public app.alert.AlertComponent createAlertComponent(app.alert.AlertInjectionModule module, app.chat.info.AppModule appModule) {
+        return new app.alert.AlertComponent(this, module, appModule);
+    }
+
     /**
      * The genie broadcast screen's graph: the screen's own fields as BaseActivity's, and its
      * presenter over the broadcast view.

@@ -3,13 +3,13 @@ package app.sessiontimeout
 import androidx.fragment.app.FragmentActivity
 import app.chat.Task
 import app.connectivity.ConnectionStateSource
-import app.logging.Logger
+import app.log.Logger2
 import com.syvario.uc.settings.pin.PinFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import unnamed.ServicePredicate
+import unnamed.StatePredicate as ServicePredicate
 
 /**
  * Watches activity events and shows a non-cancelable PIN dialog over the current activity when the
@@ -17,7 +17,7 @@ import unnamed.ServicePredicate
  */
 open class SessionTimeoutHandler(val sessionTimeoutService: SessionTimeoutChecker,
                                  val connectionStatusService: ConnectionStateSource,
-                                 val log: Logger) : Task {
+                                 val log: Logger2) : Task {
     var timeoutDialog: SessionTimeoutFragment? = null
     var subscription: Disposable
     var conversationId: b.f.a.e<String>
@@ -49,23 +49,23 @@ open class SessionTimeoutHandler(val sessionTimeoutService: SessionTimeoutChecke
 
         // Disposes the previous stream so that repeated runs never stack subscriptions.
         subscription.dispose()
-        subscription = sessionTimeoutService.lifecycleService.activityEvents()
+        subscription = sessionTimeoutService.lifecycleService.getActivityLifecycleEvents()
                 .map(
-                        SessionTimeoutArgumentMapper.INSTANCE)
+                        SessionEventMapper)
                 .filter(
                         ServicePredicate(0, sessionTimeoutService))
                 .doOnNext(
-                        SessionTimeoutServiceConsumer(sessionTimeoutService))
+                        SessionBackgroundConsumer(sessionTimeoutService))
                 .filter(
                         ServicePredicate(1, sessionTimeoutService))
                 .filter(
-                        SessionTimeoutArgumentFilter.INSTANCE)
+                        SessionEventFilter)
                 .filter(
                         SessionTimeoutServiceFilter(sessionTimeoutService))
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .t(
+                .debounce(
                         200,
                         TimeUnit.MILLISECONDS)
                 .subscribe({ argument ->
@@ -77,7 +77,7 @@ open class SessionTimeoutHandler(val sessionTimeoutService: SessionTimeoutChecke
                     // time.
                     timeoutDialog?.dialog?.dismiss()
 
-                    val activity = argument.event.activity()
+                    val activity = argument.event.getActivity()
                     // Only FragmentActivity has a support fragment manager; other activities get
                     // no dialog.
                     if (activity is FragmentActivity) {

@@ -1,0 +1,113 @@
+package app.alert
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.alert.service.AlertLoader
+import app.alert.service.AlertRepository
+import app.alerts.Alert
+import app.log.Logger2
+import com.syvario.uc.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.text.DateFormat
+
+/**
+ * Drives the alert pop-up: while shown it binds the conversation's latest alert, and each response
+ * is stored as the alert's status before the dialog closes.
+ */
+class AlertDialogPresenter2(val view: AlertView, val arguments: AlertDialogArguments, val context: Context,
+                            val alertLoader: AlertLoader, val alertRepository: AlertRepository, val log: Logger2) {
+    var alert: AlertModel? = null
+    var subscription: Disposable = Disposable.disposed()
+
+    fun start() {
+        subscription.dispose()
+        subscription = alertLoader.findAlertByConversation(arguments.conversationId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ bind(it) }, { log.error("AlertDialogPresenter", "Error loading alert", it) }, { view.dismiss() })
+    }
+
+    fun stop() = subscription.dispose()
+
+    fun bind(model: AlertModel) {
+        alert = model
+        // Only an unanswered alert that has not expired takes a response.
+        val open = model.alertStatus == Alert.ResponseStatus.NO_RESPONSE && !model.isExpired
+        view.bindViewModel(viewModel(model), open)
+        view.setAcceptVisible(open)
+        view.setDeclineVisible(open)
+    }
+
+    fun viewModel(model: AlertModel): AlertViewModel {
+        val res = context.resources
+        val date = model.dateReceived?.let { DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(it) } ?: ""
+        val icon = res.getDrawable(when (model.alertPriority) {
+            Alert.Priority.HIGH -> R.drawable.alert_high
+            Alert.Priority.MEDIUM -> R.drawable.alert_medium
+            else -> R.drawable.alert_low
+        }, null)
+        val color = res.getColor(when (model.alertPriority) {
+            Alert.Priority.HIGH -> R.color.conversation_alert_high
+            Alert.Priority.MEDIUM -> R.color.conversation_alert_med
+            else -> R.color.conversation_alert_low
+        }, null)
+        val tint = res.getColor(android.R.color.white, null)
+        return when {
+            arguments.declinedCoverage -> AlertCoverageDeclinedViewModel(model.alertId, model.alertPriority, model.alertSubject,
+                    model.alertBody, date, icon, color, tint, model.conversationType, true, model.delayedResponses, true,
+                    res.getString(R.string.alert_cancel_text), res.getString(R.string.alert_view_text),
+                    res.getString(R.string.alert_forward_text), model.coverageId, model.coverageStartTime, model.coverageEndTime)
+            model.mcr.isNotEmpty() -> AlertMultipleResponsesViewModel(model.alertId, model.alertPriority, model.alertSubject,
+                    model.alertBody, date, icon, color, tint, model.conversationType, model.mcr)
+            else -> AlertAcceptDeclineViewModel(model.alertId, model.alertPriority, model.alertSubject, model.alertBody, date,
+                    icon, color, tint, model.conversationType, model.hasAccept, model.hasDecline, model.hasAcceptAndCall,
+                    model.delayedResponses, model.callbackNumber, res.getString(R.string.alert_accept_text),
+                    res.getString(R.string.alert_decline_text), res.getString(R.string.alert_accept_and_call_text),
+                    res.getString(R.string.alert_view_text), model.coverageId)
+        }
+    }
+
+    /**
+     * Stores the response as the alert's status, then closes the dialog.
+     */
+    fun respond(status: Alert.ResponseStatus) {
+        val current = alert ?: return
+        Completable.fromAction { alertRepository.updateStatus(current.alertId, status) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { log.error("AlertDialogPresenter", "Error storing alert response", it) })
+        view.dismiss()
+    }
+
+    fun onAcceptClicked() = respond(Alert.ResponseStatus.ACCEPTED)
+
+    fun onAcceptAndCallClicked() {
+        val number = alert?.callbackNumber ?: return
+        respond(Alert.ResponseStatus.ACCEPTED_AND_CALLED)
+        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    // On a declined coverage alert this button cancels the request.
+    fun onDeclineClicked() = respond(if (arguments.declinedCoverage) Alert.ResponseStatus.CANCELED else Alert.ResponseStatus.DECLINED)
+
+    fun onViewClicked() {
+        respond(Alert.ResponseStatus.VIEWED)
+        view.setSubtitle(arguments.conversationId)
+    }
+
+    // Forwarding happens from the conversation, so the dialog opens it.
+    fun onForwardClicked() {
+        view.dismiss()
+        view.setSubtitle(arguments.conversationId)
+    }
+
+    fun onBackPressed() = view.dismiss()
+
+    fun selectResponse(display: String, value: String) {
+        log.info("AlertDialogPresenter", "Response selected: $display ($value)")
+        respond(Alert.ResponseStatus.MCR_RESPONDED)
+    }
+}
