@@ -30,6 +30,9 @@ abstract class e<out T> internal constructor() {
 
     fun get(): T = b()
 
+    /** orNull */
+    fun orNull(): T? = if (c()) b() else null
+
     val isPresent: Boolean get() = c()
 
     private class Present<T>(private val value: T) : e<T>() {

@@ -42,7 +42,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
     var biometricAuthentication: BiometricAuthentication? = null
     var eventBus: EventBusWrapper? = null
     lateinit var softKeyboardService: KeyboardHelper
-    var eventAction: EventAction = NoopAction
+    var eventAction: EventAction = NoopAction.INSTANCE
     var disposable: Disposable = Disposable.empty()
 
     override fun setUserName(text: String) {
@@ -74,7 +74,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
                 softKeyboardService.showKeyboard(session_timeout_input_text)
             }
         } else {
-            softKeyboardService.hideKeyboard(session_timeout_input_text)
+            softKeyboardService.hideKeyboardFrom(session_timeout_input_text)
         }
     }
 
@@ -90,7 +90,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
     }
 
     override fun openChat(conversationId: String) {
-        ChatActivity.startChat(context, conversationId, false)
+        ChatActivity.startChat(requireContext(), conversationId, false)
     }
 
     override fun setOkEnabled(enabled: Boolean) {
@@ -138,7 +138,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
         setStyle(STYLE_NO_FRAME, R.style.Theme_Syvario_Dialog_ActionPanel)
         // When the component is present the presenter, biometrics and event bus are injected;
         // otherwise the user is sent to a fresh authentication task and this activity is finished.
-        CoreApplication.instance.component().a { component ->
+        CoreApplication.instance.getXmppComponent().orNull()?.let { component ->
             val subscription = (component as XmppComponent).plus(FragmentModule(this), FragmentHolder(this))
             val componentImpl = subscription as DaggerXmppComponent.ActivityComponent.SessionTimeoutComponentImpl
             presenter = componentImpl.presenterProvider.get()
@@ -159,7 +159,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.session_timeout_pin_fragment_layout, container, false)
         // With no event bus, NoopAction keeps the cancel in onStop safe.
-        eventAction = eventBus?.register(this) ?: NoopAction
+        eventAction = eventBus?.register(this) ?: NoopAction.INSTANCE
         // Fit the dialog container to the visible part of the window.
         view.viewTreeObserver.addOnGlobalLayoutListener {
             val rect = Rect()
@@ -205,7 +205,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
     override fun onStop() {
         super.onStop()
         // Unregisters from the event bus registered in onCreateView.
-        eventAction.cancel()
+        eventAction.run()
     }
 
     override fun setHintMessage(text: String) {

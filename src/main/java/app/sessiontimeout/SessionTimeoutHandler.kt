@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import unnamed.StatePredicate as ServicePredicate
+import unnamed.ServicePredicate
 
 /**
  * Watches activity events and shows a non-cancelable PIN dialog over the current activity when the
