@@ -90,6 +90,12 @@ class ConversationUiHelper(private val avatarUriUtils: AvatarUriUtils,
         return resources.getString(R.string.directory_action_call)
     }
 
+    fun getLinkedModeTitle(): String = resources.getString(industryMapper.mapResourceId(R.string.inbox_patient_linked))
+
+    fun getMyPatientModeTitle(): String = resources.getString(industryMapper.mapResourceId(R.string.inbox_my_patients))
+
+    fun getAdhocModeTitle(): String = resources.getString(industryMapper.mapResourceId(R.string.inbox_ad_hoc))
+
     fun getMeLabel(): String {
         return resources.getString(R.string.me)
     }

@@ -1,6 +1,6 @@
 package app.placements
 
-import app.event.templates.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Ends the navigator's current subscription once the stream completes.

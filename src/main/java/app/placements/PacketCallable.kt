@@ -6,6 +6,6 @@ import java.util.concurrent.Callable
 /**
  * Hands the prebuilt stanza to the connection when it is sent.
  */
-class PacketCallable(private val packet: IQ)  : Callable<Any> {
+class PacketCallable(private val packet: IQ)  : Callable<IQ> {
     override fun call() = packet
 }

@@ -44,10 +44,10 @@ class PlacementCombiner(
         // The expanded flags are read from the repository on each call, not from the emitted
         // subheaderEvent.
         val subheaderState = BririNixSubheaderState(
-            isStaffExpanded = navigator.subheaderRepository.isExpanded(SubheaderId.STAFF_EVENTS),
-            isMassExpanded = navigator.subheaderRepository.isExpanded(SubheaderId.MASS_EVENTS),
-            isPatientExpanded = navigator.subheaderRepository.isExpanded(SubheaderId.PATIENT_EVENTS),
-            isLocationExpanded = navigator.subheaderRepository.isExpanded(SubheaderId.LOCATION_EVENTS)
+            isStaffOpen = navigator.subheaderRepository.isExpanded(SubheaderId.STAFF_EVENTS),
+            isMassOpen = navigator.subheaderRepository.isExpanded(SubheaderId.MASS_EVENTS),
+            isPatientOpen = navigator.subheaderRepository.isExpanded(SubheaderId.PATIENT_EVENTS),
+            isLocationOpen = navigator.subheaderRepository.isExpanded(SubheaderId.LOCATION_EVENTS)
         )
         // Returns the sections as Any; downstream ToListFunction casts the value back to a list.
         return navigator.eventTemplateToViewModelMapper.buildSections(

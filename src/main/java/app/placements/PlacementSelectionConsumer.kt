@@ -11,6 +11,6 @@ class PlacementSelectionConsumer(
    * handler.
    */
   override fun accept(t: EventTemplateItemViewModel) {
-    navigator.handler.route(t.action!!)
+    navigator.handler.handle(t.action!!)
   }
 }

@@ -9,8 +9,8 @@ import app.settings.SettingsStore
 import app.util.sentinel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import q1.a.h.f.e.e.h0
-import q1.a.h.f.e.g.r
+import app.placements.PlacementsHandlerData as PlacementsData
+import app.placements.PlacementsHandlerError as PlacementsError
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import xmpp.reconnect.t0
 import java.util.concurrent.TimeUnit
@@ -28,13 +28,13 @@ class PlacementsHandler(
      * Holds the current subscription so each refresh disposes the previous chain before starting
      * another.
      */
-    private var disposable: b_2 = b_2.i()
-    private val placementsData = a.u0<Boolean>()
-    val placementsObservable: Observable<Boolean> = h0(placementsData)
+    private var disposable: Disposable = Disposable.disposed()
+    private val placementsData = BehaviorSubject.create<Boolean>()
+    val placementsObservable: Observable<Boolean> = placementsData.hide()
 
     init {
         // Starts false so subscribers see no data until the first refresh completes.
-        placementsData.d(false)
+        placementsData.onNext(false)
         // Zero makes the first qualifying event always pass the one-hour check.
         setLastRequestTime(0)
     }
@@ -43,24 +43,21 @@ class PlacementsHandler(
         disposable.dispose()
         // Requests only while placements are supported, the app is in the foreground and XMPP is
         // connected, re-evaluated whenever any of the three changes.
-        disposable = s.k(
-            configurationRepository.arePlacementsSupported(),
+        disposable = Observable.combineLatest(
+            configurationRepository.isPlacementsSupportedObservable(),
             lifecycleService.observeForeground(),
             connectionStatusService.observeState(),
             PlacementsCombiner()
-        ).B {
+        ).filter {
             // With lastRequestTime of zero after a failure, the next event retries right away
             // instead of waiting the hour.
-            val now = systemTimeService.now()
+            val now = systemTimeService.currentTimeMillis()
             // request again only when the last request is more than an hour old
             synchronized(placementItemsMap) { now - placementItemsMap.lastRequestTime > 3600000L
             }
-        }.z(
-            q1.a.h.f.b.a.d,
-            q1.a.h.f.b.a.d,
-            { disposable.dispose() },
-            q1.a.h.f.b.a.c
-        ).i0{
+        }.doOnComplete(
+            { disposable.dispose() }
+        ).switchMap{
             val placements = arrayOf(Placement.HOME, Placement.SECONDARY, Placement.INFO)
             // Asks only for HOME, SECONDARY and INFO, so VOICE_PAGE entries come only from
             // templates that also list it.
@@ -68,24 +65,24 @@ class PlacementsHandler(
             // Any failure becomes an empty response so the stream keeps going; the mapper then
             // turns it into data or an error depending on its type.
             val response = try {
-                xmppConnection.H<PlacementsResponseIQ>(
+                xmppConnection.H(
                     PacketCallable(requestIQ),
                     ResponseFilter(requestIQ),
                     5,
                     TimeUnit.SECONDS
                 )
-                    .q(IqCastFunction<PlacementsResponseIQ>())
-                    .j { setLastRequestTime(0) }
-                    .s { PlacementsResponseIQ(ArrayList()) }
+                    .map(IqCastFunction)
+                    .doOnError { setLastRequestTime(0) }
+                    .onErrorReturn { PlacementsResponseIQ(ArrayList()) }
             } catch (e: Exception) {
                 log.error("PlacementsHandler", "Exception thrown", e)
                 setLastRequestTime(0)
-                r(PlacementsResponseIQ(ArrayList()))
+                io.reactivex.rxjava3.core.Single.just(PlacementsResponseIQ(ArrayList()))
             }
             val resultObservable = response
-                .n(ResponseMapper(placementsHandler = this@PlacementsHandler))
-            resultObservable.D()
-        }.h0(io.reactivex.rxjava3.schedulers.Schedulers.io()).f0({
+                .flatMap(ResponseMapper(placementsHandler = this@PlacementsHandler))
+            resultObservable.toObservable()
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe({
             // The previous results are dropped before the new ones are stored.
             placementItemsMap.itemsByPlacement.clear()
             when (it) {
@@ -96,7 +93,7 @@ class PlacementsHandler(
                 is PlacementsData -> {
                     val templates = it.templates
                     templates.forEach { et ->
-                        et.action?.placements?.forEach { placement ->
+                        et.actions?.placements?.forEach { placement ->
                             when (placement) {
                                 // addItem keeps only the first template per placement, so later
                                 // templates for these placements are ignored.
@@ -118,14 +115,14 @@ class PlacementsHandler(
                 }
             }
             // Emits true after every completed update, including an error result.
-            placementsData.d(true)
+            placementsData.onNext(true)
         }, {
             log.error("PlacementsHandler", " checkAndRequestPlacements caused Error", it)
         })
     }
 
     private class PlacementsCombiner: io.reactivex.rxjava3.functions.Function3<Any, Any, Any, Boolean> {
-        override fun a(t1: Any, t2: Any, t3: Any): Boolean {
+        override fun apply(t1: Any, t2: Any, t3: Any): Boolean {
             // All three sources must be true; t3 is cast to ConnectedStatus and only its XMPP flag
             // counts.
             return t1 as Boolean && t2 as Boolean && (t3 as ConnectedStatus).isXmppConnected

@@ -2,19 +2,20 @@ package app.placements
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import q1.a.h.f.e.g.r
+import app.placements.PlacementsHandlerData as PlacementsData
+import app.placements.PlacementsHandlerError as PlacementsError
 import org.jivesoftware.smack.packet.IQ
 
 class ResponseMapper(private val placementsHandler: PlacementsHandler) : Function<Any, Single<Any>> {
     override fun apply(o: Any): Single<Any> {
-        val response = o as g
+        val response = o as IQ
         // Only a response of type IQ.Type.RESULT counts as success and restarts the one-hour wait; anything
         // else gives PlacementsError.
-        return if (response.j_2 == IQ.Type.RESULT) {
-            placementsHandler.setLastRequestTime(placementsHandler.systemTimeService.now())
-            r<Any>(PlacementsData((response as PlacementsResponseIQ).bririNix))
+        return if (response.type == IQ.Type.RESULT) {
+            placementsHandler.setLastRequestTime(placementsHandler.systemTimeService.currentTimeMillis())
+            Single.just<Any>(PlacementsData((response as PlacementsResponseIQ).bririNix))
         } else {
-            r<Any>(PlacementsError("Error"))
+            Single.just<Any>(PlacementsError("Error"))
         }
     }
 }

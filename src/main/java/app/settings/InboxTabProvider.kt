@@ -13,14 +13,14 @@ class InboxTabProvider (val configurationRepository: SettingsStore)
 	 */
 	fun getInboxTabs(side: TabSide): Observable<InboxMode>
 	{
-		return configurationRepository.settingCanSetCustomTabsObservable().i0 { canSetCustomTabs ->
+		return configurationRepository.settingCanSetCustomTabsObservable().switchMap { canSetCustomTabs ->
 
 			if(canSetCustomTabs)
 			{
 				// Custom tabs are read from a separate setting key per side.
 				val tabSetting = if (side == TabSide.LEFT) "inboxLeftTab" else "inboxRightTab"
 				// Values that don't map to a tab fall back to the side's default.
-				configurationRepository.getSetting(tabSetting).map (SafeEnumMapper.instance).i0 (TabTypeMapper(this, side))
+				configurationRepository.observeSetting(tabSetting).map(SafeEnumMapper.INSTANCE as io.reactivex.rxjava3.functions.Function<b.f.a.e<String>, b.f.a.e<InboxMode>>).switchMap(TabTypeMapper(this, side))
 			}
 
 			else
@@ -29,7 +29,7 @@ class InboxTabProvider (val configurationRepository: SettingsStore)
 			}
 		}
 		.map { it.g(TabTypeSupplier(this, side)) }
-		.B(InboxRepositories(configurationRepository))
+		.filter(InboxRepositories(configurationRepository))
 	}
 
 
