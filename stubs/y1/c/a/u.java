@@ -23,8 +23,13 @@ public class u extends ConnectionConfiguration {
     /** Fork: stream management (XEP-0198) is enabled after login; on by default. */
     public boolean q = true;
 
+    /** Fork: the host and port come from the fork's DNSUtil ({@code y1.c.a.e1.d}) resolver. */
     public u(String serviceName) {
-        super(serviceName);
+        this(y1.c.a.e1.d.resolveXMPPDomain(serviceName), serviceName);
+    }
+
+    private u(y1.c.a.e1.s.c address, String serviceName) {
+        super(address.getFQDN(), address.getPort(), serviceName);
     }
 
     /** Fork: sets the resource used at login. */
