@@ -457,6 +457,7 @@ public final class AppComponent2 {
     public Provider<EventBusWrapper> eventBusWrapperProvider;
     public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
     public Provider<app.audio.AudioMonitor> audioMonitorProvider;
+    public Provider<com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor> startAudioSignalProcessorProvider;
 
     // fields g4
 
@@ -517,6 +518,18 @@ public final class AppComponent2 {
     public Provider<app.voice.call3.ContactLoaderManager> contactLoaderManagerProvider;
     public Provider<app.network.ApLocationReporter> apLocationReporterProvider;
     public Provider<app.util.PhotoUtils> photoUtilsProvider;
+    // g19: the connection service and what it needs beyond the shared providers
+    public Provider<app.certificate.ValidationFailures> validationFailuresProvider;
+    public Provider<app.certificate.FallbackTrustManager> fallbackTrustManagerProvider;
+    public Provider<app.connection.TokenInfo> tokenInfoProvider;
+    public Provider<app.connection.XmppConnectionFactory> xmppConnectionFactoryProvider;
+    public Provider<app.crash.CrashlyticsReporter> crashlyticsReporterProvider;
+    public Provider<app.media.cache.CachingMediaRepository> cachingMediaRepositoryProvider;
+    public Provider<app.notify2.ServiceNotificationManager> serviceNotificationManagerProvider;
+    public Provider<app.notify2.ServiceNotificationService> serviceNotificationServiceProvider;
+    public Provider<app.chat.ui.DraftStore> draftStoreProvider;
+    public Provider<app.contact.cache.ContactCache> contactCacheProvider;
+    public Provider<app.connection.WifiLockManager> wifiLockManagerProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
@@ -671,6 +684,9 @@ public final class AppComponent2 {
         // providers g2
 
         // providers g3
+        this.startAudioSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(
+                new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
+                multicastDetectorProvider.get(), createNetworkClient(this), signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()));
         this.actionRelayProvider = DoubleCheck.provider(app.chat.actionpanel.templates.ActionRelay::new);
         this.mediaSupportStateProvider = DoubleCheck.provider(new app.media.support.MediaSupportStateFactory(loggerProvider, xmppServiceConnectionProvider, accountProvider4));
         this.eventBusWrapperProvider = eventBus;
@@ -751,9 +767,7 @@ public final class AppComponent2 {
                     new com.syvario.uc.core.signaling.signals.invite.InviteSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                             ringerProvider.get(), vibrationManagerProvider.get(), microphone, incomingCallHandlerProvider.get(), incomingCallNotifierProvider.get()),
                     new com.syvario.uc.core.signaling.signals.hold.HoldSignalProcessor(voiceCurrentCallListProvider.get(), signalingCoreManagerProvider.get(), loggerProvider.get()),
-                    new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()),
-                            mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), multicastDetectorProvider.get(), microphone,
-                            signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()),
+                    startAudioSignalProcessorProvider.get(),
                     new com.syvario.uc.core.signaling.signals.startaudioack.StartAudioAckSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
                     new com.syvario.uc.core.signaling.signals.endcall.EndCallSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                             ringerProvider.get(), eventBus.get(), accountProvider4.get(), audioConnectionProvider.get(), userSession.get(), incomingCallNotifierProvider.get(),
@@ -775,6 +789,51 @@ public final class AppComponent2 {
         this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
                 app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
                 new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
+
+        // g19: the connection service. The trust manager records its certificate failures in the
+        // same ValidationFailures the service checks after connecting.
+        this.validationFailuresProvider = DoubleCheck.provider(app.certificate.ValidationFailuresProvider.Holder.INSTANCE);
+        this.fallbackTrustManagerProvider = DoubleCheck.provider(new app.certificate.FallbackTrustManagerProvider(DoubleCheck.provider(new app.call.TrustManagerProvider(new app.call.NetworkModule())),
+                keyStoreWrapperProvider, clockProviderProvider, validationFailuresProvider));
+        this.tokenInfoProvider = DoubleCheck.provider(app.connection.TokenInfoFactory.InstanceHolder.INSTANCE);
+        this.xmppConnectionFactoryProvider = DoubleCheck.provider(() -> new app.connection.XmppConnectionFactory(avatarUriUtilsProvider.get(), contentResolverProvider.get(), databaseHelperProvider.get(),
+                new app.connectivity.DnsSrvResolver(dnsRecordLookupProvider.get()),
+                (app.certificate.HostnameVerifierFactory) new app.certificate.VerifierProvider(new app.call.HostnameVerifierProvider(new app.call.NetworkModule()), fallbackTrustManagerProvider,
+                        keyStoreWrapperProvider, validationFailuresProvider).get(),
+                fallbackTrustManagerProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), tokenInfoProvider.get()));
+        this.crashlyticsReporterProvider = DoubleCheck.provider(new app.crash.CrashReportingFactory(localContactServiceProvider, deviceInformationProvider, loggerProvider));
+        this.cachingMediaRepositoryProvider = DoubleCheck.provider(() -> {
+            app.media.cache.MediaCache cache = new app.media.cache.MediaCache(loggerProvider.get(),
+                    new b.e.a.g(org.threeten.bp.Clock.systemDefaultZone(), new app.media.cache.CacheDirectoryResolver().resolvePath(contextProvider.get(), "media-cache")),
+                    new b.e.a.e(error -> loggerProvider.get().error("MediaCache", "Cache eviction failed", error)),
+                    new app.io.provider.ValueHolder(gsonProvider.get()), new app.io.provider.KeyWrapper(gsonProvider.get()),
+                    (app.io.provider.UriFileOpener) app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE.get());
+            cache.openCache();
+            return new app.media.cache.CachingMediaRepository(cache);
+        });
+        this.serviceNotificationManagerProvider = DoubleCheck.provider(() -> new app.notify2.ServiceNotificationManager(new app.chat.info.ColorResolver(resourcesProvider.get()), contextProvider.get(),
+                loggerProvider.get(), notificationManagerProvider.get(), sessionProvider.get(), uriUtilsProvider.get()));
+        this.serviceNotificationServiceProvider = DoubleCheck.provider(() -> new app.notify2.ServiceNotificationService(new app.chat.info.ColorResolver(resourcesProvider.get()),
+                localContactServiceProvider.get(), new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), serviceNotificationManagerProvider.get(),
+                new app.notify2.ResourceHolder(resourcesProvider.get(), uriUtilsProvider.get())));
+        this.draftStoreProvider = DoubleCheck.provider(app.chat.ui.DraftStore::new);
+        this.contactCacheProvider = DoubleCheck.provider(() -> new app.contact.cache.ContactCache(contactRepositoryProvider.get(), loggerProvider.get(), contentChangeNotifierProvider.get(),
+                xmppConnectionComponentServiceProvider.get()));
+        this.wifiLockManagerProvider = DoubleCheck.provider(new app.connection.WifiStateProvider(loggerProvider, wifiManagerProvider));
+        Provider<java.util.Set<app.connection.ConnectionListener>> connectionListeners = () -> java.util.Collections.singleton(
+                new app.certificate.CertificateChangeListener(fallbackTrustManagerProvider.get(), trustStoreProvider.get()));
+        this.connectionServiceProvider = DoubleCheck.provider(new app.connection.ConnectionFactory(validationFailuresProvider, compositeHandlerProvider, xmppConnectionComponentServiceProvider,
+                contextProvider, databaseHelperProvider,
+                () -> new app.handlers.ServiceDependencies(cachingMediaRepositoryProvider.get(), conversationRepositoryProvider.get(), loggerProvider.get()),
+                localContactServiceProvider, preferenceHelperProvider, accountProvider4, new app.connection.ClientIdentifierProvider(deviceInformationProvider),
+                serviceNotificationServiceProvider, connectionListeners, xmppConnectionFactoryProvider, trustStoreProvider, deviceInformationProvider,
+                firebaseTokenManagerProvider, () -> this, conversationProvider, fallbackTrustManagerProvider,
+                DoubleCheck.provider(new app.connection.CoordinatorProvider(accountProvider4, loggerProvider)), app.login.ProviderFactory.Holder.instance,
+                crashlyticsReporterProvider, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, audioRouterProvider2, wifiManagerProvider,
+                wifiLockManagerProvider, () -> new app.alert.AlertLoggingBase(loggerProvider.get()),
+                DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
+                contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
+                DoubleCheck.provider(new app.connection.PrimaryProvider(accountProvider4))));
     }
 
     /**
@@ -922,6 +981,56 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public GenieComponent genieMenuListener(app.chat.info.AppModule appModule, app.genie.GenieMenuHolder genieMenuHolder) {
+        return new GenieComponent(this, appModule, genieMenuHolder);
+    }
+
+    /** The genie screen's graph: the screen's own fields as BaseActivity's, and its presenter over the screen. */
+    public static final class GenieComponent implements app.genie.GenieMenuListener {
+        public final CallComponent screen;
+        public final Provider<app.genie.GeniePresenterContract> presenterProvider;
+
+        GenieComponent(AppComponent2 a, app.chat.info.AppModule appModule, app.genie.GenieMenuHolder holder) {
+            this.screen = a.callRequestMarker(appModule);
+            this.presenterProvider = () -> new app.genie.GeniePresenter2(holder.holder, a.signalingCoreManagerProvider.get(), a.signalDispatcherProvider.get(),
+                    a.genieSessionProvider.get(), new com.syvario.uc.core.signaling.signals.prompt.PromptService(a.signalingConnectionProvider.get()), a.screenOffLockProvider.get(),
+                    a.loggerProvider.get(), a.audioControlServiceProvider.get(), new app.call.presenter.factory.GenieWaveformController(a.signalDispatcherProvider.get(),
+                    a.startAudioSignalProcessorProvider.get(), a.genieSessionProvider.get(), new app.webrtc.session.WebRtcCoreHolder(a.mediaSessionManagerProvider.get()),
+                    new app.call.presenter.factory.WaveformRandomHolder(new app.util.RandomSource())), a.userSession.get(), a.voiceCurrentCallListProvider.get(),
+                    a.toastNotifierProvider.get(), new app.genie.ResourcesHolder(a.resourcesProvider.get()), a.conversationRepositoryProvider.get(),
+                    a.signalingNavigationServiceProvider.get(), a.audioConnectionProvider.get());
+        }
+
+        public void inject(com.syvario.uc.ui.voice.genie.SyvarioGenieActivity activity) {
+            screen.injectBaseActivity(activity);
+            activity.setPresenter(presenterProvider.get());
+        }
+    }
+
+    public IncomingCallComponent dialpadMarker(app.chat.info.FragmentModule fragmentModule, app.dialpad.DialpadFragmentHolder holder) {
+        return new IncomingCallComponent(this, fragmentModule, holder);
+    }
+
+    /** The dialpad's graph: the fragment as the presenter's view, its activity's navigator and progress dialog. */
+    public static final class IncomingCallComponent implements app.dialpad.DialpadMarker {
+        public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
+        public final Provider<app.dialpad.DialpadPresenter> incomingCallRouter;
+
+        IncomingCallComponent(AppComponent2 a, app.chat.info.FragmentModule fragmentModule, app.dialpad.DialpadFragmentHolder holder) {
+            Provider<androidx.fragment.app.FragmentActivity> activity = new app.chat.info.FragmentActivityProvider(fragmentModule);
+            this.navigatorProvider = DoubleCheck.provider(() -> {
+                app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activity.get(), a.eventBus.get());
+                navigator.connectionSnackbarHandler = a.snackbarHelperProvider.get();
+                return navigator;
+            });
+            this.incomingCallRouter = () -> new app.dialpad.DialpadPresenter2(holder.getDialpadFragment(), new app.directory2.CallController(a.toastNotifierProvider.get(),
+                    a.signalingCoreManagerProvider.get(), a.signalingNavigationServiceProvider.get(), a.voiceCurrentCallListProvider.get(),
+                    new app.ui.common.ProgressDialogController(activity.get()), a.loggerProvider.get(), new app.directory2.GroupNameFormatter(a.resourcesProvider.get()),
+                    a.audioRouterProvider2.get()), a.signalingCoreManagerProvider.get(), a.signalDispatcherProvider.get(), a.voiceStatusServiceProvider.get(),
+                    a.loggerProvider.get(), a.userSession.get(), a.conversationRepositoryProvider.get(), navigatorProvider.get());
+        }
+    }
+
     public PanelComponent panelUiMarker(app.actionpanel.ActionPanelFragmentHolder holder) {
         return new PanelComponent(this, holder);
     }
