@@ -500,6 +500,8 @@ public final class AppComponent2 {
     public Provider<app.call.Conversation> conversationProvider;
 
     // fields g8
+    /** The event bus under the name the session timeout dialog reads (g18). */
+    public Provider<app.event.EventBusWrapper> eventBusProvider;
     public Provider<app.login.AuthenticationGate> loggerProvider2;
     public Provider<app.call.incoming2.SignalingNavigationService> signalingNavigationServiceProvider;
     public Provider<app.voice.call.VoiceCallController> voiceCallControllerProvider;
@@ -734,6 +736,7 @@ public final class AppComponent2 {
         this.conversationProvider = DoubleCheck.provider(new app.call.ConversationProvider(stopForegroundHolderProvider));
 
         // providers g8
+        this.eventBusProvider = eventBus;
         this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
         this.signalingNavigationServiceProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingNavigationService(contextProvider.get()));
         this.voiceCallControllerProvider = DoubleCheck.provider(() -> new app.voice.call.VoiceCallController(resourcesProvider.get(), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), ringerProvider.get()));

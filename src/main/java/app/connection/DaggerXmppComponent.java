@@ -254,6 +254,45 @@ public final class DaggerXmppComponent {
     }
 
     // methods g8
+    /** The session timeout dialog's graph (g18): its presenter over the dialog, on this session. */
+    public ActivityComponent.SessionTimeoutComponentImpl plus(app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
+        return new ActivityComponent.SessionTimeoutComponentImpl(new ActivityComponent(appComponent), fragmentModule, fragmentHolder);
+    }
+
+    /** The biometric check the session timeout dialog offers, over the application graph (g18). */
+    public static app.fingerprint.BiometricAuthentication biometricAuthentication(AppComponent2 appComponent) {
+        return app.fingerprint.FingerprintPresenterFactory.provideBiometricAuthentication(new app.fingerprint.di.FingerprintModule(),
+                appComponent.accountProvider4.get(), appComponent.preferenceHelperProvider.get(), appComponent.contextProvider.get(),
+                appComponent.eventBus.get(), appComponent.loggerProvider.get());
+    }
+
+    /** A screen's graph on this session: the application-scoped providers it reads (g18). */
+    public static final class ActivityComponent {
+        public final AppComponent2 appComponent;
+
+        public ActivityComponent(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        /** The session timeout dialog's graph. */
+        public static final class SessionTimeoutComponentImpl {
+            public final ActivityComponent activityComponent;
+            public final app.chat.info.FragmentModule fragmentModule;
+            public final app.sessiontimeout.FragmentHolder fragmentHolder;
+            /**
+             * The presenter: set here once SessionTimeoutPresenter and its factories are in the build
+             * (it still waits on its view, reauthentication and logout classes).
+             */
+            public javax.inject.Provider<app.sessiontimeout.SessionPresenter> presenterProvider;
+
+            public SessionTimeoutComponentImpl(ActivityComponent activityComponent, app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
+                this.activityComponent = activityComponent;
+                this.fragmentModule = fragmentModule;
+                this.fragmentHolder = fragmentHolder;
+            }
+        }
+    }
+
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
     }

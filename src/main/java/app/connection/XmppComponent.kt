@@ -209,6 +209,9 @@ interface XmppComponent {
     fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
 
     // methods g8
+    /** The session timeout dialog's graph (g18). */
+    fun plus(fragmentModule: FragmentModule, fragmentHolder: app.sessiontimeout.FragmentHolder): DaggerXmppComponent.ActivityComponent.SessionTimeoutComponentImpl
+
     /** The session's location reporting, started with the session and on each screen start. */
     fun getLocationProvider(): app.broadcast.receiver.BroadcastManager
 }
