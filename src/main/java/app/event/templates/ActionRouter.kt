@@ -39,7 +39,7 @@ class ActionRouter(private val resources: EventTemplateResources,
                         is ShowTemplateConfirmationAction ->
                             EventTemplateItemViewModel(
                                     subject = group.name,
-                                    imageId = R.drawable.ic_group_avatar_teal,
+                                    icon = R.drawable.ic_group_avatar_teal,
                                     to = resources.formatEventTemplateTo(group.name),
                                     action = ShowTemplateConfirmationAction(
                                             with(followup.model) {
@@ -62,15 +62,15 @@ class ActionRouter(private val resources: EventTemplateResources,
                                                 )
                                             }
                                     ),
-                                    withToolTip = true
+                                    enabled = true
                             )
                         is SendTemplateEvent ->
                             EventTemplateItemViewModel(
                                     subject = group.name,
-                                    imageId = R.drawable.ic_group_avatar_teal,
+                                    icon = R.drawable.ic_group_avatar_teal,
                                     to = resources.formatEventTemplateTo(group.name),
                                     action = SendTemplateEvent(followup.eventTemplate, followup.patientJid, followup.placeId, group.uid),
-                                    withToolTip = true
+                                    enabled = true
                             )
                         else -> null
                     }
@@ -97,16 +97,16 @@ class ActionRouter(private val resources: EventTemplateResources,
 
                 val fragment = DirectoryDialogFragment.newInstance(
                     DirectoryDialogArguments(
-                        defaultContext = arguments.participantRole,
+                        defaultContext = arguments.clinicalContext,
                         purpose = DirectoryAction.SELECT_RECIPIENT,
                         backButtonVisibleAtStart = true,
                         staffVisible = true,
-                        showMultiSelectButton = arguments.multiSelectRecipients,
-                        coverageRequestArguments = arguments
+                        showMultiSelectButton = arguments.multiSelectRecepients,
+                        templateDeliveryArguments = arguments
                     )
                 )
 
-                fragment.show(navigationService.getFragmentManager(), fragment.tag)
+                fragment.show(navigationService.fragmentManager, fragment.tag)
             }
             is ShowTemplateConfirmationAction -> {
                 val model = action.model
@@ -116,7 +116,7 @@ class ActionRouter(private val resources: EventTemplateResources,
                 // tap does nothing.
                 dialog.setCancelable(false)
 
-                val fragmentManager = navigationService.getFragmentManager()
+                val fragmentManager = navigationService.fragmentManager
 
                 // Any confirmation dialog that is already showing is removed first, so two dialogs
                 // with the same tag are never stacked.
@@ -145,15 +145,15 @@ class ActionRouter(private val resources: EventTemplateResources,
                 // Location is always null and no recipients are excluded; the destination comes
                 // from the action, which may be a group uid set per group above.
                 eventTemplateHandler.sendTemplateEvent(TemplatedEvent(
-                        title = action.eventTemplate.name,
+                        name = action.eventTemplate.name,
                         category = action.eventTemplate.category,
                         patientId = action.patientJid,
                         placeId = action.placeId,
-                        to = action.destination,
+                        destination = action.destination,
                         subject = action.eventTemplate.subject.text,
                         message = action.eventTemplate.message?.text,
-                        location = null,
-                        excludedRecipients = emptyList()
+                        labels = null,
+                        recipients = emptyList()
                 ))
             }
         }

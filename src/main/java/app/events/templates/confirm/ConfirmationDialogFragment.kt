@@ -100,7 +100,7 @@ class ConfirmationDialogFragment : DialogFragment(), TemplateView {
       view.findViewById<TextView>(R.id.title).text =
         getString(R.string.event_templates_confirmation_title, it.subject)
       view.findViewById<TextView>(R.id.confirmation_text).text = it.confirmationText
-      val editable = it.messageEditable
+      val editable = it.isMessageEditable
       @Suppress("SENSELESS_COMPARISON")
       val message = it.message ?: ""
 
@@ -121,7 +121,7 @@ class ConfirmationDialogFragment : DialogFragment(), TemplateView {
 
       it.labels?.takeIf { it.isNotEmpty() }?.let { labels ->
         this.labels = labels
-        val hasMessage = it.messageEditable
+        val hasMessage = it.isMessageEditable
         // The first label field always uses NEXT. Later label fields use NEXT only when an
         // editable message follows them, otherwise SEND.
         for (label in labels.take(1)) {
@@ -218,6 +218,7 @@ class ConfirmationDialogFragment : DialogFragment(), TemplateView {
 
   companion object {
     val DEFAULT_ARG = 0
+    const val CONFIRMATION_DIALOG_ARGUMENTS = "confirmation_dialog_arguments"
 
     /**
      * Returns ConfirmationDialogFragment with parcelable argument
