@@ -187,6 +187,37 @@ class SelectionState(
         }
     }
 
+    // The selection as the directory dialog's presenter drives it.
+
+    fun countStream() = countStream
+
+    @JvmName("isSelectionEmptyNow")
+    fun isEmpty() = isEmpty
+
+    fun isSelectionEmpty() = selectedCount <= 0
+
+    fun selectedCount() = selectedCount
+
+    /** The patient the selection is made for; saved and restored with each snapshot. */
+    var patientId: String?
+        get() = selectedJid
+        set(value) {
+            selectedJid = value
+        }
+
+    /** Starts the dialog's own selection (a snapshot under its key) for the given entry types. */
+    fun addListener(key: Any, types: Collection<EntryType>) = pushSnapshot(key, types)
+
+    /** Ends the dialog's selection and restores the one before it. */
+    fun removeListener(key: Any) = popSnapshot(key)
+
+    /** Selects a jid; one already selected stays selected. */
+    fun select(jid: String) {
+        if (!matches(jid)) toggle(jid)
+    }
+
+    fun setMultiSelect(enabled: Boolean) = setEnabled(enabled)
+
     data class Data(
         val patientJid: String?,
         val collection: HashSet<String>,
