@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Predicate;
 import java.util.ArrayList;
 
 /**
- * Kind 0 asks whether selection is allowed. Kind 1 asks whether members can be added to the
- * current conversation.
+ * Kind 0 asks whether multi-select is on. Kind 1 asks whether the selection, added to the current
+ * conversation's members, is over the participant limit.
  */
 public final class MemberCountPredicate<T> implements Predicate {
     public final int kind;
@@ -37,10 +37,10 @@ public final class MemberCountPredicate<T> implements Predicate {
                     // The cast assumes getParticipants returns an ArrayList.
                     memberCount = ((ArrayList) directoryMultiSelectManager.conversationRepository.getParticipants(conversation)).size();
                 }
-                return directoryMultiSelectManager.repository.canAddMembers(((Number) NullableUtilsKt.coalesce(memberCount, 0)).intValue(), oneOnOne);
+                return directoryMultiSelectManager.repository.isOverLimit(((Number) NullableUtilsKt.coalesce(memberCount, 0)).intValue(), oneOnOne);
             }
             throw null;
         }
-        return SelectionState.isSelectionAllowed(((DirectoryMultiSelectManager) this.manager).repository, null, 1, null);
+        return ((DirectoryMultiSelectManager) this.manager).repository.matchesType(null);
     }
 }
