@@ -10,16 +10,16 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class DirectoryDialogConsumer(
     private val presenter: DirectoryDialogPresenter
-) : Consumer<Collection<Any>> {
+) : Consumer<Collection<String>> {
 
-    override fun accept(jids: Collection<Any>) {
+    override fun accept(jids: Collection<String>) {
 
-        when (presenter.arguments.type) {
-            TYPE_CREATE_NEW, TYPE_CREATE_NEW_MESSAGE -> {
+        when (presenter.arguments.purpose) {
+            DirectoryAction.START_CHAT, DirectoryAction.LINK_PATIENT -> {
                 // Reuses the argument roster item as creator only when its id matches the selected
                 // jid; otherwise a bare item carrying just that id is built.
                 val groupChatCreator = presenter.multiSelectRepository.selectedJid.let { identifier ->
-                    presenter.arguments.rosterItem?.takeIf { it.id == identifier } ?: RosterSearchItem().apply { id = identifier }
+                    presenter.arguments.patientInfo?.takeIf { it.id == identifier } ?: RosterSearchItem().apply { id = identifier }
                 }
 
                 presenter.directoryActionHandler.startGroupChat(
@@ -29,11 +29,11 @@ class DirectoryDialogConsumer(
                 )
             }
 
-            TYPE_PLACE -> {
+            DirectoryAction.ADD_PARTICIPANT -> {
 
                 // Only an explicit false counts here; true or null falls through to starting a new
                 // group chat.
-                val sendUrgentMessageToPatient = presenter.getOneOnOne() == false
+                val sendUrgentMessageToPatient = presenter.isOneOnOne() == false
 
                 if (sendUrgentMessageToPatient) {
                     // Requires a conversation id in the arguments and every selected entry to be a
@@ -51,10 +51,10 @@ class DirectoryDialogConsumer(
                 }
             }
 
-            TYPE_PATIENT_SELECTION -> {
+            DirectoryAction.SELECT_RECIPIENT -> {
                 // This type expects SelectOpenRecipientArguments; any other argument type throws
                 // on the cast.
-                val arguments = (presenter.arguments.eventTemplateArguments as SelectOpenRecipientArguments)
+                val arguments = (presenter.arguments.templateDeliveryArguments as SelectOpenRecipientArguments)
                 presenter.directoryActionHandler.showConfirmation(
                     arguments.showConfirmation.run {
                         ShowConfirmation(
@@ -74,7 +74,7 @@ class DirectoryDialogConsumer(
                 )
             }
 
-            else -> presenter.log.warn("DirectoryDialogPresenter", "${presenter.arguments.type} Not Implemented")
+            else -> presenter.log.warn("DirectoryDialogPresenter", "${presenter.arguments.purpose} Not Implemented")
         }
 
         // Runs for unimplemented types as well, so the dialog closes even after only a warning.

@@ -1,6 +1,7 @@
 package app.directory3
 
 import app.call.incoming2.SignalingCoreManager
+import app.call.incoming2.cancelPendingCall
 import app.call.ClockProvider
 import app.conversation.ConversationRepository
 import app.chat.muc.ConversationContextRepository
@@ -436,7 +437,7 @@ class DirectoryDialogPresenter(
                     multiSelectRepository.selectedGroups()
                         .subscribeOn(io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(SelectedMembersConsumer(this), SelectedMembersErrorConsumer(this))
+                        .subscribe(DirectoryDialogConsumer(this), DirectoryErrorHandler(this))
                 }
             }
 

@@ -33,6 +33,6 @@ class DirectoryMultiSelectManager(
             .filter(MemberCountPredicate<Int>(0, this))
             .filter(MemberCountPredicate<Int>(1, this))
             .map(SelectedCountMapper<Int, String>(this))
-            .subscribe({ showMessage(it) }, SubscriptionErrorLogger<Throwable>(this))
+            .subscribe({ it?.let(showMessage) }, SubscriptionErrorLogger<Throwable>(this))
     }
 }

@@ -6,6 +6,8 @@ import app.roster.search3.MemberService
 import app.settings.SettingsStore
 import app.util.jid.EngageJidUtils
 import com.syvario.uc.service.search.RosterSearchItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
@@ -217,6 +219,13 @@ class SelectionState(
     }
 
     fun setMultiSelect(enabled: Boolean) = setEnabled(enabled)
+
+    /** The selected users' jids with the members of every selected group, fetched one group at a time. */
+    fun selectedGroups(): Single<Collection<String>> =
+        Observable.fromIterable(groupCollection.keys.toList())
+            .concatMapMaybe { GroupContentsFetcher(this).apply(it) }
+            .reduce(collection.toList()) { all, members -> all + members.map { it as String } }
+            .map { it.distinct() }
 
     data class Data(
         val patientJid: String?,
