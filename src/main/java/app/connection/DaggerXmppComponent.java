@@ -80,6 +80,7 @@ public final class DaggerXmppComponent {
     public Provider<app.directory.subheader.SubheaderStateStore> subheaderStateStoreProvider;
     public Provider<app.placements.PlacementItemsMap> placementItemsMapProvider;
     public Provider<app.placements.PlacementsHandler> placementsHandlerProvider;
+    public Provider<app.bririnix.EventTemplateController> eventTemplateControllerProvider;
 
     // fields g6
 
@@ -142,6 +143,9 @@ public final class DaggerXmppComponent {
         this.placementsHandlerProvider = DoubleCheck.provider(() -> new app.placements.PlacementsHandler(appComponent.lifecycleTrackerProvider.get(),
                 connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.accountProvider4.get(),
                 appComponent.clockProviderProvider.get(), placementItemsMapProvider.get(), appComponent.connectionStateSourceProvider.get()));
+        this.eventTemplateControllerProvider = DoubleCheck.provider(() -> new app.bririnix.EventTemplateController(connectionProvider.get(),
+                new app.bririnix.SelfCreatedAlertTimer(appComponent.contextProvider.get()), appComponent.analyticsProvider.get(),
+                appComponent.toastNotifierProvider.get(), appComponent.accountProvider4.get()));
         this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
         this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
 
@@ -237,6 +241,10 @@ public final class DaggerXmppComponent {
 
     public app.ui.inbox.InboxRibbonComponentImpl createMessageSender(app.chat.info.FragmentModule fragmentModule, app.inbox.InboxRibbonViewHolder inboxRibbonViewHolder) {
         return new app.ui.inbox.InboxRibbonComponentImpl(this, fragmentModule, inboxRibbonViewHolder);
+    }
+
+    public app.events.templates.confirm.ConfirmationDialogComponent createTopicListener(app.chat.info.AppModule appModule, app.events.templates.confirm.DialogBinding dialogBinding) {
+        return new app.events.templates.confirm.ConfirmationDialogComponent(this, appModule, dialogBinding);
     }
 
     // methods g6

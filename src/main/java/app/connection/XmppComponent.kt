@@ -198,6 +198,8 @@ interface XmppComponent {
     fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
     /** The inbox ribbon's graph, for the fragment and the view holder InboxRibbonFragment passes. */
     fun createMessageSender(fragmentModule: FragmentModule, inboxRibbonViewHolder: app.inbox.InboxRibbonViewHolder): app.ui.inbox.InboxRibbonComponentImpl
+    /** The template confirmation dialog's graph, for the activity and the dialog binding it passes. */
+    fun createTopicListener(appModule: app.chat.info.AppModule, dialogBinding: app.events.templates.confirm.DialogBinding): app.events.templates.confirm.ConfirmationDialogComponent
     /** The inbox list's graph, for the fragment module InboxFragment passes. */
     fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
 

@@ -52,9 +52,7 @@ public final class InboxRibbonComponentImpl implements InboxRibbonComponent {
                         component.accountProvider4.get()),
                 xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                 new app.event.templates.ActionRouter(templateResources.get(), navigationService.get(),
-                        new app.bririnix.EventTemplateController(xmppComponent.connectionProvider.get(),
-                                new app.bririnix.SelfCreatedAlertTimer(component.contextProvider.get()), component.analyticsProvider.get(),
-                                component.toastNotifierProvider.get(), component.accountProvider4.get())),
+                        xmppComponent.eventTemplateControllerProvider.get()),
                 component.toastNotifierProvider.get(),
                 new app.chat.muc.ConversationContextRepository(component.contentChangeNotifierProvider.get(),
                         component.databaseHelperProvider.get(), component.loggerProvider.get()));

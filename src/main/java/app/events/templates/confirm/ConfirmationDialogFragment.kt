@@ -46,7 +46,7 @@ class ConfirmationDialogFragment : DialogFragment(), TemplateView {
     super.onAttach(context)
     // Presenter and closeListener are set only when both the arguments and the host activity
     // exist, otherwise they stay null and every later presenter?. call does nothing.
-    CoreApplication.instance.getComponentHolder().withComponent { component ->
+    CoreApplication.instance.componentHolder().withComponent { component ->
       val arguments = arguments?.getParcelable<ConfirmationDialogArguments>(CONFIRMATION_DIALOG_ARGUMENTS)
       val activity = this.activity
       if (arguments != null && activity != null) {

@@ -39,7 +39,7 @@ class TemplateCreationPresenter(
         }
     }
 
-    private var disposables = q1.a.h.c.a()
+    private var disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun onCancel() {
         analytics.logEvent("TemplateCreationCancelled")
@@ -48,21 +48,21 @@ class TemplateCreationPresenter(
     override fun observeLabels(labelObservables: List<Observable<String>>) {
         // Clears earlier subscriptions so a repeat call leaves only one set of label watchers
         // active.
-        disposables.d()
-        val labelsCompleteS = Observable.m(labelObservables, AllLabelsFilled(this), io.reactivex.rxjava3.core.Flowable.b_4)
+        disposables.clear()
+        val labelsCompleteS = Observable.combineLatest(labelObservables, AllLabelsFilled(this), io.reactivex.rxjava3.core.Flowable.bufferSize())
 
         // Watch connection and label state changes and will observe once both
         // have been initialized.
-        val sendEnabledS = Observable.l(
+        val sendEnabledS = Observable.combineLatest(
             labelsCompleteS, connectionStatusService.observeState(), LabelsAndConnectionCombiner()
         )
 
         // The combined state is computed off the main thread and delivered on the UI scheduler
         // before touching the view.
-        disposables.c(
-            sendEnabledS.h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .f0(
+        disposables.add(
+            sendEnabledS.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     io.reactivex.rxjava3.functions.Consumer<Boolean> { sendEnabled -> view.setSendEnabled(sendEnabled) },
                     ErrorIgnorer.IGNORE
                 )
@@ -88,12 +88,12 @@ class TemplateCreationPresenter(
                 name = confirmationDialogArguments.name,
                 category = confirmationDialogArguments.category,
                 patientId = confirmationDialogArguments.patientId,
-                workplaceId = confirmationDialogArguments.placeId,
+                placeId = confirmationDialogArguments.placeId,
                 subject = confirmationDialogArguments.subject,
                 message = msg,
                 labels = labels,
-                contactGroup = confirmationDialogArguments.destination,
-                contactUris = confirmationDialogArguments.recipients
+                destination = confirmationDialogArguments.destination,
+                recipients = confirmationDialogArguments.recipients
             )
         // Closes the view right after handing off the event, without waiting for any send result.
         eventTemplateHandler.sendTemplateEvent(templatedEvent)
@@ -104,6 +104,6 @@ class TemplateCreationPresenter(
      * Must be called when the view goes away to stop label and connection subscriptions.
      */
     override fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 }
