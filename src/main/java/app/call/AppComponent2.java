@@ -829,7 +829,7 @@ public final class AppComponent2 {
                 serviceNotificationServiceProvider, connectionListeners, xmppConnectionFactoryProvider, trustStoreProvider, deviceInformationProvider,
                 firebaseTokenManagerProvider, () -> this, conversationProvider, fallbackTrustManagerProvider,
                 DoubleCheck.provider(new app.connection.CoordinatorProvider(accountProvider4, loggerProvider)), app.login.ProviderFactory.Holder.instance,
-                crashlyticsReporterProvider, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, audioRouterProvider2, wifiManagerProvider,
+                crashlyticsReporterProvider::get, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, audioRouterProvider2, wifiManagerProvider,
                 wifiLockManagerProvider, () -> new app.alert.AlertLoggingBase(loggerProvider.get()),
                 DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
                 contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
