@@ -517,6 +517,8 @@ public final class AppComponent2 {
     public Provider<app.call.Conversation> conversationProvider;
 
     // fields g8
+    /** The event bus under the name the session timeout dialog reads (g18). */
+    public Provider<app.event.EventBusWrapper> eventBusProvider;
     public Provider<app.login.AuthenticationGate> loggerProvider2;
     public Provider<app.call.incoming2.SignalingNavigationService> signalingNavigationServiceProvider;
     public Provider<app.voice.call.VoiceCallController> voiceCallControllerProvider;
@@ -770,6 +772,7 @@ public final class AppComponent2 {
         this.conversationProvider = DoubleCheck.provider(new app.call.ConversationProvider(stopForegroundHolderProvider));
 
         // providers g8
+        this.eventBusProvider = eventBus;
         this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
         this.signalingNavigationServiceProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingNavigationService(contextProvider.get()));
         this.voiceCallControllerProvider = DoubleCheck.provider(() -> new app.voice.call.VoiceCallController(resourcesProvider.get(), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), ringerProvider.get()));
@@ -865,7 +868,7 @@ public final class AppComponent2 {
                 serviceNotificationServiceProvider, connectionListeners, xmppConnectionFactoryProvider, trustStoreProvider, deviceInformationProvider,
                 firebaseTokenManagerProvider, () -> this, conversationProvider, fallbackTrustManagerProvider,
                 DoubleCheck.provider(new app.connection.CoordinatorProvider(accountProvider4, loggerProvider)), app.login.ProviderFactory.Holder.instance,
-                crashlyticsReporterProvider, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, audioRouterProvider2, wifiManagerProvider,
+                crashlyticsReporterProvider::get, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, audioRouterProvider2, wifiManagerProvider,
                 wifiLockManagerProvider, () -> new app.alert.AlertLoggingBase(loggerProvider.get()),
                 DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
                 contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
