@@ -60,7 +60,7 @@ class InboxRibbonPresenter(
         private val multiSelectCAB: MultiSelectCabController,
         private val callModeStatusListener: MessagingAvailability,
         private val thirdPartyDialerListener: DialerStateResolver,
-        private val recyclerViewScrollPublisher: RecyclerViewScrollPublisher,
+        private val recyclerViewScrollPublisher: RibbonStateStore,
         private val webRTCCoreManager: MediaSessionManager,
         private val voiceStatusService: VoiceStatusService,
         private val snackbarService: SnackbarService,
@@ -97,7 +97,7 @@ class InboxRibbonPresenter(
         }
 
         currentModel = model
-        view.updateClinicalContext(model.clinicalContext)
+        view.setClinicalContext(model.clinicalContext)
         multiSelectActionSelectionManager.setSelectedAction(MultiSelectEvent.NONE)
         // Pushing a value re-runs the button-state combiner, so the buttons reflect the new tab.
         tabChangedSubject.onNext(0)
@@ -183,7 +183,7 @@ class InboxRibbonPresenter(
     // A faded button only explains why it cannot be used.
     fun showDefaultPage() {
         snackbarService.requestSnackbar {
-            view.showSnackbar(it)
+            view.showConnectionSnackbar(it)
         }
     }
 
@@ -199,14 +199,14 @@ class InboxRibbonPresenter(
                 // Re-emits so button states are recomputed for the restored ribbon.
                 tabChangedSubject.onNext(0)
 
-                view.setTabsEnabled(true)
+                view.setPagerEnabled(true)
                 view.setRibbonVisible(true)
 
                 configurationRepository.setValue("multiSelectIsEnabled",
                         false)
                 multiSelectActionSelectionManager.setSelectedAction(MultiSelectEvent.NONE)
                 multiSelectItemList.items.clear()
-                view.refreshItems()
+                view.notifyDataChanged()
             }
             MultiSelectAction.DISCONNECTED -> {
                 snackbarService.requestDisconnectedSnackbar {
@@ -227,16 +227,16 @@ class InboxRibbonPresenter(
         disposables.add(repository.observeItems()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ items ->
-                    view.setItems(items)
+                    view.setPagerModels(items)
                     // The initial page is shown only on the first item list; later lists keep the
                     // user's current page.
                     if (firstLoad) {
-                        view.showInitialPage()
+                        view.showDefaultPage()
                         firstLoad = false
                     }
                     // Every new list re-applies the selected page so its clinical context and
                     // action state stay in sync.
-                    onPageSelected(view.selectedPage())
+                    onPageSelected(view.getCurrentModel())
                 }, {
                     log.error("InboxRibbonViewPresenter", "Error", it)
                 }))
@@ -244,7 +244,7 @@ class InboxRibbonPresenter(
         disposables.add(configurationRepository.observeConfigurationChanges()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    onPageSelected(view.selectedPage())
+                    onPageSelected(view.getCurrentModel())
                 }, {
                     log.error("InboxRibbonViewPresenter", "Error", it)
                 }))
@@ -264,7 +264,7 @@ class InboxRibbonPresenter(
                     } else {
                         inboxResources.resources.getString(R.string.inbox_home)
                     }
-                    view.setInboxTitle(title)
+                    view.setHomeTabTitle(title)
                 }, {
                     log.error("InboxRibbonViewPresenter", "Error", it)
                 }))
@@ -272,7 +272,7 @@ class InboxRibbonPresenter(
         disposables.add(dateTimeFormatReceiver.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view.refreshItems()
+                    view.notifyDataChanged()
                 }, {
                     log.error("InboxRibbonViewPresenter", "Error", it)
                 }))
@@ -299,7 +299,7 @@ class InboxRibbonPresenter(
                         if (iconName.isNullOrBlank()) {
                             iconName = inboxResources.resources.getString(R.string.placements_default)
                         }
-                        view.setTemplateIcon(appsIconResourceMapper.getIconResource(iconName))
+                        view.setFabIcon(appsIconResourceMapper.toIconResId(iconName))
                     }
                 }, {
                     log.error("InboxRibbonViewPresenter", "Error", it)
@@ -308,7 +308,7 @@ class InboxRibbonPresenter(
         disposables.add(Observables.combineLatest(
                 connectionStatusService.observeConnectionStatus(),
                 configurationRepository.multiSelectValue,
-                recyclerViewScrollPublisher.observeScrollState(),
+                recyclerViewScrollPublisher.observeState(),
                 callModeStatusListener.observeCallMode(),
                 webRTCCoreManager.observeCallState(),
                 voiceStatusService.observeVoiceStatus(),
@@ -335,7 +335,7 @@ class InboxRibbonPresenter(
                     val canCall = states[5] || states[6]
 
                     // Buttons are shown only on the first three tabs
-                    val tab = view.selectedPage()?.tab
+                    val tab = view.getCurrentModel()?.tab
                     // Only tabs with ordinal 0, 1 or 2 show buttons; with no selected page, or a
                     // page without a tab, the buttons are hidden.
                     val isButtonTab = tab != null && tab.ordinal in 0..2
@@ -353,7 +353,7 @@ class InboxRibbonPresenter(
                     } else {
                         ButtonState.HIDDEN
                     }
-                    view.setButtonState(RibbonButton.FAB_CALL, callState)
+                    view.setButtonState(FabButton.FAB_CALL, callState)
 
                     // The chat button ignores call state; it is enabled only when connected and
                     // not scrolling, and hidden only in multi-select or on non-button tabs.
@@ -366,7 +366,7 @@ class InboxRibbonPresenter(
                     } else {
                         ButtonState.HIDDEN
                     }
-                    view.setButtonState(RibbonButton.FAB_CHAT, chatState)
+                    view.setButtonState(FabButton.FAB_CHAT, chatState)
 
                     // The template button mirrors the chat button, but is hidden when there are no
                     // placements and the template feature flag is off.
@@ -375,7 +375,7 @@ class InboxRibbonPresenter(
                     } else {
                         chatState
                     }
-                    view.setButtonState(RibbonButton.FAB_TEMPLATE, templateState)
+                    view.setButtonState(FabButton.FAB_TEMPLATE, templateState)
 
                     // The action bar gets the connection flag on every emission, but is refreshed
                     // only while connected.
@@ -385,7 +385,7 @@ class InboxRibbonPresenter(
                     }
                     // Tabs are locked while multi-select is active, so the selection cannot span
                     // pages.
-                    view.setTabsEnabled(!isMultiSelect)
+                    view.setPagerEnabled(!isMultiSelect)
                 }, {
                     log.error("InboxRibbonViewPresenter", "Error", it)
                 }))
