@@ -30,7 +30,7 @@ public final class RosterItemSelector<T> implements Consumer {
             MyUnitUpdater.updateUnitCounts(updater, item, ChatGroup.GroupType.DEPARTMENT_GROUP);
             MyUnitUpdater sameUpdater = (MyUnitUpdater) this.owner;
             String id = item.getId();
-            sameUpdater.contactRepository.addContact(sameUpdater.localContactService.getLocalJid(), id);
+            sameUpdater.getContactRepository().setDepartment(sameUpdater.getLocalContactService().getBareJid(), id);
             return;
         }
         RosterSearchItem item = (RosterSearchItem) value;

@@ -10,7 +10,7 @@ import app.log.Logger2
 
 // Repository for managing group memberships
 open class GroupMembershipRepository(
-    private val databaseHelper: DatabaseHelper,
+    internal val databaseHelper: DatabaseHelper,
     private val contactRepository: ContactRepository,
     private val log: Logger2
 ) {
@@ -93,7 +93,7 @@ open class GroupMembershipRepository(
     }
 
     // Find or create a group by name and type
-    private fun findOrCreateGroup(name: String, groupType: ChatGroup.GroupType): ChatGroup {
+    internal fun findOrCreateGroup(name: String, groupType: ChatGroup.GroupType): ChatGroup {
         val queryMap: MutableMap<String?, Any?> = HashMap<String?, Any?>() // Create a map for field matching
         queryMap.put("name", name)
         queryMap.put("type", groupType)

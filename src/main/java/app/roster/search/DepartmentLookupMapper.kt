@@ -7,7 +7,7 @@ import com.syvario.uc.service.search.RosterSearchItem
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Finds the search item whose id, converted by toDepartmentId, equals the unit's department id.
+ * Finds the search item whose id, up to its "::", equals the unit's department id.
  */
 class DepartmentLookupMapper(
         private val updater: DepartmentUnitMapper,
@@ -18,7 +18,7 @@ class DepartmentLookupMapper(
         val lookupItem: String = unit.departmentId
         // When several items match, only the first is taken.
         val department = t.itemList.firstOrNull {
-            lookupItem == ViewUtils.toDepartmentId(it.id)
+            lookupItem == ViewUtils.beforeDoubleColon(it.id)
         }
         return if (department == null) {
             Optional.empty()
