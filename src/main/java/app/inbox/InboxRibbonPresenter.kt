@@ -133,7 +133,7 @@ class InboxRibbonPresenter(
                             action = DirectoryAction.DELIVER_TEMPLATE,
                             showTeams = true,
                             showStaff = true))
-                    dialog.show(navigationService.fragmentManager(), dialog.tag)
+                    dialog.show(navigationService.fragmentManager, dialog.tag)
                 }
             }
             ButtonState.HIDDEN -> {
@@ -155,7 +155,7 @@ class InboxRibbonPresenter(
                         showStaff = true,
                         showPhoneNumbers = true,
                         allowDialing = true))
-                dialog.show(navigationService.fragmentManager(), dialog.tag)
+                dialog.show(navigationService.fragmentManager, dialog.tag)
             }
             ButtonState.HIDDEN -> {
                 log.info("InboxRibbonViewPresenter", "Do nothing when button is hidden")
