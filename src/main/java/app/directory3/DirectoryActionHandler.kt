@@ -17,11 +17,11 @@ import app.bririnix.EventTemplateController
 import app.event.model.ConfirmationModel
 import app.event.model.TemplatedEvent
 import app.placements.PlacementItemsMap
-import app.events.placements.PlacementTemplateItem
-import app.events.placements.PlacementType
+import app.placements.PlacementDataItem as PlacementTemplateItem
+import app.placements.Placement as PlacementType
 import app.placements.PlacementsNavigator
 import app.events.templates.confirm.DialogUtilsHolder
-import app.events.templates.confirm.EventTemplateConfirmationDialog
+import app.events.templates.confirm.ConfirmationDialogFragment as EventTemplateConfirmationDialog
 import app.ui.events.location.LocationTemplateEvent
 import app.ui.events.location.UpdateHeaderItemEvent
 import app.log.Logger2
@@ -185,8 +185,8 @@ class DirectoryActionHandler(
               action.recipients
             )
           )
-          // The dialog is shown with c5 given false.
-          dialog.c5(false)
+          // The dialog is shown not cancelable.
+          dialog.isCancelable = false
           eventTemplateConfirmationDialogFactory.dialogUtils.show("ConfirmationDialog", dialog)
         }
       }
@@ -206,11 +206,11 @@ class DirectoryActionHandler(
       }
       action is PlacementTemplates -> {
         if (action.enabled) {
-          val items = placementItemsMap.itemsFor(PlacementType.SECONDARY)
+          val items = placementItemsMap.getItems(PlacementType.SECONDARY)
           // Only the first secondary template is used, and a missing list or an empty one passes
           // null to the navigator.
           val item = items?.firstOrNull() as PlacementTemplateItem?
-          placementsNavigatorService.navigateTo(PlacementType.SECONDARY, item)
+          placementsNavigatorService.showPlacement(PlacementType.SECONDARY, item)
         } else {
           // With placement templates off, a snackbar is shown instead of navigating.
           snackbarService.show { navigationService.navigate(it) }
