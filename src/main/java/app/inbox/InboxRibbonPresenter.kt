@@ -281,9 +281,9 @@ class InboxRibbonPresenter(
         // returns to the foreground; background emissions are filtered out, so nothing is
         // recomputed until a foreground value has arrived.
         disposables.add(Observables.combineLatest(
-                configurationRepository.arePlacementsSupported(),
-                placementsHandler.placementsChanged,
-                lifecycleService.foregroundObservable.filter { it }
+                configurationRepository.isPlacementsSupportedObservable(),
+                placementsHandler.placementsObservable,
+                lifecycleService.observeForeground().filter { it }
         ) { placementsSupported, _, _ -> placementsSupported }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -307,11 +307,11 @@ class InboxRibbonPresenter(
 
         disposables.add(Observables.combineLatest(
                 connectionStatusService.observeConnectionStatus(),
-                configurationRepository.multiSelectValue,
+                configurationRepository.multiSelectIsEnabledObservable(),
                 recyclerViewScrollPublisher.observeState(),
                 callModeStatusListener.observeCallMode(),
                 webRTCCoreManager.observeCallState(),
-                voiceStatusService.observeVoiceStatus(),
+                voiceStatusService.getStatusObservable(),
                 thirdPartyDialerListener.observeEnabled(),
                 tabChangedSubject
         ) { connectionStatus, multiSelect, scrollState, callMode, webRtcState, voiceStatus, thirdPartyDialerEnabled, _ ->
