@@ -92,7 +92,7 @@ class InboxRibbonPresenter(
         // page change, not on the first selection or a repeated one.
         if (previousModel != null && previousModel != model) {
             analytics.trackPageSelected(model.title)
-            multiSelectCAB.finish()
+            multiSelectCAB.closeActionMode()
             iconSelectedItemList.items.clear()
         }
 
@@ -370,7 +370,7 @@ class InboxRibbonPresenter(
 
                     // The template button mirrors the chat button, but is hidden when there are no
                     // placements and the template feature flag is off.
-                    val templateState = if (!hasPlacements && !configurationRepository.isFeatureEnabled("enableTemplateButton")) {
+                    val templateState = if (!hasPlacements && !configurationRepository.getBooleanSetting("enableTemplateButton")) {
                         ButtonState.HIDDEN
                     } else {
                         chatState
