@@ -1017,6 +1017,37 @@ public final class AppComponent2 {
     // methods g2
 
     // methods g3
+    public CallScreenComponent marker2(app.chat.info.FragmentModule fragmentModule, app.call.inprogress.ContextModule contextModule) {
+        return new CallScreenComponent(this, fragmentModule, contextModule);
+    }
+
+    /**
+     * The call screen fragment's graph: its logger, analytics, toasts, resources, foreground check
+     * and WebRTC factory. Its presenter waits on CallInProgressPresenter, the implementation of
+     * CallInProgressPresenter2 that the tree lacks.
+     */
+    public static final class CallScreenComponent implements app.call.inprogress.Marker2 {
+        public final AppComponent2 appComponent;
+        public final app.call.inprogress.ContextModule contextModule;
+        public final Provider<app.call.inprogress.CallInProgressResources> resourcesProvider;
+
+        @SuppressWarnings("unchecked")
+        CallScreenComponent(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.call.inprogress.ContextModule contextModule) {
+            this.appComponent = appComponent;
+            this.contextModule = contextModule;
+            this.resourcesProvider = new app.call.inprogress.ResourceContextProvider(appComponent.resourcesProvider, appComponent.contextProvider);
+        }
+
+        public void component(app.call.inprogress.CallInProgressFragment fragment) {
+            fragment.log = appComponent.loggerProvider.get();
+            fragment.analytics = appComponent.userSession.get();
+            fragment.toastDialog = appComponent.toastNotifierProvider.get();
+            fragment.callInProgressResources = resourcesProvider.get();
+            fragment.sysUtils = new app.util.ForegroundChecker(appComponent.contextProvider.get(), appComponent.loggerProvider.get());
+            fragment.webRTCPeerConnectionFactory = appComponent.webRtcFactoryProvider.get();
+        }
+    }
+
     public CallEventComponent callEventMarker(app.chat.info.FragmentModule fragmentModule, app.call.incoming.CallViewAndModel callViewAndModel) {
         return new CallEventComponent(this, fragmentModule, callViewAndModel);
     }
