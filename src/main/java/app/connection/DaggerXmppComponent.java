@@ -80,6 +80,7 @@ public final class DaggerXmppComponent {
     public Provider<app.directory.subheader.SubheaderStateStore> subheaderStateStoreProvider;
     public Provider<app.placements.PlacementItemsMap> placementItemsMapProvider;
     public Provider<app.placements.PlacementsHandler> placementsHandlerProvider;
+    public Provider<app.bririnix.EventTemplateController> eventTemplateControllerProvider;
 
     // fields g6
 
@@ -142,6 +143,9 @@ public final class DaggerXmppComponent {
         this.placementsHandlerProvider = DoubleCheck.provider(() -> new app.placements.PlacementsHandler(appComponent.lifecycleTrackerProvider.get(),
                 connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.accountProvider4.get(),
                 appComponent.clockProviderProvider.get(), placementItemsMapProvider.get(), appComponent.connectionStateSourceProvider.get()));
+        this.eventTemplateControllerProvider = DoubleCheck.provider(() -> new app.bririnix.EventTemplateController(connectionProvider.get(),
+                new app.bririnix.SelfCreatedAlertTimer(appComponent.contextProvider.get()), appComponent.analyticsProvider.get(),
+                appComponent.toastNotifierProvider.get(), appComponent.accountProvider4.get()));
         this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
         this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
 
@@ -239,6 +243,10 @@ public final class DaggerXmppComponent {
         return new app.ui.inbox.InboxRibbonComponentImpl(this, fragmentModule, inboxRibbonViewHolder);
     }
 
+    public app.events.templates.confirm.ConfirmationDialogComponent createTopicListener(app.chat.info.AppModule appModule, app.events.templates.confirm.DialogBinding dialogBinding) {
+        return new app.events.templates.confirm.ConfirmationDialogComponent(this, appModule, dialogBinding);
+    }
+
     // methods g6
     public app.connection.component.PresenceComponentImpl createFileTransfer(app.chat.info.AppModule appModule, app.presence.FragmentHolder fragmentHolder) {
         return new app.connection.component.PresenceComponentImpl(this, appModule, fragmentHolder);
@@ -254,6 +262,45 @@ public final class DaggerXmppComponent {
     }
 
     // methods g8
+    /** The session timeout dialog's graph (g18): its presenter over the dialog, on this session. */
+    public ActivityComponent.SessionTimeoutComponentImpl plus(app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
+        return new ActivityComponent.SessionTimeoutComponentImpl(new ActivityComponent(appComponent), fragmentModule, fragmentHolder);
+    }
+
+    /** The biometric check the session timeout dialog offers, over the application graph (g18). */
+    public static app.fingerprint.BiometricAuthentication biometricAuthentication(AppComponent2 appComponent) {
+        return app.fingerprint.FingerprintPresenterFactory.provideBiometricAuthentication(new app.fingerprint.di.FingerprintModule(),
+                appComponent.accountProvider4.get(), appComponent.preferenceHelperProvider.get(), appComponent.contextProvider.get(),
+                appComponent.eventBus.get(), appComponent.loggerProvider.get());
+    }
+
+    /** A screen's graph on this session: the application-scoped providers it reads (g18). */
+    public static final class ActivityComponent {
+        public final AppComponent2 appComponent;
+
+        public ActivityComponent(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        /** The session timeout dialog's graph. */
+        public static final class SessionTimeoutComponentImpl {
+            public final ActivityComponent activityComponent;
+            public final app.chat.info.FragmentModule fragmentModule;
+            public final app.sessiontimeout.FragmentHolder fragmentHolder;
+            /**
+             * The presenter: set here once SessionTimeoutPresenter and its factories are in the build
+             * (it still waits on its view, reauthentication and logout classes).
+             */
+            public javax.inject.Provider<app.sessiontimeout.SessionPresenter> presenterProvider;
+
+            public SessionTimeoutComponentImpl(ActivityComponent activityComponent, app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
+                this.activityComponent = activityComponent;
+                this.fragmentModule = fragmentModule;
+                this.fragmentHolder = fragmentHolder;
+            }
+        }
+    }
+
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
     }

@@ -6,6 +6,8 @@ import app.roster.search3.MemberService
 import app.settings.SettingsStore
 import app.util.jid.EngageJidUtils
 import com.syvario.uc.service.search.RosterSearchItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
@@ -186,6 +188,44 @@ class SelectionState(
             total > maxAllowableParticipants
         }
     }
+
+    // The selection as the directory dialog's presenter drives it.
+
+    fun countStream() = countStream
+
+    @JvmName("isSelectionEmptyNow")
+    fun isEmpty() = isEmpty
+
+    fun isSelectionEmpty() = selectedCount <= 0
+
+    fun selectedCount() = selectedCount
+
+    /** The patient the selection is made for; saved and restored with each snapshot. */
+    var patientId: String?
+        get() = selectedJid
+        set(value) {
+            selectedJid = value
+        }
+
+    /** Starts the dialog's own selection (a snapshot under its key) for the given entry types. */
+    fun addListener(key: Any, types: Collection<EntryType>) = pushSnapshot(key, types)
+
+    /** Ends the dialog's selection and restores the one before it. */
+    fun removeListener(key: Any) = popSnapshot(key)
+
+    /** Selects a jid; one already selected stays selected. */
+    fun select(jid: String) {
+        if (!matches(jid)) toggle(jid)
+    }
+
+    fun setMultiSelect(enabled: Boolean) = setEnabled(enabled)
+
+    /** The selected users' jids with the members of every selected group, fetched one group at a time. */
+    fun selectedGroups(): Single<Collection<String>> =
+        Observable.fromIterable(groupCollection.keys.toList())
+            .concatMapMaybe { GroupContentsFetcher(this).apply(it) }
+            .reduce(collection.toList()) { all, members -> all + members.map { it as String } }
+            .map { it.distinct() }
 
     data class Data(
         val patientJid: String?,
