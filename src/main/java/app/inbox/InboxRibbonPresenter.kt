@@ -92,7 +92,7 @@ class InboxRibbonPresenter(
         // page change, not on the first selection or a repeated one.
         if (previousModel != null && previousModel != model) {
             analytics.trackPageSelected(model.title)
-            multiSelectCAB.finish()
+            multiSelectCAB.closeActionMode()
             iconSelectedItemList.items.clear()
         }
 
@@ -281,9 +281,9 @@ class InboxRibbonPresenter(
         // returns to the foreground; background emissions are filtered out, so nothing is
         // recomputed until a foreground value has arrived.
         disposables.add(Observables.combineLatest(
-                configurationRepository.arePlacementsSupported(),
-                placementsHandler.placementsChanged,
-                lifecycleService.foregroundObservable.filter { it }
+                configurationRepository.isPlacementsSupportedObservable(),
+                placementsHandler.placementsObservable,
+                lifecycleService.observeForeground().filter { it }
         ) { placementsSupported, _, _ -> placementsSupported }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -307,11 +307,11 @@ class InboxRibbonPresenter(
 
         disposables.add(Observables.combineLatest(
                 connectionStatusService.observeConnectionStatus(),
-                configurationRepository.multiSelectValue,
+                configurationRepository.multiSelectIsEnabledObservable(),
                 recyclerViewScrollPublisher.observeState(),
                 callModeStatusListener.observeCallMode(),
                 webRTCCoreManager.observeCallState(),
-                voiceStatusService.observeVoiceStatus(),
+                voiceStatusService.getStatusObservable(),
                 thirdPartyDialerListener.observeEnabled(),
                 tabChangedSubject
         ) { connectionStatus, multiSelect, scrollState, callMode, webRtcState, voiceStatus, thirdPartyDialerEnabled, _ ->
@@ -370,7 +370,7 @@ class InboxRibbonPresenter(
 
                     // The template button mirrors the chat button, but is hidden when there are no
                     // placements and the template feature flag is off.
-                    val templateState = if (!hasPlacements && !configurationRepository.isFeatureEnabled("enableTemplateButton")) {
+                    val templateState = if (!hasPlacements && !configurationRepository.getBooleanSetting("enableTemplateButton")) {
                         ButtonState.HIDDEN
                     } else {
                         chatState
