@@ -120,18 +120,18 @@ class DirectoryActionHandler(
         analytics.logEvent("StartPatientLinkChatWithCareTeam")
         directoryActionSelectionManager.select(action.patientItem.id, action.selectedAction)
         membersService.searchMembersByGroup(action.patientItem.id)
-          .e { jidList ->
+          .doOnSuccess { jidList ->
             val jids = jidList.map { it.id }.toTypedArray()
             // The care team's member ids become the chat participants. An empty team still sends a
             // search with no extra jids.
             xmppServiceConnection.sendSearch(action.patientItem, *jids)
           }
-          .d { e ->
-            log.d("DirectoryActionHandler", "Error starting chat with care team", e)
+          .doOnError { e ->
+            log.debug("DirectoryActionHandler", "Error starting chat with care team", e)
           }
-          .m()
-          .o({}, { e ->
-            log.d("DirectoryActionHandler", "Error starting chat with care team", e)
+          .onErrorComplete()
+          .subscribe({}, { e ->
+            log.debug("DirectoryActionHandler", "Error starting chat with care team", e)
           })
         // Dismisses straight away, without waiting for the member lookup to finish.
         navigationService.dismiss()
