@@ -306,7 +306,7 @@ class InboxRibbonPresenter(
                 }))
 
         disposables.add(Observables.combineLatest(
-                connectionStatusService.observeConnectionStatus(),
+                connectionStatusService.observeState(),
                 configurationRepository.multiSelectIsEnabledObservable(),
                 recyclerViewScrollPublisher.observeState(),
                 callModeStatusListener.observeCallMode(),
@@ -319,7 +319,7 @@ class InboxRibbonPresenter(
             // The dialer flag alone is not enough: a third-party dialer counts only when it also
             // reports a non-empty name.
             val thirdPartyDialerAvailable = thirdPartyDialerEnabled && thirdPartyDialerListener.dialerName().isNotEmpty()
-            arrayOf(connectionStatus.isConnected(), multiSelect, scrollState == ScrollState.SCROLLING,
+            arrayOf(connectionStatus.isXmppConnected, multiSelect, scrollState == ScrollState.SCROLLING,
                     callMode, inCall, voiceStatus.isAvailable, thirdPartyDialerAvailable)
         }
                 .subscribeOn(Schedulers.io())
@@ -335,7 +335,7 @@ class InboxRibbonPresenter(
                     val canCall = states[5] || states[6]
 
                     // Buttons are shown only on the first three tabs
-                    val tab = view.getCurrentModel()?.tab
+                    val tab = view.getCurrentModel()?.type
                     // Only tabs with ordinal 0, 1 or 2 show buttons; with no selected page, or a
                     // page without a tab, the buttons are hidden.
                     val isButtonTab = tab != null && tab.ordinal in 0..2
