@@ -62,20 +62,20 @@ class DirectoryActionHandler(
       action is ToggleActions -> {
         val selectedId = directoryActionSelectionManager.selectedData
         // Selecting the already selected item clears the selection
-        val id = if (selectedId != null && selectedId == action.itemId) {
+        val id = if (selectedId != null && selectedId == action.id) {
           // The subject gets an empty value, so observers clear the highlight.
-          directoryActionSelectionManager.selectedSubject.d(b.f.a.e.b)
+          directoryActionSelectionManager.selectedSubject.onNext(b.f.a.e.empty())
           null
         } else {
-          directoryActionSelectionManager.selectedSubject.d(
-            b.f.a.e.e(DirectorySelection.Selection(action.selectedAction, action.itemId)))
-          action.itemId
+          directoryActionSelectionManager.selectedSubject.onNext(
+            b.f.a.e.e(DirectorySelection.SelectedAction(action.selectedAction, action.id)))
+          action.id
         }
         // The stored id must follow the subject, or the next toggle compares against a stale id.
         directoryActionSelectionManager.selectedData = id
       }
       action == None -> {
-        directoryActionSelectionManager.setSelection(null)
+        directoryActionSelectionManager.select(null)
       }
       action is Leave -> {
         leaveConversationUseCase.leaveChats(action.conversationId)
@@ -98,12 +98,12 @@ class DirectoryActionHandler(
       action is UrgentCall -> {
         analytics.logEvent("UrgentCallFromInfo")
         val from: String? = action.conversationId?.filterByRole()
-        callOnContactClickListener.urgentCall(action.userJid, action.displayName, from)
+        callOnContactClickListener.urgentCall(action.jid, action.name, from)
         navigationService.dismiss()
       }
       action is DialerCall -> {
         analytics.logEvent("Call")
-        dialerHandler.dial(action.phoneNumber)
+        dialerHandler.dial(action.number)
         navigationService.dismiss()
       }
       action is Message2 -> {
