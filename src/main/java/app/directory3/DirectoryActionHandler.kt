@@ -106,7 +106,7 @@ class DirectoryActionHandler(
         dialerHandler.dial(action.number)
         navigationService.dismiss()
       }
-      action is Message2 -> {
+      action is Message -> {
         analytics.logEvent("StartPatientLinkChat")
         directoryActionSelectionManager.select(action.jid, action.selectedAction)
         val item = RosterSearchItem().apply {
@@ -155,7 +155,7 @@ class DirectoryActionHandler(
       action is ShowConfirmation -> {
         // Without confirmation text, labels or an editable message the event is sent right away
         if (action.confirmationText.isNullOrBlank() && action.labels.isNullOrEmpty() && !action.isMessageEditable) {
-          eventTemplateHandler.send(
+          eventTemplateHandler.sendTemplateEvent(
             TemplatedEvent(
               action.name,
               action.category,
@@ -220,9 +220,9 @@ class DirectoryActionHandler(
   }
 
   /**
-   * Returns this conversation id if the conversation's role is enabled, otherwise null.
+   * Returns this conversation id if the user's role in the conversation may speak, otherwise null.
    */
   fun String.filterByRole(): String? =
-    if (conversationRepository.findConversation(this)?.role?.isEnabled() == true) this
+    if (conversationRepository.findConversation(this)?.role?.hasVoice() == true) this
     else null
 }
