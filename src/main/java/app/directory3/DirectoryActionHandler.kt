@@ -190,11 +190,11 @@ class DirectoryActionHandler(
           eventTemplateConfirmationDialogFactory.dialogUtils.show("ConfirmationDialog", dialog)
         }
       }
-      action is OpenLocation -> {
+      action is OpenLocationTemplates -> {
         eventBusWrapper.post(UpdateHeaderItemEvent(action.item))
       }
       action is ToggleSelection -> {
-        val rosterId = action.rosterItem.id
+        val rosterId = action.item.id
         // Selecting the same roster id again deselects it.
         directoryMultiSelectRepository.toggle(rosterId)
       }
