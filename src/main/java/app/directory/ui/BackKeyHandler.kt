@@ -3,7 +3,7 @@ package app.directory.ui
 import android.view.KeyEvent
 import android.view.View
 
-private class BackKeyHandler(private val fragment: DirectoryFragment) :
+internal class BackKeyHandler(private val fragment: DirectoryFragment) :
     (View, Int, KeyEvent) -> Boolean {
     override fun invoke(
         @Suppress("UNUSED_PARAMETER") view: View,

@@ -10,13 +10,13 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.DirectoryListItem
+import app.chat.info.RecyclerViewViewModel as DirectoryListItem
 import app.chat.info.FragmentModule
 import app.chat.info.HeaderListAdapter
 import app.callstatus.BaseFragment
 import app.common.loading.RibbonViewType
 import app.roster.search.AvatarLoader
-import app.common.paging.PagingScrollListener
+import app.roster.search.RosterScrollListener as PagingScrollListener
 import app.ui.common.EventDialogState
 import app.connectivity.ConnectionStateSource
 import app.connectivity.VoiceStatusService
@@ -24,17 +24,18 @@ import app.core.search.SearchResultType
 import app.directory2.ContactSelectionCallback
 import app.directory2.DirectoryNavigator
 import app.directory2.UserActionArguments
-import app.directory.actions.ActionListener
-import app.directory.actions.DirectoryAction
+import app.directory2.actions.ActionListener
+import app.directory2.action.DirectoryAction
 import app.event.EventBusWrapper
 import app.inbox.RibbonStateStore
+import app.directory3.DirectoryDialogFragment
 import app.directory3.DirectoryView
 import app.directory3.ShowConfirmation
 import app.ui.Analytics
 import app.device.view.toVisibility
 import app.device.view.toAlpha
 import app.util.SafeClickListener
-import app.view.orElse
+import app.util.orElse
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.syvario.uc.R
@@ -54,7 +55,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_directory_view.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.rx.util.disposables.renew
+import app.util.renew
 
 class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout.OnRefreshListener, ContactSelectionCallback, ClearableEditText.EventHandler,
     ActionListener {
@@ -70,6 +71,13 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
             return DirectoryFragment().also {
                 it.arguments = bundle
             }
+        }
+
+        /** Walks up the parent fragments to the directory dialog that hosts this list. */
+        fun findDirectoryActivity(fragment: Fragment?): DirectoryDialogFragment? = when (fragment) {
+            null -> null
+            is DirectoryDialogFragment -> fragment
+            else -> findDirectoryActivity(fragment.parentFragment)
         }
     }
 
@@ -142,7 +150,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         super.onActivityCreated(savedInstanceState)
         // When the activity is finishing, injection may not have run in onCreate, so no views are
         // wired.
-        if (isActivityFinishing) return
+        if (isActivityFinishing()) return
 
         directory_recycler_view.adapter = adapter
         directory_recycler_view.layoutManager = LinearLayoutManager(activity)
@@ -166,7 +174,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
 
     override fun onResume() {
         super.onResume()
-        if (isActivityFinishing) return
+        if (isActivityFinishing()) return
         screenTracker?.register(this)
         // Paging is reset on both resume and pause so a returning screen starts loading from the
         // first page again.
@@ -181,12 +189,12 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
                 // Calling actions follow voice readiness and the other actions follow the XMPP
                 // connection state. Both error handlers are empty, so a failing source leaves the
                 // bar in its last enabled state instead of crashing.
-                add(it.observeVoiceStatus().observeOn(AndroidSchedulers.mainThread())
+                add(it.getStatusObservable().observeOn(AndroidSchedulers.mainThread())
                     .map { status -> status.isCallReady }
                     .subscribe({ enabled -> directory_actions_bar.setCallingActionsEnabled(enabled) }, { }))
             }
             secondarySource?.let {
-                add(it.observeConnectionState().observeOn(AndroidSchedulers.mainThread())
+                add(it.observeState().observeOn(AndroidSchedulers.mainThread())
                     .map { status -> status.isXmppConnected }
                     .subscribe({ enabled -> directory_actions_bar.setNonCallingActionsEnabled(enabled) }, { }))
             }
@@ -235,7 +243,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         }
         // The shared spinner state mirrors the spinner's visibility after every event, including
         // events that are neither Loading nor Loaded.
-        spinnerService.isShowing = progress_spinner.visibility == View.VISIBLE
+        spinnerService.shown = progress_spinner.visibility == View.VISIBLE
     }
 
     override fun stopRefreshing() {
@@ -364,6 +372,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
             ClearableEditText.Event.CLEAR_SEARCH_TEXT_EVENT -> {
                 analytics?.logEvent("SearchCanceled")
             }
+            else -> {}
         }
 
     }
@@ -414,9 +423,9 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
     /**
      * Only a selected action is performed; deselection is ignored.
      */
-    override fun onActionClicked(action: DirectoryActions.Action, selected: Boolean) {
+    override fun onDirectoryAction(action: DirectoryActionFactory.DirectoryActionType, selected: Boolean) {
         if (selected) {
-            presenter?.performAction(action, args)
+            presenter?.onActionSelected(action, args)
         }
     }
 
@@ -482,9 +491,9 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
             // instead of showing another list.
             val isPatientCareTeam = args.actionContext == UserActionContext.PATIENT && listItemSelectedEvent.directoryDataTypes == DirectoryDataTypes.PATIENT_CARE_TEAM_DATA
             if (isPatientCareTeam)
-                actionDispatcher.startAction(listItemSelectedEvent.directoryModel, args.action)
+                actionDispatcher.performUserAction(listItemSelectedEvent.directoryModel, args.action)
             else
-                actionDispatcher.showList(listItemSelectedEvent)
+                actionDispatcher.showDirectoryFragment(listItemSelectedEvent)
         } catch (e: Throwable) {
         }
 

@@ -3,7 +3,7 @@ package app.directory.ui
 import android.view.View
 import app.util2.ViewUtils
 
-private class FocusLossListener(private val fragment: DirectoryFragment) :
+internal class FocusLossListener(private val fragment: DirectoryFragment) :
     View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // Hides the keyboard only when focus is lost; gaining focus leaves it unchanged.

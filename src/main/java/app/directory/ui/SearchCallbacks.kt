@@ -14,7 +14,7 @@ interface SearchCallbacks {
         directoryDataTypes: DirectoryDataTypes,
         actionsWrapper: UserActionArguments,
         directoryEntryJid: String,
-        showConfirmation: ShowConfirmation
+        showConfirmation: ShowConfirmation?
     )
 
     fun showUserActions(

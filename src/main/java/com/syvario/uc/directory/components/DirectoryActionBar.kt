@@ -7,6 +7,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import app.directory2.action.DirectoryAction
 import app.directory2.actions.ActionListener
+import app.directory.ui.DirectoryActionFactory.DirectoryActionType
 
 /**
  * A row of action buttons (the floating menu) that expands and collapses; each button reports its
@@ -37,6 +38,7 @@ class DirectoryActionBar(context: Context, attrs: AttributeSet?) : LinearLayout(
             button.contentDescription = action.label
             action.buttonColor?.let { button.setBackgroundColor(context.getColor(it)) }
             button.isEnabled = action.enabled
+            button.tag = action.type
             button.setOnClickListener { actionListener?.onDirectoryAction(action.type, actionBarEnabled) }
             addView(button)
         }
@@ -68,6 +70,26 @@ class DirectoryActionBar(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
     }
 
+    /** The bar itself holds the action buttons. */
+    val actions: View get() = this
+
+    fun expand() = expandMenu()
+
+    fun collapse(animate: Boolean) = collapseMenu(animate)
+
+    /** Call buttons follow voice readiness. */
+    fun setCallingActionsEnabled(enabled: Boolean) = setActionsEnabled(enabled, true)
+
+    /** Every other button follows the XMPP connection. */
+    fun setNonCallingActionsEnabled(enabled: Boolean) = setActionsEnabled(enabled, false)
+
+    private fun setActionsEnabled(enabled: Boolean, calling: Boolean) {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if ((child.tag in CALLING_ACTIONS) == calling) child.isEnabled = enabled
+        }
+    }
+
     private fun applyMenuVisibility() {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
@@ -75,5 +97,9 @@ class DirectoryActionBar(context: Context, attrs: AttributeSet?) : LinearLayout(
             child.alpha = 1f
             child.visibility = if (isFloatingMenuVisible) View.VISIBLE else View.GONE
         }
+    }
+
+    private companion object {
+        val CALLING_ACTIONS = setOf(DirectoryActionType.CallAction, DirectoryActionType.UrgentCallAction, DirectoryActionType.DialerCallAction)
     }
 }
