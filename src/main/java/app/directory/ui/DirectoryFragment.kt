@@ -2,6 +2,7 @@ package app.directory.ui
 
 import android.os.Bundle
 import android.text.Html
+import android.text.Spanned
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -283,12 +284,12 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
 
         val subheadFirst = staffModel.subhead1
         // Subheads may carry HTML markup; a null subhead stays null and clears the text.
-        val subhead1 = subheadFirst?.let { Html.fromHtml(it) }.orElse { null }
+        val subhead1 = subheadFirst?.let { Html.fromHtml(it) }.orElse<Spanned?> { null }
         val subheadSecond = staffModel.subhead2
-        val subhead2 = subheadSecond?.let { Html.fromHtml(it) }.orElse { null }
+        val subhead2 = subheadSecond?.let { Html.fromHtml(it) }.orElse<Spanned?> { null }
         // Subheads are hidden only for a unit inside the my-patient list; every other staff type
         // or data type shows them.
-        val showAttributes = staffModel.type != RosterSearchItem.ItemType.UNIT || dataType != DirectoryDataTypes.MY_PATIENT_DATA
+        val showAttributes = staffModel.type != RosterSearchItem.RosterItemType.UNIT || dataType != DirectoryDataTypes.MY_PATIENT_DATA
         context_members_count.text = subhead1
         context_members_count_availability.text = subhead2
         context_members_count_availability.visibility = showAttributes.toVisibility()
@@ -298,7 +299,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
     override fun showContext(staffViewModel: DirectoryModel.StaffViewModel, presetTextSizes: IntArray) {
         // In patient context the icon is hidden while the fields are reset and shown again once
         // the new image is set.
-        if (args.actionContext == UserActionContext.PATIENT) {
+        if (args.userActionContext == UserActionContext.PATIENT) {
             context_icon.visibility = View.GONE
             context_members_count.visibility = View.GONE
             context_members_count_availability.visibility = View.GONE
@@ -353,7 +354,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         // feed the same stream and the subscriber cannot tell them apart.
         val refreshObservable = RxJavaBridge.toV3Observable(directory_swipe_refresh_layout.refreshes())
                 .doOnNext { adapter?.setItems(true, emptyList()) }
-                .map { directory_search_text.text }
+                .map<CharSequence> { directory_search_text.text }
         // Binding a view's listeners must happen on the main thread, hence subscribeOn the main
         // scheduler for the merged stream.
         return Observable.merge(keystrokeObservable, refreshObservable).subscribeOn(AndroidSchedulers.mainThread())
@@ -475,7 +476,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
     val conversationId: String
         get() = (arguments?.getString("CONVERSATION_ID")) ?: ""
 
-    fun setContextName(contextName: String?, contextNameSize: IntArray?) {
+    fun setContextName(contextName: String?, contextNameSize: IntArray) {
         context_name.text = contextName
         // Preset sizes are given in pixels, and the text auto-sizes uniformly among them.
         context_name.setAutoSizeTextTypeUniformWithPresetSizes(contextNameSize, TypedValue.COMPLEX_UNIT_PX)
@@ -489,7 +490,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
             val args = listItemSelectedEvent.userActionArgs
             // A care-team list opened from patient context starts the action directly on the model
             // instead of showing another list.
-            val isPatientCareTeam = args.actionContext == UserActionContext.PATIENT && listItemSelectedEvent.directoryDataTypes == DirectoryDataTypes.PATIENT_CARE_TEAM_DATA
+            val isPatientCareTeam = args.userActionContext == UserActionContext.PATIENT && listItemSelectedEvent.directoryDataTypes == DirectoryDataTypes.PATIENT_CARE_TEAM_DATA
             if (isPatientCareTeam)
                 actionDispatcher.performUserAction(listItemSelectedEvent.directoryModel, args.action)
             else

@@ -14,6 +14,9 @@ class UpdateDisplayListEvent(
     var userActionAsArguments: UserActionArguments,
     val showConfirmation: ShowConfirmation?
 ) {
+    /** The navigator and the directory list read the arguments under this name. */
+    val userActionArgs get() = userActionAsArguments
+
     /**
      * Equal when all four fields are equal; a null showConfirmation only matches another null.
      */
