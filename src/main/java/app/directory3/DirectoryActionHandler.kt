@@ -27,7 +27,6 @@ import app.ui.events.location.UpdateHeaderItemEvent
 import app.log.Logger2
 import app.ui.Analytics
 import com.syvario.uc.service.search.RosterSearchItem
-import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity
 
 /**
  * Routes every directory action to the service that handles it. Most actions that start a call,
@@ -139,7 +138,7 @@ class DirectoryActionHandler(
       action is ShowPatientInformation -> {
         analytics.logEvent("ViewPatientInfo")
         val patientItem = action.patientSearchItem
-        val intent = Intent(navigationService.activity, PatientWorkspaceActivity::class.java).apply {
+        val intent = Intent().setClassName(navigationService.activity, "com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity").apply {
           putExtra("args", PatientDetailsArguments(patientItem))
         }
         navigationService.activity.startActivity(intent)
@@ -187,7 +186,7 @@ class DirectoryActionHandler(
           )
           // The dialog is shown not cancelable.
           dialog.isCancelable = false
-          eventTemplateConfirmationDialogFactory.dialogUtils.show("ConfirmationDialog", dialog)
+          eventTemplateConfirmationDialogFactory.dialogUtils.removeFragment("ConfirmationDialog", dialog)
         }
       }
       action is OpenLocationTemplates -> {
@@ -199,7 +198,7 @@ class DirectoryActionHandler(
         directoryMultiSelectRepository.toggle(rosterId)
       }
       action is Collapse -> {
-        snackbarService.show { navigationService.navigate(it) }
+        snackbarService.showConnectionSnackbar { navigationService.showConnectionSnackbar(it) }
       }
       action is AddUser -> {
         chatOnContactClickListener.addContactsToChat(action.jid, action.conversationId)
@@ -213,7 +212,7 @@ class DirectoryActionHandler(
           placementsNavigatorService.showPlacement(PlacementType.SECONDARY, item)
         } else {
           // With placement templates off, a snackbar is shown instead of navigating.
-          snackbarService.show { navigationService.navigate(it) }
+          snackbarService.showConnectionSnackbar { navigationService.showConnectionSnackbar(it) }
         }
       }
     }

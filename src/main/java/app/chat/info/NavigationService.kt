@@ -28,7 +28,7 @@ import com.syvario.uc.ui.voice.genie.SyvarioGenieActivity
  * Opens screens and directory dialogs from the given activity. Every dialog method goes through
  * fragmentManager, so the activity must be a FragmentActivity or those calls throw.
  */
-open class NavigationService(private val activity: Activity,
+open class NavigationService(val activity: Activity,
                              private val eventBus: EventBusWrapper) {
 
   /**
@@ -225,14 +225,23 @@ open class NavigationService(private val activity: Activity,
 
   val fragmentManager: FragmentManager
     get() = (activity as FragmentActivity).supportFragmentManager
+
+  /**
+   * Dismisses every directory dialog that is showing.
+   */
+  fun dismiss() {
+    fragmentManager.fragments
+        .filterIsInstance<DirectoryDialogFragment>()
+        .forEach { it.dismiss() }
+  }
 }
 
 /**
- * The NavigationService that screens are given, with the activity open to callers and the
- * closing and directory steps of the chat, call and directory flows. It stands in this file
+ * The NavigationService that screens are given, with the closing and directory steps of the
+ * chat, call and directory flows. It stands in this file
  * because it can only compile together with NavigationService.
  */
-open class ChatNavigator(val activity: Activity,
+open class ChatNavigator(activity: Activity,
                          eventBus: EventBusWrapper) : NavigationService(activity, eventBus) {
 
   /**
@@ -246,9 +255,7 @@ open class ChatNavigator(val activity: Activity,
    * Dismisses every directory dialog that is showing.
    */
   fun closeDirectory() {
-    fragmentManager.fragments
-        .filterIsInstance<DirectoryDialogFragment>()
-        .forEach { it.dismiss() }
+    dismiss()
   }
 
   /**
