@@ -3,7 +3,6 @@ package app.inbox
 import app.apps.AppIconResolver
 import app.chat.info.NavigationService
 import app.chat.info.ParticipantRole
-import app.chat.multiselect.MultiSelectAction
 import app.chat.multiselect.MultiSelectCabController
 import app.chat.multiselect.MultiSelectEvent
 import app.chat.multiselect.MultiSelectEvent2
@@ -98,7 +97,7 @@ class InboxRibbonPresenter(
 
         currentModel = model
         view.setClinicalContext(model.clinicalContext)
-        multiSelectActionSelectionManager.setSelectedAction(MultiSelectEvent.NONE)
+        multiSelectActionSelectionManager.post(MultiSelectEvent.NONE)
         // Pushing a value re-runs the button-state combiner, so the buttons reflect the new tab.
         tabChangedSubject.onNext(0)
     }
@@ -108,7 +107,7 @@ class InboxRibbonPresenter(
             ButtonState.FADED -> showDefaultPage()
             ButtonState.ENABLED -> {
                 analytics.logEvent("OpenMainChatModal")
-                navigationService.openNewChat()
+                navigationService.startStaffChat()
             }
             ButtonState.HIDDEN -> {
                 log.info("InboxRibbonViewPresenter", "Do nothing when button is hidden")
@@ -125,14 +124,14 @@ class InboxRibbonPresenter(
                 // The placement is looked up again here, so a home placement that vanished after
                 // the flag was set falls back to the template directory.
                 if (hasPlacements && homePlacement != null) {
-                    placementsNavigatorService.openPlacement(Placement.HOME,
+                    placementsNavigatorService.showPlacement(Placement.HOME,
                             homePlacement)
                 } else {
                     val dialog = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(
-                            sendRole = ParticipantRole.STAFF,
-                            action = DirectoryAction.DELIVER_TEMPLATE,
-                            showTeams = true,
-                            showStaff = true))
+                            defaultContext = ParticipantRole.STAFF,
+                            purpose = DirectoryAction.DELIVER_TEMPLATE,
+                            careTeamVisible = true,
+                            staffVisible = true))
                     dialog.show(navigationService.fragmentManager, dialog.tag)
                 }
             }
@@ -148,13 +147,13 @@ class InboxRibbonPresenter(
             ButtonState.ENABLED -> {
                 analytics.logEvent("OpenMainCallModal")
                 val dialog = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(
-                        sendRole = ParticipantRole.STAFF,
-                        action = DirectoryAction.START_CALL,
-                        showGroups = true,
-                        showTeams = true,
-                        showStaff = true,
-                        showPhoneNumbers = true,
-                        allowDialing = true))
+                        defaultContext = ParticipantRole.STAFF,
+                        purpose = DirectoryAction.START_CALL,
+                        templateGroupsVisible = true,
+                        careTeamVisible = true,
+                        staffVisible = true,
+                        keypadVisible = true,
+                        showKeypadButton = true))
                 dialog.show(navigationService.fragmentManager, dialog.tag)
             }
             ButtonState.HIDDEN -> {
@@ -182,7 +181,7 @@ class InboxRibbonPresenter(
 
     // A faded button only explains why it cannot be used.
     fun showDefaultPage() {
-        snackbarService.requestSnackbar {
+        snackbarService.showConnectionSnackbar {
             view.showConnectionSnackbar(it)
         }
     }
@@ -190,28 +189,28 @@ class InboxRibbonPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MultiSelectEvent2) {
         when (event.action) {
-            MultiSelectAction.DEFAULT_MODE -> {
+            MultiSelectEvent.ENABLE -> {
                 view.setRibbonVisible(false)
             }
             // Leaving multi-select resets the stored flag, the selected action and the tracked
             // items, then refreshes the list to drop selection marks.
-            MultiSelectAction.MULTI_SELECT_MODE -> {
+            MultiSelectEvent.FINISH -> {
                 // Re-emits so button states are recomputed for the restored ribbon.
                 tabChangedSubject.onNext(0)
 
                 view.setPagerEnabled(true)
                 view.setRibbonVisible(true)
 
-                configurationRepository.setValue("multiSelectIsEnabled",
+                configurationRepository.putBoolean("multiSelectIsEnabled",
                         false)
-                multiSelectActionSelectionManager.setSelectedAction(MultiSelectEvent.NONE)
-                multiSelectItemList.items.clear()
+                multiSelectActionSelectionManager.post(MultiSelectEvent.NONE)
+                multiSelectItemList.pendingItems.clear()
                 view.notifyDataChanged()
             }
-            MultiSelectAction.DISCONNECTED -> {
-                snackbarService.requestDisconnectedSnackbar {
-                    navigationService.showGlobalSnackbar(it)
-                }
+            MultiSelectEvent.STATUS_ICON_CLICK -> {
+                disposables.add(snackbarService.showConnectionStateSnackbar {
+                    navigationService.showConnectionState(it)
+                })
             }
             else -> Unit
         }
@@ -293,7 +292,7 @@ class InboxRibbonPresenter(
                     // When placements disappear the template icon is left as it was; only the
                     // hasPlacements flag changes.
                     if (hasPlacements) {
-                        var iconName = findHomePlacement()?.placement?.app?.icon
+                        var iconName: String = findHomePlacement()?.eventTemplate?.actions?.icon ?: ""
                         // A placement without an icon name falls back to the default placements
                         // icon.
                         if (iconName.isNullOrBlank()) {
@@ -309,18 +308,18 @@ class InboxRibbonPresenter(
                 connectionStatusService.observeState(),
                 configurationRepository.multiSelectIsEnabledObservable(),
                 recyclerViewScrollPublisher.observeState(),
-                callModeStatusListener.observeCallMode(),
+                callModeStatusListener.observeMessagingAvailable(),
                 webRTCCoreManager.observeCallState(),
                 voiceStatusService.getStatusObservable(),
-                thirdPartyDialerListener.observeEnabled(),
+                thirdPartyDialerListener.observeDialerAvailable(),
                 tabChangedSubject
         ) { connectionStatus, multiSelect, scrollState, callMode, webRtcState, voiceStatus, thirdPartyDialerEnabled, _ ->
             val inCall = webRtcState.activeCall != null || webRtcState.pendingCall != null
             // The dialer flag alone is not enough: a third-party dialer counts only when it also
             // reports a non-empty name.
-            val thirdPartyDialerAvailable = thirdPartyDialerEnabled && thirdPartyDialerListener.dialerName().isNotEmpty()
+            val thirdPartyDialerAvailable = thirdPartyDialerEnabled && thirdPartyDialerListener.getDialerPhoneNumber().isNotEmpty()
             arrayOf(connectionStatus.isXmppConnected, multiSelect, scrollState == ScrollState.SCROLLING,
-                    callMode, inCall, voiceStatus.isAvailable, thirdPartyDialerAvailable)
+                    callMode, inCall, voiceStatus.isCallReady, thirdPartyDialerAvailable)
         }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -394,6 +393,6 @@ class InboxRibbonPresenter(
     override fun stop() {
         // Clearing rather than disposing keeps the container usable, so start can subscribe again.
         disposables.clear()
-        eventAction?.unregister()
+        eventAction?.run()
     }
 }

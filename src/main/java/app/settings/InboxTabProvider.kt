@@ -29,7 +29,7 @@ class InboxTabProvider (val configurationRepository: SettingsStore)
 			}
 		}
 		.map { it.g(TabTypeSupplier(this, side)) }
-		.filter(InboxRepositories(configurationRepository))
+		.filter(OpenSettingsPredicate(configurationRepository))
 	}
 
 

@@ -74,6 +74,11 @@ public class SettingsStore {
         return Observable.merge(uriChanges.toObservable(), database.actionsObservable()).mergeWith(Observable.just(uri)).switchMap(new SettingLoader(this, setting)).distinctUntilChanged();
     }
 
+    // Emits on every change to the configuration table, whichever setting it is
+    public Observable<Uri> observeConfigurationChanges() {
+        return contentResolver.observeTables(Configuration.class).toObservable();
+    }
+
     public final Single<e<String>> observeSettingSingle(final String setting) {
         SettingValueProvider provider = new SettingValueProvider(this, setting);
         return Single.defer(provider);

@@ -30,6 +30,8 @@ class MultiSelectCabController (
     private var connectionStatusItem: MenuItem? = null
     var position: InboxType = InboxType.NORMAL
     private var enabled: Boolean = true
+    /** While false, leave and mark as read are disabled. */
+    var isConnected: Boolean by this::enabled
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     fun start(context: Context, position: InboxType) {
@@ -127,6 +129,8 @@ class MultiSelectCabController (
         updateMenuItem(getMarkAsReadItem(),
                 enabled = enabled && presenter.multiSelectItemList.countUniqueItems() > 0)
     }
+
+    fun refresh() = updateMenuItems()
 
     fun updateLeaveItem() {
         updateMenuItem(getLeaveItem(), presenter.leaveMessage)

@@ -200,6 +200,18 @@ class MediaSessionManager(
     }
 
     /**
+     * Emits the calls of the current sessions now and on every session change: a connected session's
+     * call is active, a session still negotiating holds a pending call.
+     */
+    fun observeCallState(): io.reactivex.rxjava3.core.Observable<CallSessionState> =
+        sessionsChanged.startWithItem(0).map {
+            synchronized(mediaSessions) {
+                val connected = { session: WebRtcMediaSession -> session.state == WebRtcMediaSession.MediaState.CONNECTED || session.state == WebRtcMediaSession.MediaState.RENEGOTIATING }
+                CallSessionState(mediaSessions.lastOrNull { connected(it) }?.callInfo, mediaSessions.lastOrNull { !connected(it) && it.callInfo != null }?.callInfo)
+            }
+        }
+
+    /**
      * Creates a media session for the call
      *
      * @param call the call to make a session
