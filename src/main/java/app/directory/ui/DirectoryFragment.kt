@@ -247,6 +247,35 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         spinnerService.shown = progress_spinner.visibility == View.VISIBLE
     }
 
+    override fun setRefreshing(refresh: Boolean) {
+        if (refresh) showRefreshing() else stopRefreshing()
+    }
+
+    override fun refreshList() {
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onItemsSelected(staffViewModel: DirectoryModel.StaffViewModel, positions: IntArray) {
+        positions.forEach { adapter?.notifyItemChanged(it) }
+    }
+
+    override fun onItemsDeselected(staffViewModel: DirectoryModel.StaffViewModel, positions: IntArray) {
+        positions.forEach { adapter?.notifyItemChanged(it) }
+    }
+
+    override fun setVisible(visible: Boolean) {
+        view?.visibility = visible.toVisibility()
+    }
+
+    override fun showSearchHint() {
+        directory_search_text.setHint(R.string.directory_search_hint)
+    }
+
+    override fun dismissDialogs() {
+        progress_spinner.visibility = View.GONE
+        spinnerService.shown = false
+    }
+
     override fun stopRefreshing() {
         directory_swipe_refresh_layout?.isRefreshing = false
     }

@@ -1,7 +1,9 @@
 package app.directory.ui
 
 import app.chat.info.RecyclerViewViewModel
+import app.core.search.SearchResultType
 import app.directory2.action.DirectoryAction
+import com.syvario.uc.directory.DirectoryDataTypes
 import com.syvario.uc.ui.DirectoryModel
 import io.reactivex.rxjava3.core.Observable
 
@@ -39,4 +41,15 @@ interface DirectoryPagerView {
     fun hideProgress()
 
     fun hidePatientFields()
+
+    // The directory list's context header, edit mode, refresh and selection.
+    fun setEditModeVisibility(visible: Boolean)
+    fun setEditModeEnabled(enabled: Boolean)
+    fun stopRefreshing()
+    fun showRefreshing()
+    fun showStaffContext(staffModel: DirectoryModel.StaffViewModel, presetTextSizes: IntArray)
+    fun showContext(staffViewModel: DirectoryModel.StaffViewModel, presetTextSizes: IntArray)
+    fun hideSearchContext()
+    fun onItemSelected(item: DirectoryModel, directoryDataTypes: DirectoryDataTypes?)
+    fun onSearchItemSelected(term: String, secondaryText: String?, type: SearchResultType, displayName: String, item: DirectoryModel)
 }
