@@ -169,6 +169,19 @@ public class ViewUtils
         return null;
     }
 
+    /**
+     * Turns a plain MRN into a patient id, "<mrn>::Patient", whose part before "::" is what
+     * buildPatientAddress makes the patient's address from. A null or blank MRN gives null.
+     */
+    public static String toHl7Id(String mrn)
+    {
+        if (mrn == null || mrn.trim().isEmpty())
+        {
+            return null;
+        }
+        return mrn + "::Patient";
+    }
+
     public static String buildPatientNameKey(String patientJid)
     {
         String uid = null;
