@@ -21,7 +21,7 @@ import app.roster.search.RosterScrollListener as PagingScrollListener
 import app.ui.common.EventDialogState
 import app.connectivity.ConnectionStateSource
 import app.connectivity.VoiceStatusService
-import app.core.search.SearchResultType
+import app.roster.search4.RosterScope as SearchResultType
 import app.directory2.ContactSelectionCallback
 import app.directory2.DirectoryNavigator
 import app.directory2.UserActionArguments
@@ -179,7 +179,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         screenTracker?.register(this)
         // Paging is reset on both resume and pause so a returning screen starts loading from the
         // first page again.
-        pagingController?.reset()
+        pagingController?.cancelRequests()
 
         presenter?.loadDirectory(dataType, args, conversationId, showConfirm)
         // The composite is disposed in onPause and a disposed CompositeDisposable drops anything
@@ -202,7 +202,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         }
 
         adapter?.setDataType(dataType, args)
-        presenter?.loadActions(dataType, args)
+        presenter?.showUserActions(dataType, args)
 
         // The root view is made focusable in touch mode in onActivityCreated, so it can take focus
         // here and receive the key events routed to the key handler.
@@ -211,8 +211,8 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
 
     override fun onPause() {
         super.onPause()
-        presenter?.unsubscribe()
-        pagingController?.reset()
+        presenter?.onClear()
+        pagingController?.cancelRequests()
         disposables.dispose()
         screenTracker?.unregister(this)
     }
@@ -429,7 +429,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         }
     }
 
-    override fun onSearchItemSelected(term: String, secondaryText: String?, type: SearchResultType, displayName: String, item: DirectoryModel) {
+    override fun onContactSelected(term: String, secondaryText: String, type: SearchResultType, displayName: String, item: DirectoryModel) {
         if (adapter != null) {
             // the result kind and the item's type decide which list gets expanded
             when (type.ordinal) {

@@ -1,7 +1,6 @@
 package app.directory.ui
 
 import app.chat.info.RecyclerViewViewModel
-import app.core.search.SearchResultType
 import app.directory2.action.DirectoryAction
 import com.syvario.uc.directory.DirectoryDataTypes
 import com.syvario.uc.ui.DirectoryModel
@@ -51,5 +50,4 @@ interface DirectoryPagerView {
     fun showContext(staffViewModel: DirectoryModel.StaffViewModel, presetTextSizes: IntArray)
     fun hideSearchContext()
     fun onItemSelected(item: DirectoryModel, directoryDataTypes: DirectoryDataTypes?)
-    fun onSearchItemSelected(term: String, secondaryText: String?, type: SearchResultType, displayName: String, item: DirectoryModel)
 }
