@@ -227,6 +227,9 @@ public final class DaggerXmppComponent {
     }
 
     // methods g3
+    public app.directory.ui.DirectoryComponentImpl createDirectoryComponent(app.chat.info.FragmentModule fragmentModule, app.directory.ui.DirectoryModule directoryModule) {
+        return new app.directory.ui.DirectoryComponentImpl(this, fragmentModule, directoryModule);
+    }
 
     // methods g4
 

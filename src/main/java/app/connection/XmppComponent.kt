@@ -189,6 +189,8 @@ interface XmppComponent {
     fun createAuthenticator(fragmentModule: app.chat.info.FragmentModule, chatInfoFragmentHolder: app.chat.info2.ChatInfoFragmentHolder): app.chat.info.ChatInfoComponent
 
     // methods g3
+    /** The directory list's graph, for the fragment and the module DirectoryFragment passes. */
+    fun createDirectoryComponent(fragmentModule: FragmentModule, directoryModule: app.directory.ui.DirectoryModule): app.directory.ui.DirectoryComponentImpl
 
     // methods g4
     /** The graph of a joined room: its chat, its listeners and its conversation listener. */

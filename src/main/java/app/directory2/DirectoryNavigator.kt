@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentTransaction
 import app.chat.info.ChatNavigator
 import app.chat.info.ParticipantRole
 import app.chat.visible.LastVisibleConversationHolder
-import app.directory.roster.model.PatientOrStaffConverter
 import app.directory.ui.DirectoryFragment
 import app.directory.ui.DisplayListUpdateEvent
 import app.directory3.DirectoryAction
@@ -22,7 +21,7 @@ import com.syvario.uc.ui.DirectoryModel
  * an analytics event for patient and place entries.
  */
 class DirectoryNavigator(
-    val convertToPatientOrStaffItem: PatientOrStaffConverter,
+    val convertToPatientOrStaffItem: DirectoryModelConverter,
     val currentConversationService: LastVisibleConversationHolder,
     val fragmentManager: FragmentManager,
     val navigationService: ChatNavigator,
@@ -60,19 +59,14 @@ class DirectoryNavigator(
             // START_CALL and APPLY_TEMPLATE open the dialog; every other action goes straight to a
             // patient chat.
             when(action) {
-                // The call dialog is the only one that also enables messaging, the call button and
-                // nurse phone calls, and it fixes the participants.
+                // DirectoryDialogArguments has no call-segment flags; the keypad button is the
+                // dialog's dialling entry.
                 UserActions.START_CALL -> DirectoryDialogFragment.newInstance(
                     DirectoryDialogArguments(
-                        participantRole = ParticipantRole.PATIENT,
-                        initialAction = DirectoryAction.START_CALL,
-                        callSegmentEnabled = true,
-                        messageSegmentEnabled = true,
-                        callButtonEnabled = true,
-                        normalCallTypeEnabled = true,
-                        canCallNursePhone = true,
-                        canSwapParticipants = false,
-                        directoryItem = searchItem
+                        defaultContext = ParticipantRole.PATIENT,
+                        purpose = DirectoryAction.START_CALL,
+                        showKeypadButton = true,
+                        patientInfo = searchItem
                     )
                 ).let { fragment ->
                     fragment.show(navigationService.fragmentManager, fragment.tag);
@@ -81,11 +75,10 @@ class DirectoryNavigator(
                 // Flags left out here keep their DirectoryDialogArguments defaults.
                 UserActions.APPLY_TEMPLATE -> DirectoryDialogFragment.newInstance(
                     DirectoryDialogArguments(
-                        participantRole = ParticipantRole.PATIENT,
-                        initialAction = DirectoryAction.DELIVER_TEMPLATE,
-                        callSegmentEnabled = true,
-                        normalCallTypeEnabled = true,
-                        directoryItem = searchItem
+                        defaultContext = ParticipantRole.PATIENT,
+                        purpose = DirectoryAction.DELIVER_TEMPLATE,
+                        showKeypadButton = true,
+                        patientInfo = searchItem
                     )
                 ).let { fragment ->
                     fragment.show(navigationService.fragmentManager, fragment.tag);
@@ -99,11 +92,10 @@ class DirectoryNavigator(
             // A place still uses the PATIENT role but opens the dialog on the chat action.
             DirectoryDialogFragment.newInstance(
                 DirectoryDialogArguments(
-                    participantRole = ParticipantRole.PATIENT,
-                    initialAction = DirectoryAction.START_CHAT,
-                    callSegmentEnabled = true,
-                    normalCallTypeEnabled = true,
-                    directoryItem = searchItem,
+                    defaultContext = ParticipantRole.PATIENT,
+                    purpose = DirectoryAction.START_CHAT,
+                    showKeypadButton = true,
+                    patientInfo = searchItem,
                 )
             ).let { fragment ->
                 fragment.show(navigationService.fragmentManager, fragment.tag);
@@ -130,12 +122,12 @@ class DirectoryNavigator(
                 }
             } else if (m is DirectoryModel.StaffViewModel) {
                 with (m) {
-                    // The literal null and false arguments reset those staff fields instead of
+                    // The literal default and false arguments reset those staff fields instead of
                     // carrying them over from the event model.
                     DirectoryModel.StaffViewModel(
                         id, fullName, type, entryType, directoryActions, conversationId, displayName,
-                        subhead1, subhead2, presence, showPresenceCheckMark, icon, isFavorite, null, false,
-                        isMultiselected, isMultiselectDisabled, false, false, null,
+                        subhead1, subhead2, presence, showPresenceCheckMark, icon, isFavorite, app.ui.common.ConnectionState.ENABLED, false,
+                        isMultiselected, isMultiselectDisabled, false, false, "",
                         availableMembers, searchCategory
                     )
                 }
@@ -146,7 +138,7 @@ class DirectoryNavigator(
             }
 
         val options = with(event.userActionArgs) {
-            UserActionArguments(action, actionContext, directoryModel, patientDetails, coverageRequestArgs)
+            UserActionArguments(action, userActionContext, directoryModel, patientDetails, coverageRequestArgs)
         }
 
         val showConfirmation = event.showConfirmation
@@ -154,7 +146,7 @@ class DirectoryNavigator(
         val directoryPagerFragment = DirectoryFragment.newInstance(
             options,
             event.directoryDataTypes,
-            currentConversationService.currentConversation?.getIDAsString(),
+            currentConversationService.conversation?.getIDAsString(),
             showConfirmation
         )
 

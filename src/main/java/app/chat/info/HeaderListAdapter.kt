@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The list adapter the list screens share (chat info, inbox, directory, templates, patient
@@ -22,6 +23,27 @@ open class HeaderListAdapter(vararg factories: Any) : RecyclerView.Adapter<Heade
   /** Replaces every item and redraws the list. */
   fun setItems(newItems: List<Any>) {
     items.clear()
+    items.addAll(newItems)
+    notifyDataSetChanged()
+  }
+
+  /** Subscriptions made for the list's rows; the screen disposes them when its view goes away. */
+  val disposables = CompositeDisposable()
+
+  /** The kind of list shown and the arguments it was loaded with (the directory's data type and action). */
+  var dataType: Any? = null
+  var args: Any? = null
+
+  /** Called as the list (re)loads for a kind and arguments: it starts empty, so old rows never show twice or under it. */
+  fun setDataType(dataType: Any?, args: Any?) {
+    setItems(emptyList())
+    this.dataType = dataType
+    this.args = args
+  }
+
+  /** Clears the list first when [clear] (a new query), then appends the items (the next page of results). */
+  fun setItems(clear: Boolean, newItems: List<Any>) {
+    if (clear) items.clear()
     items.addAll(newItems)
     notifyDataSetChanged()
   }

@@ -132,10 +132,10 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         super.onDestroyView()
         adapter?.disposables?.dispose()
 
-        // Restoring the activity's view helper is delayed by 100 ms and posted on the view that is
-        // going away; if no view exists any more, nothing is restored.
+        // Hiding the activity's keyboard is delayed by 100 ms and posted on the view that is
+        // going away; if no view exists any more, nothing is hidden.
         getView()?.postDelayed({
-            baseActivity?.viewHelper?.restore()
+            baseActivity?.refreshTask?.hideKeyboard()
         }, 100)
     }
 
