@@ -65,6 +65,10 @@ public final class DaggerXmppComponent {
     public Provider<app.chat.ui.DraftStore> draftStoreProvider;
 
     // fields g3
+    /** The directory's selection, focus and secondary options, shared by the dialog and its pages. */
+    public Provider<app.directory.ui.SelectionState> selectionStateProvider;
+    public Provider<app.directory.ui.FocusKeyHolder> focusKeyHolderProvider;
+    public Provider<app.directory2.SecondaryOptionsState> secondaryOptionsStateProvider;
 
     // fields g4
 
@@ -126,6 +130,10 @@ public final class DaggerXmppComponent {
         this.draftStoreProvider = DoubleCheck.provider(app.chat.ui.DraftStore::new);
 
         // providers g3
+        this.selectionStateProvider = DoubleCheck.provider(() -> new app.directory.ui.SelectionState(
+                new app.roster.search3.MemberService(appComponent.xmppServiceConnectionProvider.get()), appComponent.accountProvider4.get()));
+        this.focusKeyHolderProvider = DoubleCheck.provider(app.directory.ui.FocusKeyHolder::new);
+        this.secondaryOptionsStateProvider = DoubleCheck.provider(app.directory2.SecondaryOptionsStateProvider.SecondaryOptionsStateProviderHolder.instance);
 
         // providers g4
 
@@ -227,6 +235,10 @@ public final class DaggerXmppComponent {
     }
 
     // methods g3
+    /** The directory dialog's graph, for the dialog and the arguments it was opened with (g24). */
+    public app.directory3.DirectoryDialogComponent directoryDialogComponent(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryDialogBinding directoryDialogBinding) {
+        return new app.directory3.DirectoryDialogComponent(this, fragmentModule, directoryDialogBinding);
+    }
 
     // methods g4
 

@@ -189,6 +189,8 @@ interface XmppComponent {
     fun createAuthenticator(fragmentModule: app.chat.info.FragmentModule, chatInfoFragmentHolder: app.chat.info2.ChatInfoFragmentHolder): app.chat.info.ChatInfoComponent
 
     // methods g3
+    /** The directory dialog's graph, for the dialog and the arguments it was opened with (g24). */
+    fun directoryDialogComponent(fragmentModule: FragmentModule, directoryDialogBinding: app.directory3.DirectoryDialogBinding): app.directory3.DirectoryDialogComponent
 
     // methods g4
     /** The graph of a joined room: its chat, its listeners and its conversation listener. */
