@@ -191,6 +191,8 @@ interface XmppComponent {
     // methods g3
     /** The directory list's graph, for the fragment and the module DirectoryFragment passes. */
     fun createDirectoryComponent(fragmentModule: FragmentModule, directoryModule: app.directory.ui.DirectoryModule): app.directory.ui.DirectoryComponentImpl
+    /** The directory dialog's graph, for the dialog and the arguments it was opened with (g24). */
+    fun directoryDialogComponent(fragmentModule: FragmentModule, directoryDialogBinding: app.directory3.DirectoryDialogBinding): app.directory3.DirectoryDialogComponent
 
     // methods g4
     /** The graph of a joined room: its chat, its listeners and its conversation listener. */
