@@ -26,7 +26,7 @@ class CoverageRequestHandler @Inject constructor(
         val pickerResources: PickerResources,
         val simpleDialogService: FragmentDialogHelper,
         val navigationService: NavigationService,
-        val eventBusWrapper: EventBusWrapper,
+        @JvmField val eventBusWrapper: EventBusWrapper,
         val xmppConnection: t0,
         val log: Logger2) {
 

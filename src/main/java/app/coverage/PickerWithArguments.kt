@@ -5,6 +5,6 @@ package app.coverage
  * to create it.
  */
 class PickerWithArguments(
-    val picker: DayTimePickerDialog,
-    val arguments: CustomDayTimePickerArguments,
+    @JvmField val picker: DayTimePickerDialog,
+    @JvmField val arguments: CustomDayTimePickerArguments,
 )

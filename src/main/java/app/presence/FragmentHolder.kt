@@ -3,4 +3,4 @@ package app.presence
 /**
  * Gives the component graph a reference to the fragment.
  */
-class FragmentHolder(val fragment: PresenceFragment)
+class FragmentHolder(@JvmField val fragment: PresenceFragment)

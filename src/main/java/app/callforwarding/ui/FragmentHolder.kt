@@ -3,4 +3,4 @@ package app.callforwarding.ui
 /**
  * Gives the call forwarding graph a reference to its fragment.
  */
-class FragmentHolder(val fragment: CallForwardingFragment)
+class FragmentHolder(@JvmField val fragment: CallForwardingFragment)

@@ -28,7 +28,7 @@ import com.syvario.uc.ui.voice.genie.SyvarioGenieActivity
  * Opens screens and directory dialogs from the given activity. Every dialog method goes through
  * fragmentManager, so the activity must be a FragmentActivity or those calls throw.
  */
-open class NavigationService(val activity: Activity,
+open class NavigationService(@JvmField val activity: Activity,
                              private val eventBus: EventBusWrapper) {
 
   /**

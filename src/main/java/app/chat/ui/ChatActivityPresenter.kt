@@ -23,7 +23,7 @@ class ChatActivityPresenter internal constructor(
     val view: ChatActions,
     val chatActivityArguments: ChatActivityArguments,
     val titleProvider: ChatTitleProvider,
-    val logger: Logger2,
+    @JvmField val logger: Logger2,
     val conversationRepository: ConversationRepository,
     val messageRepository: MessageRepository,
     val conversationContextRepository: ConversationContextRepository,

@@ -14,8 +14,8 @@ import unnamed.MemberCountPredicate
 class DirectoryMultiSelectManager(
         val directoryMultiSelectRepository: SelectionState,
         val configurationRepository: SettingsStore,
-        val currentConversationService: LastVisibleConversationHolder,
-        val conversationRepository: ConversationRepository,
+        @JvmField val currentConversationService: LastVisibleConversationHolder,
+        @JvmField val conversationRepository: ConversationRepository,
         val resources: DirectoryStrings,
         val log: Logger2) {
 

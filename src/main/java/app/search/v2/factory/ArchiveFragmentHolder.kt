@@ -4,6 +4,6 @@ package app.search.v2.factory
  * Wraps the fragment so it can be passed into createMediaQueue.
  */
 class ArchiveFragmentHolder(
-    val archiveOverviewFragment: ArchiveOverviewFragment
+    @JvmField val archiveOverviewFragment: ArchiveOverviewFragment
 ) {
 }

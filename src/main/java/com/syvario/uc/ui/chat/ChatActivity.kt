@@ -151,11 +151,11 @@ class ChatActivity : BaseActivity(), ChatActions, app.chat.ui.ChatActivityListen
     lateinit var analytics: Analytics
     lateinit var conversationRepository: ConversationRepository
     lateinit var connectionStateSource: ConnectionStateSource
-    var xmppServiceConnection: XmppServiceConnection? = null
+    @JvmField var xmppServiceConnection: XmppServiceConnection? = null
     lateinit var patientLinkService: PatientLinkService
     lateinit var toastNotifier: ToastNotifier
     lateinit var lastVisibleConversationHolder: LastVisibleConversationHolder
-    var presenter: ChatActivityPresenter? = null
+    @JvmField var presenter: ChatActivityPresenter? = null
     lateinit var logger: Logger
     lateinit var pagerAdapter: ListPagerAdapter
     var conversationId: String? = null
