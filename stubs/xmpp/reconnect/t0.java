@@ -36,7 +36,7 @@ import y1.c.a.u;
  * the fork added (send helpers with reply matching and timeouts, sending a top-level element,
  * reporting a connection error), written on top of Smack's own calls.
  */
-public class t0 extends XMPPConnection {
+public class t0 extends org.jivesoftware.smack.ForkTlsConnection {
 
     private static final ScheduledExecutorService TIMEOUTS =
             Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -69,6 +69,24 @@ public class t0 extends XMPPConnection {
     public t0(u configuration) {
         super(configuration);
         this.o_2 = configuration;
+    }
+
+    /** Fork: the token of the session, which XJWT logins record ({@link #I}). */
+    public app.connection.TokenInfo tokenInfo;
+
+    /** Fork: sets the holder of the session's token. */
+    public void I(app.connection.TokenInfo tokenInfo) {
+        this.tokenInfo = tokenInfo;
+    }
+
+    @Override
+    protected javax.net.ssl.SSLContext customSSLContext() {
+        return o_2.getCustomSSLContext();
+    }
+
+    @Override
+    protected javax.net.ssl.HostnameVerifier hostnameVerifier() {
+        return o_2.getHostnameVerifier();
     }
 
     /** Fork: the SASL state of the connection. */

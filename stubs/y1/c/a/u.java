@@ -37,6 +37,30 @@ public class u extends ConnectionConfiguration {
         this.loginResource = resource;
     }
 
+    private javax.net.ssl.SSLContext customSSLContext;
+
+    private javax.net.ssl.HostnameVerifier hostnameVerifier;
+
+    /** Fork: the SSL context that STARTTLS secures the stream with, instead of Smack's own. */
+    public void setCustomSSLContext(javax.net.ssl.SSLContext context) {
+        this.customSSLContext = context;
+    }
+
+    /** The SSL context set with {@link #setCustomSSLContext}, or null. */
+    public javax.net.ssl.SSLContext getCustomSSLContext() {
+        return customSSLContext;
+    }
+
+    /** Fork: the verifier that the server's certificate must pass for the service name. */
+    public void d(javax.net.ssl.HostnameVerifier verifier) {
+        this.hostnameVerifier = verifier;
+    }
+
+    /** The verifier set with {@link #d}, or null. */
+    public javax.net.ssl.HostnameVerifier getHostnameVerifier() {
+        return hostnameVerifier;
+    }
+
     /** The resource set with {@link #i(String)}, or null. */
     public String getLoginResource() {
         return loginResource;

@@ -168,7 +168,7 @@ public class XmppConnectionFactory {
       providerManager.addExtensionProvider("delay", "urn:xmpp:delay",
           new SafePacketExtensionProvider(new org.jivesoftware.smackx.provider.DelayInfoProvider()));
       providerManager.addIQProvider("pubsub", "http://jabber.org/protocol/pubsub",
-          new SafeIqProvider(new y1.c.b.o.k.c()));
+          new SafeIqProvider(new org.jivesoftware.smackx.pubsub.provider.PubSubProvider()));
       providerManager.addExtensionProvider("items", "http://jabber.org/protocol/pubsub",
           new SafePacketExtensionProvider(new org.jivesoftware.smackx.pubsub.provider.ItemsProvider()));
       providerManager.addExtensionProvider("item", "http://jabber.org/protocol/pubsub",

@@ -169,6 +169,11 @@ open class ContactRepository(
         databaseHelper.notifyListeners(getRowUri(jid))
     }
 
+    /**
+     * Sets the contact's unit; null clears it, so that it is fetched again.
+     */
+    open fun update(jid: String, unit: String?) = setUnit(jid, unit)
+
     @Throws(SQLException::class)
     open fun updateFullName(contact: Contact, fullName: String) {
         val contactDao = databaseHelper.getDao(Contact::class.java)

@@ -43,7 +43,7 @@ public final class SyncContactsTask implements Runnable {
         Objects.requireNonNull(dao);
         // handles at most 500 contacts per run
         for (int i = 0; i < 500 && groupIterator.hasNext(); ++i) {
-            k0 contact = contactIterator.getEntry((String) groupIterator.next());
+            k0 contact = k0.of(contactIterator.getEntry((String) groupIterator.next()));
             HashSet<GroupKey> groupKeys;
             // On a refresh the contact row is inserted with the current presence; an insert that
             // fails because the row exists falls back to an update.
