@@ -37,10 +37,10 @@ public final class MemberCountPredicate<T> implements Predicate {
                     // The cast assumes getParticipants returns an ArrayList.
                     memberCount = ((ArrayList) directoryMultiSelectManager.conversationRepository.getParticipants(conversation)).size();
                 }
-                return directoryMultiSelectManager.repository.isOverLimit(((Number) NullableUtilsKt.coalesce(memberCount, 0)).intValue(), oneOnOne);
+                return directoryMultiSelectManager.getRepository().isOverLimit(((Number) NullableUtilsKt.coalesce(memberCount, 0)).intValue(), oneOnOne);
             }
             throw null;
         }
-        return ((DirectoryMultiSelectManager) this.manager).repository.matchesType(null);
+        return ((DirectoryMultiSelectManager) this.manager).getRepository().matchesType(null);
     }
 }

@@ -963,7 +963,7 @@ public final class AppComponent2 {
                 this.dialogController = () -> chatScreenDependencies.getChatActivity().getSupportFragmentManager();
                 this.levelRepository = DoubleCheck.provider(() -> {
                     app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activityComponent.activityModule.activity, graph.eventBus.get());
-                    navigator.setConnectionSnackbarHandler(graph.snackbarHelperProvider.get());
+                    navigator.connectionSnackbarHandler = graph.snackbarHelperProvider.get();
                     return navigator;
                 });
                 this.databaseHelper = () -> new app.database.corruption.CorruptionRecoveryContext(graph.databaseHelperProvider.get(), levelRepository.get(), graph.samlSettingsHandlerProvider.get());
@@ -1150,7 +1150,7 @@ public final class AppComponent2 {
     }
 
     /** The custom day/time coverage picker's graph, over the dialog and its arguments. */
-    public ActivityComponent createAudioChannel(app.chat.info.AppModule appModule, app.coverage.PickerWithArguments pickerWithArguments) {
+    public app.call.ActivityComponent createAudioChannel(app.chat.info.AppModule appModule, app.coverage.PickerWithArguments pickerWithArguments) {
         Provider<app.coverage.CoverageSelectionState> selectionState = DoubleCheck.provider(app.coverage.CoverageSelectionStateFactory.Holder.INSTANCE);
         Provider<app.coverage.PickerResources> pickerResources = new app.coverage.PickerResourcesFactory(resourcesProvider);
         Provider<app.util.ApplicationHolder> applicationHolder = () -> new app.util.ApplicationHolder((com.syvario.uc.core.app.CoreApplication) contextProvider.get());
@@ -1163,7 +1163,7 @@ public final class AppComponent2 {
                 () -> new app.chat.info.ChatNavigator(appModule.dialogContext, eventBus.get()), pickerResources,
                 new app.ui.common.FragmentDialogHelperProvider(() -> appModule.dialogContext.getSupportFragmentManager()),
                 new app.util.LogSinkFactory(loggerProvider), eventBus, applicationHolder, connectionStateSourceProvider, analyticsProvider, loggerProvider);
-        return new ActivityComponent.CallActivityComponent(presenter, selectionState);
+        return new app.call.ActivityComponent.CallActivityComponent(presenter, selectionState);
     }
 
     public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
@@ -1389,7 +1389,7 @@ public final class AppComponent2 {
                     appComponent.signalingCoreManagerProvider.get(), appComponent.loggerProvider.get(), appComponent.currentCallTrackerProvider.get(), appComponent.accountProvider4.get());
             this.notifier = DoubleCheck.provider(() -> {
                 app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get());
-                navigator.setConnectionSnackbarHandler(appComponent.snackbarHelperProvider.get());
+                navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
                 return navigator;
             });
             this.presenterProvider = () -> new app.database.corruption.CorruptionRecoveryContext(appComponent.databaseHelperProvider.get(), notifier.get(), appComponent.samlSettingsHandlerProvider.get());

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds a new FolderTabMapper per call from the tab provider and the UI helper.
  */
-public final class QueryFactory implements Factory<FolderTabMapper> {
+public final class QueryFactory implements Factory<RibbonRepository> {
     public final Provider<InboxTabProvider> pageProvider;
     public final Provider<ConversationUiHelper> storeProvider;
 
@@ -19,8 +19,8 @@ public final class QueryFactory implements Factory<FolderTabMapper> {
     }
 
     @Override
-    public FolderTabMapper get() {
+    public RibbonRepository get() {
         // The argument order must match the FolderTabMapper constructor.
-        return new FolderTabMapper(this.pageProvider.get(), this.storeProvider.get());
+        return new RibbonRepository(this.pageProvider.get(), this.storeProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package app.inbox;
 import app.placements.PlacementItemsMap;
 import app.placements.PlacementsHandler;
 import app.placements.PlacementsNavigator;
-import app.chat.NavigationService;
+import app.chat.info.NavigationService;
 import app.apps.AppIconResolver;
 import app.connectivity.ConnectionStateSource;
 import app.connectivity.SnackbarService;
@@ -37,7 +37,7 @@ import javax.inject.Provider;
 public final class ViewModelFactory implements Factory<InboxRibbonPresenter> {
     public final Provider<Logger2> modelProvider;
     public final Provider<InboxRibbonView> viewProvider;
-    public final Provider<FolderTabMapper> stateProvider;
+    public final Provider<RibbonRepository> stateProvider;
     public final Provider<Analytics> ioProvider;
     public final Provider<EventBusWrapper> configProvider;
     public final Provider<SettingsStore> navProvider;
@@ -68,7 +68,7 @@ public final class ViewModelFactory implements Factory<InboxRibbonPresenter> {
      * adding a dependency, add the field, the parameter, the assignment and the get() argument at
      * the same position.
      */
-    public ViewModelFactory(Provider<Logger2> modelProvider, Provider<InboxRibbonView> viewProvider, Provider<FolderTabMapper> stateProvider, Provider<Analytics> ioProvider, Provider<EventBusWrapper> configProvider, Provider<SettingsStore> navProvider, Provider<ConnectionStateSource> gateProvider, Provider<SelectionTracker> tokenProvider, Provider<MultiSelectEventBus> itemProvider, Provider<IntegerSubjectHolder> jobProvider, Provider<ConversationUiHelper> storeProvider, Provider<SelectedItemList> listProvider, Provider<TimeChangeReceiver> cacheProvider, Provider<NavigationService> requestProvider, Provider<MultiSelectCabController> clockProvider, Provider<MessagingAvailability> pageProvider, Provider<DialerStateResolver> paramProvider, Provider<RibbonStateStore> sinkProvider, Provider<MediaSessionManager> eventProvider, Provider<VoiceStatusService> pollProvider, Provider<SnackbarService> selectorProvider, Provider<PlacementItemsMap> menuProvider, Provider<AppIconResolver> widgetProvider, Provider<PlacementsNavigator> toolbarProvider, Provider<PlacementsHandler> panelProvider, Provider<LifecycleTracker> renderProvider) {
+    public ViewModelFactory(Provider<Logger2> modelProvider, Provider<InboxRibbonView> viewProvider, Provider<RibbonRepository> stateProvider, Provider<Analytics> ioProvider, Provider<EventBusWrapper> configProvider, Provider<SettingsStore> navProvider, Provider<ConnectionStateSource> gateProvider, Provider<SelectionTracker> tokenProvider, Provider<MultiSelectEventBus> itemProvider, Provider<IntegerSubjectHolder> jobProvider, Provider<ConversationUiHelper> storeProvider, Provider<SelectedItemList> listProvider, Provider<TimeChangeReceiver> cacheProvider, Provider<NavigationService> requestProvider, Provider<MultiSelectCabController> clockProvider, Provider<MessagingAvailability> pageProvider, Provider<DialerStateResolver> paramProvider, Provider<RibbonStateStore> sinkProvider, Provider<MediaSessionManager> eventProvider, Provider<VoiceStatusService> pollProvider, Provider<SnackbarService> selectorProvider, Provider<PlacementItemsMap> menuProvider, Provider<AppIconResolver> widgetProvider, Provider<PlacementsNavigator> toolbarProvider, Provider<PlacementsHandler> panelProvider, Provider<LifecycleTracker> renderProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.stateProvider = stateProvider;
