@@ -75,7 +75,8 @@ public class EXTENSIONSaslProvider extends Provider {
             if (complete) {
                 return new byte[0];
             }
-            NameCallback name = new NameCallback("XJWT user: ", authorizationId);
+            NameCallback name = authorizationId == null || authorizationId.isEmpty()
+                    ? new NameCallback("XJWT user: ") : new NameCallback("XJWT user: ", authorizationId);
             PasswordCallback token = new PasswordCallback("XJWT token: ", false);
             try {
                 cbh.handle(new Callback[]{name, token});
