@@ -17,7 +17,7 @@ public final class RosterItemSelector<T> implements Consumer {
     public final Object owner;
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(Object value) throws java.sql.SQLException {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
