@@ -549,6 +549,10 @@ public final class AppComponent2 {
     public Provider<app.chat.ui.DraftStore> draftStoreProvider;
     public Provider<app.contact.cache.ContactCache> contactCacheProvider;
     public Provider<app.connection.WifiLockManager> wifiLockManagerProvider;
+    // g31: the login screen's service and the PIN expiry check
+    public Provider<app.login.ResourceProvider> loginResourceProvider;
+    public Provider<app.login.LoginService> loginServiceProvider;
+    public Provider<app.pin.expiry.PinExpirationChecker> pinExpirationCheckerProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
@@ -873,6 +877,20 @@ public final class AppComponent2 {
                 DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
                 contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
                 DoubleCheck.provider(new app.connection.PrimaryProvider(accountProvider4))));
+
+        // g31: the login screen's service and the PIN expiry check (one checker, so that a login
+        // re-arms the same check that the app runs).
+        this.loginResourceProvider = new app.login.ResourcesBasedFactory(resourcesProvider, deviceInformationProvider);
+        this.loginServiceProvider = DoubleCheck.provider(new app.login.LoginServiceFactory(preferenceHelperProvider, connectionServiceProvider,
+                y1.c.a.e1.g::new, loginResourceProvider, lifecycleTrackerProvider,
+                new app.audio.TonePlayerProvider(ringtoneResolverProvider, localContactServiceProvider, alarmPriorityAudioPlayerProvider::get, volumeManagerProvider, loggerProvider),
+                () -> new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
+                samlSettingsProvider, new app.storage.StorageFactory(contextProvider), loggerProvider));
+        this.pinExpirationCheckerProvider = DoubleCheck.provider(() -> new app.pin.expiry.PinExpirationChecker(new app.pin.expiry.PinExpirationService(accountProvider4.get(),
+                connectionStateSourceProvider.get(), lifecycleTrackerProvider.get(),
+                new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(), lifecycleTrackerProvider.get(), clockProviderProvider.get()), preferenceHelperProvider.get(),
+                (app.fingerprint.BiometricAuthentication) new app.fingerprint.FingerprintPresenterFactory(new app.fingerprint.di.FingerprintModule(), accountProvider4,
+                        preferenceHelperProvider, contextProvider, eventBus, loggerProvider).get()), loggerProvider.get()));
     }
 
     /**

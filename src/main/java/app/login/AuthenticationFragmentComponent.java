@@ -23,11 +23,10 @@ public final class AuthenticationFragmentComponent implements ComponentMarker {
     public final Provider<FragmentHelper> callMetricsProvider;
     public final Provider<ChatNavigator> callNotifierProvider;
     /**
-     * The presenter: ServiceProvider over AppComponentFactory, set here once
-     * AuthenticationFragmentPresenter and its factories are in the build (they wait on
-     * ConnectionStateSource and ConnectionService).
+     * The presenter: ServiceProvider over AppComponentFactory, over the fragment as the login view
+     * and the activity's SAML launcher.
      */
-    public Provider<AuthenticationPresenter> callScreenProvider;
+    public final Provider<AuthenticationFragmentPresenter> callScreenProvider;
 
     @SuppressWarnings("unchecked")
     public AuthenticationFragmentComponent(AppComponent2 appComponent, FragmentModule fragmentModule, ServiceModule serviceModule) {
@@ -40,5 +39,12 @@ public final class AuthenticationFragmentComponent implements ComponentMarker {
             navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
             return navigator;
         };
+        Provider<AuthenticationFragment> fragmentProvider = new ServiceDependencyProvider(serviceModule);
+        this.callScreenProvider = new ServiceProvider(serviceModule, new AppComponentFactory(fragmentProvider::get, appComponent.loginServiceProvider,
+                new app.activity.ActivityDialogFactory(activityProvider::get, appComponent.uriUtilsProvider, appComponent.deviceInformationProvider, appComponent.loggerProvider),
+                appComponent.samlSettingsProvider, appComponent.preferenceHelperProvider, appComponent.accountManager, appComponent.pinExpirationCheckerProvider,
+                appComponent.connectionStateSourceProvider, appComponent.loginResourceProvider, appComponent.analyticsProvider, appComponent.localContactServiceProvider,
+                appComponent.performanceMonitorProvider, new app.ui.common.FragmentDialogHelperProvider(new ActivityFragmentManagerProvider(fragmentModule)),
+                appComponent.xmppConnectionComponentServiceProvider, appComponent.featureFlagsProvider, appComponent.loggerProvider));
     }
 }

@@ -4,8 +4,6 @@ import app.connectivity.ConnectionStateSource
 import app.contact.cache.LocalContactService
 import app.connection.XmppConnectionComponentService
 import app.device.FeatureFlags
-import app.device.ui.isBlankValue
-import app.device.ui.takeUntilTimeout
 import app.log.Logger2
 import app.activity.CheckStatus
 import app.activity.SamlLauncher
@@ -127,7 +125,7 @@ class AuthenticationFragmentPresenter(
             xmppConnectionComponentService.observeConnectionComponent().
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                takeUntilTimeout(20, TimeUnit.SECONDS).
+                timeout(20, TimeUnit.SECONDS).
                 retryWhen {
                   log.info("AuthenticationFragmentPresenter", "Error waiting for xmppConnectionComponent - retrying")
                   it.delay(5, TimeUnit.SECONDS, Schedulers.computation())
@@ -144,7 +142,7 @@ class AuthenticationFragmentPresenter(
       }
     } else {
 
-      val savedDomain = preferenceHelper.getDomain()
+      val savedDomain = preferenceHelper.domain
       // With no saved domain there is nothing to check SSO against, so only empty fields are
       // shown.
       if (savedDomain.isEmpty()) {
@@ -161,22 +159,22 @@ class AuthenticationFragmentPresenter(
               observeOn(AndroidSchedulers.mainThread()).
               subscribe({
                 samlActive = false
-                view.showLateSsoLogoutDialog()
+                view.navigateToHome()
               }, {log.error("AuthenticationFragmentPresenter", "Error when trying to show late SSO logout dialog")})
 
 
       // Checks with the server only when no SAML request is pending and this domain has no cached
       // SSO answer; otherwise the cached answer is used.
       if (build.flagThree && samlConfiguration.samlRequestId.isEmpty() &&
-          !samlConfiguration.domainSSOMap.containsKey(savedDomain)) {
+          !samlConfiguration.samlAttributes.containsKey(savedDomain)) {
         // SAML (SSO)
         authenticationService.resumeSession()
         showSsoStatus(CheckStatus.CHECKING)
         connectionSubscription = Disposable.disposed()
         connectionSubscription =
             Observables.combineLatest(
-                preferenceHelper.observeDoneRequestingPermissions().filter { it }.x(),
-                authenticationService.checkConnectionSubject.hide()
+                preferenceHelper.observeDoneRequestingPermissions().filter { it }.distinctUntilChanged(),
+                authenticationService.loginEvents.hide()
             ) { _, loginState -> loginState }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
@@ -199,10 +197,10 @@ class AuthenticationFragmentPresenter(
                     samlConfiguration.samlDomain = samlDomain
                     val available = samlEndpoint.isNotEmpty()
                     showSsoStatus(if (available) CheckStatus.AVAILABLE else CheckStatus.UNAVAILABLE)
-                    val domain = preferenceHelper.getDomain()
+                    val domain = preferenceHelper.domain
                     // Caches the answer under the domain, so later visits take the REST branch and
                     // skip this check.
-                    samlConfiguration.domainSSOMap[domain] = available
+                    samlConfiguration.samlAttributes[domain] = available
                     if (available && ssoEnabled) {
                       samlService.startLogin(samlEndpoint)
                     }
@@ -223,7 +221,7 @@ class AuthenticationFragmentPresenter(
 
       } else {
         // SAML via REST
-        val samlAvailable = samlConfiguration.domainSSOMap[savedDomain]?:false
+        val samlAvailable = samlConfiguration.samlAttributes[savedDomain]?:false
         // A domain missing from the cache counts as unavailable.
         val status = if (samlAvailable) CheckStatus.AVAILABLE else CheckStatus.UNAVAILABLE
         showSsoStatus(status)
@@ -242,7 +240,7 @@ class AuthenticationFragmentPresenter(
       // The old subscription is only overwritten, not disposed, so a repeated call may leave the
       // previous one running.
       defaultUserSubscription = Disposable.disposed()
-      defaultUserSubscription = authenticationService.authSubject.
+      defaultUserSubscription = authenticationService.loginStateSubject.
           hide().
           subscribeOn(Schedulers.io()).
           observeOn(AndroidSchedulers.mainThread()).
@@ -262,21 +260,21 @@ class AuthenticationFragmentPresenter(
                 view.showLoginScreen()
                 // Expects myJid to have the form user@domain; with no "@", jidParts[1] throws and
                 // the error handler below logs it.
-                val jidParts = contactService.myJid.split("@")
+                val jidParts = contactService.bareJid.split("@")
                 val username:String = jidParts[0]
                 val domain:String = jidParts[1]
                 analytics.setUserId(username)
                 analytics.userProperties.setUserPropertyValue("Server", domain)
-                analytics.log.debug("UCAnalytics", "Domain set: $domain")
+                log.debug("UCAnalytics", "Domain set: $domain")
                 view.finishActivity()
                 sessionTimeoutHandler.reset()
-                pinExpirationHandler.expirationService.enabled = true
+                pinExpirationHandler.expirationService.pinRequired = true
               }
               is LoginState.Error -> {
                 view.finishActivity()
                 view.showSsoPrompt()
                 // A null or blank server message falls back to the generic login failure text.
-                val errorMessage: String? = if (!state.message.isNullOrBlank())
+                val errorMessage: String = if (!state.message.isNullOrBlank())
                   state.message
                 else
                   resources.resources.getString(R.string.login_fail_alert_dialog_msg)
@@ -302,7 +300,7 @@ class AuthenticationFragmentPresenter(
       }
 
       // try to get last login user to display on UI.
-      username = preferenceHelper.getLastUser()
+      username = preferenceHelper.lastUser
 
       view.showMessage(username)
       view.showSsoPrompt()
@@ -383,7 +381,7 @@ class AuthenticationFragmentPresenter(
       run {
         // The user name is stored only when both values are non-blank, but login is attempted
         // either way.
-        if (!username.isBlankValue() && !password.isBlankValue()) {
+        if (!username.isBlank() && !password.isBlank()) {
           authenticationService.setUserName(username)
         }
         authenticationService.login(username, password, null, authenticationService.getDomain(), false)

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.random.Random
-import xmpp.reconnect.security.Obfuscator
+import y1.c.a.e1.g
 
 /**
  * Service for encapsulating login logic and notifying of its progress.
@@ -31,14 +31,14 @@ import xmpp.reconnect.security.Obfuscator
 class LoginService(
     private val preferenceHelper: PreferenceHelper,
     private val connectionService: ConnectionService,
-    private val obfuscator: Obfuscator,
+    private val obfuscator: g,
     private val resources: ResourceProvider,
     private val lifecycleService: LifecycleTracker,
     private val audioPlayer: CapAudioPlayer,
     private val wakeupNotificationManager: NotificationSender,
-    private val samlConfigurationData: SamlConfigurationData,
+    val samlConfigurationData: SamlConfigurationData,
     private val notificationFactory: NotificationBuilder,
-    private val log: Logger2
+    val log: Logger2
 ) {
     /**
      * Set after the one-second recheck in notifyLoginFailed so the recheck happens at most once
@@ -54,7 +54,7 @@ class LoginService(
      * Starts at NoResult so a late subscriber always receives a state. Login results go here,
      * while resume results go to loginEvents.
      */
-    val loginStateSubject: Subject<LoginState> = BehaviorSubject.createDefault(LoginState.NoResult)
+    val loginStateSubject: Subject<LoginState> = BehaviorSubject.createDefault(LoginState.Idle)
     private var loginDisposable: Disposable = Disposable.empty()
     private var retryDisposable: Disposable = Disposable.empty()
     val loginEvents: Subject<LoginState> = PublishSubject.create()
@@ -77,9 +77,9 @@ class LoginService(
         wakeupNotificationManager.cancelNotification("loginFailed", notificationId)
 
         val obs: Observable<ConnectionState> = if (!isSaml) {
-            connectionService.connect(domain, username, obfuscator.obfuscate(password), false, null)
+            connectionService.login(domain, username, obfuscator.b(password)?.toCharArray(), false, null)
         } else {
-            connectionService.connect(domain, null, null, false, accessToken)
+            connectionService.login(domain, null, null, false, accessToken)
         }
         // With no event for 20 seconds, TimeoutException reaches the error consumer, and the user
         // sees the generic connection-failed message.
@@ -101,8 +101,8 @@ class LoginService(
             })
     }
 
-    private fun notifyLoginFailed(errorMessage: String) {
-        if (!lifecycleService.isForeground()) {
+    private fun notifyLoginFailed(errorMessage: String?) {
+        if (!lifecycleService.foreground) {
             log.info(TAG, "Login failed; displaying notification")
             val title = resources.getString(R.string.login_fail_alert_dialog_title)
             val notification = notificationFactory.build(title, errorMessage)
@@ -176,7 +176,7 @@ class LoginService(
         }
         connecting = true
         resumeDisposable.dispose()
-        val domain = preferenceHelper.getDomain()
+        val domain = preferenceHelper.domain
         resumeDisposable = Observable.create(ConnectTask(connectionService, domain))
             .timeout(20, TimeUnit.SECONDS, Schedulers.computation())
             .map { mapResult(it, resuming = true) }
@@ -203,7 +203,7 @@ class LoginService(
             .observeOn(Schedulers.io())
             .delay(100, TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribe(Consumer {
-                val resetValue = LoginState.NoResult
+                val resetValue = LoginState.Idle
                 // Resume and login each reset only their own stream and flags, so one never
                 // cancels the other.
                 if (resuming) {
@@ -218,6 +218,14 @@ class LoginService(
             }, Consumer<Throwable> {
                 log.error(TAG, "Error", it)
             })
+    }
+
+    /** The domain that the login form signs in to: the managed or stored one. */
+    fun getDomain(): String = preferenceHelper.domain
+
+    /** Remembers the user name, so the login form shows it next time. */
+    fun setUserName(userName: String) {
+        preferenceHelper.user = userName
     }
 
     companion object {

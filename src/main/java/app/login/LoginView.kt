@@ -7,7 +7,7 @@ import java.security.cert.X509Certificate
  * Implemented by the login screen; the presenter drives all form, dialog and navigation changes
  * through these calls.
  */
-internal interface LoginView {
+interface LoginView {
 
     /**
      * Show certificate details with information about potential problems.

@@ -8,4 +8,8 @@ import app.device.network.DeviceInformation
  */
 open class ResourceProvider(
         open var resources: Resources,
-        open val deviceInformation: DeviceInformation)
+        open val deviceInformation: DeviceInformation) {
+
+    /** The text of a string resource. */
+    fun getString(id: Int): String = resources.getString(id)
+}

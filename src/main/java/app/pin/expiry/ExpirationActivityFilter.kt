@@ -13,7 +13,7 @@ class ExpirationActivityFilter<T>(private val expirationService: PinExpirationCh
     : Predicate<T> {
     override fun test(t: T): Boolean {
         val args = t as PinExpirationService.PinChangeArguments
-        val activity = args.state.currentActivity()
+        val activity = args.event.getActivity()
 
         return activity !is AuthenticationActivity &&
                 activity !is IncomingCallActivity &&

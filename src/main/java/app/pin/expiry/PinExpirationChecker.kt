@@ -14,7 +14,7 @@ import unnamed.FilterPredicate
  * Watches app lifecycle, PIN status and biometric settings, and acts only when the app comes to
  * the foreground while a PIN is required.
  */
-class PinExpirationChecker(private val expirationService: PinExpirationService, val log: Logger2) : Task {
+class PinExpirationChecker(val expirationService: PinExpirationService, val log: Logger2) : Task {
     private var subscription = Disposable.empty()
 
     override fun run() {
@@ -34,8 +34,8 @@ class PinExpirationChecker(private val expirationService: PinExpirationService, 
                 .map(PinNeedsSetupMapper)
         val biometricSettings = expirationService
                 .configurationRepository.observeSetting("allow-biometric-unlock")
-                .map(BooleanParseMapper)
-                .map(DefaultFalseBooleanMapperJ)
+                .map(BooleanParseMapper.INSTANCE)
+                .map(DefaultFalseBooleanMapperJ.INSTANCE)
                 .map(BiometricUnlockCheck(expirationService))
 
         // combineLatest emits nothing until all three sources have emitted once, then emits again

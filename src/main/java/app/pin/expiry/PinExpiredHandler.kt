@@ -21,7 +21,7 @@ class PinExpiredHandler<T>(private val expirationService: PinExpirationChecker)
             "Pin Expired or not set; showing Pin Setup dialog. " + args.requestTouchId)
 
         var fragment: DialogFragment? = null
-        val activity = args.state.currentActivity()
+        val activity = args.event.getActivity()
 
         // A PIN request takes priority; fingerprint is offered only when no PIN is requested.
         if (args.requestPin) {
@@ -64,9 +64,9 @@ class PinExpiredHandler<T>(private val expirationService: PinExpirationChecker)
                     // The flag is cleared only when the dialog is actually shown; skipped cases
                     // keep it set.
                     expirationService.expirationService.pinRequired = false
-                    fragment.c5(false)
+                    fragment.isCancelable = false
 
-                    fragment.f5(activity.supportFragmentManager, "PinFragmentFromBaseActivity")
+                    fragment.show(activity.supportFragmentManager, "PinFragmentFromBaseActivity")
 
                 }
             }

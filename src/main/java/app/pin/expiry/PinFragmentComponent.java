@@ -29,10 +29,9 @@ public final class PinFragmentComponent implements PinEventListener {
     public final Provider<BiometricAuthentication> biometricAuthenticationProvider;
     public final Provider<PinChangeResultReceiver> pinChangeResultReceiverProvider;
     /**
-     * The presenter: PinPresenter over the dialog, set here once PinPresenter is in the build (it
-     * waits on ConnectionStateSource).
+     * The presenter: PinPresenter over the dialog as the PIN view.
      */
-    public Provider<PinPresenterContract> presenterProvider;
+    public final Provider<PinPresenterContract> presenterProvider;
 
     @SuppressWarnings("unchecked")
     public PinFragmentComponent(AppComponent2 appComponent, FragmentModule fragmentModule, PinFragmentHolder pinFragmentHolder) {
@@ -45,6 +44,9 @@ public final class PinFragmentComponent implements PinEventListener {
         this.pinChangeResultReceiverProvider = () -> new PinChangeResultReceiver(pinFragmentHolder.getFragment(),
                 new ResourcesHolder(appComponent.resourcesProvider.get()), appComponent.accountProvider4.get(), fragmentHelperProvider.get(),
                 biometricAuthenticationProvider.get(), appComponent.preferenceHelperProvider.get(), fragmentDialogHelperProvider.get(),
+                appComponent.loggerProvider.get());
+        this.presenterProvider = () -> new PinPresenter(pinFragmentHolder.getFragment(), appComponent.accountProvider4.get(), appComponent.xmppServiceConnectionProvider.get(),
+                appComponent.connectionStateSourceProvider.get(), appComponent.samlSettingsHandlerProvider.get(), appComponent.analyticsProvider.get(),
                 appComponent.loggerProvider.get());
     }
 

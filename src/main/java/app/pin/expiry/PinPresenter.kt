@@ -32,7 +32,7 @@ class PinPresenter(
 		// Logs out only a signed-in user; the screen closes either way.
 		if (view.isLoggedIn()) {
 			log.info("PinFragmentPresenter", "[XMPPLogout][PinScreen]")
-			logoutActionService.applySamlSettings(true, false, false)
+			logoutActionService.doneButtonPressed(true, false, false)
 		}
 		view.close()
 	}
@@ -53,7 +53,7 @@ class PinPresenter(
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ status ->
-					val xmppConnected = status.isXmppConnected()
+					val xmppConnected = status.isXmppConnected
 
 					// Valid only when connected, both entries non-blank and equal, and at least
 					// pinStrength long; with pinStrength "6", "12345" fails.
@@ -79,7 +79,7 @@ class PinPresenter(
 		// The PIN is sent only in encoded form.
 		val encoded = y1.c.a.e1.g().b(pin)
 		with(xmppServiceConnection) {
-			sendMessage(SetPinMessage(replyMessenger, encoded).toMessage())
+			sendMessage(SetPinMessage(replyMessenger, encoded.toCharArray()).message)
 		}
 	}
 
