@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.lifecycle.ForegroundEvent;
-import app.pin.expiry.PinChangeArguments;
+import app.pin.expiry.PinExpirationService.PinChangeArguments;
 import io.reactivex.rxjava3.functions.Predicate;
 
 /**
@@ -23,10 +23,10 @@ public final class FilterPredicate<T> implements Predicate {
         if (i != 0) {
             if (i == 1) {
                 PinChangeArguments pinChangeArguments = (PinChangeArguments) obj;
-                return pinChangeArguments.requestPin || pinChangeArguments.requestTouchId;
+                return pinChangeArguments.getRequestPin() || pinChangeArguments.getRequestTouchId();
             }
             throw null;
-        } else if (((PinChangeArguments) obj).state instanceof ForegroundEvent) {
+        } else if (((PinChangeArguments) obj).getEvent() instanceof ForegroundEvent) {
             return true;
         } else {
             return false;
