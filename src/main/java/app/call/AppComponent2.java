@@ -444,6 +444,9 @@ public final class AppComponent2 {
     public Provider<ContentChangeNotifier> databaseProvider;
     public Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
+    // fields g29
+    public Provider<app.inbox.search.SearchTermSubject> searchTermSubjectProvider;
+
     // fields g1
     public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
     public Provider<app.chat.factory.NotificationStatusDialogFactory> sceneComposer;
@@ -695,6 +698,9 @@ public final class AppComponent2 {
         this.databaseProvider = contentChangeNotifierProvider;
         this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(keyStore2, samlSettingsProvider, xmppServiceConnectionProvider));
 
+        // providers g29
+        this.searchTermSubjectProvider = DoubleCheck.provider(app.inbox.search.SearchTermSubject::new);
+
         // providers g1
         this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
         this.sceneComposer = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
@@ -922,6 +928,12 @@ public final class AppComponent2 {
 
     public ChannelSubsystem plus(SessionModule sessionModule) {
         return new ChannelSubsystem(this, sessionModule);
+    }
+
+    // methods g29
+    /** The inbox search screen's graph. */
+    public app.inbox.search.InboxSearchActivityComponent searchModule(app.chat.info.AppModule appModule) {
+        return new app.inbox.search.InboxSearchActivityComponent(this, appModule);
     }
 
     // methods g1

@@ -71,7 +71,7 @@ class InboxSearchActivity : BaseActivity() {
         }
 
         // A category that does not resolve hides the ribbon instead of showing an unlabeled tab.
-        SearchCategory.fromValue(intent.getStringExtra("category"))?.let {
+        SearchCategory.fromString(intent.getStringExtra("category"))?.let {
             findViewById<RibbonTabLayout>(R.id.inbox_search_ribbon).apply {
                 addTab(newTab())
             }.setClinicalContext(ParticipantRole.STAFF)
@@ -79,12 +79,12 @@ class InboxSearchActivity : BaseActivity() {
                 .getTabAt(0)
             tab ?.apply {
                 setText(when (it) {
-                    // Unread and read categories share labels, so ALARMS_ALERTS and COVERAGE show
+                    // Unread and read categories share labels, so RECENT_UNREAD and PAST_UNREAD show
                     // the same tab text.
-                    SearchCategory.ALARMS_ALERTS, SearchCategory.COVERAGE -> getString(
+                    SearchCategory.RECENT_UNREAD, SearchCategory.PAST_UNREAD -> getString(
                         R.string.inbox_overview_unaccepted_and_unread
                     )
-                    SearchCategory.ALARMS_ALERTS_READ, SearchCategory.COVERAGE_READ -> getString(
+                    SearchCategory.RECENT_READ, SearchCategory.PAST_READ -> getString(
                         R.string.inbox_overview_read
                     )
                 })
@@ -100,7 +100,7 @@ class InboxSearchActivity : BaseActivity() {
         val isSearchEnabled = intent.getBooleanExtra("enabled", true)
 
         supportFragmentManager.beginTransaction().apply {
-            val category = SearchCategory.fromValue(intent.getStringExtra("category"))
+            val category = SearchCategory.fromString(intent.getStringExtra("category"))
             // onCreate runs before onRestoreInstanceState, so this is null on the first pass and
             // after recreation alike.
             val query = restoredSearchTerm
@@ -144,7 +144,7 @@ class InboxSearchActivity : BaseActivity() {
         disposable.dispose()
         // searchTerm is written from an io thread and read in onSaveInstanceState on the main
         // thread.
-        disposable = searchTermObservable.publisher
+        disposable = searchTermObservable.subject
             .observeOn(Schedulers.io())
             .subscribe({ searchTerm = it }, { /* errors are ignored */ })
     }
