@@ -733,10 +733,10 @@ public class ConnectionService {
         SettingsResponseMatcher responseMatcher = new SettingsResponseMatcher(request);
         TimeUnit unit = TimeUnit.SECONDS;
         io.reactivex.rxjava3.core.Maybe settingsResponse = loaderConnection.H(requestSupplier, responseMatcher, 5, unit)
-                .q(SettingsResponseMapper.INSTANCE).o(SettingsErrorFallback.INSTANCE);
+                .map(SettingsResponseMapper.INSTANCE).flatMapMaybe(SettingsErrorFallback.INSTANCE);
         io.reactivex.rxjava3.core.Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
-        settingsLoader.disposable = settingsResponse.q(ioScheduler).c(new SettingsSubscribeAction(settingsLoader))
-                .o(new SettingsConsumer<>(settingsLoader), new SettingsErrorConsumer<>(settingsLoader), emptyAction);
+        settingsLoader.disposable = settingsResponse.subscribeOn(ioScheduler).doFinally(new SettingsSubscribeAction(settingsLoader))
+                .subscribe(new SettingsConsumer<>(settingsLoader), new SettingsErrorConsumer<>(settingsLoader), emptyAction);
         if (!securityPolicy.isLoaded()) {
             logger.info("ConnectionService", "[XMPPLogin][OtherError]");
             ConnectionState state = ConnectionState.INITIALIZATION_FAILED;
