@@ -23,6 +23,9 @@ public class u extends ConnectionConfiguration {
     /** Fork: stream management (XEP-0198) is enabled after login; on by default. */
     public boolean q = true;
 
+    /** Fork: the server's SAML login and logout URLs. */
+    public y1.c.a.b1.a A = new y1.c.a.b1.a();
+
     /** Fork: the host and port come from the fork's DNSUtil ({@code y1.c.a.e1.d}) resolver. */
     public u(String serviceName) {
         this(y1.c.a.e1.d.resolveXMPPDomain(serviceName), serviceName);

@@ -5,7 +5,6 @@ import org.jivesoftware.smack.util.StringUtils;
 import android.content.Context;
 
 import app.alerts.Contact;
-import app.certificate.CertificateListener;
 import app.util2.ViewUtils;
 import app.login.ConnectionState;
 import app.parameter.key.ParameterKey;
@@ -40,7 +39,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  * afterwards. Built with only the service and a domain, it connects to the domain and reports the
  * outcome as a ConnectionState (used when resuming a session).
  */
-public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
+public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe<app.connection.ConnectionState> {
     public final ConnectionService connection;
     public final String token;
     public final boolean resuming;
@@ -71,7 +70,7 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
     }
 
     @Override
-    public final void a(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter<app.connection.ConnectionState> emitter) {
         if (domainOnly) {
             connectToDomain(emitter);
             return;
@@ -94,7 +93,7 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             xmpp.reconnect.t0 current_connection = connection_service.connection;
             // An existing connection is dropped only when its flag is set; otherwise it is
             // overwritten below without an explicit disconnect.
-            if (current_connection != null && current_connection.x) {
+            if (current_connection != null && current_connection.isConnected()) {
                 connection_service.disconnect();
             }
 
@@ -104,7 +103,7 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             if (!resuming) {
                 ConnectionService.notifyStatus(connection_service.logger, emitter, ConnectionState.CONNECTING);
                 connection_service.storage.close();
-                connection_service.notificationQueue.pending.clear();
+                connection_service.notificationQueue.clearRequests();
             }
 
             // A null domain is replaced with an empty string so the lookup below never receives
@@ -126,21 +125,21 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             // Token logins keep the domain as given; password logins normalize it as a username.
             String new_domain = !hasToken ? ConnectionService.normalizeUsername(domain) : domain;
 
-            connection_service.stanzaRouter.start();
+            connection_service.stanzaRouter.acquireLock();
             connection_service.storage.open();
             if (hasToken) {
                 connection_service.keyValueStore.putSetting("token", token);
             }
 
-            connection_service.preferences.observeDeviceNumber();
+            connection_service.preferences.drainFailures();
             // A resumed session reuses the last stored domain; a new login uses the resolved
             // server address.
             String lastDomain = resuming ? connection_service.deviceStatus.getLastDomain() : server_address;
-            y1.c.b.g config_client = y1.c.b.g.e(connection_service.connection = connection_service.rosterManager.createConnection(server_address, lastDomain, connection_service.userSession));
+            org.jivesoftware.smackx.ServiceDiscoveryManager config_client = org.jivesoftware.smackx.ServiceDiscoveryManager.getInstanceFor(connection_service.connection = connection_service.rosterManager.createConnection(server_address, lastDomain, connection_service.userSession));
             // Falls back to wrapping the new connection when no existing client can be obtained
             // from it.
             if (config_client == null) {
-                config_client = new y1.c.b.g(connection_service.connection);
+                config_client = new org.jivesoftware.smackx.ServiceDiscoveryManager(connection_service.connection);
             }
 
             ConnectionConfig connection_config = new ConnectionConfig(new DiscoveryManager(connection_service.logger, config_client), connection_service.connection);
@@ -148,7 +147,7 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             // Connection and authentication happen only on a fresh login; a resumed session
             // assumes the link is already authenticated.
             if (!resuming) {
-                ConnectionService.connect(connection_service.connection, new EmptyBase(), new CertificateListener(), null, connection_service.logger);
+                ConnectionService.connect(connection_service.connection, new EmptyBase(), connection_service.preferences, null, connection_service.logger);
                 ConnectionService.authenticate(connection_service.logger, connection_service.connection, connection_service.deviceStatus, features_updater, emitter, connection_service.resourceProvider, connection_service.authController, connection_service.userSession, connection_service.avatarManager, connection_service.listeners, connection_service.keyValueStore, new_domain, password, hasToken, connection_service.authAnalytics);
             }
 
@@ -156,64 +155,64 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             TimeUnit seconds = TimeUnit.SECONDS;
             // Polls the local contact every second, merges contact changes, keeps only non-blank
             // normalized JIDs, and stops after ten seconds.
-            io.reactivex.rxjava3.core.Observable contact_jids = io.reactivex.rxjava3.core.Observable.N(1L, seconds).R(new TickMapper(connection_service))
-                    .U(connection_service.avatarManager.contactChanges).R(Contact::getJID).B(NotBlankPredicate.INSTANCE)
-                    .R(ConnectionService::normalizeUsername).l0(10L, seconds, io.reactivex.rxjava3.schedulers.Schedulers.computation());
+            io.reactivex.rxjava3.core.Observable contact_jids = io.reactivex.rxjava3.core.Observable.interval(1L, seconds).map((io.reactivex.rxjava3.functions.Function<Long, Contact>) new TickMapper(connection_service))
+                    .mergeWith(connection_service.avatarManager.getContactObservable()).map(Contact::getJID).filter((io.reactivex.rxjava3.functions.Predicate<String>) NotBlankPredicate.INSTANCE)
+                    .map(ConnectionService::normalizeUsername).timeout(10L, seconds, io.reactivex.rxjava3.schedulers.Schedulers.computation());
 
-            q1.a.h.f.d.d subscriber = new q1.a.h.f.d.d();
-            contact_jids.e(subscriber);
+            io.reactivex.rxjava3.internal.observers.BlockingFirstObserver subscriber = new io.reactivex.rxjava3.internal.observers.BlockingFirstObserver();
+            contact_jids.subscribe(subscriber);
             // Blocks this thread until the first JID arrives or the timeout ends; with no JID the
             // empty string is used.
-            Object subscriber_result = subscriber.e();
+            Object subscriber_result = subscriber.blockingGet();
             String jid = (String) (subscriber_result != null ? subscriber_result : "");
 
             ParameterEntry parameter_entry = new ParameterEntry(new ParameterKey(), jid);
             new EncryptedQuerySender(parameter_entry).sendQuery();
             // The component must exist before the listeners, presence sets and storage below are
             // read from it.
-            connection_service.carbonListener = (connection_service.connectionComponent = connection_service.conversationStore.createComponent(new ChatModule(), new DeliveryModule(), new ProvisionHolder(features_updater, connection_config), new ConfigModule(connection_service.connection))).getCarbonListener();
-            connection_service.historyListener = connection_service.connectionComponent.getEventBus();
+            connection_service.chatManager = (connection_service.connectionComponent = connection_service.conversationStore.createComponent(new ChatModule(), new DeliveryModule(), new ProvisionHolder(features_updater, connection_config), new ConfigModule(connection_service.connection))).getCarbonListener();
+            connection_service.mucConversationManager = connection_service.connectionComponent.getEventBus();
             (connection_service.pushManager = connection_service.connectionComponent.getLocationProvider()).start();
-            connection_service.presenceListener = new PresenceHandler(connection_service.connection, connection_service.storage, connection_service, connection_service.keyValueStore, connection_service.discoveryHelper, connection_service.logger);
-            connection_service.presences = connection_service.connectionComponent.getJidSet();
+            connection_service.presenceHandler = new PresenceHandler(connection_service.connection, connection_service.storage, connection_service, connection_service.keyValueStore, connection_service.discoveryHelper, connection_service.logger);
+            connection_service.presences = connection_service.connectionComponent.connectionListeners();
             Registry registry = connection_service.connectionComponent.createRosterEntry(new ModuleScope());
-            connection_service.streamHandler = connection_service.connectionComponent.getSecureStorage();
-            ConnectionService.configureConnection(connection_service.logger, connection_service.connection, connection_service.disposables, connection_service.carbonListener, connection_service.historyListener, connection_service.presenceListener, connection_service.presences, connection_service.connectionComponent.getSessionConfig(), ((RegistryComponent) registry).localTimeStampMapperFactory.get(), ((RegistryComponent) registry).outgoingDeliveryStateMapperFactory.get(), ((RegistryComponent) registry).remoteCapabilityMapperFactory.get(), connection_service.connectionComponent.getNetworkInfo(), connection_service.connectionComponent.getSessionState(), connection_service.streamHandler);
+            connection_service.bookmarkService = connection_service.connectionComponent.getSecureStorage();
+            ConnectionService.configureConnection(connection_service.logger, connection_service.connection, connection_service.disposables, connection_service.chatManager, connection_service.mucConversationManager, connection_service.presenceHandler, connection_service.presences, connection_service.connectionComponent.getSessionConfig(), ((RegistryComponent) registry).localTimeStampMapperFactory.get(), ((RegistryComponent) registry).outgoingDeliveryStateMapperFactory.get(), ((RegistryComponent) registry).remoteCapabilityMapperFactory.get(), connection_service.connectionComponent.getNetworkInfo(), connection_service.connectionComponent.getSessionState(), connection_service.bookmarkService);
 
-            ConnectionService.setupComponents(connection_service.logger, connection_service.context, connection_service.dispatcher, connection_service.initTasks, connection_service.connection, connection_service.connectionComponent.getAccountStore(), connection_service.connectionComponent.getPresenceTracker(), connection_service.connectionComponent.getDataStore(), connection_service.connectionComponent.getUserDirectory(), connection_service.connectionOptions, connection_service.connectionComponent.getConnectionManager(), connection_service.storage, connection_service.avatarManager, connection_service.badgeManager, connection_service.deviceInfo, connection_service.contactListener, connection_service.eventSource);
-            connection_service.sessionStarter = connection_service.connectionComponent.getAdapter();
+            ConnectionService.setupComponents(connection_service.logger, connection_service.context, connection_service.dispatcher, connection_service.initTasks, connection_service.connection, connection_service.connectionComponent.getAccountStore(), connection_service.connectionComponent.getPresenceTracker(), connection_service.connectionComponent.getDataStore(), connection_service.connectionComponent.mediaManager(), connection_service.connectionOptions, connection_service.connectionComponent.getConnectionManager(), connection_service.storage, connection_service.avatarManager, connection_service.badgeManager, connection_service.deviceInfo, connection_service.contactListener, connection_service.eventSource);
+            connection_service.connectionModeManager = connection_service.connectionComponent.getAdapter();
             // A resumed session only reinitializes; a fresh login runs the full completion with
             // the password and token flag.
             if (resuming) {
                 ConnectionService.initializeSession(new_domain, connection_service.keyValueStore, connection_service.authController, connection_service.resourceProvider, connection_service.connection, connection_service.statusNotifier, connection_service.connectionComponent, connection_service.notificationHelper, connection_service.logger);
             } else {
-                connection_service.completeLogin(connection_service.logger, connection_service.connection, connection_service.connectionComponent.getContactsProvider(), connection_service.connectionComponent.getPresenceTracker(), emitter, connection_service.fcmTokenManager, connection_service.pushRegistry, connection_service.streamHandler, connection_service.statusNotifier, connection_service.connectionComponent, connection_service.notificationHelper, connection_service.notificationQueue, connection_service.keyValueStore, connection_service.deviceSettings, connection_service.context.getPackageManager(), connection_service.context.getPackageName(), connection_service.connectionComponent.getSettings(), connection_service.avatarManager, connection_service.connectionComponent.getClock(), connection_service.connectionComponent.getChatStore(), connection_service.accountStore, password, hasToken);
+                connection_service.completeLogin(connection_service.logger, connection_service.connection, connection_service.connectionComponent.getContactsProvider(), connection_service.connectionComponent.getPresenceTracker(), emitter, connection_service.fcmTokenManager, connection_service.pushRegistry, connection_service.bookmarkService, connection_service.statusNotifier, connection_service.connectionComponent, connection_service.notificationHelper, connection_service.notificationQueue, connection_service.keyValueStore, connection_service.deviceSettings, connection_service.context.getPackageManager(), connection_service.context.getPackageName(), connection_service.connectionComponent.pushRegistration(), connection_service.avatarManager, connection_service.connectionComponent.getClock(), connection_service.connectionComponent.getChatStore(), connection_service.accountStore, password, hasToken);
             }
 
             // The session starts and success is emitted only after every step above succeeds.
-            connection_service.sessionStarter.start(resuming);
-            emitter.d(ConnectionResult.Connected.INSTANCE);
+            connection_service.connectionModeManager.start(resuming);
+            emitter.onNext(app.connection.ConnectionState.Disconnected.INSTANCE);
         } catch (ConnectionServiceException e) {
             Context context = connection_service.context;
             String message_string = context.getString(e.getMessageId());
             connection_service.logger.info("ConnectionService", "Error while connecting: " + message_string, e);
             connection_service.disconnect();
             if (e.getStatus() == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
-                emitter.d(new ConnectionResult.InvalidCertificate(connection_service.serviceHelper.certificates, connection_service.preferences.observeDeviceNumber()));
+                emitter.onNext(new app.connection.ConnectionState.InvalidCertificate(connection_service.serviceHelper.chain, connection_service.preferences.drainFailures()));
             } else {
-                emitter.d(new ConnectionResult.Failed(message_string, e));
+                emitter.onNext(new app.connection.ConnectionState.ConnectionError(message_string, e));
             }
         } catch (Throwable throwable) {
-            connection_service.stanzaRouter.stop();
+            connection_service.stanzaRouter.releaseLock();
             connection_service.disconnect();
             connection_service.logger.info("ConnectionService", "Unexpected error while connecting", throwable);
-            connection_service.messageCache.record(throwable);
+            connection_service.messageCache.recordException(throwable);
             String message = connection_service.context.getString(R.string.error_message_initialization_failed);
-            emitter.d(new ConnectionResult.Failed(message, throwable));
+            emitter.onNext(new app.connection.ConnectionState.ConnectionError(message, throwable));
         }
 
         // Reached on every path, so subscribers always receive a result followed by completion.
-        emitter.b();
+        emitter.onComplete();
     }
 
     /**
@@ -234,12 +233,12 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             }
 
             // Paired with end() in the finally block, so end() runs on every path.
-            service.stanzaRouter.begin();
+            service.stanzaRouter.acquireLock();
             xmpp.reconnect.t0 connection = service.rosterManager.createConnection(domain, domain, service.userSession);
             service.connection = connection;
             ConnectionStateListener connectionListener = new ConnectionStateListener(service,
                     emitter);
-            ConnectionService.connect(connection, new EmptyBase(), new CertificateListener(),
+            ConnectionService.connect(connection, new EmptyBase(), service.preferences,
                     connectionListener, service.logger);
         } catch (ConnectionServiceException ex) {
             service.logger.info("ConnectionService", "Error while connecting", ex);
@@ -247,26 +246,26 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             // Certificate failures send the server chain and validation errors so they can be shown;
             // other failures send a localized message.
             if (ex.getStatus() == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
-                List<X509Certificate> certificates = service.serviceHelper.serverCertificates;
-                Set<ValidationError> validationErrors = service.preferences.getValidationErrors();
-                emitter.d(new app.connection.ConnectionState.InvalidCertificate(certificates, validationErrors));
+                List<X509Certificate> certificates = service.serviceHelper.chain;
+                Set<ValidationError> validationErrors = service.preferences.drainFailures();
+                emitter.onNext(new app.connection.ConnectionState.InvalidCertificate(certificates, validationErrors));
             } else {
                 Context context = service.context;
                 String errorMessage = context.getString(ex.getMessageId());
-                emitter.d(new app.connection.ConnectionState.ConnectionError(errorMessage, ex));
+                emitter.onNext(new app.connection.ConnectionState.ConnectionError(errorMessage, ex));
             }
         } catch (Throwable e) {
             // Any other throwable is also recorded in the message cache before being reported.
             service.disconnect();
             service.logger.info("ConnectionService", "Error while connecting", e);
-            service.messageCache.record(e);
-            emitter.d(new app.connection.ConnectionState.ConnectionError("Error while connecting", e));
+            service.messageCache.recordException(e);
+            emitter.onNext(new app.connection.ConnectionState.ConnectionError("Error while connecting", e));
         } finally {
-            service.stanzaRouter.end();
+            service.stanzaRouter.releaseLock();
             service.disconnect();
         }
 
         // Completes the emitter after any state emitted above, including after an error.
-        emitter.b();
+        emitter.onComplete();
     }
 }

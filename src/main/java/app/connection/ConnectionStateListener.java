@@ -19,12 +19,12 @@ public final class ConnectionStateListener implements y1.c.a.c1.f {
     this.callback = callback;
   }
 
-  public final void a(y1.c.a.t connection) {
+  public final void a(org.jivesoftware.smack.Connection connection) {
     ConnectionService service = this.service;
     ObservableEmitter callback = this.callback;
     Logger2 logger = service.logger;
     // Connected is built from the a and b fields of this object.
-    a info = connection.o_2.A;
+    a info = ((xmpp.reconnect.t0) connection).o_2.A;
     ConnectionService.emitAuthStatus(logger,
         callback, new ConnectionState.Connected(info.a, info.b), "Check connection");
   }

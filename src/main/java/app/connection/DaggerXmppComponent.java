@@ -92,6 +92,13 @@ public final class DaggerXmppComponent {
 
     // fields g8
 
+    // fields g27
+    /** The connection's message buffer, shared by its listeners and the batching in ConnectionService. */
+    public Provider<app.conversation.ChatEvent> chatEventProvider;
+    public Provider<app.conversation.ChatEventHolder> chatEventHolderProvider;
+    public Provider<app.contacts.db.tasks.PresenceUpdater> presenceUpdaterProvider;
+    public Provider<UserGroupsMessage> userGroupsMessageProvider;
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -162,6 +169,15 @@ public final class DaggerXmppComponent {
         // providers g7
 
         // providers g8
+
+        // providers g27
+        this.chatEventProvider = DoubleCheck.provider(app.conversation.ChatEventFactory.InstanceHolder.INSTANCE);
+        this.chatEventHolderProvider = DoubleCheck.provider(new app.conversation.ChatEventHolderProvider(chatEventProvider));
+        this.presenceUpdaterProvider = DoubleCheck.provider(new app.contacts.db.tasks.ContactRepositoryProvider(
+                appComponent.contactRepositoryProvider, appComponent.localContactServiceProvider, connectionProvider,
+                appComponent.messageTimeFormatterProvider));
+        this.userGroupsMessageProvider = DoubleCheck.provider(() -> new UserGroupsMessage(connectionProvider.get(),
+                appComponent.loggerProvider.get()));
     }
 
     public t0 connection() {
@@ -319,6 +335,28 @@ public final class DaggerXmppComponent {
 
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
+    }
+
+    // methods g27
+    public app.discovery.ServiceFeaturesUpdater getDataStore() {
+        return provisionHolder.provider;
+    }
+
+    public app.conversation.ChatEventHolder getNetworkInfo() {
+        return chatEventHolderProvider.get();
+    }
+
+    public app.contacts.db.tasks.PresenceUpdater getPresenceTracker() {
+        return presenceUpdaterProvider.get();
+    }
+
+    public UserGroupsMessage getSessionState() {
+        return userGroupsMessageProvider.get();
+    }
+
+    /** The setup steps run on a new session: the tree contributes none to this set. */
+    public app.InitializerSet getSessionConfig() {
+        return new app.InitializerSet(java.util.Collections.emptySet(), connectionProvider.get());
     }
 
 }

@@ -220,4 +220,31 @@ interface XmppComponent {
 
     /** The session's location reporting, started with the session and on each screen start. */
     fun getLocationProvider(): app.broadcast.receiver.BroadcastManager
+
+    // methods g27
+    /** The session's chat listener, registered on the connection at login (ConnectTask). */
+    fun getCarbonListener(): app.chat.joined.ChatManager
+    /** The session's room invitation listener. */
+    fun getEventBus(): app.chat.muc.MucConversationManager
+    /** The session's bookmarks, loaded at login. */
+    fun getSecureStorage(): app.bookmarks.BookmarkService
+    /** The initializers run on the session before its listeners are attached. */
+    fun getSessionConfig(): app.InitializerSet
+    /** The buffer that incoming messages are batched through. */
+    fun getNetworkInfo(): app.conversation.ChatEventHolder
+    fun getAccountStore(): app.conversation.ConversationService
+    fun getPresenceTracker(): app.contacts.db.tasks.PresenceUpdater
+    /** The server features of this connection (the discovery ProvisionHolder's). */
+    fun getDataStore(): app.discovery.ServiceFeaturesUpdater
+    fun getConnectionManager(): LoginSettings
+    fun getClock(): app.config.DeviceSecurityPolicy
+    /** The user's group list, kept up to date from the server while the session lasts. */
+    fun getSessionState(): UserGroupsMessage
+    /** Connection management (modes, reconnection, Wi-Fi lock), started once the session is up. */
+    fun getAdapter(): app.connection.mode.ConnectionModeManager
+    fun getContactsProvider(): app.login.check.LoginPrerequisites
+    /** The server's settings for the app, requested at login. */
+    fun getChatStore(): app.conversation.settings.RemoteSettingsLoader
+    /** The graph of the connection's carbon and archive listeners. */
+    fun createRosterEntry(moduleScope: app.alert.cap.ModuleScope): app.alert.cap.Registry
 }

@@ -1374,6 +1374,11 @@ public class ViewUtils
         return visibility;
     }
 
+    public static boolean isEmpty(String str) {
+        // Null and zero-length strings are empty; whitespace is not.
+        return str == null || str.isEmpty();
+    }
+
     public static boolean isBlank(String str) {
         // Null, empty and whitespace-only strings are blank.
         return str == null || str.trim().isEmpty();

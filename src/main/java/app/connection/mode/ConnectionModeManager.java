@@ -27,6 +27,16 @@ public class ConnectionModeManager {
         this.modeManagers = modeManagers;
     }
 
+    /**
+     * Starts managing the connection of a session that has logged in or resumed: the Wi-Fi lock is
+     * held while the connection is managed, until disconnect disables management again.
+     */
+    public void start(boolean resuming) {
+        logger.debug("ConnectionModeManager", resuming ? "Enabling Connection Management (resumed session)"
+                : "Enabling Connection Management");
+        wifiLockManager.acquireLock();
+    }
+
     /** Back to no mode: the Wi-Fi lock is let go and a later start subscribes again. */
     public void reset() {
         wifiLockManager.releaseLock();

@@ -24,6 +24,9 @@ open class ContactCache(
 
     internal val vCardRequestTimes = ConcurrentHashMap<String, Long>()
 
+    /** Drops the pending contact requests, so a new login fetches its contacts afresh. */
+    fun clearRequests() = contactRequests.clear()
+
     /**
      * The lock makes lookup and insertion atomic, so concurrent callers for one jid share a single
      * cached request.

@@ -1,0 +1,38 @@
+package app.service.inject.component;
+
+import app.alert.cap.ModuleScope;
+import app.alert.cap.Registry;
+import app.chat.context.query.ForwardedResultHandler;
+import app.chat.joined.ChatManager;
+import app.conversation.ChatEvent;
+import app.conversation.MessagePacketListener;
+import app.message.carbon.ChatControllerProvider;
+import app.message.carbon.GroupControllerProvider;
+import app.message.carbon.ReceivedCarbonListener;
+import app.message.carbon.SentCarbonListener;
+
+import javax.inject.Provider;
+
+/**
+ * The connection's listener graph: the handler of archive results and the listeners of sent and
+ * received carbon copies, each built from the connection graph's message buffer, chat manager and
+ * message listener whenever ConnectTask asks for one.
+ */
+public final class RegistryComponent implements Registry {
+    public final ModuleScope moduleScope;
+    public final Provider<ForwardedResultHandler> localTimeStampMapperFactory;
+    public final Provider<SentCarbonListener> outgoingDeliveryStateMapperFactory;
+    public final Provider<ReceivedCarbonListener> remoteCapabilityMapperFactory;
+
+    @SuppressWarnings("unchecked")
+    public RegistryComponent(ModuleScope moduleScope, Provider<ChatEvent> chatEventProvider,
+            Provider<ChatManager> chatManagerProvider, Provider<MessagePacketListener> messagePacketListenerProvider) {
+        this.moduleScope = moduleScope;
+        this.localTimeStampMapperFactory = () -> new ForwardedResultHandler(chatEventProvider.get(),
+                messagePacketListenerProvider.get());
+        this.outgoingDeliveryStateMapperFactory = new GroupControllerProvider(chatEventProvider, chatManagerProvider,
+                messagePacketListenerProvider);
+        this.remoteCapabilityMapperFactory = new ChatControllerProvider(chatEventProvider, chatManagerProvider,
+                messagePacketListenerProvider);
+    }
+}
