@@ -34,36 +34,36 @@ class DirectoryPresenter(
 ):
     DirectoryStateMapper {
 
-    override fun mapIntentsToState(refreshIntent : Observable<Any>): Observable<DirectoryViewModel> {
+    override fun map(refreshIntent : Observable<Any>): Observable<DirectoryViewModel> {
     // Only connection states that pass BooleanFilter re-trigger a load, alongside explicit refresh
     // intents.
-    val connected = connectionStatusService.observeState().R(ValueExtractor).x().B(BooleanFilter)
+    val connected = connectionStatusService.observeState().map(ValueExtractor).distinctUntilChanged().filter(BooleanFilter)
     // The extra seeded item starts one load at once; rapid triggers within 300 ms collapse into a
     // single load.
-    val intentStates = refreshIntent.U(connected).U(s.P(0))
-            .u(300, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).i0 {
+    val intentStates = refreshIntent.mergeWith(connected).mergeWith(Observable.just(0))
+            .debounce(300, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).switchMap {
         val type = directoryArguments.type
                 val modelStates = when(type) {
                     is DirectoryRootArgs -> {
                         performanceMonitor.start(TraceEvent.REQUEST_PATIENTS);
                        val patients = assignmentSearchService
                             .fetchRoster(true, null, null)
-                           .D()
+                           .toObservable()
                     val changes =  conversationListRepository.observeChanges()
-                                .M(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .throttleWithTimeout(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                     val mappedResults =  changes
-                            .y(
-                                    q1.a.h.b.h.v(Signals.INITIAL)
+                            .mergeWith(
+                                    io.reactivex.rxjava3.core.Flowable.just(Signals.INITIAL)
                             )
-                            .K(UriMapper(this))
-                            .B(emptyList())
-                   val collapsibleViewModels =  mappedResults.D()
+                            .switchMap(UriMapper(this))
+                            .onErrorReturnItem(emptyList())
+                   val collapsibleViewModels =  mappedResults.toObservable()
                    val subheaderUris =  subheaderRepository.states
-                   val maxResults =  configurationRepository.arePlacementsSupported()
+                   val maxResults =  configurationRepository.isPlacementsSupportedObservable()
                   // Emits only after all four sources have produced a value, then on any later
                   // change.
-                  var searchResults = s.j(patients, collapsibleViewModels, subheaderUris, maxResults, ListPairCombiner())
-                      searchResults.R(SearchResultMapper(this)).R(InboxSectionMapper(this))
+                  var searchResults = Observable.combineLatest(patients, collapsibleViewModels, subheaderUris, maxResults, ListPairCombiner())
+                      searchResults.map(SearchResultMapper(this)).map(InboxSectionMapper(this))
 
                     }
                     is ConversationAction -> {
@@ -74,25 +74,25 @@ class DirectoryPresenter(
                     }
                 }
         // A load with no result in 10 seconds fails and is turned into Dismiss below.
-        return@i0   modelStates.withTimeout(10, TimeUnit.SECONDS)
-            .R(ListToItemsMapper)
+        return@switchMap   modelStates.withTimeout(10, TimeUnit.SECONDS)
+            .map<DirectoryResult>(ListToItemsMapper)
             // logs load failures; the other callbacks are no-ops
-            .z(q1.a.h.f.b.a.d, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("DirectoryPresenter", "Failed to load roster with the participant service", it) }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
-            .Y(Dismiss)
-            .e0(q1.a.h.f.e.e.l0(NoAction))
-            .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .doOnError(io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("DirectoryPresenter", "Failed to load roster with the participant service", it) })
+            .onErrorReturnItem(Dismiss)
+            .startWith(Observable.just(NoAction))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         }
-        .c0(DirectoryViewModel(false, emptyList(), null), io.reactivex.rxjava3.functions.BiFunction { directoryViewModel, action ->
+        .scan(DirectoryViewModel(false, emptyList(), null), io.reactivex.rxjava3.functions.BiFunction { directoryViewModel, action ->
             when (action) {
                 // A failed load clears the list and shows the error text.
                 Dismiss -> directoryViewModel.copy(
-                    isLoading = false,
+                    loading = false,
                     listItems = emptyList(),
                     error = directoryResources.resources.getString(R.string.directory_error_loading)
                 )
                 // Keeps the current items visible while marking a reload in progress.
-                NoAction -> directoryViewModel.copy(isLoading = true)
-                is NewData -> directoryViewModel.copy(isLoading = false, listItems = action.items, error = null)
+                NoAction -> directoryViewModel.copy(loading = true)
+                is NewData -> directoryViewModel.copy(loading = false, listItems = action.list, error = null)
             }
         })
     return intentStates

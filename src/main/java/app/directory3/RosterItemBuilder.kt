@@ -40,7 +40,7 @@ class RosterItemBuilder(
         // duplicated.
         return conversations.first.plus(conversations.second).let { allConversations ->
 
-            allConversations.sortedWith(dependencies.participantComparatorFactory.create(localContact)).filter { participant ->
+            allConversations.sortedWith(dependencies.participantComparatorFactory.createRequest(localContact)).filter { participant ->
                 participant.id != localContact.jid
             }.map {
 
@@ -59,7 +59,7 @@ class RosterItemBuilder(
                         isHeaderItem = false,
                         showCheckSelectable = multiSelect,
                         showRecipients = showRecipients,
-                        isMyDeviceNumberValid = dependencies.thirdPartyDialerListener.getDeviceNumber(),
+                        isMyDeviceNumberValid = dependencies.thirdPartyDialerListener.getDialerPhoneNumber().isNotEmpty(),
                         transformationPairs = transformationPairs,
                         isServerConnected = status.isXmppConnected(),
                         canCreateMyPatients = canCreateTemplate

@@ -39,7 +39,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
     // Default tap route for rows that neither toggle selection nor act as a sender.
     val action = Refresh
     return when (item.type) {
-      RosterItemType.GROUP, RosterItemType.SUPER_UNIT -> {
+      RosterItemType.GROUP, RosterItemType.DEPARTMENT_GROUP -> {
         // Members counts others only, so one is added when the group is mine: 4 members plus me
         // gives 5 in the "includes me" plural.
         val itemCountLabel = if (item.isMine == true) {
@@ -56,7 +56,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
         // Super units reach here alongside groups and get the unit avatar; UNIT never matches
         // since it has its own branch.
         val resource = AvatarType.toResourceId(when (item.type) {
-          RosterItemType.UNIT, RosterItemType.SUPER_UNIT -> AvatarType.UNIT
+          RosterItemType.UNIT, RosterItemType.DEPARTMENT_GROUP -> AvatarType.UNIT
           else -> AvatarType.GROUP
         })
         val entryType = EntryType.GROUP

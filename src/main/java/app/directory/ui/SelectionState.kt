@@ -72,6 +72,9 @@ class SelectionState(
                         (item.isGroupOrDepartment || item.presence == Presence.AVAILABLE))
     }
 
+    /** Whether this jid is selected, as matches decides; a missing jid never is. */
+    fun isSelected(jid: String?) = jid != null && matches(jid)
+
     // The focused group has to be selected (directly or inside a selected group) and contain the item.
     val RosterSearchItem.matchesFocusedGroup: Boolean
         get() = (groupCollection.keys.contains(focusedGroupJid) ||
