@@ -92,6 +92,23 @@ class ChatInfoListBuilder(
   }
 
   /**
+   * A collapsible section: a subheader counting the items, then each item's rows while it is
+   * expanded. The title follows the configured industry's wording.
+   */
+  fun <T> createSection(
+    subheaderId: SubheaderId,
+    isExpanded: Boolean,
+    items: List<T>,
+    itemTransform: (T) -> List<RecyclerViewViewModel>
+  ): List<RecyclerViewViewModel> {
+    val titleRes = if (subheaderId == SubheaderId.MY_LOCATIONS) R.string.directory_section_my_locations else R.string.directory_section_my_patients
+    val title = directoryResources.resources.getString(directoryResources.industryMapper.mapResourceId(titleRes))
+    val subheader = SubheaderViewModel(subheaderId, title, isExpanded, items.size.toString(), MaterialColor.GRAY_500,
+      createSubheaderAccessory(subheaderId, isExpanded))
+    return ReadOnlyViewModelList(subheader, items.flatMap(itemTransform))
+  }
+
+  /**
    * An opened section offers the close action and a closed one offers open, so a tap toggles its
    * state.
    */

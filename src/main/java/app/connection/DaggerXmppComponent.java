@@ -244,6 +244,12 @@ public final class DaggerXmppComponent {
         return new app.directory3.DirectoryDialogComponent(this, fragmentModule, directoryDialogBinding);
     }
 
+    // methods g30
+    /** The directory list's graph, for the fragment and the arguments it was opened with. */
+    public app.directory3.DirectoryFragmentComponentImpl createViewHolder(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryArgumentsWrapper argumentsWrapper) {
+        return new app.directory3.DirectoryFragmentComponentImpl(this, fragmentModule, argumentsWrapper);
+    }
+
     // methods g4
 
     // methods g5

@@ -194,6 +194,10 @@ interface XmppComponent {
     /** The directory dialog's graph, for the dialog and the arguments it was opened with (g24). */
     fun directoryDialogComponent(fragmentModule: FragmentModule, directoryDialogBinding: app.directory3.DirectoryDialogBinding): app.directory3.DirectoryDialogComponent
 
+    // methods g30
+    /** The directory list's graph, for the fragment and the arguments DirectoryFragment was opened with. */
+    fun createViewHolder(fragmentModule: FragmentModule, argumentsWrapper: app.directory3.DirectoryArgumentsWrapper): app.directory3.DirectoryFragmentComponentImpl
+
     // methods g4
     /** The graph of a joined room: its chat, its listeners and its conversation listener. */
     fun createIntentHandler(conversationRoom: app.alert.cap.ConversationRoom, moduleBase: app.alert.cap.ModuleBase): app.call.CallPresenterProvider

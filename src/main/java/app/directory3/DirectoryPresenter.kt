@@ -62,7 +62,7 @@ class DirectoryPresenter(
                    val maxResults =  configurationRepository.isPlacementsSupportedObservable()
                   // Emits only after all four sources have produced a value, then on any later
                   // change.
-                  var searchResults = Observable.combineLatest(patients, collapsibleViewModels, subheaderUris, maxResults, ListPairCombiner())
+                  var searchResults: Observable<Triple<List<com.syvario.uc.service.search.RosterSearchItem>, List<app.conversation.list.ConversationListQueryRow>, Boolean>> = Observable.combineLatest(patients, collapsibleViewModels, subheaderUris, maxResults, ListPairCombiner())
                       searchResults.map(SearchResultMapper(this)).map(InboxSectionMapper(this))
 
                     }

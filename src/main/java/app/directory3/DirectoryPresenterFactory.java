@@ -1,7 +1,7 @@
 package app.directory3;
 
 import app.chat.ChatInfoListBuilder;
-import app.conversation.list.ConversationListRepository;
+import app.conversation.list.ConversationRepository;
 import app.connectivity.ConnectionStateSource;
 import app.directory.subheader.SubheaderStateStore;
 import app.inbox.MissedCallsFilter;
@@ -22,7 +22,7 @@ public final class DirectoryPresenterFactory implements Factory<DirectoryPresent
     public final Provider<RosterSearchRepository> rosterSearchRepositoryProvider;
     public final Provider<RosterItemMapper> rosterItemMapperProvider;
     public final Provider<InboxDependencies> inboxDependenciesProvider;
-    public final Provider<ConversationListRepository> conversationListRepositoryProvider;
+    public final Provider<ConversationRepository> conversationListRepositoryProvider;
     public final Provider<SettingsStore> settingsStoreProvider;
     public final Provider<SubheaderStateStore> subheaderStateStoreProvider;
     public final Provider<ChatInfoListBuilder> chatInfoListBuilderProvider;
@@ -39,7 +39,7 @@ public final class DirectoryPresenterFactory implements Factory<DirectoryPresent
                              Provider<DirectoryArguments> directoryArgumentsProvider,
                              Provider<DirectoryStrings> directoryStringsProvider,
                              Provider<Logger2> loggerProvider,
-                             Provider<RosterSearchRepository> rosterSearchRepositoryProvider, Provider<RosterItemMapper> rosterItemMapperProvider, Provider<InboxDependencies> inboxDependenciesProvider, Provider<ConversationListRepository> conversationListRepositoryProvider, Provider<SettingsStore> settingsStoreProvider, Provider<SubheaderStateStore> subheaderStateStoreProvider, Provider<ChatInfoListBuilder> chatInfoListBuilderProvider, Provider<MissedCallsFilter> missedCallsFilterProvider, Provider<PerformanceMonitor> performanceMonitorProvider) {
+                             Provider<RosterSearchRepository> rosterSearchRepositoryProvider, Provider<RosterItemMapper> rosterItemMapperProvider, Provider<InboxDependencies> inboxDependenciesProvider, Provider<ConversationRepository> conversationListRepositoryProvider, Provider<SettingsStore> settingsStoreProvider, Provider<SubheaderStateStore> subheaderStateStoreProvider, Provider<ChatInfoListBuilder> chatInfoListBuilderProvider, Provider<MissedCallsFilter> missedCallsFilterProvider, Provider<PerformanceMonitor> performanceMonitorProvider) {
         this.connectionStateSourceProvider = connectionStateSourceProvider;
         this.directoryArgumentsProvider = directoryArgumentsProvider;
         this.directoryStringsProvider = directoryStringsProvider;

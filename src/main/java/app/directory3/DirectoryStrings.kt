@@ -14,6 +14,9 @@ class DirectoryStrings(
     val industryMapper: TerminologyMapper
 ) {
 
+    /** A colour of the app's resources, for the given theme. */
+    fun getColor(id: Int, theme: Resources.Theme?): Int = resources.getColor(id, theme)
+
     fun callActionLabel(): String = resources.getString(R.string.directory_action_call)
 
     /**

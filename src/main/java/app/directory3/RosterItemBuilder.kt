@@ -61,7 +61,7 @@ class RosterItemBuilder(
                         showRecipients = showRecipients,
                         isMyDeviceNumberValid = dependencies.thirdPartyDialerListener.getDialerPhoneNumber().isNotEmpty(),
                         transformationPairs = transformationPairs,
-                        isServerConnected = status.isXmppConnected(),
+                        isServerConnected = status.isXmppConnected,
                         canCreateMyPatients = canCreateTemplate
                     )
             }

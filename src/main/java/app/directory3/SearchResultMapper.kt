@@ -19,7 +19,7 @@ class SearchResultMapper(
 
     override fun apply(t: Triple<List<RosterSearchItem>, List<ConversationListQueryRow>, Boolean>): List<DirectoryItemViewModel> {
         // Traced once per emission, before any mapping, so the trace covers the whole batch.
-        presenter.performanceMonitor.trace(TraceEvent.REQUEST_PATIENTS)
+        presenter.performanceMonitor.finish(TraceEvent.REQUEST_PATIENTS)
         return t.first.map { searchResult ->
 
             val missedCalls = presenter.conversationCountMapper.filterMissedCalls(
@@ -51,7 +51,7 @@ class SearchResultMapper(
             // Counts above 99 read "99+", so 150 missed calls shows "99+"; the badge is hidden at
             // zero.
             val attentionRequiredIndication = DirectoryItemViewModel.AttentionRequiredIndication(
-                subTotal = if (missedCalls.size > 99) "99+" else missedCalls.size.toString(),
+                count = if (missedCalls.size > 99) "99+" else missedCalls.size.toString(),
                 color = highestPrioritySubTotal,
                 visible = missedCalls.size > 0
             )
@@ -64,7 +64,7 @@ class SearchResultMapper(
             itemBuilder?.apply {
                 if (presenter.configurationRepository.isPatientAccessFull() && searchResult.type != RosterSearchItem.RosterItemType.PLACE) {
                     searchResult.toPatientSearchItem()?.let {
-                        setClickAction(ShowPatientInformation(it))
+                        onClick = ShowPatientInformation(it)
                     }
                 }
             }?.build()

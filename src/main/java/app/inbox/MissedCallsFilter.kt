@@ -13,7 +13,7 @@ import app.directory3.DirectoryStrings
  */
 class MissedCallsFilter(
     private val missedCallsList: MissedDeclinedCallsList,
-    private val resources: DirectoryStrings
+    val resources: DirectoryStrings
 ) {
     /**
      * Returns the rows that should be treated as missed call rows
