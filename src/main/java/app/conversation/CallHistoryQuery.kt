@@ -3,7 +3,7 @@ package app.conversation
 import app.util2.ViewUtils
 import app.di.conversation.CallLogInMessage
 
-internal class CallHistoryQuery(private val database: ConversationRepository, private val conversationJid: String) : io.reactivex.rxjava3.functions.Supplier<Any> {
+internal class CallHistoryQuery(private val database: ConversationRepository, private val conversationJid: String) : io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Single<CallLogInMessage>> {
     /**
      * The aggregate MAX makes the query return exactly one row, even when no call message matches.
      */

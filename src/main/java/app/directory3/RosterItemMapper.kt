@@ -92,7 +92,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
             EntryType.UNIT,
             AvatarWithPresenceModel(uriUtils.getResourceUri(AvatarType.getAvatarResource(AvatarType.PATIENT_UNIT)), null, false),
             item.fullName,
-            null, null, null, null, Refresh, null, null, emptyList(), false, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.UNIT), null)
+            null, null, null, Refresh, null, null, emptyList(), false, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.UNIT), null)
       }
       RosterItemType.PATIENT -> {
         // A blank MRN is treated as absent, so no empty "MRN" label is shown beside the location.
