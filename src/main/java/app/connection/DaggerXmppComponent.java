@@ -92,6 +92,13 @@ public final class DaggerXmppComponent {
 
     // fields g8
 
+    // fields g27
+    /** The connection's message buffer, shared by its listeners and the batching in ConnectionService. */
+    public Provider<app.conversation.ChatEvent> chatEventProvider;
+    public Provider<app.conversation.ChatEventHolder> chatEventHolderProvider;
+    public Provider<app.contacts.db.tasks.PresenceUpdater> presenceUpdaterProvider;
+    public Provider<UserGroupsMessage> userGroupsMessageProvider;
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -162,6 +169,15 @@ public final class DaggerXmppComponent {
         // providers g7
 
         // providers g8
+
+        // providers g27
+        this.chatEventProvider = DoubleCheck.provider(app.conversation.ChatEventFactory.InstanceHolder.INSTANCE);
+        this.chatEventHolderProvider = DoubleCheck.provider(new app.conversation.ChatEventHolderProvider(chatEventProvider));
+        this.presenceUpdaterProvider = DoubleCheck.provider(new app.contacts.db.tasks.ContactRepositoryProvider(
+                appComponent.contactRepositoryProvider, appComponent.localContactServiceProvider, connectionProvider,
+                appComponent.messageTimeFormatterProvider));
+        this.userGroupsMessageProvider = DoubleCheck.provider(() -> new UserGroupsMessage(connectionProvider.get(),
+                appComponent.loggerProvider.get()));
     }
 
     public t0 connection() {
@@ -244,6 +260,12 @@ public final class DaggerXmppComponent {
         return new app.directory3.DirectoryDialogComponent(this, fragmentModule, directoryDialogBinding);
     }
 
+    // methods g30
+    /** The directory list's graph, for the fragment and the arguments it was opened with. */
+    public app.directory3.DirectoryFragmentComponentImpl createViewHolder(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryArgumentsWrapper argumentsWrapper) {
+        return new app.directory3.DirectoryFragmentComponentImpl(this, fragmentModule, argumentsWrapper);
+    }
+
     // methods g4
 
     // methods g5
@@ -319,6 +341,28 @@ public final class DaggerXmppComponent {
 
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
+    }
+
+    // methods g27
+    public app.discovery.ServiceFeaturesUpdater getDataStore() {
+        return provisionHolder.provider;
+    }
+
+    public app.conversation.ChatEventHolder getNetworkInfo() {
+        return chatEventHolderProvider.get();
+    }
+
+    public app.contacts.db.tasks.PresenceUpdater getPresenceTracker() {
+        return presenceUpdaterProvider.get();
+    }
+
+    public UserGroupsMessage getSessionState() {
+        return userGroupsMessageProvider.get();
+    }
+
+    /** The setup steps run on a new session: the tree contributes none to this set. */
+    public app.InitializerSet getSessionConfig() {
+        return new app.InitializerSet(java.util.Collections.emptySet(), connectionProvider.get());
     }
 
 }
