@@ -3,6 +3,7 @@ package xmpp.reconnect;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.RosterGroup;
@@ -11,7 +12,8 @@ import org.jivesoftware.smack.RosterGroup;
  * Stand-in for the vendored Smack fork's roster entry (R8 name {@code k0}; Smack's RosterEntry with
  * the fork's attributes), made from Smack 3.2.1's RosterEntry: its user, name and groups. The
  * fork's extra attributes (phone number, title, post-nominal, a patient's record and room
- * numbers, the unit) are not read by Smack 3.2.1's roster parser, so they stay null.
+ * numbers; the groups' role and unit/department flags), which Smack 3.2.1's roster parser drops,
+ * come from {@link RosterAttributes}; the unit is the entry's group flagged as a unit.
  */
 public class k0 {
 
@@ -52,8 +54,23 @@ public class k0 {
             return null;
         }
         k0 result = new k0(entry.getUser(), entry.getName());
+        Map<String, String> item = RosterAttributes.item(entry.getUser());
+        result.d = item.get(RosterAttributes.PHONE_NUMBER);
+        result.c_3 = item.get(RosterAttributes.TITLE);
+        result.l = item.get(RosterAttributes.POST_NOMINAL);
+        result.f = item.get(RosterAttributes.RECORD_NUMBER);
+        result.e = item.get(RosterAttributes.ROOM_NUMBER);
         for (RosterGroup group : entry.getGroups()) {
-            result.groups.add(new l0(group.getName()));
+            Map<String, String> attributes = RosterAttributes.group(entry.getUser(), group.getName());
+            l0 l = new l0(group.getName());
+            l.b = attributes.get(RosterAttributes.ROLE);
+            l.d = Boolean.parseBoolean(attributes.get(RosterAttributes.UNIT));
+            l.e = Boolean.parseBoolean(attributes.get(RosterAttributes.DEPARTMENT));
+            if (l.d && result.k == null) {
+                // the user's unit is the unit group the user belongs to
+                result.k = l;
+            }
+            result.groups.add(l);
         }
         return result;
     }

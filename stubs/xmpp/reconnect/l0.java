@@ -4,7 +4,7 @@ package xmpp.reconnect;
  * Stand-in for the vendored Smack fork's roster group (R8 name {@code l0}; Smack's RosterGroup with
  * the fork's attributes). The name comes from Smack 3.2.1's RosterGroup; the fork's extra
  * attributes (the contact's role in the group, whether the group is a unit or a department) are
- * not read by Smack 3.2.1's roster parser, so they stay unset.
+ * set by {@link k0#of}, from {@link RosterAttributes}.
  */
 public class l0 {
 

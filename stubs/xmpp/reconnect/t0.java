@@ -89,6 +89,16 @@ public class t0 extends org.jivesoftware.smack.ForkTlsConnection {
         return o_2.getHostnameVerifier();
     }
 
+    /**
+     * Fork: the roster parser keeps the roster items' extra attributes; Smack 3.2.1's drops them,
+     * so each new input of the stream is read through {@link RosterAttributes#watch(java.io.Reader)}.
+     */
+    @Override
+    protected void initDebugger() {
+        super.initDebugger();
+        reader = RosterAttributes.watch(reader);
+    }
+
     /** Fork: the SASL state of the connection. */
     public final class Sasl {
         /** Resets the SASL state (Smack's SASLAuthentication.init()) before logging in again. */
