@@ -1336,6 +1336,27 @@ public final class AppComponent2 {
     }
 
     // methods g8
+    /** The my-patients screen's graph (g32). */
+    public PlacementsComponent placementHandlerMarker(app.chat.info.AppModule appModule) {
+        return new PlacementsComponent(this, appModule);
+    }
+
+    /** The my-patients screen's graph: the screen's own fields as BaseActivity's, and the terminology for its title (g32). */
+    public static final class PlacementsComponent implements app.placements2.PlacementHandlerMarker {
+        public final AppComponent2 appComponent;
+        public final CallComponent screen;
+
+        PlacementsComponent(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
+            this.appComponent = appComponent;
+            this.screen = appComponent.callRequestMarker(appModule);
+        }
+
+        public void inject(com.syvario.uc.myPatients.MyPatientsActivity activity) {
+            screen.injectBaseActivity(activity);
+            activity.setIndustryMapper(appComponent.storageProvider());
+        }
+    }
+
     /** The alert dialog's graph (g18). */
     public app.alert.AlertComponent createAlertComponent(app.alert.AlertInjectionModule module, app.chat.info.AppModule appModule) {
         return new app.alert.AlertComponent(this, module, appModule);

@@ -303,16 +303,25 @@ public final class DaggerXmppComponent {
             public final ActivityComponent activityComponent;
             public final app.chat.info.FragmentModule fragmentModule;
             public final app.sessiontimeout.FragmentHolder fragmentHolder;
-            /**
-             * The presenter: set here once SessionTimeoutPresenter and its factories are in the build
-             * (it still waits on its view, reauthentication and logout classes).
-             */
+            /** The presenter over the dialog, its reauthentication request on the current connection. */
             public javax.inject.Provider<app.sessiontimeout.SessionPresenter> presenterProvider;
 
+            @SuppressWarnings("unchecked")
             public SessionTimeoutComponentImpl(ActivityComponent activityComponent, app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
                 this.activityComponent = activityComponent;
                 this.fragmentModule = fragmentModule;
                 this.fragmentHolder = fragmentHolder;
+                AppComponent2 a = activityComponent.appComponent;
+                Provider<t0> connection = () -> a.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection();
+                Provider<app.alert2.ServiceName> serviceName = () -> (app.alert2.ServiceName) new HostNameProvider(new ConfigModule(connection.get())).get();
+                Provider<app.factories.ReauthenticationDependencies> reauthentication = new app.factories.ProviderFactory(connection,
+                        new app.factories.holder.RequestHolderFactory(serviceName));
+                Provider<app.sessiontimeout.SessionTimeoutPresenter> presenter = new app.sessiontimeout.ActivityFactory(
+                        new app.sessiontimeout.ClientFactory(fragmentHolder), a.accountProvider4, reauthentication, a.accountManager,
+                        a.conversationRepositoryProvider, new app.sessiontimeout.UiHelperFactory(a.resourcesProvider), a.connectionStateSourceProvider,
+                        a.alertDialogServiceProvider, () -> biometricAuthentication(a), a.localContactServiceProvider,
+                        a.samlSettingsHandlerProvider, a.loggerProvider, a.analyticsProvider);
+                this.presenterProvider = DoubleCheck.provider(new app.sessiontimeout.PresenterProviderFactory(fragmentHolder, presenter));
             }
         }
     }

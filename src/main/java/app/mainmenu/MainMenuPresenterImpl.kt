@@ -68,7 +68,7 @@ internal class MainMenuPresenterImpl(
         val directoryDialog = DirectoryDialogFragment.newInstance(
             DirectoryDialogArguments(ParticipantRole.STAFF, DirectoryAction.MANAGE_FAVORITES, false, true)
         )
-        directoryDialog.show(navigationService.fragmentManager(), directoryDialog.tag)
+        directoryDialog.show(navigationService.fragmentManager, directoryDialog.tag)
     }
 
     override fun openHelp() {
@@ -84,11 +84,11 @@ internal class MainMenuPresenterImpl(
     override fun start() {
         // Cleared first so that calling start again does not leave the earlier subscriptions
         // running alongside the new ones.
-        disposables.d()
-        disposables.c(
+        disposables.clear()
+        disposables.add(
 
             connectionStatusService.observeState()
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .map(MainMenuStateMapper)
                 .subscribe({
                     // The staff directory item is only enabled while the mapped connection state
@@ -101,9 +101,9 @@ internal class MainMenuPresenterImpl(
                 })
         )
 
-        disposables.c(
+        disposables.add(
             configurationRepository.useLargeFontsObservable()
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ useLargeFonts ->
                     view.setLargeText(useLargeFonts)
                 }, {
@@ -117,6 +117,6 @@ internal class MainMenuPresenterImpl(
      * Disposes both subscriptions, so the view gets no more updates after this point.
      */
     override fun stop() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -16,7 +16,7 @@ public final class ModuleDependencyProvider implements Factory {
 
     @Override
     public Object get() {
-        MainMenuFragment mainMenuFragment = this.dependency.fragment;
+        MainMenuFragment mainMenuFragment = this.dependency.getAboutActivity();
         // A null fragment throws, because the binding is not declared nullable.
         Objects.requireNonNull(mainMenuFragment, "Cannot return null from a non-@Nullable @Provides method");
         return mainMenuFragment;

@@ -1,7 +1,7 @@
 package app.sessiontimeout
 
-import app.auth.AuthState
-import app.messaging.response.ResponseState
+import app.factories.ReauthenticationResponse
+import app.pin.expiry.PinStatus
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -11,13 +11,13 @@ internal class AuthStateConsumer<T : Any?>(val presenter: SessionTimeoutPresente
     : Consumer<T> {
 
     override fun accept(t: T) {
-        val authState = t as AuthState
+        val authState = t as ReauthenticationResponse
 
-        if (authState.isSuccessful) {
-            presenter.onAuthenticated()
+        if (authState.isAuthenticated) {
+            presenter.onAuthenticationSucceeded()
         } else {
             // On failure the response state is checked and the PIN field is cleared for retry.
-            authState.response.a(ResponseStateConsumer<ResponseState>(presenter))
+            authState.pinStatus.a(ResponseStateConsumer<PinStatus>(presenter))
             presenter.view.resetPin()
         }
     }

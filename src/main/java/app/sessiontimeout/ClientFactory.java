@@ -16,7 +16,7 @@ public final class ClientFactory implements Factory {
 
     @Override
     public Object get() {
-        SessionTimeoutFragment fragment = this.moduleInstance.fragment;
+        SessionTimeoutFragment fragment = this.moduleInstance.getSessionTimeoutFragment();
         // Throws a NullPointerException with this message whenever the module's fragment field is
         // null.
         Objects.requireNonNull(fragment, "Cannot return null from a non-@Nullable @Provides method");

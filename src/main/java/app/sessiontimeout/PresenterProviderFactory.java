@@ -15,7 +15,7 @@ public final class PresenterProviderFactory implements Factory {
     }
 
     /**
-     * Returns the injected presenter unchanged. The module is only null-checked, and t1.n.c.i.e
+     * Returns the injected presenter unchanged. The module is only null-checked, and Intrinsics.checkNotNullParameter
      * null-checks the presenter under the name "presenter".
      */
     @Override
@@ -24,7 +24,7 @@ public final class PresenterProviderFactory implements Factory {
         SessionTimeoutPresenter presenter = this.presenterProvider.get();
         // Fails fast if the module instance is null, even though it is not used otherwise.
         Objects.requireNonNull(module);
-        t1.n.c.i.e(presenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

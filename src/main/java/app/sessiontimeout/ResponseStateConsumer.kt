@@ -1,15 +1,15 @@
 package app.sessiontimeout
 
-import app.messaging.response.ResponseState
+import app.pin.expiry.PinStatus
 
 internal class ResponseStateConsumer<T : Any?>(val presenter: SessionTimeoutPresenter)
     : b.f.a.a<T> {
 
     override fun accept(t: T) {
-        val responseState = t as ResponseState
+        val responseState = t as PinStatus
         // Only an active presenter reacts, and any answer other than YES counts as unconfirmed.
-        if (presenter.isActive && responseState != ResponseState.YES) {
-            presenter.handleUnconfirmedResponse()
+        if (presenter.canPromptPassword && responseState != PinStatus.YES) {
+            presenter.showPasswordPrompt()
         }
     }
 

@@ -4,22 +4,21 @@ import app.fingerprint.BiometricAuthentication
 import app.auth.fingerprint.BiometricResult
 import app.connectivity.ConnectedStatus
 import app.connectivity.ConnectionStateSource
-import app.core.connection.ConnectionState
+import app.connection.ConnectionState2
 import app.contact.cache.LocalContactService
 import app.conversation.ConversationRepository
 import app.alert.service.AlertDialogService
 import app.util2.ViewUtils
 import app.factories.ReauthenticationDependencies
 import app.factories.ReauthenticationRequestCallable
+import app.factories.ReauthenticationResponse
 import app.factories.ReauthenticationResponseMapper
-import app.feature.logout.LogoutActionService
+import app.auth.saml.SamlSettingsHandler
 import app.log.Logger2
 import app.pin.expiry.PinStatus
 import app.settings.SettingsStore
 import app.ui.Analytics
 import com.syvario.uc.R
-import q1.a.h.f.e.e.n0
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,25 +37,25 @@ class SessionTimeoutPresenter(
         alertDialogService: AlertDialogService,
         biometricAuthentication: BiometricAuthentication,
         localContactService: LocalContactService,
-        logoutActionService: LogoutActionService,
+        logoutActionService: SamlSettingsHandler,
         log: Logger2,
         analytics: Analytics
-) : SessionTimeoutContract {
+) : SessionPresenter {
     override fun onLogoutClicked() {
         logout()
     }
 
-    override fun onAuthenticated() {
+    override fun onAuthenticationSucceeded() {
         unlock()
     }
 
-    override fun startSessionTimeout(): io.reactivex.rxjava3.disposables.Disposable {
+    override fun subscribe(): io.reactivex.rxjava3.disposables.Disposable {
         // Drops subscriptions left from an earlier showing, so calling this again does not stack
         // duplicate observers.
-        disposables.d()
+        disposables.clear()
         view.resetPin()
         view.toggleKeyboard(true)
-        val contact = localContactService.getCurrentContact()
+        val contact = localContactService.localContact
         // An unformatted name falls back to an empty string so the label still renders.
         val fullName = ViewUtils.appendWord(contact.fullName, contact.postNominal) ?: ""
         view.setUserName(sessionTimeoutResources.resources.getString(R.string.session_timeout_device_user_name,
@@ -65,53 +64,26 @@ class SessionTimeoutPresenter(
         // unlock.
         if (biometricAuthentication.canAuthenticate()) {
             // results are mapped to a flag, only true values reach the observer
-            val biometricResults: io.reactivex.rxjava3.core.ObservableSource<BiometricResult> = biometricAuthentication.observeAuthentication()
-                    .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-            val biometricObserver = q1.a.h.f.d.k<Boolean>(io.reactivex.rxjava3.functions.Consumer<Boolean> {
-                analytics.logEvent("TouchIDAuthentication")
-                unlock()
-            }, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
-                    q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
-            // Each observer is wrapped from the outside in, and every failure while subscribing is
-            // rethrown as a NullPointerException with the real error kept as its cause.
-            Objects.requireNonNull(biometricObserver, "observer is null")
-            try {
-                // The identity predicate lets only true values through to unlock.
-                val successObserver = q1.a.h.f.e.e.t.a<Boolean>(biometricObserver, io.reactivex.rxjava3.functions.Predicate<Boolean> { it })
-                Objects.requireNonNull(successObserver, "observer is null")
-                try {
-                    // Every biometric result maps to false, so with this chain the success
-                    // callback is never reached through this subscription.
-                    biometricResults.e(n0.a<BiometricResult, Boolean>(successObserver,
-                            io.reactivex.rxjava3.functions.Function<BiometricResult, Boolean> { false }))
-                } catch (e: NullPointerException) {
-                    throw e
-                } catch (e: Throwable) {
-                    ViewUtils.rethrowIfFatal(e)
-                    q1.a.h.k.a.P(e)
-                    val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                    npe.initCause(e)
-                    throw npe
-                }
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                ViewUtils.rethrowIfFatal(e)
-                q1.a.h.k.a.P(e)
-                val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                npe.initCause(e)
-                throw npe
-            }
+            val biometricResults: io.reactivex.rxjava3.core.Observable<BiometricResult> = biometricAuthentication.observeAuthentication()
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             // Adding the observer to disposables ties its lifetime to the one returned by this
             // method.
-            disposables.c(biometricObserver)
+            disposables.add(biometricResults
+                    // Only a successful result maps to true.
+                    .map(io.reactivex.rxjava3.functions.Function<BiometricResult, Boolean> { it is BiometricResult.Succeeded })
+                    // The identity predicate lets only true values through to unlock.
+                    .filter(io.reactivex.rxjava3.functions.Predicate<Boolean> { it })
+                    .subscribe(io.reactivex.rxjava3.functions.Consumer<Boolean> {
+                analytics.logEvent("TouchIDAuthentication")
+                unlock()
+            }, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) }))
         }
 
         // while the password prompt may still be offered, switch to it unless PIN authentication requires the PIN
-        val pinStatuses: io.reactivex.rxjava3.core.ObservableSource<b.f.a.e<PinStatus>> = configurationRepository.pinStatusObservable()
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+        val pinStatuses: io.reactivex.rxjava3.core.Observable<b.f.a.e<PinStatus>> = configurationRepository.pinStatusObservable()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         // Read at the time of each emission, so once showPasswordPrompt clears the flag, later PIN
         // status changes are ignored.
         val canPromptFilter = io.reactivex.rxjava3.functions.Predicate<b.f.a.e<PinStatus>> { canPromptPassword }
@@ -123,93 +95,30 @@ class SessionTimeoutPresenter(
             !(configurationRepository.isPinAuthenticationEnabled()
                     .f(false) as Boolean) || pinStatus != PinStatus.YES
         }
-        val pinStatusObserver = q1.a.h.f.d.k<PinStatus>(io.reactivex.rxjava3.functions.Consumer<PinStatus> { showPasswordPrompt() },
-                io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
-                q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
-        Objects.requireNonNull(pinStatusObserver, "observer is null")
-        try {
-            val filteredObserver = q1.a.h.f.e.e.t.a<PinStatus>(pinStatusObserver, pinStatusFilter)
-            Objects.requireNonNull(filteredObserver, "observer is null")
-            try {
-                val mappedObserver = n0.a<b.f.a.e<PinStatus>, PinStatus>(filteredObserver, pinStatusMapper)
-                Objects.requireNonNull(mappedObserver, "observer is null")
-                try {
-                    // The order of wrapping gives the runtime order: the flag check first, then
-                    // the mapping, then the status check.
-                    pinStatuses.e(q1.a.h.f.e.e.t.a<b.f.a.e<PinStatus>>(mappedObserver, canPromptFilter))
-                } catch (e: NullPointerException) {
-                    throw e
-                } catch (e: Throwable) {
-                    ViewUtils.rethrowIfFatal(e)
-                    q1.a.h.k.a.P(e)
-                    val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                    npe.initCause(e)
-                    throw npe
-                }
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                ViewUtils.rethrowIfFatal(e)
-                q1.a.h.k.a.P(e)
-                val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                npe.initCause(e)
-                throw npe
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            ViewUtils.rethrowIfFatal(e)
-            q1.a.h.k.a.P(e)
-            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            npe.initCause(e)
-            throw npe
-        }
-        disposables.c(pinStatusObserver)
+        // The order of the steps gives the runtime order: the flag check first, then the mapping,
+        // then the status check.
+        disposables.add(pinStatuses.filter(canPromptFilter).map(pinStatusMapper).filter(pinStatusFilter)
+                .subscribe(io.reactivex.rxjava3.functions.Consumer<PinStatus> { showPasswordPrompt() },
+                        io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) }))
 
         // track whether the XMPP connection is up
-        val connectionStates: io.reactivex.rxjava3.core.ObservableSource<ConnectedStatus> = connectionStatusService.observeState()
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-        val statusMapper = io.reactivex.rxjava3.functions.Function<ConnectedStatus, ConnectionState> { it.xmppConnectionStatus }
-        val connectedMapper = io.reactivex.rxjava3.functions.Function<ConnectionState, Boolean> { it == ConnectionState.CONNECTED }
+        val connectionStates: io.reactivex.rxjava3.core.Observable<ConnectedStatus> = connectionStatusService.observeState()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        val statusMapper = io.reactivex.rxjava3.functions.Function<ConnectedStatus, ConnectionState2> { it.xmppConnectionStatus }
+        val connectedMapper = io.reactivex.rxjava3.functions.Function<ConnectionState2, Boolean> { it == ConnectionState2.CONNECTED }
         // Drives the submit button and the offline warning. Any state other than CONNECTED counts
         // as offline.
-        val connectionObserver = q1.a.h.f.d.k<Boolean>(io.reactivex.rxjava3.functions.Consumer<Boolean> {
+        disposables.add(connectionStates.map(statusMapper).map(connectedMapper).subscribe(io.reactivex.rxjava3.functions.Consumer<Boolean> {
             connected = it
             updateSubmitButton()
-            view.setOfflineWarningVisible(!connected)
-        }, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) },
-                q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
-        Objects.requireNonNull(connectionObserver, "observer is null")
-        try {
-            val connectedObserver = n0.a<ConnectionState, Boolean>(connectionObserver, connectedMapper)
-            Objects.requireNonNull(connectedObserver, "observer is null")
-            try {
-                connectionStates.e(n0.a<ConnectedStatus, ConnectionState>(connectedObserver, statusMapper))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                ViewUtils.rethrowIfFatal(e)
-                q1.a.h.k.a.P(e)
-                val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                npe.initCause(e)
-                throw npe
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            ViewUtils.rethrowIfFatal(e)
-            q1.a.h.k.a.P(e)
-            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            npe.initCause(e)
-            throw npe
-        }
-        disposables.c(connectionObserver)
+            view.setDisconnectedMessageVisible(!connected)
+        }, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) }))
         // Returns the shared container, so the caller disposing it cancels all three streams.
         return disposables
     }
 
-    override fun onPasswordTextChanged() {
+    override fun onPasswordChanged() {
         updateSubmitButton()
     }
 
@@ -217,7 +126,7 @@ class SessionTimeoutPresenter(
      * The secondary button first switches to the password prompt. After that the flag is false and
      * the same button logs out.
      */
-    override fun onSecondaryActionClicked() {
+    override fun onOtherClicked() {
         if (canPromptPassword) {
             showPasswordPrompt()
         } else {
@@ -225,29 +134,29 @@ class SessionTimeoutPresenter(
         }
     }
 
-    override fun onSubmitPassword() {
+    override fun onLoginClicked() {
         // Disabled at once so a second tap cannot send a second request while this one is pending.
-        view.setSubmitEnabled(false)
-        val password = view.getPassword()
+        view.setOkEnabled(false)
+        val password = view.getPin()
         reauthInProgress = true
         val passwordBytes = password.toByteArray()
-        val connection: y1.c.a.t0 = reauthenticationService.connection
+        val connection: xmpp.reconnect.t0 = reauthenticationService.connection
         // The request waits at most 10 seconds for a response.
         val response = connection.G(ReauthenticationRequestCallable(reauthenticationService, passwordBytes, canPromptPassword),
                 org.jivesoftware.smack.packet.Packet::class.java, 10, TimeUnit.SECONDS)
-        disposables.c(response.q(ReauthenticationResponseMapper.INSTANCE)
-                .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .k(ReauthStartConsumer(this))
-                .m(ReauthResultFunction.INSTANCE)
-                .k(ReauthResultConsumer.INSTANCE)
-                .o(ReauthSuccessConsumer(this), ReauthErrorConsumer(this), q1.a.h.f.b.a.c))
+        disposables.add(response.map(ReauthenticationResponseMapper)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnEvent(PresenterErrorCallback(this))
+                .filter(OptionalPresentFilter<ReauthenticationResponse>())
+                .map(OptionalValueMapper<ReauthenticationResponse, ReauthenticationResponse>())
+                .subscribe(AuthStateConsumer(this), ErrorLogOnlyConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
     }
 
     fun updateSubmitButton() {
         // Needs non-empty text, a live connection and no reauthentication in progress. For
         // example, text "a", connected, and idle enables the button.
-        view.setSubmitEnabled(view.getPassword().length > 0 && connected && !reauthInProgress)
+        view.setOkEnabled(view.getPin().length > 0 && connected && !reauthInProgress)
     }
 
     fun logout() {
@@ -257,9 +166,9 @@ class SessionTimeoutPresenter(
         configurationRepository.putLong("appBackgroundedTime", 0L)
         sessionTimeoutHandler.reset()
         // The three flags are passed as they stand to the logout service.
-        logoutActionService.logout(true, false, false)
+        logoutActionService.doneButtonPressed(true, false, false)
         view.toggleKeyboard(false)
-        view.close()
+        view.dismissDialog()
     }
 
     /**
@@ -269,17 +178,17 @@ class SessionTimeoutPresenter(
     fun unlock() {
         configurationRepository.putLong("appBackgroundedTime", 0L)
         view.toggleKeyboard(false)
-        view.close()
-        sessionTimeoutHandler.pendingDestination.a(b.f.a.a<String> { view.navigateTo(it) })
+        view.dismissDialog()
+        sessionTimeoutHandler.conversationId.a(b.f.a.a<String> { view.openChat(it) })
         sessionTimeoutHandler.reset()
-        sessionTimeoutHandler.pendingConversationId.a(b.f.a.a<String> {
+        sessionTimeoutHandler.alertConversationId.a(b.f.a.a<String> {
             val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
             // The lookup subscribes and observes on the same scheduler, and it is not added to
             // disposables.
-            conversationRepository.findConversation(it)
-                    .q(scheduler)
-                    .l(scheduler)
-                    .o(ConversationLookupSuccessConsumer(this), ConversationLookupErrorConsumer(this), q1.a.h.f.b.a.c)
+            conversationRepository.observeConversation(it)
+                    .subscribeOn(scheduler)
+                    .observeOn(scheduler)
+                    .subscribe(ConversationLookupSuccessConsumer(this), PresenterErrorLogger(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         })
     }
 
@@ -287,10 +196,10 @@ class SessionTimeoutPresenter(
         // Cleared before any other step, so the PIN status stream stops prompting and the
         // secondary button now means logout.
         canPromptPassword = false
-        view.showPasswordInput()
+        view.hideLogoutButton()
         view.setHintMessage(sessionTimeoutResources.resources.getString(R.string.session_timeout_password_hint_message))
         view.setInputHint(sessionTimeoutResources.resources.getString(R.string.session_timeout_password_hint))
-        view.setSecondaryButtonText(sessionTimeoutResources.resources.getString(R.string.session_timeout_button_logout))
+        view.setOtherButtonText(sessionTimeoutResources.resources.getString(R.string.session_timeout_button_logout))
         // text input with the password variation
         view.setInputType(129)
         view.resetPin()
@@ -307,7 +216,7 @@ class SessionTimeoutPresenter(
     val log: Logger2 = log
     val analytics: Analytics = analytics
     val localContactService: LocalContactService = localContactService
-    val logoutActionService: LogoutActionService = logoutActionService
+    val logoutActionService: SamlSettingsHandler = logoutActionService
     var canPromptPassword: Boolean = true
     val view: SessionTimeoutView = view
     val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
