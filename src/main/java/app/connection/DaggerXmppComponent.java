@@ -92,6 +92,15 @@ public final class DaggerXmppComponent {
 
     // fields g8
 
+    // fields g34
+    /** Connection management: the mode managers, the pause and resume of the session, reconnection. */
+    public Provider<y1.c.a.g0> reconnectionManagerProvider;
+    public Provider<app.connection.mode.ShutdownProcess> shutdownProcessProvider;
+    public Provider<app.connection.mode.LifecycleModeManager> lifecycleModeManagerProvider;
+    public Provider<app.connection.mode.CallListModeManager> callListModeManagerProvider;
+    public Provider<app.connection.mode.XmppModeManager> xmppModeManagerProvider;
+    public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
+
     // fields g27
     /** The connection's message buffer, shared by its listeners and the batching in ConnectionService. */
     public Provider<app.conversation.ChatEvent> chatEventProvider;
@@ -169,6 +178,23 @@ public final class DaggerXmppComponent {
         // providers g7
 
         // providers g8
+
+        // providers g34
+        this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
+                appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)));
+        this.shutdownProcessProvider = DoubleCheck.provider(new app.connection.mode.RequestHandlerFactory(appComponent.loggerProvider,
+                reconnectionManagerProvider, appComponent.wifiLockManagerProvider, appComponent.xmppConnectionComponentServiceProvider,
+                connectionProvider, xmpp.reconnect.ThreadSpawner::new));
+        this.lifecycleModeManagerProvider = DoubleCheck.provider(new app.connection.mode.CredentialStoreFactory(appComponent.loggerProvider,
+                appComponent.lifecycleTrackerProvider));
+        this.callListModeManagerProvider = DoubleCheck.provider(new app.connection.mode.ClientFactory(appComponent.loggerProvider,
+                appComponent.voiceCurrentCallListProvider));
+        this.xmppModeManagerProvider = DoubleCheck.provider(new app.connection.mode.AccountFactory(appComponent.loggerProvider,
+                new app.push.SearchSessionFactory(appComponent.firebaseMessageHandlerProvider, appComponent.signalingConnectionProvider),
+                reconnectionManagerProvider, connectionProvider, new ConnectionHandlerProvider(connectionProvider)));
+        this.connectionModeManagerProvider = DoubleCheck.provider(new app.connection.mode.SessionManagerFactory(appComponent.loggerProvider,
+                reconnectionManagerProvider, appComponent.wifiLockManagerProvider, shutdownProcessProvider, lifecycleModeManagerProvider,
+                callListModeManagerProvider, xmppModeManagerProvider, appComponent.networkServiceProvider));
 
         // providers g27
         this.chatEventProvider = DoubleCheck.provider(app.conversation.ChatEventFactory.InstanceHolder.INSTANCE);
@@ -341,6 +367,12 @@ public final class DaggerXmppComponent {
 
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
+    }
+
+    // methods g34
+    /** Connection management (modes, reconnection, Wi-Fi lock), started once the session is up. */
+    public app.connection.mode.ConnectionModeManager getAdapter() {
+        return connectionModeManagerProvider.get();
     }
 
     // methods g27

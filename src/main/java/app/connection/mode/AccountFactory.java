@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.connection.ConnectionHolder;
 import app.log.Logger2;
 import app.push.PushNotificationSource;
-import xmpp.reconnect.g0;
+import y1.c.a.g0;
 import xmpp.reconnect.t0;
 
 /**

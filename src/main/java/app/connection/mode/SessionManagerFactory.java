@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.connection.WifiLockManager;
 import app.log.Logger2;
-import xmpp.reconnect.g0;
+import y1.c.a.g0;
 import app.network.NetworkService;
 
 /**
