@@ -98,6 +98,8 @@ public final class DaggerXmppComponent {
     public Provider<app.conversation.ChatEventHolder> chatEventHolderProvider;
     public Provider<app.contacts.db.tasks.PresenceUpdater> presenceUpdaterProvider;
     public Provider<UserGroupsMessage> userGroupsMessageProvider;
+    public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
+    public Provider<DeviceRegistration> deviceRegistrationProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
@@ -178,6 +180,18 @@ public final class DaggerXmppComponent {
                 appComponent.messageTimeFormatterProvider));
         this.userGroupsMessageProvider = DoubleCheck.provider(() -> new UserGroupsMessage(connectionProvider.get(),
                 appComponent.loggerProvider.get()));
+        // Reconnects the connection after an error, at once when the network comes back; the tree
+        // contributes no mode managers.
+        this.connectionModeManagerProvider = DoubleCheck.provider(() -> new app.connection.mode.ConnectionModeManager(
+                appComponent.loggerProvider.get(), new y1.c.a.g0(connectionProvider.get(),
+                        appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)),
+                appComponent.wifiLockManagerProvider.get(), java.util.Collections.emptyList()));
+        // One registration per connection (push and device registration alike), so the last one sent
+        // is remembered; it asks the server over the connection's own service discovery.
+        this.deviceRegistrationProvider = DoubleCheck.provider(() -> new DeviceRegistration(appComponent.accountProvider4.get(),
+                provisionHolder.config.manager.discoveryManager, appComponent.deviceInformationProvider.get(),
+                appComponent.preferenceHelperProvider.get(), connectionProvider.get(), appComponent.performanceMonitorProvider.get(),
+                appComponent.loggerProvider.get(), appComponent.wifiConnectionProviderProvider.get()));
     }
 
     public t0 connection() {
@@ -354,6 +368,18 @@ public final class DaggerXmppComponent {
 
     public app.contacts.db.tasks.PresenceUpdater getPresenceTracker() {
         return presenceUpdaterProvider.get();
+    }
+
+    public DeviceRegistration deviceRegistration() {
+        return deviceRegistrationProvider.get();
+    }
+
+    public DeviceRegistration pushRegistration() {
+        return deviceRegistrationProvider.get();
+    }
+
+    public app.connection.mode.ConnectionModeManager getAdapter() {
+        return connectionModeManagerProvider.get();
     }
 
     public UserGroupsMessage getSessionState() {
