@@ -444,6 +444,9 @@ public final class AppComponent2 {
     public Provider<ContentChangeNotifier> databaseProvider;
     public Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
+    // fields g29
+    public Provider<app.inbox.search.SearchTermSubject> searchTermSubjectProvider;
+
     // fields g1
     public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
     public Provider<app.chat.factory.NotificationStatusDialogFactory> sceneComposer;
@@ -549,6 +552,10 @@ public final class AppComponent2 {
     public Provider<app.chat.ui.DraftStore> draftStoreProvider;
     public Provider<app.contact.cache.ContactCache> contactCacheProvider;
     public Provider<app.connection.WifiLockManager> wifiLockManagerProvider;
+    // g31: the login screen's service and the PIN expiry check
+    public Provider<app.login.ResourceProvider> loginResourceProvider;
+    public Provider<app.login.LoginService> loginServiceProvider;
+    public Provider<app.pin.expiry.PinExpirationChecker> pinExpirationCheckerProvider;
 
     public AppComponent2(app.handlers.AppModule appModule, app.call.AppModule module, AnalyticsModule analyticsModule) {
         this.appModule = appModule;
@@ -694,6 +701,9 @@ public final class AppComponent2 {
         this.tableObserverProvider = databaseHelperProvider;
         this.databaseProvider = contentChangeNotifierProvider;
         this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(keyStore2, samlSettingsProvider, xmppServiceConnectionProvider));
+
+        // providers g29
+        this.searchTermSubjectProvider = DoubleCheck.provider(app.inbox.search.SearchTermSubject::new);
 
         // providers g1
         this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
@@ -873,6 +883,20 @@ public final class AppComponent2 {
                 DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
                 contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
                 DoubleCheck.provider(new app.connection.PrimaryProvider(accountProvider4))));
+
+        // g31: the login screen's service and the PIN expiry check (one checker, so that a login
+        // re-arms the same check that the app runs).
+        this.loginResourceProvider = new app.login.ResourcesBasedFactory(resourcesProvider, deviceInformationProvider);
+        this.loginServiceProvider = DoubleCheck.provider(new app.login.LoginServiceFactory(preferenceHelperProvider, connectionServiceProvider,
+                y1.c.a.e1.g::new, loginResourceProvider, lifecycleTrackerProvider,
+                new app.audio.TonePlayerProvider(ringtoneResolverProvider, localContactServiceProvider, alarmPriorityAudioPlayerProvider::get, volumeManagerProvider, loggerProvider),
+                () -> new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
+                samlSettingsProvider, new app.storage.StorageFactory(contextProvider), loggerProvider));
+        this.pinExpirationCheckerProvider = DoubleCheck.provider(() -> new app.pin.expiry.PinExpirationChecker(new app.pin.expiry.PinExpirationService(accountProvider4.get(),
+                connectionStateSourceProvider.get(), lifecycleTrackerProvider.get(),
+                new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(), lifecycleTrackerProvider.get(), clockProviderProvider.get()), preferenceHelperProvider.get(),
+                (app.fingerprint.BiometricAuthentication) new app.fingerprint.FingerprintPresenterFactory(new app.fingerprint.di.FingerprintModule(), accountProvider4,
+                        preferenceHelperProvider, contextProvider, eventBus, loggerProvider).get()), loggerProvider.get()));
     }
 
     /**
@@ -922,6 +946,12 @@ public final class AppComponent2 {
 
     public ChannelSubsystem plus(SessionModule sessionModule) {
         return new ChannelSubsystem(this, sessionModule);
+    }
+
+    // methods g29
+    /** The inbox search screen's graph. */
+    public app.inbox.search.InboxSearchActivityComponent searchModule(app.chat.info.AppModule appModule) {
+        return new app.inbox.search.InboxSearchActivityComponent(this, appModule);
     }
 
     // methods g1
