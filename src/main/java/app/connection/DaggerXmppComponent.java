@@ -92,6 +92,24 @@ public final class DaggerXmppComponent {
 
     // fields g8
 
+    // fields g34
+    /** Connection management: the mode managers, the pause and resume of the session, reconnection. */
+    public Provider<y1.c.a.g0> reconnectionManagerProvider;
+    public Provider<app.connection.mode.ShutdownProcess> shutdownProcessProvider;
+    public Provider<app.connection.mode.LifecycleModeManager> lifecycleModeManagerProvider;
+    public Provider<app.connection.mode.CallListModeManager> callListModeManagerProvider;
+    public Provider<app.connection.mode.XmppModeManager> xmppModeManagerProvider;
+    public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
+
+    // fields g27
+    /** The connection's message buffer, shared by its listeners and the batching in ConnectionService. */
+    public Provider<app.conversation.ChatEvent> chatEventProvider;
+    public Provider<app.conversation.ChatEventHolder> chatEventHolderProvider;
+    public Provider<app.contacts.db.tasks.PresenceUpdater> presenceUpdaterProvider;
+    public Provider<UserGroupsMessage> userGroupsMessageProvider;
+    public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
+    public Provider<DeviceRegistration> deviceRegistrationProvider;
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -162,6 +180,44 @@ public final class DaggerXmppComponent {
         // providers g7
 
         // providers g8
+
+        // providers g34
+        this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
+                appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)));
+        this.shutdownProcessProvider = DoubleCheck.provider(new app.connection.mode.RequestHandlerFactory(appComponent.loggerProvider,
+                reconnectionManagerProvider, appComponent.wifiLockManagerProvider, appComponent.xmppConnectionComponentServiceProvider,
+                connectionProvider, xmpp.reconnect.ThreadSpawner::new));
+        this.lifecycleModeManagerProvider = DoubleCheck.provider(new app.connection.mode.CredentialStoreFactory(appComponent.loggerProvider,
+                appComponent.lifecycleTrackerProvider));
+        this.callListModeManagerProvider = DoubleCheck.provider(new app.connection.mode.ClientFactory(appComponent.loggerProvider,
+                appComponent.voiceCurrentCallListProvider));
+        this.xmppModeManagerProvider = DoubleCheck.provider(new app.connection.mode.AccountFactory(appComponent.loggerProvider,
+                new app.push.SearchSessionFactory(appComponent.firebaseMessageHandlerProvider, appComponent.signalingConnectionProvider),
+                reconnectionManagerProvider, connectionProvider, new ConnectionHandlerProvider(connectionProvider)));
+        this.connectionModeManagerProvider = DoubleCheck.provider(new app.connection.mode.SessionManagerFactory(appComponent.loggerProvider,
+                reconnectionManagerProvider, appComponent.wifiLockManagerProvider, shutdownProcessProvider, lifecycleModeManagerProvider,
+                callListModeManagerProvider, xmppModeManagerProvider, appComponent.networkServiceProvider));
+
+        // providers g27
+        this.chatEventProvider = DoubleCheck.provider(app.conversation.ChatEventFactory.InstanceHolder.INSTANCE);
+        this.chatEventHolderProvider = DoubleCheck.provider(new app.conversation.ChatEventHolderProvider(chatEventProvider));
+        this.presenceUpdaterProvider = DoubleCheck.provider(new app.contacts.db.tasks.ContactRepositoryProvider(
+                appComponent.contactRepositoryProvider, appComponent.localContactServiceProvider, connectionProvider,
+                appComponent.messageTimeFormatterProvider));
+        this.userGroupsMessageProvider = DoubleCheck.provider(() -> new UserGroupsMessage(connectionProvider.get(),
+                appComponent.loggerProvider.get()));
+        // Reconnects the connection after an error, at once when the network comes back; the tree
+        // contributes no mode managers.
+        this.connectionModeManagerProvider = DoubleCheck.provider(() -> new app.connection.mode.ConnectionModeManager(
+                appComponent.loggerProvider.get(), new y1.c.a.g0(connectionProvider.get(),
+                        appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)),
+                appComponent.wifiLockManagerProvider.get(), java.util.Collections.emptyList()));
+        // One registration per connection (push and device registration alike), so the last one sent
+        // is remembered; it asks the server over the connection's own service discovery.
+        this.deviceRegistrationProvider = DoubleCheck.provider(() -> new DeviceRegistration(appComponent.accountProvider4.get(),
+                provisionHolder.config.manager.discoveryManager, appComponent.deviceInformationProvider.get(),
+                appComponent.preferenceHelperProvider.get(), connectionProvider.get(), appComponent.performanceMonitorProvider.get(),
+                appComponent.loggerProvider.get(), appComponent.wifiConnectionProviderProvider.get()));
     }
 
     public t0 connection() {
@@ -242,6 +298,12 @@ public final class DaggerXmppComponent {
     /** The directory dialog's graph, for the dialog and the arguments it was opened with (g24). */
     public app.directory3.DirectoryDialogComponent directoryDialogComponent(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryDialogBinding directoryDialogBinding) {
         return new app.directory3.DirectoryDialogComponent(this, fragmentModule, directoryDialogBinding);
+    }
+
+    // methods g30
+    /** The directory list's graph, for the fragment and the arguments it was opened with. */
+    public app.directory3.DirectoryFragmentComponentImpl createViewHolder(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryArgumentsWrapper argumentsWrapper) {
+        return new app.directory3.DirectoryFragmentComponentImpl(this, fragmentModule, argumentsWrapper);
     }
 
     // methods g4
@@ -328,6 +390,46 @@ public final class DaggerXmppComponent {
 
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
+    }
+
+    // methods g34
+    /** Connection management (modes, reconnection, Wi-Fi lock), started once the session is up. */
+    public app.connection.mode.ConnectionModeManager getAdapter() {
+        return connectionModeManagerProvider.get();
+    }
+
+    // methods g27
+    public app.discovery.ServiceFeaturesUpdater getDataStore() {
+        return provisionHolder.provider;
+    }
+
+    public app.conversation.ChatEventHolder getNetworkInfo() {
+        return chatEventHolderProvider.get();
+    }
+
+    public app.contacts.db.tasks.PresenceUpdater getPresenceTracker() {
+        return presenceUpdaterProvider.get();
+    }
+
+    public DeviceRegistration deviceRegistration() {
+        return deviceRegistrationProvider.get();
+    }
+
+    public DeviceRegistration pushRegistration() {
+        return deviceRegistrationProvider.get();
+    }
+
+    public app.connection.mode.ConnectionModeManager getAdapter() {
+        return connectionModeManagerProvider.get();
+    }
+
+    public UserGroupsMessage getSessionState() {
+        return userGroupsMessageProvider.get();
+    }
+
+    /** The setup steps run on a new session: the tree contributes none to this set. */
+    public app.InitializerSet getSessionConfig() {
+        return new app.InitializerSet(java.util.Collections.emptySet(), connectionProvider.get());
     }
 
 }
