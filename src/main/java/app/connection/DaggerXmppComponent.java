@@ -92,12 +92,23 @@ public final class DaggerXmppComponent {
 
     // fields g8
 
+    // fields g34
+    /** Connection management: the mode managers, the pause and resume of the session, reconnection. */
+    public Provider<y1.c.a.g0> reconnectionManagerProvider;
+    public Provider<app.connection.mode.ShutdownProcess> shutdownProcessProvider;
+    public Provider<app.connection.mode.LifecycleModeManager> lifecycleModeManagerProvider;
+    public Provider<app.connection.mode.CallListModeManager> callListModeManagerProvider;
+    public Provider<app.connection.mode.XmppModeManager> xmppModeManagerProvider;
+    public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
+
     // fields g27
     /** The connection's message buffer, shared by its listeners and the batching in ConnectionService. */
     public Provider<app.conversation.ChatEvent> chatEventProvider;
     public Provider<app.conversation.ChatEventHolder> chatEventHolderProvider;
     public Provider<app.contacts.db.tasks.PresenceUpdater> presenceUpdaterProvider;
     public Provider<UserGroupsMessage> userGroupsMessageProvider;
+    public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
+    public Provider<DeviceRegistration> deviceRegistrationProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
@@ -170,6 +181,23 @@ public final class DaggerXmppComponent {
 
         // providers g8
 
+        // providers g34
+        this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
+                appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)));
+        this.shutdownProcessProvider = DoubleCheck.provider(new app.connection.mode.RequestHandlerFactory(appComponent.loggerProvider,
+                reconnectionManagerProvider, appComponent.wifiLockManagerProvider, appComponent.xmppConnectionComponentServiceProvider,
+                connectionProvider, xmpp.reconnect.ThreadSpawner::new));
+        this.lifecycleModeManagerProvider = DoubleCheck.provider(new app.connection.mode.CredentialStoreFactory(appComponent.loggerProvider,
+                appComponent.lifecycleTrackerProvider));
+        this.callListModeManagerProvider = DoubleCheck.provider(new app.connection.mode.ClientFactory(appComponent.loggerProvider,
+                appComponent.voiceCurrentCallListProvider));
+        this.xmppModeManagerProvider = DoubleCheck.provider(new app.connection.mode.AccountFactory(appComponent.loggerProvider,
+                new app.push.SearchSessionFactory(appComponent.firebaseMessageHandlerProvider, appComponent.signalingConnectionProvider),
+                reconnectionManagerProvider, connectionProvider, new ConnectionHandlerProvider(connectionProvider)));
+        this.connectionModeManagerProvider = DoubleCheck.provider(new app.connection.mode.SessionManagerFactory(appComponent.loggerProvider,
+                reconnectionManagerProvider, appComponent.wifiLockManagerProvider, shutdownProcessProvider, lifecycleModeManagerProvider,
+                callListModeManagerProvider, xmppModeManagerProvider, appComponent.networkServiceProvider));
+
         // providers g27
         this.chatEventProvider = DoubleCheck.provider(app.conversation.ChatEventFactory.InstanceHolder.INSTANCE);
         this.chatEventHolderProvider = DoubleCheck.provider(new app.conversation.ChatEventHolderProvider(chatEventProvider));
@@ -178,6 +206,18 @@ public final class DaggerXmppComponent {
                 appComponent.messageTimeFormatterProvider));
         this.userGroupsMessageProvider = DoubleCheck.provider(() -> new UserGroupsMessage(connectionProvider.get(),
                 appComponent.loggerProvider.get()));
+        // Reconnects the connection after an error, at once when the network comes back; the tree
+        // contributes no mode managers.
+        this.connectionModeManagerProvider = DoubleCheck.provider(() -> new app.connection.mode.ConnectionModeManager(
+                appComponent.loggerProvider.get(), new y1.c.a.g0(connectionProvider.get(),
+                        appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)),
+                appComponent.wifiLockManagerProvider.get(), java.util.Collections.emptyList()));
+        // One registration per connection (push and device registration alike), so the last one sent
+        // is remembered; it asks the server over the connection's own service discovery.
+        this.deviceRegistrationProvider = DoubleCheck.provider(() -> new DeviceRegistration(appComponent.accountProvider4.get(),
+                provisionHolder.config.manager.discoveryManager, appComponent.deviceInformationProvider.get(),
+                appComponent.preferenceHelperProvider.get(), connectionProvider.get(), appComponent.performanceMonitorProvider.get(),
+                appComponent.loggerProvider.get(), appComponent.wifiConnectionProviderProvider.get()));
     }
 
     public t0 connection() {
@@ -325,22 +365,37 @@ public final class DaggerXmppComponent {
             public final ActivityComponent activityComponent;
             public final app.chat.info.FragmentModule fragmentModule;
             public final app.sessiontimeout.FragmentHolder fragmentHolder;
-            /**
-             * The presenter: set here once SessionTimeoutPresenter and its factories are in the build
-             * (it still waits on its view, reauthentication and logout classes).
-             */
+            /** The presenter over the dialog, its reauthentication request on the current connection. */
             public javax.inject.Provider<app.sessiontimeout.SessionPresenter> presenterProvider;
 
+            @SuppressWarnings("unchecked")
             public SessionTimeoutComponentImpl(ActivityComponent activityComponent, app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
                 this.activityComponent = activityComponent;
                 this.fragmentModule = fragmentModule;
                 this.fragmentHolder = fragmentHolder;
+                AppComponent2 a = activityComponent.appComponent;
+                Provider<t0> connection = () -> a.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection();
+                Provider<app.alert2.ServiceName> serviceName = () -> (app.alert2.ServiceName) new HostNameProvider(new ConfigModule(connection.get())).get();
+                Provider<app.factories.ReauthenticationDependencies> reauthentication = new app.factories.ProviderFactory(connection,
+                        new app.factories.holder.RequestHolderFactory(serviceName));
+                Provider<app.sessiontimeout.SessionTimeoutPresenter> presenter = new app.sessiontimeout.ActivityFactory(
+                        new app.sessiontimeout.ClientFactory(fragmentHolder), a.accountProvider4, reauthentication, a.accountManager,
+                        a.conversationRepositoryProvider, new app.sessiontimeout.UiHelperFactory(a.resourcesProvider), a.connectionStateSourceProvider,
+                        a.alertDialogServiceProvider, () -> biometricAuthentication(a), a.localContactServiceProvider,
+                        a.samlSettingsHandlerProvider, a.loggerProvider, a.analyticsProvider);
+                this.presenterProvider = DoubleCheck.provider(new app.sessiontimeout.PresenterProviderFactory(fragmentHolder, presenter));
             }
         }
     }
 
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
+    }
+
+    // methods g34
+    /** Connection management (modes, reconnection, Wi-Fi lock), started once the session is up. */
+    public app.connection.mode.ConnectionModeManager getAdapter() {
+        return connectionModeManagerProvider.get();
     }
 
     // methods g27
@@ -354,6 +409,18 @@ public final class DaggerXmppComponent {
 
     public app.contacts.db.tasks.PresenceUpdater getPresenceTracker() {
         return presenceUpdaterProvider.get();
+    }
+
+    public DeviceRegistration deviceRegistration() {
+        return deviceRegistrationProvider.get();
+    }
+
+    public DeviceRegistration pushRegistration() {
+        return deviceRegistrationProvider.get();
+    }
+
+    public app.connection.mode.ConnectionModeManager getAdapter() {
+        return connectionModeManagerProvider.get();
     }
 
     public UserGroupsMessage getSessionState() {
