@@ -92,6 +92,19 @@ public final class DaggerXmppComponent {
 
     // fields g8
 
+    // fields g36
+    /** The login's steps: the server's settings and policies, the receipt and delivery handlers, the required server features. */
+    public Provider<app.alert2.ServiceName> serviceNameProvider;
+    public Provider<app.engage.query.ConfigStore> configStoreProvider;
+    public Provider<app.settings2.SettingsProcessor> settingsProcessorProvider;
+    public Provider<app.config.DeviceSecurityPolicy> deviceSecurityPolicyProvider;
+    public Provider<app.conversation.settings.RemoteSettingsLoader> remoteSettingsLoaderProvider;
+    public Provider<app.receipt.ReadReceiptQueueService> readReceiptQueueServiceProvider;
+    public Provider<app.receipt.ReceiptMessageHandler> receiptMessageHandlerProvider;
+    public Provider<java.util.Set<app.handlers.MessageHandler>> messageHandlersProvider;
+    public Provider<LoginSettings> loginSettingsProvider;
+    public Provider<app.login.check.LoginPrerequisites> loginPrerequisitesProvider;
+
     // fields g34
     /** Connection management: the mode managers, the pause and resume of the session, reconnection. */
     public Provider<y1.c.a.g0> reconnectionManagerProvider;
@@ -107,7 +120,6 @@ public final class DaggerXmppComponent {
     public Provider<app.conversation.ChatEventHolder> chatEventHolderProvider;
     public Provider<app.contacts.db.tasks.PresenceUpdater> presenceUpdaterProvider;
     public Provider<UserGroupsMessage> userGroupsMessageProvider;
-    public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
     public Provider<DeviceRegistration> deviceRegistrationProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
@@ -181,6 +193,39 @@ public final class DaggerXmppComponent {
 
         // providers g8
 
+        // providers g36
+        this.serviceNameProvider = () -> (app.alert2.ServiceName) new HostNameProvider(configModule).get();
+        this.configStoreProvider = new app.engage.query.ConfigStoreFactory(serviceNameProvider);
+        this.settingsProcessorProvider = DoubleCheck.provider(new app.settings2.ScreenFactory(
+                new app.phone.provider.ProviderFactory(appComponent.contentChangeNotifierProvider, appComponent.databaseHelperProvider),
+                new app.settings2.ViewModelFactory(appComponent.deviceInformationProvider), configStoreProvider, connectionProvider,
+                appComponent.databaseHelperProvider, appComponent.accountProvider4, appComponent.preferenceHelperProvider,
+                new app.settings2.ResourceBoundFactory(appComponent.resourcesProvider, appComponent.terminologyMapperProvider),
+                appComponent.analyticsProvider, appComponent.loggerProvider,
+                () -> new thirdparty.apps.ThirdPartyAppsRepository(appComponent.contentChangeNotifierProvider.get(),
+                        appComponent.databaseHelperProvider.get(), new app.alerts.Transaction(appComponent.databaseHelperProvider.get())),
+                appComponent.uriUtilsProvider, appComponent.performanceMonitorProvider));
+        this.deviceSecurityPolicyProvider = DoubleCheck.provider(() -> new app.config.DeviceSecurityPolicy(connectionProvider.get(),
+                configStoreProvider.get(), settingsProcessorProvider.get(), appComponent.loggerProvider.get()));
+        this.remoteSettingsLoaderProvider = DoubleCheck.provider(() -> new app.conversation.settings.RemoteSettingsLoader(
+                connectionProvider.get(), settingsProcessorProvider.get(), appComponent.loggerProvider.get()));
+        this.readReceiptQueueServiceProvider = DoubleCheck.provider(new app.receipt.ReceiptProcessorFactory(appComponent.localContactServiceProvider,
+                appComponent.loggerProvider, appComponent.messageRepositoryProvider, appComponent.readReceiptRepositoryProvider,
+                appComponent.clockProviderProvider));
+        this.receiptMessageHandlerProvider = DoubleCheck.provider(new app.receipt.ReceiptHandlerFactory(readReceiptQueueServiceProvider));
+        // The message handlers the connection contributes: the delivery details of sent messages,
+        // asked of the server's delivery service.
+        Provider<t0> deliveryConnection = connectionProvider;
+        Provider<String> deliveryService = new app.delivery.DeliveryTopicProvider(deliveryModule, deliveryConnection);
+        Provider<app.handlers.MessageHandler> deliveryHandler = new app.delivery.DeliveryAdapterProvider(deliveryModule,
+                new app.delivery.DeliveryContextProvider(new app.delivery.DeliverySessionProvider(
+                        new app.delivery.query.DeliveryQueryFactoryProvider(deliveryService), deliveryConnection)));
+        this.messageHandlersProvider = () -> java.util.Collections.singleton(deliveryHandler.get());
+        this.loginSettingsProvider = DoubleCheck.provider(new LoginSettingsFactory(receiptMessageHandlerProvider, messageHandlersProvider));
+        // Login needs message carbons and the message archive, which the connection's listeners rely on.
+        this.loginPrerequisitesProvider = DoubleCheck.provider(() -> new app.login.check.LoginPrerequisites(connectionProvider.get(),
+                java.util.Arrays.asList("urn:xmpp:carbons:2", "urn:xmpp:mam:tmp")));
+
         // providers g34
         this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
                 appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)));
@@ -206,12 +251,6 @@ public final class DaggerXmppComponent {
                 appComponent.messageTimeFormatterProvider));
         this.userGroupsMessageProvider = DoubleCheck.provider(() -> new UserGroupsMessage(connectionProvider.get(),
                 appComponent.loggerProvider.get()));
-        // Reconnects the connection after an error, at once when the network comes back; the tree
-        // contributes no mode managers.
-        this.connectionModeManagerProvider = DoubleCheck.provider(() -> new app.connection.mode.ConnectionModeManager(
-                appComponent.loggerProvider.get(), new y1.c.a.g0(connectionProvider.get(),
-                        appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)),
-                appComponent.wifiLockManagerProvider.get(), java.util.Collections.emptyList()));
         // One registration per connection (push and device registration alike), so the last one sent
         // is remembered; it asks the server over the connection's own service discovery.
         this.deviceRegistrationProvider = DoubleCheck.provider(() -> new DeviceRegistration(appComponent.accountProvider4.get(),
@@ -392,6 +431,23 @@ public final class DaggerXmppComponent {
         return appComponent.apLocationReporterProvider.get();
     }
 
+    // methods g36
+    public LoginSettings getConnectionManager() {
+        return loginSettingsProvider.get();
+    }
+
+    public app.config.DeviceSecurityPolicy getClock() {
+        return deviceSecurityPolicyProvider.get();
+    }
+
+    public app.conversation.settings.RemoteSettingsLoader getChatStore() {
+        return remoteSettingsLoaderProvider.get();
+    }
+
+    public app.login.check.LoginPrerequisites getContactsProvider() {
+        return loginPrerequisitesProvider.get();
+    }
+
     // methods g34
     /** Connection management (modes, reconnection, Wi-Fi lock), started once the session is up. */
     public app.connection.mode.ConnectionModeManager getAdapter() {
@@ -417,10 +473,6 @@ public final class DaggerXmppComponent {
 
     public DeviceRegistration pushRegistration() {
         return deviceRegistrationProvider.get();
-    }
-
-    public app.connection.mode.ConnectionModeManager getAdapter() {
-        return connectionModeManagerProvider.get();
     }
 
     public UserGroupsMessage getSessionState() {
