@@ -92,6 +92,8 @@ public final class DaggerXmppComponent {
 
     // fields g8
 
+    // fields g37
+
     // fields g34
     /** Connection management: the mode managers, the pause and resume of the session, reconnection. */
     public Provider<y1.c.a.g0> reconnectionManagerProvider;
@@ -180,6 +182,8 @@ public final class DaggerXmppComponent {
         // providers g7
 
         // providers g8
+
+        // providers g37
 
         // providers g34
         this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
@@ -390,6 +394,134 @@ public final class DaggerXmppComponent {
 
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
+    }
+
+    // methods g37
+    /** The change-unit screen's graph: one presenter, shared by the rows of both lists. */
+    public b.a.a.k.unitselect.ChangeUnitComponent changeUnitComponent(b.a.a.k.unitselect.ChangeUnitModule changeUnitModule) {
+        return new b.a.a.k.unitselect.ChangeUnitComponentImpl(this);
+    }
+
+    /** The chat screen's graph for the fragment that is injected (ChatModule holds no state). */
+    public app.chat.ChatComponent chatComponent(app.chat.info.FragmentModule fragmentModule, ChatModule chatModule) {
+        return fragment -> chatComponent(fragmentModule, new app.chat.ui.ContextHolder(fragment)).inject(fragment);
+    }
+
+    /** The inbox list's graph for the fragment that is injected. */
+    public app.ui.inbox.InboxComponent inboxComponent(app.login.ActivityModule activityModule, app.ui.inbox.InboxModule inboxModule) {
+        return fragment -> inboxComponent(new app.chat.info.FragmentModule(fragment), inboxModule).inject(fragment);
+    }
+
+    public app.alerts.details.AlertDetailsComponent alertDetailsComponent(app.chat.info.FragmentModule fragmentModule, app.alerts.details.AlertDetailsModule alertDetailsModule) {
+        return new app.alerts.details.AlertDetailsComponent() {};
+    }
+
+    public app.calls.CallComponent callComponent(app.chat.info.FragmentModule fragmentModule, app.calls.CallModule callModule) {
+        return new app.calls.CallComponent() {};
+    }
+
+    public app.chat.ChatListComponent chatListComponent(app.chat.info.FragmentModule fragmentModule, app.chat.ChatListModule chatListModule) {
+        return new app.chat.ChatListComponent() {};
+    }
+
+    public app.chat.members.ChatMembersComponent chatMembersComponent(app.chat.info.FragmentModule fragmentModule, app.chat.members.ChatMembersModule chatMembersModule) {
+        return new app.chat.members.ChatMembersComponent() {};
+    }
+
+    public app.chat.room.ChatRoomComponent chatRoomComponent(app.chat.info.FragmentModule fragmentModule, app.chat.room.ChatRoomModule chatRoomModule) {
+        return new app.chat.room.ChatRoomComponent() {};
+    }
+
+    public app.contacts.details.ContactDetailsComponent contactDetailsComponent(app.chat.info.FragmentModule fragmentModule, app.contacts.details.ContactDetailsModule contactDetailsModule) {
+        return new app.contacts.details.ContactDetailsComponent() {};
+    }
+
+    public app.units.coverage.CoverageComponent coverageComponent(app.units.coverage.CoverageModule coverageModule) {
+        return new app.units.coverage.CoverageComponent() {};
+    }
+
+    public app.ui.directory.DirectoryComponent directoryComponent(app.login.ActivityModule activityModule, app.ui.directory.DirectoryModule directoryModule) {
+        return new app.ui.directory.DirectoryComponent() {};
+    }
+
+    public app.ui.inbox.filter.list.FilterEditComponent filterEditComponent(app.login.ActivityModule activityModule, app.ui.inbox.filter.list.FilterEditModule filterEditModule) {
+        return new app.ui.inbox.filter.list.FilterEditComponent() {};
+    }
+
+    public app.ui.inbox.filter.list.FilterListComponent filterListComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.list.FilterListModule filterListModule) {
+        return new app.ui.inbox.filter.list.FilterListComponent() {};
+    }
+
+    public app.ui.inbox.filter.tabs.FilterTabsComponent filterTabsComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.tabs.FilterTabsModule filterTabsModule) {
+        return new app.ui.inbox.filter.tabs.FilterTabsComponent() {};
+    }
+
+    public app.groups.members.GroupMembersComponent groupMembersComponent(app.chat.info.FragmentModule fragmentModule, app.groups.members.GroupMembersModule groupMembersModule) {
+        return new app.groups.members.GroupMembersComponent() {};
+    }
+
+    public app.ui.inbox.filter.InboxFilterComponent inboxFilterComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.InboxFilterModule inboxFilterModule) {
+        return new app.ui.inbox.filter.InboxFilterComponent() {};
+    }
+
+    public app.ui.inbox.InboxRibbonComponent inboxRibbonComponent(app.login.ActivityModule activityModule, app.ui.inbox.InboxRibbonModule inboxRibbonModule) {
+        return new app.ui.inbox.InboxRibbonComponent() {};
+    }
+
+    public app.location.LocationComponent locationComponent(app.login.ActivityModule activityModule, app.location.LocationModule locationModule) {
+        return new app.location.LocationComponent() {};
+    }
+
+    public app.chat.media.picker.MediaPickerComponent mediaPickerComponent(app.chat.media.picker.MediaPickerModule mediaPickerModule) {
+        return new app.chat.media.picker.MediaPickerComponent() {};
+    }
+
+    public app.chat.media.preview.MediaPreviewComponent mediaPreviewComponent(app.chat.media.preview.MediaPreviewModule mediaPreviewModule) {
+        return new app.chat.media.preview.MediaPreviewComponent() {};
+    }
+
+    public app.xmpp.messaging.delivery.MessageRetryComponent messageRetryComponent(app.xmpp.messaging.delivery.MessageRetryModule messageRetryModule) {
+        return new app.xmpp.messaging.delivery.MessageRetryComponent() {};
+    }
+
+    public app.xmpp.messaging.delivery.MessageSenderComponent messageSenderComponent(app.xmpp.messaging.delivery.MessageSenderModule messageSenderModule, app.xmpp.messaging.delivery.MessageQueueModule messageQueueModule) {
+        return new app.xmpp.messaging.delivery.MessageSenderComponent() {};
+    }
+
+    public app.settings.notifications.NotificationSettingsComponent notificationSettingsComponent(app.settings.notifications.NotificationSettingsModule notificationSettingsModule) {
+        return new app.settings.notifications.NotificationSettingsComponent() {};
+    }
+
+    public app.patients.list.PatientListComponent patientListComponent(app.login.ActivityModule activityModule, app.patients.list.PatientListModule patientListModule) {
+        return new app.patients.list.PatientListComponent() {};
+    }
+
+    public app.patients.workspace.PatientWorkspaceComponent patientWorkspaceComponent(app.chat.info.FragmentModule fragmentModule, app.patients.PatientWorkspaceModule patientWorkspaceModule) {
+        return new app.patients.workspace.PatientWorkspaceComponent() {};
+    }
+
+    public app.presence.PresenceComponent presenceComponent(app.chat.info.FragmentModule fragmentModule, app.presence.PresenceModule presenceModule) {
+        return new app.presence.PresenceComponent() {};
+    }
+
+    public app.presence.PresenceStatusComponent presenceStatusComponent(app.chat.info.FragmentModule fragmentModule, app.presence.PresenceStatusModule presenceStatusModule) {
+        return new app.presence.PresenceStatusComponent() {};
+    }
+
+    public app.search.SearchComponent searchComponent(app.login.ActivityModule activityModule, app.search.SearchModule searchModule) {
+        return new app.search.SearchComponent() {};
+    }
+
+    public app.search.SearchResultsComponent searchResultsComponent(app.login.ActivityModule activityModule, app.search.SearchResultsModule searchResultsModule) {
+        return new app.search.SearchResultsComponent() {};
+    }
+
+    public app.ui.settings.SettingsComponent settingsComponent(app.login.ActivityModule activityModule, app.ui.settings.SettingsModule settingsModule) {
+        return new app.ui.settings.SettingsComponent() {};
+    }
+
+    public app.units.UnitsComponent unitsComponent(app.chat.info.FragmentModule fragmentModule, app.units.UnitsModule unitsModule) {
+        return new app.units.UnitsComponent() {};
     }
 
     // methods g34
