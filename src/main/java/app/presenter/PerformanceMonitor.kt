@@ -40,4 +40,10 @@ class PerformanceMonitor(
             it.stop()
         }
     }
+
+    /** The inbox search presenter's name for [finishWithError]. */
+    fun failTrace(event: TraceEvent, error: TraceErrorType, value: String) = finishWithError(event, error, value)
+
+    /** The inbox search presenter's name for [finish]. */
+    fun stopTrace(event: TraceEvent) = finish(event)
 }

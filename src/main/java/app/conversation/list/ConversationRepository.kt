@@ -42,6 +42,9 @@ public class ConversationRepository @Inject internal constructor(
     private val vCardService: ContactCache,
 ) {
 
+  /** The last known occupants of every conversation, keyed by conversation id; read per subscription. */
+  fun loadOccupants(): Single<Map<String, List<LastKnownOccupantQueryRow>>> = Single.defer(OccupantsLoader(this))
+
   fun loadConversations(): Single<List<ConversationListQueryRow>> =
       Single.defer {
         // The cursor is closed by use even when mapping a row throws, and the error reaches the

@@ -55,7 +55,8 @@ class InboxSearchHandler(
                 val feedValues = InboxSearchResult.FeedValues(
                     searchResult.items.size,
                     searchResult.page,
-                    searchResult.more
+                    searchResult.more,
+                    searchResult.items
                 )
                 Single.just<InboxSearchResult>(feedValues)
             } else {

@@ -18,11 +18,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import q1.a.h.f.e.e.l0
-import q1.a.h.f.e.e.r0
 import java.util.concurrent.TimeUnit
 
-class InboxSearchPresenter(
+internal class InboxSearchPresenter(
     val resources: SearchResources,
     val view: InboxSearchView,
     val modelMapper: SearchDependencies,
@@ -107,7 +105,7 @@ class InboxSearchPresenter(
         if (currentSearch == null) {
             view.setLoading(true)
             currentSearch = searchHandler.search(sequence.toString(), category, page)
-                .k { feedState, throwable ->
+                .doOnEvent { feedState, throwable ->
                     currentSearch = null
                     if (feedState is InboxSearchResult.Error) {
                         analytics.logEvent("SearchFailed")
@@ -125,7 +123,7 @@ class InboxSearchPresenter(
                         page = (feedState.endIndex ?: page) + 1
                     }
                 }
-                .D()
+                .toObservable()
         }
         return currentSearch!!
     }
@@ -143,19 +141,19 @@ class InboxSearchPresenter(
         // Input is debounced by 500 ms, and i0 drops the results of an older term once a newer
         // term arrives.
         val viewModels = characterObservable
-            .h0(scheduler)
-            .u(500, TimeUnit.MILLISECONDS, scheduler)
-            .i0(object : Function<CharSequence, Observable<Any>> {
+            .subscribeOn(scheduler)
+            .debounce(500, TimeUnit.MILLISECONDS, scheduler)
+            .switchMap(object : Function<CharSequence, Observable<Any>> {
                 override fun apply(sequence: CharSequence): Observable<Any> {
                     if (sequence.toString().isNotEmpty()) {
                         // Empty terms are not published to the shared search term subject.
-                        searchTermObservable.subject.d(sequence.toString())
+                        searchTermObservable.subject.onNext(sequence.toString())
                     }
                     return when {
                         // With validateLength on, zero or one characters show a hint label instead
                         // of sending a search.
                         sequence.isEmpty() && validateLength -> {
-                            l0<Any>(
+                            Observable.just<Any>(
                                 InboxSearchViewModel(
                                     label =
                                     resources.context.getString(R.string.search_search_status_1)
@@ -163,7 +161,7 @@ class InboxSearchPresenter(
                             )
                         }
                         sequence.length == 1 && validateLength -> {
-                            l0<Any>(
+                            Observable.just<Any>(
                                 InboxSearchViewModel(
                                     label =
                                     resources.context.getString(R.string.search_search_status_2)
@@ -174,10 +172,10 @@ class InboxSearchPresenter(
                         // and currentSearch are read consistently.
                         hasMore -> synchronized(this@InboxSearchPresenter) {
                             val results = requestSearch(sequence, category)
-                            val selectedSubject = iconSelectedActionManager.selectedSubject
-                            val callModeStatus = callModeStatusListener.observe()
-                            val dialerStatus = thirdPartyDialerListener.observe()
-                            val transformations = transformationService.observe()
+                            val selectedSubject = iconSelectedActionManager.selectionSubject
+                            val callModeStatus = callModeStatusListener.observeMessagingAvailable()
+                            val dialerStatus = thirdPartyDialerListener.observeDialerAvailable()
+                            val transformations = transformationService.observePairs()
                             Observable.combineLatest(
                                 results,
                                 selectedSubject,
@@ -194,18 +192,18 @@ class InboxSearchPresenter(
                         else -> {
                             // Once hasMore is false no further requests are sent and nothing is
                             // emitted.
-                            q1.a.h.f.e.e.r.b
+                            Observable.empty<Any>()
                         }
                     }
                 }
 
             })
-            .z(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
-                ErrorLogger(0, this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnError(
+                ErrorLogger(0, this))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         // A stream error is turned into a single status label, after which loading is cleared.
-        val withFallback = r0(viewModels, object : Function<Throwable, Any> {
+        val withFallback = viewModels.onErrorReturn(object : Function<Throwable, Any> {
             override fun apply(t: Throwable): Any {
                 return InboxSearchViewModel(
                     label =
@@ -213,16 +211,16 @@ class InboxSearchPresenter(
                 )
             }
         })
-            .y(Consumer { view.setLoading(false) })
+            .doOnEach(Consumer { view.setLoading(false) })
 
-        val observer = q1.a.h.f.d.k<Any>(
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any>(
             Consumer<Any> { t ->
                 view.render(t as InboxSearchViewModel)
             },
             ErrorLogger(1, this),
             io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
             io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-        withFallback.e(observer)
+        withFallback.subscribe(observer)
 
         disposable = observer
     }

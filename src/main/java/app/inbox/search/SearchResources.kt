@@ -7,4 +7,7 @@ import android.content.res.Resources
  */
 internal class SearchResources(
         val resources: Resources
-)
+) {
+    /** The presenter reads its status texts through this name. */
+    val context: Resources get() = resources
+}

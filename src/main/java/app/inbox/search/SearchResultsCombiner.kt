@@ -8,10 +8,12 @@ import app.conversation.list.ConversationListQueryRow
 import app.conversation.list.LastKnownOccupantQueryRow
 import app.conversation.search.SearchCategory
 import app.inbox.InboxType
+import app.inbox.action.ConversationSelector
 import app.inbox.SearchInboxAction
-import app.inbox.model.FeedState
+import app.client.core.inbox.search.result.InboxSearchResult as FeedState
 import app.inbox.model.InboxEntry
 import app.phone.transform.model.DialerParams
+import app.phone.transform.model.TransformPair
 import app.receipt.ReceiptStage
 import app.util.coalesce
 import b.f.a.e
@@ -25,11 +27,11 @@ import org.jivesoftware.smack.util.StringUtils
  */
 internal class SearchResultsCombiner(private val state: InboxSearchPresenter,
                                      private val includePatientAccessCheck: Boolean,
-                                     val rosterProvider: SearchCategory
-) : Function5<FeedState, e<String>, Boolean, Boolean, List<Pair<String, Message2.MessageType>>, InboxSearchViewModel> {
+                                     val rosterProvider: SearchCategory?
+) : Function5<FeedState, e<ConversationSelector.SelectedAction>, Boolean, Boolean, List<TransformPair>, InboxSearchViewModel> {
 
-    override fun a(inboxState: FeedState, currentUserOptional: e<String>, isPresenceEnabled: Boolean, isDialerActive: Boolean, transformationPairs: List<Pair<String, Message2.MessageType>>): InboxSearchViewModel {
-        val dialerParams = DialerParams(isDialerActive, state.thirdPartyDialerListener.getDialerName(), transformationPairs)
+    override fun apply(inboxState: FeedState, currentUserOptional: e<ConversationSelector.SelectedAction>, isPresenceEnabled: Boolean, isDialerActive: Boolean, transformationPairs: List<TransformPair>): InboxSearchViewModel {
+        val dialerParams = DialerParams(isDialerActive, state.thirdPartyDialerListener.getDialerPhoneNumber(), transformationPairs)
 
         // The "current conversations" header is only allowed on page 2, and only when live inbox
         // items exist.
@@ -52,11 +54,11 @@ internal class SearchResultsCombiner(private val state: InboxSearchPresenter,
         val modelMapper = state.modelMapper
         // An empty feed and a value feed with no items get different status titles.
         return when (inboxState) {
-            is FeedState.FeedEmpty -> InboxSearchViewModel(title = modelMapper.resources.resources.getString(R.string.search_search_status_4))
+            is FeedState.FeedEmpty -> InboxSearchViewModel(label = modelMapper.resources.resources.getString(R.string.search_search_status_4))
             is FeedState.FeedValues -> {
                 val items = inboxState.items
                 if (items.isEmpty()) {
-                    InboxSearchViewModel(title = modelMapper.resources.resources.getString(R.string.search_search_status_3))
+                    InboxSearchViewModel(label = modelMapper.resources.resources.getString(R.string.search_search_status_3))
                 } else {
                     val isPatientAccessFull = modelMapper.configurationRepository.isPatientAccessFull()
                     val inboxList = items.filterIsInstance<InboxEntry.InboxItem>()
@@ -72,49 +74,49 @@ internal class SearchResultsCombiner(private val state: InboxSearchPresenter,
                         val occupantJids = HashSet(convos)
                         // This call blocks until occupants load, and it runs on whatever thread
                         // invokes this combiner.
-                        val occupantsMap: Map<String, List<LastKnownOccupantQueryRow>> = modelMapper.conversationListRepository.loadOccupants().g()
+                        val occupantsMap: Map<String, List<LastKnownOccupantQueryRow>> = modelMapper.conversationListRepository.loadOccupants().blockingGet()
                         val vms: List<InboxViewModel> =
                                 modelMapper.conversationListRepository
                                         .loadConversations()
-                                        .q(SearchRowsMapper(dependencies = modelMapper, jids = occupantJids, occupantsMap = occupantsMap, dialerParams = dialerParams, isPatientAccessFull = isPatientAccessFull, isPresenceEnabled = isPresenceEnabled))
-                                        .g()
+                                        .map(SearchRowsMapper(dependencies = modelMapper, jids = occupantJids, occupantsMap = occupantsMap, dialerParams = dialerParams, isPatientAccessFull = isPatientAccessFull, isPresenceEnabled = isPresenceEnabled))
+                                        .blockingGet()
                         list.addAll(vms)
                     }
                     if (hasItems.isNotEmpty()) {
                         if (archiveHeaderShown) list.add(ChatInfoSectionViewModel(modelMapper.resources.resources.getString(R.string.inbox_search_archive)))
                         // Maps each archived conversation id to the occupant rows of its non-local
                         // members. If two items share an id, the later one wins.
-                        val conversationParticipantRows = hasItems.associateBy({ it.getConversationId() }, { conversationItem ->
-                            val jids = conversationItem.getMembers().map { participant -> participant.jid }
+                        val conversationParticipantRows = hasItems.associateBy({ it.conversationId }, { conversationItem ->
+                            val jids = conversationItem.members.map { participant -> participant.jid }
                                     .filterNot { jid -> modelMapper.localContactService.isLocalContact(jid) }
                             val fullNames = modelMapper.contactRepository.getContacts(jids)
                                     .map {
                                         LastKnownOccupantQueryRow(
                                                 fullName = if (it.jid == it.fullName) {
-                                                    coalesce(conversationItem.getMembers().filter { inBreadCrumbItem -> inBreadCrumbItem.jid == it.jid }.map { it.name }.firstOrNull(), "Unknown")
+                                                    coalesce(conversationItem.members.filter { inBreadCrumbItem -> inBreadCrumbItem.jid == it.jid }.map { it.name }.firstOrNull(), "Unknown")
                                                 } else {
                                                     it.fullName
                                                 },
                                                 jid = it.jid,
-                                                conversationId = conversationItem.getConversationId(),
-                                                presence = it.presence,
+                                                conversationId = conversationItem.conversationId,
+                                                originalPresence = it.presence,
                                                 postNominal = it.postNominal,
-                                                privilegedStatus = it.presence
+                                                currentPresence = it.presence
                                         )
                                     }
                             fullNames
                         })
                         hasItems.map { conversationItem ->
                             val type = when (conversationItem) {
-                                is InboxEntry.ConversationItem.MucItem -> Conversation.ConversationType.MUC
-                                is InboxEntry.ConversationItem.PlcItem -> Conversation.ConversationType.MUC
+                                is InboxEntry.ConversationItem.MUCItem -> Conversation.ConversationType.MUC
+                                is InboxEntry.ConversationItem.PLCItem -> Conversation.ConversationType.MUC
                                 is InboxEntry.ConversationItem.CallLogOnlyItem -> Conversation.ConversationType.MUC
                                 is InboxEntry.ConversationItem.AlertItem -> Conversation.ConversationType.MUC_WITH_ALERT
                                 is InboxEntry.ConversationItem.ChatItem -> Conversation.ConversationType.ONE_ON_ONE
                             }
                             val alertPriority = if (conversationItem is InboxEntry.ConversationItem.AlertItem) conversationItem.priority else Alert.Priority.NONE
                             val status = if (conversationItem is InboxEntry.ConversationItem.AlertItem) conversationItem.status else null
-                            val archiveMessage = conversationItem.getArchiveMessage()
+                            val archiveMessage = conversationItem.archiveMessage
                             // A null archive message counts as neither unactioned nor unread.
                             val hasUnactionedAlert = if (archiveMessage?.unacknowledged == true) true else false
                             val hasUnreadAlert = if (archiveMessage?.unread == true) true else false
@@ -131,24 +133,24 @@ internal class SearchResultsCombiner(private val state: InboxSearchPresenter,
                             // and a null jid is compared as an empty string. A match shows the
                             // "me" string instead of looking up occupants.
                             val senderName =
-                                    if (modelMapper.localContactService.getMyJid() == StringUtils.parseBareAddress(archiveMessage?.jid
+                                    if (modelMapper.localContactService.bareJid == StringUtils.parseBareAddress(archiveMessage?.jid
                                                     ?: "")) {
                                         modelMapper.resources.resources.getString(R.string.me)
                                     } else {
-                                        conversationParticipantRows[conversationItem.getConversationId()]?.find { occupant -> occupant?.jid == archiveMessage?.jid }?.fullName
+                                        conversationParticipantRows[conversationItem.conversationId]?.find { occupant -> occupant?.jid == archiveMessage?.jid }?.fullName
                                     }
                             // Only alert and PLC items carry an archive context. Every other item
                             // gets null for the unit name and location.
-                            val unitName = if (conversationItem is InboxEntry.ConversationItem.AlertItem) conversationItem.archiveContext?.name else if (conversationItem is InboxEntry.ConversationItem.PlcItem) conversationItem.archiveContext.name else null
-                            val location = if (conversationItem is InboxEntry.ConversationItem.AlertItem) conversationItem.archiveContext?.location else if (conversationItem is InboxEntry.ConversationItem.PlcItem) conversationItem.archiveContext.location else null
+                            val unitName = if (conversationItem is InboxEntry.ConversationItem.AlertItem) conversationItem.archiveContext?.name else if (conversationItem is InboxEntry.ConversationItem.PLCItem) conversationItem.archiveContext.name else null
+                            val location = if (conversationItem is InboxEntry.ConversationItem.AlertItem) conversationItem.archiveContext?.location else if (conversationItem is InboxEntry.ConversationItem.PLCItem) conversationItem.archiveContext.location else null
                             // Archived rows are built with a SPY role and NONE affiliation. Each
                             // row uses three message slots, unactioned, unread and last, and the
                             // content lands in exactly one of them based on the alert flags.
                             val conversation =
                                     ConversationListQueryRow(
-                                            conversationItem.getConversationId(),
+                                            conversationItem.conversationId,
                                             type,
-                                            conversationItem.getSubject(),
+                                            conversationItem.subject.orEmpty(),
                                             Conversation.Role.SPY,
                                             Conversation.Affiliation.NONE,
                                             conversationItem is InboxEntry.ConversationItem.CallLogOnlyItem,
@@ -163,7 +165,7 @@ internal class SearchResultsCombiner(private val state: InboxSearchPresenter,
                                             "",
                                             "",
                                             "",
-                                            conversationItem.getTime(),
+                                            conversationItem.time,
                                             Message2.MessageType.SYSTEM,
                                             if (hasUnactionedAlert) content else null,
                                             senderName,
@@ -198,27 +200,26 @@ internal class SearchResultsCombiner(private val state: InboxSearchPresenter,
                                             null,
                                             null,
                                             null,
-                                            null,
                                             unitName,
                                             null,
                                             location,
                                             false)
                             // Archived rows use InboxType.NONE, and the initials flag follows the
                             // archive message's unread state, defaulting to false.
-                            modelMapper.inboxMapper.buildInboxRow(conversation, conversationParticipantRows, false, true, InboxType.NONE, true, isPatientAccessFull, isPresenceEnabled, initials = conversationItem.getArchiveMessage()?.unread ?: false)
+                            modelMapper.inboxMapper.buildInboxItem(conversation, conversationParticipantRows, false, true, InboxType.NONE, true, isPatientAccessFull, isPresenceEnabled, disableAllActions = conversationItem.archiveMessage?.unread ?: false)
                         }.let { list.addAll(it) }
                         // The roster shortcut goes only on page 1, and only when the patient
                         // access check is off. It is inserted at index 0, so it comes before any
                         // header.
                         val canShowSearchResults = !includePatientAccessCheck && inboxState.page == 1
                         if (canShowSearchResults) {
-                            val resultAction = SearchInboxAction(searchCategory = rosterProvider, launchFromRoster = true)
+                            val resultAction = SearchInboxAction(searchContext = rosterProvider, textSearchEnabled = true)
                             list.add(0, app.chat.info.InboxSearchViewModel(searchAction = resultAction))
                         }
                     }
                     // canGoBack reflects whether this result continued straight on from the
                     // previous page.
-                    return InboxSearchViewModel(title = "", rawRows = list, canGoBack = isNextPageRequest)
+                    return InboxSearchViewModel(label = "", items = list, isAdded = isNextPageRequest)
                 }
             }
         }

@@ -23,8 +23,10 @@ internal class SearchRowsMapper(private val dependencies: SearchDependencies,
         val list = rows
                 .filter { jids.contains(it.conversationId) }
                 .map { conv ->
-                    dependencies.inboxMapper.buildInboxRow(conv, occupantsMap, false, false, InboxType.NORMAL, true, isPatientAccessFull, isPresenceEnabled, dialerParams)
+                    dependencies.inboxMapper.buildInboxItem(conv, occupantsMap, false, false, InboxType.NORMAL, true, isPatientAccessFull, isPresenceEnabled, dialerParams)
                 }
         return list
     }
 }
+
+private val ConversationListQueryRow.conversationId get() = id
