@@ -42,7 +42,7 @@ open class ConversationRepository(
 	internal val log: Logger2,
 	internal val databaseHelper: DatabaseHelper,
 	private val messageRepository: MessageRepository,
-	private val rxContentObservable: ContentChangeNotifier,
+	internal val rxContentObservable: ContentChangeNotifier,
 	internal val contactRepository: ContactRepository,
 	private val systemTimeService: ClockProvider
 ) {

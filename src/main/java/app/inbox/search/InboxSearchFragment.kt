@@ -67,7 +67,9 @@ import app.util.orElseGet
 import com.syvario.uc.R
 import com.syvario.uc.ui.chat.ChatActivity
 import java.util.concurrent.TimeUnit
-import q1.a.h.f.e.e.e0
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 
 /**
  * Shows the inbox conversations matching a search query.
@@ -96,7 +98,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
      * Emits a timestamp each time the list scrolls near its end; each emission is mapped to the
      * current query to ask for the next page.
      */
-    val pageSubject = io.reactivex.rxjava3.subjects.PublishSubject<org.threeten.bp.Instant>()
+    val pageSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<org.threeten.bp.Instant>()
 
     /**
      * Starts at the largest Long so the first conversation count seen always passes the count <
@@ -104,7 +106,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
      */
     var lastCount = java.lang.Long.MAX_VALUE
 
-    override fun showStatus(viewModel: InboxSearchViewModel) {
+    override fun render(viewModel: InboxSearchViewModel) {
         requireView().findViewById<TextView>(R.id.no_inbox_search_items_text).text = viewModel.label
         // An empty label means there are results to show; a non-empty label is the status text and
         // hides the list.
@@ -132,7 +134,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
 
     override fun showText(conversationId: String) {
         activity?.startActivity(
-            ChatActivity.createIntent(context,
+            ChatActivity.createIntent(requireContext(),
             conversationId))
     }
 
@@ -142,7 +144,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
     }
 
     fun clearResults() {
-        presenter?.resetSearch()
+        presenter?.resetPaging()
         adapter?.items?.clear()
         adapter?.notifyDataSetChanged()
     }
@@ -159,14 +161,14 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
         // connected, so a search reruns after the connection returns.
         val connectionObservable = connectionState!!
             .observeState()
-            .R(ValueExtractor)
-            .x()
-            .B(BooleanPredicate)
-            .R { searchView!!.query }
+            .map(ValueExtractor)
+            .distinctUntilChanged()
+            .filter(BooleanPredicate)
+            .map { searchView!!.query }
 
-        val textObservable = p1.a.a.a.a(b.e.b.b.a(searchView!!))
-            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .y {
+        val textObservable = RxJavaBridge.toV3Observable(searchView!!.queryTextChanges())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnEach {
                 // Old results are dropped on a text change only while connected; offline, the
                 // previous list stays on screen.
                 if (connectionState?.isConnected() == true) {
@@ -176,32 +178,32 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
 
         // A pull to refresh clears the list and then reruns the search for the same query.
         val refreshObservable =
-            p1.a.a.a.a(
-                b.e.b.c.a(
+            RxJavaBridge.toV3Observable(
+                (
                     requireView().findViewById<SwipeRefreshLayout>(R.id.inbox_search_swipe_refresh_layout)
-                )
+                ).refreshes()
             )
-                .y { clearResults() }
-                .R { searchView!!.query }
+                .doOnEach { clearResults() }
+                .map { searchView!!.query }
 
         val pageObservable = pageSubject
-            .R { searchView!!.query }
+            .map { searchView!!.query }
 
         val repository = databaseHelper!!
         // Conversation table changes are debounced by 300 ms and mapped to a conversation count
         // before being compared.
-        val conversationObservable = e0(
+        val conversationObservable = io.reactivex.rxjava3.core.Observable.fromPublisher(
             repository.rxContentObservable
                 .observe(repository.databaseHelper.generateUri(Conversation::class.java))
-                .n(300L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .w(ConversationCountMapper(repository))
-                .J(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .debounce(300L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .map(ConversationCountMapper(repository))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         )
-            .B { count -> count < lastCount }
-            .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .y { event ->
+            .filter { count -> count < lastCount }
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnEach { event ->
                 // an error notification carries no count
-                val value = event.a_4.takeUnless { it is q1.a.h.f.j.g.b_2 }
+                val value = event.value
                 // The cast fails if the event holds no Number, so only count events may reach this
                 // line.
                 val count: Long = (value as Number).toLong()
@@ -210,7 +212,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                 lastCount = count
                 clearResults()
             }
-            .R { searchView!!.query }
+            .map { searchView!!.query }
 
         // All five triggers are merged into one stream of query strings for the presenter; the 5
         // caps how many sources run at once.
@@ -221,10 +223,10 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
             pageObservable,
             conversationObservable
         )
-            .E(io.reactivex.rxjava3.internal.functions.Functions.identity(), false, 5)
-        characterObservable = characterObservable.h0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMap(io.reactivex.rxjava3.internal.functions.Functions.identity(), false, 5)
+        characterObservable = characterObservable.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-        val category: SearchCategory = SearchCategory.fromValue(arguments?.getString("category"))
+        val category: SearchCategory? = SearchCategory.fromString(arguments?.getString("category"))
         // The presenter owns the merged stream from here; subscribed is set only after it has been
         // handed over.
         presenter?.search(category, isSearchEnabled(), characterObservable)
@@ -247,7 +249,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
         // returns early because databaseHelper is null.
         initializeOrFinish { xmppComponent: XmppComponent ->
             (xmppComponent.createEndpointConnection(
-                FragmentModule(this), FragmentScopeModule(this)
+                FragmentModule(this), SearchFragmentHolder(this)
             ) as AppComponentImpl.ActivityComponentImpl.InboxSearchComponentImpl)
                 .also { component ->
                     val callActivityComponent = component.activityComponent
@@ -407,7 +409,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
         searchEditText?.filters = arrayOf<InputFilter>(WhitespaceInputFilter())
         // Large fonts use 18 dp text and the default is 16 dp; a null preference store counts as
         // not large.
-        val fontSize = if (preferences?.isLargeFonts.orElseGet(FalseSupplier)) 18f else 16f
+        val fontSize = if (preferences?.useLargeFonts().orElseGet(FalseSupplier)) 18f else 16f
         searchEditText?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize)
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
         searchView?.findViewById<View>(R.id.search_plate)?.setBackgroundColor(-1)
@@ -439,7 +441,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
         super.onPause()
         // Stops the running search so nothing updates the list while paused; onResume clears and
         // subscribes again.
-        presenter?.cancelSearch()
+        presenter?.stopSearch()
         presenter?.clearSelection()
         subscribed = false
     }
@@ -472,7 +474,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                         val adapter = recyclerView.adapter
                         // request the next page once the last two items are reached
                         if (adapterPosition >= adapter!!.itemCount - 2) {
-                            pageSubject.d(org.threeten.bp.Instant.ofEpochMilli(System.currentTimeMillis()))
+                            pageSubject.onNext(org.threeten.bp.Instant.ofEpochMilli(System.currentTimeMillis()))
                         }
                     }
                 }

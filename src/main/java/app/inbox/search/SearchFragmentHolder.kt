@@ -3,4 +3,4 @@ package app.inbox.search
 /**
  * Wrapper class that wraps [InboxSearchFragment].
  */
-internal class SearchFragmentHolder(val inboxSearchFragment: InboxSearchFragment)
+class SearchFragmentHolder(val inboxSearchFragment: InboxSearchFragment)
