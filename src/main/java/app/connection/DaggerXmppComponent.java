@@ -107,7 +107,6 @@ public final class DaggerXmppComponent {
     public Provider<app.conversation.ChatEventHolder> chatEventHolderProvider;
     public Provider<app.contacts.db.tasks.PresenceUpdater> presenceUpdaterProvider;
     public Provider<UserGroupsMessage> userGroupsMessageProvider;
-    public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
     public Provider<DeviceRegistration> deviceRegistrationProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
@@ -206,12 +205,6 @@ public final class DaggerXmppComponent {
                 appComponent.messageTimeFormatterProvider));
         this.userGroupsMessageProvider = DoubleCheck.provider(() -> new UserGroupsMessage(connectionProvider.get(),
                 appComponent.loggerProvider.get()));
-        // Reconnects the connection after an error, at once when the network comes back; the tree
-        // contributes no mode managers.
-        this.connectionModeManagerProvider = DoubleCheck.provider(() -> new app.connection.mode.ConnectionModeManager(
-                appComponent.loggerProvider.get(), new y1.c.a.g0(connectionProvider.get(),
-                        appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)),
-                appComponent.wifiLockManagerProvider.get(), java.util.Collections.emptyList()));
         // One registration per connection (push and device registration alike), so the last one sent
         // is remembered; it asks the server over the connection's own service discovery.
         this.deviceRegistrationProvider = DoubleCheck.provider(() -> new DeviceRegistration(appComponent.accountProvider4.get(),
@@ -408,10 +401,6 @@ public final class DaggerXmppComponent {
 
     public DeviceRegistration pushRegistration() {
         return deviceRegistrationProvider.get();
-    }
-
-    public app.connection.mode.ConnectionModeManager getAdapter() {
-        return connectionModeManagerProvider.get();
     }
 
     public UserGroupsMessage getSessionState() {

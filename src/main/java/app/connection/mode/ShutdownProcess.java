@@ -9,9 +9,9 @@ import xmpp.reconnect.ThreadSpawner;
 import xmpp.reconnect.t0;
 
 /**
- * Pauses the XMPP session while nothing needs it and resumes it when something does: pausing ends
- * the reconnection attempts, lets the Wi-Fi lock go and closes the stream so that it may be
- * resumed; resuming opens it again and logs in. Each step runs on its own thread, one at a time.
+ * Pauses the XMPP session while nothing needs it and resumes it when something does: pausing closes
+ * the stream so that it may be resumed, ends the reconnection attempts and lets the Wi-Fi lock go;
+ * resuming opens it again and logs in. Each step runs on its own thread, one at a time.
  */
 public class ShutdownProcess {
     private static final String TAG = "ShutdownProcess";
@@ -35,12 +35,6 @@ public class ShutdownProcess {
         this.threadSpawner = threadSpawner;
     }
 
-    public boolean isPaused() {
-        synchronized (lock) {
-            return paused;
-        }
-    }
-
     /** Closes the session until {@link #resume()}; nothing happens when it is paused already. */
     public void pause() {
         threadSpawner.startThread(new Thread(() -> {
@@ -50,13 +44,15 @@ public class ShutdownProcess {
                 }
                 paused = true;
                 logger.info(TAG, "Pausing XMPP connection");
+                connection.J(true);
+                if (connection.isConnected()) {
+                    // Closed as on a connection error, so its listeners stay for the resumption
+                    // (a disconnect would drop them); the reconnection this starts is ended below.
+                    connection.v(new java.io.IOException("Connection paused"));
+                }
                 reconnectionManager.i_2.set(true);
                 reconnectionManager.q();
                 wifiLockManager.releaseLock();
-                connection.J(true);
-                if (connection.isConnected()) {
-                    connection.disconnect();
-                }
                 componentService.setStatus(ConnectionState2.PAUSED);
             }
         }, "XMPP Pause"));
