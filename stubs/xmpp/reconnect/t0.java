@@ -321,6 +321,12 @@ public class t0 extends org.jivesoftware.smack.ForkTlsConnection {
         }
     }
 
+    /** Fork: the connection's listeners, public for its reconnection manager. */
+    @Override
+    public java.util.Collection<ConnectionListener> getConnectionListeners() {
+        return super.getConnectionListeners();
+    }
+
     /**
      * Fork: reports a connection error: the connection is shut down and every connection listener
      * is told it closed on error.

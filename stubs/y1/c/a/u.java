@@ -64,6 +64,53 @@ public class u extends ConnectionConfiguration {
         return hostnameVerifier;
     }
 
+    /**
+     * Fork: the addresses the host was resolved to again after the server was not found; the
+     * next connect tries them in turn instead of resolving the host name.
+     */
+    public java.util.List<java.net.InetAddress> hostAddresses;
+
+    @Override
+    public javax.net.SocketFactory getSocketFactory() {
+        final java.util.List<java.net.InetAddress> addresses = hostAddresses;
+        final javax.net.SocketFactory factory = super.getSocketFactory() != null ? super.getSocketFactory()
+                : javax.net.SocketFactory.getDefault();
+        if (addresses == null || addresses.isEmpty()) {
+            return super.getSocketFactory();
+        }
+        return new javax.net.SocketFactory() {
+            @Override
+            public java.net.Socket createSocket(String host, int port) throws java.io.IOException {
+                java.io.IOException failure = null;
+                for (java.net.InetAddress address : addresses) {
+                    try {
+                        return factory.createSocket(address, port);
+                    } catch (java.io.IOException e) {
+                        failure = e;
+                    }
+                }
+                throw failure;
+            }
+
+            @Override
+            public java.net.Socket createSocket(String host, int port, java.net.InetAddress localHost, int localPort)
+                    throws java.io.IOException {
+                return factory.createSocket(host, port, localHost, localPort);
+            }
+
+            @Override
+            public java.net.Socket createSocket(java.net.InetAddress host, int port) throws java.io.IOException {
+                return factory.createSocket(host, port);
+            }
+
+            @Override
+            public java.net.Socket createSocket(java.net.InetAddress address, int port, java.net.InetAddress localAddress,
+                    int localPort) throws java.io.IOException {
+                return factory.createSocket(address, port, localAddress, localPort);
+            }
+        };
+    }
+
     /** The resource set with {@link #i(String)}, or null. */
     public String getLoginResource() {
         return loginResource;

@@ -53,7 +53,7 @@ internal class ReconnectTask(val reconnection: ReconnectionManager) : Runnable {
                 reconnection.xmppConnection.connect()
                 // A connection made while the app is in the background is kept, but further
                 // retries are suspended.
-                if (reconnection.xmppConnection.isConnected && !reconnection.lifecycleService.appForeground) {
+                if (reconnection.xmppConnection.isConnected && !reconnection.lifecycleService.foreground) {
                     reconnection.suspendReconnect()
                 }
                 reconnection.updateNextDelay()
@@ -69,7 +69,7 @@ internal class ReconnectTask(val reconnection: ReconnectionManager) : Runnable {
             reconnection.log.debug("ReconnectionListener", "error on reconnect: ${e.message}")
             // Measured from the last reset, so repeated failures in the background suspend only
             // after twenty seconds.
-            if (!reconnection.lifecycleService.appForeground &&
+            if (!reconnection.lifecycleService.foreground &&
                     reconnection.systemTimeService.currentTimeMillis() - reconnection.lastResetMillis.get() > ReconnectionManager.SUSPEND_THRESHOLD_MS) {
                 reconnection.log.debug("ReconnectionListener", "Suspending reconnection to save battery")
                 reconnection.suspendReconnect()

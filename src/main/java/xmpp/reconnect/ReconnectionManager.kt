@@ -35,7 +35,7 @@ open class ReconnectionManager(
 ) : ActionService() {
 
     private val lock = Any()
-    private val suspendSubject = io.reactivex.rxjava3.subjects.PublishSubject<Boolean>()
+    private val suspendSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
 
     private var reconnectionThread: Thread? = null
     internal val lastResetMillis = AtomicLong(0L)
@@ -52,10 +52,10 @@ open class ReconnectionManager(
         // Each time the network reports connected, reconnection resumes; x() likely drops repeated
         // equal values so one connection resumes only once.
         reconnectCheck = networkService.observeNetworkInformation()
-            .V(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map(ConnectionStatusMapper)
-            .x()
-            .B(TrueFilter)
+            .distinctUntilChanged()
+            .filter(TrueFilter)
             .subscribe(
                 {
                     resumeReconnect()
@@ -75,7 +75,7 @@ open class ReconnectionManager(
         val xmppException = exception as? XMPPException
         // On this condition the host is resolved again so the next attempt can reach a different
         // address; a resolve failure keeps the old addresses.
-        if ("remote-server-not-found" == xmppException?.c?.condition) {
+        if ("remote-server-not-found" == xmppException?.xmppError?.condition) {
             val cfg = xmppConnection.configuration
             val host = cfg.host
             if (host != null) {
@@ -108,10 +108,10 @@ open class ReconnectionManager(
      */
     private fun shouldRetry(e: Exception): Boolean {
         if (e is XMPPException) {
-            val streamError = e.b
+            val streamError = e.streamError
             if (streamError != null) {
                 // Any stream error other than policy-violation is reported as bad credentials.
-                if ("policy-violation" == streamError.condition) {
+                if ("policy-violation" == streamError.code) {
                     connectionService.stopWithMessage(
                         R.string.error_message_not_compatible_with_server,
                         IncompatibleVersionTask(connectionService.notificationHelper),
@@ -126,7 +126,7 @@ open class ReconnectionManager(
                 }
                 return false
             } else {
-                val condition = e.c?.condition
+                val condition = e.xmppError?.condition
                 if ("not-allowed" == condition) {
                     connectionService.logout()
                     log.info(TAG, "[XMPPLogout][OtherForceLogout]")
