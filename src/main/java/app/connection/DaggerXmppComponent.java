@@ -104,6 +104,8 @@ public final class DaggerXmppComponent {
     public Provider<java.util.Set<app.handlers.MessageHandler>> messageHandlersProvider;
     public Provider<LoginSettings> loginSettingsProvider;
     public Provider<app.login.check.LoginPrerequisites> loginPrerequisitesProvider;
+    public Provider<app.ui.occupants.LastKnownOccupantsUpdater> lastKnownOccupantsUpdaterProvider;
+    public Provider<app.chat.muc.MucConversationManager> mucConversationManagerProvider;
 
     // fields g37
 
@@ -227,6 +229,21 @@ public final class DaggerXmppComponent {
         // Login needs message carbons and the message archive, which the connection's listeners rely on.
         this.loginPrerequisitesProvider = DoubleCheck.provider(() -> new app.login.check.LoginPrerequisites(connectionProvider.get(),
                 java.util.Arrays.asList("urn:xmpp:carbons:2", "urn:xmpp:mam:tmp")));
+        // The rooms of the connection: the room invitation listener, joining and creating rooms; it
+        // opens each room's graph from this graph.
+        this.lastKnownOccupantsUpdaterProvider = DoubleCheck.provider(() -> new app.ui.occupants.LastKnownOccupantsUpdater(
+                new app.ui.occupants.OccupantRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(),
+                new app.alerts.Transaction(appComponent.databaseHelperProvider.get()), appComponent.loggerProvider.get()));
+        Provider self = () -> this;
+        this.mucConversationManagerProvider = DoubleCheck.provider(new app.chat.muc.AlertPresenterProvider(appComponent.loggerProvider,
+                appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider,
+                new app.chat.muc.AlertSourceProvider(lastKnownOccupantsUpdaterProvider), appComponent.localContactServiceProvider,
+                new app.conversation.EmptyConversationProvider(chatModule, app.chat.muc.PlaceholderProvider.SingletonHolder.INSTANCE), self,
+                appComponent.messageRepositoryProvider, appComponent.conversationRepositoryProvider,
+                new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2),
+                new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
+                        new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider)),
+                new app.chat.muc.ChatEventProvider(connectionProvider, appComponent.uuidProviderProvider), connectionProvider));
 
         // providers g37
 
@@ -450,6 +467,10 @@ public final class DaggerXmppComponent {
 
     public app.login.check.LoginPrerequisites getContactsProvider() {
         return loginPrerequisitesProvider.get();
+    }
+
+    public app.chat.muc.MucConversationManager getEventBus() {
+        return mucConversationManagerProvider.get();
     }
 
     // methods g37
