@@ -15,7 +15,7 @@ public final class AboutActivityProvider implements Factory {
 
   @Override
   public Object get() {
-    AboutActivity activity = module.aboutActivity;
+    AboutActivity activity = module.getAboutActivity();
     // The activity is read from the holder at call time. A null activity throws instead of being
     // injected.
     Objects.requireNonNull(activity, "Cannot return null from a non-@Nullable @Provides method");

@@ -68,7 +68,7 @@ class AboutPresenterImpl(
         val cDnsInfoObservable = dnsUtils.dnsInfo.toList().toObservable().onErrorResumeWith(Observable.just(emptyList<DnsInfo>()))
         val cWifiInfoObservable = networkService.observeWifiInformation()
         val cNetworkInfoObservable = networkService.observeNetworkInformation()
-        val cLocationServicesSwitchState = Observable.create(LocationModeObservable(locationServicesSwitchStateReceiver))
+        val cLocationServicesSwitchState = Observable.create(LocationModeObservable<Boolean>(locationServicesSwitchStateReceiver))
         // Errors here become an empty MAC string instead of ending the whole About stream.
         val cApMacObservable = Observable.combineLatest(
             cWifiInfoObservable,
@@ -90,7 +90,7 @@ class AboutPresenterImpl(
             .timeout(100, TimeUnit.MILLISECONDS, Schedulers.computation())
             .map(AlwaysTrueMapper)
             .startWith(Flowable.just(true))
-            .flatMap(UserLocationLoader(userLocationRepository, "1"))
+            .flatMap(UserLocationLoader<Boolean, Flowable<UserLocation>>(userLocationRepository, "1"))
             .toObservable()
 
         // combineLatest waits until all five sources have emitted, then rebuilds the full list on
@@ -101,7 +101,7 @@ class AboutPresenterImpl(
             cApMacObservable,
             userLocation,
             Function5 { mjp, xmppStatus, dns, apMac, location ->
-                val myJid = mjp.orElse("")
+                val myJid = mjp.f("")
                 // Signaling state is read directly each time rather than observed, so it only
                 // refreshes when another source emits.
                 val signalingConnectionValue = signalingConnection.state
@@ -127,10 +127,10 @@ class AboutPresenterImpl(
 
                 // Both the address and port are shown only while connection.x is true.
                 val xmppAddress = when {
-                    connection.x -> {
-                        connection.u.inetAddress?.let { inetAddress ->
+                    connection.isConnected -> {
+                        connection.socket.inetAddress?.let { inetAddress ->
                             inetAddress.hostAddress?.let {
-                                "$it:${if (connection.x) (connection.u.port ?: "") else ""}"
+                                "$it:${if (connection.isConnected) (connection.socket.port ?: "") else ""}"
                             } ?: ""
                         } ?: ""
                     }
@@ -185,8 +185,8 @@ class AboutPresenterImpl(
                 // Indexes 13, 14 and 17 are left for the signaling rows added below, so sorting
                 // places them in between.
                 val result = mutableListOf(
-                    AboutItem(AboutItemType.APP_VERSION, deviceInformation.appVersion, 0),
-                    AboutItem(AboutItemType.OS_VERSION, deviceInformation.osVersion, 1),
+                    AboutItem(AboutItemType.APP_VERSION, deviceInformation.getAppVersion(), 0),
+                    AboutItem(AboutItemType.OS_VERSION, deviceInformation.getOsVersion(), 1),
                     AboutItem(AboutItemType.FIRMWARE_VERSION, Build.DISPLAY, 2),
                     AboutItem(AboutItemType.USERNAME, preferenceHelper.lastUser.substringBefore("@"), 3),
                     AboutItem(AboutItemType.HOME_FACILITY, currentFacility, 4),
@@ -199,7 +199,7 @@ class AboutPresenterImpl(
                     AboutItem(AboutItemType.DHCP_SEARCH_DOMAINS, searchDomains, 11),
                     AboutItem(AboutItemType.XMPP_IP_ADDRESS, xmppAddress, 12),
                     AboutItem(AboutItemType.ACCESS_POINT_MAC, apMac, 15),
-                    AboutItem(AboutItemType.XMPP_SESSION, o.m(connection.i()).coalesce(""), 16)
+                    AboutItem(AboutItemType.XMPP_SESSION, connection.connectionID.coalesce(""), 16)
                 )
 
                 // Signaling and VoIP rows appear only when no non-Syvario voice mode is set.

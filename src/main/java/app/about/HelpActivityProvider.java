@@ -15,7 +15,7 @@ public final class HelpActivityProvider implements Factory {
 
   @Override
   public Object get() {
-    HelpActivity activity = module.helpActivity;
+    HelpActivity activity = module.getHelpActivity();
     // The activity is read from the holder at call time. A null activity throws instead of being
     // injected.
     Objects.requireNonNull(activity, "Cannot return null from a non-@Nullable @Provides method");

@@ -65,7 +65,7 @@ class HelpPresenter : AboutContract
   {
     analytics.logEvent("ViewQuickTips")
     // With external voice mode on, the quick tips text leaves out the voice instructions.
-    val text = if (configurationRepository.hasExternalVoiceMode())
+    val text = if (configurationRepository.hasNonSyvarioVoiceMode())
     {
       helpResources.resources.getString(R.string.quick_tips_text_without_voice)
     } else
@@ -130,7 +130,7 @@ class HelpPresenter : AboutContract
   {
     // Takes only the first value of the help address setting. If that value is empty, the fixed
     // support URI is opened instead. Any error is logged and not shown to the user.
-    configurationRepository.observeSetting("helpAddress").map(DataMapper.instance)
+    configurationRepository.observeSetting("helpAddress").map(DataMapper.INSTANCE as Function<e<String>, e<URI>>)
         .observeOn(Schedulers.io())
         .subscribeOn(AndroidSchedulers.mainThread())
         .firstOrError()

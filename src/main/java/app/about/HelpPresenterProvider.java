@@ -22,7 +22,7 @@ public final class HelpPresenterProvider implements Factory {
     HelpPresenter presenter = presenterProvider.get();
     Objects.requireNonNull(module);
     // Rejects a null presenter and passes the provided instance through unchanged.
-    t1.n.c.i.e(presenter, "presenter");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
     return presenter;
   }
 }

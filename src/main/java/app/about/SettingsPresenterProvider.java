@@ -22,7 +22,7 @@ public final class SettingsPresenterProvider implements Factory {
     AboutPresenterImpl presenter = presenterProvider.get();
     Objects.requireNonNull(module);
     // Rejects a null presenter and passes the provided instance through unchanged.
-    t1.n.c.i.e(presenter, "presenter");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "presenter");
     return presenter;
   }
 }

@@ -110,6 +110,10 @@ public final class DaggerXmppComponent {
     public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
     public Provider<DeviceRegistration> deviceRegistrationProvider;
 
+    // fields g32
+    /** The log upload on this connection, whose last result the help screen shows. */
+    public Provider<app.log.LogUploader> logUploaderProvider;
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -180,6 +184,20 @@ public final class DaggerXmppComponent {
         // providers g7
 
         // providers g8
+
+        // providers g32
+        Provider<app.alert2.ServiceName> serviceName = new HostNameProvider(configModule);
+        Provider<app.log.LogContext> logContext = DoubleCheck.provider(() -> new app.log.LogContext(appComponent.contextProvider.get(),
+                connectionProvider.get(), appComponent.deviceInformationProvider.get(), appComponent.dnsRecordLookupProvider.get(),
+                appComponent.localContactServiceProvider.get(), appComponent.preferenceHelperProvider.get(),
+                (app.call.incoming2.SignalingGatewayRepository) new app.call.incoming2.SessionStateFactory(appComponent.databaseHelperProvider,
+                        appComponent.loggerProvider, appComponent.contentChangeNotifierProvider, new app.alerts.TransactionProvider(appComponent.databaseHelperProvider)).get(),
+                serviceName.get(), appComponent.signalingConnectionProvider.get(), appComponent.signalingConnectionProvider.get(),
+                appComponent.mediaSessionManagerProvider.get(), appComponent.fileLoggerProvider.get()));
+        this.logUploaderProvider = DoubleCheck.provider(() -> new app.log.LogUploader(connectionProvider.get(),
+                new app.log.XmppConnectionHolder(connectionProvider.get()), appComponent.preferenceHelperProvider.get(), uriFileOpenerProvider.get(),
+                logContext.get(), serviceName.get(), appComponent.clockProviderProvider.get(), appComponent.uuidProviderProvider.get(),
+                appComponent.loggerProvider.get()));
 
         // providers g34
         this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
@@ -386,6 +404,17 @@ public final class DaggerXmppComponent {
                 this.presenterProvider = DoubleCheck.provider(new app.sessiontimeout.PresenterProviderFactory(fragmentHolder, presenter));
             }
         }
+    }
+
+    // methods g32
+    /** The help screen's graph. */
+    public app.about.HelpComponentImpl createSessionRequest(app.chat.info.AppModule appModule, app.about.HelpActivityHolder holder) {
+        return new app.about.HelpComponentImpl(this, appModule, holder);
+    }
+
+    /** The about screen's graph. */
+    public app.about.AboutComponentImpl createDnsResolver(app.chat.info.AppModule appModule, app.about.AboutActivityHolder holder) {
+        return new app.about.AboutComponentImpl(this, appModule, holder);
     }
 
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {

@@ -222,6 +222,13 @@ interface XmppComponent {
     /** The session timeout dialog's graph (g18). */
     fun plus(fragmentModule: FragmentModule, fragmentHolder: app.sessiontimeout.FragmentHolder): DaggerXmppComponent.ActivityComponent.SessionTimeoutComponentImpl
 
+    // methods g32
+    /** The help screen's graph. */
+    fun createSessionRequest(appModule: AppModule, holder: app.about.HelpActivityHolder): app.about.HelpComponentImpl
+
+    /** The about screen's graph. */
+    fun createDnsResolver(appModule: AppModule, holder: app.about.AboutActivityHolder): app.about.AboutComponentImpl
+
     /** The session's location reporting, started with the session and on each screen start. */
     fun getLocationProvider(): app.broadcast.receiver.BroadcastManager
 

@@ -10,7 +10,7 @@ import app.log.Logger2
 open class UserLocationRepository
 {
 
-  private val rxContentObservable: ContentChangeNotifier
+  val rxContentObservable: ContentChangeNotifier
   internal val log: Logger2
   internal val databaseHelper: DatabaseHelper
 

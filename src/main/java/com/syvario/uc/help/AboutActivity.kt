@@ -72,12 +72,12 @@ class AboutActivity : BaseActivity(), AboutView {
             AboutViewModel(
                 when (item.type) {
                     AboutItemType.APP_VERSION -> resources.getString(R.string.about_app_version)
-                    AboutItemType.ANDROID_VERSION -> resources.getString(R.string.about_android_version)
+                    AboutItemType.OS_VERSION -> resources.getString(R.string.about_android_version)
                     AboutItemType.FIRMWARE_VERSION -> resources.getString(R.string.about_firmware_version)
                     AboutItemType.USERNAME -> resources.getString(R.string.about_username)
                     AboutItemType.XMPP_DOMAIN -> resources.getString(R.string.about_xmpp_domain)
                     AboutItemType.JID -> resources.getString(R.string.about_jid)
-                    AboutItemType.DHCP_DOMAINS -> resources.getString(R.string.about_dhcp_domains)
+                    AboutItemType.DHCP_SEARCH_DOMAINS -> resources.getString(R.string.about_dhcp_domains)
                     AboutItemType.XMPP_IP_ADDRESS -> resources.getString(R.string.about_xmpp_ip_address)
                     AboutItemType.SIGNALING_IP_ADDRESS ->
                         resources.getString(R.string.about_signaling_ip_address)

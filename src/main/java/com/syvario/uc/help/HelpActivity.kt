@@ -11,7 +11,7 @@ import app.chat.info.AppModule
 import app.callstatus.BaseActivity
 import app.log.Logger2
 import app.ui.ScreenName
-import app.util.UriMapper
+import app.util.UriUtils
 import com.syvario.uc.R
 import com.syvario.uc.ui.widget.Button
 import com.syvario.uc.ui.widget.TextView
@@ -34,7 +34,7 @@ class HelpActivity : BaseActivity(), AboutLinkHandler {
 
     @Inject
     @JvmField
-    var uriMapper: UriMapper? = null
+    var uriMapper: UriUtils? = null
 
     /**
      * Starting from an already disposed handle lets onPause and onResume dispose it without a null
@@ -42,7 +42,7 @@ class HelpActivity : BaseActivity(), AboutLinkHandler {
      */
     var uploadDisposable: Disposable = Disposable.disposed()
 
-    override fun openAbout() {
+    override fun close() {
         startActivity(Intent(this, AboutActivity::class.java))
     }
 
@@ -65,13 +65,13 @@ class HelpActivity : BaseActivity(), AboutLinkHandler {
             addCommonMenuActions()
 
             findViewById<Button>(R.id.help_about_button)
-                .setOnClickListener { presenter?.aboutClicked() }
+                .setOnClickListener { presenter?.start() }
             findViewById<Button>(R.id.help_quick_tips_button)
-                .setOnClickListener { presenter?.quickTipsClicked() }
+                .setOnClickListener { presenter?.stop() }
             findViewById<Button>(R.id.help_guide_button)
-                .setOnClickListener { presenter?.guideClicked() }
+                .setOnClickListener { presenter?.release() }
             findViewById<Button>(R.id.help_upload_button)
-                .setOnClickListener { presenter?.uploadClicked() }
+                .setOnClickListener { presenter?.refresh() }
         }
     }
 
