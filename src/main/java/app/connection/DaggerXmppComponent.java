@@ -390,6 +390,27 @@ public final class DaggerXmppComponent {
     }
 
     // methods g37
+    /** The chat info screen's graph, for the fragment and the arguments it was opened with. */
+    public app.chat.info.ChatInfoComponent createAuthenticator(app.chat.info.FragmentModule fragmentModule, app.chat.info2.ChatInfoFragmentHolder chatInfoFragmentHolder) {
+        return new app.chat.info2.ChatInfoComponentImpl(this, fragmentModule, chatInfoFragmentHolder);
+    }
+
+    /** The chat info screen's graph for the fragment that is injected, opened with its "args". */
+    public app.chat.info.ChatInfoComponent chatInfoComponent(app.chat.info.FragmentModule fragmentModule, app.chat.info.ChatInfoModule chatInfoModule) {
+        return fragment -> createAuthenticator(fragmentModule, new app.chat.info2.ChatInfoFragmentHolder(fragment,
+                fragment.requireArguments().getParcelable("args"))).inject(fragment);
+    }
+
+    /**
+     * The main screen's graph. Its one member, the presenter (MainActivityPresenter through the
+     * tree's PresenterProvider), is set here once MainActivityPresenter is in the build (it waits on
+     * PromptDialogFactory and NotificationStatusDialogController); until then MainActivity runs
+     * without it, as its safe calls allow.
+     */
+    public app.ui.MainComponent createVoiceSession(app.chat.info.AppModule appModule, app.chat.info.MainActivityHolder mainActivityHolder) {
+        return activity -> { };
+    }
+
     /** The change-unit screen's graph: one presenter, shared by the rows of both lists. */
     public b.a.a.k.unitselect.ChangeUnitComponent changeUnitComponent(b.a.a.k.unitselect.ChangeUnitModule changeUnitModule) {
         return new b.a.a.k.unitselect.ChangeUnitComponentImpl(this);
