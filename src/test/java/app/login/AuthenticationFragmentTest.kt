@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.syvario.uc.R
+import com.squareup.picasso.PicassoProvider
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,8 @@ class AuthenticationFragmentTest {
 
     @Test
     fun showsTheVersionAndEnablesLoginWithUserNameAndPassword() {
+        // As on a device, Picasso's manifest provider hands it the context before the graph asks for it.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AuthenticationFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
