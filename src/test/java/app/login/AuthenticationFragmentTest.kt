@@ -20,6 +20,8 @@ class AuthenticationFragmentTest {
 
     @Test
     fun showsTheVersionAndEnablesLoginWithUserNameAndPassword() {
+        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AuthenticationFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
