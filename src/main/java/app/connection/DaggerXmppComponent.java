@@ -92,6 +92,19 @@ public final class DaggerXmppComponent {
 
     // fields g8
 
+    // fields g36
+    /** The login's steps: the server's settings and policies, the receipt and delivery handlers, the required server features. */
+    public Provider<app.alert2.ServiceName> serviceNameProvider;
+    public Provider<app.engage.query.ConfigStore> configStoreProvider;
+    public Provider<app.settings2.SettingsProcessor> settingsProcessorProvider;
+    public Provider<app.config.DeviceSecurityPolicy> deviceSecurityPolicyProvider;
+    public Provider<app.conversation.settings.RemoteSettingsLoader> remoteSettingsLoaderProvider;
+    public Provider<app.receipt.ReadReceiptQueueService> readReceiptQueueServiceProvider;
+    public Provider<app.receipt.ReceiptMessageHandler> receiptMessageHandlerProvider;
+    public Provider<java.util.Set<app.handlers.MessageHandler>> messageHandlersProvider;
+    public Provider<LoginSettings> loginSettingsProvider;
+    public Provider<app.login.check.LoginPrerequisites> loginPrerequisitesProvider;
+
     // fields g37
 
     // fields g34
@@ -181,6 +194,39 @@ public final class DaggerXmppComponent {
         // providers g7
 
         // providers g8
+
+        // providers g36
+        this.serviceNameProvider = () -> (app.alert2.ServiceName) new HostNameProvider(configModule).get();
+        this.configStoreProvider = new app.engage.query.ConfigStoreFactory(serviceNameProvider);
+        this.settingsProcessorProvider = DoubleCheck.provider(new app.settings2.ScreenFactory(
+                new app.phone.provider.ProviderFactory(appComponent.contentChangeNotifierProvider, appComponent.databaseHelperProvider),
+                new app.settings2.ViewModelFactory(appComponent.deviceInformationProvider), configStoreProvider, connectionProvider,
+                appComponent.databaseHelperProvider, appComponent.accountProvider4, appComponent.preferenceHelperProvider,
+                new app.settings2.ResourceBoundFactory(appComponent.resourcesProvider, appComponent.terminologyMapperProvider),
+                appComponent.analyticsProvider, appComponent.loggerProvider,
+                () -> new thirdparty.apps.ThirdPartyAppsRepository(appComponent.contentChangeNotifierProvider.get(),
+                        appComponent.databaseHelperProvider.get(), new app.alerts.Transaction(appComponent.databaseHelperProvider.get())),
+                appComponent.uriUtilsProvider, appComponent.performanceMonitorProvider));
+        this.deviceSecurityPolicyProvider = DoubleCheck.provider(() -> new app.config.DeviceSecurityPolicy(connectionProvider.get(),
+                configStoreProvider.get(), settingsProcessorProvider.get(), appComponent.loggerProvider.get()));
+        this.remoteSettingsLoaderProvider = DoubleCheck.provider(() -> new app.conversation.settings.RemoteSettingsLoader(
+                connectionProvider.get(), settingsProcessorProvider.get(), appComponent.loggerProvider.get()));
+        this.readReceiptQueueServiceProvider = DoubleCheck.provider(new app.receipt.ReceiptProcessorFactory(appComponent.localContactServiceProvider,
+                appComponent.loggerProvider, appComponent.messageRepositoryProvider, appComponent.readReceiptRepositoryProvider,
+                appComponent.clockProviderProvider));
+        this.receiptMessageHandlerProvider = DoubleCheck.provider(new app.receipt.ReceiptHandlerFactory(readReceiptQueueServiceProvider));
+        // The message handlers the connection contributes: the delivery details of sent messages,
+        // asked of the server's delivery service.
+        Provider<t0> deliveryConnection = connectionProvider;
+        Provider<String> deliveryService = new app.delivery.DeliveryTopicProvider(deliveryModule, deliveryConnection);
+        Provider<app.handlers.MessageHandler> deliveryHandler = new app.delivery.DeliveryAdapterProvider(deliveryModule,
+                new app.delivery.DeliveryContextProvider(new app.delivery.DeliverySessionProvider(
+                        new app.delivery.query.DeliveryQueryFactoryProvider(deliveryService), deliveryConnection)));
+        this.messageHandlersProvider = () -> java.util.Collections.singleton(deliveryHandler.get());
+        this.loginSettingsProvider = DoubleCheck.provider(new LoginSettingsFactory(receiptMessageHandlerProvider, messageHandlersProvider));
+        // Login needs message carbons and the message archive, which the connection's listeners rely on.
+        this.loginPrerequisitesProvider = DoubleCheck.provider(() -> new app.login.check.LoginPrerequisites(connectionProvider.get(),
+                java.util.Arrays.asList("urn:xmpp:carbons:2", "urn:xmpp:mam:tmp")));
 
         // providers g37
 
@@ -389,7 +435,45 @@ public final class DaggerXmppComponent {
         return appComponent.apLocationReporterProvider.get();
     }
 
+    // methods g36
+    public LoginSettings getConnectionManager() {
+        return loginSettingsProvider.get();
+    }
+
+    public app.config.DeviceSecurityPolicy getClock() {
+        return deviceSecurityPolicyProvider.get();
+    }
+
+    public app.conversation.settings.RemoteSettingsLoader getChatStore() {
+        return remoteSettingsLoaderProvider.get();
+    }
+
+    public app.login.check.LoginPrerequisites getContactsProvider() {
+        return loginPrerequisitesProvider.get();
+    }
+
     // methods g37
+    /** The chat info screen's graph, for the fragment and the arguments it was opened with. */
+    public app.chat.info.ChatInfoComponent createAuthenticator(app.chat.info.FragmentModule fragmentModule, app.chat.info2.ChatInfoFragmentHolder chatInfoFragmentHolder) {
+        return new app.chat.info2.ChatInfoComponentImpl(this, fragmentModule, chatInfoFragmentHolder);
+    }
+
+    /** The chat info screen's graph for the fragment that is injected, opened with its "args". */
+    public app.chat.info.ChatInfoComponent chatInfoComponent(app.chat.info.FragmentModule fragmentModule, app.chat.info.ChatInfoModule chatInfoModule) {
+        return fragment -> createAuthenticator(fragmentModule, new app.chat.info2.ChatInfoFragmentHolder(fragment,
+                fragment.requireArguments().getParcelable("args"))).inject(fragment);
+    }
+
+    /**
+     * The main screen's graph. Its one member, the presenter (MainActivityPresenter through the
+     * tree's PresenterProvider), is set here once MainActivityPresenter is in the build (it waits on
+     * PromptDialogFactory and NotificationStatusDialogController); until then MainActivity runs
+     * without it, as its safe calls allow.
+     */
+    public app.ui.MainComponent createVoiceSession(app.chat.info.AppModule appModule, app.chat.info.MainActivityHolder mainActivityHolder) {
+        return activity -> { };
+    }
+
     /** The change-unit screen's graph: one presenter, shared by the rows of both lists. */
     public b.a.a.k.unitselect.ChangeUnitComponent changeUnitComponent(b.a.a.k.unitselect.ChangeUnitModule changeUnitModule) {
         return new b.a.a.k.unitselect.ChangeUnitComponentImpl(this);
