@@ -126,6 +126,10 @@ public final class DaggerXmppComponent {
     public Provider<UserGroupsMessage> userGroupsMessageProvider;
     public Provider<DeviceRegistration> deviceRegistrationProvider;
 
+    // fields g32
+    /** The log upload on this connection, whose last result the help screen shows. */
+    public Provider<app.log.LogUploader> logUploaderProvider;
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -196,6 +200,20 @@ public final class DaggerXmppComponent {
         // providers g7
 
         // providers g8
+
+        // providers g32
+        Provider<app.alert2.ServiceName> serviceName = new HostNameProvider(configModule);
+        Provider<app.log.LogContext> logContext = DoubleCheck.provider(() -> new app.log.LogContext(appComponent.contextProvider.get(),
+                connectionProvider.get(), appComponent.deviceInformationProvider.get(), appComponent.dnsRecordLookupProvider.get(),
+                appComponent.localContactServiceProvider.get(), appComponent.preferenceHelperProvider.get(),
+                (app.call.incoming2.SignalingGatewayRepository) new app.call.incoming2.SessionStateFactory(appComponent.databaseHelperProvider,
+                        appComponent.loggerProvider, appComponent.contentChangeNotifierProvider, new app.alerts.TransactionProvider(appComponent.databaseHelperProvider)).get(),
+                serviceName.get(), appComponent.signalingConnectionProvider.get(), appComponent.signalingConnectionProvider.get(),
+                appComponent.mediaSessionManagerProvider.get(), appComponent.fileLoggerProvider.get()));
+        this.logUploaderProvider = DoubleCheck.provider(() -> new app.log.LogUploader(connectionProvider.get(),
+                new app.log.XmppConnectionHolder(connectionProvider.get()), appComponent.preferenceHelperProvider.get(), uriFileOpenerProvider.get(),
+                logContext.get(), serviceName.get(), appComponent.clockProviderProvider.get(), appComponent.uuidProviderProvider.get(),
+                appComponent.loggerProvider.get()));
 
         // providers g36
         this.serviceNameProvider = () -> (app.alert2.ServiceName) new HostNameProvider(configModule).get();
@@ -448,6 +466,17 @@ public final class DaggerXmppComponent {
         }
     }
 
+    // methods g32
+    /** The help screen's graph. */
+    public app.about.HelpComponentImpl createSessionRequest(app.chat.info.AppModule appModule, app.about.HelpActivityHolder holder) {
+        return new app.about.HelpComponentImpl(this, appModule, holder);
+    }
+
+    /** The about screen's graph. */
+    public app.about.AboutComponentImpl createDnsResolver(app.chat.info.AppModule appModule, app.about.AboutActivityHolder holder) {
+        return new app.about.AboutComponentImpl(this, appModule, holder);
+    }
+
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
     }
@@ -474,6 +503,27 @@ public final class DaggerXmppComponent {
     }
 
     // methods g37
+    /** The chat info screen's graph, for the fragment and the arguments it was opened with. */
+    public app.chat.info.ChatInfoComponent createAuthenticator(app.chat.info.FragmentModule fragmentModule, app.chat.info2.ChatInfoFragmentHolder chatInfoFragmentHolder) {
+        return new app.chat.info2.ChatInfoComponentImpl(this, fragmentModule, chatInfoFragmentHolder);
+    }
+
+    /** The chat info screen's graph for the fragment that is injected, opened with its "args". */
+    public app.chat.info.ChatInfoComponent chatInfoComponent(app.chat.info.FragmentModule fragmentModule, app.chat.info.ChatInfoModule chatInfoModule) {
+        return fragment -> createAuthenticator(fragmentModule, new app.chat.info2.ChatInfoFragmentHolder(fragment,
+                fragment.requireArguments().getParcelable("args"))).inject(fragment);
+    }
+
+    /**
+     * The main screen's graph. Its one member, the presenter (MainActivityPresenter through the
+     * tree's PresenterProvider), is set here once MainActivityPresenter is in the build (it waits on
+     * PromptDialogFactory and NotificationStatusDialogController); until then MainActivity runs
+     * without it, as its safe calls allow.
+     */
+    public app.ui.MainComponent createVoiceSession(app.chat.info.AppModule appModule, app.chat.info.MainActivityHolder mainActivityHolder) {
+        return activity -> { };
+    }
+
     /** The change-unit screen's graph: one presenter, shared by the rows of both lists. */
     public b.a.a.k.unitselect.ChangeUnitComponent changeUnitComponent(b.a.a.k.unitselect.ChangeUnitModule changeUnitModule) {
         return new b.a.a.k.unitselect.ChangeUnitComponentImpl(this);
