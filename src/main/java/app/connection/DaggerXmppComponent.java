@@ -657,6 +657,11 @@ public final class DaggerXmppComponent {
         return connectionModeManagerProvider.get();
     }
 
+    // methods g39
+    public app.di.core.providers.MyGroupsComponent withModule(app.chat.info.FragmentModule fragmentModule, app.di.core.providers.MyGroupsViewRef viewRefModule) {
+        return new app.di.core.providers.MyGroupsComponentImpl(this, fragmentModule, viewRefModule);
+    }
+
     // methods g27
     public app.discovery.ServiceFeaturesUpdater getDataStore() {
         return provisionHolder.provider;

@@ -232,6 +232,10 @@ interface XmppComponent {
     /** The session's location reporting, started with the session and on each screen start. */
     fun getLocationProvider(): app.broadcast.receiver.BroadcastManager
 
+    // methods g39
+    /** The my-groups screen's graph, for the fragment and the view it hands in. */
+    fun withModule(fragmentModule: FragmentModule, viewRefModule: app.di.core.providers.MyGroupsViewRef): app.di.core.providers.MyGroupsComponent
+
     // methods g27
     /** The session's chat listener, registered on the connection at login (ConnectTask). */
     fun getCarbonListener(): app.chat.joined.ChatManager

@@ -32,7 +32,7 @@ class SelectionState(
      * Maps a resolved group jid to the member count passed to toggle; the counts feed
      * selectedCount.
      */
-    private val groupCollection = hashMapOf<String, Int>()
+    val groupCollection = hashMapOf<String, Int>()
     val groupContents = hashMapOf<String, Collection<String>>()
 
     private var focusedGroupJid = ""

@@ -202,7 +202,12 @@ class MyGroupsFragment : BaseFragment(), MyGroupsView {
     override fun refreshes(): Observable<Boolean> {
         return RxJavaBridge.toV3Observable(requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).refreshes())
             .map { true }
-            .U(Observable.just(true))
+            .mergeWith(Observable.just(true))
             .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /** Closes the screen that hosts the list. */
+    override fun finish() {
+        activity?.finish()
     }
 }

@@ -15,19 +15,19 @@ import app.ui.common.FragmentDialogHelper
 import app.roster.search.EntryType
 import com.syvario.uc.R
 import io.reactivex.rxjava3.core.Observable
-import q1.a.h.c.a
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import q1.a.h.f.e.e.n0
-import q1.a.h.f.e.e.r0
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class MyGroupsPresenter(
     private val view: MyGroupsView,
     private val handler: MyGroupsHandler,
-    private val resources: GroupErrorMessages,
+    internal val resources: GroupErrorMessages,
     private val viewModelMapper: MyGroupsDependencies,
     private val connectionStatusService: ConnectionStateSource,
     private val multiSelectRepository: SelectionState,
@@ -35,13 +35,13 @@ class MyGroupsPresenter(
     private val analytics: Analytics,
     private val log: Logger2
 ) : MyGroupsPresenter2 {
-    private val disposables = a()
-    private val refreshRelay = io.reactivex.rxjava3.subjects.PublishSubject<Int>()
-    private val groupNames = hashMapOf<String, String>()
+    private val disposables = CompositeDisposable()
+    private val refreshRelay = io.reactivex.rxjava3.subjects.PublishSubject.create<Int>()
+    internal val groupNames = hashMapOf<String, String>()
 
     override fun onUpClicked() {
         analytics.logEvent("CancelMyGroupView")
-        if (multiSelectRepository.isInSelectionMode()) {
+        if (multiSelectRepository.enabled) {
             multiSelectRepository.clear()
         } else {
             view.finish()
@@ -51,19 +51,19 @@ class MyGroupsPresenter(
     override fun onRemoveClicked() {
         analytics.logEvent("RemoveMyGroupView")
         val request = handler.queryGroups(multiSelectRepository.groupCollection.keys)
-            .w(io.reactivex.rxjava3.schedulers.Schedulers.c)
+            .subscribeOn(Schedulers.io())
         // The selection is cleared and a refresh is pushed whether the request succeeds or fails;
         // errors are then turned into MembershipResult.Empty.
-        val result = q1.a.h.f.e.g.g(
-            q1.a.h.f.e.g.h(request, io.reactivex.rxjava3.functions.BiConsumer<MembershipResult, Throwable> { _, _ ->
+        val result = request.doOnEvent(
+            io.reactivex.rxjava3.functions.BiConsumer<MembershipResult, Throwable> { _, _ ->
                 multiSelectRepository.clear()
-                refreshRelay.d(t1.o.c.b.b())
-            }).s(ErrorResultMapper),
+                refreshRelay.onNext(kotlin.random.Random.nextInt())
+            }).onErrorReturn(ErrorResultMapper).doOnError(
             Consumer<Throwable> {
                 log.debug(TAG, "Error", it)
             }
         )
-        val observer = q1.a.h.f.d.g(Consumer<MembershipResult> {
+        val observer = result.subscribe(Consumer<MembershipResult> {
             if (it is MembershipResult.Values &&
                 it.errors.isNotEmpty()
             ) {
@@ -78,14 +78,14 @@ class MyGroupsPresenter(
                     }
 
                     val names = errors.joinToString(", ") { errorItem ->
-                        groupNames[errorItem.groupJid] ?: errorItem.groupJid
+                        groupNames[errorItem.groupUid] ?: errorItem.groupUid
                     }.takeIf { joined -> joined.isNotEmpty() }
 
                     if (names != null) {
                         val errorMessage = when (item) {
-                            MembershipErrorType.JOIN -> resources.joinErrorMessage(names)
-                            MembershipErrorType.LEAVE -> resources.leaveErrorMessage(names)
-                            MembershipErrorType.REMOVE -> resources.removeErrorMessage(names)
+                            MembershipErrorType.PERMISSION_VIOLATION -> resources.removingPermissionsError(names)
+                            MembershipErrorType.NOT_A_MEMBER -> resources.removingMembershipError(names)
+                            MembershipErrorType.GENERAL_ERROR -> resources.removingFromGroupError(names)
                         }.let { error ->
                             if (error.length > 200) {
                                 "${error.substring(0, 200)}..."
@@ -110,8 +110,7 @@ class MyGroupsPresenter(
         })
         // The observer is also added to disposables so that stop() cancels a request that is still
         // in flight.
-        result.d(observer)
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
     override fun onEditClicked() {
@@ -129,62 +128,60 @@ class MyGroupsPresenter(
         // snapshot again.
         multiSelectRepository.pushSnapshot(
             this,
-            q1.a.h.k.a.J(EntryType.GROUP)
+            listOf(EntryType.GROUP)
         )
 
         // Clears subscriptions from an earlier start() so a restart does not double them.
-        disposables.d()
+        disposables.clear()
         // Connection state begins as connected, only changes are passed on, and the Remove button
         // is updated on each one. Only connected states get past TrueFilter, so a reload is
         // triggered only when the connection is up.
-        val connectionObservable = q1.a.h.f.e.e.t(
-            n0(connectionStatusService.observeState(), StatusValueMapper)
-                .U(Observable.P(true))
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .x()
-                .z(Consumer<Boolean> { connected ->
+        val connectionObservable = connectionStatusService.observeState().map(StatusValueMapper)
+                .mergeWith(Observable.just(true))
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .doOnNext(Consumer<Boolean> { connected ->
                     view.setRemoveEnabled(!multiSelectRepository.isEmpty() && connected)
-                }, q1.a.h.f.b.a.d, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c),
-            TrueFilter
-        )
-        val refreshObservable = view.refreshRequests().U(n0(refreshRelay, AlwaysTrueMapper))
+                })
+            .filter(TrueFilter)
+        val refreshObservable = view.refreshes().mergeWith(refreshRelay.map(AlwaysTrueMapper))
         // A reload happens for each pull-to-refresh, each refresh after a removal, and each
-        // reconnect, once both sources have emitted; i0 drops a query that is still running when a
+        // reconnect, once both sources have emitted; switchMap drops a query that is still running when a
         // newer trigger arrives.
-        val searchObservable = Observable.l(
+        val searchObservable = Observable.combineLatest(
             refreshObservable,
             connectionObservable,
             StatusCombiner
-        ).y {
+        ).doOnEach {
             view.showRefreshing(true)
-        }.i0 {
-            handler.sendRequest(MyGroupsRequestIQ.MyGroupsGetRequestIQ(handler.extensionNamespace)).D()
+        }.switchMap {
+            handler.sendRequest(MyGroupsRequestIQ.MyGroupsGetRequestIQ(handler.extensionNamespace)).toObservable()
         }
-        val viewModelObservable = n0(
-            Observable.k(
+        val viewModelObservable =
+            Observable.combineLatest(
                 searchObservable,
-                multiSelectRepository.selectionModeChanges(),
-                multiSelectRepository.selectionCountChanges(),
+                multiSelectRepository.enabledStream,
+                multiSelectRepository.countStream,
                 TripleCombiner
-            ).V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()),
+            ).observeOn(AndroidSchedulers.mainThread()).map(
             Function<MembershipResult, MyGroupsViewModel> {
                 viewModelMapper.map(it)
             }
-        ).y {
+        ).doOnEach {
             view.showRefreshing(false)
-        }.z(q1.a.h.f.b.a.d, Consumer<Throwable> {
+        }.doOnError(Consumer<Throwable> {
             view.showRefreshing(false)
             log.debug(TAG, "Error", it)
-        }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.c)
+        })
 
-        val observer = q1.a.h.f.d.k(Consumer<MyGroupsViewModel> {
+        val onNext = Consumer<MyGroupsViewModel> {
             // Names are only added, never removed, so later error dialogs can show titles for
             // groups that have since been left.
             groupNames += it.items.filterIsInstance(DirectoryItemViewModel::class.java).map { item ->
-                item.id to item.title
+                item.id to item.subhead
             }
 
-            view.setEditVisible(!multiSelectRepository.isInSelectionMode() && it.items.isNotEmpty())
+            view.setEditVisible(!multiSelectRepository.enabled && it.items.isNotEmpty())
             view.setMenuTitle(
                 if (multiSelectRepository.isEmpty()) {
                     resources.resources.getString(R.string.my_groups_remove)
@@ -196,7 +193,7 @@ class MyGroupsPresenter(
                 }
             )
             view.setRemoveVisible(
-                multiSelectRepository.isInSelectionMode() &&
+                multiSelectRepository.enabled &&
                     it.items.isNotEmpty()
             )
             view.setRemoveEnabled(
@@ -204,22 +201,23 @@ class MyGroupsPresenter(
                     connectionStatusService.isConnected()
             )
             view.showModel(it)
-        }, Consumer<Throwable> {
+        }
+        val onError = Consumer<Throwable> {
             log.debug(TAG, "Error", it)
-        }, q1.a.h.f.b.a.c, q1.a.h.f.b.a.d)
+        }
         // An error in the chain is replaced by an empty model with the "unable to list" message.
-        viewModelObservable.e(r0.a(observer, Function<Throwable, MyGroupsViewModel> {
+        val observer = viewModelObservable.onErrorReturn(Function<Throwable, MyGroupsViewModel> {
             MyGroupsViewModel(
                 items = listOf(),
                 errorMessage = resources.resources.getString(R.string.my_groups_unable_to_list_groups)
             )
-        }))
-        disposables.c(observer)
+        }).subscribe(onNext, onError)
+        disposables.add(observer)
     }
 
     override fun stop() {
         multiSelectRepository.popSnapshot(this)
-        disposables.d()
+        disposables.clear()
     }
 
     private companion object {
@@ -230,7 +228,7 @@ class MyGroupsPresenter(
          */
         val AlwaysTrueMapper = Function<Int, Boolean> { true }
         val StatusValueMapper = Function<ConnectedStatus, Boolean> {
-            it.isXmppConnected()
+            it.isXmppConnected
         }
         val TrueFilter = Predicate<Boolean> { it }
         /**
