@@ -454,6 +454,9 @@ public final class AppComponent2 {
 
     // fields g2
 
+    // fields g41
+    public Provider<app.call.incoming.IncomingCallMapper> incomingCallMapperProvider;
+
     // fields g3
     public Provider<app.chat.actionpanel.templates.ActionRelay> actionRelayProvider;
     public Provider<app.media.support.MediaSupportState> mediaSupportStateProvider;
@@ -711,6 +714,13 @@ public final class AppComponent2 {
         this.toastNotifierProvider = DoubleCheck.provider(new app.ui.common.ToastNotifierProvider(contextProvider));
 
         // providers g2
+
+        // providers g41
+        this.incomingCallMapperProvider = () -> new app.call.incoming.IncomingCallMapper(new app.alert.service.AlertParameterReader(databaseHelperProvider.get()),
+                conversationRepositoryProvider.get(), new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get()),
+                new app.directory.patient.AgeTextFormatter(resourcesProvider.get()), new app.call.incoming.CallResources(resourcesProvider.get(), terminologyMapperProvider.get()),
+                voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
+                accountProvider4.get());
 
         // providers g3
         this.callerNameProcessor = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(),
@@ -1049,6 +1059,29 @@ public final class AppComponent2 {
 
     // methods g2
 
+    // methods g41
+    /**
+     * The call-in-progress screen's presenter over the screen's view, assembled as ServiceProvider
+     * does; the screen's navigator runs on the fragment's activity and the presenter shares the call
+     * timer's session tracker.
+     */
+    public app.call.inprogress.CallInProgressPresenter callInProgressPresenter(CallScreenComponent screen, androidx.fragment.app.Fragment fragment) {
+        Provider<app.chat.info.ChatNavigator> navigator = () -> {
+            app.chat.info.ChatNavigator chatNavigator = new app.chat.info.ChatNavigator(fragment.requireActivity(), eventBus.get());
+            chatNavigator.connectionSnackbarHandler = snackbarHelperProvider.get();
+            return chatNavigator;
+        };
+        Provider<app.call.inprogress.CallInProgressPresenter> presenter = () -> (app.call.inprogress.CallInProgressPresenter) new app.call.inprogress.ServiceProvider(
+                new app.call.inprogress.CallInProgressViewProvider(screen.contextModule), signalingCoreManagerProvider, signalDispatcherProvider, voiceCurrentCallListProvider,
+                () -> currentCallTrackerProvider.get().getVoiceSessionProcessor(),
+                () -> new com.syvario.uc.core.signaling.signals.prompt.PromptService(signalingConnectionProvider.get()), loggerProvider,
+                new app.call.context.AvatarLoaderProvider(localeProvider), audioControlServiceProvider, screenOffLockProvider, new app.call.context.JidResolverProvider(accountProvider4),
+                userSession, screen.resourcesProvider, navigator, currentCallTrackerProvider, ringerProvider, incomingCallMapperProvider, conversationRepositoryProvider,
+                alertDialogServiceProvider, mediaSessionManagerProvider, cameraHelperProvider, accountProvider4, ringer, incomingCallNotifierProvider, voiceCallControllerProvider,
+                signalingNavigationServiceProvider).get();
+        return (app.call.inprogress.CallInProgressPresenter) new app.call.inprogress.ContextModulePresenterProvider(screen.contextModule, presenter).get();
+    }
+
     // methods g3
     public CallScreenComponent marker2(app.chat.info.FragmentModule fragmentModule, app.call.inprogress.ContextModule contextModule) {
         return new CallScreenComponent(this, fragmentModule, contextModule);
@@ -1056,8 +1089,8 @@ public final class AppComponent2 {
 
     /**
      * The call screen fragment's graph: its logger, analytics, toasts, resources, foreground check
-     * and WebRTC factory. Its presenter waits on CallInProgressPresenter, the implementation of
-     * CallInProgressPresenter2 that the tree lacks.
+     * and WebRTC factory, and its presenter, CallInProgressPresenter (built by callInProgressPresenter),
+     * the implementation of CallInProgressPresenter2.
      */
     public static final class CallScreenComponent implements app.call.inprogress.Marker2 {
         public final AppComponent2 appComponent;
@@ -1078,6 +1111,8 @@ public final class AppComponent2 {
             fragment.callInProgressResources = resourcesProvider.get();
             fragment.sysUtils = new app.util.ForegroundChecker(appComponent.contextProvider.get(), appComponent.loggerProvider.get());
             fragment.webRTCPeerConnectionFactory = appComponent.webRtcFactoryProvider.get();
+            // methods g41
+            fragment.presenter = appComponent.callInProgressPresenter(this, fragment);
         }
     }
 

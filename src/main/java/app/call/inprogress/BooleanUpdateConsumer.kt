@@ -7,6 +7,6 @@ class BooleanUpdateConsumer(private val presenter: CallInProgressPresenter) : Co
         val muted = o as Boolean
         // The pushed value is cast but not used; the view shows the microphone state read back
         // from the audio service, so a non-Boolean value still throws here.
-        presenter.callView.setMuted(presenter.audioControlService.isMicrophoneMuted())
+        presenter.callView.updateMuteTint(presenter.audioControlService.microphoneMuted)
     }
 }

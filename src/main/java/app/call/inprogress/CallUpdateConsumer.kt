@@ -16,12 +16,12 @@ class CallUpdateConsumer<T>(val presenter: CallInProgressPresenter) : Consumer<T
         val eventType = event.type
         if (eventType === VoiceCallEventType.UPDATE) {
             if (event.call.state === CallState.FAILED) {
-                presenter.ringer.primaryPlayer.play(NotificationType.FAILED_CALL, true)
+                presenter.ringer.primaryPlayer.playSound(NotificationType.FAILED_CALL, true)
             }
         }
         // Updates refresh only once the contact is populated or absent; removals refresh only for
         // Genie calls.
-        if (eventType === VoiceCallEventType.UPDATE && (event.call.isContactPopulated() || event.call.contact == null) || eventType === VoiceCallEventType.REMOVE && event.isGenie) {
+        if (eventType === VoiceCallEventType.UPDATE && (event.call.isContactPopulated() || event.call.contact == null) || eventType === VoiceCallEventType.REMOVE && event.genie) {
             presenter.refreshCallView()
         }
         presenter.onCallListChanged()

@@ -53,7 +53,7 @@ class MediaStateConsumer<T>(val presenter: CallInProgressPresenter) : Consumer<T
         callView.setIconResource(videoTrackID)
         callView.setAddTransferEnabled(!presenter.hasPendingAction)
         callView.setVideoMuteButtonsVisible(presenter.muted)
-        callView.updateVideoMuteIcon(presenter.audioControlService.isMuted())
+        callView.updateVideoMuteIcon(presenter.audioControlService.microphoneMuted)
     }
 
 }

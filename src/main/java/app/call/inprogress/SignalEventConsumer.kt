@@ -23,8 +23,8 @@ class SignalEventConsumer<T>(val presenter: CallInProgressPresenter) : Consumer<
             // The screen finishes fully only when no calls remain in the list.
             presenter.callView.finishCall(presenter.voiceCallList.isEmpty())
         } else if (event is InviteSignalEvent) {
-            presenter.callId = event.getBody().callId
-            presenter.callKey = event.getBody().callKey
+            presenter.callId = event.body.callId
+            presenter.callKey = event.body.sessionId
         } else if (event is CallerNameSignalEvent || event is StartAudioSignalEvent) {
             presenter.refreshCallView()
         } else if (event is HoldSignalEvent) {
