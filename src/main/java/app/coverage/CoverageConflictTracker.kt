@@ -43,7 +43,7 @@ internal class CoverageConflictTracker(
             coveredContact.coverageEndTime,
             TimeSpanFunction(coverageContextSynthesizer)
         ).coalesce("")
-        val message = chatResources.getString(
+        val message = chatResources.resources.getString(
             R.string.coverage_system_message_in_chat,
             coveredContact.fullName,
             coveringContact.fullName,
@@ -70,7 +70,7 @@ internal class CoverageConflictTracker(
     private fun sendResumeMessage(coverageContact: CoverageContact, conversation: Conversation) {
         val contact = contactRepository.findContact(coverageContact.jid)
         val name = contact?.fullName.orElseGet(EMPTY_STRING_SUPPLIER)
-        val message = chatResources.getString(R.string.resume_system_message_in_chat, name)
+        val message = chatResources.resources.getString(R.string.resume_system_message_in_chat, name)
         val localContact = localContactService.localContact
         conversationRepository.createMessage(
             conversation, localContact, message, Message2.MessageType.SYSTEM_RESUMED,

@@ -11,6 +11,12 @@ class CallMessageFormatter(
         val conversationResources: ResourceProvider2,
         val resources: Resources) {
 
+    /** Title of the overflow item that shows a message's details. */
+    val details: String get() = resources.getString(R.string.chat_details_details)
+
+    /** Title of a message's overflow menu. */
+    val messageOptions: String get() = resources.getString(R.string.message_options)
+
     /**
      * The call text fills the string's single format argument; the urgent variant is picked when
      * supported.

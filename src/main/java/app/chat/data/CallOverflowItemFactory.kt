@@ -6,11 +6,11 @@ import com.syvario.uc.R
 /**
  * Creates the OverflowItem that calls a conversation participant.
  */
-class CallOverflowItemFactory(private val resolver: MessageInfoFactory,
+internal class CallOverflowItemFactory(private val resolver: MessageInfoFactory,
                               private val hasPhoneNumber: Boolean,
                               private val rawNumber: String,
                               private val numbers: List<TransformPair>,
-                              private val extra: String,
+                              private val extra: String?,
                               private val enabled: Boolean
 ) : Function2<String, String, OverflowItem<ChatClickAction>> {
     /**
@@ -26,15 +26,15 @@ class CallOverflowItemFactory(private val resolver: MessageInfoFactory,
             // Only a number whose length differs from rawNumber is transformed; an equal length
             // counts as already usable.
             if (targetNumber.isNotEmpty() && rawNumber.length != targetNumber.length) {
-                targetNumber = resolver.transformationService.transform(numbers, targetNumber)
+                targetNumber = resolver.transformationService.transformNumber(numbers, targetNumber)
             }
-            clickAction = ChatClickAction.DialerCallAction(targetNumber, fullName)
+            clickAction = ChatClickAction.DialerCall(targetNumber, fullName)
             // The number check replaces the enabled flag from the constructor on this branch.
             itemEnabled = targetNumber.isNotEmpty() // enabled only if there's something to call
         } else {
             // Without a phone number, the call goes to the contact by jid and the constructor flag
             // decides enablement.
-            clickAction = ChatClickAction.CallContactAction(jid, fullName, extra)
+            clickAction = ChatClickAction.Call(jid, fullName, extra)
         }
         val title: String = resolver.chatResources.resources.getString(R.string.chat_body_call_user, fullName)
         return OverflowItem(1,

@@ -14,7 +14,7 @@ import java.util.Date
 /**
  * Holds the repositories and services a chat screen needs, together with its mutable screen state.
  */
-class ChatFragmentDependencies(
+internal class ChatFragmentDependencies(
     val chatFragmentModelRepository: ConversationMessageRepository,
     val rosterSearchItemRepository: RosterSearchRepository,
     val coverageChatMessagesHelper: CoverageConflictTracker,
@@ -31,17 +31,17 @@ class ChatFragmentDependencies(
     /**
      * Set once the first load finishes.
      */
-    var loaded = false
+    var newMessageBarAdded = false
     /**
      * The latest and previous message rows, kept so a change in the newest message can be noticed.
      * Both are null until a row is known.
      */
-    var latestMessage: ConversationMessageRepository.MessageRow? = null
-    var previousMessage: ConversationMessageRepository.MessageRow? = null
+    var lastIncomingMessage: ConversationMessageRepository.MessageRow? = null
+    var newMessageBar: ConversationMessageRepository.MessageRow? = null
     /**
      * Defaults to the moment this holder is created.
      */
-    var createdAt: Date = Date()
-    var isRefreshing = false
-    var hasNewMessages = false
+    var lastOpened: Date = Date()
+    var loadedMore = false
+    var newMessageBarAfterLoadMore = false
 }

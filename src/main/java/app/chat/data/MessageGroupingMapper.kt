@@ -4,7 +4,8 @@ import app.alerts.Contact
 import app.alerts.Conversation
 import app.alerts.Message2.MessageType as AlertMessageType
 import app.alerts.Message2.SendingState
-import app.mobile.core.feature.calls.history.data.model.CallLogType
+import app.calllog.CallLogTag.CallType as CallLogType
+import app.phone.transform.model.TransformPair
 import app.phone.transform.model.DialerParams
 import app.receipt.ReadReceiptState
 import app.chat.info.MaterialColor
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * Combines seven inputs into the list of chat items shown for one conversation; as an RxJava
  * Function7 it runs again on every emission, so all work here repeats each time any input changes.
  */
-class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserId: String) :
+internal class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserId: String) :
         Function7<VoiceStatus, List<ConversationMessageRepository.MessageRow>, Conversation, List<Contact>, Boolean, Boolean, List<Any>, List<ConversationMessage>> {
 
     override fun apply(
@@ -33,7 +34,7 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
     ): List<ConversationMessage> {
         val isCallReady = voiceStatus.isCallReady
         // Built once per emission and shared by every message's options.
-        val dialerParams = DialerParams(isDialerActive, deps.thirdPartyDialerListener.getDeviceNumber(), transformationPairs)
+        val dialerParams = DialerParams(isDialerActive, deps.thirdPartyDialerListener.getDialerPhoneNumber(), transformationPairs.filterIsInstance<TransformPair>())
 
         val groupedRows = ArrayList<List<ConversationMessageRepository.MessageRow>>()
         var index = 0
@@ -128,7 +129,7 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
             // The tag exists only for call-related rows outside one-on-one chats. In that case
             // callFrom and callFromName must be non-null, and callTo or groupCall must be set, or
             // these !! throw.
-            val callLogTag = if (rep.conversationType == Conversation.Type.ONE_ON_ONE || !rep.type.isCallRelated()) null else MucCallLogItem(
+            val callLogTag = if (rep.conversationType == Conversation.ConversationType.ONE_ON_ONE || !rep.type.isCallRelated()) null else MucCallLogItem(
                     rep.callTo ?: rep.groupCall!!,
                     rep.callToName ?: rep.groupCall!!,
                     rep.callFrom!!, rep.callFromName!!)
@@ -187,10 +188,10 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
                     val readReceiptState = when (rep.type.ordinal) {
                         26 -> {
                             val statuses = rep.readReceipts.asSequence()
-                                    .filter { it.jid != deps.chatQueryTransformer.accountProvider.currentJid() }
+                                    .filter { it.contactJid != deps.chatQueryTransformer.localContactService.bareJid }
                                     .map { it.status }
                                     .toList()
-                            deps.chatQueryTransformer.acknowledgementResolver.resolve(statuses, rep.sendingState, rep.mediaSendingState, rep.userCount)
+                            deps.chatQueryTransformer.cumulativeStatusCalculator.calculate(statuses, rep.sendingState, rep.mediaSendingState, rep.userCount)
                         }
                         else -> ReadReceiptState.SENT
                     }
@@ -210,16 +211,16 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
                 }
                 25, 35 -> {
                     val receipts = rep.readReceipts
-                    val currentJid = deps.chatQueryTransformer.accountProvider.currentJid()
+                    val currentJid = deps.chatQueryTransformer.localContactService.bareJid
                     // The current user's own receipt decides the voicemail title and button; with
                     // no such receipt the else branch shows it as new.
                     val voicemailState = receipts.asSequence()
-                            .filter { it.jid == currentJid }
+                            .filter { it.contactJid == currentJid }
                             .map { it.status }
                             .firstOrNull()
                     // Unlike the other branches, this uses every receipt, including the current
                     // user's.
-                    val acknowledgement = deps.chatQueryTransformer.acknowledgementResolver.resolve(receipts.map { it.status }, rep.sendingState, rep.mediaSendingState, rep.userCount)
+                    val acknowledgement = deps.chatQueryTransformer.cumulativeStatusCalculator.calculate(receipts.map { it.status }, rep.sendingState, rep.mediaSendingState, rep.userCount)
                     val isUrgent = rep.priority in setOf(CallPriority.URGENT, CallPriority.IMPORTANT)
                     val voicemailTitle: String
                     val buttonAction: PlaybackAction
@@ -255,7 +256,7 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
                     val report = voiceStatus.isGenieCallReady && role != Conversation.Role.SPY
                     // Playback is offered only when a voicemail id exists and the acknowledgement
                     // ordinal is neither 12 nor 13.
-                    val voicemail = if (acknowledgement.ordinal != 12 && acknowledgement.ordinal != 13) rep.voicemailId?.let { MessageAction.PlayVoicemailAction(it) } else null
+                    val voicemail = if (acknowledgement.ordinal != 12 && acknowledgement.ordinal != 13) rep.voicemailId?.let { ChatClickAction.PlayVoicemail(it) } else null
                     val messageOptions = deps.chatQueryTransformer.buildOptions(rep, voiceStatus.isCallReady, callLogTag, role, canAccessOptions, dialerParams, currentUserId)
                     IncomingVoicemail(rep.id, MessageType.fromAlertType(rep.type), rep.receivedDate, rep.uuid!!, avatar, buttonAction, buttonIconColor,
                             voicemailTitle, titleColor, formattedInfo, buttonColor, report, voicemail, messageOptions)
@@ -276,7 +277,7 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
                     // The display name is the full name, followed by a space and the suffix only
                     // when the suffix is non-empty.
                     TapToAddUserModel(rep.id, MessageType.TAP_TO_ADD_USER, rep.receivedDate, stamp, rep.jid, nameBuilder.toString(),
-                            rep.tapEnabled, MessageAction.AddUserAction(rep.conversationId, rep.jid))
+                            rep.tapEnabled, ChatClickAction.AddUser(rep.conversationId, rep.jid))
                 }
                 38 ->
                     NoOtherParticipants(rep.id, MessageType.NO_OTHER_PARTICIPANT, 0L, rep.uuid
@@ -284,12 +285,12 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
                 else -> {
                     val message = group.first()
                     val type = message.type
-                    val currentJid = deps.chatQueryTransformer.accountProvider.currentJid()
+                    val currentJid = deps.chatQueryTransformer.localContactService.bareJid
                     val statuses = message.readReceipts.asSequence()
-                            .filter { it.jid != currentJid }
+                            .filter { it.contactJid != currentJid }
                             .map { it.status }
                             .toList()
-                    val acknowledgement = deps.chatQueryTransformer.acknowledgementResolver.resolve(statuses, message.sendingState, message.mediaSendingState, message.userCount)
+                    val acknowledgement = deps.chatQueryTransformer.cumulativeStatusCalculator.calculate(statuses, message.sendingState, message.mediaSendingState, message.userCount)
                     // An acknowledgement from receipts wins over the row's own flag; a null flag
                     // means no acknowledgement is needed.
                     val acknowledged = if (acknowledgement == ReadReceiptState.ACKNOWLEDGED_BY_SOME || acknowledgement == ReadReceiptState.ACKNOWLEDGED_BY_ALL)
@@ -311,22 +312,22 @@ class MessageGroupingMapper(val deps: ChatFragmentDependencies, val currentUserI
                         }
                     }
                     // Replies require a live conversation and a role that allows replying.
-                    val replyMode = !message.conversationExpired && role.canReply()
+                    val replyMode = !message.conversationExpired && role.hasVoice()
                     MessageModel(
                             id = message.id,
                             body = message.body,
-                            senderJid = message.jid,
+                            jid = message.jid,
                             fullName = message.fullName,
-                            formattedInfo = formattedInfo,
-                            type = MessageType.fromAlertType(message.type),
-                            state = sendState,
-                            receivedDate = message.receivedDate,
+                            info = formattedInfo,
+                            messageType = MessageType.fromAlertType(message.type),
+                            sendingState = sendState,
+                            received = message.receivedDate,
                             mediaId = message.mediaId,
                             uuid = message.uuid!!,
                             mediaSendingState = message.mediaSendingState,
                             mediaRequestState = message.mediaRequestState,
                             acknowledgement = acknowledged,
-                            canReply = replyMode
+                            enabled = replyMode
                     )
                 }
             }

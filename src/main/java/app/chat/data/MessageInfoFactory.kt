@@ -12,7 +12,7 @@ import app.receipt.CumulativeStatusCalculator
 import app.receipt.ReadReceipt
 import app.receipt.ReadReceiptState
 import app.roster.search.AvatarUriUtils
-import app.util.ContactIdentity
+import app.chat.data.MucCallLogItem as ContactIdentity
 import app.util.orElseGet
 import app.util.zipTwoAndMap
 import java.util.Date
@@ -25,16 +25,26 @@ import org.threeten.bp.ZonedDateTime
  * Builds the status line and the overflow menu for one chat message row.
  */
 internal class MessageInfoFactory @Inject constructor(
-	private val avatarUriUtils: AvatarUriUtils,
-	private val chatResources: CallMessageFormatter,
-	private val cumulativeStatusCalculator: CumulativeStatusCalculator,
-	private val localContactService: LocalContactService,
-	private val contactRepository: ContactRepository,
-	private val transformationService: PhoneNumberTransformer,
+	val avatarUriUtils: AvatarUriUtils,
+	val chatResources: CallMessageFormatter,
+	val cumulativeStatusCalculator: CumulativeStatusCalculator,
+	val localContactService: LocalContactService,
+	val contactRepository: ContactRepository,
+	val transformationService: PhoneNumberTransformer,
 	private val incomingFormatter: MessageStatusFormatter,
 	private val outgoingFormatter: MessageStatusFormatter,
 	private val systemFormatter: MessageStatusFormatter
 ) {
+	/**
+	 * Formats the status line of system rows.
+	 */
+	val infoFormatter: MessageStatusFormatter
+		get() = systemFormatter
+
+	@JvmName("resolveRowTimestamp")
+	fun resolveTimestamp(row: ConversationMessageRepository.MessageRow, receiptState: ReadReceiptState): ZonedDateTime? =
+		row.resolveTimestamp(receiptState)
+
 	fun formatInfo(
 		messageQueryRow: ConversationMessageRepository.MessageRow,
 		readReceiptState: ReadReceiptState
@@ -100,10 +110,10 @@ internal class MessageInfoFactory @Inject constructor(
 					val callIdentity =
 						media
 							?.run {
-								if (localContactService.isLocalContact(jid)) {
-									extension to extensionName
+								if (localContactService.isLocalContact(callFromId)) {
+									callToId to callToName
 								} else {
-									jid to name
+									callFromId to callFromName
 								}
 							}
 							?: (messageQueryRow.oneOnOneJid to messageQueryRow.oneOnOneFullName)
@@ -117,13 +127,13 @@ internal class MessageInfoFactory @Inject constructor(
 						callNumber, callName ->
 
 						CallOverflowItemFactory(
-							localContactService,
+							this@MessageInfoFactory,
 							isDialerActive,
 							deviceNumber,
 							transformationPairs,
 							unknownText,
 							bypassShortMessageCheck
-						).create(
+						).invoke(
 							callNumber,
 							callName
 						)
@@ -144,7 +154,7 @@ internal class MessageInfoFactory @Inject constructor(
 						it in 19..35
 				}
 				?.let {
-					messageQueryRow.messageUuid
+					messageQueryRow.uuid
 				}
 				?.let {
 					// The details item is enabled only when the check is bypassed and the type is
@@ -172,7 +182,7 @@ internal class MessageInfoFactory @Inject constructor(
 			?.filterNot {
 				// Once the call toggle is acknowledged, call items are dropped, and the menu can
 				// end up with an empty list.
-				messageQueryRow.acknowledgedCallToggle &&
+				messageQueryRow.acknowledged == true &&
 					it.onClickAction is ChatClickAction.Call
 			}
 			?.let {

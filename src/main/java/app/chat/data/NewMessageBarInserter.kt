@@ -1,20 +1,20 @@
 package app.chat.data
 
-import app.alerts.Message
+import app.alerts.Message2
 import app.receipt.ReceiptStage
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Insert new message bar into chat conversation.
  */
-class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
+internal class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
         Function<MutableList<ConversationMessageRepository.MessageRow>, MutableList<ConversationMessageRepository.MessageRow>> {
 
     override fun apply(rows: MutableList<ConversationMessageRepository.MessageRow>): MutableList<ConversationMessageRepository.MessageRow> {
         // MAM and self-sent rows never decide where the bar goes.
         val candidateRows = rows
-                .filterNot { it.type.isMAMMessage() }
-                .filterNot { it.type.sentHere() }
+                .filterNot { it.type.isInformational }
+                .filterNot { it.type.isOutgoing }
 
         if (candidateRows.isNotEmpty()) {
             // Newest row that is not marked as new
@@ -46,7 +46,7 @@ class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
                         // it right above it: received 1000 gives a bar at 1001.
                         state.newMessageBar = state.lastIncomingMessage?.copy(
                                 receivedDate = state.lastIncomingMessage!!.receivedDate.plus(1),
-                                type = Message.Type.NEW_MESSAGE_BAR)
+                                type = Message2.MessageType.NEW_MESSAGE_BAR)
                         rows.add(state.newMessageBar!!)
 
                         // Sort latest new message first
@@ -64,7 +64,7 @@ class NewMessageBarInserter(private val state: ChatFragmentDependencies) :
 
                 // Reloads produce fresh lists without the bar, so the stored bar is added back to
                 // keep it visible.
-                if (rows.none { it.type == Message.Type.NEW_MESSAGE_BAR } && state.newMessageBar != null) {
+                if (rows.none { it.type == Message2.MessageType.NEW_MESSAGE_BAR } && state.newMessageBar != null) {
                     rows.add(state.newMessageBar!!)
 
                     // Sort latest new message first

@@ -12,11 +12,11 @@ internal class MessageStatusFormatter(
     /**
      * The timestamp is left out when the state is RESENT or when there is no sent time.
      */
-    fun formatStatus(statusFromMessage : String?, cumulativeStatus : ReadReceiptState,
-            sentTime : org.threeten.bp.ZonedDateTime?) : String {
-        val timeFromMessage = sentTime
+    fun formatStatus(readAckText : String?, readReceiptState : ReadReceiptState,
+            timestamp : org.threeten.bp.ZonedDateTime?) : String {
+        val timeFromMessage = timestamp
                 ?.let {
-                    if (cumulativeStatus != ReadReceiptState.RESENT) {
+                    if (readReceiptState != ReadReceiptState.RESENT) {
                         it
                     } else {
                         null
@@ -25,9 +25,12 @@ internal class MessageStatusFormatter(
                 ?.let {
                     messageTimestampFormatter.formatRelative(it)
                 }
-        return cumulativeStatusResources.format(cumulativeStatus).let {
+        return cumulativeStatusResources.format(readReceiptState).let {
             // Null parts are assumed to be skipped, giving for example "status - Read: 5 min ago".
-            ViewUtils.joinPairs(statusFromMessage, " - " to it, ": " to timeFromMessage)
+            ViewUtils.joinPairs(readAckText, " - " to it, ": " to timeFromMessage)
         }
     }
+
+    fun format(readAckText : String?, readReceiptState : ReadReceiptState,
+            timestamp : org.threeten.bp.ZonedDateTime?) : String = formatStatus(readAckText, readReceiptState, timestamp)
 }
