@@ -19,31 +19,31 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.alerts.Conversation
 import app.callstatus.BaseFragment
-import app.chat.info.ChatMessageRouter
-import app.chat.info.ChatRouterWrapper
-import app.chat.info.ColorIndicatorList
-import app.chat.info.DirectedAtRule
-import app.chat.info.DispatcherFactory
-import app.chat.info.EnableIfNonTrustedProxyAdapter
+import app.chat.info.SpacerFactory as ChatMessageRouter
+import app.chat.info.NetworkFactory as ChatRouterWrapper
+import app.chat.info.LoadingFactory as ColorIndicatorList
+import app.chat.info.StorageFactory as DirectedAtRule
+import app.chat.info.DataFactory as DispatcherFactory
+import app.chat.info.DialogFactory as EnableIfNonTrustedProxyAdapter
 import app.chat.info.FragmentModule
 import app.inbox.search.HeaderAdapterProvider
 import app.chat.info.HeaderListAdapter
-import app.chat.info.InboxDelegateFactory
-import app.chat.info.InboxGroupDelegateAdapter
-import app.chat.info.InboxViewHolderFactory
+import app.chat.info.ScreenFactory as InboxDelegateFactory
+import app.chat.info.DividerFactory as InboxGroupDelegateAdapter
+import app.chat.info.ActionFactory as InboxViewHolderFactory
 import app.inbox.search.ListAdapterProvider
-import app.chat.info.MediaViewHolderConfigRule
-import app.chat.info.MessageItemAdapter
-import app.chat.info.MessageItemTypeResolver
-import app.chat.info.MessageViewHolder
-import app.chat.info.MessageViewHolderFactory
-import app.chat.info.RuleCache
-import app.chat.info.SimpleItemAdapter
-import app.chat.info.SingleSelectionStrategy
+import app.chat.info.TitleFactory as MediaViewHolderConfigRule
+import app.chat.info.EmptyFactory as MessageItemAdapter
+import app.chat.info.FooterFactory as MessageItemTypeResolver
+import app.chat.info.SessionFactory as MessageViewHolder
+import app.chat.info.ListFactory as MessageViewHolderFactory
+import app.chat.info.ItemFactory as RuleCache
+import app.chat.info.SectionFactory as SimpleItemAdapter
+import app.chat.info.IconFactory as SingleSelectionStrategy
 import app.inbox.search.ViewHandlerProvider
-import app.chat.info.ViewHandlerWrapper
-import app.chat.info.ViewHolderConfigRule
-import app.chat.info.ViewItemCache
+import app.chat.info.HintFactory as ViewHandlerWrapper
+import app.chat.info.TextFactory as ViewHolderConfigRule
+import app.chat.info.ThemeFactory as ViewItemCache
 import app.connection.XmppComponent
 import app.connectivity.ConnectionStateSource
 import app.contact.binder.GroupMembershipHandler
@@ -51,7 +51,7 @@ import app.conversation.ConversationCountMapper
 import app.conversation.ConversationRepository
 import app.conversation.search.SearchCategory
 import app.coverage.CoverageRequestHandler
-import app.coverage.PickerResourcesHolder
+import app.coverage.PickerResources as PickerResourcesHolder
 import app.di.core.providers.GroupErrorMessages
 import app.directory2.DirectoryModelConverter
 import app.directory2.DirectoryViewDependencies
