@@ -104,6 +104,8 @@ public final class DaggerXmppComponent {
     public Provider<java.util.Set<app.handlers.MessageHandler>> messageHandlersProvider;
     public Provider<LoginSettings> loginSettingsProvider;
     public Provider<app.login.check.LoginPrerequisites> loginPrerequisitesProvider;
+    public Provider<app.ui.occupants.LastKnownOccupantsUpdater> lastKnownOccupantsUpdaterProvider;
+    public Provider<app.chat.muc.MucConversationManager> mucConversationManagerProvider;
 
     // fields g37
 
@@ -123,6 +125,10 @@ public final class DaggerXmppComponent {
     public Provider<app.contacts.db.tasks.PresenceUpdater> presenceUpdaterProvider;
     public Provider<UserGroupsMessage> userGroupsMessageProvider;
     public Provider<DeviceRegistration> deviceRegistrationProvider;
+
+    // fields g32
+    /** The log upload on this connection, whose last result the help screen shows. */
+    public Provider<app.log.LogUploader> logUploaderProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
@@ -195,6 +201,20 @@ public final class DaggerXmppComponent {
 
         // providers g8
 
+        // providers g32
+        Provider<app.alert2.ServiceName> serviceName = new HostNameProvider(configModule);
+        Provider<app.log.LogContext> logContext = DoubleCheck.provider(() -> new app.log.LogContext(appComponent.contextProvider.get(),
+                connectionProvider.get(), appComponent.deviceInformationProvider.get(), appComponent.dnsRecordLookupProvider.get(),
+                appComponent.localContactServiceProvider.get(), appComponent.preferenceHelperProvider.get(),
+                (app.call.incoming2.SignalingGatewayRepository) new app.call.incoming2.SessionStateFactory(appComponent.databaseHelperProvider,
+                        appComponent.loggerProvider, appComponent.contentChangeNotifierProvider, new app.alerts.TransactionProvider(appComponent.databaseHelperProvider)).get(),
+                serviceName.get(), appComponent.signalingConnectionProvider.get(), appComponent.signalingConnectionProvider.get(),
+                appComponent.mediaSessionManagerProvider.get(), appComponent.fileLoggerProvider.get()));
+        this.logUploaderProvider = DoubleCheck.provider(() -> new app.log.LogUploader(connectionProvider.get(),
+                new app.log.XmppConnectionHolder(connectionProvider.get()), appComponent.preferenceHelperProvider.get(), uriFileOpenerProvider.get(),
+                logContext.get(), serviceName.get(), appComponent.clockProviderProvider.get(), appComponent.uuidProviderProvider.get(),
+                appComponent.loggerProvider.get()));
+
         // providers g36
         this.serviceNameProvider = () -> (app.alert2.ServiceName) new HostNameProvider(configModule).get();
         this.configStoreProvider = new app.engage.query.ConfigStoreFactory(serviceNameProvider);
@@ -227,6 +247,21 @@ public final class DaggerXmppComponent {
         // Login needs message carbons and the message archive, which the connection's listeners rely on.
         this.loginPrerequisitesProvider = DoubleCheck.provider(() -> new app.login.check.LoginPrerequisites(connectionProvider.get(),
                 java.util.Arrays.asList("urn:xmpp:carbons:2", "urn:xmpp:mam:tmp")));
+        // The rooms of the connection: the room invitation listener, joining and creating rooms; it
+        // opens each room's graph from this graph.
+        this.lastKnownOccupantsUpdaterProvider = DoubleCheck.provider(() -> new app.ui.occupants.LastKnownOccupantsUpdater(
+                new app.ui.occupants.OccupantRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(),
+                new app.alerts.Transaction(appComponent.databaseHelperProvider.get()), appComponent.loggerProvider.get()));
+        Provider self = () -> this;
+        this.mucConversationManagerProvider = DoubleCheck.provider(new app.chat.muc.AlertPresenterProvider(appComponent.loggerProvider,
+                appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider,
+                new app.chat.muc.AlertSourceProvider(lastKnownOccupantsUpdaterProvider), appComponent.localContactServiceProvider,
+                new app.conversation.EmptyConversationProvider(chatModule, app.chat.muc.PlaceholderProvider.SingletonHolder.INSTANCE), self,
+                appComponent.messageRepositoryProvider, appComponent.conversationRepositoryProvider,
+                new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2),
+                new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
+                        new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider)),
+                new app.chat.muc.ChatEventProvider(connectionProvider, appComponent.uuidProviderProvider), connectionProvider));
 
         // providers g37
 
@@ -431,6 +466,17 @@ public final class DaggerXmppComponent {
         }
     }
 
+    // methods g32
+    /** The help screen's graph. */
+    public app.about.HelpComponentImpl createSessionRequest(app.chat.info.AppModule appModule, app.about.HelpActivityHolder holder) {
+        return new app.about.HelpComponentImpl(this, appModule, holder);
+    }
+
+    /** The about screen's graph. */
+    public app.about.AboutComponentImpl createDnsResolver(app.chat.info.AppModule appModule, app.about.AboutActivityHolder holder) {
+        return new app.about.AboutComponentImpl(this, appModule, holder);
+    }
+
     public app.broadcast.receiver.BroadcastManager getLocationProvider() {
         return appComponent.apLocationReporterProvider.get();
     }
@@ -450,6 +496,10 @@ public final class DaggerXmppComponent {
 
     public app.login.check.LoginPrerequisites getContactsProvider() {
         return loginPrerequisitesProvider.get();
+    }
+
+    public app.chat.muc.MucConversationManager getEventBus() {
+        return mucConversationManagerProvider.get();
     }
 
     // methods g37
