@@ -662,6 +662,14 @@ public final class DaggerXmppComponent {
         return new app.di.core.providers.MyGroupsComponentImpl(this, fragmentModule, viewRefModule);
     }
 
+    public app.settings2.SessionComponentHolder createStreamSession(app.chat.info.FragmentModule fragmentModule, app.settings2.SettingsFragmentHolder holder) {
+        return new app.settings2.SessionComponentHolder(this, fragmentModule, holder);
+    }
+
+    public app.inbox.settab.SetTabComponentImpl provideSetTabComponent(app.inbox.settab.SetTabInput setTabInput) {
+        return new app.inbox.settab.SetTabComponentImpl(this, setTabInput);
+    }
+
     // methods g27
     public app.discovery.ServiceFeaturesUpdater getDataStore() {
         return provisionHolder.provider;

@@ -235,6 +235,10 @@ interface XmppComponent {
     // methods g39
     /** The my-groups screen's graph, for the fragment and the view it hands in. */
     fun withModule(fragmentModule: FragmentModule, viewRefModule: app.di.core.providers.MyGroupsViewRef): app.di.core.providers.MyGroupsComponent
+    /** The settings screen's graph, for the fragment and its holder. */
+    fun createStreamSession(fragmentModule: FragmentModule, holder: app.settings2.SettingsFragmentHolder): app.settings2.SessionComponentHolder
+    /** The inbox tab picker's graph, for the side it was opened with. */
+    fun provideSetTabComponent(setTabInput: app.inbox.settab.SetTabInput): app.inbox.settab.SetTabComponentImpl
 
     // methods g27
     /** The session's chat listener, registered on the connection at login (ConnectTask). */

@@ -15,6 +15,8 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 	private val deviceNumberSubject = PublishSubject.create<String>()
 	val domainSubject = PublishSubject.create<String>()
 	val requestedBiometricSubject = PublishSubject.create<Boolean>()
+	/** The fingerprint setting as it changes, for the settings screen. */
+	val biometricIdActiveSubject = PublishSubject.create<Boolean>()
 	val terminatedSubject = PublishSubject.create<Boolean>()
 	private val doneWithPermissionsSubject = PublishSubject.create<Boolean>()
 

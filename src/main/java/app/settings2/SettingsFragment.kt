@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callstatus.BaseFragment
 import app.chat.info.FragmentModule
-import app.fingerprint.di.FingerprintDialog
+import app.fingerprint.di.FingerprintDialogFragment
 import app.log.Logger2
 import app.ui.Analytics
 import app.util.FragmentHelper
@@ -46,7 +46,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
      * Caches views by id; cleared in onDestroyView so a recreated view is not served stale
      * children.
      */
-    override fun getCachedView(layoutId: Int): View? {
+    fun getCachedView(layoutId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -63,7 +63,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
         return view
     }
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         viewCache?.clear()
     }
 
@@ -88,7 +88,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
     }
 
     override fun onRetry() {
-        FingerprintDialog().also {
+        FingerprintDialogFragment().also {
             it.isCancelable = false
 
             dialogManager?.removeFragment("fingerprint_fragment_dialog_tag", it)

@@ -14,7 +14,7 @@ public final class SettingsModuleFactory implements Factory {
 
     @Override
     public Object get() {
-        SettingsFragment providesSettingsFragment = module.fragment;
+        SettingsFragment providesSettingsFragment = module.getSettingsFragment();
         // A null fragment is not allowed; returning it would break callers that assume non-null.
         if (providesSettingsFragment != null) {
             return providesSettingsFragment;

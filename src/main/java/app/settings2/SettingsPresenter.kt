@@ -56,8 +56,8 @@ class SettingsPresenter(
         })
     }
 
-    override val settingsModel: Observable<SettingsViewModel>
-        get() {
+    override fun getSettingsModel(): Observable<SettingsFragmentViewModel>
+        {
 
             val connectedStatusObservable = connectionStatusService.observeState()
 
@@ -69,26 +69,26 @@ class SettingsPresenter(
 
             // Pushes the current flag into the subject before subscribing, so listeners already on
             // it see the value now in effect.
-            preferenceHelper.biometricIdActiveSubject.onNext(preferenceHelper.isBiometricIdActive())
+            preferenceHelper.biometricIdActiveSubject.onNext(preferenceHelper.isBiometricIdActive)
 
             // The just() source gives combineLatest a first value at once even if the subject has
             // not emitted to this subscriber yet.
             val biometricActiveObservable =
-                Observable.merge(Observable.just(preferenceHelper.isBiometricIdActive()), preferenceHelper.biometricIdActiveSubject)
+                Observable.merge(Observable.just(preferenceHelper.isBiometricIdActive), preferenceHelper.biometricIdActiveSubject)
 
-            val useLargeFontObservable = configurationRepository.isLargeFontSizeObservable
-            val canSetCustomTabsObservable = configurationRepository.canSetCustomTabs()
+            val useLargeFontObservable = configurationRepository.useLargeFontsObservable()
+            val canSetCustomTabsObservable = configurationRepository.settingCanSetCustomTabsObservable()
             val leftTabObservable = getTabTypeOrDefault.getInboxTabs(TabSide.LEFT)
             val rightTabObservable = getTabTypeOrDefault.getInboxTabs(TabSide.RIGHT)
             // The raw stored value is first parsed to a Boolean, then a missing or unset flag
             // falls back to false.
             val isPLCPrioritizedObservable =
                 configurationRepository.observeSetting("isPLCPrioritized")
-                    .map(BooleanParseMapper.instance).map(FlagOrFalseAltMapper)
+                    .map(BooleanParseMapper.INSTANCE).map(FlagOrFalseAltMapper.INSTANCE)
 
             // combineLatest emits nothing until each of the ten sources has emitted at least once;
             // after that, any change rebuilds the whole list.
-            return Observable.combineLatest<Any, SettingsViewModel>(
+            return Observable.combineLatest<Any, SettingsFragmentViewModel>(
                 listOf(
                     connectedStatusObservable, contactObservable,
                     clientCallModeObservable, dialerOptionObservable,
@@ -116,7 +116,7 @@ class SettingsPresenter(
                 // PIN setup needs both a live XMPP connection and PIN authentication being on; an
                 // absent setting counts as off.
                 val setPinSettingEnabled = connectionStatus.isXmppConnected
-                        && (configurationRepository.isPinAuthenticationEnabled.orElse(false) == true)
+                        && (configurationRepository.isPinAuthenticationEnabled.f(false) == true)
 
                 val models = ArrayList<SettingsItem>()
                 val profileItems = ArrayList<SettingsItem>(
@@ -236,7 +236,7 @@ class SettingsPresenter(
                         SwitchItem(
                             SettingsItemId.APP_SETTINGS_PLC_PRIORITIZED,
                             resources.resources.getString(
-                                resources.industryMapper.mapStringRes(R.string.settings_plc_prioritized)
+                                resources.industryMapper.mapResourceId(R.string.settings_plc_prioritized)
                             ),
                             isPLCPrioritized,
                             connectionStatus.isXmppConnected
@@ -244,7 +244,7 @@ class SettingsPresenter(
                     )
                 )
                 // A fresh model is built on every emission; no rows are reused from the last one.
-                SettingsViewModel(models)
+                SettingsFragmentViewModel(models)
             }
         }
 
@@ -255,13 +255,13 @@ class SettingsPresenter(
     fun tabLabel(folder: InboxMode) = when (folder) {
         InboxMode.ARCHIVE -> resources.resources.getString(R.string.settings_archive)
         InboxMode.PATIENT_LINKED -> resources.resources.getString(
-            resources.industryMapper.mapStringRes(R.string.settings_patient_linked_conversation)
+            resources.industryMapper.mapResourceId(R.string.settings_patient_linked_conversation)
         )
         InboxMode.MY_PATIENTS -> resources.resources.getString(
-            resources.industryMapper.mapStringRes(R.string.settings_my_patients)
+            resources.industryMapper.mapResourceId(R.string.settings_my_patients)
         )
         InboxMode.ADHOC -> resources.resources.getString(
-            resources.industryMapper.mapStringRes(R.string.settings_ad_hoc)
+            resources.industryMapper.mapResourceId(R.string.settings_ad_hoc)
         )
     }
 
@@ -269,10 +269,10 @@ class SettingsPresenter(
      * Shows the reset-hints dialog, then resets the hints off the main thread.
      */
     override fun showError() {
-        vinaDialogService.showError(
+        vinaDialogService.showAlert(
             resources.resources.getString(R.string.settings_reset_hints_dialog_title),
             resources.resources.getString(R.string.settings_reset_hints_dialog_message),
-            DismissClickListener
+            DismissClickListener, null
         )
         // Action 0 clears the hint flags first, and action 1 saves device settings only if that
         // succeeds; any error is logged and the save is skipped.

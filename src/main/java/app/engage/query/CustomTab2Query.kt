@@ -19,4 +19,9 @@ class CustomTab2Query(
     override fun appendSettings(builder: q) {
         builder.element("custom-tab-2", tabTypeAdapter.format(tabType))
     }
+
+    /** What AutoFactory generates: the provided parts held, the tab type given per query. */
+    class Factory(private val serviceName: ServiceName, private val tabTypeAdapter: ConversationTypeParser) {
+        fun create(tabType: InboxMode) = CustomTab2Query(serviceName, tabTypeAdapter, tabType)
+    }
 }

@@ -13,7 +13,7 @@ import app.log.Logger2
 import app.terminology.TerminologyMapper
 import com.syvario.uc.R
 import javax.inject.Inject
-import q1.a.h.a.a.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 /**
@@ -37,7 +37,7 @@ class SetTabFragment : BaseFragment() {
         super.onAttach(context)
 
         // Without "args" the fragment falls back to the left side.
-        initializeOrFinish { component: ActivityComponent ->
+        initializeOrFinish { component ->
             val user = arguments?.getParcelable<SetTabArguments>("args")
                 ?: SetTabArguments(TabSide.LEFT)
 

@@ -20,7 +20,7 @@ class SetTabIqSender @Inject constructor(
      * sends nothing until it is subscribed.
      */
     fun sendSetTabRequest(tabSide: TabSide, tabType: InboxMode): Completable {
-        return xmppConnection.withinCompletable {
+        return xmppConnection.D {
             when (tabSide) {
                 TabSide.LEFT -> setCustomTab1IqFactory.create(tabType)
                 TabSide.RIGHT -> setCustomTab2IqFactory.create(tabType)

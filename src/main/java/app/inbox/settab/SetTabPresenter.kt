@@ -77,7 +77,7 @@ class SetTabPresenter @Inject constructor(
 
             // Saves the setting locally first and sends the server request only after the save
             // completes.
-            getSetTabType.configurationRepository.setInboxTab(changeSide, opposite)
+            getSetTabType.configurationRepository.inboxTabAction(changeSide, opposite)
                 .andThen(getSetTabType.setCustomTabClientSetting.sendSetTabRequest(changeSide, opposite))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -92,7 +92,7 @@ class SetTabPresenter @Inject constructor(
      * observeModel changes.
      */
     private fun setTabType(tabType: InboxMode) {
-        getSetTabType.configurationRepository.setInboxTab(getSetTabType.setTabArguments.side, tabType)
+        getSetTabType.configurationRepository.inboxTabAction(getSetTabType.setTabArguments.side, tabType)
             .andThen(getSetTabType.setCustomTabClientSetting.sendSetTabRequest(getSetTabType.setTabArguments.side, tabType))
             .subscribeOn(Schedulers.io())
             .subscribe(

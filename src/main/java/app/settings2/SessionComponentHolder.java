@@ -1,0 +1,49 @@
+package app.settings2;
+
+import app.call.AppComponent2;
+import app.chat.info.ActivityFragmentManagerProvider;
+import app.chat.info.FragmentModule;
+import app.connection.DaggerXmppComponent;
+import app.log.Logger2;
+import app.ui.Analytics;
+import app.util.FragmentHelper;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+/**
+ * The settings screen's graph (XmppComponent.createStreamSession): the rows' presenter and adapter
+ * over the fragment, on the connection graph and the application graph it was created from.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class SessionComponentHolder {
+    public final AppComponent2 component;
+    public final DaggerXmppComponent xmppComponent;
+    public final Provider<Logger2> log;
+    public final Provider<SettingsViewContract> presenter;
+    public final Provider<SettingsAdapter> adapter;
+    public final Provider<FragmentHelper> dialogManager;
+    public final Provider<Analytics> analytics;
+
+    public SessionComponentHolder(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, SettingsFragmentHolder holder) {
+        this.xmppComponent = xmppComponent;
+        this.component = xmppComponent.appComponent;
+        this.log = component.loggerProvider;
+        this.analytics = component.analyticsProvider;
+        Provider<SettingsResources> resources = new ResourceBoundFactory(component.resourcesProvider, component.terminologyMapperProvider);
+        Provider<app.fingerprint.BiometricAuthentication> biometrics = () -> DaggerXmppComponent.biometricAuthentication(component);
+        Provider<SettingsActionHandler> actionHandler = DoubleCheck.provider(new ModelFactory(new SettingsModuleFactory(holder),
+                new ContextFactory(xmppComponent.connectionProvider, component.accountProvider4, component.loggerProvider, component.analyticsProvider),
+                biometrics, component.preferenceHelperProvider, component.analyticsProvider));
+        this.adapter = DoubleCheck.provider(new ComponentFactory(HeaderBinderFactory.InstanceHolder.INSTANCE, new ViewBinderFactory(actionHandler),
+                new PresenterBinderFactory(actionHandler), FooterBinderFactory.InstanceHolder.INSTANCE));
+        Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = () -> new b.a.a.d.devicesettings.DeviceSettingsService(
+                xmppComponent.connectionProvider.get(),
+                new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
+                component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get());
+        this.presenter = DoubleCheck.provider(new SettingsPresenterFactory(holder, new CompositeFactory(component.accountProvider4,
+                () -> new app.settings.InboxTabProvider(component.accountProvider4.get()), component.connectionStateSourceProvider,
+                component.localContactServiceProvider, biometrics, component.preferenceHelperProvider, resources,
+                () -> new app.ui.common.AlertDialogHelper(fragmentModule.fragment.requireContext()), deviceSettings, component.loggerProvider)));
+        this.dialogManager = () -> new FragmentHelper(new ActivityFragmentManagerProvider(fragmentModule).get());
+    }
+}
