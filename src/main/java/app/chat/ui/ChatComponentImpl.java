@@ -36,6 +36,7 @@ public final class ChatComponentImpl implements ChatComponent {
     public final Provider<ChatNavigator> navigationServiceProvider;
     public final Provider<ReceiptQueue> receiptQueueProvider;
     public final Provider<ChatFragmentPresenter> presenterProvider;
+    public final Provider<app.chat.data.ChatFragmentDependencies> chatFragmentDependenciesProvider;
 
     public ChatComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, ContextHolder contextHolder) {
         this.component = xmppComponent.appComponent;
@@ -43,6 +44,37 @@ public final class ChatComponentImpl implements ChatComponent {
         this.viewProvider = (Provider) new AccessorFactory(contextHolder);
         this.navigationServiceProvider = DoubleCheck.provider(() -> new ChatNavigator(activityProvider.get(), component.eventBus.get()));
         this.receiptQueueProvider = DoubleCheck.provider(() -> new ReceiptQueue(component.xmppServiceConnectionProvider.get()));
+        // The message list's sources: the conversation's rows, the formatters of their status
+        // lines and menus, and the states that decide which call items they offer.
+        Provider<app.chat.data.CallMessageFormatter> callMessageFormatter = () -> new app.chat.data.CallMessageFormatter(
+                new app.chat.info.ResourceProvider2(component.resourcesProvider.get()), component.resourcesProvider.get());
+        Provider<app.datetime.RelativeDateFormatter> relativeDateFormatter = () -> new app.datetime.RelativeDateFormatter(component.clockProviderProvider.get(),
+                new app.datetime.ContextProvider(component.contextProvider.get()), component.timeChangeReceiverProvider.get(), component.stringResourcesProvider.get());
+        Provider<app.receipt.StatusTextResolver> statusTextResolver = () -> new app.receipt.StatusTextResolver(component.resourcesProvider.get());
+        Provider<app.phone.PhoneNumberTransformer> phoneNumberTransformer = () -> new app.phone.PhoneNumberTransformer(
+                new app.phone.provider.PhoneNumberRepository(component.contentChangeNotifierProvider.get(), component.databaseHelperProvider.get()));
+        Provider<app.chat.data.MessageInfoFactory> messageInfoFactory = (Provider) new app.chat.data.ChatScreenFactory(component.avatarUriUtilsProvider, callMessageFormatter,
+                app.receipt.CumulativeStatusCalculator::new, component.localContactServiceProvider, component.contactRepositoryProvider, phoneNumberTransformer,
+                (Provider) new ModelFactory(contextHolder, statusTextResolver, relativeDateFormatter),
+                (Provider) new HandlerFactory(contextHolder, () -> new app.receipt.SentStatusFormatter(component.resourcesProvider.get()), relativeDateFormatter),
+                (Provider) new HeaderViewFactory(contextHolder, statusTextResolver, relativeDateFormatter));
+        this.chatFragmentDependenciesProvider = DoubleCheck.provider((Provider) new app.chat.data.ChatListFactory(
+                () -> new app.chat.data.ConversationMessageRepository(component.databaseHelperProvider.get(), component.localContactServiceProvider.get(),
+                        component.readReceiptRepositoryProvider.get(), component.contentChangeNotifierProvider.get(), component.contactRepositoryProvider.get(), component.contactCacheProvider.get()),
+                () -> new app.roster.search.RosterSearchRepository(component.conversationRepositoryProvider.get(),
+                        new app.roster.search.ServiceHolder(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get()),
+                        new app.roster.search2.SearchDependencies(new app.policy.ContextHolder(component.contextProvider.get())),
+                        new app.roster.search.RosterSearchRepository2(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(), component.localContactServiceProvider.get(), component.lastVisibleConversationHolderProvider.get()),
+                        new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), component.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
+                        component.localContactServiceProvider.get(), new app.alert.service.CareTeamRepository(component.databaseHelperProvider.get())),
+                () -> new app.coverage.CoverageConflictTracker(component.uuidProviderProvider.get(), callMessageFormatter.get(), component.contactRepositoryProvider.get(),
+                        component.localContactServiceProvider.get(), component.clockProviderProvider.get(), component.conversationRepositoryProvider.get(),
+                        new app.coverage.CoverageAlertFormatter(component.coverageResourcesProvider.get(), component.contactRepositoryProvider.get(), component.messageTimeFormatterProvider.get())),
+                () -> new app.settings.MessagingAvailability(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                () -> new app.settings.DialerStateResolver(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                phoneNumberTransformer, component.connectionStateSourceProvider,
+                () -> new app.chat.data.ChatResourcesHolder(callMessageFormatter.get()), messageInfoFactory,
+                component.conversationRepositoryProvider, component.contactRepositoryProvider, component.voiceStatusServiceProvider));
         Provider<ChatFragmentPresenter> presenter = DoubleCheck.provider(() -> new ChatFragmentPresenter(
                 component.userSession.get(),
                 component.conversationRepositoryProvider.get(),
@@ -52,7 +84,8 @@ public final class ChatComponentImpl implements ChatComponent {
                 receiptQueueProvider.get(),
                 viewProvider.get(),
                 component.xmppServiceConnectionProvider.get(),
-                navigationServiceProvider.get()));
+                navigationServiceProvider.get(),
+                chatFragmentDependenciesProvider.get()));
         this.presenterProvider = (Provider) new ProvidedFactory(contextHolder, presenter);
     }
 

@@ -2,6 +2,11 @@ package app.chat.ui
 
 import app.alerts.Conversation
 import app.chat.info.ChatNavigator
+import app.chat.data.ChatFragmentDependencies
+import app.chat.data.ConversationMessage
+import app.chat.data.MessageGroupingMapper
+import app.chat.data.NewMessageBarInserter
+import app.chat.data.ReceivedTimeComparator
 import app.chat.visible.LastVisibleConversationHolder
 import app.conversation.ConversationRepository
 import app.conversation.MediaSendMessage
@@ -13,6 +18,8 @@ import app.receipt.ReceiptQueue
 import app.receipt.ReceiptStage
 import app.service.connection.XmppServiceConnection
 import app.ui.Analytics
+import app.util.UriUtils
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -23,7 +30,7 @@ import java.util.UUID
  * Drives the chat screen: follows the conversation, keeps the unsent draft, sends the typed text and
  * taken pictures, and reports the messages the user has seen.
  */
-class ChatFragmentPresenter(
+class ChatFragmentPresenter internal constructor(
         val analytics: Analytics,
         val conversationRepository: ConversationRepository,
         val lastVisibleHolder: LastVisibleConversationHolder,
@@ -32,7 +39,8 @@ class ChatFragmentPresenter(
         val receiptQueue: ReceiptQueue,
         val view: ChatFragmentView,
         val xmppServiceConnection: XmppServiceConnection,
-        val navigationService: ChatNavigator
+        val navigationService: ChatNavigator,
+        private val chatDependencies: ChatFragmentDependencies
 ) {
     var disposable = CompositeDisposable()
     private var conversationId: String? = null
@@ -61,6 +69,39 @@ class ChatFragmentPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showConversation(it) }, { log.warn(TAG, "Error loading model.", it) }))
+        disposable.add(observeMessages(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view.setMessages(it) }, { log.warn(TAG, "Error loading messages.", it) }))
+    }
+
+    /**
+     * The conversation's rows, read again whenever a table they come from changes, with the
+     * new-message bar placed among them, grouped into the list's items. The rows are grouped
+     * oldest first; the list is drawn from the bottom, so it gets them newest first.
+     */
+    private fun observeMessages(id: String): Observable<List<ConversationMessage>> {
+        val repository = chatDependencies.chatFragmentModelRepository
+        val rows = repository.observeUriChanges().toObservable()
+                .startWithItem(UriUtils.anyUri)
+                .map {
+                    NewMessageBarInserter(chatDependencies).apply(repository.getMessageRows(id).toMutableList())
+                            .sortedWith(ReceivedTimeComparator())
+                }
+        val conversation = conversationRepository.observeConversationChanges(id).toObservable()
+        val audience = conversation.map { chatDependencies.contactRepository.getContacts(conversationRepository.getParticipants(it)).toList() }
+        return Observable.combineLatest(
+                chatDependencies.voiceStatusService.getStatusObservable(),
+                rows,
+                conversation,
+                audience,
+                chatDependencies.callModeStatusListener.observeMessagingAvailable(),
+                chatDependencies.thirdPartyDialerListener.observeDialerAvailable(),
+                chatDependencies.transformationService.observePairs(),
+                { voiceStatus, messageRows, current, contacts, messagingAvailable, dialerAvailable, pairs ->
+                    MessageGroupingMapper(chatDependencies, id).apply(voiceStatus, messageRows, current, contacts, messagingAvailable, dialerAvailable, pairs)
+                })
+                .map { it.asReversed() }
     }
 
     private fun showConversation(conversation: Conversation) {
