@@ -26,12 +26,12 @@ import app.chat.info.StorageFactory as DirectedAtRule
 import app.chat.info.DataFactory as DispatcherFactory
 import app.chat.info.DialogFactory as EnableIfNonTrustedProxyAdapter
 import app.chat.info.FragmentModule
-import app.inbox.search.HeaderAdapterProvider
+import app.chat.info.ColorFactory as HeaderAdapterProvider
 import app.chat.info.HeaderListAdapter
 import app.chat.info.ScreenFactory as InboxDelegateFactory
 import app.chat.info.DividerFactory as InboxGroupDelegateAdapter
 import app.chat.info.ActionFactory as InboxViewHolderFactory
-import app.inbox.search.ListAdapterProvider
+import app.chat.info.ViewFactory as ListAdapterProvider
 import app.chat.info.TitleFactory as MediaViewHolderConfigRule
 import app.chat.info.EmptyFactory as MessageItemAdapter
 import app.chat.info.FooterFactory as MessageItemTypeResolver
@@ -40,7 +40,7 @@ import app.chat.info.ListFactory as MessageViewHolderFactory
 import app.chat.info.ItemFactory as RuleCache
 import app.chat.info.SectionFactory as SimpleItemAdapter
 import app.chat.info.IconFactory as SingleSelectionStrategy
-import app.inbox.search.ViewHandlerProvider
+import app.chat.info.ConfigFactory as ViewHandlerProvider
 import app.chat.info.HintFactory as ViewHandlerWrapper
 import app.chat.info.TextFactory as ViewHolderConfigRule
 import app.chat.info.ThemeFactory as ViewItemCache
