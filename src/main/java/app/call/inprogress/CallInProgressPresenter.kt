@@ -20,6 +20,7 @@ import app.ui.bottommenu.BottomMenuViewModel
 import app.voice.call.ScreenOffLock
 import app.voice.call.VoiceCallController
 import app.voice.call3.CallState
+import app.voice.call3.VoiceCall
 import app.voice.call3.VoiceCurrentCallList
 import app.voice.call3.VoiceSessionTracker
 import app.webrtc.session.MediaSessionManager
@@ -102,6 +103,8 @@ class CallInProgressPresenter(
             .subscribe(MediaStateConsumer(this), errors))
         subscriptions.add(promptService.prompts().filter(PromptNotInProgressPredicate(this))
             .observeOn(AndroidSchedulers.mainThread()).subscribe(PromptConsumer(this), errors))
+        // The proximity lock turns the screen off at the ear while a call lasts.
+        screenOffLock.observeCalls()
         analytics.logEvent("CallInProgressShown")
         callView.updateMuteTint(audioControlService.microphoneMuted)
         refreshCallView()
@@ -146,6 +149,13 @@ class CallInProgressPresenter(
         val localTrack = peerConnectionManager.getTracksForDirection(peerConnectionManager.videoDirection).localTrack ?: return
         cameraOn = !cameraOn
         localTrack.setEnabled(cameraOn)
+        // The progress shows until the next track event, which disposes this timeout.
+        videoCameraSubscription.dispose()
+        if (cameraOn) {
+            callView.setProgressVisible(true)
+            videoCameraSubscription = io.reactivex.rxjava3.core.Completable.timer(CAMERA_START_SECONDS, java.util.concurrent.TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { callView.setProgressVisible(false) }
+        }
         videoCallState.hasLocalVideo = cameraOn
         callView.updateVideoButtonTint(cameraOn)
         showSelfView()
@@ -252,7 +262,7 @@ class CallInProgressPresenter(
         ringer.release()
         audioControlService.microphoneMuted = false
         subscriptions.add(before.observeOn(AndroidSchedulers.mainThread()).subscribe(Action {
-            voiceCallList.getInitCall()?.let { voiceCallController.applyCall(it) }
+            incomingCall()?.let { voiceCallController.applyCall(it) }
             refreshCallView()
         }, CallInProgressErrorConsumer(this)))
     }
@@ -261,9 +271,12 @@ class CallInProgressPresenter(
         incomingCallNotifier.incomingCallHandled()
         ringer.release()
         signalingCoreManager.rejectCall()
-        voiceCallList.getInitCall()?.let { voiceCallList.removeCallsBySession(it.sessionId, it.callId) }
+        incomingCall()?.let { voiceCallList.removeCallsBySession(it.sessionId, it.callId) }
         refreshCallView()
     }
+
+    /** The call of the last invite, else the call still being set up. */
+    fun incomingCall(): VoiceCall? = voiceCallList.findCall(callKey, callId) ?: voiceCallList.getInitCall()
 
     override fun onCallFinished() {
         stop()
@@ -290,6 +303,7 @@ class CallInProgressPresenter(
             else -> if (callTransferActive) resources.transferringStatus else if (conference) resources.callingGroupStatus else resources.callingStatus
         })
         callView.setKeypadEnabled(call.state === CallState.ACTIVE)
+        callView.setVideoButtonEnabled(call.state === CallState.ACTIVE && cameraHelper.isCameraAvailable)
         callView.setCallContextInfoEnabled(!call.callContext.isNullOrEmpty())
         if (avatarCallerId != call.callerEntityId) {
             avatarCallerId = call.callerEntityId
@@ -323,6 +337,9 @@ class CallInProgressPresenter(
         callView.setLocalVideoDisabledVisible(visible && selfViewDefault)
     }
 }
+
+/** How long the progress shows while the camera starts, unless a track event comes first. */
+const val CAMERA_START_SECONDS = 5L
 
 /** Logs a call error and shows it on the call screen. */
 fun handleCallError(presenter: CallInProgressPresenter, error: Throwable) {
