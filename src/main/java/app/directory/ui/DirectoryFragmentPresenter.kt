@@ -1,6 +1,6 @@
 package app.directory.ui
 
-import app.callforwarding.CallForwardingActiveWhen
+import app.callforwarding.CallForwardingType
 import app.callforwarding.CallForwardingSetting
 import app.connectivity.ConnectionStateSource
 import app.connectivity.VoiceStatusService
@@ -10,7 +10,7 @@ import app.directory2.DirectoryModelConverter
 import app.directory2.DirectoryRosterSearch
 import app.directory2.FavoriteService
 import app.directory2.UserActionArguments
-import app.client.core.directory.actions.DirectoryAction
+import app.directory2.action.DirectoryAction
 import app.directory.ui.DirectoryActionFactory.DirectoryActionType
 import app.directory3.DirectoryActionHandler
 import app.directory3.ShowConfirmation
@@ -24,8 +24,8 @@ import app.groups.selection.DepartmentGroupSelectionManager
 import app.groups.selection.GroupSelection
 import app.groups.selection.UnitGroupSelectionManager
 import app.directory.DirectorySearchHints
-import app.client.core.util.orElseGet
-import app.client.core.xmpp.util.EngageXmppStringUtils
+import app.util.orElseGet
+import app.util.EngageXmppStringUtils
 import com.syvario.uc.R
 import com.syvario.uc.directory.DirectoryDataTypes
 import com.syvario.uc.directory.UserActionContext
@@ -64,8 +64,8 @@ class DirectoryFragmentPresenter constructor(
     private val voiceStatusService: VoiceStatusService,
     private val connectionStatusService: ConnectionStateSource,
     private val performanceMonitor: PerformanceMonitor,
-    private val multiSelectRepository: ActionRouter
-) : DirectoryPresenter {
+    private val multiSelectRepository: SelectionState
+) : SearchCallbacks {
     private var activeSelectionManager: GroupSelection? = null
     internal var searchStream: Observable<DirectorySearchModel>? = null
     private var searchText: String = ""
@@ -82,13 +82,13 @@ class DirectoryFragmentPresenter constructor(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun dispose() {
+    override fun onClear() {
        multiSelectRepository.setSelectedGroup("")
        disposables.clear()
        activeSelectionManager?.clear()
    }
 
-    override fun start(
+    override fun loadDirectory(
         directoryDataTypes: DirectoryDataTypes,
         userActionAsArguments: UserActionArguments,
         parentId: String,
@@ -196,7 +196,7 @@ class DirectoryFragmentPresenter constructor(
                             // keystrokes reuse it, so later queries never reach
                             // directoryService.search with new text.
                             searchStream!!
-                        }.X(SearchFailureMapper(this))
+                        }.onErrorReturn(SearchFailureMapper(this))
                     }
                 }.doOnError(DirectoryErrorHandler(2, this))
                 .onErrorReturn {
@@ -226,7 +226,7 @@ class DirectoryFragmentPresenter constructor(
                                         buildAvatarTextSizes()
                                     )
                                     markSelected(it)
-                                    updateActions(
+                                    showUserActions(
                                         directoryDataTypes,
                                         userActionAsArguments
                                     )
@@ -333,7 +333,7 @@ class DirectoryFragmentPresenter constructor(
      * Enabling multi-select with no recorded member count turns the mode back off. Both other
      * paths toggle the group recorded by markSelected.
      */
-    override fun onMultiSelectChanged(isEnabled: Boolean) {
+    override fun onEnabledChanged(isEnabled: Boolean) {
         if (isEnabled) {
             if (scrollPosition > 0) {
                 multiSelectRepository.setSelectedGroup(searchText)
@@ -351,7 +351,7 @@ class DirectoryFragmentPresenter constructor(
      * Only expanded group, expanded unit and care-team lists show actions; other list types leave
      * the action bar unchanged.
      */
-    override fun updateActions(
+    override fun showUserActions(
         directoryDataTypes: DirectoryDataTypes,
         userActionAsArguments: UserActionArguments
     ) {
@@ -424,7 +424,7 @@ class DirectoryFragmentPresenter constructor(
                 }
                 8, 9 -> {
                     // The favorite id comes from getJidFromName on the model id.
-                    val favoriteId = EngageXmppStringUtils.getJidFromName(viewModel.id)
+                    val favoriteId = EngageXmppStringUtils.getJidFromName(viewModel.id)!!
                     if (action == DirectoryActionType.FavoriteSelected) {
                         favoriteService.addFavorite(favoriteId, viewModel.type)
                     } else {
@@ -491,7 +491,7 @@ class DirectoryFragmentPresenter constructor(
             actionTriggered && multiSelectRepository.isEnabled() && viewModel is StaffViewModel ->
                 multiSelectRepository.toggleSelection(viewModel.id, viewModel.memberCount)
             userActionAsArguments.action == ACTION_SELECT -> {
-                var destinationId = y1.c.a.e1.o.l(viewModel?.id) ?: ""
+                var destinationId = org.jivesoftware.smack.util.StringUtils.parseName(viewModel?.id) ?: ""
                 if (multiSelectRepository.isEnabled() && viewModel is StaffViewModel) {
                     multiSelectRepository.toggleSelection(viewModel.id, viewModel.memberCount)
                 } else {
@@ -500,8 +500,8 @@ class DirectoryFragmentPresenter constructor(
                         val selectedContact = selectedContact
 
                         // With a pending contact the tap sets where that contact is forwarded.
-                        // Without one it saves call forwarding to this entity, keeping the status,
-                        // rule and groups of the current setting, then closes the screen.
+                        // Without one it saves call forwarding to this entity, keeping the other fields
+                        // of the current setting, then closes the screen.
                         if (selectedContact != null) {
                             selectedContact.destinationId = destinationId
                             handler.forwardTo(selectedContact)
@@ -509,13 +509,10 @@ class DirectoryFragmentPresenter constructor(
                             val name = viewModel?.fullName
                             val currentSetting =
                                 configurationRepository.callForwardingSetting().get() as CallForwardingSetting
-                            val newSetting = CallForwardingSetting(
-                                activeWhen = CallForwardingActiveWhen.ENTITY,
-                                destinationId = destinationId,
-                                status = currentSetting.status,
-                                activeRule = currentSetting.activeRule,
-                                allGroups = currentSetting.allGroups,
-                                destinationName = name
+                            val newSetting = currentSetting.copy(
+                                type = CallForwardingType.ENTITY,
+                                target = destinationId,
+                                displayName = name
                             )
                             configurationRepository.saveCallForwardingSetting(newSetting)
                             navigationService.close()
@@ -542,7 +539,7 @@ class DirectoryFragmentPresenter constructor(
      * Favorite results are ignored. Success hides the actions; failure enables them again only
      * while connected.
      */
-    override fun onActionResult(result: Boolean, action: UserActions) {
+    override fun onActionCompleted(result: Boolean, action: UserActions) {
         if (action == ACTION_ADD_REMOVE_FAVORITE) {
             return
         }

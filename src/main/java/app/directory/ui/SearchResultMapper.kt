@@ -7,15 +7,15 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Turns a view model and item list pair into a search model.
  */
-private class SearchResultMapper(private val presenter: DirectoryFragmentPresenter) :
+internal class SearchResultMapper(private val presenter: DirectoryFragmentPresenter) :
     Function<Any, Any> {
     override fun apply(pair: Any) =
         @Suppress("UNCHECKED_CAST")
-        (pair as Pair<RecyclerViewViewModel, List<Any>>).let {
+        (pair as Pair<RecyclerViewViewModel, List<RecyclerViewViewModel>>).let {
             DirectoryFragmentPresenter.DirectorySearchModel(
                 status = if (it.second.isEmpty()) presenter.searchResources.resources.getString(R.string.search_search_status_3) else null,
-                viewModel = it.first,
-                items = it.second
+                context = it.first,
+                contacts = it.second
             )
         }
 }
