@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
+import unnamed.CallErrorLogger
 
 /**
  * Drives the call-in-progress screen: it follows the call list, the signalling events, the
@@ -45,7 +46,7 @@ class CallInProgressPresenter(
     val voiceCallList: VoiceCurrentCallList,
     val voiceSessionTracker: VoiceSessionTracker,
     val promptService: PromptService,
-    val logger: Logger2,
+    @JvmField val logger: Logger2,
     val avatarLoader: AvatarLoader,
     val audioControlService: AudioControlService,
     val screenOffLock: ScreenOffLock,
@@ -90,19 +91,18 @@ class CallInProgressPresenter(
         get() = currentCallTracker.activeCall?.callContext
 
     override fun start() {
-        val errors = CallInProgressErrorConsumer(this)
         subscriptions.add(voiceCallList.callListObservable.observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallUpdateConsumer(this), CallInProgressFailureConsumer(this)))
         subscriptions.add(voiceCallList.callListObservable.filter(ActiveUpdatePredicate).map { it.call.callerDisplayName }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(StringUpdateConsumer(this), errors))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(StringUpdateConsumer(this), CallErrorLogger<Any>(6, this)))
         subscriptions.add(signalDispatcher.observeSignals().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SignalEventConsumer(this), errors))
+            .subscribe(SignalEventConsumer(this), CallErrorLogger<Any>(4, this)))
         subscriptions.add(audioControlService.micMuteSubject.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BooleanUpdateConsumer(this), errors))
+            .subscribe(BooleanUpdateConsumer(this), CallErrorLogger<Any>(7, this)))
         subscriptions.add(mediaSessionManager.videoDataObservable().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MediaStateConsumer(this), errors))
+            .subscribe(MediaStateConsumer(this), CallErrorLogger<Any>(0, this)))
         subscriptions.add(promptService.prompts().filter(PromptNotInProgressPredicate(this))
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(PromptConsumer(this), errors))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(PromptConsumer(this), CallErrorLogger<Any>(5, this)))
         // The proximity lock turns the screen off at the ear while a call lasts.
         screenOffLock.observeCalls()
         analytics.logEvent("CallInProgressShown")
@@ -120,7 +120,7 @@ class CallInProgressPresenter(
     override fun resume() {
         timerSubscription.dispose()
         timerSubscription = currentCallTracker.observeCallTimer().observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ callView.setCallTimer(it) }, CallInProgressErrorConsumer(this))
+            .subscribe({ callView.setCallTimer(it) }, CallErrorLogger<Any>(3, this))
     }
 
     override fun stop() {
