@@ -84,6 +84,8 @@ class ChatFragmentPresenter internal constructor(
         val repository = chatDependencies.chatFragmentModelRepository
         val rows = repository.observeUriChanges().toObservable()
                 .startWithItem(UriUtils.anyUri)
+                // Changes are reported on the main thread; the rows are read off it.
+                .observeOn(Schedulers.io())
                 .map {
                     NewMessageBarInserter(chatDependencies).apply(repository.getMessageRows(id).toMutableList())
                             .sortedWith(ReceivedTimeComparator())
