@@ -11,6 +11,7 @@ import app.directory3.DirectoryActionHandler
 import app.directory3.ShowConfirmation
 import app.groups.selection.GroupSelection
 import app.groups.selection.GroupSelectionCache
+import app.groups.selection.GroupSelectionManager
 import app.settings.SettingsStore
 import app.voice.call3.VoiceStatus
 import com.syvario.uc.R
@@ -56,7 +57,15 @@ internal fun SelectionState.toggleSelection(jid: String, count: Int) = toggle(ji
 internal fun SelectionState.multiSelectEnabledChanges(): Observable<Boolean> = enabledStream
 
 // The unit and group member selections.
-internal fun GroupSelection.clear() = dispose()
+/** Drops the selected groups and their loaded members; a pending member load is cancelled. */
+internal fun GroupSelection.clear() {
+    if (this !is GroupSelectionManager) return dispose()
+    for (entry in entries.values) {
+        entry.loadSubscription?.dispose()
+    }
+    entries.clear()
+    cache.entries.clear()
+}
 internal fun GroupSelection.select(item: RosterSearchItem, searchKey: String?) = addMember(item, searchKey)
 internal fun GroupSelection.selectionChanges(): Observable<GroupSelectionCache> = observeChanges()
 internal val GroupSelectionCache.selectedIds: Set<RosterSearchItem> get() = items
