@@ -77,6 +77,9 @@ public final class AppComponentImpl {
     public final Provider<EventDialogState> groupServiceProvider;
     public final Provider<FocusKeyHolder> groupRepositoryProvider;
     public final Provider<LastVisibleConversationHolder> directorySearchProvider;
+    public final Provider<app.chat.multiselect.MultiSelectCabController> trustedProxyProvider;
+    public final Provider<app.roster.search.AvatarLoader> imageLoaderProvider;
+    public final Provider<app.datetime.RelativeDateFormatter> timeFormatterProvider;
 
     public AppComponentImpl(DaggerXmppComponent xmppComponent) {
         this.xmppComponent = xmppComponent;
@@ -103,6 +106,12 @@ public final class AppComponentImpl {
         this.groupServiceProvider = () -> new EventDialogState(component.eventBus.get());
         this.groupRepositoryProvider = xmppComponent.focusKeyHolderProvider;
         this.directorySearchProvider = component.lastVisibleConversationHolderProvider;
+        this.trustedProxyProvider = () -> new app.chat.multiselect.MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
+                component.accountProvider4.get(), component.snackbarServiceProvider.get(), component.loggerProvider.get());
+        this.imageLoaderProvider = component.avatarLoaderProvider;
+        this.timeFormatterProvider = () -> new app.datetime.RelativeDateFormatter(component.clockProviderProvider.get(),
+                new app.datetime.ContextProvider(component.contextProvider.get()), component.timeChangeReceiverProvider.get(),
+                component.stringResourcesProvider.get());
     }
 
     /** The call controller the coverage request handler places its calls through. */
@@ -151,6 +160,7 @@ public final class AppComponentImpl {
             public final Provider<DepartmentGroupSelectionManager> directoryRouterProvider;
             public final Provider<DialerHandler> directoryAdapterProvider;
             public final Provider<SnackbarHelper> directorySelectionProvider;
+            public final Provider<app.di.factory.PhoneLinkifier> headerProvider;
 
             public InboxSearchComponentImpl(ActivityComponentImpl activityComponent, FragmentModule fragmentModule) {
                 this.activityComponent = activityComponent;
@@ -170,6 +180,8 @@ public final class AppComponentImpl {
                         new app.dialer.ContextAndModelBinder(activity, component.loggerProvider), component.preferenceHelperProvider.get()),
                         component.loggerProvider.get());
                 this.directorySelectionProvider = component.snackbarHelperProvider;
+                this.headerProvider = () -> new app.di.factory.PhoneLinkifier(searchStateProvider.get(), new app.di.factory.PhoneLinks(),
+                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.accountProvider4.get());
             }
         }
     }
