@@ -130,6 +130,8 @@ public final class DaggerXmppComponent {
     /** The log upload on this connection, whose last result the help screen shows. */
     public Provider<app.log.LogUploader> logUploaderProvider;
 
+    // fields g42
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -264,6 +266,8 @@ public final class DaggerXmppComponent {
                 new app.chat.muc.ChatEventProvider(connectionProvider, appComponent.uuidProviderProvider), connectionProvider));
 
         // providers g37
+
+        // providers g42
 
         // providers g34
         this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
@@ -649,6 +653,51 @@ public final class DaggerXmppComponent {
 
     public app.units.UnitsComponent unitsComponent(app.chat.info.FragmentModule fragmentModule, app.units.UnitsModule unitsModule) {
         return new app.units.UnitsComponent() {};
+    }
+
+    // methods g42
+    /**
+     * A joined room's graph: the listeners of its occupants and of the local user's standing in
+     * it, the patient link sent when the local user joins, and its conversation listener with the
+     * room's message listener.
+     */
+    public app.call.CallPresenterProvider createIntentHandler(app.alert.cap.ConversationRoom room, app.alert.cap.ModuleBase module) {
+        AppComponent2 a = appComponent;
+        org.jivesoftware.smackx.muc.MultiUserChat muc = room.getMultiUserChat();
+        Provider<app.engage.delivery.DeliveryDateResolver> messageReader = () -> new app.engage.delivery.DeliveryDateResolver(
+                new app.message.handler.chat.ChatMessageResolver(a.contactRepositoryProvider.get(), muc), new app.engage.delivery.EmptyMessage(),
+                new app.engage.delivery.SystemTimeHolder(a.clockProviderProvider.get()), new app.engage.delivery.PlaceholderMessage(),
+                new app.engage.delivery.ContactMatcher(a.localContactServiceProvider.get()),
+                new app.message.handler.chat.TextRewriter(a.localContactServiceProvider.get(), muc), new app.engage.delivery.MessageHandlers());
+        Provider<app.ack.db.DatabaseAccess> acknowledgements = () -> new app.ack.db.DatabaseAccess(a.databaseHelperProvider.get());
+        Provider<app.conversation.MessagePacketListener> messagePacketListener = () -> new app.conversation.MessagePacketListener(
+                new app.message.handler.chat.LookupResolverImpl(a.conversationRepositoryProvider.get(), room.getId()),
+                a.conversationRepositoryProvider.get(), a.loggerProvider.get(), messageReader.get(), a.messageRepositoryProvider.get(),
+                app.util.ListenerSet.<app.receipt.handler.RealTimeListener>of(new app.receipt.handler.realtime.RealTimeHandler(
+                        new app.receipt.handler.realtime.RealTimeContext(a.messageRepositoryProvider.get(), a.readReceiptRepositoryProvider.get(),
+                                a.clockProviderProvider.get(), acknowledgements.get()))),
+                app.util.ListenerSet.<app.alert.cap.MessageDeliverer>of(new app.calllog.VoicemailIdUpdater(a.messageRepositoryProvider.get())),
+                new app.chat.muc.ContextRepositories(a.audioDeviceSelector.get(), new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
+                new app.ack.db.AcknowledgementCoordinator(acknowledgements.get(), a.messageRepositoryProvider.get()));
+        Provider<app.conversation.cursor.NotificationImageLoader> imageLoader = () -> new app.conversation.cursor.NotificationImageLoader(a.loggerProvider.get(),
+                a.notificationManagerProvider.get(), a.picassoProvider.get(), a.uriUtilsProvider.get(), a.avatarUriUtilsProvider.get(),
+                a.contentChangeNotifierProvider.get());
+        Provider<app.device.notify.NotificationSender> notificationSender = () -> new app.device.notify.NotificationSender(
+                new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
+                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
+                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(),
+                        new app.conversation.ChatNotifier(a.contextProvider.get(), notificationSender.get(), imageLoader.get()),
+                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
+                a.loggerProvider.get(), a.clockProviderProvider.get());
+        return new app.call.CallPresenterProvider(this, room, module, chatEventProvider, messagePacketListener, messageReader,
+                DoubleCheck.provider(() -> new app.chat.muc.MucParticipantListener(a.localContactServiceProvider.get(), a.contactRepositoryProvider.get(),
+                        muc, a.messageRepositoryProvider.get(), a.conversationRepositoryProvider.get(), lastKnownOccupantsUpdaterProvider.get())),
+                DoubleCheck.provider(() -> new app.chat.muc.MucUserStatusListener(muc, mucConversationManagerProvider.get(), alertExpiration.get(),
+                        a.conversationRepositoryProvider.get(), a.localContactServiceProvider.get(), a.loggerProvider.get())),
+                DoubleCheck.provider(() -> new app.conversation.update.PatientLinkJoinListener(a.conversationRepositoryProvider.get(),
+                        a.localContactServiceProvider.get(), muc, new app.conversation.update.PatientLinkXmppService(connectionProvider.get(),
+                                new app.conversation.update.LinkPatientConfig(), new app.patient.link.iq.factory.LinkMucPatientRequestFactory(connectionProvider.get())))));
     }
 
     // methods g34

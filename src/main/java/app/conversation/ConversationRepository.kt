@@ -444,6 +444,36 @@ open class ConversationRepository(
 	}
 
 	/**
+	 * Sets the role of the stored conversation with this id
+	 */
+	fun updateRole(conversationId: String, role: Role) {
+		getConversation(conversationId)?.let { updateRole(it, role) }
+	}
+
+	/**
+	 * Records the contact as joined to the conversation (the contact and its link are added where
+	 * missing) and returns the link
+	 */
+	fun createOrUpdateConversationWithContact(contactJid: String, conversationId: String): ContactConversation =
+		updateMembership(contactJid, conversationId, MembershipState.JOINED)
+
+	/**
+	 * Records the contact as having left the conversation and returns the link
+	 */
+	fun leaveConversationWithContact(contactJid: String, conversationId: String): ContactConversation =
+		updateMembership(contactJid, conversationId, MembershipState.LEFT)
+
+	private fun updateMembership(contactJid: String, conversationId: String, state: MembershipState): ContactConversation {
+		val contact = contactRepository.getContact(contactJid)
+		val conversation = checkNotNull(getConversation(conversationId)) { "No conversation $conversationId" }
+		val link = ContactConversation.findContactConversation(databaseHelper, contact, conversation)
+			?: ContactConversation(contact, conversation, state)
+		link.conversationState = state
+		databaseHelper.createOrUpdateSafe(link)
+		return link
+	}
+
+	/**
 	 * A predicate class that is able to test exclusively for presence or absence
 	 * of an optional value.
 	 */

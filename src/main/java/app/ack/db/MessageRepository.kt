@@ -161,6 +161,23 @@ open class MessageRepository(
     }
 
     /**
+     * Deletes the added and presence messages of this sender in the conversation, so that the
+     * next one written is the sender's only state message there.
+     *
+     * @param conversationId conversation
+     * @param senderJid bare JID of the sender
+     */
+    fun removeMessagesFromSenderAndRecord(conversationId: String, senderJid: String) {
+        val conversation = helper.getDao<com.j256.ormlite.dao.Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId(conversationId) ?: return
+        for (message in ArrayList(conversation.getMessages(helper))) {
+            val messageType = message.messageType
+            if ((messageType.isAdded() || messageType.isPresenceChange()) && message.getFrom()?.jid == senderJid) {
+                helper.removeSafe(message)
+            }
+        }
+    }
+
+    /**
      * Remove the oldest messages if a conversation size is over configured limit of message bodies
      * @param conversation conversation
      */

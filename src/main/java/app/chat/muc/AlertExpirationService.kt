@@ -35,6 +35,14 @@ class AlertExpirationService(
     }
 
     /**
+     * Expires the alerts of this room's conversation at once, as when the local user is removed
+     * from the room.
+     */
+    fun expireAlerts(conversationId: String) {
+        expireConversation(conversationId)
+    }
+
+    /**
      * Dismisses notifications and the alert dialog before marking the conversation expired in the
      * repository.
      */

@@ -11,7 +11,7 @@ import app.ui.occupants.LastKnownOccupantsUpdater
 import java.util.concurrent.ConcurrentHashMap
 
 // Records occupants joining and leaving the conversation
-class MucParticipantListener(private val localContactService: LocalContactService,
+internal class MucParticipantListener(private val localContactService: LocalContactService,
                              private val contactRepository: ContactRepository,
                              private val muc: org.jivesoftware.smackx.muc.MultiUserChat,
                              private val messageRepository: MessageRepository,
@@ -32,16 +32,16 @@ class MucParticipantListener(private val localContactService: LocalContactServic
     }
 
     private val conversationId: String
-        get() = muc.b_4
+        get() = muc.room
 
     /**
      * Refreshes the cached bare JID when the room still knows the occupant, otherwise falls back
      * to the cache, and returns an empty string when neither has it.
      */
     private fun getOccupantJid(participant: String): String {
-        val occupant: org.jivesoftware.smackx.muc.Occupant? = muc.j(participant)
-        if (occupant != null && occupant.c != null) {
-            val bareJid: String = y1.c.a.e1.o.j(occupant.c)
+        val occupant: org.jivesoftware.smackx.muc.Occupant? = muc.getOccupant(participant)
+        if (occupant != null && occupant.jid != null) {
+            val bareJid: String = org.jivesoftware.smack.util.StringUtils.parseBareAddress(occupant.jid)
             participantJidMap.put(participant, bareJid)
             return bareJid
         }
@@ -70,7 +70,7 @@ class MucParticipantListener(private val localContactService: LocalContactServic
         // act only when this is the only participant entry with this JID
         if (participantJidMap.values.count { it == occupantJid } == 1) {
             //only do this if it wasn't me who joined
-            if (localContactService.myJid != y1.c.a.e1.o.j(occupantJid)) {
+            if (localContactService.bareJid != org.jivesoftware.smack.util.StringUtils.parseBareAddress(occupantJid)) {
                 // Earlier messages from this sender are removed before the joined message is
                 // written, so the new system message is not removed with them.
                 messageRepository.removeMessagesFromSenderAndRecord(conversationId, occupantJid)

@@ -18,7 +18,7 @@ class MucUserStatusListener (
 
     private val muc: MultiUserChat,
 
-    private val mucHandler: PeerConnectionManager,
+    private val mucHandler: MucConversationManager,
 
     private val alertExpirationService: AlertExpirationService,
 
@@ -47,7 +47,7 @@ class MucUserStatusListener (
         conversationRepository.observeConversation(room)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .o({ conversation -> updateConversationAffiliation(conversation, affiliation) },
+                .subscribe({ conversation -> updateConversationAffiliation(conversation, affiliation) },
                         { t -> log.error(TAG, "Error", t) },
                         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
@@ -84,7 +84,7 @@ class MucUserStatusListener (
         conversationRepository.observeConversation(room)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .o({ conversation -> conversationRepository.updateRole(conversation, role) },
+                .subscribe({ conversation -> conversationRepository.updateRole(conversation, role) },
                         { t -> log.error(TAG, "Error", t) },
                         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
@@ -95,7 +95,7 @@ class MucUserStatusListener (
         conversationRepository.observeConversation(room)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .o({ conversation ->
+                .subscribe({ conversation ->
                     conversationRepository.updateRole(conversation, role)
                     // Runs after the role update inside the same callback, so the affiliation skip
                     // for owners still applies here.
@@ -117,16 +117,16 @@ class MucUserStatusListener (
      * Marks the role as SPY first, then hands the same conversation to the contact remover with
      * its own error handler.
      */
-    override fun agencyGranted() {
+    fun agencyGranted() {
         updateRole(Conversation.Role.SPY)
 
-        val localContact = localContactService.getLocalContact()
+        val localContact = localContactService.localContact
         val room = muc.room
         conversationRepository.observeConversation(room)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .o(ContactConversationRemover(conversationRepository, localContact),
-                        ConversationRemoveErrorHandler(conversationRepository, localContact, room),
+                .subscribe(ContactConversationRemover(conversationRepository, localContact),
+                        ConversationRemoveErrorHandler<Conversation>(conversationRepository, localContact, room),
                         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
 
@@ -142,7 +142,7 @@ class MucUserStatusListener (
         log.debug(TAG, "User has been kicked from ${muc.room} by $actor because $reason")
         val room = muc.room
         alertExpirationService.expireAlerts(room)
-        mucHandler.closeRoom(room, NoopAction)
+        mucHandler.removeConversation(room, NoopAction)
         updateAffiliation(Conversation.Affiliation.OUTCAST)
 
     }
