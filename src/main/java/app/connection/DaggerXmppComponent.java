@@ -130,6 +130,19 @@ public final class DaggerXmppComponent {
     /** The log upload on this connection, whose last result the help screen shows. */
     public Provider<app.log.LogUploader> logUploaderProvider;
 
+    // fields g43
+    /** The connection's message listener and the one-on-one chats, bookmarks and conversations built on it. */
+    public Provider<app.util.ListenerSet<app.receipt.handler.RealTimeListener>> realTimeListenersProvider;
+    public Provider<app.util.ListenerSet<app.alert.cap.MessageDeliverer>> messageDeliverersProvider;
+    public Provider<app.chat.muc.ContextRepositories> contextRepositoriesProvider;
+    public Provider<app.ack.db.AcknowledgementCoordinator> acknowledgementCoordinatorProvider;
+    public Provider<app.engage.delivery.LookupResolver> conversationLookupProvider;
+    public Provider<app.engage.delivery.DeliveryDateResolver> deliveryDateResolverProvider;
+    public Provider<app.conversation.MessagePacketListener> messagePacketListenerProvider;
+    public Provider<app.chat.joined.ConversationDependencies> conversationDependenciesProvider;
+    public Provider<app.chat.joined.ChatManager> chatManagerProvider;
+    public Provider<app.bookmarks.BookmarkService> bookmarkServiceProvider;
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -296,6 +309,47 @@ public final class DaggerXmppComponent {
                 provisionHolder.config.manager.discoveryManager, appComponent.deviceInformationProvider.get(),
                 appComponent.preferenceHelperProvider.get(), connectionProvider.get(), appComponent.performanceMonitorProvider.get(),
                 appComponent.loggerProvider.get(), appComponent.wifiConnectionProviderProvider.get()));
+
+        // providers g43
+        // The connection's message listener: a message is resolved to its conversation and sender,
+        // told to the real-time listeners (read receipts), stored, then told to the deliverers (call
+        // log voicemail ids). Rooms make theirs with newMessagePacketListener and their own readers.
+        Provider<app.ack.db.DatabaseAccess> databaseAccess = new app.ack.db.DatabaseAccessFactory(appComponent.databaseHelperProvider);
+        this.realTimeListenersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.receipt.handler.RealTimeListener)
+                new app.receipt.handler.realtime.RealTimeHandlerProvider(new app.receipt.handler.realtime.RealTimeContextProvider(
+                        appComponent.messageRepositoryProvider, appComponent.readReceiptRepositoryProvider, appComponent.clockProviderProvider,
+                        databaseAccess)).get()));
+        this.messageDeliverersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.alert.cap.MessageDeliverer)
+                new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get()));
+        this.contextRepositoriesProvider = new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
+                new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider));
+        this.acknowledgementCoordinatorProvider = new app.ack.db.HandlerFactory(databaseAccess, appComponent.messageRepositoryProvider);
+        this.conversationLookupProvider = new app.message.handler.conversation.LookupResolverProvider(appComponent.conversationRepositoryProvider,
+                appComponent.localContactServiceProvider);
+        this.deliveryDateResolverProvider = () -> new app.engage.delivery.DeliveryDateResolver(
+                new app.message.handler.conversation.ChatResolverImpl(appComponent.contactRepositoryProvider.get()),
+                new app.engage.delivery.EmptyMessage(), new app.engage.delivery.SystemTimeHolder(appComponent.clockProviderProvider.get()),
+                new app.engage.delivery.PlaceholderMessage(), new app.engage.delivery.ContactMatcher(appComponent.localContactServiceProvider.get()),
+                new app.message.handler.conversation.PlainTextResolver(), new app.engage.delivery.MessageHandlers());
+        this.messagePacketListenerProvider = DoubleCheck.provider(() -> newMessagePacketListener(conversationLookupProvider.get(),
+                deliveryDateResolverProvider.get()));
+        this.conversationDependenciesProvider = new app.chat.joined.ConversationDependenciesProvider(conversationLookupProvider,
+                appComponent.conversationRepositoryProvider);
+        // One-on-one chats: a joined chat creates or joins its room, asks the archive for its history
+        // and updates the room's last known occupants.
+        Provider<app.chat.joined.ChatDeliveryHandler> joinOneOnOne = new app.chat.join.JoinOneOnOneUseCaseFactory(
+                () -> new app.chat.context.ContextHolder(connectionProvider.get()),
+                new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2), appComponent.loggerProvider);
+        Provider<app.chat.joined.ChatDeliveryHandler> lastKnownOccupants = new app.chat.joined.SettingsProvider(lastKnownOccupantsUpdaterProvider);
+        Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = () -> new app.chat.joined.JoinedChatPipeline(
+                java.util.Arrays.asList(joinOneOnOne.get(), lastKnownOccupants.get()));
+        Provider<XmppComponent> component = () -> (XmppComponent) (Object) this;
+        this.chatManagerProvider = DoubleCheck.provider(new app.chat.joined.ChatManagerProvider(connectionProvider,
+                appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider, joinedChatPipeline,
+                appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, component));
+        this.bookmarkServiceProvider = DoubleCheck.provider(new app.bookmarks.SessionModelFactory(connectionProvider,
+                appComponent.conversationRepositoryProvider, appComponent.localContactServiceProvider, mucConversationManagerProvider,
+                chatManagerProvider, appComponent.performanceMonitorProvider, appComponent.loggerProvider));
     }
 
     public t0 connection() {
@@ -692,4 +746,29 @@ public final class DaggerXmppComponent {
         return new app.InitializerSet(java.util.Collections.emptySet(), connectionProvider.get());
     }
 
+    // methods g43
+    /**
+     * A message listener over this connection's stores and listeners, for messages that the given
+     * readers resolve to their conversation and display (the connection's own, or a room's).
+     */
+    public app.conversation.MessagePacketListener newMessagePacketListener(app.engage.delivery.LookupResolver conversationReader,
+            app.engage.delivery.DeliveryDateResolver messageReader) {
+        return new app.conversation.MessagePacketListener(conversationReader, appComponent.conversationRepositoryProvider.get(),
+                appComponent.loggerProvider.get(), messageReader, appComponent.messageRepositoryProvider.get(),
+                realTimeListenersProvider.get(), messageDeliverersProvider.get(), contextRepositoriesProvider.get(),
+                acknowledgementCoordinatorProvider.get());
+    }
+
+    public app.chat.joined.ChatManager getCarbonListener() {
+        return chatManagerProvider.get();
+    }
+
+    public app.alert.cap.Registry createRosterEntry(app.alert.cap.ModuleScope moduleScope) {
+        return new app.service.inject.component.RegistryComponent(moduleScope, chatEventProvider, chatManagerProvider,
+                messagePacketListenerProvider, conversationDependenciesProvider);
+    }
+
+    public app.bookmarks.BookmarkService getSecureStorage() {
+        return bookmarkServiceProvider.get();
+    }
 }

@@ -26,9 +26,9 @@ public class JoinOneOnOneUseCase implements ChatDeliveryHandler {
     }
 
     @Override
-    public SingleSource<JoinedChatEvent> join(Single<JoinedChatEvent> events) {
+    public SingleSource<JoinedChatEvent> apply(Single<JoinedChatEvent> events) {
         // The success handler runs before the failure hook is attached, and neither handler
         // replaces the emitted event.
-        return events.l(new JoinSuccessHandler(this)).j(new JoinFailureHandler(this));
+        return events.doOnSuccess(new JoinSuccessHandler(this)).doOnError(new JoinFailureHandler(this));
     }
 }

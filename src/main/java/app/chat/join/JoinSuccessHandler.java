@@ -22,9 +22,9 @@ public final class JoinSuccessHandler implements Consumer {
         JoinedChatEvent event = (JoinedChatEvent) o;
         // The room must be created or joined before the history query is published, so the query
         // has a room to target.
-        useCase.oneOnOneService.sendCreateAndJoinRoom(event.createdLocally, event.conversation.getIDAsString());
+        useCase.oneOnOneService.sendCreateAndJoinRoom(event.getCreatedLocally(), event.getConversation().getIDAsString());
         // The MamQuery is keyed by the contact's JID, not the conversation ID used on the previous
         // line.
-        useCase.eventBus.publisher.publishAtTime(new MamQuery(event.contact.getJID()), true);
+        useCase.eventBus.publisher.publishAtTime(new MamQuery(event.getContact().getJID()), true);
     }
 }

@@ -2,7 +2,7 @@ package app.chat.joined;
 
 import app.alert.cap.ModuleScope;
 import app.alerts.DatabaseHelper;
-import app.call.ActivityComponent;
+import app.service.inject.component.RegistryComponent;
 import app.connection.XmppComponent;
 import app.contact.cache.ContactRepository;
 import app.contact.cache.LocalContactService;
@@ -63,7 +63,7 @@ public final class ChatManagerProvider implements dagger.internal.Factory {
     XmppComponent xmppComponent = this.featureFlags.get();
     // The delegate is obtained from a CallSetup component; the cast fails if createRosterEntry
     // returns another type.
-    ActivityComponent.CallSetup callSetup = (ActivityComponent.CallSetup) xmppComponent.createRosterEntry(new ModuleScope());
+    RegistryComponent callSetup = (RegistryComponent) xmppComponent.createRosterEntry(new ModuleScope());
     chatManager.delegate = callSetup.messageListenerProvider.get();
     return chatManager;
   }
