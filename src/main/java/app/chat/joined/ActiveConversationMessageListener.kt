@@ -22,19 +22,19 @@ class ActiveConversationMessageListener(
             if (conversation != null && !conversation.isActive) {
                 val repository = conversationActiveUpdater.conversationRepository
                 try {
-                    val builder = repository.getDao().updateBuilder()
+                    val builder = repository.conversationDao().updateBuilder()
                             .updateColumnValue("is_active", SelectArg(true))
                     builder.where().eq("_id", SelectArg(conversation.idAsString))
                     builder.update()
                     conversation.isActive = true
-                    repository.changeNotifier.notifyListeners(conversation.generateRowUri())
+                    repository.databaseHelper.notifyListeners(conversation.generateRowUri())
                 } catch (e: Exception) {
-                    repository.logger.error("ConversationRepository", "Error updating isActive")
+                    repository.log.error("ConversationRepository", "Error updating isActive")
                 }
             }
         }
-        bufferedMessageSubject.queue.post {
+        bufferedMessageSubject.queue.onNext(Runnable {
             messagePacketListener.processPacket(message)
-        }
+        })
     }
 }
