@@ -21,12 +21,12 @@ internal class DirectorySectionBuilder<T, R>(
         itemList = mutableListOf<RosterSearchItem>().also { resultItems ->
           if (any { it.type == RosterSearchItem.RosterItemType.PATIENT }) {
             resultItems += resultBuilder.insertSectionsTransformer.let {
-              it.createHeaderItem(it.stringProvider.getString(R.string.directory_section_patients))
+              it.createHeaderItem(it.stringProvider.getString(com.syvario.uc.R.string.directory_section_patients))
             }
             resultItems += filter { it.type == RosterSearchItem.RosterItemType.PATIENT }
           }
 
-          resultItems += resultBuilder.insertSectionsTransformer.createHeader(R.string.directory_section_locations)
+          resultItems += resultBuilder.insertSectionsTransformer.createHeader(com.syvario.uc.R.string.directory_section_locations)
           resultItems += filter { it.type == RosterSearchItem.RosterItemType.PLACE }
         }
       )

@@ -6,6 +6,7 @@ import app.directory.subheader.SubheaderId
 import app.roster.search4.RosterSearchResult
 import com.syvario.uc.R
 import com.syvario.uc.service.search.RosterSearchItem
+import unnamed.GroupSelector
 import io.reactivex.rxjava3.functions.Function3
 
 /**
@@ -84,7 +85,7 @@ internal class SearchResultsBuilder<T1, T2, T3, R>(
 
               id = SubheaderId.FAVORITES.toString()
               fullName =
-                resultBuilder.insertSectionsTransformer.context.getString(R.string.directory_section_favorites)
+                resultBuilder.insertSectionsTransformer.context.getString(com.syvario.uc.R.string.directory_section_favorites)
               type = RosterSearchItem.RosterItemType.SUB_HEADER
               prevShow = presence
               setPresence(presence)
@@ -110,11 +111,9 @@ internal class SearchResultsBuilder<T1, T2, T3, R>(
                   val defaultRosterSearchResult = resultBuilder
                     .rosterSearchResult2()
 
-                  val consumerHelper = q1.a.h.f.d.d<RosterSearchResult>()
+                  val consumerHelper = it.blockingFirst(defaultRosterSearchResult)
 
-                  it.subscribe(consumerHelper)
-
-                  consumerHelper.e() ?: defaultRosterSearchResult
+                  consumerHelper
                 }
                   .itemList
                   .firstOrNull { it.id.contains(item.id) }

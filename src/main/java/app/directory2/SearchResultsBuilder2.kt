@@ -6,8 +6,8 @@ import app.chat.info.LabelViewModel
 import app.chat.info.ReadOnlyViewModelList
 import app.chat.info.RecyclerViewViewModel
 import app.chat.info.SubheaderViewModel
-import app.directory.subheader.SubheaderAction.CloseSubheaderAction
-import app.directory.subheader.SubheaderAction.OpenSubheaderWithAutoCloseAction
+import app.directory.subheader.SubheaderAction.Close as CloseSubheaderAction
+import app.directory.subheader.SubheaderAction.OpenWithAutoClose as OpenSubheaderWithAutoCloseAction
 import app.directory.subheader.SubheaderId
 import app.directory.subheader.SubheaderStateStore
 import app.directory.DirectorySearchHints
@@ -24,9 +24,9 @@ import app.roster.search4.RosterCategoryType.CATEGORY_TYPE_DEPARTMENT_ROLE
 import app.roster.search4.RosterCategoryType.CATEGORY_TYPE_GROUP
 import app.roster.search4.RosterCategoryType.CATEGORY_TYPE_LOCATION_ROLE
 import app.roster.search4.RosterCategoryType.CATEGORY_TYPE_OFFLINE
-import app.roster.search4.RosterCategoryType.CATEGORY_TYPE_WORKGROUP
+import app.roster.search4.RosterCategoryType.CATEGORY_TYPE_CONTACT as CATEGORY_TYPE_WORKGROUP
 import app.roster.search4.RosterSearchResult
-import app.client.core.util.orElseGet
+import app.util.orElseGet
 import app.voice.call3.VoiceStatus
 import b.f.a.d
 import b.f.a.e
@@ -55,7 +55,7 @@ class SearchResultsBuilder2(val staffService: DirectoryItemMapper, val patientSe
                 patientService.createDirectoryModel(item, conversation.d(ConversationIdMapper).f(""), false)
             }
             else {
-                staffService.toDirectoryModel(item, voiceStatus, userActionAsArguments, conversation.d(ConversationCaster).f(null), connectionStatus, isFirstFlag, showConfirmation, participants, directoryDataTypes, isSecondFlag, dialerParams, isThirdFlag)
+                staffService.toDirectoryModel(item, voiceStatus, userActionAsArguments, conversation.d(ConversationCaster).orNull(), connectionStatus, isFirstFlag, showConfirmation, participants, directoryDataTypes, isSecondFlag, dialerParams, isThirdFlag)
             }
         }
 
@@ -163,7 +163,7 @@ class SearchResultsBuilder2(val staffService: DirectoryItemMapper, val patientSe
                 // An empty section still shows a status label, so its subheader is never left
                 // without rows.
                 if(items.isEmpty()) {
-                    items.add(LabelViewModel(collapsibleSectionMapper.searchResources.resources.getString(R.string.search_search_status_3)))
+                    items.add(LabelViewModel(searchResources.resources.getString(R.string.search_search_status_3)))
                 }
 
                 // The open-with-auto-close action is used only while the search is incomplete and
@@ -214,7 +214,7 @@ class SearchResultsBuilder2(val staffService: DirectoryItemMapper, val patientSe
                     // The refine footer follows only the section of the last category with
                     // results.
                     if (moreResultsAvailableSubheader != null && moreResultsAvailableSubheader == subheaderViewModel.id) {
-                        val label2 = LabelViewModel(collapsibleSectionMapper.searchResources.resources.getString(R.string.refine_your_search_to_see_more_results), isFooter = true)
+                        val label2 = LabelViewModel(searchResources.resources.getString(R.string.refine_your_search_to_see_more_results), isRefineSearch = true)
                         searchViewModels.add(label2)
                     }
                 }
@@ -279,7 +279,7 @@ class SearchResultsBuilder2(val staffService: DirectoryItemMapper, val patientSe
     object ConversationIdMapper : d<Conversation, String> {
         override fun apply(value: Conversation?): String {
             val conversation = value as Conversation
-            return conversation.iDAsString
+            return conversation.idAsString
         }
     }
 }

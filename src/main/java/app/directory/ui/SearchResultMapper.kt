@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
  * Turns a view model and item list pair into a search model.
  */
 internal class SearchResultMapper(private val presenter: DirectoryFragmentPresenter) :
-    Function<Any, Any> {
+    Function<Any, DirectoryFragmentPresenter.DirectorySearchModel> {
     override fun apply(pair: Any) =
         @Suppress("UNCHECKED_CAST")
         (pair as Pair<RecyclerViewViewModel, List<RecyclerViewViewModel>>).let {

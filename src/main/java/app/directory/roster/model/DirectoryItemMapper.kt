@@ -7,7 +7,7 @@ import app.connectivity.ConnectedStatus
 import app.directory2.UserActionArguments
 import app.directory.action.DirectoryAction
 import app.directory.ui.DirectoryActionsFactory
-import app.directory.ui.DirectoryActionsFactory.DirectoryActionType
+import app.directory.ui.DirectoryActionFactory.DirectoryActionType
 import app.directory.ui.FocusKeyHolder
 import app.directory.ui.SelectionState
 import app.directory3.ShowConfirmation
@@ -19,6 +19,7 @@ import app.phone.transform.model.DialerParams
 import app.phone.transform.model.TransformPair
 import app.roster.search.EntryType
 import app.settings.SettingsStore
+import app.ui.common.ConnectionState
 import app.user.names.fullNameWithPostNominal
 import app.util.EnumNameCache
 import app.util.coalesce
@@ -511,27 +512,27 @@ class DirectoryItemMapper(
 
         return DirectoryModel.StaffViewModel(
             id = item.id,
-            name = item.fullName,
-            actions = actions,
-            contactItemType = item.type,
-            type = entryType,
+            fullName = item.fullName,
+            directoryActions = actions,
+            type = item.type,
+            entryType = entryType,
             conversationId = conversation?.idAsString,
             displayName = displayName,
-            subtitle = subtitle,
-            body = body,
+            subhead1 = subtitle,
+            subhead2 = body,
             presence = item.presence,
-            presenceColor = colorId,
-            isSelected = isSelected,
+            icon = colorId,
+            showPresenceCheckMark = isSelected,
             isFavorite = item.isFavorite,
             connectionState = connectionState,
-            isEnabled = isEnabled,
-            isChecked = multiSelectRepository.isInSelection(item.id, item),
-            showMultiSelectionState = showMultiSelectionState,
-            showMultiSelectionStartState = showMultiSelectionStartState,
-            isDialerEnabled = isDialerActive,
+            enabled = isEnabled,
+            isMultiselected = multiSelectRepository.isInSelection(item.id, item),
+            isMultiselectDisabled = showMultiSelectionState,
+            isIncomplete = showMultiSelectionStartState,
+            isDialerActive = isDialerActive,
             transformedPhoneNumber = phoneNumber,
             availableMembers = item.availableMembers,
-            globalSearchType = item.globalSearchCategory
+            searchCategory = item.globalSearchCategory
         )
     }
 
