@@ -130,6 +130,21 @@ public final class DaggerXmppComponent {
     /** The log upload on this connection, whose last result the help screen shows. */
     public Provider<app.log.LogUploader> logUploaderProvider;
 
+    // fields g43
+    /** The connection's message listener and the one-on-one chats, bookmarks and conversations built on it. */
+    public Provider<app.util.ListenerSet<app.receipt.handler.RealTimeListener>> realTimeListenersProvider;
+    public Provider<app.util.ListenerSet<app.alert.cap.MessageDeliverer>> messageDeliverersProvider;
+    public Provider<app.chat.muc.ContextRepositories> contextRepositoriesProvider;
+    public Provider<app.ack.db.AcknowledgementCoordinator> acknowledgementCoordinatorProvider;
+    public Provider<app.engage.delivery.LookupResolver> conversationLookupProvider;
+    public Provider<app.engage.delivery.DeliveryDateResolver> deliveryDateResolverProvider;
+    public Provider<app.conversation.MessagePacketListener> messagePacketListenerProvider;
+    public Provider<app.chat.joined.ConversationDependencies> conversationDependenciesProvider;
+    public Provider<app.chat.joined.ChatManager> chatManagerProvider;
+    public Provider<app.bookmarks.BookmarkService> bookmarkServiceProvider;
+
+    // fields g42
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -265,6 +280,8 @@ public final class DaggerXmppComponent {
 
         // providers g37
 
+        // providers g42
+
         // providers g34
         this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
                 appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)));
@@ -296,6 +313,47 @@ public final class DaggerXmppComponent {
                 provisionHolder.config.manager.discoveryManager, appComponent.deviceInformationProvider.get(),
                 appComponent.preferenceHelperProvider.get(), connectionProvider.get(), appComponent.performanceMonitorProvider.get(),
                 appComponent.loggerProvider.get(), appComponent.wifiConnectionProviderProvider.get()));
+
+        // providers g43
+        // The connection's message listener: a message is resolved to its conversation and sender,
+        // told to the real-time listeners (read receipts), stored, then told to the deliverers (call
+        // log voicemail ids). Rooms make theirs with newMessagePacketListener and their own readers.
+        Provider<app.ack.db.DatabaseAccess> databaseAccess = new app.ack.db.DatabaseAccessFactory(appComponent.databaseHelperProvider);
+        this.realTimeListenersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.receipt.handler.RealTimeListener)
+                new app.receipt.handler.realtime.RealTimeHandlerProvider(new app.receipt.handler.realtime.RealTimeContextProvider(
+                        appComponent.messageRepositoryProvider, appComponent.readReceiptRepositoryProvider, appComponent.clockProviderProvider,
+                        databaseAccess)).get()));
+        this.messageDeliverersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.alert.cap.MessageDeliverer)
+                new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get()));
+        this.contextRepositoriesProvider = new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
+                new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider));
+        this.acknowledgementCoordinatorProvider = new app.ack.db.HandlerFactory(databaseAccess, appComponent.messageRepositoryProvider);
+        this.conversationLookupProvider = new app.message.handler.conversation.LookupResolverProvider(appComponent.conversationRepositoryProvider,
+                appComponent.localContactServiceProvider);
+        this.deliveryDateResolverProvider = () -> new app.engage.delivery.DeliveryDateResolver(
+                new app.message.handler.conversation.ChatResolverImpl(appComponent.contactRepositoryProvider.get()),
+                new app.engage.delivery.EmptyMessage(), new app.engage.delivery.SystemTimeHolder(appComponent.clockProviderProvider.get()),
+                new app.engage.delivery.PlaceholderMessage(), new app.engage.delivery.ContactMatcher(appComponent.localContactServiceProvider.get()),
+                new app.message.handler.conversation.PlainTextResolver(), new app.engage.delivery.MessageHandlers());
+        this.messagePacketListenerProvider = DoubleCheck.provider(() -> newMessagePacketListener(conversationLookupProvider.get(),
+                deliveryDateResolverProvider.get()));
+        this.conversationDependenciesProvider = new app.chat.joined.ConversationDependenciesProvider(conversationLookupProvider,
+                appComponent.conversationRepositoryProvider);
+        // One-on-one chats: a joined chat creates or joins its room, asks the archive for its history
+        // and updates the room's last known occupants.
+        Provider<app.chat.joined.ChatDeliveryHandler> joinOneOnOne = new app.chat.join.JoinOneOnOneUseCaseFactory(
+                () -> new app.chat.context.ContextHolder(connectionProvider.get()),
+                new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2), appComponent.loggerProvider);
+        Provider<app.chat.joined.ChatDeliveryHandler> lastKnownOccupants = new app.chat.joined.SettingsProvider(lastKnownOccupantsUpdaterProvider);
+        Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = () -> new app.chat.joined.JoinedChatPipeline(
+                java.util.Arrays.asList(joinOneOnOne.get(), lastKnownOccupants.get()));
+        Provider<XmppComponent> component = () -> (XmppComponent) (Object) this;
+        this.chatManagerProvider = DoubleCheck.provider(new app.chat.joined.ChatManagerProvider(connectionProvider,
+                appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider, joinedChatPipeline,
+                appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, component));
+        this.bookmarkServiceProvider = DoubleCheck.provider(new app.bookmarks.SessionModelFactory(connectionProvider,
+                appComponent.conversationRepositoryProvider, appComponent.localContactServiceProvider, mucConversationManagerProvider,
+                chatManagerProvider, appComponent.performanceMonitorProvider, appComponent.loggerProvider));
     }
 
     public t0 connection() {
@@ -651,6 +709,51 @@ public final class DaggerXmppComponent {
         return new app.units.UnitsComponent() {};
     }
 
+    // methods g42
+    /**
+     * A joined room's graph: the listeners of its occupants and of the local user's standing in
+     * it, the patient link sent when the local user joins, and its conversation listener with the
+     * room's message listener.
+     */
+    public app.call.CallPresenterProvider createIntentHandler(app.alert.cap.ConversationRoom room, app.alert.cap.ModuleBase module) {
+        AppComponent2 a = appComponent;
+        org.jivesoftware.smackx.muc.MultiUserChat muc = room.getMultiUserChat();
+        Provider<app.engage.delivery.DeliveryDateResolver> messageReader = () -> new app.engage.delivery.DeliveryDateResolver(
+                new app.message.handler.chat.ChatMessageResolver(a.contactRepositoryProvider.get(), muc), new app.engage.delivery.EmptyMessage(),
+                new app.engage.delivery.SystemTimeHolder(a.clockProviderProvider.get()), new app.engage.delivery.PlaceholderMessage(),
+                new app.engage.delivery.ContactMatcher(a.localContactServiceProvider.get()),
+                new app.message.handler.chat.TextRewriter(a.localContactServiceProvider.get(), muc), new app.engage.delivery.MessageHandlers());
+        Provider<app.ack.db.DatabaseAccess> acknowledgements = () -> new app.ack.db.DatabaseAccess(a.databaseHelperProvider.get());
+        Provider<app.conversation.MessagePacketListener> messagePacketListener = () -> new app.conversation.MessagePacketListener(
+                new app.message.handler.chat.LookupResolverImpl(a.conversationRepositoryProvider.get(), room.getId()),
+                a.conversationRepositoryProvider.get(), a.loggerProvider.get(), messageReader.get(), a.messageRepositoryProvider.get(),
+                app.util.ListenerSet.<app.receipt.handler.RealTimeListener>of(new app.receipt.handler.realtime.RealTimeHandler(
+                        new app.receipt.handler.realtime.RealTimeContext(a.messageRepositoryProvider.get(), a.readReceiptRepositoryProvider.get(),
+                                a.clockProviderProvider.get(), acknowledgements.get()))),
+                app.util.ListenerSet.<app.alert.cap.MessageDeliverer>of(new app.calllog.VoicemailIdUpdater(a.messageRepositoryProvider.get())),
+                new app.chat.muc.ContextRepositories(a.audioDeviceSelector.get(), new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
+                new app.ack.db.AcknowledgementCoordinator(acknowledgements.get(), a.messageRepositoryProvider.get()));
+        Provider<app.conversation.cursor.NotificationImageLoader> imageLoader = () -> new app.conversation.cursor.NotificationImageLoader(a.loggerProvider.get(),
+                a.notificationManagerProvider.get(), a.picassoProvider.get(), a.uriUtilsProvider.get(), a.avatarUriUtilsProvider.get(),
+                a.contentChangeNotifierProvider.get());
+        Provider<app.device.notify.NotificationSender> notificationSender = () -> new app.device.notify.NotificationSender(
+                new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
+                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
+                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(),
+                        new app.conversation.ChatNotifier(a.contextProvider.get(), notificationSender.get(), imageLoader.get()),
+                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
+                a.loggerProvider.get(), a.clockProviderProvider.get());
+        return new app.call.CallPresenterProvider(this, room, module, chatEventProvider, messagePacketListener, messageReader,
+                DoubleCheck.provider(() -> new app.chat.muc.MucParticipantListener(a.localContactServiceProvider.get(), a.contactRepositoryProvider.get(),
+                        muc, a.messageRepositoryProvider.get(), a.conversationRepositoryProvider.get(), lastKnownOccupantsUpdaterProvider.get())),
+                DoubleCheck.provider(() -> new app.chat.muc.MucUserStatusListener(muc, mucConversationManagerProvider.get(), alertExpiration.get(),
+                        a.conversationRepositoryProvider.get(), a.localContactServiceProvider.get(), a.loggerProvider.get())),
+                DoubleCheck.provider(() -> new app.conversation.update.PatientLinkJoinListener(a.conversationRepositoryProvider.get(),
+                        a.localContactServiceProvider.get(), muc, new app.conversation.update.PatientLinkXmppService(connectionProvider.get(),
+                                new app.conversation.update.LinkPatientConfig(), new app.patient.link.iq.factory.LinkMucPatientRequestFactory(connectionProvider.get())))));
+    }
+
     // methods g34
     /** Connection management (modes, reconnection, Wi-Fi lock), started once the session is up. */
     public app.connection.mode.ConnectionModeManager getAdapter() {
@@ -660,6 +763,14 @@ public final class DaggerXmppComponent {
     // methods g39
     public app.di.core.providers.MyGroupsComponent withModule(app.chat.info.FragmentModule fragmentModule, app.di.core.providers.MyGroupsViewRef viewRefModule) {
         return new app.di.core.providers.MyGroupsComponentImpl(this, fragmentModule, viewRefModule);
+    }
+
+    public app.settings2.SessionComponentHolder createStreamSession(app.chat.info.FragmentModule fragmentModule, app.settings2.SettingsFragmentHolder holder) {
+        return new app.settings2.SessionComponentHolder(this, fragmentModule, holder);
+    }
+
+    public app.inbox.settab.SetTabComponentImpl provideSetTabComponent(app.inbox.settab.SetTabInput setTabInput) {
+        return new app.inbox.settab.SetTabComponentImpl(this, setTabInput);
     }
 
     // methods g27
@@ -692,4 +803,29 @@ public final class DaggerXmppComponent {
         return new app.InitializerSet(java.util.Collections.emptySet(), connectionProvider.get());
     }
 
+    // methods g43
+    /**
+     * A message listener over this connection's stores and listeners, for messages that the given
+     * readers resolve to their conversation and display (the connection's own, or a room's).
+     */
+    public app.conversation.MessagePacketListener newMessagePacketListener(app.engage.delivery.LookupResolver conversationReader,
+            app.engage.delivery.DeliveryDateResolver messageReader) {
+        return new app.conversation.MessagePacketListener(conversationReader, appComponent.conversationRepositoryProvider.get(),
+                appComponent.loggerProvider.get(), messageReader, appComponent.messageRepositoryProvider.get(),
+                realTimeListenersProvider.get(), messageDeliverersProvider.get(), contextRepositoriesProvider.get(),
+                acknowledgementCoordinatorProvider.get());
+    }
+
+    public app.chat.joined.ChatManager getCarbonListener() {
+        return chatManagerProvider.get();
+    }
+
+    public app.alert.cap.Registry createRosterEntry(app.alert.cap.ModuleScope moduleScope) {
+        return new app.service.inject.component.RegistryComponent(moduleScope, chatEventProvider, chatManagerProvider,
+                messagePacketListenerProvider, conversationDependenciesProvider);
+    }
+
+    public app.bookmarks.BookmarkService getSecureStorage() {
+        return bookmarkServiceProvider.get();
+    }
 }
