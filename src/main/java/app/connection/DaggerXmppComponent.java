@@ -142,6 +142,7 @@ public final class DaggerXmppComponent {
     public Provider<app.chat.joined.ConversationDependencies> conversationDependenciesProvider;
     public Provider<app.chat.joined.ChatManager> chatManagerProvider;
     public Provider<app.bookmarks.BookmarkService> bookmarkServiceProvider;
+    public Provider<app.conversation.ConversationService> conversationServiceProvider;
 
     // fields g42
 
@@ -354,6 +355,43 @@ public final class DaggerXmppComponent {
         this.bookmarkServiceProvider = DoubleCheck.provider(new app.bookmarks.SessionModelFactory(connectionProvider,
                 appComponent.conversationRepositoryProvider, appComponent.localContactServiceProvider, mucConversationManagerProvider,
                 chatManagerProvider, appComponent.performanceMonitorProvider, appComponent.loggerProvider));
+        // The connection's conversations: sending one-on-one and room messages (a failed send marks
+        // its message failed and notifies), media, bookmarks and patient links.
+        Provider<app.conversation.cursor.NotificationImageLoader> imageLoader = () -> new app.conversation.cursor.NotificationImageLoader(
+                appComponent.loggerProvider.get(), appComponent.notificationManagerProvider.get(), appComponent.picassoProvider.get(),
+                appComponent.uriUtilsProvider.get(), appComponent.avatarUriUtilsProvider.get(), appComponent.contentChangeNotifierProvider.get());
+        Provider<app.device.notify.NotificationSender> notificationSender = () -> new app.device.notify.NotificationSender(
+                new app.device.notify.NotificationManagerHolder(appComponent.notificationManagerProvider.get()), appComponent.powerManagerProvider.get());
+        Provider<app.conversation.ChatNotifier> chatNotifier = () -> new app.conversation.ChatNotifier(appComponent.contextProvider.get(),
+                notificationSender.get(), imageLoader.get());
+        Provider<app.conversation.ConversationHandler> conversationHandler = DoubleCheck.provider(() -> new app.conversation.ConversationHandler(
+                new app.audio.TonePlayerProvider(appComponent.ringtoneResolverProvider, appComponent.localContactServiceProvider,
+                        appComponent.alarmPriorityAudioPlayerProvider::get, appComponent.volumeManagerProvider, appComponent.loggerProvider).get(),
+                (app.conversation.ConversationIconResolver) new app.conversation.ChatServiceProvider(appComponent.avatarUriUtilsProvider,
+                        appComponent.resourcesProvider, appComponent.uriUtilsProvider).get(),
+                appComponent.conversationRepositoryProvider.get(), new app.conversation.ContactRepositoryHolder(appComponent.contactRepositoryProvider.get()),
+                appComponent.lastVisibleConversationHolderProvider.get(), appComponent.loggerProvider.get(), chatNotifier.get(),
+                appComponent.localContactServiceProvider.get()));
+        Provider<app.conversation.FailedMessageHandlerFactory> failedMessages = () -> new app.conversation.FailedMessageHandlerFactory(
+                conversationHandler, appComponent.messageRepositoryProvider);
+        Provider<app.conversation.MessageSessionFactory> outgoingMessages = () -> new app.chat.message.OutgoingMessageCreator(
+                appComponent.localContactServiceProvider.get(), new app.alerts.ArgumentChecks(),
+                new app.conversation.ChatDependencies(appComponent.messageRepositoryProvider.get(), appComponent.clockProviderProvider.get()));
+        Provider<app.conversation.MessageNotificationFactory> outgoingPackets = () -> new app.chat.message.ChatCreator(mediaManagerProvider.get());
+        this.conversationServiceProvider = DoubleCheck.provider(() -> new app.conversation.ConversationService(appComponent.loggerProvider.get(),
+                appComponent.databaseHelperProvider.get(), new app.conversation.cursor.MessageNotifier(appComponent.conversationRepositoryProvider.get(),
+                        chatNotifier.get(), new app.notification.alert.NewMessageNotifier2(appComponent.contextProvider.get(), imageLoader.get(),
+                                notificationSender.get(), appComponent.uriUtilsProvider.get())),
+                appComponent.localContactServiceProvider.get(), appComponent.cachingMediaRepositoryProvider.get(), mediaManagerProvider.get(),
+                mucConversationManagerProvider.get(), chatManagerProvider.get(), conversationHandler.get(),
+                new app.chat.joined.MessagingContext(appComponent.messageRepositoryProvider.get(),
+                        new app.chat.join.ChatMessageHandler(chatManagerProvider.get(), failedMessages.get()), outgoingMessages.get(), outgoingPackets.get()),
+                new app.chat.muc.MucSubjectUpdater(appComponent.conversationRepositoryProvider.get(), appComponent.messageRepositoryProvider.get(),
+                        new app.chat.multiuser.MultiUserChatMessageHandler(failedMessages.get(), mucConversationManagerProvider.get()),
+                        mucConversationManagerProvider.get(), outgoingMessages.get(), outgoingPackets.get(), appComponent.loggerProvider.get()),
+                appComponent.conversationRepositoryProvider.get(), bookmarkServiceProvider.get(),
+                new app.chat.joined.RoomBroadcaster(appComponent.audioRouterProvider2.get()),
+                new app.patient.query.PatientLinkService(appComponent.xmppServiceConnectionProvider.get())));
     }
 
     public t0 connection() {
@@ -827,5 +865,9 @@ public final class DaggerXmppComponent {
 
     public app.bookmarks.BookmarkService getSecureStorage() {
         return bookmarkServiceProvider.get();
+    }
+
+    public app.conversation.ConversationService getAccountStore() {
+        return conversationServiceProvider.get();
     }
 }

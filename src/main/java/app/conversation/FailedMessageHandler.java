@@ -9,7 +9,7 @@ import java.util.UUID;
 
 import app.ack.db.MessageRepository;
 
-import q1.a.h.f.b.a;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * AutoFactory creates FailedMessageHandlerFactory. The handler and repository are injected, and
@@ -35,7 +35,7 @@ public class FailedMessageHandler implements y1.c.a.x {
         // The lookup runs asynchronously and the subscription is not kept. An empty result does
         // nothing, and lookup errors are only logged.
         repository.findMessageMaybe(conversationId)
-                .q(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .o(new FailedMessageMarker(this), MarkFailedErrorHandler.INSTANCE, a.c);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new FailedMessageMarker(this), MarkFailedErrorHandler.INSTANCE, Functions.EMPTY_ACTION);
     }
 }
