@@ -27,12 +27,15 @@ public class r {
 
     /** Chats by bare address. */
     public final Map<String, Chat> c;
+    /** Fork: the connection the chats are on. */
+    public final t0 f;
 
     public r(ChatManager manager) {
         this.manager = manager;
         this.a = chatMap(manager, "threadChats");
         this.b = chatMap(manager, "jidChats");
         this.c = chatMap(manager, "baseJidChats");
+        this.f = connectionOf(manager);
     }
 
     /**
@@ -65,6 +68,45 @@ public class r {
             return (Map<String, Chat>) field.get(manager);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Smack ChatManager has no " + name + " map", e);
+        }
+    }
+
+    /** Fork: the chat manager of a chat (Smack keeps it private). */
+    public static r of(Chat chat) {
+        return new r((ChatManager) read(Chat.class, chat, "chatManager"));
+    }
+
+    /** Fork: the connection of a Smack chat manager or multi-user chat (Smack keeps it private). */
+    public static t0 connectionOf(Object owner) {
+        return (t0) read(owner.getClass(), owner, "connection");
+    }
+
+    /** Fork: addresses a message to the chat, as Smack's Chat.sendMessage does before sending. */
+    public static void b(Chat chat, org.jivesoftware.smack.packet.Message message) {
+        message.setTo(chat.getParticipant());
+        message.setType(org.jivesoftware.smack.packet.Message.Type.chat);
+        message.setThread(chat.getThreadID());
+    }
+
+    /** Fork: runs the chat manager's packet interceptors on an outgoing message, as Smack's sendMessage does. */
+    @SuppressWarnings("unchecked")
+    public void a(org.jivesoftware.smack.packet.Message message) {
+        Map<org.jivesoftware.smack.PacketInterceptor, org.jivesoftware.smack.filter.PacketFilter> interceptors =
+                (Map<org.jivesoftware.smack.PacketInterceptor, org.jivesoftware.smack.filter.PacketFilter>) read(ChatManager.class, manager, "interceptors");
+        for (Map.Entry<org.jivesoftware.smack.PacketInterceptor, org.jivesoftware.smack.filter.PacketFilter> interceptor : interceptors.entrySet()) {
+            if (interceptor.getValue() != null && interceptor.getValue().accept(message)) {
+                interceptor.getKey().interceptPacket(message);
+            }
+        }
+    }
+
+    private static Object read(Class<?> type, Object owner, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Smack " + type.getSimpleName() + " has no " + name + " field", e);
         }
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
  * the caller supplies the UUID.
  */
 @AutoFactory(allowSubclasses = true)
-public class FailedMessageHandler implements y1.c.a.x {
+public class FailedMessageHandler implements xmpp.reconnect.x {
 
     public final ConversationHandler handler;
     public final MessageRepository repository;
@@ -31,10 +31,10 @@ public class FailedMessageHandler implements y1.c.a.x {
     // On a send error, looks the message up and marks it as failed
     @Override
     @SuppressLint({"RxLeakedSubscription", "CheckResult"})
-    public void a(Throwable throwable) {
+    public void processException(Exception throwable) {
         // The lookup runs asynchronously and the subscription is not kept. An empty result does
         // nothing, and lookup errors are only logged.
-        repository.findMessageMaybe(conversationId)
+        repository.findByUuid(conversationId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new FailedMessageMarker(this), MarkFailedErrorHandler.INSTANCE, Functions.EMPTY_ACTION);
     }

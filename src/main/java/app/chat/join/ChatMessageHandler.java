@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import org.jivesoftware.smack.PacketListener;
 import xmpp.reconnect.d0;
+import xmpp.reconnect.r;
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.packet.Message;
@@ -29,26 +30,26 @@ public class ChatMessageHandler implements OnEventListener {
     }
 
     @Override
-    public void onEvent(h message) {
-        q chat = this.chatRegistry.findChat(message.c_3);
+    public void onEvent(Message message) {
+        Chat chat = this.chatRegistry.findChat(message.getTo());
         // The failure handler is created before the lookup so both branches can report through it.
         // message.e() must be a valid UUID string, or fromString throws before anything is sent.
-        FailedMessageHandler failedMessageHandler = this.callbackRegistry.create(UUID.fromString(message.e()));
+        FailedMessageHandler failedMessageHandler = this.callbackRegistry.create(UUID.fromString(message.getPacketID()));
         if (chat != null) {
             DeliveryStatusFilter filter = new DeliveryStatusFilter(message);
-            c0 listener = d0.a;
-            chat.b(message);
-            r chatManager = chat.a;
+            PacketListener listener = d0.a;
+            r.b(chat, message);
+            r chatManager = r.of(chat);
             chatManager.a(message);
             // Fills in a value from the chat manager only when the message has none, so a value
             // already set by the caller is kept.
-            if (message.d_4 == null)
-                message.d_4 = chatManager.f.i();
+            if (message.getFrom() == null)
+                message.setFrom(chatManager.f.getUser());
             // The send waits up to 20000 ms, which is 20 seconds, for a delivery status that
             // matches the filter. Failures go to failedMessageHandler.
             chatManager.f.p(message, filter, listener, failedMessageHandler, 20000);
         } else {
-            failedMessageHandler.onError(new IllegalStateException("Unable to find Chat for message."));
+            failedMessageHandler.processException(new IllegalStateException("Unable to find Chat for message."));
         }
     }
 }

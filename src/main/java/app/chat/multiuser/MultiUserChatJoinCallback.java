@@ -16,21 +16,21 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
  */
 public final class MultiUserChatJoinCallback implements b.f.a.a {
 
-    public final h message;
+    public final Message message;
     public final FailedMessageHandler callback;
 
-    public MultiUserChatJoinCallback(h message, FailedMessageHandler callback) {
+    public MultiUserChatJoinCallback(Message message, FailedMessageHandler callback) {
         this.message = message;
         this.callback = callback;
     }
 
     @Override
     public final void accept(Object multiUserChat) {
-        d chat = (d) multiUserChat;
+        MultiUserChat chat = (MultiUserChat) multiUserChat;
         DeliveryStatusFilter filter = new DeliveryStatusFilter(this.message);
-        c0 listener = d0.a;
+        PacketListener listener = d0.a;
         // Uses the same 20000 ms (20 second) delivery wait and status filter as the one-on-one
         // send path.
-        chat.a_4.p(this.message, filter, listener, this.callback, 20000);
+        xmpp.reconnect.r.connectionOf(chat).p(this.message, filter, listener, this.callback, 20000);
     }
 }

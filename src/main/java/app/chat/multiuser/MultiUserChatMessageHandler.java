@@ -25,17 +25,17 @@ public class MultiUserChatMessageHandler implements OnEventListener {
     }
 
     @Override
-    public void onEvent(h message) {
+    public void onEvent(Message message) {
         // The failure handler is created before the lookup so the not-found branch can report
         // through it. message.e() must parse as a UUID.
-        FailedMessageHandler failedMessageHandler = callbackRegistry.create(UUID.fromString(message.e()));
-        b.f.a.e multiUserChatOptional = multiUserChatRegistry.observeAlert(message.c_3);
+        FailedMessageHandler failedMessageHandler = callbackRegistry.create(UUID.fromString(message.getPacketID()));
+        b.f.a.e multiUserChatOptional = multiUserChatRegistry.observeAlert(message.getTo());
         // The send is deferred to the callback only when a chat is present. Otherwise the message
         // fails right away with an IllegalStateException.
         if (multiUserChatOptional.c()) {
             multiUserChatOptional.a(new MultiUserChatJoinCallback(message, failedMessageHandler));
         } else {
-            failedMessageHandler.onError(new IllegalStateException("Could not find MultiUserChat for message."));
+            failedMessageHandler.processException(new IllegalStateException("Could not find MultiUserChat for message."));
         }
     }
 }
