@@ -40,5 +40,91 @@ public final class DirectoryComponentImpl {
         fragment.actionDispatcher = new DirectoryNavigator(new DirectoryModelConverter(), component.lastVisibleConversationHolderProvider.get(),
                 fragmentModule.fragment.getParentFragmentManager(), navigator, component.analyticsProvider.get());
         fragment.repository = xmppComponent.ribbonStateStoreProvider.get();
+        // providers g45
+        fragment.presenter = presenter(fragment, navigator);
+    }
+
+    // fields g45
+
+    /** The list's presenter over its search engine, built as the tree's factories would. */
+    private DirectoryFragmentPresenter presenter(DirectoryFragment fragment, ChatNavigator navigator) {
+        android.content.res.Resources resources = component.resourcesProvider.get();
+        android.content.Context activity = fragmentModule.fragment.requireActivity();
+        app.settings.SettingsStore settings = component.accountProvider4.get();
+        app.log.Logger2 log = component.loggerProvider.get();
+        app.directory.ui.SelectionState selection = xmppComponent.selectionStateProvider.get();
+        app.roster.search3.MemberService memberService = new app.roster.search3.MemberServiceFactory(component.xmppServiceConnectionProvider).get();
+        app.roster.search.RosterSearchManager searchManager =
+                new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), xmppComponent.connectionProvider.get());
+        app.phone.PhoneNumberTransformer phoneNumbers = new app.phone.PhoneNumberTransformer(
+                new app.phone.provider.PhoneNumberRepository(component.contentChangeNotifierProvider.get(), component.databaseHelperProvider.get()));
+        app.directory.ui.DirectoryActionFactory actionFactory = new app.directory.ui.DirectoryActionFactory(component.networkMonitor.get());
+        app.directory.DirectorySearchHints hints = new app.directory.DirectorySearchHints(resources, component.terminologyMapperProvider.get());
+        app.chat.ChatInfoListBuilder sections = new app.chat.ChatInfoListBuilder(new app.inbox.ConversationUiHelper(component.avatarUriUtilsProvider.get(),
+                new app.chat.info.ResourceProvider2(resources), resources, component.uriUtilsProvider.get(),
+                component.contextProvider.get(), component.terminologyMapperProvider.get()),
+                component.networkMonitor.get(), new app.chat.info2.ChatInfoResources(resources));
+        app.directory.roster.model.DirectoryItemMapper staffRows = new app.directory.roster.model.DirectoryItemMapper(actionFactory,
+                new app.chat.info2.ChatInfoResources(resources), new app.util.EnumNameCache(), selection, phoneNumbers, settings,
+                new app.directory.roster.model.DirectoryTypeMapper(), xmppComponent.focusKeyHolderProvider.get(), new app.apps.AppIconResolver(),
+                xmppComponent.placementItemsMapProvider.get(), new app.directory.roster.model.StaffResources(resources));
+        app.directory2.DirectoryRosterSearch search = new app.directory2.DirectoryRosterSearch(
+                new app.roster.search.RosterSearchRepository(component.conversationRepositoryProvider.get(),
+                        new app.roster.search.ServiceHolder(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get()),
+                        new app.roster.search2.SearchDependencies(new app.policy.ContextHolder(component.contextProvider.get())),
+                        new app.roster.search.RosterSearchRepository2(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(),
+                                component.localContactServiceProvider.get(), component.lastVisibleConversationHolderProvider.get()),
+                        searchManager, component.localContactServiceProvider.get(),
+                        new app.alert.service.CareTeamRepository(component.databaseHelperProvider.get())),
+                component.conversationRepositoryProvider.get(),
+                new app.directory2.SearchResultsBuilder2(staffRows, new app.directory.roster.model.ChatThreadSource(actionFactory), hints,
+                        component.networkMonitor.get(), xmppComponent.subheaderStateStoreProvider.get(), sections),
+                new app.directory2.UnitRefresher(new app.roster.search.MyUnitUpdater(xmppComponent.connectionProvider.get(),
+                        component.localContactServiceProvider.get(),
+                        new app.directory2.GroupMembershipRepository(component.databaseHelperProvider.get(), component.contactRepositoryProvider.get(), log),
+                        component.clockProviderProvider.get(), searchManager, component.contactRepositoryProvider.get(), settings, log), settings),
+                component.voiceStatusServiceProvider.get(), component.connectionStateSourceProvider.get(),
+                new app.roster.search6.RosterHeaderBuilder(component.contextProvider.get(), component.terminologyMapperProvider.get()),
+                new app.roster.source.RosterSearchSource(searchManager), selection,
+                new app.settings.MessagingAvailability(settings, component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                new app.settings.DialerStateResolver(settings, component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                phoneNumbers, new EventDialogState(component.eventBusWrapperProvider.get()), xmppComponent.focusKeyHolderProvider.get(),
+                xmppComponent.subheaderStateStoreProvider.get(), component.performanceMonitorProvider.get(), settings);
+        // The actions as the directory dialog's graph builds them.
+        javax.inject.Provider<android.content.Context> activityProvider = () -> activity;
+        app.directory2.CallController callController = new app.directory2.CallController(component.toastNotifierProvider.get(),
+                component.signalingCoreManagerProvider.get(), component.signalingNavigationServiceProvider.get(),
+                component.voiceCurrentCallListProvider.get(), new app.ui.common.ProgressDialogController(activity),
+                log, new app.directory2.GroupNameFormatter(resources), component.audioRouterProvider2.get());
+        app.directory2.DirectoryChatLauncher chatLauncher = new app.directory2.DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(),
+                component.conversationRepositoryProvider.get(), component.analyticsProvider.get(), navigator,
+                log, component.audioDeviceSelector.get(),
+                new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get()));
+        app.event.templates.EventTemplateResources templateResources =
+                new app.event.templates.EventTemplateResources(resources, component.terminologyMapperProvider.get());
+        app.placements.PlacementsNavigator placementsNavigator = new app.placements.PlacementsNavigator(component.connectionStateSourceProvider.get(),
+                new app.event.templates.TemplateListMapper(templateResources, sections, settings),
+                xmppComponent.subheaderStateStoreProvider.get(), log, xmppComponent.placementItemsMapProvider.get(),
+                new app.event.templates.ActionRouter(templateResources, navigator, xmppComponent.eventTemplateControllerProvider.get()),
+                component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
+        app.directory3.DirectoryActionHandler actionHandler = new app.directory3.DirectoryActionHandler(callController, new app.directory3.DirectorySelection(),
+                new app.directory3.LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
+                log, memberService, navigator, component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get(),
+                new app.dialer.DialerHandler(new app.dialer.DialerFactories(new app.dialer.ContextAndModelHolder(activityProvider, component.loggerProvider),
+                        new app.dialer.ContextAndModelBinder(activityProvider, component.loggerProvider), component.preferenceHelperProvider.get()), log),
+                component.eventBus.get(),
+                new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(fragmentModule.fragment.getChildFragmentManager())),
+                xmppComponent.eventTemplateControllerProvider.get(), component.conversationRepositoryProvider.get(),
+                selection, component.snackbarServiceProvider.get(), chatLauncher, placementsNavigator, xmppComponent.placementItemsMapProvider.get());
+        app.directory2.DirectoryActions directoryActions = new app.directory2.DirectoryActions(callController, chatLauncher, settings, navigator,
+                component.analyticsProvider.get(), memberService, component.xmppServiceConnectionProvider.get(), actionHandler,
+                log, placementsNavigator, xmppComponent.placementItemsMapProvider.get());
+        return new DirectoryFragmentPresenter(fragment, log, new DirectoryModelConverter(), actionFactory,
+                new app.groups.selection.UnitGroupSelectionManager(memberService, new app.groups.selection.GroupSelectionCache()),
+                new app.groups.selection.DepartmentGroupSelectionManager(memberService, new app.groups.selection.GroupSelectionCache()),
+                directoryActions, component.conversationRepositoryProvider.get(), settings, search,
+                new app.directory2.FavoriteService(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
+                hints, actionHandler, navigator, component.voiceStatusServiceProvider.get(),
+                component.connectionStateSourceProvider.get(), component.performanceMonitorProvider.get(), selection);
     }
 }
