@@ -958,6 +958,12 @@ public final class AppComponent2 {
         return new ChannelSubsystem(this, sessionModule);
     }
 
+    // methods g39
+    /** The third-party dialer / device number prompt's graph. */
+    public app.dialer.prompt.PromptComponentImpl promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder promptDialogHolder) {
+        return new app.dialer.prompt.PromptComponentImpl(this, appModule, promptDialogHolder);
+    }
+
     // methods g29
     /** The inbox search screen's graph. */
     public app.inbox.search.InboxSearchActivityComponent searchModule(app.chat.info.AppModule appModule) {

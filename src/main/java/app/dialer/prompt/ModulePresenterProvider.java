@@ -25,7 +25,7 @@ public final class ModulePresenterProvider implements Factory {
         PromptDialogHolder promptDialogHolder = this.module;
         PromptPresenterImpl presenter = this.presenterProvider.get();
         Objects.requireNonNull(promptDialogHolder);
-        Intrinsics.e(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 }

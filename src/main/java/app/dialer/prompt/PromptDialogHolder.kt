@@ -4,6 +4,6 @@ package app.dialer.prompt
  * Supplies the dialog and its resolved type to the injection graph.
  */
 class PromptDialogHolder(
-    val promptDialog: ThirdPartyDialerPromptDialog,
-    val promptType: PromptType
+    @JvmField val promptDialog: ThirdPartyDialerPromptDialog,
+    @JvmField val promptType: PromptType
 )
