@@ -60,6 +60,9 @@ public class t0 extends org.jivesoftware.smack.ForkTlsConnection {
     /** Fork: the time of the last reconnect attempt (ms), 0 when none is pending. */
     public long P;
 
+    /** Fork: the last restart ({@link #w()}) resumed the session (kept its state) instead of starting a fresh one. */
+    public boolean K;
+
     /** Fork: whether a stream resumption (XEP-0198) may be tried on restart. */
     private boolean resumable;
 
@@ -127,6 +130,8 @@ public class t0 extends org.jivesoftware.smack.ForkTlsConnection {
      */
     public void w() {
         P = System.currentTimeMillis();
+        // read by the listeners told of the new login
+        K = resumable;
         try {
             if (!isConnected()) {
                 connect();

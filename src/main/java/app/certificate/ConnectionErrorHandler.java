@@ -31,7 +31,7 @@ public class ConnectionErrorHandler extends AbstractConnectionListener {
       final Throwable cause = error.getCause();
       // XMPPException is followed through its field d instead of getCause(). A null next link ends
       // the recursion.
-      handleError(error instanceof XMPPException ? ((XMPPException) error).d : cause, disconnectAction);
+      handleError(error instanceof XMPPException ? ((XMPPException) error).getWrappedThrowable() : cause, disconnectAction);
     }
   }
 }

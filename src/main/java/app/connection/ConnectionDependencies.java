@@ -1,20 +1,20 @@
 package app.connection;
 
-import app.certificate.CertificateConnectionListener;
+import app.certificate.ConnectionErrorHandler;
 
-import xmpp.reconnect.g0;
+import y1.c.a.g0;
 
 /**
  * Holds the three listeners that SupportedFeatureSet adds in order: dataSource, store, jidSource.
  */
 public class ConnectionDependencies {
 
-  public final CertificateConnectionListener store;
+  public final ConnectionErrorHandler store;
   public final LoginConnectionListener dataSource;
   public final g0 jidSource;
 
   public ConnectionDependencies(
-      CertificateConnectionListener store,
+      ConnectionErrorHandler store,
       LoginConnectionListener dataSource,
       g0 jidSource) {
     this.store = store;

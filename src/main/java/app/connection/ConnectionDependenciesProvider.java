@@ -3,22 +3,22 @@ package app.connection;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import app.certificate.CertificateConnectionListener;
+import app.certificate.ConnectionErrorHandler;
 
 
-import xmpp.reconnect.g0;
+import y1.c.a.g0;
 
 /**
  * Supplies ConnectionDependencies from three listener providers.
  */
 public final class ConnectionDependenciesProvider implements Factory {
 
-  public final Provider<CertificateConnectionListener> storeProvider;
+  public final Provider<ConnectionErrorHandler> storeProvider;
   public final Provider<LoginConnectionListener> dataSourceProvider;
   public final Provider<g0> jidSourceProvider;
 
   public ConnectionDependenciesProvider(
-      Provider<CertificateConnectionListener> storeProvider, Provider<LoginConnectionListener> dataSourceProvider,
+      Provider<ConnectionErrorHandler> storeProvider, Provider<LoginConnectionListener> dataSourceProvider,
       Provider<g0> jidSourceProvider) {
     this.storeProvider = storeProvider;
     this.dataSourceProvider = dataSourceProvider;

@@ -130,6 +130,12 @@ public final class DaggerXmppComponent {
     /** The log upload on this connection, whose last result the help screen shows. */
     public Provider<app.log.LogUploader> logUploaderProvider;
 
+    // fields g44
+    /** The connection's listeners (login, certificate check, reconnection) and what the login listener needs. */
+    public Provider<app.call.incoming2.SignalingGatewayManager> signalingGatewayManagerProvider;
+    public Provider<app.auth.token.TokenService> tokenServiceProvider;
+    public Provider<SupportedFeatureSet> connectionListenersProvider;
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -296,6 +302,23 @@ public final class DaggerXmppComponent {
                 provisionHolder.config.manager.discoveryManager, appComponent.deviceInformationProvider.get(),
                 appComponent.preferenceHelperProvider.get(), connectionProvider.get(), appComponent.performanceMonitorProvider.get(),
                 appComponent.loggerProvider.get(), appComponent.wifiConnectionProviderProvider.get()));
+
+        // providers g44
+        this.signalingGatewayManagerProvider = DoubleCheck.provider(new app.call.incoming2.SessionFactory(appComponent.accountProvider4,
+                new app.discovery.signaling.TransportProvider(new app.discovery.signaling.TransportHolderProvider(connectionProvider)),
+                appComponent.loggerProvider, appComponent.signalingConnectionProvider, new app.call.incoming2.SessionStateFactory(
+                        appComponent.databaseHelperProvider, appComponent.loggerProvider, appComponent.contentChangeNotifierProvider,
+                        new app.alerts.TransactionProvider(appComponent.databaseHelperProvider)), appComponent.performanceMonitorProvider));
+        this.tokenServiceProvider = DoubleCheck.provider(new app.auth.token.TokenServiceFactory(connectionProvider,
+                new app.auth.token2.TokenRequestFactoryProvider(serviceNameProvider), appComponent.loggerProvider));
+        Provider<LoginConnectionListener> loginConnectionListener = new AuthSessionFactory(this::getSecureStorage,
+                appComponent.accountProvider4, deviceRegistrationProvider, () -> provisionHolder.provider, appComponent.loggerProvider,
+                presenceUpdaterProvider, new ClientIdentifierProvider(appComponent.deviceInformationProvider), settingsProcessorProvider,
+                signalingGatewayManagerProvider, tokenServiceProvider, connectionProvider, appComponent.xmppConnectionComponentServiceProvider,
+                appComponent.networkAddressResolverProvider);
+        this.connectionListenersProvider = new ProfileDataProvider(configModule, new ConnectionDependenciesProvider(
+                new app.certificate.ConnectionErrorHandlerProvider(appComponent.connectionServiceProvider), loginConnectionListener,
+                reconnectionManagerProvider));
     }
 
     public t0 connection() {
@@ -660,6 +683,12 @@ public final class DaggerXmppComponent {
     // methods g39
     public app.di.core.providers.MyGroupsComponent withModule(app.chat.info.FragmentModule fragmentModule, app.di.core.providers.MyGroupsViewRef viewRefModule) {
         return new app.di.core.providers.MyGroupsComponentImpl(this, fragmentModule, viewRefModule);
+    }
+
+    // methods g44
+    /** Every listener registered for this connection, collected as one set. */
+    public java.util.Set<org.jivesoftware.smack.ConnectionListener> connectionListeners() {
+        return connectionListenersProvider.get();
     }
 
     // methods g27

@@ -16,7 +16,7 @@ import app.util.NetworkAddressResolver
 import app.util.XmppStateFormatter
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
-import q1.a.h.f.e.a.i
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jivesoftware.smack.util.StringUtils
 import xmpp.reconnect.t0
@@ -43,7 +43,7 @@ class LoginConnectionListener(
      * error.
      */
     @SuppressLint("CheckResult")
-    override fun a() {
+    override fun reconnectionSuccessful() {
         try {
             // On a resumed session only the status is updated and registration re-runs in the
             // background; the full login setup below is skipped.
@@ -52,9 +52,9 @@ class LoginConnectionListener(
                 xmppConnectionComponentService.setStatus(ConnectionState2.CONNECTED)
                 // Runs on a background scheduler; registration and clearing the saved network
                 // details happen only after the first step completes.
-                i(LoginConnectionRunnable(0, this))
-                    .n(Schedulers.io())
-                    .l(
+                Completable.fromAction(LoginConnectionRunnable(0, this))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                         LoginConnectionRunnable(1, this),
                         object : Consumer<Throwable> {
                             override fun accept(e: Throwable) {
@@ -74,11 +74,11 @@ class LoginConnectionListener(
             }
             configurationRepository.putSetting("lastResource", newJID)
             connection.o_2.w = resourceFactory.buildUserAgent(newJID)
-            connection.g().h()
+            connection.roster.reload()
             discoveryFeaturesService.refresh()
             // Settings and bookmarks reload for a new principal, or for the same principal when
             // bookmarks were already loaded.
-            if (!samePrincipal || bookmarkService.isBookmarksReady) {
+            if (!samePrincipal || bookmarkService.isBookmarksReady()) {
                 settingsProcessor.loadSettings()
                 // A bookmark failure is recorded and logged but does not stop the rest of the
                 // login.
@@ -96,7 +96,7 @@ class LoginConnectionListener(
             // A changed resource needs a new token and fresh gateways.
             if (!samePrincipal) {
                 try {
-                    tokenService.requestToken().g()
+                    tokenService.requestToken().blockingGet()
                 } catch (e: RuntimeException) {
                     log.error(TAG, "Unable to retrieve new JWT token", e)
                 }
@@ -126,12 +126,12 @@ class LoginConnectionListener(
         }
     }
 
-    override fun b() {
+    fun b() {
         log.info(TAG, XmppStateFormatter.formatState(ConnectionState2.PAUSED))
         xmppConnectionComponentService.setStatus(ConnectionState2.PAUSED)
     }
 
-    override fun c(e: Exception) {
+    override fun reconnectionFailed(e: Exception) {
         log.info(TAG, XmppStateFormatter.formatState(ConnectionState2.DISCONNECTED))
         xmppConnectionComponentService.setStatus(ConnectionState2.DISCONNECTED)
     }
@@ -140,15 +140,15 @@ class LoginConnectionListener(
      * Besides marking the connection disconnected, saves the current IP address and access point
      * so a later login can compare against them.
      */
-    override fun d(e: Exception) {
+    override fun connectionClosedOnError(e: Exception) {
         log.info(TAG, XmppStateFormatter.formatState(ConnectionState2.DISCONNECTED))
         xmppConnectionComponentService.setStatus(ConnectionState2.DISCONNECTED)
-        val (_, previousIPAddress, previousAccessPoint) = networkUtils.getNetworkStatus()
+        val (previousIPAddress, previousAccessPoint) = networkUtils.getNetworkStatus()
         configurationRepository.putSetting("previousIPAddress", previousIPAddress)
         configurationRepository.putSetting("previousAccessPoint", previousAccessPoint)
     }
 
-    override fun e() {
+    override fun connectionClosed() {
         log.info(TAG, XmppStateFormatter.formatState(ConnectionState2.INACTIVE))
         // The component is dropped before the status changes, so the INACTIVE status is published
         // without a component.
@@ -156,7 +156,7 @@ class LoginConnectionListener(
         xmppConnectionComponentService.setStatus(ConnectionState2.INACTIVE)
     }
 
-    override fun f(n: Int) {
+    override fun reconnectingIn(n: Int) {
         // Acts only when the count is zero; other values leave the status unchanged.
         if (n == 0) {
             if (xmppConnectionComponentService.status == ConnectionState2.RECONNECTING) {

@@ -2,12 +2,12 @@ package app.connection;
 
 import java.util.LinkedHashSet;
 
-import xmpp.reconnect.w;
+import org.jivesoftware.smack.ConnectionListener;
 
 /**
  * Insertion-ordered set, so listeners come out in the order added in the constructor.
  */
-public class SupportedFeatureSet extends LinkedHashSet<w>  {
+public class SupportedFeatureSet extends LinkedHashSet<ConnectionListener>  {
 
   /** Dependencies for this object. */
   public final ConnectionDependencies dependencies;

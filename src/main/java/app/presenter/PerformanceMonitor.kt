@@ -44,6 +44,9 @@ class PerformanceMonitor(
     /** The inbox search presenter's name for [finishWithError]. */
     fun failTrace(event: TraceEvent, error: TraceErrorType, value: String) = finishWithError(event, error, value)
 
+    /** The login listener's name for [finishWithError]. */
+    fun record(event: TraceEvent, error: TraceErrorType, value: String) = finishWithError(event, error, value)
+
     /** The inbox search presenter's name for [finish]. */
     fun stopTrace(event: TraceEvent) = finish(event)
 }

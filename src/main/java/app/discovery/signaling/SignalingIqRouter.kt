@@ -26,4 +26,12 @@ class SignalingIqRouter(
             PacketTypeFilter(UnsupportedIq::class.java),
         )
     }
+
+    /**
+     * Asks the server for its signalling services (XEP-0215 external service discovery): only the
+     * syvario-signaling services with a port and a tcp or udp transport are kept.
+     */
+    fun discoverServices(): io.reactivex.rxjava3.core.Single<Services> = externalServiceDiscovery.connection
+        .F(java.util.concurrent.Callable { SignalingCallable.INSTANCE.call() as app.discovery.signaling.model.ServicesIq }, UnsupportedIq::class.java)
+        .map(ServicesExtractor).map(SignalingServiceMapper(this)).map { SignalingServicesWrapper.apply(it!!) }
 }
