@@ -20,6 +20,7 @@ import app.ui.bottommenu.BottomMenuViewModel
 import app.voice.call.ScreenOffLock
 import app.voice.call.VoiceCallController
 import app.voice.call3.CallState
+import app.voice.call3.VoiceCall
 import app.voice.call3.VoiceCurrentCallList
 import app.voice.call3.VoiceSessionTracker
 import app.webrtc.session.MediaSessionManager
@@ -31,6 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
+import unnamed.CallErrorLogger
 
 /**
  * Drives the call-in-progress screen: it follows the call list, the signalling events, the
@@ -44,7 +46,7 @@ class CallInProgressPresenter(
     val voiceCallList: VoiceCurrentCallList,
     val voiceSessionTracker: VoiceSessionTracker,
     val promptService: PromptService,
-    val logger: Logger2,
+    @JvmField val logger: Logger2,
     val avatarLoader: AvatarLoader,
     val audioControlService: AudioControlService,
     val screenOffLock: ScreenOffLock,
@@ -89,19 +91,20 @@ class CallInProgressPresenter(
         get() = currentCallTracker.activeCall?.callContext
 
     override fun start() {
-        val errors = CallInProgressErrorConsumer(this)
         subscriptions.add(voiceCallList.callListObservable.observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallUpdateConsumer(this), CallInProgressFailureConsumer(this)))
         subscriptions.add(voiceCallList.callListObservable.filter(ActiveUpdatePredicate).map { it.call.callerDisplayName }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(StringUpdateConsumer(this), errors))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(StringUpdateConsumer(this), CallErrorLogger<Any>(6, this)))
         subscriptions.add(signalDispatcher.observeSignals().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SignalEventConsumer(this), errors))
+            .subscribe(SignalEventConsumer(this), CallErrorLogger<Any>(4, this)))
         subscriptions.add(audioControlService.micMuteSubject.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BooleanUpdateConsumer(this), errors))
+            .subscribe(BooleanUpdateConsumer(this), CallErrorLogger<Any>(7, this)))
         subscriptions.add(mediaSessionManager.videoDataObservable().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MediaStateConsumer(this), errors))
+            .subscribe(MediaStateConsumer(this), CallErrorLogger<Any>(0, this)))
         subscriptions.add(promptService.prompts().filter(PromptNotInProgressPredicate(this))
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(PromptConsumer(this), errors))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(PromptConsumer(this), CallErrorLogger<Any>(5, this)))
+        // The proximity lock turns the screen off at the ear while a call lasts.
+        screenOffLock.observeCalls()
         analytics.logEvent("CallInProgressShown")
         callView.updateMuteTint(audioControlService.microphoneMuted)
         refreshCallView()
@@ -117,7 +120,7 @@ class CallInProgressPresenter(
     override fun resume() {
         timerSubscription.dispose()
         timerSubscription = currentCallTracker.observeCallTimer().observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ callView.setCallTimer(it) }, CallInProgressErrorConsumer(this))
+            .subscribe({ callView.setCallTimer(it) }, CallErrorLogger<Any>(3, this))
     }
 
     override fun stop() {
@@ -146,6 +149,13 @@ class CallInProgressPresenter(
         val localTrack = peerConnectionManager.getTracksForDirection(peerConnectionManager.videoDirection).localTrack ?: return
         cameraOn = !cameraOn
         localTrack.setEnabled(cameraOn)
+        // The progress shows until the next track event, which disposes this timeout.
+        videoCameraSubscription.dispose()
+        if (cameraOn) {
+            callView.setProgressVisible(true)
+            videoCameraSubscription = io.reactivex.rxjava3.core.Completable.timer(CAMERA_START_SECONDS, java.util.concurrent.TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { callView.setProgressVisible(false) }
+        }
         videoCallState.hasLocalVideo = cameraOn
         callView.updateVideoButtonTint(cameraOn)
         showSelfView()
@@ -252,7 +262,7 @@ class CallInProgressPresenter(
         ringer.release()
         audioControlService.microphoneMuted = false
         subscriptions.add(before.observeOn(AndroidSchedulers.mainThread()).subscribe(Action {
-            voiceCallList.getInitCall()?.let { voiceCallController.applyCall(it) }
+            incomingCall()?.let { voiceCallController.applyCall(it) }
             refreshCallView()
         }, CallInProgressErrorConsumer(this)))
     }
@@ -261,9 +271,12 @@ class CallInProgressPresenter(
         incomingCallNotifier.incomingCallHandled()
         ringer.release()
         signalingCoreManager.rejectCall()
-        voiceCallList.getInitCall()?.let { voiceCallList.removeCallsBySession(it.sessionId, it.callId) }
+        incomingCall()?.let { voiceCallList.removeCallsBySession(it.sessionId, it.callId) }
         refreshCallView()
     }
+
+    /** The call of the last invite, else the call still being set up. */
+    fun incomingCall(): VoiceCall? = voiceCallList.findCall(callKey, callId) ?: voiceCallList.getInitCall()
 
     override fun onCallFinished() {
         stop()
@@ -290,6 +303,7 @@ class CallInProgressPresenter(
             else -> if (callTransferActive) resources.transferringStatus else if (conference) resources.callingGroupStatus else resources.callingStatus
         })
         callView.setKeypadEnabled(call.state === CallState.ACTIVE)
+        callView.setVideoButtonEnabled(call.state === CallState.ACTIVE && cameraHelper.isCameraAvailable)
         callView.setCallContextInfoEnabled(!call.callContext.isNullOrEmpty())
         if (avatarCallerId != call.callerEntityId) {
             avatarCallerId = call.callerEntityId
@@ -323,6 +337,9 @@ class CallInProgressPresenter(
         callView.setLocalVideoDisabledVisible(visible && selfViewDefault)
     }
 }
+
+/** How long the progress shows while the camera starts, unless a track event comes first. */
+const val CAMERA_START_SECONDS = 5L
 
 /** Logs a call error and shows it on the call screen. */
 fun handleCallError(presenter: CallInProgressPresenter, error: Throwable) {
