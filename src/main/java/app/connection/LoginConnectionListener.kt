@@ -164,9 +164,9 @@ class LoginConnectionListener(
             } else {
                 log.info(TAG, XmppStateFormatter.formatState(ConnectionState2.RESUMING))
             }
-            // Ordinal 6 keeps RECONNECTING; any other current state becomes RESUMING.
+            // RECONNECTING is kept; any other current state becomes RESUMING.
             xmppConnectionComponentService.setStatus(
-                if (xmppConnectionComponentService.status.ordinal != 6)
+                if (xmppConnectionComponentService.status != ConnectionState2.RECONNECTING)
                     ConnectionState2.RESUMING
                 else
                     ConnectionState2.RECONNECTING

@@ -27,13 +27,13 @@ public final class OptionsSetProvider implements Factory {
     ServiceTasks tasks = optionsProvider.get();
     // This order, starting with the sixth task, is the iteration order of the set; renumbering the
     // fields does not reorder it.
-    Lifecycle[] lifecycles = {tasks.sixthTask, tasks.seventhTask, tasks.eighthTask, tasks.ninthTask,
-        tasks.thirdTask, tasks.fifthTask, tasks.fourthTask, tasks.firstTask, tasks.tenthTask, tasks.eleventhTask,
-        tasks.secondTask, tasks.twelfthTask, tasks.thirteenthTask, tasks.fourteenthTask, tasks.fifteenthTask,
-        tasks.sixteenthTask, tasks.seventeenthTask};
+    Lifecycle[] lifecycles = {tasks.getServiceNotificationTask(), tasks.getSignalAuthenticationTask(), tasks.getUnitChangeTask(), tasks.getTokenExpirationWatcherTask(),
+        tasks.getCleanupTask(), tasks.getReadReceiptSenderTask(), tasks.getReadReceiptDisconnectionTask(), tasks.getAckKeepAlive(), tasks.getConversationCleanupTask(), tasks.getNotificationTask(),
+        tasks.getApLocationTask(), tasks.getCellularCallHandlerTask(), tasks.getAlertExpirationScheduler(), tasks.getMessageFailureCurrentConversationListener(), tasks.getDiscoveryMediaFeatureTask(),
+        tasks.getSpiedCleanupTask(), tasks.getProximitySensor()};
     // The set is presized for seventeen entries; a duplicate task keeps only its first position.
-    LinkedHashSet set = new LinkedHashSet<>(q1.a.h.k.a.K(17));
-    q1.a.h.k.a.l0(lifecycles, set);
+    LinkedHashSet set = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(17));
+    kotlin.collections.ArraysKt.toCollection(lifecycles, set);
     return set;
   }
 }

@@ -1,7 +1,7 @@
 package app.notify2
 
 import app.connectivity.ConnectedStatus
-import app.connectivity.XmppConnectionStatus
+import app.connection.ConnectionState2
 import app.signaling.connection.ConnectionState
 import b.f.a.e
 import io.reactivex.rxjava3.functions.BiFunction
@@ -14,14 +14,13 @@ class StatusCombineFunction :
      */
     override fun apply(t1: ConnectedStatus, directAccess: e<String>): ServiceNotificationTask.ConnectionState {
         return when (t1.xmppConnectionStatus) {
-            XmppConnectionStatus.CLOSED -> {
+            ConnectionState2.INACTIVE -> {
                 ServiceNotificationTask.ConnectionState.CLOSED
             }
-            XmppConnectionStatus.INITIALIZED,
-            XmppConnectionStatus.CONNECTING,
-            XmppConnectionStatus.AUTHENTICATING,
-            XmppConnectionStatus.ACTIVE,
-            XmppConnectionStatus.REGISTERING -> {
+            ConnectionState2.ACTIVE,
+            ConnectionState2.CONNECTED,
+            ConnectionState2.PAUSED,
+            ConnectionState2.RESUMING -> {
                 // Any XMPP state still alive defers to the signaling state to decide voice
                 // availability.
                 when (val signalingState = t1.signalingConnectionState) {
@@ -40,10 +39,10 @@ class StatusCombineFunction :
                     }
                 }
             }
-            XmppConnectionStatus.DISCONNECTED -> {
+            ConnectionState2.DISCONNECTED -> {
                 ServiceNotificationTask.ConnectionState.DISCONNECTED
             }
-            XmppConnectionStatus.RECONNECTING -> {
+            ConnectionState2.RECONNECTING -> {
                 ServiceNotificationTask.ConnectionState.RECONNECTING
             }
         }

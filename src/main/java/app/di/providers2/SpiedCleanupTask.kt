@@ -28,7 +28,7 @@ class SpiedCleanupTask(
     var disposable: Disposable = Disposable.disposed()
 
     override fun start() {
-        val currentConversationId = currentConversationService.currentConversationId
+        val currentConversationId = currentConversationService.lastVisibleConversation
         // The previous subscription is disposed first so that calling start twice never leaves two
         // pipelines running.
         disposable
@@ -62,7 +62,7 @@ class SpiedCleanupTask(
                     // spied conversation was first seen.
                     val currentSpiedConversation = conversationRepository.getConversation(it)
                     if (currentSpiedConversation?.role == Conversation.Role.SPY) {
-                        conversationService.leave(true, it)
+                        conversationService.deleteConversations(true, it)
                     }
                 },
                 Consumer<Throwable> {
