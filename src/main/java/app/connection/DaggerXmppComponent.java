@@ -146,6 +146,12 @@ public final class DaggerXmppComponent {
 
     // fields g42
 
+    // fields g44
+    /** The connection's listeners (login, certificate check, reconnection) and what the login listener needs. */
+    public Provider<app.call.incoming2.SignalingGatewayManager> signalingGatewayManagerProvider;
+    public Provider<app.auth.token.TokenService> tokenServiceProvider;
+    public Provider<SupportedFeatureSet> connectionListenersProvider;
+
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
         this.appComponent = appComponent;
@@ -392,6 +398,23 @@ public final class DaggerXmppComponent {
                 appComponent.conversationRepositoryProvider.get(), bookmarkServiceProvider.get(),
                 new app.chat.joined.RoomBroadcaster(appComponent.audioRouterProvider2.get()),
                 new app.patient.query.PatientLinkService(appComponent.xmppServiceConnectionProvider.get())));
+
+        // providers g44
+        this.signalingGatewayManagerProvider = DoubleCheck.provider(new app.call.incoming2.SessionFactory(appComponent.accountProvider4,
+                new app.discovery.signaling.TransportProvider(new app.discovery.signaling.TransportHolderProvider(connectionProvider)),
+                appComponent.loggerProvider, appComponent.signalingConnectionProvider, new app.call.incoming2.SessionStateFactory(
+                        appComponent.databaseHelperProvider, appComponent.loggerProvider, appComponent.contentChangeNotifierProvider,
+                        new app.alerts.TransactionProvider(appComponent.databaseHelperProvider)), appComponent.performanceMonitorProvider));
+        this.tokenServiceProvider = DoubleCheck.provider(new app.auth.token.TokenServiceFactory(connectionProvider,
+                new app.auth.token2.TokenRequestFactoryProvider(serviceNameProvider), appComponent.loggerProvider));
+        Provider<LoginConnectionListener> loginConnectionListener = new AuthSessionFactory(bookmarkServiceProvider,
+                appComponent.accountProvider4, deviceRegistrationProvider, () -> provisionHolder.provider, appComponent.loggerProvider,
+                presenceUpdaterProvider, new ClientIdentifierProvider(appComponent.deviceInformationProvider), settingsProcessorProvider,
+                signalingGatewayManagerProvider, tokenServiceProvider, connectionProvider, appComponent.xmppConnectionComponentServiceProvider,
+                appComponent.networkAddressResolverProvider);
+        this.connectionListenersProvider = new ProfileDataProvider(configModule, new ConnectionDependenciesProvider(
+                new app.certificate.ConnectionErrorHandlerProvider(appComponent.connectionServiceProvider), loginConnectionListener,
+                reconnectionManagerProvider));
     }
 
     public t0 connection() {
@@ -809,6 +832,12 @@ public final class DaggerXmppComponent {
 
     public app.inbox.settab.SetTabComponentImpl provideSetTabComponent(app.inbox.settab.SetTabInput setTabInput) {
         return new app.inbox.settab.SetTabComponentImpl(this, setTabInput);
+    }
+
+    // methods g44
+    /** Every listener registered for this connection, collected as one set. */
+    public java.util.Set<org.jivesoftware.smack.ConnectionListener> connectionListeners() {
+        return connectionListenersProvider.get();
     }
 
     // methods g27
