@@ -134,6 +134,7 @@ public final class AppComponentImpl {
         public final Provider<SelfCreatedAlertTimer> coverageNavigatorProvider;
         public final Provider<t0> activityDialogsProvider;
         public final Provider<MyGroupsHandler> groupNavigatorProvider;
+        public final Provider<app.conversation.ConversationService> directoryNavigatorProvider;
 
         public ActivityComponentImpl(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
@@ -146,6 +147,7 @@ public final class AppComponentImpl {
             this.activityDialogsProvider = xmppComponent.connectionProvider;
             this.groupNavigatorProvider = () -> new MyGroupsHandler(xmppComponent.connectionProvider.get(),
                     component.loggerProvider.get());
+            this.directoryNavigatorProvider = xmppComponent.conversationServiceProvider;
         }
 
         /** The search screen's own level, for the fragment it was created for. */
@@ -161,6 +163,16 @@ public final class AppComponentImpl {
             public final Provider<DialerHandler> directoryAdapterProvider;
             public final Provider<SnackbarHelper> directorySelectionProvider;
             public final Provider<app.di.factory.PhoneLinkifier> headerProvider;
+            public final Provider<app.chat.info.ActionHandler<app.directory3.DirectoryState>> delegateProvider;
+            public final Provider<app.di.autofactory.DirectoryActionFactoryHolder> delegateConfigProvider;
+            /** Raw: the screen hands it to row factories of ChatInfoAction handlers and of Action handlers alike. */
+            @SuppressWarnings("rawtypes")
+            public final Provider messageConfigProvider;
+            public final Provider<app.chat.info.ActionHandler<app.directory.subheader.SubheaderAction>> chatNavigatorProvider;
+            public final Provider<app.directory2.DirectoryActions> directoryListProvider;
+            public final Provider<app.directory2.NoOpRosterSearchListener> directoryFilterProvider;
+            public final Provider<app.apps.AppsItemViewHolderProvider> handlerProvider;
+            public final Provider<app.chat.info.NoOpConsumer<Object>> viewHolderConfigProvider;
 
             public InboxSearchComponentImpl(ActivityComponentImpl activityComponent, FragmentModule fragmentModule) {
                 this.activityComponent = activityComponent;
@@ -182,6 +194,50 @@ public final class AppComponentImpl {
                 this.directorySelectionProvider = component.snackbarHelperProvider;
                 this.headerProvider = () -> new app.di.factory.PhoneLinkifier(searchStateProvider.get(), new app.di.factory.PhoneLinks(),
                         new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.accountProvider4.get());
+                DaggerXmppComponent xmppComponent = activityComponent.appComponent.xmppComponent;
+                Provider<app.directory2.CallController> callController = () -> coverageClient(activityComponent.appComponent);
+                Provider<app.directory2.DirectoryChatLauncher> chatLauncher = () -> new app.directory2.DirectoryChatLauncher(
+                        component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
+                        component.analyticsProvider.get(), searchStateProvider.get(), component.loggerProvider.get(),
+                        component.audioDeviceSelector.get(), activityComponent.navigatorProvider.get());
+                Provider<app.event.templates.EventTemplateResources> templateResources = () -> new app.event.templates.EventTemplateResources(
+                        component.resourcesProvider.get(), component.terminologyMapperProvider.get());
+                Provider<app.placements.PlacementsNavigator> placementsNavigator = () -> new app.placements.PlacementsNavigator(
+                        component.connectionStateSourceProvider.get(),
+                        new app.event.templates.TemplateListMapper(templateResources.get(), new app.chat.ChatInfoListBuilder(
+                                new app.inbox.ConversationUiHelper(component.avatarUriUtilsProvider.get(),
+                                        new app.chat.info.ResourceProvider2(component.resourcesProvider.get()), component.resourcesProvider.get(),
+                                        component.uriUtilsProvider.get(), component.contextProvider.get(), component.terminologyMapperProvider.get()),
+                                component.networkMonitor.get(), new app.chat.info2.ChatInfoResources(component.resourcesProvider.get())),
+                                component.accountProvider4.get()),
+                        xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
+                        new app.event.templates.ActionRouter(templateResources.get(), searchStateProvider.get(),
+                                xmppComponent.eventTemplateControllerProvider.get()),
+                        component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
+                Provider<app.directory3.DirectoryActionHandler> directoryActionHandler = () -> new app.directory3.DirectoryActionHandler(callController.get(), directoryPresenterProvider.get(),
+                        new app.directory3.LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
+                        component.loggerProvider.get(), memberService.get(), searchStateProvider.get(), component.xmppServiceConnectionProvider.get(),
+                        component.analyticsProvider.get(), directoryAdapterProvider.get(), component.eventBus.get(),
+                        new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(fragmentManagerProvider.get())),
+                        xmppComponent.eventTemplateControllerProvider.get(), component.conversationRepositoryProvider.get(),
+                        xmppComponent.selectionStateProvider.get(), component.snackbarServiceProvider.get(), chatLauncher.get(),
+                        placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
+                this.delegateProvider = () -> directoryActionHandler.get();
+                this.delegateConfigProvider = () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(
+                        activityComponent.appComponent.routerProvider, directoryActionHandler, app.di.autofactory.nested.DirectoryActionPlaceholder::new));
+                this.messageConfigProvider = (Provider<app.chat.info.NoOpConsumer<Object>>) app.chat.info.NoOpConsumer::new;
+                this.chatNavigatorProvider = () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
+                        new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
+                                new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
+                                component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get()),
+                        component.analyticsProvider.get());
+                this.directoryListProvider = () -> new app.directory2.DirectoryActions(callController.get(), chatLauncher.get(),
+                        component.accountProvider4.get(), searchStateProvider.get(), component.analyticsProvider.get(), memberService.get(),
+                        component.xmppServiceConnectionProvider.get(), directoryActionHandler.get(), component.loggerProvider.get(),
+                        placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
+                this.directoryFilterProvider = app.directory2.NoOpRosterSearchListener::new;
+                this.handlerProvider = () -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory(app.chat.info.NoOpConsumer::new));
+                this.viewHolderConfigProvider = app.chat.info.NoOpConsumer::new;
             }
         }
     }

@@ -35,4 +35,11 @@ public final class ThreeArgFactory {
         }
         throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + index);
     }
+
+    /** Makes a holder for the given row view, with the dependencies the providers give now. */
+    public DirectoryActionViewHolder create(android.view.View containerView) {
+        return new DirectoryActionViewHolder(requireNonNullArgument(containerView, 1),
+                requireNonNullArgument(serviceProvider.get(), 2), requireNonNullArgument(listenerProvider.get(), 3),
+                requireNonNullArgument(configProvider.get(), 4));
+    }
 }

@@ -2,7 +2,7 @@ package app.inbox.action;
 
 import android.view.View;
 
-import app.chat.info.ChatBodyFormatter;
+import app.chat.info.ColorResolver;
 import app.util.ItemPopup;
 import javax.inject.Provider;
 /**
@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * creation time.
  */
 public final class ViewControllerFactory {
-  public final Provider<ChatBodyFormatter> contextProvider;
+  public final Provider<ColorResolver> contextProvider;
 
   public final Provider<ActionPresenter> presenterProvider;
 
   public final Provider<ItemPopup> settingsProvider;
 
-  public ViewControllerFactory(Provider<ChatBodyFormatter> contextProvider,
+  public ViewControllerFactory(Provider<ColorResolver> contextProvider,
       Provider<ActionPresenter> presenterProvider, Provider<ItemPopup> settingsProvider) {
     this.contextProvider = requireNonNullArgument(contextProvider, 1);
     this.presenterProvider = requireNonNullArgument(presenterProvider, 2);
@@ -40,7 +40,7 @@ public final class ViewControllerFactory {
     // for the same providers.
     View containerViewInstance = requireNonNullArgument(containerView, 1);
     // A provider returning null fails here rather than inside the view holder.
-    ChatBodyFormatter contextInstance = requireNonNullArgument(contextProvider.get(), 2);
+    ColorResolver contextInstance = requireNonNullArgument(contextProvider.get(), 2);
     ActionPresenter presenterInstance = requireNonNullArgument(presenterProvider.get(), 3);
     ItemPopup settingsInstance = requireNonNullArgument(settingsProvider.get(), 4);
     return new InboxConversationViewHolder(containerViewInstance, contextInstance, presenterInstance, settingsInstance);

@@ -1,0 +1,4 @@
+package app.di.autofactory
+
+/** The AutoFactory of [DirectoryActionViewHolder], written as [ThreeArgFactory]. */
+typealias DirectoryActionViewHolderFactory = ThreeArgFactory
