@@ -9,8 +9,8 @@ import app.conversation.FailedMessageHandlerFactory
 import app.log.Logger2
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Predicate
-import q1.a.h.f.b.Functions
-import q1.a.h.f.e.c.MaybeDefer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -28,16 +28,16 @@ class ReadReceiptConnectionListener(
         // watchers of the same connection.
         subscription.dispose()
         subscription = xmppConnectionComponentService.observeConnected()
-                .h0(Schedulers.io())
-                .B(SubscriptionPredicate)
-                .f0({
+                .subscribeOn(Schedulers.io())
+                .filter(SubscriptionPredicate)
+                .subscribe({
                     // The deferred supplier reads unsent messages only when each false connection
                     // state arrives, not once at subscribe time; the read is abandoned after 5
                     // seconds.
-                    MaybeDefer(UnsentMessagesSupplier(messageRepository))
-                            .s(5, TimeUnit.SECONDS, Schedulers.computation())
-                            .q(Schedulers.io())
-                            .o(SendingMessagesSuccessHandler(this), SendingMessagesErrorHandler(this), Functions.c)
+                    Maybe.defer(UnsentMessagesSupplier(messageRepository))
+                            .timeout(5, TimeUnit.SECONDS, Schedulers.computation())
+                            .observeOn(Schedulers.io())
+                            .subscribe(SendingMessagesSuccessHandler(this), SendingMessagesErrorHandler(this), Functions.EMPTY_ACTION)
                 }, { error ->
                     log.error("ReadReceiptConnectionLi", "Error", error)
                 })
