@@ -31,8 +31,8 @@ class ActionPresenter (
      * Every branch except SnackbarAction ends by removing the conversation from
      * iconSelectedItemList and then selecting it in directoryActionSelectionManager.
      */
-    override fun accept(action: InboxAction) {
-        if(action is RecipientCall) {
+    override fun handle(action: InboxAction) {
+        if(action is Call) {
             val recipientJid = action.recipientJid
             val conversationId = action.conversationId
 
