@@ -5,7 +5,9 @@ import app.log.Logger2
 import app.presenter.PerformanceMonitor
 import app.settings.SettingsStore
 import app.signaling.connection.SignalingConnection
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps the stored signalling gateways in step with the server: the server's signalling services
@@ -20,6 +22,11 @@ class SignalingGatewayManager(
     val repository: SignalingGatewayRepository,
     val performanceMonitor: PerformanceMonitor
 ) {
+    /** Whether the gateways were discovered on this connection; false until the first refresh. */
+    private val gatewaysQueried = BehaviorSubject.createDefault(false)
+
+    fun observeGatewaysQueried(): Observable<Boolean> = gatewaysQueried.distinctUntilChanged()
+
     /**
      * Discovers the gateways and stores them, blocking until done; the table is rewritten only when
      * the set of gateways changed. A failed discovery is thrown to the caller.
@@ -30,6 +37,7 @@ class SignalingGatewayManager(
         Single.create(GatewaySyncEmitter(repository, gateways)).subscribe(
             { removed -> log.info(TAG, "Gateways refreshed, ${removed.size} removed") },
             { e -> log.error(TAG, "Error storing gateways", e) })
+        gatewaysQueried.onNext(true)
     }
 
     companion object {
