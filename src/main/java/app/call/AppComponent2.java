@@ -444,20 +444,15 @@ public final class AppComponent2 {
     public Provider<ContentChangeNotifier> databaseProvider;
     public Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
-    // fields g29
     public Provider<app.inbox.search.SearchTermSubject> searchTermSubjectProvider;
 
-    // fields g1
     public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
     public Provider<app.chat.factory.NotificationStatusDialogFactory> sceneComposer;
     public Provider<app.ui.common.ToastNotifier> toastNotifierProvider;
 
-    // fields g2
 
-    // fields g41
     public Provider<app.call.incoming.IncomingCallMapper> incomingCallMapperProvider;
 
-    // fields g3
     public Provider<app.chat.actionpanel.templates.ActionRelay> actionRelayProvider;
     public Provider<app.media.support.MediaSupportState> mediaSupportStateProvider;
     public Provider<EventBusWrapper> eventBusWrapperProvider;
@@ -482,14 +477,11 @@ public final class AppComponent2 {
     public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifier2;
     public Provider<app.ui.common.ToastNotifier> audioDeviceProvider;
 
-    // fields g4
 
-    // fields g5
     public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
     public Provider<app.connection.XmppConnectionComponentService> callHistory2;
     public Provider<app.directory3.DirectoryStrings> networkMonitor;
 
-    // fields g6
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
     public Provider<app.cellular.CallStateSource> callStateSourceProvider;
     public Provider<app.connectivity.ConnectionStateSource> connectionStateSourceProvider;
@@ -503,7 +495,6 @@ public final class AppComponent2 {
     public Provider<com.squareup.picasso.Picasso> picassoProvider;
     public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
 
-    // fields g7
     public Provider<java.security.KeyStore> keyStoreProvider;
     public Provider<app.certificate.KeyStoreWrapper> keyStoreWrapperProvider;
     public Provider<app.certificate.TrustContext> trustContextProvider;
@@ -522,8 +513,7 @@ public final class AppComponent2 {
     public Provider<app.call.Session> sessionProvider;
     public Provider<app.call.Conversation> conversationProvider;
 
-    // fields g8
-    /** The event bus under the name the session timeout dialog reads (g18). */
+    /** The event bus under the name the session timeout dialog reads. */
     public Provider<app.event.EventBusWrapper> eventBusProvider;
     public Provider<app.login.AuthenticationGate> loggerProvider2;
     public Provider<app.call.incoming2.SignalingNavigationService> signalingNavigationServiceProvider;
@@ -543,7 +533,7 @@ public final class AppComponent2 {
     public Provider<app.voice.call3.ContactLoaderManager> contactLoaderManagerProvider;
     public Provider<app.network.ApLocationReporter> apLocationReporterProvider;
     public Provider<app.util.PhotoUtils> photoUtilsProvider;
-    // g19: the connection service and what it needs beyond the shared providers
+    // the connection service and what it needs beyond the shared providers
     public Provider<app.certificate.ValidationFailures> validationFailuresProvider;
     public Provider<app.certificate.FallbackTrustManager> fallbackTrustManagerProvider;
     public Provider<app.connection.TokenInfo> tokenInfoProvider;
@@ -555,7 +545,7 @@ public final class AppComponent2 {
     public Provider<app.chat.ui.DraftStore> draftStoreProvider;
     public Provider<app.contact.cache.ContactCache> contactCacheProvider;
     public Provider<app.connection.WifiLockManager> wifiLockManagerProvider;
-    // g31: the login screen's service and the PIN expiry check
+    // the login screen's service and the PIN expiry check
     public Provider<app.login.ResourceProvider> loginResourceProvider;
     public Provider<app.login.LoginService> loginServiceProvider;
     public Provider<app.pin.expiry.PinExpirationChecker> pinExpirationCheckerProvider;
@@ -705,24 +695,19 @@ public final class AppComponent2 {
         this.databaseProvider = contentChangeNotifierProvider;
         this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(keyStore2, samlSettingsProvider, xmppServiceConnectionProvider));
 
-        // providers g29
         this.searchTermSubjectProvider = DoubleCheck.provider(app.inbox.search.SearchTermSubject::new);
 
-        // providers g1
         this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
         this.sceneComposer = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
         this.toastNotifierProvider = DoubleCheck.provider(new app.ui.common.ToastNotifierProvider(contextProvider));
 
-        // providers g2
 
-        // providers g41
         this.incomingCallMapperProvider = () -> new app.call.incoming.IncomingCallMapper(new app.alert.service.AlertParameterReader(databaseHelperProvider.get()),
                 conversationRepositoryProvider.get(), new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get()),
                 new app.directory.patient.AgeTextFormatter(resourcesProvider.get()), new app.call.incoming.CallResources(resourcesProvider.get(), terminologyMapperProvider.get()),
                 voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
                 accountProvider4.get());
 
-        // providers g3
         this.callerNameProcessor = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(),
                 loggerProvider.get(), incomingCallHandlerProvider.get()));
         this.callLogProvider = () -> signalingCoreManagerProvider.get();
@@ -751,14 +736,11 @@ public final class AppComponent2 {
         this.proximitySensorServiceProvider = DoubleCheck.provider(() -> (app.device.network.ProximitySensorService) new app.device.network.NetworkMonitorProvider(contextProvider, loggerProvider).get());
         this.audioMonitorProvider = DoubleCheck.provider(new app.audio.RingerControllerProvider(mediaSessionManagerProvider, audioConnectionProvider, proximitySensorServiceProvider, loggerProvider));
 
-        // providers g4
 
-        // providers g5
         this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
         this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
         this.networkMonitor = new app.directory3.ResourcesContextFactory(resourcesProvider, contextProvider, () -> terminologyMapperProvider.get());
 
-        // providers g6
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
         this.callStateSourceProvider = DoubleCheck.provider(new app.cellular.CallStateSourceProvider(contextProvider));
         this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(accountProvider4.get(), signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
@@ -772,7 +754,6 @@ public final class AppComponent2 {
         this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
         this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
 
-        // providers g7
         this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
         this.keyStoreWrapperProvider = DoubleCheck.provider(new app.certificate.KeyStoreWrapperProvider(keyStoreProvider));
         this.trustContextProvider = new app.certificate.TrustContextProvider(contextProvider, deviceInformationProvider, app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, keyStoreWrapperProvider);
@@ -791,7 +772,6 @@ public final class AppComponent2 {
         this.sessionProvider = DoubleCheck.provider(new app.call.SessionProvider(startForegroundHolderProvider));
         this.conversationProvider = DoubleCheck.provider(new app.call.ConversationProvider(stopForegroundHolderProvider));
 
-        // providers g8
         this.eventBusProvider = eventBus;
         this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
         this.signalingNavigationServiceProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingNavigationService(contextProvider.get()));
@@ -849,7 +829,7 @@ public final class AppComponent2 {
                 app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
                 new app.media.cache.CacheDirectoryResolver(), contextProvider)), loggerProvider, new app.util.FileUtilsFactory(loggerProvider)));
 
-        // g19: the connection service. The trust manager records its certificate failures in the
+        // the connection service. The trust manager records its certificate failures in the
         // same ValidationFailures the service checks after connecting.
         this.validationFailuresProvider = DoubleCheck.provider(app.certificate.ValidationFailuresProvider.Holder.INSTANCE);
         this.fallbackTrustManagerProvider = DoubleCheck.provider(new app.certificate.FallbackTrustManagerProvider(DoubleCheck.provider(new app.call.TrustManagerProvider(new app.call.NetworkModule())),
@@ -894,7 +874,7 @@ public final class AppComponent2 {
                 contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
                 DoubleCheck.provider(new app.connection.PrimaryProvider(accountProvider4))));
 
-        // g31: the login screen's service and the PIN expiry check (one checker, so that a login
+        // the login screen's service and the PIN expiry check (one checker, so that a login
         // re-arms the same check that the app runs).
         this.loginResourceProvider = new app.login.ResourcesBasedFactory(resourcesProvider, deviceInformationProvider);
         this.loginServiceProvider = DoubleCheck.provider(new app.login.LoginServiceFactory(preferenceHelperProvider, connectionServiceProvider,
@@ -958,19 +938,16 @@ public final class AppComponent2 {
         return new ChannelSubsystem(this, sessionModule);
     }
 
-    // methods g39
     /** The third-party dialer / device number prompt's graph. */
     public app.dialer.prompt.PromptComponentImpl promptMarker(app.chat.info.AppModule appModule, app.dialer.prompt.PromptDialogHolder promptDialogHolder) {
         return new app.dialer.prompt.PromptComponentImpl(this, appModule, promptDialogHolder);
     }
 
-    // methods g29
     /** The inbox search screen's graph. */
     public app.inbox.search.InboxSearchActivityComponent searchModule(app.chat.info.AppModule appModule) {
         return new app.inbox.search.InboxSearchActivityComponent(this, appModule);
     }
 
-    // methods g1
     public app.ui.chat.details.presenter.DetailsMarker detailsMarker(app.ui.chat.details.presenter.MessageDetailsViewModule messageDetailsViewModule) {
         return new MessageDetailsComponentImpl(this, messageDetailsViewModule);
     }
@@ -1063,9 +1040,7 @@ public final class AppComponent2 {
         return new app.di.NotificationStatusComponent(this, fragmentModule, binder);
     }
 
-    // methods g2
 
-    // methods g41
     /**
      * The call-in-progress screen's presenter over the screen's view, assembled as ServiceProvider
      * does; the screen's navigator runs on the fragment's activity and the presenter shares the call
@@ -1088,7 +1063,6 @@ public final class AppComponent2 {
         return (app.call.inprogress.CallInProgressPresenter) new app.call.inprogress.ContextModulePresenterProvider(screen.contextModule, presenter).get();
     }
 
-    // methods g3
     public CallScreenComponent marker2(app.chat.info.FragmentModule fragmentModule, app.call.inprogress.ContextModule contextModule) {
         return new CallScreenComponent(this, fragmentModule, contextModule);
     }
@@ -1117,7 +1091,6 @@ public final class AppComponent2 {
             fragment.callInProgressResources = resourcesProvider.get();
             fragment.sysUtils = new app.util.ForegroundChecker(appComponent.contextProvider.get(), appComponent.loggerProvider.get());
             fragment.webRTCPeerConnectionFactory = appComponent.webRtcFactoryProvider.get();
-            // methods g41
             fragment.presenter = appComponent.callInProgressPresenter(this, fragment);
         }
     }
@@ -1258,14 +1231,11 @@ public final class AppComponent2 {
         }
     }
 
-    // methods g4
 
-    // methods g5
     public app.conversation.context.CallScreenComponent contextTag(app.chat.info.FragmentModule fragmentModule, app.conversation.context.ContextFragmentHolder contextFragmentHolder) {
         return new app.conversation.context.CallScreenComponent(this, fragmentModule, contextFragmentHolder);
     }
 
-    // methods g6
     public app.di.providers.ConnectionStatusComponent connectionStatusMarker(app.chat.info.AppModule appModule, app.di.providers.ConnectionStatusViewHolder viewHolder) {
         return new app.di.providers.ConnectionStatusComponent(this, appModule, viewHolder);
     }
@@ -1362,7 +1332,6 @@ public final class AppComponent2 {
         }
     }
 
-    // methods g7
 
     public app.certificate.CertificateComponent certificateStore(app.certificate.CertificateModule certificateModule) {
         return new app.certificate.CertificateComponent(this, certificateModule);
@@ -1406,13 +1375,17 @@ public final class AppComponent2 {
         return new app.login.AuthenticationFragmentComponent(this, fragmentModule, serviceModule);
     }
 
-    // methods g8
-    /** The my-patients screen's graph (g32). */
+    /** A new connection graph for one login session, over this graph and the session's modules (ConnectTask). */
+    public app.connection.XmppComponent createComponent(app.conversation.ChatModule chatModule, app.delivery.DeliveryModule deliveryModule,
+            app.discovery.ProvisionHolder provisionHolder, app.connection.ConfigModule configModule) {
+        return new app.connection.DaggerXmppComponent(this, chatModule, deliveryModule, provisionHolder, configModule);
+    }
+    /** The my-patients screen's graph. */
     public PlacementsComponent placementHandlerMarker(app.chat.info.AppModule appModule) {
         return new PlacementsComponent(this, appModule);
     }
 
-    /** The my-patients screen's graph: the screen's own fields as BaseActivity's, and the terminology for its title (g32). */
+    /** The my-patients screen's graph: the screen's own fields as BaseActivity's, and the terminology for its title. */
     public static final class PlacementsComponent implements app.placements2.PlacementHandlerMarker {
         public final AppComponent2 appComponent;
         public final CallComponent screen;
@@ -1428,7 +1401,7 @@ public final class AppComponent2 {
         }
     }
 
-    /** The alert dialog's graph (g18). */
+    /** The alert dialog's graph. */
     public app.alert.AlertComponent createAlertComponent(app.alert.AlertInjectionModule module, app.chat.info.AppModule appModule) {
         return new app.alert.AlertComponent(this, module, appModule);
     }

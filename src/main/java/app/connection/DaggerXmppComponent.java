@@ -34,7 +34,7 @@ import xmpp.reconnect.t0;
  * once, scopes the shared objects of the connection with DoubleCheck and reads the
  * application-scoped providers from the AppComponent2 it was created from.
  */
-public final class DaggerXmppComponent {
+public final class DaggerXmppComponent implements XmppComponent {
     public final AppComponent2 appComponent;
     public final ChatModule chatModule;
     public final DeliveryModule deliveryModule;
@@ -59,20 +59,15 @@ public final class DaggerXmppComponent {
     public Provider<UnitRepository> unitRepositoryProvider;
     public Provider<XmppPresenceManager> presenceManagerProvider;
 
-    // fields g1
 
-    // fields g2
     public Provider<app.chat.ui.DraftStore> draftStoreProvider;
 
-    // fields g3
     /** The directory's selection, focus and secondary options, shared by the dialog and its pages. */
     public Provider<app.directory.ui.SelectionState> selectionStateProvider;
     public Provider<app.directory.ui.FocusKeyHolder> focusKeyHolderProvider;
     public Provider<app.directory2.SecondaryOptionsState> secondaryOptionsStateProvider;
 
-    // fields g4
 
-    // fields g5
     public Provider<app.chat.multiselect.MultiSelectCalculator> multiSelectCalculatorProvider;
     public Provider<app.chat.multiselect.SelectionTracker> selectionTrackerProvider;
     public Provider<app.chat.multiselect.MultiSelectEventBus> multiSelectEventBusProvider;
@@ -86,13 +81,9 @@ public final class DaggerXmppComponent {
     public Provider<app.placements.PlacementsHandler> placementsHandlerProvider;
     public Provider<app.bririnix.EventTemplateController> eventTemplateControllerProvider;
 
-    // fields g6
 
-    // fields g7
 
-    // fields g8
 
-    // fields g36
     /** The login's steps: the server's settings and policies, the receipt and delivery handlers, the required server features. */
     public Provider<app.alert2.ServiceName> serviceNameProvider;
     public Provider<app.engage.query.ConfigStore> configStoreProvider;
@@ -107,9 +98,7 @@ public final class DaggerXmppComponent {
     public Provider<app.ui.occupants.LastKnownOccupantsUpdater> lastKnownOccupantsUpdaterProvider;
     public Provider<app.chat.muc.MucConversationManager> mucConversationManagerProvider;
 
-    // fields g37
 
-    // fields g34
     /** Connection management: the mode managers, the pause and resume of the session, reconnection. */
     public Provider<y1.c.a.g0> reconnectionManagerProvider;
     public Provider<app.connection.mode.ShutdownProcess> shutdownProcessProvider;
@@ -118,7 +107,6 @@ public final class DaggerXmppComponent {
     public Provider<app.connection.mode.XmppModeManager> xmppModeManagerProvider;
     public Provider<app.connection.mode.ConnectionModeManager> connectionModeManagerProvider;
 
-    // fields g27
     /** The connection's message buffer, shared by its listeners and the batching in ConnectionService. */
     public Provider<app.conversation.ChatEvent> chatEventProvider;
     public Provider<app.conversation.ChatEventHolder> chatEventHolderProvider;
@@ -126,11 +114,9 @@ public final class DaggerXmppComponent {
     public Provider<UserGroupsMessage> userGroupsMessageProvider;
     public Provider<DeviceRegistration> deviceRegistrationProvider;
 
-    // fields g32
     /** The log upload on this connection, whose last result the help screen shows. */
     public Provider<app.log.LogUploader> logUploaderProvider;
 
-    // fields g43
     /** The connection's message listener and the one-on-one chats, bookmarks and conversations built on it. */
     public Provider<app.util.ListenerSet<app.receipt.handler.RealTimeListener>> realTimeListenersProvider;
     public Provider<app.util.ListenerSet<app.alert.cap.MessageDeliverer>> messageDeliverersProvider;
@@ -144,9 +130,7 @@ public final class DaggerXmppComponent {
     public Provider<app.bookmarks.BookmarkService> bookmarkServiceProvider;
     public Provider<app.conversation.ConversationService> conversationServiceProvider;
 
-    // fields g42
 
-    // fields g44
     /** The connection's listeners (login, certificate check, reconnection) and what the login listener needs. */
     public Provider<app.call.incoming2.SignalingGatewayManager> signalingGatewayManagerProvider;
     public Provider<app.auth.token.TokenService> tokenServiceProvider;
@@ -184,20 +168,15 @@ public final class DaggerXmppComponent {
         this.unitRepositoryProvider = DoubleCheck.provider(UnitRepository::new);
         this.presenceManagerProvider = DoubleCheck.provider(XmppPresenceManager::new);
 
-        // providers g1
 
-        // providers g2
         this.draftStoreProvider = DoubleCheck.provider(app.chat.ui.DraftStore::new);
 
-        // providers g3
         this.selectionStateProvider = DoubleCheck.provider(() -> new app.directory.ui.SelectionState(
                 new app.roster.search3.MemberService(appComponent.xmppServiceConnectionProvider.get()), appComponent.accountProvider4.get()));
         this.focusKeyHolderProvider = DoubleCheck.provider(app.directory.ui.FocusKeyHolder::new);
         this.secondaryOptionsStateProvider = DoubleCheck.provider(app.directory2.SecondaryOptionsStateProvider.SecondaryOptionsStateProviderHolder.instance);
 
-        // providers g4
 
-        // providers g5
         // The inbox list and the ribbon of one connection share the selection, the multi-select
         // events, the icon selection, the attention count and the scroll state.
         this.multiSelectCalculatorProvider = new app.chat.multiselect.ContentProvider2(appComponent.localContactServiceProvider, appComponent.clockProviderProvider);
@@ -217,13 +196,9 @@ public final class DaggerXmppComponent {
         this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
         this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
 
-        // providers g6
 
-        // providers g7
 
-        // providers g8
 
-        // providers g32
         Provider<app.alert2.ServiceName> serviceName = new HostNameProvider(configModule);
         Provider<app.log.LogContext> logContext = DoubleCheck.provider(() -> new app.log.LogContext(appComponent.contextProvider.get(),
                 connectionProvider.get(), appComponent.deviceInformationProvider.get(), appComponent.dnsRecordLookupProvider.get(),
@@ -237,7 +212,6 @@ public final class DaggerXmppComponent {
                 logContext.get(), serviceName.get(), appComponent.clockProviderProvider.get(), appComponent.uuidProviderProvider.get(),
                 appComponent.loggerProvider.get()));
 
-        // providers g36
         this.serviceNameProvider = () -> (app.alert2.ServiceName) new HostNameProvider(configModule).get();
         this.configStoreProvider = new app.engage.query.ConfigStoreFactory(serviceNameProvider);
         this.settingsProcessorProvider = DoubleCheck.provider(new app.settings2.ScreenFactory(
@@ -285,11 +259,8 @@ public final class DaggerXmppComponent {
                         new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider)),
                 new app.chat.muc.ChatEventProvider(connectionProvider, appComponent.uuidProviderProvider), connectionProvider));
 
-        // providers g37
 
-        // providers g42
 
-        // providers g34
         this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
                 appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)));
         this.shutdownProcessProvider = DoubleCheck.provider(new app.connection.mode.RequestHandlerFactory(appComponent.loggerProvider,
@@ -306,7 +277,6 @@ public final class DaggerXmppComponent {
                 reconnectionManagerProvider, appComponent.wifiLockManagerProvider, shutdownProcessProvider, lifecycleModeManagerProvider,
                 callListModeManagerProvider, xmppModeManagerProvider, appComponent.networkServiceProvider));
 
-        // providers g27
         this.chatEventProvider = DoubleCheck.provider(app.conversation.ChatEventFactory.InstanceHolder.INSTANCE);
         this.chatEventHolderProvider = DoubleCheck.provider(new app.conversation.ChatEventHolderProvider(chatEventProvider));
         this.presenceUpdaterProvider = DoubleCheck.provider(new app.contacts.db.tasks.ContactRepositoryProvider(
@@ -321,7 +291,6 @@ public final class DaggerXmppComponent {
                 appComponent.preferenceHelperProvider.get(), connectionProvider.get(), appComponent.performanceMonitorProvider.get(),
                 appComponent.loggerProvider.get(), appComponent.wifiConnectionProviderProvider.get()));
 
-        // providers g43
         // The connection's message listener: a message is resolved to its conversation and sender,
         // told to the real-time listeners (read receipts), stored, then told to the deliverers (call
         // log voicemail ids). Rooms make theirs with newMessagePacketListener and their own readers.
@@ -399,7 +368,6 @@ public final class DaggerXmppComponent {
                 new app.chat.joined.RoomBroadcaster(appComponent.audioRouterProvider2.get()),
                 new app.patient.query.PatientLinkService(appComponent.xmppServiceConnectionProvider.get())));
 
-        // providers g44
         this.signalingGatewayManagerProvider = DoubleCheck.provider(new app.call.incoming2.SessionFactory(appComponent.accountProvider4,
                 new app.discovery.signaling.TransportProvider(new app.discovery.signaling.TransportHolderProvider(connectionProvider)),
                 appComponent.loggerProvider, appComponent.signalingConnectionProvider, new app.call.incoming2.SessionStateFactory(
@@ -477,35 +445,29 @@ public final class DaggerXmppComponent {
         return presenceManagerProvider.get();
     }
 
-    // methods g1
     public AppComponent2.ActivityComponent.ViewComponent createViewComponent(app.login.ActivityModule activityModule, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
         return new AppComponent2.ActivityComponent.ViewComponent(new AppComponent2.ActivityComponent(appComponent, activityModule), chatScreenDependencies);
     }
 
-    // methods g2
     public app.chat.ChatComponent chatComponent(app.chat.info.FragmentModule fragmentModule, app.chat.ui.ContextHolder contextHolder) {
         return new app.chat.ui.ChatComponentImpl(this, fragmentModule, contextHolder);
     }
 
-    // methods g3
     public app.directory.ui.DirectoryComponentImpl createDirectoryComponent(app.chat.info.FragmentModule fragmentModule, app.directory.ui.DirectoryModule directoryModule) {
         return new app.directory.ui.DirectoryComponentImpl(this, fragmentModule, directoryModule);
     }
 
-    /** The directory dialog's graph, for the dialog and the arguments it was opened with (g24). */
+    /** The directory dialog's graph, for the dialog and the arguments it was opened with. */
     public app.directory3.DirectoryDialogComponent directoryDialogComponent(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryDialogBinding directoryDialogBinding) {
         return new app.directory3.DirectoryDialogComponent(this, fragmentModule, directoryDialogBinding);
     }
 
-    // methods g30
     /** The directory list's graph, for the fragment and the arguments it was opened with. */
     public app.directory3.DirectoryFragmentComponentImpl createViewHolder(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryArgumentsWrapper argumentsWrapper) {
         return new app.directory3.DirectoryFragmentComponentImpl(this, fragmentModule, argumentsWrapper);
     }
 
-    // methods g4
 
-    // methods g5
     public app.ui.inbox.InboxComponent inboxComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.InboxModule inboxModule) {
         return new app.ui.inbox.InboxComponentImpl(this, fragmentModule, inboxModule);
     }
@@ -522,7 +484,6 @@ public final class DaggerXmppComponent {
         return new app.events.templates.confirm.ConfirmationDialogComponent(this, appModule, dialogBinding);
     }
 
-    // methods g6
     public app.connection.component.PresenceComponentImpl createFileTransfer(app.chat.info.AppModule appModule, app.presence.FragmentHolder fragmentHolder) {
         return new app.connection.component.PresenceComponentImpl(this, appModule, fragmentHolder);
     }
@@ -531,25 +492,23 @@ public final class DaggerXmppComponent {
         return new app.callforwarding.ui.CallForwardingComponentImpl(this, appModule, fragmentHolder);
     }
 
-    // methods g7
     public app.di.presenter.LeaveDialogComponentImpl createContactResolver(app.chat.info.FragmentModule fragmentModule, app.di.presenter.LeaveDialogViewRef leaveDialogViewRef) {
         return new app.di.presenter.LeaveDialogComponentImpl(this, fragmentModule, leaveDialogViewRef);
     }
 
-    // methods g8
-    /** The session timeout dialog's graph (g18): its presenter over the dialog, on this session. */
+    /** The session timeout dialog's graph: its presenter over the dialog, on this session. */
     public ActivityComponent.SessionTimeoutComponentImpl plus(app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
         return new ActivityComponent.SessionTimeoutComponentImpl(new ActivityComponent(appComponent), fragmentModule, fragmentHolder);
     }
 
-    /** The biometric check the session timeout dialog offers, over the application graph (g18). */
+    /** The biometric check the session timeout dialog offers, over the application graph. */
     public static app.fingerprint.BiometricAuthentication biometricAuthentication(AppComponent2 appComponent) {
         return app.fingerprint.FingerprintPresenterFactory.provideBiometricAuthentication(new app.fingerprint.di.FingerprintModule(),
                 appComponent.accountProvider4.get(), appComponent.preferenceHelperProvider.get(), appComponent.contextProvider.get(),
                 appComponent.eventBus.get(), appComponent.loggerProvider.get());
     }
 
-    /** A screen's graph on this session: the application-scoped providers it reads (g18). */
+    /** A screen's graph on this session: the application-scoped providers it reads. */
     public static final class ActivityComponent {
         public final AppComponent2 appComponent;
 
@@ -585,7 +544,6 @@ public final class DaggerXmppComponent {
         }
     }
 
-    // methods g32
     /** The help screen's graph. */
     public app.about.HelpComponentImpl createSessionRequest(app.chat.info.AppModule appModule, app.about.HelpActivityHolder holder) {
         return new app.about.HelpComponentImpl(this, appModule, holder);
@@ -600,7 +558,6 @@ public final class DaggerXmppComponent {
         return appComponent.apLocationReporterProvider.get();
     }
 
-    // methods g36
     public LoginSettings getConnectionManager() {
         return loginSettingsProvider.get();
     }
@@ -621,7 +578,6 @@ public final class DaggerXmppComponent {
         return mucConversationManagerProvider.get();
     }
 
-    // methods g37
     /** The chat info screen's graph, for the fragment and the arguments it was opened with. */
     public app.chat.info.ChatInfoComponent createAuthenticator(app.chat.info.FragmentModule fragmentModule, app.chat.info2.ChatInfoFragmentHolder chatInfoFragmentHolder) {
         return new app.chat.info2.ChatInfoComponentImpl(this, fragmentModule, chatInfoFragmentHolder);
@@ -770,7 +726,6 @@ public final class DaggerXmppComponent {
         return new app.units.UnitsComponent() {};
     }
 
-    // methods g42
     /**
      * A joined room's graph: the listeners of its occupants and of the local user's standing in
      * it, the patient link sent when the local user joins, and its conversation listener with the
@@ -815,13 +770,11 @@ public final class DaggerXmppComponent {
                                 new app.conversation.update.LinkPatientConfig(), new app.patient.link.iq.factory.LinkMucPatientRequestFactory(connectionProvider.get())))));
     }
 
-    // methods g34
     /** Connection management (modes, reconnection, Wi-Fi lock), started once the session is up. */
     public app.connection.mode.ConnectionModeManager getAdapter() {
         return connectionModeManagerProvider.get();
     }
 
-    // methods g39
     public app.di.core.providers.MyGroupsComponent withModule(app.chat.info.FragmentModule fragmentModule, app.di.core.providers.MyGroupsViewRef viewRefModule) {
         return new app.di.core.providers.MyGroupsComponentImpl(this, fragmentModule, viewRefModule);
     }
@@ -834,13 +787,20 @@ public final class DaggerXmppComponent {
         return new app.inbox.settab.SetTabComponentImpl(this, setTabInput);
     }
 
-    // methods g44
+    /**
+     * The connection's task manager. Its 17-task set (ServiceTasks through OptionsSetProvider) is still
+     * listed, until ConversationCleanupTask, NotificationListController, FailedMessageNotifier2 and
+     * SignalAuthenticator compile; no compiled code asks for the manager yet.
+     */
+    public ConnectionTaskManager connectionTaskManager() {
+        throw new UnsupportedOperationException("The connection's task set is not in the build yet");
+    }
+
     /** Every listener registered for this connection, collected as one set. */
     public java.util.Set<org.jivesoftware.smack.ConnectionListener> connectionListeners() {
         return connectionListenersProvider.get();
     }
 
-    // methods g27
     public app.discovery.ServiceFeaturesUpdater getDataStore() {
         return provisionHolder.provider;
     }
@@ -870,7 +830,6 @@ public final class DaggerXmppComponent {
         return new app.InitializerSet(java.util.Collections.emptySet(), connectionProvider.get());
     }
 
-    // methods g43
     /**
      * A message listener over this connection's stores and listeners, for messages that the given
      * readers resolve to their conversation and display (the connection's own, or a room's).
@@ -899,4 +858,5 @@ public final class DaggerXmppComponent {
     public app.conversation.ConversationService getAccountStore() {
         return conversationServiceProvider.get();
     }
+
 }

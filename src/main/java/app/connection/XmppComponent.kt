@@ -180,29 +180,23 @@ interface XmppComponent {
      */
     fun connectionStatusManager(): ConnectionStatusManager
 
-    // methods g1
     /** The chat screen's graph, for the screen's activity and arguments (ChatInjector). */
     fun createViewComponent(activityModule: app.login.ActivityModule, chatScreenDependencies: app.chat.ui.ChatScreenDependencies): app.call.AppComponent2.ActivityComponent.ViewComponent
 
-    // methods g2
     fun chatComponent(fragmentModule: FragmentModule, contextHolder: app.chat.ui.ContextHolder): app.chat.ChatComponent
     fun createAuthenticator(fragmentModule: app.chat.info.FragmentModule, chatInfoFragmentHolder: app.chat.info2.ChatInfoFragmentHolder): app.chat.info.ChatInfoComponent
 
-    // methods g3
     /** The directory list's graph, for the fragment and the module DirectoryFragment passes. */
     fun createDirectoryComponent(fragmentModule: FragmentModule, directoryModule: app.directory.ui.DirectoryModule): app.directory.ui.DirectoryComponentImpl
-    /** The directory dialog's graph, for the dialog and the arguments it was opened with (g24). */
+    /** The directory dialog's graph, for the dialog and the arguments it was opened with. */
     fun directoryDialogComponent(fragmentModule: FragmentModule, directoryDialogBinding: app.directory3.DirectoryDialogBinding): app.directory3.DirectoryDialogComponent
 
-    // methods g30
     /** The directory list's graph, for the fragment and the arguments DirectoryFragment was opened with. */
     fun createViewHolder(fragmentModule: FragmentModule, argumentsWrapper: app.directory3.DirectoryArgumentsWrapper): app.directory3.DirectoryFragmentComponentImpl
 
-    // methods g4
     /** The graph of a joined room: its chat, its listeners and its conversation listener. */
     fun createIntentHandler(conversationRoom: app.alert.cap.ConversationRoom, moduleBase: app.alert.cap.ModuleBase): app.call.CallPresenterProvider
 
-    // methods g5
     fun createMediaQueue(fragmentModule: FragmentModule, archiveFragmentHolder: app.search.v2.factory.ArchiveFragmentHolder): app.search.v2.factory.ArchiveOverviewComponent
     /** The inbox ribbon's graph, for the fragment and the view holder InboxRibbonFragment passes. */
     fun createMessageSender(fragmentModule: FragmentModule, inboxRibbonViewHolder: app.inbox.InboxRibbonViewHolder): app.ui.inbox.InboxRibbonComponentImpl
@@ -211,18 +205,14 @@ interface XmppComponent {
     /** The inbox list's graph, for the fragment module InboxFragment passes. */
     fun inboxComponent(fragmentModule: FragmentModule, inboxModule: InboxModule): InboxComponent
 
-    // methods g6
     fun createFileTransfer(appModule: AppModule, fragmentHolder: app.presence.FragmentHolder): PresenceComponent
     fun createCallForwarding(appModule: AppModule, fragmentHolder: app.callforwarding.ui.FragmentHolder): app.callforwarding.ui.CallForwardingComponentImpl
 
-    // methods g7
     fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
 
-    // methods g8
-    /** The session timeout dialog's graph (g18). */
+    /** The session timeout dialog's graph. */
     fun plus(fragmentModule: FragmentModule, fragmentHolder: app.sessiontimeout.FragmentHolder): DaggerXmppComponent.ActivityComponent.SessionTimeoutComponentImpl
 
-    // methods g32
     /** The help screen's graph. */
     fun createSessionRequest(appModule: AppModule, holder: app.about.HelpActivityHolder): app.about.HelpComponentImpl
 
@@ -232,7 +222,6 @@ interface XmppComponent {
     /** The session's location reporting, started with the session and on each screen start. */
     fun getLocationProvider(): app.broadcast.receiver.BroadcastManager
 
-    // methods g39
     /** The my-groups screen's graph, for the fragment and the view it hands in. */
     fun withModule(fragmentModule: FragmentModule, viewRefModule: app.di.core.providers.MyGroupsViewRef): app.di.core.providers.MyGroupsComponent
     /** The settings screen's graph, for the fragment and its holder. */
@@ -240,7 +229,6 @@ interface XmppComponent {
     /** The inbox tab picker's graph, for the side it was opened with. */
     fun provideSetTabComponent(setTabInput: app.inbox.settab.SetTabInput): app.inbox.settab.SetTabComponentImpl
 
-    // methods g27
     /** The session's chat listener, registered on the connection at login (ConnectTask). */
     fun getCarbonListener(): app.chat.joined.ChatManager
     /** The session's room invitation listener. */

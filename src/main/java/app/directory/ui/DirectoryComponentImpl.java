@@ -40,11 +40,9 @@ public final class DirectoryComponentImpl {
         fragment.actionDispatcher = new DirectoryNavigator(new DirectoryModelConverter(), component.lastVisibleConversationHolderProvider.get(),
                 fragmentModule.fragment.getParentFragmentManager(), navigator, component.analyticsProvider.get());
         fragment.repository = xmppComponent.ribbonStateStoreProvider.get();
-        // providers g45
         fragment.presenter = presenter(fragment, navigator);
     }
 
-    // fields g45
 
     /** The list's presenter over its search engine, built as the tree's factories would. */
     private DirectoryFragmentPresenter presenter(DirectoryFragment fragment, ChatNavigator navigator) {
