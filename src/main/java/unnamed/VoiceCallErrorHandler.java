@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Voicemail call error consumer. Kind 1 shows the external-calling error toast. Kind 0 dismisses
  * the progress dialog only when signalling is disconnected.
  */
-public final class VoiceCallErrorHandler<T> implements Consumer {
+public final class VoiceCallErrorHandler implements Consumer<Object> {
     public final int kind;
     public final Object owner;
 
@@ -21,14 +21,14 @@ public final class VoiceCallErrorHandler<T> implements Consumer {
                 throw null;
             }
             Throwable throwable = (Throwable) value;
-            ((VoicemailPresenter) this.owner).toastDialog.show(R.string.voice_external_calling_error);
+            ((VoicemailPresenter) this.owner).getToastDialog().showToastResource(R.string.voice_external_calling_error);
             return;
         }
         Throwable throwable = (Throwable) value;
         VoicemailPresenter presenter = (VoicemailPresenter) this.owner;
         // While connected, the dialog stays open for the connection flow to close.
-        if (!presenter.signalingCoreManager.state.connected) {
-            presenter.progressDialog.dismiss();
+        if (!presenter.getSignalingCoreManager().isConnected()) {
+            presenter.getProgressDialog().dismissProgress();
         }
     }
 

@@ -78,6 +78,14 @@ open class XmppConnectionComponentService {
         }
 
     /**
+     * The first active component; fails with a timeout error if none appears within 3 seconds.
+     */
+    open fun getComponent(): Single<XmppComponent> =
+        observeConnectionComponent()
+            .timeout(3, TimeUnit.SECONDS, Schedulers.computation())
+            .firstOrError()
+
+    /**
      * Publishes only on an actual change; the current component is captured with the status, so it
      * must be assigned before this call.
      */

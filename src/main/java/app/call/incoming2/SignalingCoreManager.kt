@@ -60,6 +60,11 @@ class SignalingCoreManager(
     var callConfig = VoiceStatus(true, true, true, true, true, true)
     private val unHoldSubject: PublishSubject<Boolean> = PublishSubject.create()
     val unHoldObservable: Observable<Boolean> = unHoldSubject.hide()
+    /** Whether the signalling gateway connection is up (connected or logged in). */
+    val isConnected: Boolean
+        get() = signalingConnection.state.let {
+            it is app.signaling.connection.ConnectionState.Connected || it is app.signaling.connection.ConnectionState.Authenticated
+        }
 
     fun placeCall(callInfo: VoiceCall): VoiceCallType {
         log.info("SignalingCoreManager", "callContactOrGroup requested from User: $callInfo")

@@ -27,4 +27,6 @@ data class VoiceStatus(
      * own phone) shows no progress dialog.
      */
     val skipProgress = !isVOIPAvailable && isVAAAvailable
+    /** The call config's name for [skipProgress]. */
+    val hideProgress get() = skipProgress
 }
