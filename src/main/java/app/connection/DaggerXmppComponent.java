@@ -293,14 +293,14 @@ public final class DaggerXmppComponent implements XmppComponent {
 
         // The connection's message listener: a message is resolved to its conversation and sender,
         // told to the real-time listeners (read receipts), stored, then told to the deliverers (call
-        // log voicemail ids). Rooms make theirs with newMessagePacketListener and their own readers.
+        // log voicemail ids, alert-system messages). Rooms make theirs with newMessagePacketListener and their own readers.
         Provider<app.ack.db.DatabaseAccess> databaseAccess = new app.ack.db.DatabaseAccessFactory(appComponent.databaseHelperProvider);
         this.realTimeListenersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.receipt.handler.RealTimeListener)
                 new app.receipt.handler.realtime.RealTimeHandlerProvider(new app.receipt.handler.realtime.RealTimeContextProvider(
                         appComponent.messageRepositoryProvider, appComponent.readReceiptRepositoryProvider, appComponent.clockProviderProvider,
                         databaseAccess)).get()));
         this.messageDeliverersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.alert.cap.MessageDeliverer)
-                new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get()));
+                new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get(), alertSystemMessageHandler(appComponent)));
         this.contextRepositoriesProvider = new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
                 new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider));
         this.acknowledgementCoordinatorProvider = new app.ack.db.HandlerFactory(databaseAccess, appComponent.messageRepositoryProvider);
@@ -499,6 +499,43 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The session timeout dialog's graph: its presenter over the dialog, on this session. */
     public ActivityComponent.SessionTimeoutComponentImpl plus(app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
         return new ActivityComponent.SessionTimeoutComponentImpl(new ActivityComponent(appComponent), fragmentModule, fragmentHolder);
+    }
+
+    /**
+     * The handler of incoming alert-system messages: alert responses, patient links, timeouts,
+     * coverage notices and expiry, over the application graph.
+     */
+    public static app.alert.cap.AlertSystemMessageHandler alertSystemMessageHandler(AppComponent2 a) {
+        app.conversation.cursor.NotificationImageLoader imageLoader = new app.conversation.cursor.NotificationImageLoader(a.loggerProvider.get(),
+                a.notificationManagerProvider.get(), a.picassoProvider.get(), a.uriUtilsProvider.get(), a.avatarUriUtilsProvider.get(),
+                a.contentChangeNotifierProvider.get());
+        app.device.notify.NotificationSender notificationSender = new app.device.notify.NotificationSender(
+                new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
+        app.audio.CapAudioPlayer audioPlayer = new app.audio.TonePlayerProvider(a.ringtoneResolverProvider, a.localContactServiceProvider,
+                a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get();
+        app.notification.alert.NewMessageNotifier messageNotifier = new app.notification.alert.NewMessageNotifier(audioPlayer,
+                new app.notification.alert.NewMessageNotificationContext(a.lastVisibleConversationHolderProvider.get(), a.accountProvider4.get(),
+                        a.notificationFilterProvider.get(), a.voiceCurrentCallListProvider.get(), a.callHandlerProvider.get(), a.loggerProvider.get()),
+                new app.receipt.RecentUnreadMessageRepository(a.databaseHelperProvider.get(), a.localContactServiceProvider.get()),
+                a.vibrationManagerProvider.get(), a.voiceCurrentCallListProvider.get());
+        app.notification.alert.AlertNotifier alertNotifier = new app.notification.alert.AlertNotifier(a.vibrationManagerProvider.get(), audioPlayer,
+                a.volumeManagerProvider.get(), a.bufferPool.get(), a.voiceCurrentCallListProvider.get(), a.secondaryRingtonePlayerProvider.get(),
+                new app.notification.alert.NewAlertNotificationIfAble(a.bufferPool.get(), a.notificationFilterProvider.get(),
+                        a.voiceCurrentCallListProvider.get(), a.loggerProvider.get()), a.loggerProvider.get());
+        app.coverage.CoverageNotificationFactory coverageNotifications = new app.coverage.CoverageNotificationFactory(
+                (app.conversation.ConversationIconResolver) new app.conversation.ChatServiceProvider(a.avatarUriUtilsProvider, a.resourcesProvider,
+                        a.uriUtilsProvider).get(), new app.notification.alert.NotificationStringProvider(a.contextProvider.get(), a.uriUtilsProvider.get()),
+                a.localContactServiceProvider.get(), a.coverageResourcesProvider.get());
+        return new app.alert.cap.AlertSystemMessageHandler(
+                new app.alert.service.AlertAcceptWriter(new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()),
+                        a.localContactServiceProvider.get()),
+                new app.conversation.update.LinkPatientRequestHolder(new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
+                new app.alert.service.MessageNotifierHolder(messageNotifier),
+                new app.coverage2.CoverageNotifier(new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader, notificationSender,
+                        a.uriUtilsProvider.get()), coverageNotifications, a.lastVisibleConversationHolderProvider.get(), a.conversationRepositoryProvider.get(),
+                        a.alertDialogServiceProvider.get(), alertNotifier, a.analyticsProvider.get(),
+                        new app.util.ForegroundChecker(a.contextProvider.get(), a.loggerProvider.get())),
+                a.conversationRepositoryProvider.get(), a.messageTimeFormatterProvider.get());
     }
 
     /** The biometric check the session timeout dialog offers, over the application graph. */
@@ -746,7 +783,8 @@ public final class DaggerXmppComponent implements XmppComponent {
                 app.util.ListenerSet.<app.receipt.handler.RealTimeListener>of(new app.receipt.handler.realtime.RealTimeHandler(
                         new app.receipt.handler.realtime.RealTimeContext(a.messageRepositoryProvider.get(), a.readReceiptRepositoryProvider.get(),
                                 a.clockProviderProvider.get(), acknowledgements.get()))),
-                app.util.ListenerSet.<app.alert.cap.MessageDeliverer>of(new app.calllog.VoicemailIdUpdater(a.messageRepositoryProvider.get())),
+                app.util.ListenerSet.<app.alert.cap.MessageDeliverer>of(new app.calllog.VoicemailIdUpdater(a.messageRepositoryProvider.get()),
+                        alertSystemMessageHandler(a)),
                 new app.chat.muc.ContextRepositories(a.audioDeviceSelector.get(), new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
                 new app.ack.db.AcknowledgementCoordinator(acknowledgements.get(), a.messageRepositoryProvider.get()));
         Provider<app.conversation.cursor.NotificationImageLoader> imageLoader = () -> new app.conversation.cursor.NotificationImageLoader(a.loggerProvider.get(),

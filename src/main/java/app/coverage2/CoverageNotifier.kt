@@ -1,6 +1,7 @@
 package app.coverage2
 
 import app.alert.service.AlertDialogService
+import app.alerts.Conversation
 import app.chat.visible.LastVisibleConversationHolder
 import app.conversation.ConversationRepository
 import app.coverage.CoverageNotificationFactory
@@ -10,7 +11,8 @@ import app.ui.Analytics
 import app.util.ForegroundChecker
 
 /**
- * Only stores its collaborators; it declares no members of its own.
+ * Tells the user of a declined coverage request and of coverage that is ending: a pop-up while
+ * the app is in front, a notification otherwise, with the alert's sound and vibration.
  */
 class CoverageNotifier(
     private val notificationManager: NewMessageNotifier2,
@@ -21,4 +23,20 @@ class CoverageNotifier(
     private val alertNotifier: AlertNotifier,
     private val analytics: Analytics,
     private val sysUtils: ForegroundChecker
-)
+) {
+
+    /** A coverage request was declined. */
+    fun onAlertReceived(conversation: Conversation) = notifyCoverage(conversation, stopping = false)
+
+    /** The coverage's end time has come. */
+    fun displayCoverageAlertDialog(conversation: Conversation) = notifyCoverage(conversation, stopping = true)
+
+    private fun notifyCoverage(conversation: Conversation, stopping: Boolean) {
+        if (sysUtils.isAppInForeground()) {
+            alertDialogService.broadcastAlertDialog(conversation, openedFromChat = false, declinedCoverage = !stopping)
+        } else {
+            notificationManager.showNotification(mapToCoverageNotification.buildNotification(conversation, stopping)).subscribe()
+        }
+        conversation.alert?.let { alertNotifier.notifyAlert(conversation, it) }
+    }
+}

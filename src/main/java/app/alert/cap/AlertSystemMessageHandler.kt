@@ -28,7 +28,7 @@ class AlertSystemMessageHandler(
     override fun deliver(messagePacket: Message, from: Contact, conversation: Conversation, entity: Message2, isCarbon: Boolean) {
         // The "sysmsg" extension is optional, so it is cast with as? and every handler must accept
         // a null system message.
-        val packetExtension = messagePacket.b("sysmsg", "http://ext-inc.com/engage/1.0")
+        val packetExtension = messagePacket.getExtension("sysmsg", "http://ext-inc.com/engage/1.0")
         val systemMessage = packetExtension as? SystemMessage
 
         // Dispatch on the ordinal of the message type.
@@ -86,7 +86,7 @@ class AlertSystemMessageHandler(
         if (systemMessage == null) return
         systemMessage.patientTag?.let {
             conversation.patientJid = it.jid
-            patientTagListener.linkRequestFactory.link(conversation.idAsString, conversation.patientJid)
+            patientTagListener.linkRequestFactory.updatePatient(conversation.idAsString, conversation.patientJid)
         }
 
         // Modify alert response status based on the system message response.

@@ -4,6 +4,7 @@ import com.j256.ormlite.dao.Dao
 import app.alerts.Alert
 import app.contact.cache.LocalContactService
 import com.j256.ormlite.stmt.SelectArg
+import app.patient.tag.SystemMessage
 
 class AlertAcceptWriter(
         private val alertRepository: AlertRepository,
@@ -25,5 +26,21 @@ class AlertAcceptWriter(
             updateBuilder.update()
             alertRepository.databaseHelper.notifyListeners(alert.generateRowUri())
         }
+    }
+
+    /**
+     * Writes an accept, decline or MCR response of a system message into the alert: an accept
+     * records who accepted, and the alert's own status changes only when the local user responded.
+     */
+    fun updateAcceptStatus(alert: Alert, systemMessage: SystemMessage) {
+        val jid = systemMessage.jid ?: return
+        val status = when (systemMessage.action) {
+            SystemMessage.Action.ACCEPT -> Alert.ResponseStatus.ACCEPTED
+            SystemMessage.Action.DECLINE -> Alert.ResponseStatus.DECLINED
+            SystemMessage.Action.MCR_RESPONDED -> Alert.ResponseStatus.MCR_RESPONDED
+            else -> return
+        }
+        if (status == Alert.ResponseStatus.ACCEPTED) updateAcceptedBy(alert.getIDAsString(), jid)
+        if (localContactService.isLocalContact(jid)) alertRepository.updateStatus(alert.getIDAsString(), status)
     }
 }
