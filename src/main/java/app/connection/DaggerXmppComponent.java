@@ -789,8 +789,8 @@ public final class DaggerXmppComponent implements XmppComponent {
 
     /**
      * The connection's task manager. Its 17-task set (ServiceTasks through OptionsSetProvider) is still
-     * listed, until ConversationCleanupTask, NotificationListController, FailedMessageNotifier2 and
-     * SignalAuthenticator compile; no compiled code asks for the manager yet.
+     * listed, until ConversationCleanupTask, NotificationListController and FailedMessageNotifier2
+     * compile; no compiled code asks for the manager yet.
      */
     public ConnectionTaskManager connectionTaskManager() {
         throw new UnsupportedOperationException("The connection's task set is not in the build yet");

@@ -22,7 +22,7 @@ class AuthTaskResultMapper(val task: SignalAuthenticator) : Function<ConnectionR
         }
         ConnectionResult.Ready -> {
             // Ready is handled here and not emitted downstream.
-            task.connectionService.onReady()
+            task.connectionService.logout()
             Maybe.empty()
         }
     }

@@ -61,6 +61,7 @@ class SignalAuthenticator(
             .flatMapObservable(GatewayPicker)
             .flatMap { gateway ->
                 configurationRepository.tokenObservable()
+                    .map { it.orNull().orEmpty() }
                     .filter { !it.isBlank() }
                     .map { it.trim() }
                     .firstElement()
@@ -94,7 +95,7 @@ class SignalAuthenticator(
         logoutDisposable = signalAuthenticationService.logout()
             .subscribe(
                 EmptyConsumer.INSTANCE,
-                ErrorLogConsumer(log, TAG, "Error logging out")
+                ErrorLogConsumer<Any>(log, TAG, "Error logging out")
             )
     }
 
