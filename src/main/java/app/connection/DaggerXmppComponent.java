@@ -248,7 +248,8 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.lastKnownOccupantsUpdaterProvider = DoubleCheck.provider(() -> new app.ui.occupants.LastKnownOccupantsUpdater(
                 new app.ui.occupants.OccupantRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(),
                 new app.alerts.Transaction(appComponent.databaseHelperProvider.get()), appComponent.loggerProvider.get()));
-        Provider self = () -> this;
+        // This graph, for the objects that open sub-graphs from it (room handling, the chat manager).
+        Provider<XmppComponent> self = () -> this;
         this.mucConversationManagerProvider = DoubleCheck.provider(new app.chat.muc.AlertPresenterProvider(appComponent.loggerProvider,
                 appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider,
                 new app.chat.muc.AlertSourceProvider(lastKnownOccupantsUpdaterProvider), appComponent.localContactServiceProvider,
@@ -323,10 +324,9 @@ public final class DaggerXmppComponent implements XmppComponent {
         Provider<app.chat.joined.ChatDeliveryHandler> lastKnownOccupants = new app.chat.joined.SettingsProvider(lastKnownOccupantsUpdaterProvider);
         Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = () -> new app.chat.joined.JoinedChatPipeline(
                 java.util.Arrays.asList(joinOneOnOne.get(), lastKnownOccupants.get()));
-        Provider<XmppComponent> component = () -> (XmppComponent) (Object) this;
         this.chatManagerProvider = DoubleCheck.provider(new app.chat.joined.ChatManagerProvider(connectionProvider,
                 appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider, joinedChatPipeline,
-                appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, component));
+                appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, self));
         this.bookmarkServiceProvider = DoubleCheck.provider(new app.bookmarks.SessionModelFactory(connectionProvider,
                 appComponent.conversationRepositoryProvider, appComponent.localContactServiceProvider, mucConversationManagerProvider,
                 chatManagerProvider, appComponent.performanceMonitorProvider, appComponent.loggerProvider));
