@@ -191,6 +191,8 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
 
             // The session starts and success is emitted only after every step above succeeds.
             connection_service.connectionModeManager.start(resuming);
+            // The connection's tasks run while it is up; disconnect disposes them with the rest.
+            connection_service.disposables.add(connection_service.connectionComponent.connectionTaskManager().start());
             emitter.onNext(app.connection.ConnectionState.Disconnected.INSTANCE);
         } catch (ConnectionServiceException e) {
             Context context = connection_service.context;

@@ -13,6 +13,17 @@ class ConnectionTaskManager(val xmppConnectionComponentService: XmppConnectionCo
     @Volatile
     var started = false
 
+    /**
+     * Starts every task once the connection is up; disposing the returned subscription (on
+     * disconnect), or the end of the status stream, stops them again.
+     */
+    fun start(): io.reactivex.rxjava3.disposables.Disposable =
+        xmppConnectionComponentService.observeConnected()
+            .filter { it }
+            .doOnDispose(unnamed.DismissRunnable(0, this))
+            .doOnComplete(unnamed.DismissRunnable(1, this))
+            .subscribe(TaskStarter(this), ConnectionErrorLogger)
+
     companion object {
 
         // Stops all tasks once, only if they are currently started

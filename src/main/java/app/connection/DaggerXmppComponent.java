@@ -134,6 +134,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The connection's listeners (login, certificate check, reconnection) and what the login listener needs. */
     public Provider<app.call.incoming2.SignalingGatewayManager> signalingGatewayManagerProvider;
     public Provider<app.auth.token.TokenService> tokenServiceProvider;
+    public Provider<ConnectionTaskManager> connectionTaskManagerProvider;
     public Provider<SupportedFeatureSet> connectionListenersProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
@@ -383,6 +384,64 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.connectionListenersProvider = new ProfileDataProvider(configModule, new ConnectionDependenciesProvider(
                 new app.certificate.ConnectionErrorHandlerProvider(appComponent.connectionServiceProvider), loginConnectionListener,
                 reconnectionManagerProvider));
+
+        // The connection's 17 tasks (ServiceTasks), run while the connection is up (ConnectionTaskManager.start).
+        AppComponent2 a = appComponent;
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
+                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
+                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(), chatNotifier.get(),
+                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
+                a.loggerProvider.get(), a.clockProviderProvider.get());
+        Provider<app.receipt.ReceiptSender> receiptSender = new app.receipt.ReceiptSenderFactory(readReceiptQueueServiceProvider,
+                new app.receipt.ReceiptRepositoryFactory(app.conversation.PlaceholderFactory.InstanceHolder.INSTANCE, new app.conversation.MessageDispatcherImplFactory(
+                        new app.chat.joined.StatusMessageSenderProvider(chatManagerProvider::get), new app.chat.muc.AlertSubscriberProvider(mucConversationManagerProvider::get))),
+                new app.alerts.TransactionProvider(a.databaseHelperProvider));
+        Provider<app.signaling.ReconnectRetryController> retryController = new app.signaling.SignalingObservableProvider(a.loggerProvider, a.networkServiceProvider,
+                new app.call.incoming2.SubscriptionFactory(a.loggerProvider, a.networkServiceProvider, new app.call.incoming2.ServiceConnectionFactory(a.databaseHelperProvider,
+                        new app.alerts.TransactionProvider(a.databaseHelperProvider)), a.signalingConnectionProvider),
+                a.signalingConnectionProvider, new app.call.incoming2.SessionStateFactory(a.databaseHelperProvider, a.loggerProvider, a.contentChangeNotifierProvider,
+                        new app.alerts.TransactionProvider(a.databaseHelperProvider)));
+        Provider<app.conversation.list.ConversationRepository> conversationList = () -> new app.conversation.list.ConversationRepository(
+                new app.chat.conversations.ConversationListCursorSource(new app.conversation.list.ConversationListUtil(), a.databaseHelperProvider.get(),
+                        a.localContactServiceProvider.get()),
+                a.localContactServiceProvider.get(), new app.conversation.list.PriorityComparator(new app.conversation.list.MissedDeclinedCallsList(), a.accountProvider4.get()),
+                a.databaseHelperProvider.get(), a.contentChangeNotifierProvider.get(), a.contactRepositoryProvider.get(), a.contactCacheProvider.get());
+        app.call.ManagerProvider tasks = new app.call.ManagerProvider(new app.connection.SessionFactory(a.xmppConnectionComponentServiceProvider, connectionProvider, a.loggerProvider),
+                a.apLocationReporterProvider,
+                new app.media.cache.MediaRepositoryFactoryProvider(a.featureFlagsProvider, new app.util.FileUtilsFactory(a.loggerProvider),
+                        DoubleCheck.provider(new app.media.cache.ImageLoaderProvider(new app.media.cache.CacheDirectoryResolver(), a.contextProvider)),
+                        new app.media.cache.ImageTmpDirProvider(new app.media.cache.CacheDirectoryResolver(), a.contextProvider), mediaCacheDirectoryProvider,
+                        () -> (app.media.cache.MediaCache) a.cachingMediaRepositoryProvider.get().delegate, a.preferenceHelperProvider, a.loggerProvider),
+                new app.receipt.ReceiptManagerFactory(failedMessages, a.messageRepositoryProvider, new app.alerts.TransactionProvider(a.databaseHelperProvider), a.loggerProvider,
+                        a.xmppConnectionComponentServiceProvider),
+                new app.receipt.ChatPresenterFactory(receiptSender, readReceiptQueueServiceProvider),
+                new app.notify2.NotificationHandlerFactory(a.accountProvider4, a.connectionStateSourceProvider, a.localContactServiceProvider,
+                        a.serviceNotificationServiceProvider, a.loggerProvider),
+                () -> new app.signaling.SignalAuthenticator(retryController.get(), a.accountProvider4.get(), a.connectionServiceProvider.get(), a.loggerProvider.get(),
+                        a.signalingConnectionProvider.get(), a.signalAuthenticationServiceProvider.get(), signalingGatewayManagerProvider.get(), a.clockProviderProvider.get()),
+                new app.contact.cache.ProfileFactory(a.localContactServiceProvider, settingsProcessorProvider, a.loggerProvider),
+                new app.auth.token.SessionFactory(a.connectionServiceProvider, a.accountProvider4, a.loggerProvider,
+                        () -> new app.auth.token.JwtTokenParser(a.clockProviderProvider.get()), a.clockProviderProvider, tokenServiceProvider),
+                new app.conversation.ViewModelFactory(a.loggerProvider, a.accountProvider4, conversationServiceProvider, conversationList,
+                        a.lastVisibleConversationHolderProvider, a.conversationRepositoryProvider),
+                new app.conversation.cursor.ConversationHubFactory(app.util.ServiceFactoryO.InstanceHolder.INSTANCE, a.loggerProvider, new app.conversation.cursor.ConversationStoreFactory(
+                        a.databaseHelperProvider, a.localContactServiceProvider, a.contentChangeNotifierProvider),
+                        () -> new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get()),
+                        a.lastVisibleConversationHolderProvider, new app.conversation.cursor.SessionFactory(() -> (app.conversation.ConversationIconResolver)
+                                new app.conversation.ChatServiceProvider(a.avatarUriUtilsProvider, a.resourcesProvider, a.uriUtilsProvider).get(),
+                                () -> new app.notification.alert.NotificationStringProvider(a.contextProvider.get(), a.uriUtilsProvider.get()),
+                                a.localContactServiceProvider, a.contactRepositoryProvider), a.analyticsProvider),
+                new app.cellular.CellularCallHandlerProvider(a.signalingCoreManagerProvider, a.loggerProvider, a.voiceCurrentCallListProvider, a.ringerProvider,
+                        a.callStateSourceProvider, a.accountProvider4),
+                new app.chat.muc.ChatSessionProvider(a.loggerProvider, alertExpiration,
+                        () -> new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.clockProviderProvider,
+                        DoubleCheck.provider(java.util.concurrent.Executors::newSingleThreadScheduledExecutor)),
+                new app.conversation.ChatHandlerProvider(a.conversationRepositoryProvider, a.lastVisibleConversationHolderProvider, chatNotifier),
+                new app.discovery.ServiceDiscoveryFactory(a.loggerProvider, () -> provisionHolder.config, a.accountProvider4, a.lastVisibleConversationHolderProvider),
+                new app.di.providers2.ScreenControllerProvider(a.loggerProvider, a.lifecycleTrackerProvider, a.conversationRepositoryProvider,
+                        conversationServiceProvider, a.lastVisibleConversationHolderProvider),
+                a.proximitySensorServiceProvider);
+        this.connectionTaskManagerProvider = new ChannelSetProvider(a.xmppConnectionComponentServiceProvider, new OptionsSetProvider(configModule, tasks));
     }
 
     public t0 connection() {
@@ -825,13 +884,9 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.inbox.settab.SetTabComponentImpl(this, setTabInput);
     }
 
-    /**
-     * The connection's task manager. Its 17-task set (ServiceTasks through OptionsSetProvider) is still
-     * listed, until ConversationCleanupTask, NotificationListController and FailedMessageNotifier2
-     * compile; no compiled code asks for the manager yet.
-     */
+    /** The connection's task manager over its 17 tasks; ConnectTask starts it once the session is up. */
     public ConnectionTaskManager connectionTaskManager() {
-        throw new UnsupportedOperationException("The connection's task set is not in the build yet");
+        return connectionTaskManagerProvider.get();
     }
 
     /** Every listener registered for this connection, collected as one set. */

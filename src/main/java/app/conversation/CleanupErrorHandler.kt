@@ -1,7 +1,7 @@
 package app.conversation
 
 import io.reactivex.rxjava3.functions.Consumer
-internal class CleanupErrorHandler<T : Any>(private val task: ConversationCleanupTask) : Consumer<Throwable> {
+internal class CleanupErrorHandler(private val task: ConversationCleanupTask) : Consumer<Throwable> {
 
     /**
      * Logs the throwable with its stack trace under the cleanup task's tag.

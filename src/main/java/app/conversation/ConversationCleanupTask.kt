@@ -7,12 +7,12 @@ import app.conversation.list.ConversationListQueryRow
 import app.chat.visible.LastVisibleConversationHolder
 import app.log.Logger2
 import app.settings.SettingsStore
-import app.util.UpdateSignals
+import app.util.UriUtils
 import io.reactivex.rxjava3.core.Flowable
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
-internal class ConversationCleanupTask(
+class ConversationCleanupTask(
     val log: Logger2,
     val configurationRepository: SettingsStore,
     val conversationService: ConversationService,
@@ -34,16 +34,16 @@ internal class ConversationCleanupTask(
             .dispose()
 
         // Changes are collected into batches, closed by the throttled change stream.
-        subscription = q1.a.h.f.e.e.c(
+        subscription = (
             conversationService
                 .observeConversations()
-                .V(io.reactivex.rxjava3.schedulers.Schedulers.single())
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.single())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())).buffer(
             conversationService
                 .observeConversations()
-                .u(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io()),
-            q1.a.h.f.j.b.INSTANCE
-        ).f0(
+                .debounce(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io()),
+            io.reactivex.rxjava3.internal.util.ArrayListSupplier.asSupplier()
+        ).subscribe(
             ConversationListCleanupHandler(
                 this
             ),
@@ -67,10 +67,10 @@ internal class ConversationCleanupTask(
             // If not, wait until it is before we continue.
             pendingCleanup = conversationRepository
                 .observeConversationChanges(id)
-                .J(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .q { it.isActive }
-                .G(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .filter { it.isActive }
+                .subscribe(
                     ConversationCleanupObserver(
                         this@ConversationCleanupTask
                     ),
@@ -86,17 +86,16 @@ internal class ConversationCleanupTask(
         val activeConversationId = currentConversationService.lastVisibleConversationId
 
         // Blocks until the first list snapshot arrives, falling back to an empty list on error.
-        val conversations = q1.a.h.f.e.c.d0(
-            q1.a.h.f.e.c.l(
+        val conversations = (
+            (
                 conversationListRepository
                     .observeChanges()
-                    .y(Flowable.just(UpdateSignals.refresh))
-                    .n(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .r(),
+                    .mergeWith(Flowable.just(UriUtils.anyUri))
+                    .debounce(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .firstElement()).flatMapSingle(
                 CleanupTaskMapper(this@ConversationCleanupTask)
-            ).n(q1.a.h.f.b.a.q(emptyList<ConversationListQueryRow>())),
-            null
-        ).g()
+            ).onErrorReturn(io.reactivex.rxjava3.internal.functions.Functions.justFunction(emptyList<ConversationListQueryRow>()))
+        ).blockingGet()
 
         var isActiveConversationHighPriority = false
 
@@ -165,7 +164,7 @@ internal class ConversationCleanupTask(
 
         // Takes the excess count of rows from the candidate list; for alerts, that is in the
         // repository's row order.
-        val toRemove = t1.i.e.H(alerts, max(0, total - limit)).map {
+        val toRemove = alerts.take(max(0, total - limit)).map {
             it.id
         }.toTypedArray().takeIf { it.isNotEmpty() }
 

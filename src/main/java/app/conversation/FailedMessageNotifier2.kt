@@ -7,18 +7,18 @@ import app.chat.visible.LastVisibleConversationHolder
  * Clears the failed-message alert for whichever conversation becomes visible, so the user isn't
  * alerted about a chat already on screen.
  */
-internal class FailedMessageNotifier2(private val conversationRepository: ConversationRepository, private val currentConversationService: LastVisibleConversationHolder, private val messageFailureNotificationManager: AlertNotifierFactory) : Lifecycle {
+class FailedMessageNotifier2(private val conversationRepository: ConversationRepository, private val currentConversationService: LastVisibleConversationHolder, private val messageFailureNotificationManager: ChatNotifier) : Lifecycle {
     /**
      * Starts as an empty subscription so stop() before start() is harmless.
      */
     private var subscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
     override fun start() {
-        subscription = currentConversationService.lastVisibleConversation.V(io.reactivex.rxjava3.schedulers.Schedulers.io()).f0(io.reactivex.rxjava3.functions.Consumer { lastVisibleConversation: String? ->
+        subscription = currentConversationService.lastVisibleConversation.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(io.reactivex.rxjava3.functions.Consumer { lastVisibleConversation: String ->
             val conversation = conversationRepository.findConversation(lastVisibleConversation)
             if (conversation != null) {
                 // The alert id is the conversation's integer id, so it must match the id used when
                 // the alert was posted.
-                messageFailureNotificationManager.notificationManager.cancelAlert("FailedMessageNotification", conversation.idAsInteger)
+                messageFailureNotificationManager.connector.cancelNotification("FailedMessageNotification", conversation.idAsInteger)
             }
         }, IgnoreErrorConsumer)
     }

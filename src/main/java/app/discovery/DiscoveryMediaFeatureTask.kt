@@ -8,7 +8,7 @@ import app.settings.SettingsStore
 /**
  * Не спрашивать поддержку если ранее была подтверждена
  */
-internal class DiscoveryMediaFeatureTask(
+class DiscoveryMediaFeatureTask(
     private val log: Logger2,
     private val serviceDiscovery: ConnectionConfig,
     private val configurationRepository: SettingsStore,

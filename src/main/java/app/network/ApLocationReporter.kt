@@ -10,7 +10,7 @@ import com.syvario.uc.core.signaling.signals.aplocation.ApLocationSignal
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 
-internal open class ApLocationReporter(
+open class ApLocationReporter(
     private val log: Logger2,
     private val networkService: NetworkService,
     private val signalingConnection: SignalingConnection

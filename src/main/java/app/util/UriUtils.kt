@@ -47,6 +47,9 @@ open class UriUtils(
         return URI.create(uri.toString())
     }
 
+    /** The android.resource URI of a drawable (the same as [getResourceUri]). */
+    fun resourceUri(resId: Int): URI = getResourceUri(resId)
+
     fun getResourceUri(resId: Int): URI {
         val uri = Uri.Builder()
             .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)

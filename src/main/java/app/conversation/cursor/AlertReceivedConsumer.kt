@@ -13,12 +13,12 @@ internal class AlertReceivedConsumer<T>(
      * ClassCastException.
      */
     override fun accept(t: T) {
-        parent.owner.outer.analytics.let {
+        parent.owner.analytics.let {
             val event = event as ItemAdded<NewMessageNotification>
             // Tracked as non-persistent, with session parameters keyed by the added notification's
             // conversation id.
             it.logEvent(AnalyticsEvent("AlertReceived", AnalyticsEventType.SOMETHING_CHANGED,
-                    persistent = false, sessionParams = it.sessionParamsFor(event.added.conversationId)))
+                    persistent = false, properties = it.anonymize(event.added.conversationId)))
         }
     }
 }

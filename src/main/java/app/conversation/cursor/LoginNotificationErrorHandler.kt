@@ -6,6 +6,6 @@ internal class LoginNotificationErrorHandler(val parent: NotificationEventMapper
      * The throwable is not logged, only a fixed message.
      */
     override fun accept(t: Throwable) {
-        parent.owner.outer.logger.error("NotificationTask", "Error while login notification.")
+        parent.owner.log.error("NotificationTask", "Error while login notification.")
     }
 }

@@ -5,12 +5,12 @@ import app.alerts.Contact
 import app.alerts.Conversation.ConversationType.COVERAGE_REQUEST
 import app.alerts.Conversation.ConversationType.MUC
 import app.alerts.Conversation.ConversationType.ONE_ON_ONE
-import app.alerts.Message2.Type.INCOMING_DECLINED_CALL
-import app.alerts.Message2.Type.INCOMING_MISSED_CALL
-import app.alerts.Message2.Type.INCOMING_PAGE
-import app.alerts.Message2.Type.INCOMING_VOICEMAIL
-import app.alerts.Message2.Type.SYSTEM_DELIVERY_TIMEOUT
-import app.alerts.Message2.Type.SYSTEM_RESPONSE_TIMEOUT
+import app.alerts.Message2.MessageType.INCOMING_DECLINED_CALL
+import app.alerts.Message2.MessageType.INCOMING_MISSED_CALL
+import app.alerts.Message2.MessageType.INCOMING_PAGE
+import app.alerts.Message2.MessageType.INCOMING_VOICEMAIL
+import app.alerts.Message2.MessageType.SYSTEM_DELIVERY_TIMEOUT
+import app.alerts.Message2.MessageType.SYSTEM_RESPONSE_TIMEOUT
 import app.contact.cache.ContactRepository
 import app.contact.cache.LocalContactService
 import app.conversation.ConversationIconResolver
@@ -23,12 +23,15 @@ import app.voice.call3.CallPriority.URGENT
 import com.syvario.uc.R
 import java.util.Date
 
-internal class NewMessageNotificationFactory(
+class NewMessageNotificationFactory(
         private val conversationIconService: ConversationIconResolver,
         private val resources: NotificationStringProvider,
         private val localContactService: LocalContactService,
         private val contactRepository: ContactRepository) {
-    fun create(args: ChatInfoFragmentArguments.Args, alertId: Int?, announcementId: Int?,
+    /** The texts of the notifications, for the rows that name no sender of their own. */
+    val stringProvider: NotificationStringProvider get() = resources
+
+    fun create(args: ConversationStore.Row, alertId: Int?, announcementId: Int?,
                conversationId: String, conversationName: String?, date: Date): NewMessageNotification {
         var c: Contact? = null
         if (conversationId.isNotBlank()) {
@@ -36,9 +39,9 @@ internal class NewMessageNotificationFactory(
         }
         // Prefers the contact's full name with post-nominal appended, falling back to
         // conversationName when no contact or full name is found.
-        val contactName = coalesce(c?.run {
+        val contactName: String = coalesce(c?.run {
             ViewUtils.appendWord(fullName, postNominal)
-        }, conversationName)
+        }, conversationName) ?: ""
         // A blank name yields null, so the content line is left empty instead of showing a sender
         // prefix with nothing in it.
         val senderName = contactName.takeIf { it.isNotBlank() }
@@ -56,19 +59,19 @@ internal class NewMessageNotificationFactory(
         val text = textBuilder.toString()
         val icon = conversationIconService.iconUriFor(args.conversationType,
                 args.alertPriority, conversationId)
-        val isAckMessage = args.acknowledgedMessageId.isNotBlank()
+        val isAckMessage = args.unacknowledgedMessageContactJid.isNotBlank()
 
-        val type = args.messageType
+        val type = args.unreadMessageMessageType
         // Missed, declined, page and voicemail messages count as call-related: they get the
         // incoming-call small icon and, unless acknowledged, a call colour.
         val isIncomingRelatedToCall = type in listOf(INCOMING_MISSED_CALL, INCOMING_DECLINED_CALL, INCOMING_PAGE, INCOMING_VOICEMAIL)
         val isVoicemail = type == INCOMING_VOICEMAIL
         val patient = args.patient
-        val subject = args.subject
-        val statusText = args.responseText
+        val subject = args.conversationName
+        val statusText = args.alertEvent
         val iconColor = conversationIconService.colorFor(args.conversationType, patient.isNotBlank(),
                 args.alertPriority, !isAckMessage && isIncomingRelatedToCall)
-        val isUrgentCall = args.callPriority in listOf(URGENT, IMPORTANT)
+        val isUrgentCall = args.unreadMessagePriority in listOf(URGENT, IMPORTANT)
 
         // One-on-one and group conversations choose between call and message icons; every other
         // conversation type gets the alert icon.
@@ -91,7 +94,7 @@ internal class NewMessageNotificationFactory(
                     subject)
             type == SYSTEM_DELIVERY_TIMEOUT -> resources.context.getString(R.string.notification_no_delivery,
                     subject)
-            statusText.isNotBlank() && args.responseStatus == Alert.ResponseStatus.NO_RESPONSE -> statusText
+            statusText.isNotBlank() && args.alertStatus == Alert.ResponseStatus.NO_RESPONSE -> statusText
             type == INCOMING_MISSED_CALL -> resources.missedCallText(isUrgentCall)
             type == INCOMING_DECLINED_CALL -> resources.declinedCallText(isUrgentCall)
             isAckMessage -> resources.context.getString(R.string.notification_title_ack_msg_text)
@@ -125,7 +128,7 @@ internal class NewMessageNotificationFactory(
             else -> NewMessageNotification.Priority.PRIORITY_ALERT
         }
 
-        val pr = localContactService.currentUser()
+        val pr = localContactService.localContact
         val coveredBy = pr.coveredBy()
         val isUserCovered = !coveredBy.isNullOrEmpty()
         val isVccConversation = args.conversationType == ONE_ON_ONE
@@ -133,20 +136,20 @@ internal class NewMessageNotificationFactory(
         // wake it even when covered.
         val wakeup = !isUserCovered || isVccConversation
         val onClick = NotificationAction(
-                conversationId = args.conversationId,
-                alertId = alertId,
-                messageId = announcementId
+                goToConversationId = args.conversationId,
+                ignoreAlertId = alertId,
+                ignoreMessageId = announcementId
         )
         // Dismiss carries no conversation id, unlike the click action, so only the alert and
         // message ids reach the dismiss handling.
         val onDismiss = NotificationAction(
-                conversationId = null,
-                alertId = alertId,
-                messageId = announcementId
+                goToConversationId = null,
+                ignoreAlertId = alertId,
+                ignoreMessageId = announcementId
         )
 
         return NewMessageNotification(
-                id = args.notificationId,
+                id = args.conversationIntId,
                 content = text,
                 conversationId = args.conversationId,
                 affiliation = args.affiliation,

@@ -16,26 +16,25 @@ import kotlin.NoWhenBranchMatchedException
  * Turns each notification change into its notifier action, then re-emits the original item once
  * that action completes.
  */
-internal class NotificationEventMapper(private val owner: NotificationComponent) :
+internal class NotificationEventMapper(val owner: NotificationListController) :
     Function<ValueHolder<NewMessageNotification>, Observable<ValueHolder<NewMessageNotification>>> {
 
     override fun apply(item: ValueHolder<NewMessageNotification>): Observable<ValueHolder<NewMessageNotification>> {
         val action = when (item) {
             is ItemChanged -> {
-                owner.analytics.postNotify(item.newValue.title)
-                owner.newMessageNotifier.newPartNotifyAction(item.newValue)
+                owner.newMessageNotificationManager.showNotification(item.newValue)
             }
             is ItemAdded -> {
-                // When postNotify returns false for a new item, a second attempt is scheduled 500
-                // ms later on the io scheduler, while the immediate action still runs.
-                if (!owner.analytics.postNotify(item.added.title)) {
+                // A new alert is reported to analytics 500 ms later on the io scheduler, while the
+                // notification is posted at once.
+                if (item.added.priority != NewMessageNotification.Priority.NORMAL) {
                     Single.timer(500, TimeUnit.MILLISECONDS, Schedulers.io())
-                        .subscribe(DelayedAddConsumer(this, item), DelayedAddErrorConsumer(this))
+                        .subscribe(AlertReceivedConsumer<Long>(this, item), LoginNotificationErrorHandler(this))
                 }
-                owner.newMessageNotifier.newPartNotifyAction(item.added)
+                owner.newMessageNotificationManager.showNotification(item.added)
             }
             is Removed ->
-                Completable.fromAction(DelayedNotification(owner.newMessageNotifier, item.removed.id))
+                Completable.fromAction(app.notification.alert.DelayedNotification(owner.newMessageNotificationManager, item.removed.id))
             else -> throw NoWhenBranchMatchedException()
         }
 

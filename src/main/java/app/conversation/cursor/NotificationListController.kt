@@ -22,43 +22,43 @@ import java.net.URI
 import java.util.concurrent.TimeUnit
 
 class NotificationListController(private val diff: Placeholder,
-                                 private val log: Logger2,
+                                 val log: Logger2,
                                  private val notificationListQuery: ConversationStore,
-                                 private val newMessageNotificationManager: NewMessageNotifier2,
+                                 val newMessageNotificationManager: NewMessageNotifier2,
                                  private val currentConversationService: LastVisibleConversationHolder,
                                  private val mapQueryToNotification: NewMessageNotificationFactory,
-                                 private val analytics: Analytics) : Lifecycle {
+                                 val analytics: Analytics) : Lifecycle {
     private var disposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
     override fun start() {
         // Any change to these stored types triggers a reload; bursts are reduced to one per 500 ms
         // so the query does not run on every single write.
-        val changes = notificationListQuery.rxContentObservable.changes(Conversation::class.java, ConversationContext::class.java,
+        val changes = notificationListQuery.rxContentObservable.observeTables(Conversation::class.java, ConversationContext::class.java,
                 Contact::class.java, Alert::class.java, Message2::class.java, MessageRecipient::class.java, ReadReceipt::class.java)
-                .w { UriUtils.ANY }
-                .M(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map { UriUtils.anyUri }
+                .throttleWithTimeout(500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
         // An initial ANY value is merged in so the list is built once at start, before any change
         // arrives.
-        val rows = io.reactivex.rxjava3.core.Flowable.merge(changes, io.reactivex.rxjava3.core.Flowable.just(UriUtils.ANY))
-                .K { _: URI ->
-                    io.reactivex.rxjava3.core.Single.fromCallable(NotificationRowsQuery(notificationListQuery)).C()
+        val rows = io.reactivex.rxjava3.core.Flowable.merge(changes, io.reactivex.rxjava3.core.Flowable.just(UriUtils.anyUri))
+                .switchMap { _: URI ->
+                    io.reactivex.rxjava3.core.Single.fromCallable(NotificationRowsQuery(notificationListQuery)).toFlowable()
                 }
         // Drops the conversation currently on screen, broadcast rows, and rows owned by this user
         // whose unread message type is NO_STATE.
-        val candidates = q1.a.h.f.e.e.n0(q1.a.h.f.e.e.e0(rows), io.reactivex.rxjava3.functions.Function<List<ConversationStore.Row>, List<ConversationStore.Row>> { items ->
+        val candidates = io.reactivex.rxjava3.core.Observable.fromPublisher(rows).map(io.reactivex.rxjava3.functions.Function<List<ConversationStore.Row>, List<ConversationStore.Row>> { items ->
             // keep rows of other conversations without a broadcast type
             items.filter { row ->
-                row.conversationId != currentConversationService.conversationId &&
-                        (row.affiliation != Conversation.Affiliation.OWNER || row.affiliation == Conversation.Affiliation.OWNER && row.unreadMessageType != Message2.MessageType.NO_STATE) &&
+                row.conversationId != currentConversationService.lastVisibleConversationId &&
+                        (row.affiliation != Conversation.Affiliation.OWNER || row.affiliation == Conversation.Affiliation.OWNER && row.unreadMessageMessageType != Message2.MessageType.NO_STATE) &&
                         row.broadcastType.isNullOrEmpty()
             }.toList()
         })
-        val notifications = q1.a.h.f.e.e.n0(candidates, io.reactivex.rxjava3.functions.Function(MapRowsToNotifications(mapQueryToNotification)))
-        val states = q1.a.h.f.e.e.e1(notifications, q1.a.h.f.b.a.q(State(emptyList(), emptyList())),
+        val notifications = candidates.map(io.reactivex.rxjava3.functions.Function(MapRowsToNotifications(mapQueryToNotification)))
+        val states = notifications.scan(State(emptyList(), emptyList()),
                 io.reactivex.rxjava3.functions.BiFunction<State, List<NewMessageNotification>, State> { state, newNotifications ->
                     val old = state.notifications
                     // The diff below assumes both lists are sorted by this key; an unsorted list
                     // would produce spurious remove and add pairs.
-                    val sortedValue = NotificationSortKey
+                    val sortedValue = NotificationIdGetter
                     val steps = ArrayList<ValueHolder<NewMessageNotification>>()
                     var oldIndex = 0
                     var newIndex = 0
@@ -102,26 +102,26 @@ class NotificationListController(private val diff: Placeholder,
                     // differs.
                     State(steps, newNotifications)
                 })
-                .r(FlattenStateList)
+                .concatMap(FlattenStateList)
         val bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize()
-        q1.a.h.f.b.b.a(bufferSize, "bufferSize")
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         // Steps are grouped by notification key so every notification is handled in its own
         // ordered stream, while different notifications run concurrently (Int.MAX_VALUE).
-        val handled = q1.a.h.f.e.e.g0(states, NotificationKey, io.reactivex.rxjava3.internal.functions.Functions.identity(), bufferSize, false)
-                .E(object : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.observables.GroupedObservable<Any?, ValueHolder<NewMessageNotification>>, io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>>> {
+        val handled = states.groupBy(NotificationKey, io.reactivex.rxjava3.internal.functions.Functions.identity(), false, bufferSize)
+                .flatMap(object : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.observables.GroupedObservable<Any?, ValueHolder<NewMessageNotification>>, io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>>> {
                     override fun apply(group: io.reactivex.rxjava3.observables.GroupedObservable<Any?, ValueHolder<NewMessageNotification>>): io.reactivex.rxjava3.core.Observable<ValueHolder<NewMessageNotification>> {
-                        val groupSteps = group.i0(GroupStepHandler(this))
-                        return q1.a.h.f.e.e.l1(groupSteps, GroupStepOperator)
+                        val groupSteps = group.switchMap(NotificationEventMapper(this@NotificationListController))
+                        return groupSteps.takeWhile(NotAlertFilter)
                     }
                 }, false, Int.MAX_VALUE)
         // Errors are logged, and a failed pipeline is resubscribed after 3 seconds instead of
         // ending notification updates.
         val retrying = handled
-                .z(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), LogErrorConsumer(1, this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-                .b0(WithTimeout)
-                .h0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        val observer = q1.a.h.f.d.k(IgnoreNextConsumer, LogErrorConsumer(0, this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-        retrying.e(observer)
+                .doOnError(LogErrorConsumer(1, this))
+                .retryWhen(WithTimeout)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(IgnoreNextConsumer, LogErrorConsumer(0, this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+        retrying.subscribe(observer)
         disposable = observer
     }
 
@@ -146,7 +146,7 @@ class NotificationListController(private val diff: Placeholder,
             return list.mapNotNull {
                 val isMassAlert = listOf(Conversation.ConversationType.MUC_WITH_ALERT, Conversation.ConversationType.MASS_ALERT, Conversation.ConversationType.COVERAGE_REQUEST).contains(it.conversationType) && it.alertStatus == Alert.ResponseStatus.NO_RESPONSE
                 when {
-                    (it.unreadMessageType == Message2.MessageType.SYSTEM_DELIVERY_TIMEOUT || it.unreadMessageType == Message2.MessageType.SYSTEM_RESPONSE_TIMEOUT) -> receiver.create(it, it.unreadMessageId, it.unreadMessageId, receiver.stringProvider.timeoutText(), receiver.stringProvider.timeoutText(), it.unreadMessageReceivedDate)
+                    (it.unreadMessageMessageType == Message2.MessageType.SYSTEM_DELIVERY_TIMEOUT || it.unreadMessageMessageType == Message2.MessageType.SYSTEM_RESPONSE_TIMEOUT) -> receiver.create(it, it.unreadMessageId, it.unreadMessageId, receiver.stringProvider.timeoutText(), receiver.stringProvider.timeoutText(), it.unreadMessageReceivedDate)
                     isMassAlert -> receiver.create(it, it.alertId, null, "", "", it.alertDate)
                     !it.unacknowledgedMessageContactJid.isBlank() -> receiver.create(it, null, it.unacknowledgedMessageId, it.unacknowledgedMessageContactJid, it.unacknowledgedMessageContactFullName, it.unacknowledgedMessageReceivedDate)
                     !it.unreadMessageContactJid.isBlank() -> receiver.create(it, null, it.unreadMessageId, it.unreadMessageContactJid, it.unreadMessageContactFullName, it.unreadMessageReceivedDate)
@@ -165,13 +165,13 @@ class NotificationListController(private val diff: Placeholder,
 
     object NotificationKey : io.reactivex.rxjava3.functions.Function<ValueHolder<NewMessageNotification>, Any?> {
         override fun apply(holder: ValueHolder<NewMessageNotification>): Any? {
-            return holder.value.value
+            return holder.value.id
         }
     }
 
     object WithTimeout : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Observable<*>, io.reactivex.rxjava3.core.Observable<*>> {
         override fun apply(p1: io.reactivex.rxjava3.core.Observable<*>): io.reactivex.rxjava3.core.Observable<*> {
-            return p1.v(3, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+            return p1.delay(3, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
         }
     }
 
@@ -183,7 +183,7 @@ class NotificationListController(private val diff: Placeholder,
             if (kind != 0 && kind != 1) {
                 throw NullPointerException()
             }
-            (owner as NotificationListController).log.d("NotificationTask", "Error while posting notification", throwable)
+            (owner as NotificationListController).log.debug("NotificationTask", "Error while posting notification", throwable)
         }
     }
 

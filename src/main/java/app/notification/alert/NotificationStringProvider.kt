@@ -7,7 +7,7 @@ import com.syvario.uc.R
 /**
  * Resolves notification texts from string resources for the current configuration.
  */
-class NotificationStringProvider(private val context: Context, val uriUtils: UriUtils) {
+class NotificationStringProvider(val context: Context, val uriUtils: UriUtils) {
     fun appTitle(): String = context.getString(R.string.notification_title_syvario)
 
     /**
@@ -55,4 +55,7 @@ class NotificationStringProvider(private val context: Context, val uriUtils: Uri
             R.string.notification_title_missed_call_text
         }
     )
+
+    /** The sender named on a delivery or response timeout, which the system reports. */
+    fun timeoutText(): String = context.getString(R.string.notification_timeout_sender)
 }
