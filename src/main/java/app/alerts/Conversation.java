@@ -350,6 +350,10 @@ public class Conversation extends XMPPTable {
 		this.subjectSet = subjectSet;
 	}
 
+	public long getTtl() {
+		return ttl;
+	}
+
 	public void setTtl(long ttl) {
 		this.ttl = ttl;
 	}

@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit
  */
 class SelfCreatedAlertTimer(private val context: Context) {
     private var alertEnabled = true
+    /** False for 7 seconds after this user sent an event, so the alert it creates does not open again. */
+    val isAlertEnabled get() = alertEnabled
     private var timerDisposable: Disposable = Disposable.disposed()
 
     fun restartTimer() {

@@ -606,7 +606,8 @@ public final class AppComponent2 {
         this.cpuCalculatorProvider = DoubleCheck.provider(new ObjectProviderF());
         this.cpuSamplerProvider = DoubleCheck.provider(new ObjectProviderG(cpuInfoCollectorProvider, cpuCalculatorProvider));
         this.deviceMonitorProvider = DoubleCheck.provider(new WifiControllerProvider(loggerProvider, wifiManagerProvider, deviceInformationProvider, wifiConnectionProviderProvider, engageBroadcastHolderProvider, audioRouterProvider2, cpuSamplerProvider));
-        this.lifecycleTrackerProvider = DoubleCheck.provider(() -> new LifecycleTracker(loggerProvider.get(), deviceMonitorProvider.get()));
+        this.lifecycleTrackerProvider = DoubleCheck.provider(() -> new LifecycleTracker(loggerProvider.get(), deviceMonitorProvider.get(),
+                audioRouterProvider2.get()));
         this.networkServiceProvider = DoubleCheck.provider(new app.network.ChannelFactory(networkDependenciesProvider, wifiConnectionProviderProvider, lifecycleTrackerProvider, loggerProvider));
         this.networkStateProvider = DoubleCheck.provider(new ConnectionSession(loggerProvider, orderedSignalStateProvider, networkServiceProvider));
         this.wifiLockHolderProvider = DoubleCheck.provider(new WifiLockProvider(loggerProvider, wifiManagerProvider));

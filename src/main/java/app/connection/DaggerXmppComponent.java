@@ -120,6 +120,9 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The connection's message listener and the one-on-one chats, bookmarks and conversations built on it. */
     public Provider<app.util.ListenerSet<app.receipt.handler.RealTimeListener>> realTimeListenersProvider;
     public Provider<app.util.ListenerSet<app.alert.cap.MessageDeliverer>> messageDeliverersProvider;
+    /** The CAP alerts' collaborators: the conversations' expiry schedule and the self-created alert timer. */
+    public Provider<app.chat.muc.AlertExpirationManager> alertExpirationManagerProvider;
+    public Provider<app.bririnix.SelfCreatedAlertTimer> selfCreatedAlertTimerProvider;
     public Provider<app.chat.muc.ContextRepositories> contextRepositoriesProvider;
     public Provider<app.ack.db.AcknowledgementCoordinator> acknowledgementCoordinatorProvider;
     public Provider<app.engage.delivery.LookupResolver> conversationLookupProvider;
@@ -190,8 +193,9 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.placementsHandlerProvider = DoubleCheck.provider(() -> new app.placements.PlacementsHandler(appComponent.lifecycleTrackerProvider.get(),
                 connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.accountProvider4.get(),
                 appComponent.clockProviderProvider.get(), placementItemsMapProvider.get(), appComponent.connectionStateSourceProvider.get()));
+        this.selfCreatedAlertTimerProvider = DoubleCheck.provider(() -> new app.bririnix.SelfCreatedAlertTimer(appComponent.contextProvider.get()));
         this.eventTemplateControllerProvider = DoubleCheck.provider(() -> new app.bririnix.EventTemplateController(connectionProvider.get(),
-                new app.bririnix.SelfCreatedAlertTimer(appComponent.contextProvider.get()), appComponent.analyticsProvider.get(),
+                selfCreatedAlertTimerProvider.get(), appComponent.analyticsProvider.get(),
                 appComponent.toastNotifierProvider.get(), appComponent.accountProvider4.get()));
         this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
         this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
@@ -301,7 +305,12 @@ public final class DaggerXmppComponent implements XmppComponent {
                         appComponent.messageRepositoryProvider, appComponent.readReceiptRepositoryProvider, appComponent.clockProviderProvider,
                         databaseAccess)).get()));
         this.messageDeliverersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.alert.cap.MessageDeliverer)
-                new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get(), alertSystemMessageHandler(appComponent)));
+                new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get(), alertSystemMessageHandler(appComponent),
+                capAlertMessageHandler()));
+        this.alertExpirationManagerProvider = DoubleCheck.provider(() -> (app.chat.muc.AlertExpirationManager) new app.chat.muc.ChatSessionProvider(
+                appComponent.loggerProvider, () -> alertExpirationService(appComponent),
+                () -> new app.alert.service.AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()),
+                appComponent.clockProviderProvider, java.util.concurrent.Executors::newSingleThreadScheduledExecutor).get());
         this.contextRepositoriesProvider = new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
                 new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider));
         this.acknowledgementCoordinatorProvider = new app.ack.db.HandlerFactory(databaseAccess, appComponent.messageRepositoryProvider);
@@ -518,10 +527,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                         a.notificationFilterProvider.get(), a.voiceCurrentCallListProvider.get(), a.callHandlerProvider.get(), a.loggerProvider.get()),
                 new app.receipt.RecentUnreadMessageRepository(a.databaseHelperProvider.get(), a.localContactServiceProvider.get()),
                 a.vibrationManagerProvider.get(), a.voiceCurrentCallListProvider.get());
-        app.notification.alert.AlertNotifier alertNotifier = new app.notification.alert.AlertNotifier(a.vibrationManagerProvider.get(), audioPlayer,
-                a.volumeManagerProvider.get(), a.bufferPool.get(), a.voiceCurrentCallListProvider.get(), a.secondaryRingtonePlayerProvider.get(),
-                new app.notification.alert.NewAlertNotificationIfAble(a.bufferPool.get(), a.notificationFilterProvider.get(),
-                        a.voiceCurrentCallListProvider.get(), a.loggerProvider.get()), a.loggerProvider.get());
+        app.notification.alert.AlertNotifier alertNotifier = alertNotifier(a, audioPlayer);
         app.coverage.CoverageNotificationFactory coverageNotifications = new app.coverage.CoverageNotificationFactory(
                 (app.conversation.ConversationIconResolver) new app.conversation.ChatServiceProvider(a.avatarUriUtilsProvider, a.resourcesProvider,
                         a.uriUtilsProvider).get(), new app.notification.alert.NotificationStringProvider(a.contextProvider.get(), a.uriUtilsProvider.get()),
@@ -536,6 +542,45 @@ public final class DaggerXmppComponent implements XmppComponent {
                         a.alertDialogServiceProvider.get(), alertNotifier, a.analyticsProvider.get(),
                         new app.util.ForegroundChecker(a.contextProvider.get(), a.loggerProvider.get())),
                 a.conversationRepositoryProvider.get(), a.messageTimeFormatterProvider.get());
+    }
+
+    /** The alert sounds, vibration and notification of an alert, playing through the given player. */
+    public static app.notification.alert.AlertNotifier alertNotifier(AppComponent2 a, app.audio.CapAudioPlayer audioPlayer) {
+        return new app.notification.alert.AlertNotifier(a.vibrationManagerProvider.get(), audioPlayer,
+                a.volumeManagerProvider.get(), a.bufferPool.get(), a.voiceCurrentCallListProvider.get(), a.secondaryRingtonePlayerProvider.get(),
+                new app.notification.alert.NewAlertNotificationIfAble(a.bufferPool.get(), a.notificationFilterProvider.get(),
+                        a.voiceCurrentCallListProvider.get(), a.loggerProvider.get()), a.loggerProvider.get());
+    }
+
+    /**
+     * The handler of incoming CAP alerts: it stores the alert with its parameters and care team, puts
+     * it on its conversation, notifies, pops up or opens it, and schedules the conversation's expiry.
+     */
+    public app.alert.cap.CapAlertMessageHandler capAlertMessageHandler() {
+        AppComponent2 a = appComponent;
+        Provider<app.notification.alert.AlertNotifier> alertNotifier = () -> alertNotifier(a, new app.audio.TonePlayerProvider(a.ringtoneResolverProvider,
+                a.localContactServiceProvider, a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get());
+        return new app.alert.cap.CapAlertMessageHandler(alertExpirationManagerProvider.get(),
+                (app.alert.service.AlertCoordinator) new app.alert.service.ChatManagerProvider(a.alertDialogServiceProvider, alertNotifier, a.bufferPool,
+                        () -> new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()),
+                        () -> new app.alert.service.CareTeamRepository(a.databaseHelperProvider.get()), a.contactRepositoryProvider,
+                        a.conversationRepositoryProvider, a.localContactServiceProvider, a.loggerProvider, selfCreatedAlertTimerProvider,
+                        a.readReceiptRepositoryProvider, readReceiptQueueServiceProvider, a.lifecycleTrackerProvider, a.callHandlerProvider).get());
+    }
+
+    /** Expires a conversation whose alert's time to live has run out, over the application graph. */
+    public static app.chat.muc.AlertExpirationService alertExpirationService(AppComponent2 a) {
+        app.device.notify.NotificationSender notificationSender = new app.device.notify.NotificationSender(
+                new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
+        app.conversation.cursor.NotificationImageLoader imageLoader = new app.conversation.cursor.NotificationImageLoader(a.loggerProvider.get(),
+                a.notificationManagerProvider.get(), a.picassoProvider.get(), a.uriUtilsProvider.get(), a.avatarUriUtilsProvider.get(),
+                a.contentChangeNotifierProvider.get());
+        return new app.chat.muc.AlertExpirationService(
+                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
+                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(),
+                        new app.conversation.ChatNotifier(a.contextProvider.get(), notificationSender, imageLoader),
+                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader, notificationSender, a.uriUtilsProvider.get())),
+                a.loggerProvider.get(), a.clockProviderProvider.get());
     }
 
     /** The biometric check the session timeout dialog offers, over the application graph. */
@@ -784,20 +829,10 @@ public final class DaggerXmppComponent implements XmppComponent {
                         new app.receipt.handler.realtime.RealTimeContext(a.messageRepositoryProvider.get(), a.readReceiptRepositoryProvider.get(),
                                 a.clockProviderProvider.get(), acknowledgements.get()))),
                 app.util.ListenerSet.<app.alert.cap.MessageDeliverer>of(new app.calllog.VoicemailIdUpdater(a.messageRepositoryProvider.get()),
-                        alertSystemMessageHandler(a)),
+                        alertSystemMessageHandler(a), capAlertMessageHandler()),
                 new app.chat.muc.ContextRepositories(a.audioDeviceSelector.get(), new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
                 new app.ack.db.AcknowledgementCoordinator(acknowledgements.get(), a.messageRepositoryProvider.get()));
-        Provider<app.conversation.cursor.NotificationImageLoader> imageLoader = () -> new app.conversation.cursor.NotificationImageLoader(a.loggerProvider.get(),
-                a.notificationManagerProvider.get(), a.picassoProvider.get(), a.uriUtilsProvider.get(), a.avatarUriUtilsProvider.get(),
-                a.contentChangeNotifierProvider.get());
-        Provider<app.device.notify.NotificationSender> notificationSender = () -> new app.device.notify.NotificationSender(
-                new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
-        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
-                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
-                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(),
-                        new app.conversation.ChatNotifier(a.contextProvider.get(), notificationSender.get(), imageLoader.get()),
-                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
-                a.loggerProvider.get(), a.clockProviderProvider.get());
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> alertExpirationService(a);
         return new app.call.CallPresenterProvider(this, room, module, chatEventProvider, messagePacketListener, messageReader,
                 DoubleCheck.provider(() -> new app.chat.muc.MucParticipantListener(a.localContactServiceProvider.get(), a.contactRepositoryProvider.get(),
                         muc, a.messageRepositoryProvider.get(), a.conversationRepositoryProvider.get(), lastKnownOccupantsUpdaterProvider.get())),

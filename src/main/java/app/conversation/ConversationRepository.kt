@@ -272,6 +272,9 @@ open class ConversationRepository(
 	/**
 	 * Finds a conversation by id; null if there is none
 	 */
+	/** All conversations, read when subscribed. */
+	fun getConversations(): Observable<List<Conversation>> = Observable.fromCallable { getAllConversations() }
+
 	fun findConversation(conversationId: String): Conversation? = getConversation(conversationId)
 
 	/**

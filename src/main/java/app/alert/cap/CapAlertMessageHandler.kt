@@ -10,7 +10,7 @@ import app.chat.muc.AlertExpirationManager
 import app.log.Logger2
 import app.patient.tag.SystemMessage
 import app.receipt.ReceiptStage.DISPLAYED
-import app.smack.cap.CAPAlert
+import app.alert.cap2.CapAlert as CAPAlert
 import app.util.orElseGet
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
@@ -50,7 +50,7 @@ class CapAlertMessageHandler(
                     // accepted system message in the conversation. Otherwise an "accept" response
                     // on the info marks it accepted.
                     info.allowsMultipleAccepts() && isAddressedToSelf(info) -> hasMessageOfTypeFromSelf(Message2.MessageType.SYSTEM_ACCEPTED, conversation)
-                    "accept" == info.response -> true
+                    "accept" == info.getResponse() -> true
                     else -> null
                 }.let response@{ acceptedResponse ->
                     if (acceptedResponse == true) return@response Alert.ResponseStatus.ACCEPTED
@@ -71,8 +71,8 @@ class CapAlertMessageHandler(
                 }
 
                 // Either parameter key is enough to switch on the response display.
-                val responseDisplay = info.getParameters().containsKey("responseDisplay") ||
-                        info.getParameters().containsKey("responseValue")
+                val responseDisplay = info.parameters.containsKey("responseDisplay") ||
+                        info.parameters.containsKey("responseValue")
                 val audibleAlert = try {
                     with(info.getFirstValue("responseType")) {
                         // An audible alert is the case where the response type equals "none",
@@ -88,7 +88,7 @@ class CapAlertMessageHandler(
                     with(info.severity) {
                         // Severity is uppercased with Locale.US so the conversion does not depend
                         // on the device locale. Any failure here falls back to NONE.
-                        if (!isNullOrEmpty()) Alert.Priority.fromSeverity(uppercase(Locale.US))
+                        if (!isNullOrEmpty()) Alert.Priority.fromLabel(uppercase(Locale.US))
                         else Alert.Priority.NONE
                     }
                 } catch (e: Exception) {
@@ -145,7 +145,7 @@ class CapAlertMessageHandler(
                 }
 
                 // Add the CAPInfo parameters from this message.
-                val parameters = info.getParameters().entries.map { (it.key to it.value) }
+                val parameters = info.parameters.entries.map { (it.key to it.value) }
                 for ((key, values) in parameters) {
                     // Care team keys are stored as members further down, not as plain parameters.
                     if (key == "careTeam" || key == "careTeamRoles") {
@@ -161,8 +161,8 @@ class CapAlertMessageHandler(
 
                 // Care team members without a matching role are paired with None.
                 val noRole = Observable.just<Optional<String>>(None).repeat()
-                val careTeam = info.getParameters()["careTeam"] ?: ArrayList()
-                val careTeamRoles = info.getParameters()["careTeamRoles"] ?: ArrayList()
+                val careTeam = info.parameters["careTeam"] ?: ArrayList()
+                val careTeamRoles = info.parameters["careTeamRoles"] ?: ArrayList()
                 Observable.zip(
                     Observable.fromIterable(careTeam).map { jid -> careTeamContact(jid) },
                     Observable.fromIterable(careTeamRoles).map { role -> role.toOptional() }.concatWith(noRole),
@@ -190,7 +190,7 @@ class CapAlertMessageHandler(
 
                     // change the conversation
                     try {
-                        val updateBuilder = conversationDao.updateBuilder()
+                        val updateBuilder = conversationDao().updateBuilder()
                             .updateColumnValue("alert", SelectArg(alert))
                             .updateColumnValue("ttl", SelectArg(ttl))
                             .updateColumnValue("conversation_type", SelectArg(conversationType))
@@ -207,12 +207,12 @@ class CapAlertMessageHandler(
                         conversation.conversationType = conversationType
                         if (info.event != null) {
                             conversation.name = info.event
-                            conversation.subjectSet = true
+                            conversation.isSubjectSet = true
                         }
                         databaseHelper.notifyListeners(conversation.generateRowUri())
 
                         // update the patientJID
-                        val patientJIDUpdateBuilder = conversationDao.updateBuilder()
+                        val patientJIDUpdateBuilder = conversationDao().updateBuilder()
                             .updateColumnValue("patient", SelectArg(patientJid))
                         val where = patientJIDUpdateBuilder.where()
                         // The patient is set only while the column is still null, so an existing
@@ -270,7 +270,7 @@ class CapAlertMessageHandler(
                                 .take(1)
                                 .subscribe({ alertConversations -> updateAlertConversations(alertConversations) }, { })
                             alertNotifier.notifyAlert(conversation, alert)
-                            alertDialogService.showAlert(conversation)
+                            alertDialogService.showPopupIfEligible(conversation)
                         }
                         if (!shouldPresentAsAlert) {
                             log.info("CapAlertHandler", "[Notification][CAP Alert] Not presented as pop-up – has been responded to")
@@ -293,7 +293,7 @@ class CapAlertMessageHandler(
                             // update above, unless that update failed.
                             conversation.alert?.uuid
                                 ?.let { requestId ->
-                                    localContactService.getLocalContact().run {
+                                    localContactService.localContact.run {
                                         readReceiptRepository.findReadReceipt(this, requestId, DISPLAYED)
                                     } != null
                                 }.orElseGet { false }
@@ -309,12 +309,12 @@ class CapAlertMessageHandler(
                 }
             }
         }
-        (messagePacket.getExtension("sysmsg", "http://vendor.example/sysmsg/1.0") as SystemMessage?)?.let { systemMessage ->
+        (messagePacket.getExtension("sysmsg", "http://ext-inc.com/engage/1.0") as SystemMessage?)?.let { systemMessage ->
             if (SystemMessage.Action.EXPIRED != systemMessage.action) {
                 // An EXPIRED system message does not schedule another expiration. Any other
                 // action, or no system message at all, does.
-                alertExpirationScheduler.scheduleExpiration(conversation.idAsString)
+                alertExpirationScheduler.schedule(conversation.idAsString)
             }
-        } ?: alertExpirationScheduler.scheduleExpiration(conversation.idAsString)
+        } ?: alertExpirationScheduler.schedule(conversation.idAsString)
     }
 }

@@ -1,6 +1,9 @@
 package app.alert.service
 
 import app.alert.cap2.CapInfo
+import app.alerts.Alert
+import app.alerts.CareTeamEntry
+import app.alerts.Contact
 import app.alerts.Conversation
 import app.alerts.Message2
 import app.contact.cache.ContactRepository
@@ -58,4 +61,15 @@ class AlertCoordinator(
     fun hasMessageOfTypeFromSelf(messageType: Message2.MessageType, conversation: Conversation): Boolean {
         return conversationRepository.getMessages(conversation).any { it.messageType == messageType && localContactService.isLocalContact(it.from.jid) }
     }
+
+    /** The contact of a care team member's JID. */
+    fun careTeamContact(jid: String): Contact = ContactLookupMapper(this).apply(jid).blockingGet()
+
+    /** Stores a care team member of the alert, with its role when one was given. */
+    fun addCareTeamMember(alert: Alert, contact: Contact, role: String?) = CareTeamEntrySaver(this).accept(CareTeamEntry(contact, alert, role))
+
+    fun onCareTeamError(error: Throwable) = CapAlertErrorLogger(this).accept(error)
+
+    /** Marks the alerts of these conversations superseded, so they no longer pop up as unanswered. */
+    fun updateAlertConversations(conversations: List<Conversation>) = conversations.forEach(AlertSupersedeHandler(this)::accept)
 }

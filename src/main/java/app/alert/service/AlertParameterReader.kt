@@ -1,6 +1,7 @@
 package app.alert.service
 
 import app.alerts.Alert
+import app.alerts.AlertParameter
 import app.alerts.DatabaseHelper
 import io.reactivex.rxjava3.core.Observable
 
@@ -27,6 +28,9 @@ open class AlertParameterReader(
     open fun hasParameter(alert: Alert, parameterName: String): Boolean {
         return getParameterValue(alert, parameterName) != null
     }
+    /** Stores a new parameter row of an alert. */
+    fun create(parameter: AlertParameter) = databaseHelper.create(parameter)
+
     open fun getBooleanParameter(alert: Alert, parameterName: String): Boolean {
         // True only for a value equal to "true" ignoring case; null or absent gives false.
         return (getParameterValue(alert, parameterName).toBoolean())

@@ -45,6 +45,15 @@ open class AlertRepository(
         databaseHelper.notifyListeners(alert.generateRowUri())
     }
 
+    /** Stores a new alert row. */
+    fun create(alert: Alert) = databaseHelper.create(alert)
+
+    /** Deletes the alert's row with its parameters and care team entries. */
+    fun remove(alert: Alert) {
+        Alert.deleteAlert(databaseHelper, alert)
+        databaseHelper.removeSafe(alert)
+    }
+
     fun queryExpiryTime(conversationId: String): Long {
         return try {
             // ?1 appears twice and both are bound to conversationId. Presence join and leave

@@ -6,7 +6,7 @@ import app.alerts.Conversation
 import com.j256.ormlite.stmt.SelectArg
 import io.reactivex.rxjava3.functions.Consumer
 
-private class AlertSupersedeHandler(private val service: AlertCoordinator) : Consumer<Conversation> {
+internal class AlertSupersedeHandler(private val service: AlertCoordinator) : Consumer<Conversation> {
     override fun accept(t: Conversation) {
         // Returns without doing anything when the conversation has no alert.
         val alertId = t.alert?.id ?: return

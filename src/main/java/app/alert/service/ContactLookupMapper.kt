@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Maps a contact key to its entry through the coordinator's contact repository.
  */
-private class ContactLookupMapper(private val service: AlertCoordinator) : Function<String, Maybe<Contact>> {
+internal class ContactLookupMapper(private val service: AlertCoordinator) : Function<String, Maybe<Contact>> {
     override fun apply(t: String): Maybe<Contact> = service.contactRepository.getContactAsync(t).toMaybe()
 }

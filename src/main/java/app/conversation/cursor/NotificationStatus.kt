@@ -38,6 +38,9 @@ open class NotificationStatus(private val notificationManager: NotificationManag
         return restricted
     }
 
+    /** True when the device lets the app's notifications through. */
+    val isEnabled: Boolean get() = !areNotificationsRestricted()
+
     /**
      * True only when restricted and not snoozed; an unrestricted state also clears any snooze so
      * it cannot outlast a settings fix.

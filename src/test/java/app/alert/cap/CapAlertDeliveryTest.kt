@@ -1,0 +1,87 @@
+package app.alert.cap
+
+import app.alert.cap2.CapAlertParser
+import app.alerts.Alert
+import app.alerts.AlertParameter
+import app.alerts.CareTeamEntry
+import app.alerts.Contact
+import app.alerts.Conversation
+import app.alerts.Message2
+import app.connection.ConfigModule
+import app.connection.DaggerXmppComponent
+import com.j256.ormlite.dao.Dao
+import com.syvario.uc.core.app.CoreApplication
+import org.jivesoftware.smack.packet.Message
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserFactory
+import java.io.StringReader
+import java.util.Date
+
+/**
+ * An incoming CAP alert, told to the connection's message deliverers, is stored with its
+ * parameters and care team and becomes its conversation's alert.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CapAlertDeliveryTest {
+
+    private val app = CoreApplication.instance.appComponent
+    private val helper = app.databaseHelperProvider.get()
+
+    @Before
+    fun open() {
+        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        helper.open()
+    }
+
+    @After
+    fun close() = helper.close()
+
+    private fun parameter(name: String, value: String) = "<parameter><valueName>$name</valueName><value>$value</value></parameter>"
+
+    private fun capAlert(): Message {
+        val xml = "<alert xmlns='http://www.incident.com/cap/1.0'><identifier>srv-7</identifier>" +
+                "<sent>2026-12-15T03:00:00.000Z</sent><info><category>health</category><event>Code blue</event>" +
+                "<severity>Extreme</severity><description>Room 4</description>" +
+                parameter("ttl", "5") + parameter("broadcastType", "unit") + parameter("vibrate", "true") +
+                parameter("careTeam", "bob@example.com") + parameter("careTeamRoles", "Nurse") + "</info></alert>"
+        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
+        parser.setInput(StringReader(xml))
+        parser.next()
+        return Message("room@conference.example.com").apply { addExtension(CapAlertParser().parseExtension(parser)) }
+    }
+
+    @Test
+    fun anIncomingAlertIsStoredOnItsConversation() {
+        val conversation = Conversation("room@conference.example.com", "Room", Conversation.ConversationType.MUC)
+        helper.create(conversation)
+        val sender = Contact("alerts@example.com")
+        helper.create(sender)
+        val entity = Message2("Room 4", sender, Message2.MessageType.ALERT, Date(), java.util.UUID.randomUUID(), conversation)
+        val graph = DaggerXmppComponent(app, null, null, null, ConfigModule(null))
+
+        graph.messageDeliverersProvider.get().listeners.forEach { it.deliver(capAlert(), sender, conversation, entity, true) }
+
+        val alert = helper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).queryForAll().single()
+        assertEquals("Room 4", alert.body)
+        assertEquals(Alert.Priority.HIGH, alert.priority)
+        assertEquals(entity.uuid, alert.uuid)
+        val parameters = helper.getDao<Dao<AlertParameter, Int>, AlertParameter>(AlertParameter::class.java).queryForAll()
+        assertTrue(parameters.any { it.valueName == "vibrate" && it.value == "true" })
+        assertTrue(parameters.none { it.valueName == "careTeam" })
+        val careTeam = helper.getDao<Dao<CareTeamEntry, Int>, CareTeamEntry>(CareTeamEntry::class.java).queryForAll().single()
+        assertEquals("Nurse", careTeam.role)
+        val stored = helper.getDao<Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId(conversation.idAsString)
+        assertEquals(alert.id, stored.alert.id)
+        assertEquals(300000L, stored.ttl)
+        assertEquals("Code blue", stored.name)
+    }
+}
