@@ -33,6 +33,11 @@ public class Conversation extends XMPPTable {
 		public boolean hasVoice() {
 			return this == MODERATOR || this == PARTICIPANT;
 		}
+
+		// The room's creator holds the moderator role
+		public boolean isCreator() {
+			return this == MODERATOR;
+		}
 	}
 	public static enum Affiliation { OWNER, ADMIN, MEMBER, OUTCAST, NONE }
 	private static final String TAG = "Conversation";

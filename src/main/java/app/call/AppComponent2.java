@@ -439,6 +439,8 @@ public final class AppComponent2 {
     public final EventHandlersModule eventHandlersModule = new EventHandlersModule();
     public Provider<Analytics> userSession;
     public Provider<Logger2> clockSource3;
+    /** The strings of the inbox filter screens. */
+    public Provider<app.inbox.filter.list.FilterResourceProvider> chatHistory;
     public Provider<Analytics> analyticsProvider;
     public Provider<DatabaseHelper> tableObserverProvider;
     public Provider<ContentChangeNotifier> databaseProvider;
@@ -721,6 +723,7 @@ public final class AppComponent2 {
         this.callLogger = conversationRepositoryProvider;
         this.audioDeviceSelector = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
         this.resources = resourcesProvider;
+        this.chatHistory = () -> new app.inbox.filter.list.FilterResourceProvider(resourcesProvider.get());
         this.storageProvider = () -> terminologyMapperProvider.get();
         this.cacheStore = contactRepositoryProvider;
         this.contactsProvider = messageTimeFormatterProvider;
@@ -1006,7 +1009,7 @@ public final class AppComponent2 {
                         new app.roster.search.RosterSearchRepository2(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get(), contacts.get(), graph.lastVisibleConversationHolderProvider.get()),
                         new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), graph.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
                         contacts.get(), new app.alert.service.CareTeamRepository(graph.databaseHelperProvider.get()));
-                this.callFragmentFactory = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory(chatScreenDependencies::getChatActivity, chatScreenDependencies::getChatActivityArguments,
+                this.callFragmentFactory = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory((Provider) new app.chat.ui.ChatActivityFactory(chatScreenDependencies), (Provider) new app.chat.ui.NonNullBindingFactory(chatScreenDependencies),
                         titleProvider, graph.loggerProvider, graph.conversationRepositoryProvider, graph.messageRepositoryProvider,
                         () -> new app.chat.muc.ConversationContextRepository(graph.contentChangeNotifierProvider.get(), graph.databaseHelperProvider.get(), graph.loggerProvider.get()),
                         messageRows, contacts, rosterSearch, graph.userSession, () -> new app.util.FragmentHelper(dialogController.get()),

@@ -825,6 +825,11 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.inbox.settab.SetTabComponentImpl(this, setTabInput);
     }
 
+    /** The recent-duration screen's graph. */
+    public app.ui.recentduration.RecentDurationComponentImpl createPingTask(app.ui.recentduration.RecentDurationDefaults defaults) {
+        return new app.ui.recentduration.RecentDurationComponentImpl(this, defaults);
+    }
+
     /**
      * The connection's task manager. Its 17-task set (ServiceTasks through OptionsSetProvider) is still
      * listed, until ConversationCleanupTask, NotificationListController and FailedMessageNotifier2

@@ -228,6 +228,8 @@ interface XmppComponent {
     fun createStreamSession(fragmentModule: FragmentModule, holder: app.settings2.SettingsFragmentHolder): app.settings2.SessionComponentHolder
     /** The inbox tab picker's graph, for the side it was opened with. */
     fun provideSetTabComponent(setTabInput: app.inbox.settab.SetTabInput): app.inbox.settab.SetTabComponentImpl
+    /** The recent-duration screen's graph. */
+    fun createPingTask(defaults: app.ui.recentduration.RecentDurationDefaults): app.ui.recentduration.RecentDurationComponentImpl
 
     /** The session's chat listener, registered on the connection at login (ConnectTask). */
     fun getCarbonListener(): app.chat.joined.ChatManager

@@ -16,7 +16,7 @@ public final class CoreConfigFactory implements Factory<InboxFragment> {
 
     @Override
     public InboxFragment get() {
-        InboxFragment inboxFragment = this.moduleInstance.inboxFragment;
+        InboxFragment inboxFragment = this.moduleInstance.getInboxFragment();
         // A null fragment violates the non-@Nullable provider contract and throws here with this
         // message.
         Objects.requireNonNull(inboxFragment, "Cannot return null from a non-@Nullable @Provides method");

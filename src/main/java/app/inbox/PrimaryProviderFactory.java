@@ -17,7 +17,7 @@ public final class PrimaryProviderFactory implements Factory<InboxFragmentArgume
 
     @Override
     public InboxFragmentArguments get() {
-        InboxFragmentArguments inboxFragmentArguments = this.moduleInstance.args;
+        InboxFragmentArguments inboxFragmentArguments = this.moduleInstance.getArgs();
         // Dagger forbids null from a non-@Nullable provider. A missing args field fails here with
         // this message instead of later in the presenter.
         Objects.requireNonNull(inboxFragmentArguments, "Cannot return null from a non-@Nullable @Provides method");

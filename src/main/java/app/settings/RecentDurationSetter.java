@@ -6,13 +6,13 @@ import app.ui.recentduration.RecentDurationType;
  * Writes the chosen recent-duration mode on get(), so the write runs each time it is called, not
  * when this object is built.
  */
-public final class RecentDurationSetter implements io.reactivex.rxjava3.functions.Supplier
+public final class RecentDurationSetter implements io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.CompletableSource>
 {
     public final RecentDurationType callMode;
     public final SettingsStore settings;
 
     @Override
-    public final Object get()
+    public final io.reactivex.rxjava3.core.CompletableSource get()
     {
         SettingsStore settingsstore = settings;
         Enum durationType = callMode;

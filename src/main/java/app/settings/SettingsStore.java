@@ -67,6 +67,19 @@ public class SettingsStore {
         return observeSetting("recentDuration").map(TimeoutEnumMapper.INSTANCE);
     }
 
+    // The same streams under the property names the filter screens read
+    public Observable<RecentDurationType> getRecentDurationType() {
+        return recentDurationObservable();
+    }
+
+    public Observable<Boolean> getFilterReadEnabled() {
+        return filterReadEnabledObservable();
+    }
+
+    public Observable<Boolean> getFilterUnreadByOthers() {
+        return filterUnreadByOthersObservable();
+    }
+
     // Re-reads the setting whenever its row or the database changes
     public final Observable<e<String>> observeSetting(final String setting) {
         final Uri uri = XMPPTable.generateRowUri(Configuration.class, setting);

@@ -3,12 +3,12 @@ package app.chat.data
 import io.reactivex.rxjava3.functions.Function
 import java.net.URI
 
-class AvatarLoader(private val client: ChatFragmentDependencies,
+internal class AvatarLoader(private val client: ChatFragmentDependencies,
                    private val avatarKey: String) : Function<URI, MutableList<ConversationMessageRepository.MessageRow>> {
 
     /**
      * The URI is ignored; rows are always read fresh for the fixed key into a new mutable list.
      */
     override fun apply(upstream: URI): MutableList<ConversationMessageRepository.MessageRow> =
-            client.messageRepository.getMessageRows(avatarKey).toMutableList()
+            client.chatFragmentModelRepository.getMessageRows(avatarKey).toMutableList()
 }

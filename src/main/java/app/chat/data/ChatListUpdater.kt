@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Adds "tap to add user" rows to the message rows of one conversation.
  */
-class ChatListUpdater(
+internal class ChatListUpdater(
     private val dependencies: ChatFragmentDependencies,
     private val conversationId: String
 ) : Function<Any, Any> {
@@ -45,14 +45,14 @@ class ChatListUpdater(
                     }.isNullOrEmpty()
                     if (addUserBarForThisRow) {
                         // The received time plus one millisecond sorts the prompt directly after
-                        // its departure row. The prompt offers a group call only while the room is
+                        // its departure row. The prompt is tappable only while the room is
                         // occupied and not expired.
                         messageRows.add(
                             messageRow.copy(
                                 receivedDate = messageRow.receivedDate + 1,
                                 type = Message2.MessageType.TAP_TO_ADD_USER,
                                 conversationId = conversation.idAsString,
-                                groupCall = isOccupied && !isExpired
+                                tapEnabled = isOccupied && !isExpired
                             )
                         )
                     }

@@ -1,14 +1,14 @@
 package app.chat.data
 
 import app.alerts.Conversation
-import app.alerts.Message
+import app.alerts.Message2
 import io.reactivex.rxjava3.functions.Function
 import java.util.UUID
 
 /**
  * Insert No Other Participants message into chat conversation.
  */
-class NoOtherParticipantsInserter(private val state: ChatFragmentDependencies,
+internal class NoOtherParticipantsInserter(private val state: ChatFragmentDependencies,
                                   private val conversationId: String) : Function<MutableList<ConversationMessageRepository.MessageRow>, List<ConversationMessageRepository.MessageRow>> {
 
     override fun apply(rows: MutableList<ConversationMessageRepository.MessageRow>): List<ConversationMessageRepository.MessageRow> {
@@ -35,7 +35,7 @@ class NoOtherParticipantsInserter(private val state: ChatFragmentDependencies,
                     1 -> if(!nonVoicemailOrCallLogMessages.isNullOrEmpty()) {
                         // Earliest time plus 2 ms places the notice just after the first message;
                         // a new random uuid keeps it distinct.
-                        rows.add(nonVoicemailOrCallLogMessages.first().copy(receivedDate = nonVoicemailOrCallLogMessages.first().receivedDate.plus(2), type = Message.Type.NO_OTHER_PARTICIPANTS, uuid = UUID.randomUUID()))
+                        rows.add(nonVoicemailOrCallLogMessages.first().copy(receivedDate = nonVoicemailOrCallLogMessages.first().receivedDate.plus(2), type = Message2.MessageType.NO_OTHER_PARTICIPANTS, uuid = UUID.randomUUID()))
     
                         // Sort with the latest message first
                         if (rows.size > 1) {

@@ -3,7 +3,7 @@ package app.chat.data
 import com.syvario.uc.service.search.RosterSearchItem
 import io.reactivex.rxjava3.functions.Function
 
-class RosterSearchMapper(
+internal class RosterSearchMapper(
     private val dependencies: ChatFragmentDependencies
 ) : Function<Any, Any> {
 

@@ -22,7 +22,7 @@ internal class ChatActivityDependencies(
     val avatarLoader: AvatarLoader,
     val eventBus: EventBusWrapper,
     val configurationRepository: SettingsStore,
-    val picasso: b.g.a.v,
+    val picasso: com.squareup.picasso.Picasso,
     val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable,
     val xmppServiceConnection: XmppServiceConnection,
     val connectionStatusService: ConnectionStateSource,

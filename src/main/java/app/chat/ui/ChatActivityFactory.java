@@ -14,7 +14,7 @@ public final class ChatActivityFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    ChatActivity result = holder.chatActivity;
+    ChatActivity result = holder.getChatActivity();
     // A null activity fails here with a provider message instead of inside a consumer.
     Objects.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -12,7 +12,7 @@ public final class NonNullBindingFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    ChatActivityArguments result = holder.chatActivityArguments;
+    ChatActivityArguments result = holder.getChatActivityArguments();
     // Fails at lookup, not later in a consumer, if the arguments were never set.
     Objects.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -3,4 +3,4 @@ package app.ui.recentduration
 /**
  * Placeholder type for the recent duration screen; it has no members.
  */
-internal class RecentDurationDefaults
+class RecentDurationDefaults

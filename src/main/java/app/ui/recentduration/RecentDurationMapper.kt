@@ -6,9 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Turns a combined (connection status, duration type, read filter flag) triple into screen state.
  */
-internal class RecentDurationMapper(private val presenter: RecentDurationPresenter) : n<Any, RecentDurationModel> {
+internal class RecentDurationMapper(private val presenter: RecentDurationPresenter) : Function<Any, RecentDurationModel> {
     override fun apply(t: Any): RecentDurationModel {
-        @Suppress("UNCHECKED_CAST")
         val (connectionStatus, recentDurationType, readFilterEnabled) = t
                 as Triple<ConnectedStatus, RecentDurationType, Boolean>
         // Saves device settings on every mapped emission, before the state is built.

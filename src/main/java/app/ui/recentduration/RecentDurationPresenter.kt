@@ -6,7 +6,7 @@ import app.log.Logger2
 import app.settings.RecentDurationSetter
 import app.settings.SettingsStore
 import b.a.a.d.devicesettings.DeviceSettingsService
-import app.util.NoOp
+import app.util.sentinel as NoOp
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -25,10 +25,10 @@ internal class RecentDurationPresenter(
         analytics.logEvent("FiltersUpdated")
         // The write runs on a background scheduler; success needs no follow-up, and errors are
         // only logged.
-        q1.a.h.f.e.a.d(RecentDurationSetter(getSetDuration.configurationRepository, recentDurationType))
-                .n(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(PresenterCompletionAction,
-                        f<Throwable> { exception ->
+        io.reactivex.rxjava3.core.Completable.defer(RecentDurationSetter(getSetDuration.configurationRepository, recentDurationType))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(PresenterCompletionAction,
+                        Consumer<Throwable> { exception ->
                             log.error("RecentDurationPresenter",
                                     "Error while setting recent duration type", exception)
                         }

@@ -58,12 +58,12 @@ class ComposedFilterItemSource(
                         when (recentDuration!!) {
                             // The when has no else branch, so adding a RecentDurationType value
                             // stops compiling until it gets a label here.
-                            RecentDurationType.FIVE -> resources.resources.getString(R.string.recent_duration_five)
-                            RecentDurationType.TEN -> resources.resources.getString(R.string.recent_duration_ten)
-                            RecentDurationType.FIFTEEN -> resources.resources.getString(R.string.recent_duration_fifteen)
-                            RecentDurationType.THIRTY -> resources.resources.getString(R.string.recent_duration_thirty)
-                            RecentDurationType.HOUR -> resources.resources.getString(R.string.recent_duration_one_hour)
-                            RecentDurationType.TWO_HOURS -> resources.resources.getString(R.string.recent_duration_two_hours)
+                            RecentDurationType.MINUTES_5 -> resources.resources.getString(R.string.recent_duration_five)
+                            RecentDurationType.MINUTES_10 -> resources.resources.getString(R.string.recent_duration_ten)
+                            RecentDurationType.MINUTES_15 -> resources.resources.getString(R.string.recent_duration_fifteen)
+                            RecentDurationType.MINUTES_30 -> resources.resources.getString(R.string.recent_duration_thirty)
+                            RecentDurationType.HOUR_1 -> resources.resources.getString(R.string.recent_duration_one_hour)
+                            RecentDurationType.HOURS_2 -> resources.resources.getString(R.string.recent_duration_two_hours)
                         },
                         readFilterEnabled!! && connectedStatus.isXmppConnected
                     ),

@@ -5,4 +5,6 @@ import android.content.res.Resources
 /**
  * Wraps Resources for classes that need strings.
  */
-class FilterResourceProvider(val resources: Resources)
+class FilterResourceProvider(val resources: Resources) {
+    fun getString(id: Int): String = resources.getString(id)
+}

@@ -23,7 +23,7 @@ import unnamed.RecentDurationSelector
 
 class RecentDurationFragment : BaseFragment() {
 
-    private var presenter: RecentDurationPresenter? = null
+    @JvmField internal var presenter: RecentDurationPresenter? = null
     private var logger: Logger2? = null
     /**
      * Starts already disposed so that the first onPause or onResume can call dispose without a
@@ -78,7 +78,7 @@ class RecentDurationFragment : BaseFragment() {
                     // type or the read-filter flag emits, each time with the latest value of the
                     // other two.
                     Observables.combineLatest(
-                        connectionStatusService.status,
+                        connectionStatusService.observeState(),
                         getSetDuration.run { recentDurationType },
                         configurationRepository.filterReadEnabled
                     )

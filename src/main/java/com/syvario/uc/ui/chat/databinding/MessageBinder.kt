@@ -53,7 +53,7 @@ class MessageBinder(
         resendEnabled = configurationRepository.supportsReadReceipts()
     }
 
-    @BindView
+    @BindView(R.id.message) @JvmField
     var messageText: TextView? = null
 
     /**
@@ -91,7 +91,7 @@ class MessageBinder(
                             analytics.logEvent("MessageRetryToSend")
                             // The message is resent by its uuid6 through the XMPP connection, not
                             // posted on the event bus.
-                            val resendMessageEvent: MessageWrapper = ResendMessageEvent(it.uuid6)
+                            val resendMessageEvent: MessageWrapper = ResendMessageEvent(it.uuid)
                             xmppServiceConnection.sendMessage(resendMessageEvent.message)
                             return true
                         }
@@ -105,7 +105,7 @@ class MessageBinder(
                     menu.add(0, 3, 3, R.string.chat_details_details).setOnMenuItemClickListener(object : OnMenuItemClickListener {
                         override fun onMenuItemClick(item: MenuItem): Boolean {
                             analytics.logEvent("ViewMessageDetails")
-                            eventBus.post(DisplayMessageDetailsEvent(it.uuid6))
+                            eventBus.post(DisplayMessageDetailsEvent(it.uuid))
                             return true
                         }
                     })

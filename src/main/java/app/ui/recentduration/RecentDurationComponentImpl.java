@@ -1,0 +1,25 @@
+package app.ui.recentduration;
+
+import app.call.AppComponent2;
+import app.connection.DaggerXmppComponent;
+import javax.inject.Provider;
+
+/**
+ * The recent-duration screen's graph (XmppComponent.createPingTask): the presenter that stores the
+ * chosen duration, on the connection graph and the application graph it was created from.
+ */
+public final class RecentDurationComponentImpl {
+    public final AppComponent2 appComponent;
+    public final Provider<RecentDurationPresenter> presenterProvider;
+
+    public RecentDurationComponentImpl(DaggerXmppComponent xmppComponent, RecentDurationDefaults defaults) {
+        this.appComponent = xmppComponent.appComponent;
+        this.presenterProvider = () -> new RecentDurationPresenter(appComponent.connectionStateSourceProvider.get(),
+                appComponent.accountProvider4.get(), appComponent.loggerProvider.get(),
+                new RecentDurationSettings(appComponent.accountProvider4.get()),
+                new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
+                        new app.devicesettings.SettingsRepositories(appComponent.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
+                        appComponent.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), appComponent.loggerProvider.get()),
+                appComponent.analyticsProvider.get());
+    }
+}
