@@ -752,7 +752,7 @@ public final class AppComponent2 {
         this.avatarUriUtilsProvider = DoubleCheck.provider(new app.roster.search.TagFactory(uriUtilsProvider, contactRepositoryProvider));
         this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
         this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
-        this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
+        this.avatarLoaderProvider = DoubleCheck.provider(new app.roster.search.ContactsFactory(avatarUriUtilsProvider, defaultContactAvatarGeneratorProvider, picassoProvider, uriUtilsProvider, contextProvider));
 
         this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
         this.keyStoreWrapperProvider = DoubleCheck.provider(new app.certificate.KeyStoreWrapperProvider(keyStoreProvider));
@@ -1157,6 +1157,7 @@ public final class AppComponent2 {
         public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
         public final Provider<app.dialpad.DialpadPresenter> incomingCallRouter;
 
+        @SuppressWarnings("unchecked")
         IncomingCallComponent(AppComponent2 a, app.chat.info.FragmentModule fragmentModule, app.dialpad.DialpadFragmentHolder holder) {
             Provider<androidx.fragment.app.FragmentActivity> activity = new app.chat.info.FragmentActivityProvider(fragmentModule);
             this.navigatorProvider = DoubleCheck.provider(() -> {
@@ -1164,11 +1165,11 @@ public final class AppComponent2 {
                 navigator.connectionSnackbarHandler = a.snackbarHelperProvider.get();
                 return navigator;
             });
-            this.incomingCallRouter = () -> new app.dialpad.DialpadPresenter2(holder.getDialpadFragment(), new app.directory2.CallController(a.toastNotifierProvider.get(),
+            this.incomingCallRouter = new app.dialpad.PresenterProvider(holder, new app.dialpad.ScreenFactory(new app.dialpad.ViewProvider(holder), () -> new app.directory2.CallController(a.toastNotifierProvider.get(),
                     a.signalingCoreManagerProvider.get(), a.signalingNavigationServiceProvider.get(), a.voiceCurrentCallListProvider.get(),
                     new app.ui.common.ProgressDialogController(activity.get()), a.loggerProvider.get(), new app.directory2.GroupNameFormatter(a.resourcesProvider.get()),
-                    a.audioRouterProvider2.get()), a.signalingCoreManagerProvider.get(), a.signalDispatcherProvider.get(), a.voiceStatusServiceProvider.get(),
-                    a.loggerProvider.get(), a.userSession.get(), a.conversationRepositoryProvider.get(), navigatorProvider.get());
+                    a.audioRouterProvider2.get()), a.signalingCoreManagerProvider, a.signalDispatcherProvider, a.voiceStatusServiceProvider,
+                    a.loggerProvider, a.userSession, a.conversationRepositoryProvider, navigatorProvider::get));
         }
     }
 

@@ -41,6 +41,6 @@ public final class ScreenFactory implements dagger.internal.Factory {
       // Arguments are passed in the exact order of the DialpadPresenter2 constructor: view, call
       // controller, signaling manager, signal dispatcher, voice status, logger, analytics,
       // conversations, navigation. Reordering same-typed entries would silently miswire.
-      return new DialpadPresenter2(this.view.get(), this.callController.get(), this.signalingCoreManager.get(), this.signalDispatcher.get(), this.voiceStatusService.get(), this.logger.get(), this.analytics.get(), this.conversationRepository.get(), this.navigationService.get());
+      return new DialpadPresenter2(this.view.get(), this.callController.get(), this.signalingCoreManager.get(), this.signalDispatcher.get(), this.voiceStatusService.get(), this.logger.get(), this.analytics.get(), this.conversationRepository.get(), (app.chat.info.ChatNavigator) this.navigationService.get());
    }
 }

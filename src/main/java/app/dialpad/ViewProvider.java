@@ -14,7 +14,7 @@ public final class ViewProvider implements dagger.internal.Factory {
 
    @Override
    public Object get() {
-      DialpadFragment fragment = this.module.dialpadFragment;
+      DialpadFragment fragment = this.module.getDialpadFragment();
       // Fails with a NullPointerException if the fragment is not yet set.
       Objects.requireNonNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
       return fragment;

@@ -1,7 +1,6 @@
 package app.directory2;
 
 import app.chat.info.ChatNavigator;
-import app.directory.roster.model.PatientOrStaffConverter;
 import app.chat.visible.LastVisibleConversationHolder;
 import app.ui.Analytics;
 
@@ -13,13 +12,13 @@ import javax.inject.Provider;
  * the type parameters, not the names.
  */
 public final class FiveDependencyProvider implements Factory {
-    public final Provider<PatientOrStaffConverter> stateProvider;
+    public final Provider<DirectoryModelConverter> stateProvider;
     public final Provider<LastVisibleConversationHolder> sessionProvider;
     public final Provider<androidx.fragment.app.FragmentManager> clockProvider;
     public final Provider<ChatNavigator> settingsProvider;
     public final Provider<Analytics> storageProvider;
 
-    public FiveDependencyProvider(Provider<PatientOrStaffConverter> stateProvider, Provider<LastVisibleConversationHolder> sessionProvider, Provider<androidx.fragment.app.FragmentManager> clockProvider, Provider<ChatNavigator> settingsProvider, Provider<Analytics> storageProvider) {
+    public FiveDependencyProvider(Provider<DirectoryModelConverter> stateProvider, Provider<LastVisibleConversationHolder> sessionProvider, Provider<androidx.fragment.app.FragmentManager> clockProvider, Provider<ChatNavigator> settingsProvider, Provider<Analytics> storageProvider) {
         this.stateProvider = stateProvider;
         this.sessionProvider = sessionProvider;
         this.clockProvider = clockProvider;

@@ -1,6 +1,5 @@
 package app.directory3;
 
-import app.chat.info2.ChatInfoRepository;
 import app.chat.info2.ChatRequestFactory;
 import app.connectivity.ConnectionStateSource;
 import app.connectivity.VoiceStatusService;
@@ -22,7 +21,7 @@ import javax.inject.Provider;
 public final class ComponentFactory implements Factory<InboxDependencies> {
     public final Provider<DirectorySelection> directorySelectionProvider;
     public final Provider<LocalContactService> localContactServiceProvider;
-    public final Provider<ChatInfoRepository> chatInfoRepositoryProvider;
+    public final Provider<app.chat.info2.ComponentFactory> chatInfoRepositoryProvider;
     public final Provider<ChatRequestFactory> chatRequestFactoryProvider;
     public final Provider<RosterSearchCombiner> rosterSearchCombinerProvider;
     public final Provider<ConnectionStateSource> connectionStateSourceProvider;
@@ -42,7 +41,7 @@ public final class ComponentFactory implements Factory<InboxDependencies> {
      */
     public ComponentFactory(Provider<DirectorySelection> directorySelectionProvider,
                             Provider<LocalContactService> localContactServiceProvider,
-                            Provider<ChatInfoRepository> chatInfoRepositoryProvider,
+                            Provider<app.chat.info2.ComponentFactory> chatInfoRepositoryProvider,
                             Provider<ChatRequestFactory> chatRequestFactoryProvider,
                             Provider<RosterSearchCombiner> rosterSearchCombinerProvider,
                             Provider<ConnectionStateSource> connectionStateSourceProvider, Provider<VoiceStatusService> voiceStatusServiceProvider, Provider<PhoneNumberTransformer> phoneNumberTransformerProvider, Provider<MessagingAvailability> messagingAvailabilityProvider, Provider<DialerStateResolver> dialerStateResolverProvider, Provider<ConversationRepository> conversationRepositoryProvider, Provider<SelectionState> selectionStateProvider, Provider<SettingsStore> settingsStoreProvider) {

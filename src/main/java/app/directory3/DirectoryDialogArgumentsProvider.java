@@ -16,7 +16,7 @@ public final class DirectoryDialogArgumentsProvider implements Factory {
 
     @Override
     public Object get() {
-        DirectoryDialogArguments directoryDialogArguments = this.module.arguments;
+        DirectoryDialogArguments directoryDialogArguments = this.module.getDirectoryDialogArguments();
         // Fails fast if the module holds no arguments, because the binding is not declared
         // nullable.
         Objects.requireNonNull(directoryDialogArguments, "Cannot return null from a non-@Nullable @Provides method");

@@ -25,12 +25,13 @@ public final class DirectoryDialogComponent {
     public final Provider<DirectoryPagerAdapter> factory;
     public final Provider<DirectoryCallbacks> callbacks;
 
+    @SuppressWarnings("unchecked")
     public DirectoryDialogComponent(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, DirectoryDialogBinding binding) {
         AppComponent2 component = xmppComponent.appComponent;
         Provider<Context> activity = () -> fragmentModule.fragment.requireActivity();
         Provider<Resources> resources = component.resourcesProvider;
         this.factory = new HandlerFactory(() -> fragmentModule.fragment.getChildFragmentManager(),
-                new PairFactory(binding::getDirectoryDialogArguments,
+                new PairFactory(new DirectoryDialogArgumentsProvider(binding),
                         () -> new app.directory.roster.model.ChatThreadSource(new app.directory.ui.DirectoryActionFactory(component.networkMonitor.get()))));
 
         Provider<ChatNavigator> navigator = DoubleCheck.provider(() -> {
@@ -80,23 +81,24 @@ public final class DirectoryDialogComponent {
                 component.contactRepositoryProvider.get(), component.accountProvider4.get(), component.loggerProvider.get()),
                 component.accountProvider4.get());
 
-        this.callbacks = DoubleCheck.provider(() -> new DirectoryDialogPresenter(binding.getDirectoryDialogFragment(),
-                binding.getDirectoryDialogArguments(), component.networkMonitor.get(), xmppComponent.selectionStateProvider.get(),
-                component.connectionStateSourceProvider.get(), component.voiceStatusServiceProvider.get(), navigator.get(),
-                component.conversationRepositoryProvider.get(), component.lastVisibleConversationHolderProvider.get(),
-                component.audioDeviceSelector.get(),
-                new app.directory2.DirectoryActions(callController.get(), chatLauncher.get(), component.accountProvider4.get(), navigator.get(),
-                        component.analyticsProvider.get(), memberService.get(), component.xmppServiceConnectionProvider.get(), actionHandler.get(),
-                        component.loggerProvider.get(), placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get()),
-                component.eventBus.get(), component.clockProviderProvider.get(), component.loggerProvider.get(),
-                component.signalingCoreManagerProvider.get(), component.analyticsProvider.get(), component.accountProvider4.get(),
-                xmppComponent.secondaryOptionsStateProvider.get(),
-                new app.settings.MessagingAvailability(component.accountProvider4.get(), component.localContactServiceProvider.get(),
-                        component.preferenceHelperProvider.get()),
-                xmppComponent.focusKeyHolderProvider.get(), component.snackbarServiceProvider.get(),
-                new app.directory.ui.DirectoryMultiSelectManager(xmppComponent.selectionStateProvider.get(), component.accountProvider4.get(),
-                        component.lastVisibleConversationHolderProvider.get(), component.conversationRepositoryProvider.get(),
-                        component.networkMonitor.get(), component.loggerProvider.get()),
-                xmppComponent.placementItemsMapProvider.get(), unitRefresher.get()));
+        Provider<app.directory2.DirectoryActions> directoryActions = () -> new app.directory2.DirectoryActions(callController.get(),
+                chatLauncher.get(), component.accountProvider4.get(), navigator.get(),
+                component.analyticsProvider.get(), memberService.get(), component.xmppServiceConnectionProvider.get(), actionHandler.get(),
+                component.loggerProvider.get(), placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
+        Provider<app.settings.MessagingAvailability> messagingAvailability = () -> new app.settings.MessagingAvailability(
+                component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
+        Provider<app.directory.ui.DirectoryMultiSelectManager> multiSelect = () -> new app.directory.ui.DirectoryMultiSelectManager(
+                xmppComponent.selectionStateProvider.get(), component.accountProvider4.get(),
+                component.lastVisibleConversationHolderProvider.get(), component.conversationRepositoryProvider.get(),
+                component.networkMonitor.get(), component.loggerProvider.get());
+        Provider<DirectoryDialogPresenter> presenter = DoubleCheck.provider(new SessionPresenterFactory(new DirectoryDialogFragmentProvider(binding),
+                new DirectoryDialogArgumentsProvider(binding), component.networkMonitor, xmppComponent.selectionStateProvider,
+                component.connectionStateSourceProvider, component.voiceStatusServiceProvider, navigator,
+                component.conversationRepositoryProvider, component.lastVisibleConversationHolderProvider, component.audioDeviceSelector,
+                directoryActions, component.eventBus, component.clockProviderProvider, component.loggerProvider,
+                component.signalingCoreManagerProvider, component.analyticsProvider, component.accountProvider4,
+                xmppComponent.secondaryOptionsStateProvider, messagingAvailability, xmppComponent.focusKeyHolderProvider,
+                component.snackbarServiceProvider, multiSelect, xmppComponent.placementItemsMapProvider, unitRefresher));
+        this.callbacks = presenter::get;
     }
 }

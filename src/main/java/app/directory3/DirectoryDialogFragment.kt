@@ -63,6 +63,7 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
 
   override fun onBackStackChanged() {
     view?.post(BottomSheetUpdateRunnable(this))
+    view?.post(ButtonStateUpdater(this))
   }
 
   override fun getItemCount(): Int {

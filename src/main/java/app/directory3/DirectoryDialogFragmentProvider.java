@@ -16,7 +16,7 @@ public final class DirectoryDialogFragmentProvider implements Factory {
 
     @Override
     public Object get() {
-        DirectoryDialogFragment directoryDialogFragment = this.module.directoryDialogFragment;
+        DirectoryDialogFragment directoryDialogFragment = this.module.getDirectoryDialogFragment();
         // A null fragment throws here instead of being injected, because the binding is not
         // nullable.
         Objects.requireNonNull(directoryDialogFragment, "Cannot return null from a non-@Nullable @Provides method");

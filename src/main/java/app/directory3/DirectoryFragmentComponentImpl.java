@@ -68,12 +68,12 @@ public final class DirectoryFragmentComponentImpl {
                 component.localContactServiceProvider.get(), new app.alert.service.CareTeamRepository(component.databaseHelperProvider.get())),
                 component.conversationRepositoryProvider.get(),
                 new CallLogSearchContext(component.localContactServiceProvider.get(), component.contactRepositoryProvider.get()));
-        Provider<InboxDependencies> inboxDependencies = () -> new InboxDependencies(new DirectorySelection(),
-                component.localContactServiceProvider.get(), participantRows, new ChatRequestFactory(), participants.get(),
-                component.connectionStateSourceProvider.get(), component.voiceStatusServiceProvider.get(), phoneNumberTransformer.get(),
-                new MessagingAvailability(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
-                new DialerStateResolver(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
-                component.conversationRepositoryProvider.get(), xmppComponent.selectionStateProvider.get(), component.accountProvider4.get());
+        Provider<InboxDependencies> inboxDependencies = new app.directory3.ComponentFactory(DirectorySelection::new,
+                component.localContactServiceProvider, () -> participantRows, ChatRequestFactory::new, participants,
+                component.connectionStateSourceProvider, component.voiceStatusServiceProvider, phoneNumberTransformer,
+                () -> new MessagingAvailability(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                () -> new DialerStateResolver(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                component.conversationRepositoryProvider, xmppComponent.selectionStateProvider, component.accountProvider4);
         Provider<ConversationRepository> conversations = () -> new ConversationRepository(
                 new ConversationListCursorSource(new ConversationListUtil(), component.databaseHelperProvider.get(),
                         component.localContactServiceProvider.get()),

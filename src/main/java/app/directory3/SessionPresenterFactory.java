@@ -19,7 +19,7 @@ import app.log.Logger2;
 import app.placements.PlacementItemsMap;
 import app.settings.MessagingAvailability;
 import app.settings.SettingsStore;
-import app.state.DialogStateStore;
+import app.call.incoming2.SignalingCoreManager;
 import app.ui.Analytics;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -36,7 +36,7 @@ public final class SessionPresenterFactory implements Factory<DirectoryDialogPre
     public final Provider<Logger2> loggerProvider;
     public final Provider<DirectoryMultiSelectManager> directoryMultiSelectManagerProvider;
     public final Provider<SnackbarService> snackbarServiceProvider;
-    public final Provider<DialogStateStore> dialogStateStoreProvider;
+    public final Provider<SignalingCoreManager> dialogStateStoreProvider;
     public final Provider<VoiceStatusService> voiceStatusServiceProvider;
     public final Provider<ChatNavigator> chatNavigatorProvider;
     public final Provider<DirectoryActions> directoryActionsProvider;
@@ -58,7 +58,7 @@ public final class SessionPresenterFactory implements Factory<DirectoryDialogPre
      * The parameter order here is the order the presenter constructor takes, and get() repeats it
      * exactly. Several parameters have distinct types that are easy to swap when editing:
      * ConnectionStateSource and VoiceStatusService, ConversationRepository and
-     * ConversationContextRepository, DialogStateStore and SettingsStore. A reordering that the
+     * ConversationContextRepository, SignalingCoreManager and SettingsStore. A reordering that the
      * compiler still accepts could silently cross wiring where types coincide, so change the
      * constructor, this signature and get() together.
      */
@@ -75,7 +75,7 @@ public final class SessionPresenterFactory implements Factory<DirectoryDialogPre
                                    Provider<DirectoryActions> directoryActionsProvider,
                                    Provider<EventBusWrapper> eventBusWrapperProvider,
                                    Provider<ClockProvider> clockProviderProvider,
-                                   Provider<Logger2> loggerProvider, Provider<DialogStateStore> dialogStateStoreProvider, Provider<Analytics> analyticsProvider, Provider<SettingsStore> settingsStoreProvider, Provider<SecondaryOptionsState> secondaryOptionsStateProvider, Provider<MessagingAvailability> messagingAvailabilityProvider, Provider<FocusKeyHolder> focusKeyHolderProvider, Provider<SnackbarService> snackbarServiceProvider, Provider<DirectoryMultiSelectManager> directoryMultiSelectManagerProvider, Provider<PlacementItemsMap> placementItemsMapProvider, Provider<UnitRefresher> unitRefresherProvider) {
+                                   Provider<Logger2> loggerProvider, Provider<SignalingCoreManager> dialogStateStoreProvider, Provider<Analytics> analyticsProvider, Provider<SettingsStore> settingsStoreProvider, Provider<SecondaryOptionsState> secondaryOptionsStateProvider, Provider<MessagingAvailability> messagingAvailabilityProvider, Provider<FocusKeyHolder> focusKeyHolderProvider, Provider<SnackbarService> snackbarServiceProvider, Provider<DirectoryMultiSelectManager> directoryMultiSelectManagerProvider, Provider<PlacementItemsMap> placementItemsMapProvider, Provider<UnitRefresher> unitRefresherProvider) {
         this.directoryViewProvider = directoryViewProvider;
         this.directoryDialogArgumentsProvider = directoryDialogArgumentsProvider;
         this.directoryStringsProvider = directoryStringsProvider;

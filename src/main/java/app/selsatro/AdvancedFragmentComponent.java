@@ -38,7 +38,7 @@ public final class AdvancedFragmentComponent implements AdvancedItemMarker {
         this.appComponent = appComponent;
         this.fragmentActivityProvider = new FragmentActivityProvider(fragmentModule);
         this.activityProvider = fragmentActivityProvider::get;
-        this.viewProvider = advancedFragmentRef::getFragment;
+        this.viewProvider = new ModuleViewProvider(advancedFragmentRef);
         this.resourcesProvider = new ResourcesFactory(appComponent.resourcesProvider);
         this.presenterProvider = DoubleCheck.provider(new ActivityPresenterFactory(appComponent.preferenceHelperProvider, viewProvider, resourcesProvider));
         this.actionHandlerProvider = new PresenterWrapperFactory(viewProvider);

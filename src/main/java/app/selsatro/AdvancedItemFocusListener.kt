@@ -1,6 +1,7 @@
 package app.selsatro
 
 import android.view.View
+import app.util2.ViewUtils
 import com.syvario.uc.R
 import com.syvario.uc.ui.view.ClearableEditText
 
@@ -14,7 +15,7 @@ class AdvancedItemFocusListener(
      */
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            Utility.hideKeyboard(holder.context, view)
+            ViewUtils.hideKeyboard(holder.context, view)
             if (item.id == AdvancedItemId.DEVICE_NUMBER) {
                 val field = holder.containerView.findViewById<ClearableEditText>(R.id.advanced_label_item_field)
                 val valueR = field.text.toString().trim()

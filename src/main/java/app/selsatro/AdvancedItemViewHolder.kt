@@ -29,6 +29,7 @@ class AdvancedItemViewHolder(
         containerView.findViewById<ClearableEditText>(R.id.advanced_label_item_field).apply {
             setText(item.value)
             isEnabled = item.enabled && item.isField
+            onFocusChangeListener = AdvancedItemFocusListener(this@AdvancedItemViewHolder, item)
         }
         containerView.isEnabled = item.enabled
     }

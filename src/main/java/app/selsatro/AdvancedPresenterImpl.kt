@@ -75,6 +75,11 @@ class AdvancedPresenterImpl @Inject constructor(
     )
   }
 
+  /** Saves the device number typed into its row; the model's stream shows it. */
+  fun updateDeviceNumber(deviceNumber: String) {
+    preferenceHelper.saveDeviceNumber(deviceNumber)
+  }
+
   override fun validateDomain() {
     // Throws if domain is null; a blank or whitespace-only domain counts as empty.
     if (preferenceHelper.domain!!.isBlank()) {

@@ -15,7 +15,7 @@ public final class ModuleViewProvider implements Factory {
     public Object get() {
         // Throws NullPointerException when the module's fragment is null instead of returning
         // null.
-        return Objects.requireNonNull(this.module.fragment, "Cannot return null from a non-@Nullable @Provides method");
+        return Objects.requireNonNull(this.module.getFragment(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -128,6 +128,13 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 
 	}
 
+	/** Stores the device number entered in the advanced settings and passes it to observeDeviceNumber's subscribers. */
+	fun saveDeviceNumber(number: String)
+	{
+		preferences.putString("deviceNumber", number)
+		deviceNumberSubject.onNext(number)
+	}
+
 	/** Stores the chosen third-party dialer and passes it to observeDialer's subscribers. */
 	fun selectDialer(option: DialerOption)
 	{

@@ -37,8 +37,9 @@ public final class DirectoryComponentImpl {
         // The pager fragments it opens go into the fragment manager that holds this list.
         ChatNavigator navigator = new ChatNavigator(fragmentModule.fragment.requireActivity(), component.eventBusWrapperProvider.get());
         navigator.connectionSnackbarHandler = component.snackbarHelperProvider.get();
-        fragment.actionDispatcher = new DirectoryNavigator(new DirectoryModelConverter(), component.lastVisibleConversationHolderProvider.get(),
-                fragmentModule.fragment.getParentFragmentManager(), navigator, component.analyticsProvider.get());
+        fragment.actionDispatcher = (DirectoryNavigator) new app.directory2.FiveDependencyProvider(DirectoryModelConverter::new,
+                component.lastVisibleConversationHolderProvider, () -> fragmentModule.fragment.getParentFragmentManager(), () -> navigator,
+                component.analyticsProvider).get();
         fragment.repository = xmppComponent.ribbonStateStoreProvider.get();
         fragment.presenter = presenter(fragment, navigator);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.UriUtils;
 
-import b.g.a.v;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 
@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class ContactsFactory implements Factory {
     public final Provider<AvatarUriUtils> tagProvider;
     public final Provider<DefaultContactAvatarGenerator> holderProvider;
-    public final Provider<v> factoryProvider;
+    public final Provider<Picasso> factoryProvider;
     public final Provider<UriUtils> optionsProvider;
     public final Provider<Context> contextProvider;
 
-    public ContactsFactory(Provider<AvatarUriUtils> tag, Provider<DefaultContactAvatarGenerator> holder, Provider<v> factory, Provider<UriUtils> options, Provider<Context> context) {
+    public ContactsFactory(Provider<AvatarUriUtils> tag, Provider<DefaultContactAvatarGenerator> holder, Provider<Picasso> factory, Provider<UriUtils> options, Provider<Context> context) {
         this.tagProvider = tag;
         this.holderProvider = holder;
         this.factoryProvider = factory;
@@ -33,7 +33,7 @@ public final class ContactsFactory implements Factory {
     public Object get() {
         AvatarUriUtils tag = this.tagProvider.get();
         DefaultContactAvatarGenerator holder = this.holderProvider.get();
-        v factory = this.factoryProvider.get();
+        Picasso factory = this.factoryProvider.get();
         UriUtils options = this.optionsProvider.get();
         Context context = this.contextProvider.get();
         return new AvatarLoader(tag, holder, factory, options, context);
