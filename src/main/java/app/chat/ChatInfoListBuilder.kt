@@ -3,6 +3,7 @@ package app.chat
 import app.directory3.DirectoryStrings
 import app.inbox.ConversationUiHelper
 import app.chat.info.ChatInfoErrorViewModel
+import app.chat.info.DirectoryItemViewModel
 import app.chat.info.MaterialColor
 import app.chat.info.ReadOnlyViewModelList
 import app.chat.info.RecyclerViewViewModel
@@ -106,6 +107,35 @@ class ChatInfoListBuilder(
     val subheader = SubheaderViewModel(subheaderId, title, isExpanded, items.size.toString(), MaterialColor.GRAY_500,
       createSubheaderAccessory(subheaderId, isExpanded))
     return ReadOnlyViewModelList(subheader, items.flatMap(itemTransform))
+  }
+
+  /**
+   * The participants section of the chat info list: the present participants under their
+   * subheader, then the ones who left under the past participants subheader (only when there are
+   * any). [rows] are the participant rows, each followed by its separator row; [groupChat] picks
+   * the plural title.
+   */
+  fun addParticipantsOptions(
+    rows: List<RecyclerViewViewModel>,
+    isActiveExpanded: Boolean,
+    isPastExpanded: Boolean,
+    groupChat: Boolean
+  ): List<RecyclerViewViewModel> {
+    val pairs = rows.chunked(2)
+    val (past, active) = pairs.partition { (it.first() as? DirectoryItemViewModel)?.isPastParticipant == true }
+    val activeId = SubheaderId.CHAT_INFO_ACTIVE_PARTICIPANTS
+    val result = ArrayList<RecyclerViewViewModel>(ReadOnlyViewModelList(
+      SubheaderViewModel(activeId, chatInfoResources.participantsTitle(groupChat), isActiveExpanded,
+        active.size.toString(), MaterialColor.GRAY_500, createSubheaderAccessory(activeId, isActiveExpanded)),
+      active.flatten()))
+    if (past.isNotEmpty()) {
+      val pastId = SubheaderId.CHAT_INFO_PAST_PARTICIPANTS
+      result.addAll(ReadOnlyViewModelList(
+        SubheaderViewModel(pastId, chatInfoResources.resources.getString(R.string.chat_info_header_past_participants), isPastExpanded,
+          past.size.toString(), MaterialColor.GRAY_500, createSubheaderAccessory(pastId, isPastExpanded)),
+        past.flatten()))
+    }
+    return result
   }
 
   /**

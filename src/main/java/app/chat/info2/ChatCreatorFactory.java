@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ChatCreatorFactory implements dagger.internal.Factory {
     public final Provider<ChatInfoListBuilder> chatProvider;
     public final Provider<ContentChangeNotifier> loaderProvider;
-    public final Provider<ConversationSource> presenterProvider;
+    public final Provider<AlertInfoRepository> presenterProvider;
     public final Provider<ChatInfoResources> screenStateProvider;
     public final Provider<ConnectionStateSource> settingsProvider;
     public final Provider<PatientService> uiProvider;
@@ -21,7 +21,7 @@ public final class ChatCreatorFactory implements dagger.internal.Factory {
      * Field names do not follow the types they hold, for example settingsProvider holds a
      * ConnectionStateSource, so wire by type.
      */
-    public ChatCreatorFactory(Provider<ConversationSource> presenterProvider, Provider<ConnectionStateSource> settingsProvider, Provider<ChatInfoListBuilder> chatProvider, Provider<PatientService> uiProvider, Provider<ChatInfoResources> screenStateProvider, Provider<ContentChangeNotifier> loaderProvider) {
+    public ChatCreatorFactory(Provider<AlertInfoRepository> presenterProvider, Provider<ConnectionStateSource> settingsProvider, Provider<ChatInfoListBuilder> chatProvider, Provider<PatientService> uiProvider, Provider<ChatInfoResources> screenStateProvider, Provider<ContentChangeNotifier> loaderProvider) {
         this.presenterProvider = presenterProvider;
         this.settingsProvider = settingsProvider;
         this.chatProvider = chatProvider;
@@ -33,7 +33,7 @@ public final class ChatCreatorFactory implements dagger.internal.Factory {
     /**
      * Static helper equal to the constructor, with the same parameter order.
      */
-    public static ChatCreatorFactory create(Provider<ConversationSource> presenterProvider, Provider<ConnectionStateSource> settingsProvider, Provider<ChatInfoListBuilder> chatProvider, Provider<PatientService> uiProvider, Provider<ChatInfoResources> screenStateProvider, Provider<ContentChangeNotifier> loaderProvider) {
+    public static ChatCreatorFactory create(Provider<AlertInfoRepository> presenterProvider, Provider<ConnectionStateSource> settingsProvider, Provider<ChatInfoListBuilder> chatProvider, Provider<PatientService> uiProvider, Provider<ChatInfoResources> screenStateProvider, Provider<ContentChangeNotifier> loaderProvider) {
         return new ChatCreatorFactory(presenterProvider, settingsProvider, chatProvider, uiProvider, screenStateProvider, loaderProvider);
     }
 

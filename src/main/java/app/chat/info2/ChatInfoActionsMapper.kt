@@ -2,6 +2,7 @@ package app.chat.info2
 
 import app.directory.subheader.SubheaderId
 import io.reactivex.rxjava3.functions.Function
+import app.chat.info2.Request as Result
 
 /**
  * Replaces an error result with the error section of the chat info actions.
@@ -17,7 +18,7 @@ class ChatInfoActionsMapper<T, R>(private val dependencies: ChatInfoDependencies
     override fun apply(t: T): R {
         // The input must be a Result, or this cast throws ClassCastException. The unchecked cast
         // to R at the end is only sound when R is a Result type.
-        return when (t as Result) {
+        return when (t as Result<*>) {
             is Result.Error -> {
                 (Result.Success(dependencies.collapsibleViewModelMapper.createErrorSection(SubheaderId.CHAT_INFO_ACTIONS,
                                                                                            dependencies.stringResources.resources.getString(

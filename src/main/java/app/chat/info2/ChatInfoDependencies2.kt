@@ -1,11 +1,12 @@
 package app.chat.info2
 
 import app.chat.ChatInfoListBuilder
+import app.chat.info2.Request as Result
 
 open class ChatInfoDependencies2(
-        val chatInfoStringResources: ChatInfoResources,
-        val terminalActionService: MapperDependencies,
-        val acceptDeclineService: ActionsMapperDependencies,
+        val stringResources: ChatInfoResources,
+        val conversationActionService: MapperDependencies,
+        val alertActionService: ActionsMapperDependencies,
         val collapsibleViewModelMapper: ChatInfoListBuilder,
 ) {
         /**
@@ -14,7 +15,7 @@ open class ChatInfoDependencies2(
          */
         companion object {
                 @JvmStatic
-                fun unwrapSuccess(dependencies: ChatInfoDependencies2, result: Result): Any? =
-                        (result as? Result.Success)?.value
+                fun unwrapSuccess(dependencies: ChatInfoDependencies2, result: Result<*>): Any? =
+                        (result as? Result.Success<*>)?.data
         }
 }

@@ -5,50 +5,49 @@ import app.alerts.Message2
 import app.chat.info.ChatInfoAddParticipantViewModel
 import app.chat.info.ChatNavigator
 import app.chat.info.RecyclerViewViewModel
-import app.chat.info2.apps.AppsService
+import app.apps.ChatInfoAppsSource
 import app.connectivity.CallStateMapper
 import app.connectivity.ConnectionStateSource
-import app.connectivity.LambdaConsumer
-import app.connectivity.SnackbarErrorLogger
 import app.connectivity.SnackbarService
 import app.conversation.ConversationRepository
 import app.directory.subheader.SubheaderStateStore
-import app.inbox.RecyclerViewScrollPublisher
+import app.inbox.RibbonStateStore
 import app.inbox.ScrollState
 import app.log.Logger2
-import app.settings.ConfigurationRepository
+import app.settings.SettingsStore
 import app.util.UriUtils
 import java.util.Collections
+import app.chat.info2.Request as Result
 import java.util.concurrent.TimeUnit
 
 class ChatInfoPresenter(
     view: ChatInfoView,
-    appsService: AppsService,
+    appsService: ChatInfoAppsSource,
     conversationRepository: ConversationRepository,
-    participantService: ParticipantService,
-    detailService: DetailService,
+    participantService: ChatInfoDependencies,
+    detailService: ChatInfoSource,
     chatInfoFragmentArguments: ChatInfoFragmentArguments,
     connectedStatusService: ConnectionStateSource,
-    actionService: ActionService,
-    configurationRepository: ConfigurationRepository,
+    actionService: ChatInfoDependencies2,
+    configurationRepository: SettingsStore,
     navigationService: ChatNavigator,
-    recyclerViewScrollPublisher: RecyclerViewScrollPublisher,
+    recyclerViewScrollPublisher: RibbonStateStore,
     subheaderRepository: SubheaderStateStore,
     snackbarService: SnackbarService,
     log: Logger2
 ) : Presenter {
 
     private val view: ChatInfoView
-    val appsService: AppsService
-    private val conversationRepository: ConversationRepository
-    private val participantService: ParticipantService
-    val detailService: DetailService
+    val appsService: ChatInfoAppsSource
+    val conversationRepository: ConversationRepository
+    private val participantService: ChatInfoDependencies
+    val detailService: ChatInfoSource
     private val connectedStatusService: ConnectionStateSource
-    private val actionService: ActionService
-    private val configurationRepository: ConfigurationRepository
+    private val actionService: ChatInfoDependencies2
+    val configurationRepository: SettingsStore
     private val navigationService: ChatNavigator
-    private val recyclerViewScrollPublisher: RecyclerViewScrollPublisher
-    private val subheaderRepository: SubheaderStateStore
+    private val recyclerViewScrollPublisher: RibbonStateStore
+    val subheaderRepository: SubheaderStateStore
     private val snackbarService: SnackbarService
     private val log: Logger2
     private val conversationId: String
@@ -78,13 +77,13 @@ class ChatInfoPresenter(
         this.isInitial = true
     }
 
-    override fun subscribe() {
+    override fun onResumed() {
         refreshView()
 
         // Anything still held from an earlier subscribe is disposed first, so calling subscribe
         // again does not leave two scroll or model streams running.
-        disposables.d()
-        val scrollObserver = q1.a.h.f.d.k(
+        disposables.clear()
+        val scrollObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver(
             io.reactivex.rxjava3.functions.Consumer<ScrollState> {
                 // Any state other than SCROLLING counts as not scrolling.
                 isScrolling = it == ScrollState.SCROLLING
@@ -98,18 +97,18 @@ class ChatInfoPresenter(
         )
         recyclerViewScrollPublisher
             .observeState()
-            .x()
+            .distinctUntilChanged()
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .e(scrollObserver)
-        disposables.c(scrollObserver)
+            .subscribe(scrollObserver)
+        disposables.add(scrollObserver)
 
         // a refresh is requested once right away
         val result = view
             .observeActions()
-            .U(io.reactivex.rxjava3.core.Observable.P(true))
+            .mergeWith(io.reactivex.rxjava3.core.Observable.just(true))
 
-        val modelObserver = q1.a.h.f.d.k(
+        val modelObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver(
             io.reactivex.rxjava3.functions.Consumer<ChatInfoViewModel> {
                 refreshView()
 
@@ -125,18 +124,18 @@ class ChatInfoPresenter(
         )
         // The model rebuilds whenever any of the five sources emits, so a change in connection,
         // subheader state or placement support redraws the list as well as a conversation change.
-        io.reactivex.rxjava3.core.Observable.i(
-            q1.a.h.f.e.e.e0(conversationRepository.observeConversationChanges(conversationId)),
+        io.reactivex.rxjava3.core.Observable.combineLatest(
+            io.reactivex.rxjava3.core.Observable.fromPublisher(conversationRepository.observeConversationChanges(conversationId)),
             connectedStatusService.observeState(),
             result,
             subheaderRepository.states,
-            configurationRepository.arePlacementsSupported(),
-            ConversationInfoCombiner(this)
+            configurationRepository.isPlacementsSupportedObservable(),
+            ChatInfoStateCombiner<Any, Any, Any, Any, Any, ConversationInfo>(this)
         )
-            .i0(ConversationStateMapper(this, conversationId))
+            .switchMap(ConversationStateMapper(this, conversationId))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .z(
+            .doOnNext(
                 io.reactivex.rxjava3.functions.Consumer<ChatInfoViewModel> {
                     // The last model's add-participant row drives both flags; with no such row,
                     // the loading indicator is hidden and isInitial stays true, which keeps the
@@ -146,25 +145,21 @@ class ChatInfoPresenter(
                         .firstOrNull()
                     // These assignments run in the side-effect step before modelObserver, so the
                     // refreshView call there already sees the flags from this same model.
-                    isAlertHandled = addParticipant?.enabled ?: false
-                    isInitial = addParticipant?.lockedRoom ?: true
-                },
-                io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-            )
-            .e(modelObserver)
-        disposables.c(modelObserver)
+                    isAlertHandled = addParticipant?.isEnabled ?: false
+                    isInitial = addParticipant?.isLockedRoom ?: true
+                })
+            .subscribe(modelObserver)
+        disposables.add(modelObserver)
     }
 
-    override fun addParticipant(isAlert: Boolean) {
+    override fun onAddParticipantClicked(isAlert: Boolean) {
         // The lookup is added to disposables, so clearSubscriptions cancels a lookup that has not
         // finished yet.
-        disposables.c(
+        disposables.add(
             conversationRepository.observeConversation(conversationId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .o(object : io.reactivex.rxjava3.functions.Consumer<Conversation> {
+                .subscribe(object : io.reactivex.rxjava3.functions.Consumer<Conversation> {
                     override fun accept(conversation: Conversation) {
                         // For alerts, which dialog is shown depends on the conversation: one with
                         // a patient or a place uses the event variant; otherwise the choice turns
@@ -186,14 +181,14 @@ class ChatInfoPresenter(
                             // main thread.
                             snackbarService
                                 .observeConnectionState()
-                                .x()
-                                .C()
-                                .k(CallStateMapper(snackbarService, conversation))
+                                .distinctUntilChanged()
+                                .firstElement()
+                                .map(CallStateMapper(snackbarService, conversation))
                                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                .o(
-                                    LambdaConsumer(ConversationUpdateHandler(this)),
-                                    SnackbarErrorLogger(snackbarService),
+                                .subscribe(
+                                    io.reactivex.rxjava3.functions.Consumer { view.showStatus(it) },
+                                    io.reactivex.rxjava3.functions.Consumer { log.error("ChatInfoFragmentPresenter", "Error showing the connection state", it) },
                                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                                 )
                         }
@@ -231,19 +226,19 @@ class ChatInfoPresenter(
         // the add-participant row, the conversation actions and the alert actions are combined into one list
         val s1: io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> = if (isCoverageRequest) {
             // Coverage requests get no add-participant row at all, not a disabled one.
-            q1.a.h.f.e.e.l0(Result.Success(Collections.emptyList<RecyclerViewViewModel>()))
+            io.reactivex.rxjava3.core.Observable.just(Result.Success(Collections.emptyList<RecyclerViewViewModel>()))
         } else {
             // Each condition must hold. For example, an unexpired conversation whose role may add
             // participants, with no mass alert and no members-only limit, still shows the row
             // disabled while offline.
             val canAddParticipant = !isExpired &&
-                    roleOfUser.canAddParticipants() &&
+                    roleOfUser.hasVoice() &&
                     !massAlert &&
                     connected &&
                     !isMembersOnly
             // The row carries both flags that subscribe later reads back into isAlertHandled and
             // isInitial.
-            q1.a.h.f.e.e.l0(
+            io.reactivex.rxjava3.core.Observable.just(
                 Result.Success(
                     listOf<RecyclerViewViewModel>(
                         ChatInfoAddParticipantViewModel(canAddParticipant, isLockedRoom)
@@ -254,13 +249,13 @@ class ChatInfoPresenter(
 
         val s2: io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> =
             if (!hasAlert && !massAlert && !isPlacementSupported) {
-                q1.a.h.f.e.e.l0(Result.Success(emptyList<RecyclerViewViewModel>()))
+                io.reactivex.rxjava3.core.Observable.just(Result.Success(emptyList<RecyclerViewViewModel>()))
             } else {
                 val conversationActionService = actionService.conversationActionService
                 conversationActionService.connectionStatusService
                     .observeState()
-                    .R(ConnectedStateMapper.INSTANCE)
-                    .R(
+                    .map(ConnectivityValueMapper)
+                    .map(
                         ConversationActionsMapper(
                             conversationActionService,
                             isExpired,
@@ -273,8 +268,7 @@ class ChatInfoPresenter(
                             isPlacementSupported
                         )
                     )
-                    .o(RequestTransformer())
-                    .R(ConversationActionsResultMapper(conversationActionService))
+                    .compose(RequestTransformer())
             }
 
         val s3: io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> =
@@ -282,8 +276,8 @@ class ChatInfoPresenter(
                 val alertActionService = actionService.alertActionService
                 alertActionService.connectionStatusService
                     .observeState()
-                    .R(AlertConnectionMapper.INSTANCE)
-                    .R(
+                    .map(StateValueMapper)
+                    .map(
                         AlertActionsMapper(
                             alertActionService,
                             isExpired,
@@ -296,18 +290,17 @@ class ChatInfoPresenter(
                             isCoverageRequest
                         )
                     )
-                    .o(RequestTransformer())
-                    .R(AlertActionsResultMapper(alertActionService))
+                    .compose(RequestTransformer())
             } else {
-                q1.a.h.f.e.e.l0(Result.Success(emptyList<RecyclerViewViewModel>()))
+                io.reactivex.rxjava3.core.Observable.just(Result.Success(emptyList<RecyclerViewViewModel>()))
             }
 
         // Rows are combined in the fixed order add-participant, conversation actions, alert
         // actions. Repeated combined results are dropped before mapping.
-        return io.reactivex.rxjava3.core.Observable.k(s1, s2, s3, ActionRowsCombiner(actionService, isActionsSubheaderOpen))
-            .o(RequestTransformer())
-            .x()
-            .R(ActionRowsResultMapper(actionService, isActionsSubheaderOpen))
+        return io.reactivex.rxjava3.core.Observable.combineLatest(s1, s2, s3, ActionRowsCombiner(actionService, isActionsSubheaderOpen))
+            .compose(RequestTransformer())
+            .distinctUntilChanged()
+            .map(ChatInfoActionsMapper<Result<List<RecyclerViewViewModel>>, Result<List<RecyclerViewViewModel>>>(actionService, isActionsSubheaderOpen))
     }
 
     fun getAlertInfoRows(
@@ -315,7 +308,7 @@ class ChatInfoPresenter(
         patientJid: String?,
         hasAlert: Boolean,
         isMCR: Boolean
-    ): io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> {
+    ): io.reactivex.rxjava3.core.Observable<out Result<*>> {
         return when {
             // Alert info is loaded when no patient jid is known, or when there is an alert. A
             // conversation with a patient and no alert gets no rows.
@@ -323,30 +316,30 @@ class ChatInfoPresenter(
                 val oRoot = detailService
                 val obs1 = oRoot
                     .alertInfoQuery
-                    .onChanged(conversationId)
-                    .y(io.reactivex.rxjava3.core.Flowable.v(UriUtils.nullInstance))
+                    .watchConversation(conversationId)
+                    .mergeWith(io.reactivex.rxjava3.core.Flowable.just(UriUtils.anyUri))
                 // Changes are debounced at 100 ms on the computation scheduler, so bursts of
                 // updates produce one lookup.
                 val oAssignedToGrid =
-                    q1.a.h.f.e.b.d1(obs1, 100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    obs1.throttleFirst(100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 val o2 =
                     oAssignedToGrid
-                        .K(
-                            ConversationAlertMapper(
+                        .switchMap(
+                            ConversationUriMapper<Any, Any>(
                             oRoot,
                             conversationId
                                 ))
-                        .w(
-                            AlertInfoFilter(
+                        .map(
+                            ParticipantListMapper<Any, Any>(
                                 oRoot,
                                 isMCR
                             ))
-                        .l(RequestTransformer())
-                        .w(
-                            AlertInfoFallback(
+                        .compose(RequestTransformer())
+                        .map(
+                            ParticipantFallbackMapper<Any, Any>(
                                 oRoot, isMCR
                                 ))
-                q1.a.h.f.e.e.e0(q1.a.h.f.e.b.j0(o2))
+                o2.onBackpressureLatest().toObservable()
             }
             else -> {
                 emptyRows()
@@ -358,7 +351,7 @@ class ChatInfoPresenter(
      * Emits a single successful empty list, so combiners waiting on this source can still proceed.
      */
     fun emptyRows(): io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> {
-        val oBlockRoom = q1.a.h.f.e.e.l0(Result.Success(emptyList<RecyclerViewViewModel>()))
+        val oBlockRoom = io.reactivex.rxjava3.core.Observable.just<Result<List<RecyclerViewViewModel>>>(Result.Success(emptyList<RecyclerViewViewModel>()))
         return oBlockRoom
     }
 
@@ -370,7 +363,7 @@ class ChatInfoPresenter(
         role: Conversation.Role?,
         isLockedRoom: Boolean,
         isPlacementSupported: Boolean
-    ): io.reactivex.rxjava3.core.Observable<Result<List<RecyclerViewViewModel>>> {
+    ): io.reactivex.rxjava3.core.Observable<out Result<*>> {
         // SPY role and MCR conversations take the same roster path. A null role counts as SPY only
         // if isMCR is set.
         val isModeratorOrSpy = role == Conversation.Role.SPY || isMCR
@@ -379,8 +372,8 @@ class ChatInfoPresenter(
         )
 
         return rosterItemsCandyRow
-            .o(RequestTransformer())
-            .R(RosterItemMapper(participantService, isLockedRoom, isModeratorOrSpy))
+            .compose(RequestTransformer())
+            .map(ParticipantErrorMapper<Any, Any>(participantService, isLockedRoom, isModeratorOrSpy))
     }
 
     /**
@@ -393,10 +386,10 @@ class ChatInfoPresenter(
         view.setEmptyStateVisible(!isInitial && !isScrolling)
     }
 
-    override fun clearSubscriptions() {
+    override fun onPaused() {
         // Only the subscriptions are disposed; the container stays usable, since subscribe adds to
         // it again.
-        disposables.d()
+        disposables.clear()
     }
 
     data class ConversationInfo(

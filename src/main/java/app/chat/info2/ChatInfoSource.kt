@@ -18,13 +18,14 @@ import com.syvario.uc.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import java.util.concurrent.TimeUnit
+import app.chat.info2.Request as Result
 
 /**
  * Builds the chat info rows for one patient, refetching patient details when stored conversation
  * context changes or connectivity flips.
  */
 open class ChatInfoSource(
-    private val alertInfoQuery: AlertInfoRepository,
+    val alertInfoQuery: AlertInfoRepository,
     private val connectivityStatusService: ConnectionStateSource,
     private val collapsibleViewModelMapper: ChatInfoListBuilder,
     private val patientService: PatientService,
@@ -36,7 +37,7 @@ open class ChatInfoSource(
      * A null subheaderExpanded selects the flat header-plus-error layout; otherwise the warning
      * goes under a collapsible details subheader, matching the success layout.
      */
-    private fun buildUnavailableWarning(subheaderExpanded: Boolean?): List<RecyclerViewViewModel> {
+    fun buildUnavailableWarning(subheaderExpanded: Boolean?): List<RecyclerViewViewModel> {
         return if (subheaderExpanded == null) {
             listOf(
                 buildHeaderItem(),
@@ -56,16 +57,16 @@ open class ChatInfoSource(
         val viewModel = ChatInfoDetailViewModel(content)
 
         val subheaderId = SubheaderId.CHAT_INFO_DETAILS
-        val label = collapsibleViewModelMapper.chatInfoResources.resources.getString(R.string.chat_info_header_details)
+        val label = stringResources.resources.getString(R.string.chat_info_header_details)
         val accessory = collapsibleViewModelMapper.createSubheaderAccessory(subheaderId, subheaderExpanded)
-        val subheaderViewModel = SubheaderViewModel(subheaderId, label, subheaderExpanded, accessory = accessory)
+        val subheaderViewModel = SubheaderViewModel(subheaderId, label, subheaderExpanded, null, null, accessory)
 
         return ReadOnlyViewModelList(subheaderViewModel, listOf(viewModel))
     }
 
     fun buildHeaderItem(): RecyclerViewViewModel {
         val label = stringResources.resources.getString(R.string.chat_info_header_details)
-        return ChatInfoSectionViewModel(headerTitle = label)
+        return ChatInfoSectionViewModel(label)
     }
 
     /**
@@ -76,16 +77,16 @@ open class ChatInfoSource(
 
         val validConnectionState = connectivityStatusService
             .observeState()
-            .map { it.isXmppConnected() }
+            .map { it.isXmppConnected }
             .distinctUntilChanged()
 
         // Content changes are debounced 100 ms and seeded with one value so combineLatest can emit
         // once connectivity has emitted, without waiting for a first table change.
         val mommyCanIHasPatientDetails = Observables.combineLatest(
-            rxContentObservable.observeTables(ConversationContext::class.java).map { UriUtils.ANY }
+            rxContentObservable.observeTables(ConversationContext::class.java).map { UriUtils.anyUri }
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .toObservable()
-                .startWith(Observable.just(UriUtils.ANY)),
+                .startWith(Observable.just(UriUtils.anyUri)),
             validConnectionState
         ).map { (_, connectedAlready) -> connectedAlready }
 
@@ -124,7 +125,7 @@ open class ChatInfoSource(
                     emptyList()
                 }
             }
-            .compose(ResultTransformer())
+            .compose(RequestTransformer())
             .map { result ->
                 if (result is Result.Error) {
                     // Keeps the same layout choice as success, so the list shape does not change

@@ -30,14 +30,14 @@ class ChatInfoStateCombiner<T1, T2, T3, T4, T5, R>(private val stateFactory: Cha
         return ChatInfoPresenter.ConversationInfo(
             hasAlert = conversation.hasAlert(),
             patientJid = conversation.patientJid,
-            isMassAlert = conversation.conversationType == ConversationType.MASS_ALERT,
+            massAlert = conversation.conversationType == ConversationType.MASS_ALERT,
             isExpired = conversation.isExpired,
-            role = conversation.role,
+            roleOfUser = conversation.role,
             affiliation = conversation.affiliation,
-            canReassign = stateFactory.conversationRepository.findReassignTargets(conversation),
+            messages = stateFactory.conversationRepository.getMessages(conversation),
             isMCR = conversation.alert?.isMCRAlert() ?: false,
-            isXmppConnected = connectedStatus.isXmppConnected,
-            showActions = stateFactory.configurationRepository.isActionsEnabled(),
+            connected = connectedStatus.isXmppConnected,
+            showPatientDetails = stateFactory.configurationRepository.isPatientAccessFull(),
             hasDelayedResponses = conversation.alert?.hasDelayedResponses().coalesce(false),
             isMultiAcceptAlert = conversation.alert?.isMultipleAcceptAlert().coalesce(false),
             isAlertHandled = conversation.alert?.isAlertHandled().orElseGet { false },
@@ -45,11 +45,11 @@ class ChatInfoStateCombiner<T1, T2, T3, T4, T5, R>(private val stateFactory: Cha
             isMembersOnly = conversation.isMembersOnly,
             isLockedRoom = conversation.isLockedRoom,
             conversation = conversation,
-            detailsOpen = stateFactory.subheaderRepository.isOpen(SubheaderId.CHAT_INFO_DETAILS),
-            appsOpen = stateFactory.subheaderRepository.isOpen(SubheaderId.CHAT_INFO_APPS),
-            activeParticipantsOpen = stateFactory.subheaderRepository.isOpen(SubheaderId.CHAT_INFO_ACTIVE_PARTICIPANTS),
-            actionsOpen = stateFactory.subheaderRepository.isOpen(SubheaderId.CHAT_INFO_ACTIONS),
-            pastParticipantsOpen = stateFactory.subheaderRepository.isOpen(SubheaderId.CHAT_INFO_PAST_PARTICIPANTS),
-            appsNeedAttention = appsNeedAttention) as R
+            isDetailsSubheaderOpen = stateFactory.subheaderRepository.isExpanded(SubheaderId.CHAT_INFO_DETAILS),
+            isAppsSubheaderOpen = stateFactory.subheaderRepository.isExpanded(SubheaderId.CHAT_INFO_APPS),
+            isParticipantsSubheaderOpen = stateFactory.subheaderRepository.isExpanded(SubheaderId.CHAT_INFO_ACTIVE_PARTICIPANTS),
+            isActionsSubheaderOpen = stateFactory.subheaderRepository.isExpanded(SubheaderId.CHAT_INFO_ACTIONS),
+            isPastParticipantSubheaderOpen = stateFactory.subheaderRepository.isExpanded(SubheaderId.CHAT_INFO_PAST_PARTICIPANTS),
+            isPlacementSupported = appsNeedAttention) as R
     }
 }

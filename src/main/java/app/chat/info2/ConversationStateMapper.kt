@@ -7,30 +7,30 @@ import io.reactivex.rxjava3.functions.Function
  * Maps one conversation snapshot to an Observable of ChatInfoViewModel. It picks which row sources
  * make up the info screen, and their order.
  */
-class ConversationStateMapper(private val service: ChatInfoPresenter, private val conversationId: String) : Function<Any, Any> {
+class ConversationStateMapper(private val service: ChatInfoPresenter, private val conversationId: String) : Function<Any, Observable<ChatInfoViewModel>> {
 
     /**
      * The input must be a ChatInfoPresenter.ConversationInfo. Any other type fails the cast with a
      * ClassCastException.
      */
-    override fun apply(o: Any): Any {
+    override fun apply(o: Any): Observable<ChatInfoViewModel> {
         val info = o as ChatInfoPresenter.ConversationInfo
         val hasAlert = info.hasAlert
         val patientJid = info.patientJid
-        val massAlert = info.isMassAlert
+        val massAlert = info.massAlert
         val expired = info.isExpired
         val roleOfUserInConversation = info.roleOfUser
         val affiliationOfUserInConversation = info.affiliation
         val messages = info.messages
         val isMCR = info.isMCR
-        val connected = info.isConnected
-        val showPatientDetails = info.isShowPatientDetails
-        val hasDelayedResponse = info.isHasDelayedResponses
+        val connected = info.connected
+        val showPatientDetails = info.showPatientDetails
+        val hasDelayedResponse = info.hasDelayedResponses
         val multipleAcceptsForAlert = info.isMultiAcceptAlert
         val alertResponded = info.isAlertHandled
         val isCoverageRequest = info.isCoverageRequest
         val isGroupMessagingConversation = info.isMembersOnly
-        val isReadOnly = info.isLocked
+        val isReadOnly = info.isLockedRoom
         val conversation = info.conversation
         val detailsSubheaderIsOpen = info.isDetailsSubheaderOpen
         val appsSubheaderIsOpen = info.isAppsSubheaderOpen
@@ -104,7 +104,7 @@ class ConversationStateMapper(private val service: ChatInfoPresenter, private va
                         service.detailService.observeChatInfo(patientJid, detailsSubheaderIsOpen)
                     else
                         service.emptyRows(),
-                    service.appsService.getThirdPartyPatientInfoApps(patientJid, appsSubheaderIsOpen, conversationId),
+                    service.appsService.getAppsForConversation(conversation, appsSubheaderIsOpen, patientJid),
                     service.createRosterItems(conversationId, patientJid, hasAlert, expired, roleOfUserInConversation, participantsSubheaderIsOpen, pastParticipantsSubheaderIsOpen),
                     service.createRows(
                             hasAlert,
@@ -131,7 +131,7 @@ class ConversationStateMapper(private val service: ChatInfoPresenter, private va
             // looked up without a patient.
             listOf(
                     service.emptyRows(),
-                    service.appsService.getAppsForConversation(conversation, appsSubheaderIsOpen),
+                    service.appsService.getAppsForConversation(conversation, appsSubheaderIsOpen, null),
                     service.createRosterItems(conversationId, patientJid, hasAlert, expired, roleOfUserInConversation, participantsSubheaderIsOpen, pastParticipantsSubheaderIsOpen),
                     service.createRows(
                             hasAlert,

@@ -5,14 +5,14 @@ import java.net.URI
 
 class ConversationUriMapper<T, R>(
         private val chatInfoSource: ChatInfoSource,
-        private val conversationId: String) : Function<URI, ConversationModel> {
+        private val conversationId: String) : Function<URI, org.reactivestreams.Publisher<AlertInfoRepository.AlertInfoRow>> {
 
     /**
      * The URI argument is ignored. Every call fetches the conversation fixed at construction.
      */
-    override fun apply(t: URI): ConversationModel {
+    override fun apply(t: URI): org.reactivestreams.Publisher<AlertInfoRepository.AlertInfoRow> {
 
-        return chatInfoSource.service.getConversation(conversationId).C()
+        return chatInfoSource.alertInfoQuery.getAlertInfo(conversationId).toFlowable()
     }
 
 }

@@ -22,7 +22,7 @@ class ParticipantErrorMapper<T, R>(
             // The title depends on whether the chat is a group chat.
             val title = dependencies.chatInfoResource.participantsTitle(groupChat)
             val errorText =
-                dependencies.chatInfoResource.resources.getString(app.R.string.chat_info_participant_error)
+                dependencies.chatInfoResource.resources.getString(com.syvario.uc.R.string.chat_info_participant_error)
             val list = collapsibleViewModelMapper.createErrorSection(subheaderId, title, errorText, includeSelf)
             Request.Success(list)
         } else {

@@ -11,8 +11,7 @@ class ParticipantFallbackMapper<T, R>(
     override fun apply(t: Request<*>): Request<*> {
         return if (t is Request.Error<*>) {
             Request.Success(
-                ChatInfoSource.buildUnavailableWarning(
-                    participantRepository,
+                participantRepository.buildUnavailableWarning(
                     includeOwner
                 )
             )

@@ -6,10 +6,10 @@ import app.chat.info.RecyclerViewViewModel
 class ParticipantListMapper<T, R>(
     val participantRepository: ChatInfoSource,
     val includeOwner: Boolean?
-) : io.reactivex.rxjava3.functions.Function<ParticipantQuery.Response, List<RecyclerViewViewModel>> {
+) : io.reactivex.rxjava3.functions.Function<AlertInfoRepository.AlertInfoRow, List<RecyclerViewViewModel>> {
 
-    override fun apply(t: ParticipantQuery.Response): List<RecyclerViewViewModel> {
-        val participants = t.participants
+    override fun apply(t: AlertInfoRepository.AlertInfoRow): List<RecyclerViewViewModel> {
+        val participants = t.body
         // A null or empty participant list yields an empty list, never a header.
         return if (participants != null && !participants.isEmpty()) {
             // A null owner flag selects the header plus a single detail item instead of

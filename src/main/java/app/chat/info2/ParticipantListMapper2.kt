@@ -36,7 +36,7 @@ internal class ParticipantListMapper2<T, R>(private val component: ChatInfoDepen
         val isPlacementSupported = t[9] as Boolean
 
         val chatInfoItems: MutableList<Any> = mutableListOf()
-        val deviceNumber = component.deviceInfo.getDeviceNumber()
+        val deviceNumber = component.thirdPartyDialerListener.getDialerPhoneNumber().isNotEmpty()
 
         // With no participants the result is an empty list: no rows, separators or participant
         // options are added.
@@ -45,13 +45,13 @@ internal class ParticipantListMapper2<T, R>(private val component: ChatInfoDepen
             // relative to userUcid; mapNotNull drops participants the builder returns null for,
             // such as filtered ones.
             val participantsViewModels =  participantSet
-                    .sortedWith(component.rosterComparator.participantsComparator(userUcid))
+                    .sortedWith(component.participantComparatorFactory.createRequest(userUcid))
                     .mapNotNull {
-                        component.viewModelBuilder.create(userUcid, connectionStatus).createViewModel(
+                        component.mapToChatParticipantFactory.create(userUcid, connectionStatus).createViewModel(
                                 it,
                                 activeSelfReadId,
                                 includeSelf,
-                                selfVoicePresence.call,
+                                selfVoicePresence.isCallReady,
                                 showHidden,
                                 DirectoryAction.START_CHAT,
                                 searchText,
@@ -60,7 +60,7 @@ internal class ParticipantListMapper2<T, R>(private val component: ChatInfoDepen
                                 isSyncScheduled,
                                 deviceNumber,
                                 unreadMessages,
-                                connectionStatus.isXmppConnected(),
+                                connectionStatus.isXmppConnected,
                                 isPlacementSupported)
                     }
 
@@ -69,7 +69,7 @@ internal class ParticipantListMapper2<T, R>(private val component: ChatInfoDepen
                     participantsViewModels.flatMap{ listOf(it, DirectorySeparatorViewModel("${it.hashCode()}-separator"))}
             // Options are added after separators are interleaved, so the list builder sees the
             // participant/separator pairs, for example 3 participants give 6 rows before options.
-            val updatedListWithOptions = component.listBuilder.addParticipantsOptions(
+            val updatedListWithOptions = component.collapsibleViewModelMapper.addParticipantsOptions(
                     listWithSeparators,
                     isActiveExpanded,
                     isPastExpanded,

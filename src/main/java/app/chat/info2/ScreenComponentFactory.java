@@ -2,14 +2,14 @@ package app.chat.info2;
 
 import app.chat.ChatInfoListBuilder;
 import app.roster.search.RosterSearchRepository;
-import app.contacts.local.ContactReader;
+import app.contact.cache.LocalContactService;
 import app.directory.ui.SelectionState;
 import app.directory3.DirectorySelection;
 import app.phone.PhoneNumberTransformer;
 import app.connectivity.ConnectionStateSource;
 import app.connectivity.VoiceStatusService;
 import app.settings.MessagingAvailability;
-import app.settings.SettingsReader;
+import app.settings.DialerStateResolver;
 import app.settings.SettingsStore;
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class ScreenComponentFactory implements dagger.internal.Factory {
     public final Provider<RosterSearchRepository> connectionStateSourceProvider;
     public final Provider<ChatInfoListBuilder> decoratorProvider;
     public final Provider<SelectionState> itemDecorationProvider;
-    public final Provider<ContactReader> localContactServiceProvider;
+    public final Provider<LocalContactService> localContactServiceProvider;
     public final Provider<PhoneNumberTransformer> phoneNumberTransformerProvider;
     public final Provider<DirectorySelection> repositoryProvider;
     public final Provider<ComponentFactory> rosterSearchFilterProvider;
@@ -30,13 +30,13 @@ public final class ScreenComponentFactory implements dagger.internal.Factory {
     public final Provider<SettingsStore> rosterSearchTogglePresenterProvider;
     public final Provider<ChatInfoResources> screenStateProvider;
     public final Provider<VoiceStatusService> spanContextProvider;
-    public final Provider<SettingsReader> stateProvider;
+    public final Provider<DialerStateResolver> stateProvider;
 
     /**
      * Field names do not match the types they hold, for example connectionStateSourceProvider
      * holds a RosterSearchRepository, so match by type when wiring.
      */
-    public ScreenComponentFactory(Provider<ChatInfoResources> screenStateProvider, Provider<DirectorySelection> repositoryProvider, Provider<ContactReader> localContactServiceProvider, Provider<ComponentFactory> rosterSearchFilterProvider, Provider<ChatRequestFactory> actionProvider, Provider<RosterSearchRepository> connectionStateSourceProvider, Provider<ConnectionStateSource> rosterSearchListHeaderProvider, Provider<PhoneNumberTransformer> phoneNumberTransformerProvider, Provider<MessagingAvailability> configProvider, Provider<SettingsReader> stateProvider, Provider<VoiceStatusService> spanContextProvider, Provider<ChatInfoListBuilder> decoratorProvider, Provider<SelectionState> itemDecorationProvider, Provider<SettingsStore> rosterSearchTogglePresenterProvider) {
+    public ScreenComponentFactory(Provider<ChatInfoResources> screenStateProvider, Provider<DirectorySelection> repositoryProvider, Provider<LocalContactService> localContactServiceProvider, Provider<ComponentFactory> rosterSearchFilterProvider, Provider<ChatRequestFactory> actionProvider, Provider<RosterSearchRepository> connectionStateSourceProvider, Provider<ConnectionStateSource> rosterSearchListHeaderProvider, Provider<PhoneNumberTransformer> phoneNumberTransformerProvider, Provider<MessagingAvailability> configProvider, Provider<DialerStateResolver> stateProvider, Provider<VoiceStatusService> spanContextProvider, Provider<ChatInfoListBuilder> decoratorProvider, Provider<SelectionState> itemDecorationProvider, Provider<SettingsStore> rosterSearchTogglePresenterProvider) {
         this.screenStateProvider = screenStateProvider;
         this.repositoryProvider = repositoryProvider;
         this.localContactServiceProvider = localContactServiceProvider;

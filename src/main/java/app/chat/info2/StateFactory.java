@@ -5,7 +5,7 @@ import app.alerts.DatabaseHelper;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new ConversationSource.
+ * Each get() builds a new AlertInfoRepository.
  */
 public final class StateFactory implements dagger.internal.Factory {
     public final Provider<ContentChangeNotifier> loaderProvider;
@@ -19,6 +19,6 @@ public final class StateFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // The database helper comes first, then the notifier, as the constructor expects.
-        return new ConversationSource(this.screenStateProvider.get(), this.loaderProvider.get());
+        return new AlertInfoRepository(this.screenStateProvider.get(), this.loaderProvider.get());
     }
 }
