@@ -897,4 +897,10 @@ public final class DaggerXmppComponent implements XmppComponent {
         return conversationServiceProvider.get();
     }
 
+    public app.injection.AppComponentImpl.ActivityComponentImpl.InboxSearchComponentImpl createEndpointConnection(
+            app.chat.info.FragmentModule fragmentModule, app.inbox.search.SearchFragmentHolder searchFragmentHolder) {
+        return new app.injection.AppComponentImpl.ActivityComponentImpl.InboxSearchComponentImpl(
+                new app.injection.AppComponentImpl.ActivityComponentImpl(new app.injection.AppComponentImpl(this)),
+                fragmentModule, searchFragmentHolder);
+    }
 }

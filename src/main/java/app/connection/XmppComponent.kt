@@ -254,4 +254,6 @@ interface XmppComponent {
     fun getChatStore(): app.conversation.settings.RemoteSettingsLoader
     /** The graph of the connection's carbon and archive listeners. */
     fun createRosterEntry(moduleScope: app.alert.cap.ModuleScope): app.alert.cap.Registry
+    /** The inbox search screen's graph, for the fragment and its holder. */
+    fun createEndpointConnection(fragmentModule: FragmentModule, searchFragmentHolder: app.inbox.search.SearchFragmentHolder): app.injection.AppComponentImpl.ActivityComponentImpl.InboxSearchComponentImpl
 }

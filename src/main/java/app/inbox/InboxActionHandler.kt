@@ -42,7 +42,7 @@ internal class InboxActionHandler(
         val recentDurationManager: RecentDurationTimer,
         val deviceSettingsService: DeviceSettingsService,
         val context: Context) : ActionHandler<InboxAction> {
-    override fun accept(action: InboxAction) {
+    override fun handle(action: InboxAction) {
         // Persists the multi-select enabled flag; it is only ever set true here.
         val trueHolder: (Boolean) -> Unit = { value ->
             configurationRepository.putBoxedBoolean("multiSelectIsEnabled", value)
@@ -83,7 +83,7 @@ internal class InboxActionHandler(
                 analytics.logEvent(AnalyticsEvent("ViewChat",
                                                AnalyticsEventType.BUTTON_PRESS,
                                                false,
-                                               encode = analytics.anonymize(action.conversationId)))
+                                               properties = analytics.anonymize(action.conversationId)))
                 view.showText(action.conversationId)
             }
             is ConversationIconClickAction -> {
@@ -152,6 +152,10 @@ internal class InboxActionHandler(
                 deviceSettingsService.saveSettings()
                 recentDurationManager.stop()
             }
+
+            // The ribbon's no-filter default and a row's leave choice have no step of their own
+            // here; like every action they clear the icon selection below.
+            FilterOffAction, is LeaveConversationAction -> Unit
         }
 
         // Icon clicks are excluded so their selection survives; every other action resets it and

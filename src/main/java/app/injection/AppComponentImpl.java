@@ -165,16 +165,21 @@ public final class AppComponentImpl {
             public final Provider<app.di.factory.PhoneLinkifier> headerProvider;
             public final Provider<app.chat.info.ActionHandler<app.directory3.DirectoryState>> delegateProvider;
             public final Provider<app.di.autofactory.DirectoryActionFactoryHolder> delegateConfigProvider;
-            /** Raw: the screen hands it to row factories of ChatInfoAction handlers and of Action handlers alike. */
-            @SuppressWarnings("rawtypes")
-            public final Provider messageConfigProvider;
+            public final Provider<app.chat.info.ActionHandler<app.chat.info2.ChatInfoAction>> messageConfigProvider;
+            public final Provider<app.chat.info.ActionHandler<app.event.templates.Action>> actionConfigProvider;
             public final Provider<app.chat.info.ActionHandler<app.directory.subheader.SubheaderAction>> chatNavigatorProvider;
             public final Provider<app.directory2.DirectoryActions> directoryListProvider;
             public final Provider<app.directory2.NoOpRosterSearchListener> directoryFilterProvider;
             public final Provider<app.apps.AppsItemViewHolderProvider> handlerProvider;
             public final Provider<app.chat.info.NoOpConsumer<Object>> viewHolderConfigProvider;
+            public final Provider<app.chat.info.ActionHandler<app.inbox.InboxAction>> chatRouter;
+            public final Provider<app.inbox.action.ViewHolderFactoryHolder> messageSenderProvider;
+            public final Provider<app.inbox.search.InboxSearchContract> presenterProvider;
+            public final Provider<app.inbox.search.InboxSearchFragment> viewUtilsProvider;
 
-            public InboxSearchComponentImpl(ActivityComponentImpl activityComponent, FragmentModule fragmentModule) {
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            public InboxSearchComponentImpl(ActivityComponentImpl activityComponent, FragmentModule fragmentModule,
+                    app.inbox.search.SearchFragmentHolder holder) {
                 this.activityComponent = activityComponent;
                 AppComponent2 component = activityComponent.appComponent.component;
                 this.proxyConfigProvider = () -> fragmentModule.fragment.requireActivity();
@@ -196,23 +201,26 @@ public final class AppComponentImpl {
                         new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.accountProvider4.get());
                 DaggerXmppComponent xmppComponent = activityComponent.appComponent.xmppComponent;
                 Provider<app.directory2.CallController> callController = () -> coverageClient(activityComponent.appComponent);
+                Provider<app.inbox.ConversationUiHelper> conversationUiHelper = () -> new app.inbox.ConversationUiHelper(
+                        component.avatarUriUtilsProvider.get(), new app.chat.info.ResourceProvider2(component.resourcesProvider.get()),
+                        component.resourcesProvider.get(), component.uriUtilsProvider.get(), component.contextProvider.get(),
+                        component.terminologyMapperProvider.get());
                 Provider<app.directory2.DirectoryChatLauncher> chatLauncher = () -> new app.directory2.DirectoryChatLauncher(
                         component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
                         component.analyticsProvider.get(), searchStateProvider.get(), component.loggerProvider.get(),
                         component.audioDeviceSelector.get(), activityComponent.navigatorProvider.get());
                 Provider<app.event.templates.EventTemplateResources> templateResources = () -> new app.event.templates.EventTemplateResources(
                         component.resourcesProvider.get(), component.terminologyMapperProvider.get());
+                Provider<app.event.templates.ActionRouter> actionRouter = () -> new app.event.templates.ActionRouter(templateResources.get(),
+                        searchStateProvider.get(), xmppComponent.eventTemplateControllerProvider.get());
                 Provider<app.placements.PlacementsNavigator> placementsNavigator = () -> new app.placements.PlacementsNavigator(
                         component.connectionStateSourceProvider.get(),
                         new app.event.templates.TemplateListMapper(templateResources.get(), new app.chat.ChatInfoListBuilder(
-                                new app.inbox.ConversationUiHelper(component.avatarUriUtilsProvider.get(),
-                                        new app.chat.info.ResourceProvider2(component.resourcesProvider.get()), component.resourcesProvider.get(),
-                                        component.uriUtilsProvider.get(), component.contextProvider.get(), component.terminologyMapperProvider.get()),
+                                conversationUiHelper.get(),
                                 component.networkMonitor.get(), new app.chat.info2.ChatInfoResources(component.resourcesProvider.get())),
                                 component.accountProvider4.get()),
                         xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
-                        new app.event.templates.ActionRouter(templateResources.get(), searchStateProvider.get(),
-                                xmppComponent.eventTemplateControllerProvider.get()),
+                        actionRouter.get(),
                         component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
                 Provider<app.directory3.DirectoryActionHandler> directoryActionHandler = () -> new app.directory3.DirectoryActionHandler(callController.get(), directoryPresenterProvider.get(),
                         new app.directory3.LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
@@ -225,19 +233,77 @@ public final class AppComponentImpl {
                 this.delegateProvider = () -> directoryActionHandler.get();
                 this.delegateConfigProvider = () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(
                         activityComponent.appComponent.routerProvider, directoryActionHandler, app.di.autofactory.nested.DirectoryActionPlaceholder::new));
-                this.messageConfigProvider = (Provider<app.chat.info.NoOpConsumer<Object>>) app.chat.info.NoOpConsumer::new;
-                this.chatNavigatorProvider = () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
-                        new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
-                                new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                                component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get()),
-                        component.analyticsProvider.get());
+                this.messageConfigProvider = (Provider) new app.inbox.search.FooterAdapterProvider(holder);
+                this.actionConfigProvider = (Provider) new app.inbox.search.EventTemplateListProvider(holder, actionRouter);
+                Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = () -> new b.a.a.d.devicesettings.DeviceSettingsService(
+                        xmppComponent.connectionProvider.get(),
+                        new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
+                        component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get());
+                this.chatNavigatorProvider = (Provider) new app.inbox.search.SubheaderHandlerProvider(holder,
+                        () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
+                                deviceSettings.get(), component.analyticsProvider.get()));
                 this.directoryListProvider = () -> new app.directory2.DirectoryActions(callController.get(), chatLauncher.get(),
                         component.accountProvider4.get(), searchStateProvider.get(), component.analyticsProvider.get(), memberService.get(),
                         component.xmppServiceConnectionProvider.get(), directoryActionHandler.get(), component.loggerProvider.get(),
                         placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
-                this.directoryFilterProvider = app.directory2.NoOpRosterSearchListener::new;
-                this.handlerProvider = () -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory(app.chat.info.NoOpConsumer::new));
-                this.viewHolderConfigProvider = app.chat.info.NoOpConsumer::new;
+                this.directoryFilterProvider = (Provider) new app.inbox.search.ResourceStoreProvider(holder);
+                this.handlerProvider = () -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory(
+                        (Provider) new app.inbox.search.ListAdapterProvider(holder)));
+                this.viewHolderConfigProvider = (Provider) new app.inbox.search.HeaderAdapterProvider(holder);
+                Provider<app.inbox.action.ConversationSelector> conversationSelector =
+                        (Provider) DoubleCheck.provider(app.inbox.action.HelperProvider.HelperHolder.instance);
+                Provider<app.chat.info.ChatNavigator> chatNavigator = () -> new app.chat.info.ChatNavigator(
+                        fragmentModule.fragment.requireActivity(), component.eventBus.get());
+                this.chatRouter = (Provider) new app.inbox.search.InboxPresenterProvider(holder, () -> new app.inbox.InboxActionHandler(
+                        component.analyticsProvider.get(), component.accountProvider4.get(), directoryPresenterProvider.get(),
+                        activityComponent.appComponent.trustedProxyProvider.get(), conversationUiHelper.get(),
+                        xmppComponent.selectionTrackerProvider.get(), holder.getInboxSearchFragment(), xmppComponent.selectedItemListProvider.get(),
+                        conversationSelector.get(), component.xmppServiceConnectionProvider.get(), chatNavigator.get(),
+                        new app.inbox.filter.list.RecentDurationTimer(), deviceSettings.get(), fragmentModule.fragment.requireActivity()));
+                Provider<app.call.context.VoicemailPresenter> voicemailPresenter = () -> new app.call.context.VoicemailPresenter(
+                        chatNavigator.get(), component.voiceStatusServiceProvider.get(), component.callDialerProvider.get(),
+                        component.toastNotifierProvider.get(), new app.ui.common.ProgressDialogController(fragmentModule.fragment.requireActivity()),
+                        component.voiceCurrentCallListProvider.get(), component.signalingCoreManagerProvider.get(), component.loggerProvider.get());
+                this.messageSenderProvider = new app.inbox.action.ScreenWrapperProvider(new app.inbox.action.ViewControllerFactoryProvider(
+                        activityComponent.appComponent.routerProvider, new app.inbox.action.ScreenFactoryProvider(callController,
+                                component.contactRepositoryProvider, component.contactCacheProvider, (Provider) searchStateProvider,
+                                xmppComponent.selectedItemListProvider, directoryPresenterProvider, directoryAdapterProvider,
+                                component.analyticsProvider, voicemailPresenter, component.snackbarServiceProvider),
+                        activityComponent.appComponent.presenceProvider));
+                this.viewUtilsProvider = (Provider) new app.inbox.search.ConfigHandlerProvider(holder);
+                Provider<app.datetime.RelativeDateFormatter> dateFormatter = activityComponent.appComponent.timeFormatterProvider;
+                Provider<app.conversation.list.MissedDeclinedCallsList> missedCalls = DoubleCheck.provider(app.conversation.list.MissedDeclinedCallsList::new);
+                Provider<app.phone.PhoneNumberTransformer> phoneNumbers = DoubleCheck.provider(() -> new app.phone.PhoneNumberTransformer(
+                        new app.phone.provider.PhoneNumberRepository(component.contentChangeNotifierProvider.get(), component.databaseHelperProvider.get())));
+                Provider<app.inbox.InboxRowFactory> rowFactory = new app.inbox.ListScreenFactory(component.localContactServiceProvider, dateFormatter,
+                        conversationUiHelper,
+                        () -> new app.inbox.ContactDependencies(component.localContactServiceProvider.get(), component.contactRepositoryProvider.get(),
+                                conversationUiHelper.get()),
+                        () -> new app.inbox.LocalContactDependencies(component.localContactServiceProvider.get(), conversationUiHelper.get()),
+                        xmppComponent.selectionTrackerProvider, component.contactRepositoryProvider, xmppComponent.multiSelectCalculatorProvider,
+                        () -> new app.inbox.action.ActionItemFactory(phoneNumbers.get(), component.contactRepositoryProvider.get(),
+                                new app.di.conversation.CallLogSearchContext(component.localContactServiceProvider.get(),
+                                        component.contactRepositoryProvider.get()), conversationUiHelper.get()),
+                        missedCalls, component.conversationRepositoryProvider);
+                Provider<app.conversation.list.ConversationRepository> conversations = () -> new app.conversation.list.ConversationRepository(
+                        new app.chat.conversations.ConversationListCursorSource(new app.conversation.list.ConversationListUtil(),
+                                component.databaseHelperProvider.get(), component.localContactServiceProvider.get()),
+                        component.localContactServiceProvider.get(),
+                        new app.conversation.list.PriorityComparator(missedCalls.get(), component.accountProvider4.get()),
+                        component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(),
+                        component.contactRepositoryProvider.get(), component.contactCacheProvider.get());
+                Provider<app.inbox.search.SearchResources> searchResources = new app.inbox.search.ResourcesWrapperProvider(component.resourcesProvider);
+                this.presenterProvider = (Provider) new app.inbox.search.PresenterProvider(holder, new app.inbox.search.ScreenComponentProvider(
+                        searchResources, (Provider) new app.inbox.search.ViewHandlerProvider(holder),
+                        new app.inbox.search.ViewDataProvider(searchResources, conversations, rowFactory, component.contactRepositoryProvider,
+                                component.accountProvider4, component.localContactServiceProvider),
+                        new app.di.providers2.ScreenModelProvider(xmppComponent.connectionProvider, component.performanceMonitorProvider,
+                                component.loggerProvider),
+                        component.loggerProvider, component.searchTermSubjectProvider, conversationSelector, xmppComponent.selectedItemListProvider,
+                        activityComponent.appComponent.directoryConfigProvider,
+                        () -> new app.settings.DialerStateResolver(component.accountProvider4.get(), component.localContactServiceProvider.get(),
+                                component.preferenceHelperProvider.get()),
+                        phoneNumbers, component.analyticsProvider, component.performanceMonitorProvider));
             }
         }
     }

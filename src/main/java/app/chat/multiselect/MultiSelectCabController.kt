@@ -27,7 +27,7 @@ class MultiSelectCabController (
         val log: Logger2) : ContextualActionBar.CabCallback {
     private lateinit var context: Context
     private var menu: Menu? = null
-    private var connectionStatusItem: MenuItem? = null
+    internal var connectionStatusItem: MenuItem? = null
     var position: InboxType = InboxType.NORMAL
     private var enabled: Boolean = true
     /** While false, leave and mark as read are disabled. */
@@ -95,13 +95,20 @@ class MultiSelectCabController (
     }
 
 
+    /** The open bar's title; setting it goes through setTitle. */
+    var title: String?
+        get() = actionMode?.title?.toString()
+        @JvmName("assignTitle") set(value) {
+            value?.let { setTitle(it) }
+        }
+
     fun setTitle(title: String) {
         actionMode?.apply {
             this.title = title
             toolbar?.setTitle(title)
         }
     }
-    private fun updateMenuItem(item: MenuItem?,
+    fun updateMenuItem(item: MenuItem?,
                                title: String? = null,
                                enabled: Boolean = true) {
         // With no explicit title the item keeps its current text, only resized.

@@ -21,6 +21,8 @@ open class SelectionTracker(
 		items.forEach { if (!containsItem(it)) pendingItems.add(it) }
 	}
 
+	fun addItem(item: ConversationListQueryRow) = addItems(listOf(item))
+
 	fun removeItem(item: ConversationListQueryRow) {
 		// Removal matches by id, not equality, so a changed copy of a row still removes the stored
 		// one.

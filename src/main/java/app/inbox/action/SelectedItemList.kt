@@ -12,6 +12,15 @@ open class SelectedItemList {
 
     fun contains(item: String) = items.contains(item)
 
+    /** Marks the conversation; an id already marked is not added twice. */
+    fun addConversation(item: String) {
+        if (!items.contains(item)) items.add(item)
+    }
+
+    fun removeConversationIfExists(item: String) = remove(item)
+
+    fun clear() = items.clear()
+
     /**
      * A null id is ignored rather than searched for.
      */

@@ -1,6 +1,6 @@
 package app.inbox.action;
 
-import app.chat.info.ChatBodyFormatter;
+import app.chat.info.ColorResolver;
 import app.util.ItemPopup;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * holder.
  */
 public final class ViewControllerFactoryProvider implements
-    c {
-  public final Provider<ChatBodyFormatter> contextProvider;
+    Factory<ViewControllerFactory> {
+  public final Provider<ColorResolver> contextProvider;
 
   public final Provider<ActionPresenter> presenterProvider;
 
   public final Provider<ItemPopup> settingsProvider;
 
-  public ViewControllerFactoryProvider(Provider<ChatBodyFormatter> contextProvider,
+  public ViewControllerFactoryProvider(Provider<ColorResolver> contextProvider,
       Provider<ActionPresenter> presenterProvider, Provider<ItemPopup> settingsProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;

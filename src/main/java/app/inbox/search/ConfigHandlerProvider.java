@@ -16,7 +16,7 @@ public final class ConfigHandlerProvider implements Factory {
 
   @Override
   public Object get() {
-    SearchFragment fragment = module.fragment;
+    InboxSearchFragment fragment = module.getInboxSearchFragment();
     // A null fragment fails here with this message rather than later at the injection site.
     Objects.requireNonNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
     return fragment;

@@ -286,7 +286,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                         ViewItemCache(component.messageConfigProvider),
                         MessageViewHolder(component.messageConfigProvider),
                         DirectedAtRule(component.messageConfigProvider),
-                        RuleCache(component.messageConfigProvider),
+                        RuleCache(component.actionConfigProvider),
                         MessageItemTypeResolver(),
                         ChatRouterWrapper(appComponent.routerProvider, component.chatNavigatorProvider),
                         DirectoryViewDependencies(

@@ -16,7 +16,7 @@ public final class ViewHandlerProvider implements Factory {
 
   @Override
   public Object get() {
-    SearchFragment fragment = module.fragment;
+    InboxSearchFragment fragment = module.getInboxSearchFragment();
     // Fails fast with this message when the fragment is still null.
     Objects.requireNonNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
     return fragment;

@@ -22,7 +22,9 @@ class RecentDurationTimer {
     var durationSubscription: Disposable = Disposable.disposed()
 
     var canStart = true
-        private set
+
+    /** The duration events under the name the inbox's filter actions use. */
+    val events get() = durationSubject
 
     fun stop() {
         canStart = true

@@ -37,11 +37,6 @@ public final class ArchiveOverviewComponent {
         this.viewProvider = new SearchModuleProvidesFactory(holder);
         this.presenterProvider = DoubleCheck.provider(new SearchComponentFactory(itemFactoryProvider, searchHandlerProvider, viewProvider, resourceProvider));
         this.avatarRepository = (Provider) new SearchPresenterProvider(holder, presenterProvider);
-        // The archive search opens the inbox search screen (SearchArchiveHandlerProvider over
-        // ContextArchiveFactory), which is not in the build yet: app/inbox/search/InboxSearchFragment.kt
-        // is listed. Until it is, the rows show and a tap on one fails.
-        this.retryHandler = () -> action -> {
-            throw new UnsupportedOperationException("The inbox search screen is not in the build yet");
-        };
+        this.retryHandler = (Provider) new SearchArchiveHandlerProvider(holder, new ContextArchiveFactory((Provider) activityProvider));
     }
 }
