@@ -23,7 +23,7 @@ public final class AudioModeConsumer<T> implements Consumer {
         if (i != 0) {
             if (i == 1) {
                 VoiceCallEvent voiceCallEvent = (VoiceCallEvent) obj;
-                ((AudioControlService) this.service).audioConnection.disconnect();
+                ((AudioControlService) this.service).audioConnection.refreshStates();
                 AudioControlService audioControlService = (AudioControlService) this.service;
                 audioControlService.callActive = false;
                 audioControlService.audioManager.setBluetoothScoOn(audioControlService.audioPathLocked);
@@ -42,6 +42,6 @@ public final class AudioModeConsumer<T> implements Consumer {
         audioControlService2.savedRingerMode = audioControlService2.audioManager.getMode();
         AudioControlService audioControlService3 = (AudioControlService) this.service;
         audioControlService3.callActive = true;
-        audioControlService3.audioConnection.connect();
+        audioControlService3.audioConnection.autoEngage();
     }
 }

@@ -11,7 +11,7 @@ import com.syvario.uc.R;
 /**
  * Mode 0 makes the background inert, and mode 1 removes the image's color filter.
  */
-public final class BackgroundDisabler extends t1.n.c.j implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class BackgroundDisabler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final Object owner;
 
@@ -34,10 +34,10 @@ public final class BackgroundDisabler extends t1.n.c.j implements kotlin.jvm.fun
             constraintLayout = (ConstraintLayout) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.background);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "background");
             constraintLayout.setFocusable(false);
-            return kotlin.Unit.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             ((ImageView) ((DirectoryActionViewHolder) this.owner).findCachedView(R.id.image)).clearColorFilter();
-            return kotlin.Unit.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             // Any mode other than 0 or 1 throws a NullPointerException.
             throw null;

@@ -12,15 +12,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 
-open class AudioControlService(val audioManager: AudioManager,
+open class AudioControlService(@JvmField val audioManager: AudioManager,
                      val voiceCurrentCallList: VoiceCurrentCallList,
                      val genieSession: GenieSession,
-                     val log: Logger2,
-                     val audioConnection: AudioConnection) {
-    var micMuteRequested = false
-    var savedRingerMode = 0
-    var audioPathLocked = false
-    var callActive = false
+                     @JvmField val log: Logger2,
+                     @JvmField val audioConnection: AudioConnection) {
+    @JvmField var micMuteRequested = false
+    @JvmField var savedRingerMode = 0
+    @JvmField var audioPathLocked = false
+    @JvmField var callActive = false
     var micMuteSubscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
     var audioRouteSubscription = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val micMuteSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
@@ -56,6 +56,16 @@ open class AudioControlService(val audioManager: AudioManager,
 
     init {
         audioConnection.refreshStates()
+        // The first counted call takes the audio over, saving the manager's settings; once no
+        // counted call is left, they are put back.
+        audioRouteSubscription.add(voiceCurrentCallList.callListObservable
+                .filter(unnamed.FlagPredicate<VoiceCallEvent>(0, this))
+                .filter { voiceCurrentCallList.hasCountedCalls() }
+                .subscribe(unnamed.AudioModeConsumer<VoiceCallEvent>(0, this), unnamed.AudioErrorConsumer<Throwable>(0, this)))
+        audioRouteSubscription.add(voiceCurrentCallList.callListObservable
+                .filter(unnamed.FlagPredicate<VoiceCallEvent>(1, this))
+                .filter { !voiceCurrentCallList.hasCountedCalls() }
+                .subscribe(unnamed.AudioModeConsumer<VoiceCallEvent>(1, this), unnamed.AudioErrorConsumer<Throwable>(1, this)))
     }
 
     object ActiveGenieFilter : Predicate<Any?> {

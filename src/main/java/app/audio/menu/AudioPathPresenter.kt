@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers.computation
 class AudioPathPresenter(
         val view: AudioPathView,
         val accessoriesManager: AccessoriesManager,
-        val log: Logger2,
+        @JvmField val log: Logger2,
         val analytics: Analytics,
         val audioConnection: AudioConnection,
         val voiceCurrentCallList: VoiceCurrentCallList) : AudioPathCallback {

@@ -28,6 +28,11 @@ class DirectoryActionViewHolder(
      */
     val resources : Resources = containerView.context.resources
 
+    /** The row's views by id, looked up once each. */
+    private val viewCache = HashMap<Int, View?>()
+
+    fun findCachedView(id: Int): View? = viewCache.getOrPut(id) { containerView.findViewById(id) }
+
 
 
 }
