@@ -2,10 +2,10 @@ package app.chat.info2;
 
 import java.util.Objects;
 
-import app.chat.Consumer;
+import app.chat.info.HeaderListAdapter;
 
 /**
- * Each get() returns a new Consumer.
+ * Each get() returns a new HeaderListAdapter, the chat info list's adapter.
  */
 public final class AdapterFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
@@ -18,6 +18,6 @@ public final class AdapterFactory implements dagger.internal.Factory {
     public Object get() {
         // The module is only null-checked; it is never read.
         Objects.requireNonNull(this.module);
-        return new Consumer<>();
+        return new HeaderListAdapter();
     }
 }

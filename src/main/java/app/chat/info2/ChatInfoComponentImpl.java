@@ -1,32 +1,141 @@
 package app.chat.info2;
 
+import android.content.res.Resources;
+
+import app.alert.thirdparty.AppItemMapper;
+import app.alert.thirdparty.ChatInfoLoader;
+import app.alert.thirdparty.GarvoRiaPatientInfoFactory;
+import app.alert.thirdparty.ThirdPartyAppTemplateHandler;
+import app.alert.thirdparty.ThirdPartyAppsDependencies;
+import app.alert.thirdparty.ThirdPartyAppsDependencies2;
+import app.apps.ChatInfoAppsSource;
 import app.call.AppComponent2;
+import app.chat.ChatInfoListBuilder;
 import app.chat.info.ChatInfoComponent;
+import app.chat.info.ChatNavigator;
 import app.chat.info.FragmentModule;
+import app.chat.info.HeaderListAdapter;
+import app.chat.info.ResourceProvider2;
 import app.connection.DaggerXmppComponent;
+import app.garvoria.ContextDependencyFactory;
+import app.garvoria.GarvoriaLauncher;
+import app.inbox.ConversationUiHelper;
 import app.inbox.RibbonStateStore;
+import app.patient.query.PatientService;
+import app.patient.query.PatientServiceFactory;
+import app.phone.PhoneNumberTransformer;
+import app.phone.provider.PhoneNumberRepository;
+import app.roster.search.RosterSearchRepository;
+import app.settings.DialerStateResolver;
+import app.settings.MessagingAvailability;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import thirdparty.apps.ThirdPartyAppsRepository;
 
 /**
- * The chat info screen's graph (XmppComponent.createAuthenticator): the avatars, the scroll state
- * the list shares with its rows and the snackbars, for the fragment and the arguments it was
- * opened with. The list adapter and the presenter (ChatInfoPresenter over the screen's factories
- * in this package) are set here once those classes are in the build.
+ * The chat info screen's graph (XmppComponent.createAuthenticator): the list adapter, the avatars,
+ * the scroll state the list shares with its rows and the presenter, and the snackbars, for the
+ * fragment and the arguments it was opened with. The presenter (ChatInfoPresenter) is assembled
+ * from the screen's factories in this package: the details (ChatCreatorFactory), the apps, the
+ * participants (ScreenComponentFactory) and the actions (ScreenStateFactory).
  */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public final class ChatInfoComponentImpl implements ChatInfoComponent {
     public final AppComponent2 component;
     public final FragmentModule fragmentModule;
     public final ChatInfoFragmentHolder chatInfoFragmentHolder;
     public final RibbonStateStore ribbonStateStore = new RibbonStateStore();
+    public final Provider<HeaderListAdapter> adapterProvider;
+    public final Provider<ChatInfoPresenter> presenterProvider;
 
     public ChatInfoComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, ChatInfoFragmentHolder chatInfoFragmentHolder) {
         this.component = xmppComponent.appComponent;
         this.fragmentModule = fragmentModule;
         this.chatInfoFragmentHolder = chatInfoFragmentHolder;
+        AppComponent2 c = component;
+        Provider<Resources> resources = c.resourcesProvider;
+        Provider<ChatInfoResources> chatInfoResources = new ResourceStringsProvider(resources);
+        Provider<ChatInfoListBuilder> sections = () -> new ChatInfoListBuilder(new ConversationUiHelper(c.avatarUriUtilsProvider.get(),
+                new ResourceProvider2(resources.get()), resources.get(), c.uriUtilsProvider.get(),
+                c.contextProvider.get(), c.terminologyMapperProvider.get()),
+                c.networkMonitor.get(), chatInfoResources.get());
+        Provider<PhoneNumberTransformer> phoneNumberTransformer = DoubleCheck.provider(() -> new PhoneNumberTransformer(
+                new PhoneNumberRepository(c.contentChangeNotifierProvider.get(), c.databaseHelperProvider.get())));
+        Provider<AlertInfoRepository> alertInfo = new StateFactory(c.databaseHelperProvider, c.contentChangeNotifierProvider);
+        Provider<PatientService> patients = new PatientServiceFactory(c.xmppServiceConnectionProvider);
+
+        // The details rows: patient details or alert info.
+        Provider<ChatInfoSource> details = new ChatCreatorFactory(alertInfo, c.connectionStateSourceProvider, sections, patients,
+                chatInfoResources, c.contentChangeNotifierProvider);
+
+        // The apps rows.
+        Provider<ChatInfoAppsSource> apps = () -> {
+            ThirdPartyAppsRepository appsRepository = new ThirdPartyAppsRepository(c.contentChangeNotifierProvider.get(),
+                    c.databaseHelperProvider.get(), new app.alerts.Transaction(c.databaseHelperProvider.get()));
+            ThirdPartyAppTemplateHandler templates = new ThirdPartyAppTemplateHandler(appsRepository, c.accountProvider4.get(),
+                    c.preferenceHelperProvider.get(), c.localContactServiceProvider.get(), c.audioDeviceSelector.get(), c.uriUtilsProvider.get());
+            AppItemMapper appItems = new AppItemMapper(chatInfoResources.get());
+            GarvoriaLauncher garvoria = (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider, c.deviceInformationProvider,
+                    c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider, c.preferenceHelperProvider, c.analyticsProvider).get();
+            GarvoRiaPatientInfoFactory garvoriaInfo = new GarvoRiaPatientInfoFactory(alertInfo.get(), garvoria);
+            ChatInfoListBuilder builder = sections.get();
+            return new ChatInfoAppsSource(chatInfoResources.get(), builder, templates, appItems,
+                    new ChatInfoLoader(alertInfo.get(), garvoria, new app.alert.service.AlertParameterReader(c.databaseHelperProvider.get()),
+                            appsRepository, c.audioDeviceSelector.get(), appItems, patients.get(), templates, garvoriaInfo, builder),
+                    new ThirdPartyAppsDependencies(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
+                            xmppComponent.subheaderStateStoreProvider.get(), builder),
+                    new ThirdPartyAppsDependencies2(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
+                            c.audioDeviceSelector.get(), builder),
+                    xmppComponent.subheaderStateStoreProvider.get());
+        };
+
+        // The participant rows.
+        ComponentFactory participantRows = new ComponentFactory(c.avatarUriUtilsProvider, chatInfoResources,
+                app.directory.mapping.ActionMapper::new, c.lastVisibleConversationHolderProvider, app.core.model.DirectoryModel::new,
+                xmppComponent.selectionStateProvider, phoneNumberTransformer, app.apps.AppIconResolver::new,
+                xmppComponent.placementItemsMapProvider);
+        Provider<RosterSearchRepository> rosterSearch = () -> new RosterSearchRepository(
+                c.conversationRepositoryProvider.get(),
+                new app.roster.search.ServiceHolder(c.databaseHelperProvider.get(), c.contentChangeNotifierProvider.get()),
+                new app.roster.search2.SearchDependencies(new app.policy.ContextHolder(c.contextProvider.get())),
+                new app.roster.search.RosterSearchRepository2(c.databaseHelperProvider.get(), c.contentChangeNotifierProvider.get(),
+                        c.localContactServiceProvider.get(), c.lastVisibleConversationHolderProvider.get()),
+                new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), xmppComponent.connectionProvider.get()),
+                c.localContactServiceProvider.get(), new app.alert.service.CareTeamRepository(c.databaseHelperProvider.get()));
+        Provider<ChatInfoDependencies> participants = new ScreenComponentFactory(chatInfoResources, app.directory3.DirectorySelection::new,
+                c.localContactServiceProvider, () -> participantRows, ChatRequestFactory::new, rosterSearch,
+                c.connectionStateSourceProvider, phoneNumberTransformer,
+                () -> new MessagingAvailability(c.accountProvider4.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
+                () -> new DialerStateResolver(c.accountProvider4.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
+                c.voiceStatusServiceProvider, sections, xmppComponent.selectionStateProvider, c.accountProvider4);
+
+        // The action rows: the conversation's and the alert's.
+        Provider<ChatInfoDependencies3> actionState = new SessionStateProvider(xmppComponent.multiSelectCalculatorProvider,
+                c.localContactServiceProvider, c.conversationRepositoryProvider, () -> new app.util.DateParser(c.loggerProvider.get()),
+                xmppComponent.placementItemsMapProvider, c.audioDeviceSelector);
+        Provider<MapperDependencies> conversationActions = new ComposedFactory(c.connectionStateSourceProvider, actionState);
+        Provider<AcceptDeclineMapper> acceptDecline = new LayoutFactory(xmppComponent.multiSelectCalculatorProvider);
+        Provider<ActionsMapperDependencies> alertActions = () -> new ActionsMapperDependencies(c.connectionStateSourceProvider.get(), acceptDecline.get());
+        Provider<ChatInfoDependencies2> actions = new ScreenStateFactory(chatInfoResources, conversationActions, alertActions, sections);
+
+        Provider<ChatNavigator> navigator = DoubleCheck.provider(() -> {
+            ChatNavigator chatNavigator = new ChatNavigator(fragmentModule.fragment.requireActivity(), c.eventBus.get());
+            chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
+            return chatNavigator;
+        });
+        Provider<ChatInfoPresenter> presenter = DoubleCheck.provider(new ChatInfoPresenterProvider(chatInfoFragmentHolder::getFragment, apps,
+                c.conversationRepositoryProvider, participants, details, chatInfoFragmentHolder::getArguments,
+                c.connectionStateSourceProvider, actions, c.accountProvider4, navigator, () -> ribbonStateStore,
+                xmppComponent.subheaderStateStoreProvider, c.snackbarServiceProvider, c.loggerProvider));
+        this.presenterProvider = new ChatInfoPresenterFactory(chatInfoFragmentHolder, presenter);
+        this.adapterProvider = new AdapterFactory(chatInfoFragmentHolder);
     }
 
     @Override
     public void inject(ItemModel fragment) {
         fragment.avatarLoader = component.avatarLoaderProvider.get();
+        fragment.adapter = adapterProvider.get();
+        fragment.listener = presenterProvider.get();
         fragment.impressionTracker = ribbonStateStore;
         fragment.snackbarHelper = component.snackbarHelperProvider.get();
     }
