@@ -24,6 +24,7 @@ class ChatActionHandler(
                 analytics.logEvent(AnalyticsEvent("ViewChat", AnalyticsEventType.BUTTON_PRESS, false, analytics.anonymize(action.conversationId)))
                 navigationService.openConversation(action.conversationId)
             }
+            else -> Unit
         }
     }
 }

@@ -17,7 +17,7 @@ class PatientWorkspacePagerAdapter(
     fragmentManager: FragmentManager,
     private val arguments: PatientDetailsArguments,
     private val patientService: ChatThreadSource
-) : k1.m.b.w(fragmentManager, 1) { // 1: only the current fragment is resumed
+) : androidx.fragment.app.FragmentStatePagerAdapter(fragmentManager, 1) { // 1: only the current fragment is resumed
 
     /**
      * Replacing this list does not refresh the pager by itself; the data set change must still be
@@ -25,14 +25,14 @@ class PatientWorkspacePagerAdapter(
      */
     var pages: List<PatientWorkspaceRibbonPagerModel> = emptyList()
 
-    override fun c() = pages.size
+    override fun getCount() = pages.size
 
     /**
      * An out-of-range position yields an empty title instead of throwing.
      */
-    override fun e(position: Int): CharSequence = pages.getOrNull(position)?.title ?: ""
+    override fun getPageTitle(position: Int): CharSequence = pages.getOrNull(position)?.title ?: ""
 
-    override fun m(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // A position outside pages falls back to the INFO tab, so a fragment is always returned.
         return when (pages.getOrNull(position)?.type ?: PatientTabType.INFO) {
             PatientTabType.INFO -> {
@@ -43,9 +43,9 @@ class PatientWorkspacePagerAdapter(
                 // one.
                 val createRosterSearchItem = createRosterSearchItem(arguments)
                 val directoryDialogArguments = DirectoryDialogArguments(
-                    role = ParticipantRole.PATIENT,
-                    directoryAction = DirectoryAction.START_CHAT,
-                    searchResultPatient = createRosterSearchItem
+                    defaultContext = ParticipantRole.PATIENT,
+                    purpose = DirectoryAction.START_CHAT,
+                    patientInfo = createRosterSearchItem
                 )
                 DirectoryFragmentFactory(directoryDialogArguments, patientService).create(DirectoryTabType.CARE_TEAM)
             }
@@ -83,7 +83,7 @@ class PatientWorkspacePagerAdapter(
      * Returning POSITION_NONE for every fragment makes the pager rebuild all pages whenever the
      * data set changes, at the cost of losing existing fragment instances.
      */
-    override fun d(fragment: Any): Int {
+    override fun getItemPosition(fragment: Any): Int {
         // POSITION_NONE: pages are recreated whenever the data set changes
         return -2
     }
