@@ -34,7 +34,7 @@ import java.util.Date
 import java.util.UUID
 import org.jivesoftware.smack.XMPPException
 
-open class ConversationService(private val log: Logger2, val databaseHelper: DatabaseHelper, private val dismissConversationNotifications: MessageNotifier, val localContactService: LocalContactService, private val mediaCache: CachingMediaRepository, private val mediaManager: MediaManager, val mucHandler: MucConversationManager, private val chatHandler: ChatManager, private val messageFailureNotificationService: ConversationHandler, private val oneOnOneMessagingService: MessagingContext, val mucMessagingService: MucSubjectUpdater, val conversationRepository: ConversationRepository, private val bookmarkService: BookmarkService, val conversationCreatedNotifier: RoomBroadcaster, val patientLinkService: PatientLinkService) {
+open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHelper, private val dismissConversationNotifications: MessageNotifier, val localContactService: LocalContactService, private val mediaCache: CachingMediaRepository, private val mediaManager: MediaManager, val mucHandler: MucConversationManager, private val chatHandler: ChatManager, private val messageFailureNotificationService: ConversationHandler, private val oneOnOneMessagingService: MessagingContext, val mucMessagingService: MucSubjectUpdater, val conversationRepository: ConversationRepository, private val bookmarkService: BookmarkService, val conversationCreatedNotifier: RoomBroadcaster, val patientLinkService: PatientLinkService) {
 
     fun observeConversations(): Observable<Conversation> {
         return Observable.merge(mucHandler.conversationSubject.hide(), chatHandler.chatSubject.hide())

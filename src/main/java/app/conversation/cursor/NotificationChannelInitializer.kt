@@ -18,10 +18,9 @@ import app.notification.alert.NotificationRemovalHandler
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import io.reactivex.rxjava3.core.Completable
-import q1.a.h.f.d.j
-import q1.a.h.f.e.e.g
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-internal class NotificationChannelInitializer(
+class NotificationChannelInitializer(
     private val context: CoreApplication,
     private val broadcastReceiver: NotificationDismissedReceiver,
     private val notificationDismissedHandler: NotificationRemovalHandler,
@@ -68,26 +67,26 @@ internal class NotificationChannelInitializer(
 
 
         // Message events are filtered by type, looked up, then mapped to row URIs for removal.
-        val messagesStream = g(EventSource(notificationDismissedHandler))
-                .W(MessageEvent::class.java)
-                .I(MessageLookup(notificationDismissedHandler))
-                .G(MessageRowUriMapper(notificationDismissedHandler))
+        val messagesStream = Observable.create(EventSource<Any>(notificationDismissedHandler))
+                .ofType(MessageEvent::class.java)
+                .flatMapMaybe(MessageLookup<Any, Any>(notificationDismissedHandler))
+                .flatMapCompletable(MessageRowUriMapper<Any, Any>(notificationDismissedHandler))
 
         val messagesTask = notificationDismissedHandler
                 .withRetry(messagesStream)
 
         // Alert events follow the same pipeline but are saved via AlertSaver.
-        val alertsStream = g(EventSource(notificationDismissedHandler))
-                .W(AlertEvent::class.java)
-                .I(AlertLookup(notificationDismissedHandler))
-                .G(AlertSaver(notificationDismissedHandler))
+        val alertsStream = Observable.create(EventSource<Any>(notificationDismissedHandler))
+                .ofType(AlertEvent::class.java)
+                .flatMapMaybe(AlertLookup<Any, Any>(notificationDismissedHandler))
+                .flatMapCompletable(AlertSaver<Any, Any>(notificationDismissedHandler))
 
         val alertsTask = notificationDismissedHandler
                 .withRetry(alertsStream)
 
-        // Both retrying tasks run together on the Schedulers.io() scheduler and are subscribed with j().
-        Completable.h(messagesTask, alertsTask)
-            .n(Schedulers.io())
-            .a(j())
+        // Both retrying tasks run together on the Schedulers.io() scheduler, subscribed without callbacks.
+        Completable.mergeArray(messagesTask, alertsTask)
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 }

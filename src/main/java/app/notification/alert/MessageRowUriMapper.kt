@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
  * non-Message2 item throws ClassCastException.
  */
 class MessageRowUriMapper<T, R>(private val owner: NotificationRemovalHandler) :
-    Function<Any, Any> {
-    override fun apply(item: Any): Any = item.run {
+    Function<Any, io.reactivex.rxjava3.core.Completable> {
+    override fun apply(item: Any): io.reactivex.rxjava3.core.Completable = item.run {
         val message = this as Message2
         val action = UpdateNotificationDismissedAction(this@MessageRowUriMapper.owner.messageRepository, message, true)
         // Nothing is written until the returned Completable is subscribed.

@@ -29,4 +29,8 @@ class NotificationRemovalHandler(
             .doOnError { log.error("NotificationRemovedHandler", "Error while processing removed notification", it) }
             .retryAfter(5, TimeUnit.SECONDS)
     }
+
+    /** [withRetry] called on the handler with the work as its argument. */
+    @JvmName("withRetryOf")
+    fun withRetry(work: Completable): Completable = work.withRetry()
 }
