@@ -493,6 +493,14 @@ public class Message2 extends XMPPTable {
 		}
 
 		/**
+		 * Messages that may raise a new-message notification: all but this user's own and the
+		 * rows the app adds for display only.
+		 */
+		public boolean shouldNotify() {
+			return !isOutgoing() && !isInformational();
+		}
+
+		/**
 		 * Rows the app adds for display only, not messages of the conversation.
 		 */
 		public boolean isInformational() {

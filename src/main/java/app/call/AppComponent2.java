@@ -993,7 +993,8 @@ public final class AppComponent2 {
                     navigator.connectionSnackbarHandler = graph.snackbarHelperProvider.get();
                     return navigator;
                 });
-                this.databaseHelper = () -> new app.database.corruption.CorruptionRecoveryContext(graph.databaseHelperProvider.get(), levelRepository.get(), graph.samlSettingsHandlerProvider.get());
+                this.databaseHelper = () -> (app.database.corruption.CorruptionRecoveryContext) new app.alerts.corruption.CorruptionRecoveryContextProvider(
+                        graph.databaseHelperProvider, levelRepository, graph.samlSettingsHandlerProvider).get();
                 this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
                 this.intentRouter = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.userSession.get(),
                         graph.signalingCoreManagerProvider.get(), graph.loggerProvider.get(), graph.currentCallTrackerProvider.get(), graph.accountProvider4.get());
@@ -1217,6 +1218,11 @@ public final class AppComponent2 {
 
     public app.call.inprogress.CallInProgressActivityComponent marker(app.chat.info.AppModule appModule, app.call.inprogress.CallInProgressHelper callInProgressHelper) {
         return new app.call.inprogress.CallInProgressActivityComponent(this, appModule, callInProgressHelper);
+    }
+
+    /** The add-call / transfer button's graph (AddTransferFragment). */
+    public HelperBinding plus(app.chat.info.FragmentModule fragmentModule, app.call.transfer.TransferViewHolder viewHolder) {
+        return new HelperBinding(this, fragmentModule, viewHolder);
     }
 
     public CallModule plus(app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
@@ -1462,7 +1468,8 @@ public final class AppComponent2 {
                 navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
                 return navigator;
             });
-            this.presenterProvider = () -> new app.database.corruption.CorruptionRecoveryContext(appComponent.databaseHelperProvider.get(), notifier.get(), appComponent.samlSettingsHandlerProvider.get());
+            this.presenterProvider = () -> (app.database.corruption.CorruptionRecoveryContext) new app.alerts.corruption.CorruptionRecoveryContextProvider(
+                    appComponent.databaseHelperProvider, notifier, appComponent.samlSettingsHandlerProvider).get();
             this.inviteProvider = () -> new app.chat.info.JoinRoomReceiver(appComponent.conversationRepositoryProvider.get(), appComponent.lastVisibleConversationHolderProvider.get(), notifier.get(), appComponent.loggerProvider.get());
         }
 

@@ -3,6 +3,7 @@ package app.alerts.corruption;
 import app.alerts.DatabaseHelper;
 import app.auth.saml.SamlSettingsHandler;
 import app.chat.info.ChatNavigator;
+import app.database.corruption.CorruptionRecoveryContext;
 
 /**
  * Builds a new recovery context on each get(). The three dependencies are fetched fresh every time
