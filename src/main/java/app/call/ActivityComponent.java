@@ -20,4 +20,19 @@ public interface ActivityComponent {
             this.activityState = activityState;
         }
     }
+
+    /** The alert-complete dialog's graph: its presenter, and the application graph it runs on (context()). */
+    final class MessageComponent implements ActivityComponent, alert.complete.dialog.ViewComponent {
+        public final AppComponent2 appComponent;
+        public final Provider<alert.complete.dialog.AlertCompletePresenter> dialogFactory;
+
+        public MessageComponent(AppComponent2 appComponent, Provider<alert.complete.dialog.AlertCompletePresenter> dialogFactory) {
+            this.appComponent = appComponent;
+            this.dialogFactory = dialogFactory;
+        }
+
+        public AppComponent2 context() {
+            return appComponent;
+        }
+    }
 }

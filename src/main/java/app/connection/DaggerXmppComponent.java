@@ -560,6 +560,24 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.callforwarding.ui.CallForwardingComponentImpl(this, appModule, fragmentHolder);
     }
 
+    /**
+     * The alert-complete dialog's graph: its presenter sends the close-conversation request over this
+     * connection and finishes the dialog's activity, with OK enabled while the connection is up.
+     */
+    public app.call.ActivityComponent.MessageComponent alertCompleteComponent(app.chat.info.FragmentModule fragmentModule,
+            alert.complete.dialog.AlertCompleteViewHolder holder) {
+        Provider<app.chat.info.ChatNavigator> navigator = () -> {
+            app.chat.info.ChatNavigator chatNavigator = new app.chat.info.ChatNavigator(fragmentModule.fragment.requireActivity(), appComponent.eventBus.get());
+            chatNavigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+            return chatNavigator;
+        };
+        Provider<alert.complete.dialog.AlertCompletePresenterImpl> presenter = () -> (alert.complete.dialog.AlertCompletePresenterImpl)
+                new alert.complete.dialog.ChatPresenterProvider(() -> (alert.complete.dialog.AlertCompleteView) new alert.complete.dialog.ChatViewProvider(holder).get(),
+                        connectionProvider, navigator, appComponent.connectionStateSourceProvider, appComponent.analyticsProvider, appComponent.loggerProvider).get();
+        return new app.call.ActivityComponent.MessageComponent(appComponent,
+                () -> (alert.complete.dialog.AlertCompletePresenter) new alert.complete.dialog.ChatPresenterHolderProvider(holder, presenter).get());
+    }
+
     public app.di.presenter.LeaveDialogComponentImpl createContactResolver(app.chat.info.FragmentModule fragmentModule, app.di.presenter.LeaveDialogViewRef leaveDialogViewRef) {
         return new app.di.presenter.LeaveDialogComponentImpl(this, fragmentModule, leaveDialogViewRef);
     }

@@ -209,6 +209,7 @@ interface XmppComponent {
     fun createCallForwarding(appModule: AppModule, fragmentHolder: app.callforwarding.ui.FragmentHolder): app.callforwarding.ui.CallForwardingComponentImpl
 
     fun createContactResolver(fragmentModule: FragmentModule, leaveDialogViewRef: app.di.presenter.LeaveDialogViewRef): app.di.presenter.LeaveDialogComponent
+    fun alertCompleteComponent(fragmentModule: FragmentModule, alertCompleteViewHolder: alert.complete.dialog.AlertCompleteViewHolder): alert.complete.dialog.ViewComponent
 
     /** The session timeout dialog's graph. */
     fun plus(fragmentModule: FragmentModule, fragmentHolder: app.sessiontimeout.FragmentHolder): DaggerXmppComponent.ActivityComponent.SessionTimeoutComponentImpl

@@ -24,15 +24,15 @@ class AlertCompleteFragment: DialogFragment(), AlertCompleteView {
     private var presenter: AlertCompletePresenter? = null
 
     override fun dismiss() {
-        Y4(false, false)
+        super.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        d5(2, R.style.Theme_Syvario_80Percent_Width_Dialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Theme_Syvario_80Percent_Width_Dialog)
         super.onCreate(savedInstanceState)
         // The presenter is obtained synchronously from the component before onNumberChanged runs,
         // so it can be null only if the component callback does not run.
-        CoreApplication.instance.componentProvider().withComponent(object: b.f.a.a {
+        CoreApplication.instance.componentProvider.withComponent(object: b.f.a.a<Any> {
             override fun accept(p0: Any) {
                 val component: ViewComponent = (p0 as XmppComponent)
                         .alertCompleteComponent(FragmentModule(this@AlertCompleteFragment), AlertCompleteViewHolder(this@AlertCompleteFragment))

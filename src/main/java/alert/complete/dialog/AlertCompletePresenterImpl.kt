@@ -6,7 +6,7 @@ import app.inbox.complete.xmpp.CloseConversationIq
 import app.di.repository.CompleteSetting
 import app.log.Logger2
 import app.ui.Analytics
-import app.chat.info2.NavigationService
+import app.chat.info.NavigationService
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -17,10 +17,10 @@ import xmpp.reconnect.t0
  * Drives the alert-complete dialog: enables OK only while XMPP is connected and sends a
  * close-conversation packet on confirm.
  */
-class AlertCompletePresenterImpl(private val view: AlertCompleteView, private val xmppConnection: t0, private val navigationService: NavigationService, private val connectionStatusService: ConnectionStateSource, private val analytics: Analytics, val log: Logger2): AlertCompletePresenter {
+class AlertCompletePresenterImpl(private val view: AlertCompleteView, private val xmppConnection: t0, @JvmField val navigationService: NavigationService, private val connectionStatusService: ConnectionStateSource, private val analytics: Analytics, val log: Logger2): AlertCompletePresenter {
 
     private var connectionSubscription: Disposable = Disposable.empty()
-    private var confirmSubscription: Disposable = Disposable.empty()
+    @JvmField var confirmSubscription: Disposable = Disposable.empty()
 
     override fun onCancel() {
         analytics.logEvent("AlertCompleteCancel")
@@ -44,24 +44,24 @@ class AlertCompletePresenterImpl(private val view: AlertCompleteView, private va
         // shown to the user.
         view.dismiss()
         val packet = CloseConversationIq(CompleteSetting(id))
-        packet.j_2 = org.jivesoftware.smack.packet.IQ.c.c
+        packet.type = org.jivesoftware.smack.packet.IQ.Type.SET
         val connection: t0 = this.xmppConnection
-        packet.c_3 = connection.o_2.b_4
-        packet.d_4 = connection.i()
+        packet.to = connection.serviceName
+        packet.from = connection.user
         // Any earlier confirm send is disposed so that at most one is in flight.
         confirmSubscription.dispose()
         confirmSubscription = xmppConnection.D(PacketCallable(packet))
-                .e(ClosePresenterRunnable(0, this))
-                .l(ClosePresenterRunnable(1, this), PresenterErrorLogger(this))
+                .doOnComplete(ClosePresenterRunnable(0, this))
+                .subscribe(ClosePresenterRunnable(1, this), PresenterErrorLogger(this))
     }
 
     override fun resume() {
         // Disposing first prevents two state subscriptions after repeated resumes.
         connectionSubscription.dispose()
         connectionSubscription = connectionStatusService.observeState()
-                .R(ConnectedStateExtractor).h0(io.reactivex.rxjava3.schedulers.Schedulers.c)
-                .V(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .f0(object : Consumer<Boolean> {
+                .map(ConnectedStateExtractor).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Boolean> {
                     @Override
                     override fun accept(isConnected: Boolean) {
                         view.setOkEnabled(isConnected)
@@ -80,7 +80,7 @@ class AlertCompletePresenterImpl(private val view: AlertCompleteView, private va
     private object ConnectedStateExtractor : Function<Any, Boolean> {
             @Override
             override fun apply(state: Any): Boolean {
-                return (state as ConnectedStatus).isXmppConnected()
+                return (state as ConnectedStatus).isXmppConnected
             }
     }
 }

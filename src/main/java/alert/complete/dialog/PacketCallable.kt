@@ -6,8 +6,8 @@ import java.util.concurrent.Callable
 /**
  * Defers handing the prepared packet to the send call until subscription.
  */
-internal class PacketCallable(private val packet: CloseConversationIq) : Callable<Any> {
-    override fun call(): Any? {
+internal class PacketCallable(private val packet: CloseConversationIq) : Callable<CloseConversationIq> {
+    override fun call(): CloseConversationIq {
         return this.packet
     }
 }
