@@ -62,6 +62,13 @@ class EventTemplateController(private val xmppConnection: t0,
         }
     }
 
+    /**
+     * Asks the server for the templates of the given categories whose names match the terms (all of
+     * them for blank terms); a reply that is not a result becomes an error result.
+     */
+    fun requestBririNix(terms: String?, vararg categories: Category): Single<EventTemplateHandlerResult> =
+        sendIq(app.event.xmpp.EventTemplateRequest(xmppConnection.serviceName, terms, *categories)).flatMap(EventTemplateResultMapper)
+
     fun sendIq(request: IQ): Single<IQ> {
         return try {
             // Waits up to 5 seconds for a stanza whose id matches the request.

@@ -88,6 +88,20 @@ class CoverageRequestService(
             .onErrorReturnItem(CoverageDetails.IdleDetails)
     }
 
+    /**
+     * Asks the server to create the coverage the arguments describe; the server names the created
+     * coverage in its RESULT, any other reply or a failed exchange becomes Idle.
+     */
+    fun createCoverage(args: CoverageRequestArguments): Single<CoverageDetails> {
+        val coverageIq = createIq(args, IQ.Type.SET, CoverageType.CREATE_COVERAGE)
+        return xmppConnection.F(ConversationCallable<Any>(coverageIq), CoverageIqResult.Create::class.java)
+            .map<CoverageDetails> {
+                if (it.type == IQ.Type.RESULT) CoverageDetails.CreateCoverageDetails(it.coverageId, it.startTime, it.stopTime, it.requestee)
+                else CoverageDetails.IdleDetails
+            }
+            .onErrorReturnItem(CoverageDetails.IdleDetails)
+    }
+
     fun createIq(args: CoverageRequestArguments, iqType: IQ.Type, coverageType: CoverageType) : CoverageIq {
         // An empty requestee is treated like a missing one, so no empty requestee element is
         // written.

@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.functions.Function
 class CreateCoverageMapper<T, R>(private val handler: CoverageRequestHandler,
                                  private val args: CoverageRequestArguments): Function<T, R> {
     override fun apply(t: T): R {
-        @Suppress("UNCHECKED_CAST")
         val (details, force) = t as Pair<CoverageDetails, Boolean>
         // A conflict result leads to creating the coverage anyway. The alert timer restarts only
         // when the request was not forced.
@@ -17,7 +16,7 @@ class CreateCoverageMapper<T, R>(private val handler: CoverageRequestHandler,
             handler.coverageRequestService.createCoverage(args)
         } else {
             // Non-conflict details pass through unchanged as a Single.
-            Single.p(details)
+            Single.just(details)
         } as R
     }
 }

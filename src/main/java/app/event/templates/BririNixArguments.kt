@@ -17,6 +17,12 @@ data class BririNixArguments(
 	val patientContext: RosterSearchItem?
 ) : Parcelable {
 
+	/** The groups of a group event; null selects the template search. */
+	val groups: List<GroupArguments>? get() = groupArguments
+
+	/** The patient the chosen template is sent about, if any. */
+	fun getDestination(): RosterSearchItem? = patientContext
+
 	override fun describeContents(): Int = 0
 
 	override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -22,16 +22,16 @@ import java.util.concurrent.TimeUnit
  */
 class BririNixPresenter(
         val resources: EventTemplateResources,
-        val view: BririNixView,
+        val view: TemplateView,
         val eventTemplateHandler: EventTemplateController,
         val connectionStatusService: ConnectionStateSource,
-        val eventTemplateToViewModelMapper: EventTemplateMapper,
+        val eventTemplateToViewModelMapper: TemplateListMapper,
         val subheaderRepository: SubheaderStateStore,
         val arguments: BririNixArguments,
         navigationService: NavigationService,
         val performanceMonitor: PerformanceMonitor,
         val log: Logger2
-) : BririNixActionListener {
+) : TemplateActionListener {
 
     /**
      * Cleared on pause and before each resubscribe, so at most one pipeline is ever live.
@@ -48,17 +48,17 @@ class BririNixPresenter(
         if (arguments.groups != null) {
             // The leading true loads groups immediately; each refresh re-emits the same argument
             // list.
-            val refreshableGroupsObservable = Observable.merge(Observable.just(true), view.observeRefresh())
+            val refreshableGroupsObservable = Observable.merge(Observable.just(true), view.observeViewState())
                     .map(GroupsExtractor(this))
             observable = Observable.combineLatest(
                     refreshableGroupsObservable,
-                    connectionStatusService.observeStatus(),
+                    connectionStatusService.observeState(),
                     GroupRowsCombiner(this))
         } else {
             // Only transitions to connected pass, plus an initial true, so reconnecting repeats
             // the current search while a disconnect never triggers one.
             val connectedObservable = Observable.merge(
-                    connectionStatusService.observeStatus().map(ConnectedStateMapper).filter(TruePredicate),
+                    connectionStatusService.observeState().map(ConnectedStateMapper).filter(TruePredicate),
                     Observable.just(true))
             // Shows the spinner before the 300 ms debounce, then switchMap drops results of
             // queries superseded by newer text.
@@ -71,15 +71,15 @@ class BririNixPresenter(
             // redraw the list without a new request.
             observable = Observable.combineLatest(
                     templatesObservable,
-                    connectionStatusService.observeStatus(),
-                    subheaderRepository.state,
+                    connectionStatusService.observeState(),
+                    subheaderRepository.states,
                     TemplateSearchFunction(this))
         }
         // The spinner is cleared on every emission; errors are only logged and end the stream
         // until the next resume.
         disposables += observable.observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { view.setLoading(false) }
-                .subscribe({ view.showItems(it) }) { log.d(TAG, "Error", it) }
+                .subscribe({ view.showItems(it) }) { log.debug(TAG, "Error", it) }
     }
 
     override fun onSecondaryAction() {

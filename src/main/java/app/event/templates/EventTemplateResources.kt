@@ -6,6 +6,9 @@ import com.syvario.uc.R
 
 class EventTemplateResources(val resources: Resources,
                              val industryMapper: TerminologyMapper) {
+    /** The avatar of a group row (the group event list). */
+    val GROUP_AVATAR_ICON = R.drawable.ic_group_avatar_teal
+
     /**
      * Returns null for a null group name, so callers can show no "to" line instead of a formatted
      * empty one.

@@ -13,16 +13,16 @@ internal class SearchRequestMapper(private val presenter: BririNixPresenter) :
      */
     override fun apply(searchText: CharSequence): Observable<out Any> {
         if (!searchText.isBlank()) {
-            presenter.performanceMonitor.startTrace(TraceEvent.SEARCH)
+            presenter.performanceMonitor.start(TraceEvent.SEARCH)
         } else {
-            presenter.performanceMonitor.startTrace(TraceEvent.REQUEST_TEMPLATES)
+            presenter.performanceMonitor.start(TraceEvent.REQUEST_TEMPLATES)
         }
         return presenter.eventTemplateHandler.requestBririNix(
                 searchText.toString(),
                 *(when (presenter.arguments.templateContext) {
-                    TemplateContext.GROUP_EVENT -> listOf(Category.PATIENT_EVENT, Category.LOCATION_EVENT)
-                    TemplateContext.PATIENT_EVENT -> listOf(Category.PATIENT_EVENT)
-                    TemplateContext.LOCATION_EVENT -> listOf(Category.LOCATION_EVENT)
+                    ContextKind.PATIENT_WITH_LOCATION -> listOf(Category.PATIENT_EVENT, Category.LOCATION_EVENT)
+                    ContextKind.PATIENT -> listOf(Category.PATIENT_EVENT)
+                    ContextKind.LOCATION -> listOf(Category.LOCATION_EVENT)
                     else -> listOf(Category.STAFF_EVENT, Category.MASS_NOTIFICATION)
                 }.toTypedArray())
         ).toObservable()

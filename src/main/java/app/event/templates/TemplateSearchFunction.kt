@@ -29,7 +29,7 @@ class TemplateSearchFunction<Result, Status, Subheader, List>(private val presen
           TraceErrorType.ERROR, "Template request error")
         // An error yields a single placeholder row holding the message instead of an empty list,
         // so the list still shows why it is blank.
-        val errorMessage = presenter.resources.getString(R.string.event_templates_search_error)
+        val errorMessage = presenter.resources.resources.getString(R.string.event_templates_search_error)
         listOf(NoEventTemplateItemViewModel(errorMessage))
       }
       is EventTemplateHandlerData -> {
@@ -40,15 +40,15 @@ class TemplateSearchFunction<Result, Status, Subheader, List>(private val presen
         // An empty template list also yields a single placeholder row, with a different message
         // from the error case.
         if (bririNix.isEmpty()) {
-          val noTemplatesMessage = presenter.resources.getString(R.string.event_templates_no_templates)
+          val noTemplatesMessage = presenter.resources.resources.getString(R.string.event_templates_no_templates)
           listOf(NoEventTemplateItemViewModel(noTemplatesMessage))
         } else {
           // The open state of each of the four subheaders is read once per emission, so folding a
           // section takes effect when the next search, status or subheader event arrives.
-          val areStaffEventsOpen = presenter.subheaderRepository.isOpen(SubheaderId.STAFF_EVENTS)
-          val areMassEventsOpen = presenter.subheaderRepository.isOpen(SubheaderId.MASS_EVENTS)
-          val arePatientEventsOpen = presenter.subheaderRepository.isOpen(SubheaderId.PATIENT_EVENTS)
-          val areLocationEventsOpen = presenter.subheaderRepository.isOpen(SubheaderId.LOCATION_EVENTS)
+          val areStaffEventsOpen = presenter.subheaderRepository.isExpanded(SubheaderId.STAFF_EVENTS)
+          val areMassEventsOpen = presenter.subheaderRepository.isExpanded(SubheaderId.MASS_EVENTS)
+          val arePatientEventsOpen = presenter.subheaderRepository.isExpanded(SubheaderId.PATIENT_EVENTS)
+          val areLocationEventsOpen = presenter.subheaderRepository.isExpanded(SubheaderId.LOCATION_EVENTS)
           val subheaderState = BririNixSubheaderState(
             areStaffEventsOpen,
             areMassEventsOpen,
@@ -57,8 +57,8 @@ class TemplateSearchFunction<Result, Status, Subheader, List>(private val presen
           )
           // The status argument must be a ConnectedStatus, otherwise this cast throws; the XMPP
           // connection flag goes to the mapper along with the destination.
-          presenter.eventTemplateMapper.mapToItems(bririNix,
-            (searchStatus as ConnectedStatus).isXmppConnected(),
+          presenter.eventTemplateToViewModelMapper.buildSections(bririNix,
+            (searchStatus as ConnectedStatus).isXmppConnected,
             presenter.arguments.getDestination(),
             subheaderState)
         }
