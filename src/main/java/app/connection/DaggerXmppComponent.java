@@ -626,14 +626,9 @@ public final class DaggerXmppComponent implements XmppComponent {
                 fragment.requireArguments().getParcelable("args"))).inject(fragment);
     }
 
-    /**
-     * The main screen's graph. Its one member, the presenter (MainActivityPresenter through the
-     * tree's PresenterProvider), is set here once MainActivityPresenter is in the build (it waits on
-     * PromptDialogFactory and NotificationStatusDialogController); until then MainActivity runs
-     * without it, as its safe calls allow.
-     */
+    /** The main screen's graph: its presenter, MainActivityPresenter, for the activity in the holder. */
     public app.ui.MainComponent createVoiceSession(app.chat.info.AppModule appModule, app.chat.info.MainActivityHolder mainActivityHolder) {
-        return activity -> { };
+        return new app.ui.MainComponentImpl(this, appModule, mainActivityHolder);
     }
 
     /** The change-unit screen's graph: one presenter, shared by the rows of both lists. */

@@ -4,8 +4,13 @@ import app.coverage.CoverageConstants
 import androidx.fragment.app.FragmentManager
 
 /**
- * Only stores the constants and fragment manager it is given.
+ * Opens the coverage day/time picker over the given fragment manager.
  */
-internal class CoverageDialogFactory(
+class CoverageDialogFactory(
     private val customDayTimePickerFactory: CoverageConstants,
-    private val fragmentManager: FragmentManager)
+    private val fragmentManager: FragmentManager) {
+
+    fun showDaysTimePicker(startTime: String, endTime: String) {
+        customDayTimePickerFactory.create(startTime, endTime).show(fragmentManager, "CustomDayTimePicker")
+    }
+}

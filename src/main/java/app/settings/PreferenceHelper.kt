@@ -128,6 +128,18 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 
 	}
 
+	/** The third-party dialer, as observeDialer gives it, under the name the main screen reads. */
+	val thirdPartyDialerObservable: Observable<DialerOption>
+		get() = observeDialer()
+
+	/** Whether the third-party dialer prompt was shown, read from preferences on subscription. */
+	val thirdPartyDialerPromptShownObservable: Observable<Boolean>
+		get() = Observable.fromCallable { preferences.getBoolean("thirdPartyDialerPromptShown", false) }
+
+	/** Whether the device number prompt was shown, read from preferences on subscription. */
+	val deviceNumberPromptShownObservable: Observable<Boolean>
+		get() = Observable.fromCallable { preferences.getBoolean("deviceNumberPromptShown", false) }
+
 	/** Stores the chosen third-party dialer and passes it to observeDialer's subscribers. */
 	fun selectDialer(option: DialerOption)
 	{

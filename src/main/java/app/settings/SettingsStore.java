@@ -63,6 +63,11 @@ public class SettingsStore {
                 .map(FlagOrTrueMapper.INSTANCE);
     }
 
+    /** The quick tips flag, under the name the main screen reads. */
+    public Observable<Boolean> getQuickTipsShown() {
+        return quickTipsShownObservable();
+    }
+
     public Observable<RecentDurationType> recentDurationObservable() {
         return observeSetting("recentDuration").map(TimeoutEnumMapper.INSTANCE);
     }

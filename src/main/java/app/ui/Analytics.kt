@@ -53,6 +53,16 @@ class Analytics(val tracker: AnalyticsTracker) {
         tracker.setUserId(userId)
     }
 
+    /**
+     * The category of a tapped notification, from its title: the title's words joined in
+     * PascalCase, letters and digits only, cut to fit an event name ("New message" gives
+     * "NewMessage"); null for a missing or blank title.
+     */
+    fun notificationCategory(title: String?): String? =
+        title?.split(Regex("[^\\p{Alnum}]+"))?.filter { it.isNotEmpty() }
+            ?.joinToString("") { it.replaceFirstChar(Char::uppercaseChar) }
+            ?.take(MAX_CATEGORY_LENGTH)?.takeIf { it.isNotEmpty() }
+
     /** The parameters that stand for a conversation: its id, hashed. */
     fun anonymize(conversationId: String): Map<String, String> =
         mapOf(PARAM_CONVERSATION_ID to hash(conversationId))
@@ -70,5 +80,7 @@ class Analytics(val tracker: AnalyticsTracker) {
         const val PARAM_EVENT_TYPE = "EventType"
         const val PARAM_PERSISTENT = "Persistent"
         const val PARAM_CONVERSATION_ID = "ConversationId"
+        /** Firebase's 40-character event name limit, less "NotificationAccepted". */
+        const val MAX_CATEGORY_LENGTH = 20
     }
 }

@@ -10,14 +10,14 @@ import java.util.Objects;
  * Provides the holder's activity; null is rejected with NullPointerException.
  */
 public final class ActivityProvider
-implements Factory<Activity> {
+implements Factory<MainView> {
     public final MainActivityHolder module;
 
     public ActivityProvider(MainActivityHolder module) {
         this.module = module;
     }
 
-    public Activity get() {
-        return Objects.requireNonNull(this.module.activity, "Cannot return null from a non-@Nullable @Provides method");
+    public MainView get() {
+        return Objects.requireNonNull(this.module.getMainActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

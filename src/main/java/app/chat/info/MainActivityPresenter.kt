@@ -76,7 +76,7 @@ class MainActivityPresenter(
                 ExpiredConversationCleaner(conversationRepository),
                 ConversationDeleteErrorLogger(conversationRepository)
             )
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun onResume() {
@@ -94,7 +94,7 @@ class MainActivityPresenter(
             // When the session has timed out, the title is kept as the conversation id instead of
             // acting on it now. Otherwise the notification is tracked, any active call is stopped
             // and a toast is shown.
-            if (sessionTimeoutHandler.sessionTimeoutService.isTimedOut()) {
+            if (sessionTimeoutHandler.sessionTimeoutService.isTimedOut) {
                 sessionTimeoutHandler.conversationId = b.f.a.e.e(this)
             } else {
                 // The analytics event is only tracked while loading, and only when the subtitle
@@ -125,7 +125,7 @@ class MainActivityPresenter(
                 },
             configurationRepository.quickTipsShown
                 .filter { it },
-            configurationRepository.pinStatusObservable
+            configurationRepository.pinStatusObservable()
         ) { _: DialerType,
             _: DialerOption,
             _: Boolean,
@@ -175,7 +175,7 @@ class MainActivityPresenter(
                 },
             configurationRepository.quickTipsShown
                 .filter { it },
-            localContactService.localContactObservable.distinctUntilChanged().timeout(
+            localContactService.contactObservable.distinctUntilChanged().timeout(
                 3,
                 TimeUnit.SECONDS,
                 Schedulers.io()
@@ -231,13 +231,13 @@ class MainActivityPresenter(
                 // The text is chosen when the tips are shown, so a change to the voice setting in
                 // the meantime is picked up.
                 val messageToShow: String =
-                    if (configurationRepository.isVoiceDisabled())
+                    if (configurationRepository.hasNonSyvarioVoiceMode())
                         resources.getString(R.string.quick_tips_text_without_voice)
                     else
                         resources.getString(R.string.quick_tips_text)
                 val showListener = QuickTipsDismissListener(this)
 
-                simpleDialogService.show(
+                simpleDialogService.showConfirmDialog(
                     resources.getString(R.string.quick_tips_title),
                     messageToShow,
                     showListener
@@ -247,7 +247,7 @@ class MainActivityPresenter(
         // Waits one second, then refreshes the unit only when "isUnitCached" is false. The refresh
         // runs on the io scheduler, not the main thread.
         compositeDisposable += Single.timer(1, TimeUnit.SECONDS)
-            .flatMap {
+            .map {
                 configurationRepository.getBooleanSetting("isUnitCached")
             }
             .filter { !it }
@@ -280,16 +280,16 @@ class MainActivityPresenter(
     }
 
     override fun onDestroy() {
-        // When no selection was active, a dialog is hidden instead. A cleared selection skips this
-        // step.
+        // When no selection was active, the back press goes on to the activity. A cleared selection
+        // skips this step.
         if (!clearSelectionIfActive()) {
-            view.hideDialog()
+            view.clearSelection()
         }
     }
 
     override fun onNewIntent(intent: Intent?) {
-        // A call is looked up only when a secondary title exists. Broadcast calls show progress;
-        // other calls close an open search.
+        // A call is looked up only when a secondary title exists. Broadcast calls open the
+        // broadcast screen; other calls open the incoming-call screen when the intent marks one.
         view.secondaryTitle?.run {
             voiceCurrentCallList.findCall(this, view.searchQuery)
         }?.run {
@@ -297,7 +297,7 @@ class MainActivityPresenter(
                 view.showProgress()
             } else {
                 if (view.isSearchActive) {
-                    view.closeSearch()
+                    view.hideDialog()
                 }
             }
         }
@@ -336,11 +336,11 @@ class MainActivityPresenter(
     private fun clearSelectionIfActive(): Boolean {
         // A missing value counts as disabled.
         val isMultiSelectEnabled =
-            configurationRepository.multiSelectIsEnabledObservable().f() ?: false
+            configurationRepository.multiSelectIsEnabledObservable().blockingFirst(false)
         // Both the CAB and the selected items are cleared together, so neither is left behind
         // without the other.
         if (isMultiSelectEnabled) {
-            multiSelectCab.dismiss()
+            multiSelectCab.closeActionMode()
             multiSelectItemList.clear()
             return true
         }

@@ -5,4 +5,6 @@ import android.content.res.Resources
 /**
  * Wraps Resources so it can be handed on as a single typed value.
  */
-class ResourcesHolder(val resources: Resources)
+class ResourcesHolder(val resources: Resources) {
+    fun getString(id: Int): String = resources.getString(id)
+}

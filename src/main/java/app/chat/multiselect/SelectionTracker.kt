@@ -21,6 +21,11 @@ open class SelectionTracker(
 		items.forEach { if (!containsItem(it)) pendingItems.add(it) }
 	}
 
+	/** Drops every selected row. */
+	fun clear() {
+		pendingItems.clear()
+	}
+
 	fun removeItem(item: ConversationListQueryRow) {
 		// Removal matches by id, not equality, so a changed copy of a row still removes the stored
 		// one.

@@ -2,9 +2,9 @@ package app.conversation.cursor
 
 import app.chat.factory.NotificationStatusDialog
 import app.chat.factory.NotificationStatusDialogFactory
-import k1.m.b.c
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-internal class NotificationStatusDialogController(
+class NotificationStatusDialogController(
         private val fragmentManager: FragmentManager,
         private val notificationStatusDialogFactory: NotificationStatusDialogFactory) {
 
@@ -14,14 +14,14 @@ internal class NotificationStatusDialogController(
      * true, so later calls create nothing.
      */
     fun showStatusDialog() {
-        var dialog: c? = null
+        var dialog: DialogFragment? = null
         if (!notificationStatusDialogFactory.shouldShow) {
             dialog = NotificationStatusDialog()
         }
         if (dialog != null) {
             // The "TAG" string is the fragment tag the dialog is added under in the fragment
             // manager.
-            dialog.f5(fragmentManager, "TAG")
+            dialog.show(fragmentManager, "TAG")
             notificationStatusDialogFactory.shouldShow = true
         }
     }
