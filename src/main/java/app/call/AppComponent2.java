@@ -439,6 +439,8 @@ public final class AppComponent2 {
     public final EventHandlersModule eventHandlersModule = new EventHandlersModule();
     public Provider<Analytics> userSession;
     public Provider<Logger2> clockSource3;
+    /** The strings of the inbox filter screens. */
+    public Provider<app.inbox.filter.list.FilterResourceProvider> chatHistory;
     public Provider<Analytics> analyticsProvider;
     public Provider<DatabaseHelper> tableObserverProvider;
     public Provider<ContentChangeNotifier> databaseProvider;
@@ -606,7 +608,8 @@ public final class AppComponent2 {
         this.cpuCalculatorProvider = DoubleCheck.provider(new ObjectProviderF());
         this.cpuSamplerProvider = DoubleCheck.provider(new ObjectProviderG(cpuInfoCollectorProvider, cpuCalculatorProvider));
         this.deviceMonitorProvider = DoubleCheck.provider(new WifiControllerProvider(loggerProvider, wifiManagerProvider, deviceInformationProvider, wifiConnectionProviderProvider, engageBroadcastHolderProvider, audioRouterProvider2, cpuSamplerProvider));
-        this.lifecycleTrackerProvider = DoubleCheck.provider(() -> new LifecycleTracker(loggerProvider.get(), deviceMonitorProvider.get()));
+        this.lifecycleTrackerProvider = DoubleCheck.provider(() -> new LifecycleTracker(loggerProvider.get(), deviceMonitorProvider.get(),
+                audioRouterProvider2.get()));
         this.networkServiceProvider = DoubleCheck.provider(new app.network.ChannelFactory(networkDependenciesProvider, wifiConnectionProviderProvider, lifecycleTrackerProvider, loggerProvider));
         this.networkStateProvider = DoubleCheck.provider(new ConnectionSession(loggerProvider, orderedSignalStateProvider, networkServiceProvider));
         this.wifiLockHolderProvider = DoubleCheck.provider(new WifiLockProvider(loggerProvider, wifiManagerProvider));
@@ -721,6 +724,7 @@ public final class AppComponent2 {
         this.callLogger = conversationRepositoryProvider;
         this.audioDeviceSelector = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
         this.resources = resourcesProvider;
+        this.chatHistory = () -> new app.inbox.filter.list.FilterResourceProvider(resourcesProvider.get());
         this.storageProvider = () -> terminologyMapperProvider.get();
         this.cacheStore = contactRepositoryProvider;
         this.contactsProvider = messageTimeFormatterProvider;
@@ -752,7 +756,7 @@ public final class AppComponent2 {
         this.avatarUriUtilsProvider = DoubleCheck.provider(new app.roster.search.TagFactory(uriUtilsProvider, contactRepositoryProvider));
         this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
         this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
-        this.avatarLoaderProvider = DoubleCheck.provider(() -> new app.roster.search.AvatarLoader(avatarUriUtilsProvider.get(), defaultContactAvatarGeneratorProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), contextProvider.get()));
+        this.avatarLoaderProvider = DoubleCheck.provider(new app.roster.search.ContactsFactory(avatarUriUtilsProvider, defaultContactAvatarGeneratorProvider, picassoProvider, uriUtilsProvider, contextProvider));
 
         this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
         this.keyStoreWrapperProvider = DoubleCheck.provider(new app.certificate.KeyStoreWrapperProvider(keyStoreProvider));
@@ -1006,7 +1010,7 @@ public final class AppComponent2 {
                         new app.roster.search.RosterSearchRepository2(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get(), contacts.get(), graph.lastVisibleConversationHolderProvider.get()),
                         new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), graph.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
                         contacts.get(), new app.alert.service.CareTeamRepository(graph.databaseHelperProvider.get()));
-                this.callFragmentFactory = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory(chatScreenDependencies::getChatActivity, chatScreenDependencies::getChatActivityArguments,
+                this.callFragmentFactory = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory((Provider) new app.chat.ui.ChatActivityFactory(chatScreenDependencies), (Provider) new app.chat.ui.NonNullBindingFactory(chatScreenDependencies),
                         titleProvider, graph.loggerProvider, graph.conversationRepositoryProvider, graph.messageRepositoryProvider,
                         () -> new app.chat.muc.ConversationContextRepository(graph.contentChangeNotifierProvider.get(), graph.databaseHelperProvider.get(), graph.loggerProvider.get()),
                         messageRows, contacts, rosterSearch, graph.userSession, () -> new app.util.FragmentHelper(dialogController.get()),
@@ -1157,6 +1161,7 @@ public final class AppComponent2 {
         public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
         public final Provider<app.dialpad.DialpadPresenter> incomingCallRouter;
 
+        @SuppressWarnings("unchecked")
         IncomingCallComponent(AppComponent2 a, app.chat.info.FragmentModule fragmentModule, app.dialpad.DialpadFragmentHolder holder) {
             Provider<androidx.fragment.app.FragmentActivity> activity = new app.chat.info.FragmentActivityProvider(fragmentModule);
             this.navigatorProvider = DoubleCheck.provider(() -> {
@@ -1164,11 +1169,11 @@ public final class AppComponent2 {
                 navigator.connectionSnackbarHandler = a.snackbarHelperProvider.get();
                 return navigator;
             });
-            this.incomingCallRouter = () -> new app.dialpad.DialpadPresenter2(holder.getDialpadFragment(), new app.directory2.CallController(a.toastNotifierProvider.get(),
+            this.incomingCallRouter = new app.dialpad.PresenterProvider(holder, new app.dialpad.ScreenFactory(new app.dialpad.ViewProvider(holder), () -> new app.directory2.CallController(a.toastNotifierProvider.get(),
                     a.signalingCoreManagerProvider.get(), a.signalingNavigationServiceProvider.get(), a.voiceCurrentCallListProvider.get(),
                     new app.ui.common.ProgressDialogController(activity.get()), a.loggerProvider.get(), new app.directory2.GroupNameFormatter(a.resourcesProvider.get()),
-                    a.audioRouterProvider2.get()), a.signalingCoreManagerProvider.get(), a.signalDispatcherProvider.get(), a.voiceStatusServiceProvider.get(),
-                    a.loggerProvider.get(), a.userSession.get(), a.conversationRepositoryProvider.get(), navigatorProvider.get());
+                    a.audioRouterProvider2.get()), a.signalingCoreManagerProvider, a.signalDispatcherProvider, a.voiceStatusServiceProvider,
+                    a.loggerProvider, a.userSession, a.conversationRepositoryProvider, navigatorProvider::get));
         }
     }
 

@@ -120,6 +120,9 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The connection's message listener and the one-on-one chats, bookmarks and conversations built on it. */
     public Provider<app.util.ListenerSet<app.receipt.handler.RealTimeListener>> realTimeListenersProvider;
     public Provider<app.util.ListenerSet<app.alert.cap.MessageDeliverer>> messageDeliverersProvider;
+    /** The CAP alerts' collaborators: the conversations' expiry schedule and the self-created alert timer. */
+    public Provider<app.chat.muc.AlertExpirationManager> alertExpirationManagerProvider;
+    public Provider<app.bririnix.SelfCreatedAlertTimer> selfCreatedAlertTimerProvider;
     public Provider<app.chat.muc.ContextRepositories> contextRepositoriesProvider;
     public Provider<app.ack.db.AcknowledgementCoordinator> acknowledgementCoordinatorProvider;
     public Provider<app.engage.delivery.LookupResolver> conversationLookupProvider;
@@ -134,6 +137,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The connection's listeners (login, certificate check, reconnection) and what the login listener needs. */
     public Provider<app.call.incoming2.SignalingGatewayManager> signalingGatewayManagerProvider;
     public Provider<app.auth.token.TokenService> tokenServiceProvider;
+    public Provider<ConnectionTaskManager> connectionTaskManagerProvider;
     public Provider<SupportedFeatureSet> connectionListenersProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
@@ -190,8 +194,9 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.placementsHandlerProvider = DoubleCheck.provider(() -> new app.placements.PlacementsHandler(appComponent.lifecycleTrackerProvider.get(),
                 connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.accountProvider4.get(),
                 appComponent.clockProviderProvider.get(), placementItemsMapProvider.get(), appComponent.connectionStateSourceProvider.get()));
+        this.selfCreatedAlertTimerProvider = DoubleCheck.provider(() -> new app.bririnix.SelfCreatedAlertTimer(appComponent.contextProvider.get()));
         this.eventTemplateControllerProvider = DoubleCheck.provider(() -> new app.bririnix.EventTemplateController(connectionProvider.get(),
-                new app.bririnix.SelfCreatedAlertTimer(appComponent.contextProvider.get()), appComponent.analyticsProvider.get(),
+                selfCreatedAlertTimerProvider.get(), appComponent.analyticsProvider.get(),
                 appComponent.toastNotifierProvider.get(), appComponent.accountProvider4.get()));
         this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
         this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
@@ -301,7 +306,12 @@ public final class DaggerXmppComponent implements XmppComponent {
                         appComponent.messageRepositoryProvider, appComponent.readReceiptRepositoryProvider, appComponent.clockProviderProvider,
                         databaseAccess)).get()));
         this.messageDeliverersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.alert.cap.MessageDeliverer)
-                new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get(), alertSystemMessageHandler(appComponent)));
+                new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get(), alertSystemMessageHandler(appComponent),
+                capAlertMessageHandler()));
+        this.alertExpirationManagerProvider = DoubleCheck.provider(() -> (app.chat.muc.AlertExpirationManager) new app.chat.muc.ChatSessionProvider(
+                appComponent.loggerProvider, () -> alertExpirationService(appComponent),
+                () -> new app.alert.service.AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()),
+                appComponent.clockProviderProvider, java.util.concurrent.Executors::newSingleThreadScheduledExecutor).get());
         this.contextRepositoriesProvider = new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
                 new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider));
         this.acknowledgementCoordinatorProvider = new app.ack.db.HandlerFactory(databaseAccess, appComponent.messageRepositoryProvider);
@@ -383,6 +393,64 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.connectionListenersProvider = new ProfileDataProvider(configModule, new ConnectionDependenciesProvider(
                 new app.certificate.ConnectionErrorHandlerProvider(appComponent.connectionServiceProvider), loginConnectionListener,
                 reconnectionManagerProvider));
+
+        // The connection's 17 tasks (ServiceTasks), run while the connection is up (ConnectionTaskManager.start).
+        AppComponent2 a = appComponent;
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
+                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
+                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(), chatNotifier.get(),
+                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
+                a.loggerProvider.get(), a.clockProviderProvider.get());
+        Provider<app.receipt.ReceiptSender> receiptSender = new app.receipt.ReceiptSenderFactory(readReceiptQueueServiceProvider,
+                new app.receipt.ReceiptRepositoryFactory(app.conversation.PlaceholderFactory.InstanceHolder.INSTANCE, new app.conversation.MessageDispatcherImplFactory(
+                        new app.chat.joined.StatusMessageSenderProvider(chatManagerProvider::get), new app.chat.muc.AlertSubscriberProvider(mucConversationManagerProvider::get))),
+                new app.alerts.TransactionProvider(a.databaseHelperProvider));
+        Provider<app.signaling.ReconnectRetryController> retryController = new app.signaling.SignalingObservableProvider(a.loggerProvider, a.networkServiceProvider,
+                new app.call.incoming2.SubscriptionFactory(a.loggerProvider, a.networkServiceProvider, new app.call.incoming2.ServiceConnectionFactory(a.databaseHelperProvider,
+                        new app.alerts.TransactionProvider(a.databaseHelperProvider)), a.signalingConnectionProvider),
+                a.signalingConnectionProvider, new app.call.incoming2.SessionStateFactory(a.databaseHelperProvider, a.loggerProvider, a.contentChangeNotifierProvider,
+                        new app.alerts.TransactionProvider(a.databaseHelperProvider)));
+        Provider<app.conversation.list.ConversationRepository> conversationList = () -> new app.conversation.list.ConversationRepository(
+                new app.chat.conversations.ConversationListCursorSource(new app.conversation.list.ConversationListUtil(), a.databaseHelperProvider.get(),
+                        a.localContactServiceProvider.get()),
+                a.localContactServiceProvider.get(), new app.conversation.list.PriorityComparator(new app.conversation.list.MissedDeclinedCallsList(), a.accountProvider4.get()),
+                a.databaseHelperProvider.get(), a.contentChangeNotifierProvider.get(), a.contactRepositoryProvider.get(), a.contactCacheProvider.get());
+        app.call.ManagerProvider tasks = new app.call.ManagerProvider(new app.connection.SessionFactory(a.xmppConnectionComponentServiceProvider, connectionProvider, a.loggerProvider),
+                a.apLocationReporterProvider,
+                new app.media.cache.MediaRepositoryFactoryProvider(a.featureFlagsProvider, new app.util.FileUtilsFactory(a.loggerProvider),
+                        DoubleCheck.provider(new app.media.cache.ImageLoaderProvider(new app.media.cache.CacheDirectoryResolver(), a.contextProvider)),
+                        new app.media.cache.ImageTmpDirProvider(new app.media.cache.CacheDirectoryResolver(), a.contextProvider), mediaCacheDirectoryProvider,
+                        () -> (app.media.cache.MediaCache) a.cachingMediaRepositoryProvider.get().delegate, a.preferenceHelperProvider, a.loggerProvider),
+                new app.receipt.ReceiptManagerFactory(failedMessages, a.messageRepositoryProvider, new app.alerts.TransactionProvider(a.databaseHelperProvider), a.loggerProvider,
+                        a.xmppConnectionComponentServiceProvider),
+                new app.receipt.ChatPresenterFactory(receiptSender, readReceiptQueueServiceProvider),
+                new app.notify2.NotificationHandlerFactory(a.accountProvider4, a.connectionStateSourceProvider, a.localContactServiceProvider,
+                        a.serviceNotificationServiceProvider, a.loggerProvider),
+                () -> new app.signaling.SignalAuthenticator(retryController.get(), a.accountProvider4.get(), a.connectionServiceProvider.get(), a.loggerProvider.get(),
+                        a.signalingConnectionProvider.get(), a.signalAuthenticationServiceProvider.get(), signalingGatewayManagerProvider.get(), a.clockProviderProvider.get()),
+                new app.contact.cache.ProfileFactory(a.localContactServiceProvider, settingsProcessorProvider, a.loggerProvider),
+                new app.auth.token.SessionFactory(a.connectionServiceProvider, a.accountProvider4, a.loggerProvider,
+                        () -> new app.auth.token.JwtTokenParser(a.clockProviderProvider.get()), a.clockProviderProvider, tokenServiceProvider),
+                new app.conversation.ViewModelFactory(a.loggerProvider, a.accountProvider4, conversationServiceProvider, conversationList,
+                        a.lastVisibleConversationHolderProvider, a.conversationRepositoryProvider),
+                new app.conversation.cursor.ConversationHubFactory(app.util.ServiceFactoryO.InstanceHolder.INSTANCE, a.loggerProvider, new app.conversation.cursor.ConversationStoreFactory(
+                        a.databaseHelperProvider, a.localContactServiceProvider, a.contentChangeNotifierProvider),
+                        () -> new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get()),
+                        a.lastVisibleConversationHolderProvider, new app.conversation.cursor.SessionFactory(() -> (app.conversation.ConversationIconResolver)
+                                new app.conversation.ChatServiceProvider(a.avatarUriUtilsProvider, a.resourcesProvider, a.uriUtilsProvider).get(),
+                                () -> new app.notification.alert.NotificationStringProvider(a.contextProvider.get(), a.uriUtilsProvider.get()),
+                                a.localContactServiceProvider, a.contactRepositoryProvider), a.analyticsProvider),
+                new app.cellular.CellularCallHandlerProvider(a.signalingCoreManagerProvider, a.loggerProvider, a.voiceCurrentCallListProvider, a.ringerProvider,
+                        a.callStateSourceProvider, a.accountProvider4),
+                new app.chat.muc.ChatSessionProvider(a.loggerProvider, alertExpiration,
+                        () -> new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.clockProviderProvider,
+                        DoubleCheck.provider(java.util.concurrent.Executors::newSingleThreadScheduledExecutor)),
+                new app.conversation.ChatHandlerProvider(a.conversationRepositoryProvider, a.lastVisibleConversationHolderProvider, chatNotifier),
+                new app.discovery.ServiceDiscoveryFactory(a.loggerProvider, () -> provisionHolder.config, a.accountProvider4, a.lastVisibleConversationHolderProvider),
+                new app.di.providers2.ScreenControllerProvider(a.loggerProvider, a.lifecycleTrackerProvider, a.conversationRepositoryProvider,
+                        conversationServiceProvider, a.lastVisibleConversationHolderProvider),
+                a.proximitySensorServiceProvider);
+        this.connectionTaskManagerProvider = new ChannelSetProvider(a.xmppConnectionComponentServiceProvider, new OptionsSetProvider(configModule, tasks));
     }
 
     public t0 connection() {
@@ -518,10 +586,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                         a.notificationFilterProvider.get(), a.voiceCurrentCallListProvider.get(), a.callHandlerProvider.get(), a.loggerProvider.get()),
                 new app.receipt.RecentUnreadMessageRepository(a.databaseHelperProvider.get(), a.localContactServiceProvider.get()),
                 a.vibrationManagerProvider.get(), a.voiceCurrentCallListProvider.get());
-        app.notification.alert.AlertNotifier alertNotifier = new app.notification.alert.AlertNotifier(a.vibrationManagerProvider.get(), audioPlayer,
-                a.volumeManagerProvider.get(), a.bufferPool.get(), a.voiceCurrentCallListProvider.get(), a.secondaryRingtonePlayerProvider.get(),
-                new app.notification.alert.NewAlertNotificationIfAble(a.bufferPool.get(), a.notificationFilterProvider.get(),
-                        a.voiceCurrentCallListProvider.get(), a.loggerProvider.get()), a.loggerProvider.get());
+        app.notification.alert.AlertNotifier alertNotifier = alertNotifier(a, audioPlayer);
         app.coverage.CoverageNotificationFactory coverageNotifications = new app.coverage.CoverageNotificationFactory(
                 (app.conversation.ConversationIconResolver) new app.conversation.ChatServiceProvider(a.avatarUriUtilsProvider, a.resourcesProvider,
                         a.uriUtilsProvider).get(), new app.notification.alert.NotificationStringProvider(a.contextProvider.get(), a.uriUtilsProvider.get()),
@@ -536,6 +601,45 @@ public final class DaggerXmppComponent implements XmppComponent {
                         a.alertDialogServiceProvider.get(), alertNotifier, a.analyticsProvider.get(),
                         new app.util.ForegroundChecker(a.contextProvider.get(), a.loggerProvider.get())),
                 a.conversationRepositoryProvider.get(), a.messageTimeFormatterProvider.get());
+    }
+
+    /** The alert sounds, vibration and notification of an alert, playing through the given player. */
+    public static app.notification.alert.AlertNotifier alertNotifier(AppComponent2 a, app.audio.CapAudioPlayer audioPlayer) {
+        return new app.notification.alert.AlertNotifier(a.vibrationManagerProvider.get(), audioPlayer,
+                a.volumeManagerProvider.get(), a.bufferPool.get(), a.voiceCurrentCallListProvider.get(), a.secondaryRingtonePlayerProvider.get(),
+                new app.notification.alert.NewAlertNotificationIfAble(a.bufferPool.get(), a.notificationFilterProvider.get(),
+                        a.voiceCurrentCallListProvider.get(), a.loggerProvider.get()), a.loggerProvider.get());
+    }
+
+    /**
+     * The handler of incoming CAP alerts: it stores the alert with its parameters and care team, puts
+     * it on its conversation, notifies, pops up or opens it, and schedules the conversation's expiry.
+     */
+    public app.alert.cap.CapAlertMessageHandler capAlertMessageHandler() {
+        AppComponent2 a = appComponent;
+        Provider<app.notification.alert.AlertNotifier> alertNotifier = () -> alertNotifier(a, new app.audio.TonePlayerProvider(a.ringtoneResolverProvider,
+                a.localContactServiceProvider, a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get());
+        return new app.alert.cap.CapAlertMessageHandler(alertExpirationManagerProvider.get(),
+                (app.alert.service.AlertCoordinator) new app.alert.service.ChatManagerProvider(a.alertDialogServiceProvider, alertNotifier, a.bufferPool,
+                        () -> new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()),
+                        () -> new app.alert.service.CareTeamRepository(a.databaseHelperProvider.get()), a.contactRepositoryProvider,
+                        a.conversationRepositoryProvider, a.localContactServiceProvider, a.loggerProvider, selfCreatedAlertTimerProvider,
+                        a.readReceiptRepositoryProvider, readReceiptQueueServiceProvider, a.lifecycleTrackerProvider, a.callHandlerProvider).get());
+    }
+
+    /** Expires a conversation whose alert's time to live has run out, over the application graph. */
+    public static app.chat.muc.AlertExpirationService alertExpirationService(AppComponent2 a) {
+        app.device.notify.NotificationSender notificationSender = new app.device.notify.NotificationSender(
+                new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
+        app.conversation.cursor.NotificationImageLoader imageLoader = new app.conversation.cursor.NotificationImageLoader(a.loggerProvider.get(),
+                a.notificationManagerProvider.get(), a.picassoProvider.get(), a.uriUtilsProvider.get(), a.avatarUriUtilsProvider.get(),
+                a.contentChangeNotifierProvider.get());
+        return new app.chat.muc.AlertExpirationService(
+                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
+                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(),
+                        new app.conversation.ChatNotifier(a.contextProvider.get(), notificationSender, imageLoader),
+                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader, notificationSender, a.uriUtilsProvider.get())),
+                a.loggerProvider.get(), a.clockProviderProvider.get());
     }
 
     /** The biometric check the session timeout dialog offers, over the application graph. */
@@ -779,20 +883,10 @@ public final class DaggerXmppComponent implements XmppComponent {
                         new app.receipt.handler.realtime.RealTimeContext(a.messageRepositoryProvider.get(), a.readReceiptRepositoryProvider.get(),
                                 a.clockProviderProvider.get(), acknowledgements.get()))),
                 app.util.ListenerSet.<app.alert.cap.MessageDeliverer>of(new app.calllog.VoicemailIdUpdater(a.messageRepositoryProvider.get()),
-                        alertSystemMessageHandler(a)),
+                        alertSystemMessageHandler(a), capAlertMessageHandler()),
                 new app.chat.muc.ContextRepositories(a.audioDeviceSelector.get(), new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
                 new app.ack.db.AcknowledgementCoordinator(acknowledgements.get(), a.messageRepositoryProvider.get()));
-        Provider<app.conversation.cursor.NotificationImageLoader> imageLoader = () -> new app.conversation.cursor.NotificationImageLoader(a.loggerProvider.get(),
-                a.notificationManagerProvider.get(), a.picassoProvider.get(), a.uriUtilsProvider.get(), a.avatarUriUtilsProvider.get(),
-                a.contentChangeNotifierProvider.get());
-        Provider<app.device.notify.NotificationSender> notificationSender = () -> new app.device.notify.NotificationSender(
-                new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
-        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
-                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
-                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(),
-                        new app.conversation.ChatNotifier(a.contextProvider.get(), notificationSender.get(), imageLoader.get()),
-                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
-                a.loggerProvider.get(), a.clockProviderProvider.get());
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> alertExpirationService(a);
         return new app.call.CallPresenterProvider(this, room, module, chatEventProvider, messagePacketListener, messageReader,
                 DoubleCheck.provider(() -> new app.chat.muc.MucParticipantListener(a.localContactServiceProvider.get(), a.contactRepositoryProvider.get(),
                         muc, a.messageRepositoryProvider.get(), a.conversationRepositoryProvider.get(), lastKnownOccupantsUpdaterProvider.get())),
@@ -820,13 +914,14 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.inbox.settab.SetTabComponentImpl(this, setTabInput);
     }
 
-    /**
-     * The connection's task manager. Its 17-task set (ServiceTasks through OptionsSetProvider) is still
-     * listed, until ConversationCleanupTask, NotificationListController and FailedMessageNotifier2
-     * compile; no compiled code asks for the manager yet.
-     */
+    /** The recent-duration screen's graph. */
+    public app.ui.recentduration.RecentDurationComponentImpl createPingTask(app.ui.recentduration.RecentDurationDefaults defaults) {
+        return new app.ui.recentduration.RecentDurationComponentImpl(this, defaults);
+    }
+
+    /** The connection's task manager over its 17 tasks; ConnectTask starts it once the session is up. */
     public ConnectionTaskManager connectionTaskManager() {
-        throw new UnsupportedOperationException("The connection's task set is not in the build yet");
+        return connectionTaskManagerProvider.get();
     }
 
     /** Every listener registered for this connection, collected as one set. */
@@ -892,4 +987,10 @@ public final class DaggerXmppComponent implements XmppComponent {
         return conversationServiceProvider.get();
     }
 
+    public app.injection.AppComponentImpl.ActivityComponentImpl.InboxSearchComponentImpl createEndpointConnection(
+            app.chat.info.FragmentModule fragmentModule, app.inbox.search.SearchFragmentHolder searchFragmentHolder) {
+        return new app.injection.AppComponentImpl.ActivityComponentImpl.InboxSearchComponentImpl(
+                new app.injection.AppComponentImpl.ActivityComponentImpl(new app.injection.AppComponentImpl(this)),
+                fragmentModule, searchFragmentHolder);
+    }
 }

@@ -228,6 +228,8 @@ interface XmppComponent {
     fun createStreamSession(fragmentModule: FragmentModule, holder: app.settings2.SettingsFragmentHolder): app.settings2.SessionComponentHolder
     /** The inbox tab picker's graph, for the side it was opened with. */
     fun provideSetTabComponent(setTabInput: app.inbox.settab.SetTabInput): app.inbox.settab.SetTabComponentImpl
+    /** The recent-duration screen's graph. */
+    fun createPingTask(defaults: app.ui.recentduration.RecentDurationDefaults): app.ui.recentduration.RecentDurationComponentImpl
 
     /** The session's chat listener, registered on the connection at login (ConnectTask). */
     fun getCarbonListener(): app.chat.joined.ChatManager
@@ -254,4 +256,6 @@ interface XmppComponent {
     fun getChatStore(): app.conversation.settings.RemoteSettingsLoader
     /** The graph of the connection's carbon and archive listeners. */
     fun createRosterEntry(moduleScope: app.alert.cap.ModuleScope): app.alert.cap.Registry
+    /** The inbox search screen's graph, for the fragment and its holder. */
+    fun createEndpointConnection(fragmentModule: FragmentModule, searchFragmentHolder: app.inbox.search.SearchFragmentHolder): app.injection.AppComponentImpl.ActivityComponentImpl.InboxSearchComponentImpl
 }

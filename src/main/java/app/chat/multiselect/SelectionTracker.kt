@@ -26,6 +26,8 @@ open class SelectionTracker(
 		pendingItems.clear()
 	}
 
+	fun addItem(item: ConversationListQueryRow) = addItems(listOf(item))
+
 	fun removeItem(item: ConversationListQueryRow) {
 		// Removal matches by id, not equality, so a changed copy of a row still removes the stored
 		// one.
