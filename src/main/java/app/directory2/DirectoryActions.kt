@@ -48,6 +48,13 @@ open class DirectoryActions(val callOnContactClickListener: CallController,
         navigationService.postDefaultEvent()
     }
 
+    /** Opens the third-party app of a directory action's link. */
+    fun openAppLink(appLink: app.directory2.action.AppLink) {
+        analytics.logEvent("OpenAppLink")
+        navigationService.openUrl(appLink.targetUrl)
+        navigationService.postDefaultEvent()
+    }
+
     fun showConfirmation(showConfirmation: ShowConfirmation) {
         directoryActionHandler.handle(showConfirmation)
     }

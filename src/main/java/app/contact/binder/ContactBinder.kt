@@ -10,7 +10,7 @@ import app.callback.Callback
 import app.connectivity.SnackbarHelper
 import app.connectivity.SnackbarService
 import app.util2.ViewUtils
-import app.directory.roster.model.ConnectionState
+import app.ui.common.ConnectionState
 import app.directory2.UserActionArguments
 import app.directory2.action.DirectoryAction
 import app.presence.avatar.AvatarWithPresenceModel
@@ -72,7 +72,7 @@ class ContactBinder(
         if (itemView != null) {
             // The second listener routes the popup's other button through the connection-state
             // snackbar instead of running the action.
-            val mainConfirmActionPopup = vinaPopupWindowFactory.createPopup(R.layout.urgent_action_popup, R.string.urgent_call_action, View.OnClickListener { action(it) }, View.OnClickListener { postContactClick(this, it) }, multiple)
+            val mainConfirmActionPopup = ItemPopup.createPopup(vinaPopupWindowFactory, R.layout.urgent_action_popup, R.string.urgent_call_action, View.OnClickListener { action(it) }, View.OnClickListener { postContactClick(this, it) }, multiple)
             val contactInfoLayout = findViewCached(R.id.contact_info_layout) as LinearLayout
             // The popup is anchored to the info layout, not the whole row.
             ViewUtils.showBelow(mainConfirmActionPopup, contactInfoLayout)
@@ -146,7 +146,7 @@ class ContactBinder(
                 (findViewCached(R.id.circle_avatar_presence_view) as AvatarWithPresence).setOnClickListener { presenter.onDestroy() }
                 (findViewCached(R.id.contact_icon) as ImageView).setOnClickListener { presenter.onDestroy() }
             }
-            ConnectionState.DISABLED -> {
+            ConnectionState.DISABLED, ConnectionState.DISCONNECTED -> {
                 // Clicks on a disconnected row show the connection-state snackbar instead of
                 // acting.
                 itemView?.setOnClickListener { postContactClick(this, it) }

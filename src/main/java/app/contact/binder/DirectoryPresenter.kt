@@ -12,16 +12,16 @@ import app.conversation.ConversationLookupMapper
 import app.conversation.ConversationRepository
 import app.conversation.ConversationService
 import app.coverage.CoverageBooleanConsumer
-import app.coverage.CoverageErrorConsumer
+import app.coverage.CoverageDetails
+import app.coverage.CoverageRequestErrorHandler as CoverageErrorConsumer
 import app.coverage.CoverageRequestHandler
-import app.coverage.CoverageState
+import app.ui.spinner.SpinnerState
 import app.coverage.CoverageStateMapper
 import app.coverage.CreateCoverageMapper
-import app.coverage.DelayErrorConsumer
-import app.coverage.ResultConsumer
-import app.device.rx.RxUtils
+import app.coverage.CoverageErrorDisposer as DelayErrorConsumer
+import app.coverage.CoverageResultConsumer as ResultConsumer
 import app.dialer.DialerHandler
-import app.directory.ui.DirectoryActionsFactory
+import app.directory.ui.DirectoryActionFactory as DirectoryActionsFactory
 import app.directory.ui.FocusKeyHolder
 import app.directory.ui.SelectionState
 import app.directory2.ContactSelectionCallback
@@ -33,9 +33,9 @@ import app.directory2.SecondaryOptionsState
 import app.directory2.UserActionArguments
 import app.directory2.listener.DirectoryItemListener
 import app.alerts.ContactConversation
-import app.groupapi.model.request.JoinGroupRequest
+import app.groups.net.MyGroupsRequestIQ
 import app.groups.selection.DepartmentGroupSelectionManager
-import app.groups.selection.GroupSelection
+import app.directory2.NoOpRunnable
 import app.log.Logger2
 import app.placements.Placement
 import app.placements.PlacementDataItem
@@ -53,6 +53,7 @@ import com.syvario.uc.service.search.RosterSearchItem
 import com.syvario.uc.ui.DirectoryModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -63,14 +64,15 @@ import kotlin.jvm.internal.Ref
 import unnamed.HandlerDispatchRunnable
 import unnamed.StateConsumer
 
-class DirectoryPresenter(private val handler: DirectoryActions, private val connectionStatusService: ConnectionStateSource, private val favoriteService: FavoriteService, private val coverageRequestHandler: CoverageRequestHandler, private val roomIdGenerator: EphemeralJidFactory, private val spinnerService: EventDialogState, private val compositeDisposable: CompositeDisposable, private val directoryMultiSelectRepository: SelectionState, private val callModeStatusListener: MessagingAvailability, private val secondaryOptions: SecondaryOptionsState, private val rosterSearcher: ContactSelectionCallback, private val analytics: Analytics, private val groupsMembershipHandler: GroupMembershipHandler, private val searchFocuser: FocusKeyHolder, private val modelConverter: DirectoryModelConverter, private val groupSelectionManager: DepartmentGroupSelectionManager, private val dialerHandler: DialerHandler, private val navigationService: NavigationService, private val snackbarService: SnackbarService, private val conversationService: ConversationService, private val conversationRepository: ConversationRepository, private val currentConversationService: LastVisibleConversationHolder, private val xmppServiceConnection: XmppServiceConnection, internal val log: Logger2) : DirectoryItemListener {
+class DirectoryPresenter(internal val handler: DirectoryActions, private val connectionStatusService: ConnectionStateSource, private val favoriteService: FavoriteService, private val coverageRequestHandler: CoverageRequestHandler, private val roomIdGenerator: EphemeralJidFactory, private val spinnerService: EventDialogState, private val compositeDisposable: CompositeDisposable, private val directoryMultiSelectRepository: SelectionState, private val callModeStatusListener: MessagingAvailability, private val secondaryOptions: SecondaryOptionsState, private val rosterSearcher: ContactSelectionCallback, private val analytics: Analytics, private val groupsMembershipHandler: GroupMembershipHandler, private val searchFocuser: FocusKeyHolder, private val modelConverter: DirectoryModelConverter, private val groupSelectionManager: DepartmentGroupSelectionManager, private val dialerHandler: DialerHandler, internal val navigationService: NavigationService, private val snackbarService: SnackbarService, internal val conversationService: ConversationService, private val conversationRepository: ConversationRepository, private val currentConversationService: LastVisibleConversationHolder, private val xmppServiceConnection: XmppServiceConnection, internal val log: Logger2) : ContactBinderView {
     lateinit var model: DirectoryModel.StaffViewModel
     var dataType: DirectoryDataTypes? = null
     var selection: UserActionArguments? = null
     var pendingAction: ViewCallbacks? = null
+    private var optionsSubscription = Disposable.disposed()
     override fun handleAction(action: DirectoryActionsFactory.DirectoryActionType, isEnabled: Boolean) {
         if (!isEnabled) {
-            snackbarService.showUnavailable(ItemRefresher(this))
+            compositeDisposable.add(snackbarService.showConnectionSnackbar(ItemRefresher(this)))
             return
         }
         when (action) {
@@ -85,29 +87,29 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                 // Favorite changes are ignored while offline, for rows already tied to a
                 // conversation, and while the spinner is up, so a second tap cannot post a second
                 // favorite request before the first finishes.
-                if (!connectionStatusService.isConnected() || hasConversationId() || spinnerService.isShowing) return
+                if (!connectionStatusService.isConnected() || hasConversationId() || spinnerService.shown) return
                 // The spinner state is posted before the favorite call, so the spinner is already
                 // showing when the service starts its work.
-                spinnerService.states.post(CoverageState.Active.instance)
+                spinnerService.eventBus.post(SpinnerState.Active)
                 if (action == DirectoryActionsFactory.DirectoryActionType.FavoriteSelected) {
-                    favoriteService.onFavoriteSelected(model.id, model.type)
+                    favoriteService.addFavorite(model.id, model.type)
                 } else {
-                    favoriteService.onFavoriteUnselected(model.id, model.type)
+                    favoriteService.removeFavorite(model.id, model.type)
                 }
             }
-            DirectoryActionsFactory.DirectoryActionType.ChatAction -> {
+            DirectoryActionsFactory.DirectoryActionType.GroupChatAction -> {
                 analytics.logEvent("ChatFromGroup")
                 // Trigger an update to the group selection manager with the single group
-                val group = modelConverter.toRosterSearchItem(model)
-                groupSelectionManager.select(group, null)
+                val group = modelConverter.convert(model)
+                groupSelectionManager.addMember(group, null)
                 // Then react to the resulting group selection data
-                compositeDisposable.add(groupSelectionManager.data
-                        .W(GroupSelection::class.java)
-                        .R(SelectedIdsMapper.instance)
+                compositeDisposable.add(groupSelectionManager.observeChanges()
+                        .firstElement()
+                        .map(SelectedIdsMapper.instance)
                         .subscribe(JidsConsumer(this), ErrorLogger(this)))
             }
             DirectoryActionsFactory.DirectoryActionType.DialerCallAction -> {
-                navigationService.reset()
+                navigationService.dismiss()
                 val jid = model.id
                 // Open the existing conversation with this contact, if there is one
                 val opened = if (conversationRepository.findConversation(jid) != null) {
@@ -117,39 +119,39 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                     null
                 }
                 orElse(opened, ConversationFallback(this, jid))
-                dialerHandler.dial(model.dialNumber)
+                dialerHandler.dial(model.transformedPhoneNumber)
             }
             DirectoryActionsFactory.DirectoryActionType.UrgentBroadcastCallAction -> {
                 analytics.logEvent("UrgentBroadcastCallFromGroup")
-                handler.startUrgentBroadcastCall(model)
+                handler.startUrgentBroadcast(model)
             }
-            DirectoryActionsFactory.DirectoryActionType.UrgentBroadcastCallDialerAction -> {
-                val navigator = handler.placementsNavigator
+            DirectoryActionsFactory.DirectoryActionType.PlacementTemplate -> {
+                val navigator = handler.placementsNavigatorService
                 val placement = Placement.SECONDARY
-                val selected = handler.placementRepository
-                    .placementsFor(placement)
+                val selected = handler.placementItemsMap
+                    .getItems(placement)
                     ?.firstOrNull() as PlacementDataItem?
-                navigator.open(placement, selected)
+                navigator.showPlacement(placement, selected)
             }
-            DirectoryActionsFactory.DirectoryActionType.DirectoryBroadcastCallAction -> {
+            DirectoryActionsFactory.DirectoryActionType.BroadcastCallAction -> {
                 analytics.logEvent("BroadcastCallFromGroup")
-                handler.startBroadcastCall(model)
+                handler.startBroadcast(model)
             }
             DirectoryActionsFactory.DirectoryActionType.JoinGroupAction -> {
                 analytics.logEvent("JoinToGroup")
                 val groupsApi = groupsMembershipHandler.groupsApi
                 val groupJid = model.id
-                groupsMembershipHandler.applyMembershipChange(
-                        groupsApi.join(JoinGroupRequest(groupsApi.ownJid(), groupsApi.toJid(groupJid))),
+                groupsMembershipHandler.subscribeGroups(
+                        groupsApi.sendRequest(MyGroupsRequestIQ.MyGroupsJoinRequestIQ(groupsApi.extensionNamespace, groupJid)),
                         true, model.fullName)
                 hideSecondaryOptions()
             }
-            DirectoryActionsFactory.DirectoryActionType.RemoveFromGroupAction -> {
+            DirectoryActionsFactory.DirectoryActionType.LeaveGroupAction -> {
                 analytics.logEvent("RemoveFromGroup")
                 val groupsApi = groupsMembershipHandler.groupsApi
                 val groupJid = model.id
-                groupsMembershipHandler.applyMembershipChange(
-                        groupsApi.leave(listOf(groupsApi.toJid(groupJid))),
+                groupsMembershipHandler.subscribeGroups(
+                        groupsApi.queryGroups(listOf(groupJid)),
                         false, model.fullName)
                 hideSecondaryOptions()
             }
@@ -162,7 +164,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             // The recent-conversation option counts as shown only when the secondary options hold
             // a non-empty jid; hideSecondaryOptions() stores an empty jid to clear it.
             val showRecentConvOption = !secondaryOptions.getValue().jid.isNullOrEmpty()
-            var chatJid = model.staffConversationId
+            var chatJid = model.conversationId
             // A chat jid is derived only when the model has no conversation of its own. Patient
             // care team data takes the id of the selected directory model; other data types take
             // the patient id. When the model already has a conversation id, chatJid becomes null
@@ -175,31 +177,31 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             if (!chatJid.isNullOrEmpty()) {
                 // Queue the call until the new conversation exists, is active
                 // and is the visible one.
-                val callQueued = roomIdGenerator.generate()?.let { conversationId ->
+                val callQueued = roomIdGenerator.generateEphemeralJid().let { conversationId ->
                     val jid = model.id
                     val notificationUris = conversationRepository
                             .databaseHelper.generateUri(ContactConversation::class.java)
                     // Besides content changes, re-emit the uri every 500ms.
                     val conversationCreated = conversationRepository.rxContentObservable
                             .observe(notificationUris)
-                            .n(100L, TimeUnit.MILLISECONDS, Schedulers.b)
-                            .y(
+                            .debounce(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                            .mergeWith(
                                     Observable.interval(0L, 500L, TimeUnit.MILLISECONDS)
                                             .toFlowable(BackpressureStrategy.LATEST)
-                                            .w(ConstantUriMapper(notificationUris)))
-                            .w(ConversationLookupMapper(conversationRepository, jid, conversationId))
+                                            .map(ConstantUriMapper(notificationUris)))
+                            .map(ConversationLookupMapper(conversationRepository, jid, conversationId))
                             .filter { it }
-                    q1.a.h.f.e.a.i(ContactSupplier(this, conversationId))
-                            .d(RxUtils.completeOnFirst(conversationCreated))
-                            .d(q1.a.h.f.e.a.d(CallSetupSupplier(this, conversationId)))
-                            .d(RxUtils.completeOnFirst(conversationRepository.observeConversation(conversationId)
-                                    .filter { it.isActive }))
-                            .d(RxUtils.completeOnFirstEvent(currentConversationService.lastVisibleConversation
-                                    .filter { it == conversationId }))
-                            .d(q1.a.h.f.e.a.i(DelayedCaller(this, isUrgent, conversationId, showRecentConvOption)))
-                            .n(Schedulers.c)
-                            .i(Schedulers.c)
-                            .subscribe(NoopRunnable.INSTANCE, PlcErrorLogger(this))
+                    Completable.fromAction(ContactSupplier(this, conversationId))
+                            .andThen(conversationCreated.firstElement().ignoreElement())
+                            .andThen(Completable.defer(CallSetupSupplier(this, conversationId)))
+                            .andThen(conversationRepository.observeConversationChanges(conversationId)
+                                    .filter { it.isActive }.firstElement().ignoreElement())
+                            .andThen(currentConversationService.lastVisibleConversation
+                                    .filter { it == conversationId }.firstElement().ignoreElement())
+                            .andThen(Completable.fromAction(DelayedCaller(this, isUrgent, conversationId, showRecentConvOption)))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribe(NoOpRunnable, PlcErrorLogger(this))
                     // Unit marks that a call was queued, so the orElse fallback is skipped.
                     Unit
                 }
@@ -236,41 +238,38 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             val requestHandler = coverageRequestHandler
             // For calls, a delayed signal is subscribed besides the request itself
             val delayDisposable = Ref.ObjectRef<Disposable>()
-            delayDisposable.element = Disposable.i()
+            delayDisposable.element = Disposable.disposed()
             if (isCall) {
                 // For calls, a true value is emitted to the request handler after 500ms through
                 // handler slot 0, alongside the request, which uses slot 1.
-                val delayed = Single.just(true).x(500L, TimeUnit.MILLISECONDS, Schedulers.c)
-                delayDisposable.element = q1.a.h.f.e.g.f(
-                        q1.a.h.f.e.g.i(delayed, StateConsumer(0, requestHandler)),
-                        HandlerDispatchRunnable(0, requestHandler))
+                val delayed = Single.just(true).delay(500L, TimeUnit.MILLISECONDS, Schedulers.io())
+                delayDisposable.element = delayed.doOnSubscribe(StateConsumer<Disposable>(0, requestHandler))
+                        .doFinally(HandlerDispatchRunnable(0, requestHandler))
                         .subscribe(CoverageBooleanConsumer(delayDisposable), DelayErrorConsumer(delayDisposable))
             }
             val requestDisposable = Ref.ObjectRef<Disposable>()
-            requestDisposable.element = Disposable.i()
+            requestDisposable.element = Disposable.disposed()
             // Results are mapped and consumed on the computation scheduler, then delivered to the
             // result consumers on the Android main thread.
-            val request = q1.a.h.f.e.g.s(requestHandler.coverageApi.send(it), CoverageStateMapper(isCall))
-                    .w(Schedulers.c)
-            requestDisposable.element = q1.a.h.f.e.g.f(
-                    q1.a.h.f.e.g.i(
-                            q1.a.h.f.e.g.l(request, CreateCoverageMapper(requestHandler, it)),
-                            StateConsumer(1, requestHandler)),
-                    HandlerDispatchRunnable(1, requestHandler))
-                    .r(AndroidSchedulers.mainThread())
+            val request = requestHandler.coverageRequestService.checkConflict(it).map(CoverageStateMapper<CoverageDetails, Pair<CoverageDetails, Boolean>>(isCall))
+                    .subscribeOn(Schedulers.io())
+            requestDisposable.element = request.flatMap(CreateCoverageMapper<Pair<CoverageDetails, Boolean>, Single<CoverageDetails>>(requestHandler, it))
+                    .doOnSubscribe(StateConsumer<Disposable>(1, requestHandler))
+                    .doFinally(HandlerDispatchRunnable(1, requestHandler))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ResultConsumer(requestHandler, isCall, isUrgent, requestDisposable),
                             CoverageErrorConsumer(requestHandler, requestDisposable))
         }
     }
 
-    private fun callContact(isUrgent: Boolean, chatJid: String?, showRecentConvOption: Boolean) {
+    internal fun callContact(isUrgent: Boolean, chatJid: String?, showRecentConvOption: Boolean) {
         if (isUrgent) {
             // The analytics form depends on whether the recent-conversation option is showing. A
             // plain action name is used when it is; otherwise a button-press event carries the
             // favorite flag.
             if (showRecentConvOption) handler.analytics.logEvent("UrgentCall") else handler.analytics.logEvent(AnalyticsEvent("UrgentCall", AnalyticsEventType.BUTTON_PRESS, model.isFavorite, null))
-            handler.callListener.startUrgentCall(model.id, model.displayName, chatJid)
-            handler.navigation.close()
+            handler.callOnContactClickListener.urgentCall(model.id, model.displayName, chatJid)
+            handler.navigationService.postDefaultEvent()
         }
         else {
             if (showRecentConvOption) {
@@ -288,8 +287,8 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                     chatJid
                 }
             }
-            handler.callListener.startCall(model.id, model.displayName, jid)
-            handler.navigation.close()
+            handler.callOnContactClickListener.callRegular(model.id, model.displayName, jid)
+            handler.navigationService.postDefaultEvent()
         }
     }
 
@@ -297,14 +296,14 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
         // An incomplete entry in chat or call mode only puts its name into the search field, and
         // no action is taken on it.
         if (model.isIncomplete && isChatOrCallAction()) {
-            searchFocuser.focus(model.fullName)
+            searchFocuser.focusKey = model.fullName
         } else if (isMultiSelectActive()) {
             toggleSelection()
-        } else if (callModeStatusListener.isInCallMode() && model.type == RosterSearchItem.RosterItemType.CONTACT) {
+        } else if (callModeStatusListener.isMessagingAvailable() && model.type == RosterSearchItem.RosterItemType.CONTACT) {
             // Nothing to do for contacts in call mode
         }
         else {
-            if (callModeStatusListener.isInCallMode()) {
+            if (callModeStatusListener.isMessagingAvailable()) {
                     performDefaultAction()
             } else {
                 // Tapping the item whose options are already open closes them. The match compares
@@ -319,7 +318,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
                     if (model.type == RosterSearchItem.RosterItemType.GROUP) {
                         analytics.logEvent("GroupIconTapped")
                     }
-                    secondaryOptions.update(SecondaryOptionsModel(model.id, model.isFavorite))
+                    secondaryOptions.setValue(SecondaryOptionsModel(model.id, model.isFavorite))
                 } else {
                     performDefaultAction()
                 }
@@ -329,7 +328,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
 
     fun hasConversationId(): Boolean {
         // Null and empty conversation ids both count as absent.
-        return model.staffConversationId?.let {
+        return model.conversationId?.let {
             if(it.isNotEmpty()) {
                 return true
             }
@@ -341,19 +340,19 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
         // A favorited group that is not yet multiselected cannot be toggled. Its name is moved
         // into search instead.
         if (isGroupType(model) && model.isFavorite && !model.isMultiselected) {
-            searchFocuser.focus(model.fullName)
+            searchFocuser.focusKey = model.fullName
             return
         }
         if (model.isMultiselectDisabled) {
         } else {
-            directoryMultiSelectRepository.toggle(model.id, model.selectionData)
+            directoryMultiSelectRepository.toggle(model.id, model.availableMembers)
         }
     }
 
     fun hideSecondaryOptions() {
         // An empty jid with false is the "no options shown" value that startCall and onItemClick
         // compare against.
-        secondaryOptions.update(SecondaryOptionsModel("", false))
+        secondaryOptions.setValue(SecondaryOptionsModel("", false))
     }
 
     fun isGroupType(model: DirectoryModel.StaffViewModel): Boolean {
@@ -362,7 +361,7 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
     }
 
     fun isMultiSelectActive(): Boolean {
-        return directoryMultiSelectRepository.isSelecting(model.staffEntryType)
+        return directoryMultiSelectRepository.matchesType(model.entryType)
     }
 
     fun isAction(action: UserActions): Boolean {
@@ -386,16 +385,16 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
         // one it is handled earlier by addToConversation.
         when {
             model.type == RosterSearchItem.RosterItemType.GROUP -> {
-                directoryMultiSelectRepository.setParentJid(model.id)
-                rosterSearcher.showMembers("", model.id, RosterScope.GROUP, model.fullName, model)
+                directoryMultiSelectRepository.setFocusedGroup(model.id)
+                rosterSearcher.onContactSelected("", model.id, RosterScope.GROUP, model.fullName, model)
             }
             model.type == RosterSearchItem.RosterItemType.DEPARTMENT_GROUP -> {
-                directoryMultiSelectRepository.setParentJid(model.id)
-                rosterSearcher.showMembers("", model.id, RosterScope.GROUP, model.fullName, model)
+                directoryMultiSelectRepository.setFocusedGroup(model.id)
+                rosterSearcher.onContactSelected("", model.id, RosterScope.GROUP, model.fullName, model)
             }
             model.type == RosterSearchItem.RosterItemType.UNIT -> {
-                directoryMultiSelectRepository.setParentJid(model.id)
-                rosterSearcher.showMembers("", model.id, RosterScope.UNIT, model.fullName, model)
+                directoryMultiSelectRepository.setFocusedGroup(model.id)
+                rosterSearcher.onContactSelected("", model.id, RosterScope.UNIT, model.fullName, model)
             }
             // This branch calls onItemClick, which can call performDefaultAction again. In call
             // mode, onItemClick returns early for contacts, so this does not loop there.
@@ -404,13 +403,13 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             isCoverageSelect() -> requestCoverage(false, false)
             // A single action that carries an app link is opened directly, with its target set to
             // this staff id.
-            model.staffDirectoryActions.size == 1 && model.staffDirectoryActions[0].appLink != null -> {
-                val appLink = model.staffDirectoryActions[0].appLink!!
+            model.directoryActions.size == 1 && model.directoryActions[0].appLink != null -> {
+                val appLink = model.directoryActions[0].appLink!!
                 appLink.targetJid = model.id
                 handler.openAppLink(appLink)
             }
-            hasConversationId() -> handler.addToConversation(model.staffConversationId!!, model.id)
-            isAction(UserActions.ACTION_START_ONE_ON_ONE_CHAT) -> handler.startChat(model, dataType, selection, null)
+            hasConversationId() -> handler.addToConversation(model.conversationId!!, model.id)
+            isAction(UserActions.ACTION_START_ONE_ON_ONE_CHAT) -> handler.startConversation(model, dataType, selection, null)
             isAction(UserActions.ACTION_ADD_REMOVE_FAVORITE) -> {
                 // Favorite rows map to FavoriteSelected and others to FavoriteUnSelected.
                 // handleAction blocks disabled items and shows the unavailable snackbar.
@@ -431,21 +430,57 @@ class DirectoryPresenter(private val handler: DirectoryActions, private val conn
             // conversation sets it as the call forwarding target. The current setting is copied,
             // keeping its other fields, with type ENTITY, the derived extension and the display
             // name.
-            model.staffDirectoryActions.isEmpty() && isAction(UserActions.ACTION_SELECT) -> {
+            model.directoryActions.isEmpty() && isAction(UserActions.ACTION_SELECT) -> {
                 if (!hasConversationId()) {
                     //Set Call Forwarding settings
                     val displayName = model.displayName
                     val jid = model.id
-                    val extension = y1.c.a.e1.o.l(jid)
-                    val instance = (handler.settingsStore.callForwarding().current() as CallForwardingSetting)
+                    val extension = org.jivesoftware.smack.util.StringUtils.parseName(jid)
+                    val instance = (handler.configurationRepository.getCallForwardingSettings().get() as CallForwardingSetting)
                     val setting: CallForwardingSetting = instance
                         .copy(type = CallForwardingType.ENTITY, target = extension, displayName = displayName)
 
-                    handler.settingsStore.save(setting)
-                    handler.navigation.close()
+                    handler.configurationRepository.putCallForwardingSettings(setting)
+                    handler.navigationService.postDefaultEvent()
                 }
             }
         }
     }
 
+
+    /**
+     * Shows [item] on the row behind [view]: the row's action bar expands while the secondary
+     * options are open for this item, and groups show their caret.
+     */
+    override fun bind(item: DirectoryModel.StaffViewModel, dataType: DirectoryDataTypes?, selection: UserActionArguments?, view: ViewCallbacks) {
+        model = item
+        this.dataType = dataType
+        this.selection = selection
+        pendingAction = view
+        view.setGroupMode(isGroupType(item))
+        view.setEnabled(item.enabled)
+        optionsSubscription.dispose()
+        optionsSubscription = secondaryOptions.state
+                .map { it == SecondaryOptionsModel(item.id, item.isFavorite) }
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view.setSelected(it) }, { log.error("DirectoryPresenter", "Error observing the secondary options", it) })
+    }
+
+    override fun dispose() {
+        optionsSubscription.dispose()
+        pendingAction = null
+    }
+
+    override fun onPause() = toggleSelection()
+
+    override fun onCreate() = onItemClick()
+
+    override fun onDestroy() = performDefaultAction()
+
+    /** A long press offers the urgent call of the row's contact. */
+    override fun refreshActions(): Boolean {
+        pendingAction?.confirmAction(false) { handleAction(DirectoryActionsFactory.DirectoryActionType.UrgentCallAction, model.enabled) }
+        return true
+    }
 }

@@ -20,6 +20,9 @@ class GroupMembershipHandler(
     private val searchFocuser: FocusKeyHolder,
     private val log: Logger2
 ) {
+    /** The groups service the membership requests go through. */
+    val groupsApi: MyGroupsHandler get() = handler
+
     fun subscribeGroups(request: Single<MembershipResult>, joiningGroups: Boolean, name: String) {
         // Spinner starts before the request; doOnEvent hides it on both success and error.
         spinnerService.eventBus.post(SpinnerState.Active)

@@ -22,7 +22,9 @@ data class DirectoryAction(
     val hideLabel: Boolean = false,
     val hideChat: Boolean = false,
     val enabled: Boolean = true,
-    val isMultiselectDisabled: Boolean = false
+    val isMultiselectDisabled: Boolean = false,
+    /** The app link the action opens, for actions that open a third-party app. */
+    val appLink: AppLink? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -39,6 +41,7 @@ data class DirectoryAction(
             writeInt(if (hideChat) 1 else 0)
             writeInt(if (enabled) 1 else 0)
             writeInt(if (isMultiselectDisabled) 1 else 0)
+            writeParcelable(appLink, flags)
         }
     }
 
@@ -60,7 +63,8 @@ data class DirectoryAction(
                     hideLabel = readInt() != 0,
                     hideChat = readInt() != 0,
                     enabled = readInt() != 0,
-                    isMultiselectDisabled = readInt() != 0
+                    isMultiselectDisabled = readInt() != 0,
+                    appLink = readParcelable(AppLink::class.java.classLoader)
                 )
             }
 
