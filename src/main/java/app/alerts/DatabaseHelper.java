@@ -331,11 +331,6 @@ public class DatabaseHelper {
 		return (ormHelper != null);
 	}
 
-	/** The notification Uri of the table that holds the given entity class. */
-	public Uri generateUri(Class<?> entityClass) {
-		return XMPPTable.generateTableUriBuilder(entityClass).build();
-	}
-
 	public void notifyListeners(Uri uri) {
 		getResolver().notifyChange(uri, null);
 	}

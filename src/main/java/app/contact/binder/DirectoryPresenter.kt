@@ -328,7 +328,7 @@ class DirectoryPresenter(internal val handler: DirectoryActions, private val con
 
     fun hasConversationId(): Boolean {
         // Null and empty conversation ids both count as absent.
-        return model.conversationId?.let {
+        model.conversationId?.let {
             if(it.isNotEmpty()) {
                 return true
             }
