@@ -839,11 +839,11 @@ public final class AppComponent2 {
         this.fallbackTrustManagerProvider = DoubleCheck.provider(new app.certificate.FallbackTrustManagerProvider(DoubleCheck.provider(new app.call.TrustManagerProvider(new app.call.NetworkModule())),
                 keyStoreWrapperProvider, clockProviderProvider, validationFailuresProvider));
         this.tokenInfoProvider = DoubleCheck.provider(app.connection.TokenInfoFactory.InstanceHolder.INSTANCE);
-        this.xmppConnectionFactoryProvider = DoubleCheck.provider(() -> new app.connection.XmppConnectionFactory(avatarUriUtilsProvider.get(), contentResolverProvider.get(), databaseHelperProvider.get(),
-                new app.connectivity.DnsSrvResolver(dnsRecordLookupProvider.get()),
-                (app.certificate.HostnameVerifierFactory) new app.certificate.VerifierProvider(new app.call.HostnameVerifierProvider(new app.call.NetworkModule()), fallbackTrustManagerProvider,
+        this.xmppConnectionFactoryProvider = DoubleCheck.provider(new app.connection.XmppConnectionFactoryProvider(avatarUriUtilsProvider, contentResolverProvider, databaseHelperProvider,
+                () -> new app.connectivity.DnsSrvResolver(dnsRecordLookupProvider.get()),
+                () -> (app.certificate.HostnameVerifierFactory) new app.certificate.VerifierProvider(new app.call.HostnameVerifierProvider(new app.call.NetworkModule()), fallbackTrustManagerProvider,
                         keyStoreWrapperProvider, validationFailuresProvider).get(),
-                fallbackTrustManagerProvider.get(), picassoProvider.get(), uriUtilsProvider.get(), tokenInfoProvider.get()));
+                fallbackTrustManagerProvider, picassoProvider, uriUtilsProvider, tokenInfoProvider));
         this.crashlyticsReporterProvider = DoubleCheck.provider(new app.crash.CrashReportingFactory(localContactServiceProvider, deviceInformationProvider, loggerProvider));
         this.cachingMediaRepositoryProvider = DoubleCheck.provider(() -> {
             app.media.cache.MediaCache cache = new app.media.cache.MediaCache(loggerProvider.get(),

@@ -332,8 +332,8 @@ public final class DaggerXmppComponent implements XmppComponent {
                 () -> new app.chat.context.ContextHolder(connectionProvider.get()),
                 new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2), appComponent.loggerProvider);
         Provider<app.chat.joined.ChatDeliveryHandler> lastKnownOccupants = new app.chat.joined.SettingsProvider(lastKnownOccupantsUpdaterProvider);
-        Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = () -> new app.chat.joined.JoinedChatPipeline(
-                java.util.Arrays.asList(joinOneOnOne.get(), lastKnownOccupants.get()));
+        Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = new app.conversation.MessageStoreProvider(chatModule,
+                new app.chat.joined.MessageRouterProvider((Provider) joinOneOnOne, (Provider) lastKnownOccupants));
         this.chatManagerProvider = DoubleCheck.provider(new app.chat.joined.ChatManagerProvider(connectionProvider,
                 appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider, joinedChatPipeline,
                 appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, self));

@@ -22,7 +22,7 @@ public final class IdleCheck implements io.reactivex.rxjava3.functions.Function 
 
 		// The incoming value is ignored; the result depends only on the repository's current
 		// conversations.
-		Iterable conversations = account_store.conversationRepository.getConversations();
+		Iterable conversations = account_store.getConversationRepository().getAllConversations();
 		ArrayList filtered_list = new ArrayList<>();
 		for (Object conversation_member : conversations) {
 			if (((Conversation) conversation_member).isActive()) {

@@ -23,7 +23,7 @@ public final class XmppConnectionFactoryProvider implements Factory {
   public final Provider<y1.c.a.e1.s.a> saslContextProvider;
   public final Provider<HostnameVerifierFactory> domainResolverProvider;
   public final Provider<FallbackTrustManager> trustManagerProvider;
-  public final Provider<b.g.a.v> xmppConfigProvider;
+  public final Provider<com.squareup.picasso.Picasso> xmppConfigProvider;
   public final Provider<UriUtils> tokenStoreProvider;
   public final Provider<TokenInfo> connectionListenerProvider;
 
@@ -33,7 +33,7 @@ public final class XmppConnectionFactoryProvider implements Factory {
       Provider<DatabaseHelper> networkConfigProvider, Provider<y1.c.a.e1.s.a> saslContextProvider,
       Provider<HostnameVerifierFactory> domainResolverProvider,
       Provider<FallbackTrustManager> trustManagerProvider,
-      Provider<b.g.a.v> xmppConfigProvider,
+      Provider<com.squareup.picasso.Picasso> xmppConfigProvider,
       Provider<UriUtils> tokenStoreProvider,
       Provider<TokenInfo> connectionListenerProvider) {
     this.appConfigProvider = appConfigProvider;

@@ -16,7 +16,7 @@ public final class ChatScreenFactory implements Factory {
   public final Provider<Conversation> conversationProvider;
   public final Provider<MessagePacketListener> viewStateProvider;
   public final Provider<DeliveryDateResolver> membersProvider;
-  public final Provider<y1.c.b.k.d> clockProvider;
+  public final Provider<org.jivesoftware.smackx.muc.MultiUserChat> clockProvider;
   public final Provider<DatabaseHelper> settingsProvider;
   public final Provider<String> titleProvider;
 
@@ -24,7 +24,7 @@ public final class ChatScreenFactory implements Factory {
       Provider<ConversationRepository> chatStateProvider,
       Provider<Conversation> conversationProvider,
       Provider<MessagePacketListener> viewStateProvider,
-      Provider<DeliveryDateResolver> membersProvider, Provider<y1.c.b.k.d> clockProvider,
+      Provider<DeliveryDateResolver> membersProvider, Provider<org.jivesoftware.smackx.muc.MultiUserChat> clockProvider,
       Provider<DatabaseHelper> settingsProvider, Provider<String> titleProvider) { 
     this.chatEventProvider = chatEventProvider;
     this.chatStateProvider = chatStateProvider;

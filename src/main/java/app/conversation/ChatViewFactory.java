@@ -3,7 +3,7 @@ package app.conversation;
 import app.ack.db.AcknowledgementCoordinator;
 import app.ack.db.MessageRepository;
 import app.alert.cap.MessageDeliverer;
-import app.alert.cap.MessageHandler;
+import app.receipt.handler.RealTimeListener;
 import app.chat.muc.ContextRepositories;
 import app.engage.delivery.DeliveryDateResolver;
 import app.engage.delivery.LookupResolver;
@@ -22,7 +22,7 @@ public final class ChatViewFactory implements Factory {
   public final Provider<Logger2> settingsProvider;
   public final Provider<DeliveryDateResolver> membersProvider;
   public final Provider<MessageRepository> locationProvider;
-  public final Provider<ListenerSet<MessageHandler>> messagesProvider;
+  public final Provider<ListenerSet<RealTimeListener>> messagesProvider;
   public final Provider<ListenerSet<MessageDeliverer>> alertsProvider;
   public final Provider<ContextRepositories> handlerProvider;
   public final Provider<AcknowledgementCoordinator> optionsProvider;
@@ -32,7 +32,7 @@ public final class ChatViewFactory implements Factory {
       Provider<Logger2> settingsProvider,
       Provider<DeliveryDateResolver> membersProvider,
       Provider<MessageRepository> locationProvider,
-      Provider<ListenerSet<MessageHandler>> messagesProvider,
+      Provider<ListenerSet<RealTimeListener>> messagesProvider,
       Provider<ListenerSet<MessageDeliverer>> alertsProvider,
       Provider<ContextRepositories> handlerProvider,
       Provider<AcknowledgementCoordinator> optionsProvider) { 
@@ -55,7 +55,7 @@ public final class ChatViewFactory implements Factory {
       Provider<Logger2> settingsProvider,
       Provider<DeliveryDateResolver> membersProvider,
       Provider<MessageRepository> locationProvider,
-      Provider<ListenerSet<MessageHandler>> messagesProvider,
+      Provider<ListenerSet<RealTimeListener>> messagesProvider,
       Provider<ListenerSet<MessageDeliverer>> alertsProvider,
       Provider<ContextRepositories> handlerProvider,
       Provider<AcknowledgementCoordinator> optionsProvider) {

@@ -28,6 +28,6 @@ public final class MessageStoreProvider implements dagger.internal.Factory {
 
         // Only the read-receipt step and the last-known-occupants step are passed in, in that
         // order.
-        return new JoinedChatPipeline(t1.i.e.u(baseJoinedChatPipeline.didJoinChatReadReceipt,baseJoinedChatPipeline.didJoinChatUpdateLastKnownOccupants));
+        return new JoinedChatPipeline(kotlin.collections.CollectionsKt.listOf(baseJoinedChatPipeline.getDidJoinChatReadReceipt(),baseJoinedChatPipeline.getDidJoinChatUpdateLastKnownOccupants()));
     }
 }
