@@ -11,6 +11,10 @@ class ColorResolver(val resources: Resources) {
      */
     fun getColor(color: MaterialColor) = resources.getColor(getColorResId(color))
 
+    /** A row background in the colour: the colour resource itself, drawn as a plain fill. */
+    @ColorRes
+    fun getBackgroundRes(color: MaterialColor) = getColorResId(color)
+
     @ColorRes
     fun getColorResId(color: MaterialColor): Int {
         // This when has no else branch, so adding a MaterialColor value without a mapping here

@@ -27,16 +27,16 @@ open class ChatActionHandler(
      */
     fun handleAction(action : ChatClickAction) {
         when (action) {
-            is ChatClickAction.CallContactAction -> {
+            is ChatClickAction.Call -> {
                 analytics.logEvent("CallFromMessage")
 
                 // The conversation is activated first so the call starts in an active conversation
                 // context; on failure only an error is logged and no call is made.
                 conversationService
-                        .activateConversation(action.conversationId)
-                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .l({
-                            callOnContactClickListener.startCall(action.jid,
+                        .activateConversation(action.conversationId.orEmpty())
+                        ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        ?.subscribe({
+                            callOnContactClickListener.callRegular(action.jid,
                                     action.name)
                         }, Consumer { t : Throwable ->
                             log.error("ChatActionHandler",
@@ -44,22 +44,22 @@ open class ChatActionHandler(
                         })
             }
 
-            is ChatClickAction.DialerCallAction -> {
+            is ChatClickAction.DialerCall -> {
                 analytics.logEvent("CallFromMessage")
                 dialerHandler.dial(action.number)
             }
 
-            is ChatClickAction.PlayVoicemailAction -> {
+            is ChatClickAction.PlayVoicemail -> {
                 analytics.logEvent("PlayVoicemail")
                 voicemailService.playVoicemail(action.voicemailId)
             }
 
-            is ChatClickAction.ShowDetailsAction -> {
+            is ChatClickAction.ShowDetails -> {
                 analytics.logEvent("ViewMessageDetails")
                 eventBus.post(DisplayMessageDetailsEvent(action.messageUuid))
             }
 
-            is ChatClickAction.AddUserAction -> {
+            is ChatClickAction.AddUser -> {
                 analytics.logEvent("TapToAddUserToChat")
                 chatOnContactClickListener.addContactsToChat(action.conversationId,
                         action.jid)

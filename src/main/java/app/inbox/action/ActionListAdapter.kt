@@ -20,7 +20,7 @@ class ActionListAdapter(val inboxConversationActionViewHolderFactory: ViewContro
 
     @SuppressLint("SwitchIntDef")
     override fun getItemViewType(position: Int): Int = when(items[position].action) {
-        is RecipientCall -> ActionType.CALL.ordinal
+        is Call -> ActionType.CALL.ordinal
         is UrgentCall -> ActionType.URGENT_CALL.ordinal
         is OpenConversationForVoiceMail -> ActionType.VOICE_MAIL.ordinal
         else -> ActionType.CALL.ordinal
@@ -33,7 +33,7 @@ class ActionListAdapter(val inboxConversationActionViewHolderFactory: ViewContro
         // SnackbarAction.
         fun handleViewVisibility(viewHolder: InboxConversationViewHolder, viewModel: InboxConversationActionViewModel, action: InboxAction) {
             if(viewModel.enabled) {
-                viewHolder.background.setOnClickListener(SafeClickListener({ viewHolder.inboxConversationActionHandler.accept(action) }))
+                viewHolder.background.setOnClickListener(SafeClickListener({ viewHolder.inboxConversationActionHandler.handle(action) }))
                 // A long press opens the urgent popup only when the model has a popupAction.
                 viewModel.popupAction?.let {
                     viewHolder.background.setOnLongClickListener { v ->
@@ -47,7 +47,7 @@ class ActionListAdapter(val inboxConversationActionViewHolderFactory: ViewContro
             else {
                 // A disabled row can still be tapped when its action is SnackbarAction.
                 if(action is SnackbarAction) {
-                    viewHolder.background.setOnClickListener(SafeClickListener({ viewHolder.inboxConversationActionHandler.accept(SnackbarAction) }))
+                    viewHolder.background.setOnClickListener(SafeClickListener({ viewHolder.inboxConversationActionHandler.handle(SnackbarAction) }))
                     viewHolder.vinaPopupWindowFactory.updateAnchor(false, viewHolder.background)
                 }
             }

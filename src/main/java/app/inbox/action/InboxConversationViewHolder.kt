@@ -6,14 +6,15 @@ import app.chat.info.ColorResolver
 import app.util.ItemPopup
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * View holder for an inbox conversation activity item.
  */
 @AutoFactory
 class InboxConversationViewHolder(
-    val containerView: View,
+    override val containerView: View,
     @Provided val colorResources: ColorResolver,
     @Provided val inboxConversationActionHandler: ActionPresenter,
     @Provided val vinaPopupWindowFactory: ItemPopup
-) : RecyclerView.ViewHolder(containerView)
+) : RecyclerView.ViewHolder(containerView), LayoutContainer

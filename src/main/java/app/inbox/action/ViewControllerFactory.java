@@ -45,4 +45,9 @@ public final class ViewControllerFactory {
     ItemPopup settingsInstance = requireNonNullArgument(settingsProvider.get(), 4);
     return new InboxConversationViewHolder(containerViewInstance, contextInstance, presenterInstance, settingsInstance);
   }
+
+  /** The name the action list's adapter creates its rows by. */
+  public InboxConversationViewHolder create(View containerView) {
+    return createViewController(containerView);
+  }
 }
