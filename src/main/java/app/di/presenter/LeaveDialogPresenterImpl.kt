@@ -13,6 +13,7 @@ import app.directory3.LeaveChatAction
 import app.inbox.complete.xmpp.CloseConversationIq
 import app.ui.Analytics
 import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.util.StringUtils
 
 /**
  * Implementation of [LeaveDialogPresenter].
@@ -43,7 +44,7 @@ class LeaveDialogPresenterImpl(private val view: LeaveDialogView,
         val conversations: Array<String> = multiSelectItemList.getActionable().map { it.id }.toTypedArray()
         if (conversations.isNotEmpty()) {
             analytics.logEvent("MultiSelectLeave")
-            leaveConversationUseCase.leaveChats(conversations = *conversations)
+            leaveConversationUseCase.leaveChats(*conversations)
         }
 
         val completes = multiSelectItemList.getSelectable()
@@ -58,14 +59,14 @@ class LeaveDialogPresenterImpl(private val view: LeaveDialogView,
             // Each conversation gets its own SET iq from the user's bare JID, sent without
             // waiting; errors are only logged, so one failure does not stop the others.
             iq.type = IQ.Type.SET
-            iq.from = xmppService.jid.bareJid
-            iq.to = xmppService.connId
-            val iqObservable = xmppService.sendAsync(CompleteConversationCallable<Any>(iq))
+            iq.from = StringUtils.parseBareAddress(xmppService.user)
+            iq.to = xmppService.serviceName
+            val iqObservable = xmppService.D(CompleteConversationCallable<Any>(iq))
             iqObservable.subscribe(NoOpAction, CompleteConversationErrorLogger(completeConversationUseCase))
         }
         // The finish event is emitted before the action mode is closed and the static reference
         // cleared, so listeners still see the active mode.
-        multiSelectCab.presenter.events.emit(MultiSelectEvent2(MultiSelectEvent.FINISH))
+        multiSelectCab.presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.FINISH))
         multiSelectCab.closeActionMode()
         MultiSelectCabController.actionMode = null
     }

@@ -1,9 +1,9 @@
 package app.di.repository
 
 import app.log.Logger2
-import org.jivesoftware.smack.XMPPConnection
+import xmpp.reconnect.t0
 
 /**
  * Holds the XMPP connection used to send close requests and the logger for their failures.
  */
-class CompleteConversationUseCase (val xmppConnection: XMPPConnection, val log: Logger2)
+class CompleteConversationUseCase (val xmppConnection: t0, val log: Logger2)
