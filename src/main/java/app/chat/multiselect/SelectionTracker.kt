@@ -21,6 +21,11 @@ open class SelectionTracker(
 		items.forEach { if (!containsItem(it)) pendingItems.add(it) }
 	}
 
+	/** Drops every selected row. */
+	fun clear() {
+		pendingItems.clear()
+	}
+
 	fun addItem(item: ConversationListQueryRow) = addItems(listOf(item))
 
 	fun removeItem(item: ConversationListQueryRow) {
