@@ -396,11 +396,7 @@ public final class DaggerXmppComponent implements XmppComponent {
 
         // The connection's 17 tasks (ServiceTasks), run while the connection is up (ConnectionTaskManager.start).
         AppComponent2 a = appComponent;
-        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
-                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
-                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(), chatNotifier.get(),
-                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
-                a.loggerProvider.get(), a.clockProviderProvider.get());
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> alertExpirationService(a);
         Provider<app.receipt.ReceiptSender> receiptSender = new app.receipt.ReceiptSenderFactory(readReceiptQueueServiceProvider,
                 new app.receipt.ReceiptRepositoryFactory(app.conversation.PlaceholderFactory.InstanceHolder.INSTANCE, new app.conversation.MessageDispatcherImplFactory(
                         new app.chat.joined.StatusMessageSenderProvider(chatManagerProvider::get), new app.chat.muc.AlertSubscriberProvider(mucConversationManagerProvider::get))),
