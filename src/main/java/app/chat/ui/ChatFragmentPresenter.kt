@@ -2,10 +2,15 @@ package app.chat.ui
 
 import app.alerts.Conversation
 import app.chat.info.ChatNavigator
+import app.chat.data.AvatarLoader
 import app.chat.data.ChatFragmentDependencies
+import app.chat.data.ChatListUpdater
+import app.chat.data.CombineToPair
+import app.chat.data.ConversationMessageRepository
 import app.chat.data.ConversationMessage
 import app.chat.data.MessageGroupingMapper
 import app.chat.data.NewMessageBarInserter
+import app.chat.data.NoOtherParticipantsInserter
 import app.chat.data.ReceivedTimeComparator
 import app.chat.visible.LastVisibleConversationHolder
 import app.conversation.ConversationRepository
@@ -82,12 +87,21 @@ class ChatFragmentPresenter internal constructor(
      */
     private fun observeMessages(id: String): Observable<List<ConversationMessage>> {
         val repository = chatDependencies.chatFragmentModelRepository
-        val rows = repository.observeUriChanges().toObservable()
-                .startWithItem(UriUtils.anyUri)
-                // Changes are reported on the main thread; the rows are read off it.
-                .observeOn(Schedulers.io())
+        val rows = Observable.combineLatest(
+                repository.observeUriChanges().toObservable()
+                        .startWithItem(UriUtils.anyUri)
+                        // Changes are reported on the main thread; the rows are read off it.
+                        .observeOn(Schedulers.io())
+                        .map(AvatarLoader(chatDependencies, id)),
+                // A departed participant can be tapped back into the room only while connected.
+                chatDependencies.connectionStatusService.observeState().map { it.isXmppConnected }.distinctUntilChanged(),
+                CombineToPair<List<ConversationMessageRepository.MessageRow>, Boolean, Any>())
+                .map(ChatListUpdater(chatDependencies, id))
                 .map {
-                    NewMessageBarInserter(chatDependencies).apply(repository.getMessageRows(id).toMutableList())
+                    @Suppress("UNCHECKED_CAST")
+                    val messageRows = (it as List<ConversationMessageRepository.MessageRow>).toMutableList()
+                    val withNotice = NoOtherParticipantsInserter(chatDependencies, id).apply(messageRows)
+                    NewMessageBarInserter(chatDependencies).apply(withNotice.toMutableList())
                             .sortedWith(ReceivedTimeComparator())
                 }
         val conversation = conversationRepository.observeConversationChanges(id).toObservable()

@@ -1,6 +1,8 @@
 package app.ui.inbox.filter.list
 
+import app.inbox.filter.list.FilterListRootView
+
 /**
- * Holds no state; it selects the bindings of its component.
+ * Holds the filter list's root view, which the list's rows start the duration screen from.
  */
-class FilterListModule
+class FilterListModule(val rootView: FilterListRootView)
