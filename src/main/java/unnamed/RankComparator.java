@@ -20,10 +20,10 @@ public final class RankComparator<T> implements Comparator<T> {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                return q1.a.h.k.a.n(((ConversationMessageRepository.MessageRow) obj2).receivedDate, ((ConversationMessageRepository.MessageRow) obj).receivedDate);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ConversationMessageRepository.MessageRow) obj2).getReceivedDate(), ((ConversationMessageRepository.MessageRow) obj).getReceivedDate());
             }
             throw null;
         }
-        return q1.a.h.k.a.n(((ConversationMessageRepository.MessageRow) obj).receivedDate, ((ConversationMessageRepository.MessageRow) obj2).receivedDate);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ConversationMessageRepository.MessageRow) obj).getReceivedDate(), ((ConversationMessageRepository.MessageRow) obj2).getReceivedDate());
     }
 }

@@ -70,6 +70,8 @@ public final class DaggerXmppComponent implements XmppComponent {
 
     public Provider<app.chat.multiselect.MultiSelectCalculator> multiSelectCalculatorProvider;
     public Provider<app.chat.multiselect.SelectionTracker> selectionTrackerProvider;
+    /** The "recent" filter's minute timer, one a connection: the filter screen starts it, the inbox list follows it. */
+    public final Provider<app.inbox.filter.list.RecentDurationTimer> recentDurationTimerProvider = DoubleCheck.provider(app.inbox.filter.list.RecentDurationTimer::new);
     public Provider<app.chat.multiselect.MultiSelectEventBus> multiSelectEventBusProvider;
     public Provider<app.inbox.action.SelectedItemList> selectedItemListProvider;
     public Provider<app.inbox.IntegerSubjectHolder> integerSubjectHolderProvider;
@@ -792,7 +794,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     }
 
     public app.ui.inbox.filter.list.FilterListComponent filterListComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.list.FilterListModule filterListModule) {
-        return new app.ui.inbox.filter.list.FilterListComponent() {};
+        return new app.ui.inbox.filter.list.FilterListComponentImpl(this, filterListModule);
     }
 
     public app.ui.inbox.filter.tabs.FilterTabsComponent filterTabsComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.tabs.FilterTabsModule filterTabsModule) {

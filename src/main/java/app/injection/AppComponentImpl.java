@@ -259,7 +259,7 @@ public final class AppComponentImpl {
                         activityComponent.appComponent.trustedProxyProvider.get(), conversationUiHelper.get(),
                         xmppComponent.selectionTrackerProvider.get(), holder.getInboxSearchFragment(), xmppComponent.selectedItemListProvider.get(),
                         conversationSelector.get(), component.xmppServiceConnectionProvider.get(), chatNavigator.get(),
-                        new app.inbox.filter.list.RecentDurationTimer(), deviceSettings.get(), fragmentModule.fragment.requireActivity()));
+                        xmppComponent.recentDurationTimerProvider.get(), deviceSettings.get(), fragmentModule.fragment.requireActivity()));
                 Provider<app.call.context.VoicemailPresenter> voicemailPresenter = () -> new app.call.context.VoicemailPresenter(
                         chatNavigator.get(), component.voiceStatusServiceProvider.get(), component.callDialerProvider.get(),
                         component.toastNotifierProvider.get(), new app.ui.common.ProgressDialogController(fragmentModule.fragment.requireActivity()),

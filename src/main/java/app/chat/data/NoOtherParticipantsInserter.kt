@@ -4,6 +4,7 @@ import app.alerts.Conversation
 import app.alerts.Message2
 import io.reactivex.rxjava3.functions.Function
 import java.util.UUID
+import unnamed.RankComparator
 
 /**
  * Insert No Other Participants message into chat conversation.
@@ -16,7 +17,7 @@ internal class NoOtherParticipantsInserter(private val state: ChatFragmentDepend
         val selectedConversationFromNotificationIntent = state.conversationRepository.getConversation(conversationId)
 
         // Sorted oldest first, so first() is the earliest message.
-        val nonVoicemailOrCallLogMessages = rows.sortedWith(compareBy { it.receivedDate })
+        val nonVoicemailOrCallLogMessages = rows.sortedWith(RankComparator(0))
 
         selectedConversationFromNotificationIntent?.let{ conversation ->
 
@@ -39,7 +40,7 @@ internal class NoOtherParticipantsInserter(private val state: ChatFragmentDepend
     
                         // Sort with the latest message first
                         if (rows.size > 1) {
-                            rows.sortWith(compareByDescending { it.receivedDate })
+                            rows.sortWith(RankComparator(1))
                         }
                     }
                 }

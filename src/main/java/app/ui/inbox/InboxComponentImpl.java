@@ -44,7 +44,6 @@ import app.inbox.action.ActionItemFactory;
 import app.inbox.action.ConversationSelector;
 import app.inbox.filter.list.FilterInfoDependencies;
 import app.inbox.filter.list.FilterResourceProvider;
-import app.inbox.filter.list.RecentDurationTimer;
 import app.phone.PhoneNumberTransformer;
 import app.phone.provider.PhoneNumberRepository;
 import app.receipt.CumulativeStatusCalculator;
@@ -135,7 +134,7 @@ public final class InboxComponentImpl implements InboxComponent {
                 () -> new ConversationMessageRepository(component.databaseHelperProvider.get(), component.localContactServiceProvider.get(),
                         component.readReceiptRepositoryProvider.get(), component.contentChangeNotifierProvider.get(),
                         component.contactRepositoryProvider.get(), contactCacheProvider.get()),
-                CumulativeStatusCalculator::new, RecentDurationTimer::new, xmppComponent.selectionTrackerProvider,
+                CumulativeStatusCalculator::new, xmppComponent.recentDurationTimerProvider, xmppComponent.selectionTrackerProvider,
                 missedCallsFilterProvider, xmppComponent.integerSubjectHolderProvider));
         this.presenterProvider = DoubleCheck.provider(new MainScreenFactory(inboxModule::getArguments, inboxSelectionSyncProvider,
                 inboxDependenciesProvider, component.eventBus, xmppComponent.selectionTrackerProvider,

@@ -6,8 +6,8 @@ import app.ui.ScreenName
 import com.syvario.uc.R
 
 /**
- * The inbox filter screen, opened by the inbox's filter action. Its list (FilterListAdapter over
- * ComposedFilterItemSource) is not joined to it yet.
+ * The inbox filter screen, opened by the inbox's filter action: it shows the filter list
+ * (FilterListFragment).
  */
 class FilterActivity : BaseActivity() {
     override fun getThemeConfig(): ScreenName {
@@ -17,5 +17,10 @@ class FilterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generic)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.activity_generic_container, FilterListFragment(), FilterListFragment.TAG)
+                    .commit()
+        }
     }
 }
