@@ -81,6 +81,15 @@ public class XmppConnectionFactory {
   public final a saslContext;
   public final UriUtils tokenStore;
 
+  /** The service config's parser: each element of the query by its own reader, parameters as sent. */
+  static app.query.xml.QueryParser settingsParser() {
+    return new app.query.xml.QueryParser(new app.query.xml.PlaceholderContextE(),
+        new app.query.xml.ParameterReader(new app.query.xml.PlainParameterParser()), new app.query.xml.ParameterSet(),
+        new app.query.xml.ParameterStore(), new app.query.xml.ParameterContainer(), new app.query.xml.PresencesTagProvider(),
+        new app.query.xml.ParameterGroup(), new app.query.xml.ParameterRecord(), new app.query.xml.ParameterBase(),
+        new app.query.xml.SoundParser(), new app.query.xml.PlaceholderContextA());
+  }
+
   public XmppConnectionFactory(AvatarUriUtils appConfig,
       ContentResolver contentResolver,
       DatabaseHelper networkConfig,
@@ -297,6 +306,10 @@ public class XmppConnectionFactory {
 
       providerManager.addIQProvider("device-settings", "syvario:iq:device-settings:1.0",
           new SafeIqProvider(new DeviceSettingsParser()));
+      // The service config (type settings, versions 1.0 and 1.1) and the units (type units) replies.
+      providerManager.addIQProvider("query", "http://vendor.example/ns/1.0",
+          new SafeIqProvider(new app.alert2.SettingsIqProvider(new app.engage.facility.UnitsResponseParser(),
+              settingsParser(), settingsParser())));
 
       providerManager.addIQProvider("data", "vcra:xmpp:3rdparty:0",
           new SafeIqProvider(new ThirdPartyDataProvider()));
