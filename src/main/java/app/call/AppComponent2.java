@@ -1286,7 +1286,9 @@ public final class AppComponent2 {
             });
             this.presenceResourcesProvider = new app.presence.PresenceHelperFactory(appComponent.resourcesProvider);
             this.dialogBuilder = () -> new app.presence.PresenceOptionAdapter(new app.presence.QuickPresenceOptionHolder(new app.presence.ui.PresenceActionHandler(appComponent.xmppServiceConnectionProvider.get(), appComponent.localContactServiceProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get())));
-            this.dialogFactory = () -> new app.presence.PresenceAdapter(new app.presence.PresenceContext(presenceResourcesProvider.get(), appComponent.xmppServiceConnectionProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get()));
+            Provider<app.presence.PresenceContext> presenceContext = new app.presence.PresenceViewModelProvider(presenceResourcesProvider,
+                    appComponent.clockProviderProvider, chatNavigatorProvider, appComponent.xmppServiceConnectionProvider, appComponent.analyticsProvider);
+            this.dialogFactory = () -> new app.presence.PresenceAdapter(presenceContext.get());
             this.dialogManager = () -> new app.presence.PresenceDependencies(new app.presence.PresenceRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(), appComponent.connectionStateSourceProvider.get(), presenceResourcesProvider.get());
         }
     }

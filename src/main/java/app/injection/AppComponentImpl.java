@@ -260,10 +260,10 @@ public final class AppComponentImpl {
                         xmppComponent.selectionTrackerProvider.get(), holder.getInboxSearchFragment(), xmppComponent.selectedItemListProvider.get(),
                         conversationSelector.get(), component.xmppServiceConnectionProvider.get(), chatNavigator.get(),
                         new app.inbox.filter.list.RecentDurationTimer(), deviceSettings.get(), fragmentModule.fragment.requireActivity()));
-                Provider<app.call.context.VoicemailPresenter> voicemailPresenter = () -> new app.call.context.VoicemailPresenter(
-                        chatNavigator.get(), component.voiceStatusServiceProvider.get(), component.callDialerProvider.get(),
-                        component.toastNotifierProvider.get(), new app.ui.common.ProgressDialogController(fragmentModule.fragment.requireActivity()),
-                        component.voiceCurrentCallListProvider.get(), component.signalingCoreManagerProvider.get(), component.loggerProvider.get());
+                Provider<app.call.context.VoicemailPresenter> voicemailPresenter = new app.call.context.OrchestratorProvider(
+                        chatNavigator, component.voiceStatusServiceProvider, component.callDialerProvider,
+                        component.toastNotifierProvider, () -> new app.ui.common.ProgressDialogController(fragmentModule.fragment.requireActivity()),
+                        component.voiceCurrentCallListProvider, component.signalingCoreManagerProvider, component.loggerProvider);
                 this.messageSenderProvider = new app.inbox.action.ScreenWrapperProvider(new app.inbox.action.ViewControllerFactoryProvider(
                         activityComponent.appComponent.routerProvider, new app.inbox.action.ScreenFactoryProvider(callController,
                                 component.contactRepositoryProvider, component.contactCacheProvider, (Provider) searchStateProvider,

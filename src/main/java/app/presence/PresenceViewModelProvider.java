@@ -30,8 +30,8 @@ public final class PresenceViewModelProvider implements Factory {
 
     @Override // javax.inject.Provider
     public Object get() {
-        // The argument order is resources, clock, navigator, XMPP connection, analytics, and it
+        // The argument order is resources, XMPP connection, navigator, clock, analytics, and it
         // must match the PresenceContext constructor.
-        return new PresenceContext(this.holderProvider.get(), this.settingsProvider.get(), this.contextProvider.get(), this.dataProvider.get(), this.managerProvider.get());
+        return new PresenceContext(this.holderProvider.get(), this.dataProvider.get(), this.contextProvider.get(), this.settingsProvider.get(), this.managerProvider.get());
     }
 }

@@ -19,7 +19,7 @@ public final class ImageRetryListener implements View.OnClickListener {
         ImageActivity.ImageLoadCallback adapter = this.adapter;
         UUID imageId = this.imageId;
         // The callback's enclosing ImageActivity does the actual loading.
-        ImageActivity activity = adapter.this$0;
+        ImageActivity activity = adapter.activity;
         activity.loadImage(imageId);
     }
 

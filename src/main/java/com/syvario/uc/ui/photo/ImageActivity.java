@@ -52,7 +52,7 @@ public class ImageActivity extends BaseActivity {
         AppComponent2.CallComponent component = (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
         themeManager = component.appComponent.userSession.get();
         viewModel = component.eventStream.get();
-        configurationRepository = component.appComponent.settingsStore.get();
+        configurationRepository = component.appComponent.connectionStateSourceProvider.get();
         databaseHelper = component.presenterProvider.get();
         navigator = component.notifier.get();
         preferences = component.appComponent.accountProvider4.get();
@@ -66,7 +66,7 @@ public class ImageActivity extends BaseActivity {
         webRtcManager = component.appComponent.ringer.get();
         callRouter = component.appComponent.prefsProvider.get();
         stateRepository = component.appComponent.keyStore2.get();
-        connectionStateSource = component.appComponent.settingsStore.get();
+        connectionStateSource = component.appComponent.connectionStateSourceProvider.get();
     }
 
     @Override
@@ -86,8 +86,13 @@ public class ImageActivity extends BaseActivity {
         disposable.dispose();
         disposable = connectionStateSource
                 .observeState()
-                .h0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .f0(new TryAgainStateConsumer(this), ImageErrorConsumer.INSTANCE);
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TryAgainStateConsumer(this), ImageErrorConsumer.INSTANCE);
+    }
+
+    /** The image request's callback; the retry button reloads through its activity. */
+    public abstract class ImageLoadCallback implements com.squareup.picasso.Callback {
+        public final ImageActivity activity = ImageActivity.this;
     }
 
     public final void loadImage(final UUID mediaId) {
@@ -101,7 +106,7 @@ public class ImageActivity extends BaseActivity {
         // Both flags skip the cache, so every load, including a retry, fetches the media again and
         // nothing is kept on disk.
         requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-        requestCreator.into(touchImageView, new com.squareup.picasso.Callback() {
+        requestCreator.into(touchImageView, new ImageLoadCallback() {
             @Override
             public void onSuccess() {
                 viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(touchImageView));
@@ -125,9 +130,9 @@ public class ImageActivity extends BaseActivity {
         // Binding must follow setContentView, since the bound views only exist after inflation.
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        k1.b.c.a actionBar = t0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // With no extras or no "mediaId" entry, nothing is loaded and the flipper stays on
