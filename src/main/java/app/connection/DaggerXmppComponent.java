@@ -70,6 +70,8 @@ public final class DaggerXmppComponent implements XmppComponent {
 
     public Provider<app.chat.multiselect.MultiSelectCalculator> multiSelectCalculatorProvider;
     public Provider<app.chat.multiselect.SelectionTracker> selectionTrackerProvider;
+    /** The "recent" filter's minute timer, one a connection: the filter screen starts it, the inbox list follows it. */
+    public final Provider<app.inbox.filter.list.RecentDurationTimer> recentDurationTimerProvider = DoubleCheck.provider(app.inbox.filter.list.RecentDurationTimer::new);
     public Provider<app.chat.multiselect.MultiSelectEventBus> multiSelectEventBusProvider;
     public Provider<app.inbox.action.SelectedItemList> selectedItemListProvider;
     public Provider<app.inbox.IntegerSubjectHolder> integerSubjectHolderProvider;
@@ -560,6 +562,24 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.callforwarding.ui.CallForwardingComponentImpl(this, appModule, fragmentHolder);
     }
 
+    /**
+     * The alert-complete dialog's graph: its presenter sends the close-conversation request over this
+     * connection and finishes the dialog's activity, with OK enabled while the connection is up.
+     */
+    public app.call.ActivityComponent.MessageComponent alertCompleteComponent(app.chat.info.FragmentModule fragmentModule,
+            alert.complete.dialog.AlertCompleteViewHolder holder) {
+        Provider<app.chat.info.ChatNavigator> navigator = () -> {
+            app.chat.info.ChatNavigator chatNavigator = new app.chat.info.ChatNavigator(fragmentModule.fragment.requireActivity(), appComponent.eventBus.get());
+            chatNavigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
+            return chatNavigator;
+        };
+        Provider<alert.complete.dialog.AlertCompletePresenterImpl> presenter = () -> (alert.complete.dialog.AlertCompletePresenterImpl)
+                new alert.complete.dialog.ChatPresenterProvider(() -> (alert.complete.dialog.AlertCompleteView) new alert.complete.dialog.ChatViewProvider(holder).get(),
+                        connectionProvider, navigator, appComponent.connectionStateSourceProvider, appComponent.analyticsProvider, appComponent.loggerProvider).get();
+        return new app.call.ActivityComponent.MessageComponent(appComponent,
+                () -> (alert.complete.dialog.AlertCompletePresenter) new alert.complete.dialog.ChatPresenterHolderProvider(holder, presenter).get());
+    }
+
     public app.di.presenter.LeaveDialogComponentImpl createContactResolver(app.chat.info.FragmentModule fragmentModule, app.di.presenter.LeaveDialogViewRef leaveDialogViewRef) {
         return new app.di.presenter.LeaveDialogComponentImpl(this, fragmentModule, leaveDialogViewRef);
     }
@@ -787,7 +807,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     }
 
     public app.ui.inbox.filter.list.FilterListComponent filterListComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.list.FilterListModule filterListModule) {
-        return new app.ui.inbox.filter.list.FilterListComponent() {};
+        return new app.ui.inbox.filter.list.FilterListComponentImpl(this, filterListModule);
     }
 
     public app.ui.inbox.filter.tabs.FilterTabsComponent filterTabsComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.tabs.FilterTabsModule filterTabsModule) {
