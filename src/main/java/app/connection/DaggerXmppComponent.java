@@ -755,6 +755,11 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.ui.MainComponentImpl(this, appModule, mainActivityHolder);
     }
 
+    /** The main menu header's graph, for the header view in the holder. */
+    public app.mainmenu.header.MainMenuHeaderComponent createCodec(app.mainmenu.header.MainMenuHeaderViewHolder holder) {
+        return new app.mainmenu.header.MainMenuHeaderComponent(this, holder);
+    }
+
     /** The change-unit screen's graph: one presenter, shared by the rows of both lists. */
     public b.a.a.k.unitselect.ChangeUnitComponent changeUnitComponent(b.a.a.k.unitselect.ChangeUnitModule changeUnitModule) {
         return new b.a.a.k.unitselect.ChangeUnitComponentImpl(this);

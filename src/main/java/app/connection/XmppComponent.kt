@@ -132,6 +132,8 @@ interface XmppComponent {
     fun connection(): t0
     fun contactDetailsComponent(fragmentModule: FragmentModule, contactDetailsModule: ContactDetailsModule): ContactDetailsComponent
     fun createVoiceSession(appModule: AppModule, mainActivityHolder: MainActivityHolder): MainComponent
+    /** The main menu header's graph, for the header view in the holder. */
+    fun createCodec(holder: app.mainmenu.header.MainMenuHeaderViewHolder): app.mainmenu.header.MainMenuHeaderComponent
     fun chatStateManager(): ChatStateManager
     fun directoryComponent(activityModule: ActivityModule, directoryModule: DirectoryModule): DirectoryComponent
     /**

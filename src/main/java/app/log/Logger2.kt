@@ -25,7 +25,10 @@ abstract class Logger2 {
         private var currentInstance: Logger2? = null
 
         @JvmStatic
-        val instance: Logger2
+        var instance: Logger2
+            set(value) {
+                currentInstance = value
+            }
             get() {
                 // The check is not synchronized, so concurrent first calls may each build an
                 // instance.

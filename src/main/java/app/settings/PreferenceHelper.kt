@@ -12,7 +12,7 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 {
 	private val callModeSubject = PublishSubject.create<Boolean>()
 	private val thirdPartyDialerSubject = PublishSubject.create<DialerOption>()
-	private val deviceNumberSubject = PublishSubject.create<String>()
+	val deviceNumberSubject = PublishSubject.create<String>()
 	val domainSubject = PublishSubject.create<String>()
 	val requestedBiometricSubject = PublishSubject.create<Boolean>()
 	/** The fingerprint setting as it changes, for the settings screen. */

@@ -2,7 +2,7 @@ package app.mainmenu.header
 
 import io.reactivex.rxjava3.core.Observable
 
-internal interface MainMenuHeaderPresenter {
+interface MainMenuHeaderPresenter {
 
     /**
      * Emits a new header model whenever any of its sources changes.

@@ -47,8 +47,8 @@ internal class MainMenuHeaderPresenterImpl(
                 Observable.combineLatest(
                         avatarWithPresenceService.observeLocalAvatar()
                                 .toObservable(),
-                        configurationRepository.callForwardingSettingsObservable,
-                        AvatarPresenceCombiner()
+                        configurationRepository.callForwardingSettingsObservable(),
+                        AvatarPresenceCombiner<app.presence.avatar.AvatarWithPresenceModel, b.f.a.e<*>, Pair<app.presence.avatar.AvatarWithPresenceModel, b.f.a.e<*>>>()
                 )
                         .map(AvatarModelMapper)
 
@@ -122,11 +122,11 @@ internal class MainMenuHeaderPresenterImpl(
         // refreshes the header.
         if (DialerType.THIRD_PARTY == configurationRepository.getClientCallMode()) {
 
-            val deviceNumber = preferenceHelper.getDeviceNumber()
+            val deviceNumber = preferenceHelper.deviceNumber
             // An empty stored number means the local contact's phone number is what is shown, so
             // that is what the input is compared against.
             val actualDeviceNumber =
-                    if (deviceNumber.isEmpty()) localContactService.getLocalContact().phoneNumber
+                    if (deviceNumber.isEmpty()) localContactService.localContact.phoneNumber
                     else deviceNumber
 
             // Saving the number that is already shown would cause a needless re-registration, so

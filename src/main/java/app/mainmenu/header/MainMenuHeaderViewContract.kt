@@ -1,3 +1,6 @@
 package app.mainmenu.header
 
-internal interface MainMenuHeaderViewContract
+interface MainMenuHeaderViewContract {
+    /** Shows the device number in the header's number field. */
+    fun setDeviceNumber(number: String)
+}

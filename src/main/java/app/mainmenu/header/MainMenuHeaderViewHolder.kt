@@ -2,6 +2,6 @@ package app.mainmenu.header
 
 import com.syvario.uc.mainMenu.header.MainMenuHeaderView
 
-internal class MainMenuHeaderViewHolder(
-        val mainMenuHeaderView: MainMenuHeaderView
+class MainMenuHeaderViewHolder(
+        @JvmField val view: MainMenuHeaderView
 )

@@ -3,12 +3,12 @@ package app.mainmenu.header
 import app.chat.info.MaterialColor
 import app.presence.avatar.AvatarWithPresenceModel
 
-internal data class MainMenuHeaderViewModel(
-        val avatarWithPresenceModel: AvatarWithPresenceModel,
+data class MainMenuHeaderViewModel(
+        val avatarModel: AvatarWithPresenceModel,
         val fullName: String,
         val title: String,
         val status: String,
         val statusColor: MaterialColor,
         var deviceNumber: String,
-        var isEnabled: Boolean
+        var enabled: Boolean
 )

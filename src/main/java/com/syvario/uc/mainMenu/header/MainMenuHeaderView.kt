@@ -53,13 +53,13 @@ class MainMenuHeaderView(context: Context, attrs: AttributeSet) : ConstraintLayo
         inflater.inflate(R.layout.main_menu_header_view, this, true)
 
         // Stops after inflation in the layout editor, where no application component exists.
-        if (isInEditMode) return
+        if (!isInEditMode) {
 
-        val optional = CoreApplication.instance.xmppConnectionComponentOptional
-        if (optional.isPresent) {
-            val component = optional.get().createCodec(MainMenuHeaderViewHolder(this))
+        val optional = CoreApplication.instance.xmppComponent
+        if (optional.c()) {
+            val component = optional.b().createCodec(MainMenuHeaderViewHolder(this))
             presenter = component.presenterProvider.get()
-            colorResources = component.activityComponent.appComponent.accountStore5.get()
+            colorResources = component.colorResolverProvider.get()
         } else {
             // Without a connection component the header has no presenter, so the user is sent to
             // authentication and this activity closed.
@@ -74,6 +74,7 @@ class MainMenuHeaderView(context: Context, attrs: AttributeSet) : ConstraintLayo
             app.startActivity(intent)
             app.finish()
         }
+        }
 
     }
 
@@ -84,7 +85,7 @@ class MainMenuHeaderView(context: Context, attrs: AttributeSet) : ConstraintLayo
         presenter ?. let { presenter ->
             colorResources ?. let {
                 // Runs only when both presenter and colorResources were set in init.
-                disposable = presenter.model()
+                disposable = presenter.observeModels()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe( { model ->

@@ -31,7 +31,7 @@ class AvatarWithPresence(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
     // Last loaded avatar URI; the avatar is only reloaded when it changes.
-    private var lastUri: URI? = null
+    var lastUri: URI? = null
 
     @Inject
     lateinit var uriUtils: UriUtils
