@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.client.core.directory.actionbar.ActionListener;
+import app.directory2.actions.ActionListener;
 import app.directory.ui.DirectoryActionFactory;
 import com.syvario.uc.directory.components.DirectoryActionBar;
 
@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (i == 1) {
                 ActionListener actionListener = ((DirectoryActionBar) this.actionBar).getActionListener();
                 if (actionListener != null) {
-                    actionListener.onActionSelected((DirectoryActionFactory.DirectoryActionType) this.actionType, false);
+                    actionListener.onDirectoryAction((DirectoryActionFactory.DirectoryActionType) this.actionType, false);
                     return;
                 }
                 return;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         ActionListener actionListener2 = ((DirectoryActionBar) this.actionBar).getActionListener();
         if (actionListener2 != null) {
-            actionListener2.onActionSelected((DirectoryActionFactory.DirectoryActionType) this.actionType, true);
+            actionListener2.onDirectoryAction((DirectoryActionFactory.DirectoryActionType) this.actionType, true);
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.client.core.directory.actionbar.ActionListener;
-import app.client.core.directory.actionbar.DirectoryAction;
+import app.directory2.actions.ActionListener;
+import app.directory2.action.DirectoryAction;
 import com.syvario.uc.directory.components.DirectoryActionBar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,25 +34,25 @@ public final class DirectoryActionNotifier extends Lambda<Unit> implements Funct
                     // With no listener set, the selection is dropped without error.
                     if (actionListener != null) {
                         DirectoryAction directoryAction = (DirectoryAction) this.action;
-                        actionListener.onActionSelected(directoryAction.actionType, directoryAction.active);
+                        actionListener.onDirectoryAction(directoryAction.getType(), directoryAction.getEnabled());
                     }
                 } else {
                     throw null;
                 }
             } else {
-                ((DirectoryActionBar) this.actionBar).closePopup(((DirectoryAction) this.action).active);
+                ((DirectoryActionBar) this.actionBar).closePopup(((DirectoryAction) this.action).getEnabled());
                 ActionListener actionListener2 = ((DirectoryActionBar) this.actionBar).getActionListener();
                 if (actionListener2 != null) {
                     DirectoryAction directoryAction2 = (DirectoryAction) this.action;
-                    actionListener2.onActionSelected(directoryAction2.actionType, directoryAction2.active);
+                    actionListener2.onDirectoryAction(directoryAction2.getType(), directoryAction2.getEnabled());
                 }
             }
         } else {
-            ((DirectoryActionBar) this.actionBar).closePopup(((DirectoryAction) this.action).active);
+            ((DirectoryActionBar) this.actionBar).closePopup(((DirectoryAction) this.action).getEnabled());
             ActionListener actionListener3 = ((DirectoryActionBar) this.actionBar).getActionListener();
             if (actionListener3 != null) {
                 DirectoryAction directoryAction3 = (DirectoryAction) this.action;
-                actionListener3.onActionSelected(directoryAction3.actionType, directoryAction3.active);
+                actionListener3.onDirectoryAction(directoryAction3.getType(), directoryAction3.getEnabled());
             }
         }
         return unit;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.client.core.directory.actionbar.DirectoryAction;
+import app.directory2.action.DirectoryAction;
 import app.directory.ui.DirectoryActionFactory;
 import com.syvario.uc.R;
 import com.syvario.uc.directory.components.DirectoryActionBar;
@@ -35,12 +35,12 @@ public final class DirectoryLongClickListener implements View.OnLongClickListene
                 if (i != 2) {
                     throw null;
                 }
-                DirectoryActionBar.showPopup((DirectoryActionBar) this.actionBar, (LinearLayout) this.container, DirectoryActionFactory.DirectoryActionType.GroupUrgentCallAction, R.string.urgent_call_action, R.drawable.ic_phone_icon_white, ((DirectoryAction) this.action).active);
+                DirectoryActionBar.showPopup((DirectoryActionBar) this.actionBar, (LinearLayout) this.container, DirectoryActionFactory.DirectoryActionType.GroupUrgentCallAction, R.string.urgent_call_action, R.drawable.ic_phone_icon_white, ((DirectoryAction) this.action).getEnabled());
             } else {
-                DirectoryActionBar.showPopup((DirectoryActionBar) this.actionBar, (LinearLayout) this.container, DirectoryActionFactory.DirectoryActionType.UrgentBroadcastCallAction, R.string.urgent_broadcast_action, R.drawable.ic_roster_broadcast_call, ((DirectoryAction) this.action).active);
+                DirectoryActionBar.showPopup((DirectoryActionBar) this.actionBar, (LinearLayout) this.container, DirectoryActionFactory.DirectoryActionType.UrgentBroadcastCallAction, R.string.urgent_broadcast_action, R.drawable.ic_roster_broadcast_call, ((DirectoryAction) this.action).getEnabled());
             }
         } else {
-            DirectoryActionBar.showPopup((DirectoryActionBar) this.actionBar, (LinearLayout) this.container, DirectoryActionFactory.DirectoryActionType.UrgentCallAction, R.string.urgent_call_action, R.drawable.ic_phone_icon_white, ((DirectoryAction) this.action).active);
+            DirectoryActionBar.showPopup((DirectoryActionBar) this.actionBar, (LinearLayout) this.container, DirectoryActionFactory.DirectoryActionType.UrgentCallAction, R.string.urgent_call_action, R.drawable.ic_phone_icon_white, ((DirectoryAction) this.action).getEnabled());
         }
         // Returning true consumes the long press, so no click follows it.
         return true;

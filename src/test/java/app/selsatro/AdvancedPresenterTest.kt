@@ -46,4 +46,21 @@ class AdvancedPresenterTest {
         presenter.validateDomain()
         assertEquals(1, emptyDomainWarnings)
     }
+
+    @Test
+    fun deviceNumberIsSavedWhenItsFieldLosesFocus() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val row = android.view.LayoutInflater.from(activity).inflate(com.syvario.uc.R.layout.advanced_label_item, null)
+        val holder = AdvancedItemViewHolder(AdvancedItemActionHandler(view), presenter, preferences, activity, row)
+        holder.bind(AdvancedLabelItem(AdvancedItemId.DEVICE_NUMBER, "Device number", "", true, true))
+        val field = row.findViewById<android.widget.EditText>(com.syvario.uc.R.id.advanced_label_item_field)
+        val numbers = preferences.observeDeviceNumber().test()
+
+        field.setText(" 5551 ")
+        field.onFocusChangeListener.onFocusChange(field, false)
+
+        assertEquals("5551", preferences.deviceNumber)
+        assertEquals("5551", numbers.values().last())
+    }
 }

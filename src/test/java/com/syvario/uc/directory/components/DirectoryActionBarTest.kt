@@ -37,4 +37,23 @@ class DirectoryActionBarTest {
         bar.collapseMenu(false)
         assertEquals(View.GONE, bar.getChildAt(0).visibility)
     }
+
+    @Test
+    fun longPressOnCallOffersTheUrgentCall() {
+        val picked = mutableListOf<Pair<DirectoryActionType, Boolean>>()
+        bar.setActionListener(object : ActionListener {
+            override fun onDirectoryAction(action: DirectoryActionType, isOnline: Boolean) {
+                picked += action to isOnline
+            }
+        })
+        bar.setSupportedActions(listOf(DirectoryAction(R.id.call_action, DirectoryActionType.CallAction, R.drawable.ic_phone_icon_white)))
+        bar.expandMenu()
+
+        assertTrue(bar.getChildAt(0).performLongClick())
+        val popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        popup.contentView.findViewById<View>(R.id.popup_item_one).performClick()
+
+        assertEquals(listOf(DirectoryActionType.UrgentCallAction to true), picked)
+        assertTrue(!popup.isShowing)
+    }
 }
