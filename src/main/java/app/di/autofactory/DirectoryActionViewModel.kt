@@ -17,3 +17,6 @@ data class DirectoryActionViewModel(
     val action: DirectoryState?,
     val enabled: Boolean = true,
     val customResourceId: Int = 0)
+
+/** The entry's id, which the action list gives the row's background view. */
+val DirectoryActionViewModel.directoryId: Int get() = id
