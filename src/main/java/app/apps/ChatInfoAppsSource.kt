@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 import app.alert.thirdparty.AppsBundleMapper
+import app.alert.thirdparty.PatientAppsMapper
 import unnamed.ListMapper
 import unnamed.ListMergeFunction
 
@@ -105,6 +106,21 @@ class ChatInfoAppsSource(
             Observable.just(Request.Success(emptyList<RecyclerViewViewModel>()))
         }
     }
+
+    /**
+     * The apps of a patient's conversation without an alert: the patient's waveform and the
+     * third-party apps filled in from the user, the patient and the conversation's context; an
+     * error gives the static apps section.
+     */
+    fun getThirdPartyPatientInfoApps(patientJid: String, expanded: Boolean, conversationId: String): Observable<Request<List<RecyclerViewViewModel>>> =
+            with(thirdPartyPatientInfoApps) {
+                Observable.combineLatest(
+                        patientService.fetchPatient(patientJid).toObservable(),
+                        thirdPartyAppsRepository.observeApps(),
+                        thirdPartyAppTemplateHandler.myInfoObservable,
+                        conversationContextRepository.getConversationContextSingle(conversationId),
+                        PatientAppsMapper<Any, Any, Any, Any, Any>(this, patientJid, expanded))
+            }.compose(RequestTransformer()).map(ErrorToAppsMapper<Request<List<RecyclerViewViewModel>>, Any>(this, expanded))
 
     /**
      * Static section built only from string resources; it is the error fallback, so it must not

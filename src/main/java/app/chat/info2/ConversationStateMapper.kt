@@ -104,7 +104,7 @@ class ConversationStateMapper(private val service: ChatInfoPresenter, private va
                         service.detailService.observeChatInfo(patientJid, detailsSubheaderIsOpen)
                     else
                         service.emptyRows(),
-                    service.appsService.getAppsForConversation(conversation, appsSubheaderIsOpen, patientJid),
+                    service.appsService.getThirdPartyPatientInfoApps(patientJid, appsSubheaderIsOpen, conversationId),
                     service.createRosterItems(conversationId, patientJid, hasAlert, expired, roleOfUserInConversation, participantsSubheaderIsOpen, pastParticipantsSubheaderIsOpen),
                     service.createRows(
                             hasAlert,

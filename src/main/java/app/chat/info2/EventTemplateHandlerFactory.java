@@ -2,7 +2,7 @@ package app.chat.info2;
 
 import java.util.Objects;
 
-import app.events.templates.ActionRouter;
+import app.event.templates.ActionRouter;
 import javax.inject.Provider;
 
 /**
