@@ -70,6 +70,8 @@ public final class DaggerXmppComponent implements XmppComponent {
 
     public Provider<app.chat.multiselect.MultiSelectCalculator> multiSelectCalculatorProvider;
     public Provider<app.chat.multiselect.SelectionTracker> selectionTrackerProvider;
+    /** The "recent" filter's minute timer, one a connection: the filter screen starts it, the inbox list follows it. */
+    public final Provider<app.inbox.filter.list.RecentDurationTimer> recentDurationTimerProvider = DoubleCheck.provider(app.inbox.filter.list.RecentDurationTimer::new);
     public Provider<app.chat.multiselect.MultiSelectEventBus> multiSelectEventBusProvider;
     public Provider<app.inbox.action.SelectedItemList> selectedItemListProvider;
     public Provider<app.inbox.IntegerSubjectHolder> integerSubjectHolderProvider;
@@ -332,8 +334,8 @@ public final class DaggerXmppComponent implements XmppComponent {
                 () -> new app.chat.context.ContextHolder(connectionProvider.get()),
                 new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2), appComponent.loggerProvider);
         Provider<app.chat.joined.ChatDeliveryHandler> lastKnownOccupants = new app.chat.joined.SettingsProvider(lastKnownOccupantsUpdaterProvider);
-        Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = () -> new app.chat.joined.JoinedChatPipeline(
-                java.util.Arrays.asList(joinOneOnOne.get(), lastKnownOccupants.get()));
+        Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = new app.conversation.MessageStoreProvider(chatModule,
+                new app.chat.joined.MessageRouterProvider((Provider) joinOneOnOne, (Provider) lastKnownOccupants));
         this.chatManagerProvider = DoubleCheck.provider(new app.chat.joined.ChatManagerProvider(connectionProvider,
                 appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider, joinedChatPipeline,
                 appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, self));
@@ -396,11 +398,7 @@ public final class DaggerXmppComponent implements XmppComponent {
 
         // The connection's 17 tasks (ServiceTasks), run while the connection is up (ConnectionTaskManager.start).
         AppComponent2 a = appComponent;
-        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
-                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
-                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(), chatNotifier.get(),
-                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
-                a.loggerProvider.get(), a.clockProviderProvider.get());
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> alertExpirationService(a);
         Provider<app.receipt.ReceiptSender> receiptSender = new app.receipt.ReceiptSenderFactory(readReceiptQueueServiceProvider,
                 new app.receipt.ReceiptRepositoryFactory(app.conversation.PlaceholderFactory.InstanceHolder.INSTANCE, new app.conversation.MessageDispatcherImplFactory(
                         new app.chat.joined.StatusMessageSenderProvider(chatManagerProvider::get), new app.chat.muc.AlertSubscriberProvider(mucConversationManagerProvider::get))),
@@ -805,7 +803,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     }
 
     public app.ui.inbox.filter.list.FilterListComponent filterListComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.list.FilterListModule filterListModule) {
-        return new app.ui.inbox.filter.list.FilterListComponent() {};
+        return new app.ui.inbox.filter.list.FilterListComponentImpl(this, filterListModule);
     }
 
     public app.ui.inbox.filter.tabs.FilterTabsComponent filterTabsComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.filter.tabs.FilterTabsModule filterTabsModule) {
