@@ -26,8 +26,9 @@ abstract class Logger2 {
 
         @JvmStatic
         var instance: Logger2
-            /** Sets the logger that later calls get (a screen that starts before the application graph sets its own). */
-            set(value) { currentInstance = value }
+            set(value) {
+                currentInstance = value
+            }
             get() {
                 // The check is not synchronized, so concurrent first calls may each build an
                 // instance.
