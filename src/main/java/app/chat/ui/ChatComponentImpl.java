@@ -37,6 +37,8 @@ public final class ChatComponentImpl implements ChatComponent {
     public final Provider<ReceiptQueue> receiptQueueProvider;
     public final Provider<ChatFragmentPresenter> presenterProvider;
     public final Provider<app.chat.data.ChatFragmentDependencies> chatFragmentDependenciesProvider;
+    public final Provider<ChatActionHandler> chatActionHandlerProvider;
+    public final Provider<ChatSpanContext> chatSpanContextProvider;
 
     public ChatComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, ContextHolder contextHolder) {
         this.component = xmppComponent.appComponent;
@@ -87,6 +89,28 @@ public final class ChatComponentImpl implements ChatComponent {
                 navigationServiceProvider.get(),
                 chatFragmentDependenciesProvider.get()));
         this.presenterProvider = (Provider) new ProvidedFactory(contextHolder, presenter);
+        // What the rows' actions do: calls, dialling, voicemail, message details and adding a user
+        // back to the conversation.
+        this.chatActionHandlerProvider = DoubleCheck.provider((Provider) new ChatModelFactory(
+                () -> new app.directory2.CallController(component.toastNotifierProvider.get(), component.signalingCoreManagerProvider.get(),
+                        component.signalingNavigationServiceProvider.get(), component.voiceCurrentCallListProvider.get(),
+                        new app.ui.common.ProgressDialogController(activityProvider.get()), component.loggerProvider.get(),
+                        new app.directory2.GroupNameFormatter(component.resourcesProvider.get()), component.audioRouterProvider2.get()),
+                () -> new app.directory2.DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
+                        component.analyticsProvider.get(), navigationServiceProvider.get(), component.loggerProvider.get(), component.audioDeviceSelector.get(),
+                        new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get())),
+                () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(
+                        new app.dialer.ContextAndModelHolder((Provider) activityProvider, component.loggerProvider),
+                        new app.dialer.ContextAndModelBinder((Provider) activityProvider, component.loggerProvider), component.preferenceHelperProvider.get()),
+                        component.loggerProvider.get()),
+                component.eventBus,
+                () -> new app.call.context.VoicemailPresenter(navigationServiceProvider.get(), component.voiceStatusServiceProvider.get(),
+                        component.callDialerProvider.get(), component.toastNotifierProvider.get(),
+                        new app.ui.common.ProgressDialogController(activityProvider.get()), component.voiceCurrentCallListProvider.get(),
+                        component.signalingCoreManagerProvider.get(), component.loggerProvider.get()),
+                component.analyticsProvider, xmppComponent.conversationServiceProvider, component.loggerProvider));
+        this.chatSpanContextProvider = (Provider) new ScreenFactory((Provider) activityProvider, component.resourcesProvider,
+                app.di.factory.SpannableHelper::new, chatActionHandlerProvider);
     }
 
     @Override
@@ -110,9 +134,9 @@ public final class ChatComponentImpl implements ChatComponent {
         fragment.snackbarService = component.snackbarServiceProvider.get();
         fragment.incomingVoicemailViewHolderFactory = new IncomingVoicemailViewHolderFactory(component.avatarLoaderProvider.get(), colorResolver);
         fragment.systemExpiredMessageViewHolderFactory = new SystemExpiredMessageViewHolderFactory(colorResolver);
-        fragment.systemMessageViewHolderFactory = new SystemMessageViewHolderFactory(colorResolver);
+        fragment.systemMessageViewHolderFactory = new SystemMessageViewHolderFactory(colorResolver, activity, chatActionHandlerProvider);
         fragment.newMessageBarViewHolderFactory = new NewMessageBarViewHolderFactory();
-        fragment.tapToAddUserViewHolderFactory = new TapToAddUserViewHolderFactory();
+        fragment.tapToAddUserViewHolderFactory = new TapToAddUserViewHolderFactory(new ProviderHolder(chatSpanContextProvider));
         fragment.noOtherParticipantsViewHolderFactory = new NoOtherParticipantsViewHolderFactory();
     }
 }

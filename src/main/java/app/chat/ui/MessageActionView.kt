@@ -60,13 +60,7 @@ class MessageActionView(
                     // The dialog is not cancelable, so the user must pick Call or Cancel to close
                     // it.
                     builder.setCancelable(false)
-                    builder.setPositiveButton(R.string.directory_action_call) { dialog, which ->
-                        chatActionHandler.handleAction(this.onClickAction as ChatClickAction)
-                        // This only changes the builder, not the dialog already shown, so it has
-                        // no effect on that dialog.
-                        builder.setCancelable(true)
-                        dialog.dismiss()
-                    }
+                    builder.setPositiveButton(R.string.directory_action_call, ConfirmClickListener(this, this@MessageActionView, builder))
                     builder.setNegativeButton(R.string.cancel) { dialog, id ->
                         dialog.dismiss()
                     }
