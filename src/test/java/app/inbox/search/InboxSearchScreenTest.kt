@@ -1,6 +1,16 @@
 package app.inbox.search
 
 import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import app.chat.info.MaterialColor
+import app.inbox.action.ActionListAdapter
+import app.inbox.action.Call
+import app.inbox.action.InboxConversationActionViewModel
+import app.inbox.action.OpenConversationForVoiceMail
+import com.syvario.uc.R
 import app.chat.info.DialogFactory
 import app.conversation.search.SearchCategory
 import app.connection.ConfigModule
@@ -29,7 +39,8 @@ import y1.c.a.u
 
 /**
  * A tapped archive overview row opens the inbox search screen for its category, and the screen
- * builds its graph: the presenter, and the row actions' handler over the session's selection.
+ * builds its graph: the presenter, the row actions' handler over the session's selection, and the
+ * conversation action rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxSearchScreenTest {
@@ -47,9 +58,11 @@ class InboxSearchScreenTest {
     @After
     fun close() = helper.close()
 
-    @Test
-    fun anArchiveRowOpensTheSearchScreenForItsCategory() {
-        val graph = app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(t0(u("example.com")))) as DaggerXmppComponent
+    private lateinit var graph: DaggerXmppComponent
+
+    /** Opens the search screen as an archive overview row does, checking the intent on the way. */
+    private fun openFromArchiveRow(): InboxSearchFragment {
+        graph = app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(t0(u("example.com")))) as DaggerXmppComponent
         app.xmppConnectionComponentServiceProvider.get().apply {
             connectionComponent = graph
             setStatus(ConnectionState2.ACTIVE)
@@ -63,11 +76,37 @@ class InboxSearchScreenTest {
         assertEquals(SearchCategory.RECENT_READ.string, intent.getStringExtra("category"))
 
         val activity = Robolectric.buildActivity(InboxSearchActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("InboxSearchFragment") as InboxSearchFragment
+        return activity.supportFragmentManager.findFragmentByTag("InboxSearchFragment") as InboxSearchFragment
+    }
+
+    @Test
+    fun anArchiveRowOpensTheSearchScreenForItsCategory() {
+        val fragment = openFromArchiveRow()
         assertNotNull(fragment.presenter)
 
         val rows = fragment.adapter!!.factories[0] as DialogFactory
         rows.provider.get().handle(ConversationIconClickAction("room@conference.example.com"))
         assertTrue(graph.selectedItemListProvider.get().contains("room@conference.example.com"))
+    }
+
+    @Test
+    fun aConversationsActionRowsShowTheirTitleAndDimWhenDisabled() {
+        val fragment = openFromArchiveRow()
+        val rows = fragment.adapter!!.factories[0] as DialogFactory
+        val actions = ActionListAdapter(rows.measureProvider.get().inboxConversationActionViewHolderFactory)
+        actions.items = listOf(
+            InboxConversationActionViewModel("Call", MaterialColor.GREEN_500, MaterialColor.WHITE_1000, Call("bob@example.com", "c1"), false, null),
+            InboxConversationActionViewModel(null, null, MaterialColor.WHITE_1000, OpenConversationForVoiceMail("vm1", "c1"), true, null))
+        val parent = FrameLayout(fragment.requireContext())
+
+        val call = actions.onCreateViewHolder(parent, actions.getItemViewType(0))
+        actions.onBindViewHolder(call, 0)
+        assertEquals("Call", call.itemView.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(0.5f, call.itemView.findViewById<ImageView>(R.id.image).alpha, 0f)
+
+        val voicemail = actions.onCreateViewHolder(parent, actions.getItemViewType(1))
+        actions.onBindViewHolder(voicemail, 1)
+        assertEquals(View.GONE, voicemail.itemView.findViewById<TextView>(R.id.title).visibility)
+        assertTrue(voicemail.itemView.findViewById<View>(R.id.background).isClickable)
     }
 }
