@@ -334,8 +334,8 @@ public final class DaggerXmppComponent implements XmppComponent {
                 () -> new app.chat.context.ContextHolder(connectionProvider.get()),
                 new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2), appComponent.loggerProvider);
         Provider<app.chat.joined.ChatDeliveryHandler> lastKnownOccupants = new app.chat.joined.SettingsProvider(lastKnownOccupantsUpdaterProvider);
-        Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = () -> new app.chat.joined.JoinedChatPipeline(
-                java.util.Arrays.asList(joinOneOnOne.get(), lastKnownOccupants.get()));
+        Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = new app.conversation.MessageStoreProvider(chatModule,
+                new app.chat.joined.MessageRouterProvider((Provider) joinOneOnOne, (Provider) lastKnownOccupants));
         this.chatManagerProvider = DoubleCheck.provider(new app.chat.joined.ChatManagerProvider(connectionProvider,
                 appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider, joinedChatPipeline,
                 appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, self));
@@ -398,11 +398,7 @@ public final class DaggerXmppComponent implements XmppComponent {
 
         // The connection's 17 tasks (ServiceTasks), run while the connection is up (ConnectionTaskManager.start).
         AppComponent2 a = appComponent;
-        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> new app.chat.muc.AlertExpirationService(
-                new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.alertDialogServiceProvider.get(),
-                a.conversationRepositoryProvider.get(), new app.conversation.cursor.MessageNotifier(a.conversationRepositoryProvider.get(), chatNotifier.get(),
-                        new app.notification.alert.NewMessageNotifier2(a.contextProvider.get(), imageLoader.get(), notificationSender.get(), a.uriUtilsProvider.get())),
-                a.loggerProvider.get(), a.clockProviderProvider.get());
+        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> alertExpirationService(a);
         Provider<app.receipt.ReceiptSender> receiptSender = new app.receipt.ReceiptSenderFactory(readReceiptQueueServiceProvider,
                 new app.receipt.ReceiptRepositoryFactory(app.conversation.PlaceholderFactory.InstanceHolder.INSTANCE, new app.conversation.MessageDispatcherImplFactory(
                         new app.chat.joined.StatusMessageSenderProvider(chatManagerProvider::get), new app.chat.muc.AlertSubscriberProvider(mucConversationManagerProvider::get))),
@@ -753,6 +749,11 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The main screen's graph: its presenter, MainActivityPresenter, for the activity in the holder. */
     public app.ui.MainComponent createVoiceSession(app.chat.info.AppModule appModule, app.chat.info.MainActivityHolder mainActivityHolder) {
         return new app.ui.MainComponentImpl(this, appModule, mainActivityHolder);
+    }
+
+    /** The main menu header's graph, for the header view in the holder. */
+    public app.mainmenu.header.MainMenuHeaderComponent createCodec(app.mainmenu.header.MainMenuHeaderViewHolder holder) {
+        return new app.mainmenu.header.MainMenuHeaderComponent(this, holder);
     }
 
     /** The change-unit screen's graph: one presenter, shared by the rows of both lists. */
