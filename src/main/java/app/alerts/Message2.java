@@ -446,6 +446,18 @@ public class Message2 extends XMPPTable {
 		LOCAL_SYSTEM,				// System message that does not need to be sent to the server
 		NO_STATE;
 
+		/** The call and voicemail rows under the names the inbox row body (ChatBodyFunction) uses. */
+		public static final MessageType TYPE_MISSED_CALL = INCOMING_MISSED_CALL;
+		public static final MessageType TYPE_UNANSWERED_CALL = OUTGOING_MISSED_CALL;
+		public static final MessageType TYPE_DECLINED_CALLER = INCOMING_DECLINED_CALL;
+		public static final MessageType TYPE_DECLINED_CALL = OUTGOING_DECLINED_CALL;
+		public static final MessageType TYPE_VOICEMAIL = INCOMING_VOICEMAIL;
+		public static final MessageType TYPE_VOICEMAIL_RECEIVED = OUTGOING_VOICEMAIL;
+		public static final MessageType TYPE_PAGE = INCOMING_PAGE;
+		public static final MessageType TYPE_PAGED = OUTGOING_PAGE;
+		public static final MessageType TYPE_VOICE_CALL = SYSTEM_INCOMING_CALL;
+		public static final MessageType TYPE_CALL_REQUEST = SYSTEM_OUTGOING_CALL;
+
 		public boolean isAdded() {
 			return this == ADDED;
 		}

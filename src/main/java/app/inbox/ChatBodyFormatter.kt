@@ -478,12 +478,26 @@ class InboxRowFactory(
                 }
         }
 
+    /** The caller line of a call row: the local user's own label, nothing for a hidden caller. */
+    @JvmName("subtitleOf")
+    internal fun getSubtitle(row: ConversationListQueryRow): String? = row.subtitle
+
+    /** The caller line shown beside a group's call summary. */
+    @JvmName("secondarySubtitleOf")
+    internal fun getSecondarySubtitle(row: ConversationListQueryRow): String? = row.secondarySubtitle
+
+    /** A group's call summary (it also updates the shared missed-call map), empty when there is none. */
+    @JvmName("missedCallSummaryOf")
+    internal fun getMissedCallSummary(row: ConversationListQueryRow): String = row.getMissedCallSummary().orEmpty()
+
 
 }
 
 // The tree's conversation row, read under the names this factory uses.
 private val ConversationListQueryRow.conversationId get() = id
 private val ConversationListQueryRow.conversationName get() = oneOnOneName ?: name
+/** The name the row shows for its conversation: the other party of a one-on-one. */
+internal val ConversationListQueryRow.displayName get() = conversationName
 private val ConversationListQueryRow.hasCustomName get() = conversationName.isNotBlank()
 private val ConversationListQueryRow.timestamp get() = time
 private val ConversationListQueryRow.senderJid get() = latestMessageJid

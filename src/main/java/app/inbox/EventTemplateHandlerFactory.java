@@ -2,7 +2,7 @@ package app.inbox;
 
 import java.util.Objects;
 
-import app.campaigns.templates.ActionRouter;
+import app.event.templates.ActionRouter;
 
 import dagger.internal.Factory;
 

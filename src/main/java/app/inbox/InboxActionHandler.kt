@@ -5,6 +5,7 @@ import android.content.Intent
 import app.alerts.Conversation
 import app.chat.info.ActionHandler
 import app.chat.info.ChatNavigator
+import app.chat.info.NavigationService
 import app.chat.multiselect.MultiSelectCabController
 import app.chat.multiselect.SelectionTracker
 import app.conversation.JoinRoomMessage
@@ -38,7 +39,7 @@ internal class InboxActionHandler(
         val iconSelectedItemList: SelectedItemList,
         val iconSelectedActionManager: ConversationSelector,
         val xmppServiceConnection: XmppServiceConnection,
-        val navigationService: ChatNavigator,
+        val navigationService: NavigationService,
         val recentDurationManager: RecentDurationTimer,
         val deviceSettingsService: DeviceSettingsService,
         val context: Context) : ActionHandler<InboxAction> {

@@ -2,7 +2,7 @@ package app.inbox;
 
 import android.content.Context;
 
-import app.chat.NavigationService;
+import app.chat.info.NavigationService;
 import app.service.connection.XmppServiceConnection;
 import app.directory3.DirectorySelection;
 import app.inbox.action.ConversationSelector;

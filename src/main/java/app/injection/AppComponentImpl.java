@@ -254,12 +254,12 @@ public final class AppComponentImpl {
                         (Provider) DoubleCheck.provider(app.inbox.action.HelperProvider.HelperHolder.instance);
                 Provider<app.chat.info.ChatNavigator> chatNavigator = () -> new app.chat.info.ChatNavigator(
                         fragmentModule.fragment.requireActivity(), component.eventBus.get());
-                this.chatRouter = (Provider) new app.inbox.search.InboxPresenterProvider(holder, () -> new app.inbox.InboxActionHandler(
-                        component.analyticsProvider.get(), component.accountProvider4.get(), directoryPresenterProvider.get(),
-                        activityComponent.appComponent.trustedProxyProvider.get(), conversationUiHelper.get(),
-                        xmppComponent.selectionTrackerProvider.get(), holder.getInboxSearchFragment(), xmppComponent.selectedItemListProvider.get(),
-                        conversationSelector.get(), component.xmppServiceConnectionProvider.get(), chatNavigator.get(),
-                        xmppComponent.recentDurationTimerProvider.get(), deviceSettings.get(), fragmentModule.fragment.requireActivity()));
+                this.chatRouter = (Provider) new app.inbox.search.InboxPresenterProvider(holder, new app.inbox.ProfileFactory(
+                        component.analyticsProvider, component.accountProvider4, directoryPresenterProvider,
+                        activityComponent.appComponent.trustedProxyProvider, conversationUiHelper,
+                        xmppComponent.selectionTrackerProvider, holder::getInboxSearchFragment, xmppComponent.selectedItemListProvider,
+                        conversationSelector, component.xmppServiceConnectionProvider, chatNavigator::get,
+                        xmppComponent.recentDurationTimerProvider, deviceSettings, () -> fragmentModule.fragment.requireActivity()));
                 Provider<app.call.context.VoicemailPresenter> voicemailPresenter = new app.call.context.OrchestratorProvider(
                         chatNavigator, component.voiceStatusServiceProvider, component.callDialerProvider,
                         component.toastNotifierProvider, () -> new app.ui.common.ProgressDialogController(fragmentModule.fragment.requireActivity()),
