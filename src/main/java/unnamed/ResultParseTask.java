@@ -4,7 +4,7 @@ import app.inbox.model.ArchiveContext;
 import app.inbox.model.ArchiveMessage;
 import app.conversation.search.MemberParser;
 import app.conversation.search.SearchResponseParser;
-import app.client.core.messaging.protocol.mam.extension.MamResultExtension;
+import app.chat.context.query.ForwardedResultElement;
 import app.util.NullableUtilsKt;
 import app.xmpp.context.CallLogContextExtension;
 import app.xmpp.context.PatientContextPacketExtension;
@@ -57,17 +57,17 @@ public final class ResultParseTask extends Lambda<Unit> implements Function0<Uni
                 Objects.requireNonNull(searchResponseParser);
                 String name = xmlPullParser.getName();
                 String namespace = xmlPullParser.getNamespace();
-                org.jivesoftware.smack.packet.PacketExtension extension = q1.a.h.k.a.U(name, namespace, xmlPullParser);
+                org.jivesoftware.smack.packet.PacketExtension extension = org.jivesoftware.smack.util.PacketParserUtils.parsePacketExtension(name, namespace, xmlPullParser);
                 if (extension instanceof PatientContextPacketExtension) {
-                    String location = ((PatientContextPacketExtension) extension).location;
+                    String location = ((PatientContextPacketExtension) extension).getLocation();
                     // A patient context must carry both a location and a name, or checkNotNull
                     // throws.
                     Intrinsics.checkNotNull(location);
-                    String patientName = ((PatientContextPacketExtension) extension).name;
+                    String patientName = ((PatientContextPacketExtension) extension).getName();
                     Intrinsics.checkNotNull(patientName);
-                    context = new ArchiveContext(location, patientName, false, 4);
+                    context = new ArchiveContext(location, patientName, false);
                 } else if (extension instanceof PlaceContextPacketExtension) {
-                    context = new ArchiveContext(((PlaceContextPacketExtension) extension).location, null, false, 4);
+                    context = new ArchiveContext(((PlaceContextPacketExtension) extension).getLocation(), null, false);
                 } else if (extension instanceof CallLogContextExtension) {
                     // A call log context has no location, so it gets an empty string and the
                     // call-log flag set.
@@ -91,30 +91,30 @@ public final class ResultParseTask extends Lambda<Unit> implements Function0<Uni
                 if (unackValue != null) {
                     unacknowledged = Boolean.parseBoolean(unackValue);
                 }
-                org.jivesoftware.smack.packet.Message message = (org.jivesoftware.smack.packet.Message) q1.a.h.k.a.T(xmlPullParser2);
-                MamResultExtension resultExtension = (MamResultExtension) message.b("result", "urn:xmpp:mam:tmp");
-                ForwardedExtension forwardedExtension = resultExtension != null ? resultExtension.forwardedPacketExtension : null;
+                org.jivesoftware.smack.packet.Message message = (org.jivesoftware.smack.packet.Message) org.jivesoftware.smack.util.PacketParserUtils.parseMessage(xmlPullParser2);
+                ForwardedResultElement resultExtension = (ForwardedResultElement) message.getExtension("result", "urn:xmpp:mam:tmp");
+                ForwardedExtension forwardedExtension = resultExtension != null ? resultExtension.getForwardedPacketExtension() : null;
                 org.jivesoftware.smack.packet.Message forwardedMessage;
                 String content;
                 // The forwarded message body wins. The outer message body is used when there is no
                 // result extension, forwarded message or forwarded body.
-                if (forwardedExtension == null || (forwardedMessage = forwardedExtension.message) == null || (content = forwardedMessage.h()) == null) {
-                    content = message.h();
+                if (forwardedExtension == null || (forwardedMessage = forwardedExtension.getMessage()) == null || (content = forwardedMessage.getBody()) == null) {
+                    content = message.getBody();
                 }
-                y1.c.b.l.b_2 delayInformation = (y1.c.b.l.b_2) message.b("delay", "urn:xmpp:delay");
+                org.jivesoftware.smackx.packet.DelayInformation delayInformation = (org.jivesoftware.smackx.packet.DelayInformation) message.getExtension("delay", "urn:xmpp:delay");
                 Object stamp = null;
                 String delayStamp;
-                // Timestamp order is the delay stamp first, then the forwarded stanza's field,
-                // then the outer message's field, then an empty string.
-                if (delayInformation != null && (delayStamp = delayInformation.d()) != null) {
+                // The sender is the delay's from first, then the forwarded stanza's, then the outer
+                // message's, then an empty string.
+                if (delayInformation != null && (delayStamp = delayInformation.getFrom()) != null) {
                     stamp = delayStamp;
                 } else if (forwardedExtension != null) {
-                    org.jivesoftware.smack.packet.Packet forwardedStanza = forwardedExtension.message;
+                    org.jivesoftware.smack.packet.Packet forwardedStanza = forwardedExtension.getMessage();
                     if (forwardedStanza != null) {
-                        stamp = forwardedStanza.d_4;
+                        stamp = forwardedStanza.getFrom();
                     }
                 }
-                String timestamp = (String) NullableUtilsKt.coalesce(stamp == null ? message.d_4 : stamp, "");
+                String timestamp = (String) NullableUtilsKt.coalesce(stamp == null ? message.getFrom() : stamp, "");
                 objectRef2.element = new ArchiveMessage(timestamp, content, unread, unacknowledged);
                 return unit;
             } else if (i == 2) {

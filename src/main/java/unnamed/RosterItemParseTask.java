@@ -13,7 +13,8 @@ import java.util.Objects;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Each kind adds parsed roster items to the shared list and returns the result of add or addAll.
+ * Each kind adds what it parses (membership errors or one roster item) to the shared list and
+ * returns the result of add or addAll.
  */
 public final class RosterItemParseTask extends Lambda<Boolean> implements Function0<Boolean> {
     public final int kind;
@@ -48,9 +49,9 @@ public final class RosterItemParseTask extends Lambda<Boolean> implements Functi
                     Ref.ObjectRef typeRef = new Ref.ObjectRef();
                     typeRef.element = RosterSearchItem.RosterItemType.GROUP;
                     Pair[] handlers = new Pair[2];
-                    // The tag names select which GroupChildParser kind handles each child element.
-                    handlers[0] = new Pair<>("presence", new GroupChildParser(0, groupsResponseParser, presenceRef, xmlPullParser));
-                    handlers[1] = new Pair<>("group-category", new GroupChildParser(1, groupsResponseParser, typeRef, xmlPullParser));
+                    // The tag names select which PresenceCountParser kind handles each child element.
+                    handlers[0] = new Pair<>("presence", new PresenceCountParser(0, groupsResponseParser, presenceRef, xmlPullParser));
+                    handlers[1] = new Pair<>("group-category", new PresenceCountParser(1, groupsResponseParser, typeRef, xmlPullParser));
                     groupsResponseParser.parseChildren(xmlPullParser, handlers);
                     RosterSearchItem rosterSearchItem = new RosterSearchItem();
                     rosterSearchItem.setId(jid);
@@ -67,9 +68,9 @@ public final class RosterItemParseTask extends Lambda<Boolean> implements Functi
                 }
                 throw null;
             }
-            // Kinds 0 and 1 are the same and append every parsed roster item.
-            return Boolean.valueOf(((ArrayList) this.items).addAll(GroupsResponseParser.parseRosterItems((GroupsResponseParser) this.parser, (XmlPullParser) this.xmlParser)));
+            // Kinds 0 and 1 (join and leave) are the same and append every membership error.
+            return Boolean.valueOf(((ArrayList) this.items).addAll(((GroupsResponseParser) this.parser).readErrors((XmlPullParser) this.xmlParser)));
         }
-        return Boolean.valueOf(((ArrayList) this.items).addAll(GroupsResponseParser.parseRosterItems((GroupsResponseParser) this.parser, (XmlPullParser) this.xmlParser)));
+        return Boolean.valueOf(((ArrayList) this.items).addAll(((GroupsResponseParser) this.parser).readErrors((XmlPullParser) this.xmlParser)));
     }
 }

@@ -83,11 +83,26 @@ public class XmppConnectionFactory {
 
   /** The service config's parser: each element of the query by its own reader, parameters as sent. */
   static app.query.xml.QueryParser settingsParser() {
+    return settingsParser(new app.query.xml.PlainParameterParser());
+  }
+
+  /** The service config's parser, its parameter values read through the given parser. */
+  static app.query.xml.QueryParser settingsParser(app.query.xml.ParameterParser parameterParser) {
     return new app.query.xml.QueryParser(new app.query.xml.PlaceholderContextE(),
-        new app.query.xml.ParameterReader(new app.query.xml.PlainParameterParser()), new app.query.xml.ParameterSet(),
+        new app.query.xml.ParameterReader(parameterParser), new app.query.xml.ParameterSet(),
         new app.query.xml.ParameterStore(), new app.query.xml.ParameterContainer(), new app.query.xml.PresencesTagProvider(),
         new app.query.xml.ParameterGroup(), new app.query.xml.ParameterRecord(), new app.query.xml.ParameterBase(),
         new app.query.xml.SoundParser(), new app.query.xml.PlaceholderContextA());
+  }
+
+  /**
+   * The service config (type settings) and units (type units) replies. The sign-in asks for version
+   * 1.1, whose parameter values come encrypted with the device's key and Base64-encoded; a value
+   * that does not decrypt is kept as sent.
+   */
+  static app.alert2.SettingsIqProvider settingsIqProvider() {
+    return new app.alert2.SettingsIqProvider(new app.engage.facility.UnitsResponseParser(), settingsParser(),
+        settingsParser(new app.query.xml.EncryptedParameterParser(new app.prefs.Decryptor(app.prefs.Crypto.instance))));
   }
 
   public XmppConnectionFactory(AvatarUriUtils appConfig,
@@ -308,8 +323,7 @@ public class XmppConnectionFactory {
           new SafeIqProvider(new DeviceSettingsParser()));
       // The service config (type settings, versions 1.0 and 1.1) and the units (type units) replies.
       providerManager.addIQProvider("query", "http://vendor.example/ns/1.0",
-          new SafeIqProvider(new app.alert2.SettingsIqProvider(new app.engage.facility.UnitsResponseParser(),
-              settingsParser(), settingsParser())));
+          new SafeIqProvider(settingsIqProvider()));
 
       providerManager.addIQProvider("data", "vcra:xmpp:3rdparty:0",
           new SafeIqProvider(new ThirdPartyDataProvider()));

@@ -2,7 +2,6 @@ package app.conversation.search
 
 import app.alerts.Alert
 import app.util2.ViewUtils
-import app.chat.context.query.ForwardedResultElement
 import app.inbox.model.ArchiveContext
 import app.inbox.model.ArchiveMember
 import app.inbox.model.ArchiveMessage
@@ -10,20 +9,16 @@ import app.inbox.model.InboxEntry
 import app.inbox.model.OverviewItem
 import app.inbox.model.Urgency
 import app.util.orElseGet
-import app.xmpp.context.CallLogContextExtension
-import app.xmpp.context.PatientContextPacketExtension
-import app.xmpp.context.PlaceContextPacketExtension
 import kotlin.jvm.internal.Ref
 import org.jivesoftware.smack.util.StringUtils
 import org.jivesoftware.smack.packet.IQ
-import org.jivesoftware.smack.packet.Message
-import org.jivesoftware.smack.util.PacketParserUtils
-import org.jivesoftware.smackx.packet.DelayInformation
 import org.jivesoftware.smack.provider.IQProvider
 import java.io.IOException
 import java.util.Locale
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import unnamed.RecentHistoryParser
+import unnamed.ResultParseTask
 
 /**
  * XML parser for inbox search responses.
@@ -84,9 +79,9 @@ internal class SearchResponseParser : IQProvider {
                             }
 
                             parser.parseChildren(
-                                    "context" to { context.element = parser.parseContext() },
-                                    "message" to { message.element = parser.parseMessage() },
-                                    "members" to { members.element = parser.parseMembers() }
+                                    "context" to ResultParseTask(0, this, context, parser),
+                                    "message" to ResultParseTask(1, this, message, parser),
+                                    "members" to ResultParseTask(2, this, members, parser)
                             )
 
                             // Order matters: IQProvider severity makes an alert item even when a context
@@ -112,17 +107,8 @@ internal class SearchResponseParser : IQProvider {
                         it?.let { items.add(it) }
                     }
                 },
-                "recent" to {
-                    parser.parseChildren(
-                            "cat" to { parser.parseCategory(null)?.let { categories.add(it) } }
-                    )
-                },
-                "past" to {
-                    val pastPage = parser.getAttributeValue(null, "page")?.toInt()
-                    parser.parseChildren(
-                            "cat" to { parser.parseCategory(pastPage)?.let { categories.add(it) } }
-                    )
-                }
+                "recent" to RecentHistoryParser(0, this, categories, parser),
+                "past" to RecentHistoryParser(1, this, categories, parser)
         )
 
         // Any category at all makes this a categories result, and parsed items are then discarded.
@@ -133,62 +119,11 @@ internal class SearchResponseParser : IQProvider {
     }
 
     /**
-     * The context child is a patient, place or call-log context extension; any other child gives
-     * no context.
-     */
-    private fun XmlPullParser.parseContext(): ArchiveContext? {
-        var context: ArchiveContext? = null
-        while (next() != XmlPullParser.END_TAG) {
-            if (eventType != XmlPullParser.START_TAG) {
-                continue
-            }
-            context = when (val extension = PacketParserUtils.parsePacketExtension(name, namespace, this)) {
-                is PatientContextPacketExtension -> ArchiveContext(extension.location!!, extension.name!!)
-                is PlaceContextPacketExtension -> ArchiveContext(extension.location, null)
-                is CallLogContextExtension -> ArchiveContext("", null, true)
-                else -> null
-            }
-        }
-        return context
-    }
-
-    /**
-     * The message is a stanza; the text of a forwarded archive result wins over its own body, and
-     * the sender is read from the delay, then the forwarded stanza, then the message itself.
-     */
-    private fun XmlPullParser.parseMessage(): ArchiveMessage? {
-        require(XmlPullParser.START_TAG, null, "message")
-        val unread = getAttributeValue(null, "unread").toBoolean()
-        val unacknowledged = getAttributeValue(null, "unack").toBoolean()
-        val message = PacketParserUtils.parseMessage(this) as Message
-        val forwarded = (message.getExtension("result", "urn:xmpp:mam:tmp") as? ForwardedResultElement)?.forwardedPacketExtension?.message
-        val delay = message.getExtension("delay", "urn:xmpp:delay") as? DelayInformation
-        val jid = delay?.from ?: forwarded?.from ?: message.from ?: ""
-        return ArchiveMessage(jid, forwarded?.body ?: message.body, unread, unacknowledged)
-    }
-
-    private fun XmlPullParser.parseMembers(): MutableList<ArchiveMember> {
-        return mutableListOf<ArchiveMember>().apply {
-            parseChildren(
-                    "member" to {
-                        require(XmlPullParser.START_TAG, null, "member")
-
-                        // A missing member jid or name is read as an empty string.
-                        val jid = getAttributeValue(null, "jid").orEmpty()
-                        val name = getAttributeValue(null, "name").orEmpty()
-                        parseChildren()
-                        add(ArchiveMember(jid, name))
-                    }
-            )
-        }
-    }
-
-    /**
      * Runs the handler matching each child start tag; children without a handler,
      * or whose handler returns null, are skipped.
      */
     @Throws(IOException::class, XmlPullParserException::class)
-    private fun XmlPullParser.parseChildren(vararg whenChildren: Pair<String, () -> Any?>) {
+    fun XmlPullParser.parseChildren(vararg whenChildren: Pair<String, () -> Any?>) {
         // Stops at the end tag of the current element, so each handler must leave the parser on
         // its own end tag.
         while (next() != XmlPullParser.END_TAG) {
@@ -202,7 +137,7 @@ internal class SearchResponseParser : IQProvider {
         }
     }
 
-    private fun XmlPullParser.parseCategory(page: Int?): OverviewItem? {
+    fun XmlPullParser.parseCategory(page: Int?): OverviewItem? {
         require(XmlPullParser.START_TAG, null, "cat")
 
         // Unknown category values give null, and the category is then omitted from the results.

@@ -10,6 +10,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.provider.IQProvider
+import unnamed.RosterItemParseTask
 
 class GroupsResponseParser : IQProvider {
 
@@ -35,15 +36,9 @@ class GroupsResponseParser : IQProvider {
          */
         parseChildren(parser,
             *arrayOf(
-                "join" to {
-                    errors.addAll(readErrors(parser))
-                },
-                "leave" to {
-                    errors.addAll(readErrors(parser))
-                },
-                "group" to {
-                    groups.add(readGroupRosterItem(parser))
-                }
+                "join" to RosterItemParseTask(0, this, errors, parser),
+                "leave" to RosterItemParseTask(1, this, errors, parser),
+                "group" to RosterItemParseTask(2, this, groups, parser)
             )
         )
         return MyGroupsResponseIQ(groups, errors)
@@ -72,7 +67,7 @@ class GroupsResponseParser : IQProvider {
     /**
      * Collects one error per error child; other children are skipped.
      */
-    private fun readErrors(parser: XmlPullParser): List<MembershipError> {
+    fun readErrors(parser: XmlPullParser): List<MembershipError> {
         val errors = ArrayList<MembershipError>()
         parseChildren(parser,
             *arrayOf("error" to {
@@ -90,39 +85,6 @@ class GroupsResponseParser : IQProvider {
                 errors.add(MembershipError(jid, type))
             }))
         return errors
-    }
-
-    /**
-     * Reads one group element; presence counts default to 0 and the type to GROUP.
-     */
-    private fun readGroupRosterItem(parser: XmlPullParser): RosterSearchItem {
-        val jid = parser.getAttributeValue(null, "jid")
-        val name = parser.getAttributeValue(null, "name")
-        var presence: Presence? = null
-        var type = RosterSearchItem.RosterItemType.GROUP
-        parseChildren(parser,
-            "presence" to {
-                var available = 0
-                var unavailable = 0
-                var total = 0
-                parseChildren(parser,
-                    "available" to { available = readInt(parser) },
-                    "unavailable" to { unavailable = readInt(parser) },
-                    "total" to { total = readInt(parser) })
-                presence = Presence(available, unavailable, total)
-            },
-            "group-category" to {
-                type = if (parser.nextText() == "department") RosterSearchItem.RosterItemType.DEPARTMENT_GROUP
-                    else RosterSearchItem.RosterItemType.GROUP
-            })
-        return RosterSearchItem().apply {
-            id = jid
-            fullName = name
-            members = presence?.totalMembers ?: 0
-            availableMembers = presence?.availableMembers ?: 0
-            awayMembers = presence?.unavailableMembers ?: 0
-            this.type = type
-        }
     }
 
     /**
