@@ -58,11 +58,11 @@ public final class RosterItemParseTask extends Lambda<Boolean> implements Functi
                     rosterSearchItem.setFullName(name);
                     GroupsResponseParser.Presence presence = (GroupsResponseParser.Presence) presenceRef.element;
                     // A missing presence gives zero members, zero available and zero away.
-                    rosterSearchItem.setMembers(presence != null ? presence.totalMembers : 0);
+                    rosterSearchItem.setMembers(presence != null ? presence.getTotalMembers() : 0);
                     GroupsResponseParser.Presence presence2 = (GroupsResponseParser.Presence) presenceRef.element;
-                    rosterSearchItem.setAvailableMembers(presence2 != null ? presence2.availableMembers : 0);
+                    rosterSearchItem.setAvailableMembers(presence2 != null ? presence2.getAvailableMembers() : 0);
                     GroupsResponseParser.Presence presence3 = (GroupsResponseParser.Presence) presenceRef.element;
-                    rosterSearchItem.setAwayMembers(presence3 != null ? presence3.unavailableMembers : 0);
+                    rosterSearchItem.setAwayMembers(presence3 != null ? presence3.getUnavailableMembers() : 0);
                     rosterSearchItem.setType((RosterSearchItem.RosterItemType) typeRef.element);
                     return Boolean.valueOf(list.add(rosterSearchItem));
                 }
