@@ -39,6 +39,7 @@ public final class ChatComponentImpl implements ChatComponent {
     public final Provider<app.chat.data.ChatFragmentDependencies> chatFragmentDependenciesProvider;
     public final Provider<ChatActionHandler> chatActionHandlerProvider;
     public final Provider<ChatSpanContext> chatSpanContextProvider;
+    public final Provider<ChatForwardingHandler> chatForwardingHandlerProvider;
 
     public ChatComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, ContextHolder contextHolder) {
         this.component = xmppComponent.appComponent;
@@ -77,6 +78,14 @@ public final class ChatComponentImpl implements ChatComponent {
                 phoneNumberTransformer, component.connectionStateSourceProvider,
                 () -> new app.chat.data.ChatResourcesHolder(callMessageFormatter.get()), messageInfoFactory,
                 component.conversationRepositoryProvider, component.contactRepositoryProvider, component.voiceStatusServiceProvider));
+        // Forwarding a one-on-one chat to the conversation that takes in the colleague covering its
+        // other participant.
+        Provider<ContactResolver> contactResolver = (Provider) new ChatStateFactory(component.localContactServiceProvider,
+                component.contactRepositoryProvider, component.accountProvider4);
+        this.chatForwardingHandlerProvider = DoubleCheck.provider((Provider) new ViewModelFactory(component.localContactServiceProvider,
+                contactResolver, xmppComponent.connectionProvider, navigationServiceProvider,
+                (Provider) new app.ui.common.FragmentDialogHelperProvider(new app.chat.info.ActivityFragmentManagerProvider(fragmentModule)),
+                (Provider) new ResourceContextFactory(component.resourcesProvider, (Provider) activityProvider), component.loggerProvider));
         Provider<ChatFragmentPresenter> presenter = DoubleCheck.provider(() -> new ChatFragmentPresenter(
                 component.userSession.get(),
                 component.conversationRepositoryProvider.get(),
@@ -87,7 +96,9 @@ public final class ChatComponentImpl implements ChatComponent {
                 viewProvider.get(),
                 component.xmppServiceConnectionProvider.get(),
                 navigationServiceProvider.get(),
-                chatFragmentDependenciesProvider.get()));
+                chatFragmentDependenciesProvider.get(),
+                contactResolver.get(),
+                chatForwardingHandlerProvider.get()));
         this.presenterProvider = (Provider) new ProvidedFactory(contextHolder, presenter);
         // What the rows' actions do: calls, dialling, voicemail, message details and adding a user
         // back to the conversation.

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * On any failure the error is logged, the dialog is shown and the subscription is disposed,
  * matching the success path.
  */
-private class ChatForwardingErrorHandler(private val forwardingHandler : ChatForwardingHandler) : Consumer<Throwable> {
+internal class ChatForwardingErrorHandler(private val forwardingHandler : ChatForwardingHandler) : Consumer<Throwable> {
     override fun accept(t : Throwable) {
         forwardingHandler.log.error("ChatForwardingHandler", "Error", t)
         ChatForwardingHandler.showCreateConversationError(forwardingHandler)

@@ -1,11 +1,15 @@
 package app.chat.ui
 
-import app.chat.ChatNavigationService
-import app.chat.dialog.SimpleDialogService
+import app.alerts.Conversation
+import app.chat.info.ChatNavigator
+import app.coverage3.CoverageForwardingRequestIQ
+import app.ui.common.FragmentDialogHelper
 import app.contact.cache.LocalContactService
 import app.log.Logger2
 import com.syvario.uc.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
+import org.jivesoftware.smack.packet.IQ
 
 /**
  * Holds the services for forwarding a chat; disposable tracks the single forwarding request in
@@ -13,10 +17,10 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 class ChatForwardingHandler(
         val localContactService : LocalContactService,
-        val chatForwardingCalculator : ChatForwardingCalculatorService,
+        val chatForwardingCalculator : ContactResolver,
         val xmppConnection : xmpp.reconnect.t0,
-        val navigationService : ChatNavigationService,
-        val simpleDialogService : SimpleDialogService,
+        val navigationService : ChatNavigator,
+        val simpleDialogService : FragmentDialogHelper,
         val resources : ResourceContext,
         val log : Logger2
 ) {
@@ -24,6 +28,21 @@ class ChatForwardingHandler(
      * Starts out disposed so that disposing it before any request is made does nothing.
      */
     var disposable : Disposable = Disposable.disposed()
+
+    /**
+     * Asks the service for the conversation that takes in the colleague covering the other
+     * participant of this one-on-one chat, with this user, and opens it. A chat that is not
+     * forwarded is left as it is; a request still in progress is dropped for the new one.
+     */
+    fun forward(conversation : Conversation) {
+        val coveringJid = chatForwardingCalculator.coveringJid(conversation) ?: return
+        disposable.dispose()
+        val request = CoverageForwardingRequestIQ(conversation.idAsString, coveringJid, localContactService.bareJid)
+        disposable = xmppConnection.F({ request }, IQ::class.java)
+                .flatMap(ContentOrEmptyMapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ForwardingTextHandler(this), ChatForwardingErrorHandler(this))
+    }
 
     companion object {
         // Placed in the companion object so the Consumer classes can show the same error dialog

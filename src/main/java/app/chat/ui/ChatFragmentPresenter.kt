@@ -45,16 +45,26 @@ class ChatFragmentPresenter internal constructor(
         val view: ChatFragmentView,
         val xmppServiceConnection: XmppServiceConnection,
         val navigationService: ChatNavigator,
-        private val chatDependencies: ChatFragmentDependencies
+        private val chatDependencies: ChatFragmentDependencies,
+        private val contactResolver: ContactResolver,
+        private val chatForwardingHandler: ChatForwardingHandler
 ) {
     var disposable = CompositeDisposable()
     private var conversationId: String? = null
     private var conversation: Conversation? = null
     private var isArchiveCase = false
+    private var isForwardingOn = false
+
+    /**
+     * The message to scroll to once the list shows it (the failed message a notification opened
+     * the chat for); cleared when the list has scrolled to it.
+     */
+    var alertUuid: b.f.a.e<UUID> = b.f.a.e.empty()
 
     fun initialize(conversationId: String?, messageUuid: UUID?, isArchiveCase: Boolean, createdTime: Date) {
         this.conversationId = conversationId
         this.isArchiveCase = isArchiveCase
+        alertUuid = b.f.a.e.e(messageUuid)
     }
 
     fun getConversationId(): String? = conversationId
@@ -77,7 +87,7 @@ class ChatFragmentPresenter internal constructor(
         disposable.add(observeMessages(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ view.setMessages(it) }, { log.warn(TAG, "Error loading messages.", it) }))
+                .subscribe({ showMessages(it) }, { log.warn(TAG, "Error loading messages.", it) }))
     }
 
     /**
@@ -85,7 +95,7 @@ class ChatFragmentPresenter internal constructor(
      * new-message bar placed among them, grouped into the list's items. The rows are grouped
      * oldest first; the list is drawn from the bottom, so it gets them newest first.
      */
-    private fun observeMessages(id: String): Observable<List<ConversationMessage>> {
+    private fun observeMessages(id: String): Observable<ChatFragmentViewModel> {
         val repository = chatDependencies.chatFragmentModelRepository
         val rows = Observable.combineLatest(
                 repository.observeUriChanges().toObservable()
@@ -115,15 +125,40 @@ class ChatFragmentPresenter internal constructor(
                 chatDependencies.thirdPartyDialerListener.observeDialerAvailable(),
                 chatDependencies.transformationService.observePairs(),
                 { voiceStatus, messageRows, current, contacts, messagingAvailable, dialerAvailable, pairs ->
-                    MessageGroupingMapper(chatDependencies, id).apply(voiceStatus, messageRows, current, contacts, messagingAvailable, dialerAvailable, pairs)
+                    viewModel(current, MessageGroupingMapper(chatDependencies, id)
+                            .apply(voiceStatus, messageRows, current, contacts, messagingAvailable, dialerAvailable, pairs).asReversed())
                 })
-                .map { it.asReversed() }
+    }
+
+    /**
+     * What the screen shows of the conversation and its rows. An expired, archived or spied-on
+     * conversation is read-only: no action panel, acknowledgement, text, sending or adding.
+     */
+    private fun viewModel(conversation: Conversation, messages: List<ConversationMessage>): ChatFragmentViewModel {
+        val writable = isWritable(conversation)
+        return ChatFragmentViewModel(conversation, actionPanelEnabled = writable, requestAcknowledgementsEnabled = writable,
+                messages = messages, sendEnabled = writable, requestAcknowledgementsVisible = writable, hideTemplates = !writable,
+                messageTextEnabled = writable, addParticipantsEnabled = writable,
+                isMassAlert = conversation.conversationType == Conversation.ConversationType.MASS_ALERT,
+                callingEnabled = conversation.isOneOnOne, callParticipantsDrawable = null,
+                isForwardingOn = contactResolver.isForwardingOn(conversation), showSnackbar = false)
+    }
+
+    private fun isWritable(conversation: Conversation) =
+            !conversation.isExpired && !isArchiveCase && conversation.role != Conversation.Role.SPY
+
+    private fun showMessages(viewModel: ChatFragmentViewModel) {
+        this.conversation = viewModel.conversation
+        isForwardingOn = viewModel.isForwardingOn
+        view.setMessages(viewModel.messages)
+        // The message the chat was opened for is scrolled to once the list holds it.
+        alertUuid.a(MessageIndexConsumer(this, viewModel))
     }
 
     private fun showConversation(conversation: Conversation) {
         this.conversation = conversation
         // An expired, archived or spied-on conversation is read-only.
-        val writable = !conversation.isExpired && !isArchiveCase && conversation.role != Conversation.Role.SPY
+        val writable = isWritable(conversation)
         view.setComposeEnabled(writable)
         view.setMessageTextEnabled(writable)
         view.setCallButtonVisible(conversation.isOneOnOne)
@@ -149,6 +184,13 @@ class ChatFragmentPresenter internal constructor(
         val text = view.getMessageText().trim()
         val conversationId = conversationId ?: return
         if (text.isEmpty()) return
+        // Messages to a covered colleague go to the one covering them: the chat is forwarded to
+        // the conversation that takes that colleague in, and the text stays as this chat's draft.
+        val current = conversation
+        if (current != null && isForwardingOn) {
+            chatForwardingHandler.forward(current)
+            return
+        }
         // The connection service looks the conversation up and sends the text to its room or chat.
         xmppServiceConnection.sendMessage(SendChatMessage(conversationId, text, view.isAcknowledgeChecked).message)
         analytics.logEvent("SendMessage")

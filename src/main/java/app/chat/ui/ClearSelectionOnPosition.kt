@@ -2,7 +2,7 @@ package app.chat.ui
 
 import java.util.UUID
 
-private class ClearSelectionOnPosition(private val owner : MessageIndexConsumer) : (Int) -> Unit {
+internal class ClearSelectionOnPosition(private val owner : MessageIndexConsumer) : (Int) -> Unit {
     override fun invoke(position : Int) {
         owner.callbacks.view.scrollToPosition(position)
         // Clears the selected alert after scrolling, so the same message is not highlighted again.

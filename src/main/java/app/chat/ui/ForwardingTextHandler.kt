@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * An empty JID means no coverage conversation exists, so an error dialog is shown instead of
  * navigating.
  */
-private class ForwardingTextHandler(private val forwardingHandler : ChatForwardingHandler) : Consumer<String> {
+internal class ForwardingTextHandler(private val forwardingHandler : ChatForwardingHandler) : Consumer<String> {
     override fun accept(jid : String) {
         if (jid.isEmpty()) {
             ChatForwardingHandler.showCreateConversationError(forwardingHandler)

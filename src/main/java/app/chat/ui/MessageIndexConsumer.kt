@@ -8,7 +8,7 @@ import java.util.UUID
  * action.
  */
 class MessageIndexConsumer(
-    val callbacks: DirectoryActionsFactory,
+    val callbacks: ChatFragmentPresenter,
     val viewModel: ChatFragmentViewModel
 ) : b.f.a.a<UUID> {
 
@@ -20,8 +20,8 @@ class MessageIndexConsumer(
             .map(IndexSelector)
             .firstOrNull()
             .ifPresentOrElse(
-                IndexPresentAction(this),
-                IndexMissingAction(this)
+                ClearSelectionOnPosition(this),
+                MissingFailedMessageLogger(this)
             )
     }
 }

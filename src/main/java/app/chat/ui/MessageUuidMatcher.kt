@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Matches the message with the given UUID, for use in index lookups.
  */
-private class MessageUuidMatcher(private val messageUuid : UUID) : (IndexedValue<ConversationMessage>) -> Boolean {
+internal class MessageUuidMatcher(private val messageUuid : UUID) : (IndexedValue<ConversationMessage>) -> Boolean {
     override fun invoke(it : IndexedValue<ConversationMessage>) : Boolean =
             messageUuid == it.value.uuid
 }
