@@ -47,6 +47,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
     public final RibbonStateStore ribbonStateStore = new RibbonStateStore();
     public final Provider<HeaderListAdapter> adapterProvider;
     public final Provider<ChatInfoPresenter> presenterProvider;
+    public final Provider<ChatInfoActionHandler> actionHandlerProvider;
 
     public ChatInfoComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, ChatInfoFragmentHolder chatInfoFragmentHolder) {
         this.component = xmppComponent.appComponent;
@@ -129,6 +130,34 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 xmppComponent.subheaderStateStoreProvider, c.snackbarServiceProvider, c.loggerProvider));
         this.presenterProvider = new ChatInfoPresenterFactory(chatInfoFragmentHolder, presenter);
         this.adapterProvider = new AdapterFactory(chatInfoFragmentHolder);
+
+        // The rows' actions: alert and coverage responses, leaving, placement templates.
+        Provider<androidx.fragment.app.FragmentManager> fragmentManager = () -> fragmentModule.fragment.getChildFragmentManager();
+        Provider<app.coverage.PickerResources> pickerResources = new app.coverage.PickerResourcesFactory(resources);
+        Provider<app.coverage.CoverageRequestHandler> coverage = DoubleCheck.provider(new app.coverage.CoverageRequestHandlerFactory(
+                DoubleCheck.provider(new app.directory2.EightDependencyProvider(c.toastNotifierProvider, c.signalingCoreManagerProvider,
+                        c.signalingNavigationServiceProvider, c.voiceCurrentCallListProvider,
+                        new app.ui.common.ProgressDialogControllerProvider(() -> fragmentModule.fragment.requireActivity()), c.loggerProvider,
+                        new app.directory2.ResourcesProvider(resources), c.audioRouterProvider2)),
+                new app.coverage.CoverageRequestServiceFactory(xmppComponent.connectionProvider, pickerResources, c.loggerProvider),
+                () -> new app.bririnix.SelfCreatedAlertTimer(c.contextProvider.get()), c.contactRepositoryProvider, pickerResources,
+                new app.ui.common.FragmentDialogHelperProvider(fragmentManager), navigator::get, c.eventBus, xmppComponent.connectionProvider,
+                c.loggerProvider));
+        Provider<app.placements.PlacementsNavigator> placements = () -> {
+            app.event.templates.EventTemplateResources templateResources = new app.event.templates.EventTemplateResources(
+                    resources.get(), c.terminologyMapperProvider.get());
+            return new app.placements.PlacementsNavigator(c.connectionStateSourceProvider.get(),
+                    new app.event.templates.TemplateListMapper(templateResources, sections.get(), c.accountProvider4.get()),
+                    xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
+                    new app.event.templates.ActionRouter(templateResources, navigator.get(), xmppComponent.eventTemplateControllerProvider.get()),
+                    c.toastNotifierProvider.get(), c.audioDeviceSelector.get());
+        };
+        this.actionHandlerProvider = new ChatInfoHandlerFactory(chatInfoFragmentHolder, DoubleCheck.provider(new ConversationProvider(
+                () -> new app.directory3.LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()), navigator,
+                c.conversationRepositoryProvider, c.alertDialogServiceProvider, () -> new app.util.FragmentHelper(fragmentManager.get()),
+                () -> new app.alert.service.AlertRepository(c.databaseHelperProvider.get(), c.loggerProvider.get()),
+                c.xmppServiceConnectionProvider, () -> new app.receipt.ReceiptQueue(c.xmppServiceConnectionProvider.get()), coverage,
+                c.accountProvider4, c.analyticsProvider, placements)));
     }
 
     @Override
