@@ -398,7 +398,6 @@ public final class DaggerXmppComponent implements XmppComponent {
 
         // The connection's 17 tasks (ServiceTasks), run while the connection is up (ConnectionTaskManager.start).
         AppComponent2 a = appComponent;
-        Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> alertExpirationService(a);
         Provider<app.receipt.ReceiptSender> receiptSender = new app.receipt.ReceiptSenderFactory(readReceiptQueueServiceProvider,
                 new app.receipt.ReceiptRepositoryFactory(app.conversation.PlaceholderFactory.InstanceHolder.INSTANCE, new app.conversation.MessageDispatcherImplFactory(
                         new app.chat.joined.StatusMessageSenderProvider(chatManagerProvider::get), new app.chat.muc.AlertSubscriberProvider(mucConversationManagerProvider::get))),
@@ -440,9 +439,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                                 a.localContactServiceProvider, a.contactRepositoryProvider), a.analyticsProvider),
                 new app.cellular.CellularCallHandlerProvider(a.signalingCoreManagerProvider, a.loggerProvider, a.voiceCurrentCallListProvider, a.ringerProvider,
                         a.callStateSourceProvider, a.accountProvider4),
-                new app.chat.muc.ChatSessionProvider(a.loggerProvider, alertExpiration,
-                        () -> new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()), a.clockProviderProvider,
-                        DoubleCheck.provider(java.util.concurrent.Executors::newSingleThreadScheduledExecutor)),
+                alertExpirationManagerProvider,
                 new app.conversation.ChatHandlerProvider(a.conversationRepositoryProvider, a.lastVisibleConversationHolderProvider, chatNotifier),
                 new app.discovery.ServiceDiscoveryFactory(a.loggerProvider, () -> provisionHolder.config, a.accountProvider4, a.lastVisibleConversationHolderProvider),
                 new app.di.providers2.ScreenControllerProvider(a.loggerProvider, a.lifecycleTrackerProvider, a.conversationRepositoryProvider,

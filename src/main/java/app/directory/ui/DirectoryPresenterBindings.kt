@@ -24,6 +24,9 @@ import io.reactivex.rxjava3.core.Observable
 // The names DirectoryFragmentPresenter calls, on the classes the directory list really has.
 
 // The list's view (DirectoryFragment): the action bar, the context header and the search field.
+// DirectoryFragment's member names don't tell what their bodies do; each name below is paired by body: hideProgress
+// shows the context header, clearSearch shows its name, icon and member counts, showMessage sets the search hint,
+// showEmptyState hides the action bar and setSearchEnabled shows and enables it.
 internal fun DirectoryPagerView.hideActions() = showEmptyState()
 internal fun DirectoryPagerView.showActions(actions: List<DirectoryAction>) {
     showDirectoryActions(actions)
