@@ -525,6 +525,11 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.directory3.DirectoryDialogComponent(this, fragmentModule, directoryDialogBinding);
     }
 
+    /** The event template list's graph, for the fragment and the arguments it was opened with. */
+    public app.event.templates.ScreenComponent createStatusObserver(app.chat.info.FragmentModule fragmentModule, app.bririnix.BririNixFragmentBinding bririNixFragmentBinding) {
+        return new app.event.templates.ScreenComponent(this, fragmentModule, bririNixFragmentBinding);
+    }
+
     /** The directory list's graph, for the fragment and the arguments it was opened with. */
     public app.directory3.DirectoryFragmentComponentImpl createViewHolder(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryArgumentsWrapper argumentsWrapper) {
         return new app.directory3.DirectoryFragmentComponentImpl(this, fragmentModule, argumentsWrapper);

@@ -192,6 +192,8 @@ interface XmppComponent {
     fun createDirectoryComponent(fragmentModule: FragmentModule, directoryModule: app.directory.ui.DirectoryModule): app.directory.ui.DirectoryComponentImpl
     /** The directory dialog's graph, for the dialog and the arguments it was opened with. */
     fun directoryDialogComponent(fragmentModule: FragmentModule, directoryDialogBinding: app.directory3.DirectoryDialogBinding): app.directory3.DirectoryDialogComponent
+    /** The event template list's graph, for the fragment and the arguments it was opened with. */
+    fun createStatusObserver(fragmentModule: FragmentModule, bririNixFragmentBinding: app.bririnix.BririNixFragmentBinding): app.event.templates.ScreenComponent
 
     /** The directory list's graph, for the fragment and the arguments DirectoryFragment was opened with. */
     fun createViewHolder(fragmentModule: FragmentModule, argumentsWrapper: app.directory3.DirectoryArgumentsWrapper): app.directory3.DirectoryFragmentComponentImpl

@@ -8,6 +8,9 @@ import app.dialpad.DialpadMode
 import app.directory.roster.model.ChatThreadSource
 import app.directory.ui.DirectoryFragment
 import app.directory2.UserActionArguments
+import app.compose.args.SelectGroupArguments
+import app.event.templates.BririNixFragment
+import app.event.templates.ContextKind
 import com.syvario.uc.directory.DirectoryDataTypes
 import com.syvario.uc.directory.UserActionContext
 import com.syvario.uc.directory.UserActions
@@ -19,12 +22,13 @@ class DirectoryFragmentFactory(val arguments: DirectoryDialogArguments, val pati
 
     fun create(type: DirectoryTabType): Fragment = when (type) {
         DirectoryTabType.STAFF -> directory(UserActionContext.STAFF, DirectoryDataTypes.STAFF_DATA)
-        DirectoryTabType.TEMPLATE_GROUP -> directory(UserActionContext.STAFF, DirectoryDataTypes.STAFF_DATA)
+        DirectoryTabType.TEMPLATE_GROUP -> templates(arguments.templateDeliveryArguments as? SelectGroupArguments)
+        DirectoryTabType.TEMPLATES -> templates(null)
         DirectoryTabType.CARE_TEAM, DirectoryTabType.TEMPLATE_CARE_TEAM ->
             directory(UserActionContext.PATIENT, DirectoryDataTypes.PATIENT_CARE_TEAM_DATA)
         DirectoryTabType.PATIENTS -> directory(UserActionContext.PATIENT, DirectoryDataTypes.MY_PATIENT_DATA)
         // The conversation's own lists: the participant service loads them by conversation and purpose.
-        DirectoryTabType.PARTICIPANTS, DirectoryTabType.TEMPLATES -> ResumingDirectoryFragment().apply {
+        DirectoryTabType.PARTICIPANTS -> ResumingDirectoryFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("args", DirectoryArguments(ConversationAction(this@DirectoryFragmentFactory.arguments.conversationId.orEmpty(), this@DirectoryFragmentFactory.arguments.purpose)))
             }
@@ -35,6 +39,19 @@ class DirectoryFragmentFactory(val arguments: DirectoryDialogArguments, val pati
                 putParcelable("DialpadArguments", DialpadFragmentArguments("", "", DialpadMode.DIRECTORY, isTransfer(),
                     this@DirectoryFragmentFactory.arguments.conversationId, this@DirectoryFragmentFactory.arguments.directDialNumber))
             }
+        }
+    }
+
+    /**
+     * The event template list: the groups a template goes to when the dialog was given them, else
+     * the template search, for the dialog's patient when it has one.
+     */
+    private fun templates(groups: SelectGroupArguments?): Fragment = BririNixFragment().apply {
+        arguments = Bundle().apply {
+            val patient = this@DirectoryFragmentFactory.arguments.patientInfo
+            putSerializable(BririNixFragment.EXTRA_TEMPLATE_CATEGORY, if (patient != null) ContextKind.PATIENT else ContextKind.STAFF)
+            groups?.let { putParcelable(BririNixFragment.EXTRA_GROUPS, it) }
+            putParcelable(BririNixFragment.EXTRA_RELATED_ALERT, patient)
         }
     }
 

@@ -11,6 +11,9 @@ data class SelectGroupArguments(
         override val patientContext: RosterSearchItem?,
         val groupArguments: List<GroupArguments>
 ) : ComposeArguments(subject, clinicalContext, patientContext) {
+    /** The groups the template can go to, one entry each. */
+    val groups: List<GroupArguments> get() = groupArguments
+
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(subject)

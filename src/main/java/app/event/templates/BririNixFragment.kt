@@ -37,9 +37,9 @@ import app.chat.info.ViewFactory
 import app.coverage.CoverageRequestHandler
 import app.coverage.PickerResources
 import app.contact.binder.GroupMembershipHandler
-import app.directory.patient.SearchModuleFactory
+import app.directory.patient.SearchModuleFactory as DirectoryViewDependencies
 import app.directory2.DirectoryModelConverter
-import app.directory2.DirectoryViewDependencies
+import app.directory2.DirectoryViewDependencies as SearchModuleFactory
 import app.directory2.FavoriteService
 import app.di.core.providers.GroupErrorMessages
 import app.ui.Analytics
@@ -63,11 +63,11 @@ import kotlinx.android.synthetic.main.event_templates_fragment.*
  * 1. Search UI with filtered list of event templates
  * 2. Group Event UI with list of user's groups
  */
-class BririNixFragment : BaseFragment(), BririNixView,
+class BririNixFragment : BaseFragment(), TemplateView,
         ClearableEditText.EventHandler {
     // Set in onCreate only when initializeOrFinish runs its block, so every use goes through a
     // null-safe call.
-    private var presenter: BririNixActionListener? = null
+    private var presenter: TemplateActionListener? = null
     // Built in onCreate and attached in onViewCreated; it stays null if initialization did not
     // run, leaving the list without an adapter.
     private var adapter: HeaderListAdapter? = null
@@ -75,7 +75,7 @@ class BririNixFragment : BaseFragment(), BririNixView,
 
     // Each swipe-to-refresh gesture emits here, bridged from RxJava 2 to RxJava 3 so the presenter
     // can merge it with its own streams.
-    override fun observeRefresh(): Observable<*> =
+    override fun observeViewState(): Observable<*> =
             RxJavaBridge.toV3Observable(event_templates_swipe_refresh_layout.refreshes())
 
     // Only focus and clear events are tracked; any other event from the search field is ignored.
@@ -106,8 +106,8 @@ class BririNixFragment : BaseFragment(), BririNixView,
 
         initializeOrFinish { appComponent ->
             val templatesArguments = BririNixArguments(
-                    arguments?.getSerializable(EXTRA_TEMPLATE_CATEGORY) as? TemplateContext
-                            ?: TemplateContext.NO_CONTEXT,
+                    arguments?.getSerializable(EXTRA_TEMPLATE_CATEGORY) as? ContextKind
+                            ?: ContextKind.NO_CONTEXT,
                     arguments?.getParcelable<SelectGroupArguments>(EXTRA_GROUPS)?.groups,
                     arguments?.getParcelable<RosterSearchItem>(EXTRA_RELATED_ALERT)
             )
@@ -143,7 +143,7 @@ class BririNixFragment : BaseFragment(), BririNixView,
                     ThemeFactory(components.appLogger),
                     SessionFactory(components.appLogger),
                     StorageFactory(components.appLogger),
-                    ItemFactory(components.appLogger),
+                    ItemFactory(components.appTab4Interface),
                     FooterFactory(),
                     NetworkFactory(components.appConnectionProvider,
                             components.appSettingsId),
@@ -211,7 +211,7 @@ class BririNixFragment : BaseFragment(), BririNixView,
         }
         // Runs whether or not initialization succeeded, so the keyboard is never left open on
         // entry.
-        softKeyboardService.hide()
+        softKeyboardService.hideKeyboard()
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -261,7 +261,7 @@ class BririNixFragment : BaseFragment(), BririNixView,
     // Emits the current search text on every text change and on every refresh, so a pull to
     // refresh reissues the same query.
     override fun observeTitle(): Observable<CharSequence> {
-        val refreshes = observeRefresh()
+        val refreshes = observeViewState()
         // textChanges emits the current text immediately on subscription, which starts the first
         // search without user input.
         val text = RxJavaBridge.toV3Observable(event_templates_search_text.textChanges())
