@@ -27,14 +27,14 @@ public final class AvatarUpdater extends Lambda<Unit> implements Function0<Unit>
             if (kind != 1) {
                 throw null;
             }
-            ((DirectoryViewHolder) owner).directoryActionHandler.accept3(((DirectoryItemViewModel) item).onClick);
+            ((DirectoryViewHolder) owner).getDirectoryActionHandler().handle(((DirectoryItemViewModel) item).getOnClick());
             return unit;
         }
-        ActionHandler<DirectoryState> handler = ((DirectoryViewHolder) owner).directoryActionHandler;
-        DirectoryState onAvatarClick = ((DirectoryItemViewModel) item).onAvatarClick;
+        ActionHandler<DirectoryState> handler = ((DirectoryViewHolder) owner).getDirectoryActionHandler();
+        DirectoryState onAvatarClick = ((DirectoryItemViewModel) item).getOnAvatarClick();
         // When an item has no avatar action, the click falls back to Refresh, so the handler never
         // receives null from this path.
-        handler.accept3(onAvatarClick == null ? Refresh.INSTANCE : onAvatarClick);
+        handler.handle(onAvatarClick == null ? Refresh.INSTANCE : onAvatarClick);
         return unit;
     }
 

@@ -27,20 +27,20 @@ public final class SelectionClickListener implements View.OnClickListener {
             InboxViewHolder holder = (InboxViewHolder) this.owner;
             InboxItemViewModel item = (InboxItemViewModel) this.item;
             Objects.requireNonNull(holder);
-            if (!item.isMultiSelectEnabled) {
-                InboxAction iconAction = item.iconClickAction;
+            if (!item.isMultiSelectEnabled()) {
+                InboxAction iconAction = item.getIconClickAction();
                 if (iconAction != null) {
-                    holder.handler.accept3(iconAction);
+                    holder.getHandler().handle(iconAction);
                 }
             } else {
-                InboxAction multiSelectAction = item.multiSelectClickAction;
+                InboxAction multiSelectAction = item.getMultiSelectClickAction();
                 if (multiSelectAction != null) {
-                    holder.handler.accept3(multiSelectAction);
+                    holder.getHandler().handle(multiSelectAction);
                 }
             }
             return;
         }
-        ((InboxViewHolder) this.owner).handler.accept3(((InboxItemViewModel) this.item).longClickAction);
+        ((InboxViewHolder) this.owner).getHandler().handle(((InboxItemViewModel) this.item).getLongClickAction());
     }
 
     public SelectionClickListener(int kind, Object owner, Object item) {

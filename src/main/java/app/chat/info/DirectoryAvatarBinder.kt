@@ -15,7 +15,7 @@ class DirectoryAvatarBinder(
 
   override fun invoke(model: AvatarWithPresenceModel) {
     host.containerView.findViewById<AvatarWithPresence>(R.id.image)
-      .bind(model, hidePresenceIcon = !model.showPresenceIcon)
+      .bindModel(model, hideIndicators = !model.showPresenceIcon)
     host.containerView.findViewById<AvatarWithPresence>(R.id.image).visibility = View.VISIBLE
   }
 }

@@ -30,8 +30,8 @@ class DirectoryViewHolder(
      * Created before init runs because property initializers execute in declaration order, and
      * init assigns these adapters.
      */
-    private val actionsAdapter = DirectoryActionAdapter(directoryActionAdapterFactory.viewHolderFactory)
-    private val avatarActionsAdapter = DirectoryActionAdapter(directoryActionAdapterFactory.viewHolderFactory)
+    private val actionsAdapter = DirectoryActionAdapter(directoryActionAdapterFactory.directoryActionViewHolderFactory)
+    private val avatarActionsAdapter = DirectoryActionAdapter(directoryActionAdapterFactory.directoryActionViewHolderFactory)
     /**
      * The casts throw if either id is missing or is not a TouchlessRecyclerView. Lookups made here
      * are cached before viewCache is initialized. Its "= null" initializer runs afterwards and

@@ -16,7 +16,7 @@ import com.syvario.uc.R
 import com.syvario.uc.ui.widget.TouchlessRecyclerView
 
 @AutoFactory
-class InboxViewHolder(val containerView: View,
+class InboxViewHolder(override val containerView: View,
                       @Provided val handler: ActionHandler<InboxAction>,
                       @Provided val uriUtils: UriUtils,
                       @Provided val colorResources: ColorResolver,
@@ -35,7 +35,7 @@ class InboxViewHolder(val containerView: View,
    * Each holder gets its own actions adapter, so action lists of different rows stay separate.
    */
   init {
-    actionsAdapter = ActionListAdapter(conversationActionAdapterFactory.viewHolderFactory)
+    actionsAdapter = ActionListAdapter(conversationActionAdapterFactory.inboxConversationActionViewHolderFactory)
     val actions = findCachedView(R.id.inbox_actions) as TouchlessRecyclerView
     actions.adapter = actionsAdapter
     val actionsList = findCachedView(R.id.inbox_actions) as TouchlessRecyclerView
@@ -49,7 +49,7 @@ class InboxViewHolder(val containerView: View,
    * the next call, because cached nulls count as misses. Example: the first call for inbox_actions
    * searches the view tree; later calls read the map.
    */
-  fun findCachedView(id: Int): View? {
+  override fun findCachedView(id: Int): View? {
     val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
     var view = cache[id]
     if (view == null) {

@@ -1,7 +1,7 @@
 package app.chat.info
 
 import android.widget.ImageView
-import lib.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import com.syvario.uc.R
 import kotlin.jvm.internal.Ref
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Expects an Int drawable resource id and throws ClassCastException otherwise. The flag is set
  * only after the icon is applied.
  */
-class StatusIconConsumer<T>(private val viewHolder: InboxViewHolder, private val flag: Ref.BooleanRef) : Consumer {
+class StatusIconConsumer<T>(private val viewHolder: InboxViewHolder, private val flag: Ref.BooleanRef) : Consumer<Any> {
   override fun accept(t: Any) {
     val rid = t as Int
     val imageView = viewHolder.findCachedView(R.id.conversation_status_icon) as ImageView

@@ -4,7 +4,7 @@ import android.view.View
 import app.directory3.Call
 import app.directory3.UrgentCall
 import app.util.ItemPopup
-import app.chat.view.popup.ViewUtils
+import app.util2.ViewUtils
 import com.syvario.uc.R
 
 class UrgentCallLongClickListener(
@@ -16,9 +16,9 @@ class UrgentCallLongClickListener(
    * consumes the long press, so no click follows.
    */
   override fun onLongClick(view: View): Boolean {
-    ViewUtils.showPopup(
+    ViewUtils.showBelow(
       ItemPopup.createPopup(
-        parent.popupWindowFactory,
+        parent.vinaPopupWindowFactory,
           R.layout.urgent_action_popup,
           R.string.urgent_call_action,
           PopupClickListener(parent, UrgentCall((item.onClick as Call).jid, (item.onClick as Call).conversationId!!)),
