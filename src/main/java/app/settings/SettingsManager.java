@@ -4,7 +4,7 @@ package app.settings;
  * The chat screen's view of the server settings kept in the SettingsStore.
  */
 public class SettingsManager {
-    private final SettingsStore settingsStore;
+    public final SettingsStore settingsStore;
 
     public SettingsManager(SettingsStore settingsStore) {
         this.settingsStore = settingsStore;

@@ -16,10 +16,10 @@ data class MessageModel(
     override val messageType: MessageType,
     val sendingState: SendState,
     val received: Long,
-    val mediaId: UUID?,
+    @JvmField val mediaId: UUID?,
     override val uuid: UUID,
-    val mediaSendingState: Message2.SendingState?,
-    val mediaRequestState: Message2.MediaRequestState?,
+    @JvmField val mediaSendingState: Message2.SendingState?,
+    @JvmField val mediaRequestState: Message2.MediaRequestState?,
     val acknowledgement: Acknowledgement,
     val enabled: Boolean
 ) : ConversationMessage(id, messageType, received, uuid) {

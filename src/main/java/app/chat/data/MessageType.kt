@@ -29,6 +29,12 @@ enum class MessageType {
     NO_OTHER_PARTICIPANT,
     SYSTEM_EXPIRED;
 
+    /** Sent by this user: text or media. */
+    fun isOutgoing(): Boolean = this == OUTGOING || this == OUTGOING_MEDIA
+
+    /** A participant joining or leaving the conversation. */
+    fun isPresence(): Boolean = this == PRESENCE_JOINED || this == PRESENCE_LEFT
+
     /**
      * Maps stored Message2 types onto the smaller display set.
      */

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.data.ConversationMessage
 import app.chat.data.IncomingVoicemail
 import app.chat.data.MessageModel
+import app.chat.data.MessageType
 import app.chat.data.NewMessageBar
 import app.chat.data.NoOtherParticipants
 import app.chat.data.SystemExpiredMessage
@@ -28,8 +29,12 @@ class MessageAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = when (items[position]) {
-        is MessageModel -> 0
+    override fun getItemViewType(position: Int) = when (val item = items[position]) {
+        is MessageModel -> when (item.messageType) {
+            MessageType.INCOMING_MEDIA -> 7
+            MessageType.OUTGOING_MEDIA -> 8
+            else -> 0
+        }
         is IncomingVoicemail -> 1
         is SystemExpiredMessage -> 2
         is SystemMessage -> 3
@@ -45,6 +50,7 @@ class MessageAdapter(
         3 -> systemMessageViewHolderFactory.create(parent)
         4 -> newMessageBarViewHolderFactory.create(parent)
         5 -> tapToAddUserViewHolderFactory.create(parent)
+        7, 8 -> chatMessageViewHolderFactory.createMedia(parent, viewType == 7)
         else -> noOtherParticipantsViewHolderFactory.create(parent)
     }
 

@@ -25,6 +25,6 @@ public final class RetryDownloadClickListener implements View.OnClickListener {
             errorText.setVisibility(View.GONE);
         // Restores full opacity on the thumbnail before downloading again.
         mediaBinder.thumbnail.setAlpha(1.0f);
-        mediaBinder.startDownload();
+        mediaBinder.loadThumbnail();
     }
 }

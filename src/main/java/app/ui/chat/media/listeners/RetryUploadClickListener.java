@@ -20,7 +20,7 @@ public final class RetryUploadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaBinder mediaBinder = this.binder;
         mediaBinder.analytics.logEvent("RetryMediaUpload");
-        mediaBinder.serviceConnection.sendMessage(new ResendMessageEvent(mediaBinder.message.messageId).message);
+        mediaBinder.mediaUrlBuilder.sendMessage(new ResendMessageEvent(mediaBinder.message.getUuid()).message);
         // The retry control is hidden and progress reset to 0 so the view shows a fresh upload
         // attempt.
         mediaBinder.setRetryVisible(false);

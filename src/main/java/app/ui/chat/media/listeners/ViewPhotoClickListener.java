@@ -20,10 +20,10 @@ public final class ViewPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaBinder mediaBinder = this.binder;
         mediaBinder.analytics.logEvent("ViewPhoto");
-        Intent intent = new Intent(mediaBinder.context, ImageActivity.class);
+        Intent intent = new Intent(mediaBinder.activity, ImageActivity.class);
         // ImageActivity receives the media id under the "mediaId" extra, so that key must match
         // what it reads.
         intent.putExtra("mediaId", mediaBinder.message.mediaId);
-        mediaBinder.context.startActivity(intent);
+        mediaBinder.activity.startActivity(intent);
     }
 }

@@ -109,7 +109,7 @@ public class MediaBinder implements app.callback.Callback<MessageModel>, View.On
    * INCOMING_MEDIA gets the incoming bubble; every other type gets the outgoing one.
    */
   public final int bubbleBackgroundRes() {
-    return message.messageType == MessageType.INCOMING_MEDIA ? R.drawable.bubble_background_incoming_media : R.drawable.bubble_background_outgoing_media;
+    return message.getMessageType() == MessageType.INCOMING_MEDIA ? R.drawable.bubble_background_incoming_media : R.drawable.bubble_background_outgoing_media;
   }
 
   public final void loadThumbnail() {
@@ -156,7 +156,7 @@ public class MediaBinder implements app.callback.Callback<MessageModel>, View.On
       errorText.setText(R.string.unavailable_media);
       errorText.setCompoundDrawables(null, notAvailableError, null, null);
     } else if (message.mediaSendingState == Message2.SendingState.FAILED &&
-      message.messageType.isOutgoing()) {
+      message.getMessageType().isOutgoing()) {
       thumbnail.setOnClickListener(new RetryUploadClickListener(this));
       setSpinnerVisibility(View.GONE);
       errorText.setVisibility(View.VISIBLE);
@@ -189,15 +189,25 @@ public class MediaBinder implements app.callback.Callback<MessageModel>, View.On
     }
   }
 
+  /** Shows or hides the retry text that a failed upload or download shows over the thumbnail. */
+  public final void setRetryVisible(boolean visible) {
+    errorText.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  /** An upload under way (below 100 percent) shows the spinner over the thumbnail. */
+  public final void setProgress(int percent) {
+    progressSpinner.setVisibility(percent < 100 ? View.VISIBLE : View.GONE);
+  }
+
   @Override
   public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-    MessageType messageType = message.messageType;
+    MessageType messageType = message.getMessageType();
 
     // The header is set even when no item follows.
     menu.setHeaderTitle(R.string.message_options);
 
     // add the Details menu option
-    if (message.sendingState == SendState.SENT && !messageType.isPresence() && detailsEnabled) {
+    if (message.getSendingState() == SendState.SENT && !messageType.isPresence() && detailsEnabled) {
       // Item id 1 with order 1. It is added only for sent, non-presence messages when read
       // receipts are supported.
       MenuItem item = menu.add(Menu.NONE, 1, 1, R.string.chat_details_details);

@@ -1,0 +1,121 @@
+package app.chat.ui
+
+import android.content.ClipboardManager
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.alerts.Message2
+import app.chat.data.MessageModel
+import app.chat.data.MessageType
+import app.chat.data.SendState
+import app.chat.info.ColorResolver
+import app.chat.info.FragmentModule
+import app.connection.ConfigModule
+import app.connection.DaggerXmppComponent
+import app.conversation.ChatModule
+import app.delivery.DeliveryModule
+import app.di.factory.LinkMovementHolder
+import app.di.factory.PhoneLinkifier
+import app.di.factory.PhoneLinks
+import app.di.factory.SpannableHelper
+import app.discovery.ProvisionHolder
+import app.settings.SettingsManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.picasso.Picasso
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.ui.photo.ImageActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import xmpp.reconnect.t0
+import y1.c.a.u
+import java.util.UUID
+
+/**
+ * The chat list's media rows, built as the chat screen builds its adapter from the chat graph: a
+ * received photo opens the viewer, a failed upload offers a retry that resends it, and unavailable
+ * media shows why and does nothing on a tap.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaRowTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val analytics = FirebaseAnalytics.getInstance(activity)
+    private val adapter: MessageAdapter
+
+    init {
+        // On a device Picasso's own content provider gives it the context; here it is set once.
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(activity).build()) }
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val connectionGraph = CoreApplication.instance.appComponent.createComponent(ChatModule(), DeliveryModule(),
+                ProvisionHolder(null, null), ConfigModule(t0(u("example.org")))) as DaggerXmppComponent
+        // The chat screen's injected row dependencies, as ChatComponentImpl.inject hands them over.
+        val chatGraph = ChatComponentImpl(connectionGraph, FragmentModule(host), ContextHolder(ConversationFragment()))
+        val app = chatGraph.component
+        val account = app.accountProvider4.get()
+        adapter = MessageAdapter(
+                ChatMessageViewHolderFactory(chatGraph.receiptQueueProvider.get(), activity, app.avatarLoaderProvider.get(),
+                        SettingsManager(account), Picasso.get(), CompositeDisposable(),
+                        app.xmppServiceConnectionProvider.get(), app.connectionStateSourceProvider.get(), app.userSession.get(),
+                        activity.getSystemService(ClipboardManager::class.java), app.loggerProvider.get(),
+                        PhoneLinkifier(chatGraph.navigationServiceProvider.get(), PhoneLinks(), LinkMovementHolder(), SpannableHelper(), account)),
+                IncomingVoicemailViewHolderFactory(app.avatarLoaderProvider.get(), ColorResolver(activity.resources)),
+                SystemExpiredMessageViewHolderFactory(ColorResolver(activity.resources)),
+                SystemMessageViewHolderFactory(ColorResolver(activity.resources), activity, chatGraph.chatActionHandlerProvider),
+                NewMessageBarViewHolderFactory(), TapToAddUserViewHolderFactory(ProviderHolder(chatGraph.chatSpanContextProvider)),
+                NoOtherParticipantsViewHolderFactory())
+    }
+
+    private fun row(type: MessageType, sending: Message2.SendingState?, request: Message2.MediaRequestState?,
+                    mediaId: UUID = UUID.randomUUID()): View {
+        adapter.items = listOf(MessageModel(1, null, "ann@example.org", "Ann Lee", "10:02", type, SendState.SENT, 0L,
+                mediaId, UUID.randomUUID(), sending, request, MessageModel.Acknowledgement.NOT_NEEDED, true))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        return holder.containerView
+    }
+
+    @Test
+    fun receivedPhotoOpensTheViewer() {
+        val mediaId = UUID.randomUUID()
+        val view = row(MessageType.INCOMING_MEDIA, Message2.SendingState.SENT, Message2.MediaRequestState.AVAILABLE, mediaId)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.display_pic).visibility)
+        assertEquals("10:02", view.findViewById<TextView>(R.id.msg_info_string).text.toString())
+
+        view.findViewById<View>(R.id.thumbnail).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ImageActivity::class.java.name, started.component!!.className)
+        assertEquals(mediaId, started.getSerializableExtra("mediaId"))
+        assertEquals("ViewPhoto", analytics.loggedEvents.last())
+    }
+
+    @Test
+    fun failedUploadOffersRetryThatResends() {
+        val view = row(MessageType.OUTGOING_MEDIA, Message2.SendingState.FAILED, Message2.MediaRequestState.AVAILABLE)
+        val errorText = view.findViewById<TextView>(R.id.error_text)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.display_pic).visibility)
+        assertEquals("Retry", errorText.text.toString())
+        assertEquals(View.VISIBLE, errorText.visibility)
+
+        view.findViewById<View>(R.id.thumbnail).performClick()
+        assertEquals("RetryMediaUpload", analytics.loggedEvents.last())
+        assertEquals(View.GONE, errorText.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.thumbnail_progress).visibility)
+    }
+
+    @Test
+    fun unavailableMediaSaysSoAndIgnoresTaps() {
+        val view = row(MessageType.INCOMING_MEDIA, Message2.SendingState.SENT, Message2.MediaRequestState.UNAVAILABLE)
+        assertEquals("Media unavailable", view.findViewById<TextView>(R.id.error_text).text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.thumbnail_progress).visibility)
+        assertFalse(view.findViewById<View>(R.id.thumbnail).hasOnClickListeners())
+    }
+}
