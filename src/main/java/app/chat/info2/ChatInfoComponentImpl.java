@@ -124,8 +124,8 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
             chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
             return chatNavigator;
         });
-        Provider<ChatInfoPresenter> presenter = DoubleCheck.provider(new ChatInfoPresenterProvider(chatInfoFragmentHolder::getFragment, apps,
-                c.conversationRepositoryProvider, participants, details, chatInfoFragmentHolder::getArguments,
+        Provider<ChatInfoPresenter> presenter = DoubleCheck.provider(new ChatInfoPresenterProvider(new ModuleWrapperFactory(chatInfoFragmentHolder), apps,
+                c.conversationRepositoryProvider, participants, details, new ModuleFieldFactory(chatInfoFragmentHolder),
                 c.connectionStateSourceProvider, actions, c.accountProvider4, navigator, () -> ribbonStateStore,
                 xmppComponent.subheaderStateStoreProvider, c.snackbarServiceProvider, c.loggerProvider));
         this.presenterProvider = new ChatInfoPresenterFactory(chatInfoFragmentHolder, presenter);

@@ -3,7 +3,7 @@ package app.chat.info2;
 import java.util.Objects;
 
 /**
- * Exposes the module's mediaObserver field.
+ * Exposes the module's arguments (ChatInfoFragmentArguments).
  */
 public final class ModuleFieldFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
@@ -14,7 +14,7 @@ public final class ModuleFieldFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        MediaObserver mediaObserver = this.module.mediaObserver;
+        ChatInfoFragmentArguments mediaObserver = this.module.getArguments();
         // A null field fails here on every get() call.
         Objects.requireNonNull(mediaObserver, "Cannot return null from a non-@Nullable @Provides method");
         return mediaObserver;

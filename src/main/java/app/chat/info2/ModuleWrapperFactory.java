@@ -3,7 +3,7 @@ package app.chat.info2;
 import java.util.Objects;
 
 /**
- * Exposes the module's homeInterface field as a HomeInterface2.
+ * Exposes the module's fragment as the screen's ChatInfoView.
  */
 public final class ModuleWrapperFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
@@ -14,7 +14,7 @@ public final class ModuleWrapperFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        HomeInterface2 homeInterface = this.module.homeInterface;
+        ChatInfoView homeInterface = this.module.getFragment();
         // A null field fails here on every get() call.
         Objects.requireNonNull(homeInterface, "Cannot return null from a non-@Nullable @Provides method");
         return homeInterface;
