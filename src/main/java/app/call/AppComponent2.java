@@ -840,7 +840,8 @@ public final class AppComponent2 {
                 keyStoreWrapperProvider, clockProviderProvider, validationFailuresProvider));
         this.tokenInfoProvider = DoubleCheck.provider(app.connection.TokenInfoFactory.InstanceHolder.INSTANCE);
         this.xmppConnectionFactoryProvider = DoubleCheck.provider(new app.connection.XmppConnectionFactoryProvider(avatarUriUtilsProvider, contentResolverProvider, databaseHelperProvider,
-                () -> new app.connectivity.DnsSrvResolver(dnsRecordLookupProvider.get()),
+                () -> (app.connectivity.DnsSrvResolver) new app.call.ConfigProvider(module,
+                        () -> (app.connectivity.DnsSrvResolver) new app.connectivity.WrapperFactory(dnsRecordLookupProvider).get()).get(),
                 () -> (app.certificate.HostnameVerifierFactory) new app.certificate.VerifierProvider(new app.call.HostnameVerifierProvider(new app.call.NetworkModule()), fallbackTrustManagerProvider,
                         keyStoreWrapperProvider, validationFailuresProvider).get(),
                 fallbackTrustManagerProvider, picassoProvider, uriUtilsProvider, tokenInfoProvider));
@@ -900,6 +901,9 @@ public final class AppComponent2 {
         application.logger = loggerProvider.get();
         application.preferences = preferenceRepositoryProvider.get();
         application.lifecycleTracker = lifecycleTrackerProvider.get();
+        application.policyConfig = new app.policy.ReadReceiptFactory(() -> new app.policy.ContextHolder(contextProvider.get()), deviceInformationProvider,
+                connectionStateSourceProvider, preferenceHelperProvider, samlSettingsHandlerProvider, accountProvider4).get();
+        application.activityTracker = loggerProvider2.get();
     }
 
     public Logger2 logger() {
@@ -924,6 +928,10 @@ public final class AppComponent2 {
 
     public SsoFailedComponent ssoFailedMarker(SsoFailedModule ssoFailedModule) {
         return new SsoFailedComponent(this, ssoFailedModule);
+    }
+
+    public FingerprintComponent fingerprintComponent(app.fingerprint.di.FingerprintModuleContext moduleContext) {
+        return new FingerprintComponent(this, moduleContext);
     }
 
     public RationaleComponent rationaleMarker(RationaleDialogParams rationaleDialogParams) {
@@ -1608,6 +1616,25 @@ public final class AppComponent2 {
     /**
      * The permission rationale dialog's graph.
      */
+    /**
+     * The biometric unlock offer's graph: its presenter over the dialog that the module holds.
+     */
+    public static final class FingerprintComponent {
+        public final Provider<app.fingerprint.di.FingerprintFragmentPresenter> presenterProvider;
+
+        FingerprintComponent(AppComponent2 appComponent, app.fingerprint.di.FingerprintModuleContext moduleContext) {
+            Provider<app.fingerprint.di.FingerprintFactory> viewProvider =
+                    () -> (app.fingerprint.di.FingerprintFactory) new app.fingerprint.di.FingerprintModuleContextProvider(moduleContext).get();
+            Provider<app.fingerprint.BiometricAuthentication> biometricProvider = () -> (app.fingerprint.BiometricAuthentication)
+                    new app.fingerprint.FingerprintPresenterFactory(new app.fingerprint.di.FingerprintModule(), appComponent.accountProvider4,
+                            appComponent.preferenceHelperProvider, appComponent.contextProvider, appComponent.eventBus, appComponent.loggerProvider).get();
+            app.fingerprint.di.FingerprintPresenterProvider presenterFactory = new app.fingerprint.di.FingerprintPresenterProvider(viewProvider,
+                    biometricProvider, appComponent.preferenceHelperProvider, appComponent.analyticsProvider);
+            this.presenterProvider = () -> (app.fingerprint.di.FingerprintFragmentPresenter) new app.fingerprint.di.FingerprintFragmentProvider(moduleContext,
+                    () -> (app.fingerprint.di.FingerprintFragmentPresenter) presenterFactory.get()).get();
+        }
+    }
+
     public static final class RationaleComponent implements RationaleMarker {
         public final AppComponent2 appComponent;
         public final Provider<RationaleDialogArguments> argsProvider;

@@ -2,6 +2,8 @@ package app.call;
 
 import java.util.Objects;
 
+import app.connectivity.DnsSrvResolver;
+
 /**
  * Passes through the resolver from the graph.
  */

@@ -32,19 +32,19 @@ public final class ForcedLogoutConsumer implements io.reactivex.rxjava3.function
         ForegroundEvent foregroundEvent = (ForegroundEvent) ((LifecycleEvent) obj);
         PolicyConfig policyConfig = coreApplication2.policyConfig;
         // A required passcode on a device that is no longer secure forces a logout.
-        if (policyConfig.sessionState.isLoggedIn() && policyConfig.preferences.getBoolean("passcodeRequired") && !policyConfig.deviceSecurity.isDeviceSecure()) {
+        if (policyConfig.getConnectionStatusManager().hasToken() && policyConfig.getConfigurationRepository().getBooleanSetting("passcodeRequired") && !policyConfig.getDeviceInformation().isDeviceSecure()) {
             // The flag is cleared before logout, so the same check does not fire again on the next
             // foreground.
-            policyConfig.preferences.putBoolean("passcodeRequired", false);
-            PreferenceHelper preferenceHelper = policyConfig.preferenceHelper;
-            String string = policyConfig.appContext.context.getString(R.string.error_message_forced_logout_device_not_secure);
+            policyConfig.getConfigurationRepository().putBoolean("passcodeRequired", false);
+            PreferenceHelper preferenceHelper = policyConfig.getPreferenceHelper();
+            String string = policyConfig.getPolicyResources().getContext().getString(R.string.error_message_forced_logout_device_not_secure);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026logout_device_not_secure)");
             // The stored message holds the reason for the logout.
-            preferenceHelper.storage.putString("KeyLoggedOut", string);
-            policyConfig.logoutHandler.logout(false, Boolean.FALSE, Boolean.TRUE);
+            preferenceHelper.getPreferences().putString("KeyLoggedOut", string);
+            policyConfig.getLogoutActionService().doneButtonPressed(false, Boolean.FALSE, Boolean.TRUE);
         }
-        if (coreApplication2.activityTracker.requiresAuthentication(foregroundEvent.hostActivity)) {
-            Activity activity = foregroundEvent.hostActivity;
+        if (coreApplication2.activityTracker.shouldAuthenticate(foregroundEvent.getHostActivity())) {
+            Activity activity = foregroundEvent.getHostActivity();
             EventBusWrapper eventBusWrapper = new EventBusWrapper();
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(eventBusWrapper, "eventBus");

@@ -7,35 +7,25 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.call.AppComponent2;
-import app.fingerprint.BiometricAuthentication;
-import app.fingerprint.FingerprintPresenterFactory;
-
 import com.syvario.uc.R;
 import com.syvario.uc.core.app.CoreApplication;
 
 /**
- * Offers biometric unlock once a PIN is set: yes turns it on, no leaves it off; either answer
- * records that the offer was made, so it is not shown again.
+ * Offers biometric unlock once a PIN is set; its presenter (from the application graph's
+ * fingerprint graph) takes the answer.
  */
-public class FingerprintDialogFragment extends DialogFragment {
+public class FingerprintDialogFragment extends DialogFragment implements FingerprintFactory {
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppComponent2 component = CoreApplication.instance.getAppComponent();
-        BiometricAuthentication biometricAuthentication = FingerprintPresenterFactory.provideBiometricAuthentication(
-                new FingerprintModule(), component.accountProvider4.get(), component.preferenceHelperProvider.get(),
-                component.contextProvider.get(), component.eventBus.get(), component.loggerProvider.get());
+        FingerprintFragmentPresenter presenter = CoreApplication.instance.getAppComponent()
+                .fingerprintComponent(new FingerprintModuleContext(this)).presenterProvider.get();
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.biometric_prompt_title)
                 .setMessage(R.string.fingerprint_dialog_message)
-                .setPositiveButton(android.R.string.yes, (dialog, which) -> {
-                    biometricAuthentication.setEnabled(true);
-                    component.preferenceHelperProvider.get().setRequestedBiometricId(true);
-                })
-                .setNegativeButton(android.R.string.no, (dialog, which) ->
-                        component.preferenceHelperProvider.get().setRequestedBiometricId(true))
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> presenter.onAnswer(true))
+                .setNegativeButton(android.R.string.no, (dialog, which) -> presenter.onAnswer(false))
                 .create();
     }
 }

@@ -22,7 +22,7 @@ public final class FingerprintFragmentProvider implements Factory {
         FingerprintFragmentPresenter fingerprintFragmentPresenter = this.presenterProvider.get();
         Objects.requireNonNull(moduleContext);
         // Fails fast when the presenter provider yields null.
-        t1.n.c.i.e(fingerprintFragmentPresenter, "fingerprintFragmentPresenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fingerprintFragmentPresenter, "fingerprintFragmentPresenter");
         return fingerprintFragmentPresenter;
     }
 }

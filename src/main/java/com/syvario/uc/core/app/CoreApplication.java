@@ -37,6 +37,12 @@ public class CoreApplication extends Application {
     /** Tells foreground and background changes of the app; set with the application graph. */
     public LifecycleTracker lifecycleTracker;
 
+    /** What the device security policy reads on coming to the foreground; set with the graph. */
+    public app.policy.PolicyConfig policyConfig;
+
+    /** Tells whether a screen must send the user to authentication; set with the graph. */
+    public app.login.AuthenticationGate activityTracker;
+
     /** The application graph, created in onCreate. */
     private AppComponent2 appComponent;
 
@@ -67,6 +73,8 @@ public class CoreApplication extends Application {
         appComponent.injectApplication(this);
         registerActivityLifecycleCallbacks(new LifecycleCallbacks(lifecycleTracker));
         lifecycleTracker.getInternalEventPublisher().subscribe(new PlaySoundOnMessageConsumer(this), new ErrorConsumer(this));
+        lifecycleTracker.getInternalEventPublisher().filter(app.events.handlers.ForegroundPredicate.INSTANCE)
+                .subscribe(new app.events.handlers.ForcedLogoutConsumer(this), new ErrorConsumer(this));
     }
 
     public AppComponent2 getAppComponent() {
