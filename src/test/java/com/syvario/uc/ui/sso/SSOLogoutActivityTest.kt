@@ -15,7 +15,12 @@ class SSOLogoutActivityTest {
 
     @Test
     fun opensTheLogoutPageOfTheStoredSamlDomain() {
-        CoreApplication.instance.appComponent.samlSettingsProvider.get().samlDomain = "https://idp.example/logout"
+        val graph = CoreApplication.instance.appComponent
+        // A signed-in user logs out: coming to the foreground without one sends the user to authentication.
+        graph.databaseHelperProvider.get().open()
+        graph.accountProvider4.get().putSetting("token", "token")
+        graph.accountProvider4.get().putSetting("myJid", "user@example.org")
+        graph.samlSettingsProvider.get().samlDomain = "https://idp.example/logout"
 
         val activity = Robolectric.buildActivity(SSOLogoutActivity::class.java).setup().get()
 
