@@ -528,6 +528,18 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.directory3.DirectoryDialogComponent(this, fragmentModule, directoryDialogBinding);
     }
 
+    /** The patient workspace screen's graph. */
+    @Override
+    public app.patient.workspace.PatientWorkspaceComponentImpl provide(app.chat.info.AppModule appModule, app.patient.workspace.PatientWorkspaceHolder holder) {
+        return new app.patient.workspace.PatientWorkspaceComponentImpl(this, appModule, holder);
+    }
+
+    /** The graph of one patient workspace tab. */
+    @Override
+    public app.patient.workspace.PatientDetailsComponentImpl createDeviceCallback(app.chat.info.FragmentModule fragmentModule, app.patient.workspace.PatientDetailsArgsHolder holder) {
+        return new app.patient.workspace.PatientDetailsComponentImpl(this, fragmentModule, holder);
+    }
+
     /** The directory list's graph, for the fragment and the arguments it was opened with. */
     public app.directory3.DirectoryFragmentComponentImpl createViewHolder(app.chat.info.FragmentModule fragmentModule, app.directory3.DirectoryArgumentsWrapper argumentsWrapper) {
         return new app.directory3.DirectoryFragmentComponentImpl(this, fragmentModule, argumentsWrapper);

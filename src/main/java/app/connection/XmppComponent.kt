@@ -196,6 +196,12 @@ interface XmppComponent {
     /** The directory list's graph, for the fragment and the arguments DirectoryFragment was opened with. */
     fun createViewHolder(fragmentModule: FragmentModule, argumentsWrapper: app.directory3.DirectoryArgumentsWrapper): app.directory3.DirectoryFragmentComponentImpl
 
+    /** The patient workspace screen's graph. */
+    fun provide(appModule: AppModule, holder: app.patient.workspace.PatientWorkspaceHolder): app.patient.workspace.PatientWorkspaceComponentImpl
+
+    /** The graph of one patient workspace tab. */
+    fun createDeviceCallback(fragmentModule: FragmentModule, holder: app.patient.workspace.PatientDetailsArgsHolder): app.patient.workspace.PatientDetailsComponentImpl
+
     /** The graph of a joined room: its chat, its listeners and its conversation listener. */
     fun createIntentHandler(conversationRoom: app.alert.cap.ConversationRoom, moduleBase: app.alert.cap.ModuleBase): app.call.CallPresenterProvider
 

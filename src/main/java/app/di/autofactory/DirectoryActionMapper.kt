@@ -6,7 +6,7 @@ import app.directory3.Expand
 import com.syvario.uc.R
 import com.syvario.uc.service.search.RosterSearchItem
 
-class DirectoryActionMapper(private val directoryResources: DirectoryStrings) {
+class DirectoryActionMapper(val directoryResources: DirectoryStrings) {
 
     enum class DirectoryActionKind {
         ACTION_OPEN,

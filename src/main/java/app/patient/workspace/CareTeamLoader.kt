@@ -20,11 +20,11 @@ class CareTeamLoader(private val rosterDependencies: PatientDetailsModel, privat
     // Emits again whenever either the search result or the selection changes, after both have
     // emitted once.
     return Observable.combineLatest(
-      rosterService.rosterSearchItemRepository.search(patientJid, null, "", ArrayList()).toObservable(),
-      rosterService.directoryActionSelectionManager.selectionChanges(),
-      CareTeamCombiner())
-      .map(CareTeamItemMapper(rosterService, patientJid, true))
+      rosterService.rosterSearchItemRepository.searchPatient(patientJid, null, "", ArrayList()).toObservable(),
+      rosterService.directoryActionSelectionManager.selections(),
+      ResultCombiner())
+      .map(SeparatedItemsMapper(rosterService, patientJid, true))
       .compose(ResultTransformer())
-      .map(CareTeamResultMapper(rosterService))
+      .map(CareTeamErrorMapper(rosterService))
   }
 }

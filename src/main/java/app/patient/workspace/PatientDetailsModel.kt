@@ -49,7 +49,7 @@ class PatientDetailsModel(internal val appsService: ChatInfoAppsSource,
         val owner = rosterItem.owner
         refreshIntent.mergeWith(connectionStatusObservable())
           .throttleRefresh(1, TimeUnit.SECONDS, true)
-          .switchMap(ConnectedSearchFunction(this, owner))
+          .switchMap(ConnectedSearchFunction<Any, Any>(this, owner))
           .map(HistoryStateMapper(this))
       }
     }

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Dagger factory for PatientWorkspacePagerAdapter; resourcesProvider holds the type named p.
  */
 public final class PatientDetailsProvider implements Factory {
-    public final Provider<p> resourcesProvider;
+    public final Provider<FragmentManager> resourcesProvider;
     public final Provider<PatientDetailsArguments> stateProvider;
     public final Provider<ChatThreadSource> handlerProvider;
 
-    public PatientDetailsProvider(Provider<p> provider, Provider<PatientDetailsArguments> provider2, Provider<ChatThreadSource> provider3) {
+    public PatientDetailsProvider(Provider<FragmentManager> provider, Provider<PatientDetailsArguments> provider2, Provider<ChatThreadSource> provider3) {
         this.resourcesProvider = provider;
         this.stateProvider = provider2;
         this.handlerProvider = provider3;

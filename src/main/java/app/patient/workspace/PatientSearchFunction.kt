@@ -3,8 +3,8 @@ package app.patient.workspace
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
-internal class PatientSearchFunction<T, R> (private val owner: PatientWorkspacePresenter): Function<Boolean, Observable<Patient>> {
-    override fun apply(connected: Boolean): Observable<Patient> = owner.run {
+internal class PatientSearchFunction<T, R> (private val owner: PatientWorkspacePresenter): Function<Boolean, Observable<PatientWorkspaceViewModel>> {
+    override fun apply(connected: Boolean): Observable<PatientWorkspaceViewModel> = owner.run {
         // The double-bang assertion throws NullPointerException when the patient item has no MRN,
         // so the loader is never called without one.
         val patient = arguments.patientItem
@@ -12,7 +12,7 @@ internal class PatientSearchFunction<T, R> (private val owner: PatientWorkspaceP
                 patient.mrn!!,
                 patient.name,
                 connected)
-                .R(PatientViewModelMapper.instance)
+                .map(PatientViewModelMapper)
     }
 
 }

@@ -5,7 +5,7 @@ package app.patient.workspace
  */
 interface PatientWorkspaceView {
 
-    fun selectTab(tabType: PatientTabType)
+    fun selectTab(tabType: PatientTabType?)
 
     fun showContent()
 

@@ -9,9 +9,9 @@ import app.di.autofactory.DirectoryActionViewModel
 import unnamed.ActionMatchPredicate
 import app.directory3.DirectorySelection
 import app.directory3.Expand
-import app.directory3.Message2
+import app.directory3.Message as Message2
 import app.directory3.MessageCareTeam
-import app.directory3.OpenLocation
+import app.directory3.OpenLocationTemplates as OpenLocation
 import app.directory3.RosterItemMapper
 import app.directory3.ToggleActions
 import com.syvario.uc.R
@@ -58,7 +58,7 @@ open class RosterActionBuilder(
                         )
                     ))
                 }
-                RosterSearchItem.RosterItemType.SUBHEADER -> {
+                RosterSearchItem.RosterItemType.SUB_HEADER -> {
                     val isSelected = selected.d(SelectHeaderPredicate(item)).f(false)
 
                     // The tag is cleared before the click action is set so the row carries no
@@ -140,7 +140,7 @@ open class RosterActionBuilder(
                     // Patient rows are enabled only when the list is expanded.
                     row.enabled = expanded
                 }
-                RosterSearchItem.RosterItemType.LOCATION_TEMPLATE -> {
+                RosterSearchItem.RosterItemType.PLACE -> {
                     row.setClickAction(OpenLocation(item))
                     row.setChildren(listOf(
                         DirectoryActionViewModel(

@@ -12,13 +12,13 @@ import app.chat.info.AppModule
 import app.chat.info.HeaderListAdapter
 import app.chat.info.ParticipantRole
 import app.connection.XmppComponent
-import app.connectivity.ConnectionState
+import app.connectivity.ConnectivityState as ConnectionState
 import app.connectivity.SnackbarHelper
 import app.device.config.EngageBroadcastManager
 import app.util2.ViewUtils
 import b.f.a.a as ActivityReadyCallback
 import app.directory.roster.model.PatientSearchItem
-import app.event.Events
+import app.event.VinaAction as Events
 import app.patient.workspace.PatientDetailsArguments
 import app.patient.workspace.PatientDetailsView
 import app.patient.workspace.PatientTabType
@@ -27,8 +27,8 @@ import app.patient.workspace.PatientWorkspacePagerAdapter
 import app.patient.workspace.PatientWorkspaceView
 import app.patient.workspace.PatientWorkspaceViewModel
 import app.patient.workspace.PatientWorkspaceRibbonPagerModel
-import app.recycler.RecyclerViewScrollPublisher
-import app.scroll.ScrollPublishingListener
+import app.inbox.RibbonStateStore as RecyclerViewScrollPublisher
+import app.roster.search.RosterScrollListener as ScrollPublishingListener
 import app.terminology.TerminologyMapper
 import app.ui.ScreenName
 import app.util.SafeClickListener
@@ -85,8 +85,8 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_patient_workspace)
 
-        z0()
-        y0(findViewById(R.id.search_view_toolbar))
+        addCommonMenuActions()
+        setSupportActionBar(findViewById(R.id.search_view_toolbar))
 
         // Injection happens in this callback. Until it runs, presenter, the adapters and the other
         // injected fields stay null, which is why they are read with null checks.
@@ -97,10 +97,10 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
             it.provide(AppModule(this), PatientWorkspaceHolder(this, parcel)).inject(this)
         })
 
-        t0()?.also {
-            it.t(true)
-            it.n(true)
-            it.x(getString(industryMapper.mapResourceId(R.string.patient_workspace_title)))
+        supportActionBar?.also {
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle(getString(industryMapper.mapResourceId(R.string.patient_workspace_title)))
         }
 
         // Adapters are attached after injection. If injection has not run yet, null adapters are
@@ -108,8 +108,8 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         findViewById<RecyclerView>(R.id.header_list).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.header_list).adapter = headerAdapter
 
-        findViewById<ViewPager>(R.id.patient_workspace_view_pager).b(object : androidx.viewpager.widget.ViewPager.l() {
-            override fun c(position: Int) {
+        findViewById<ViewPager>(R.id.patient_workspace_view_pager).addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 // The page callback may fire before injection, and does nothing without a
                 // presenter.
                 val tab = this@PatientWorkspaceActivity.presenter ?: return
@@ -146,14 +146,14 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         super.onResume()
 
         localBroadcastManager?.let {
-            val keyboardFilter = Events.VINA_KEYBOARD.intentFilter
+            val keyboardFilter = Events.VINA_KEYBOARD.createIntentFilter()
             it.registerReceiver(keyboardReceiver, keyboardFilter)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            navigator.goBack()
+            navigator.navigateBack()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -161,14 +161,14 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
     /**
      * hide() stops callers from pushing values into the subject.
      */
-    override fun is_loading(): Observable<Boolean> = keyboardSubject.hide()
+    override fun isLoading(): Observable<Boolean> = keyboardSubject.hide()
 
     override fun showHeader(viewModel: PatientWorkspaceViewModel) {
-        headerAdapter?.h(q1.a.h.k.a.J(viewModel.header))
+        headerAdapter?.setItems(listOf(viewModel.header))
     }
 
     override fun showEmpty() {
-        tabsAdapter?.h()
+        tabsAdapter?.notifyDataSetChanged()
     }
 
     override fun getThemeConfig(): ScreenName = ScreenName.PatientInfo
@@ -177,7 +177,7 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         connectionIndicator?.showStateMessage(findViewById(R.id.patient_workspace_id), connectionState)
     }
 
-    override fun setChatButtonVisible(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         findViewById<FloatingActionButton>(R.id.start_chat_fab).visibility = ViewUtils.visibilityOfFalse(visible)
     }
 
@@ -190,14 +190,14 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         tabsAdapter?.apply {
             // Pages are replaced before h() is called, so the adapter acts on the new list.
             pages = tabsModel
-            h()
+            notifyDataSetChanged()
         }
 
         // Switches to the care team tab when the list contains one
         tabsModel.indexOfFirst { it.type == PatientTabType.CARE_TEAM }
             .let { if (it == -1) null else it}
             ?.let {
-                findViewById<ViewPager>(R.id.patient_workspace_view_pager).w(it, false)
+                findViewById<ViewPager>(R.id.patient_workspace_view_pager).setCurrentItem(it, false)
             }
     }
 

@@ -1,0 +1,61 @@
+package app.patient.workspace;
+
+import app.call.AppComponent2;
+import app.chat.info.AppModule;
+import app.chat.info.ChatNavigator;
+import app.chat.info.HeaderListAdapter;
+import app.connection.DaggerXmppComponent;
+import app.directory3.PatientRosterSearcher;
+import app.inbox.RibbonStateStore;
+import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+/**
+ * The patient workspace screen's graph (XmppComponent.provide): its presenter
+ * (PatientWorkspacePresenter through ChatControllerProvider, with the activity as its view), the
+ * header's adapter, the tabs' pager adapter, and the header's scroll state, which the presenter
+ * reads to fade the start-chat button.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class PatientWorkspaceComponentImpl {
+    public final AppComponent2 component;
+    public final AppModule appModule;
+    public final PatientWorkspaceHolder holder;
+    public final RibbonStateStore scrollState = new RibbonStateStore();
+    public final Provider<PatientWorkspaceView> presenterProvider;
+    public final Provider<PatientWorkspacePagerAdapter> tabsAdapterProvider;
+
+    public PatientWorkspaceComponentImpl(DaggerXmppComponent xmppComponent, AppModule appModule, PatientWorkspaceHolder holder) {
+        AppComponent2 c = xmppComponent.appComponent;
+        this.component = c;
+        this.appModule = appModule;
+        this.holder = holder;
+        PatientWorkspaceSources sources = new PatientWorkspaceSources(xmppComponent);
+        Provider<PatientDetailsArguments> arguments = new ChatSessionFromScreenProvider(holder);
+        Provider<ChatNavigator> navigator = DoubleCheck.provider(() -> {
+            ChatNavigator chatNavigator = new ChatNavigator(holder.activity, c.eventBus.get());
+            chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
+            return chatNavigator;
+        });
+        Provider<PatientRosterSearcher> rosterSearcher = () -> sources.rosterDependencies.get().getRosterSearchService();
+        this.presenterProvider = DoubleCheck.provider(new ChatControllerProvider(new PatientWorkspaceProvider(holder),
+                sources.rosterDependencies, rosterSearcher, arguments, c.connectionStateSourceProvider,
+                new ResourceStateProvider(c.resourcesProvider, c.terminologyMapperProvider), sources.eventHistory,
+                sources.apps, sources.details, navigator, c.accountProvider4, c.loggerProvider, c.analyticsProvider,
+                xmppComponent.secondaryOptionsStateProvider, () -> scrollState, c.snackbarServiceProvider));
+        this.tabsAdapterProvider = DoubleCheck.provider(new PatientDetailsProvider(holder.activity::getSupportFragmentManager,
+                arguments, () -> new app.directory.roster.model.ChatThreadSource(
+                        new app.directory.ui.DirectoryActionFactory(c.networkMonitor.get()))));
+    }
+
+    public void inject(PatientWorkspaceActivity activity) {
+        activity.presenter = presenterProvider.get();
+        activity.headerAdapter = new HeaderListAdapter();
+        activity.tabsAdapter = tabsAdapterProvider.get();
+        activity.scrollTracker = scrollState;
+        activity.setIndustryMapper(component.terminologyMapperProvider.get());
+        activity.connectionIndicator = component.snackbarHelperProvider.get();
+        activity.localBroadcastManager = component.audioRouterProvider2.get();
+    }
+}
