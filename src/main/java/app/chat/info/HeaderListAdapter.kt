@@ -59,8 +59,13 @@ open class HeaderListAdapter(vararg factories: Any) : RecyclerView.Adapter<Heade
     return RowViewHolder(view)
   }
 
+  /** Called with a row's item when the row is tapped; with none set, rows take no taps. */
+  var onItemClick: ((Any) -> Unit)? = null
+
   override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
     holder.text.text = items[position].toString()
+    val item = items[position]
+    holder.itemView.setOnClickListener(onItemClick?.let { click -> View.OnClickListener { click(item) } })
   }
 
   class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {

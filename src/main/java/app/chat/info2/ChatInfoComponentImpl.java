@@ -164,6 +164,15 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
     public void inject(ItemModel fragment) {
         fragment.avatarLoader = component.avatarLoaderProvider.get();
         fragment.adapter = adapterProvider.get();
+        // A tap on an enabled leave or placement row hands its action to the screen's action handler.
+        fragment.adapter.setOnItemClick(item -> {
+            if (item instanceof app.chat.info.ChatInfoLeaveViewModel && ((app.chat.info.ChatInfoLeaveViewModel) item).isEnabled()) {
+                actionHandlerProvider.get().handle(((app.chat.info.ChatInfoLeaveViewModel) item).getClickAction());
+            } else if (item instanceof app.chat.info.ChatInfoPlacementViewModel && ((app.chat.info.ChatInfoPlacementViewModel) item).isEnabled()) {
+                actionHandlerProvider.get().handle(((app.chat.info.ChatInfoPlacementViewModel) item).getClickAction());
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         fragment.listener = presenterProvider.get();
         fragment.impressionTracker = ribbonStateStore;
         fragment.snackbarHelper = component.snackbarHelperProvider.get();

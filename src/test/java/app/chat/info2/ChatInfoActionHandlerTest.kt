@@ -4,8 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.chat.info.ChatInfoLeaveViewModel
 import app.chat.info.FragmentModule
 import app.connection.ConfigModule
 import app.conversation.ChatModule
@@ -24,22 +26,23 @@ import xmpp.reconnect.t0
 import y1.c.a.u
 
 /**
- * The chat info screen's graph hands the rows' actions to its ChatInfoActionHandler: leaving the
- * conversation sends the leave message to the messaging service and closes the screen.
+ * The chat info screen's graph hands the rows' actions to its ChatInfoActionHandler: a tap on the
+ * leave row sends the leave message to the messaging service and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoActionHandlerTest {
 
     @Test
-    fun leavingSendsTheLeaveMessageAndClosesTheScreen() {
+    fun tappingTheLeaveRowSendsTheLeaveMessageAndClosesTheScreen() {
         val app = CoreApplication.instance.appComponent
         val session = app.createComponent(ChatModule(), DeliveryModule(),
             ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val fragment = ItemModel()
         val graph = session.createAuthenticator(FragmentModule(host),
-            ChatInfoFragmentHolder(ItemModel(), ChatInfoFragmentArguments("room@conference.example.org"))) as ChatInfoComponentImpl
+            ChatInfoFragmentHolder(fragment, ChatInfoFragmentArguments("room@conference.example.org"))) as ChatInfoComponentImpl
         val received = ArrayList<Message>()
         app.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
@@ -47,7 +50,13 @@ class ChatInfoActionHandlerTest {
             }
         })
 
-        graph.actionHandlerProvider.get().handle(LeaveConversation("room@conference.example.org"))
+        graph.inject(fragment)
+        val adapter = fragment.adapter!!
+        adapter.setItems(listOf(ChatInfoLeaveViewModel(true, LeaveConversation("room@conference.example.org"))))
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(row, 0)
+
+        row.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, received.size)
