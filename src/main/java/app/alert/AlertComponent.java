@@ -21,7 +21,8 @@ public final class AlertComponent {
         this.appComponent = appComponent;
         this.signalFactoryProvider = DoubleCheck.provider(() -> new AlertDialogPresenter2(module.getView(), module.getArguments(),
                 appModule.dialogContext, new AlertLoader(appComponent.databaseHelperProvider.get(), appComponent.contentChangeNotifierProvider.get()),
-                new AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()), appComponent.loggerProvider.get()));
+                new AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()), appComponent.loggerProvider.get(),
+                appComponent.analyticsProvider.get()));
         this.signalRouterProvider = () -> new AlertResponsesAdapter(signalFactoryProvider.get());
     }
 }

@@ -7,9 +7,11 @@ import app.alert.service.AlertLoader
 import app.alert.service.AlertRepository
 import app.alerts.Alert
 import app.log.Logger2
+import app.ui.Analytics
 import com.syvario.uc.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DateFormat
@@ -19,16 +21,20 @@ import java.text.DateFormat
  * is stored as the alert's status before the dialog closes.
  */
 class AlertDialogPresenter2(val view: AlertView, val arguments: AlertDialogArguments, val context: Context,
-                            val alertLoader: AlertLoader, val alertRepository: AlertRepository, val log: Logger2) {
+                            val alertLoader: AlertLoader, val alertRepository: AlertRepository, val log: Logger2,
+                            val analytics: Analytics) {
     var alert: AlertModel? = null
     var subscription: Disposable = Disposable.disposed()
 
     fun start() {
         subscription.dispose()
-        subscription = alertLoader.findAlertByConversation(arguments.conversationId)
+        val loaded = alertLoader.findAlertByConversation(arguments.conversationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ bind(it) }, { log.error("AlertDialogPresenter", "Error loading alert", it) }, { view.dismiss() })
+        subscription = CompositeDisposable(
+                loaded.subscribe({ bind(it) }, { log.error("AlertDialogPresenter", "Error loading alert", it) }, { view.dismiss() }),
+                // Each showing of an alert is reported, with its conversation's hashed id.
+                loaded.subscribe(AlertPresentedConsumer(this), AlertPresentedErrorConsumer(this)))
     }
 
     fun stop() = subscription.dispose()

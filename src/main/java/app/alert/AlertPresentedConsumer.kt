@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * Tracks an AlertPresented analytics event each time the observed source emits; the value itself
  * is ignored.
  */
-class AlertPresentedConsumer<T>(val presenter: AlertDialogPresenter) : Consumer<T> {
+class AlertPresentedConsumer<T>(val presenter: AlertDialogPresenter2) : Consumer<T> {
     override fun accept(o: T) {
-        presenter.analytics.logEvent(AnalyticsEvent("AlertPresented", AnalyticsEventType.SOMETHING_CHANGED, false, presenter.analytics.conversationTypeFor(presenter.arguments.conversationId)))
+        presenter.analytics.logEvent(AnalyticsEvent("AlertPresented", AnalyticsEventType.SOMETHING_CHANGED, false, presenter.analytics.anonymize(presenter.arguments.conversationId)))
     }
 }

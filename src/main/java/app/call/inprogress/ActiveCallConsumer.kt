@@ -1,9 +1,9 @@
 package app.call.inprogress
 
 import app.alerts.Conversation
-import q1.a.h.e.f
+import io.reactivex.rxjava3.functions.Consumer
 
-class ActiveCallConsumer(private val presenter: CallInProgressPresenter) : f<Any> {
+class ActiveCallConsumer(private val presenter: CallInProgressPresenter) : Consumer<Any> {
     override fun accept(o: Any) {
         val conversation = o as Conversation
         // The conversation is only cast; any delivered value triggers a full refresh of the call

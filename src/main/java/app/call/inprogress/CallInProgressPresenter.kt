@@ -103,6 +103,9 @@ class CallInProgressPresenter(
             .subscribe(MediaStateConsumer(this), CallErrorLogger<Any>(0, this)))
         subscriptions.add(promptService.prompts().filter(PromptNotInProgressPredicate(this))
             .observeOn(AndroidSchedulers.mainThread()).subscribe(PromptConsumer(this), CallErrorLogger<Any>(5, this)))
+        // A change to the conversation the call was placed from redraws the call.
+        subscriptions.add(conversationRepository.observeConversationChanges(conversationId).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActiveCallConsumer(this), CallErrorLogger<Any>(3, this)))
         // The proximity lock turns the screen off at the ear while a call lasts.
         screenOffLock.observeCalls()
         analytics.logEvent("CallInProgressShown")
