@@ -404,6 +404,7 @@ public final class AppComponent2 {
     public Provider<VideoCallState> ringer;
     public Provider<AudioDeviceChecker> audioDeviceCheckerProvider;
     public Provider<AudioConnection> audioConnectionProvider;
+    public Provider<app.voice.call.AccessoriesManager> accessoriesManagerProvider;
     public Provider<PeerConnectionManager> peerConnectionManagerProvider;
     public Provider<PlayPromptSignalProcessor> playPromptSignalProcessorProvider;
     public Provider<PortTracker> portTrackerProvider;
@@ -658,6 +659,9 @@ public final class AppComponent2 {
         this.ringer = DoubleCheck.provider(new TimerFactory(mediaSessionManagerProvider, loggerProvider));
         this.audioDeviceCheckerProvider = DoubleCheck.provider(new VolumeControllerProvider(audioManagerProvider));
         this.audioConnectionProvider = DoubleCheck.provider(new CallSessionFactory(deviceInformationProvider, bluetoothScoReceiverProvider, voiceCurrentCallListProvider, ringer, audioDeviceCheckerProvider, loggerProvider));
+        this.accessoriesManagerProvider = DoubleCheck.provider(() -> (app.voice.call.AccessoriesManager) new app.voice.call.CallControllerFactory(connectionStateSourceProvider, loggerProvider,
+                () -> (app.voice.call.HeadsetReceiver) new app.voice.call.PhoneStateFactory(contextProvider, audioConnectionProvider, voiceCurrentCallListProvider).get(),
+                () -> (app.voice.call.BluetoothStateReceiver) new app.voice.call.AudioRouteFactory(contextProvider, audioConnectionProvider, loggerProvider).get()).get());
         this.peerConnectionManagerProvider = DoubleCheck.provider(new AudioPresenterFactory(audioManagerProvider, webRtcFactoryProvider, cameraSelectorProvider, audioConnectionProvider, logContextProvider));
         this.playPromptSignalProcessorProvider = DoubleCheck.provider(new PlayPromptSignalProcessor_Factory(loggerProvider, voiceCurrentCallListProvider, secondaryRingtonePlayerProvider));
         this.portTrackerProvider = DoubleCheck.provider(new PromptFactory(logContextProvider));
@@ -928,6 +932,10 @@ public final class AppComponent2 {
 
     public SsoFailedComponent ssoFailedMarker(SsoFailedModule ssoFailedModule) {
         return new SsoFailedComponent(this, ssoFailedModule);
+    }
+
+    public AudioMenuComponent audioMenu(app.audio.menu.AudioPathPresenter2 audioPathPresenter2) {
+        return new AudioMenuComponent(this, audioPathPresenter2);
     }
 
     public FingerprintComponent fingerprintComponent(app.fingerprint.di.FingerprintModuleContext moduleContext) {
@@ -1616,6 +1624,20 @@ public final class AppComponent2 {
     /**
      * The permission rationale dialog's graph.
      */
+    /**
+     * The audio path button's graph: its module holds the button's view; the shared audio providers
+     * are read through this$0, as the button reads them.
+     */
+    public static final class AudioMenuComponent implements app.audio.menu.AudioMenu {
+        public final AppComponent2 this$0;
+        public final app.audio.menu.AudioPathPresenter2 module;
+
+        AudioMenuComponent(AppComponent2 appComponent, app.audio.menu.AudioPathPresenter2 module) {
+            this.this$0 = appComponent;
+            this.module = module;
+        }
+    }
+
     /**
      * The biometric unlock offer's graph: its presenter over the dialog that the module holds.
      */

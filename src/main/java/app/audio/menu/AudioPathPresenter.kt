@@ -19,7 +19,7 @@ class AudioPathPresenter(
         val analytics: Analytics,
         val audioConnection: AudioConnection,
         val voiceCurrentCallList: VoiceCurrentCallList) : AudioPathCallback {
-    val subscriptions = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     /**
      * Switches to the given audio path off the main thread, then refreshes the shown paths.

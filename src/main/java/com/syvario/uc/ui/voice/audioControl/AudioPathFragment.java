@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.chat.StyleAttrs;
-import app.call.AppComponent;
 import app.call.AppComponent2;
 import app.callstatus.BaseActivity;
 import app.callstatus.BaseFragment;
@@ -69,10 +68,10 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
     // Without a host activity the presenter stays null; onStart, onStop and the click handling all
     // check for that.
     if (getBaseActivity() != null) {
-      final AppComponent appComponent = CoreApplication.instance.getAppComponent();
+      final AppComponent2 appComponent = CoreApplication.instance.getAppComponent();
       final BaseActivity baseActivity = getBaseActivity();
-      final AppComponent2 audioPathComponent =
-          (AppComponent2)
+      final AppComponent2.AudioMenuComponent audioPathComponent =
+          (AppComponent2.AudioMenuComponent)
               appComponent.audioMenu(new AudioPathPresenter2(baseActivity, this));
       final AudioPathView audioPathView = audioPathComponent.module.view;
       Objects.requireNonNull(
@@ -81,10 +80,10 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
           new AudioPathPresenter(
               audioPathView,
               audioPathComponent.this$0.accessoriesManagerProvider.get(),
-              audioPathComponent.this$0.voiceCurrentCallListProvider.get(),
+              audioPathComponent.this$0.loggerProvider.get(),
               audioPathComponent.this$0.analyticsProvider.get(),
               audioPathComponent.this$0.audioConnectionProvider.get(),
-              audioPathComponent.this$0.audioStateRepositoryProvider.get());
+              audioPathComponent.this$0.voiceCurrentCallListProvider.get());
     }
     return view;
   }
@@ -138,11 +137,11 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       presenter.disposables.clear();
       // All three streams are subscribed on this scheduler and observed on the main thread,
       // because the consumers touch views.
-      final io.reactivex.rxjava3.core.Scheduler io = io.reactivex.rxjava3.schedulers.Schedulers.io();
+      final Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
 
       final io.reactivex.rxjava3.core.Observable callStates =
-          presenter.callStateSource.callStateObservable.subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-      final AudioPathEnabledConsumer enabledConsumer = new AudioPathEnabledConsumer<>(presenter);
+          presenter.getVoiceCurrentCallList().observeNonCellularPresence().subscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+      final AudioPathEnabledConsumer enabledConsumer = new AudioPathEnabledConsumer(presenter);
       // The first argument tells the three error loggers apart: 0 for call state, 1 for audio
       // route, 2 for audio state.
       final AudioPathErrorLogger callStateErrors = new AudioPathErrorLogger<>(0, presenter);
@@ -150,15 +149,15 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       presenter.disposables.add(callStateObserver);
 
       final io.reactivex.rxjava3.core.Observable audioRoutes =
-          presenter.audioConnection.audioRoutingSubject.subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+          presenter.getAudioConnection().getAudioRoutingSubject().subscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
       final AudioPathSelectionConsumer selectionConsumer =
-          new AudioPathSelectionConsumer<>(presenter);
+          new AudioPathSelectionConsumer(presenter);
       final AudioPathErrorLogger audioRouteErrors = new AudioPathErrorLogger<>(1, presenter);
       final io.reactivex.rxjava3.disposables.Disposable audioRouteObserver = audioRoutes.subscribe(selectionConsumer, audioRouteErrors);
       presenter.disposables.add(audioRouteObserver);
 
       final io.reactivex.rxjava3.core.Observable audioStates =
-          presenter.audioStateRepository.observeState().subscribeOn(io).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+          presenter.getAccessoriesManager().getEvents().subscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
       final BluetoothStateConsumer bluetoothConsumer = new BluetoothStateConsumer(presenter);
       final AudioPathErrorLogger audioStateErrors = new AudioPathErrorLogger<>(2, presenter);
       final io.reactivex.rxjava3.disposables.Disposable audioStateObserver = audioStates.subscribe(bluetoothConsumer, audioStateErrors);
@@ -166,7 +165,7 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
 
       // Pushes the current route right away, so the button is correct before the route stream
       // emits anything.
-      presenter.updateAudioRoute(presenter.audioConnection.audioPath);
+      presenter.showAudioPaths(presenter.getAudioConnection().getAudioPath());
     }
   }
 
@@ -240,13 +239,13 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
 
     // Refreshes a dialog that is already open, so its list follows route changes.
     if (audioPathMenu != null && presenter != null) {
-      audioPathMenu.currentPath = currentPath;
-      audioPathMenu.presenter = presenter;
+      audioPathMenu.selectedAudioPath = currentPath;
+      audioPathMenu.listener = presenter;
       audioPathMenu.audioPaths = audioPaths;
-      final ArrayAdapter<AudioDevice> adapter = audioPathMenu.adapter;
+      final ArrayAdapter<AudioDevice> adapter = audioPathMenu.audioPathAdapter;
       if (adapter != null) {
         adapter.clear();
-        audioPathMenu.adapter.addAll(audioPaths);
+        audioPathMenu.audioPathAdapter.addAll(audioPaths);
       }
     }
   }
@@ -265,17 +264,17 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
     final androidx.fragment.app.FragmentActivity activity = getActivity();
     if (enabledPaths.size() > 2) {
       // Makes a new dialog when none exists or the old one's l_2 is null.
-      if (audioPathMenu == null || audioPathMenu.l_2 == null) {
+      if (audioPathMenu == null || audioPathMenu.audioPathList == null) {
         audioPathMenu = new AudioPathDialog();
       }
       if (presenter != null) {
-        audioPathMenu.currentPath = currentPath;
-        audioPathMenu.presenter = presenter;
+        audioPathMenu.selectedAudioPath = currentPath;
+        audioPathMenu.listener = presenter;
         audioPathMenu.audioPaths = enabledPaths;
-        final ArrayAdapter<AudioDevice> adapter = audioPathMenu.adapter;
+        final ArrayAdapter<AudioDevice> adapter = audioPathMenu.audioPathAdapter;
         if (adapter != null) {
           adapter.clear();
-          audioPathMenu.adapter.addAll(enabledPaths);
+          audioPathMenu.audioPathAdapter.addAll(enabledPaths);
         }
       }
 
