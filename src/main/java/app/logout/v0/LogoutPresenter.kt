@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 class LogoutPresenter constructor(
     val view: LogoutDialogView,
     val dirtyMessageRepository: CountQueryRunner,
-    val logoutActionService: SamlSettingsHandler,
+    @JvmField val logoutActionService: SamlSettingsHandler,
     val resources: ResourcesModule,
-    val analytics: Analytics,
-    val log: Logger2
+    @JvmField val analytics: Analytics,
+    @JvmField val log: Logger2
 ) {
 
     /**

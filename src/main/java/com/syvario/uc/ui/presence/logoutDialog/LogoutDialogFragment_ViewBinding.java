@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.syvario.uc.R;
 import com.syvario.uc.ui.widget.TextView;
 
-import m1.b.b_2;
-import m1.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the logout dialog views and wires the confirm and cancel buttons to the fragment's
@@ -26,39 +26,39 @@ public class LogoutDialogFragment_ViewBinding implements Unbinder {
     public LogoutDialogFragment_ViewBinding(final LogoutDialogFragment fragment, View source) {
         target = fragment;
 
-        fragment.progress = c.b(source, R.id.progress, "field 'progress'");
-        fragment.dialog = c.b(source, R.id.dialog, "field 'dialog'");
-        fragment.lostData = c.a(c.b(source, R.id.lost_data, "field 'lostData'"), R.id.lost_data, "field 'lostData'", TextView.class);
-        fragment.switcher = c.a(c.b(source, R.id.switcher, "field 'switcher'"), R.id.switcher, "field 'switcher'", ViewSwitcher.class);
+        fragment.progress = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
+        fragment.dialog = Utils.findRequiredView(source, R.id.dialog, "field 'dialog'");
+        fragment.lostData = Utils.castView(Utils.findRequiredView(source, R.id.lost_data, "field 'lostData'"), R.id.lost_data, "field 'lostData'", TextView.class);
+        fragment.switcher = Utils.castView(Utils.findRequiredView(source, R.id.switcher, "field 'switcher'"), R.id.switcher, "field 'switcher'", ViewSwitcher.class);
         View view;
         // The field is only type-checked here. It is stored as a plain View so the listener can be
         // cleared on unbind.
-        view = c.b(source, R.id.logout_button, "field 'logoutButton' and method 'onLogoutButtonClicked'");
-        c.a(view, R.id.logout_button, "field 'logoutButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.logout_button, "field 'logoutButton' and method 'onLogoutButtonClicked'");
+        Utils.castView(view, R.id.logout_button, "field 'logoutButton'", TextView.class);
         logoutButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // The presenter is read at click time, so it is the one created in onCreate.
                 LogoutPresenter presenter = fragment.presenter;
                 presenter.analytics.logEvent("LogoutConfirm");
-                presenter.logger.log("LogoutPresenter", "[XMPPLogout][Menu]");
-                SamlSettingsHandler samlSettingsHandler = presenter.samlSettingsHandler;
+                presenter.log.info("LogoutPresenter", "[XMPPLogout][Menu]");
+                SamlSettingsHandler samlSettingsHandler = presenter.logoutActionService;
                 Boolean no = Boolean.FALSE;
                 // Logout is started before the dialog is dismissed. The two false flags go to the
                 // SAML handler unchanged.
-                samlSettingsHandler.logout(true, no, no);
-                presenter.view.dismiss();
+                samlSettingsHandler.doneButtonPressed(true, no, no);
+                presenter.getView().dismiss();
             }
         });
-        view = c.b(source, R.id.cancel_button, "method 'onCancelButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.cancel_button, "method 'onCancelButtonClicked'");
         cancelButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 LogoutPresenter presenter = fragment.presenter;
                 presenter.analytics.logEvent("LogoutCancel");
-                presenter.view.dismiss();
+                presenter.getView().dismiss();
             }
         });
     }

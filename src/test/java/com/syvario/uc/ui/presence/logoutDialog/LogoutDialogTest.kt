@@ -1,0 +1,49 @@
+package com.syvario.uc.ui.presence.logoutDialog
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.syvario.uc.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The main menu's log-out confirmation: its buttons, bound by ButterKnife, confirm or cancel. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutDialogTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val analytics = FirebaseAnalytics.getInstance(activity)
+
+    private fun showDialog(): LogoutDialogFragment {
+        val fragment = LogoutDialogFragment()
+        fragment.show(activity.supportFragmentManager, "logoutConfirmationDialog")
+        activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun cancelClosesTheDialog() {
+        val fragment = showDialog()
+        fragment.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("LogoutCancel", analytics.loggedEvents.last())
+        assertFalse(fragment.isAdded)
+    }
+
+    @Test
+    fun confirmLogsOutAndClosesTheDialog() {
+        val fragment = showDialog()
+        fragment.requireView().findViewById<View>(R.id.logout_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("LogoutConfirm", analytics.loggedEvents.last())
+        assertFalse(fragment.isAdded)
+    }
+}
