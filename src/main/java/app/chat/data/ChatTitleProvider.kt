@@ -25,4 +25,8 @@ class ChatTitleProvider @Inject internal constructor(
 		val occupantQueryRows: Set<OccupantQueryRow>,
 		val contact: Contact
 	)
+
+	/** The chat queries, under the name the title step reads them by. */
+	val chatActivityRepository: ChatDataSources
+		get() = dataSources
 }

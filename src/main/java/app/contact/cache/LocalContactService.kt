@@ -38,6 +38,10 @@ open class LocalContactService(
 
     val contactObservable: Observable<Contact>
 
+    /** The local contact: the latest one at once, then each change. */
+    val localContactObservable: Observable<Contact>
+        get() = contactObservable
+
     open val localContact: Contact
         get() {
             // Cache is refreshed lazily while it still holds the deleted or unpopulated
