@@ -21,8 +21,8 @@ import javax.inject.Provider;
  * handlers and stores under the names BririNixFragment reads, and the screen's presenter
  * (BririNixPresenter over the fragment and its arguments). Built on the connection graph and the
  * application graph it was created from, with the application and activity levels the inbox
- * search screen shares. Row kinds this list never shows (inbox, chat info, directory and app rows)
- * get the tree's NoOpConsumer, as the inbox search screen's graph gives them.
+ * search screen shares. Row kinds this list never shows (inbox, chat info and app rows) get the
+ * tree's NoOpConsumer, as the inbox search screen's graph gives them.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class ScreenComponent {
@@ -171,7 +171,7 @@ public final class ScreenComponent {
                 xmppComponent.eventTemplateControllerProvider.get(), component.conversationRepositoryProvider.get(),
                 xmppComponent.selectionStateProvider.get(), component.snackbarServiceProvider.get(), chatLauncher.get(),
                 placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
-        this.appValidator = NoOpConsumer::new;
+        this.appValidator = directoryActionHandler::get;
         this.appSettingsManager = () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(
                 appConnectionProvider, directoryActionHandler, app.di.autofactory.nested.DirectoryActionPlaceholder::new));
         this.appGroupStore = () -> new app.directory2.DirectoryActions(callController.get(), chatLauncher.get(),
