@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.about.AboutContract;
+import app.about.HelpActivityHolder;
 import com.syvario.uc.help.HelpActivity;
 
 /**
@@ -23,21 +24,21 @@ public final class HelpNavigationClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                AboutContract aboutContract = ((HelpActivity.ControlsHolder) this.holder).helpActivity.aboutPresenter;
+                AboutContract aboutContract = ((HelpActivityHolder) this.holder).getHelpActivity().presenter;
                 if (aboutContract != null) {
                     aboutContract.stop();
                     return;
                 }
                 return;
             } else if (i == 2) {
-                AboutContract aboutContract2 = ((HelpActivity.ControlsHolder) this.holder).helpActivity.aboutPresenter;
+                AboutContract aboutContract2 = ((HelpActivityHolder) this.holder).getHelpActivity().presenter;
                 if (aboutContract2 != null) {
                     aboutContract2.release();
                     return;
                 }
                 return;
             } else if (i == 3) {
-                AboutContract aboutContract3 = ((HelpActivity.ControlsHolder) this.holder).helpActivity.aboutPresenter;
+                AboutContract aboutContract3 = ((HelpActivityHolder) this.holder).getHelpActivity().presenter;
                 if (aboutContract3 != null) {
                     aboutContract3.refresh();
                     return;
@@ -47,7 +48,7 @@ public final class HelpNavigationClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            AboutContract aboutContract4 = ((HelpActivity.ControlsHolder) this.holder).helpActivity.aboutPresenter;
+            AboutContract aboutContract4 = ((HelpActivityHolder) this.holder).getHelpActivity().presenter;
             if (aboutContract4 != null) {
                 aboutContract4.start();
             }

@@ -18,6 +18,7 @@ import com.syvario.uc.ui.widget.TextView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.net.URI
+import unnamed.HelpNavigationClickListener
 import javax.inject.Inject
 
 class HelpActivity : BaseActivity(), AboutLinkHandler {
@@ -65,13 +66,13 @@ class HelpActivity : BaseActivity(), AboutLinkHandler {
             addCommonMenuActions()
 
             findViewById<Button>(R.id.help_about_button)
-                .setOnClickListener { presenter?.start() }
+                .setOnClickListener(HelpNavigationClickListener(0, HelpActivityHolder(this)))
             findViewById<Button>(R.id.help_quick_tips_button)
-                .setOnClickListener { presenter?.stop() }
+                .setOnClickListener(HelpNavigationClickListener(1, HelpActivityHolder(this)))
             findViewById<Button>(R.id.help_guide_button)
-                .setOnClickListener { presenter?.release() }
+                .setOnClickListener(HelpNavigationClickListener(2, HelpActivityHolder(this)))
             findViewById<Button>(R.id.help_upload_button)
-                .setOnClickListener { presenter?.refresh() }
+                .setOnClickListener(HelpNavigationClickListener(3, HelpActivityHolder(this)))
         }
     }
 
