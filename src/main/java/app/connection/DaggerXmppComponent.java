@@ -525,6 +525,11 @@ public final class DaggerXmppComponent implements XmppComponent {
         return new app.directory3.DirectoryDialogComponent(this, fragmentModule, directoryDialogBinding);
     }
 
+    /** The event template list's graph, for the fragment and the arguments it was opened with. */
+    public app.event.templates.ScreenComponent createStatusObserver(app.chat.info.FragmentModule fragmentModule, app.bririnix.BririNixFragmentBinding bririNixFragmentBinding) {
+        return new app.event.templates.ScreenComponent(this, fragmentModule, bririNixFragmentBinding);
+    }
+
     /** The patient workspace screen's graph. */
     @Override
     public app.patient.workspace.PatientWorkspaceComponentImpl provide(app.chat.info.AppModule appModule, app.patient.workspace.PatientWorkspaceHolder holder) {
