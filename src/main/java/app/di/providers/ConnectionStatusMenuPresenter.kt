@@ -13,13 +13,14 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import unnamed.ConnectionStatusErrorLogger
 
 class ConnectionStatusMenuPresenter constructor(private val view: ConnectionStatusView,
                                                 private val snackbarService: SnackbarService,
                                                 private val lifecycleService: LifecycleTracker,
                                                 private val configurationRepository: SettingsStore,
                                                 private val navigationService: ChatNavigator,
-                                                private val log: Logger2) {
+                                                @JvmField val log: Logger2) {
 
     companion object {
         private const val DEFAULT_SNACKBAR_TIMEOUT = 5L
@@ -53,9 +54,7 @@ class ConnectionStatusMenuPresenter constructor(private val view: ConnectionStat
                         // state.
                         navigationService.showConnectionState(connectionState)
                     }
-                }, { error ->
-                    log.error("ConnectionStatusMenuPresenter", "Unable to observe connection state!", error)
-                }))
+                }, ConnectionStatusErrorLogger<Throwable>(1, this)))
 
         // The icon stream is not throttled or foreground-gated, so the toolbar follows every
         // distinct state at once.
@@ -65,9 +64,7 @@ class ConnectionStatusMenuPresenter constructor(private val view: ConnectionStat
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ connectionStatusIcon ->
                     view.setConnectionStatusIcon(connectionStatusIcon)
-                }, { error ->
-                    log.error("ConnectionStatusMenuPresenter", "Unable to observe connection status icon!", error)
-                }))
+                }, ConnectionStatusErrorLogger<Throwable>(0, this)))
     }
 
     internal fun onPause() {
