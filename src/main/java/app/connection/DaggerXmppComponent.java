@@ -130,6 +130,8 @@ public final class DaggerXmppComponent implements XmppComponent {
     public Provider<app.conversation.MessagePacketListener> messagePacketListenerProvider;
     public Provider<app.chat.joined.ConversationDependencies> conversationDependenciesProvider;
     public Provider<app.chat.joined.ChatManager> chatManagerProvider;
+    /** The third-party link requests the server answers; its reply listener is attached to the connection on first use. */
+    public Provider<app.thirdparty.ThirdPartyRequestState> thirdPartyRequestStateProvider;
     public Provider<app.bookmarks.BookmarkService> bookmarkServiceProvider;
     public Provider<app.conversation.ConversationService> conversationServiceProvider;
 
@@ -336,6 +338,11 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.chatManagerProvider = DoubleCheck.provider(new app.chat.joined.ChatManagerProvider(connectionProvider,
                 appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider, joinedChatPipeline,
                 appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, self));
+        this.thirdPartyRequestStateProvider = DoubleCheck.provider(() -> {
+            app.thirdparty.ThirdPartyRequestState state = new app.thirdparty.ThirdPartyRequestState(new app.thirdparty.ThirdPartyUrlParser());
+            new app.thirdparty2.ThirdPartyRequestHandler(state).attach(connectionProvider.get());
+            return state;
+        });
         this.bookmarkServiceProvider = DoubleCheck.provider(new app.bookmarks.SessionModelFactory(connectionProvider,
                 appComponent.conversationRepositoryProvider, appComponent.localContactServiceProvider, mucConversationManagerProvider,
                 chatManagerProvider, appComponent.performanceMonitorProvider, appComponent.loggerProvider));
@@ -629,6 +636,11 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The help screen's graph. */
     public app.about.HelpComponentImpl createSessionRequest(app.chat.info.AppModule appModule, app.about.HelpActivityHolder holder) {
         return new app.about.HelpComponentImpl(this, appModule, holder);
+    }
+
+    /** The third-party link screen's graph. */
+    public app.thirdparty.ThirdPartyComponentImpl createTimer(app.chat.info.AppModule appModule, app.thirdparty.ThirdPartyActivityHolder holder) {
+        return new app.thirdparty.ThirdPartyComponentImpl(this, appModule, holder);
     }
 
     /** The about screen's graph. */

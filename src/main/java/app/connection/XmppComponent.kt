@@ -216,6 +216,9 @@ interface XmppComponent {
     /** The help screen's graph. */
     fun createSessionRequest(appModule: AppModule, holder: app.about.HelpActivityHolder): app.about.HelpComponentImpl
 
+    /** The third-party link screen's graph, for the activity that received the link. */
+    fun createTimer(appModule: AppModule, holder: app.thirdparty.ThirdPartyActivityHolder): app.thirdparty.ThirdPartyComponentImpl
+
     /** The about screen's graph. */
     fun createDnsResolver(appModule: AppModule, holder: app.about.AboutActivityHolder): app.about.AboutComponentImpl
 

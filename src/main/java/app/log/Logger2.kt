@@ -25,7 +25,9 @@ abstract class Logger2 {
         private var currentInstance: Logger2? = null
 
         @JvmStatic
-        val instance: Logger2
+        var instance: Logger2
+            /** Sets the logger that later calls get (a screen that starts before the application graph sets its own). */
+            set(value) { currentInstance = value }
             get() {
                 // The check is not synchronized, so concurrent first calls may each build an
                 // instance.

@@ -9,6 +9,6 @@ class LogoutCompleteConsumer(
 ) : Consumer<Boolean> {
     override fun accept(logoutComplete: Boolean) {
         (if (logoutComplete) successUrl else errorUrl)
-            ?.let { presenter.navigationService.navigate(it) }
+            ?.let { presenter.navigationService.openUrl(it) }
     }
 }

@@ -1,6 +1,7 @@
 package app.thirdparty
 
 import app.chat.info.NavigationService
+import app.activity.ResultState
 import app.activity.AuthStateStream
 import app.auth.saml.SamlSettingsHandler
 import app.chat.joined.ChatManager
@@ -52,19 +53,19 @@ class ThirdPartyIncomingPresenter @Inject constructor(
     private val callOnContactClickListener: CallController,
     private val configurationRepository: SettingsStore,
     private val logoutActionService: SamlSettingsHandler,
-    private val navigationService: NavigationService,
+    internal val navigationService: NavigationService,
     private val memberService: MemberService,
     private val panicBroadcastService: PanicBroadcastReceiver,
     private val contactRepository: ContactRepository,
-    private val view: ActivityFinisher,
+    internal val view: ActivityFinisher,
     private val samlEventListener: AuthStateStream,
     private val samlConfigurationData: SamlConfigurationData,
     private val analytics: Analytics,
-    private val log: Logger2
+    internal val log: Logger2
 ) : ThirdPartyCallback {
 
     private val disposables = CompositeDisposable()
-    private var subscription: Disposable = Disposable.empty()
+    internal var subscription: Disposable = Disposable.empty()
 
     override fun dispatch(url: String) {
         try {
@@ -99,22 +100,17 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                     finishWithResult(true, successUrl)
                 } else if (request.action === LOGOUT) {
                     val isSso = request.ssoLogout ?: false
-                    logoutActionService.applySamlSettings(isSso, false, false)
-                    if (isSso && this.samlConfigurationData.endpoint.isNotEmpty()) {
+                    logoutActionService.doneButtonPressed(isSso, false, false)
+                    if (isSso && this.samlConfigurationData.samlEndpoint.isNotEmpty()) {
                         subscription.dispose()
-                        subscription = samlEventListener.eventObservable
-                            .filter { event -> event.isLogout }
-                            .map { event -> event.isSuccess }
+                        subscription = samlEventListener.eventSubject
+                            .filter { event -> event is ResultState.Transient }
+                            .map { event -> event === ResultState.Transient.Waiting }
                             .firstOrError()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doFinally { subscription.dispose() }
-                            .subscribe({ success -> finishWithResult(success, if (success) successUrl else errorUrl) }) { _ ->
-                                finishWithResult(
-                                    false,
-                                    null
-                                )
-                            }
+                            .doFinally(FinishAndDisposeTask(this))
+                            .subscribe(LogoutCompleteConsumer(this, successUrl, errorUrl), LaunchErrorConsumer(this))
                     } else {
                         finishWithResult(true, successUrl)
                     }
@@ -122,7 +118,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                     this.disposables.clear()
                     // Forwards the raw request to the server once XMPP is connected
                     disposables.add(connectionStatusService.observeState().filter(ConnectedPredicate).subscribe({ _ ->
-                        this.xmppConnection.send(ThirdPartyData(url), true)
+                        this.xmppConnection.o(ThirdPartyData(url), true)
                     }, RequestErrorHandler(
                         0,
                         this,
@@ -130,9 +126,9 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                     )))
 
                     disposables.add(Observable.combineLatest(
-                        thirdPartyRequestProcessor.requestProcessorSubject,
+                        thirdPartyRequestProcessor.requestSubject,
                         connectionStatusService.observeState(),
-                        voiceStatusService.statusObservable,
+                        voiceStatusService.getStatusObservable(),
                         ResultCombiner()
                     ).timeout(30L, TimeUnit.SECONDS, Schedulers.computation())
                         .filter(ResultReadyPredicate)
@@ -170,7 +166,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                     this.chatHandler.leaveChat(toFullJid(result.userJids!![0]))
                     finishWithResult(true, successUrl)
                 } else if (isSingleUser(result) && result.patient != null) {
-                    showChatSelection(toJids(result), result.patient, successUrl)
+                    startChat(toJids(result), result.patient, successUrl)
                 } else {
                     val ids = arrayListOf<String>()
                     if (result.userJids != null) {
@@ -180,30 +176,26 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                         ids.addAll(result.group)
                     }
                     if (ids.size > 1) {
-                        showChatSelection(toJids(result), result.patient, successUrl)
+                        startChat(toJids(result), result.patient, successUrl)
                     } else if (isSingleGroup(result)) {
-                        memberService.searchMembers(toFullJid(result.userJids!![0]))
+                        memberService.searchMembersByGroup(toFullJid(result.userJids!![0]))
                             .timeout(5L, TimeUnit.SECONDS, Schedulers.io())
-                            .map { members -> members.map { member -> member.jid } }
+                            .map { members -> members.map { member -> member.id } }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ jids -> showChatSelection(jids, result.patient, result.successCallbackUrl) },
-                                { _ -> finishWithResult(false, result.errorCallbackUrl) })
-                    } else if (result.number != null) {
-                        memberService.searchMembersByRole(result.number!!)
+                            .subscribe(RosterSuccessConsumer(this, result), RosterFailureConsumer(this, result))
+                    } else if (result.unit != null) {
+                        memberService.searchMembersByUnit(result.unit!!)
                             .timeout(5L, TimeUnit.SECONDS, Schedulers.io())
-                            .map { members -> members.map { member -> member.jid } }
+                            .map { members -> members.map { member -> member.id } }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ jids -> showChatSelection(jids, result.patient, result.successCallbackUrl) },
-                                { _ -> finishWithResult(false, result.errorCallbackUrl) })
+                            .subscribe(SearchSuccessConsumer(this, result), SearchFailureConsumer(this, result))
                     } else if (result.patient != null) {
-                        val query = ViewUtils.toSearchQuery(result.patient!!)
-                        val members: Maybe<List<RosterSearchItem>> = this.memberService.searchMembersByGroup(query!!)
+                        val members: Maybe<List<RosterSearchItem>> = this.memberService.searchMembersByPatient(result.patient)
                         members.subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .onErrorComplete()
-                            .map { items -> items.map { item -> item.jid } }
-                            .subscribe({ jids -> showChatSelection(jids, result.patient, result.successCallbackUrl) },
-                                { _ -> finishWithResult(false, result.errorCallbackUrl) })
+                            .map { items -> items.map { item -> item.id } }
+                            .subscribe(CareTeamSuccessConsumer(this, result), CareTeamFailureConsumer(this, result))
                     } else {
                         finishWithResult(false, errorUrl)
                     }
@@ -215,26 +207,26 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                 } else if (isUniqueUserRequest(result) && !request.urgent) {
                     this.analytics.logEvent("ThirdPartyStartCall")
                     val userJid = toFullJid(result.userJids!![0])
-                    val fullName = contactRepository.findOrCreateContact(userJid).fullName
-                    callOnContactClickListener.startCall(userJid, fullName)
+                    val fullName = contactRepository.getContact(userJid).fullName
+                    callOnContactClickListener.callRegular(userJid, fullName)
                     finishWithResult(true, request.successCallbackUrl)
                 } else if (isUniqueUserRequest(result) && request.urgent) {
                     this.analytics.logEvent("ThirdPartyStartCall")
                     val userJid = toFullJid(result.userJids!![0])
-                    val fullName = contactRepository.findOrCreateContact(userJid).fullName
-                    callOnContactClickListener.startUrgentCall(userJid, fullName, null)
+                    val fullName = contactRepository.getContact(userJid).fullName
+                    callOnContactClickListener.urgentCall(userJid, fullName, null)
                     finishWithResult(true, request.successCallbackUrl)
                 } else if (isSingleGroup(result)) {
                     this.analytics.logEvent("ThirdPartyStartCall")
                     val groupJid = toFullJid(result.userJids!![0])
-                    val name = request.name ?: result.name ?: contactRepository.findOrCreateContact(groupJid).fullName
-                    callOnContactClickListener.startGroupCall(groupJid, name, false)
+                    val name = request.name ?: result.name ?: contactRepository.getContact(groupJid).fullName
+                    callOnContactClickListener.callGroup(groupJid, name, false)
                     finishWithResult(true, request.successCallbackUrl)
                 } else if (request.phoneNumber == null) {
                     finishWithResult(false, request.errorCallbackUrl)
                 } else {
                     this.analytics.logEvent("ThirdPartyStartCall")
-                    callOnContactClickListener.callNumber(request.phoneNumber!!)
+                    callOnContactClickListener.callVaNumber(request.phoneNumber!!)
                     finishWithResult(true, request.successCallbackUrl)
                 }
             }
@@ -243,13 +235,13 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                     finishWithResult(false, request.errorCallbackUrl)
                 } else if (isSingleGroup(result) && !request.urgent) {
                     val groupJid = toFullJid(result.userJids!![0])
-                    callOnContactClickListener.startBroadcast(groupJid, request.name!!)
+                    callOnContactClickListener.callBroadcast(groupJid, request.name!!)
                     finishWithResult(true, request.successCallbackUrl)
                 } else if (!isSingleGroup(result) || !request.urgent) {
                     finishWithResult(false, request.errorCallbackUrl)
                 } else {
                     val groupJid = toFullJid(result.userJids!![0])
-                    callOnContactClickListener.startUrgentBroadcast(groupJid, request.name!!)
+                    callOnContactClickListener.urgentBroadcast(groupJid, request.name!!)
                     finishWithResult(true, request.successCallbackUrl)
                 }
             }
@@ -313,10 +305,10 @@ class ThirdPartyIncomingPresenter @Inject constructor(
     }
 
     private fun toFullJid(name: String): String {
-        return name + "@" + xmppConnection.configurationData.domain
+        return name + "@" + xmppConnection.configuration.serviceName
     }
 
-    fun showChatSelection(collection: Collection<String>, subject: String?, successUrl: String?) {
+    fun startChat(collection: Collection<String>, subject: String?, successUrl: String?) {
         this.analytics.logEvent("ThirdPartyStartChat")
         val chatId = this.mucHandler.joinOrCreateConversation(null, subject, collection).idAsString
         navigationService.openChat(chatId)

@@ -60,7 +60,7 @@ class ThirdPartyUrlParser {
         }
 
         var user: List<String>? = null
-        var group: String? = null
+        var group: List<String>? = null
         var unit: String? = null
         var number: String? = null
         var reference: String? = null
@@ -73,7 +73,7 @@ class ThirdPartyUrlParser {
         uri.queryParameterNames.forEach {
             when (it) {
                 "user" -> user = uri.getQueryParameters(it)
-                "group" -> group = uri.getQueryParameter(it)
+                "group" -> group = uri.getQueryParameters(it)
                 "unit" -> unit = uri.getQueryParameter(it)
                 "urgent" -> isUrgent = uri.getQueryParameter(it)?.toBoolean() ?: false
                 "patient",

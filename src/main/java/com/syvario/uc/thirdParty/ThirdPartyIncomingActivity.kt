@@ -7,9 +7,9 @@ import com.syvario.uc.core.app.CoreApplication
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 import app.event.VinaAction
-import lib.app.feature.log.DefaultLogger
-import lib.app.feature.log.Logger
-import lib.app.feature.reactive.ext.ViewUtils
+import app.log.Slf4jLogger as DefaultLogger
+import app.log.Logger2 as Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui.ScreenName
 import app.thirdparty.ActivityFinisher
 import app.thirdparty.ThirdPartyAction
@@ -18,7 +18,7 @@ import app.thirdparty.ThirdPartyCallback
 import app.thirdparty.ThirdPartyUrlParser
 import app.chat.info.AppModule
 import app.callstatus.BaseActivity
-import lib.app.feature.util.coalesce
+import app.util.coalesce
 import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +28,6 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
 
     private var subscription: Disposable = EmptyDisposable.INSTANCE
     var linkHandler: ThirdPartyCallback? = null
-    private val logger: Logger
 
     /**
      * The logger is set up at construction, before onCreate, so it exists even if the application
@@ -46,9 +45,6 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
                 Logger.instance = application.appComponent.logger()
             }
         }
-        // Safe to assert non-null here because both branches above assign Logger.instance when it
-        // was null.
-        logger = Logger.instance!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +67,7 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
             this.subscription.dispose()
             // Waits at most 30 seconds for the XMPP component; the first one emitted injects this
             // activity and hands the request to linkHandler.
-            this.subscription = ViewUtils.withXmppComponent(CoreApplication.instance.scheduler.observeComponent(), 30, TimeUnit.SECONDS).firstOrError().subscribe({ it ->
+            this.subscription = CoreApplication.instance.appComponent.xmppConnectionComponentServiceProvider.get().observeConnectionComponent().timeout(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).firstOrError().subscribe({ it ->
                 it.createTimer(AppModule(this), ThirdPartyActivityHolder(this)).inject(this)
 
                 linkHandler?.dispatch(request)
@@ -79,7 +75,7 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
             }) { it ->
                 val decodedUrl = URLDecoder.decode(request, "UTF-8")
                 val key = ThirdPartyUrlParser().parseRequest(decodedUrl)
-                if (key.type == ThirdPartyAction.PANIC) {
+                if (key.action == ThirdPartyAction.PANIC) {
                     sendBroadcast(VinaAction.VINA_PANIC_FAILED.createIntent())
                 }
                 logger.info("ThirdPartyIncomingActivity", "Unable to process request: $request", it)
