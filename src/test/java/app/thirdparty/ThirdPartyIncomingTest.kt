@@ -1,0 +1,39 @@
+package app.thirdparty
+
+import android.content.Intent
+import app.chat.info.AppModule
+import app.connection.ConfigModule
+import app.connection.DaggerXmppComponent
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.thirdParty.ThirdPartyIncomingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import xmpp.reconnect.t0
+import y1.c.a.u
+
+/**
+ * A third-party link handed to the screen's presenter (from its graph, createTimer) is parsed and
+ * carried out: a logout link without SSO reports success to its x-success callback and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ThirdPartyIncomingTest {
+
+    @Test
+    fun aLogoutLinkOpensItsSuccessCallbackAndCloses() {
+        val graph = DaggerXmppComponent(CoreApplication.instance.appComponent, null, null, null, ConfigModule(t0(u("example.org"))))
+        val activity = Robolectric.buildActivity(ThirdPartyIncomingActivity::class.java).get()
+        graph.createTimer(AppModule(activity), ThirdPartyActivityHolder(activity)).inject(activity)
+
+        activity.linkHandler!!.dispatch("syvario-vina://logout?x-success=https%3A%2F%2Fcallback.example%2Fdone")
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://callback.example/done", started.dataString)
+        assertTrue(activity.isFinishing)
+    }
+}
