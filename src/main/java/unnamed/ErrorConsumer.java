@@ -8,7 +8,7 @@ import app.voice.call3.PanicBroadcastReceiver;
  * Mode 0 handles panic call failure, modes 1 and 2 only log, and mode 3 marks the signaling
  * connection closed with the error.
  */
-public final class ErrorConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
+public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
     public final int mode;
     public final Object owner;
 
@@ -24,7 +24,7 @@ public final class ErrorConsumer<T> implements io.reactivex.rxjava3.functions.Co
             PanicBroadcastReceiver panicBroadcastReceiver = (PanicBroadcastReceiver) this.owner;
             // A message containing "End Retry" means the retries ran out without connectivity, so
             // the user path differs from a generic error. A null message does not match.
-            if (t1.s.n.g(th.getMessage(), "End Retry", false, 2)) {
+            if (th.getMessage() != null && kotlin.text.StringsKt.contains(th.getMessage(), "End Retry", false)) {
                 panicBroadcastReceiver.log.warn("PanicBroadcastService", "Could not make Panic call due to no connectivity");
                 panicBroadcastReceiver.onNoConnectivity();
             } else {

@@ -529,6 +529,10 @@ public final class AppComponent2 {
     public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifierProvider;
     public Provider<app.call.incoming2.IncomingCallHandler> incomingCallHandlerProvider;
     public Provider<app.call.incoming2.SignalDispatcher> signalDispatcherProvider;
+    /** The gateway's touch failures, fed by the signal dispatcher and read by the panic receiver. */
+    public Provider<com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor> touchFailureSignalProcessorProvider;
+    /** The panic button's receiver (a long press starts or stops the panic broadcast), registered at the start. */
+    public Provider<app.voice.call3.PanicBroadcastReceiver> panicBroadcastReceiverProvider;
     public Provider<app.voice.call3.GenieSession> genieSessionProvider;
     public Provider<app.audio.AudioControlService> audioControlServiceProvider;
     public Provider<app.voice.call.ScreenOffLock> screenOffLockProvider;
@@ -803,6 +807,16 @@ public final class AppComponent2 {
                                 voiceCurrentCallListProvider.get(), audioRouterProvider2.get(), signalingCoreManagerProvider.get(), voiceCallControllerProvider.get(),
                                 signalingNavigationServiceProvider.get(), loggerProvider.get(), audioConnectionProvider.get())),
                 deviceInformationProvider.get(), conversationRepositoryProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringer.get()));
+        this.touchFailureSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor(loggerProvider.get()));
+        this.panicBroadcastReceiverProvider = DoubleCheck.provider(new app.voice.call3.PanicBroadcastReceiverFactory(voiceCurrentCallListProvider,
+                () -> new app.directory2.CallController(toastNotifierProvider.get(), signalingCoreManagerProvider.get(), signalingNavigationServiceProvider.get(),
+                        voiceCurrentCallListProvider.get(), new app.ui.common.ProgressDialogController(contextProvider.get()), loggerProvider.get(),
+                        new app.directory2.GroupNameFormatter(resourcesProvider.get()), audioRouterProvider2.get()),
+                signalingCoreManagerProvider, clockProviderProvider, accountProvider4, audioRouterProvider2, () -> new app.storage.NotificationBuilder(contextProvider.get()),
+                () -> new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
+                () -> new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get()),
+                localContactServiceProvider, networkServiceProvider, vibrationManagerProvider, analyticsProvider, volumeManagerProvider, loggerProvider,
+                touchFailureSignalProcessorProvider, new app.voice.call3.PanicCallRetryHandlerProvider(loggerProvider), signalingConnectionProvider));
         this.signalDispatcherProvider = DoubleCheck.provider(() -> {
             app.call.incoming2.MicrophonePermissionChecker microphone = createNetworkClient(this);
             return new app.call.incoming2.SignalDispatcher(signalingConnectionProvider.get(), loggerProvider.get(), voiceCallControllerProvider.get(),
@@ -818,7 +832,7 @@ public final class AppComponent2 {
                     new com.syvario.uc.core.signaling.signals.stopaudio.StopAudioSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
                     new com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalProcessor(loggerProvider.get(), voiceCurrentCallListProvider.get(),
                             new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get())),
-                    new com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor(loggerProvider.get()));
+                    touchFailureSignalProcessorProvider.get());
         });
         this.genieSessionProvider = DoubleCheck.provider(() -> new app.voice.call3.GenieSession(signalingCoreManagerProvider.get(), signalDispatcherProvider.get(),
                 voiceCurrentCallListProvider.get(), signalingConnectionProvider.get(), loggerProvider.get()));

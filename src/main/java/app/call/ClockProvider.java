@@ -21,6 +21,11 @@ public class ClockProvider {
         return Clock.systemDefaultZone().millis();
     }
 
+    /** Milliseconds since the epoch, as the panic receiver reads them. */
+    public long getCurrentTime() {
+        return currentTimeMillis();
+    }
+
     /** The current time. */
     public Date now() {
         return new Date();

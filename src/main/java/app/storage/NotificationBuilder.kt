@@ -7,7 +7,7 @@ import com.syvario.uc.R
 import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.core.app.NotificationCompat.Builder
 
-class NotificationBuilder(private val context: Context) {
+class NotificationBuilder(val context: Context) {
 
     /**
      * Builds an error-category notification at maximum priority on the "CALLS" channel.

@@ -15,6 +15,18 @@ open class VibrationManager(
         androidVibrator.vibrator.cancel()
     }
 
+    /** The device's vibrator, for a short pulse that skips the availability and DND check. */
+    @JvmField val vibratorProvider: VibratorHolder = androidVibrator
+
+    /** Vibrates the panic pattern once (three pulses), under the same rule as [vibrate]. */
+    fun startVibration() {
+        vibrate(Runnable { androidVibrator.vibrator.vibrate(PANIC_PATTERN, -1) })
+    }
+
+    private companion object {
+        val PANIC_PATTERN = longArrayOf(0L, 300L, 150L, 300L, 150L, 300L)
+    }
+
     /**
      * The vibration runs synchronously on the caller's thread, and only when the user is available
      * and DND is off; otherwise it is skipped and only logged.

@@ -46,6 +46,12 @@ class EngageBroadcastManager(
         }
     }
 
+    /** Registers [receiver] for the intents of one [action]. */
+    fun registerReceiver(receiver: BroadcastReceiver, action: String) = registerReceiver(receiver, IntentFilter(action))
+
+    /** Registers [receiver] for the intents of [action]. */
+    fun registerReceiver(receiver: BroadcastReceiver, action: VinaAction) = registerReceiver(receiver, action.createIntentFilter())
+
     fun sendBroadcast(intent: Intent) {
         try {
             if (useLocalBroadcasts) {

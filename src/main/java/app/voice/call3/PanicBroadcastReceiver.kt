@@ -29,6 +29,13 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ErrorConsumer
+import android.media.AudioManager
+import app.signaling.connection.ConnectionState
+import app.voice.call2.VoiceCallType
+import com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalEvent
+import com.syvario.uc.ui.voice.broadcast.GenieBroadCastActivity
+import io.reactivex.rxjava3.core.Observable
+import unnamed.VibrationConsumer
 
 class PanicBroadcastReceiver(
     private val voiceCurrentCallList: VoiceCurrentCallList,
@@ -42,23 +49,23 @@ class PanicBroadcastReceiver(
     private val audioPlayer: CapAudioPlayer,
     private val localContactService: LocalContactService,
     private val networkService: NetworkService,
-    private val vibrator: VibrationManager,
+    @JvmField val vibrator: VibrationManager,
     private val analytics: Analytics,
     private val volumeManager: VolumeManager,
-    private val log: Logger2,
+    @JvmField val log: Logger2,
     private val touchFailureSignal: TouchFailureSignalProcessor,
-    val panicCallRetryHandler: PanicCallRetryHandler,
-    private val signalingConnection: SignalingConnection
+    @JvmField val panicCallRetryHandler: PanicCallRetryHandler,
+    @JvmField val signalingConnection: SignalingConnection
 ) : BroadcastReceiver(), Task {
 
     private var compositeDisposable = CompositeDisposable()
-    var panicDisposable: Disposable = Disposable.empty()
+    @JvmField var panicDisposable: Disposable = Disposable.empty()
     /**
      * Not read or written in the shown code.
      */
-    private var subscription: y1.f.a.s? = null
+    private var subscription: org.threeten.bp.ZonedDateTime? = null
 
-    private fun startPanicBroadcast() {
+    fun startPanicBroadcast() {
         val call = voiceCurrentCallList.getVisibleCall()
         // No visible call means this press starts a broadcast; a visible call means this press may
         // stop it.
@@ -75,7 +82,7 @@ class PanicBroadcastReceiver(
 
             // Listen for call list changes
             voiceCurrentCallList
-                .getCallListObservable()
+                .callListObservable
                 .subscribeOn(Schedulers.io())
                 .filter(CallListFilter)
                 .subscribe(
@@ -191,5 +198,72 @@ class PanicBroadcastReceiver(
         // action.
         engageBroadcastManager.registerReceiver(this, "com.apollo.intent.action.PANIC_BUTTON")
         engageBroadcastManager.registerReceiver(this, VinaAction.VINA_PANIC_FAILED)
+    }
+
+    /**
+     * The panic stream's step for each connection state (SignalMapper): with the gateway logged in
+     * and voice available the panic call is placed; while it logs in the step waits; any other
+     * state fails the attempt, which the retry handler retries.
+     */
+    fun onConnectionState(state: ConnectionState): Observable<Long> = when {
+        state is ConnectionState.Authenticated && state.voiceAvailable -> placePanicCall()
+        state === ConnectionState.Connected -> Observable.empty()
+        else -> Observable.error(IllegalStateException("No voice connection for the panic call: $state"))
+    }
+
+    /**
+     * Places the panic call (an urgent broadcast of type PANIC from the local user) and opens the
+     * broadcast screen when it goes out over VoIP. A call that is not placed fails the attempt and
+     * leaves the list, so a later press starts again; a placed call vibrates and ends the stream.
+     */
+    private fun placePanicCall(): Observable<Long> {
+        val call = VoiceCall(sessionId = "panicCallInitiator", callId = "",
+            callerDisplayName = localContactService.localContact.fullName, callerEntityId = localContactService.bareJid,
+            type = CallType.PANIC, priority = CallPriority.URGENT, isPanic = true)
+        val type = signalingCoreManager.placeCall(call)
+        if (type == VoiceCallType.ERROR || !signalingCoreManager.isCallRouted) {
+            voiceCurrentCallList.getVisibleCall()?.let { voiceCurrentCallList.removeCall(it) }
+            return Observable.error(IllegalStateException("Panic call not placed"))
+        }
+        log.info("PanicBroadcastService", "Panic call placed")
+        analytics.logEvent("PanicBroadcast")
+        if (type == VoiceCallType.VOIP) {
+            val context = callOnContactClickListener.navigationService.context
+            context.startActivity(GenieBroadCastActivity.newIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        return Observable.just(0L).doOnNext(VibrationConsumer<Long>(0, this)).doOnComplete(PanicStopAction(this))
+    }
+
+    /**
+     * A change of the panic call (PanicBroadcastConsumer): once it is live the call volume is set
+     * to the configured panic volume and the vibrator pulses; a failed panic call is reported as
+     * the panic failure, which shows its notification.
+     */
+    fun onPanicCallEvent(event: VoiceCallEvent) {
+        if (event.type == VoiceCallEventType.UPDATE && event.state == CallState.ACTIVE) {
+            log.info("PanicBroadcastService", "Panic broadcast active")
+            configurationRepository.panicCallVolume?.let { volumeManager.setStreamVolumeSafely(AudioManager.STREAM_VOICE_CALL, it) }
+            VibrationConsumer<VoiceCallEvent>(1, this).accept(event)
+        } else if (event.type != VoiceCallEventType.REMOVE && event.state == CallState.FAILED) {
+            engageBroadcastManager.sendBroadcast(VinaAction.VINA_PANIC_FAILED.createIntent())
+        }
+    }
+
+    /**
+     * A touch failure from the gateway (TouchFailureConsumer) while the panic call is still going
+     * out: the gateway refused it, so the attempts stop and the panic failure is reported.
+     */
+    fun onTouchFailure(event: TouchFailureSignalEvent) {
+        if (voiceCurrentCallList.getVisibleCall()?.state == CallState.OUTGOING_CALL) {
+            log.warn("PanicBroadcastService", "Panic call refused: ${event.code} ${event.message}")
+            panicDisposable.dispose()
+            panicCallRetryHandler.cancel()
+            engageBroadcastManager.sendBroadcast(VinaAction.VINA_PANIC_FAILED.createIntent())
+        }
+    }
+
+    /** The retries ran out without a connection: the panic failure is reported, which shows its notification. */
+    fun onNoConnectivity() {
+        engageBroadcastManager.sendBroadcast(VinaAction.VINA_PANIC_FAILED.createIntent())
     }
 }

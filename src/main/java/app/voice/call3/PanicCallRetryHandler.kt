@@ -17,6 +17,23 @@ open class PanicCallRetryHandler(val log: Logger2) : (Observable<Throwable>) -> 
         if (retryDisposable.isDisposed.not()) retryDisposable.dispose()
     }
 
+    /**
+     * Starts a press afresh: the earlier listener is dropped and the count cleared, and it is
+     * cleared again on each reconnection of [connection], so a restored link retries at once.
+     */
+    fun resetAndDisposeRetries(connection: app.signaling.connection.SignalingConnection) {
+        disposeRetries()
+        retryCount = 0
+        retryDisposable = connection.connectionStateSubject.filter(ReadyStateFilter)
+            .subscribe(RetryCountResetter(this), PanicCallErrorLogger<Throwable>(this))
+    }
+
+    /** Ends the retries after the panic stream failed: the reconnection listener is dropped and the count cleared. */
+    fun cancel() {
+        disposeRetries()
+        retryCount = 0
+    }
+
     override fun invoke(errors: Observable<Throwable>): Observable<Long> =
         errors.switchMap(PanicCallRetryFunction(this))
 }
