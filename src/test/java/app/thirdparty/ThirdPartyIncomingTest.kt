@@ -25,7 +25,9 @@ class ThirdPartyIncomingTest {
 
     @Test
     fun aLogoutLinkOpensItsSuccessCallbackAndCloses() {
-        val graph = DaggerXmppComponent(CoreApplication.instance.appComponent, null, null, null, ConfigModule(t0(u("example.org"))))
+        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val graph = DaggerXmppComponent(CoreApplication.instance.appComponent, app.conversation.ChatModule(), null, null, ConfigModule(t0(u("example.org"))))
         val activity = Robolectric.buildActivity(ThirdPartyIncomingActivity::class.java).get()
         graph.createTimer(AppModule(activity), ThirdPartyActivityHolder(activity)).inject(activity)
 
