@@ -326,6 +326,17 @@ public class t0 extends org.jivesoftware.smack.ForkTlsConnection {
         }
     }
 
+    /**
+     * Fork: a connection listener may be added before the connection is made (the sign-in's service
+     * discovery manager is made for the new connection before it connects); Smack 3.2.1 refuses that.
+     */
+    @Override
+    public void addConnectionListener(ConnectionListener listener) {
+        if (listener != null && !connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
+    }
+
     /** Fork: the connection's listeners, public for its reconnection manager. */
     @Override
     public java.util.Collection<ConnectionListener> getConnectionListeners() {

@@ -1,0 +1,69 @@
+package app.dialpad
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.voice.call3.CallType
+import app.voice.call3.VoiceStatus
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Dialing from the directory's keypad, through the dialpad's graph: the call is listed as outgoing
+ * and the call screen opens; with no call route the call is listed as failed ("voice not connected")
+ * and the call screen opens to show it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DialpadCallTest {
+
+    private val app = CoreApplication.instance
+    private val graph = app.appComponent
+
+    private fun dial(vararg keys: Int) {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        graph.databaseHelperProvider.get().open()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = DialpadFragment.newInstance("", "", DialpadMode.DIRECTORY, false, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        val view = fragment.requireView()
+        keys.forEach { view.findViewById<View>(it).performClick() }
+        assertEquals("501", view.findViewById<EditText>(R.id.dialed_number).text.toString())
+        assertTrue(view.findViewById<View>(R.id.call).isEnabled)
+        view.findViewById<View>(R.id.call).performClick()
+
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(app).peekNextStartedActivity() == null) {
+            assertTrue("call screen opened", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aDialedNumberIsCalledAndTheCallScreenOpens() {
+        dial(R.id.keypad_btn_5, R.id.keypad_btn_0, R.id.keypad_btn_1)
+        val call = graph.voiceCurrentCallListProvider.get().callSequence().single()
+        assertEquals("501", call.callerEntityId)
+        assertEquals(CallType.VA_CALL_NUMBER, call.type)
+    }
+
+    @Test
+    fun withNoCallRouteTheCallIsListedAsFailed() {
+        graph.signalingCoreManagerProvider.get().callConfig = VoiceStatus(isVOIPAvailable = false, isVAAAvailable = false)
+        dial(R.id.keypad_btn_5, R.id.keypad_btn_0, R.id.keypad_btn_1)
+        val call = graph.voiceCurrentCallListProvider.get().callSequence().single()
+        assertEquals(CallType.OUTGOING_CALL_FAILED, call.type)
+        assertEquals(app.getString(R.string.voice_not_connected), call.errorMessage)
+    }
+}
