@@ -9,17 +9,24 @@ import app.discovery.ServiceFeaturesUpdater
 import com.syvario.uc.core.app.CoreApplication
 import org.jivesoftware.smackx.ServiceDiscoveryManager
 import org.robolectric.Robolectric
-import xmpp.reconnect.t0
-import y1.c.a.u
+import org.robolectric.Shadows.shadowOf
 
-/** The session's graph, made as ConnectTask makes it once the connection is up (the server itself is not reached). */
+/**
+ * The session's graph, made as ConnectTask makes it once the connection is up, with the session's token and the
+ * user's address stored and the microphone permission that the sign-in asks for granted (the server itself is not
+ * reached).
+ */
 object SignedInSession {
     fun start(): XmppComponent {
         // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val graph = CoreApplication.instance.appComponent
+        shadowOf(CoreApplication.instance).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         graph.databaseHelperProvider.get().open()
-        val connection = t0(u("example.org"))
+        graph.settingsStore().putSetting("token", "session-token")
+        graph.localContactServiceProvider.get().myJid = b.f.a.e.e("ann@example.org")
+        val connection = graph.xmppConnectionFactoryProvider.get().createConnection("example.org", "example.org",
+            graph.connectionServiceProvider.get().userSession)
         val config = ConnectionConfig(DiscoveryManager(graph.logger(), ServiceDiscoveryManager(connection)), connection)
         val component = graph.createComponent(ChatModule(), DeliveryModule(),
             ProvisionHolder(ServiceFeaturesUpdater(config, graph.settingsStore(), graph.performanceMonitor()), config), ConfigModule(connection))

@@ -1,6 +1,8 @@
 package app.login
 
+import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.syvario.uc.R
@@ -12,21 +14,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The login screen takes its presenter from its graph: it shows the app version and enables login once both fields hold text. */
+/**
+ * The login screen takes its presenter from its graph: it shows the app version and enables login once both fields hold
+ * text; a sign-in whose server cannot be reached ends in the failure dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationFragmentTest {
 
-    @Test
-    fun showsTheVersionAndEnablesLoginWithUserNameAndPassword() {
+    private fun loginScreen(): Pair<FragmentActivity, View> {
         // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AuthenticationFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()
-        val view = fragment.requireView()
+        return activity to fragment.requireView()
+    }
+
+    @Test
+    fun showsTheVersionAndEnablesLoginWithUserNameAndPassword() {
+        val (activity, view) = loginScreen()
 
         val version = CoreApplication.instance.appComponent.deviceInformationProvider.get().getAppVersion()
         assertEquals(activity.getString(R.string.authentication_fragment_version_text_format, version),
@@ -36,5 +46,26 @@ class AuthenticationFragmentTest {
         assertFalse(view.findViewById<TextView>(R.id.login_btn).isEnabled)
         view.findViewById<EditText>(R.id.password_edit_text).setText("secret")
         assertTrue(view.findViewById<TextView>(R.id.login_btn).isEnabled)
+    }
+
+    @Test
+    fun aSignInThatCannotReachTheServerShowsTheFailure() {
+        // The server domain as the advanced settings store it; ".invalid" never resolves.
+        CoreApplication.instance.appComponent.preferenceHelperProvider.get().preferences.putString("domain", "server.invalid")
+        val (activity, view) = loginScreen()
+        view.findViewById<EditText>(R.id.username_edit_text).setText("ann")
+        view.findViewById<EditText>(R.id.password_edit_text).setText("secret")
+        view.findViewById<TextView>(R.id.login_btn).performClick()
+
+        val end = System.currentTimeMillis() + 40_000
+        while ((ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing != true) {
+            assertTrue("failure shown", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.login_fail_alert_dialog_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)?.text.isNullOrBlank().not())
     }
 }
