@@ -192,9 +192,17 @@ interface XmppComponent {
     fun createDirectoryComponent(fragmentModule: FragmentModule, directoryModule: app.directory.ui.DirectoryModule): app.directory.ui.DirectoryComponentImpl
     /** The directory dialog's graph, for the dialog and the arguments it was opened with. */
     fun directoryDialogComponent(fragmentModule: FragmentModule, directoryDialogBinding: app.directory3.DirectoryDialogBinding): app.directory3.DirectoryDialogComponent
+    /** The event template list's graph, for the fragment and the arguments it was opened with. */
+    fun createStatusObserver(fragmentModule: FragmentModule, bririNixFragmentBinding: app.bririnix.BririNixFragmentBinding): app.event.templates.ScreenComponent
 
     /** The directory list's graph, for the fragment and the arguments DirectoryFragment was opened with. */
     fun createViewHolder(fragmentModule: FragmentModule, argumentsWrapper: app.directory3.DirectoryArgumentsWrapper): app.directory3.DirectoryFragmentComponentImpl
+
+    /** The patient workspace screen's graph. */
+    fun provide(appModule: AppModule, holder: app.patient.workspace.PatientWorkspaceHolder): app.patient.workspace.PatientWorkspaceComponentImpl
+
+    /** The graph of one patient workspace tab. */
+    fun createDeviceCallback(fragmentModule: FragmentModule, holder: app.patient.workspace.PatientDetailsArgsHolder): app.patient.workspace.PatientDetailsComponentImpl
 
     /** The graph of a joined room: its chat, its listeners and its conversation listener. */
     fun createIntentHandler(conversationRoom: app.alert.cap.ConversationRoom, moduleBase: app.alert.cap.ModuleBase): app.call.CallPresenterProvider
