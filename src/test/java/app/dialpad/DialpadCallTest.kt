@@ -3,6 +3,7 @@ package app.dialpad
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.connection.SignedInSession
 import app.voice.call3.CallType
 import app.voice.call3.VoiceStatus
 import com.syvario.uc.R
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Dialing from the directory's keypad, through the dialpad's graph: the call is listed as outgoing
+ * Dialing from the directory's keypad in a signed-in session, through the dialpad's graph: the call is listed as outgoing
  * and the call screen opens; with no call route the call is listed as failed ("voice not connected")
  * and the call screen opens to show it.
  */
@@ -29,8 +30,7 @@ class DialpadCallTest {
     private val graph = app.appComponent
 
     private fun dial(vararg keys: Int) {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        graph.databaseHelperProvider.get().open()
+        SignedInSession.start()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = DialpadFragment.newInstance("", "", DialpadMode.DIRECTORY, false, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
