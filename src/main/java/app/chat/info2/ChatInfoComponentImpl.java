@@ -70,25 +70,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 chatInfoResources, c.contentChangeNotifierProvider);
 
         // The apps rows.
-        Provider<ChatInfoAppsSource> apps = () -> {
-            ThirdPartyAppsRepository appsRepository = new ThirdPartyAppsRepository(c.contentChangeNotifierProvider.get(),
-                    c.databaseHelperProvider.get(), new app.alerts.Transaction(c.databaseHelperProvider.get()));
-            ThirdPartyAppTemplateHandler templates = new ThirdPartyAppTemplateHandler(appsRepository, c.accountProvider4.get(),
-                    c.preferenceHelperProvider.get(), c.localContactServiceProvider.get(), c.audioDeviceSelector.get(), c.uriUtilsProvider.get());
-            AppItemMapper appItems = new AppItemMapper(chatInfoResources.get());
-            GarvoriaLauncher garvoria = (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider, c.deviceInformationProvider,
-                    c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider, c.preferenceHelperProvider, c.analyticsProvider).get();
-            GarvoRiaPatientInfoFactory garvoriaInfo = new GarvoRiaPatientInfoFactory(alertInfo.get(), garvoria);
-            ChatInfoListBuilder builder = sections.get();
-            return new ChatInfoAppsSource(chatInfoResources.get(), builder, templates, appItems,
-                    new ChatInfoLoader(alertInfo.get(), garvoria, new app.alert.service.AlertParameterReader(c.databaseHelperProvider.get()),
-                            appsRepository, c.audioDeviceSelector.get(), appItems, patients.get(), templates, garvoriaInfo, builder),
-                    new ThirdPartyAppsDependencies(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
-                            xmppComponent.subheaderStateStoreProvider.get(), builder),
-                    new ThirdPartyAppsDependencies2(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
-                            c.audioDeviceSelector.get(), builder),
-                    xmppComponent.subheaderStateStoreProvider.get());
-        };
+        Provider<ChatInfoAppsSource> apps = appsSource(xmppComponent, chatInfoResources, sections, alertInfo, patients);
 
         // The participant rows.
         ComponentFactory participantRows = new ComponentFactory(c.avatarUriUtilsProvider, chatInfoResources,
@@ -176,5 +158,29 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         fragment.listener = presenterProvider.get();
         fragment.impressionTracker = ribbonStateStore;
         fragment.snackbarHelper = component.snackbarHelperProvider.get();
+    }
+    /** The apps rows, as this screen and the patient workspace build them. */
+    public static Provider<ChatInfoAppsSource> appsSource(DaggerXmppComponent xmppComponent, Provider<ChatInfoResources> chatInfoResources,
+            Provider<ChatInfoListBuilder> sections, Provider<AlertInfoRepository> alertInfo, Provider<PatientService> patients) {
+        AppComponent2 c = xmppComponent.appComponent;
+        return () -> {
+            ThirdPartyAppsRepository appsRepository = new ThirdPartyAppsRepository(c.contentChangeNotifierProvider.get(),
+                    c.databaseHelperProvider.get(), new app.alerts.Transaction(c.databaseHelperProvider.get()));
+            ThirdPartyAppTemplateHandler templates = new ThirdPartyAppTemplateHandler(appsRepository, c.accountProvider4.get(),
+                    c.preferenceHelperProvider.get(), c.localContactServiceProvider.get(), c.audioDeviceSelector.get(), c.uriUtilsProvider.get());
+            AppItemMapper appItems = new AppItemMapper(chatInfoResources.get());
+            GarvoriaLauncher garvoria = (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider, c.deviceInformationProvider,
+                    c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider, c.preferenceHelperProvider, c.analyticsProvider).get();
+            GarvoRiaPatientInfoFactory garvoriaInfo = new GarvoRiaPatientInfoFactory(alertInfo.get(), garvoria);
+            ChatInfoListBuilder builder = sections.get();
+            return new ChatInfoAppsSource(chatInfoResources.get(), builder, templates, appItems,
+                    new ChatInfoLoader(alertInfo.get(), garvoria, new app.alert.service.AlertParameterReader(c.databaseHelperProvider.get()),
+                            appsRepository, c.audioDeviceSelector.get(), appItems, patients.get(), templates, garvoriaInfo, builder),
+                    new ThirdPartyAppsDependencies(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
+                            xmppComponent.subheaderStateStoreProvider.get(), builder),
+                    new ThirdPartyAppsDependencies2(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
+                            c.audioDeviceSelector.get(), builder),
+                    xmppComponent.subheaderStateStoreProvider.get());
+        };
     }
 }

@@ -2,12 +2,6 @@ package app.patient.workspace;
 
 import android.content.res.Resources;
 
-import app.alert.thirdparty.AppItemMapper;
-import app.alert.thirdparty.ChatInfoLoader;
-import app.alert.thirdparty.GarvoRiaPatientInfoFactory;
-import app.alert.thirdparty.ThirdPartyAppTemplateHandler;
-import app.alert.thirdparty.ThirdPartyAppsDependencies;
-import app.alert.thirdparty.ThirdPartyAppsDependencies2;
 import app.apps.ChatInfoAppsSource;
 import app.call.AppComponent2;
 import app.chat.ChatInfoListBuilder;
@@ -35,8 +29,6 @@ import app.di.conversation.CallLogSearchContext;
 import app.directory3.DirectorySelection;
 import app.directory3.PatientRosterSearcherFactory;
 import app.directory3.RosterItemMapper;
-import app.garvoria.ContextDependencyFactory;
-import app.garvoria.GarvoriaLauncher;
 import app.inbox.ContactDependencies;
 import app.inbox.ConversationRepositories;
 import app.inbox.ConversationTitleStatusRepository;
@@ -56,7 +48,6 @@ import app.search.extension.SearchContext;
 import app.settings.MessagingAvailability;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import thirdparty.apps.ThirdPartyAppsRepository;
 
 /**
  * What both patient workspace graphs (the screen's and its tabs') read: the patient's details and
@@ -85,25 +76,7 @@ public final class PatientWorkspaceSources {
         Provider<PatientService> patients = new PatientServiceFactory(c.xmppServiceConnectionProvider);
         this.details = new ChatCreatorFactory(alertInfo, c.connectionStateSourceProvider, sections, patients,
                 chatInfoResources, c.contentChangeNotifierProvider);
-        this.apps = () -> {
-            ThirdPartyAppsRepository appsRepository = new ThirdPartyAppsRepository(c.contentChangeNotifierProvider.get(),
-                    c.databaseHelperProvider.get(), new app.alerts.Transaction(c.databaseHelperProvider.get()));
-            ThirdPartyAppTemplateHandler templates = new ThirdPartyAppTemplateHandler(appsRepository, c.accountProvider4.get(),
-                    c.preferenceHelperProvider.get(), c.localContactServiceProvider.get(), c.audioDeviceSelector.get(), c.uriUtilsProvider.get());
-            AppItemMapper appItems = new AppItemMapper(chatInfoResources.get());
-            GarvoriaLauncher garvoria = (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider, c.deviceInformationProvider,
-                    c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider, c.preferenceHelperProvider, c.analyticsProvider).get();
-            GarvoRiaPatientInfoFactory garvoriaInfo = new GarvoRiaPatientInfoFactory(alertInfo.get(), garvoria);
-            ChatInfoListBuilder builder = sections.get();
-            return new ChatInfoAppsSource(chatInfoResources.get(), builder, templates, appItems,
-                    new ChatInfoLoader(alertInfo.get(), garvoria, new app.alert.service.AlertParameterReader(c.databaseHelperProvider.get()),
-                            appsRepository, c.audioDeviceSelector.get(), appItems, patients.get(), templates, garvoriaInfo, builder),
-                    new ThirdPartyAppsDependencies(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
-                            xmppComponent.subheaderStateStoreProvider.get(), builder),
-                    new ThirdPartyAppsDependencies2(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
-                            c.audioDeviceSelector.get(), builder),
-                    xmppComponent.subheaderStateStoreProvider.get());
-        };
+        this.apps = app.chat.info2.ChatInfoComponentImpl.appsSource(xmppComponent, chatInfoResources, sections, alertInfo, patients);
 
         // The header's and the care team's roster rows and searches.
         Provider<RosterItemMapper> rosterItemMapper = () -> new RosterItemMapper(c.avatarUriUtilsProvider.get(),
