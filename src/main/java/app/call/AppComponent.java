@@ -113,7 +113,7 @@ public interface AppComponent {
 
     PinEventListener pinEventListener(FragmentModule fragmentModule, PinFragmentHolder pinFragmentHolder);
 
-    DayTimePickerPresenter dayTimePickerPresenter(FragmentModule fragmentModule, DisplayMarker displayMarker);
+    DisplayMarker dayTimePickerPresenter(FragmentModule fragmentModule, DayTimePickerPresenter dayTimePickerPresenter);
 
     LogoutMarker logoutMarker(FragmentModule fragmentModule, LogoutDialogHolder logoutDialogHolder);
 
@@ -129,7 +129,7 @@ public interface AppComponent {
     /**
      * Exposes the shared in-memory image cache.
      */
-    b.g.a.d memoryImageCache();
+    com.squareup.picasso.Cache memoryImageCache();
 
     UserAvatarRequestHandler userAvatarRequestHandler();
 
@@ -171,7 +171,7 @@ public interface AppComponent {
 
     LateSsoLogoutMarker lateSsoLogoutMarker(AppModule appModule, LateSsoLogoutModule lateSsoLogoutModule);
 
-    LogoutSsoCallback logoutSsoCallback(AppModule appModule, LogoutSsoModule logoutSsoModule);
+    SamlCallback logoutSsoCallback(AppModule appModule, SsoLogoutHolder logoutSsoModule);
 
     RationaleMarker rationaleMarker(RationaleDialogParams rationaleDialogParams);
 
@@ -185,9 +185,9 @@ public interface AppComponent {
 
     ConnectionStatusMarker connectionStatusMarker(AppModule appModule, ConnectionStatusViewHolder viewHolder);
 
-    PanelUiMarker panelUiMarker(ActionPanelFragmentHolder actionPanelFragmentHolder);
+    app.actionpanel.ActionPanelMarker panelUiMarker(ActionPanelFragmentHolder actionPanelFragmentHolder);
 
-    PresenterBinder presenterBinder(AppModule appModule, PresenceModel presenceModel);
+    PresenceModel presenterBinder(AppModule appModule, PresenterBinder presenterBinder);
 
     PresenceViewListener presenceViewListener(AppModule appModule);
 
@@ -203,7 +203,7 @@ public interface AppComponent {
     /**
      * Needs both the fragment module and the main menu presenter.
      */
-    TransferViewHolder transferViewHolder(FragmentModule fragmentModule, MainMenuPresenter mainMenuPresenter);
+    HelperBinding transferViewHolder(FragmentModule fragmentModule, TransferViewHolder transferViewHolder);
 
     GenieMenuCallback genieMenuCallback(AppModule appModule, GenieMenuModule genieMenuModule);
 

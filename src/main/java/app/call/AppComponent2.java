@@ -882,8 +882,8 @@ public final class AppComponent2 {
         this.contactCacheProvider = DoubleCheck.provider(() -> new app.contact.cache.ContactCache(contactRepositoryProvider.get(), loggerProvider.get(), contentChangeNotifierProvider.get(),
                 xmppConnectionComponentServiceProvider.get()));
         this.wifiLockManagerProvider = DoubleCheck.provider(new app.connection.WifiStateProvider(loggerProvider, wifiManagerProvider));
-        Provider<java.util.Set<app.connection.ConnectionListener>> connectionListeners = () -> java.util.Collections.singleton(
-                new app.certificate.CertificateChangeListener(fallbackTrustManagerProvider.get(), trustStoreProvider.get()));
+        Provider<java.util.Set<app.connection.ConnectionListener>> connectionListeners = new SetProvider(module,
+                new app.certificate.CertificateChangeListenerProvider(fallbackTrustManagerProvider, trustStoreProvider));
         this.connectionServiceProvider = DoubleCheck.provider(new app.connection.ConnectionFactory(validationFailuresProvider, compositeHandlerProvider, xmppConnectionComponentServiceProvider,
                 contextProvider, databaseHelperProvider,
                 () -> new app.handlers.ServiceDependencies(cachingMediaRepositoryProvider.get(), conversationRepositoryProvider.get(), loggerProvider.get()),

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Wraps the store in a new SettingsService on each get call.
+ * Wraps the store in a new SettingsManager on each get call.
  */
 public final class SettingsServiceFactory implements Factory {
    public final Provider<SettingsStore> settingsStoreProvider;
@@ -16,6 +16,6 @@ public final class SettingsServiceFactory implements Factory {
    @Override
    public Object get() {
       SettingsStore settingsStore = this.settingsStoreProvider.get();
-      return new SettingsService(settingsStore);
+      return new SettingsManager(settingsStore);
    }
 }

@@ -132,7 +132,7 @@ public final class ChatComponentImpl implements ChatComponent {
         fragment.presenter = presenterProvider.get();
         fragment.analytics = component.userSession.get();
         fragment.avatarLoader = component.avatarLoaderProvider.get();
-        fragment.featureFlags = new SettingsManager(component.accountProvider4.get());
+        fragment.featureFlags = (SettingsManager) new app.settings.SettingsServiceFactory(component.accountProvider4).get();
         fragment.connectionStateSource = component.connectionStateSourceProvider.get();
         fragment.broadcastManager = component.audioRouterProvider2.get();
         fragment.clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
