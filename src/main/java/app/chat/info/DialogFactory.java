@@ -40,6 +40,15 @@ public final class DialogFactory {
         this.measureProvider = checkNotNull(measureProvider, 8);
     }
 
+    /** Builds the inbox conversation row's holder for its inflated view, as AutoFactory generates it. */
+    public InboxViewHolder create(android.view.View containerView) {
+        return new InboxViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2),
+                checkNotNull(contextProvider.get(), 3), checkNotNull(resourcesProvider.get(), 4),
+                checkNotNull(cacheProvider.get(), 5), checkNotNull(activityProvider.get(), 6),
+                checkNotNull(settingsProvider.get(), 7), checkNotNull(animatorProvider.get(), 8),
+                checkNotNull(measureProvider.get(), 9));
+    }
+
     // Rejects a null constructor argument; the index is 1-based.
     public static <T> T checkNotNull(T reference, int argumentIndex) {
         if (reference == null) {

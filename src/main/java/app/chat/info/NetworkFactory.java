@@ -19,6 +19,12 @@ public final class NetworkFactory {
         this.interceptorProvider = checkNotNull(interceptorProvider, 2);
     }
 
+    /** Builds the subheader row's holder for its inflated view, as AutoFactory generates it. */
+    public ColoredItemHolder create(android.view.View containerView) {
+        return new ColoredItemHolder(checkNotNull(containerView, 1), checkNotNull(clientProvider.get(), 2),
+                checkNotNull(interceptorProvider.get(), 3));
+    }
+
     // Rejects a null constructor argument; the index is 1-based.
     public static <T> T checkNotNull(T reference, int argumentIndex) {
         if (reference == null) {

@@ -14,5 +14,6 @@ class SubheaderClickListener(val holder: ColoredItemHolder, val model: Subheader
             holder.handler.handle(model.clickAction)
         }
         val doubleClickChecker = ClickDebouncer(ClockProvider())
+        if (doubleClickChecker.isClickAllowed()) action()
     }
 }

@@ -17,6 +17,11 @@ public final class ViewFactory {
         this.provider = checkNotNull(provider, 1);
     }
 
+    /** Builds the inbox search bar row's holder for its inflated view, as AutoFactory generates it. */
+    public InboxItemViewHolder create(android.view.View containerView) {
+        return new InboxItemViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2));
+    }
+
     // Rejects a null constructor argument; the index is 1-based.
     public static <T> T checkNotNull(T reference, int argumentIndex) {
         if (reference == null) {

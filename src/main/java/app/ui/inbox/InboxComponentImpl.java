@@ -82,6 +82,8 @@ public final class InboxComponentImpl implements InboxComponent {
     public final Provider<DirectorySelection> directorySelectionProvider;
     public final Provider<ConversationSelector> conversationSelectorProvider;
     public final Provider<SubheaderStateStore> subheaderStateStoreProvider;
+    /** One contextual action bar for the screen: the presenter, the row actions and the rows' long clicks share it. */
+    public final Provider<MultiSelectCabController> multiSelectCabProvider;
 
     public InboxComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, InboxModule inboxModule) {
         this.component = xmppComponent.appComponent;
@@ -136,11 +138,12 @@ public final class InboxComponentImpl implements InboxComponent {
                         component.contactRepositoryProvider.get(), contactCacheProvider.get()),
                 CumulativeStatusCalculator::new, xmppComponent.recentDurationTimerProvider, xmppComponent.selectionTrackerProvider,
                 missedCallsFilterProvider, xmppComponent.integerSubjectHolderProvider));
+        this.multiSelectCabProvider = DoubleCheck.provider(() -> new MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
+                component.accountProvider4.get(), component.snackbarServiceProvider.get(), component.loggerProvider.get()));
         this.presenterProvider = DoubleCheck.provider(new MainScreenFactory(inboxModule::getArguments, inboxSelectionSyncProvider,
                 inboxDependenciesProvider, component.eventBus, xmppComponent.selectionTrackerProvider,
                 xmppComponent.multiSelectEventBusProvider,
-                () -> new MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(), component.accountProvider4.get(),
-                        component.snackbarServiceProvider.get(), component.loggerProvider.get()),
+                multiSelectCabProvider,
                 conversationUiHelperProvider, receiptQueueProvider,
                 () -> new MessagesInConversationUseCase(new ConversationMessagesRepository(component.databaseHelperProvider.get())),
                 component.connectionStateSourceProvider, component.loggerProvider,
@@ -156,7 +159,7 @@ public final class InboxComponentImpl implements InboxComponent {
     public void inject(InboxFragment fragment) {
         SettingsStore settings = component.accountProvider4.get();
         fragment.listPresenter = component.avatarLoaderProvider.get();
-        fragment.adapter = new HeaderListAdapter();
+        fragment.adapter = new HeaderListAdapter(rowFactories());
         fragment.viewModel = presenterProvider.get();
         fragment.logger = component.loggerProvider.get();
         fragment.configRepository = settings;
@@ -175,5 +178,48 @@ public final class InboxComponentImpl implements InboxComponent {
         fragment.userRepository = new DialerStateResolver(settings, component.localContactServiceProvider.get(),
                 component.preferenceHelperProvider.get());
         fragment.dialerStore = phoneNumberTransformerProvider.get();
+    }
+
+    /**
+     * The inbox's row factories (HeaderListAdapter): the conversation rows with their action rows, the search bar
+     * with the filter ribbon, and the section subheaders. Their taps go to the inbox's action handlers.
+     */
+    public Object[] rowFactories() {
+        Provider<android.app.Activity> activity = () -> fragmentModule.fragment.requireActivity();
+        Provider<app.chat.info.NavigationService> navigation = () -> new app.chat.info.NavigationService(activity.get(),
+                component.eventBus.get());
+        Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = () -> new b.a.a.d.devicesettings.DeviceSettingsService(
+                xmppComponent.connectionProvider.get(),
+                new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), subheaderStateStoreProvider.get()),
+                component.accountProvider4.get(), subheaderStateStoreProvider.get(), component.loggerProvider.get());
+        Provider<app.chat.info.ActionHandler<app.inbox.InboxAction>> handler = (Provider) DoubleCheck.provider(new app.inbox.ProfileFactory(
+                component.analyticsProvider, component.accountProvider4, directorySelectionProvider, multiSelectCabProvider,
+                conversationUiHelperProvider, xmppComponent.selectionTrackerProvider, () -> (app.inbox.TextCallback) fragmentModule.fragment,
+                xmppComponent.selectedItemListProvider, conversationSelectorProvider, component.xmppServiceConnectionProvider,
+                navigation, xmppComponent.recentDurationTimerProvider, deviceSettings, (Provider) activity));
+        Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(resourcesProvider.get());
+        Provider<app.dialer.DialerHandler> dialer = () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(
+                new app.dialer.ContextAndModelHolder((Provider) activity, component.loggerProvider),
+                new app.dialer.ContextAndModelBinder((Provider) activity, component.loggerProvider), component.preferenceHelperProvider.get()),
+                component.loggerProvider.get());
+        Provider<app.call.context.VoicemailPresenter> voicemailPresenter = new app.call.context.OrchestratorProvider(
+                () -> new app.chat.info.ChatNavigator(activity.get(), component.eventBus.get()), component.voiceStatusServiceProvider,
+                component.callDialerProvider, component.toastNotifierProvider,
+                () -> new app.ui.common.ProgressDialogController(activity.get()),
+                component.voiceCurrentCallListProvider, component.signalingCoreManagerProvider, component.loggerProvider);
+        Provider<app.inbox.action.ViewHolderFactoryHolder> actionRows = new app.inbox.action.ScreenWrapperProvider(
+                new app.inbox.action.ViewControllerFactoryProvider(colors, new app.inbox.action.ScreenFactoryProvider(
+                        () -> app.injection.AppComponentImpl.coverageClient(new app.injection.AppComponentImpl(xmppComponent)),
+                        component.contactRepositoryProvider, contactCacheProvider, (Provider) navigation,
+                        xmppComponent.selectedItemListProvider, directorySelectionProvider, dialer,
+                        component.analyticsProvider, voicemailPresenter, component.snackbarServiceProvider),
+                        () -> new app.util.ItemPopup(component.contextProvider.get())));
+        return new Object[] {
+                new app.chat.info.DialogFactory(handler, component.uriUtilsProvider, colors, multiSelectCabProvider, activity,
+                        component.analyticsProvider, xmppComponent.selectedItemListProvider, actionRows),
+                new app.chat.info.ViewFactory(handler),
+                new app.chat.info.NetworkFactory(colors, () -> new app.directory.subheader.SubheaderActionHandler(
+                        subheaderStateStoreProvider.get(), deviceSettings.get(), component.analyticsProvider.get()))
+        };
     }
 }
