@@ -9,7 +9,7 @@ import com.syvario.uc.directory.components.DirectoryActionBar;
 /**
  * Mode 0 passes the args' value to the presenter, and mode 1 passes the whole args object.
  */
-public final class DirectoryActionsFunction extends t1.n.c.j implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class DirectoryActionsFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final Object owner;
 
@@ -28,15 +28,15 @@ public final class DirectoryActionsFunction extends t1.n.c.j implements kotlin.j
             // A null presenter makes the action a silent no-op, and the action bar is not looked
             // up.
             if (presenter != null) {
-                presenter.handleActionValue(((DirectoryActionBar) ((DirectoryFragment) this.owner)._$_findCachedViewById(R.id.directory_actions_bar)).floatingMenuVisible, ((DirectoryFragment) this.owner).getArgs().value);
+                presenter.onActionCompleted(((DirectoryActionBar) ((DirectoryFragment) this.owner)._$_findCachedViewById(R.id.directory_actions_bar)).isFloatingMenuVisible(), ((DirectoryFragment) this.owner).getArgs().getAction());
             }
-            return kotlin.Unit.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             presenter = ((DirectoryFragment) this.owner).presenter;
             if (presenter != null) {
-                presenter.handleAction(((DirectoryActionBar) ((DirectoryFragment) this.owner)._$_findCachedViewById(R.id.directory_actions_bar)).floatingMenuVisible, ((DirectoryFragment) this.owner).getArgs());
+                presenter.onItemClicked(((DirectoryActionBar) ((DirectoryFragment) this.owner)._$_findCachedViewById(R.id.directory_actions_bar)).isFloatingMenuVisible(), ((DirectoryFragment) this.owner).getArgs());
             }
-            return kotlin.Unit.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             // Any mode other than 0 or 1 throws a NullPointerException when invoked.
             throw null;

@@ -409,6 +409,11 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
         requireView().findViewById<TextView>(R.id.video_btn_caption).alpha = enabled.toAlpha()
     }
 
+    override fun updateVideoAvailability(available: Boolean) {
+        requireView().findViewById<ImageView>(R.id.video_btn).visibility = available.toVisibility()
+        requireView().findViewById<TextView>(R.id.video_btn_caption).visibility = available.toVisibility()
+    }
+
     override fun finish() {
         val context = activity
         if (context != null) {

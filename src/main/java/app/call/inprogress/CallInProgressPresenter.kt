@@ -40,7 +40,7 @@ import unnamed.CallErrorLogger
  * signalling and media actions. The consumers beside it are its subscriptions' callbacks.
  */
 class CallInProgressPresenter(
-    val callView: CallInProgressView,
+    @JvmField val callView: CallInProgressView,
     val signalingCoreManager: SignalingCoreManager,
     val signalDispatcher: SignalDispatcher,
     val voiceCallList: VoiceCurrentCallList,
@@ -78,6 +78,10 @@ class CallInProgressPresenter(
     var hasPendingAction = false
     var frontCamera = true
     var callTransferActive = false
+    /** This side may offer video: the policy, the camera and the number of calls allow it. */
+    @JvmField var videoAllowed = false
+    /** The policy lets the user see their own camera. */
+    @JvmField var selfViewAllowed = false
     var callId: String? = null
     var callKey: String? = null
     var avatarCallerId: String? = null
@@ -101,6 +105,13 @@ class CallInProgressPresenter(
             .subscribe(BooleanUpdateConsumer(this), CallErrorLogger<Any>(7, this)))
         subscriptions.add(mediaSessionManager.videoDataObservable().observeOn(AndroidSchedulers.mainThread())
             .subscribe(MediaStateConsumer(this), CallErrorLogger<Any>(0, this)))
+        // The video flags: what this side may offer, what the far side takes, and the self view policy.
+        subscriptions.add(mediaSessionManager.videoAllowedObservable().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(unnamed.BooleanConsumer<Any>(0, this), CallErrorLogger<Any>(2, this)))
+        subscriptions.add(mediaSessionManager.remoteVideoObservable().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(unnamed.BooleanConsumer<Any>(1, this), CallErrorLogger<Any>(1, this)))
+        subscriptions.add(settingsStore.observeSetting("enableVideoCalling").map { it.c() && it.b().toBoolean() }
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(unnamed.BooleanConsumer<Any>(2, this), CallErrorLogger<Any>(3, this)))
         subscriptions.add(promptService.prompts().filter(PromptNotInProgressPredicate(this))
             .observeOn(AndroidSchedulers.mainThread()).subscribe(PromptConsumer(this), CallErrorLogger<Any>(5, this)))
         // A change to the conversation the call was placed from redraws the call.
@@ -176,7 +187,7 @@ class CallInProgressPresenter(
         else CallInProgressAction.ENABLE_CAMERA to R.string.callinprogress_menu_camera_on
         val selfView = if (selfViewShown) CallInProgressAction.HIDE_SELF_VIEW to R.string.callinprogress_menu_hide_self_view
         else CallInProgressAction.SHOW_SELF_VIEW to R.string.callinprogress_menu_show_self_view
-        callView.showParticipants(listOf(camera, selfView).map { BottomMenuViewModel(it.first.name, text.getString(it.second)) })
+        callView.showParticipants(listOfNotNull(camera, selfView.takeIf { selfViewAllowed }).map { BottomMenuViewModel(it.first.name, text.getString(it.second)) })
     }
 
     override fun onItemSelected(id: String) {
@@ -293,6 +304,11 @@ class CallInProgressPresenter(
 
     /** Redraws the caller, the status and the controls from the shown call. */
     fun refreshCallView() {
+        // A self view the policy no longer allows is hidden.
+        if (!selfViewAllowed && selfViewShown) {
+            selfViewShown = false
+            showSelfView()
+        }
         val call = currentCallTracker.activeCall ?: return
         callView.setCallerName(call.callerDisplayName)
         if (call.state === CallState.FAILED) {
@@ -306,7 +322,7 @@ class CallInProgressPresenter(
             else -> if (callTransferActive) resources.transferringStatus else if (conference) resources.callingGroupStatus else resources.callingStatus
         })
         callView.setKeypadEnabled(call.state === CallState.ACTIVE)
-        callView.setVideoButtonEnabled(call.state === CallState.ACTIVE && cameraHelper.isCameraAvailable)
+        callView.setVideoButtonEnabled(call.state === CallState.ACTIVE && videoAllowed)
         callView.setCallContextInfoEnabled(!call.callContext.isNullOrEmpty())
         if (avatarCallerId != call.callerEntityId) {
             avatarCallerId = call.callerEntityId

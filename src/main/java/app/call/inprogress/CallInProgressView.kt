@@ -75,4 +75,6 @@ interface CallInProgressView {
     fun setCallTransferVisible(visible: Boolean)
     fun showHoldCallFailed(errorMsg: String?)
     fun showCallFailed(errorMsg: String?)
+    /** Shows the video button only while the far side of the call takes video. */
+    fun updateVideoAvailability(available: Boolean)
 }

@@ -126,7 +126,8 @@ class ChatFragmentPresenter internal constructor(
                 chatDependencies.transformationService.observePairs(),
                 { voiceStatus, messageRows, current, contacts, messagingAvailable, dialerAvailable, pairs ->
                     viewModel(current, MessageGroupingMapper(chatDependencies, id)
-                            .apply(voiceStatus, messageRows, current, contacts, messagingAvailable, dialerAvailable, pairs).asReversed())
+                            .apply(voiceStatus, messageRows, current, contacts, messagingAvailable, dialerAvailable, pairs)
+                            .sortedWith(unnamed.FieldComparator<ConversationMessage>(2)))
                 })
     }
 

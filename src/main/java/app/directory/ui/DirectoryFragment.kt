@@ -162,6 +162,10 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
         // against rapid repeat clicks.
         context_icon.setOnClickListener(SafeClickListener({ activity?.onBackPressed() }))
         directory_search_context.setOnClickListener(SafeClickListener({ activity?.onBackPressed() }))
+        // A tap on the context's name opens or closes its actions; a long press on the context acts
+        // on it as a tap on its row does.
+        context_name.setOnClickListener(SafeClickListener(unnamed.DirectoryActionsFunction(0, this)))
+        directory_search_context.setOnLongClickListener { unnamed.DirectoryActionsFunction(1, this).invoke(); true }
         directory_search_text.onFocusChangeListener = FocusLossListener(this)
         val keyClickHandler: KeyHandlerHolder = KeyHandlerHolder(this)
         directory_search_text.setOnKeyListener(KeyListenerAdapter(keyClickHandler))

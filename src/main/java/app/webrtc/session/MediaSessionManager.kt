@@ -212,6 +212,23 @@ class MediaSessionManager(
         }
 
     /**
+     * Whether this side may offer video, as processLocalSdp decides: the video calling policy is
+     * on, a camera is there and fewer than two calls go on. It follows the policy and the call list.
+     */
+    fun videoAllowedObservable(): io.reactivex.rxjava3.core.Observable<Boolean> =
+        io.reactivex.rxjava3.core.Observable.combineLatest(
+            hasVideo.configurationRepository.observeSetting("enableVideoCalling").map { it.c() && it.b().toBoolean() },
+            hasVideo.voiceCurrentCallList.callListObservable.map(app.util.FewVoiceCallsFilter<app.voice.call3.VoiceCallEvent, Boolean>(hasVideo))
+                .startWith(io.reactivex.rxjava3.core.Observable.fromCallable { hasVideo.voiceCurrentCallList.countCalls() < 2 }),
+            { policy: Boolean, fewCalls: Boolean -> Pair(policy, fewCalls) })
+            .map(app.util.ForegroundVisibleFilter<Pair<Boolean, Boolean>, Boolean>(hasVideo))
+            .distinctUntilChanged()
+
+    /** Whether the far side of the latest session takes video, as its remote SDP says. */
+    fun remoteVideoObservable(): io.reactivex.rxjava3.core.Observable<Boolean> =
+        mediaSessionObservable2().switchMap(RemoteVideoSupportSelector)
+
+    /**
      * Creates a media session for the call
      *
      * @param call the call to make a session
