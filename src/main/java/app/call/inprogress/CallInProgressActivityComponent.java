@@ -5,7 +5,8 @@ import app.chat.info.AppModule;
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity;
 
 /**
- * The call screen's graph: it hands the activity the application's call list and audio monitor.
+ * The call screen's graph: it hands the activity what every screen gets (BaseActivity's fields),
+ * the application's call list and audio monitor.
  */
 public final class CallInProgressActivityComponent implements Marker {
     public final AppComponent2 appComponent;
@@ -19,6 +20,7 @@ public final class CallInProgressActivityComponent implements Marker {
     }
 
     public void inject(CallInProgressActivity instance) {
+        appComponent.callRequestMarker(appModule).injectBaseActivity(instance);
         instance.voiceCurrentCallList = appComponent.voiceCurrentCallListProvider.get();
         instance.audioMonitor = appComponent.audioMonitorProvider.get();
     }

@@ -120,9 +120,13 @@ class CallInProgressPresenter(
         // The proximity lock turns the screen off at the ear while a call lasts.
         screenOffLock.observeCalls()
         analytics.logEvent("CallInProgressShown")
-        callView.updateMuteTint(audioControlService.microphoneMuted)
-        refreshCallView()
-        onCallListChanged()
+        // start runs inside the fragment's onCreateView, before its view is set: the first drawing
+        // waits for the main thread's next turn.
+        subscriptions.add(AndroidSchedulers.mainThread().scheduleDirect {
+            callView.updateMuteTint(audioControlService.microphoneMuted)
+            refreshCallView()
+            onCallListChanged()
+        })
         resume()
     }
 

@@ -1,0 +1,65 @@
+package app.call.inprogress
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import app.connection.SignedInSession
+import app.voice.call3.CallState
+import app.voice.call3.VoiceCall
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The call screen's video flags, through the screen's graph: video may be offered while the
+ * policy allows it, a camera is there and fewer than two calls go on; the self view follows the
+ * policy.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallVideoFlagsTest {
+
+    private val app = CoreApplication.instance
+    private val graph = app.appComponent
+
+    private fun awaitTrue(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun videoIsAllowedByPolicyCameraAndCallCount() {
+        SignedInSession.start()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val settings = graph.accountProvider4.get()
+        settings.putBoolean("enableVideoCalling", true)
+        val calls = graph.voiceCurrentCallListProvider.get()
+        calls.addCall(VoiceCall("s1", "c1", callerDisplayName = "Ann"), CallState.ACTIVE)
+
+        val activity = Robolectric.buildActivity(CallInProgressActivity::class.java, CallInProgressActivity.newIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CallInProgressFragment>().first()
+        val presenter = fragment.presenter as CallInProgressPresenter
+        awaitTrue("video allowed") { presenter.videoAllowed && presenter.selfViewAllowed }
+
+        calls.addCall(VoiceCall("s2", "c2", callerDisplayName = "Bob"), CallState.HOLD)
+        awaitTrue("a second call stops video") { !presenter.videoAllowed }
+
+        calls.removeCall(calls.findCall("s2", "c2")!!)
+        awaitTrue("one call again") { presenter.videoAllowed }
+        settings.putBoolean("enableVideoCalling", false)
+        awaitTrue("the policy stops video and the self view") { !presenter.videoAllowed && !presenter.selfViewAllowed }
+    }
+}
