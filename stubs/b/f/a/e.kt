@@ -20,6 +20,12 @@ abstract class e<out T> internal constructor() {
     /** orElse */
     fun f(other: @UnsafeVariance T): T = if (c()) b() else other
 
+    /** map, under its Java name */
+    fun <R> map(mapper: (T) -> R): e<R> = if (c()) e(mapper(b())) else b_4
+
+    /** orElse, under its Java name */
+    fun orElse(other: @UnsafeVariance T): T = f(other)
+
     /** orElseGet */
     fun g(other: c<out @UnsafeVariance T>): T = if (c()) b() else other.a()
 

@@ -55,7 +55,7 @@ public final class DirectoryFragmentComponentImpl {
                 component.networkMonitor.get(), new app.directory.patient.AgeTextFormatter(resources.get()),
                 component.uriUtilsProvider.get(), xmppComponent.selectionStateProvider.get());
         ComponentFactory participantRows = new ComponentFactory(component.avatarUriUtilsProvider, chatInfoResources,
-                app.directory.mapping.ActionMapper::new, component.lastVisibleConversationHolderProvider, app.core.model.DirectoryModel::new,
+                new app.di.autofactory.DirectoryActionMapperProvider(component.networkMonitor), component.lastVisibleConversationHolderProvider, app.directory.roster.model.DirectoryTypeMapper::new,
                 xmppComponent.selectionStateProvider, phoneNumberTransformer, app.apps.AppIconResolver::new,
                 xmppComponent.placementItemsMapProvider);
         Provider<RosterSearchCombiner> participants = () -> new RosterSearchCombiner(new app.roster.search.RosterSearchRepository(

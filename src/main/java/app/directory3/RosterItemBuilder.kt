@@ -59,7 +59,7 @@ class RosterItemBuilder(
                         isHeaderItem = false,
                         showCheckSelectable = multiSelect,
                         showRecipients = showRecipients,
-                        isMyDeviceNumberValid = dependencies.thirdPartyDialerListener.getDialerPhoneNumber().isNotEmpty(),
+                        isMyDeviceNumberValid = dependencies.thirdPartyDialerListener.getDialerPhoneNumber(),
                         transformationPairs = transformationPairs,
                         isServerConnected = status.isXmppConnected,
                         canCreateMyPatients = canCreateTemplate

@@ -19,7 +19,7 @@ val Unit.sentinel: Any get() = Sentinel
  */
 fun <T : Any> T?.ifPresentOrElse(ifPresent: (T) -> Unit, orElse: () -> Unit) = this?.let(ifPresent) ?: run(orElse)
 
-infix fun <T : Any> T?.orElseGet(factory: () -> T): T = this ?: factory()
+infix fun <T> T?.orElseGet(factory: () -> T): T = this ?: factory()
 
 /**
  * Int(4).firstNonNull(0) -> 4

@@ -74,7 +74,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
 
         // The participant rows.
         ComponentFactory participantRows = new ComponentFactory(c.avatarUriUtilsProvider, chatInfoResources,
-                app.directory.mapping.ActionMapper::new, c.lastVisibleConversationHolderProvider, app.core.model.DirectoryModel::new,
+                new app.di.autofactory.DirectoryActionMapperProvider(c.networkMonitor), c.lastVisibleConversationHolderProvider, app.directory.roster.model.DirectoryTypeMapper::new,
                 xmppComponent.selectionStateProvider, phoneNumberTransformer, app.apps.AppIconResolver::new,
                 xmppComponent.placementItemsMapProvider);
         Provider<RosterSearchRepository> rosterSearch = () -> new RosterSearchRepository(

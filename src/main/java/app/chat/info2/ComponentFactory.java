@@ -3,24 +3,24 @@ package app.chat.info2;
 import app.apps.AppIconResolver;
 import app.roster.search.AvatarUriUtils;
 import app.chat.visible.LastVisibleConversationHolder;
-import app.core.model.DirectoryModel;
+import app.directory.roster.model.DirectoryTypeMapper;
 import app.directory.ui.SelectionState;
 import app.alerts.Contact;
-import app.directory.mapping.ActionMapper;
+import app.di.autofactory.DirectoryActionMapper;
 import app.placements.PlacementItemsMap;
 import app.phone.PhoneNumberTransformer;
 import app.connectivity.ConnectedStatus;
 import javax.inject.Provider;
 
 /**
- * Assisted factory: it keeps nine providers and builds a RosterSearchItemMapper from them plus a
+ * Assisted factory: it keeps nine providers and builds an EndPickerModel from them plus a
  * Contact and a ConnectedStatus given at call time.
  */
 public final class ComponentFactory {
     public final Provider<PlacementItemsMap> configProvider;
     public final Provider<LastVisibleConversationHolder> conversationHolderProvider;
-    public final Provider<ActionMapper> directoryActionMapperProvider;
-    public final Provider<DirectoryModel> directoryStateProvider;
+    public final Provider<DirectoryActionMapper> directoryActionMapperProvider;
+    public final Provider<DirectoryTypeMapper> directoryStateProvider;
     public final Provider<SelectionState> eventBusProvider;
     public final Provider<AvatarUriUtils> fragmentProvider;
     public final Provider<AppIconResolver> loaderResolverProvider;
@@ -31,7 +31,7 @@ public final class ComponentFactory {
      * Each provider is null-checked as it is stored. The index is its 1-based constructor
      * position, which the exception reports.
      */
-    public ComponentFactory(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateProvider, Provider<ActionMapper> directoryActionMapperProvider, Provider<LastVisibleConversationHolder> conversationHolderProvider, Provider<DirectoryModel> directoryStateProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> metadataProvider, Provider<AppIconResolver> loaderResolverProvider, Provider<PlacementItemsMap> configProvider) {
+    public ComponentFactory(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateProvider, Provider<DirectoryActionMapper> directoryActionMapperProvider, Provider<LastVisibleConversationHolder> conversationHolderProvider, Provider<DirectoryTypeMapper> directoryStateProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> metadataProvider, Provider<AppIconResolver> loaderResolverProvider, Provider<PlacementItemsMap> configProvider) {
         checkNotNull(fragmentProvider, 1);
         this.fragmentProvider = fragmentProvider;
         checkNotNull(stateProvider, 2);
@@ -65,7 +65,7 @@ public final class ComponentFactory {
      * The nine provider values are read fresh on every call and checked with indexes 1 to 9. The
      * call arguments continue the numbering: contact is 10 and connectedStatus is 11.
      */
-    public RosterSearchItemMapper create(Contact contact, ConnectedStatus connectedStatus) {
+    public EndPickerModel create(Contact contact, ConnectedStatus connectedStatus) {
         AvatarUriUtils avatarUriUtils = this.fragmentProvider.get();
         checkNotNull(avatarUriUtils, 1);
         // This copy only carries the checked value into the constructor call, as do the matching
@@ -74,15 +74,15 @@ public final class ComponentFactory {
         ChatInfoResources chatInfoResources = this.stateProvider.get();
         checkNotNull(chatInfoResources, 2);
         ChatInfoResources chatInfoResources2 = chatInfoResources;
-        ActionMapper actionMapper = this.directoryActionMapperProvider.get();
+        DirectoryActionMapper actionMapper = this.directoryActionMapperProvider.get();
         checkNotNull(actionMapper, 3);
-        ActionMapper actionMapper2 = actionMapper;
+        DirectoryActionMapper actionMapper2 = actionMapper;
         LastVisibleConversationHolder lastVisibleConversationHolder = this.conversationHolderProvider.get();
         checkNotNull(lastVisibleConversationHolder, 4);
         LastVisibleConversationHolder lastVisibleConversationHolder2 = lastVisibleConversationHolder;
-        DirectoryModel directoryModel = this.directoryStateProvider.get();
+        DirectoryTypeMapper directoryModel = this.directoryStateProvider.get();
         checkNotNull(directoryModel, 5);
-        DirectoryModel directoryModel2 = directoryModel;
+        DirectoryTypeMapper directoryModel2 = directoryModel;
         SelectionState selectionState = this.eventBusProvider.get();
         checkNotNull(selectionState, 6);
         SelectionState selectionState2 = selectionState;
@@ -101,6 +101,6 @@ public final class ComponentFactory {
         checkNotNull(connectedStatus, 11);
         // Arguments must follow the constructor: the nine injected values in index order, then
         // contact and connectedStatus.
-        return new RosterSearchItemMapper(avatarUriUtils2, chatInfoResources2, actionMapper2, lastVisibleConversationHolder2, directoryModel2, selectionState2, phoneNumberTransformer2, appIconResolver2, placementItemsMap2, contact, connectedStatus);
+        return new EndPickerModel(avatarUriUtils2, chatInfoResources2, actionMapper2, lastVisibleConversationHolder2, directoryModel2, selectionState2, phoneNumberTransformer2, appIconResolver2, placementItemsMap2, contact, connectedStatus);
     }
 }

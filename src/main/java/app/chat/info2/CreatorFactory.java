@@ -3,9 +3,9 @@ package app.chat.info2;
 import app.apps.AppIconResolver;
 import app.roster.search.AvatarUriUtils;
 import app.chat.visible.LastVisibleConversationHolder;
-import app.core.model.DirectoryModel;
+import app.directory.roster.model.DirectoryTypeMapper;
 import app.directory.ui.SelectionState;
-import app.directory.mapping.ActionMapper;
+import app.di.autofactory.DirectoryActionMapper;
 import app.placements.PlacementItemsMap;
 import app.phone.PhoneNumberTransformer;
 import javax.inject.Provider;
@@ -19,16 +19,16 @@ public final class CreatorFactory implements dagger.internal.Factory {
     public final Provider<PhoneNumberTransformer> configProvider;
     public final Provider<SelectionState> eventBusProvider;
     public final Provider<AvatarUriUtils> fragmentProvider;
-    public final Provider<DirectoryModel> navigatorProvider;
+    public final Provider<DirectoryTypeMapper> navigatorProvider;
     public final Provider<PlacementItemsMap> placementItemsProvider;
-    public final Provider<ActionMapper> repositoryProvider;
+    public final Provider<DirectoryActionMapper> repositoryProvider;
     public final Provider<ChatInfoResources> stateStoreProvider;
 
     /**
      * Field names do not follow the types they hold, for example configProvider holds a
      * PhoneNumberTransformer, so wire by type.
      */
-    public CreatorFactory(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateStoreProvider, Provider<ActionMapper> repositoryProvider, Provider<LastVisibleConversationHolder> cacheProvider, Provider<DirectoryModel> navigatorProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> configProvider, Provider<AppIconResolver> actionHandlerProvider, Provider<PlacementItemsMap> placementItemsProvider) {
+    public CreatorFactory(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateStoreProvider, Provider<DirectoryActionMapper> repositoryProvider, Provider<LastVisibleConversationHolder> cacheProvider, Provider<DirectoryTypeMapper> navigatorProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> configProvider, Provider<AppIconResolver> actionHandlerProvider, Provider<PlacementItemsMap> placementItemsProvider) {
         this.fragmentProvider = fragmentProvider;
         this.stateStoreProvider = stateStoreProvider;
         this.repositoryProvider = repositoryProvider;
@@ -43,7 +43,7 @@ public final class CreatorFactory implements dagger.internal.Factory {
     /**
      * Static helper equal to the constructor, with the same parameter order.
      */
-    public static CreatorFactory create(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateStoreProvider, Provider<ActionMapper> repositoryProvider, Provider<LastVisibleConversationHolder> cacheProvider, Provider<DirectoryModel> navigatorProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> configProvider, Provider<AppIconResolver> actionHandlerProvider, Provider<PlacementItemsMap> placementItemsProvider) {
+    public static CreatorFactory create(Provider<AvatarUriUtils> fragmentProvider, Provider<ChatInfoResources> stateStoreProvider, Provider<DirectoryActionMapper> repositoryProvider, Provider<LastVisibleConversationHolder> cacheProvider, Provider<DirectoryTypeMapper> navigatorProvider, Provider<SelectionState> eventBusProvider, Provider<PhoneNumberTransformer> configProvider, Provider<AppIconResolver> actionHandlerProvider, Provider<PlacementItemsMap> placementItemsProvider) {
         return new CreatorFactory(fragmentProvider, stateStoreProvider, repositoryProvider, cacheProvider, navigatorProvider, eventBusProvider, configProvider, actionHandlerProvider, placementItemsProvider);
     }
 

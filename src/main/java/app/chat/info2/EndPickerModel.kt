@@ -9,7 +9,7 @@ import app.chat.info.RecyclerViewViewModel
 import app.chat.visible.LastVisibleConversationHolder
 import app.connectivity.ConnectedStatus
 import app.util2.ViewUtils
-import app.directory.roster.model.RosterTypeMapper
+import app.directory.roster.model.DirectoryTypeMapper as RosterTypeMapper
 import app.directory.ui.SelectionState
 import app.directory3.AddUser
 import app.directory3.Call
@@ -22,7 +22,7 @@ import app.directory3.PlacementTemplates
 import app.directory3.Refresh
 import app.directory3.ToggleActions
 import app.directory3.UrgentCall
-import app.directory3.SelectedAction
+import app.directory3.DirectorySelection.SelectedAction
 import app.di.autofactory.DirectoryActionIcon
 import app.di.autofactory.DirectoryActionMapper
 import app.di.autofactory.DirectoryActionViewModel
@@ -33,13 +33,14 @@ import app.placements.PlacementDataItem
 import app.placements.PlacementItemsMap
 import app.presence.avatar.AvatarWithPresenceModel
 import app.roster.search.AvatarUriUtils
-import app.roster.search.ItemEntryType
+import app.roster.search.EntryType as ItemEntryType
 import app.util.orElseGet
+import app.directory.roster.model.action
 import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import com.syvario.uc.R
 import com.syvario.uc.service.search.RosterSearchItem
-import util.stream.Optional
+import b.f.a.e as Optional
 
 @AutoFactory
 class EndPickerModel(
@@ -329,7 +330,7 @@ fun buildRosterItem(
                     if (iconName == null || iconName.isBlank()) {
                         iconName = resources.resources.getString(R.string.placements_default)
                     }
-                    val padlock = appsIconResourceMapper.toIconResId(iconName)
+                    val padlock = appsIconResourceMapper.toIconResId(iconName!!)
                     listOf(
                         DirectoryActionViewModel(
                             idRes = R.id.secondary_template_action,
@@ -486,4 +487,30 @@ fun buildRosterItem(
             isUrgent -> Call(id, title, conversationId)
             else -> Collapse
         }
+
+    /**
+     * The row of [item], under the argument names the participant lists call it with: the
+     * arguments are [buildRosterItem]'s, in its order ([patientTemplateArray] is the directory's
+     * current selection, [isMyDeviceNumberValid] the device's dialer number).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun createViewModel(
+        item: RosterSearchItem,
+        patientTemplateArray: Optional<*>,
+        checkConversationAlerts: Boolean,
+        isCallReady: Boolean,
+        checkConversationExpired: Boolean,
+        transformer: DirectoryAction,
+        conversationId: String,
+        isHeaderItem: Boolean,
+        showCheckSelectable: Boolean,
+        showRecipients: Boolean,
+        isMyDeviceNumberValid: String,
+        transformationPairs: List<*>,
+        isServerConnected: Boolean,
+        canCreateMyPatients: Boolean,
+    ): RecyclerViewViewModel? = buildRosterItem(item, patientTemplateArray as Optional<SelectedAction>,
+        checkConversationAlerts, isCallReady, checkConversationExpired, transformer, conversationId, isHeaderItem,
+        showCheckSelectable, showRecipients, isMyDeviceNumberValid, transformationPairs.filterIsInstance<TransformPair>(),
+        isServerConnected, canCreateMyPatients)
 }

@@ -36,7 +36,7 @@ internal class ParticipantListMapper2<T, R>(private val component: ChatInfoDepen
         val isPlacementSupported = t[9] as Boolean
 
         val chatInfoItems: MutableList<Any> = mutableListOf()
-        val deviceNumber = component.thirdPartyDialerListener.getDialerPhoneNumber().isNotEmpty()
+        val deviceNumber = component.thirdPartyDialerListener.getDialerPhoneNumber()
 
         // With no participants the result is an empty list: no rows, separators or participant
         // options are added.

@@ -8,6 +8,9 @@ import com.syvario.uc.service.search.RosterSearchItem
 
 class DirectoryActionMapper(val directoryResources: DirectoryStrings) {
 
+    /** The directory strings the action labels are read from. */
+    val resources: DirectoryStrings get() = directoryResources
+
     enum class DirectoryActionKind {
         ACTION_OPEN,
         ACTION_CANCEL,

@@ -31,6 +31,9 @@ class DirectoryTypeMapper {
         RosterItemType.DEPARTMENT_GROUP -> EntryType.DEPARTMENT_GROUP
         else -> EntryType.UNKNOWN
     }
+
+    /** [transform], as the chat info's participant rows call it. */
+    fun toEntryType(type: RosterItemType): EntryType = transform(type)
 }
 
 /** The resources of the staff rows. */
