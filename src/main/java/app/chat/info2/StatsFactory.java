@@ -2,10 +2,10 @@ package app.chat.info2;
 
 import java.util.Objects;
 
-import app.core.RosterSearchClickListener;
+import app.directory2.NoOpRosterSearchListener;
 
 /**
- * Each get() returns a new RosterSearchClickListener.
+ * Each get() returns a new NoOpRosterSearchListener.
  */
 public final class StatsFactory implements dagger.internal.Factory {
     public final ChatInfoFragmentHolder module;
@@ -18,6 +18,6 @@ public final class StatsFactory implements dagger.internal.Factory {
     public Object get() {
         // The module is only null-checked; it is never read.
         Objects.requireNonNull(this.module);
-        return new RosterSearchClickListener();
+        return new NoOpRosterSearchListener();
     }
 }

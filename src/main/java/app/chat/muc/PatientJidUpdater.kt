@@ -1,6 +1,7 @@
 package app.chat.muc
 
 import app.alerts.Conversation
+import app.patient.tag.PatientTag as PatientJidSource
 
 /**
  * Copies the source's current jid onto the conversation each time it is invoked.

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import android.app.Activity;
 
-import app.chat.ChatPresenter;
+import app.chat.ui.ChatActivityPresenter;
 import javax.inject.Provider;
 
 /**
@@ -10,10 +10,10 @@ import javax.inject.Provider;
  */
 public final class ActivityPresenterFactory {
     public final Provider<Activity> activity;
-    public final Provider<ChatPresenter> presenter;
+    public final Provider<ChatActivityPresenter> presenter;
     public final Provider<ChatActionHandler> uiProvider;
 
-    public ActivityPresenterFactory(Provider<Activity> activity, Provider<ChatActionHandler> uiProvider, Provider<ChatPresenter> presenter) {
+    public ActivityPresenterFactory(Provider<Activity> activity, Provider<ChatActionHandler> uiProvider, Provider<ChatActivityPresenter> presenter) {
         // The numbers are the 1-based constructor positions reported in the exception: activity is
         // 1, uiProvider 2, presenter 3.
         checkNotNull(activity, 1);
