@@ -496,6 +496,10 @@ public final class AppComponent2 {
     public Provider<app.roster.search.AvatarUriUtils> avatarUriUtilsProvider;
     public Provider<app.roster.search.DefaultContactAvatarGenerator> defaultContactAvatarGeneratorProvider;
     public Provider<com.squareup.picasso.Picasso> picassoProvider;
+    /** The image loader's memory cache, which the media cleanup empties. */
+    public Provider<com.squareup.picasso.Cache> memoryImageCacheProvider;
+    /** The one timer thread of the alert expiry schedulers: each connection graph's manager schedules on it. */
+    public Provider<java.util.concurrent.ScheduledExecutorService> scheduledExecutorProvider;
     public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
 
     public Provider<java.security.KeyStore> keyStoreProvider;
@@ -764,6 +768,8 @@ public final class AppComponent2 {
         this.avatarUriUtilsProvider = DoubleCheck.provider(new app.roster.search.TagFactory(uriUtilsProvider, contactRepositoryProvider));
         this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
         this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
+        this.memoryImageCacheProvider = DoubleCheck.provider(new app.media.cache.ImageLoaderProvider(new app.media.cache.CacheDirectoryResolver(), contextProvider));
+        this.scheduledExecutorProvider = DoubleCheck.provider(java.util.concurrent.Executors::newSingleThreadScheduledExecutor);
         this.avatarLoaderProvider = DoubleCheck.provider(new app.roster.search.ContactsFactory(avatarUriUtilsProvider, defaultContactAvatarGeneratorProvider, picassoProvider, uriUtilsProvider, contextProvider));
 
         this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
@@ -1390,6 +1396,27 @@ public final class AppComponent2 {
 
     public app.presenter.PerformanceMonitor performanceMonitor() {
         return performanceMonitorProvider.get();
+    }
+
+    public com.squareup.picasso.Cache memoryImageCache() {
+        return memoryImageCacheProvider.get();
+    }
+
+    /** Loads "xmpp" media URIs: fetched through the XMPP service, then decrypted. */
+    public app.media.crypto.EncryptedMediaRequestHandler encryptedMediaRequestHandler() {
+        return new app.media.crypto.EncryptedMediaRequestHandlerFactory(cryptoProvider, () -> (app.io.provider.UriFileOpener) app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE.get(),
+                new app.media.crypto.MediaRepositoryFactory(xmppServiceConnectionProvider)).get();
+    }
+
+    /** Loads "db://user/..." avatars from the contact's vCard, or draws the default avatar. */
+    public app.roster.search.UserAvatarRequestHandler userAvatarRequestHandler() {
+        return (app.roster.search.UserAvatarRequestHandler) new app.roster.search.UserAvatarRequestHandlerFactory(contactRepositoryProvider, defaultContactAvatarGeneratorProvider,
+                contactCacheProvider, loggerProvider).get();
+    }
+
+    /** Loads the media cache's encrypted files ("file" URIs), decrypted. */
+    public app.media.crypto.EncryptedFileRequestHandler encryptedFileRequestHandler() {
+        return new app.media.crypto.MediaRequestContextFactory(cryptoProvider, () -> (app.io.provider.UriFileOpener) app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE.get()).get();
     }
 
     public app.terminology.TerminologyMapper storageProvider() {

@@ -71,11 +71,17 @@ class EventTemplateGroupsScreenTest {
                 InboxSearchActivity.createIntent(app.contextProvider.get(), null, null, false)).create()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page, "templates").commitNow()
         host.start().resume()
-        shadowOf(Looper.getMainLooper()).idle()
 
+        // The rows come once the connection state arrives from the io thread, then on the main thread.
         val view = page.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.event_templates_search_layout).visibility)
-        val rows = (view.findViewById<RecyclerView>(R.id.event_templates_recycler_view).adapter as HeaderListAdapter).items
+        val adapter = view.findViewById<RecyclerView>(R.id.event_templates_recycler_view).adapter as HeaderListAdapter
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (adapter.items.isEmpty() && System.currentTimeMillis() < deadline)
+        val rows = adapter.items
         assertEquals(listOf("Cardiology", "Neurology"), rows.map { (it as EventTemplateItemViewModel).subject })
     }
 }

@@ -70,6 +70,7 @@ public class CoreApplication extends Application {
         super.onCreate();
         instance = this;
         appComponent = new AppComponent2(new app.handlers.AppModule(this), new app.call.AppModule(), new AnalyticsModule());
+        installImageLoader();
         appComponent.injectApplication(this);
         registerActivityLifecycleCallbacks(new LifecycleCallbacks(lifecycleTracker));
         lifecycleTracker.getInternalEventPublisher().subscribe(new PlaySoundOnMessageConsumer(this), new ErrorConsumer(this));
@@ -94,6 +95,22 @@ public class CoreApplication extends Application {
     /** The connection graph's holder, under the name the directory dialog calls. */
     public app.connection.XmppComponentHolder componentHolder() {
         return getComponentProvider();
+    }
+
+    /**
+     * Makes the loader that Picasso.get() hands out: the graph's memory cache, and its handlers for
+     * XMPP media, user avatars and the media cache's encrypted files.
+     */
+    private void installImageLoader() {
+        com.squareup.picasso.Picasso picasso = new com.squareup.picasso.Picasso.Builder(this).memoryCache(appComponent.memoryImageCache())
+                .addRequestHandler(appComponent.encryptedMediaRequestHandler()).addRequestHandler(appComponent.userAvatarRequestHandler())
+                .addRequestHandler(appComponent.encryptedFileRequestHandler()).build();
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(picasso);
+        } catch (IllegalStateException alreadySet) {
+            // A process that creates the application again (the tests) keeps its first loader.
+            picasso.shutdown();
+        }
     }
 
     /** The app's logger, or the default one before the graph exists. */
