@@ -914,6 +914,6 @@ public class ConnectionService {
 
     public void logout() {
         ServiceNotificationService notifications = notificationHelper;
-        stopWithMessage(R.string.error_message_forced_logout, new ForcedLogoutAction(notifications));
+        stopWithMessage(R.string.error_message_forced_logout, new ForcedLogoutTask(notifications));
     }
 }

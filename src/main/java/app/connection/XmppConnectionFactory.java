@@ -201,7 +201,7 @@ public class XmppConnectionFactory {
           new SafePacketExtensionProvider(new StorageParser()));
 
       providerManager.addExtensionProvider("retract", "http://jabber.org/protocol/pubsub",
-          new SafePacketExtensionProvider(new org.jivesoftware.smackx.pubsub.provider.RetractEventProvider()));
+          new SafePacketExtensionProvider(new pubsub.retract.parser.RetractParser()));
       providerManager.addExtensionProvider("result", "urn:xmpp:mam:tmp", new SafePacketExtensionProvider(new
           ForwardedResultProvider(new ForwardedProvider())));
       providerManager.addExtensionProvider("received", "urn:xmpp:carbons:2",
