@@ -533,6 +533,10 @@ public final class AppComponent2 {
     public Provider<com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor> touchFailureSignalProcessorProvider;
     /** The panic button's receiver (a long press starts or stops the panic broadcast), registered at the start. */
     public Provider<app.voice.call3.PanicBroadcastReceiver> panicBroadcastReceiverProvider;
+    /** Tells incoming calls (a notification or the call screen); a start task. */
+    public Provider<app.call.incoming2.IncomingCallReceiver> incomingCallReceiverProvider;
+    /** The app-wide tasks the application runs at its start. */
+    public Provider<app.chat.AppDependencies> appDependenciesProvider;
     public Provider<app.voice.call3.GenieSession> genieSessionProvider;
     public Provider<app.audio.AudioControlService> audioControlServiceProvider;
     public Provider<app.voice.call.ScreenOffLock> screenOffLockProvider;
@@ -803,9 +807,7 @@ public final class AppComponent2 {
                                 new app.directory.patient.AgeTextFormatter(resourcesProvider.get()), new app.call.incoming.CallResources(resourcesProvider.get(), terminologyMapperProvider.get()),
                                 voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
                                 accountProvider4.get()),
-                        new app.call.incoming2.IncomingCallReceiver(new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
-                                voiceCurrentCallListProvider.get(), audioRouterProvider2.get(), signalingCoreManagerProvider.get(), voiceCallControllerProvider.get(),
-                                signalingNavigationServiceProvider.get(), loggerProvider.get(), audioConnectionProvider.get())),
+                        incomingCallReceiverProvider.get()),
                 deviceInformationProvider.get(), conversationRepositoryProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringer.get()));
         this.touchFailureSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor(loggerProvider.get()));
         this.panicBroadcastReceiverProvider = DoubleCheck.provider(new app.voice.call3.PanicBroadcastReceiverFactory(voiceCurrentCallListProvider,
@@ -817,6 +819,10 @@ public final class AppComponent2 {
                 () -> new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get()),
                 localContactServiceProvider, networkServiceProvider, vibrationManagerProvider, analyticsProvider, volumeManagerProvider, loggerProvider,
                 touchFailureSignalProcessorProvider, new app.voice.call3.PanicCallRetryHandlerProvider(loggerProvider), signalingConnectionProvider));
+        this.incomingCallReceiverProvider = DoubleCheck.provider(() -> new app.call.incoming2.IncomingCallReceiver(
+                new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
+                voiceCurrentCallListProvider.get(), audioRouterProvider2.get(), signalingCoreManagerProvider.get(), voiceCallControllerProvider.get(),
+                signalingNavigationServiceProvider.get(), loggerProvider.get(), audioConnectionProvider.get()));
         this.signalDispatcherProvider = DoubleCheck.provider(() -> {
             app.call.incoming2.MicrophonePermissionChecker microphone = createNetworkClient(this);
             return new app.call.incoming2.SignalDispatcher(signalingConnectionProvider.get(), loggerProvider.get(), voiceCallControllerProvider.get(),
@@ -906,6 +912,19 @@ public final class AppComponent2 {
                 new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(), lifecycleTrackerProvider.get(), clockProviderProvider.get()), preferenceHelperProvider.get(),
                 (app.fingerprint.BiometricAuthentication) new app.fingerprint.FingerprintPresenterFactory(new app.fingerprint.di.FingerprintModule(), accountProvider4,
                         preferenceHelperProvider, contextProvider, eventBus, loggerProvider).get()), loggerProvider.get()));
+        Provider<app.notification.alert.NotificationRemovalHandler> removalHandler = () -> new app.notification.alert.NotificationRemovalHandler(
+                new app.alert.service.AlertRepository(databaseHelperProvider.get(), loggerProvider.get()), messageRepositoryProvider.get(), loggerProvider.get());
+        this.appDependenciesProvider = new app.chat.AppStateProvider(new app.crash.ExceptionHandlerFactory(Thread::getDefaultUncaughtExceptionHandler, loggerProvider),
+                new app.signaling.connection.HandlerProvider(loggerProvider, () -> new app.push.PushNotificationSource(firebaseMessageHandlerProvider.get(), signalingConnectionProvider.get()),
+                        signalingConnectionProvider, networkServiceProvider),
+                new app.conversation.cursor.AlertNotifierFactory(() -> com.syvario.uc.core.app.CoreApplication.instance,
+                        () -> new app.notification.alert.NotificationDismissedReceiver(removalHandler.get(), com.syvario.uc.core.app.CoreApplication.instance, analyticsProvider.get()),
+                        removalHandler, notificationManagerProvider, resourcesProvider),
+                new app.connectivity.RepositoryFactory(networkServiceProvider), signalingCoreManagerProvider, pinExpirationCheckerProvider, accountManager,
+                new app.voice.call.CallControllerFactory(connectionStateSourceProvider, loggerProvider,
+                        () -> new app.voice.call.HeadsetReceiver(contextProvider.get(), audioConnectionProvider.get(), voiceCurrentCallListProvider.get()),
+                        () -> new app.voice.call.BluetoothStateReceiver(contextProvider.get(), audioConnectionProvider.get(), loggerProvider.get())),
+                signalDispatcherProvider, incomingCallReceiverProvider, panicBroadcastReceiverProvider);
     }
 
     /**

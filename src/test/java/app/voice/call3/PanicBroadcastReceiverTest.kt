@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * The panic button (the application graph's receiver, registered by its run()): a long press with
+ * The panic button (the application graph's receiver, which the application's start registers): a long press with
  * no signalling connection retries the panic call, then reports the failure as a notification.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,6 @@ class PanicBroadcastReceiverTest {
         RxJavaPlugins.setComputationSchedulerHandler { retryTimer }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val app = CoreApplication.instance
-        app.appComponent.panicBroadcastReceiverProvider.get().run()
 
         app.sendBroadcast(Intent("com.apollo.intent.action.PANIC_BUTTON").putExtra(Intent.EXTRA_TEXT, "longpress"))
         shadowOf(Looper.getMainLooper()).idle()

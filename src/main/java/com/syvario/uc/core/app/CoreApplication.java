@@ -71,10 +71,25 @@ public class CoreApplication extends Application {
         instance = this;
         appComponent = new AppComponent2(new app.handlers.AppModule(this), new app.call.AppModule(), new AnalyticsModule());
         appComponent.injectApplication(this);
+        runStartTasks(appComponent.appDependenciesProvider.get());
         registerActivityLifecycleCallbacks(new LifecycleCallbacks(lifecycleTracker));
         lifecycleTracker.getInternalEventPublisher().subscribe(new PlaySoundOnMessageConsumer(this), new ErrorConsumer(this));
         lifecycleTracker.getInternalEventPublisher().filter(app.events.handlers.ForegroundPredicate.INSTANCE)
                 .subscribe(new app.events.handlers.ForcedLogoutConsumer(this), new ErrorConsumer(this));
+    }
+
+    /**
+     * Runs the app-wide tasks: crash logging, the pre-timeout ping, the notification channels, the
+     * DNS cache flush, the signalling and call handling, the PIN expiry and session timeout locks,
+     * the audio accessories and the incoming call and panic button receivers.
+     */
+    private static void runStartTasks(app.chat.AppDependencies tasks) {
+        for (app.chat.Task task : new app.chat.Task[] {tasks.getLoggingUncaughtExceptionHandler(), tasks.getPretimeoutHandler(),
+                tasks.getNotificationApplicationTask(), tasks.getDnsCacheCleaner(), tasks.getSignalingCoreManager(),
+                tasks.getPinExpirationHandler(), tasks.getSessionTimeoutHandler(), tasks.getAccessoriesManager(),
+                tasks.getSignalingProcessor(), tasks.getNotificationActionHandler(), tasks.getPanicBroadcastService()}) {
+            task.run();
+        }
     }
 
     public AppComponent2 getAppComponent() {
