@@ -918,7 +918,7 @@ public final class AppComponent2 {
                         preferenceHelperProvider, contextProvider, eventBus, loggerProvider).get()), loggerProvider.get()));
         Provider<app.notification.alert.NotificationRemovalHandler> removalHandler = () -> new app.notification.alert.NotificationRemovalHandler(
                 new app.alert.service.AlertRepository(databaseHelperProvider.get(), loggerProvider.get()), messageRepositoryProvider.get(), loggerProvider.get());
-        this.appDependenciesProvider = new app.chat.AppStateProvider(new app.crash.ExceptionHandlerFactory(Thread::getDefaultUncaughtExceptionHandler, loggerProvider),
+        this.appDependenciesProvider = new app.chat.AppStateProvider(new app.crash.ExceptionHandlerFactory(() -> Thread.currentThread().getUncaughtExceptionHandler(), loggerProvider),
                 new app.signaling.connection.HandlerProvider(loggerProvider, () -> new app.push.PushNotificationSource(firebaseMessageHandlerProvider.get(), signalingConnectionProvider.get()),
                         signalingConnectionProvider, networkServiceProvider),
                 new app.conversation.cursor.AlertNotifierFactory(() -> com.syvario.uc.core.app.CoreApplication.instance,
