@@ -1494,7 +1494,7 @@ public final class AppComponent2 {
      * The microphone permission check of a screen, over the application's connection service.
      */
     public static app.call.incoming2.MicrophonePermissionChecker createNetworkClient(AppComponent2 appComponent) {
-        return new app.call.incoming2.MicrophonePermissionChecker(appComponent.contextProvider.get(), appComponent.connectionServiceProvider.get(), appComponent.loggerProvider.get());
+        return new app.call.incoming2.MicrophonePermissionChecker(appComponent.contextProvider.get(), appComponent.connectionServiceProvider, appComponent.loggerProvider.get());
     }
 
     /**

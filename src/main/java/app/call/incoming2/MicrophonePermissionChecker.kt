@@ -11,9 +11,16 @@ import com.syvario.uc.R
 
 class MicrophonePermissionChecker(
     private val context: Context,
-    private val connectionService: ConnectionService,
+    private val connectionServiceProvider: javax.inject.Provider<ConnectionService>,
     private val log: Logger2
 ) {
+
+    constructor(context: Context, connectionService: ConnectionService, log: Logger2) :
+            this(context, javax.inject.Provider { connectionService }, log)
+
+    /** Taken when first needed, so the app's start does not build the connection graph. */
+    private val connectionService: ConnectionService
+        get() = connectionServiceProvider.get()
 
     /**
      * Checked on every read, so a permission change takes effect on the next access; each read
