@@ -918,7 +918,14 @@ public final class AppComponent2 {
                         preferenceHelperProvider, contextProvider, eventBus, loggerProvider).get()), loggerProvider.get()));
         Provider<app.notification.alert.NotificationRemovalHandler> removalHandler = () -> new app.notification.alert.NotificationRemovalHandler(
                 new app.alert.service.AlertRepository(databaseHelperProvider.get(), loggerProvider.get()), messageRepositoryProvider.get(), loggerProvider.get());
-        this.appDependenciesProvider = new app.chat.AppStateProvider(new app.crash.ExceptionHandlerFactory(() -> Thread.currentThread().getUncaughtExceptionHandler(), loggerProvider),
+        this.appDependenciesProvider = new app.chat.AppStateProvider(new app.crash.ExceptionHandlerFactory(() -> {
+                    // The prior default; a plain JVM (tests) has none and prints the crash as its thread group would.
+                    Thread.UncaughtExceptionHandler prior = Thread.getDefaultUncaughtExceptionHandler();
+                    return prior != null ? prior : (thread, e) -> {
+                        System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                        e.printStackTrace(System.err);
+                    };
+                }, loggerProvider),
                 new app.signaling.connection.HandlerProvider(loggerProvider, () -> new app.push.PushNotificationSource(firebaseMessageHandlerProvider.get(), signalingConnectionProvider.get()),
                         signalingConnectionProvider, networkServiceProvider),
                 new app.conversation.cursor.AlertNotifierFactory(() -> com.syvario.uc.core.app.CoreApplication.instance,

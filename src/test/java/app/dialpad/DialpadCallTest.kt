@@ -29,8 +29,9 @@ class DialpadCallTest {
     private val app = CoreApplication.instance
     private val graph = app.appComponent
 
-    private fun dial(vararg keys: Int) {
+    private fun dial(vararg keys: Int, inSession: () -> Unit = {}) {
         SignedInSession.start()
+        inSession()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = DialpadFragment.newInstance("", "", DialpadMode.DIRECTORY, false, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -60,8 +61,10 @@ class DialpadCallTest {
 
     @Test
     fun withNoCallRouteTheCallIsListedAsFailed() {
-        graph.signalingCoreManagerProvider.get().callConfig = VoiceStatus(isVOIPAvailable = false, isVAAAvailable = false)
-        dial(R.id.keypad_btn_5, R.id.keypad_btn_0, R.id.keypad_btn_1)
+        // Set once the session is up: the start's voice status updates replace the routes.
+        dial(R.id.keypad_btn_5, R.id.keypad_btn_0, R.id.keypad_btn_1) {
+            graph.signalingCoreManagerProvider.get().callConfig = VoiceStatus(isVOIPAvailable = false, isVAAAvailable = false)
+        }
         val call = graph.voiceCurrentCallListProvider.get().callSequence().single()
         assertEquals(CallType.OUTGOING_CALL_FAILED, call.type)
         assertEquals(app.getString(R.string.voice_not_connected), call.errorMessage)
