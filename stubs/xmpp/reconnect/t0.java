@@ -36,7 +36,7 @@ import y1.c.a.u;
  * the fork added (send helpers with reply matching and timeouts, sending a top-level element,
  * reporting a connection error), written on top of Smack's own calls.
  */
-public class t0 extends org.jivesoftware.smack.ForkTlsConnection {
+public class t0 extends ManagedConnection {
 
     private static final ScheduledExecutorService TIMEOUTS =
             Executors.newSingleThreadScheduledExecutor(runnable -> {

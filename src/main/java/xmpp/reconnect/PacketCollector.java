@@ -3,8 +3,8 @@ package xmpp.reconnect;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import vendor.xmpp.core.filter.PacketFilter;
-import vendor.xmpp.core.packet.Packet;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.packet.Packet;
 
 public class PacketCollector {
 	public Connection connection;

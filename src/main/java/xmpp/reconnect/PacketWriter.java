@@ -5,9 +5,9 @@ import java.io.Writer;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
-import vendor.xmpp.core.filter.PacketFilter;
+import org.jivesoftware.smack.filter.PacketFilter;
 import vendor.xmpp.core.log.Log;
-import vendor.xmpp.core.packet.Packet;
+import org.jivesoftware.smack.packet.Packet;
 
 public class PacketWriter {
 	/**
@@ -81,10 +81,10 @@ public class PacketWriter {
 
 				if(packet != null) {
 					if(packet.writer == this.writer) {
-						this.writer.write(packet.packet.toXml());
+						this.writer.write(packet.packet.toXML());
 						flushNeeded = true;
 					} else {
-						String logMessage =  "Not sending old packet: " + packet.packet.toXml();
+						String logMessage =  "Not sending old packet: " + packet.packet.toXML();
 						Log.logger.debug("PacketWriter", logMessage);
 					}
 				}
@@ -97,10 +97,10 @@ public class PacketWriter {
 						QueuedPacket packet = this.queue.remove();
 						if(packet != null) {
 							if(packet.writer == this.writer) {
-								this.writer.write(packet.packet.toXml());
+								this.writer.write(packet.packet.toXML());
 							}
 							else {
-							    String logMessage = "Not sending old packet after close: " + packet.packet.toXml();
+							    String logMessage = "Not sending old packet after close: " + packet.packet.toXML();
 						        Log.logger.debug("PacketWriter", logMessage);
 							}
 						}
@@ -150,7 +150,7 @@ public class PacketWriter {
 
 			for (Connection.InterceptorWrapper wrapper : this.connection.interceptors.values()) {
 				PacketFilter filter = wrapper.filter;
-				if (filter != null && !filter.matches(packet)) {
+				if (filter != null && !filter.accept(packet)) {
 					continue;
 				}
 				wrapper.interceptor.interceptPacket(packet);

@@ -2,7 +2,6 @@ package xmpp.reconnect;
 
 import javax.security.auth.callback.CallbackHandler;
 
-import org.jivesoftware.smack.sasl.SASLMechanism;
 
 public final class SaslMechanismFilter implements io.reactivex.rxjava3.functions.Predicate {
 

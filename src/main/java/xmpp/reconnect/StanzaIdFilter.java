@@ -1,7 +1,7 @@
 package xmpp.reconnect;
 
-import vendor.xmpp.core.filter.PacketFilter;
-import vendor.xmpp.core.packet.Packet;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.packet.Packet;
 
 public final class StanzaIdFilter implements PacketFilter {
 
@@ -11,11 +11,11 @@ public final class StanzaIdFilter implements PacketFilter {
 	 * The pending id is read on each call, so a later change applies at once. A null id matches
 	 * nothing.
 	 */
-	@Override public final boolean matches(Packet stanza) {
+	@Override public final boolean accept(Packet stanza) {
 		ConnectionContext connection = this.connection;
 		String id = connection.pendingPacketId;
 		if (id != null) {
-			if (id.equals(stanza.getPacketId())) {
+			if (id.equals(stanza.getPacketID())) {
 				return true;
 			}
 		}

@@ -14,7 +14,7 @@ import javax.security.auth.callback.PasswordCallback;
 
 import org.jivesoftware.smack.SASLAuthentication;
 import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smack.sasl.SASLMechanism;
+import xmpp.reconnect.SASLMechanism;
 import org.json.JSONException;
 import org.json.JSONObject;
 
