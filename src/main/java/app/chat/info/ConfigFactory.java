@@ -24,4 +24,9 @@ public final class ConfigFactory {
         }
         return reference;
     }
+
+    /** Makes the holder of an inflated row view, with what the provider gives now (as AutoFactory would). */
+    public ChatInfoAppsViewHolder create(android.view.View containerView) {
+        return new ChatInfoAppsViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2));
+    }
 }

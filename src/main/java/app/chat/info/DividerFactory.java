@@ -6,4 +6,9 @@ package app.chat.info;
  * rows need nothing injected.
  */
 public final class DividerFactory {
+
+    /** Makes the holder of an inflated row view. */
+    public ChatInfoDividerViewHolder create(android.view.View containerView) {
+        return new ChatInfoDividerViewHolder(containerView);
+    }
 }

@@ -6,4 +6,9 @@ package app.chat.info;
  * rows need nothing injected.
  */
 public final class EmptyFactory {
+
+    /** Makes the holder of an inflated row view. */
+    public ChatInfoEmptyViewHolder create(android.view.View containerView) {
+        return new ChatInfoEmptyViewHolder(containerView);
+    }
 }

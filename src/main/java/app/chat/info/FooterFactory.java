@@ -6,4 +6,9 @@ package app.chat.info;
  * rows need nothing injected.
  */
 public final class FooterFactory {
+
+    /** Makes the holder of an inflated row view. */
+    public ContainerViewHolder create(android.view.View containerView) {
+        return new ContainerViewHolder(containerView);
+    }
 }

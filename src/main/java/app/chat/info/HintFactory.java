@@ -6,4 +6,9 @@ package app.chat.info;
  * rows need nothing injected.
  */
 public final class HintFactory {
+
+    /** Makes the holder of an inflated row view. */
+    public SimpleViewHolder create(android.view.View containerView) {
+        return new SimpleViewHolder(containerView);
+    }
 }

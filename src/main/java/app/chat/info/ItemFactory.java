@@ -24,4 +24,9 @@ public final class ItemFactory {
         }
         return reference;
     }
+
+    /** Makes the holder of an inflated row view, with what the provider gives now (as AutoFactory would). */
+    public MessageViewHolder create(android.view.View containerView) {
+        return new MessageViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2));
+    }
 }

@@ -34,4 +34,10 @@ public final class ScreenFactory {
         }
         return reference;
     }
+
+    /** Makes the holder of an inflated directory row, with what the providers give now (as AutoFactory would). */
+    public DirectoryViewHolder create(android.view.View containerView) {
+        return new DirectoryViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2),
+                checkNotNull(presenterProvider.get(), 3), checkNotNull(routerProvider.get(), 4), checkNotNull(stateProvider.get(), 5));
+    }
 }

@@ -6,4 +6,9 @@ package app.chat.info;
  * rows need nothing injected.
  */
 public final class SectionFactory {
+
+    /** Makes the holder of an inflated row view. */
+    public BasicViewHolder create(android.view.View containerView) {
+        return new BasicViewHolder(containerView);
+    }
 }

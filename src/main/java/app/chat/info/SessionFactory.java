@@ -24,4 +24,9 @@ public final class SessionFactory {
         }
         return reference;
     }
+
+    /** Makes the holder of an inflated row view, with what the provider gives now (as AutoFactory would). */
+    public ActionRowViewHolder create(android.view.View containerView) {
+        return new ActionRowViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2));
+    }
 }

@@ -24,4 +24,9 @@ public final class StorageFactory {
         }
         return reference;
     }
+
+    /** Makes the holder of an inflated row view, with what the provider gives now (as AutoFactory would). */
+    public ActionViewHolder create(android.view.View containerView) {
+        return new ActionViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2));
+    }
 }

@@ -24,4 +24,9 @@ public final class TextFactory {
         }
         return reference;
     }
+
+    /** Makes the holder of an inflated row view, with what the provider gives now (as AutoFactory would). */
+    public ActionTextViewHolder create(android.view.View containerView) {
+        return new ActionTextViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2));
+    }
 }

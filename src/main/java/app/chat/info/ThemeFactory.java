@@ -24,4 +24,9 @@ public final class ThemeFactory {
         }
         return reference;
     }
+
+    /** Makes the holder of an inflated row view, with what the provider gives now (as AutoFactory would). */
+    public ChatInfoErrorViewHolder create(android.view.View containerView) {
+        return new ChatInfoErrorViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2));
+    }
 }

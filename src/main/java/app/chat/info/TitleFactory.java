@@ -24,4 +24,9 @@ public final class TitleFactory {
         }
         return reference;
     }
+
+    /** Makes the holder of an inflated row view, with what the provider gives now (as AutoFactory would). */
+    public SecondaryViewHolder create(android.view.View containerView) {
+        return new SecondaryViewHolder(checkNotNull(containerView, 1), checkNotNull(provider.get(), 2));
+    }
 }

@@ -11,6 +11,7 @@ import app.alert.thirdparty.ThirdPartyAppsDependencies2;
 import app.apps.ChatInfoAppsSource;
 import app.call.AppComponent2;
 import app.chat.ChatInfoListBuilder;
+import app.chat.info.ActionHandler;
 import app.chat.info.ChatInfoComponent;
 import app.chat.info.ChatNavigator;
 import app.chat.info.FragmentModule;
@@ -111,16 +112,16 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 c.connectionStateSourceProvider, actions, c.accountProvider4, navigator, () -> ribbonStateStore,
                 xmppComponent.subheaderStateStoreProvider, c.snackbarServiceProvider, c.loggerProvider));
         this.presenterProvider = new ChatInfoPresenterFactory(chatInfoFragmentHolder, presenter);
-        this.adapterProvider = new AdapterFactory(chatInfoFragmentHolder);
 
         // The rows' actions: alert and coverage responses, leaving, placement templates.
         Provider<androidx.fragment.app.FragmentManager> fragmentManager = () -> fragmentModule.fragment.getChildFragmentManager();
         Provider<app.coverage.PickerResources> pickerResources = new app.coverage.PickerResourcesFactory(resources);
+        Provider<app.directory2.CallController> callController = DoubleCheck.provider(new app.directory2.EightDependencyProvider(
+                c.toastNotifierProvider, c.signalingCoreManagerProvider, c.signalingNavigationServiceProvider, c.voiceCurrentCallListProvider,
+                new app.ui.common.ProgressDialogControllerProvider(() -> fragmentModule.fragment.requireActivity()), c.loggerProvider,
+                new app.directory2.ResourcesProvider(resources), c.audioRouterProvider2));
         Provider<app.coverage.CoverageRequestHandler> coverage = DoubleCheck.provider(new app.coverage.CoverageRequestHandlerFactory(
-                DoubleCheck.provider(new app.directory2.EightDependencyProvider(c.toastNotifierProvider, c.signalingCoreManagerProvider,
-                        c.signalingNavigationServiceProvider, c.voiceCurrentCallListProvider,
-                        new app.ui.common.ProgressDialogControllerProvider(() -> fragmentModule.fragment.requireActivity()), c.loggerProvider,
-                        new app.directory2.ResourcesProvider(resources), c.audioRouterProvider2)),
+                callController,
                 new app.coverage.CoverageRequestServiceFactory(xmppComponent.connectionProvider, pickerResources, c.loggerProvider),
                 () -> new app.bririnix.SelfCreatedAlertTimer(c.contextProvider.get()), c.contactRepositoryProvider, pickerResources,
                 new app.ui.common.FragmentDialogHelperProvider(fragmentManager), navigator::get, c.eventBus, xmppComponent.connectionProvider,
@@ -140,21 +141,75 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 () -> new app.alert.service.AlertRepository(c.databaseHelperProvider.get(), c.loggerProvider.get()),
                 c.xmppServiceConnectionProvider, () -> new app.receipt.ReceiptQueue(c.xmppServiceConnectionProvider.get()), coverage,
                 c.accountProvider4, c.analyticsProvider, placements)));
+
+        // The list's rows, each built by its factory with the handler its taps go to: the participants' directory
+        // actions, the subheaders, the apps and the chat info actions.
+        Provider<app.directory3.DirectoryActionHandler> directoryActions = (Provider) new DirectoryHandlerFactory(chatInfoFragmentHolder,
+                DoubleCheck.provider(() -> directoryActionHandler(xmppComponent, fragmentModule, callController.get(), navigator.get(),
+                        placements.get())));
+        Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(resources.get());
+        Provider<app.directory.subheader.SubheaderActionHandler> subheaders = (Provider) new SubheaderHandlerFactory(chatInfoFragmentHolder,
+                () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
+                        new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
+                                new app.devicesettings.SettingsRepositories(c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
+                                c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
+                        c.analyticsProvider.get()));
+        Provider<app.apps.AppsActionHandler> appsActions = (Provider) new AppsHandlerFactory(chatInfoFragmentHolder, () -> {
+            android.content.Context activity = fragmentModule.fragment.requireActivity();
+            return new app.apps.AppsActionHandler(activity, (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider,
+                    c.deviceInformationProvider, c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider,
+                    c.preferenceHelperProvider, c.analyticsProvider).get(), c.loggerProvider.get(), c.uriUtilsProvider.get(),
+                    new app.ui.common.AlertDialogHelper(activity), c.analyticsProvider.get(), new app.apps.AppsLaunchResources(resources.get()));
+        });
+        Provider<ActionHandler<ChatInfoAction>> actionHandler = (Provider) actionHandlerProvider;
+        this.adapterProvider = new AdapterFactory(chatInfoFragmentHolder,
+                new app.chat.info.ScreenFactory((Provider) directoryActions, () -> new app.di.autofactory.DirectoryActionFactoryHolder(
+                        new app.di.autofactory.ThreeArgFactory(colors, directoryActions, app.di.autofactory.nested.DirectoryActionPlaceholder::new)),
+                        xmppComponent.selectionStateProvider, () -> new app.util.ItemPopup(fragmentModule.fragment.requireActivity())),
+                new app.chat.info.DividerFactory(),
+                new app.chat.info.NetworkFactory(colors, (Provider) subheaders),
+                new app.chat.info.ConfigFactory(() -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory((Provider) appsActions))),
+                new app.chat.info.ColorFactory(() -> new app.di.factory.PhoneLinkifier(navigator.get(), new app.di.factory.PhoneLinks(),
+                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), c.accountProvider4.get())),
+                new app.chat.info.SectionFactory(),
+                new app.chat.info.HintFactory(),
+                new app.chat.info.ListFactory(actionHandler),
+                new app.chat.info.IconFactory(actionHandler),
+                new app.chat.info.TextFactory(actionHandler),
+                new app.chat.info.ThemeFactory(actionHandler),
+                new app.chat.info.DataFactory(actionHandler),
+                new app.chat.info.TitleFactory(actionHandler),
+                new app.chat.info.CacheFactory(actionHandler),
+                new app.chat.info.StorageFactory(actionHandler),
+                new app.chat.info.SessionFactory(actionHandler));
+    }
+
+    /** The handler of the participants' directory actions (call, chat, leave, placements...), as the directory builds it. */
+    public static app.directory3.DirectoryActionHandler directoryActionHandler(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule,
+            app.directory2.CallController callController, ChatNavigator navigator, app.placements.PlacementsNavigator placements) {
+        AppComponent2 c = xmppComponent.appComponent;
+        app.log.Logger2 log = c.loggerProvider.get();
+        Provider<android.content.Context> activity = () -> fragmentModule.fragment.requireActivity();
+        return new app.directory3.DirectoryActionHandler(callController, new app.directory3.DirectorySelection(),
+                new app.directory3.LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()), log,
+                new app.roster.search3.MemberServiceFactory(c.xmppServiceConnectionProvider).get(), navigator,
+                c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get(),
+                new app.dialer.DialerHandler(new app.dialer.DialerFactories(new app.dialer.ContextAndModelHolder(activity, c.loggerProvider),
+                        new app.dialer.ContextAndModelBinder(activity, c.loggerProvider), c.preferenceHelperProvider.get()), log),
+                c.eventBus.get(), new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(
+                        fragmentModule.fragment.getChildFragmentManager())),
+                xmppComponent.eventTemplateControllerProvider.get(), c.conversationRepositoryProvider.get(),
+                xmppComponent.selectionStateProvider.get(), c.snackbarServiceProvider.get(),
+                new app.directory2.DirectoryChatLauncher(c.xmppServiceConnectionProvider.get(), c.conversationRepositoryProvider.get(),
+                        c.analyticsProvider.get(), navigator, log, c.audioDeviceSelector.get(),
+                        new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), c.uuidProviderProvider.get())),
+                placements, xmppComponent.placementItemsMapProvider.get());
     }
 
     @Override
     public void inject(ItemModel fragment) {
         fragment.avatarLoader = component.avatarLoaderProvider.get();
         fragment.adapter = adapterProvider.get();
-        // A tap on an enabled leave or placement row hands its action to the screen's action handler.
-        fragment.adapter.setOnItemClick(item -> {
-            if (item instanceof app.chat.info.ChatInfoLeaveViewModel && ((app.chat.info.ChatInfoLeaveViewModel) item).isEnabled()) {
-                actionHandlerProvider.get().handle(((app.chat.info.ChatInfoLeaveViewModel) item).getClickAction());
-            } else if (item instanceof app.chat.info.ChatInfoPlacementViewModel && ((app.chat.info.ChatInfoPlacementViewModel) item).isEnabled()) {
-                actionHandlerProvider.get().handle(((app.chat.info.ChatInfoPlacementViewModel) item).getClickAction());
-            }
-            return kotlin.Unit.INSTANCE;
-        });
         fragment.listener = presenterProvider.get();
         fragment.impressionTracker = ribbonStateStore;
         fragment.snackbarHelper = component.snackbarHelperProvider.get();
