@@ -96,6 +96,9 @@ open class HeaderListAdapter(vararg factories: Any) : RecyclerView.Adapter<Recyc
      */
     val rowKinds: List<RowKind<*, *, *>> by lazy { listOf(
         InboxRows.kinds,
+        ChatInfoRows.kinds,
+        DirectoryRows.kinds,
+        EventTemplateRows.kinds,
     ).flatten() }
   }
 }
