@@ -60,7 +60,7 @@ class ChatInfoActionHandlerTest {
         graph.inject(fragment)
         val adapter = fragment.adapter!!
         adapter.setItems(listOf(ChatInfoLeaveViewModel(true, LeaveConversation("room@conference.example.org"))))
-        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
         adapter.onBindViewHolder(row, 0)
 
         row.itemView.performClick()
