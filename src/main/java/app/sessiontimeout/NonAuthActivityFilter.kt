@@ -14,7 +14,7 @@ class NonAuthActivityFilter<T>(presenter: SessionTimeoutActivityWatcher) : io.re
     override fun test(e: SessionTimeoutActivityWatcher.ActivityEvent): Boolean {
         // This assumes the referenced activity is still alive. A cleared reference gives null,
         // which matches none of the types, so the event passes.
-        val activity: Activity = e.activityRef.get()
+        val activity: Activity? = e.activityRef.get()
         return !(activity is AuthenticationActivity || activity is IncomingCallActivity
                 || activity is ThirdPartyIncomingActivity || activity is GenieBroadCastActivity)
     }

@@ -62,6 +62,8 @@ open class SessionTimeoutHandler(val sessionTimeoutService: SessionTimeoutChecke
                         SessionEventFilter)
                 .filter(
                         SessionTimeoutServiceFilter(sessionTimeoutService))
+                .filter(
+                        SessionTimeoutActivityWatcher())
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
