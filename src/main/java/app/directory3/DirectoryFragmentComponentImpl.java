@@ -97,10 +97,94 @@ public final class DirectoryFragmentComponentImpl {
     }
 
     public void inject(DirectoryFragment fragment) {
-        fragment.adapter = new HeaderListAdapter();
+        fragment.adapter = listAdapter();
         fragment.scrollPaginator = component.avatarLoaderProvider.get();
         fragment.logger = component.loggerProvider.get();
         fragment.presenter = presenterProvider.get();
         fragment.ribbonStateStore = xmppComponent.ribbonStateStoreProvider.get();
+    }
+
+    /**
+     * The list's adapter with the factories of its rows, each built with the handler its taps go to: the entries
+     * (their directory actions), the separators and labels, the subheaders and the event templates.
+     */
+    public HeaderListAdapter listAdapter() {
+        AppComponent2 c = component;
+        Provider<app.chat.info.ChatNavigator> navigator = DoubleCheck.provider(() -> {
+            app.chat.info.ChatNavigator chatNavigator = new app.chat.info.ChatNavigator(fragmentModule.fragment.requireActivity(), c.eventBus.get());
+            chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
+            return chatNavigator;
+        });
+        Provider<app.event.templates.ActionRouter> actionRouter = () -> actionRouter(xmppComponent, navigator.get());
+        Provider<app.placements.PlacementsNavigator> placements = () -> placements(xmppComponent, actionRouter.get());
+        Provider<DirectoryActionHandler> handler = (Provider) new DirectoryActionHandlerProvider(argumentsWrapper,
+                actionHandler(xmppComponent, fragmentModule, navigator, placements));
+        Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());
+        Provider<app.directory.subheader.SubheaderActionHandler> subheaders = (Provider) new SubheaderActionHandlerProvider(argumentsWrapper,
+                new app.directory.subheader.SubheaderActionHandlerProvider(xmppComponent.subheaderStateStoreProvider,
+                        () -> new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
+                                new app.devicesettings.SettingsRepositories(c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
+                                c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
+                        c.analyticsProvider));
+        return new HeaderListAdapter(
+                new app.chat.info.ScreenFactory((Provider) handler, () -> new app.di.autofactory.DirectoryActionFactoryHolder(
+                        new app.di.autofactory.ThreeArgFactory(colors, handler, app.di.autofactory.nested.DirectoryActionPlaceholder::new)),
+                        xmppComponent.selectionStateProvider, () -> new app.util.ItemPopup(fragmentModule.fragment.requireActivity())),
+                new app.chat.info.DividerFactory(),
+                new app.chat.info.FooterFactory(),
+                new app.chat.info.NetworkFactory(colors, (Provider) subheaders),
+                new app.chat.info.ItemFactory((Provider) new EventTemplateListHandlerProvider(argumentsWrapper, actionRouter)),
+                new app.chat.info.EmptyFactory());
+    }
+
+    /** The event templates' action handler, which opens a template's next step through [navigator]. */
+    public static app.event.templates.ActionRouter actionRouter(DaggerXmppComponent xmppComponent, app.chat.info.ChatNavigator navigator) {
+        AppComponent2 c = xmppComponent.appComponent;
+        return new app.event.templates.ActionRouter(new app.event.templates.EventTemplateResources(c.resourcesProvider.get(),
+                c.terminologyMapperProvider.get()), navigator, xmppComponent.eventTemplateControllerProvider.get());
+    }
+
+    /** The placements' navigator, which shows a placement's templates and hands the chosen one to [actionRouter]. */
+    public static app.placements.PlacementsNavigator placements(DaggerXmppComponent xmppComponent, app.event.templates.ActionRouter actionRouter) {
+        AppComponent2 c = xmppComponent.appComponent;
+        return new app.placements.PlacementsNavigator(c.connectionStateSourceProvider.get(),
+                new app.event.templates.TemplateListMapper(new app.event.templates.EventTemplateResources(c.resourcesProvider.get(),
+                        c.terminologyMapperProvider.get()),
+                        new ChatInfoListBuilder(new ConversationUiHelper(c.avatarUriUtilsProvider.get(),
+                                new ResourceProvider2(c.resourcesProvider.get()), c.resourcesProvider.get(), c.uriUtilsProvider.get(),
+                                c.contextProvider.get(), c.terminologyMapperProvider.get()),
+                                c.networkMonitor.get(), new ChatInfoResources(c.resourcesProvider.get())), c.accountProvider4.get()),
+                xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
+                actionRouter, c.toastNotifierProvider.get(), c.audioDeviceSelector.get());
+    }
+
+    /**
+     * The handler of the directory rows' actions (call, chat, leave, templates, placements...) on the screen of
+     * [fragmentModule], as AggregateFactory builds it.
+     */
+    public static Provider<DirectoryActionHandler> actionHandler(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule,
+            Provider<app.chat.info.ChatNavigator> navigator, Provider<app.placements.PlacementsNavigator> placements) {
+        AppComponent2 c = xmppComponent.appComponent;
+        Provider<android.content.Context> activity = () -> fragmentModule.fragment.requireActivity();
+        return new AggregateFactory(
+                () -> new app.directory2.CallController(c.toastNotifierProvider.get(), c.signalingCoreManagerProvider.get(),
+                        c.signalingNavigationServiceProvider.get(), c.voiceCurrentCallListProvider.get(),
+                        new app.ui.common.ProgressDialogController(activity.get()), c.loggerProvider.get(),
+                        new app.directory2.GroupNameFormatter(c.resourcesProvider.get()), c.audioRouterProvider2.get()),
+                DirectorySelection::new,
+                () -> new LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()),
+                c.loggerProvider,
+                new app.roster.search3.MemberServiceFactory(c.xmppServiceConnectionProvider),
+                navigator, c.xmppServiceConnectionProvider, c.analyticsProvider,
+                () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(new app.dialer.ContextAndModelHolder(activity, c.loggerProvider),
+                        new app.dialer.ContextAndModelBinder(activity, c.loggerProvider), c.preferenceHelperProvider.get()), c.loggerProvider.get()),
+                c.eventBus,
+                () -> new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(fragmentModule.fragment.getChildFragmentManager())),
+                xmppComponent.eventTemplateControllerProvider, c.conversationRepositoryProvider, xmppComponent.selectionStateProvider,
+                c.snackbarServiceProvider,
+                () -> new app.directory2.DirectoryChatLauncher(c.xmppServiceConnectionProvider.get(), c.conversationRepositoryProvider.get(),
+                        c.analyticsProvider.get(), navigator.get(), c.loggerProvider.get(), c.audioDeviceSelector.get(),
+                        new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), c.uuidProviderProvider.get())),
+                placements, xmppComponent.placementItemsMapProvider);
     }
 }

@@ -145,8 +145,8 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         // The list's rows, each built by its factory with the handler its taps go to: the participants' directory
         // actions, the subheaders, the apps and the chat info actions.
         Provider<app.directory3.DirectoryActionHandler> directoryActions = (Provider) new DirectoryHandlerFactory(chatInfoFragmentHolder,
-                DoubleCheck.provider(() -> directoryActionHandler(xmppComponent, fragmentModule, callController.get(), navigator.get(),
-                        placements.get())));
+                DoubleCheck.provider(app.directory3.DirectoryFragmentComponentImpl.actionHandler(xmppComponent, fragmentModule, navigator,
+                        placements)));
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(resources.get());
         Provider<app.directory.subheader.SubheaderActionHandler> subheaders = (Provider) new SubheaderHandlerFactory(chatInfoFragmentHolder,
                 () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
@@ -154,13 +154,8 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                                 new app.devicesettings.SettingsRepositories(c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
                                 c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
                         c.analyticsProvider.get()));
-        Provider<app.apps.AppsActionHandler> appsActions = (Provider) new AppsHandlerFactory(chatInfoFragmentHolder, () -> {
-            android.content.Context activity = fragmentModule.fragment.requireActivity();
-            return new app.apps.AppsActionHandler(activity, (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider,
-                    c.deviceInformationProvider, c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider,
-                    c.preferenceHelperProvider, c.analyticsProvider).get(), c.loggerProvider.get(), c.uriUtilsProvider.get(),
-                    new app.ui.common.AlertDialogHelper(activity), c.analyticsProvider.get(), new app.apps.AppsLaunchResources(resources.get()));
-        });
+        Provider<app.apps.AppsActionHandler> appsActions = (Provider) new AppsHandlerFactory(chatInfoFragmentHolder,
+                () -> appsActionHandler(xmppComponent, fragmentModule));
         Provider<ActionHandler<ChatInfoAction>> actionHandler = (Provider) actionHandlerProvider;
         this.adapterProvider = new AdapterFactory(chatInfoFragmentHolder,
                 new app.chat.info.ScreenFactory((Provider) directoryActions, () -> new app.di.autofactory.DirectoryActionFactoryHolder(
@@ -184,28 +179,6 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 new app.chat.info.SessionFactory(actionHandler));
     }
 
-    /** The handler of the participants' directory actions (call, chat, leave, placements...), as the directory builds it. */
-    public static app.directory3.DirectoryActionHandler directoryActionHandler(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule,
-            app.directory2.CallController callController, ChatNavigator navigator, app.placements.PlacementsNavigator placements) {
-        AppComponent2 c = xmppComponent.appComponent;
-        app.log.Logger2 log = c.loggerProvider.get();
-        Provider<android.content.Context> activity = () -> fragmentModule.fragment.requireActivity();
-        return new app.directory3.DirectoryActionHandler(callController, new app.directory3.DirectorySelection(),
-                new app.directory3.LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()), log,
-                new app.roster.search3.MemberServiceFactory(c.xmppServiceConnectionProvider).get(), navigator,
-                c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get(),
-                new app.dialer.DialerHandler(new app.dialer.DialerFactories(new app.dialer.ContextAndModelHolder(activity, c.loggerProvider),
-                        new app.dialer.ContextAndModelBinder(activity, c.loggerProvider), c.preferenceHelperProvider.get()), log),
-                c.eventBus.get(), new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(
-                        fragmentModule.fragment.getChildFragmentManager())),
-                xmppComponent.eventTemplateControllerProvider.get(), c.conversationRepositoryProvider.get(),
-                xmppComponent.selectionStateProvider.get(), c.snackbarServiceProvider.get(),
-                new app.directory2.DirectoryChatLauncher(c.xmppServiceConnectionProvider.get(), c.conversationRepositoryProvider.get(),
-                        c.analyticsProvider.get(), navigator, log, c.audioDeviceSelector.get(),
-                        new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), c.uuidProviderProvider.get())),
-                placements, xmppComponent.placementItemsMapProvider.get());
-    }
-
     @Override
     public void inject(ItemModel fragment) {
         fragment.avatarLoader = component.avatarLoaderProvider.get();
@@ -214,6 +187,16 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         fragment.impressionTracker = ribbonStateStore;
         fragment.snackbarHelper = component.snackbarHelperProvider.get();
     }
+    /** The apps' action handler (opening an app, calling its number), as this screen and the patient workspace build it. */
+    public static app.apps.AppsActionHandler appsActionHandler(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule) {
+        AppComponent2 c = xmppComponent.appComponent;
+        android.content.Context activity = fragmentModule.fragment.requireActivity();
+        return new app.apps.AppsActionHandler(activity, (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider,
+                c.deviceInformationProvider, c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider,
+                c.preferenceHelperProvider, c.analyticsProvider).get(), c.loggerProvider.get(), c.uriUtilsProvider.get(),
+                new app.ui.common.AlertDialogHelper(activity), c.analyticsProvider.get(), new app.apps.AppsLaunchResources(c.resourcesProvider.get()));
+    }
+
     /** The apps rows, as this screen and the patient workspace build them. */
     public static Provider<ChatInfoAppsSource> appsSource(DaggerXmppComponent xmppComponent, Provider<ChatInfoResources> chatInfoResources,
             Provider<ChatInfoListBuilder> sections, Provider<AlertInfoRepository> alertInfo, Provider<PatientService> patients) {

@@ -20,12 +20,14 @@ public final class PatientDetailsComponentImpl {
     public final AppComponent2 component;
     public final FragmentModule fragmentModule;
     public final Provider<PatientDetailsLoader> presenterProvider;
+    public final PatientDetailsArgsHolder holder;
 
     public PatientDetailsComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, PatientDetailsArgsHolder holder) {
         AppComponent2 c = xmppComponent.appComponent;
         this.xmppComponent = xmppComponent;
         this.component = c;
         this.fragmentModule = fragmentModule;
+        this.holder = holder;
         PatientWorkspaceSources sources = new PatientWorkspaceSources(xmppComponent);
         Provider<PatientDetailsModel> model = DoubleCheck.provider(new ChatStateViewProvider(sources.apps, sources.details,
                 sources.eventHistory, sources.rosterDependencies, new ChatSessionProvider(holder), c.connectionStateSourceProvider,
@@ -33,8 +35,42 @@ public final class PatientDetailsComponentImpl {
         this.presenterProvider = new PatientDetailsPresenterProvider(holder, model);
     }
 
+    /**
+     * The tab's list adapter with the factories of its rows, each built with the handler its taps go to: the apps,
+     * the details with their sections and errors, the care team's entries (their directory actions) with their
+     * separators, and the subheaders.
+     */
     public HeaderListAdapter listAdapter() {
-        return new HeaderListAdapter();
+        AppComponent2 c = component;
+        Provider<app.chat.info.ChatNavigator> navigator = DoubleCheck.provider(() -> {
+            app.chat.info.ChatNavigator chatNavigator = new app.chat.info.ChatNavigator(fragmentModule.fragment.requireActivity(), c.eventBus.get());
+            chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
+            return chatNavigator;
+        });
+        Provider<app.event.templates.ActionRouter> actionRouter = (Provider) new EventTemplateHandlerProvider(holder,
+                () -> app.directory3.DirectoryFragmentComponentImpl.actionRouter(xmppComponent, navigator.get()));
+        Provider<app.directory3.DirectoryActionHandler> directoryActions = app.directory3.DirectoryFragmentComponentImpl.actionHandler(
+                xmppComponent, fragmentModule, navigator, () -> app.directory3.DirectoryFragmentComponentImpl.placements(xmppComponent, actionRouter.get()));
+        Provider<app.apps.AppsActionHandler> appsActions = (Provider) new AppsActionHandlerProvider(holder,
+                () -> app.chat.info2.ChatInfoComponentImpl.appsActionHandler(xmppComponent, fragmentModule));
+        Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());
+        return new HeaderListAdapter(
+                new app.chat.info.ScreenFactory((Provider) directoryActions, () -> new app.di.autofactory.DirectoryActionFactoryHolder(
+                        new app.di.autofactory.ThreeArgFactory(colors, directoryActions, app.di.autofactory.nested.DirectoryActionPlaceholder::new)),
+                        xmppComponent.selectionStateProvider, () -> new app.util.ItemPopup(fragmentModule.fragment.requireActivity())),
+                new app.chat.info.DividerFactory(),
+                new app.chat.info.NetworkFactory(colors, () -> new app.directory.subheader.SubheaderActionHandler(
+                        xmppComponent.subheaderStateStoreProvider.get(), new b.a.a.d.devicesettings.DeviceSettingsService(
+                                xmppComponent.connectionProvider.get(), new app.devicesettings.SettingsRepositories(c.accountProvider4.get(),
+                                        xmppComponent.subheaderStateStoreProvider.get()),
+                                c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
+                        c.analyticsProvider.get())),
+                new app.chat.info.ConfigFactory(() -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory((Provider) appsActions))),
+                new app.chat.info.ColorFactory(() -> new app.di.factory.PhoneLinkifier(navigator.get(), new app.di.factory.PhoneLinks(),
+                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), c.accountProvider4.get())),
+                new app.chat.info.SectionFactory(),
+                new app.chat.info.HintFactory(),
+                new app.chat.info.ItemFactory((Provider) actionRouter));
     }
 
     public Logger2 logger() {
