@@ -1,0 +1,79 @@
+package app.inbox
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts.Contact
+import app.alerts.Conversation
+import app.alerts.Message2
+import app.chat.info.InboxItemViewModel
+import app.connection.ConfigModule
+import app.connection.ConnectionState2
+import app.conversation.ChatModule
+import app.delivery.DeliveryModule
+import app.discovery.ProvisionHolder
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import xmpp.reconnect.t0
+import y1.c.a.u
+import java.util.Date
+import java.util.UUID
+
+/**
+ * The inbox shows a conversation as its row: the conversation's title and its last message, not
+ * the row model's text form; tapping the row opens the conversation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InboxRowsTest {
+
+    @Test
+    fun theInboxShowsAConversationRowWithItsTitleAndLastMessage() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val graph = CoreApplication.instance.appComponent
+        val helper = graph.databaseHelperProvider.get()
+        helper.open()
+        graph.accountProvider4.get().putSetting("myJid", "me@example.org")
+        val connections = graph.xmppConnectionComponentServiceProvider.get()
+        connections.connectionComponent = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null),
+                ConfigModule(t0(u("example.org"))))
+        connections.setStatus(ConnectionState2.CONNECTED)
+        val ann = Contact("ann@example.org", "Ann Lee", "Nurse")
+        helper.create(ann)
+        val conversation = Conversation("ann@example.org", "Ann Lee", Conversation.ConversationType.ONE_ON_ONE)
+        helper.create(conversation)
+        helper.create(Message2("See you at noon", ann, Message2.MessageType.INCOMING, Date(60_000L), UUID.randomUUID(), conversation))
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = InboxFragment.newInstance(InboxType.NORMAL)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The list is queried off the main thread and shown on it.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (fragment.adapter!!.items.none { it is InboxItemViewModel } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.conversation_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.conversation_title) != null }
+        assertNotNull(row)
+        assertEquals("Ann Lee", row!!.findViewById<TextView>(R.id.conversation_title).text.toString())
+        // The last message names its sender.
+        assertEquals("Ann Lee: See you at noon", row.findViewById<TextView>(R.id.conversation_last_message).text.toString())
+
+        // A tap goes through the inbox's action handler, which opens the conversation.
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(com.syvario.uc.ui.chat.ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}
