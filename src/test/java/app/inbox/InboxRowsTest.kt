@@ -29,7 +29,7 @@ import java.util.UUID
 
 /**
  * The inbox shows a conversation as its row: the conversation's title and its last message, not
- * the row model's text form; tapping the row opens the conversation.
+ * the row model's text form, under its section's subheader; tapping the row opens the conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxRowsTest {
@@ -70,6 +70,10 @@ class InboxRowsTest {
         assertEquals("Ann Lee", row!!.findViewById<TextView>(R.id.conversation_title).text.toString())
         // The last message names its sender.
         assertEquals("Ann Lee: See you at noon", row.findViewById<TextView>(R.id.conversation_last_message).text.toString())
+
+        // The sections above the conversations show as subheader rows with their titles.
+        val subheaders = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.subheader_title)?.text?.toString() }
+        assertEquals(listOf(activity.getString(R.string.subheader_inbox_new), activity.getString(R.string.subheader_inbox_read)), subheaders)
 
         // A tap goes through the inbox's action handler, which opens the conversation.
         row.performClick()

@@ -122,8 +122,11 @@ object InboxRows {
     } else {
       BadgeColorResetter(holder).invoke()
     }
-    // The chevron points down while the section is open.
-    holder.findCachedView(R.id.subheader_indicator)!!.rotation = if (item.isOpened) 90f else 0f
+    // The chevron (the subheader's accessory) points down while the section is open; a tap on it acts as well.
+    holder.findCachedView(R.id.subheader_indicator)!!.apply {
+      rotation = if (item.isOpened) 90f else 0f
+      setOnTouchListener(ColoredSubheaderHolder(holder, item, context, context))
+    }
     holder.containerView.setOnClickListener(SubheaderClickListener(holder, item))
   }
 }
