@@ -117,8 +117,6 @@ public interface AppComponent {
 
     LogoutMarker logoutMarker(FragmentModule fragmentModule, LogoutDialogHolder logoutDialogHolder);
 
-    DialerContract dialerContract(AppModule appModule);
-
     /**
      * Builds the XMPP subgraph from four modules, all of which are required.
      */
@@ -137,11 +135,7 @@ public interface AppComponent {
 
     PerformanceMonitor performanceMonitor();
 
-    ConnectionWatcher connectionWatcher(AppModule appModule);
-
     DialpadMarker dialpadMarker(FragmentModule fragmentModule, DialpadFragmentHolder dialpadFragmentHolder);
-
-    CallForwardingItem callForwardingItem(AppModule appModule, CallForwardingAddNumberPresenter callForwardingAddNumberPresenter);
 
     DialerListener dialerListener(DialerUtils dialerUtils);
 
@@ -161,8 +155,6 @@ public interface AppComponent {
 
     AdvancedItemMarker advancedItemMarker(FragmentModule fragmentModule, AdvancedFragmentRef advancedFragmentRef);
 
-    ModuleMarker moduleMarker(ActivityModule activityModule);
-
     PlacementHandlerMarker placementHandlerMarker(AppModule appModule);
 
     Marker marker(AppModule appModule, CallInProgressHelper callInProgressHelper);
@@ -177,11 +169,9 @@ public interface AppComponent {
 
     CallRequestMarker callRequestMarker(AppModule appModule);
 
-    AudioFocusHandler audioFocusHandler(FingerprintModule fingerprintModule);
+    AudioFocusHandler audioFocusHandler(app.fingerprint.di.FingerprintModuleContext fingerprintModule);
 
     CallEventMarker callEventMarker(FragmentModule fragmentModule, CallViewAndModel callViewAndModel);
-
-    AdvancedMarker advancedMarker(AppModule appModule);
 
     ConnectionStatusMarker connectionStatusMarker(AppModule appModule, ConnectionStatusViewHolder viewHolder);
 
@@ -220,20 +210,16 @@ public interface AppComponent {
 
     SearchModule searchModule(AppModule appModule);
 
-    AdvancedDomainView sessionListener(SessionModule sessionModule);
+    app.signaling.session.SessionContract sessionListener(SessionModule sessionModule);
 
     DetailsMarker detailsMarker(MessageDetailsViewModule messageDetailsViewModule);
-
-    PermissionStep permissionStep(FragmentModule fragmentModule);
 
     /**
      * These last few accessors take no arguments and use bindings already in the graph.
      */
-    RosterSearchModule rosterSearchModule();
-
     SettingsStore settingsStore();
 
     ItemPopup itemPopup();
 
-    AvatarMarker avatarMarker(AvatarContextHolder avatarContextHolder);
+    AvatarMarker avatarMarker(app.client.core.ui.widget.avatar.AvatarContextModule avatarContextHolder);
 }

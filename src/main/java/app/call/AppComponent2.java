@@ -302,7 +302,7 @@ import javax.inject.Provider;
  * Subcomponents hold the activity or fragment modules and read the shared providers through
  * their appComponent field.
  */
-public final class AppComponent2 {
+public final class AppComponent2 implements AppComponent {
     public final app.handlers.AppModule appModule;
     public final app.call.AppModule module;
     public final AnalyticsModule analyticsModule;
@@ -496,6 +496,7 @@ public final class AppComponent2 {
     public Provider<app.roster.search.AvatarUriUtils> avatarUriUtilsProvider;
     public Provider<app.roster.search.DefaultContactAvatarGenerator> defaultContactAvatarGeneratorProvider;
     public Provider<com.squareup.picasso.Picasso> picassoProvider;
+    public Provider<com.squareup.picasso.Cache> memoryImageCacheProvider;
     public Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
 
     public Provider<java.security.KeyStore> keyStoreProvider;
@@ -764,6 +765,7 @@ public final class AppComponent2 {
         this.avatarUriUtilsProvider = DoubleCheck.provider(new app.roster.search.TagFactory(uriUtilsProvider, contactRepositoryProvider));
         this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
         this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
+        this.memoryImageCacheProvider = DoubleCheck.provider(new app.media.cache.ImageLoaderProvider(new app.media.cache.CacheDirectoryResolver(), contextProvider));
         this.avatarLoaderProvider = DoubleCheck.provider(new app.roster.search.ContactsFactory(avatarUriUtilsProvider, defaultContactAvatarGeneratorProvider, picassoProvider, uriUtilsProvider, contextProvider));
 
         this.keyStoreProvider = DoubleCheck.provider(new app.handlers.KeyStoreProvider(appModule));
@@ -956,6 +958,10 @@ public final class AppComponent2 {
         return new FingerprintComponent(this, moduleContext);
     }
 
+    public FingerprintComponent audioFocusHandler(app.fingerprint.di.FingerprintModuleContext moduleContext) {
+        return fingerprintComponent(moduleContext);
+    }
+
     public RationaleComponent rationaleMarker(RationaleDialogParams rationaleDialogParams) {
         return new RationaleComponent(this, rationaleDialogParams);
     }
@@ -964,12 +970,21 @@ public final class AppComponent2 {
         return new SamlComponent(this, appModule, ssoLogoutHolder);
     }
 
+    /** The SSO logout screen's graph under its second name. */
+    public SamlComponent logoutSsoCallback(app.chat.info.AppModule appModule, SsoLogoutHolder ssoLogoutHolder) {
+        return samlCallback(appModule, ssoLogoutHolder);
+    }
+
     public AudioFactories dialerListener(DialerUtils dialerUtils) {
         return new AudioFactories(this, dialerUtils);
     }
 
     public ChannelSubsystem plus(SessionModule sessionModule) {
         return new ChannelSubsystem(this, sessionModule);
+    }
+
+    public ChannelSubsystem sessionListener(SessionModule sessionModule) {
+        return plus(sessionModule);
     }
 
     /** The third-party dialer / device number prompt's graph. */
@@ -1255,12 +1270,20 @@ public final class AppComponent2 {
         return new HelperBinding(this, fragmentModule, viewHolder);
     }
 
+    public HelperBinding transferViewHolder(app.chat.info.FragmentModule fragmentModule, app.call.transfer.TransferViewHolder viewHolder) {
+        return plus(fragmentModule, viewHolder);
+    }
+
     public CallModule plus(app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
         return new CallModule(this, fragmentModule, dayTimePickerPresenter);
     }
 
+    public CallModule dayTimePickerPresenter(app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
+        return plus(fragmentModule, dayTimePickerPresenter);
+    }
+
     /** The coverage definition dialog's graph: the dialog as its view, the host activity's fragment manager. */
-    public static final class CallModule {
+    public static final class CallModule implements app.coverage.DisplayMarker {
         public final AppComponent2 appComponent;
         public final Provider<app.coverage.DayTimePickerView> callPresenter;
         public final Provider<androidx.fragment.app.FragmentManager> presenterProvider;
@@ -1285,8 +1308,16 @@ public final class AppComponent2 {
         return new app.presence.PresenceMenuComponent(this, appModule, presenterBinder);
     }
 
+    public app.presence.PresenceMenuComponent presenterBinder(app.chat.info.AppModule appModule, app.presence.PresenterBinder presenterBinder) {
+        return plus(appModule, presenterBinder);
+    }
+
     public com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent plus(app.client.core.ui.widget.avatar.AvatarContextModule avatarContextModule) {
         return new com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent(this, avatarContextModule);
+    }
+
+    public com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent avatarMarker(app.client.core.ui.widget.avatar.AvatarContextModule avatarContextModule) {
+        return plus(avatarContextModule);
     }
 
     public DialogModule presenceViewListener(app.chat.info.AppModule appModule) {
@@ -1392,6 +1423,37 @@ public final class AppComponent2 {
         return performanceMonitorProvider.get();
     }
 
+    /** Gives the Smack debugger the app's log. */
+    public void injectLogDebugger(com.syvario.uc.smack.debugger.LogDebugger logDebugger) {
+        logDebugger.log = loggerProvider.get();
+    }
+
+    /** The image loader's memory cache, shared with the media cache clean-up. */
+    public com.squareup.picasso.Cache memoryImageCache() {
+        return memoryImageCacheProvider.get();
+    }
+
+    /** Loads images of encrypted media messages, fetched from the server through the service. */
+    public app.media.crypto.EncryptedMediaRequestHandler encryptedMediaRequestHandler() {
+        return new app.media.crypto.EncryptedMediaRequestHandlerFactory(cryptoProvider, () -> (app.io.provider.UriFileOpener) app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE.get(),
+                new app.media.crypto.MediaRepositoryFactory(xmppServiceConnectionProvider)).get();
+    }
+
+    /** Loads encrypted image files. */
+    public app.media.crypto.EncryptedFileRequestHandler encryptedFileRequestHandler() {
+        return new app.media.crypto.MediaRequestContextFactory(cryptoProvider, () -> (app.io.provider.UriFileOpener) app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE.get()).get();
+    }
+
+    /** Loads contacts' avatars, or draws their initials. */
+    public app.roster.search.UserAvatarRequestHandler userAvatarRequestHandler() {
+        return (app.roster.search.UserAvatarRequestHandler) new app.roster.search.UserAvatarRequestHandlerFactory(contactRepositoryProvider,
+                defaultContactAvatarGeneratorProvider, contactCacheProvider, loggerProvider).get();
+    }
+
+    public app.util.ItemPopup itemPopup() {
+        return (app.util.ItemPopup) new app.util.ContextFactory(contextProvider).get();
+    }
+
     public app.terminology.TerminologyMapper storageProvider() {
         return terminologyMapperProvider.get();
     }
@@ -1422,6 +1484,11 @@ public final class AppComponent2 {
     public app.connection.XmppComponent createComponent(app.conversation.ChatModule chatModule, app.delivery.DeliveryModule deliveryModule,
             app.discovery.ProvisionHolder provisionHolder, app.connection.ConfigModule configModule) {
         return new app.connection.DaggerXmppComponent(this, chatModule, deliveryModule, provisionHolder, configModule);
+    }
+
+    public app.connection.XmppComponent xmppComponent(app.conversation.ChatModule chatModule, app.delivery.DeliveryModule deliveryModule,
+            app.discovery.ProvisionHolder provisionHolder, app.connection.ConfigModule configModule) {
+        return createComponent(chatModule, deliveryModule, provisionHolder, configModule);
     }
     /** The my-patients screen's graph. */
     public PlacementsComponent placementHandlerMarker(app.chat.info.AppModule appModule) {
@@ -1482,7 +1549,7 @@ public final class AppComponent2 {
      * A screen's graph for BaseActivity: its call status bar, navigator, corruption recovery, room
      * join receiver and high alert receiver, bound to the screen's activity.
      */
-    public static final class CallComponent implements app.call.incoming.CallRequestMarker {
+    public static final class CallComponent implements app.call.incoming.CallRequestMarker, app.mainmenu.MainMenuNavigator {
         public final AppComponent2 appComponent;
         public final app.chat.info.AppModule appModule;
         public final Provider<app.callstatus.CallStatusBar> eventStream;
@@ -1655,7 +1722,7 @@ public final class AppComponent2 {
     /**
      * The biometric unlock offer's graph: its presenter over the dialog that the module holds.
      */
-    public static final class FingerprintComponent {
+    public static final class FingerprintComponent implements app.fingerprint.di.AudioFocusHandler {
         public final Provider<app.fingerprint.di.FingerprintFragmentPresenter> presenterProvider;
 
         FingerprintComponent(AppComponent2 appComponent, app.fingerprint.di.FingerprintModuleContext moduleContext) {
@@ -1716,7 +1783,7 @@ public final class AppComponent2 {
     /**
      * The advanced domain dialog's graph.
      */
-    public static final class ChannelSubsystem {
+    public static final class ChannelSubsystem implements app.signaling.session.SessionContract {
         public final AppComponent2 appComponent2;
         public final Provider<AdvancedDomainView> viewProvider;
         public final Provider<AdvancedDomainPresenterImpl> presenterImplProvider;

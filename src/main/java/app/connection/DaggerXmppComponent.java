@@ -422,7 +422,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         app.call.ManagerProvider tasks = new app.call.ManagerProvider(new app.connection.SessionFactory(a.xmppConnectionComponentServiceProvider, connectionProvider, a.loggerProvider),
                 a.apLocationReporterProvider,
                 new app.media.cache.MediaRepositoryFactoryProvider(a.featureFlagsProvider, new app.util.FileUtilsFactory(a.loggerProvider),
-                        DoubleCheck.provider(new app.media.cache.ImageLoaderProvider(new app.media.cache.CacheDirectoryResolver(), a.contextProvider)),
+                        a.memoryImageCacheProvider,
                         new app.media.cache.ImageTmpDirProvider(new app.media.cache.CacheDirectoryResolver(), a.contextProvider), mediaCacheDirectoryProvider,
                         () -> (app.media.cache.MediaCache) a.cachingMediaRepositoryProvider.get().delegate, a.preferenceHelperProvider, a.loggerProvider),
                 new app.receipt.ReceiptManagerFactory(failedMessages, a.messageRepositoryProvider, new app.alerts.TransactionProvider(a.databaseHelperProvider), a.loggerProvider,

@@ -8,7 +8,7 @@ import app.chat.info.FragmentModule;
  * The notification status dialog's graph: the dialog it was built for and the application graph
  * whose shared providers build the dialog's presenter.
  */
-public final class NotificationStatusComponent {
+public final class NotificationStatusComponent implements app.chat.factory.Marker {
     public final AppComponent2 appComponent;
     public final FragmentModule fragmentModule;
     public final DialogFragmentHolder binder;

@@ -13,7 +13,7 @@ import app.ui.Analytics;
 /**
  * The presence menu item's graph: it hands the fragment the application's shared services.
  */
-public final class PresenceMenuComponent {
+public final class PresenceMenuComponent implements app.presence.avatar.PresenceModel {
     public final AppComponent2 appComponent;
     public final AppModule appModule;
     public final PresenterBinder presenterBinder;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * The inbox search screen's graph (AppComponent.searchModule): BaseActivity's fields bound to the
  * screen's activity, and the application graph's members under the names the screen reads.
  */
-public final class InboxSearchActivityComponent {
+public final class InboxSearchActivityComponent implements SearchModule {
     public final Graph appComponent;
     public final Provider<app.callstatus.CallStatusBar> permissions;
     public final Provider<app.database.corruption.CorruptionRecoveryContext> callScreenRouter;

@@ -1,7 +1,8 @@
 package app.inbox.search;
 
 /**
- * Holds no state; providers only check that the module reference is not null.
+ * The inbox search screen's graph as the application graph hands it out
+ * (InboxSearchActivityComponent).
  */
-public class SearchModule {
+public interface SearchModule {
 }

@@ -6,7 +6,7 @@ import app.client.core.ui.widget.avatar.AvatarContextModule;
 /**
  * The avatar widget's graph: it fills the widget's injected fields from the application graph.
  */
-public final class AvatarWidgetComponent {
+public final class AvatarWidgetComponent implements app.presence.avatar.AvatarMarker {
     public final AppComponent2 appComponent;
     public final AvatarContextModule avatarContextModule;
 
