@@ -315,7 +315,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.alertExpirationManagerProvider = DoubleCheck.provider(() -> (app.chat.muc.AlertExpirationManager) new app.chat.muc.ChatSessionProvider(
                 appComponent.loggerProvider, () -> alertExpirationService(appComponent),
                 () -> new app.alert.service.AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()),
-                appComponent.clockProviderProvider, java.util.concurrent.Executors::newSingleThreadScheduledExecutor).get());
+                appComponent.clockProviderProvider, appComponent.scheduledExecutorProvider).get());
         this.contextRepositoriesProvider = new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
                 new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider));
         this.acknowledgementCoordinatorProvider = new app.ack.db.HandlerFactory(databaseAccess, appComponent.messageRepositoryProvider);
