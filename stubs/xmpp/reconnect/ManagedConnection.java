@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jivesoftware.smack.AbstractConnectionListener;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -30,6 +31,9 @@ public abstract class ManagedConnection extends org.jivesoftware.smack.ForkTlsCo
     /** The observers of this connection. */
     public final Observers observers = new Observers();
 
+    /** Whether the stream is open; its close is told once, however Smack reports it. */
+    private final AtomicBoolean open = new AtomicBoolean();
+
     protected ManagedConnection(ConnectionConfiguration configuration) {
         super(configuration);
         addPacketSendingListener(
@@ -38,19 +42,26 @@ public abstract class ManagedConnection extends org.jivesoftware.smack.ForkTlsCo
         connectionListeners.add(new AbstractConnectionListener() {
             @Override
             public void connectionClosed() {
-                NOTIFIER.execute(new CloseNotifier(ManagedConnection.this));
+                closed();
             }
 
             @Override
             public void connectionClosedOnError(Exception e) {
-                NOTIFIER.execute(new CloseNotifier(ManagedConnection.this));
+                closed();
             }
         });
+    }
+
+    private void closed() {
+        if (open.compareAndSet(true, false)) {
+            NOTIFIER.execute(new CloseNotifier(this));
+        }
     }
 
     @Override
     public void connect() throws XMPPException {
         super.connect();
+        open.set(true);
         NOTIFIER.execute(new ConnectedNotifier(this, System.currentTimeMillis()));
     }
 
