@@ -302,7 +302,7 @@ import javax.inject.Provider;
  * Subcomponents hold the activity or fragment modules and read the shared providers through
  * their appComponent field.
  */
-public final class AppComponent2 {
+public final class AppComponent2 implements AppComponent {
     public final app.handlers.AppModule appModule;
     public final app.call.AppModule module;
     public final AnalyticsModule analyticsModule;
@@ -988,6 +988,10 @@ public final class AppComponent2 {
         return new FingerprintComponent(this, moduleContext);
     }
 
+    public FingerprintComponent audioFocusHandler(app.fingerprint.di.FingerprintModuleContext moduleContext) {
+        return fingerprintComponent(moduleContext);
+    }
+
     public RationaleComponent rationaleMarker(RationaleDialogParams rationaleDialogParams) {
         return new RationaleComponent(this, rationaleDialogParams);
     }
@@ -996,12 +1000,21 @@ public final class AppComponent2 {
         return new SamlComponent(this, appModule, ssoLogoutHolder);
     }
 
+    /** The SSO logout screen's graph under its second name. */
+    public SamlComponent logoutSsoCallback(app.chat.info.AppModule appModule, SsoLogoutHolder ssoLogoutHolder) {
+        return samlCallback(appModule, ssoLogoutHolder);
+    }
+
     public AudioFactories dialerListener(DialerUtils dialerUtils) {
         return new AudioFactories(this, dialerUtils);
     }
 
     public ChannelSubsystem plus(SessionModule sessionModule) {
         return new ChannelSubsystem(this, sessionModule);
+    }
+
+    public ChannelSubsystem sessionListener(SessionModule sessionModule) {
+        return plus(sessionModule);
     }
 
     /** The third-party dialer / device number prompt's graph. */
@@ -1287,12 +1300,20 @@ public final class AppComponent2 {
         return new HelperBinding(this, fragmentModule, viewHolder);
     }
 
+    public HelperBinding transferViewHolder(app.chat.info.FragmentModule fragmentModule, app.call.transfer.TransferViewHolder viewHolder) {
+        return plus(fragmentModule, viewHolder);
+    }
+
     public CallModule plus(app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
         return new CallModule(this, fragmentModule, dayTimePickerPresenter);
     }
 
+    public CallModule dayTimePickerPresenter(app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
+        return plus(fragmentModule, dayTimePickerPresenter);
+    }
+
     /** The coverage definition dialog's graph: the dialog as its view, the host activity's fragment manager. */
-    public static final class CallModule {
+    public static final class CallModule implements app.coverage.DisplayMarker {
         public final AppComponent2 appComponent;
         public final Provider<app.coverage.DayTimePickerView> callPresenter;
         public final Provider<androidx.fragment.app.FragmentManager> presenterProvider;
@@ -1317,8 +1338,16 @@ public final class AppComponent2 {
         return new app.presence.PresenceMenuComponent(this, appModule, presenterBinder);
     }
 
+    public app.presence.PresenceMenuComponent presenterBinder(app.chat.info.AppModule appModule, app.presence.PresenterBinder presenterBinder) {
+        return plus(appModule, presenterBinder);
+    }
+
     public com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent plus(app.client.core.ui.widget.avatar.AvatarContextModule avatarContextModule) {
         return new com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent(this, avatarContextModule);
+    }
+
+    public com.syvario.uc.ui.widget.avatar.AvatarWidgetComponent avatarMarker(app.client.core.ui.widget.avatar.AvatarContextModule avatarContextModule) {
+        return plus(avatarContextModule);
     }
 
     public DialogModule presenceViewListener(app.chat.info.AppModule appModule) {
@@ -1424,6 +1453,11 @@ public final class AppComponent2 {
         return performanceMonitorProvider.get();
     }
 
+    /** Gives the Smack debugger the app's log. */
+    public void injectLogDebugger(com.syvario.uc.smack.debugger.LogDebugger logDebugger) {
+        logDebugger.log = loggerProvider.get();
+    }
+
     public com.squareup.picasso.Cache memoryImageCache() {
         return memoryImageCacheProvider.get();
     }
@@ -1443,6 +1477,10 @@ public final class AppComponent2 {
     /** Loads the media cache's encrypted files ("file" URIs), decrypted. */
     public app.media.crypto.EncryptedFileRequestHandler encryptedFileRequestHandler() {
         return new app.media.crypto.MediaRequestContextFactory(cryptoProvider, () -> (app.io.provider.UriFileOpener) app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE.get()).get();
+    }
+
+    public app.util.ItemPopup itemPopup() {
+        return (app.util.ItemPopup) new app.util.ContextFactory(contextProvider).get();
     }
 
     public app.terminology.TerminologyMapper storageProvider() {
@@ -1475,6 +1513,11 @@ public final class AppComponent2 {
     public app.connection.XmppComponent createComponent(app.conversation.ChatModule chatModule, app.delivery.DeliveryModule deliveryModule,
             app.discovery.ProvisionHolder provisionHolder, app.connection.ConfigModule configModule) {
         return new app.connection.DaggerXmppComponent(this, chatModule, deliveryModule, provisionHolder, configModule);
+    }
+
+    public app.connection.XmppComponent xmppComponent(app.conversation.ChatModule chatModule, app.delivery.DeliveryModule deliveryModule,
+            app.discovery.ProvisionHolder provisionHolder, app.connection.ConfigModule configModule) {
+        return createComponent(chatModule, deliveryModule, provisionHolder, configModule);
     }
     /** The my-patients screen's graph. */
     public PlacementsComponent placementHandlerMarker(app.chat.info.AppModule appModule) {
@@ -1535,7 +1578,7 @@ public final class AppComponent2 {
      * A screen's graph for BaseActivity: its call status bar, navigator, corruption recovery, room
      * join receiver and high alert receiver, bound to the screen's activity.
      */
-    public static final class CallComponent implements app.call.incoming.CallRequestMarker {
+    public static final class CallComponent implements app.call.incoming.CallRequestMarker, app.mainmenu.MainMenuNavigator {
         public final AppComponent2 appComponent;
         public final app.chat.info.AppModule appModule;
         public final Provider<app.callstatus.CallStatusBar> eventStream;
@@ -1708,7 +1751,7 @@ public final class AppComponent2 {
     /**
      * The biometric unlock offer's graph: its presenter over the dialog that the module holds.
      */
-    public static final class FingerprintComponent {
+    public static final class FingerprintComponent implements app.fingerprint.di.AudioFocusHandler {
         public final Provider<app.fingerprint.di.FingerprintFragmentPresenter> presenterProvider;
 
         FingerprintComponent(AppComponent2 appComponent, app.fingerprint.di.FingerprintModuleContext moduleContext) {
@@ -1769,7 +1812,7 @@ public final class AppComponent2 {
     /**
      * The advanced domain dialog's graph.
      */
-    public static final class ChannelSubsystem {
+    public static final class ChannelSubsystem implements app.signaling.session.SessionContract {
         public final AppComponent2 appComponent2;
         public final Provider<AdvancedDomainView> viewProvider;
         public final Provider<AdvancedDomainPresenterImpl> presenterImplProvider;
