@@ -15,7 +15,7 @@ internal class HighPriorityAlertConsumer<T>(val presenter: SessionTimeoutPresent
         val alert = alertReceivedEvent.alert
         // Identity comparison works because the priority and status values are enum constants.
         if (alert != null && alert.priority === Alert.Priority.HIGH
-                && alert.status === Alert.Status.NO_RESPONSE) {
+                && alert.status === Alert.ResponseStatus.NO_RESPONSE) {
             presenter.callRouter.onHighPriorityAlert(alertReceivedEvent)
         }
     }

@@ -33,6 +33,14 @@ open class SessionTimeoutHandler(val sessionTimeoutService: SessionTimeoutChecke
     }
 
     /**
+     * Keeps the conversation of an unanswered high-priority alert that came in while the session
+     * was locked, so that unlocking offers its pop-up again (SessionTimeoutPresenter.unlock).
+     */
+    fun onHighPriorityAlert(event: app.alerts.AlertReceivedEvent) {
+        alertConversationId = b.f.a.e.e(event.conversationId)
+    }
+
+    /**
      * Called after the user re-authenticates so the next timeout can show the dialog again.
      */
     fun reset() {

@@ -114,7 +114,10 @@ class SessionTimeoutPresenter(
             updateSubmitButton()
             view.setDisconnectedMessageVisible(!connected)
         }, io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) }))
-        // Returns the shared container, so the caller disposing it cancels all three streams.
+        // an unanswered high-priority alert that comes in while locked is offered after unlock
+        disposables.add(alertDialogService.alertsReceived.subscribe(HighPriorityAlertConsumer<app.alerts.AlertReceivedEvent>(this),
+                io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) }))
+        // Returns the shared container, so the caller disposing it cancels all of its streams.
         return disposables
     }
 
@@ -207,6 +210,8 @@ class SessionTimeoutPresenter(
 
     val reauthenticationService: ReauthenticationDependencies = reauthenticationService
     val sessionTimeoutHandler: SessionTimeoutHandler = sessionTimeoutHandler
+    /** Where the lock routes what comes in while it is shown: the timeout handler. */
+    val callRouter: SessionTimeoutHandler get() = sessionTimeoutHandler
     val conversationRepository: ConversationRepository = conversationRepository
     val sessionTimeoutResources: ResourcesHolder = sessionTimeoutResources
     val connectionStatusService: ConnectionStateSource = connectionStatusService

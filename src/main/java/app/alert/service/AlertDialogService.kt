@@ -12,6 +12,9 @@ class AlertDialogService(
     private val notificationFilter: app.conversation.cursor.NotificationFilter,
     private val log: Logger2
 ) {
+    /** The alerts offered for a pop-up, as they come in (the session timeout lock keeps them). */
+    val alertsReceived: io.reactivex.rxjava3.subjects.PublishSubject<app.alerts.AlertReceivedEvent> =
+            io.reactivex.rxjava3.subjects.PublishSubject.create()
 
 
     /**
@@ -19,6 +22,7 @@ class AlertDialogService(
      * unexpired high-priority alert can still be filtered out by shouldNotify.
      */
     fun showPopupIfEligible(conversation: Conversation) {
+        alertsReceived.onNext(app.alerts.AlertReceivedEvent(conversation.alert, conversation.idAsString))
         conversation.alert.let{ alert ->
             if (conversation.isExpired()) {
                 log.info(
