@@ -12,7 +12,7 @@ import com.syvario.uc.ui.widget.TextView
  * decline, forward, leave, placement, cancel, complete and resume coverage, each built by its
  * factory with the screen's ChatInfoAction handler), the apps grid (ConfigFactory), the details
  * (ColorFactory, with phone links), the section labels (SectionFactory) and the error rows
- * (HintFactory). The participants are directory rows (DirectoryRows).
+ * (HintFactory) and the add-participant row (SpacerFactory). The participants are directory rows (DirectoryRows).
  */
 object ChatInfoRows {
 
@@ -54,6 +54,8 @@ object ChatInfoRows {
       RowKind.of<ChatInfoSectionViewModel, SectionFactory, BasicViewHolder>(R.layout.list_item_sections_layout,
           { factory, view -> factory.create(view) },
           { holder, item -> holder.containerView.findViewById<TextView>(R.id.section_name).text = item.label }),
+      RowKind.of<ChatInfoAddParticipantViewModel, SpacerFactory, SimpleViewHolder2>(R.layout.chat_info__action_item,
+          { factory, view -> factory.create(view) }, ::bindAddParticipant),
       RowKind.of<ChatInfoErrorViewModel, HintFactory, SimpleViewHolder>(R.layout.chat_info__text_item,
           { factory, view -> factory.create(view) },
           { holder, item -> holder.containerView.findViewById<TextView>(R.id.value).text = item.error }))
@@ -68,6 +70,20 @@ object ChatInfoRows {
       alpha = ViewUtils.dimAlpha(enabled)
       isEnabled = enabled
       setOnClickListener(if (enabled) click else null)
+    }
+  }
+
+  /**
+   * The add-participant row (none in a locked room), dimmed while no one can be added; a tap goes to the screen's
+   * item handler (the list's onItemClick), as the add button's does.
+   */
+  fun bindAddParticipant(holder: SimpleViewHolder2, item: ChatInfoAddParticipantViewModel) {
+    bindAction(holder, R.string.directory_title_add_participant, null, true, View.OnClickListener {
+      ((holder.itemView.parent as? RecyclerView)?.adapter as? HeaderListAdapter)?.onItemClick?.invoke(item)
+    })
+    holder.containerView.findViewById<TextView>(R.id.title).apply {
+      alpha = ViewUtils.dimAlpha(item.isEnabled)
+      visibility = if (item.isLockedRoom) View.GONE else View.VISIBLE
     }
   }
 

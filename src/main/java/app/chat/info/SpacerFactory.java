@@ -6,4 +6,9 @@ package app.chat.info;
  * rows need nothing injected.
  */
 public final class SpacerFactory {
+
+    /** Makes the holder of an inflated row view. */
+    public SimpleViewHolder2 create(android.view.View containerView) {
+        return new SimpleViewHolder2(containerView);
+    }
 }

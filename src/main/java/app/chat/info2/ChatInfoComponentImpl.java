@@ -168,6 +168,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                         new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), c.accountProvider4.get())),
                 new app.chat.info.SectionFactory(),
                 new app.chat.info.HintFactory(),
+                new app.chat.info.SpacerFactory(),
                 new app.chat.info.ListFactory(actionHandler),
                 new app.chat.info.IconFactory(actionHandler),
                 new app.chat.info.TextFactory(actionHandler),
@@ -183,6 +184,13 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
     public void inject(ItemModel fragment) {
         fragment.avatarLoader = component.avatarLoaderProvider.get();
         fragment.adapter = adapterProvider.get();
+        // A tap on the add-participant row does what the add button does.
+        fragment.adapter.setOnItemClick(item -> {
+            if (item instanceof app.chat.info.ChatInfoAddParticipantViewModel && fragment.listener != null) {
+                fragment.listener.onAddParticipantClicked(((app.chat.info.ChatInfoAddParticipantViewModel) item).isEnabled());
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         fragment.listener = presenterProvider.get();
         fragment.impressionTracker = ribbonStateStore;
         fragment.snackbarHelper = component.snackbarHelperProvider.get();

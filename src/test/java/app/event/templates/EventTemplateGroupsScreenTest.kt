@@ -36,7 +36,7 @@ import y1.c.a.u
 
 /**
  * A template sent to several groups opens the directory dialog's group tab: its page is the event
- * template list in group mode, which lists the template's groups and hides the template search.
+ * template list in group mode, which lists the template's groups as template rows and hides the template search.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventTemplateGroupsScreenTest {
@@ -83,5 +83,11 @@ class EventTemplateGroupsScreenTest {
         } while (adapter.items.isEmpty() && System.currentTimeMillis() < deadline)
         val rows = adapter.items
         assertEquals(listOf("Cardiology", "Neurology"), rows.map { (it as EventTemplateItemViewModel).subject })
+        // Each group is a template row showing its subject.
+        val list = view.findViewById<RecyclerView>(R.id.event_templates_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Neurology", list.getChildAt(1).findViewById<android.widget.TextView>(R.id.title).text.toString())
     }
 }
