@@ -33,6 +33,11 @@ public class LogDebugger implements SmackDebugger {
 
     public LogDebugger(Connection connection, Writer writer, Reader reader) {
         this.connection = connection;
+        // Smack creates the debugger by its class name; the app's graph, once it exists, gives it the log.
+        com.syvario.uc.core.app.CoreApplication app = com.syvario.uc.core.app.CoreApplication.instance;
+        if (app != null && app.getAppComponent() != null) {
+            app.getAppComponent().injectLogDebugger(this);
+        }
         this.reader = observe(reader);
         this.writer = observe(writer);
     }
