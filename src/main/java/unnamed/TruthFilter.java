@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Predicate;
 import kotlin.Pair;
 
 /**
- * Rx predicate that passes a Pair only when its second component is true. Both kinds behave the
- * same way, and an unboxed null second value throws a NullPointerException.
+ * Rx predicate over a Pair of flags: kind 0 passes when its second component is true, kind 1 when
+ * its first is; an unboxed null value throws a NullPointerException.
  */
 public final class TruthFilter<T> implements Predicate {
     public final int kind;
@@ -20,7 +20,7 @@ public final class TruthFilter<T> implements Predicate {
             if (kind != 1) {
                 throw null;
             }
-            return (Boolean) ((Pair) value).getSecond();
+            return (Boolean) ((Pair) value).getFirst();
         }
         return (Boolean) ((Pair) value).getSecond();
     }
