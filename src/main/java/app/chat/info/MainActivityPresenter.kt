@@ -218,6 +218,9 @@ class MainActivityPresenter(
     }
 
     override fun onPause() {
+        // The screen is created (MainActivity.onCreate): the device settings stored on the server
+        // (filters, hints shown) replace the local ones.
+        deviceSettingsService.loadSettings()
         if (notificationSettingChecker.shouldShowNotification()) {
             notificationStatusService.showStatusDialog()
         }

@@ -93,6 +93,23 @@ class DeviceSettingsService(private val xmppConnection: t0,
             )
   }
 
+  /**
+   * Asks the server for the device settings stored for this user and applies the reply (filters,
+   * recent duration, hints shown, subheader visibilities); a failure is only logged.
+   */
+  fun loadSettings() {
+    loadDisposable.dispose()
+    val request = DeviceSettingsRequestIQ(xmppConnection.serviceName, IQ.Type.GET, null)
+    loadDisposable = xmppConnection
+            .H(ValueCallable(request), SettingsItemMatcher(request),
+                    org.jivesoftware.smack.SmackConfiguration.getPacketReplyTimeout().toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
+            .map(IqCaster)
+            .flatMapMaybe(ResultExtractor)
+            .subscribeOn(Schedulers.io())
+            .doFinally(SubscriptionDisposer(this))
+            .subscribe(SettingsApplier(this), SettingsLoadErrorHandler(this))
+  }
+
   companion object {
 
     internal const val LOG_TAG = "DeviceSettingsService"

@@ -1,0 +1,61 @@
+package b.a.a.d.devicesettings
+
+import app.connection.ConfigModule
+import app.connection.ConnectionState2
+import app.conversation.ChatModule
+import app.delivery.DeliveryModule
+import app.devicesettings.DeviceSettingsRequestIQ
+import app.devicesettings.DeviceSettingsResponseIQ
+import app.discovery.ProvisionHolder
+import app.ui.recentduration.RecentDurationType
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.ui.MainActivity
+import io.reactivex.rxjava3.core.Single
+import org.jivesoftware.smack.filter.PacketFilter
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import xmpp.reconnect.t0
+import y1.c.a.u
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+
+/** The main screen loads the device settings stored on the server and applies them to the local settings. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceSettingsLoadTest {
+
+    /** The server's side of the exchange: a GET of the device settings is answered with these. */
+    private val server = object : t0(u("example.org")) {
+        override fun <P : Packet> H(request: Callable<P>, replyFilter: PacketFilter, timeout: Long, unit: TimeUnit): Single<Packet> {
+            val get = request.call() as DeviceSettingsRequestIQ
+            assertEquals(IQ.Type.GET, get.type)
+            return Single.just(DeviceSettingsResponseIQ(DeviceSettings(filterEnabled = true, duration = 1_800, quickTipsShown = true))
+                .apply { packetID = get.packetID; type = IQ.Type.RESULT })
+        }
+    }
+
+    @Test
+    fun theMainScreenAppliesTheServersDeviceSettings() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val graph = CoreApplication.instance.appComponent
+        graph.databaseHelperProvider.get().open()
+        val settings = graph.accountProvider4.get()
+        val connections = graph.xmppConnectionComponentServiceProvider.get()
+        connections.connectionComponent = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(server))
+        connections.setStatus(ConnectionState2.CONNECTED)
+
+        Robolectric.buildActivity(MainActivity::class.java).create()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (settings.recentDurationObservable().blockingFirst() != RecentDurationType.MINUTES_30 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals(RecentDurationType.MINUTES_30, settings.recentDurationObservable().blockingFirst())
+        assertTrue(settings.quickTipsShownObservable().blockingFirst())
+    }
+}
