@@ -164,8 +164,15 @@ public final class DirectoryFragmentComponentImpl {
      */
     public static Provider<DirectoryActionHandler> actionHandler(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule,
             Provider<app.chat.info.ChatNavigator> navigator, Provider<app.placements.PlacementsNavigator> placements) {
+        return actionHandler(xmppComponent, () -> fragmentModule.fragment.requireActivity(),
+                () -> fragmentModule.fragment.getChildFragmentManager(), navigator, placements);
+    }
+
+    /** The same for a screen that is an activity: its dialogs go to [fragments]. */
+    public static Provider<DirectoryActionHandler> actionHandler(DaggerXmppComponent xmppComponent, Provider<android.content.Context> activity,
+            Provider<androidx.fragment.app.FragmentManager> fragments, Provider<app.chat.info.ChatNavigator> navigator,
+            Provider<app.placements.PlacementsNavigator> placements) {
         AppComponent2 c = xmppComponent.appComponent;
-        Provider<android.content.Context> activity = () -> fragmentModule.fragment.requireActivity();
         return new AggregateFactory(
                 () -> new app.directory2.CallController(c.toastNotifierProvider.get(), c.signalingCoreManagerProvider.get(),
                         c.signalingNavigationServiceProvider.get(), c.voiceCurrentCallListProvider.get(),
@@ -179,7 +186,7 @@ public final class DirectoryFragmentComponentImpl {
                 () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(new app.dialer.ContextAndModelHolder(activity, c.loggerProvider),
                         new app.dialer.ContextAndModelBinder(activity, c.loggerProvider), c.preferenceHelperProvider.get()), c.loggerProvider.get()),
                 c.eventBus,
-                () -> new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(fragmentModule.fragment.getChildFragmentManager())),
+                () -> new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(fragments.get())),
                 xmppComponent.eventTemplateControllerProvider, c.conversationRepositoryProvider, xmppComponent.selectionStateProvider,
                 c.snackbarServiceProvider,
                 () -> new app.directory2.DirectoryChatLauncher(c.xmppServiceConnectionProvider.get(), c.conversationRepositoryProvider.get(),

@@ -20,6 +20,7 @@ import javax.inject.Provider;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class PatientWorkspaceComponentImpl {
     public final AppComponent2 component;
+    public final DaggerXmppComponent xmppComponent;
     public final AppModule appModule;
     public final PatientWorkspaceHolder holder;
     public final RibbonStateStore scrollState = new RibbonStateStore();
@@ -29,6 +30,7 @@ public final class PatientWorkspaceComponentImpl {
     public PatientWorkspaceComponentImpl(DaggerXmppComponent xmppComponent, AppModule appModule, PatientWorkspaceHolder holder) {
         AppComponent2 c = xmppComponent.appComponent;
         this.component = c;
+        this.xmppComponent = xmppComponent;
         this.appModule = appModule;
         this.holder = holder;
         PatientWorkspaceSources sources = new PatientWorkspaceSources(xmppComponent);
@@ -51,11 +53,34 @@ public final class PatientWorkspaceComponentImpl {
 
     public void inject(PatientWorkspaceActivity activity) {
         activity.presenter = presenterProvider.get();
-        activity.headerAdapter = new HeaderListAdapter();
+        activity.headerAdapter = headerAdapter();
         activity.tabsAdapter = tabsAdapterProvider.get();
         activity.scrollTracker = scrollState;
         activity.setIndustryMapper(component.terminologyMapperProvider.get());
         activity.connectionIndicator = component.snackbarHelperProvider.get();
         activity.localBroadcastManager = component.audioRouterProvider2.get();
+    }
+
+    /**
+     * The header's adapter: the patient's roster row (a directory row, its actions going to the directory's action
+     * handler, whose templates and placements go to the workspace's template handler).
+     */
+    public HeaderListAdapter headerAdapter() {
+        AppComponent2 c = component;
+        Provider<ChatNavigator> navigator = () -> {
+            ChatNavigator chatNavigator = new ChatNavigator(holder.activity, c.eventBus.get());
+            chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
+            return chatNavigator;
+        };
+        Provider<app.event.templates.ActionRouter> actionRouter = (Provider) new EventTemplateListHandlerProvider(holder,
+                () -> app.directory3.DirectoryFragmentComponentImpl.actionRouter(xmppComponent, navigator.get()));
+        Provider<app.directory3.DirectoryActionHandler> directoryActions = app.directory3.DirectoryFragmentComponentImpl.actionHandler(
+                xmppComponent, () -> holder.activity, holder.activity::getSupportFragmentManager, navigator,
+                () -> app.directory3.DirectoryFragmentComponentImpl.placements(xmppComponent, actionRouter.get()));
+        Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());
+        return new HeaderListAdapter(new app.chat.info.ScreenFactory((Provider) directoryActions,
+                () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(colors, directoryActions,
+                        app.di.autofactory.nested.DirectoryActionPlaceholder::new)),
+                xmppComponent.selectionStateProvider, () -> new app.util.ItemPopup(holder.activity)));
     }
 }
