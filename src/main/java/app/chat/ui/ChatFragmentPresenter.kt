@@ -49,6 +49,47 @@ class ChatFragmentPresenter internal constructor(
         private val contactResolver: ContactResolver,
         private val chatForwardingHandler: ChatForwardingHandler
 ) {
+
+    /**
+     * The constructor ChatViewModelFactory calls, with every service of the first commit's chat
+     * presenter in its order; this presenter keeps the twelve it works with.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    internal constructor(
+        analytics: Analytics,
+        chatDependencies: ChatFragmentDependencies,
+        connectionStateSource: app.connectivity.ConnectionStateSource,
+        conversationRepository: ConversationRepository,
+        lastVisibleHolder: LastVisibleConversationHolder,
+        draftStore: DraftStore,
+        mediaSupportState: app.media.support.MediaSupportState,
+        occupantsUpdater: app.ui.occupants.LastKnownOccupantsUpdater,
+        localContactService: app.contact.cache.LocalContactService,
+        log: Logger2,
+        receiptQueue: ReceiptQueue,
+        resourceContext: ResourceContext,
+        sessionTimeoutHandler: app.sessiontimeout.SessionTimeoutHandler,
+        actionRelay: app.chat.actionpanel.templates.ActionRelay,
+        view: ChatFragmentView,
+        xmppServiceConnection: XmppServiceConnection,
+        navigationService: ChatNavigator,
+        rosterSearchCombiner: app.di.conversation.RosterSearchCombiner,
+        callController: app.directory2.CallController,
+        voiceStatusService: app.connectivity.VoiceStatusService,
+        contactResolver: ContactResolver,
+        chatForwardingHandler: ChatForwardingHandler,
+        messagingAvailability: app.settings.MessagingAvailability,
+        dialerStateResolver: app.settings.DialerStateResolver,
+        phoneNumberTransformer: app.phone.PhoneNumberTransformer,
+        dialerHandler: app.dialer.DialerHandler,
+        alertDialogHelper: app.ui.common.AlertDialogHelper,
+        conversationService: app.conversation.ConversationService,
+        snackbarService: app.connectivity.SnackbarService,
+        settingsStore: app.settings.SettingsStore,
+        deviceSettingsService: b.a.a.d.devicesettings.DeviceSettingsService
+    ) : this(analytics, conversationRepository, lastVisibleHolder, draftStore, log, receiptQueue, view, xmppServiceConnection,
+        navigationService, chatDependencies, contactResolver, chatForwardingHandler)
+
     var disposable = CompositeDisposable()
     private var conversationId: String? = null
     private var conversation: Conversation? = null

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.chat.data.ChatContactsDependencies as QueryToTitle
 import app.contact.cache.FullNameCallable
 
 class DataSupplier<T>(
