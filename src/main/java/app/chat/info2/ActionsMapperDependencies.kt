@@ -8,5 +8,7 @@ import app.connectivity.ConnectionStateSource
  */
 class ActionsMapperDependencies(
     val connectionStatusService: ConnectionStateSource,
-    val acceptDeclineMapper: AcceptDeclineMapper
+    val acceptDeclineMapper: AcceptDeclineMapper,
+    val layoutResolver: app.contacts.list.layout.LayoutResolver,
+    val loaderResolver: app.contacts.list.LoaderResolver
 )

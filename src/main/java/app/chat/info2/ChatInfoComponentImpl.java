@@ -99,7 +99,8 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 xmppComponent.placementItemsMapProvider, c.audioDeviceSelector);
         Provider<MapperDependencies> conversationActions = new ComposedFactory(c.connectionStateSourceProvider, actionState);
         Provider<AcceptDeclineMapper> acceptDecline = new LayoutFactory(xmppComponent.multiSelectCalculatorProvider);
-        Provider<ActionsMapperDependencies> alertActions = () -> new ActionsMapperDependencies(c.connectionStateSourceProvider.get(), acceptDecline.get());
+        Provider<ActionsMapperDependencies> alertActions = (Provider) new ContainerFactory(c.connectionStateSourceProvider, acceptDecline,
+                app.contacts.list.layout.LayoutResolver::new, app.contacts.list.LoaderResolver::new);
         Provider<ChatInfoDependencies2> actions = new ScreenStateFactory(chatInfoResources, conversationActions, alertActions, sections);
 
         Provider<ChatNavigator> navigator = DoubleCheck.provider(() -> {
