@@ -38,7 +38,7 @@ public final class PatientDetailsComponentImpl {
     /**
      * The tab's list adapter with the factories of its rows, each built with the handler its taps go to: the apps,
      * the details with their sections and errors, the care team's entries (their directory actions) with their
-     * separators, and the subheaders.
+     * separators, the conversations (inbox rows) and the subheaders.
      */
     public HeaderListAdapter listAdapter() {
         AppComponent2 c = component;
@@ -54,7 +54,31 @@ public final class PatientDetailsComponentImpl {
         Provider<app.apps.AppsActionHandler> appsActions = (Provider) new AppsActionHandlerProvider(holder,
                 () -> app.chat.info2.ChatInfoComponentImpl.appsActionHandler(xmppComponent, fragmentModule));
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());
+        // The conversations' (inbox) rows, their taps going to the workspace's conversation handler.
+        Provider<android.app.Activity> activity = () -> fragmentModule.fragment.requireActivity();
+        Provider<app.chat.info.ActionHandler<app.inbox.InboxAction>> conversations = (Provider) new MessageStoreProvider(navigator,
+                c.analyticsProvider);
+        Provider<app.call.context.VoicemailPresenter> voicemailPresenter = new app.call.context.OrchestratorProvider(navigator,
+                c.voiceStatusServiceProvider, c.callDialerProvider, c.toastNotifierProvider,
+                () -> new app.ui.common.ProgressDialogController(activity.get()), c.voiceCurrentCallListProvider,
+                c.signalingCoreManagerProvider, c.loggerProvider);
+        Provider<app.inbox.action.ViewHolderFactoryHolder> actionRows = new app.inbox.action.ScreenWrapperProvider(
+                new app.inbox.action.ViewControllerFactoryProvider(colors, new app.inbox.action.ScreenFactoryProvider(
+                        () -> app.injection.AppComponentImpl.coverageClient(new app.injection.AppComponentImpl(xmppComponent)),
+                        c.contactRepositoryProvider, () -> new app.contact.cache.ContactCache(c.contactRepositoryProvider.get(),
+                                c.loggerProvider.get(), c.contentChangeNotifierProvider.get(), c.xmppConnectionComponentServiceProvider.get()),
+                        (Provider) navigator, xmppComponent.selectedItemListProvider, app.directory3.DirectorySelection::new,
+                        () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(
+                                new app.dialer.ContextAndModelHolder((Provider) activity, c.loggerProvider),
+                                new app.dialer.ContextAndModelBinder((Provider) activity, c.loggerProvider), c.preferenceHelperProvider.get()),
+                                c.loggerProvider.get()),
+                        c.analyticsProvider, voicemailPresenter, c.snackbarServiceProvider),
+                        () -> new app.util.ItemPopup(activity.get())));
         return new HeaderListAdapter(
+                new app.chat.info.DialogFactory(conversations, c.uriUtilsProvider, colors,
+                        DoubleCheck.provider(() -> new app.chat.multiselect.MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
+                                c.accountProvider4.get(), c.snackbarServiceProvider.get(), c.loggerProvider.get())),
+                        activity, c.analyticsProvider, xmppComponent.selectedItemListProvider, actionRows),
                 new app.chat.info.ScreenFactory((Provider) directoryActions, () -> new app.di.autofactory.DirectoryActionFactoryHolder(
                         new app.di.autofactory.ThreeArgFactory(colors, directoryActions, app.di.autofactory.nested.DirectoryActionPlaceholder::new)),
                         xmppComponent.selectionStateProvider, () -> new app.util.ItemPopup(fragmentModule.fragment.requireActivity())),
