@@ -110,11 +110,7 @@ public final class DirectoryFragmentComponentImpl {
      */
     public HeaderListAdapter listAdapter() {
         AppComponent2 c = component;
-        Provider<app.chat.info.ChatNavigator> navigator = DoubleCheck.provider(() -> {
-            app.chat.info.ChatNavigator chatNavigator = new app.chat.info.ChatNavigator(fragmentModule.fragment.requireActivity(), c.eventBus.get());
-            chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
-            return chatNavigator;
-        });
+        Provider<app.chat.info.ChatNavigator> navigator = navigator(c, fragmentModule);
         Provider<app.event.templates.ActionRouter> actionRouter = () -> actionRouter(xmppComponent, navigator.get());
         Provider<app.placements.PlacementsNavigator> placements = () -> placements(xmppComponent, actionRouter.get());
         Provider<DirectoryActionHandler> handler = (Provider) new DirectoryActionHandlerProvider(argumentsWrapper,
@@ -138,6 +134,15 @@ public final class DirectoryFragmentComponentImpl {
     }
 
     /** The event templates' action handler, which opens a template's next step through [navigator]. */
+    /** The screen's chat navigator (made once), which shows the connection snackbar when it can't open a chat. */
+    public static Provider<app.chat.info.ChatNavigator> navigator(AppComponent2 c, FragmentModule fragmentModule) {
+        return DoubleCheck.provider(() -> {
+            app.chat.info.ChatNavigator chatNavigator = new app.chat.info.ChatNavigator(fragmentModule.fragment.requireActivity(), c.eventBus.get());
+            chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
+            return chatNavigator;
+        });
+    }
+
     public static app.event.templates.ActionRouter actionRouter(DaggerXmppComponent xmppComponent, app.chat.info.ChatNavigator navigator) {
         AppComponent2 c = xmppComponent.appComponent;
         return new app.event.templates.ActionRouter(new app.event.templates.EventTemplateResources(c.resourcesProvider.get(),

@@ -42,11 +42,7 @@ public final class PatientDetailsComponentImpl {
      */
     public HeaderListAdapter listAdapter() {
         AppComponent2 c = component;
-        Provider<app.chat.info.ChatNavigator> navigator = DoubleCheck.provider(() -> {
-            app.chat.info.ChatNavigator chatNavigator = new app.chat.info.ChatNavigator(fragmentModule.fragment.requireActivity(), c.eventBus.get());
-            chatNavigator.connectionSnackbarHandler = c.snackbarHelperProvider.get();
-            return chatNavigator;
-        });
+        Provider<app.chat.info.ChatNavigator> navigator = app.directory3.DirectoryFragmentComponentImpl.navigator(c, fragmentModule);
         Provider<app.event.templates.ActionRouter> actionRouter = (Provider) new EventTemplateHandlerProvider(holder,
                 () -> app.directory3.DirectoryFragmentComponentImpl.actionRouter(xmppComponent, navigator.get()));
         Provider<app.directory3.DirectoryActionHandler> directoryActions = app.directory3.DirectoryFragmentComponentImpl.actionHandler(
