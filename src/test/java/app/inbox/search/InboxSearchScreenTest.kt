@@ -55,8 +55,14 @@ class InboxSearchScreenTest {
         helper.open()
     }
 
+    /** The screen goes away with the test, so none of its layout passes run into the next test. */
+    private var screen: org.robolectric.android.controller.ActivityController<InboxSearchActivity>? = null
+
     @After
-    fun close() = helper.close()
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        helper.close()
+    }
 
     private lateinit var graph: DaggerXmppComponent
 
@@ -75,7 +81,8 @@ class InboxSearchScreenTest {
         assertEquals(InboxSearchActivity::class.java.name, intent.component?.className)
         assertEquals(SearchCategory.RECENT_READ.string, intent.getStringExtra("category"))
 
-        val activity = Robolectric.buildActivity(InboxSearchActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(InboxSearchActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         return activity.supportFragmentManager.findFragmentByTag("InboxSearchFragment") as InboxSearchFragment
     }
 
