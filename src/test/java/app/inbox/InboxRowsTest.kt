@@ -4,17 +4,11 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.alerts.Contact
 import app.alerts.Conversation
 import app.alerts.Message2
 import app.chat.info.InboxItemViewModel
-import app.connection.ConfigModule
-import app.connection.ConnectionState2
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
+import app.chat.ui.AnnChat
 import com.syvario.uc.R
-import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -22,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import xmpp.reconnect.t0
-import y1.c.a.u
 import java.util.Date
 import java.util.UUID
 
@@ -36,19 +28,10 @@ class InboxRowsTest {
 
     @Test
     fun theInboxShowsAConversationRowWithItsTitleAndLastMessage() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val graph = CoreApplication.instance.appComponent
-        val helper = graph.databaseHelperProvider.get()
-        helper.open()
-        graph.accountProvider4.get().putSetting("myJid", "me@example.org")
-        val connections = graph.xmppConnectionComponentServiceProvider.get()
-        connections.connectionComponent = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null),
-                ConfigModule(t0(u("example.org"))))
-        connections.setStatus(ConnectionState2.CONNECTED)
-        val ann = Contact("ann@example.org", "Ann Lee", "Nurse")
-        helper.create(ann)
-        val conversation = Conversation("ann@example.org", "Ann Lee", Conversation.ConversationType.ONE_ON_ONE)
-        helper.create(conversation)
+        val chat = AnnChat()
+        val helper = chat.helper
+        val ann = chat.ann
+        val conversation = chat.conversation
         helper.create(Message2("See you at noon", ann, Message2.MessageType.INCOMING, Date(60_000L), UUID.randomUUID(), conversation))
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

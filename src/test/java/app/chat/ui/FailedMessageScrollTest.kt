@@ -4,15 +4,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.ParcelUuid
 import androidx.appcompat.app.AppCompatActivity
-import app.alerts.Contact
 import app.alerts.Conversation
 import app.alerts.Message2
-import app.connection.ConfigModule
-import app.connection.ConnectionState2
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
-import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import xmpp.reconnect.t0
-import y1.c.a.u
 import java.util.Date
 import java.util.UUID
 
@@ -34,19 +25,10 @@ class FailedMessageScrollTest {
 
     @Test
     fun chatOpenedForAMessageScrollsToIt() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val graph = CoreApplication.instance.appComponent
-        val helper = graph.databaseHelperProvider.get()
-        helper.open()
-        graph.accountProvider4.get().putSetting("myJid", "me@example.org")
-        val connections = graph.xmppConnectionComponentServiceProvider.get()
-        connections.connectionComponent = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null),
-                ConfigModule(t0(u("example.org"))))
-        connections.setStatus(ConnectionState2.CONNECTED)
-        val ann = Contact("ann@example.org", "Ann Lee", "Nurse")
-        helper.create(ann)
-        val conversation = Conversation("ann@example.org", "Ann Lee", Conversation.ConversationType.ONE_ON_ONE)
-        helper.create(conversation)
+        val chat = AnnChat()
+        val helper = chat.helper
+        val ann = chat.ann
+        val conversation = chat.conversation
         val uuids = (1..5).map { UUID.randomUUID().also { uuid ->
             helper.create(Message2("Message $it", ann, Message2.MessageType.INCOMING, Date(it * 60_000L), uuid, conversation)) } }
 

@@ -1,0 +1,36 @@
+package app.chat.ui
+
+import app.alerts.Contact
+import app.alerts.Conversation
+import app.connection.ConfigModule
+import app.connection.ConnectionState2
+import app.conversation.ChatModule
+import app.delivery.DeliveryModule
+import app.discovery.ProvisionHolder
+import com.syvario.uc.core.app.CoreApplication
+import org.robolectric.Robolectric
+import xmpp.reconnect.t0
+import y1.c.a.u
+
+/**
+ * Signed in as me@example.org with the session's graph connected (no server reached), and a
+ * one-on-one conversation with Ann Lee in the open database, with no messages yet.
+ */
+class AnnChat {
+    val graph = CoreApplication.instance.appComponent
+    val helper = graph.databaseHelperProvider.get()
+    val ann = Contact("ann@example.org", "Ann Lee", "Nurse")
+    val conversation = Conversation("ann@example.org", "Ann Lee", Conversation.ConversationType.ONE_ON_ONE)
+
+    init {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        helper.open()
+        graph.accountProvider4.get().putSetting("myJid", "me@example.org")
+        val connections = graph.xmppConnectionComponentServiceProvider.get()
+        connections.connectionComponent = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null),
+                ConfigModule(t0(u("example.org"))))
+        connections.setStatus(ConnectionState2.CONNECTED)
+        helper.create(ann)
+        helper.create(conversation)
+    }
+}
