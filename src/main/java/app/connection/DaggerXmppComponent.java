@@ -79,6 +79,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     public Provider<app.chat.multiselect.ResourcesHolder> multiSelectResourcesProvider;
     public Provider<app.chat.multiselect.MultiSelectPresenter> multiSelectPresenterProvider;
     public Provider<app.directory.subheader.SubheaderStateStore> subheaderStateStoreProvider;
+    public Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettingsServiceProvider;
     public Provider<app.placements.PlacementItemsMap> placementItemsMapProvider;
     public Provider<app.placements.PlacementsHandler> placementsHandlerProvider;
     public Provider<app.bririnix.EventTemplateController> eventTemplateControllerProvider;
@@ -194,6 +195,9 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.integerSubjectHolderProvider = DoubleCheck.provider(app.inbox.IntegerSubjectHolderFactory.SingletonHolder.INSTANCE);
         this.ribbonStateStoreProvider = DoubleCheck.provider(app.inbox.RibbonStateStoreFactory.SingletonHolder.INSTANCE);
         this.subheaderStateStoreProvider = DoubleCheck.provider(app.directory.subheader.SubheaderStateStore::new);
+        this.deviceSettingsServiceProvider = () -> new b.a.a.d.devicesettings.DeviceSettingsService(connectionProvider.get(),
+                new app.devicesettings.SettingsRepositories(appComponent.accountProvider4.get(), subheaderStateStoreProvider.get()),
+                appComponent.accountProvider4.get(), subheaderStateStoreProvider.get(), appComponent.loggerProvider.get());
         this.placementItemsMapProvider = DoubleCheck.provider(app.placements.PlacementItemsMap::new);
         this.placementsHandlerProvider = DoubleCheck.provider(() -> new app.placements.PlacementsHandler(appComponent.lifecycleTrackerProvider.get(),
                 connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.accountProvider4.get(),

@@ -61,59 +61,65 @@ public final class ChatComponentImpl implements ChatComponent {
                 (Provider) new ModelFactory(contextHolder, statusTextResolver, relativeDateFormatter),
                 (Provider) new HandlerFactory(contextHolder, () -> new app.receipt.SentStatusFormatter(component.resourcesProvider.get()), relativeDateFormatter),
                 (Provider) new HeaderViewFactory(contextHolder, statusTextResolver, relativeDateFormatter));
+        Provider<app.roster.search.RosterSearchRepository> rosterSearchRepository = () -> new app.roster.search.RosterSearchRepository(component.conversationRepositoryProvider.get(),
+                new app.roster.search.ServiceHolder(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get()),
+                new app.roster.search2.SearchDependencies(new app.policy.ContextHolder(component.contextProvider.get())),
+                new app.roster.search.RosterSearchRepository2(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(), component.localContactServiceProvider.get(), component.lastVisibleConversationHolderProvider.get()),
+                new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), component.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
+                component.localContactServiceProvider.get(), new app.alert.service.CareTeamRepository(component.databaseHelperProvider.get()));
+        Provider<app.settings.MessagingAvailability> messagingAvailability = () -> new app.settings.MessagingAvailability(component.accountProvider4.get(),
+                component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
+        Provider<app.settings.DialerStateResolver> dialerStateResolver = () -> new app.settings.DialerStateResolver(component.accountProvider4.get(),
+                component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
         this.chatFragmentDependenciesProvider = DoubleCheck.provider((Provider) new app.chat.data.ChatListFactory(
                 () -> new app.chat.data.ConversationMessageRepository(component.databaseHelperProvider.get(), component.localContactServiceProvider.get(),
                         component.readReceiptRepositoryProvider.get(), component.contentChangeNotifierProvider.get(), component.contactRepositoryProvider.get(), component.contactCacheProvider.get()),
-                () -> new app.roster.search.RosterSearchRepository(component.conversationRepositoryProvider.get(),
-                        new app.roster.search.ServiceHolder(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get()),
-                        new app.roster.search2.SearchDependencies(new app.policy.ContextHolder(component.contextProvider.get())),
-                        new app.roster.search.RosterSearchRepository2(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(), component.localContactServiceProvider.get(), component.lastVisibleConversationHolderProvider.get()),
-                        new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), component.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
-                        component.localContactServiceProvider.get(), new app.alert.service.CareTeamRepository(component.databaseHelperProvider.get())),
+                rosterSearchRepository,
                 () -> new app.coverage.CoverageConflictTracker(component.uuidProviderProvider.get(), callMessageFormatter.get(), component.contactRepositoryProvider.get(),
                         component.localContactServiceProvider.get(), component.clockProviderProvider.get(), component.conversationRepositoryProvider.get(),
                         new app.coverage.CoverageAlertFormatter(component.coverageResourcesProvider.get(), component.contactRepositoryProvider.get(), component.messageTimeFormatterProvider.get())),
-                () -> new app.settings.MessagingAvailability(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
-                () -> new app.settings.DialerStateResolver(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
-                phoneNumberTransformer, component.connectionStateSourceProvider,
+                messagingAvailability, dialerStateResolver, phoneNumberTransformer, component.connectionStateSourceProvider,
                 () -> new app.chat.data.ChatResourcesHolder(callMessageFormatter.get()), messageInfoFactory,
                 component.conversationRepositoryProvider, component.contactRepositoryProvider, component.voiceStatusServiceProvider));
         // Forwarding a one-on-one chat to the conversation that takes in the colleague covering its
         // other participant.
         Provider<ContactResolver> contactResolver = (Provider) new ChatStateFactory(component.localContactServiceProvider,
                 component.contactRepositoryProvider, component.accountProvider4);
+        Provider<ResourceContext> resourceContext = (Provider) new ResourceContextFactory(component.resourcesProvider, (Provider) activityProvider);
         this.chatForwardingHandlerProvider = DoubleCheck.provider((Provider) new ViewModelFactory(component.localContactServiceProvider,
                 contactResolver, xmppComponent.connectionProvider, navigationServiceProvider,
                 (Provider) new app.ui.common.FragmentDialogHelperProvider(new app.chat.info.ActivityFragmentManagerProvider(fragmentModule)),
-                (Provider) new ResourceContextFactory(component.resourcesProvider, (Provider) activityProvider), component.loggerProvider));
-        Provider<ChatFragmentPresenter> presenter = DoubleCheck.provider(() -> new ChatFragmentPresenter(
-                component.userSession.get(),
-                component.conversationRepositoryProvider.get(),
-                component.lastVisibleConversationHolderProvider.get(),
-                xmppComponent.draftStoreProvider.get(),
-                component.loggerProvider.get(),
-                receiptQueueProvider.get(),
-                viewProvider.get(),
-                component.xmppServiceConnectionProvider.get(),
-                navigationServiceProvider.get(),
-                chatFragmentDependenciesProvider.get(),
-                contactResolver.get(),
-                chatForwardingHandlerProvider.get()));
+                resourceContext, component.loggerProvider));
+        Provider<app.directory2.CallController> callController = () -> new app.directory2.CallController(component.toastNotifierProvider.get(),
+                component.signalingCoreManagerProvider.get(), component.signalingNavigationServiceProvider.get(), component.voiceCurrentCallListProvider.get(),
+                new app.ui.common.ProgressDialogController(activityProvider.get()), component.loggerProvider.get(),
+                new app.directory2.GroupNameFormatter(component.resourcesProvider.get()), component.audioRouterProvider2.get());
+        Provider<app.dialer.DialerHandler> dialerHandler = () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(
+                new app.dialer.ContextAndModelHolder((Provider) activityProvider, component.loggerProvider),
+                new app.dialer.ContextAndModelBinder((Provider) activityProvider, component.loggerProvider), component.preferenceHelperProvider.get()),
+                component.loggerProvider.get());
+        // The presenter, through the first commit's factory with each of its services.
+        Provider<ChatFragmentPresenter> presenter = DoubleCheck.provider((Provider) new ChatViewModelFactory(component.userSession,
+                chatFragmentDependenciesProvider, component.connectionStateSourceProvider, component.conversationRepositoryProvider,
+                component.lastVisibleConversationHolderProvider, xmppComponent.draftStoreProvider, component.mediaSupportStateProvider,
+                xmppComponent.lastKnownOccupantsUpdaterProvider, component.localContactServiceProvider, component.loggerProvider,
+                receiptQueueProvider, resourceContext, component.accountManager, component.actionRelayProvider, viewProvider,
+                component.xmppServiceConnectionProvider, navigationServiceProvider,
+                (Provider) new app.di.conversation.HandlerFactory(rosterSearchRepository, component.conversationRepositoryProvider,
+                        (Provider) new app.di.conversation.ConversationFactory(component.localContactServiceProvider, component.contactRepositoryProvider)),
+                callController, component.voiceStatusServiceProvider, contactResolver, chatForwardingHandlerProvider, messagingAvailability,
+                dialerStateResolver, phoneNumberTransformer, dialerHandler,
+                (Provider) new app.ui.common.AlertDialogHelperProvider((Provider) activityProvider), xmppComponent.conversationServiceProvider,
+                component.snackbarServiceProvider, component.accountProvider4, xmppComponent.deviceSettingsServiceProvider));
         this.presenterProvider = (Provider) new ProvidedFactory(contextHolder, presenter);
         // What the rows' actions do: calls, dialling, voicemail, message details and adding a user
         // back to the conversation.
         this.chatActionHandlerProvider = DoubleCheck.provider((Provider) new ChatModelFactory(
-                () -> new app.directory2.CallController(component.toastNotifierProvider.get(), component.signalingCoreManagerProvider.get(),
-                        component.signalingNavigationServiceProvider.get(), component.voiceCurrentCallListProvider.get(),
-                        new app.ui.common.ProgressDialogController(activityProvider.get()), component.loggerProvider.get(),
-                        new app.directory2.GroupNameFormatter(component.resourcesProvider.get()), component.audioRouterProvider2.get()),
+                callController,
                 () -> new app.directory2.DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
                         component.analyticsProvider.get(), navigationServiceProvider.get(), component.loggerProvider.get(), component.audioDeviceSelector.get(),
                         new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get())),
-                () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(
-                        new app.dialer.ContextAndModelHolder((Provider) activityProvider, component.loggerProvider),
-                        new app.dialer.ContextAndModelBinder((Provider) activityProvider, component.loggerProvider), component.preferenceHelperProvider.get()),
-                        component.loggerProvider.get()),
+                dialerHandler,
                 component.eventBus,
                 () -> new app.call.context.VoicemailPresenter(navigationServiceProvider.get(), component.voiceStatusServiceProvider.get(),
                         component.callDialerProvider.get(), component.toastNotifierProvider.get(),
