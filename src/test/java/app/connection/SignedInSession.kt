@@ -10,6 +10,7 @@ import com.syvario.uc.core.app.CoreApplication
 import org.jivesoftware.smackx.ServiceDiscoveryManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import xmpp.reconnect.t0
 
 /**
  * The session's graph, made as ConnectTask makes it once the connection is up, with the session's token and the
@@ -17,12 +18,31 @@ import org.robolectric.Shadows.shadowOf
  * reached).
  */
 object SignedInSession {
-    fun start(): XmppComponent {
+    /** The app as the platform starts it, with its database open. */
+    fun open() {
         // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        CoreApplication.instance.appComponent.databaseHelperProvider.get().open()
+    }
+
+    /**
+     * The session's graph over [connection] (no server features provisioned), handed to the connection service in
+     * [state] as ConnectTask hands it on.
+     */
+    fun connect(connection: t0, state: ConnectionState2): DaggerXmppComponent {
+        val graph = CoreApplication.instance.appComponent
+        val component = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(connection))
+        graph.xmppConnectionComponentServiceProvider.get().apply {
+            connectionComponent = component
+            setStatus(state)
+        }
+        return component as DaggerXmppComponent
+    }
+
+    fun start(): XmppComponent {
+        open()
         val graph = CoreApplication.instance.appComponent
         shadowOf(CoreApplication.instance).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        graph.databaseHelperProvider.get().open()
         graph.settingsStore().putSetting("token", "session-token")
         graph.localContactServiceProvider.get().myJid = b.f.a.e.e("ann@example.org")
         val connection = graph.xmppConnectionFactoryProvider.get().createConnection("example.org", "example.org",

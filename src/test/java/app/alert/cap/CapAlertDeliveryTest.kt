@@ -9,16 +9,14 @@ import app.alerts.Conversation
 import app.alerts.Message2
 import app.connection.ConfigModule
 import app.connection.DaggerXmppComponent
+import app.connection.SignedInApp
 import com.j256.ormlite.dao.Dao
-import com.syvario.uc.core.app.CoreApplication
 import org.jivesoftware.smack.packet.Message
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
@@ -32,18 +30,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class CapAlertDeliveryTest {
 
-    private val app = CoreApplication.instance.appComponent
-    private val helper = app.databaseHelperProvider.get()
-
-    @Before
-    fun open() {
-        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        helper.open()
-    }
-
-    @After
-    fun close() = helper.close()
+    @get:Rule
+    val session = SignedInApp()
 
     private fun parameter(name: String, value: String) = "<parameter><valueName>$name</valueName><value>$value</value></parameter>"
 
@@ -61,12 +49,13 @@ class CapAlertDeliveryTest {
 
     @Test
     fun anIncomingAlertIsStoredOnItsConversation() {
+        val helper = session.helper
         val conversation = Conversation("room@conference.example.com", "Room", Conversation.ConversationType.MUC)
         helper.create(conversation)
         val sender = Contact("alerts@example.com")
         helper.create(sender)
         val entity = Message2("Room 4", sender, Message2.MessageType.ALERT, Date(), java.util.UUID.randomUUID(), conversation)
-        val graph = DaggerXmppComponent(app, null, null, null, ConfigModule(null))
+        val graph = DaggerXmppComponent(session.app, null, null, null, ConfigModule(null))
 
         graph.messageDeliverersProvider.get().listeners.forEach { it.deliver(capAlert(), sender, conversation, entity, true) }
 

@@ -1,19 +1,15 @@
 package app.chat.info
 
-import app.connection.ConfigModule
 import app.connection.ConnectionState2
-import app.conversation.ChatModule
+import app.connection.SignedInApp
 import app.coverage.DayTimePickerDialog
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
-import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import xmpp.reconnect.t0
 import y1.c.a.u
@@ -25,21 +21,17 @@ import y1.c.a.u
 @RunWith(RobolectricTestRunner::class)
 class MainActivityPresenterTest {
 
+    @get:Rule
+    val session = SignedInApp()
+
     @Test
     fun startOpensTheStoredCoveragePickerAndClearsIt() {
-        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val graph = CoreApplication.instance.appComponent
-        graph.databaseHelperProvider.get().open()
-        val settings = graph.accountProvider4.get()
+        val settings = session.app.accountProvider4.get()
         settings.putSetting("coverageStartTime", "08:00")
         settings.putSetting("coverageEndTime", "17:00")
-        val connections = graph.xmppConnectionComponentServiceProvider.get()
-        connections.connectionComponent = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null),
-            ConfigModule(t0(u("example.org"))))
-        connections.setStatus(ConnectionState2.CONNECTED)
+        session.connect(t0(u("example.org")), ConnectionState2.CONNECTED)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val activity = session.screen(MainActivity::class.java).create().get()
         activity.supportFragmentManager.executePendingTransactions()
 
         assertNotNull(activity.presenter)

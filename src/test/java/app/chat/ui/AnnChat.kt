@@ -2,13 +2,9 @@ package app.chat.ui
 
 import app.alerts.Contact
 import app.alerts.Conversation
-import app.connection.ConfigModule
 import app.connection.ConnectionState2
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
+import app.connection.SignedInSession
 import com.syvario.uc.core.app.CoreApplication
-import org.robolectric.Robolectric
 import xmpp.reconnect.t0
 import y1.c.a.u
 
@@ -23,13 +19,9 @@ class AnnChat {
     val conversation = Conversation("ann@example.org", "Ann Lee", Conversation.ConversationType.ONE_ON_ONE)
 
     init {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        helper.open()
+        SignedInSession.open()
         graph.accountProvider4.get().putSetting("myJid", "me@example.org")
-        val connections = graph.xmppConnectionComponentServiceProvider.get()
-        connections.connectionComponent = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null),
-                ConfigModule(t0(u("example.org"))))
-        connections.setStatus(ConnectionState2.CONNECTED)
+        SignedInSession.connect(t0(u("example.org")), ConnectionState2.CONNECTED)
         helper.create(ann)
         helper.create(conversation)
     }

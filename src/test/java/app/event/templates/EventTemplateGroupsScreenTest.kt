@@ -8,31 +8,21 @@ import app.chat.info.HeaderListAdapter
 import app.chat.info.ParticipantRole
 import app.compose.args.GroupArguments
 import app.compose.args.SelectGroupArguments
-import app.connection.ConfigModule
-import app.connection.ConnectionState2
-import app.connection.DaggerXmppComponent
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
+import app.connection.SignedInApp
 import app.directory.roster.model.ChatThreadSource
 import app.directory.ui.DirectoryActionFactory
 import app.directory3.DirectoryAction
 import app.directory3.DirectoryDialogArguments
 import app.directory3.DirectoryFragmentFactory
 import app.directory3.DirectoryTabType
-import app.discovery.ProvisionHolder
 import com.syvario.uc.R
-import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.inbox.search.ui.InboxSearchActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /**
  * A template sent to several groups opens the directory dialog's group tab: its page is the event
@@ -41,25 +31,13 @@ import y1.c.a.u
 @RunWith(RobolectricTestRunner::class)
 class EventTemplateGroupsScreenTest {
 
-    private val app = CoreApplication.instance.appComponent
-    private val helper = app.databaseHelperProvider.get()
-
-    @Before
-    fun open() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        helper.open()
-    }
-
-    @After
-    fun close() = helper.close()
+    @get:Rule
+    val session = SignedInApp()
 
     @Test
     fun theGroupTabListsTheTemplatesGroups() {
-        val graph = app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(t0(u("example.com")))) as DaggerXmppComponent
-        app.xmppConnectionComponentServiceProvider.get().apply {
-            connectionComponent = graph
-            setStatus(ConnectionState2.ACTIVE)
-        }
+        val app = session.app
+        session.connect()
         val groups = SelectGroupArguments("Code blue", ParticipantRole.STAFF, null, listOf(
                 GroupArguments("Cardiology", "To: Cardiology", null), GroupArguments("Neurology", "To: Neurology", null)))
         val page = DirectoryFragmentFactory(DirectoryDialogArguments(purpose = DirectoryAction.DELIVER_TEMPLATE,
@@ -67,7 +45,7 @@ class EventTemplateGroupsScreenTest {
                 ChatThreadSource(DirectoryActionFactory(app.networkMonitor.get()))).create(DirectoryTabType.TEMPLATE_GROUP)
 
         // The page joins the dialog's host before it resumes, as the dialog's pager adds it.
-        val host = Robolectric.buildActivity(InboxSearchActivity::class.java,
+        val host = session.screen(InboxSearchActivity::class.java,
                 InboxSearchActivity.createIntent(app.contextProvider.get(), null, null, false)).create()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page, "templates").commitNow()
         host.start().resume()

@@ -13,29 +13,20 @@ import app.inbox.action.OpenConversationForVoiceMail
 import com.syvario.uc.R
 import app.chat.info.DialogFactory
 import app.conversation.search.SearchCategory
-import app.connection.ConfigModule
-import app.connection.ConnectionState2
 import app.connection.DaggerXmppComponent
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
+import app.connection.SignedInApp
 import app.inbox.ConversationIconClickAction
 import app.search.v2.factory.SearchArchiveAction
 import app.search.v2.factory.SearchArchiveActionHandler
-import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.inbox.search.ui.InboxSearchActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /**
  * A tapped archive overview row opens the inbox search screen for its category, and the screen
@@ -45,44 +36,23 @@ import y1.c.a.u
 @RunWith(RobolectricTestRunner::class)
 class InboxSearchScreenTest {
 
-    private val app = CoreApplication.instance.appComponent
-    private val helper = app.databaseHelperProvider.get()
-
-    @Before
-    fun open() {
-        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        helper.open()
-    }
-
-    /** The screen goes away with the test, so none of its layout passes run into the next test. */
-    private var screen: org.robolectric.android.controller.ActivityController<InboxSearchActivity>? = null
-
-    @After
-    fun close() {
-        screen?.pause()?.stop()?.destroy()
-        helper.close()
-    }
+    @get:Rule
+    val session = SignedInApp()
 
     private lateinit var graph: DaggerXmppComponent
 
     /** Opens the search screen as an archive overview row does, checking the intent on the way. */
     private fun openFromArchiveRow(): InboxSearchFragment {
-        graph = app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(t0(u("example.com")))) as DaggerXmppComponent
-        app.xmppConnectionComponentServiceProvider.get().apply {
-            connectionComponent = graph
-            setStatus(ConnectionState2.ACTIVE)
-        }
+        graph = session.connect()
         // The archive overview hands its screen's activity to the handler.
-        val overview = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val overview = session.screen(android.app.Activity::class.java).setup().get()
 
         SearchArchiveActionHandler(overview).handle(SearchArchiveAction(SearchCategory.RECENT_READ, "Read"))
         val intent: Intent = shadowOf(overview).nextStartedActivity
         assertEquals(InboxSearchActivity::class.java.name, intent.component?.className)
         assertEquals(SearchCategory.RECENT_READ.string, intent.getStringExtra("category"))
 
-        screen = Robolectric.buildActivity(InboxSearchActivity::class.java, intent).setup()
-        val activity = screen!!.get()
+        val activity = session.screen(InboxSearchActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.findFragmentByTag("InboxSearchFragment") as InboxSearchFragment
     }
 

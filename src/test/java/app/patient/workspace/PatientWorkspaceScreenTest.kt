@@ -2,25 +2,17 @@ package app.patient.workspace
 
 import android.content.Intent
 import android.os.Looper
-import app.connection.ConfigModule
-import app.connection.ConnectionState2
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
+import app.connection.SignedInApp
 import app.directory.roster.model.PatientSearchItem
-import app.discovery.ProvisionHolder
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /**
  * The patient workspace, opened as the directory's "patient information" action opens it, builds
@@ -28,31 +20,17 @@ import y1.c.a.u
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientWorkspaceScreenTest {
-
-    private val app = CoreApplication.instance.appComponent
-    private val helper = app.databaseHelperProvider.get()
-
-    @Before
-    fun open() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        helper.open()
-    }
-
-    @After
-    fun close() = helper.close()
+    @get:Rule
+    val session = SignedInApp()
 
     @Test
     fun theWorkspaceShowsThePatientsCareTeamTab() {
-        val graph = app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(t0(u("example.com"))))
-        app.xmppConnectionComponentServiceProvider.get().apply {
-            connectionComponent = graph
-            setStatus(ConnectionState2.ACTIVE)
-        }
+        session.connect()
         val patient = PatientSearchItem(id = "p1", fullName = "Pat Doe", medicalRecordNumber = "1234", jid = "site1")
         val intent = Intent().setClassName(CoreApplication.instance, PatientWorkspaceActivity::class.java.name)
             .putExtra("args", PatientDetailsArguments(patient))
 
-        val activity = Robolectric.buildActivity(PatientWorkspaceActivity::class.java, intent).setup().get()
+        val activity = session.screen(PatientWorkspaceActivity::class.java, intent).setup().get()
         assertTrue(activity.presenter is PatientWorkspacePresenter)
 
         val tabs = activity.tabsAdapter!!

@@ -1,14 +1,10 @@
 package b.a.a.d.devicesettings
 
-import app.connection.ConfigModule
 import app.connection.ConnectionState2
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
+import app.connection.SignedInApp
 import app.devicesettings.DeviceSettingsRequestIQ
 import app.devicesettings.DeviceSettingsResponseIQ
-import app.discovery.ProvisionHolder
 import app.ui.recentduration.RecentDurationType
-import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.MainActivity
 import io.reactivex.rxjava3.core.Single
 import org.jivesoftware.smack.filter.PacketFilter
@@ -16,9 +12,9 @@ import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Packet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import xmpp.reconnect.t0
 import y1.c.a.u
@@ -28,6 +24,9 @@ import java.util.concurrent.TimeUnit
 /** The main screen loads the device settings stored on the server and applies them to the local settings. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsLoadTest {
+
+    @get:Rule
+    val session = SignedInApp()
 
     /** The server's side of the exchange: a GET of the device settings is answered with these. */
     private val server = object : t0(u("example.org")) {
@@ -41,15 +40,10 @@ class DeviceSettingsLoadTest {
 
     @Test
     fun theMainScreenAppliesTheServersDeviceSettings() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val graph = CoreApplication.instance.appComponent
-        graph.databaseHelperProvider.get().open()
-        val settings = graph.accountProvider4.get()
-        val connections = graph.xmppConnectionComponentServiceProvider.get()
-        connections.connectionComponent = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(server))
-        connections.setStatus(ConnectionState2.CONNECTED)
+        val settings = session.app.accountProvider4.get()
+        session.connect(server, ConnectionState2.CONNECTED)
 
-        Robolectric.buildActivity(MainActivity::class.java).create()
+        session.screen(MainActivity::class.java).create()
 
         val deadline = System.currentTimeMillis() + 10_000
         while (settings.recentDurationObservable().blockingFirst() != RecentDurationType.MINUTES_30 && System.currentTimeMillis() < deadline) {

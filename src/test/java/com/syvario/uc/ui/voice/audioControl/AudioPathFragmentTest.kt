@@ -2,15 +2,15 @@ package com.syvario.uc.ui.voice.audioControl
 
 import android.view.View
 import android.widget.TextView
+import app.connection.SignedInApp
 import app.voice.call.AudioConnection.AudioDevice
 import com.syvario.uc.R
-import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.voice.broadcast.GenieBroadCastActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -21,16 +21,16 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class AudioPathFragmentTest {
 
+    @get:Rule
+    val session = SignedInApp()
+
     @Test
     fun withTwoPathsATapSwitchesToTheSpeaker() {
-        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val graph = CoreApplication.instance.appComponent
-        graph.databaseHelperProvider.get().open()
+        val graph = session.app
         graph.accountProvider4.get().putSetting("token", "token")
         graph.accountProvider4.get().putSetting("myJid", "user@example.org")
 
-        val activity = Robolectric.buildActivity(GenieBroadCastActivity::class.java).setup().get()
+        val activity = session.screen(GenieBroadCastActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.genie_broadcast_audio_path) as AudioPathFragment
         assertNotNull(fragment.presenter)
