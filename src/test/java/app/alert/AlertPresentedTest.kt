@@ -7,14 +7,13 @@ import app.alerts.Contact
 import app.alerts.Conversation
 import app.alerts.Message2
 import app.chat.info.AppModule
+import app.connection.SignedInApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
@@ -23,12 +22,11 @@ import java.util.UUID
 /** The alert pop-up, as its graph builds it, reports each alert it shows to the analytics. */
 @RunWith(RobolectricTestRunner::class)
 class AlertPresentedTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val app = CoreApplication.instance.appComponent
-    private val helper = app.databaseHelperProvider.get().also { it.open() }
-
-    @After
-    fun close() = helper.close()
+    @get:Rule
+    val session = SignedInApp()
+    private val activity = session.open(AppCompatActivity::class.java).setup().get()
+    private val app = session.app
+    private val helper = session.helper
 
     @Test
     fun showingAnAlertReportsItOnce() {

@@ -1,26 +1,15 @@
 package app.calllog
 
+import app.connection.parserAt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 
 /** The call-log extension on call messages (syvario:call:log). */
 @RunWith(RobolectricTestRunner::class)
 class CallLogParserTest {
-
-    private fun parserAt(xml: String): XmlPullParser {
-        val factory = XmlPullParserFactory.newInstance()
-        factory.isNamespaceAware = true
-        val parser = factory.newPullParser()
-        parser.setInput(StringReader(xml))
-        parser.nextTag()
-        return parser
-    }
 
     @Test
     fun readsTheCallEntry() {

@@ -1,6 +1,7 @@
 package app.callstatus
 
 import app.connection.ConnectionState2
+import app.connection.Screens
 import app.connection.SignedInSession
 import com.syvario.uc.R
 import com.syvario.uc.authentication.AuthenticationActivity
@@ -8,6 +9,7 @@ import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.mainMenu.MainMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,11 +23,13 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedInGateTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun withoutASessionAScreenOpensTheLogin() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val activity = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        val activity = screens.open(MainMenuActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
 
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -38,7 +42,7 @@ class SignedInGateTest {
         val app = CoreApplication.instance
         shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO)
 
-        Robolectric.buildActivity(MainMenuActivity::class.java).setup()
+        screens.open(MainMenuActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
 
         assertEquals(app.getString(R.string.error_message_microphone_permission_denied),

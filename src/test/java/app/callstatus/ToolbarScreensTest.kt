@@ -3,6 +3,7 @@ package app.callstatus
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.inbox.settab.SetTabArguments
 import app.inbox.settab.TabSide
@@ -14,9 +15,9 @@ import com.syvario.uc.settings.tab.SetTabActivity
 import com.syvario.uc.ui.dialpad.DialpadActivity
 import com.syvario.uc.ui.presence.PresenceActivity
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class ToolbarScreensTest {
+    @get:Rule
+    val screens = Screens()
+
     private val app = CoreApplication.instance
 
     private fun texts(view: View): List<CharSequence> = when (view) {
@@ -45,7 +49,7 @@ class ToolbarScreensTest {
             Intent(app, DialpadActivity::class.java).putExtra("SessionId", "s1").putExtra("CallId", "c1"))
 
         for (intent in intents) {
-            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<BaseActivity>, intent).setup().get()
+            val activity = screens.open(Class.forName(intent.component!!.className) as Class<BaseActivity>, intent).setup().get()
             ShadowLooper.idleMainLooper()
 
             assertTrue(intent.component!!.className, activity.toolbar != null && activity.supportActionBar != null && !activity.isFinishing)

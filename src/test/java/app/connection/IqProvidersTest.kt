@@ -13,8 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 
 /**
  * Replies that the connection's IQ providers read: the synced device settings (Base64 of an XML
@@ -26,9 +24,7 @@ class IqProvidersTest {
     private fun parse(child: String): IQ {
         // The session graph's connection registers the providers, as at sign-in.
         val connection = SignedInSession.start().connection()
-        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-        parser.setInput(StringReader("<iq type='result' id='r1'>$child</iq>"))
-        parser.nextTag()
+        val parser = parserAt("<iq type='result' id='r1'>$child</iq>")
         return PacketParserUtils.parseIQ(parser, connection)
     }
 

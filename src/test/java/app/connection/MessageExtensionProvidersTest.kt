@@ -12,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 
 /**
  * The message extensions that the connection's providers read: a system message (its action, a
@@ -24,9 +22,7 @@ import java.io.StringReader
 class MessageExtensionProvidersTest {
 
     private fun parse(xml: String): Message {
-        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-        parser.setInput(StringReader(xml))
-        parser.nextTag()
+        val parser = parserAt(xml)
         return PacketParserUtils.parseMessage(parser) as Message
     }
 

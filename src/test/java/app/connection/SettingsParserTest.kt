@@ -10,8 +10,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 
 /** The service config reply of the sign-in is read into its settings, absent elements as defaults. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +25,7 @@ class SettingsParserTest {
                 "<parameters><parameter name='syvario.panic-debounce'>7</parameter></parameters>" +
                 "<tones><new_message><sound>chime</sound></new_message></tones>" +
                 "<bookmarks><maximum-alerts>5</maximum-alerts></bookmarks><unknown><x/></unknown></query>"
-        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-        parser.setInput(StringReader(xml))
-        parser.next()
+        val parser = parserAt(xml)
 
         val config = SettingsIqProvider(UnitsResponseParser(), XmppConnectionFactory.settingsParser(),
                 XmppConnectionFactory.settingsParser()).parseIQ(parser) as ServiceConfig

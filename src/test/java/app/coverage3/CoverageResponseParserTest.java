@@ -2,10 +2,7 @@ package app.coverage3;
 
 import static org.junit.Assert.assertEquals;
 
-import android.util.Xml;
-
-import java.io.StringReader;
-
+import app.connection.StanzaXml;
 import org.jivesoftware.smack.packet.IQ;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class CoverageResponseParserTest {
 
     private static CoverageForwardingResponseIQ parse(String xml) throws Exception {
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(new StringReader(xml));
-        parser.next();
+        XmlPullParser parser = StanzaXml.parserAt(xml);
         return (CoverageForwardingResponseIQ) new CoverageResponseParser().parseIQ(parser);
     }
 

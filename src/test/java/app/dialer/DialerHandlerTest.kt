@@ -3,15 +3,16 @@ package app.dialer
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.connection.Screens
 import app.log.Slf4jLogger
 import app.settings.PreferenceHelper
 import app.settings.PreferenceRepository
 import app.settings.RestrictionsReader
 import app.ui.phonedialer.DialerOption
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,8 +21,10 @@ import javax.inject.Provider
 /** Dialing a number goes through the dialer the user chose. */
 @RunWith(RobolectricTestRunner::class)
 class DialerHandlerTest {
+    @get:Rule
+    val screens = Screens()
 
-    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity: Activity = screens.open(Activity::class.java).setup().get()
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun handlerFor(option: DialerOption): DialerHandler {

@@ -3,6 +3,7 @@ package app.dialpad
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.voice.call3.CallType
 import app.voice.call3.VoiceStatus
@@ -11,9 +12,9 @@ import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class DialpadCallTest {
+    @get:Rule
+    val screens = Screens()
 
     private val app = CoreApplication.instance
     private val graph = app.appComponent
@@ -32,7 +35,7 @@ class DialpadCallTest {
     private fun dial(vararg keys: Int, inSession: () -> Unit = {}) {
         SignedInSession.start()
         inSession()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         val fragment = DialpadFragment.newInstance("", "", DialpadMode.DIRECTORY, false, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()

@@ -11,15 +11,16 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.info.DirectoryItemViewModel
 import app.chat.info.DirectorySeparatorViewModel
 import app.chat.info.FragmentModule
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.roster.search.EntryType
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,11 +31,13 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectoryRowTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun tappingAnEntryHandsItsActionToTheDirectoryHandler() {
         val session = SignedInSession.start()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         val received = ArrayList<Message>()

@@ -8,12 +8,13 @@ import app.alerts.Conversation
 import app.alerts.Message2
 import app.chat.info.InboxItemViewModel
 import app.chat.ui.AnnChat
+import app.connection.Screens
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
@@ -25,6 +26,8 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxRowsTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun theInboxShowsAConversationRowWithItsTitleAndLastMessage() {
@@ -34,7 +37,7 @@ class InboxRowsTest {
         val conversation = chat.conversation
         helper.create(Message2("See you at noon", ann, Message2.MessageType.INCOMING, Date(60_000L), UUID.randomUUID(), conversation))
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screens.open(AppCompatActivity::class.java).setup().get()
         val fragment = InboxFragment.newInstance(InboxType.NORMAL)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The list is queried off the main thread and shown on it.

@@ -5,11 +5,13 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.connection.Screens
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,11 +25,13 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationFragmentTest {
+    @get:Rule
+    val screens = Screens()
 
     private fun loginScreen(): Pair<FragmentActivity, View> {
         // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         val fragment = AuthenticationFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()

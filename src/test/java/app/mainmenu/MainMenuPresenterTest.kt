@@ -1,6 +1,7 @@
 package app.mainmenu
 
 import app.connection.ConnectionState2
+import app.connection.Screens
 import app.connection.SignedInSession
 import com.google.android.material.navigation.NavigationView
 import com.syvario.uc.R
@@ -9,9 +10,9 @@ import com.syvario.uc.mainMenu.MainMenuActivity
 import com.syvario.uc.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -22,13 +23,15 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuPresenterTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun followsTheConnectionAndOpensWhatIsPicked() {
         SignedInSession.start()
         val graph = CoreApplication.instance.appComponent
         val connections = graph.xmppConnectionComponentServiceProvider.get()
-        val activity = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        val activity = screens.open(MainMenuActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
 

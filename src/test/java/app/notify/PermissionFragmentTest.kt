@@ -6,12 +6,13 @@ import android.content.DialogInterface
 import android.location.LocationManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.connection.Screens
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -20,13 +21,15 @@ import org.robolectric.shadows.ShadowLooper
 /** The sign-in screen's permission steps: each needed step asks in turn, answered ones move on. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionFragmentTest {
+    @get:Rule
+    val screens = Screens()
 
     private fun titleOf(dialog: AlertDialog) =
         dialog.findViewById<TextView>(R.id.dialog_title)!!.text.toString()
 
     @Test
     fun asksForDndAccessThenForBatteryOptimisation() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         shadowOf(activity.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(false)
 

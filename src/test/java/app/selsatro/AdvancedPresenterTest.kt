@@ -1,10 +1,12 @@
 package app.selsatro
 
 import android.content.Context
+import app.connection.Screens
 import app.settings.PreferenceHelper
 import app.settings.PreferenceRepository
 import app.settings.RestrictionsReader
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +15,9 @@ import org.robolectric.RuntimeEnvironment
 /** The advanced sign-in settings: domain, dialer and device number as editable rows under their headers. */
 @RunWith(RobolectricTestRunner::class)
 class AdvancedPresenterTest {
+    @get:Rule
+    val screens = Screens()
+
     private val context = RuntimeEnvironment.getApplication()
     private val preferences = PreferenceHelper(
         PreferenceRepository(context.getSharedPreferences("advanced-test", Context.MODE_PRIVATE)),
@@ -49,7 +54,7 @@ class AdvancedPresenterTest {
 
     @Test
     fun deviceNumberIsSavedWhenItsFieldLosesFocus() {
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val activity = screens.open(android.app.Activity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val row = android.view.LayoutInflater.from(activity).inflate(com.syvario.uc.R.layout.advanced_label_item, null)
         val holder = AdvancedItemViewHolder(AdvancedItemActionHandler(view), presenter, preferences, activity, row)

@@ -2,6 +2,7 @@ package app.sessiontimeout
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.connection.Screens
 import app.lifecycle.ForegroundEvent
 import com.syvario.uc.authentication.AuthenticationActivity
 import com.syvario.uc.core.app.CoreApplication
@@ -11,9 +12,9 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
@@ -24,6 +25,8 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTimeoutLockTest {
+    @get:Rule
+    val screens = Screens()
 
     private val graph = CoreApplication.instance.appComponent
     private val debounce = TestScheduler()
@@ -52,11 +55,11 @@ class SessionTimeoutLockTest {
 
     @Test
     fun anOrdinaryScreenIsLocked() {
-        assertTrue(comeBackTo(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()))
+        assertTrue(comeBackTo(screens.open(FragmentActivity::class.java).setup().get()))
     }
 
     @Test
     fun theSignInScreenIsNotLocked() {
-        assertFalse(comeBackTo(Robolectric.buildActivity(AuthenticationActivity::class.java).get()))
+        assertFalse(comeBackTo(screens.open(AuthenticationActivity::class.java).get()))
     }
 }

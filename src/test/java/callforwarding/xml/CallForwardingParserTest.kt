@@ -3,26 +3,15 @@ package callforwarding.xml
 import app.callforwarding.CallForwardingActiveWhen
 import app.callforwarding.CallForwardingSetting
 import app.callforwarding.CallForwardingType
+import app.connection.parserAt
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 
 /** The server's call forwarding answers, read back into settings and options. */
 @RunWith(RobolectricTestRunner::class)
 class CallForwardingParserTest {
-
-    private fun parserAt(xml: String): XmlPullParser {
-        val factory = XmlPullParserFactory.newInstance()
-        factory.isNamespaceAware = true
-        val parser = factory.newPullParser()
-        parser.setInput(StringReader(xml))
-        parser.nextTag()
-        return parser
-    }
 
     @Test
     fun settingsRoundTrip() {

@@ -1,19 +1,16 @@
 package xmpp.bookmark
 
+import app.connection.parserAt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 
 /** Bookmark storage: URLs and conferences with their flags, nick and password. */
 class StorageParserTest {
 
     private fun parse(xml: String): BookmarkStorageExtension {
-        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-        parser.setInput(StringReader(xml))
-        parser.next()
+        val parser = parserAt(xml)
         return StorageParser().parseExtension(parser) as BookmarkStorageExtension
     }
 

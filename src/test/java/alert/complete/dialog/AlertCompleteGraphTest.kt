@@ -5,17 +5,20 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.info.FragmentModule
 import app.connection.ConfigModule
 import app.connection.DaggerXmppComponent
+import app.connection.Screens
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The alert-complete dialog's graph hands out its presenter; cancelling closes the dialog, and a missing alert id closes it at once. */
 @RunWith(RobolectricTestRunner::class)
 class AlertCompleteGraphTest {
+    @get:Rule
+    val screens = Screens()
 
     private class RecordingView : AlertCompleteView {
         var dismissed = 0
@@ -29,7 +32,7 @@ class AlertCompleteGraphTest {
 
     @Test
     fun cancellingClosesTheDialog() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         val fragment = Fragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "dialog").commitNow()
         val view = RecordingView()

@@ -10,6 +10,7 @@ import app.alerts.Message2
 import app.connection.ConfigModule
 import app.connection.DaggerXmppComponent
 import app.connection.SignedInApp
+import app.connection.parserAt
 import com.j256.ormlite.dao.Dao
 import org.jivesoftware.smack.packet.Message
 import org.junit.Assert.assertEquals
@@ -18,9 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 import java.util.Date
 
 /**
@@ -41,9 +39,7 @@ class CapAlertDeliveryTest {
                 "<severity>Extreme</severity><description>Room 4</description>" +
                 parameter("ttl", "5") + parameter("broadcastType", "unit") + parameter("vibrate", "true") +
                 parameter("careTeam", "bob@example.com") + parameter("careTeamRoles", "Nurse") + "</info></alert>"
-        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-        parser.setInput(StringReader(xml))
-        parser.next()
+        val parser = parserAt(xml)
         return Message("room@conference.example.com").apply { addExtension(CapAlertParser().parseExtension(parser)) }
     }
 

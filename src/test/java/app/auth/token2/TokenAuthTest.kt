@@ -1,11 +1,10 @@
 package app.auth.token2
 
 import app.alert2.ServiceName
+import app.connection.parserAt
 import org.jivesoftware.smack.packet.IQ
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 import javax.inject.Provider
 
 /** Token auth: the request to the service, the parsed result and the acknowledgement of a pushed token. */
@@ -23,9 +22,7 @@ class TokenAuthTest {
 
     @Test
     fun resultCarriesTheToken() {
-        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-        parser.setInput(StringReader("<query xmlns=\"vcra:xmpp:token-auth:0\"><token>abc.def</token><other/></query>"))
-        parser.next()
+        val parser = parserAt("<query xmlns=\"vcra:xmpp:token-auth:0\"><token>abc.def</token><other/></query>")
         val result = TokenAuthResultProvider().parseIQ(parser) as TokenAuthResult
         assertEquals("abc.def", result.tokenTag.token)
     }

@@ -3,15 +3,16 @@ package app.call.inprogress
 import android.Manifest
 import android.content.pm.PackageManager
 import android.hardware.Camera
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.voice.call3.CallState
 import app.voice.call3.VoiceCall
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class CallVideoFlagsTest {
+    @get:Rule
+    val screens = Screens()
 
     private val app = CoreApplication.instance
     private val graph = app.appComponent
@@ -48,7 +51,7 @@ class CallVideoFlagsTest {
         val calls = graph.voiceCurrentCallListProvider.get()
         calls.addCall(VoiceCall("s1", "c1", callerDisplayName = "Ann"), CallState.ACTIVE)
 
-        val activity = Robolectric.buildActivity(CallInProgressActivity::class.java, CallInProgressActivity.newIntent(app)).setup().get()
+        val activity = screens.open(CallInProgressActivity::class.java, CallInProgressActivity.newIntent(app)).setup().get()
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CallInProgressFragment>().first()
         val presenter = fragment.presenter as CallInProgressPresenter

@@ -31,7 +31,7 @@ class MainActivityPresenterTest {
         settings.putSetting("coverageEndTime", "17:00")
         session.connect(t0(u("example.org")), ConnectionState2.CONNECTED)
 
-        val activity = session.screen(MainActivity::class.java).create().get()
+        val activity = session.open(MainActivity::class.java).create().get()
         activity.supportFragmentManager.executePendingTransactions()
 
         assertNotNull(activity.presenter)

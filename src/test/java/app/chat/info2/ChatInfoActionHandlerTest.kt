@@ -12,6 +12,7 @@ import app.alerts.Conversation
 import app.chat.info.ChatInfoLeaveViewModel
 import app.chat.info.FragmentModule
 import app.connection.ConfigModule
+import app.connection.Screens
 import app.conversation.ChatModule
 import app.delivery.DeliveryModule
 import app.discovery.ProvisionHolder
@@ -20,6 +21,7 @@ import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,13 +40,15 @@ import y1.c.a.u
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoActionHandlerTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun tappingTheLeaveRowSendsTheLeaveMessageAndClosesTheScreen() {
         val app = CoreApplication.instance.appComponent
         val session = app.createComponent(ChatModule(), DeliveryModule(),
             ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         val fragment = ItemModel()
@@ -86,7 +90,7 @@ class ChatInfoActionHandlerTest {
             val session = app.createComponent(ChatModule(), DeliveryModule(),
                 ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
             val host = Fragment()
-            Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            screens.open(FragmentActivity::class.java).setup().get()
                 .supportFragmentManager.beginTransaction().add(host, "host").commitNow()
             val graph = session.createAuthenticator(FragmentModule(host),
                 ChatInfoFragmentHolder(ItemModel(), ChatInfoFragmentArguments("alert@conference.example.org"))) as ChatInfoComponentImpl

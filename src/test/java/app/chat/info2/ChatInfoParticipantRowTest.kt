@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Contact
 import app.chat.info.ChatInfoLeaveViewModel
 import app.chat.info.DirectoryItemViewModel
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.di.autofactory.DirectoryActionIcon
 import app.di.autofactory.DirectoryActionMapper
@@ -17,9 +18,9 @@ import app.presence.avatar.AvatarWithPresenceModel
 import app.roster.search.EntryType
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
@@ -30,6 +31,8 @@ import java.net.URI
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoParticipantRowTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun showsTheParticipantWithItsActions() {
@@ -38,7 +41,7 @@ class ChatInfoParticipantRowTest {
         val screen = ItemModel().apply {
             arguments = Bundle().apply { putParcelable("args", ChatInfoFragmentArguments(room)) }
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen, "info").commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -4,6 +4,7 @@ import app.alerts.Conversation
 import app.chat.info.ChatInfoAddParticipantViewModel
 import app.chat.info.FragmentModule
 import app.chat.info.SubheaderViewModel
+import app.connection.Screens
 import app.conversation.ChatModule
 import app.delivery.DeliveryModule
 import app.directory.subheader.SubheaderId
@@ -12,9 +13,9 @@ import app.connection.ConfigModule
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -28,6 +29,8 @@ import y1.c.a.u
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoPresenterTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun injectsThePresenterWhoseActionsSectionHoldsTheAddParticipantRow() {
@@ -35,7 +38,7 @@ class ChatInfoPresenterTest {
             ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
         // The navigator runs on the activity of the fragment the graph was made for.
         val host = Fragment()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screens.open(FragmentActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         val fragment = ItemModel()
         val graph = session.createAuthenticator(FragmentModule(host),

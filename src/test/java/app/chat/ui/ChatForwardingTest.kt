@@ -11,6 +11,7 @@ import app.alerts.Conversation
 import app.chat.info.FragmentModule
 import app.connection.ConfigModule
 import app.connection.DaggerXmppComponent
+import app.connection.Screens
 import app.conversation.ChatModule
 import app.coverage3.CoverageForwardingRequestIQ
 import app.coverage3.CoverageForwardingResponseIQ
@@ -25,9 +26,9 @@ import org.jivesoftware.smack.filter.PacketFilter
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Packet
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import xmpp.reconnect.t0
@@ -40,6 +41,8 @@ import y1.c.a.u
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatForwardingTest {
+    @get:Rule
+    val screens = Screens()
 
     /** Stands for the server: answers each request with the coverage conversation's JID. */
     private class CoverageServer : t0(u("example.org")) {
@@ -63,7 +66,7 @@ class ChatForwardingTest {
 
     @Test
     fun forwardedChatOpensTheCoverageConversation() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = screens.open(HostActivity::class.java).setup().get()
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(activity).build()) }
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()

@@ -1,20 +1,23 @@
 package app.chat.ui
 
 import app.alerts.Conversation
+import app.connection.Screens
 import app.connection.SignedInSession
 import com.j256.ormlite.dao.Dao
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.chat.ChatActivity
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /** A chat opened on its chat tab (no alert) gets that tab beside the info tab, and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTabsTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun chatOpensOnItsChatTab() {
@@ -23,7 +26,7 @@ class ChatTabsTest {
         app.appComponent.databaseHelperProvider.get().getDao<Dao<Conversation, String>, Conversation>(Conversation::class.java)
             .createOrUpdate(Conversation("room@conference.example.org", "Room", Conversation.ConversationType.MUC))
 
-        val activity = Robolectric.buildActivity(ChatActivity::class.java,
+        val activity = screens.open(ChatActivity::class.java,
             ChatActivity.createIntent(app, "room@conference.example.org")).setup().get()
 
         val end = System.currentTimeMillis() + 10_000

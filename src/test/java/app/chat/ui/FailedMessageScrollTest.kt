@@ -6,11 +6,12 @@ import android.os.ParcelUuid
 import androidx.appcompat.app.AppCompatActivity
 import app.alerts.Conversation
 import app.alerts.Message2
+import app.connection.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
@@ -22,6 +23,8 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 class FailedMessageScrollTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun chatOpenedForAMessageScrollsToIt() {
@@ -36,7 +39,7 @@ class FailedMessageScrollTest {
         fragment.arguments = Bundle().apply {
             putParcelable("args", ChatFragmentArguments("ann@example.org", ParcelUuid(uuids[1]), false, Date(0)))
         }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screens.open(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val presenter = fragment.presenter!!
         // The rows are read off the main thread and shown on it.

@@ -14,6 +14,7 @@ import app.chat.info.ColorResolver
 import app.chat.info.FragmentModule
 import app.connection.ConfigModule
 import app.connection.DaggerXmppComponent
+import app.connection.Screens
 import app.conversation.ChatModule
 import app.delivery.DeliveryModule
 import app.di.factory.LinkMovementHolder
@@ -30,9 +31,9 @@ import com.syvario.uc.ui.photo.ImageActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import xmpp.reconnect.t0
@@ -46,7 +47,10 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaRowTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    @get:Rule
+    val screens = Screens()
+
+    private val activity = screens.open(AppCompatActivity::class.java).setup().get()
     private val analytics = FirebaseAnalytics.getInstance(activity)
     private val adapter: MessageAdapter
 

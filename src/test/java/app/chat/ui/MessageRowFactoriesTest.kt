@@ -20,6 +20,7 @@ import app.chat.info.FragmentModule
 import app.chat.info.MaterialColor
 import app.connection.ConfigModule
 import app.connection.DaggerXmppComponent
+import app.connection.Screens
 import app.conversation.ChatModule
 import app.delivery.DeliveryModule
 import app.discovery.ProvisionHolder
@@ -28,9 +29,9 @@ import com.squareup.picasso.Picasso
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -44,7 +45,10 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageRowFactoriesTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    @get:Rule
+    val screens = Screens()
+
+    private val activity = screens.open(AppCompatActivity::class.java).setup().get()
     private val chatGraph: ChatComponentImpl
     private val analytics = FirebaseAnalytics.getInstance(activity)
 

@@ -1,6 +1,6 @@
 package app.conversation.search
 
-import android.util.Xml
+import app.connection.parserAt
 import app.inbox.model.ArchiveMember
 import app.inbox.model.ArchiveMessage
 import app.inbox.model.InboxEntry
@@ -10,18 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParser
-import java.io.StringReader
 
 /** The conversation search reply: the overview's categories and the archived conversations. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResponseParserTest {
 
     private fun parse(body: String): SearchResult {
-        val parser = Xml.newPullParser()
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true)
-        parser.setInput(StringReader("<query xmlns=\"syvario:iq:conv-search:1.0\" page=\"1\">$body</query>"))
-        parser.next()
+        val parser = parserAt("<query xmlns=\"syvario:iq:conv-search:1.0\" page=\"1\">$body</query>")
         return SearchResponseParser().parseIQ(parser) as SearchResult
     }
 

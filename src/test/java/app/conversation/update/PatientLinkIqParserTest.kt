@@ -1,23 +1,18 @@
 package app.conversation.update
 
-import android.util.Xml
+import app.connection.parserAt
 import app.patient.link.iq.LinkMucPatientResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParser
-import java.io.StringReader
 
 /** The reply to linking a group conversation to a patient. */
 @RunWith(RobolectricTestRunner::class)
 class PatientLinkIqParserTest {
 
     private fun parse(xml: String): LinkMucPatientResponse {
-        val parser = Xml.newPullParser()
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true)
-        parser.setInput(StringReader(xml))
-        parser.nextTag()
+        val parser = parserAt(xml)
         return PatientLinkIqParser().parseIQ(parser) as LinkMucPatientResponse
     }
 

@@ -2,6 +2,7 @@ package app.directory.ui
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.directory2.UserActionArguments
 import com.syvario.uc.R
@@ -10,9 +11,9 @@ import com.syvario.uc.directory.UserActionContext
 import com.syvario.uc.directory.UserActions
 import com.syvario.uc.directory.components.DirectoryActionBar
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -22,11 +23,13 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectoryContextActionsTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun aTapOnTheContextNameOpensOrClosesItsActions() {
         SignedInSession.start()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         val args = UserActionArguments(UserActions.ACTION_START_ONE_ON_ONE_CHAT, UserActionContext.STAFF, null)
         val fragment = DirectoryFragment.newInstance(args, DirectoryDataTypes.STAFF_DATA, "", null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

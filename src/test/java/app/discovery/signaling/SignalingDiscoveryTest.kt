@@ -1,5 +1,6 @@
 package app.discovery.signaling
 
+import app.connection.parserAt
 import app.discovery.signaling.model.IqAction
 import app.discovery.signaling.model.ServicesParser
 import app.discovery.signaling.model.UnsupportedIq
@@ -7,18 +8,14 @@ import org.jivesoftware.smack.packet.IQ
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.xmlpull.v1.XmlPullParserFactory
 import xmpp.reconnect.t0
 import y1.c.a.u
-import java.io.StringReader
 
 /** External service discovery: the services reply is parsed, then mapped to signaling services. */
 class SignalingDiscoveryTest {
 
     private fun parse(xml: String): UnsupportedIq {
-        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-        parser.setInput(StringReader(xml))
-        parser.next()
+        val parser = parserAt(xml)
         return ServicesParser().parseIQ(parser) as UnsupportedIq
     }
 

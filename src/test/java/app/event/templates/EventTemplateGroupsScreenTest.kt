@@ -45,7 +45,7 @@ class EventTemplateGroupsScreenTest {
                 ChatThreadSource(DirectoryActionFactory(app.networkMonitor.get()))).create(DirectoryTabType.TEMPLATE_GROUP)
 
         // The page joins the dialog's host before it resumes, as the dialog's pager adds it.
-        val host = session.screen(InboxSearchActivity::class.java,
+        val host = session.open(InboxSearchActivity::class.java,
                 InboxSearchActivity.createIntent(app.contextProvider.get(), null, null, false)).create()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page, "templates").commitNow()
         host.start().resume()

@@ -1,15 +1,16 @@
 package app.events.handlers
 
 import androidx.fragment.app.FragmentActivity
+import app.connection.Screens
 import com.syvario.uc.R
 import com.syvario.uc.authentication.AuthenticationActivity
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -19,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ForcedLogoutConsumerTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun anInsecureDeviceIsSignedOutWhenTheAppComesToTheForeground() {
@@ -29,7 +32,7 @@ class ForcedLogoutConsumerTest {
         settings.putSetting("token", "token")
         settings.putBoolean("passcodeRequired", true)
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
 
         assertFalse(settings.getBooleanSetting("passcodeRequired"))
         assertEquals(app.getString(R.string.error_message_forced_logout_device_not_secure),

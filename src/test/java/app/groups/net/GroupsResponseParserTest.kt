@@ -1,14 +1,12 @@
 package app.groups.net
 
-import android.util.Xml
+import app.connection.parserAt
 import app.groups.model.MembershipErrorType
 import com.syvario.uc.service.search.RosterSearchItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParser
-import java.io.StringReader
 
 /** The my-groups response: one roster item per group, one error per join/leave error. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +21,7 @@ class GroupsResponseParserTest {
                 "<group-category>department</group-category></group>" +
                 "<group jid=\"g3@groups\" name=\"Night team\"/>" +
                 "</query>"
-        val parser = Xml.newPullParser()
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true)
-        parser.setInput(StringReader(xml))
-        parser.next()
+        val parser = parserAt(xml)
 
         val iq = GroupsResponseParser().parseIQ(parser) as MyGroupsResponseIQ
 

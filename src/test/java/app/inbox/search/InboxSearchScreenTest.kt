@@ -45,14 +45,14 @@ class InboxSearchScreenTest {
     private fun openFromArchiveRow(): InboxSearchFragment {
         graph = session.connect()
         // The archive overview hands its screen's activity to the handler.
-        val overview = session.screen(android.app.Activity::class.java).setup().get()
+        val overview = session.open(android.app.Activity::class.java).setup().get()
 
         SearchArchiveActionHandler(overview).handle(SearchArchiveAction(SearchCategory.RECENT_READ, "Read"))
         val intent: Intent = shadowOf(overview).nextStartedActivity
         assertEquals(InboxSearchActivity::class.java.name, intent.component?.className)
         assertEquals(SearchCategory.RECENT_READ.string, intent.getStringExtra("category"))
 
-        val activity = session.screen(InboxSearchActivity::class.java, intent).setup().get()
+        val activity = session.open(InboxSearchActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.findFragmentByTag("InboxSearchFragment") as InboxSearchFragment
     }
 

@@ -1,6 +1,7 @@
 package app.media.iq
 
 import android.util.Xml
+import app.connection.parserAt
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.util.StringUtils
 import org.junit.Assert.assertEquals
@@ -42,12 +43,9 @@ class MediaIqTest {
     @Test
     fun parserReadsTheMediaDetailsAndSkipsUnknownElements() {
         val created = StringUtils.parseXEP0082Date("2024-03-01T10:15:30.000Z")
-        val parser = Xml.newPullParser()
-        parser.setFeature(org.xmlpull.v1.XmlPullParser.FEATURE_PROCESS_NAMESPACES, true)
-        parser.setInput(StringReader("<media xmlns=\"extension:iq:media\"><uuid>$id</uuid>" +
+        val parser = parserAt("<media xmlns=\"extension:iq:media\"><uuid>$id</uuid>" +
             "<mime>image/jpeg</mime><size>12</size><creator-jid>bob@example</creator-jid>" +
-            "<created-at>2024-03-01T10:15:30.000Z</created-at></media>"))
-        parser.next()
+            "<created-at>2024-03-01T10:15:30.000Z</created-at></media>")
         val info = (MediaParser().parseIQ(parser) as MediaIq).info
         assertEquals(id, info.uuid)
         assertEquals("image/jpeg", info.mime)

@@ -2,10 +2,7 @@ package app.patient.details;
 
 import static org.junit.Assert.assertEquals;
 
-import android.util.Xml;
-
-import java.io.StringReader;
-
+import app.connection.StanzaXml;
 import app.conversation.detail.Attribute;
 import app.conversation.detail.PatientDetails;
 import app.patient.details.iq.PatientDetailsResultIq;
@@ -22,14 +19,11 @@ public class PatientDetailsIqParserTest {
 
     @Test
     public void readsItemsSkippingUnknownElements() throws Exception {
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(new StringReader("<query xmlns=\"extension:iq:patient-details\">"
+        XmlPullParser parser = StanzaXml.parserAt("<query xmlns=\"extension:iq:patient-details\">"
                 + "<note><deep/></note>"
                 + "<items jid=\"p1@patient.host\">"
                 + "<item label=\"MRN\">123</item><extra/><item label=\"Ward\" hidden=\"TRUE\">4B</item>"
-                + "</items></query>"));
-        parser.next();
+                + "</items></query>");
 
         PatientDetails details = ((PatientDetailsResultIq) new PatientDetailsIqParser().parseIQ(parser)).patientDetails;
 

@@ -4,19 +4,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.chat.info.FragmentModule
 import app.connection.ConfigModule
+import app.connection.SignedInApp
 import app.conversation.ChatModule
 import app.delivery.DeliveryModule
 import app.directory.roster.model.PatientSearchItem
 import app.discovery.ProvisionHolder
-import com.syvario.uc.core.app.CoreApplication
 import io.reactivex.rxjava3.core.Observable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import xmpp.reconnect.t0
 import y1.c.a.u
@@ -29,20 +27,14 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PatientDetailsTabTest {
 
-    private val app = CoreApplication.instance.appComponent
-    private val helper = app.databaseHelperProvider.get()
-
-    @Before
-    fun open() = helper.open()
-
-    @After
-    fun close() = helper.close()
+    @get:Rule
+    val signedIn = SignedInApp()
 
     @Test
     fun theConversationsTabOfAPatientWithoutConversationsIsLoadedAndEmpty() {
-        val session = app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(t0(u("example.com"))))
+        val session = signedIn.app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(t0(u("example.com"))))
         val host = Fragment()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        signedIn.open(FragmentActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         val patient = PatientSearchItem(id = "p1", fullName = "Pat Doe", medicalRecordNumber = "1234", jid = "p1@example.com")
 

@@ -30,7 +30,7 @@ class PatientWorkspaceScreenTest {
         val intent = Intent().setClassName(CoreApplication.instance, PatientWorkspaceActivity::class.java.name)
             .putExtra("args", PatientDetailsArguments(patient))
 
-        val activity = session.screen(PatientWorkspaceActivity::class.java, intent).setup().get()
+        val activity = session.open(PatientWorkspaceActivity::class.java, intent).setup().get()
         assertTrue(activity.presenter is PatientWorkspacePresenter)
 
         val tabs = activity.tabsAdapter!!

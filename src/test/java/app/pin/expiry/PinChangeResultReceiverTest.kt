@@ -1,6 +1,7 @@
 package app.pin.expiry
 
 import androidx.fragment.app.FragmentActivity
+import app.connection.Screens
 import app.event.VinaAction
 import app.ui.common.ConfirmDialogFragment
 import com.syvario.uc.R
@@ -8,9 +9,9 @@ import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.settings.pin.PinFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -20,12 +21,14 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class PinChangeResultReceiverTest {
+    @get:Rule
+    val screens = Screens()
 
     private val graph = CoreApplication.instance.appComponent
 
     private fun changeAndReceive(failure: String?): FragmentActivity {
         graph.databaseHelperProvider.get().open()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         PinFragment().show(activity.supportFragmentManager, "pin")
         ShadowLooper.idleMainLooper()
         graph.audioRouterProvider2.get().sendBroadcast(VinaAction.VINA_PIN_RESULT.createIntent().putExtra("pin_result", failure))

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.connection.ConnectionState2
+import app.connection.Screens
 import app.devicesettings.SettingsRepositories
 import app.directory.subheader.SubheaderStateStore
 import app.ui.Analytics
@@ -19,9 +20,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import xmpp.reconnect.t0
@@ -31,6 +32,8 @@ import java.util.concurrent.TimeUnit
 /** The inbox filter list: its rows come from the stored filters, and the duration row opens the duration screen. */
 @RunWith(RobolectricTestRunner::class)
 class FilterListAdapterTest {
+    @get:Rule
+    val screens = Screens()
 
     @Before
     fun ioOnCallingThread() {
@@ -50,7 +53,7 @@ class FilterListAdapterTest {
         settings.putSetting("filterReadEnabled", "true")
         settings.putSetting("recentDuration", "HOUR_1")
         app.xmppConnectionComponentServiceProvider.get().setStatus(ConnectionState2.CONNECTED)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screens.open(AppCompatActivity::class.java).setup().get()
         val subheaders = SubheaderStateStore()
         val source = ComposedFilterItemSource(app.connectionStateSourceProvider.get(), FilterResourceProvider(activity.resources), settings,
                 DeviceSettingsService(t0(u("example.org")), SettingsRepositories(settings, subheaders), settings, subheaders, app.loggerProvider.get()))

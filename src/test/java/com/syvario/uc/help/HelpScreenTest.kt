@@ -20,7 +20,7 @@ class HelpScreenTest {
     @Test
     fun aboutButtonOpensTheAboutScreen() {
         session.connect()
-        val activity = session.screen(HelpActivity::class.java).setup().get()
+        val activity = session.open(HelpActivity::class.java).setup().get()
         val analytics = FirebaseAnalytics.getInstance(activity)
 
         activity.findViewById<View>(R.id.help_about_button).performClick()

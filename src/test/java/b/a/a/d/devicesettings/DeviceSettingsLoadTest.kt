@@ -43,7 +43,7 @@ class DeviceSettingsLoadTest {
         val settings = session.app.accountProvider4.get()
         session.connect(server, ConnectionState2.CONNECTED)
 
-        session.screen(MainActivity::class.java).create()
+        session.open(MainActivity::class.java).create()
 
         val deadline = System.currentTimeMillis() + 10_000
         while (settings.recentDurationObservable().blockingFirst() != RecentDurationType.MINUTES_30 && System.currentTimeMillis() < deadline) {

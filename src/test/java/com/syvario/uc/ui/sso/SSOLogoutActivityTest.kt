@@ -1,17 +1,20 @@
 package com.syvario.uc.ui.sso
 
+import app.connection.Screens
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The SSO logout screen takes its presenter from the application graph and opens the IdP logout page. */
 @RunWith(RobolectricTestRunner::class)
 class SSOLogoutActivityTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun opensTheLogoutPageOfTheStoredSamlDomain() {
@@ -22,7 +25,7 @@ class SSOLogoutActivityTest {
         graph.accountProvider4.get().putSetting("myJid", "user@example.org")
         graph.samlSettingsProvider.get().samlDomain = "https://idp.example/logout"
 
-        val activity = Robolectric.buildActivity(SSOLogoutActivity::class.java).setup().get()
+        val activity = screens.open(SSOLogoutActivity::class.java).setup().get()
 
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals("android.intent.action.VIEW", started.intent.action)

@@ -3,20 +3,24 @@ package com.syvario.uc.ui.presence.logoutDialog
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.connection.Screens
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The main menu's log-out confirmation: its buttons, bound by ButterKnife, confirm or cancel. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutDialogTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    @get:Rule
+    val screens = Screens()
+
+    private val activity = screens.open(AppCompatActivity::class.java).setup().get()
     private val analytics = FirebaseAnalytics.getInstance(activity)
 
     private fun showDialog(): LogoutDialogFragment {

@@ -30,7 +30,7 @@ class AudioPathFragmentTest {
         graph.accountProvider4.get().putSetting("token", "token")
         graph.accountProvider4.get().putSetting("myJid", "user@example.org")
 
-        val activity = session.screen(GenieBroadCastActivity::class.java).setup().get()
+        val activity = session.open(GenieBroadCastActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.genie_broadcast_audio_path) as AudioPathFragment
         assertNotNull(fragment.presenter)
