@@ -21,7 +21,8 @@ import java.util.UUID
 
 /**
  * The inbox shows a conversation as its row: the conversation's title and its last message, not
- * the row model's text form, under its section's subheader; tapping the row opens the conversation.
+ * the row model's text form, under its section's subheader (a double tap on it acts once); tapping the row opens the
+ * conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxRowsTest {
@@ -57,6 +58,14 @@ class InboxRowsTest {
         // The sections above the conversations show as subheader rows with their titles.
         val subheaders = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.subheader_title)?.text?.toString() }
         assertEquals(listOf(activity.getString(R.string.subheader_inbox_new), activity.getString(R.string.subheader_inbox_read)), subheaders)
+
+        // A double tap on a subheader opens or closes its section once.
+        val firebase = com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity)
+        val before = firebase.loggedEvents.size
+        val subheader = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.subheader_title) != null }
+        subheader.performClick()
+        subheader.performClick()
+        assertEquals(1, firebase.loggedEvents.drop(before).count { it == "HeaderCollapse" || it == "HeaderExpand" })
 
         // A tap goes through the inbox's action handler, which opens the conversation.
         row.performClick()

@@ -8,12 +8,12 @@ import app.util.ClickDebouncer
  * Forwards the subheader's click action to the holder's handler.
  */
 class SubheaderClickListener(val holder: ColoredItemHolder, val model: SubheaderViewModel) : View.OnClickListener {
+    private val doubleClickChecker = ClickDebouncer(ClockProvider())
 
     override fun onClick(view: View) {
         val action : (() -> Unit) = {
             holder.handler.handle(model.clickAction)
         }
-        val doubleClickChecker = ClickDebouncer(ClockProvider())
         if (doubleClickChecker.isClickAllowed()) action()
     }
 }

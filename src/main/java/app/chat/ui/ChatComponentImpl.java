@@ -98,7 +98,8 @@ public final class ChatComponentImpl implements ChatComponent {
                 navigationServiceProvider.get(),
                 chatFragmentDependenciesProvider.get(),
                 contactResolver.get(),
-                chatForwardingHandlerProvider.get()));
+                chatForwardingHandlerProvider.get(),
+                component.actionRelayProvider.get()));
         this.presenterProvider = (Provider) new ProvidedFactory(contextHolder, presenter);
         // What the rows' actions do: calls, dialling, voicemail, message details and adding a user
         // back to the conversation.

@@ -47,7 +47,8 @@ class ChatFragmentPresenter internal constructor(
         val navigationService: ChatNavigator,
         private val chatDependencies: ChatFragmentDependencies,
         private val contactResolver: ContactResolver,
-        private val chatForwardingHandler: ChatForwardingHandler
+        private val chatForwardingHandler: ChatForwardingHandler,
+        private val actionRelay: app.chat.actionpanel.templates.ActionRelay
 ) {
 
     /**
@@ -88,7 +89,7 @@ class ChatFragmentPresenter internal constructor(
         settingsStore: app.settings.SettingsStore,
         deviceSettingsService: b.a.a.d.devicesettings.DeviceSettingsService
     ) : this(analytics, conversationRepository, lastVisibleHolder, draftStore, log, receiptQueue, view, xmppServiceConnection,
-        navigationService, chatDependencies, contactResolver, chatForwardingHandler)
+        navigationService, chatDependencies, contactResolver, chatForwardingHandler, actionRelay)
 
     var disposable = CompositeDisposable()
     private var conversationId: String? = null
@@ -129,6 +130,20 @@ class ChatFragmentPresenter internal constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showMessages(it) }, { log.warn(TAG, "Error loading messages.", it) }))
+        disposable.add(actionRelay.relay.observeOn(AndroidSchedulers.mainThread()).subscribe { onComposerAction(it) })
+    }
+
+    /**
+     * A template picked in the action panel: a tap sends its text in this chat, a long tap puts it in the composer.
+     */
+    fun onComposerAction(action: app.chat.actionpanel.templates.ComposerAction) {
+        if (action is app.chat.actionpanel.templates.SendMessage && action.conversationId == conversationId && action.message != null) {
+            xmppServiceConnection.sendMessage(SendChatMessage(action.conversationId, action.message, view.isAcknowledgeChecked).message)
+            analytics.logEvent("SendMessage")
+            view.scrollToLatest()
+        } else if (action is app.chat.actionpanel.templates.ReplaceComposedMessage) {
+            view.setMessageText(action.message)
+        }
     }
 
     /**

@@ -1,0 +1,67 @@
+package app.actionpanel
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts.Template
+import app.chat.ui.ActionPanelLauncher
+import app.chat.ui.AnnChat
+import app.chat.ui.ChatFragmentArguments
+import app.chat.ui.ConversationFragment
+import com.syvario.uc.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+/**
+ * A quick-reply template picked in the chat's action panel is sent as the chat's message, and the
+ * panel closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActionPanelTemplateTest {
+
+    @Test
+    fun aTappedTemplateIsSentInTheChatAndThePanelCloses() {
+        val chat = AnnChat()
+        chat.helper.create(Template("Replies", "On my way"))
+        val sent = ArrayList<Message>()
+        chat.graph.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) { sent.add(Message.obtain(msg)) }
+        })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ConversationFragment()
+        fragment.arguments = Bundle().apply { putParcelable("args", ChatFragmentArguments("ann@example.org", null, false, Date(0))) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        ActionPanelLauncher(activity, "ann@example.org")
+        activity.supportFragmentManager.executePendingTransactions()
+        val panel = activity.supportFragmentManager.findFragmentByTag("ActionPanel") as ActionPanelFragment
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.template_list)
+        // The templates are read off the main thread and shown on it.
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.id == R.id.template && (it as android.widget.TextView).text == "On my way" }
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val message = sent.single { it.what == R.id.send_chat_message }
+        assertEquals("ann@example.org", message.data.getString("to"))
+        assertEquals("On my way", message.data.getString("body"))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ActionPanel"))
+    }
+}
