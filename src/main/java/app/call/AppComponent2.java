@@ -707,7 +707,8 @@ public final class AppComponent2 implements AppComponent {
         this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, audioRouterProvider2));
         this.signalAuthenticationServiceProvider = DoubleCheck.provider(new SignalingSessionStateProvider(loggerProvider, signalingConnectionProvider));
         this.prefsProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, keyStore2, loggerProvider));
-        this.userSession = DoubleCheck.provider(() -> new Analytics(analyticsTrackerProvider.get()));
+        this.userSession = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
+                new app.notification.alert.ReceiverFactory(contextProvider, uriUtilsProvider), preferenceHelperProvider, resourcesProvider, loggerProvider));
         this.clockSource3 = loggerProvider;
         this.analyticsProvider = userSession;
         this.tableObserverProvider = databaseHelperProvider;

@@ -265,7 +265,7 @@ class AuthenticationFragmentPresenter(
                 val domain:String = jidParts[1]
                 analytics.setUserId(username)
                 analytics.userProperties.setUserPropertyValue("Server", domain)
-                log.debug("UCAnalytics", "Domain set: $domain")
+                analytics.log.debug("UCAnalytics", "Domain set: $domain")
                 view.finishActivity()
                 sessionTimeoutHandler.reset()
                 pinExpirationHandler.expirationService.pinRequired = true

@@ -306,7 +306,7 @@ class SettingsProcessor(
         }
 
         // Reads back the flag written above, so analytics collection follows this config.
-        val usageAnalyticsEnabled = !preferenceHelper.preferences.getBoolean("disableUsageAnalytics", false)
+        val usageAnalyticsEnabled = !analytics.preferenceHelper.preferences.getBoolean("disableUsageAnalytics", false)
         analytics.tracker.firebaseAnalytics.setAnalyticsCollectionEnabled(usageAnalyticsEnabled)
 
         performanceMonitor.finish(TraceEvent.CLIENT_SETTINGS)

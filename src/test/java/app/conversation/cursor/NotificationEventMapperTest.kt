@@ -18,14 +18,12 @@ import app.notification.alert.NotificationAction
 import app.notification.alert.NotificationStringProvider
 import app.roster.search.AvatarUriUtils
 import app.settings.SettingsStore
-import app.ui.Analytics
-import app.ui.AnalyticsTracker
 import app.util.ItemAdded
 import app.util.Placeholder
 import app.util.Removed
 import app.util.UriUtils
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
+import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -56,7 +54,7 @@ class NotificationEventMapperTest {
             LastVisibleConversationHolder(),
             NewMessageNotificationFactory(ConversationIconResolver(avatars, context.resources, uriUtils),
                     NotificationStringProvider(context, uriUtils), localContacts, contacts),
-            Analytics(AnalyticsTracker(FirebaseAnalytics.getInstance(context))))
+            CoreApplication.instance.appComponent.analyticsProvider.get())
 
     private val notification = NewMessageNotification(
             7, "Ward 5: ", "room-7", null, URI.create("any://any.com"), URI.create("any://any.com"), 0,

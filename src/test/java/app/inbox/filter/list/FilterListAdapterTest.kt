@@ -6,10 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.connection.ConnectionState2
 import app.devicesettings.SettingsRepositories
 import app.directory.subheader.SubheaderStateStore
-import app.ui.Analytics
-import app.ui.AnalyticsTracker
 import b.a.a.d.devicesettings.DeviceSettingsService
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.inbox.filter.filterlist.FilterListViewHolderLabel
@@ -55,7 +52,7 @@ class FilterListAdapterTest {
         val source = ComposedFilterItemSource(app.connectionStateSourceProvider.get(), FilterResourceProvider(activity.resources), settings,
                 DeviceSettingsService(t0(u("example.org")), SettingsRepositories(settings, subheaders), settings, subheaders, app.loggerProvider.get()))
         val root = FrameLayout(activity)
-        val controller = FilterListController(root, FilterTypeSetter(settings), RecentDurationTimer(), Analytics(AnalyticsTracker(FirebaseAnalytics.getInstance(activity))))
+        val controller = FilterListController(root, FilterTypeSetter(settings), RecentDurationTimer(), app.analyticsProvider.get())
         val adapter = FilterListAdapter(FilterListViewHolderFactory { controller }, FilterListViewHolderHeaderFactory(),
                 FilterListViewHolderSwitchFactory { controller }, FilterListViewHolderSeparatorFactory(),
                 FilterListViewHolderLabelWithCheckBoxFactory { controller })

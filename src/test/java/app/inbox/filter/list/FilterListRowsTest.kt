@@ -7,10 +7,9 @@ import app.alerts.DatabaseHelper
 import app.content.rx.ContentChangeNotifier
 import app.log.Slf4jLogger
 import app.settings.SettingsStore
-import app.ui.Analytics
-import app.ui.AnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.inbox.filter.filterlist.FilterListViewHolderLabelWithCheckBox
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +42,7 @@ class FilterListRowsTest {
             addView(View(context).apply { id = R.id.background })
             addView(CheckedTextView(context).apply { id = R.id.title })
         }
-        val controller = FilterListController(row, FilterTypeSetter(settings), RecentDurationTimer(), Analytics(AnalyticsTracker(firebase)))
+        val controller = FilterListController(row, FilterTypeSetter(settings), RecentDurationTimer(), CoreApplication.instance.appComponent.analyticsProvider.get())
         val holder = FilterListViewHolderLabelWithCheckBox(row, controller)
         val item = LabelWithCheckBox(ListItemType.LABEL_WITH_CHECKBOX, FilterAction.UNREAD_MESSAGES, "Unread", false, true)
         val before = firebase.loggedEvents.size
