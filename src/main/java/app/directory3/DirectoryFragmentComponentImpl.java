@@ -117,11 +117,7 @@ public final class DirectoryFragmentComponentImpl {
                 actionHandler(xmppComponent, fragmentModule, navigator, placements));
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());
         Provider<app.directory.subheader.SubheaderActionHandler> subheaders = (Provider) new SubheaderActionHandlerProvider(argumentsWrapper,
-                new app.directory.subheader.SubheaderActionHandlerProvider(xmppComponent.subheaderStateStoreProvider,
-                        () -> new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
-                                new app.devicesettings.SettingsRepositories(c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                                c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
-                        c.analyticsProvider));
+                subheaders(xmppComponent));
         return new HeaderListAdapter(
                 new app.chat.info.ScreenFactory((Provider) handler, () -> new app.di.autofactory.DirectoryActionFactoryHolder(
                         new app.di.autofactory.ThreeArgFactory(colors, handler, app.di.autofactory.nested.DirectoryActionPlaceholder::new)),
@@ -131,6 +127,16 @@ public final class DirectoryFragmentComponentImpl {
                 new app.chat.info.NetworkFactory(colors, (Provider) subheaders),
                 new app.chat.info.ItemFactory((Provider) new EventTemplateListHandlerProvider(argumentsWrapper, actionRouter)),
                 new app.chat.info.EmptyFactory());
+    }
+
+    /** The handler of a directory list's subheader taps (open, close), kept in the subheader store. */
+    public static Provider<app.directory.subheader.SubheaderActionHandler> subheaders(DaggerXmppComponent xmppComponent) {
+        AppComponent2 c = xmppComponent.appComponent;
+        return new app.directory.subheader.SubheaderActionHandlerProvider(xmppComponent.subheaderStateStoreProvider,
+                () -> new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
+                        new app.devicesettings.SettingsRepositories(c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
+                        c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
+                c.analyticsProvider);
     }
 
     /** The event templates' action handler, which opens a template's next step through [navigator]. */

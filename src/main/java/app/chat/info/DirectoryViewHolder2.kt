@@ -5,7 +5,7 @@ import app.callback.Callback
 import com.syvario.uc.ui.DirectoryModel
 
 class DirectoryViewHolder2(override val containerView: View,
-                           private val binder: Callback<DirectoryModel.StaffViewModel>) : BaseViewHolder(containerView) {
+                           val binder: Callback<DirectoryModel.StaffViewModel>) : BaseViewHolder(containerView) {
   /**
    * Starts as null until a caller assigns it, so readers must handle null.
    */

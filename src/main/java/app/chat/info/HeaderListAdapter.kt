@@ -98,6 +98,7 @@ open class HeaderListAdapter(vararg factories: Any) : RecyclerView.Adapter<Recyc
         InboxRows.kinds,
         ChatInfoRows.kinds,
         DirectoryRows.kinds,
+        StaffRows.kinds,
         EventTemplateRows.kinds,
     ).flatten() }
   }

@@ -48,12 +48,8 @@ public final class PresenceComponentImpl implements PresenceComponent {
                 appComponent.voiceCurrentCallListProvider, new app.ui.common.ProgressDialogControllerProvider(activityContextProvider),
                 appComponent.loggerProvider, new app.directory2.ResourcesProvider(appComponent.resourcesProvider),
                 appComponent.audioRouterProvider2));
-        Provider<app.coverage.PickerResources> pickerResourcesProvider = new app.coverage.PickerResourcesFactory(appComponent.resourcesProvider);
-        this.coverageRequestHandlerProvider = DoubleCheck.provider(new app.coverage.CoverageRequestHandlerFactory(callControllerProvider,
-                new app.coverage.CoverageRequestServiceFactory(xmppComponent.connectionProvider, pickerResourcesProvider, appComponent.loggerProvider),
-                () -> new SelfCreatedAlertTimer(appComponent.contextProvider.get()), appComponent.contactRepositoryProvider,
-                pickerResourcesProvider, new app.ui.common.FragmentDialogHelperProvider(fragmentManagerProvider),
-                navigatorProvider::get, appComponent.eventBus, xmppComponent.connectionProvider, appComponent.loggerProvider));
+        this.coverageRequestHandlerProvider = DoubleCheck.provider(coverageRequestHandler(xmppComponent, callControllerProvider,
+                fragmentManagerProvider, navigatorProvider::get));
         this.presenterProvider = new app.presence.PresenceFragmentPresenterProvider(fragmentHolder,
                 new app.presence.PresenceFragmentFactory(new app.presence.PresenceModuleProvider(fragmentHolder), avatarProvider,
                         appComponent.localContactServiceProvider, appComponent.loggerProvider,
@@ -62,5 +58,18 @@ public final class PresenceComponentImpl implements PresenceComponent {
                         xmppComponent.connectionProvider, appComponent.connectionStateSourceProvider,
                         appComponent.xmppServiceConnectionProvider, fragmentManagerProvider, coverageRequestHandlerProvider,
                         appComponent.analyticsProvider));
+    }
+
+    /** The coverage request handler of a screen: its calls go to [callController], its dialogs to [fragments], its chats to [navigator]. */
+    public static app.coverage.CoverageRequestHandlerFactory coverageRequestHandler(DaggerXmppComponent xmppComponent,
+            Provider<CallController> callController, Provider<androidx.fragment.app.FragmentManager> fragments,
+            Provider<app.chat.info.NavigationService> navigator) {
+        AppComponent2 appComponent = xmppComponent.appComponent;
+        Provider<app.coverage.PickerResources> pickerResourcesProvider = new app.coverage.PickerResourcesFactory(appComponent.resourcesProvider);
+        return new app.coverage.CoverageRequestHandlerFactory(callController,
+                new app.coverage.CoverageRequestServiceFactory(xmppComponent.connectionProvider, pickerResourcesProvider, appComponent.loggerProvider),
+                () -> new SelfCreatedAlertTimer(appComponent.contextProvider.get()), appComponent.contactRepositoryProvider,
+                pickerResourcesProvider, new app.ui.common.FragmentDialogHelperProvider(fragments),
+                navigator, appComponent.eventBus, xmppComponent.connectionProvider, appComponent.loggerProvider);
     }
 }

@@ -27,7 +27,6 @@ public final class DirectoryComponentImpl {
     }
 
     public void inject(DirectoryFragment fragment) {
-        fragment.adapter = new HeaderListAdapter();
         fragment.pagingController = component.avatarLoaderProvider.get();
         fragment.secondarySource = component.connectionStateSourceProvider.get();
         fragment.primarySource = component.voiceStatusServiceProvider.get();
@@ -67,6 +66,8 @@ public final class DirectoryComponentImpl {
                 new app.chat.info2.ChatInfoResources(resources), new app.util.EnumNameCache(), selection, phoneNumbers, settings,
                 new app.directory.roster.model.DirectoryTypeMapper(), xmppComponent.focusKeyHolderProvider.get(), new app.apps.AppIconResolver(),
                 xmppComponent.placementItemsMapProvider.get(), new app.directory.roster.model.StaffResources(resources));
+        app.settings.MessagingAvailability messaging = new app.settings.MessagingAvailability(settings, component.localContactServiceProvider.get(),
+                component.preferenceHelperProvider.get());
         app.directory2.DirectoryRosterSearch search = new app.directory2.DirectoryRosterSearch(
                 new app.roster.search.RosterSearchRepository(component.conversationRepositoryProvider.get(),
                         new app.roster.search.ServiceHolder(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get()),
@@ -85,7 +86,7 @@ public final class DirectoryComponentImpl {
                 component.voiceStatusServiceProvider.get(), component.connectionStateSourceProvider.get(),
                 new app.roster.search6.RosterHeaderBuilder(component.contextProvider.get(), component.terminologyMapperProvider.get()),
                 new app.roster.source.RosterSearchSource(searchManager), selection,
-                new app.settings.MessagingAvailability(settings, component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                messaging,
                 new app.settings.DialerStateResolver(settings, component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
                 phoneNumbers, new EventDialogState(component.eventBusWrapperProvider.get()), xmppComponent.focusKeyHolderProvider.get(),
                 xmppComponent.subheaderStateStoreProvider.get(), component.performanceMonitorProvider.get(), settings);
@@ -95,10 +96,10 @@ public final class DirectoryComponentImpl {
                 component.signalingCoreManagerProvider.get(), component.signalingNavigationServiceProvider.get(),
                 component.voiceCurrentCallListProvider.get(), new app.ui.common.ProgressDialogController(activity),
                 log, new app.directory2.GroupNameFormatter(resources), component.audioRouterProvider2.get());
+        app.chat.muc.EphemeralJidFactory roomIds = new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get());
         app.directory2.DirectoryChatLauncher chatLauncher = new app.directory2.DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(),
                 component.conversationRepositoryProvider.get(), component.analyticsProvider.get(), navigator,
-                log, component.audioDeviceSelector.get(),
-                new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get()));
+                log, component.audioDeviceSelector.get(), roomIds);
         app.event.templates.EventTemplateResources templateResources =
                 new app.event.templates.EventTemplateResources(resources, component.terminologyMapperProvider.get());
         app.placements.PlacementsNavigator placementsNavigator = new app.placements.PlacementsNavigator(component.connectionStateSourceProvider.get(),
@@ -106,23 +107,48 @@ public final class DirectoryComponentImpl {
                 xmppComponent.subheaderStateStoreProvider.get(), log, xmppComponent.placementItemsMapProvider.get(),
                 new app.event.templates.ActionRouter(templateResources, navigator, xmppComponent.eventTemplateControllerProvider.get()),
                 component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
-        app.directory3.DirectoryActionHandler actionHandler = new app.directory3.DirectoryActionHandler(callController, new app.directory3.DirectorySelection(),
+        app.dialer.DialerHandler dialer = new app.dialer.DialerHandler(new app.dialer.DialerFactories(new app.dialer.ContextAndModelHolder(activityProvider,
+                component.loggerProvider), new app.dialer.ContextAndModelBinder(activityProvider, component.loggerProvider),
+                component.preferenceHelperProvider.get()), log);
+        app.directory3.DirectorySelection actionSelection = new app.directory3.DirectorySelection();
+        app.directory3.DirectoryActionHandler actionHandler = new app.directory3.DirectoryActionHandler(callController, actionSelection,
                 new app.directory3.LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
                 log, memberService, navigator, component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get(),
-                new app.dialer.DialerHandler(new app.dialer.DialerFactories(new app.dialer.ContextAndModelHolder(activityProvider, component.loggerProvider),
-                        new app.dialer.ContextAndModelBinder(activityProvider, component.loggerProvider), component.preferenceHelperProvider.get()), log),
-                component.eventBus.get(),
+                dialer, component.eventBus.get(),
                 new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(fragmentModule.fragment.getChildFragmentManager())),
                 xmppComponent.eventTemplateControllerProvider.get(), component.conversationRepositoryProvider.get(),
                 selection, component.snackbarServiceProvider.get(), chatLauncher, placementsNavigator, xmppComponent.placementItemsMapProvider.get());
         app.directory2.DirectoryActions directoryActions = new app.directory2.DirectoryActions(callController, chatLauncher, settings, navigator,
                 component.analyticsProvider.get(), memberService, component.xmppServiceConnectionProvider.get(), actionHandler,
                 log, placementsNavigator, xmppComponent.placementItemsMapProvider.get());
+        app.groups.selection.DepartmentGroupSelectionManager departments =
+                new app.groups.selection.DepartmentGroupSelectionManager(memberService, new app.groups.selection.GroupSelectionCache());
+        app.directory2.FavoriteService favorites = new app.directory2.FavoriteService(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get());
+        // The staff and patient rows, each staff row with its own presenter over these, as the inbox search's list builds them.
+        app.directory2.DirectoryViewDependencies rows = new app.directory2.DirectoryViewDependencies(component.avatarUriUtilsProvider.get(),
+                directoryActions, fragment, new app.directory.patient.SearchModuleFactory(
+                        () -> new app.patient.query.PatientLinkService(component.xmppServiceConnectionProvider.get()), component.accountProvider4,
+                        component.analyticsProvider, () -> navigator, component.terminologyMapperProvider, component.conversationRepositoryProvider,
+                        component.audioDeviceSelector, () -> roomIds, component.loggerProvider),
+                component.connectionStateSourceProvider.get(), favorites, actionSelection, selection, messaging,
+                (app.coverage.CoverageRequestHandler) app.connection.component.PresenceComponentImpl.coverageRequestHandler(xmppComponent,
+                        () -> callController, () -> fragmentModule.fragment.getChildFragmentManager(), () -> navigator).get(),
+                roomIds, fragment.spinnerService, new app.contact.binder.GroupMembershipHandler(
+                        new app.di.core.MyGroupsHandler(xmppComponent.connectionProvider.get(), log),
+                        new app.ui.common.FragmentDialogHelper(fragmentModule.fragment.getChildFragmentManager()), fragment.spinnerService,
+                        new app.di.core.providers.GroupErrorMessages(resources), xmppComponent.focusKeyHolderProvider.get(), log),
+                xmppComponent.focusKeyHolderProvider.get(), new DirectoryModelConverter(), departments, dialer, navigator, log,
+                component.snackbarHelperProvider.get(), new app.util.ItemPopup(activity), settings, component.analyticsProvider.get(),
+                xmppComponent.conversationServiceProvider.get(), component.conversationRepositoryProvider.get(),
+                component.lastVisibleConversationHolderProvider.get(), component.xmppServiceConnectionProvider.get());
+        fragment.adapter = new HeaderListAdapter(new app.chat.info.StaffRowFactory(() -> rows, xmppComponent.secondaryOptionsStateProvider,
+                component.snackbarServiceProvider, () -> fragment.adapter.getDisposables(), fragment::getDataType, fragment::getArgs),
+                new app.chat.info.NetworkFactory(() -> new app.chat.info.ColorResolver(resources),
+                        (javax.inject.Provider) app.directory3.DirectoryFragmentComponentImpl.subheaders(xmppComponent)),
+                new app.chat.info.FooterFactory());
         return new DirectoryFragmentPresenter(fragment, log, new DirectoryModelConverter(), actionFactory,
                 new app.groups.selection.UnitGroupSelectionManager(memberService, new app.groups.selection.GroupSelectionCache()),
-                new app.groups.selection.DepartmentGroupSelectionManager(memberService, new app.groups.selection.GroupSelectionCache()),
-                directoryActions, component.conversationRepositoryProvider.get(), settings, search,
-                new app.directory2.FavoriteService(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
+                departments, directoryActions, component.conversationRepositoryProvider.get(), settings, search, favorites,
                 hints, actionHandler, navigator, component.voiceStatusServiceProvider.get(),
                 component.connectionStateSourceProvider.get(), component.performanceMonitorProvider.get(), selection);
     }
