@@ -1,6 +1,5 @@
 package app.alert
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.alerts.Alert
 import app.alerts.Contact
@@ -8,6 +7,7 @@ import app.alerts.Conversation
 import app.alerts.Message2
 import app.chat.info.AppModule
 import app.connection.SignedInApp
+import app.connection.waitFor
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.syvario.uc.ui.widget.TextView
 import org.junit.Assert.assertEquals
@@ -15,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.UUID
 
@@ -56,11 +55,7 @@ class AlertPresentedTest {
 
         presenter.start()
         // The alert is read on the io scheduler and handed back to the main thread.
-        val deadline = System.currentTimeMillis() + 5000
-        while ((shown.isEmpty() || analytics.loggedEvents.size == before) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the alert shown and reported", 5) { shown.isNotEmpty() && analytics.loggedEvents.size > before }
         presenter.stop()
 
         assertEquals(1, shown.size)

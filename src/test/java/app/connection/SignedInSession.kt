@@ -11,6 +11,7 @@ import org.jivesoftware.smackx.ServiceDiscoveryManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import xmpp.reconnect.t0
+import y1.c.a.u
 
 /**
  * The session's graph, made as ConnectTask makes it once the connection is up, with the session's token and the
@@ -30,14 +31,17 @@ object SignedInSession {
      * [state] as ConnectTask hands it on.
      */
     fun connect(connection: t0, state: ConnectionState2): DaggerXmppComponent {
-        val graph = CoreApplication.instance.appComponent
-        val component = graph.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(connection))
-        graph.xmppConnectionComponentServiceProvider.get().apply {
+        val component = graph(connection)
+        CoreApplication.instance.appComponent.xmppConnectionComponentServiceProvider.get().apply {
             connectionComponent = component
             setStatus(state)
         }
-        return component as DaggerXmppComponent
+        return component
     }
+
+    /** The session's graph over [connection] (no server features provisioned), not handed on. */
+    fun graph(connection: t0 = t0(u("example.org"))): DaggerXmppComponent = CoreApplication.instance.appComponent
+        .createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(connection)) as DaggerXmppComponent
 
     fun start(): XmppComponent {
         open()

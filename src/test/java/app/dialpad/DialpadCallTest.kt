@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.connection.Screens
 import app.connection.SignedInSession
+import app.connection.waitFor
 import app.voice.call3.CallType
 import app.voice.call3.VoiceStatus
 import com.syvario.uc.R
@@ -45,12 +46,7 @@ class DialpadCallTest {
         assertTrue(view.findViewById<View>(R.id.call).isEnabled)
         view.findViewById<View>(R.id.call).performClick()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(app).peekNextStartedActivity() == null) {
-            assertTrue("call screen opened", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        waitFor("call screen opened") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 

@@ -9,6 +9,7 @@ import app.alerts.Message2
 import app.chat.info.InboxItemViewModel
 import app.chat.ui.AnnChat
 import app.connection.Screens
+import app.connection.waitFor
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,11 +43,7 @@ class InboxRowsTest {
         val fragment = InboxFragment.newInstance(InboxType.NORMAL)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The list is queried off the main thread and shown on it.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (fragment.adapter!!.items.none { it is InboxItemViewModel } && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the conversation row") { fragment.adapter!!.items.any { it is InboxItemViewModel } }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.conversation_list)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.connection.Screens
+import app.connection.waitFor
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
@@ -61,12 +62,7 @@ class AuthenticationFragmentTest {
         view.findViewById<EditText>(R.id.password_edit_text).setText("secret")
         view.findViewById<TextView>(R.id.login_btn).performClick()
 
-        val end = System.currentTimeMillis() + 40_000
-        while ((ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing != true) {
-            assertTrue("failure shown", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        waitFor("failure shown", 40) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.login_fail_alert_dialog_title),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())

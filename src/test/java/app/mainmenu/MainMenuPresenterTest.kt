@@ -3,13 +3,13 @@ package app.mainmenu
 import app.connection.ConnectionState2
 import app.connection.Screens
 import app.connection.SignedInSession
+import app.connection.waitFor
 import com.google.android.material.navigation.NavigationView
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.mainMenu.MainMenuActivity
 import com.syvario.uc.settings.SettingsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +36,7 @@ class MainMenuPresenterTest {
         val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
 
         fun staffDirectoryOffered(offered: Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (menu.findItem(R.id.main_menu_staff_directory).isEnabled != offered) {
-                assertTrue("staff directory offered: $offered", System.currentTimeMillis() < end)
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
+            waitFor("staff directory offered: $offered") { menu.findItem(R.id.main_menu_staff_directory).isEnabled == offered }
         }
         staffDirectoryOffered(true)
         connections.setStatus(ConnectionState2.DISCONNECTED)

@@ -6,6 +6,7 @@ import android.content.Context
 import app.call.StartForegroundNotificationEvent
 import app.connection.ConnectionState2
 import app.connection.SignedInSession
+import app.connection.waitFor
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
@@ -23,14 +24,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceNotificationTaskTest {
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theStatusNotificationFollowsTheConnection() {

@@ -3,11 +3,11 @@ package app.auth.token
 import android.util.Base64
 import app.connection.ConnectionState2
 import app.connection.SignedInSession
+import app.connection.waitFor
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,12 +32,7 @@ class TokenExpirationWatcherTest {
         ShadowLooper.idleMainLooper()
         assertNull(graph.preferenceHelperProvider.get().getKeyLoggedOut())
 
-        val end = System.currentTimeMillis() + 10_000
-        while (graph.preferenceHelperProvider.get().getKeyLoggedOut() == null) {
-            assertTrue("session ended", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        waitFor("session ended") { graph.preferenceHelperProvider.get().getKeyLoggedOut() != null }
         watcher.stop()
         assertEquals(app.getString(R.string.service_notification_session_timeout), graph.preferenceHelperProvider.get().getKeyLoggedOut())
         assertEquals(ConnectionState2.INACTIVE, status.status)

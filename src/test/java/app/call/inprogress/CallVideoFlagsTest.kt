@@ -5,11 +5,11 @@ import android.content.pm.PackageManager
 import android.hardware.Camera
 import app.connection.Screens
 import app.connection.SignedInSession
+import app.connection.waitFor
 import app.voice.call3.CallState
 import app.voice.call3.VoiceCall
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,15 +31,6 @@ class CallVideoFlagsTest {
     private val app = CoreApplication.instance
     private val graph = app.appComponent
 
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun videoIsAllowedByPolicyCameraAndCallCount() {
         SignedInSession.start()
@@ -55,14 +46,14 @@ class CallVideoFlagsTest {
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CallInProgressFragment>().first()
         val presenter = fragment.presenter as CallInProgressPresenter
-        awaitTrue("video allowed") { presenter.videoAllowed && presenter.selfViewAllowed }
+        waitFor("video allowed") { presenter.videoAllowed && presenter.selfViewAllowed }
 
         calls.addCall(VoiceCall("s2", "c2", callerDisplayName = "Bob"), CallState.HOLD)
-        awaitTrue("a second call stops video") { !presenter.videoAllowed }
+        waitFor("a second call stops video") { !presenter.videoAllowed }
 
         calls.removeCall(calls.findCall("s2", "c2")!!)
-        awaitTrue("one call again") { presenter.videoAllowed }
+        waitFor("one call again") { presenter.videoAllowed }
         settings.putBoolean("enableVideoCalling", false)
-        awaitTrue("the policy stops video and the self view") { !presenter.videoAllowed && !presenter.selfViewAllowed }
+        waitFor("the policy stops video and the self view") { !presenter.videoAllowed && !presenter.selfViewAllowed }
     }
 }

@@ -11,11 +11,8 @@ import app.alerts.Alert
 import app.alerts.Conversation
 import app.chat.info.ChatInfoLeaveViewModel
 import app.chat.info.FragmentModule
-import app.connection.ConfigModule
 import app.connection.Screens
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
+import app.connection.SignedInSession
 import com.j256.ormlite.dao.Dao
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
@@ -30,8 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /**
  * The chat info screen's graph hands the rows' actions to its ChatInfoActionHandler: a tap on the
@@ -46,8 +41,7 @@ class ChatInfoActionHandlerTest {
     @Test
     fun tappingTheLeaveRowSendsTheLeaveMessageAndClosesTheScreen() {
         val app = CoreApplication.instance.appComponent
-        val session = app.createComponent(ChatModule(), DeliveryModule(),
-            ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
+        val session = SignedInSession.graph()
         val activity = screens.open(FragmentActivity::class.java).setup().get()
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
@@ -87,8 +81,7 @@ class ChatInfoActionHandlerTest {
             val conversation = Conversation("alert@conference.example.org", "Code blue", Conversation.ConversationType.MUC)
             conversation.setAlert(alert)
             helper.create(conversation)
-            val session = app.createComponent(ChatModule(), DeliveryModule(),
-                ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
+            val session = SignedInSession.graph()
             val host = Fragment()
             screens.open(FragmentActivity::class.java).setup().get()
                 .supportFragmentManager.beginTransaction().add(host, "host").commitNow()

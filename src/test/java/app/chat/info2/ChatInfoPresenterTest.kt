@@ -5,12 +5,8 @@ import app.chat.info.ChatInfoAddParticipantViewModel
 import app.chat.info.FragmentModule
 import app.chat.info.SubheaderViewModel
 import app.connection.Screens
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
+import app.connection.SignedInSession
 import app.directory.subheader.SubheaderId
-import app.discovery.ProvisionHolder
-import app.connection.ConfigModule
-import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /**
  * The chat info screen's graph builds the list adapter and the presenter it injects into the
@@ -34,8 +28,7 @@ class ChatInfoPresenterTest {
 
     @Test
     fun injectsThePresenterWhoseActionsSectionHoldsTheAddParticipantRow() {
-        val session = CoreApplication.instance.appComponent.createComponent(ChatModule(), DeliveryModule(),
-            ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
+        val session = SignedInSession.graph()
         // The navigator runs on the activity of the fragment the graph was made for.
         val host = Fragment()
         screens.open(FragmentActivity::class.java).setup().get()

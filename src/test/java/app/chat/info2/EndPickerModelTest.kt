@@ -2,18 +2,14 @@ package app.chat.info2
 
 import app.alerts.Contact
 import app.chat.info.DirectoryItemViewModel
-import app.connection.ConfigModule
 import app.connection.ConnectionState2
-import app.connection.DaggerXmppComponent
+import app.connection.SignedInSession
 import app.connectivity.ConnectedStatus
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
 import app.di.autofactory.DirectoryActionMapper
 import app.di.autofactory.DirectoryActionMapperProvider
 import app.directory.roster.model.DirectoryTypeMapper
 import app.directory3.Call
 import app.directory3.DirectoryAction
-import app.discovery.ProvisionHolder
 import app.phone.PhoneNumberTransformer
 import app.phone.provider.PhoneNumberRepository
 import app.signaling.connection.ConnectionState
@@ -26,8 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /**
  * The chat info's participant rows, built by EndPickerModel as ComponentFactory makes it from the
@@ -39,8 +33,7 @@ class EndPickerModelTest {
     @Test
     fun aParticipantsRowCallsThemAndTheOwnRowIsHeadedAsMe() {
         val c = CoreApplication.instance.appComponent
-        val session = c.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null),
-            ConfigModule(t0(u("example.org")))) as DaggerXmppComponent
+        val session = SignedInSession.graph()
         @Suppress("UNCHECKED_CAST")
         val rows = ComponentFactory(c.avatarUriUtilsProvider, Provider { ChatInfoResources(c.resourcesProvider.get()) },
             DirectoryActionMapperProvider(c.networkMonitor) as Provider<DirectoryActionMapper>, c.lastVisibleConversationHolderProvider,
@@ -51,32 +44,25 @@ class EndPickerModelTest {
         val connected = ConnectedStatus(true, ConnectionState2.CONNECTED, ConnectionState.Connected)
         val mapper = rows.create(me, connected)
 
-        val ann = RosterSearchItem().apply {
-            id = "ann@example.org"
-            fullName = "Ann Lee"
+        // A participant's row, as the chat info's participant list asks for it.
+        fun participantRow(jid: String, name: String) = mapper.createViewModel(RosterSearchItem().apply {
+            id = jid
+            fullName = name
             type = RosterSearchItem.RosterItemType.USER
             presence = Contact.Presence.AVAILABLE
             status = "In clinic"
-        }
-        val row = mapper.createViewModel(ann, b.f.a.e.empty<Any>(), false, true, false,
+        }, b.f.a.e.empty<Any>(), false, true, false,
             DirectoryAction.START_PARTICIPANT_CALL, "room@conference.example.org", false, false, false, "", emptyList<Any>(),
             true, false) as DirectoryItemViewModel
+
+        val row = participantRow("ann@example.org", "Ann Lee")
         assertEquals("Ann Lee", row.subhead)
         assertEquals(Call("ann@example.org", "Ann Lee", "room@conference.example.org"), row.onClick)
         assertTrue(row.enabled)
         assertEquals(R.id.call_action, row.actions.single().id)
         assertTrue(row.actions.single().enabled)
 
-        val self = RosterSearchItem().apply {
-            id = "me@example.org"
-            fullName = "Me"
-            type = RosterSearchItem.RosterItemType.USER
-            presence = Contact.Presence.AVAILABLE
-            status = "In clinic"
-        }
-        val ownRow = mapper.createViewModel(self, b.f.a.e.empty<Any>(), false, true, false,
-            DirectoryAction.START_PARTICIPANT_CALL, "room@conference.example.org", false, false, false, "", emptyList<Any>(),
-            true, false) as DirectoryItemViewModel
+        val ownRow = participantRow("me@example.org", "Me")
         assertEquals(c.resourcesProvider.get().getString(R.string.chat_info_participant_name_me), ownRow.subhead)
         assertEquals(R.id.remove_from_conversation_action, ownRow.actions.single().id)
     }

@@ -3,9 +3,9 @@ package app.chat.muc
 import app.alerts.Conversation
 import app.alerts.Message2
 import app.connection.SignedInSession
+import app.connection.waitFor
 import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,11 +32,7 @@ class AlertExpirationManagerTest {
         fun expired(conversation: Conversation) = graph.conversationRepositoryProvider.get().getConversation(conversation.idAsString)!!.isExpired
 
         expiry.start()
-        val end = System.currentTimeMillis() + 10_000
-        while (!expired(over) || !expiry.futures.containsKey(within.idAsString)) {
-            assertTrue("expired and scheduled", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
+        waitFor("expired and scheduled") { expired(over) && expiry.futures.containsKey(within.idAsString) }
         expiry.stop()
         assertFalse(expired(within))
     }

@@ -9,14 +9,10 @@ import androidx.fragment.app.Fragment
 import app.alerts.Contact
 import app.alerts.Conversation
 import app.chat.info.FragmentModule
-import app.connection.ConfigModule
-import app.connection.DaggerXmppComponent
 import app.connection.Screens
-import app.conversation.ChatModule
+import app.connection.SignedInSession
 import app.coverage3.CoverageForwardingRequestIQ
 import app.coverage3.CoverageForwardingResponseIQ
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
 import com.j256.ormlite.dao.Dao
 import com.squareup.picasso.Picasso
 import com.syvario.uc.core.app.CoreApplication
@@ -78,8 +74,7 @@ class ChatForwardingTest {
         val ann = Contact("ann@example.org", "Ann Lee", "Nurse").apply { setCoveredBy("bob@example.org") }
         app.databaseHelperProvider.get().getDao<Dao<Contact, String>, Contact>(Contact::class.java).createOrUpdate(ann)
         val server = CoverageServer()
-        val connectionGraph = app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null),
-                ConfigModule(server)) as DaggerXmppComponent
+        val connectionGraph = SignedInSession.graph(server)
         val handler = ChatComponentImpl(connectionGraph, FragmentModule(host), ContextHolder(ConversationFragment()))
                 .chatForwardingHandlerProvider.get()
 

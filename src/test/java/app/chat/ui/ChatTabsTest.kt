@@ -3,6 +3,7 @@ package app.chat.ui
 import app.alerts.Conversation
 import app.connection.Screens
 import app.connection.SignedInSession
+import app.connection.waitFor
 import com.j256.ormlite.dao.Dao
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.chat.ChatActivity
@@ -29,12 +30,7 @@ class ChatTabsTest {
         val activity = screens.open(ChatActivity::class.java,
             ChatActivity.createIntent(app, "room@conference.example.org")).setup().get()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (activity.pagerAdapter.count < 2) {
-            assertTrue("the chat tab is added", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        waitFor("the chat tab is added") { activity.pagerAdapter.count >= 2 }
         ShadowLooper.idleMainLooper()
         assertTrue(activity.viewPager!!.currentItem == 1)
     }

@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import android.os.Looper
 import app.alerts.Contact
 import app.alerts.Conversation
 import app.chat.data.CallMessageFormatter
@@ -10,6 +9,7 @@ import app.chat.data.ChatTitleProvider
 import app.chat.data.ChatViewFactory
 import app.chat.data.RoomTitleMapper
 import app.chat.info.ResourceProvider2
+import app.connection.waitFor
 import app.core.client.common.Signal
 import app.core.client.ui.chat.title.ChatTitleLoader
 import com.syvario.uc.core.app.CoreApplication
@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat screen's title for a room without a name lists its other members by name, then the
@@ -42,11 +41,7 @@ class ChatTitleTest {
         val contacts = graph.localContactServiceProvider.get()
         // The local contact is loaded in the background once the user's JID is known.
         val loaded = contacts.localContactObservable.filter { it.jid == "me@example.org" }.test()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (loaded.values().isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the conversation loaded") { loaded.values().isNotEmpty() }
         val resources = graph.resourcesProvider.get()
         val titleProvider = ChatViewFactory({ ChatDataSources(helper, graph.contentChangeNotifierProvider.get(), contacts) }, { contacts },
                 { ChatContactsDependencies(CallMessageFormatter(ResourceProvider2(resources), resources), graph.contactRepositoryProvider.get()) })

@@ -1,19 +1,17 @@
 package app.chat.ui
 
 import android.os.Bundle
-import android.os.Looper
 import android.os.ParcelUuid
 import androidx.appcompat.app.AppCompatActivity
 import app.alerts.Conversation
 import app.alerts.Message2
 import app.connection.Screens
+import app.connection.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.UUID
 
@@ -43,13 +41,8 @@ class FailedMessageScrollTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val presenter = fragment.presenter!!
         // The rows are read off the main thread and shown on it.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (presenter.alertUuid.isPresent && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("scrolled to the message") { !presenter.alertUuid.isPresent }
 
-        assertFalse(presenter.alertUuid.isPresent)
         val shown = fragment.messageAdapter!!.items.map { it.uuid }
         assertEquals(uuids.reversed(), shown.filter { it in uuids })
     }

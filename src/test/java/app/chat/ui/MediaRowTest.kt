@@ -12,21 +12,16 @@ import app.chat.data.MessageType
 import app.chat.data.SendState
 import app.chat.info.ColorResolver
 import app.chat.info.FragmentModule
-import app.connection.ConfigModule
-import app.connection.DaggerXmppComponent
 import app.connection.Screens
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
+import app.connection.SignedInSession
 import app.di.factory.LinkMovementHolder
 import app.di.factory.PhoneLinkifier
 import app.di.factory.PhoneLinks
 import app.di.factory.SpannableHelper
-import app.discovery.ProvisionHolder
 import app.settings.SettingsManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import com.syvario.uc.R
-import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.photo.ImageActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
@@ -36,8 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import xmpp.reconnect.t0
-import y1.c.a.u
 import java.util.UUID
 
 /**
@@ -59,8 +52,7 @@ class MediaRowTest {
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(activity).build()) }
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
-        val connectionGraph = CoreApplication.instance.appComponent.createComponent(ChatModule(), DeliveryModule(),
-                ProvisionHolder(null, null), ConfigModule(t0(u("example.org")))) as DaggerXmppComponent
+        val connectionGraph = SignedInSession.graph()
         // The chat screen's injected row dependencies, as ChatComponentImpl.inject hands them over.
         val chatGraph = ChatComponentImpl(connectionGraph, FragmentModule(host), ContextHolder(ConversationFragment()))
         val app = chatGraph.component

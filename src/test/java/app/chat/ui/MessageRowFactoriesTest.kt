@@ -18,16 +18,11 @@ import app.chat.data.TapToAddUserModel
 import app.chat.info.ColorResolver
 import app.chat.info.FragmentModule
 import app.chat.info.MaterialColor
-import app.connection.ConfigModule
-import app.connection.DaggerXmppComponent
 import app.connection.Screens
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
+import app.connection.SignedInSession
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import com.syvario.uc.R
-import com.syvario.uc.core.app.CoreApplication
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,8 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import xmpp.reconnect.t0
-import y1.c.a.u
 import java.util.UUID
 
 /**
@@ -57,8 +50,7 @@ class MessageRowFactoriesTest {
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(activity).build()) }
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
-        val connectionGraph = CoreApplication.instance.appComponent.createComponent(ChatModule(), DeliveryModule(),
-                ProvisionHolder(null, null), ConfigModule(t0(u("example.org")))) as DaggerXmppComponent
+        val connectionGraph = SignedInSession.graph()
         chatGraph = ChatComponentImpl(connectionGraph, FragmentModule(host), ContextHolder(ConversationFragment()))
     }
 

@@ -2,17 +2,11 @@ package app.di.presenter
 
 import androidx.fragment.app.Fragment
 import app.chat.info.FragmentModule
-import app.connection.ConfigModule
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
-import com.syvario.uc.core.app.CoreApplication
+import app.connection.SignedInSession
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /**
  * The leave/complete dialog's graph gives it a presenter over the session's multi-select
@@ -32,8 +26,7 @@ class LeaveDialogPresenterTest {
 
     @Test
     fun reportsAnEmptySelectionAndDismissesOnCancel() {
-        val session = CoreApplication.instance.appComponent.createComponent(ChatModule(), DeliveryModule(),
-            ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
+        val session = SignedInSession.graph()
         val view = RecordingView()
         val graph = session.createContactResolver(FragmentModule(Fragment()), LeaveDialogViewRef(view)) as LeaveDialogComponentImpl
         val presenter = graph.routeCacheProvider.get()

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.connection.SignedInSession
+import app.connection.waitFor
 import app.directory2.UserActionArguments
 import app.conversation.InviteToChatMessage
 import com.syvario.uc.R
@@ -20,7 +21,6 @@ import com.syvario.uc.ui.DirectoryModel
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,15 +43,6 @@ class DirectoryStaffRowTest {
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 
     /** The row of Bob (with a call action) on the directory list opened for [action]. */
@@ -83,7 +74,7 @@ class DirectoryStaffRowTest {
         assertEquals(View.VISIBLE, call.visibility)
         call.performClick()
 
-        idleUntil("call screen opened") { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor("call screen opened") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals("bob@example.org", app.appComponent.voiceCurrentCallListProvider.get().callSequence().single().callerEntityId)
     }
@@ -100,7 +91,7 @@ class DirectoryStaffRowTest {
         row.itemView.findViewById<View>(R.id.circle_avatar_presence_view).performClick()
 
         // With no conversation yet, the chat is asked of the messaging service.
-        idleUntil("chat asked for") { received.isNotEmpty() }
+        waitFor("chat asked for") { received.isNotEmpty() }
         assertEquals(listOf("bob@example.org"), InviteToChatMessage(received[0]).userJids.toList())
     }
 }

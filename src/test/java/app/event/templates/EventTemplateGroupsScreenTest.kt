@@ -1,6 +1,5 @@
 package app.event.templates
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.info.EventTemplateItemViewModel
@@ -9,6 +8,7 @@ import app.chat.info.ParticipantRole
 import app.compose.args.GroupArguments
 import app.compose.args.SelectGroupArguments
 import app.connection.SignedInApp
+import app.connection.waitFor
 import app.directory.roster.model.ChatThreadSource
 import app.directory.ui.DirectoryActionFactory
 import app.directory3.DirectoryAction
@@ -22,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A template sent to several groups opens the directory dialog's group tab: its page is the event
@@ -54,11 +53,7 @@ class EventTemplateGroupsScreenTest {
         val view = page.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.event_templates_search_layout).visibility)
         val adapter = view.findViewById<RecyclerView>(R.id.event_templates_recycler_view).adapter as HeaderListAdapter
-        val deadline = System.currentTimeMillis() + 10_000
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (adapter.items.isEmpty() && System.currentTimeMillis() < deadline)
+        waitFor("the group rows") { adapter.items.isNotEmpty() }
         val rows = adapter.items
         assertEquals(listOf("Cardiology", "Neurology"), rows.map { (it as EventTemplateItemViewModel).subject })
         // Each group is a template row showing its subject.

@@ -3,12 +3,9 @@ package app.patient.workspace
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.chat.info.FragmentModule
-import app.connection.ConfigModule
 import app.connection.SignedInApp
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
+import app.connection.SignedInSession
 import app.directory.roster.model.PatientSearchItem
-import app.discovery.ProvisionHolder
 import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +29,7 @@ class PatientDetailsTabTest {
 
     @Test
     fun theConversationsTabOfAPatientWithoutConversationsIsLoadedAndEmpty() {
-        val session = signedIn.app.createComponent(ChatModule(), DeliveryModule(), ProvisionHolder(null, null), ConfigModule(t0(u("example.com"))))
+        val session = SignedInSession.graph(t0(u("example.com")))
         val host = Fragment()
         signedIn.open(FragmentActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(host, "host").commitNow()

@@ -1,13 +1,8 @@
 package app.patient.workspace
 
 import app.chat.info.DirectoryItemViewModel
-import app.connection.ConfigModule
-import app.connection.DaggerXmppComponent
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
+import app.connection.SignedInSession
 import app.di.autofactory.DirectoryActionMapper.DirectoryActionKind
-import app.discovery.ProvisionHolder
-import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.service.search.RosterSearchItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,8 +20,7 @@ class PatientRosterRowTest {
 
     @Test
     fun aPatientRowOffersTheCareTeamChatOnceItsCareTeamActionIsSelected() {
-        val session = CoreApplication.instance.appComponent.createComponent(ChatModule(), DeliveryModule(),
-            ProvisionHolder(null, null), ConfigModule(t0(u("example.com")))) as DaggerXmppComponent
+        val session = SignedInSession.graph(t0(u("example.com")))
         val roster = PatientWorkspaceSources(session).rosterDependencies.get()
         val patient = RosterSearchItem().apply {
             id = "site1::Patient::1234"

@@ -1,8 +1,8 @@
 package app.patient.workspace
 
 import android.content.Intent
-import android.os.Looper
 import app.connection.SignedInApp
+import app.connection.waitFor
 import app.directory.roster.model.PatientSearchItem
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity
@@ -12,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The patient workspace, opened as the directory's "patient information" action opens it, builds
@@ -34,11 +33,7 @@ class PatientWorkspaceScreenTest {
         assertTrue(activity.presenter is PatientWorkspacePresenter)
 
         val tabs = activity.tabsAdapter!!
-        val deadline = System.currentTimeMillis() + 5000
-        while (tabs.pages.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the tabs shown", 5) { tabs.pages.isNotEmpty() }
         assertTrue(tabs.pages.any { it.type == PatientTabType.CARE_TEAM })
         val viewPager = activity.findViewById<com.syvario.uc.ui.view.ViewPager>(com.syvario.uc.R.id.patient_workspace_view_pager)
         assertEquals(PatientTabType.CARE_TEAM, tabs.pages[viewPager.currentItem].type)

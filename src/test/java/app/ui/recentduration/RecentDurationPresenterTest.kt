@@ -1,11 +1,8 @@
 package app.ui.recentduration
 
-import app.connection.ConfigModule
 import app.connection.ConnectionState2
+import app.connection.SignedInSession
 import app.connectivity.ConnectedStatus
-import app.conversation.ChatModule
-import app.delivery.DeliveryModule
-import app.discovery.ProvisionHolder
 import app.signaling.connection.ConnectionState
 import com.syvario.uc.core.app.CoreApplication
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -18,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /** The recent-duration screen: a chosen duration is stored, and the screen marks it while the read filter is on. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +33,7 @@ class RecentDurationPresenterTest {
         val app = CoreApplication.instance.appComponent
         // The settings live in the app's database, which the login opens.
         app.databaseHelperProvider.get().open()
-        val connectionGraph = app.createComponent(ChatModule(), DeliveryModule(),
-                ProvisionHolder(null, null), ConfigModule(t0(u("example.org"))))
+        val connectionGraph = SignedInSession.graph()
         val presenter = connectionGraph.createPingTask(RecentDurationDefaults()).presenterProvider.get()
 
         presenter.setRecentDuration(RecentDurationType.MINUTES_30)

@@ -6,6 +6,7 @@ import android.os.Message
 import androidx.core.app.NotificationCompat
 import app.call.StartForegroundNotificationEvent
 import app.connection.ConnectionState2
+import app.connection.waitFor
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.core.app.CoreBootReceiver
@@ -27,15 +28,6 @@ class XMPPServiceTest {
 
     private val app = CoreApplication.instance
     private val graph = app.appComponent
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun bootBindsTheServiceOnceAndItsMessengerSignsOut() {

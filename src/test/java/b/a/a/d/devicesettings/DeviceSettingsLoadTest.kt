@@ -2,6 +2,7 @@ package b.a.a.d.devicesettings
 
 import app.connection.ConnectionState2
 import app.connection.SignedInApp
+import app.connection.waitFor
 import app.devicesettings.DeviceSettingsRequestIQ
 import app.devicesettings.DeviceSettingsResponseIQ
 import app.ui.recentduration.RecentDurationType
@@ -45,11 +46,7 @@ class DeviceSettingsLoadTest {
 
         session.open(MainActivity::class.java).create()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (settings.recentDurationObservable().blockingFirst() != RecentDurationType.MINUTES_30 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
-        assertEquals(RecentDurationType.MINUTES_30, settings.recentDurationObservable().blockingFirst())
+        waitFor("the server's duration applied") { settings.recentDurationObservable().blockingFirst() == RecentDurationType.MINUTES_30 }
         assertTrue(settings.quickTipsShownObservable().blockingFirst())
     }
 }

@@ -16,17 +16,19 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DirectoryActionBarTest {
 
-    private val bar = DirectoryActionBar(RuntimeEnvironment.getApplication(), null)
-
-    @Test
-    fun tapReportsTheActionAndWhetherTheBarIsEnabled() {
-        val picked = mutableListOf<Pair<DirectoryActionType, Boolean>>()
-        bar.setActionListener(object : ActionListener {
+    /** The actions the bar reported, with whether it was enabled. */
+    private val picked = mutableListOf<Pair<DirectoryActionType, Boolean>>()
+    private val bar = DirectoryActionBar(RuntimeEnvironment.getApplication(), null).apply {
+        setActionListener(object : ActionListener {
             override fun onDirectoryAction(action: DirectoryActionType, isOnline: Boolean) {
                 picked += action to isOnline
             }
         })
-        bar.setSupportedActions(listOf(DirectoryAction(R.id.call_action, DirectoryActionType.CallAction, R.drawable.ic_phone_icon_white)))
+        setSupportedActions(listOf(DirectoryAction(R.id.call_action, DirectoryActionType.CallAction, R.drawable.ic_phone_icon_white)))
+    }
+
+    @Test
+    fun tapReportsTheActionAndWhetherTheBarIsEnabled() {
         bar.expandMenu()
         bar.setActionBarEnabled(false)
 
@@ -40,13 +42,6 @@ class DirectoryActionBarTest {
 
     @Test
     fun longPressOnCallOffersTheUrgentCall() {
-        val picked = mutableListOf<Pair<DirectoryActionType, Boolean>>()
-        bar.setActionListener(object : ActionListener {
-            override fun onDirectoryAction(action: DirectoryActionType, isOnline: Boolean) {
-                picked += action to isOnline
-            }
-        })
-        bar.setSupportedActions(listOf(DirectoryAction(R.id.call_action, DirectoryActionType.CallAction, R.drawable.ic_phone_icon_white)))
         bar.expandMenu()
 
         assertTrue(bar.getChildAt(0).performLongClick())

@@ -3,6 +3,7 @@ package com.syvario.uc.ui.voice.audioControl
 import android.view.View
 import android.widget.TextView
 import app.connection.SignedInApp
+import app.connection.waitFor
 import app.voice.call.AudioConnection.AudioDevice
 import com.syvario.uc.R
 import com.syvario.uc.ui.voice.broadcast.GenieBroadCastActivity
@@ -41,9 +42,6 @@ class AudioPathFragmentTest {
 
         view.findViewById<View>(R.id.audio_path)!!.performClick()
         // The switch runs on the computation scheduler.
-        val deadline = System.currentTimeMillis() + 5000
-        while (audioConnection.audioPath != AudioDevice.SPEAKER && System.currentTimeMillis() < deadline) Thread.sleep(20)
-
-        assertEquals(AudioDevice.SPEAKER, audioConnection.audioPath)
+        waitFor("the speaker path", 5) { audioConnection.audioPath == AudioDevice.SPEAKER }
     }
 }
