@@ -137,6 +137,8 @@ public interface AppComponent {
 
     DialpadMarker dialpadMarker(FragmentModule fragmentModule, DialpadFragmentHolder dialpadFragmentHolder);
 
+    CallForwardingItem callForwardingItem(AppModule appModule, CallForwardingAddNumberPresenter callForwardingAddNumberPresenter);
+
     DialerListener dialerListener(DialerUtils dialerUtils);
 
     PromptMarker promptMarker(AppModule appModule, PromptDialogHolder promptDialogHolder);

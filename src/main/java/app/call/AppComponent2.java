@@ -1228,6 +1228,28 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    public CallForwardingNumberComponent callForwardingItem(app.chat.info.AppModule appModule, app.callforwarding.ui.CallForwardingAddNumberPresenter module) {
+        return new CallForwardingNumberComponent(this, appModule, module);
+    }
+
+    /** The forwarding number screen's graph: the screen's own fields as BaseActivity's, and its number presenter over the screen. */
+    public static final class CallForwardingNumberComponent implements app.callforwarding.ui.CallForwardingItem {
+        public final CallComponent screen;
+        public final Provider<app.callforwarding.ui.CallForwardingPresenter> presenterProvider;
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        CallForwardingNumberComponent(AppComponent2 a, app.chat.info.AppModule appModule, app.callforwarding.ui.CallForwardingAddNumberPresenter module) {
+            this.screen = a.callRequestMarker(appModule);
+            this.presenterProvider = new app.callforwarding.ui.CallForwardingPresenterProvider(module, new app.callforwarding.ui.SettingsPresenterProvider(
+                    a.accountProvider4, (Provider) new app.callforwarding.ui.CallForwardingActivityProvider(module)));
+        }
+
+        public void inject(com.syvario.uc.callForwarding.ui.CallForwardingAddNumberActivity activity) {
+            screen.injectBaseActivity(activity);
+            activity.setPresenter(presenterProvider.get());
+        }
+    }
+
     public IncomingCallComponent dialpadMarker(app.chat.info.FragmentModule fragmentModule, app.dialpad.DialpadFragmentHolder holder) {
         return new IncomingCallComponent(this, fragmentModule, holder);
     }

@@ -15,9 +15,9 @@ import android.os.Build;
 
 import app.call.AppComponent2;
 import app.call.StopForegroundEvent;
-import app.ConnectionInitializer;
+import app.call.XmppConnectionListener;
 import app.call.Conversation;
-import app.InitializerSet;
+import app.call.ListenerRegistry;
 import app.XmppServiceHelper;
 import app.alerts.Contact;
 import app.alerts.DatabaseHelper;
@@ -300,7 +300,7 @@ public class ConnectionService {
 
     public static void configureConnection(Logger2 logger, xmpp.reconnect.t0 xmppConnection, CompositeDisposable disposables,
             ChatManager chatManager, MucConversationManager mucConversationManager, PresenceHandler presenceHandler,
-            Collection<org.jivesoftware.smack.ConnectionListener> stanzaListeners, InitializerSet initializers,
+            Collection<org.jivesoftware.smack.ConnectionListener> stanzaListeners, ListenerRegistry initializers,
             ForwardedResultHandler forwardedResultHandler, SentCarbonListener sentCarbonListener,
             ReceivedCarbonListener receivedCarbonListener, ChatEventHolder chatEventHolder,
             UserGroupsMessage userGroupsMessage, BookmarkService bookmarkService) {
@@ -310,9 +310,9 @@ public class ConnectionService {
         io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // Every initializer runs against the same session before any listener is attached to the
         // connection.
-        Iterator<ConnectionInitializer> iterator = initializers.initializers.iterator();
+        Iterator<XmppConnectionListener> iterator = initializers.getTokenListenerFactories().iterator();
         while (iterator.hasNext()) {
-            iterator.next().initialize(initializers.session);
+            iterator.next().attach(initializers.getXmppConnection());
         }
         ChatEvent messageBuffer = chatEventHolder.event;
         TimeUnit unit = TimeUnit.MILLISECONDS;

@@ -132,7 +132,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     public Provider<app.conversation.MessagePacketListener> messagePacketListenerProvider;
     public Provider<app.chat.joined.ConversationDependencies> conversationDependenciesProvider;
     public Provider<app.chat.joined.ChatManager> chatManagerProvider;
-    /** The third-party link requests the server answers; its reply listener is attached to the connection on first use. */
+    /** The third-party link requests the server answers (its reply listener is one of getSessionConfig's). */
     public Provider<app.thirdparty.ThirdPartyRequestState> thirdPartyRequestStateProvider;
     public Provider<app.bookmarks.BookmarkService> bookmarkServiceProvider;
     public Provider<app.conversation.ConversationService> conversationServiceProvider;
@@ -341,11 +341,8 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.chatManagerProvider = DoubleCheck.provider(new app.chat.joined.ChatManagerProvider(connectionProvider,
                 appComponent.contactRepositoryProvider, appComponent.databaseHelperProvider, joinedChatPipeline,
                 appComponent.localContactServiceProvider, appComponent.loggerProvider, appComponent.conversationRepositoryProvider, self));
-        this.thirdPartyRequestStateProvider = DoubleCheck.provider(() -> {
-            app.thirdparty.ThirdPartyRequestState state = new app.thirdparty.ThirdPartyRequestState(new app.thirdparty.ThirdPartyUrlParser());
-            new app.thirdparty2.ThirdPartyRequestHandler(state).attach(connectionProvider.get());
-            return state;
-        });
+        this.thirdPartyRequestStateProvider = DoubleCheck.provider(
+                () -> new app.thirdparty.ThirdPartyRequestState(new app.thirdparty.ThirdPartyUrlParser()));
         this.bookmarkServiceProvider = DoubleCheck.provider(new app.bookmarks.SessionModelFactory(connectionProvider,
                 appComponent.conversationRepositoryProvider, appComponent.localContactServiceProvider, mucConversationManagerProvider,
                 chatManagerProvider, appComponent.performanceMonitorProvider, appComponent.loggerProvider));
@@ -1000,9 +997,24 @@ public final class DaggerXmppComponent implements XmppComponent {
         return userGroupsMessageProvider.get();
     }
 
-    /** The setup steps run on a new session: the tree contributes none to this set. */
-    public app.InitializerSet getSessionConfig() {
-        return new app.InitializerSet(java.util.Collections.emptySet(), connectionProvider.get());
+    /**
+     * The connection's push listeners (signalling services, log upload requests, settings, token, call
+     * forwarding, third-party links and the user's location), which the login attaches to the connection.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public app.call.ListenerRegistry getSessionConfig() {
+        Provider listeners = new FeatureSetProvider(configModule, (Provider) new app.call.ClientProvider(
+                new app.discovery.signaling.TransportProvider(new app.discovery.signaling.TransportHolderProvider(connectionProvider)),
+                () -> new app.log.LogUploadFeature(logUploaderProvider.get(), appComponent.loggerProvider.get()),
+                new app.settings2.ServiceFactory(() -> new app.engage.query.ConfigPresenter(serviceNameProvider), settingsProcessorProvider),
+                new app.auth.token.FeatureFactory((Provider) new app.auth.token2.TokenAuthFactoryProvider(serviceNameProvider),
+                        appComponent.accountProvider4, app.login.ProviderFactory.Holder.instance, appComponent.loggerProvider),
+                new app.callforwarding.VibrationModule(appComponent.accountProvider4),
+                () -> new app.thirdparty2.ThirdPartyRequestHandler(thirdPartyRequestStateProvider.get()),
+                new app.factory.model.UserLocationServiceFactory(new app.factory.model.UserLocationRepositoryFactory(
+                        appComponent.contentChangeNotifierProvider, appComponent.databaseHelperProvider, appComponent.loggerProvider),
+                        appComponent.deviceInformationProvider, appComponent.loggerProvider)));
+        return (app.call.ListenerRegistry) new app.call.SessionProvider2(listeners, connectionProvider).get();
     }
 
     /**

@@ -251,8 +251,8 @@ interface XmppComponent {
     fun getEventBus(): app.chat.muc.MucConversationManager
     /** The session's bookmarks, loaded at login. */
     fun getSecureStorage(): app.bookmarks.BookmarkService
-    /** The initializers run on the session before its listeners are attached. */
-    fun getSessionConfig(): app.InitializerSet
+    /** The connection's push listeners, attached to it at login. */
+    fun getSessionConfig(): app.call.ListenerRegistry
     /** The buffer that incoming messages are batched through. */
     fun getNetworkInfo(): app.conversation.ChatEventHolder
     fun getAccountStore(): app.conversation.ConversationService

@@ -456,7 +456,7 @@ fun buildRosterItem(
         ).contains(onCallClickedByAlias)
 
         var status = if (shouldCall) {
-            if (!Contact.Presence.isUnavailable(presence)) endPoint.getStatus() else ""
+            if (!Contact.Presence.isUnavailable(presence)) endPoint.getStatus() ?: "" else ""
         } else {
             if (!Contact.Presence.isUnavailable(presence)) ": ${endPoint.getStatus()}" else ""
         }

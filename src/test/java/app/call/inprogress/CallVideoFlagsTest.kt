@@ -4,11 +4,11 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.hardware.Camera
 import app.connection.SignedInSession
+import app.connection.awaitTrue
 import app.voice.call3.CallState
 import app.voice.call3.VoiceCall
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +27,6 @@ class CallVideoFlagsTest {
 
     private val app = CoreApplication.instance
     private val graph = app.appComponent
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun videoIsAllowedByPolicyCameraAndCallCount() {

@@ -31,7 +31,8 @@ import y1.c.a.u
 
 /**
  * The chat info's participant rows, built by EndPickerModel as ComponentFactory makes it from the
- * graph's services: another participant's row calls them, the local user's own row is headed "me".
+ * graph's services: another participant's row calls them (with or without a status text), the local user's own
+ * row is headed "me".
  */
 @RunWith(RobolectricTestRunner::class)
 class EndPickerModelTest {
@@ -66,6 +67,18 @@ class EndPickerModelTest {
         assertTrue(row.enabled)
         assertEquals(R.id.call_action, row.actions.single().id)
         assertTrue(row.actions.single().enabled)
+
+        // A participant who has set no status text still gets a row, with an empty status.
+        val bob = RosterSearchItem().apply {
+            id = "bob@example.org"
+            fullName = "Bob Kim"
+            type = RosterSearchItem.RosterItemType.USER
+            presence = Contact.Presence.AVAILABLE
+        }
+        val bobRow = mapper.createViewModel(bob, b.f.a.e.empty<Any>(), false, true, false,
+            DirectoryAction.START_PARTICIPANT_CALL, "room@conference.example.org", false, false, false, "", emptyList<Any>(),
+            true, false) as DirectoryItemViewModel
+        assertEquals("", bobRow.body2)
 
         val self = RosterSearchItem().apply {
             id = "me@example.org"

@@ -1,0 +1,56 @@
+package app.callforwarding.ui
+
+import android.widget.EditText
+import app.callforwarding.CallForwardingType
+import app.connection.PushConnection
+import app.connection.awaitTrue
+import app.presence.PresenceFragment
+import com.syvario.uc.R
+import com.syvario.uc.callForwarding.ui.CallForwardingAddNumberActivity
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.ui.presence.PresenceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Call forwarding from the presence screen: the session's listener (attached at login) stores the forwarding
+ * options the server answers with, the forwarding screen offers them, and its "other number" input stores the
+ * typed number as the forwarding target.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallForwardingScreenTest {
+
+    @Test
+    fun theForwardingScreenOffersTheServersOptionsAndTakesAnotherNumber() {
+        val connection = PushConnection()
+        connection.startSession()
+        val graph = CoreApplication.instance.appComponent
+        connection.receive("<iq type='result' id='cf1' from='example.org'>" +
+            "<call-forwarding xmlns='vcra:xmpp:call-forwarding:options:0'><value>desk</value><value>alt-number</value></call-forwarding></iq>")
+
+        val controller = Robolectric.buildActivity(PresenceActivity::class.java).setup()
+        val activity = controller.get()
+        activity.supportFragmentManager.fragments.filterIsInstance<PresenceFragment>().single().presenter!!.openCallForwarding()
+        ShadowLooper.idleMainLooper()
+        val screen = activity.supportFragmentManager.findFragmentByTag("CallForwardingFragment") as CallForwardingFragment
+        awaitTrue("the forward-to options") { screen.adapter.items.any { it is ForwardToOptionViewModel } }
+        assertEquals(setOf(activity.getString(R.string.forwarding_to_desk_phone), activity.getString(R.string.forwarding_to_other, "")),
+            screen.adapter.items.filterIsInstance<ForwardToOptionViewModel>().map { it.option }.toSet())
+
+        screen.showAltNumberInput()
+        val input = Robolectric.buildActivity(CallForwardingAddNumberActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        input.get().findViewById<EditText>(R.id.call_forwarding_number).setText("5551234")
+        shadowOf(input.get()).clickMenuItem(R.id.menu_call_forwarding_save)
+        val setting = graph.accountProvider4.get().callForwardingSettings.b()
+        assertEquals(CallForwardingType.ALT_NUMBER to "5551234", setting.type to setting.altNumber)
+        assertTrue(input.get().isFinishing)
+        input.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
+}
