@@ -8,12 +8,13 @@ import app.alerts.Conversation
 import app.alerts.Message2
 import app.chat.info.InboxItemViewModel
 import app.chat.ui.AnnChat
+import app.connection.Screens
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
@@ -21,10 +22,13 @@ import java.util.UUID
 
 /**
  * The inbox shows a conversation as its row: the conversation's title and its last message, not
- * the row model's text form, under its section's subheader; tapping the row opens the conversation.
+ * the row model's text form, under its section's subheader (a double tap on it acts once); tapping the row opens the
+ * conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxRowsTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun theInboxShowsAConversationRowWithItsTitleAndLastMessage() {
@@ -34,7 +38,7 @@ class InboxRowsTest {
         val conversation = chat.conversation
         helper.create(Message2("See you at noon", ann, Message2.MessageType.INCOMING, Date(60_000L), UUID.randomUUID(), conversation))
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screens.open(AppCompatActivity::class.java).setup().get()
         val fragment = InboxFragment.newInstance(InboxType.NORMAL)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The list is queried off the main thread and shown on it.
@@ -57,6 +61,14 @@ class InboxRowsTest {
         // The sections above the conversations show as subheader rows with their titles.
         val subheaders = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.subheader_title)?.text?.toString() }
         assertEquals(listOf(activity.getString(R.string.subheader_inbox_new), activity.getString(R.string.subheader_inbox_read)), subheaders)
+
+        // A double tap on a subheader opens or closes its section once.
+        val firebase = com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity)
+        val before = firebase.loggedEvents.size
+        val subheader = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.subheader_title) != null }
+        subheader.performClick()
+        subheader.performClick()
+        assertEquals(1, firebase.loggedEvents.drop(before).count { it == "HeaderCollapse" || it == "HeaderExpand" })
 
         // A tap goes through the inbox's action handler, which opens the conversation.
         row.performClick()

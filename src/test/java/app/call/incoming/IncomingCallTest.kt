@@ -2,6 +2,7 @@ package app.call.incoming
 
 import android.app.NotificationManager
 import android.content.Context
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.awaitTrue
 import app.voice.call3.CallState
@@ -14,9 +15,9 @@ import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import com.syvario.uc.ui.voice.incomingCall.IncomingCallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
+    @get:Rule
+    val screens = Screens()
     private val app = CoreApplication.instance
 
     @Test
@@ -44,8 +47,7 @@ class IncomingCallTest {
         val opened = shadowOf(notifications.allNotifications.first { it.fullScreenIntent != null }.fullScreenIntent).savedIntent
         assertEquals(IncomingCallActivity::class.java.name, opened.component!!.className)
 
-        val controller = Robolectric.buildActivity(IncomingCallActivity::class.java, opened).setup()
-        val screen = controller.get()
+        val screen = screens.open(IncomingCallActivity::class.java, opened).setup().get()
         ShadowLooper.idleMainLooper()
         screen.findViewById<FloatingActionButton>(R.id.accept_btn).performClick()
         ShadowLooper.idleMainLooper()
@@ -53,6 +55,5 @@ class IncomingCallTest {
         assertEquals(CallState.ACTIVE, calls.findCall("s1", "c1")!!.state)
         assertTrue(screen.isFinishing)
         assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        controller.pause().stop().destroy()
     }
 }

@@ -3,6 +3,7 @@ package app.callforwarding.ui
 import android.widget.EditText
 import app.callforwarding.CallForwardingType
 import app.connection.PushConnection
+import app.connection.Screens
 import app.connection.awaitTrue
 import app.presence.PresenceFragment
 import com.syvario.uc.R
@@ -11,9 +12,9 @@ import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.presence.PresenceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class CallForwardingScreenTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun theForwardingScreenOffersTheServersOptionsAndTakesAnotherNumber() {
@@ -34,8 +37,7 @@ class CallForwardingScreenTest {
         connection.receive("<iq type='result' id='cf1' from='example.org'>" +
             "<call-forwarding xmlns='vcra:xmpp:call-forwarding:options:0'><value>desk</value><value>alt-number</value></call-forwarding></iq>")
 
-        val controller = Robolectric.buildActivity(PresenceActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = screens.open(PresenceActivity::class.java).setup().get()
         activity.supportFragmentManager.fragments.filterIsInstance<PresenceFragment>().single().presenter!!.openCallForwarding()
         ShadowLooper.idleMainLooper()
         val screen = activity.supportFragmentManager.findFragmentByTag("CallForwardingFragment") as CallForwardingFragment
@@ -44,13 +46,11 @@ class CallForwardingScreenTest {
             screen.adapter.items.filterIsInstance<ForwardToOptionViewModel>().map { it.option }.toSet())
 
         screen.showAltNumberInput()
-        val input = Robolectric.buildActivity(CallForwardingAddNumberActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val input = screens.open(CallForwardingAddNumberActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         input.get().findViewById<EditText>(R.id.call_forwarding_number).setText("5551234")
         shadowOf(input.get()).clickMenuItem(R.id.menu_call_forwarding_save)
         val setting = graph.accountProvider4.get().callForwardingSettings.b()
         assertEquals(CallForwardingType.ALT_NUMBER to "5551234", setting.type to setting.altNumber)
         assertTrue(input.get().isFinishing)
-        input.pause().stop().destroy()
-        controller.pause().stop().destroy()
     }
 }
