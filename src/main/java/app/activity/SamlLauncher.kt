@@ -77,10 +77,10 @@ open class SamlLauncher(
         private const val START_BROWSER_ACTION = "android.intent.action.VIEW"
         private const val EXTRA_SESSION = "android.support.customtabs.extra.SESSION"
         private const val EXTRA_ENABLE_INSTANT_APPS = "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS"
-        private const val SAML_SCHEME = "acme-login-auth"
+        private const val SAML_SCHEME = "syvario-login-auth"
         private const val SAML_HOST = "saml/auth"
-        private const val LOGOUT_AUTH_SCHEME = "acme-logout-auth"
-        private const val LOGOUT_APP_SCHEME = "acme-logout-app"
+        private const val LOGOUT_AUTH_SCHEME = "syvario-logout-auth"
+        private const val LOGOUT_APP_SCHEME = "syvario-logout-app"
         private const val LOGOUT_HOST = "saml/auth"
         /**
          * Distinct request codes let the activity result handler tell a login result from a logout

@@ -30,6 +30,6 @@ class LateSsoLogoutDialogTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals("android.intent.action.VIEW", started.intent.action)
         assertTrue(started.intent.dataString!!.startsWith("https://idp.example/logout?deviceid="))
-        assertTrue(started.intent.dataString!!.contains("redirect_to=acme-logout-auth://"))
+        assertTrue(started.intent.dataString!!.contains("redirect_to=syvario-logout-auth://"))
     }
 }
