@@ -9,20 +9,16 @@ import app.alerts.Conversation
 import app.alerts.Message2
 import app.connection.ConfigModule
 import app.connection.DaggerXmppComponent
+import app.connection.SignedInApp
+import app.connection.parserAt
 import com.j256.ormlite.dao.Dao
-import com.syvario.uc.core.app.CoreApplication
 import org.jivesoftware.smack.packet.Message
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.StringReader
 import java.util.Date
 
 /**
@@ -32,18 +28,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class CapAlertDeliveryTest {
 
-    private val app = CoreApplication.instance.appComponent
-    private val helper = app.databaseHelperProvider.get()
-
-    @Before
-    fun open() {
-        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        helper.open()
-    }
-
-    @After
-    fun close() = helper.close()
+    @get:Rule
+    val session = SignedInApp()
 
     private fun parameter(name: String, value: String) = "<parameter><valueName>$name</valueName><value>$value</value></parameter>"
 
@@ -53,20 +39,19 @@ class CapAlertDeliveryTest {
                 "<severity>Extreme</severity><description>Room 4</description>" +
                 parameter("ttl", "5") + parameter("broadcastType", "unit") + parameter("vibrate", "true") +
                 parameter("careTeam", "bob@example.com") + parameter("careTeamRoles", "Nurse") + "</info></alert>"
-        val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-        parser.setInput(StringReader(xml))
-        parser.next()
+        val parser = parserAt(xml)
         return Message("room@conference.example.com").apply { addExtension(CapAlertParser().parseExtension(parser)) }
     }
 
     @Test
     fun anIncomingAlertIsStoredOnItsConversation() {
+        val helper = session.helper
         val conversation = Conversation("room@conference.example.com", "Room", Conversation.ConversationType.MUC)
         helper.create(conversation)
         val sender = Contact("alerts@example.com")
         helper.create(sender)
         val entity = Message2("Room 4", sender, Message2.MessageType.ALERT, Date(), java.util.UUID.randomUUID(), conversation)
-        val graph = DaggerXmppComponent(app, null, null, null, ConfigModule(null))
+        val graph = DaggerXmppComponent(session.app, null, null, null, ConfigModule(null))
 
         graph.messageDeliverersProvider.get().listeners.forEach { it.deliver(capAlert(), sender, conversation, entity, true) }
 
