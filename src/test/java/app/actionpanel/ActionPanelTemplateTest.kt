@@ -12,13 +12,14 @@ import app.chat.ui.ActionPanelLauncher
 import app.chat.ui.AnnChat
 import app.chat.ui.ChatFragmentArguments
 import app.chat.ui.ConversationFragment
+import app.connection.Screens
 import app.connection.waitFor
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
@@ -29,6 +30,8 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionPanelTemplateTest {
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun aTappedTemplateIsSentInTheChatAndThePanelCloses() {
@@ -38,7 +41,7 @@ class ActionPanelTemplateTest {
         chat.graph.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) { sent.add(Message.obtain(msg)) }
         })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screens.open(AppCompatActivity::class.java).setup().get()
         val fragment = ConversationFragment()
         fragment.arguments = Bundle().apply { putParcelable("args", ChatFragmentArguments("ann@example.org", null, false, Date(0))) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

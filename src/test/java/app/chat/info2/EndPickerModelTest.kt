@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The chat info's participant rows, built by EndPickerModel as ComponentFactory makes it from the
- * graph's services: another participant's row calls them, the local user's own row is headed "me".
+ * graph's services: another participant's row calls them (with or without a status text), the local user's own
+ * row is headed "me".
  */
 @RunWith(RobolectricTestRunner::class)
 class EndPickerModelTest {
@@ -45,12 +46,12 @@ class EndPickerModelTest {
         val mapper = rows.create(me, connected)
 
         // A participant's row, as the chat info's participant list asks for it.
-        fun participantRow(jid: String, name: String) = mapper.createViewModel(RosterSearchItem().apply {
+        fun participantRow(jid: String, name: String, statusText: String? = "In clinic") = mapper.createViewModel(RosterSearchItem().apply {
             id = jid
             fullName = name
             type = RosterSearchItem.RosterItemType.USER
             presence = Contact.Presence.AVAILABLE
-            status = "In clinic"
+            statusText?.let { status = it }
         }, b.f.a.e.empty<Any>(), false, true, false,
             DirectoryAction.START_PARTICIPANT_CALL, "room@conference.example.org", false, false, false, "", emptyList<Any>(),
             true, false) as DirectoryItemViewModel
@@ -61,6 +62,9 @@ class EndPickerModelTest {
         assertTrue(row.enabled)
         assertEquals(R.id.call_action, row.actions.single().id)
         assertTrue(row.actions.single().enabled)
+
+        // A participant who has set no status text still gets a row, with an empty status.
+        assertEquals("", participantRow("bob@example.org", "Bob Kim", null).body2)
 
         val ownRow = participantRow("me@example.org", "Me")
         assertEquals(c.resourcesProvider.get().getString(R.string.chat_info_participant_name_me), ownRow.subhead)

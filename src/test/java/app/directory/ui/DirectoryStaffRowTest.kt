@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.waitFor
 import app.directory2.UserActionArguments
@@ -19,14 +20,12 @@ import com.syvario.uc.directory.UserActionContext
 import com.syvario.uc.directory.UserActions
 import com.syvario.uc.ui.DirectoryModel
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -38,17 +37,13 @@ import org.robolectric.shadows.ShadowLooper
 class DirectoryStaffRowTest {
 
     private val app = CoreApplication.instance
-    private var controller: ActivityController<FragmentActivity>? = null
-
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-    }
+    @get:Rule
+    val screens = Screens()
 
     /** The row of Bob (with a call action) on the directory list opened for [action]. */
     private fun bobsRow(action: UserActions): RecyclerView.ViewHolder {
         SignedInSession.start()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { controller = it }.setup().get()
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
         val args = UserActionArguments(action, UserActionContext.STAFF, null)
         val fragment = DirectoryFragment.newInstance(args, DirectoryDataTypes.STAFF_DATA, "", null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -1,0 +1,27 @@
+package app.connection
+
+import org.jivesoftware.smack.packet.Packet
+import org.jivesoftware.smack.util.PacketParserUtils
+import xmpp.reconnect.t0
+import y1.c.a.u
+
+/**
+ * The session's connection to example.org (no server reached): a stanza that the server sends is read by the
+ * registered providers and handed to the connection's listeners, as Smack's packet reader does.
+ */
+class PushConnection : t0(u("example.org")) {
+    /** Signs in (SignedInSession) with a session graph over this connection, its listeners attached as the login attaches them. */
+    fun startSession(): XmppComponent {
+        SignedInSession.start()
+        val session = SignedInSession.connect(this, ConnectionState2.CONNECTED)
+        // As the login's ConnectionService.configureConnection does with the session's listeners.
+        val registry = session.getSessionConfig()
+        registry.tokenListenerFactories.forEach { it.attach(registry.xmppConnection) }
+        return session
+    }
+
+    fun receive(stanza: String) {
+        val packet: Packet = PacketParserUtils.parseIQ(parserAt(stanza), this)
+        recvListeners.values.forEach { it.notifyListener(packet) }
+    }
+}
