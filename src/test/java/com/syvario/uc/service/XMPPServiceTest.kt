@@ -19,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The messaging service: the boot broadcast binds it once and the app keeps its messenger, through
- * which a sign-out ends the session; a foreground request from the graph puts it in the foreground.
+ * The messaging service: the app's start and a boot broadcast bind it once each and the app keeps its messenger,
+ * through which a sign-out ends the session; a foreground request from the graph puts it in the foreground.
  */
 @RunWith(RobolectricTestRunner::class)
 class XMPPServiceTest {
@@ -39,6 +39,8 @@ class XMPPServiceTest {
 
     @Test
     fun bootBindsTheServiceOnceAndItsMessengerSignsOut() {
+        // The app's start has bound the service; a boot that comes before that binding connects binds it once more.
+        assertEquals(listOf(app.serviceConnection), shadowOf(app).boundServiceConnections)
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, XMPPService::class.java), service.onBind(Intent()))
         CoreApplication.isStarted = false
@@ -49,7 +51,7 @@ class XMPPServiceTest {
         ShadowLooper.idleMainLooper()
 
         assertTrue(CoreApplication.isStarted)
-        assertEquals(listOf(app.serviceConnection), shadowOf(app).boundServiceConnections)
+        assertEquals(listOf(app.serviceConnection, app.serviceConnection), shadowOf(app).boundServiceConnections)
 
         val status = graph.xmppConnectionComponentServiceProvider.get()
         status.setStatus(ConnectionState2.CONNECTED)

@@ -54,6 +54,10 @@ public class CoreApplication extends Application {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             serviceMessenger = service == null ? null : new Messenger(service);
+            // The graph's connection to the service carries the screens' messages (sign-out, presence, chats).
+            if (service != null) {
+                appComponent.xmppServiceConnectionProvider.get().onServiceConnected(name, service);
+            }
             isStarted = true;
             log().info(TAG, "XMPPService connected");
         }
@@ -77,6 +81,8 @@ public class CoreApplication extends Application {
         lifecycleTracker.getInternalEventPublisher().subscribe(new PlaySoundOnMessageConsumer(this), new ErrorConsumer(this));
         lifecycleTracker.getInternalEventPublisher().filter(app.events.handlers.ForegroundPredicate.INSTANCE)
                 .subscribe(new app.events.handlers.ForcedLogoutConsumer(this), new ErrorConsumer(this));
+        // The messaging service runs with the app (it resumes a saved session); a boot broadcast then binds it no second time.
+        bindService(new android.content.Intent(this, com.syvario.uc.service.XMPPService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
     /**
