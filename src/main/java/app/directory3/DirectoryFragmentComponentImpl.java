@@ -109,15 +109,26 @@ public final class DirectoryFragmentComponentImpl {
      * (their directory actions), the separators and labels, the subheaders and the event templates.
      */
     public HeaderListAdapter listAdapter() {
-        AppComponent2 c = component;
+        return listAdapter(xmppComponent, fragmentModule, handler -> new DirectoryActionHandlerProvider(argumentsWrapper, handler),
+                subheaders -> new SubheaderActionHandlerProvider(argumentsWrapper, subheaders),
+                router -> new EventTemplateListHandlerProvider(argumentsWrapper, router));
+    }
+
+    /**
+     * A directory list's adapter (directory rows, dividers, footers, subheaders, event templates, the empty row), each
+     * row's handler handed on by the screen's own factory of it ([handlers], [subheaderHandlers], [templateHandlers]).
+     */
+    public static HeaderListAdapter listAdapter(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule,
+            java.util.function.Function<Provider<DirectoryActionHandler>, Provider> handlers,
+            java.util.function.Function<Provider<app.directory.subheader.SubheaderActionHandler>, Provider> subheaderHandlers,
+            java.util.function.Function<Provider<app.event.templates.ActionRouter>, Provider> templateHandlers) {
+        AppComponent2 c = xmppComponent.appComponent;
         Provider<app.chat.info.ChatNavigator> navigator = navigator(c, fragmentModule);
         Provider<app.event.templates.ActionRouter> actionRouter = () -> actionRouter(xmppComponent, navigator.get());
         Provider<app.placements.PlacementsNavigator> placements = () -> placements(xmppComponent, actionRouter.get());
-        Provider<DirectoryActionHandler> handler = (Provider) new DirectoryActionHandlerProvider(argumentsWrapper,
-                actionHandler(xmppComponent, fragmentModule, navigator, placements));
+        Provider<DirectoryActionHandler> handler = handlers.apply(actionHandler(xmppComponent, fragmentModule, navigator, placements));
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());
-        Provider<app.directory.subheader.SubheaderActionHandler> subheaders = (Provider) new SubheaderActionHandlerProvider(argumentsWrapper,
-                subheaders(xmppComponent));
+        Provider<app.directory.subheader.SubheaderActionHandler> subheaders = subheaderHandlers.apply(subheaders(xmppComponent));
         return new HeaderListAdapter(
                 new app.chat.info.ScreenFactory((Provider) handler, () -> new app.di.autofactory.DirectoryActionFactoryHolder(
                         new app.di.autofactory.ThreeArgFactory(colors, handler, app.di.autofactory.nested.DirectoryActionPlaceholder::new)),
@@ -125,7 +136,7 @@ public final class DirectoryFragmentComponentImpl {
                 new app.chat.info.DividerFactory(),
                 new app.chat.info.FooterFactory(),
                 new app.chat.info.NetworkFactory(colors, (Provider) subheaders),
-                new app.chat.info.ItemFactory((Provider) new EventTemplateListHandlerProvider(argumentsWrapper, actionRouter)),
+                new app.chat.info.ItemFactory((Provider) templateHandlers.apply(actionRouter)),
                 new app.chat.info.EmptyFactory());
     }
 

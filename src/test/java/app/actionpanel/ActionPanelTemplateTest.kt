@@ -12,6 +12,7 @@ import app.chat.ui.ActionPanelLauncher
 import app.chat.ui.AnnChat
 import app.chat.ui.ChatFragmentArguments
 import app.chat.ui.ConversationFragment
+import app.connection.idleMainLooperUntil
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,11 +48,7 @@ class ActionPanelTemplateTest {
         val panel = activity.supportFragmentManager.findFragmentByTag("ActionPanel") as ActionPanelFragment
         val list = panel.requireView().findViewById<RecyclerView>(R.id.template_list)
         // The templates are read off the main thread and shown on it.
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainLooperUntil { (list.adapter?.itemCount ?: 0) >= 2 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val row = (0 until list.childCount).map { list.getChildAt(it) }

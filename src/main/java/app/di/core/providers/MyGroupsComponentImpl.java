@@ -22,7 +22,7 @@ public final class MyGroupsComponentImpl implements MyGroupsComponent {
     public final DaggerXmppComponent xmppComponent;
     public final FragmentModule fragmentModule;
     public final MyGroupsViewRef viewRefModule;
-    public final Provider<HeaderListAdapter> adapterProvider = DoubleCheck.provider(HeaderListAdapter::new);
+    public final Provider<HeaderListAdapter> adapterProvider;
     public final Provider<GroupErrorMessages> resourcesProvider;
     public final Provider<MyGroupsPresenter2> presenterProvider;
 
@@ -32,6 +32,11 @@ public final class MyGroupsComponentImpl implements MyGroupsComponent {
         this.fragmentModule = fragmentModule;
         this.viewRefModule = viewRefModule;
         this.resourcesProvider = new ResourcesFactory(component.resourcesProvider);
+        // The groups are directory rows, their taps handled by the directory's handlers through this screen's factories.
+        this.adapterProvider = DoubleCheck.provider(() -> app.directory3.DirectoryFragmentComponentImpl.listAdapter(xmppComponent, fragmentModule,
+                handler -> new DirectoryActionHandlerProvider(viewRefModule, handler),
+                subheaders -> new SubheaderActionHandlerProvider(viewRefModule, subheaders),
+                router -> new EventTemplateListActionHandlerProvider(viewRefModule, router)));
         Provider<RosterItemMapper> rosterItemMapper = () -> new RosterItemMapper(component.avatarUriUtilsProvider.get(),
                 component.networkMonitor.get(), new app.directory.patient.AgeTextFormatter(component.resourcesProvider.get()),
                 component.uriUtilsProvider.get(), xmppComponent.selectionStateProvider.get());

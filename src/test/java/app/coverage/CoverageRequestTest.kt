@@ -1,0 +1,58 @@
+package app.coverage
+
+import android.os.Looper
+import android.view.View
+import app.connection.FakeServer
+import app.connection.SignedInApp
+import app.connection.idleMainLooperUntil
+import app.coverage.iq.CoverageIq
+import app.coverage.iq.CoverageIqResult
+import app.directory3.DirectoryAction
+import app.directory3.DirectoryDialogArguments
+import app.directory3.DirectoryDialogFragment
+import com.syvario.uc.R
+import com.syvario.uc.ui.MainActivity
+import org.jivesoftware.smack.packet.IQ
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A coverage request: the span picked in the main screen's day/time picker goes to the server's coverage service,
+ * and its answer opens the directory to pick the colleague who covers that span.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoverageRequestTest {
+    @get:Rule
+    val session = SignedInApp()
+
+    @Test
+    fun thePickedSpanIsCheckedWithTheServerAndTheDirectoryOpensToPickWhoCovers() {
+        // The server's coverage service answers the conflict check with the span to cover.
+        val server = FakeServer { packet ->
+            if (packet !is CoverageIq) null
+            else CoverageIqResult.RequestorConflict("c-1", "2026-12-15T08:00:00Z", "2026-12-15T17:00:00Z").apply { type = IQ.Type.RESULT }
+        }
+        session.connect(server)
+        val settings = session.app.accountProvider4.get()
+        settings.putSetting("coverageStartTime", "08:00")
+        settings.putSetting("coverageEndTime", "17:00")
+        val activity = session.open(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = activity.supportFragmentManager.findFragmentByTag("CustomDayTimePicker") as DayTimePickerDialog
+        picker.requireView().findViewById<View>(R.id.okBtn).performClick()
+        // The server is asked off the main thread; its answer is shown on it.
+        idleMainLooperUntil { activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
+
+        assertTrue(server.requests.filterIsInstance<CoverageIq>().single().toXML().contains("type=\"requestor-conflict\""))
+        val directory = activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
+        val arguments = directory.requireArguments().getParcelable<DirectoryDialogArguments>("args")!!
+        assertEquals(DirectoryAction.COVERAGE_REQUEST, arguments.purpose)
+        assertEquals("c-1", arguments.coverageRequestArguments!!.coverageId)
+    }
+}

@@ -1,0 +1,56 @@
+package b.a.a.k.unitselect
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.connection.FakeServer
+import app.connection.SignedInApp
+import app.connection.idleMainLooperUntil
+import app.engage.facility.Facility
+import app.engage.facility.Unit
+import app.engage.facility.UnitsQuery
+import com.syvario.uc.R
+import com.syvario.uc.settings.unit.ChangeUnitActivity
+import org.jivesoftware.smack.packet.IQ
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The change-unit screen lists the units the server offers, and a tapped unit is sent to the server as the user's. */
+@RunWith(RobolectricTestRunner::class)
+class ChangeUnitTest {
+    @get:Rule
+    val session = SignedInApp()
+
+    @Test
+    fun aTappedUnitIsSentAsTheUsersUnit() {
+        // The server offers one facility with two units, the first the user's, and accepts a change.
+        val server = FakeServer { packet ->
+            when {
+                packet !is UnitsQuery -> null
+                packet.type == IQ.Type.SET -> object : IQ() { override fun getChildElementXML() = "" }.apply { type = IQ.Type.RESULT }
+                else -> UnitsQuery("example.com").apply {
+                    type = IQ.Type.RESULT
+                    facilities = listOf(Facility("South", listOf(Unit("ER").apply { selected = true }, Unit("OR"))).apply { selected = true })
+                }
+            }
+        }
+        val changes = { server.requests.filterIsInstance<UnitsQuery>().filter { it.type == IQ.Type.SET } }
+        session.connect(server)
+        val activity = session.open(ChangeUnitActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.units_list)
+        // The units are asked for off the main thread and shown on it.
+        idleMainLooperUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        val row = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.units_item_text) }.single { it.text == "OR" }
+        row.performClick()
+        idleMainLooperUntil { changes().isNotEmpty() }
+
+        val change = changes().single()
+        assertEquals("South", change.facility)
+        assertEquals("OR", change.unit)
+    }
+}
