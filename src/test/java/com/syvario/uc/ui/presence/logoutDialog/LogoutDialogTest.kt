@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.connection.ConnectionState2
 import app.connection.Screens
-import app.util.waitOnMainLooper
+import app.connection.waitFor
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
@@ -63,6 +63,6 @@ class LogoutDialogTest {
 
         assertEquals("LogoutConfirm", analytics.loggedEvents.last())
         assertFalse(fragment.isAdded)
-        waitOnMainLooper("signed out") { status.status == ConnectionState2.INACTIVE }
+        waitFor("signed out") { status.status == ConnectionState2.INACTIVE }
     }
 }
