@@ -458,7 +458,7 @@ fun buildRosterItem(
         var status = if (shouldCall) {
             if (!Contact.Presence.isUnavailable(presence)) endPoint.getStatus() ?: "" else ""
         } else {
-            if (!Contact.Presence.isUnavailable(presence)) ": ${endPoint.getStatus()}" else ""
+            if (!Contact.Presence.isUnavailable(presence) && endPoint.getStatus() != null) ": ${endPoint.getStatus()}" else ""
         }
         if (endPoint.getId() == localContact.getJID()) {
             status = "${resources.joinedStatus(presence)}$status"
