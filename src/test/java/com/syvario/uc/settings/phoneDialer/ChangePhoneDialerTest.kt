@@ -3,7 +3,7 @@ package com.syvario.uc.settings.phoneDialer
 import android.widget.CompoundButton
 import app.connection.Screens
 import app.connection.SignedInSession
-import app.connection.awaitTrue
+import app.connection.waitFor
 import app.ui.phonedialer.DialerOption
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
@@ -27,7 +27,7 @@ class ChangePhoneDialerTest {
         SignedInSession.start()
         val activity = screens.open(ChangePhoneDialerActivity::class.java).setup().get()
         val jabber = activity.findViewById<CompoundButton>(R.id.dialer_jabber)
-        awaitTrue("the stored dialer shown") { listOf(R.id.dialer_native, R.id.dialer_jabber, R.id.dialer_none).any { activity.findViewById<CompoundButton>(it).isChecked } }
+        waitFor("the stored dialer shown") { listOf(R.id.dialer_native, R.id.dialer_jabber, R.id.dialer_none).any { activity.findViewById<CompoundButton>(it).isChecked } }
 
         jabber.performClick()
         assertEquals(DialerOption.JABBER, CoreApplication.instance.appComponent.preferenceHelperProvider.get().dialer)
