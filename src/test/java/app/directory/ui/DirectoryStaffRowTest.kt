@@ -8,7 +8,17 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import app.connection.ConnectionState2
 import app.connection.SignedInSession
+import app.search.extension.RosterSearchResults
+import app.search.extension.SearchQuery
+import com.syvario.uc.service.search.RosterSearchItem
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
+import org.jivesoftware.smack.packet.Packet
+import xmpp.reconnect.t0
+import y1.c.a.u
 import app.directory2.UserActionArguments
 import app.conversation.InviteToChatMessage
 import com.syvario.uc.R
@@ -30,9 +40,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The directory list's staff rows, through the list's graph: a row shows the entry's name, and its taps and
- * action bar run the row's DirectoryPresenter (a call placed from the row's call button, a chat started
- * from its avatar).
+ * The directory list's staff rows, through the list's graph: a staff member found by a search shows as a row with
+ * their name, and the row's taps and action bar run its DirectoryPresenter (a call placed from the row's call
+ * button, a chat started from its avatar).
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectoryStaffRowTest {
@@ -89,14 +99,41 @@ class DirectoryStaffRowTest {
     }
 
     @Test
-    fun aTapOnARowsAvatarStartsAChat() {
-        val row = bobsRow(UserActions.ACTION_START_ONE_ON_ONE_CHAT)
+    fun searchingTheDirectoryShowsTheFoundStaffAndATapOnOnesAvatarStartsTheChat() {
+        SignedInSession.open()
+        app.appComponent.settingsStore().putSetting("token", "session-token")
+        app.appComponent.localContactServiceProvider.get().myJid = b.f.a.e.e("ann@example.org")
+        // The server's side of the search: the directory search for "bob" finds Bob.
+        SignedInSession.connect(object : t0(u("example.org")) {
+            override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {
+                assertEquals("bob", (request.call() as SearchQuery).term)
+                val bob = RosterSearchItem().apply {
+                    id = "bob@example.org"
+                    fullName = "Bob Jones"
+                    type = RosterSearchItem.RosterItemType.USER
+                }
+                return Single.just(replyType.cast(RosterSearchResults(true, false, listOf(bob))))
+            }
+        }, ConnectionState2.CONNECTED)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { controller = it }.setup().get()
+        val args = UserActionArguments(UserActions.ACTION_START_ONE_ON_ONE_CHAT, UserActionContext.STAFF, null)
+        val fragment = DirectoryFragment.newInstance(args, DirectoryDataTypes.STAFF_DATA, "", null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
         val received = ArrayList<Message>()
         app.appComponent.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 received.add(Message.obtain(msg))
             }
         })
+
+        fragment.requireView().findViewById<EditText>(R.id.directory_search_text).setText("bob")
+        val adapter = fragment.adapter!!
+        idleUntil("Bob found") { adapter.items.any { it is DirectoryModel.StaffViewModel } }
+        val position = adapter.items.indexOfFirst { it is DirectoryModel.StaffViewModel }
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(position))
+        adapter.onBindViewHolder(row, position)
+        assertEquals("Bob Jones", row.itemView.findViewById<android.widget.TextView>(R.id.contact_name).text.toString())
         row.itemView.findViewById<View>(R.id.circle_avatar_presence_view).performClick()
 
         // With no conversation yet, the chat is asked of the messaging service.
