@@ -3,15 +3,16 @@ package app.call.inprogress
 import android.Manifest
 import android.content.pm.PackageManager
 import android.hardware.Camera
+import app.connection.Screens
 import app.connection.SignedInSession
+import app.connection.awaitTrue
 import app.voice.call3.CallState
 import app.voice.call3.VoiceCall
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
@@ -24,18 +25,11 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class CallVideoFlagsTest {
+    @get:Rule
+    val screens = Screens()
 
     private val app = CoreApplication.instance
     private val graph = app.appComponent
-
-    private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun videoIsAllowedByPolicyCameraAndCallCount() {
@@ -48,7 +42,7 @@ class CallVideoFlagsTest {
         val calls = graph.voiceCurrentCallListProvider.get()
         calls.addCall(VoiceCall("s1", "c1", callerDisplayName = "Ann"), CallState.ACTIVE)
 
-        val activity = Robolectric.buildActivity(CallInProgressActivity::class.java, CallInProgressActivity.newIntent(app)).setup().get()
+        val activity = screens.open(CallInProgressActivity::class.java, CallInProgressActivity.newIntent(app)).setup().get()
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CallInProgressFragment>().first()
         val presenter = fragment.presenter as CallInProgressPresenter
