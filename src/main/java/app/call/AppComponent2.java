@@ -939,10 +939,7 @@ public final class AppComponent2 implements AppComponent {
                         () -> new app.notification.alert.NotificationDismissedReceiver(removalHandler.get(), com.syvario.uc.core.app.CoreApplication.instance, analyticsProvider.get()),
                         removalHandler, notificationManagerProvider, resourcesProvider),
                 new app.connectivity.RepositoryFactory(networkServiceProvider), signalingCoreManagerProvider, pinExpirationCheckerProvider, accountManager,
-                new app.voice.call.CallControllerFactory(connectionStateSourceProvider, loggerProvider,
-                        () -> new app.voice.call.HeadsetReceiver(contextProvider.get(), audioConnectionProvider.get(), voiceCurrentCallListProvider.get()),
-                        () -> new app.voice.call.BluetoothStateReceiver(contextProvider.get(), audioConnectionProvider.get(), loggerProvider.get())),
-                signalDispatcherProvider, incomingCallReceiverProvider, panicBroadcastReceiverProvider);
+                accessoriesManagerProvider, signalDispatcherProvider, incomingCallReceiverProvider, panicBroadcastReceiverProvider);
     }
 
     /**
