@@ -65,6 +65,9 @@ public class ChatCreator implements MessageNotificationFactory {
         }
 
         result2 = new Message(result.jid, type2);
+        // The fork's stanzas carry UUID ids (Smack's are a prefix and a counter): the sends store and
+        // track the message by it.
+        result2.setPacketID(UUID.randomUUID().toString());
 
         String subject = result.subject;
 

@@ -12,7 +12,7 @@ import y1.c.a.u
  * Signed in as me@example.org with the session's graph connected (no server reached), and a
  * one-on-one conversation with Ann Lee in the open database, with no messages yet.
  */
-class AnnChat {
+class AnnChat(connection: t0 = t0(u("example.org"))) {
     val graph = CoreApplication.instance.appComponent
     val helper = graph.databaseHelperProvider.get()
     val ann = Contact("ann@example.org", "Ann Lee", "Nurse")
@@ -21,7 +21,7 @@ class AnnChat {
     init {
         SignedInSession.open()
         graph.accountProvider4.get().putSetting("myJid", "me@example.org")
-        SignedInSession.connect(t0(u("example.org")), ConnectionState2.CONNECTED)
+        SignedInSession.connect(connection, ConnectionState2.CONNECTED)
         helper.create(ann)
         helper.create(conversation)
     }
