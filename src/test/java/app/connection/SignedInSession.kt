@@ -39,12 +39,18 @@ object SignedInSession {
         return component as DaggerXmppComponent
     }
 
-    fun start(): XmppComponent {
-        open()
+    /** The session's token and the user's address stored, and the microphone permission that the sign-in asks for granted. */
+    fun signIn() {
         val graph = CoreApplication.instance.appComponent
         shadowOf(CoreApplication.instance).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         graph.settingsStore().putSetting("token", "session-token")
         graph.localContactServiceProvider.get().myJid = b.f.a.e.e("ann@example.org")
+    }
+
+    fun start(): XmppComponent {
+        open()
+        signIn()
+        val graph = CoreApplication.instance.appComponent
         val connection = graph.xmppConnectionFactoryProvider.get().createConnection("example.org", "example.org",
             graph.connectionServiceProvider.get().userSession)
         val config = ConnectionConfig(DiscoveryManager(graph.logger(), ServiceDiscoveryManager(connection)), connection)
