@@ -707,7 +707,8 @@ public final class AppComponent2 implements AppComponent {
         this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, audioRouterProvider2));
         this.signalAuthenticationServiceProvider = DoubleCheck.provider(new SignalingSessionStateProvider(loggerProvider, signalingConnectionProvider));
         this.prefsProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, keyStore2, loggerProvider));
-        this.userSession = DoubleCheck.provider(() -> new Analytics(analyticsTrackerProvider.get()));
+        this.userSession = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
+                new app.notification.alert.ReceiverFactory(contextProvider, uriUtilsProvider), preferenceHelperProvider, resourcesProvider, loggerProvider));
         this.clockSource3 = loggerProvider;
         this.analyticsProvider = userSession;
         this.tableObserverProvider = databaseHelperProvider;
@@ -1223,6 +1224,28 @@ public final class AppComponent2 implements AppComponent {
         }
 
         public void inject(com.syvario.uc.ui.voice.genie.SyvarioGenieActivity activity) {
+            screen.injectBaseActivity(activity);
+            activity.setPresenter(presenterProvider.get());
+        }
+    }
+
+    public CallForwardingNumberComponent callForwardingItem(app.chat.info.AppModule appModule, app.callforwarding.ui.CallForwardingAddNumberPresenter module) {
+        return new CallForwardingNumberComponent(this, appModule, module);
+    }
+
+    /** The forwarding number screen's graph: the screen's own fields as BaseActivity's, and its number presenter over the screen. */
+    public static final class CallForwardingNumberComponent implements app.callforwarding.ui.CallForwardingItem {
+        public final CallComponent screen;
+        public final Provider<app.callforwarding.ui.CallForwardingPresenter> presenterProvider;
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        CallForwardingNumberComponent(AppComponent2 a, app.chat.info.AppModule appModule, app.callforwarding.ui.CallForwardingAddNumberPresenter module) {
+            this.screen = a.callRequestMarker(appModule);
+            this.presenterProvider = new app.callforwarding.ui.CallForwardingPresenterProvider(module, new app.callforwarding.ui.SettingsPresenterProvider(
+                    a.accountProvider4, (Provider) new app.callforwarding.ui.CallForwardingActivityProvider(module)));
+        }
+
+        public void inject(com.syvario.uc.callForwarding.ui.CallForwardingAddNumberActivity activity) {
             screen.injectBaseActivity(activity);
             activity.setPresenter(presenterProvider.get());
         }
