@@ -1,17 +1,11 @@
 package app.actionpanel
 
-import android.os.Bundle
-import android.os.Handler
 import android.os.Looper
-import android.os.Message
-import android.os.Messenger
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Template
 import app.chat.ui.ActionPanelLauncher
 import app.chat.ui.AnnChat
-import app.chat.ui.ChatFragmentArguments
-import app.chat.ui.ConversationFragment
 import app.connection.idleMainLooperUntil
 import com.syvario.uc.R
 import org.junit.Assert.assertEquals
@@ -21,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
 
 /**
  * A quick-reply template picked in the chat's action panel is sent as the chat's message, and the
@@ -34,14 +27,9 @@ class ActionPanelTemplateTest {
     fun aTappedTemplateIsSentInTheChatAndThePanelCloses() {
         val chat = AnnChat()
         chat.helper.create(Template("Replies", "On my way"))
-        val sent = ArrayList<Message>()
-        chat.graph.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: Message) { sent.add(Message.obtain(msg)) }
-        })
+        val sent = chat.messagesToService()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ConversationFragment()
-        fragment.arguments = Bundle().apply { putParcelable("args", ChatFragmentArguments("ann@example.org", null, false, Date(0))) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        chat.open(activity)
 
         ActionPanelLauncher(activity, "ann@example.org")
         activity.supportFragmentManager.executePendingTransactions()

@@ -3,15 +3,9 @@ package app.camera.v4
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Bundle
-import android.os.Handler
 import android.os.Looper
-import android.os.Message
-import android.os.Messenger
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.ui.AnnChat
-import app.chat.ui.ChatFragmentArguments
-import app.chat.ui.ConversationFragment
 import app.connection.Screens
 import com.syvario.uc.R
 import com.syvario.uc.ui.photo.CameraActivity
@@ -23,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
-import java.util.Date
 
 /**
  * A photo taken in the camera screen the chat opens is saved, offered for review, and once approved sent in the
@@ -37,14 +30,9 @@ class PhotoSendTest {
     @Test
     fun anApprovedPhotoIsSentInTheChat() {
         val chat = AnnChat()
-        val sent = ArrayList<Message>()
-        chat.graph.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: Message) { sent.add(Message.obtain(msg)) }
-        })
+        val sent = chat.messagesToService()
         val host = screens.open(AppCompatActivity::class.java).setup().get()
-        val fragment = ConversationFragment()
-        fragment.arguments = Bundle().apply { putParcelable("args", ChatFragmentArguments("ann@example.org", null, false, Date(0))) }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = chat.open(host)
 
         val camera = screens.open(CameraActivity::class.java, Intent(host, CameraActivity::class.java)
                 .putExtra("conversation_id", "ann@example.org")).setup().get()

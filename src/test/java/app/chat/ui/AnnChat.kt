@@ -25,4 +25,19 @@ class AnnChat {
         helper.create(ann)
         helper.create(conversation)
     }
+
+    /** The messages the app hands the messaging service from now on, as the service receives them. */
+    fun messagesToService(): List<android.os.Message> {
+        val sent = ArrayList<android.os.Message>()
+        graph.xmppServiceConnectionProvider.get().serviceMessenger = android.os.Messenger(object : android.os.Handler(android.os.Looper.getMainLooper()) {
+            override fun handleMessage(msg: android.os.Message) { sent.add(android.os.Message.obtain(msg)) }
+        })
+        return sent
+    }
+
+    /** The chat with Ann, opened in [activity] as the chat screen opens it. */
+    fun open(activity: androidx.appcompat.app.AppCompatActivity): ConversationFragment = ConversationFragment().also {
+        it.arguments = android.os.Bundle().apply { putParcelable("args", ChatFragmentArguments(conversation.idAsString, null, false, java.util.Date(0))) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
 }
