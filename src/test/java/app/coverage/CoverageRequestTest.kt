@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import app.connection.FakeServer
 import app.connection.SignedInApp
+import app.connection.SignedInSession
 import app.connection.idleMainLooperUntil
 import app.coverage.iq.CoverageIq
 import app.coverage.iq.CoverageIqResult
@@ -37,6 +38,7 @@ class CoverageRequestTest {
             if (packet !is CoverageIq) null
             else CoverageIqResult.RequestorConflict("c-1", "2026-12-15T08:00:00Z", "2026-12-15T17:00:00Z").apply { type = IQ.Type.RESULT }
         }
+        SignedInSession.signIn()
         session.connect(server)
         val settings = session.app.accountProvider4.get()
         settings.putSetting("coverageStartTime", "08:00")

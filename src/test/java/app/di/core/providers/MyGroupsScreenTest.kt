@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.connection.FakeServer
 import app.connection.SignedInApp
+import app.connection.SignedInSession
 import app.connection.idleMainLooperUntil
 import app.connection.parserAt
 import app.groups.net.GroupsResponseParser
@@ -25,6 +26,7 @@ class MyGroupsScreenTest {
     @Test
     fun theUsersGroupsShowAsDirectoryRows() {
         // The server has the user in one group.
+        SignedInSession.signIn()
         session.connect(FakeServer { packet ->
             if (packet !is MyGroupsRequestIQ) null
             else GroupsResponseParser().parseIQ(parserAt("<query xmlns=\"syvario:iq:manage-my-groups\">" +

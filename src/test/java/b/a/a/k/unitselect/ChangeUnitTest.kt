@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.connection.FakeServer
 import app.connection.SignedInApp
+import app.connection.SignedInSession
 import app.connection.idleMainLooperUntil
 import app.engage.facility.Facility
 import app.engage.facility.Unit
@@ -37,6 +38,7 @@ class ChangeUnitTest {
             }
         }
         val changes = { server.requests.filterIsInstance<UnitsQuery>().filter { it.type == IQ.Type.SET } }
+        SignedInSession.signIn()
         session.connect(server)
         val activity = session.open(ChangeUnitActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.units_list)
