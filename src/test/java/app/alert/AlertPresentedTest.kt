@@ -55,7 +55,7 @@ class AlertPresentedTest {
 
         presenter.start()
         // The alert is read on the io scheduler and handed back to the main thread.
-        waitFor("the alert shown and reported", 5) { shown.isNotEmpty() && analytics.loggedEvents.size > before }
+        waitFor("the alert shown and reported") { shown.isNotEmpty() && analytics.loggedEvents.size > before }
         presenter.stop()
 
         assertEquals(1, shown.size)

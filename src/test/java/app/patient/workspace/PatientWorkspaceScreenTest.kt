@@ -33,7 +33,7 @@ class PatientWorkspaceScreenTest {
         assertTrue(activity.presenter is PatientWorkspacePresenter)
 
         val tabs = activity.tabsAdapter!!
-        waitFor("the tabs shown", 5) { tabs.pages.isNotEmpty() }
+        waitFor("the tabs shown") { tabs.pages.isNotEmpty() }
         assertTrue(tabs.pages.any { it.type == PatientTabType.CARE_TEAM })
         val viewPager = activity.findViewById<com.syvario.uc.ui.view.ViewPager>(com.syvario.uc.R.id.patient_workspace_view_pager)
         assertEquals(PatientTabType.CARE_TEAM, tabs.pages[viewPager.currentItem].type)

@@ -42,6 +42,6 @@ class AudioPathFragmentTest {
 
         view.findViewById<View>(R.id.audio_path)!!.performClick()
         // The switch runs on the computation scheduler.
-        waitFor("the speaker path", 5) { audioConnection.audioPath == AudioDevice.SPEAKER }
+        waitFor("the speaker path") { audioConnection.audioPath == AudioDevice.SPEAKER }
     }
 }
