@@ -150,7 +150,6 @@ public final class DirectoryFragmentComponentImpl {
                 c.analyticsProvider);
     }
 
-    /** The event templates' action handler, which opens a template's next step through [navigator]. */
     /** The screen's chat navigator (made once), which shows the connection snackbar when it can't open a chat. */
     public static Provider<app.chat.info.ChatNavigator> navigator(AppComponent2 c, FragmentModule fragmentModule) {
         return DoubleCheck.provider(() -> {
@@ -160,6 +159,7 @@ public final class DirectoryFragmentComponentImpl {
         });
     }
 
+    /** The event templates' action handler, which opens a template's next step through [navigator]. */
     public static app.event.templates.ActionRouter actionRouter(DaggerXmppComponent xmppComponent, app.chat.info.ChatNavigator navigator) {
         AppComponent2 c = xmppComponent.appComponent;
         return new app.event.templates.ActionRouter(new app.event.templates.EventTemplateResources(c.resourcesProvider.get(),

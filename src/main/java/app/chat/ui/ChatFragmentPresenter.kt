@@ -138,8 +138,7 @@ class ChatFragmentPresenter internal constructor(
      */
     fun onComposerAction(action: app.chat.actionpanel.templates.ComposerAction) {
         if (action is app.chat.actionpanel.templates.SendMessage && action.conversationId == conversationId && action.message != null) {
-            xmppServiceConnection.sendMessage(SendChatMessage(action.conversationId, action.message, view.isAcknowledgeChecked).message)
-            analytics.logEvent("SendMessage")
+            sendText(action.conversationId, action.message)
             view.scrollToLatest()
         } else if (action is app.chat.actionpanel.templates.ReplaceComposedMessage) {
             view.setMessageText(action.message)
@@ -248,13 +247,17 @@ class ChatFragmentPresenter internal constructor(
             chatForwardingHandler.forward(current)
             return
         }
-        // The connection service looks the conversation up and sends the text to its room or chat.
-        xmppServiceConnection.sendMessage(SendChatMessage(conversationId, text, view.isAcknowledgeChecked).message)
-        analytics.logEvent("SendMessage")
+        sendText(conversationId, text)
         view.setMessageText("")
         view.setAcknowledgeChecked(false)
         draftStore.drafts.remove(conversationId)
         view.scrollToLatest()
+    }
+
+    /** Sends [text] in the conversation (the connection service finds its room or chat), asking for acknowledgement when ticked. */
+    private fun sendText(conversationId: String, text: String) {
+        xmppServiceConnection.sendMessage(SendChatMessage(conversationId, text, view.isAcknowledgeChecked).message)
+        analytics.logEvent("SendMessage")
     }
 
     fun onPictureTaken(media: Media, thumbnailMedia: Media) {
