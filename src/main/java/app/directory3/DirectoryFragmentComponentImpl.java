@@ -144,9 +144,7 @@ public final class DirectoryFragmentComponentImpl {
     public static Provider<app.directory.subheader.SubheaderActionHandler> subheaders(DaggerXmppComponent xmppComponent) {
         AppComponent2 c = xmppComponent.appComponent;
         return new app.directory.subheader.SubheaderActionHandlerProvider(xmppComponent.subheaderStateStoreProvider,
-                () -> new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
-                        new app.devicesettings.SettingsRepositories(c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                        c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
+                xmppComponent.deviceSettingsServiceProvider,
                 c.analyticsProvider);
     }
 

@@ -235,10 +235,7 @@ public final class AppComponentImpl {
                         activityComponent.appComponent.routerProvider, directoryActionHandler, app.di.autofactory.nested.DirectoryActionPlaceholder::new));
                 this.messageConfigProvider = (Provider) new app.inbox.search.FooterAdapterProvider(holder);
                 this.actionConfigProvider = (Provider) new app.inbox.search.EventTemplateListProvider(holder, actionRouter);
-                Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = () -> new b.a.a.d.devicesettings.DeviceSettingsService(
-                        xmppComponent.connectionProvider.get(),
-                        new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                        component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get());
+                Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = xmppComponent.deviceSettingsServiceProvider;
                 this.chatNavigatorProvider = (Provider) new app.inbox.search.SubheaderHandlerProvider(holder,
                         () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
                                 deviceSettings.get(), component.analyticsProvider.get()));

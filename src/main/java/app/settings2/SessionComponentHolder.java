@@ -36,10 +36,7 @@ public final class SessionComponentHolder {
                 biometrics, component.preferenceHelperProvider, component.analyticsProvider));
         this.adapter = DoubleCheck.provider(new ComponentFactory(HeaderBinderFactory.InstanceHolder.INSTANCE, new ViewBinderFactory(actionHandler),
                 new PresenterBinderFactory(actionHandler), FooterBinderFactory.InstanceHolder.INSTANCE));
-        Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = () -> new b.a.a.d.devicesettings.DeviceSettingsService(
-                xmppComponent.connectionProvider.get(),
-                new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get());
+        Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = xmppComponent.deviceSettingsServiceProvider;
         this.presenter = DoubleCheck.provider(new SettingsPresenterFactory(holder, new CompositeFactory(component.accountProvider4,
                 () -> new app.settings.InboxTabProvider(component.accountProvider4.get()), component.connectionStateSourceProvider,
                 component.localContactServiceProvider, biometrics, component.preferenceHelperProvider, resources,

@@ -41,10 +41,7 @@ public final class MainComponentImpl implements MainComponent {
         this.component = xmppComponent.appComponent;
         this.mainActivityHolder = mainActivityHolder;
         Provider<FragmentManager> fragmentManager = new FragmentManagerProvider(appModule);
-        Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = () -> new b.a.a.d.devicesettings.DeviceSettingsService(
-                xmppComponent.connectionProvider.get(),
-                new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get());
+        Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = xmppComponent.deviceSettingsServiceProvider;
         Provider<app.roster.search.MyUnitUpdater> myUnitUpdater = new ProfileFactory(xmppComponent.connectionProvider,
                 component.localContactServiceProvider,
                 () -> new app.directory2.GroupMembershipRepository(component.databaseHelperProvider.get(),

@@ -151,9 +151,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(resources.get());
         Provider<app.directory.subheader.SubheaderActionHandler> subheaders = (Provider) new SubheaderHandlerFactory(chatInfoFragmentHolder,
                 () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
-                        new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
-                                new app.devicesettings.SettingsRepositories(c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                                c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
+                        xmppComponent.deviceSettingsServiceProvider.get(),
                         c.analyticsProvider.get()));
         Provider<app.apps.AppsActionHandler> appsActions = (Provider) new AppsHandlerFactory(chatInfoFragmentHolder,
                 () -> appsActionHandler(xmppComponent, fragmentModule));

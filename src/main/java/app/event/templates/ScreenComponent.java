@@ -179,10 +179,7 @@ public final class ScreenComponent {
                 component.xmppServiceConnectionProvider.get(), directoryActionHandler.get(), component.loggerProvider.get(),
                 placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
         this.appGroupState = app.directory2.NoOpRosterSearchListener::new;
-        Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = () -> new b.a.a.d.devicesettings.DeviceSettingsService(
-                xmppComponent.connectionProvider.get(),
-                new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get());
+        Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = xmppComponent.deviceSettingsServiceProvider;
         this.appSettingsId = () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
                 deviceSettings.get(), component.analyticsProvider.get());
         Provider<app.call.context.VoicemailPresenter> voicemailPresenter = new app.call.context.OrchestratorProvider(

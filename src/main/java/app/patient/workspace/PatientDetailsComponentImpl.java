@@ -80,10 +80,7 @@ public final class PatientDetailsComponentImpl {
                         xmppComponent.selectionStateProvider, () -> new app.util.ItemPopup(fragmentModule.fragment.requireActivity())),
                 new app.chat.info.DividerFactory(),
                 new app.chat.info.NetworkFactory(colors, () -> new app.directory.subheader.SubheaderActionHandler(
-                        xmppComponent.subheaderStateStoreProvider.get(), new b.a.a.d.devicesettings.DeviceSettingsService(
-                                xmppComponent.connectionProvider.get(), new app.devicesettings.SettingsRepositories(c.accountProvider4.get(),
-                                        xmppComponent.subheaderStateStoreProvider.get()),
-                                c.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get()),
+                        xmppComponent.subheaderStateStoreProvider.get(), xmppComponent.deviceSettingsServiceProvider.get(),
                         c.analyticsProvider.get())),
                 new app.chat.info.ConfigFactory(() -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory((Provider) appsActions))),
                 new app.chat.info.ColorFactory(() -> new app.di.factory.PhoneLinkifier(navigator.get(), new app.di.factory.PhoneLinks(),

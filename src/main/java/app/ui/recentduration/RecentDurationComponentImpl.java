@@ -17,9 +17,7 @@ public final class RecentDurationComponentImpl {
         this.presenterProvider = () -> new RecentDurationPresenter(appComponent.connectionStateSourceProvider.get(),
                 appComponent.accountProvider4.get(), appComponent.loggerProvider.get(),
                 new RecentDurationSettings(appComponent.accountProvider4.get()),
-                new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
-                        new app.devicesettings.SettingsRepositories(appComponent.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                        appComponent.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), appComponent.loggerProvider.get()),
+                xmppComponent.deviceSettingsServiceProvider.get(),
                 appComponent.analyticsProvider.get());
     }
 }

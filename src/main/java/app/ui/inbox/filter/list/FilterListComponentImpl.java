@@ -40,9 +40,7 @@ public final class FilterListComponentImpl implements FilterListComponent {
                 new FilterListViewHolderLabelWithCheckBoxFactory(controllerProvider));
         fragment.viewModelSource = new ComposedFilterItemSource(component.connectionStateSourceProvider.get(),
                 new FilterResourceProvider(component.resourcesProvider.get()), component.accountProvider4.get(),
-                new b.a.a.d.devicesettings.DeviceSettingsService(xmppComponent.connectionProvider.get(),
-                        new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get()),
-                        component.accountProvider4.get(), xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get()));
+                xmppComponent.deviceSettingsServiceProvider.get());
         fragment.logger = component.loggerProvider.get();
     }
 }
