@@ -2,7 +2,7 @@ package app.connection;
 
 import app.certificate.ConnectionErrorHandler;
 
-import y1.c.a.g0;
+import xmpp.reconnect.ReconnectionManager;
 
 /**
  * Holds the three listeners that SupportedFeatureSet adds in order: dataSource, store, jidSource.
@@ -11,12 +11,12 @@ public class ConnectionDependencies {
 
   public final ConnectionErrorHandler store;
   public final LoginConnectionListener dataSource;
-  public final g0 jidSource;
+  public final ReconnectionManager jidSource;
 
   public ConnectionDependencies(
       ConnectionErrorHandler store,
       LoginConnectionListener dataSource,
-      g0 jidSource) {
+      ReconnectionManager jidSource) {
     this.store = store;
     this.dataSource = dataSource;
     this.jidSource = jidSource;

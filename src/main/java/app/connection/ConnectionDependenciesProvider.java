@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import app.certificate.ConnectionErrorHandler;
 
 
-import y1.c.a.g0;
+import xmpp.reconnect.ReconnectionManager;
 
 /**
  * Supplies ConnectionDependencies from three listener providers.
@@ -15,11 +15,11 @@ public final class ConnectionDependenciesProvider implements Factory {
 
   public final Provider<ConnectionErrorHandler> storeProvider;
   public final Provider<LoginConnectionListener> dataSourceProvider;
-  public final Provider<g0> jidSourceProvider;
+  public final Provider<ReconnectionManager> jidSourceProvider;
 
   public ConnectionDependenciesProvider(
       Provider<ConnectionErrorHandler> storeProvider, Provider<LoginConnectionListener> dataSourceProvider,
-      Provider<g0> jidSourceProvider) {
+      Provider<ReconnectionManager> jidSourceProvider) {
     this.storeProvider = storeProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.jidSourceProvider = jidSourceProvider;

@@ -622,12 +622,12 @@ public class ConnectionService {
             while (iterator.hasNext()) {
                 iterator.next().disable();
             }
-            y1.c.a.g0 reconnectionManager = modeManager.reconnectionManager;
+            xmpp.reconnect.ReconnectionManager reconnectionManager = modeManager.reconnectionManager;
             // The flag is set before the reconnection manager is stopped and its subscription
             // disposed, so no reconnect attempt starts during teardown.
-            reconnectionManager.i_2.set(true);
-            reconnectionManager.q();
-            reconnectionManager.j.dispose();
+            reconnectionManager.getDone().set(true);
+            reconnectionManager.stopReconnectionThread();
+            reconnectionManager.getReconnectCheck().dispose();
             modeManager.reset();
         }
         disposables.dispose();

@@ -103,7 +103,7 @@ public final class DaggerXmppComponent implements XmppComponent {
 
 
     /** Connection management: the mode managers, the pause and resume of the session, reconnection. */
-    public Provider<y1.c.a.g0> reconnectionManagerProvider;
+    public Provider<xmpp.reconnect.ReconnectionManager> reconnectionManagerProvider;
     public Provider<app.connection.mode.ShutdownProcess> shutdownProcessProvider;
     public Provider<app.connection.mode.LifecycleModeManager> lifecycleModeManagerProvider;
     public Provider<app.connection.mode.CallListModeManager> callListModeManagerProvider;
@@ -275,8 +275,9 @@ public final class DaggerXmppComponent implements XmppComponent {
 
 
 
-        this.reconnectionManagerProvider = DoubleCheck.provider(() -> new y1.c.a.g0(connectionProvider.get(),
-                appComponent.networkServiceProvider.get().observeNetworkInformation().map(app.network.NetworkInformation::getConnected)));
+        this.reconnectionManagerProvider = DoubleCheck.provider(() -> new xmpp.reconnect.ReconnectionManager(connectionProvider.get(),
+                appComponent.connectionServiceProvider.get(), appComponent.lifecycleTrackerProvider.get(), appComponent.clockProviderProvider.get(),
+                new xmpp.reconnect.ThreadSpawner(), appComponent.networkServiceProvider.get(), appComponent.loggerProvider.get()));
         this.shutdownProcessProvider = DoubleCheck.provider(new app.connection.mode.RequestHandlerFactory(appComponent.loggerProvider,
                 reconnectionManagerProvider, appComponent.wifiLockManagerProvider, appComponent.xmppConnectionComponentServiceProvider,
                 connectionProvider, xmpp.reconnect.ThreadSpawner::new));

@@ -43,9 +43,9 @@ open class ReconnectionManager(
     internal val nextDelayMs = AtomicInteger(0)
     internal val millisRemaining = AtomicInteger(0)
     private val suspended = AtomicBoolean(false)
-    internal var done = AtomicBoolean(false)
+    var done = AtomicBoolean(false)
 
-    private var reconnectCheck = io.reactivex.rxjava3.disposables.Disposable.disposed()
+    var reconnectCheck = io.reactivex.rxjava3.disposables.Disposable.disposed()
 
 
     init {
@@ -194,6 +194,14 @@ open class ReconnectionManager(
         // Daemon, so a waiting retry loop never keeps the process alive.
         reconnectionThread?.isDaemon = true
         threadWrapper.startThread(reconnectionThread!!)
+    }
+
+    /** Stops the reconnection thread, cutting its wait short; a later start makes a fresh one. */
+    fun stopReconnectionThread() {
+        synchronized(lock) {
+            reconnectionThread?.interrupt()
+            reconnectionThread = null
+        }
     }
 
     private fun resetAttempts() {

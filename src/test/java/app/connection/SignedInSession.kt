@@ -51,11 +51,12 @@ object SignedInSession {
         graph.localContactServiceProvider.get().myJid = b.f.a.e.e("ann@example.org")
     }
 
-    fun start(): XmppComponent {
+    /** Signed in, with the session's graph over [over] (a connection from the app's factory when null), connected. */
+    fun start(over: t0? = null): XmppComponent {
         open()
         signIn()
         val graph = CoreApplication.instance.appComponent
-        val connection = graph.xmppConnectionFactoryProvider.get().createConnection("example.org", "example.org",
+        val connection = over ?: graph.xmppConnectionFactoryProvider.get().createConnection("example.org", "example.org",
             graph.connectionServiceProvider.get().userSession)
         val config = ConnectionConfig(DiscoveryManager(graph.logger(), ServiceDiscoveryManager(connection)), connection)
         val component = graph.createComponent(ChatModule(), DeliveryModule(),

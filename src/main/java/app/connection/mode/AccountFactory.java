@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.connection.ConnectionHolder;
 import app.log.Logger2;
 import app.push.PushNotificationSource;
-import y1.c.a.g0;
+import xmpp.reconnect.ReconnectionManager;
 import xmpp.reconnect.t0;
 
 /**
@@ -15,7 +15,7 @@ import xmpp.reconnect.t0;
  * types: push source, g0, t0 and the connection holder.
  */
 public final class AccountFactory implements Factory {
-    public AccountFactory(Provider<Logger2> preferences, Provider<PushNotificationSource> cacheStore, Provider<g0> clock, Provider<t0> databaseSession, Provider<ConnectionHolder> accountResolver) {
+    public AccountFactory(Provider<Logger2> preferences, Provider<PushNotificationSource> cacheStore, Provider<ReconnectionManager> clock, Provider<t0> databaseSession, Provider<ConnectionHolder> accountResolver) {
         this.preferences = preferences;
         this.cacheStore = cacheStore;
         this.clock = clock;
@@ -25,7 +25,7 @@ public final class AccountFactory implements Factory {
 
     public final Provider<Logger2> preferences;
     public final Provider<PushNotificationSource> cacheStore;
-    public final Provider<g0> clock;
+    public final Provider<ReconnectionManager> clock;
     public final Provider<t0> databaseSession;
     public final Provider<ConnectionHolder> accountResolver;
 
@@ -33,7 +33,7 @@ public final class AccountFactory implements Factory {
     public Object get() {
         Logger2 logger2 = this.preferences.get();
         PushNotificationSource pushNotificationSource = this.cacheStore.get();
-        g0 clientManager = this.clock.get();
+        ReconnectionManager clientManager = this.clock.get();
         t0 databaseManager = this.databaseSession.get();
         ConnectionHolder bookmarkService = this.accountResolver.get();
         return new XmppModeManager(logger2, pushNotificationSource, clientManager, databaseManager, bookmarkService);

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ConnectionModeManager {
     public final Logger2 logger;
-    public final y1.c.a.g0 reconnectionManager;
+    public final xmpp.reconnect.ReconnectionManager reconnectionManager;
     public final WifiLockManager wifiLockManager;
     public final List<ModeManager> modeManagers;
     /** The subscription to the mode changes. */
@@ -31,7 +31,7 @@ public class ConnectionModeManager {
     /** How long nothing may need the connection before it is paused. */
     static final long PAUSE_DELAY_SECONDS = 10;
 
-    public ConnectionModeManager(Logger2 logger, y1.c.a.g0 reconnectionManager, WifiLockManager wifiLockManager,
+    public ConnectionModeManager(Logger2 logger, xmpp.reconnect.ReconnectionManager reconnectionManager, WifiLockManager wifiLockManager,
             List<ModeManager> modeManagers) {
         this.logger = logger;
         this.reconnectionManager = reconnectionManager;
@@ -41,7 +41,7 @@ public class ConnectionModeManager {
         this.networkService = null;
     }
 
-    public ConnectionModeManager(Logger2 logger, y1.c.a.g0 reconnectionManager, WifiLockManager wifiLockManager,
+    public ConnectionModeManager(Logger2 logger, xmpp.reconnect.ReconnectionManager reconnectionManager, WifiLockManager wifiLockManager,
             ShutdownProcess shutdownProcess, LifecycleModeManager lifecycleModeManager,
             CallListModeManager callListModeManager, XmppModeManager xmppModeManager, NetworkService networkService) {
         this.logger = logger;

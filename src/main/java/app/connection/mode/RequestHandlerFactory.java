@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.connection.WifiLockManager;
 import app.connection.XmppConnectionComponentService;
 import app.log.Logger2;
-import y1.c.a.g0;
+import xmpp.reconnect.ReconnectionManager;
 import xmpp.reconnect.ThreadSpawner;
 import xmpp.reconnect.t0;
 
@@ -16,7 +16,7 @@ import xmpp.reconnect.t0;
  * and r0. Because the field names are misleading, check the types when changing the order.
  */
 public final class RequestHandlerFactory implements Factory {
-    public RequestHandlerFactory(Provider<Logger2> preferences, Provider<g0> sessionClock, Provider<WifiLockManager> connectionFactory, Provider<XmppConnectionComponentService> sessionManager, Provider<t0> databaseSession, Provider<ThreadSpawner> sessionProvider) {
+    public RequestHandlerFactory(Provider<Logger2> preferences, Provider<ReconnectionManager> sessionClock, Provider<WifiLockManager> connectionFactory, Provider<XmppConnectionComponentService> sessionManager, Provider<t0> databaseSession, Provider<ThreadSpawner> sessionProvider) {
         this.preferences = preferences;
         this.sessionClock = sessionClock;
         this.connectionFactory = connectionFactory;
@@ -26,7 +26,7 @@ public final class RequestHandlerFactory implements Factory {
     }
 
     public final Provider<Logger2> preferences;
-    public final Provider<g0> sessionClock;
+    public final Provider<ReconnectionManager> sessionClock;
     public final Provider<WifiLockManager> connectionFactory;
     public final Provider<XmppConnectionComponentService> sessionManager;
     public final Provider<t0> databaseSession;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.connection.WifiLockManager;
 import app.log.Logger2;
-import y1.c.a.g0;
+import xmpp.reconnect.ReconnectionManager;
 import app.network.NetworkService;
 
 /**
@@ -15,7 +15,7 @@ import app.network.NetworkService;
  * argument order must follow the constructor.
  */
 public final class SessionManagerFactory implements Factory {
-    public SessionManagerFactory(Provider<Logger2> preferences, Provider<g0> clock, Provider<WifiLockManager> connectionFactory, Provider<ShutdownProcess> requestHandler, Provider<LifecycleModeManager> credentialStore, Provider<CallListModeManager> client, Provider<XmppModeManager> account, Provider<NetworkService> eventLog) {
+    public SessionManagerFactory(Provider<Logger2> preferences, Provider<ReconnectionManager> clock, Provider<WifiLockManager> connectionFactory, Provider<ShutdownProcess> requestHandler, Provider<LifecycleModeManager> credentialStore, Provider<CallListModeManager> client, Provider<XmppModeManager> account, Provider<NetworkService> eventLog) {
         this.preferences = preferences;
         this.clock = clock;
         this.connectionFactory = connectionFactory;
@@ -27,7 +27,7 @@ public final class SessionManagerFactory implements Factory {
     }
 
     public final Provider<Logger2> preferences;
-    public final Provider<g0> clock;
+    public final Provider<ReconnectionManager> clock;
     public final Provider<WifiLockManager> connectionFactory;
     public final Provider<ShutdownProcess> requestHandler;
     public final Provider<LifecycleModeManager> credentialStore;

@@ -17,7 +17,7 @@ public class ShutdownProcess {
     private static final String TAG = "ShutdownProcess";
 
     private final Logger2 logger;
-    private final y1.c.a.g0 reconnectionManager;
+    private final xmpp.reconnect.ReconnectionManager reconnectionManager;
     private final WifiLockManager wifiLockManager;
     private final XmppConnectionComponentService componentService;
     private final t0 connection;
@@ -25,7 +25,7 @@ public class ShutdownProcess {
     private final Object lock = new Object();
     private boolean paused;
 
-    public ShutdownProcess(Logger2 logger, y1.c.a.g0 reconnectionManager, WifiLockManager wifiLockManager,
+    public ShutdownProcess(Logger2 logger, xmpp.reconnect.ReconnectionManager reconnectionManager, WifiLockManager wifiLockManager,
             XmppConnectionComponentService componentService, t0 connection, ThreadSpawner threadSpawner) {
         this.logger = logger;
         this.reconnectionManager = reconnectionManager;
@@ -50,8 +50,8 @@ public class ShutdownProcess {
                     // (a disconnect would drop them); the reconnection this starts is ended below.
                     connection.v(new java.io.IOException("Connection paused"));
                 }
-                reconnectionManager.i_2.set(true);
-                reconnectionManager.q();
+                reconnectionManager.getDone().set(true);
+                reconnectionManager.stopReconnectionThread();
                 wifiLockManager.releaseLock();
                 componentService.setStatus(ConnectionState2.PAUSED);
             }
@@ -68,7 +68,7 @@ public class ShutdownProcess {
                 paused = false;
                 logger.info(TAG, "Resuming XMPP connection");
                 componentService.setStatus(ConnectionState2.RESUMING);
-                reconnectionManager.i_2.set(false);
+                reconnectionManager.getDone().set(false);
                 wifiLockManager.acquireLock();
                 // Failures reach the connection listeners, whose reconnection takes over.
                 connection.w();

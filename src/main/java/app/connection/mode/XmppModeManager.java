@@ -21,11 +21,11 @@ public class XmppModeManager extends SourceModeManager {
     static final long WAKE_SECONDS = 30;
 
     private final PushNotificationSource pushNotificationSource;
-    private final y1.c.a.g0 reconnectionManager;
+    private final xmpp.reconnect.ReconnectionManager reconnectionManager;
     private final t0 connection;
     private final ConnectionHolder connectionHolder;
 
-    public XmppModeManager(Logger2 logger, PushNotificationSource pushNotificationSource, y1.c.a.g0 reconnectionManager,
+    public XmppModeManager(Logger2 logger, PushNotificationSource pushNotificationSource, xmpp.reconnect.ReconnectionManager reconnectionManager,
             t0 connection, ConnectionHolder connectionHolder) {
         super(logger, TAG);
         this.pushNotificationSource = pushNotificationSource;
@@ -39,7 +39,7 @@ public class XmppModeManager extends SourceModeManager {
         return pushNotificationSource.getPushNotifications().switchMap(push -> {
             logger.info(TAG, "Push notification received, waking " + connectionHolder.getXmppConnection().getServiceName());
             // A paused session's reconnection is over; the push lets it try again.
-            reconnectionManager.i_2.set(false);
+            reconnectionManager.getDone().set(false);
             return Observable.interval(WAKE_SECONDS, WAKE_SECONDS, TimeUnit.SECONDS)
                     .filter(tick -> connection.isAuthenticated())
                     .take(1)
