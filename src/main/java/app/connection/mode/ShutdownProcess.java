@@ -47,8 +47,11 @@ public class ShutdownProcess {
                 connection.J(true);
                 if (connection.isConnected()) {
                     // Closed as on a connection error, so its listeners stay for the resumption
-                    // (a disconnect would drop them); the reconnection this starts is ended below.
+                    // (a disconnect would drop them); the reconnection manager, which would connect
+                    // again at once, does not hear of this close.
+                    connection.removeConnectionListener(reconnectionManager);
                     connection.v(new java.io.IOException("Connection paused"));
+                    connection.addConnectionListener(reconnectionManager);
                 }
                 reconnectionManager.getDone().set(true);
                 reconnectionManager.stopReconnectionThread();
