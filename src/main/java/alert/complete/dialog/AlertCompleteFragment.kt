@@ -40,8 +40,9 @@ class AlertCompleteFragment: DialogFragment(), AlertCompleteView {
                 val test: ToastNotifier = component.context().audioDeviceProvider.get()
             }
         })
-        // deviceNumber is never assigned in this class, so this always passes null and the
-        // presenter dismisses the dialog.
+        // The conversation whose alert is completed comes in the arguments (newInstance); without
+        // one the presenter dismisses the dialog.
+        deviceNumber = arguments?.getString(CONVERSATION_ID)
         presenter?.onNumberChanged(deviceNumber)
     }
 
@@ -99,4 +100,12 @@ class AlertCompleteFragment: DialogFragment(), AlertCompleteView {
         }
     }
 
+    companion object {
+        private const val CONVERSATION_ID = "conversation_id"
+
+        /** The dialog that completes the alert of the conversation [conversationId]. */
+        fun newInstance(conversationId: String) = AlertCompleteFragment().apply {
+            arguments = Bundle().apply { putString(CONVERSATION_ID, conversationId) }
+        }
+    }
 }

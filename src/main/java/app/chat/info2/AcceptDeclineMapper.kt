@@ -11,7 +11,7 @@ import app.chat.multiselect.MultiSelectCalculator
  * conversation gets none, nor an alert whose sender cancelled it; the row is disabled while
  * offline.
  */
-class AcceptDeclineMapper(private val multiSelectCalculator: MultiSelectCalculator) {
+class AcceptDeclineMapper(val multiSelectCalculator: MultiSelectCalculator) {
 
     fun map(
         connected: Boolean,

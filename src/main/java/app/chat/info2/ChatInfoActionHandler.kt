@@ -1,5 +1,6 @@
 package app.chat.info2
 
+import alert.complete.dialog.AlertCompleteFragment
 import app.alert.service.AlertDialogService
 import app.alert.service.AlertRepository
 import app.alerts.Alert
@@ -24,7 +25,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Carries out the actions of the chat info rows: an alert's or a coverage request's response is
  * sent to the server and stored as the alert's status (its pop-up goes away), leaving leaves the
  * conversation and closes the screen, a placement row opens its template, a coverage is forwarded
- * from the directory's coverage picker and a covered user resumes their coverage.
+ * from the directory's coverage picker, a covered user resumes their coverage and completing an
+ * alert asks for the confirmation that closes the conversation.
  */
 class ChatInfoActionHandler(
     val leaveConversationUseCase: LeaveChatAction,
@@ -58,6 +60,8 @@ class ChatInfoActionHandler(
                 leaveConversationUseCase.leaveChats(action.conversationId)
                 navigationService.activity.finish()
             }
+            // Shown where the chat screen looks for it (it closes the dialog when the conversation expires).
+            is CompleteAlert -> fragmentHelper.removeFragment("alert_complete_dialog_tag", AlertCompleteFragment.newInstance(action.conversationId))
             is PlacementTemplate -> placementsNavigator.showPlacement(Placement.INFO, action.placementDataItem,
                 action.conversationId, action.patientSearchItem)
         }

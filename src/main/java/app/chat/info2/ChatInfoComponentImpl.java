@@ -114,7 +114,8 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 xmppComponent.subheaderStateStoreProvider, c.snackbarServiceProvider, c.loggerProvider));
         this.presenterProvider = new ChatInfoPresenterFactory(chatInfoFragmentHolder, presenter);
 
-        // The rows' actions: alert and coverage responses, leaving, placement templates.
+        // The rows' actions: alert and coverage responses, leaving, placement templates; the complete dialog goes on
+        // the activity, whose chat screen closes it when the conversation expires.
         Provider<androidx.fragment.app.FragmentManager> fragmentManager = () -> fragmentModule.fragment.getChildFragmentManager();
         Provider<app.coverage.PickerResources> pickerResources = new app.coverage.PickerResourcesFactory(resources);
         Provider<app.directory2.CallController> callController = DoubleCheck.provider(new app.directory2.EightDependencyProvider(
@@ -138,7 +139,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         };
         this.actionHandlerProvider = new ChatInfoHandlerFactory(chatInfoFragmentHolder, DoubleCheck.provider(new ConversationProvider(
                 () -> new app.directory3.LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()), navigator,
-                c.conversationRepositoryProvider, c.alertDialogServiceProvider, () -> new app.util.FragmentHelper(fragmentManager.get()),
+                c.conversationRepositoryProvider, c.alertDialogServiceProvider, new app.util.FragmentHelperFactory(new app.chat.info.ActivityFragmentManagerProvider(fragmentModule)),
                 () -> new app.alert.service.AlertRepository(c.databaseHelperProvider.get(), c.loggerProvider.get()),
                 c.xmppServiceConnectionProvider, () -> new app.receipt.ReceiptQueue(c.xmppServiceConnectionProvider.get()), coverage,
                 c.accountProvider4, c.analyticsProvider, placements)));
