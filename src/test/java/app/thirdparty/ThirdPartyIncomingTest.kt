@@ -1,10 +1,10 @@
 package app.thirdparty
 
 import android.content.Intent
-import app.chat.info.AppModule
-import app.connection.ConfigModule
-import app.connection.DaggerXmppComponent
+import android.net.Uri
 import app.connection.Screens
+import app.connection.SignedInSession
+import app.connection.waitFor
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.thirdParty.ThirdPartyIncomingActivity
 import org.junit.Assert.assertEquals
@@ -12,15 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /**
- * A third-party link handed to the screen's presenter (from its graph, createTimer) is parsed and
- * carried out: a logout link without SSO reports success to its x-success callback and closes.
+ * A third-party link, opened as the platform opens the screen its manifest routes it to, is handed to the screen's
+ * presenter (from the session's graph) and carried out: a logout link without SSO reports success to its x-success
+ * callback and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyIncomingTest {
@@ -29,17 +27,17 @@ class ThirdPartyIncomingTest {
 
     @Test
     fun aLogoutLinkOpensItsSuccessCallbackAndCloses() {
-        // The platform starts Picasso's provider (declared in the manifest) before the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val graph = DaggerXmppComponent(CoreApplication.instance.appComponent, app.conversation.ChatModule(), null, null, ConfigModule(t0(u("example.org"))))
-        val activity = screens.open(ThirdPartyIncomingActivity::class.java).get()
-        graph.createTimer(AppModule(activity), ThirdPartyActivityHolder(activity)).inject(activity)
+        SignedInSession.start()
+        val link = Intent(Intent.ACTION_VIEW,
+            Uri.parse("app-handler://?payload=syvario-vina://logout?x-success=https%3A%2F%2Fcallback.example%2Fdone"))
+        assertEquals(ThirdPartyIncomingActivity::class.java.name,
+            CoreApplication.instance.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val activity = screens.open(ThirdPartyIncomingActivity::class.java, link.setClass(CoreApplication.instance,
+            ThirdPartyIncomingActivity::class.java)).setup().get()
 
-        activity.linkHandler!!.dispatch("syvario-vina://logout?x-success=https%3A%2F%2Fcallback.example%2Fdone")
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("https://callback.example/done", started.dataString)
+        var started: Intent? = null
+        waitFor("the callback opened") { started = started ?: shadowOf(activity).nextStartedActivity; started?.action == Intent.ACTION_VIEW }
+        assertEquals("https://callback.example/done", started!!.dataString)
         assertTrue(activity.isFinishing)
     }
 }

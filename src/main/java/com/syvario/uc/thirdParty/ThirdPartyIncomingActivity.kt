@@ -26,7 +26,8 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
 
     override fun getThemeConfig(): ScreenName = ScreenName.ThirdPartyIncoming
 
-    private var subscription: Disposable = EmptyDisposable.INSTANCE
+    // A public field: the compiled request lambdas (classes of their own) read and dispose it directly.
+    @JvmField var subscription: Disposable = EmptyDisposable.INSTANCE
     var linkHandler: ThirdPartyCallback? = null
 
     /**
