@@ -557,7 +557,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     }
 
 
-    public app.ui.inbox.InboxComponent inboxComponent(app.chat.info.FragmentModule fragmentModule, app.ui.inbox.InboxModule inboxModule) {
+    public app.ui.inbox.InboxComponent inboxComponent(app.chat.info.FragmentModule fragmentModule, app.inbox.InboxFragmentLauncher inboxModule) {
         return new app.ui.inbox.InboxComponentImpl(this, fragmentModule, inboxModule);
     }
 
@@ -795,7 +795,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     }
 
     /** The inbox list's graph for the fragment that is injected. */
-    public app.ui.inbox.InboxComponent inboxComponent(app.login.ActivityModule activityModule, app.ui.inbox.InboxModule inboxModule) {
+    public app.ui.inbox.InboxComponent inboxComponent(app.login.ActivityModule activityModule, app.inbox.InboxFragmentLauncher inboxModule) {
         return fragment -> inboxComponent(new app.chat.info.FragmentModule(fragment), inboxModule).inject(fragment);
     }
 

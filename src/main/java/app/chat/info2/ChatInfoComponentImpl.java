@@ -134,7 +134,8 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
             return new app.placements.PlacementsNavigator(c.connectionStateSourceProvider.get(),
                     new app.event.templates.TemplateListMapper(templateResources, sections.get(), c.accountProvider4.get()),
                     xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
-                    new app.event.templates.ActionRouter(templateResources, navigator.get(), xmppComponent.eventTemplateControllerProvider.get()),
+                    (app.event.templates.ActionRouter) new EventTemplateHandlerFactory(chatInfoFragmentHolder, () -> new app.event.templates.ActionRouter(
+                            templateResources, navigator.get(), xmppComponent.eventTemplateControllerProvider.get())).get(),
                     c.toastNotifierProvider.get(), c.audioDeviceSelector.get());
         };
         this.actionHandlerProvider = new ChatInfoHandlerFactory(chatInfoFragmentHolder, DoubleCheck.provider(new ConversationProvider(

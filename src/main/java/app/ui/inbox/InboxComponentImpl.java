@@ -67,7 +67,7 @@ public final class InboxComponentImpl implements InboxComponent {
     public final AppComponent2 component;
     public final DaggerXmppComponent xmppComponent;
     public final FragmentModule fragmentModule;
-    public final InboxModule inboxModule;
+    public final app.inbox.InboxFragmentLauncher inboxModule;
     public final Provider<Resources> resourcesProvider;
     public final Provider<MissedDeclinedCallsList> missedDeclinedCallsListProvider;
     public final Provider<ContactCache> contactCacheProvider;
@@ -85,7 +85,7 @@ public final class InboxComponentImpl implements InboxComponent {
     /** One contextual action bar for the screen: the presenter, the row actions and the rows' long clicks share it. */
     public final Provider<MultiSelectCabController> multiSelectCabProvider;
 
-    public InboxComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, InboxModule inboxModule) {
+    public InboxComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, app.inbox.InboxFragmentLauncher inboxModule) {
         this.component = xmppComponent.appComponent;
         this.xmppComponent = xmppComponent;
         this.fragmentModule = fragmentModule;
@@ -140,7 +140,7 @@ public final class InboxComponentImpl implements InboxComponent {
                 missedCallsFilterProvider, xmppComponent.integerSubjectHolderProvider));
         this.multiSelectCabProvider = DoubleCheck.provider(() -> new MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
                 component.accountProvider4.get(), component.snackbarServiceProvider.get(), component.loggerProvider.get()));
-        this.presenterProvider = DoubleCheck.provider(new MainScreenFactory(inboxModule::getArguments, inboxSelectionSyncProvider,
+        this.presenterProvider = DoubleCheck.provider(new MainScreenFactory(new app.inbox.PrimaryProviderFactory(inboxModule), inboxSelectionSyncProvider,
                 inboxDependenciesProvider, component.eventBus, xmppComponent.selectionTrackerProvider,
                 xmppComponent.multiSelectEventBusProvider,
                 multiSelectCabProvider,
@@ -192,11 +192,11 @@ public final class InboxComponentImpl implements InboxComponent {
                 xmppComponent.connectionProvider.get(),
                 new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), subheaderStateStoreProvider.get()),
                 component.accountProvider4.get(), subheaderStateStoreProvider.get(), component.loggerProvider.get());
-        Provider<app.chat.info.ActionHandler<app.inbox.InboxAction>> handler = (Provider) DoubleCheck.provider(new app.inbox.ProfileFactory(
+        Provider<app.chat.info.ActionHandler<app.inbox.InboxAction>> handler = (Provider) new app.inbox.InboxActionHandlerFactory(inboxModule, (Provider) DoubleCheck.provider(new app.inbox.ProfileFactory(
                 component.analyticsProvider, component.accountProvider4, directorySelectionProvider, multiSelectCabProvider,
-                conversationUiHelperProvider, xmppComponent.selectionTrackerProvider, () -> (app.inbox.TextCallback) fragmentModule.fragment,
+                conversationUiHelperProvider, xmppComponent.selectionTrackerProvider, (Provider) new app.inbox.CoreConfigFactory(inboxModule),
                 xmppComponent.selectedItemListProvider, conversationSelectorProvider, component.xmppServiceConnectionProvider,
-                navigation, xmppComponent.recentDurationTimerProvider, deviceSettings, (Provider) activity));
+                navigation, xmppComponent.recentDurationTimerProvider, deviceSettings, (Provider) activity)));
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(resourcesProvider.get());
         Provider<app.dialer.DialerHandler> dialer = () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(
                 new app.dialer.ContextAndModelHolder((Provider) activity, component.loggerProvider),
@@ -218,8 +218,9 @@ public final class InboxComponentImpl implements InboxComponent {
                 new app.chat.info.DialogFactory(handler, component.uriUtilsProvider, colors, multiSelectCabProvider, activity,
                         component.analyticsProvider, xmppComponent.selectedItemListProvider, actionRows),
                 new app.chat.info.ViewFactory(handler),
-                new app.chat.info.NetworkFactory(colors, () -> new app.directory.subheader.SubheaderActionHandler(
-                        subheaderStateStoreProvider.get(), deviceSettings.get(), component.analyticsProvider.get()))
+                new app.chat.info.NetworkFactory(colors, (Provider) new app.inbox.SubheaderActionHandlerFactory(inboxModule,
+                        () -> new app.directory.subheader.SubheaderActionHandler(subheaderStateStoreProvider.get(), deviceSettings.get(),
+                                component.analyticsProvider.get())))
         };
     }
 }

@@ -1,9 +1,7 @@
 package app.ui.inbox
 
-import app.inbox.InboxFragmentArguments
-import app.inbox.TextCallback
-
 /**
- * The inbox screen's own bindings: its arguments and the view that opens a conversation.
+ * The inbox screen's own bindings (its arguments and the fragment, the view that opens a conversation): the
+ * module that the first commit's inbox factories (PrimaryProviderFactory, CoreConfigFactory, ...) read.
  */
-class InboxModule(val arguments: InboxFragmentArguments, val textCallback: TextCallback)
+typealias InboxModule = app.inbox.InboxFragmentLauncher
