@@ -54,14 +54,14 @@ public class LogDebugger implements SmackDebugger {
         return observable;
     }
 
-    /** XML read from the server. */
+    /** XML read from the server, its patient queries and patient items redacted (PatientDataRedactor). */
     public void logReceived(String xml) {
-        log.debug(TAG, "RCV (" + connection.hashCode() + "): " + xml);
+        log.debug(TAG, "RCV (" + connection.hashCode() + "): " + app.util.PatientDataRedactor.INSTANCE.redactPatientQueries(xml));
     }
 
-    /** XML sent to the server. */
+    /** XML sent to the server, redacted so. */
     public void logSent(String xml) {
-        log.debug(TAG, "SENT (" + connection.hashCode() + "): " + xml);
+        log.debug(TAG, "SENT (" + connection.hashCode() + "): " + app.util.PatientDataRedactor.INSTANCE.redactPatientQueries(xml));
     }
 
     @Override
