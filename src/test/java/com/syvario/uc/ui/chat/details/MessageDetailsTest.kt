@@ -1,0 +1,77 @@
+package com.syvario.uc.ui.chat.details
+
+import android.content.ComponentName
+import android.content.Intent
+import app.alerts.Contact
+import app.alerts.Conversation
+import app.connection.ConnectionState2
+import app.connection.FakeServer
+import app.connection.Screens
+import app.connection.SignedInSession
+import app.connection.parserAt
+import app.connection.waitFor
+import app.delivery.query.DeliveryQuery
+import app.messages.event.DisplayMessageDetailsEvent
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.service.XMPPService
+import com.syvario.uc.ui.chat.ChatActivity
+import org.jivesoftware.smack.util.PacketParserUtils
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.util.UUID
+
+/**
+ * A sent message's details (its row menu's "details" in the chat): the messaging service asks the server's delivery
+ * service who got and who read the message, and the details screen lists them by status under the sender.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageDetailsTest {
+    @get:Rule
+    val screens = Screens()
+
+    private val item = { user: String, jid: String, status: String, stamp: String ->
+        "<item><user>$user</user><jid>$jid</jid><status>$status</status><stamp>$stamp</stamp></item>"
+    }
+
+    @Test
+    fun detailsShowWhoGotAndWhoReadTheMessage() {
+        val service = Robolectric.buildService(XMPPService::class.java).create().get()
+        val uuid = UUID.fromString("00000000-0000-0000-0000-0000000000d1")
+        // The delivery service's answer, read by the providers the sign-in registers.
+        lateinit var server: FakeServer
+        server = FakeServer { request ->
+            (request as? DeliveryQuery)?.takeIf { it.uuid == uuid && it.to == "delivery.example.com" }?.let {
+                PacketParserUtils.parseIQ(parserAt("<iq type='result' id='${it.packetID}'><query xmlns='urn:engage-delivery'>" +
+                    item("ann", "ann@example.org", "Sent", "2024-01-02T10:00:00.000Z") +
+                    item("cy", "cy@example.org", "Received", "2024-01-02T10:01:00.000Z") +
+                    item("bob", "bob@example.org", "Read", "2024-01-02T10:02:00.000Z") +
+                    "</query></iq>"), server)
+            }
+        }
+        SignedInSession.start()
+        val session = SignedInSession.connect(server, ConnectionState2.CONNECTED)
+        val app = CoreApplication.instance.appComponent
+        val helper = app.databaseHelperProvider.get()
+        helper.create(Contact("bob@example.org", "Bob Ray", "Nurse"))
+        helper.create(Conversation("bob@example.org", "Bob Ray", Conversation.ConversationType.ONE_ON_ONE))
+        // The messaging service the screens bind, with the session's handlers that the sign-in registers on it.
+        app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
+        app.compositeHandlerProvider.get().addHandlers(*session.getConnectionManager().providers.toTypedArray())
+
+        val activity = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, "bob@example.org")).setup().get()
+        // As the sent message's row menu asks for its details.
+        app.eventBus.get().post(DisplayMessageDetailsEvent(uuid))
+        activity.supportFragmentManager.executePendingTransactions()
+        val details = activity.supportFragmentManager.findFragmentByTag("MESSAGE_DETAILS_FRAGMENT_TAG") as MessageDetailsFragment
+        waitFor("the details are shown") { details.content.text.isNotEmpty() }
+
+        val time = { stamp: String -> app.messageTimeFormatterProvider.get().formatMessageTimestamp(java.util.Date.from(java.time.Instant.parse(stamp))) }
+        assertEquals("Sent by ann\n${time("2024-01-02T10:00:00.000Z")}\n" +
+            "\nRead:\n \u2022 Bob Ray, ${time("2024-01-02T10:02:00.000Z")}" +
+            "\nDelivered:\n \u2022 cy, ${time("2024-01-02T10:01:00.000Z")}", details.content.text.toString())
+    }
+}
