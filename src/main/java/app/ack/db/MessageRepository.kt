@@ -161,21 +161,14 @@ open class MessageRepository(
     }
 
     /**
-     * Deletes the added and presence messages of this sender in the conversation, so that the
-     * next one written is the sender's only state message there.
+     * Deletes the added messages of this sender in the conversation (the first commit's
+     * RemoveMessagesFromSenderTask), so that the next one written is the sender's only one there.
      *
      * @param conversationId conversation
      * @param senderJid bare JID of the sender
      */
-    fun removeMessagesFromSenderAndRecord(conversationId: String, senderJid: String) {
-        val conversation = helper.getDao<com.j256.ormlite.dao.Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId(conversationId) ?: return
-        for (message in ArrayList(conversation.getMessages(helper))) {
-            val messageType = message.messageType
-            if ((messageType.isAdded() || messageType.isPresenceChange()) && message.getFrom()?.jid == senderJid) {
-                helper.removeSafe(message)
-            }
-        }
-    }
+    fun removeMessagesFromSenderAndRecord(conversationId: String, senderJid: String) =
+        RemoveMessagesFromSenderTask(this, conversationId, senderJid).run()
 
     /**
      * Remove the oldest messages if a conversation size is over configured limit of message bodies
