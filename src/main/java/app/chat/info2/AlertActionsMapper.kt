@@ -17,8 +17,8 @@ class AlertActionsMapper(
     private val conversationId: String,
     private val roleOfUser: Conversation.Role,
     private val affiliation: Conversation.Affiliation,
+    private val showPatientDetails: Boolean,
     private val hasDelayedResponses: Boolean,
-    private val isMultiAcceptAlert: Boolean,
     private val messages: List<Message2>?,
     private val isCoverageRequest: Boolean
 ) : Function<Boolean, List<RecyclerViewViewModel>> {
