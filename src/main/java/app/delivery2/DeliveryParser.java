@@ -13,7 +13,7 @@ import app.message.receipt.ReceiptTag;
 import app.message.receipt.ReceiptTagHistory;
 import app.message.receipt.ReceiptTagHistorySent;
 import app.message.receipt.ReceiptTagSent;
-import org.jivesoftware.smack.util.StringUtils;
+import org.jxmpp.util.XmppDateTime;
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.provider.PacketExtensionProvider;
 /**
@@ -112,9 +112,9 @@ public class DeliveryParser implements PacketExtensionProvider {
                         by = value;
                         break;
                     case "stamp":
-                        // A stamp that StringUtils.parseXEP0082Date cannot parse is handled by StringUtils.parseXEP0082Date; this method does not
+                        // A stamp that XmppDateTime.parseDate cannot parse is handled by XmppDateTime.parseDate; this method does not
                         // catch it.
-                        stamp = StringUtils.parseXEP0082Date(value);
+                        stamp = XmppDateTime.parseDate(value);
                         break;
                 }
             }
@@ -144,7 +144,7 @@ public class DeliveryParser implements PacketExtensionProvider {
                         id = UUID.fromString(value);
                         break;
                     case "stamp":
-                        stamp = StringUtils.parseXEP0082Date(value);
+                        stamp = XmppDateTime.parseDate(value);
                         break;
                 }
             }
@@ -176,7 +176,7 @@ public class DeliveryParser implements PacketExtensionProvider {
                 String value = parser.getAttributeValue(i);
                 switch (name) {
                     case "stamp":
-                        stamp = StringUtils.parseXEP0082Date(value);
+                        stamp = XmppDateTime.parseDate(value);
                         break;
                 }
             }
@@ -202,7 +202,7 @@ public class DeliveryParser implements PacketExtensionProvider {
                         id = UUID.fromString(value);
                         break;
                     case "stamp":
-                        stamp = StringUtils.parseXEP0082Date(value);
+                        stamp = XmppDateTime.parseDate(value);
                         break;
                 }
             }

@@ -130,7 +130,7 @@ open class MessageTimeFormatter(
     fun parseDate(time: String): Date? {
         return try {
             // Any exception from the parser becomes null.
-            org.jivesoftware.smack.util.StringUtils.parseXEP0082Date(time)
+            org.jxmpp.util.XmppDateTime.parseDate(time)
         } catch (e: Exception) {
             null
         }

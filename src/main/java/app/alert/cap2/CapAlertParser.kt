@@ -1,7 +1,7 @@
 package app.alert.cap2
 
 import org.xmlpull.v1.XmlPullParser
-import org.jivesoftware.smack.util.StringUtils
+import org.jxmpp.util.XmppDateTime
 import org.jivesoftware.smack.packet.PacketExtension
 import org.jivesoftware.smack.provider.PacketExtensionProvider
 
@@ -21,8 +21,8 @@ class CapAlertParser : PacketExtensionProvider {
                 when (parser.name) {
                     "identifier" -> alert.identifier = parser.nextText()
                     "sender" -> parser.nextText()        // Intentional
-                    "sent" -> if (alert.sent == null) alert.sent = StringUtils.parseXEP0082Date(parser.nextText())
-                    "sent-ms" -> alert.sent = StringUtils.parseXEP0082Date(parser.nextText())
+                    "sent" -> if (alert.sent == null) alert.sent = XmppDateTime.parseDate(parser.nextText())
+                    "sent-ms" -> alert.sent = XmppDateTime.parseDate(parser.nextText())
                     "status" -> parser.nextText()
                     "msgType" -> parser.nextText()       // Intentional
                     "source" -> parser.nextText()
@@ -53,7 +53,7 @@ class CapAlertParser : PacketExtensionProvider {
                                     "description" -> info.description = parser.nextText()
                                     "eventCode" //  Intentional
                                     -> {}
-                                    "effective" -> info.effective = StringUtils.parseXEP0082Date(parser.nextText())
+                                    "effective" -> info.effective = XmppDateTime.parseDate(parser.nextText())
                                     "area" //  Intentional
                                     -> {}
                                     "parameter" -> {

@@ -8,7 +8,7 @@ import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.PacketExtension
 import org.jivesoftware.smack.provider.PacketExtensionProvider
 import org.jivesoftware.smack.util.PacketParserUtils
-import org.jivesoftware.smack.util.StringUtils
+import org.jxmpp.util.XmppDateTime
 import org.jivesoftware.smackx.packet.DelayInfo
 import org.jivesoftware.smackx.packet.DelayInformation
 
@@ -48,7 +48,7 @@ class ForwardedProvider : PacketExtensionProvider {
                         // An unparseable stamp becomes the epoch time, so the forwarded content is
                         // kept instead of failing.
                         val date: Date = try {
-                            StringUtils.parseXEP0082Date(dateString)
+                            XmppDateTime.parseDate(dateString)
                         } catch (ex: ParseException) {
                             Date(0)
                         }

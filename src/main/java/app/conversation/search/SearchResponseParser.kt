@@ -10,7 +10,7 @@ import app.inbox.model.OverviewItem
 import app.inbox.model.Urgency
 import app.util.orElseGet
 import kotlin.jvm.internal.Ref
-import org.jivesoftware.smack.util.StringUtils
+import org.jxmpp.util.XmppDateTime
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.provider.IQProvider
 import java.io.IOException
@@ -59,7 +59,7 @@ internal class SearchResponseParser : IQProvider {
                             val type = parser.getAttributeValue(null, "type")!!
                             val jid = parser.getAttributeValue(null, "jid")!!
                             val name = parser.getAttributeValue(null, "name").orEmpty()
-                            val dateStamp = StringUtils.parseXEP0082Date(parser.getAttributeValue(null, "stamp"))
+                            val dateStamp = XmppDateTime.parseDate(parser.getAttributeValue(null, "stamp"))
                             // The stamp is converted to a zoned time in the default zone of the
                             // device.
                             val timeStamp = org.threeten.bp.ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(dateStamp.time), org.threeten.bp.ZoneId.systemDefault())

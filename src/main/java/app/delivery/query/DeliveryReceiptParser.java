@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import app.util2.ViewUtils;
 import app.message.delivery.DeliveryItem;
 
-import org.jivesoftware.smack.util.StringUtils;
+import org.jxmpp.util.XmppDateTime;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.IQProvider;
 /**
@@ -88,7 +88,7 @@ public class DeliveryReceiptParser implements IQProvider {
                             }
                             break;
                         case "stamp":
-                            date = StringUtils.parseXEP0082Date(ViewUtils.readText(parser));
+                            date = XmppDateTime.parseDate(ViewUtils.readText(parser));
                             break;
                         default:
                             // Skips unknown children whole so the loop stays at item depth.

@@ -6,7 +6,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.IQProvider;
-import org.jivesoftware.smack.util.StringUtils;
+import org.jxmpp.util.XmppDateTime;
 
 public class MediaParser implements IQProvider {
 @Override
@@ -31,7 +31,7 @@ public IQ parseIQ(XmlPullParser xpp) throws Exception
 				case "uuid" : info.uuid = UUID.fromString(value); break;
 				case "thumbnail-mime": info.thumbnailMime = value; break;
 				case "created-at": {
-					info.createdAt = StringUtils.parseXEP0082Date(value); break;
+					info.createdAt = XmppDateTime.parseDate(value); break;
 				}
 
 			}

@@ -1,6 +1,6 @@
 package app.discovery.signaling.model;
 
-import org.jivesoftware.smack.util.StringUtils;
+import org.jxmpp.util.XmppDateTime;
 
 import org.jivesoftware.smack.provider.IQProvider;
 
@@ -112,7 +112,7 @@ public class ServicesParser implements IQProvider {
                      try {
                         // If the date cannot be parsed, the ParseException is rethrown as a
                         // RuntimeException with the cause kept.
-                        date = b.f.a.e.e(StringUtils.parseXEP0082Date(attributeValue));
+                        date = b.f.a.e.e(XmppDateTime.parseDate(attributeValue));
                         break;
                      } catch (ParseException e) {
                         throw new RuntimeException("Unable to parse Date \"" + attributeValue + "\" while parsing Service tag", e);

@@ -41,14 +41,14 @@ class MessageDetailsTest {
     fun detailsShowWhoGotAndWhoReadTheMessage() {
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
         val uuid = UUID.fromString("00000000-0000-0000-0000-0000000000d1")
-        // The delivery service's answer, read by the providers the sign-in registers.
+        // The delivery service's answer (XEP-0082 stamps without milliseconds), read by the providers the sign-in registers.
         lateinit var server: FakeServer
         server = FakeServer { request ->
             (request as? DeliveryQuery)?.takeIf { it.uuid == uuid && it.to == "delivery.example.com" }?.let {
                 PacketParserUtils.parseIQ(parserAt("<iq type='result' id='${it.packetID}'><query xmlns='urn:engage-delivery'>" +
-                    item("ann", "ann@example.org", "Sent", "2024-01-02T10:00:00.000Z") +
-                    item("cy", "cy@example.org", "Received", "2024-01-02T10:01:00.000Z") +
-                    item("bob", "bob@example.org", "Read", "2024-01-02T10:02:00.000Z") +
+                    item("ann", "ann@example.org", "Sent", "2024-01-02T10:00:00Z") +
+                    item("cy", "cy@example.org", "Received", "2024-01-02T10:01:00Z") +
+                    item("bob", "bob@example.org", "Read", "2024-01-02T10:02:00Z") +
                     "</query></iq>"), server)
             }
         }
@@ -70,8 +70,8 @@ class MessageDetailsTest {
         waitFor("the details are shown") { details.content.text.isNotEmpty() }
 
         val time = { stamp: String -> app.messageTimeFormatterProvider.get().formatMessageTimestamp(java.util.Date.from(java.time.Instant.parse(stamp))) }
-        assertEquals("Sent by ann\n${time("2024-01-02T10:00:00.000Z")}\n" +
-            "\nRead:\n \u2022 Bob Ray, ${time("2024-01-02T10:02:00.000Z")}" +
-            "\nDelivered:\n \u2022 cy, ${time("2024-01-02T10:01:00.000Z")}", details.content.text.toString())
+        assertEquals("Sent by ann\n${time("2024-01-02T10:00:00Z")}\n" +
+            "\nRead:\n \u2022 Bob Ray, ${time("2024-01-02T10:02:00Z")}" +
+            "\nDelivered:\n \u2022 cy, ${time("2024-01-02T10:01:00Z")}", details.content.text.toString())
     }
 }
