@@ -296,9 +296,7 @@ class ChatFragmentPresenter internal constructor(
         navigationService.openDirectory(DirectoryAction.START_PARTICIPANT_CALL)
     }
 
-    fun onCallParticipantLongClicked() {
-        navigationService.openDirectory(action = DirectoryAction.START_PARTICIPANT_URGENT_CALL)
-    }
+    fun onCallParticipantLongClicked() = StartUrgentCallAction(this)()
 
     fun onAddParticipantClicked() {
         navigationService.showAddParticipantDialog()
