@@ -44,6 +44,8 @@ class AlertDialogPresenter2(val view: AlertView, val arguments: AlertDialogArgum
         // Only an unanswered alert that has not expired takes a response.
         val open = model.alertStatus == Alert.ResponseStatus.NO_RESPONSE && !model.isExpired
         view.bindViewModel(viewModel(model), open)
+        // The view model leaves the body to the presenter: it fills the view's body field.
+        view.bodyTextView.text = model.alertBody
         view.setAcceptVisible(open)
         view.setDeclineVisible(open)
     }
