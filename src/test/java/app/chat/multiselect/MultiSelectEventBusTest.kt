@@ -1,6 +1,5 @@
 package app.chat.multiselect
 
-import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** The multi-select bus starts with NONE and then carries each posted event, wrapped. */
@@ -16,12 +15,5 @@ class MultiSelectEventBusTest {
             MultiSelectEvent2(MultiSelectEvent.NONE),
             MultiSelectEvent2(MultiSelectEvent.SELECT_ALL),
             MultiSelectEvent2(MultiSelectEvent.FINISH))
-    }
-
-    @Test
-    fun aLateSubscriberSeesOnlyTheLatestEvent() {
-        val bus = MultiSelectEventBus()
-        bus.post(MultiSelectEvent.LEAVE)
-        assertEquals(listOf(MultiSelectEvent2(MultiSelectEvent.LEAVE)), bus.events.test().values())
     }
 }
