@@ -8,6 +8,7 @@ import app.alerts.Message2
 import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.waitFor
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.settings.SettingsActivity
@@ -22,7 +23,8 @@ import java.util.UUID
 
 /**
  * A high-priority alert offered for a pop-up (the graph's AlertDialogService, as the CAP alert handler offers it)
- * pops up on the screen in front, through the screen's alert receiver, and shows the alert's subject and text.
+ * pops up on the screen in front, through the screen's alert receiver, shows the alert's subject and text, and
+ * reports its showing once.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertPopupTest {
@@ -43,6 +45,8 @@ class AlertPopupTest {
         val sender = Contact("alerts@example.com")
         helper.create(sender)
         helper.create(Message2("Code blue, room 4", sender, Message2.MessageType.ALERT, Date(), UUID.randomUUID(), conversation))
+        val analytics = FirebaseAnalytics.getInstance(graph.contextProvider.get())
+        val before = analytics.loggedEvents.size
         val activity = screens.open(SettingsActivity::class.java).setup().get()
 
         graph.alertDialogServiceProvider.get().showPopupIfEligible(conversation)
@@ -50,9 +54,12 @@ class AlertPopupTest {
         val popup = activity.supportFragmentManager.findFragmentByTag("alert_dialog_room@conference.example.com") as AlertDialogFragment
         val view = popup.requireView()
         // The alert is read on the io scheduler and shown on the main thread.
-        waitFor("the alert shown") { view.findViewById<TextView>(R.id.message_body_textview).text.isNotEmpty() }
+        waitFor("the alert shown and reported") {
+            view.findViewById<TextView>(R.id.message_body_textview).text.isNotEmpty() && analytics.loggedEvents.size > before
+        }
 
         assertEquals("Code blue, room 4", view.findViewById<TextView>(R.id.message_body_textview).text.toString())
         assertEquals("Room 4", view.findViewById<TextView>(R.id.alert_titlebar_textview).text.toString())
+        assertEquals(listOf("AlertPresented"), analytics.loggedEvents.drop(before))
     }
 }
