@@ -112,7 +112,7 @@ public class DeliveryParser implements PacketExtensionProvider {
                         by = value;
                         break;
                     case "stamp":
-                        // A stamp that XmppDateTime.parseDate cannot parse is handled by XmppDateTime.parseDate; this method does not
+                        // A stamp that XmppDateTime.parseDate cannot parse throws from it; this method does not
                         // catch it.
                         stamp = XmppDateTime.parseDate(value);
                         break;
