@@ -216,6 +216,8 @@ public interface AppComponent {
 
     DetailsMarker detailsMarker(MessageDetailsViewModule messageDetailsViewModule);
 
+    PermissionStep permissionStep(FragmentModule fragmentModule);
+
     /**
      * These last few accessors take no arguments and use bindings already in the graph.
      */

@@ -994,6 +994,10 @@ public final class AppComponent2 implements AppComponent {
         return new RationaleComponent(this, rationaleDialogParams);
     }
 
+    public PermissionStepComponent permissionStep(app.chat.info.FragmentModule fragmentModule) {
+        return new PermissionStepComponent(this, fragmentModule);
+    }
+
     public SamlComponent samlCallback(app.chat.info.AppModule appModule, SsoLogoutHolder ssoLogoutHolder) {
         return new SamlComponent(this, appModule, ssoLogoutHolder);
     }
@@ -1784,6 +1788,31 @@ public final class AppComponent2 implements AppComponent {
                     biometricProvider, appComponent.preferenceHelperProvider, appComponent.analyticsProvider);
             this.presenterProvider = () -> (app.fingerprint.di.FingerprintFragmentPresenter) new app.fingerprint.di.FingerprintFragmentProvider(moduleContext,
                     () -> (app.fingerprint.di.FingerprintFragmentPresenter) presenterFactory.get()).get();
+        }
+    }
+
+    /**
+     * The onboarding permission steps' graph: the system services and dialogs over the fragment's activity.
+     */
+    public static final class PermissionStepComponent implements app.notify.PermissionStep {
+        public final AppComponent2 appComponent;
+        public final Provider<app.notify.SystemServices> servicesProvider;
+
+        @SuppressWarnings("unchecked")
+        PermissionStepComponent(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule) {
+            this.appComponent = appComponent;
+            Provider<Context> activityProvider = new app.chat.info.FragmentActivityProvider(fragmentModule)::get;
+            Provider<app.notify.PermissionDialogs> dialogsProvider = new app.notify.NotifyHelperFactory(
+                    new app.notify.NotifyResourcesFactory(appComponent.resourcesProvider), activityProvider);
+            this.servicesProvider = new app.notify.NotifyServiceFactory(appComponent.powerManagerProvider,
+                    appComponent.notificationManagerProvider, dialogsProvider,
+                    new app.handlers.LocationManagerProvider(appComponent.appModule, appComponent.contextProvider),
+                    appComponent.loggerProvider, activityProvider);
+        }
+
+        public void inject(app.notify.PermissionFragment instance) {
+            instance.services = servicesProvider.get();
+            instance.preferenceHelper = appComponent.preferenceHelperProvider.get();
         }
     }
 

@@ -29,8 +29,12 @@ class AdvancedItemViewHolder(
         containerView.findViewById<ClearableEditText>(R.id.advanced_label_item_field).apply {
             setText(item.value)
             isEnabled = item.enabled && item.isField
+            // A field that can't be edited leaves a tap on it to its row.
+            isClickable = isEnabled
+            isLongClickable = isEnabled
             onFocusChangeListener = AdvancedItemFocusListener(this@AdvancedItemViewHolder, item)
         }
         containerView.isEnabled = item.enabled
+        containerView.setOnClickListener(AdvancedItemClickListener(this, item))
     }
 }
