@@ -1,10 +1,9 @@
 package app.actionpanel
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Template
-import app.chat.ui.ActionPanelLauncher
 import app.chat.ui.AnnChat
 import app.connection.Screens
 import app.connection.waitFor
@@ -18,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A quick-reply template picked in the chat's action panel is sent as the chat's message, and the
- * panel closes.
+ * The chat's action panel button, once the composer is enabled, opens the panel; a quick-reply template tapped
+ * there is sent as the chat's message, and the panel closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionPanelTemplateTest {
@@ -27,14 +26,16 @@ class ActionPanelTemplateTest {
     val screens = Screens()
 
     @Test
-    fun aTappedTemplateIsSentInTheChatAndThePanelCloses() {
+    fun thePanelButtonOpensThePanelAndATappedTemplateIsSent() {
         val chat = AnnChat()
         chat.helper.create(Template("Replies", "On my way"))
         val sent = chat.messagesToService()
-        val activity = screens.open(AppCompatActivity::class.java).setup().get()
-        chat.open(activity)
+        val fragment = chat.openScreen(screens)
+        val activity = fragment.requireActivity()
+        // The composer is enabled once the conversation is read (its text then takes clicks).
+        waitFor("the composer is enabled") { fragment.requireView().findViewById<View>(R.id.message_text).hasOnClickListeners() }
 
-        ActionPanelLauncher(activity, "ann@example.org")
+        fragment.requireView().findViewById<View>(R.id.open_action_panel).performClick()
         activity.supportFragmentManager.executePendingTransactions()
         val panel = activity.supportFragmentManager.findFragmentByTag("ActionPanel") as ActionPanelFragment
         val list = panel.requireView().findViewById<RecyclerView>(R.id.template_list)

@@ -290,6 +290,7 @@ class ChatFragmentPresenter internal constructor(
     fun onActionPanelButtonClicked() {
         view.setKeyboardVisible(false)
         analytics.logEvent("OpenActionPanel")
+        conversationId?.let { ActionPanelLauncher(navigationService.activity as androidx.fragment.app.FragmentActivity, it) }
     }
 
     fun onCallParticipantClicked() {

@@ -64,7 +64,7 @@ import javax.inject.Inject
  * and participant controls, and hands user actions to the presenter, which drives this view
  * through ChatFragmentView.
  */
-class ConversationFragment : BaseFragment(), ChatFragmentView {
+class ConversationFragment : BaseFragment(), ChatFragmentView, Callback2 {
 
     // Reversed so that position 0 is the latest message, shown at the bottom
     @JvmField val layoutManager = LinearLayoutManager(context).apply { reverseLayout = true }
@@ -507,6 +507,9 @@ class ConversationFragment : BaseFragment(), ChatFragmentView {
         val fragment = activity?.supportFragmentManager?.findFragmentByTag("ActionPanel")
         (fragment as? ActionPanelFragment)?.dismiss()
     }
+
+    /** The action panel's take-photo button. */
+    override fun run2() = openCamera()
 
     fun openCamera() {
         val intent = Intent(activity, CameraActivity::class.java)

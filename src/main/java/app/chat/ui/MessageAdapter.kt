@@ -33,7 +33,8 @@ class MessageAdapter(
         is MessageModel -> when (item.messageType) {
             MessageType.INCOMING_MEDIA -> 7
             MessageType.OUTGOING_MEDIA -> 8
-            else -> 0
+            MessageType.INCOMING -> 0
+            else -> 9
         }
         is IncomingVoicemail -> 1
         is SystemExpiredMessage -> 2
@@ -44,7 +45,7 @@ class MessageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
-        0 -> chatMessageViewHolderFactory.create(parent)
+        0, 9 -> chatMessageViewHolderFactory.create(parent, viewType == 0)
         1 -> incomingVoicemailViewHolderFactory.create(parent)
         2 -> systemExpiredMessageViewHolderFactory.create(parent)
         3 -> systemMessageViewHolderFactory.create(parent)

@@ -40,4 +40,20 @@ class AnnChat(connection: t0 = t0(u("example.org"))) {
         it.arguments = android.os.Bundle().apply { putParcelable("args", ChatFragmentArguments(conversation.idAsString, null, false, java.util.Date(0))) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
     }
+
+    /**
+     * The chat screen with Ann as the inbox opens it, signed in as the sign-in leaves the app (the session's token,
+     * the microphone permission); its chat tab, once shown.
+     */
+    fun openScreen(screens: app.connection.Screens): ConversationFragment {
+        graph.settingsStore().putSetting("token", "session-token")
+        org.robolectric.Shadows.shadowOf(CoreApplication.instance).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val activity = screens.open(com.syvario.uc.ui.chat.ChatActivity::class.java,
+                com.syvario.uc.ui.chat.ChatActivity.createIntent(CoreApplication.instance, conversation.idAsString)).setup().get()
+        lateinit var fragment: ConversationFragment
+        app.connection.waitFor("the chat tab") {
+            activity.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().firstOrNull()?.also { fragment = it }?.view != null
+        }
+        return fragment
+    }
 }

@@ -11,7 +11,10 @@ import app.connection.SignedInSession
 import app.connection.parserAt
 import app.connection.waitFor
 import app.delivery.query.DeliveryQuery
-import app.messages.event.DisplayMessageDetailsEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts.Message2
+import com.syvario.uc.R
+import org.robolectric.shadows.ShadowDialog
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.chat.ChatActivity
@@ -25,8 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
 /**
- * A sent message's details (its row menu's "details" in the chat): the messaging service asks the server's delivery
- * service who got and who read the message, and the details screen lists them by status under the sender.
+ * A sent text message's details (its row's long-press menu's "Details" in the chat): the messaging service asks the
+ * server's delivery service who got and who read the message, and the details screen lists them by status under the
+ * sender.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageDetailsTest {
@@ -57,20 +61,35 @@ class MessageDetailsTest {
         val app = CoreApplication.instance.appComponent
         val helper = app.databaseHelperProvider.get()
         helper.create(Contact("bob@example.org", "Bob Ray", "Nurse"))
-        helper.create(Conversation("bob@example.org", "Bob Ray", Conversation.ConversationType.ONE_ON_ONE))
+        val conversation = Conversation("bob@example.org", "Bob Ray", Conversation.ConversationType.ONE_ON_ONE)
+        helper.create(conversation)
+        // The sent text, on a server that keeps delivery receipts.
+        val me = Contact("ann@example.org", "Ann", "Nurse").also { helper.create(it) }
+        helper.create(Message2("Dressing changed", me, Message2.MessageType.OUTGOING, java.util.Date(), uuid, conversation)
+            .apply { sendingState = Message2.SendingState.SENT })
+        app.settingsStore().putBoolean("supportReadReceipts", true)
         // The messaging service the screens bind, with the session's handlers that the sign-in registers on it.
         app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
         app.compositeHandlerProvider.get().addHandlers(*session.getConnectionManager().providers.toTypedArray())
 
         val activity = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, "bob@example.org")).setup().get()
-        // As the sent message's row menu asks for its details.
-        app.eventBus.get().post(DisplayMessageDetailsEvent(uuid))
+        lateinit var list: RecyclerView
+        waitFor("the sent message's row") {
+            list = activity.findViewById(R.id.conversation_list) ?: return@waitFor false
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.childCount > 0
+        }
+        list.getChildAt(0).performLongClick()
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val items = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        menu.listView.performItemClick(null, items.indexOf("Details"), 0)
         activity.supportFragmentManager.executePendingTransactions()
         val details = activity.supportFragmentManager.findFragmentByTag("MESSAGE_DETAILS_FRAGMENT_TAG") as MessageDetailsFragment
         waitFor("the details are shown") { details.content.text.isNotEmpty() }
 
         val time = { stamp: String -> app.messageTimeFormatterProvider.get().formatMessageTimestamp(java.util.Date.from(java.time.Instant.parse(stamp))) }
-        assertEquals("Sent by ann\n${time("2024-01-02T10:00:00Z")}\n" +
+        assertEquals("Sent by Ann\n${time("2024-01-02T10:00:00Z")}\n" +
             "\nRead:\n \u2022 Bob Ray, ${time("2024-01-02T10:02:00Z")}" +
             "\nDelivered:\n \u2022 cy, ${time("2024-01-02T10:01:00Z")}", details.content.text.toString())
     }
