@@ -21,7 +21,8 @@ class PushConnection : t0(u("example.org")) {
     }
 
     fun receive(stanza: String) {
-        val packet: Packet = PacketParserUtils.parseIQ(parserAt(stanza), this)
+        val packet: Packet = if (stanza.startsWith("<message")) PacketParserUtils.parseMessage(parserAt(stanza))
+            else PacketParserUtils.parseIQ(parserAt(stanza), this)
         recvListeners.values.forEach { it.notifyListener(packet) }
     }
 }

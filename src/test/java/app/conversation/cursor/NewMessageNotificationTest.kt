@@ -1,49 +1,82 @@
 package app.conversation.cursor
 
+import android.app.Activity
+import android.app.Instrumentation
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import app.alerts.Contact
-import app.alerts.Conversation
+import android.content.Intent
+import android.os.Bundle
+import android.os.IBinder
 import app.connection.DaggerXmppComponent
+import app.connection.PushConnection
+import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.waitFor
+import app.chat.ui.ChatActivityArguments
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
-import org.jivesoftware.smack.packet.Message
+import com.syvario.uc.ui.MainActivity
+import com.syvario.uc.ui.chat.ChatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowLooper
 import java.util.UUID
 
 /**
- * A chat message from a colleague, handed to the session graph's message listener, is posted by the session's
- * notification task as a notification naming its sender, on the messages channel.
+ * A chat message from a sender not in the contacts, received on the session's connection, is posted by the session's
+ * notification task as a notification naming its sender, on the messages channel; tapping it opens that conversation.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [NewMessageNotificationTest.TaskStackInstrumentation::class])
 class NewMessageNotificationTest {
+    @get:Rule val screens = Screens()
+
+    /** Records the activities of a task stack as started, as Robolectric records a single start (it leaves stacks out). */
+    @Implements(Instrumentation::class)
+    class TaskStackInstrumentation : ShadowInstrumentation() {
+        @Implementation
+        fun execStartActivitiesAsUser(who: Context, thread: IBinder?, token: IBinder?, target: Activity?, intents: Array<Intent>,
+                                      options: Bundle?, userId: Int): Int {
+            execStartActivities(who, thread, token, target, intents, options)
+            return 0
+        }
+    }
+
     @Test
-    fun anIncomingMessageIsNotifiedOnTheMessagesChannel() {
-        val session = SignedInSession.start() as DaggerXmppComponent
+    fun aNewSendersMessageIsNotifiedAndItsTapOpensTheConversation() {
+        val connection = PushConnection()
+        val session = SignedInSession.start(connection) as DaggerXmppComponent
+        // As the login's ConnectionService.configureConnection does with the session's chat manager.
+        connection.chatManager.addChatListener(session.getCarbonListener())
         val app = CoreApplication.instance
-        val helper = app.appComponent.databaseHelperProvider.get()
-        helper.create(Contact("bob@example.org", "Bob Stone", "Nurse"))
-        helper.create(Conversation("bob@example.org", "Bob Stone", Conversation.ConversationType.ONE_ON_ONE))
         val task = session.connectionTaskManager().tasks.filterIsInstance<NotificationListController>().single()
         task.start()
-        session.messagePacketListenerProvider.get().processPacket(Message("ann@example.org/phone", Message.Type.chat).apply {
-            from = "bob@example.org/desk"
-            body = "See you at noon"
-            packetID = UUID.randomUUID().toString()
-        })
+        connection.receive("<message from='bea.novak@example.org/desk' to='ann@example.org/phone' type='chat' " +
+            "id='${UUID.randomUUID()}'><body>Can you cover 14:00 rounds?</body></message>")
 
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val text = app.getString(R.string.notification_text_with_sender, "Bob Stone")
+        val text = app.getString(R.string.notification_text_with_sender, app.getString(R.string.my_groups_unknown))
         fun posted() = notifications.allNotifications.filter { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == text }
         waitFor("the message notified") { posted().isNotEmpty() }
         assertEquals("MESSAGES", posted().single().channelId)
         task.stop()
+
+        posted().single().contentIntent.send()
+        ShadowLooper.idleMainLooper()
+        screens.open(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        // The chat opens as a task stack over the main screen (ChatActivity.startChat).
+        assertEquals(setOf(MainActivity::class.java.name, ChatActivity::class.java.name), started.map { it.component?.className }.toSet())
+        val chat = started.single { it.component?.className == ChatActivity::class.java.name }
+        assertEquals("bea.novak@example.org", chat.getParcelableExtra<ChatActivityArguments>("args")?.conversationId)
     }
 }
