@@ -218,33 +218,30 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
     }
 
     /**
-     * Connects to the domain and reports the outcome as a ConnectionState on the emitter.
+     * Connects to the domain and reports the outcome as a ConnectionState on the emitter. The probe
+     * runs on a connection of its own, so a session that is up keeps its connection.
      */
     private void connectToDomain(ObservableEmitter emitter) {
         ConnectionService service = this.connection;
         String domain = this.domain;
+        xmpp.reconnect.t0 connection = null;
 
         try {
-            // Drops subscriptions from any earlier attempt before starting a new one.
-            service.disposables.dispose();
-            service.disposables = new CompositeDisposable();
             // An empty domain fails before any connection is created.
             if (ViewUtils.isEmpty(domain)) {
                 ConnectionState errorType = ConnectionState.CONNECTION_FAILED;
                 throw new ConnectionServiceException(errorType, R.string.error_message_no_domain);
             }
 
-            // Paired with end() in the finally block, so end() runs on every path.
+            // Paired with the release in the finally block, which leaves a live session's lock held.
             service.stanzaRouter.acquireLock();
-            xmpp.reconnect.t0 connection = service.rosterManager.createConnection(domain, domain, service.userSession);
-            service.connection = connection;
+            connection = service.rosterManager.createConnection(domain, domain, service.userSession);
             ConnectionStateListener connectionListener = new ConnectionStateListener(service,
                     emitter);
             ConnectionService.connect(connection, new EmptyBase(), service.preferences,
                     connectionListener, service.logger);
         } catch (ConnectionServiceException ex) {
             service.logger.info("ConnectionService", "Error while connecting", ex);
-            service.disconnect();
             // Certificate failures send the server chain and validation errors so they can be shown;
             // other failures send a localized message.
             if (ex.getStatus() == ConnectionState.CERTIFICATE_VALIDATION_FAILED) {
@@ -258,13 +255,16 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             }
         } catch (Throwable e) {
             // Any other throwable is also recorded in the message cache before being reported.
-            service.disconnect();
             service.logger.info("ConnectionService", "Error while connecting", e);
             service.messageCache.recordException(e);
             emitter.onNext(new app.connection.ConnectionState.ConnectionError("Error while connecting", e));
         } finally {
-            service.stanzaRouter.releaseLock();
-            service.disconnect();
+            if (service.connection == null) {
+                service.stanzaRouter.releaseLock();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // Completes the emitter after any state emitted above, including after an error.

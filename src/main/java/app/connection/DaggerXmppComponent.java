@@ -68,6 +68,9 @@ public final class DaggerXmppComponent implements XmppComponent {
     public Provider<app.directory2.SecondaryOptionsState> secondaryOptionsStateProvider;
 
 
+    /** The biometric check of this session: the lock's prompt and its presenter share it. */
+    public Provider<app.fingerprint.BiometricAuthentication> biometricAuthenticationProvider;
+
     public Provider<app.chat.multiselect.MultiSelectCalculator> multiSelectCalculatorProvider;
     public Provider<app.chat.multiselect.SelectionTracker> selectionTrackerProvider;
     /** The "recent" filter's minute timer, one a connection: the filter screen starts it, the inbox list follows it. */
@@ -158,6 +161,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
         this.connectionProvider = new ConfigProvider(configModule);
+        this.biometricAuthenticationProvider = DoubleCheck.provider(() -> biometricAuthentication(appComponent));
         this.mediaCacheDirectoryProvider = DoubleCheck.provider(new ImageCacheDirProvider(new CacheDirectoryResolver(),
                 appComponent.contextProvider));
         this.uriFileOpenerProvider = UriFileOpenerFactory.InstanceHolder.INSTANCE;
@@ -605,7 +609,8 @@ public final class DaggerXmppComponent implements XmppComponent {
 
     /** The session timeout dialog's graph: its presenter over the dialog, on this session. */
     public ActivityComponent.SessionTimeoutComponentImpl plus(app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
-        return new ActivityComponent.SessionTimeoutComponentImpl(new ActivityComponent(appComponent), fragmentModule, fragmentHolder);
+        return new ActivityComponent.SessionTimeoutComponentImpl(new ActivityComponent(appComponent), fragmentModule, fragmentHolder,
+                biometricAuthenticationProvider);
     }
 
     /**
@@ -681,7 +686,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 a.loggerProvider.get(), a.clockProviderProvider.get());
     }
 
-    /** The biometric check the session timeout dialog offers, over the application graph. */
+    /** A new biometric check over the application graph (the session keeps one in biometricAuthenticationProvider). */
     public static app.fingerprint.BiometricAuthentication biometricAuthentication(AppComponent2 appComponent) {
         return app.fingerprint.FingerprintPresenterFactory.provideBiometricAuthentication(new app.fingerprint.di.FingerprintModule(),
                 appComponent.accountProvider4.get(), appComponent.preferenceHelperProvider.get(), appComponent.contextProvider.get(),
@@ -703,12 +708,16 @@ public final class DaggerXmppComponent implements XmppComponent {
             public final app.sessiontimeout.FragmentHolder fragmentHolder;
             /** The presenter over the dialog, its reauthentication request on the current connection. */
             public javax.inject.Provider<app.sessiontimeout.SessionPresenter> presenterProvider;
+            /** The session's biometric check, which the dialog prompts with and the presenter listens to. */
+            public final javax.inject.Provider<app.fingerprint.BiometricAuthentication> biometricAuthenticationProvider;
 
             @SuppressWarnings("unchecked")
-            public SessionTimeoutComponentImpl(ActivityComponent activityComponent, app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder) {
+            public SessionTimeoutComponentImpl(ActivityComponent activityComponent, app.chat.info.FragmentModule fragmentModule, app.sessiontimeout.FragmentHolder fragmentHolder,
+                    javax.inject.Provider<app.fingerprint.BiometricAuthentication> biometricAuthenticationProvider) {
                 this.activityComponent = activityComponent;
                 this.fragmentModule = fragmentModule;
                 this.fragmentHolder = fragmentHolder;
+                this.biometricAuthenticationProvider = biometricAuthenticationProvider;
                 AppComponent2 a = activityComponent.appComponent;
                 Provider<t0> connection = () -> a.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection();
                 Provider<app.alert2.ServiceName> serviceName = () -> (app.alert2.ServiceName) new HostNameProvider(new ConfigModule(connection.get())).get();
@@ -717,7 +726,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 Provider<app.sessiontimeout.SessionTimeoutPresenter> presenter = new app.sessiontimeout.ActivityFactory(
                         new app.sessiontimeout.ClientFactory(fragmentHolder), a.accountProvider4, reauthentication, a.accountManager,
                         a.conversationRepositoryProvider, new app.sessiontimeout.UiHelperFactory(a.resourcesProvider), a.connectionStateSourceProvider,
-                        a.alertDialogServiceProvider, () -> biometricAuthentication(a), a.localContactServiceProvider,
+                        a.alertDialogServiceProvider, biometricAuthenticationProvider, a.localContactServiceProvider,
                         a.samlSettingsHandlerProvider, a.loggerProvider, a.analyticsProvider);
                 this.presenterProvider = DoubleCheck.provider(new app.sessiontimeout.PresenterProviderFactory(fragmentHolder, presenter));
             }

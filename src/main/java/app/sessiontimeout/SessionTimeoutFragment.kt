@@ -142,7 +142,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
             val subscription = (component as XmppComponent).plus(FragmentModule(this), FragmentHolder(this))
             val componentImpl = subscription as DaggerXmppComponent.ActivityComponent.SessionTimeoutComponentImpl
             presenter = componentImpl.presenterProvider.get()
-            biometricAuthentication = DaggerXmppComponent.biometricAuthentication(componentImpl.activityComponent.appComponent)
+            biometricAuthentication = componentImpl.biometricAuthenticationProvider.get()
             eventBus = componentImpl.activityComponent.appComponent.eventBusProvider.get()
         }.ifNull {
             val activity: Activity = requireActivity()

@@ -2,7 +2,9 @@ package app.sessiontimeout
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import android.hardware.biometrics.BiometricManager
 import app.connection.Screens
+import app.connection.SignedInSession
 import app.lifecycle.ForegroundEvent
 import com.syvario.uc.authentication.AuthenticationActivity
 import com.syvario.uc.core.app.CoreApplication
@@ -12,16 +14,21 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import java.util.concurrent.TimeUnit
 
 /**
  * The session timeout lock (the start's SessionTimeoutHandler): coming back after the inactivity
- * timeout locks an ordinary screen, but not the sign-in screen, which must stay reachable.
+ * timeout locks an ordinary screen, but not the sign-in screen, which must stay reachable; a
+ * recognised fingerprint unlocks it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTimeoutLockTest {
@@ -56,6 +63,31 @@ class SessionTimeoutLockTest {
     @Test
     fun anOrdinaryScreenIsLocked() {
         assertTrue(comeBackTo(screens.open(FragmentActivity::class.java).setup().get()))
+    }
+
+    @Test
+    fun aRecognisedFingerprintUnlocks() {
+        SignedInSession.start()
+        graph.preferenceHelperProvider.get().preferences.putBoolean("isBiometricIdActive", true)
+        val app = CoreApplication.instance
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        assertTrue(comeBackTo(screens.open(FragmentActivity::class.java).setup().get()))
+        // The lock dialog looks its session graph up with a timeout on the io scheduler, which must run on its own threads.
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        runUntil("fingerprint prompt shown") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        runUntil("lock unlocked") { !graph.accountManager.get().timeoutDialogShown }
+    }
+
+    /** Runs the main looper task by task (the lock's layout listener lays it out again on every pass, so it never idles). */
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail(what)
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(2)
+        }
     }
 
     @Test

@@ -33,10 +33,13 @@ class AuthenticationActivityTest {
 
 
     @Test
-    fun aSavedSessionOpensTheMainScreenOnceItsConnectionIsUp() {
+    fun aSavedSessionOpensTheMainScreenOnceItsConnectionIsUpAndStaysUp() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         graph.databaseHelperProvider.get().open()
         graph.settingsStore().putSetting("token", "session-token")
+        // The stored domain, which the sign-in screen probes for SSO as it pauses (".invalid" never resolves).
+        graph.preferenceHelperProvider.get().preferences.putString("domain", "ward7.invalid")
+        val probes = graph.loginServiceProvider.get().loginEvents.filter { it is app.login.LoginState.Error }.test()
         val controller = Robolectric.buildActivity(AuthenticationActivity::class.java).setup()
         val activity = controller.get()
         ShadowLooper.idleMainLooper()
@@ -48,6 +51,13 @@ class AuthenticationActivityTest {
             started?.component?.className == MainActivity::class.java.name
         }
         assertTrue(activity.isFinishing)
+        // The main screen in front pauses the sign-in screen; its domain probe must leave the session as it is.
+        controller.pause()
+        waitFor("domain probe ended", 40) { probes.values().isNotEmpty() }
+        val connections = graph.xmppConnectionComponentServiceProvider.get()
+        assertEquals(app.connection.ConnectionState2.CONNECTED, connections.status)
+        assertTrue(connections.getConnectionComponent().isPresent)
+        assertEquals("session-token", graph.settingsStore().getSetting("token").f(null))
         controller.destroy()
     }
 
