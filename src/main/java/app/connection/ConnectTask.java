@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 /**
  * Runs one connection attempt and reports its outcome through the emitter, always completing it
  * afterwards. Built with only the service and a domain, it connects to the domain and reports the
- * outcome as a ConnectionState (used when resuming a session).
+ * outcome as a ConnectionState (the sign-in screen's SSO check, LoginService.resumeSession).
  */
 public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe<app.connection.ConnectionState> {
     public final ConnectionService connection;
