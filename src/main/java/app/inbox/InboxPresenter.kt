@@ -65,13 +65,14 @@ import org.greenrobot.eventbus.ThreadMode
         // Events for a different inbox tab are ignored.
         if (inboxType == this.inboxType) {
             when (event.action) {
-                MultiSelectEvent.FINISH -> {
+                MultiSelectEvent.MARK_AS_READ -> {
                     // Any previous stream is disposed before being replaced so only one runs at a
                     // time.
                     subscription.dispose()
 
-                    // Waits for the connection state to change, doing the work off the main
-                    // thread, then finishes multi-select on the main thread; errors are logged.
+                    // While connected, queues the displayed receipts of the selected conversations'
+                    // unread messages off the main thread, then finishes multi-select on the main
+                    // thread; errors are logged.
                     subscription = connectionStatusService.observeState().toFlowable(BackpressureStrategy.LATEST).map { it.isXmppConnected }.distinctUntilChanged().flatMap(ConnectionFlatMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(DisposeOnErrorConsumer(this)).doFinally(DisposeRunnable(this)).subscribe(MultiSelectFinishConsumer(this), InboxErrorConsumer(this))
                 }
                 MultiSelectEvent.SELECT_ALL -> {

@@ -92,9 +92,9 @@ class DirectoryPresenter(internal val handler: DirectoryActions, private val con
                 // showing when the service starts its work.
                 spinnerService.eventBus.post(SpinnerState.Active)
                 if (action == DirectoryActionsFactory.DirectoryActionType.FavoriteSelected) {
-                    favoriteService.addFavorite(model.id, model.type)
-                } else {
                     favoriteService.removeFavorite(model.id, model.type)
+                } else {
+                    favoriteService.addFavorite(model.id, model.type)
                 }
             }
             DirectoryActionsFactory.DirectoryActionType.GroupChatAction -> {

@@ -8,7 +8,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.alerts.ChatGroup
+import app.alerts.Contact
+import app.alerts.ContactGroup
 import app.connection.ConnectionState2
+import app.handlers.SetUserGroupsMessage
 import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.waitFor
@@ -41,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The directory list's staff rows, through the list's graph: a staff member found by a search shows as a row with
  * their name, and the row's taps and action bar run its DirectoryPresenter (a call placed from the row's call
- * button, a chat started from its avatar).
+ * button, a chat started from its avatar, a favourite toggled in Manage favorites).
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectoryStaffRowTest {
@@ -125,5 +129,56 @@ class DirectoryStaffRowTest {
         // With no conversation yet, the chat is asked of the messaging service.
         waitFor("chat asked for") { received.isNotEmpty() }
         assertEquals(listOf("bob@example.org"), InviteToChatMessage(received[0]).userJids.toList())
+    }
+
+    @Test
+    fun inManageFavoritesATapAddsAStaffMemberWhoIsNoFavoriteAndRemovesOneWhoIs() {
+        SignedInSession.open()
+        SignedInSession.signIn()
+        // Zora is in the user's favourites, as the roster sync stores the server's "ann@example.org::Favorites" group.
+        val helper = app.appComponent.databaseHelperProvider.get()
+        val zora = Contact("zora@example.org", "Zora Quint", "Nurse")
+        val favorites = ChatGroup("ann@example.org", ChatGroup.GroupType.FAVORITE)
+        helper.create(zora)
+        helper.create(Contact("kwame.osei@example.org", "Kwame Osei", "Nurse"))
+        helper.create(favorites)
+        helper.create(ContactGroup(zora, favorites))
+        // The server's directory search for nurses finds both.
+        SignedInSession.connect(object : t0(u("example.org")) {
+            override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {
+                val found = listOf("kwame.osei@example.org" to "Kwame Osei", "zora@example.org" to "Zora Quint").map { (jid, name) ->
+                    RosterSearchItem().apply { id = jid; fullName = name; type = RosterSearchItem.RosterItemType.USER }
+                }
+                return Single.just(replyType.cast(RosterSearchResults(true, false, found)))
+            }
+        }, ConnectionState2.CONNECTED)
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
+        val args = UserActionArguments(UserActions.ACTION_ADD_REMOVE_FAVORITE, UserActionContext.STAFF, null)
+        val fragment = DirectoryFragment.newInstance(args, DirectoryDataTypes.STAFF_DATA, "", null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        val received = ArrayList<Message>()
+        app.appComponent.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) {
+                received.add(Message.obtain(msg))
+            }
+        })
+
+        fragment.requireView().findViewById<EditText>(R.id.directory_search_text).setText("nurse")
+        val adapter = fragment.adapter!!
+        val staff = { adapter.items.filterIsInstance<DirectoryModel.StaffViewModel>() }
+        waitFor("both found") { staff().any { it.fullName == "Kwame Osei" } }
+        // Zora's rows (in the favourites and among the found) read as a favourite, Kwame's not.
+        assertEquals(listOf(setOf(false), setOf(true)), listOf("Kwame Osei", "Zora Quint").map { name -> staff().filter { it.fullName == name }.map { it.isFavorite }.toSet() })
+        val tap = { name: String ->
+            val position = adapter.items.indexOfFirst { it is DirectoryModel.StaffViewModel && it.fullName == name }
+            val row = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(position))
+            adapter.onBindViewHolder(row, position)
+            row.itemView.performClick()
+            waitFor("the change sent for $name") { received.isNotEmpty() }
+            SetUserGroupsMessage(received.removeAt(0)).let { it.message.data.getString("jid") to it.message.data.getBoolean("add") }
+        }
+        assertEquals("kwame.osei@example.org" to true, tap("Kwame Osei"))
+        assertEquals("zora@example.org" to false, tap("Zora Quint"))
     }
 }
