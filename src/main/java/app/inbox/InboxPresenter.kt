@@ -70,9 +70,9 @@ import org.greenrobot.eventbus.ThreadMode
                     // time.
                     subscription.dispose()
 
-                    // While connected, queues the displayed receipts of the selected conversations'
-                    // unread messages off the main thread, then finishes multi-select on the main
-                    // thread; errors are logged.
+                    // Queues the displayed receipts of the selected conversations' unread messages
+                    // off the main thread (only while connected), then finishes multi-select on the
+                    // main thread; errors are logged.
                     subscription = connectionStatusService.observeState().toFlowable(BackpressureStrategy.LATEST).map { it.isXmppConnected }.distinctUntilChanged().flatMap(ConnectionFlatMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(DisposeOnErrorConsumer(this)).doFinally(DisposeRunnable(this)).subscribe(MultiSelectFinishConsumer(this), InboxErrorConsumer(this))
                 }
                 MultiSelectEvent.SELECT_ALL -> {
