@@ -105,10 +105,10 @@ class PresenceFragment : BaseFragment(), PresenceView {
             return@setOnEditorActionListener false
         }
 
-        // Losing focus also commits, so after Done a later focus loss can send the same text to
-        // the presenter again.
-        requireView().findViewById<ClearableEditText>(R.id.custom_status).setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) commitCustomStatus(this)
+        // Losing focus while the editor shows also commits; Done hides the editor, so the focus
+        // it loses then sends nothing more.
+        requireView().findViewById<ClearableEditText>(R.id.custom_status).setOnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus && view.visibility == View.VISIBLE) commitCustomStatus(this)
         }
 
         requireView().findViewById<TextView>(R.id.request_coverage_button).setOnClickListener(SafeClickListener({ presenter?.requestCoverage() }))

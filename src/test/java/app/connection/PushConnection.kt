@@ -22,6 +22,7 @@ class PushConnection : t0(u("example.org")) {
 
     fun receive(stanza: String) {
         val packet: Packet = if (stanza.startsWith("<message")) PacketParserUtils.parseMessage(parserAt(stanza))
+            else if (stanza.startsWith("<presence")) PacketParserUtils.parsePresence(parserAt(stanza))
             else PacketParserUtils.parseIQ(parserAt(stanza), this)
         recvListeners.values.forEach { it.notifyListener(packet) }
     }
