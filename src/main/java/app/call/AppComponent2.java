@@ -527,6 +527,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.voice.call.VoiceCallController> voiceCallControllerProvider;
     public Provider<app.voice.call3.CallDialer> callDialerProvider;
     public Provider<app.call.incoming2.SignalingCoreManager> signalingCoreManagerProvider;
+    public Provider<app.voice.call3.VoiceSessionTracker> voiceSessionTrackerProvider;
     public Provider<app.call.inprogress.CurrentCallTracker> currentCallTrackerProvider;
     public Provider<app.alert.AlertDialogFactory> cacheProvider;
     public Provider<app.sessiontimeout.SessionTimeoutHandler> accountManager;
@@ -805,8 +806,16 @@ public final class AppComponent2 implements AppComponent {
                 voiceCallControllerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringerProvider.get(), callDialerProvider.get(), voiceStatusServiceProvider.get(),
                 toastNotifierProvider.get(), networkServiceProvider.get(), conversationRepositoryProvider.get(), lastVisibleConversationHolderProvider.get(),
                 signalingNavigationServiceProvider.get(), xmppServiceConnectionProvider.get()));
+        // One session tracker for the call screen, its timer and the broadcast screen; its sessions are rebuilt as the
+        // call list changes (subscribed before any reader, so the timer sees the sessions of the change it follows).
+        this.voiceSessionTrackerProvider = DoubleCheck.provider(() -> {
+            app.voice.call3.VoiceSessionTracker tracker = (app.voice.call3.VoiceSessionTracker) new app.voice.call3.VoiceSessionTrackerProvider(voiceCurrentCallListProvider).get();
+            tracker.updateSessions();
+            voiceCurrentCallListProvider.get().getCallListObservable().subscribe(change -> tracker.updateSessions());
+            return tracker;
+        });
         this.currentCallTrackerProvider = DoubleCheck.provider(() -> new app.call.inprogress.CurrentCallTracker(voiceCurrentCallListProvider.get(),
-                new app.voice.call3.VoiceSessionTracker(voiceCurrentCallListProvider.get()), new app.call.inprogress.CallTimerFactory()));
+                voiceSessionTrackerProvider.get(), new app.call.inprogress.CallTimerFactory()));
         this.cacheProvider = app.alert.AlertDialogFactory::new;
         this.accountManager = DoubleCheck.provider(() -> new app.sessiontimeout.SessionTimeoutHandler(new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(),
                 lifecycleTrackerProvider.get(), clockProviderProvider.get()), connectionStateSourceProvider.get(), loggerProvider.get()));
@@ -876,7 +885,9 @@ public final class AppComponent2 implements AppComponent {
                 () -> (app.certificate.HostnameVerifierFactory) new app.certificate.VerifierProvider(new app.call.HostnameVerifierProvider(new app.call.NetworkModule()), fallbackTrustManagerProvider,
                         keyStoreWrapperProvider, validationFailuresProvider).get(),
                 fallbackTrustManagerProvider, picassoProvider, uriUtilsProvider, tokenInfoProvider));
-        this.crashlyticsReporterProvider = DoubleCheck.provider(new app.crash.CrashReportingFactory(localContactServiceProvider, deviceInformationProvider, loggerProvider));
+        // Built as the first commit's module does: the reporter tags the device and follows the user's contact.
+        this.crashlyticsReporterProvider = DoubleCheck.provider(new app.crash.CrashlyticsInitializerFactory(new app.crash.CrashReportingConstants(),
+                new app.crash.CrashReporterFactory(new app.crash.CrashReportingFactory(localContactServiceProvider, deviceInformationProvider, loggerProvider))));
         this.cachingMediaRepositoryProvider = DoubleCheck.provider(() -> {
             app.media.cache.MediaCache cache = new app.media.cache.MediaCache(loggerProvider.get(),
                     new b.e.a.g(org.threeten.bp.Clock.systemDefaultZone(), new app.media.cache.CacheDirectoryResolver().resolvePath(contextProvider.get(), "media-cache")),
@@ -1121,8 +1132,8 @@ public final class AppComponent2 implements AppComponent {
 
     /**
      * The call-in-progress screen's presenter over the screen's view, assembled as ServiceProvider
-     * does; the screen's navigator runs on the fragment's activity and the presenter shares the call
-     * timer's session tracker.
+     * does; the screen's navigator runs on the fragment's activity and the presenter shares the graph's
+     * session tracker.
      */
     public app.call.inprogress.CallInProgressPresenter callInProgressPresenter(CallScreenComponent screen, androidx.fragment.app.Fragment fragment) {
         Provider<app.chat.info.ChatNavigator> navigator = () -> {
@@ -1132,7 +1143,7 @@ public final class AppComponent2 implements AppComponent {
         };
         Provider<app.call.inprogress.CallInProgressPresenter> presenter = () -> (app.call.inprogress.CallInProgressPresenter) new app.call.inprogress.ServiceProvider(
                 new app.call.inprogress.CallInProgressViewProvider(screen.contextModule), signalingCoreManagerProvider, signalDispatcherProvider, voiceCurrentCallListProvider,
-                () -> currentCallTrackerProvider.get().getVoiceSessionProcessor(),
+                voiceSessionTrackerProvider,
                 () -> new com.syvario.uc.core.signaling.signals.prompt.PromptService(signalingConnectionProvider.get()), loggerProvider,
                 new app.call.context.AvatarLoaderProvider(localeProvider), audioControlServiceProvider, screenOffLockProvider, new app.call.context.JidResolverProvider(accountProvider4),
                 userSession, screen.resourcesProvider, navigator, currentCallTrackerProvider, ringerProvider, incomingCallMapperProvider, conversationRepositoryProvider,
@@ -1574,7 +1585,7 @@ public final class AppComponent2 implements AppComponent {
         return activity -> {
             screen.injectBaseActivity(activity);
             activity.setPresenter(new app.genie.broadcast.presenter.GenieBroadCastPresenter(holder.getView(), signalingCoreManagerProvider.get(), signalDispatcherProvider.get(),
-                    screenOffLockProvider.get(), loggerProvider.get(), new app.voice.call3.VoiceSessionTracker(voiceCurrentCallListProvider.get()), localContactServiceProvider.get(),
+                    screenOffLockProvider.get(), loggerProvider.get(), voiceSessionTrackerProvider.get(), localContactServiceProvider.get(),
                     new app.call.context.AvatarLoader(new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
                             localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get())),
                     new app.genie.broadcast.presenter.GenieCallStrings(resourcesProvider.get()), audioControlServiceProvider.get(), new app.call.context.JidResolver(accountProvider4.get()),

@@ -64,10 +64,12 @@ class SettingsAdapter(
                 val valueView = baseHolder.containerView.findViewById<TextView>(R.id.settings_label_value)
                 valueView.text = item.value
 
-                // The value text is hidden for this id but never made visible again, so a recycled
-                // holder keeps it hidden.
+                // The value text is hidden for this id and shown for every other, since a recycled
+                // holder may come from this row.
                 if (item.id == SettingsItemId.APP_SETTINGS_RESET_HINTS) {
                     baseHolder.containerView.findViewById<TextView>(R.id.settings_label_value).visibility = View.GONE
+                } else {
+                    valueView.visibility = View.VISIBLE
                 }
 
                 titleView.alpha = item.enabled.toAlpha()

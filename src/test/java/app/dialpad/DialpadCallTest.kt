@@ -2,6 +2,7 @@ package app.dialpad
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.connection.Screens
 import app.connection.SignedInSession
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Dialing from the directory's keypad in a signed-in session, through the dialpad's graph: the call is listed as outgoing
- * and the call screen opens; with no call route the call is listed as failed ("voice not connected")
+ * and the call screen opens, showing the number called and that it is calling; with no call route the call is listed as failed ("voice not connected")
  * and the call screen opens to show it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,8 @@ class DialpadCallTest {
     private val app = CoreApplication.instance
     private val graph = app.appComponent
 
-    private fun dial(vararg keys: Int, inSession: () -> Unit = {}) {
+    /** Dials [keys] and returns the call screen's intent. */
+    private fun dial(vararg keys: Int, inSession: () -> Unit = {}): android.content.Intent {
         SignedInSession.start()
         inSession()
         val activity = screens.open(FragmentActivity::class.java).setup().get()
@@ -47,15 +49,23 @@ class DialpadCallTest {
         view.findViewById<View>(R.id.call).performClick()
 
         waitFor("call screen opened") { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val callScreen = shadowOf(app).nextStartedActivity
+        assertEquals(CallInProgressActivity::class.java.name, callScreen.component?.className)
+        return callScreen
     }
 
     @Test
     fun aDialedNumberIsCalledAndTheCallScreenOpens() {
-        dial(R.id.keypad_btn_5, R.id.keypad_btn_0, R.id.keypad_btn_1)
+        val callScreenIntent = dial(R.id.keypad_btn_5, R.id.keypad_btn_0, R.id.keypad_btn_1)
         val call = graph.voiceCurrentCallListProvider.get().callSequence().single()
         assertEquals("501", call.callerEntityId)
         assertEquals(CallType.VA_CALL_NUMBER, call.type)
+
+        // The call screen shows the number being called and that it is calling.
+        val callScreen = screens.open(CallInProgressActivity::class.java, callScreenIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals("501", callScreen.findViewById<TextView>(R.id.caller_name).text.toString())
+        assertEquals(app.getString(R.string.voice_feature_CallInProgress_calling), callScreen.findViewById<TextView>(R.id.call_status).text.toString())
     }
 
     @Test

@@ -1,15 +1,18 @@
 package app.sessiontimeout
 
 import android.os.Looper
+import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import app.connection.Screens
 import app.lifecycle.ForegroundEvent
+import com.syvario.uc.R
 import com.syvario.uc.authentication.AuthenticationActivity
 import com.syvario.uc.core.app.CoreApplication
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,7 +24,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The session timeout lock (the start's SessionTimeoutHandler): coming back after the inactivity
- * timeout locks an ordinary screen, but not the sign-in screen, which must stay reachable.
+ * timeout locks an ordinary screen (the lock's second button labelled), but not the sign-in screen, which must stay
+ * reachable.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTimeoutLockTest {
@@ -55,7 +59,12 @@ class SessionTimeoutLockTest {
 
     @Test
     fun anOrdinaryScreenIsLocked() {
-        assertTrue(comeBackTo(screens.open(FragmentActivity::class.java).setup().get()))
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
+        assertTrue(comeBackTo(activity))
+        // The lock's second button says what it does first: it switches to the password prompt.
+        activity.supportFragmentManager.executePendingTransactions()
+        val other = graph.accountManager.get().timeoutDialog!!.requireView().findViewById<Button>(R.id.session_timeout_other_button)
+        assertEquals(CoreApplication.instance.getString(R.string.session_timeout_button_password), other.text.toString())
     }
 
     @Test

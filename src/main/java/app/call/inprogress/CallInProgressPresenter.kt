@@ -240,7 +240,7 @@ class CallInProgressPresenter(
 
     override fun openKeypad() {
         val call = currentCallTracker.activeCall ?: return
-        callView.openDialpad(call.callerDisplayName, call.callerPhoneNumber)
+        callView.openDialpad(call.sessionId, call.callId)
     }
 
     /** Drops every failed call; the screen closes when nothing is left. */
@@ -313,7 +313,8 @@ class CallInProgressPresenter(
             selfViewShown = false
             showSelfView()
         }
-        val call = currentCallTracker.activeCall ?: return
+        // A call being placed is no active call of the tracker: the screen shows it until it is answered.
+        val call = currentCallTracker.activeCall ?: voiceSessionTracker.findOutgoingSession()?.callList?.firstOrNull() ?: return
         callView.setCallerName(call.callerDisplayName)
         if (call.state === CallState.FAILED) {
             callView.showCallFailedState(call.errorMessage)

@@ -2,6 +2,9 @@ package app.call.incoming
 
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.connection.FakeGateway
 import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.waitFor
@@ -9,8 +12,11 @@ import app.voice.call3.CallState
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.core.signaling.signals.callername.CallerNameSignal
+import com.syvario.uc.core.signaling.signals.callername.CallerNameSignalBody
 import com.syvario.uc.core.signaling.signals.invite.InviteSignal
 import com.syvario.uc.core.signaling.signals.invite.InviteSignalBody
+import com.syvario.uc.ui.dialpad.DialpadActivity
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import com.syvario.uc.ui.voice.incomingCall.IncomingCallActivity
 import org.junit.Assert.assertEquals
@@ -25,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * An incoming call: the gateway's INVITE, handed by the signalling connection to the application's signal
  * dispatcher, lists the call and (the app being in the background) posts the call notification, which opens
- * the incoming call screen; accepting there makes the call active and opens the call screen.
+ * the incoming call screen; accepting there makes the call active and opens the call screen, which shows the
+ * caller and the call's status, and whose keypad opens the dialpad that sends the call its tones.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
@@ -39,7 +46,11 @@ class IncomingCallTest {
         val graph = app.appComponent
         val calls = graph.voiceCurrentCallListProvider.get()
         val invite = InviteSignal(InviteSignalBody("s1", "c1", false, "Ann Lee", "5551234", "u-ann", callType = 1))
-        graph.signalingConnectionProvider.get().sender.holder.state.session.listeners.listeners.forEach { it.onSignal(invite) }
+        val listeners = graph.signalingConnectionProvider.get().sender.holder.state.session.listeners.listeners
+        listeners.forEach { it.onSignal(invite) }
+        // The gateway names the caller in its CALLER_NAME signal.
+        val callerName = CallerNameSignalBody("s1", "c1", "Ann Lee", "5551234", "u-ann", null, null, context = null, callIncoming = true)
+        listeners.forEach { it.onSignal(CallerNameSignal(callerName)) }
         assertEquals(CallState.INIT, calls.findCall("s1", "c1")!!.state)
 
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -54,6 +65,24 @@ class IncomingCallTest {
 
         assertEquals(CallState.ACTIVE, calls.findCall("s1", "c1")!!.state)
         assertTrue(screen.isFinishing)
-        assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val callScreenIntent = shadowOf(app).nextStartedActivity
+        assertEquals(CallInProgressActivity::class.java.name, callScreenIntent.component!!.className)
+
+        // The call screen shows the call; its keypad opens the dialpad for that call, whose keys reach the gateway.
+        FakeGateway().use { gateway ->
+            val callScreen = screens.open(CallInProgressActivity::class.java, callScreenIntent).setup().get()
+            ShadowLooper.idleMainLooper()
+            assertEquals("Ann Lee", callScreen.findViewById<TextView>(R.id.caller_name).text.toString())
+            assertEquals(app.getString(R.string.voice_feature_CallInProgress_callstatus_activecall),
+                callScreen.findViewById<TextView>(R.id.call_status).text.toString())
+            callScreen.findViewById<View>(R.id.keypad).performClick()
+            val dialpadIntent = shadowOf(callScreen).nextStartedActivity
+            assertEquals(DialpadActivity::class.java.name, dialpadIntent.component!!.className)
+            val dialpad = screens.open(DialpadActivity::class.java, dialpadIntent).setup().get()
+            ShadowLooper.idleMainLooper()
+            dialpad.findViewById<View>(R.id.keypad_btn_3).performClick()
+            val dtmf = gateway.awaitSignal("dtmf")
+            assertTrue(dtmf, dtmf.contains("\"callId\":\"c1\",\"sessionId\":\"s1\",\"dtmf\":\"3\""))
+        }
     }
 }
