@@ -50,10 +50,20 @@ public abstract class ForkTlsConnection extends XMPPConnection {
         init.setAccessible(true);
         init.invoke(this);
         SSLSocket sslSocket = (SSLSocket) socket;
-        sslSocket.startHandshake();
-        if (verifier != null && !verifier.verify(getServiceName(), sslSocket.getSession())) {
-            throw new CertificateException("Hostname verification of certificate failed. "
-                    + "Certificate does not authenticate " + getServiceName());
+        try {
+            sslSocket.startHandshake();
+            if (verifier != null && !verifier.verify(getServiceName(), sslSocket.getSession())) {
+                throw new CertificateException("Hostname verification of certificate failed. "
+                        + "Certificate does not authenticate " + getServiceName());
+            }
+        } catch (Exception e) {
+            // A failed handshake closes the connection, then ends connect() at once (Smack 3.2.1
+            // waits out three reply timeouts), whose caller finds the certificate's failures.
+            packetReader.notifyConnectionError(e);
+            Method release = PacketReader.class.getDeclaredMethod("releaseConnectionIDLock");
+            release.setAccessible(true);
+            release.invoke(packetReader);
+            throw e;
         }
         Field usingTLS = XMPPConnection.class.getDeclaredField("usingTLS");
         usingTLS.setAccessible(true);

@@ -1,72 +1,139 @@
 package com.syvario.uc.certificate_validation
 
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import app.certificate.ValidationError
+import app.connection.Screens
+import app.connection.XmppConnectionFactory
 import app.connection.waitFor
 import app.login.AuthenticationFragment
-import app.login.LoginState
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.KeyStore
+import java.security.cert.X509Certificate
+import java.util.concurrent.atomic.AtomicInteger
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.security.cert.CertificateFactory
-import java.security.cert.X509Certificate
+import y1.c.a.e1.s.c
 
 /**
- * A sign-in that meets a certificate it cannot validate: the login screen shows why, and trusting it stores the
- * server's certificate in the app's trust store, which the next connection trusts.
+ * A sign-in against a server whose certificate the app does not trust: the login screen shows why at once, trusting it
+ * stores the server's certificate, and the next sign-in passes the TLS handshake with that server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrustCertificateTest {
-    private val pem = """
-        -----BEGIN CERTIFICATE-----
-        MIICCjCCAXOgAwIBAgIUSeEoXVujHsJWv4+8tnDwhuDz7ecwDQYJKoZIhvcNAQEL
-        BQAwFjEUMBIGA1UEAwwLZXhhbXBsZS5vcmcwIBcNMjYxMjE1MTEyMTA3WhgPMjEy
-        NjExMjExMTIxMDdaMBYxFDASBgNVBAMMC2V4YW1wbGUub3JnMIGfMA0GCSqGSIb3
-        DQEBAQUAA4GNADCBiQKBgQC56nbYBs5Uedp7h02vCetNKlwBrVl40gLfu7tZdQtZ
-        ZfB37xhi3/mlkx6nRQsp6g13swB5SNBPaTVKl38i24FvorhFRvBdGioiRnoygBXm
-        UZd39UxXnTFdNOGoD/LcdZyFyKhBy6pYQYI91qXEDUjHxjUTVGOva/5o248SM5Pj
-        oQIDAQABo1MwUTAdBgNVHQ4EFgQU+i3XxypD2RF1BOm0/tKzFg8LMYgwHwYDVR0j
-        BBgwFoAU+i3XxypD2RF1BOm0/tKzFg8LMYgwDwYDVR0TAQH/BAUwAwEB/zANBgkq
-        hkiG9w0BAQsFAAOBgQACxR9KXph4a567PkbS5Ea+viXGZg1lvmUzJ1MR8Uyolrlj
-        kjKmJeECVDW4M2Cu62M2OVz++jv/koPispDW818cza1XRGbDsFt4BLc5tWVVtQ2E
-        Vo+uZBbKaaoAFas8CF3ZH6ofH9VbRh8y13Crh3YyurXXYmx1oglE/mqfByrwrQ==
-        -----END CERTIFICATE-----
-        """.trimIndent()
+    @get:Rule
+    val screens = Screens()
 
+    /**
+     * An XMPP server on 127.0.0.1 that requires STARTTLS with its self-signed key (`server.p12`, made with keytool) and
+     * refuses every password; counts the handshakes that pass.
+     */
+    private class TlsServer : Thread("tls-server") {
+        val keys: KeyStore = KeyStore.getInstance("PKCS12").apply {
+            TrustCertificateTest::class.java.getResourceAsStream("server.p12").use { load(it, "changeit".toCharArray()) }
+        }
+        val certificate = keys.getCertificate("server") as X509Certificate
+        val listener = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        val handshakes = AtomicInteger()
+        private val tls = SSLContext.getInstance("TLS").apply {
+            init(KeyManagerFactory.getInstance("PKIX").apply { init(keys, "changeit".toCharArray()) }.keyManagers, null, null)
+        }
+
+        init {
+            isDaemon = true
+            start()
+        }
+
+        override fun run() {
+            while (true) {
+                val socket = try { listener.accept() } catch (e: java.io.IOException) { return }
+                try {
+                    socket.use { answer(it) }
+                } catch (e: java.io.IOException) {
+                    // the client refused the certificate
+                }
+            }
+        }
+
+        private fun answer(plain: Socket) {
+            var socket = plain
+            fun readUpTo(end: String) {
+                val read = StringBuilder()
+                while (!read.endsWith(end)) read.append(socket.getInputStream().read().takeIf { it >= 0 }?.toChar() ?: return)
+            }
+            fun write(xml: String) = socket.getOutputStream().run { write(xml.toByteArray()); flush() }
+            fun openStream(features: String) {
+                readUpTo("version=\"1.0\">")
+                write("<stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' id='s1' " +
+                    "from='localhost' version='1.0'><stream:features>$features</stream:features>")
+            }
+            openStream("<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'><required/></starttls>")
+            readUpTo("/>")
+            write("<proceed xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>")
+            socket = (tls.socketFactory.createSocket(plain, "127.0.0.1", plain.port, true) as SSLSocket).apply {
+                useClientMode = false
+                startHandshake()
+            }
+            handshakes.incrementAndGet()
+            openStream("<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms>")
+            readUpTo("</auth>")
+            write("<failure xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><not-authorized/></failure>")
+            readUpTo("</stream:stream>")
+        }
+    }
+
+    private val server = TlsServer()
+
+    @After
+    fun stopServer() = server.listener.close()
 
     @Test
-    fun anUntrustedServerCertificateIsShownAndCanBeTrusted() {
+    fun anUntrustedServerCertificateIsShownAndOnceTrustedTheSignInPassesTheHandshake() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val graph = CoreApplication.instance.appComponent
-        graph.preferenceHelperProvider.get().preferences.putString("domain", "server.invalid")
-        val certificate = CertificateFactory.getInstance("X.509").generateCertificate(pem.byteInputStream()) as X509Certificate
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = controller.get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AuthenticationFragment()).commitNow()
+        // The domain's SRV record (this machine's DNS has none) names the test's server.
+        XmppConnectionFactory::class.java.getField("saslContext").apply { isAccessible = true }
+            .set(graph.xmppConnectionFactoryProvider.get(), y1.c.a.e1.s.a { listOf(c("127.0.0.1", server.listener.localPort)) })
+        graph.preferenceHelperProvider.get().preferences.putString("domain", "localhost")
+        // Known to offer no SSO, so the login screen does not ask the server.
+        graph.samlSettingsProvider.get().samlAttributes["localhost"] = false
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
+        val fragment = AuthenticationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()
-
-        // What the sign-in (ConnectTask through LoginService) reports when the server's chain fails validation.
-        graph.loginServiceProvider.get().loginStateSubject.onNext(LoginState.CertificateInvalid(listOf(certificate), setOf(ValidationError.PATH_INVALID)))
-        fun dialog() = ShadowDialog.getLatestDialog() as? AlertDialog
-        waitFor("certificate shown", 20) {
-            dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
-                activity.getString(R.string.certificate_validation_error_invalid_path)
+        fun signIn() = fragment.requireView().run {
+            findViewById<EditText>(R.id.username_edit_text).setText("ann@localhost")
+            findViewById<EditText>(R.id.password_edit_text).setText("secret")
+            findViewById<TextView>(R.id.login_btn).performClick()
         }
-        assertEquals(activity.getString(R.string.certificate_trust_title),
-            dialog()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        fun message() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("certificate trusted", 20) { graph.trustStoreProvider.get().trustedCertificate == certificate }
-        // The connection's trust manager now accepts the server's chain.
-        graph.fallbackTrustManagerProvider.get().checkServerTrusted(arrayOf(certificate), "RSA")
-        controller.destroy()
+        signIn()
+        // The sign-in reports the certificate as soon as the handshake fails, not after Smack's reply timeouts (15 s).
+        waitFor("certificate shown", 12) { message() == activity.getString(R.string.certificate_validation_error_invalid_path) }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.certificate_trust_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("certificate trusted", 20) { graph.trustStoreProvider.get().trustedCertificate == server.certificate }
+        signIn()
+        waitFor("password refused", 20) { message() == activity.getString(R.string.error_message_authentication_bad_credentials) }
+        assertEquals(1, server.handshakes.get())
     }
 }
