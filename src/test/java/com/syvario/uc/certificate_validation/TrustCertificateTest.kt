@@ -8,8 +8,10 @@ import app.connection.Screens
 import app.connection.XmppConnectionFactory
 import app.connection.waitFor
 import app.login.AuthenticationFragment
+import app.login.LoginState
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -132,6 +134,8 @@ class TrustCertificateTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("certificate trusted", 20) { graph.trustStoreProvider.get().trustedCertificate == server.certificate }
+        // The first sign-in is over (its state back to idle) before the user signs in again.
+        waitFor("sign-in over") { (graph.loginServiceProvider.get().loginStateSubject as BehaviorSubject).value == LoginState.Idle }
         signIn()
         waitFor("password refused", 20) { message() == activity.getString(R.string.error_message_authentication_bad_credentials) }
         assertEquals(1, server.handshakes.get())
