@@ -183,8 +183,7 @@ class DayTimePickerDialog : DialogFragment(), CoverageDialogView {
                         visibility = it.meridianVisible.toVisibility()
                         // Values and value are set only when both the meridian list and the
                         // current meridian are present.
-                        if (it.meridianVisible) zipTwoAndMap(it.meridians, it.currentMeridian
-                                ) { items, current -> displayedValues = items.toTypedArray(); value = current }
+                        if (it.meridianVisible) zipTwoAndMap(it.meridians, it.currentMeridian, StartPickerBinder(this))
                     }
 
                 }
@@ -219,8 +218,7 @@ class DayTimePickerDialog : DialogFragment(), CoverageDialogView {
                     // Meridian Wheel
                     findViewById<CustomNumberPicker>(R.id.endMeridianPicker).apply {
                         visibility = it.meridianVisible.toVisibility()
-                        if (it.meridianVisible) zipTwoAndMap(it.meridians, it.currentMeridian
-                                ) { items, current -> displayedValues = items.toTypedArray(); value = current }
+                        if (it.meridianVisible) zipTwoAndMap(it.meridians, it.currentMeridian, EndPickerBinder(this))
                     }
                 }
             }

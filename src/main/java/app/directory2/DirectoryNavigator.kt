@@ -77,7 +77,8 @@ class DirectoryNavigator(
                     DirectoryDialogArguments(
                         defaultContext = ParticipantRole.PATIENT,
                         purpose = DirectoryAction.DELIVER_TEMPLATE,
-                        showKeypadButton = true,
+                        templatesVisible = true,
+                        careTeamVisible = true,
                         patientInfo = searchItem
                     )
                 ).let { fragment ->

@@ -130,7 +130,7 @@ class InboxRibbonPresenter(
                     val dialog = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(
                             defaultContext = ParticipantRole.STAFF,
                             purpose = DirectoryAction.DELIVER_TEMPLATE,
-                            careTeamVisible = true,
+                            templatesVisible = true,
                             staffVisible = true))
                     dialog.show(navigationService.fragmentManager, dialog.tag)
                 }

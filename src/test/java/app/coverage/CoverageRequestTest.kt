@@ -13,6 +13,8 @@ import app.directory3.DirectoryDialogArguments
 import app.directory3.DirectoryDialogFragment
 import com.syvario.uc.R
 import com.syvario.uc.ui.MainActivity
+import com.syvario.uc.ui.view.CustomNumberPicker
+import org.jivesoftware.smack.util.StringUtils
 import org.jivesoftware.smack.packet.IQ
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /**
- * A coverage request: the span picked in the main screen's day/time picker goes to the server's coverage service,
- * and its answer opens the directory to pick the colleague who covers that span.
+ * A coverage request: the main screen's day/time picker starts at the current time (AM and PM on offer), the span
+ * picked in it goes to the server's coverage service, and its answer opens the directory to pick the colleague who
+ * covers that span.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoverageRequestTest {
@@ -43,15 +47,31 @@ class CoverageRequestTest {
         val settings = session.app.accountProvider4.get()
         settings.putSetting("coverageStartTime", "08:00")
         settings.putSetting("coverageEndTime", "17:00")
+        val now = Calendar.getInstance().apply { set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val activity = session.open(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val picker = activity.supportFragmentManager.findFragmentByTag("CustomDayTimePicker") as DayTimePickerDialog
-        picker.requireView().findViewById<View>(R.id.okBtn).performClick()
+        val view = picker.requireView()
+        fun wheel(id: Int) = view.findViewById<CustomNumberPicker>(id)
+        val meridian = wheel(R.id.startMeridianPicker)
+        assertEquals(listOf("AM", "PM"), meridian.displayedValues.toList().subList(meridian.minValue, meridian.maxValue + 1))
+        assertEquals(now.get(Calendar.AM_PM), meridian.value)
+        assertEquals(if (now.get(Calendar.HOUR) == 0) 12 else now.get(Calendar.HOUR), wheel(R.id.startHourPicker).value)
+        // The span ends tomorrow at 5 PM.
+        wheel(R.id.endDayPicker).value = 1
+        wheel(R.id.endHourPicker).value = 5
+        wheel(R.id.endMinutePicker).value = 0
+        wheel(R.id.endMeridianPicker).value = 1
+        view.findViewById<View>(R.id.okBtn).performClick()
         // The server is asked off the main thread; its answer is shown on it.
         waitFor("the directory dialog") { activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
 
-        assertTrue(server.requests.filterIsInstance<CoverageIq>().single().toXML().contains("type=\"requestor-conflict\""))
+        val request = server.requests.filterIsInstance<CoverageIq>().single().toXML()
+        assertTrue(request.contains("type=\"requestor-conflict\""))
+        val end = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 17); set(Calendar.MINUTE, 0) }
+        assertTrue(request, request.contains("<start-time>" + StringUtils.formatXEP0082Date(now.time)))
+        assertTrue(request, request.contains("<stop-time>" + StringUtils.formatXEP0082Date(end.time)))
         val directory = activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
         val arguments = directory.requireArguments().getParcelable<DirectoryDialogArguments>("args")!!
         assertEquals(DirectoryAction.COVERAGE_REQUEST, arguments.purpose)
