@@ -22,7 +22,8 @@ public final class AlertComponent {
         this.signalFactoryProvider = DoubleCheck.provider(() -> new AlertDialogPresenter2(module.getView(), module.getArguments(),
                 appModule.dialogContext, new AlertLoader(appComponent.databaseHelperProvider.get(), appComponent.contentChangeNotifierProvider.get()),
                 new AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()), appComponent.loggerProvider.get(),
-                appComponent.analyticsProvider.get()));
+                appComponent.analyticsProvider.get(), appComponent.xmppServiceConnectionProvider.get(),
+                appComponent.alertDialogServiceProvider.get()));
         this.signalRouterProvider = () -> new AlertResponsesAdapter(signalFactoryProvider.get());
     }
 }

@@ -3,10 +3,14 @@ package app.alert
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.alert.service.AlertDialogService
 import app.alert.service.AlertLoader
 import app.alert.service.AlertRepository
 import app.alerts.Alert
+import app.chat.muc.AlertResponseMessage
+import app.chat.muc.AlertResponseMessage.AlertResponseType
 import app.log.Logger2
+import app.service.connection.XmppServiceConnection
 import app.ui.Analytics
 import com.syvario.uc.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -17,12 +21,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DateFormat
 
 /**
- * Drives the alert pop-up: while shown it binds the conversation's latest alert, and each response
- * is stored as the alert's status before the dialog closes.
+ * Drives the alert pop-up: while shown it binds the conversation's latest alert; each response is
+ * sent to the messaging service (when it is one the server takes) and stored as the alert's status,
+ * as the chat info's accept does, and the dialog closes.
  */
 class AlertDialogPresenter2(val view: AlertView, val arguments: AlertDialogArguments, val context: Context,
                             val alertLoader: AlertLoader, val alertRepository: AlertRepository, val log: Logger2,
-                            val analytics: Analytics) {
+                            val analytics: Analytics, val xmppServiceConnection: XmppServiceConnection,
+                            val alertDialogService: AlertDialogService) {
     var alert: AlertModel? = null
     var subscription: Disposable = Disposable.disposed()
 
@@ -80,26 +86,36 @@ class AlertDialogPresenter2(val view: AlertView, val arguments: AlertDialogArgum
     }
 
     /**
-     * Stores the response as the alert's status, then closes the dialog.
+     * Sends [response] (when given, with the chosen [value]'s display and value) for the alert and
+     * stores [status] as its status (its pop-up goes away on every screen), then closes the dialog.
      */
-    fun respond(status: Alert.ResponseStatus) {
+    fun respond(status: Alert.ResponseStatus, response: AlertResponseType? = null, value: Pair<String, String>? = null) {
         val current = alert ?: return
-        Completable.fromAction { alertRepository.updateStatus(current.alertId, status) }
+        Completable.fromAction {
+            if (response != null) {
+                val message = AlertResponseMessage(current.alertId, response).message
+                value?.let { message.data.putString("response_display", it.first); message.data.putString("response_value", it.second) }
+                xmppServiceConnection.sendMessage(message)
+            }
+            alertRepository.updateStatus(current.alertId, status)
+            alertDialogService.removeAlertDialog(arguments.conversationId)
+        }
                 .subscribeOn(Schedulers.io())
                 .subscribe({}, { log.error("AlertDialogPresenter", "Error storing alert response", it) })
         view.dismiss()
     }
 
-    fun onAcceptClicked() = respond(Alert.ResponseStatus.ACCEPTED)
+    fun onAcceptClicked() = respond(Alert.ResponseStatus.ACCEPTED, AlertResponseType.ACCEPT)
 
     fun onAcceptAndCallClicked() {
         val number = alert?.callbackNumber ?: return
-        respond(Alert.ResponseStatus.ACCEPTED_AND_CALLED)
+        respond(Alert.ResponseStatus.ACCEPTED_AND_CALLED, AlertResponseType.ACCEPT_AND_CALL)
         context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    // On a declined coverage alert this button cancels the request.
-    fun onDeclineClicked() = respond(if (arguments.declinedCoverage) Alert.ResponseStatus.CANCELED else Alert.ResponseStatus.DECLINED)
+    // On a declined coverage alert this button cancels the request (stored only, as the chat info's cancel).
+    fun onDeclineClicked() = if (arguments.declinedCoverage) respond(Alert.ResponseStatus.CANCELED)
+            else respond(Alert.ResponseStatus.DECLINED, AlertResponseType.DECLINE)
 
     fun onViewClicked() {
         respond(Alert.ResponseStatus.VIEWED)
@@ -116,6 +132,6 @@ class AlertDialogPresenter2(val view: AlertView, val arguments: AlertDialogArgum
 
     fun selectResponse(display: String, value: String) {
         log.info("AlertDialogPresenter", "Response selected: $display ($value)")
-        respond(Alert.ResponseStatus.MCR_RESPONDED)
+        respond(Alert.ResponseStatus.MCR_RESPONDED, AlertResponseType.RESPONSE, display to value)
     }
 }

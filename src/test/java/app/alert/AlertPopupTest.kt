@@ -1,14 +1,23 @@
 package app.alert
 
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.view.View
 import android.widget.TextView
+import app.alert.cap2.CapAlertParser
 import app.alerts.Alert
 import app.alerts.Contact
 import app.alerts.Conversation
 import app.alerts.Message2
+import app.connection.DaggerXmppComponent
 import app.connection.Screens
 import app.connection.SignedInSession
+import app.connection.parserAt
 import app.connection.waitFor
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.j256.ormlite.dao.Dao
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.settings.SettingsActivity
@@ -17,49 +26,65 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 import java.util.UUID
 
 /**
- * A high-priority alert offered for a pop-up (the graph's AlertDialogService, as the CAP alert handler offers it)
- * pops up on the screen in front, through the screen's alert receiver, shows the alert's subject and text, and
- * reports its showing once.
+ * A high-priority CAP alert received (told to the connection's message deliverers) while the settings screen is in
+ * front pops up there, through the screen's alert receiver, shows the alert's subject and text, and reports its
+ * showing once; its accept is sent to the messaging service as the alert response and stored as the alert's status.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertPopupTest {
     @get:Rule
     val screens = Screens()
 
+    private fun parameter(name: String, value: String) = "<parameter><valueName>$name</valueName><value>$value</value></parameter>"
+
     @Test
-    fun aHighPriorityAlertPopsUpWithItsText() {
-        SignedInSession.start()
+    fun aHighPriorityAlertPopsUpOnTheScreenInFrontAndItsAcceptIsSent() {
+        val session = SignedInSession.start() as DaggerXmppComponent
         val graph = CoreApplication.instance.appComponent
         val helper = graph.databaseHelperProvider.get()
-        val conversation = Conversation("room@conference.example.com", "Room 4", Conversation.ConversationType.MUC)
-        val alert = Alert("Code blue, room 4", Alert.Priority.HIGH, Date(), "srv-7")
-        helper.create(alert)
-        conversation.setAlert(alert)
+        val conversation = Conversation("room@conference.example.com", "Room 12", Conversation.ConversationType.MUC)
         conversation.setAffiliation(Conversation.Affiliation.MEMBER)
         helper.create(conversation)
         val sender = Contact("alerts@example.com")
         helper.create(sender)
-        helper.create(Message2("Code blue, room 4", sender, Message2.MessageType.ALERT, Date(), UUID.randomUUID(), conversation))
+        val entity = Message2("Bed 12 fall sensor tripped", sender, Message2.MessageType.ALERT, Date(), UUID.randomUUID(), conversation)
+        helper.create(entity)
+        val sent = ArrayList<Message>()
+        graph.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) { sent.add(Message.obtain(msg)) }
+        })
         val analytics = FirebaseAnalytics.getInstance(graph.contextProvider.get())
         val before = analytics.loggedEvents.size
         val activity = screens.open(SettingsActivity::class.java).setup().get()
 
-        graph.alertDialogServiceProvider.get().showPopupIfEligible(conversation)
-        ShadowLooper.idleMainLooper()
-        val popup = activity.supportFragmentManager.findFragmentByTag("alert_dialog_room@conference.example.com") as AlertDialogFragment
-        val view = popup.requireView()
+        val cap = "<alert xmlns='http://www.incident.com/cap/1.0'><identifier>srv-12</identifier>" +
+                "<sent>2026-12-15T03:00:00.000Z</sent><info><category>health</category><event>Patient fall</event>" +
+                "<severity>Extreme</severity><description>Bed 12 fall sensor tripped</description>" +
+                parameter("ttl", "5") + parameter("vibrate", "true") + parameter("accept", "status=accepted") + "</info></alert>"
+        val packet = org.jivesoftware.smack.packet.Message("room@conference.example.com").apply { addExtension(CapAlertParser().parseExtension(parserAt(cap))) }
+        session.messageDeliverersProvider.get().listeners.forEach { it.deliver(packet, sender, conversation, entity, false) }
+        waitFor("the pop-up") { activity.supportFragmentManager.findFragmentByTag("alert_dialog_room@conference.example.com")?.view != null }
+        val view = activity.supportFragmentManager.findFragmentByTag("alert_dialog_room@conference.example.com")!!.requireView()
         // The alert is read on the io scheduler and shown on the main thread.
         waitFor("the alert shown and reported") {
             view.findViewById<TextView>(R.id.message_body_textview).text.isNotEmpty() && analytics.loggedEvents.size > before
         }
-
-        assertEquals("Code blue, room 4", view.findViewById<TextView>(R.id.message_body_textview).text.toString())
-        assertEquals("Room 4", view.findViewById<TextView>(R.id.alert_titlebar_textview).text.toString())
+        assertEquals("Bed 12 fall sensor tripped", view.findViewById<TextView>(R.id.message_body_textview).text.toString())
+        assertEquals("Patient fall", view.findViewById<TextView>(R.id.alert_titlebar_textview).text.toString())
         assertEquals(listOf("AlertPresented"), analytics.loggedEvents.drop(before))
+
+        view.findViewById<View>(R.id.fab_accept).performClick()
+        waitFor("the response sent") { sent.any { it.what == R.id.send_alert_response } }
+
+        val alert = helper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).queryForAll().single()
+        val response = sent.single { it.what == R.id.send_alert_response }.data
+        assertEquals(alert.getIDAsString(), response.getString("id"))
+        assertEquals("Accept", response.getString("response"))
+        waitFor("the status stored") { helper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).queryForId(alert.getID()).status == Alert.ResponseStatus.ACCEPTED }
+        waitFor("the pop-up closed") { activity.supportFragmentManager.findFragmentByTag("alert_dialog_room@conference.example.com") == null }
     }
 }

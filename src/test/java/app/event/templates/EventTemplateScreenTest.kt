@@ -10,6 +10,7 @@ import app.chat.info.HeaderListAdapter
 import app.chat.info.ParticipantRole
 import app.compose.args.GroupArguments
 import app.compose.args.SelectGroupArguments
+import app.connection.ConnectionState2
 import app.connection.FakeServer
 import app.connection.SignedInApp
 import app.connection.SignedInSession
@@ -79,7 +80,7 @@ class EventTemplateScreenTest {
             }
         }
         SignedInSession.signIn()
-        session.connect(server)
+        session.connect(server, ConnectionState2.CONNECTED)
         session.app.accountProvider4.get().putBoolean("enableTemplateButton", true)
         val activity = session.open(MainActivity::class.java).setup().get()
         val button = activity.findViewById<View>(R.id.start_template_fab)
