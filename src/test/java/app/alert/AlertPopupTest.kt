@@ -21,6 +21,8 @@ import com.j256.ormlite.dao.Dao
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.settings.SettingsActivity
+import com.syvario.uc.ui.MainActivity
+import org.jivesoftware.smack.util.StringUtils
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,9 +32,10 @@ import java.util.Date
 import java.util.UUID
 
 /**
- * A high-priority CAP alert received (told to the connection's message deliverers) while the settings screen is in
- * front pops up there, through the screen's alert receiver, shows the alert's subject and text, and reports its
- * showing once; its accept is sent to the messaging service as the alert response and stored as the alert's status.
+ * A high-priority CAP alert received (told to the connection's message deliverers on another thread) while the
+ * settings screen is in front pops up there, through the screen's alert receiver, shows the alert's subject and text,
+ * and reports its showing once; its accept is sent to the messaging service as the alert response, stored as the
+ * alert's status, and the pop-up closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertPopupTest {
@@ -59,14 +62,17 @@ class AlertPopupTest {
         })
         val analytics = FirebaseAnalytics.getInstance(graph.contextProvider.get())
         val before = analytics.loggedEvents.size
+        // The settings screen, opened from the main screen.
+        screens.open(MainActivity::class.java).setup().pause().stop()
         val activity = screens.open(SettingsActivity::class.java).setup().get()
 
         val cap = "<alert xmlns='http://www.incident.com/cap/1.0'><identifier>srv-12</identifier>" +
-                "<sent>2026-12-15T03:00:00.000Z</sent><info><category>health</category><event>Patient fall</event>" +
+                "<sent>" + StringUtils.formatXEP0082Date(Date()) + "</sent><info><category>health</category><event>Patient fall</event>" +
                 "<severity>Extreme</severity><description>Bed 12 fall sensor tripped</description>" +
                 parameter("ttl", "5") + parameter("vibrate", "true") + parameter("accept", "status=accepted") + "</info></alert>"
         val packet = org.jivesoftware.smack.packet.Message("room@conference.example.com").apply { addExtension(CapAlertParser().parseExtension(parserAt(cap))) }
-        session.messageDeliverersProvider.get().listeners.forEach { it.deliver(packet, sender, conversation, entity, false) }
+        // Received on the connection's thread.
+        Thread { session.messageDeliverersProvider.get().listeners.forEach { it.deliver(packet, sender, conversation, entity, false) } }.apply { start(); join() }
         waitFor("the pop-up") { activity.supportFragmentManager.findFragmentByTag("alert_dialog_room@conference.example.com")?.view != null }
         val view = activity.supportFragmentManager.findFragmentByTag("alert_dialog_room@conference.example.com")!!.requireView()
         // The alert is read on the io scheduler and shown on the main thread.
@@ -80,11 +86,12 @@ class AlertPopupTest {
         view.findViewById<View>(R.id.fab_accept).performClick()
         waitFor("the response sent") { sent.any { it.what == R.id.send_alert_response } }
 
-        val alert = helper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).queryForAll().single()
+        val alerts = helper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java)
+        val alert = alerts.queryForAll().single()
         val response = sent.single { it.what == R.id.send_alert_response }.data
         assertEquals(alert.getIDAsString(), response.getString("id"))
         assertEquals("Accept", response.getString("response"))
-        waitFor("the status stored") { helper.getDao<Dao<Alert, Int>, Alert>(Alert::class.java).queryForId(alert.getID()).status == Alert.ResponseStatus.ACCEPTED }
+        waitFor("the status stored") { alerts.queryRaw("select status from alerts where _id = ?", alert.getIDAsString()).firstResult[0] == "ACCEPTED" }
         waitFor("the pop-up closed") { activity.supportFragmentManager.findFragmentByTag("alert_dialog_room@conference.example.com") == null }
     }
 }
