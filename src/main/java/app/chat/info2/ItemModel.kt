@@ -160,8 +160,9 @@ class ItemModel : BaseFragment(), ChatInfoView {
 
     override fun observeActions(): Observable<Any> {
         // refreshes() emits RxJava 2 events, so they are bridged to RxJava 3 first. The view must
-        // exist when this is subscribed.
+        // exist when this is subscribed, and RxBinding takes subscriptions on the main thread only.
         return RxJavaBridge.toV3Observable(requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).refreshes())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(ClickMapper)
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -70,25 +70,21 @@ public class RosterSearchRepository2 {
             rosterSearchItem.setIsTitleARole(cursor.getInt(cursor.getColumnIndex("is_title_a_role")) != 0);
 
             RosterSearchItem.RosterItemType rosterItemType = RosterSearchItem.RosterItemType.UNKNOWN;
-            // The switch is keyed on the EntryType ordinal rather than the type code, so
-            // reordering EntryType changes the mapping; ordinal 3 and unlisted ordinals stay
-            // UNKNOWN.
-            switch (entryType.ordinal()) {
-                case 0:
-                    break;
-                case 1:
+            // Unlisted entry types stay UNKNOWN.
+            switch (entryType) {
+                case USER:
                     rosterItemType = RosterSearchItem.RosterItemType.USER;
                     break;
-                case 2:
+                case GROUP:
                     rosterItemType = RosterSearchItem.RosterItemType.GROUP;
                     break;
-                case 4:
+                case UNIT:
                     rosterItemType = RosterSearchItem.RosterItemType.UNIT;
                     break;
-                case 5:
+                case PATIENT:
                     rosterItemType = RosterSearchItem.RosterItemType.PATIENT;
                     break;
-                case 6:
+                case DEPARTMENT_GROUP:
                     rosterItemType = RosterSearchItem.RosterItemType.DEPARTMENT_GROUP;
                     break;
             }

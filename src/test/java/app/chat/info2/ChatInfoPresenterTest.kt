@@ -1,25 +1,34 @@
 package app.chat.info2
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts.Contact
+import app.alerts.ContactConversation
 import app.alerts.Conversation
+import app.alerts.MembershipState
 import app.chat.info.ChatInfoAddParticipantViewModel
-import app.chat.info.FragmentModule
+import app.chat.info.DirectoryItemViewModel
+import app.chat.info.HeaderListAdapter
 import app.chat.info.SubheaderViewModel
 import app.connection.Screens
 import app.connection.SignedInSession
+import app.connection.waitFor
 import app.directory.subheader.SubheaderId
+import app.directory3.DirectoryDialogFragment
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.ui.chat.ChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 
 /**
- * The chat info screen's graph builds the list adapter and the presenter it injects into the
- * fragment, and the presenter puts the add-participant row of a plain group conversation under the actions
- * subheader.
+ * A group chat opened on its info tab lists its participants and its actions (the add-participant row);
+ * tapping add opens the directory to pick whom to add.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoPresenterTest {
@@ -27,27 +36,38 @@ class ChatInfoPresenterTest {
     val screens = Screens()
 
     @Test
-    fun injectsThePresenterWhoseActionsSectionHoldsTheAddParticipantRow() {
-        val session = SignedInSession.graph()
-        // The navigator runs on the activity of the fragment the graph was made for.
-        val host = Fragment()
-        screens.open(FragmentActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(host, "host").commitNow()
-        val fragment = ItemModel()
-        val graph = session.createAuthenticator(FragmentModule(host),
-            ChatInfoFragmentHolder(fragment, ChatInfoFragmentArguments("room@conference.example.org"))) as ChatInfoComponentImpl
-        assertTrue(graph.adapterProvider.get() != null)
-        val presenter = graph.presenterProvider.get()
+    fun infoTabListsTheParticipantsAndAddOpensTheDirectory() {
+        SignedInSession.start()
+        val app = CoreApplication.instance
+        val helper = app.appComponent.databaseHelperProvider.get()
+        val room = Conversation("rounds@conference.example.org", "Wound care rounds", Conversation.ConversationType.MUC)
+        helper.create(room)
+        for ((jid, name) in listOf("kim@example.org" to "Kim", "nadia@example.org" to "Nadia Roy", "tom@example.org" to "Tom Berg")) {
+            val contact = Contact(jid, name, "Nurse")
+            helper.create(contact)
+            helper.create(ContactConversation(contact, room, MembershipState.JOINED))
+        }
 
-        val rows = presenter.createRows(false, "room@conference.example.org", false, false, Conversation.Role.PARTICIPANT,
-            Conversation.Affiliation.MEMBER, null, false, true, false, false, false, false, false, false, true, false)
-            .filter { it !is Request.Loading }
-            .blockingFirst()
+        val activity = screens.open(ChatActivity::class.java, ChatActivity.createIntent(app, room.idAsString, true)).setup().get()
+        lateinit var list: RecyclerView
+        waitFor("the info list shows the participants and the add-participant row") {
+            list = activity.findViewById(R.id.chat_info_list) ?: return@waitFor false
+            val shown = (list.adapter as HeaderListAdapter).items
+            shown.any { it is ChatInfoAddParticipantViewModel } && shown.any { it is DirectoryItemViewModel }
+        }
+        val items = (list.adapter as HeaderListAdapter).items
+        assertTrue(items.any { it is SubheaderViewModel && it.id == SubheaderId.CHAT_INFO_ACTIONS })
+        assertEquals(listOf("Kim", "Nadia Roy", "Tom Berg"),
+            items.filterIsInstance<DirectoryItemViewModel>().map { it.subhead }.sorted())
 
-        val items = (rows as Request.Success).data
-        assertEquals(SubheaderId.CHAT_INFO_ACTIONS, (items[0] as SubheaderViewModel).id)
-        val addParticipant = items[1] as ChatInfoAddParticipantViewModel
-        assertTrue(addParticipant.isEnabled)
-        assertEquals(2, items.size)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        val add = list.getChildAt(items.indexOfFirst { it is ChatInfoAddParticipantViewModel }).findViewById<TextView>(R.id.title)
+        assertEquals("Add participant", add.text.toString())
+        add.performClick()
+        waitFor("the directory opens") {
+            activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment }
+        }
     }
 }
