@@ -6,10 +6,10 @@ import xmpp.reconnect.t0
 import y1.c.a.u
 
 /**
- * The session's connection to example.org (no server reached): a stanza that the server sends is read by the
+ * The session's connection to example.org (no server reached): a stanza that the server sends (an IQ or a message) is read by the
  * registered providers and handed to the connection's listeners, as Smack's packet reader does.
  */
-class PushConnection : t0(u("example.org")) {
+open class PushConnection : t0(u("example.org")) {
     /** Signs in (SignedInSession) with a session graph over this connection, its listeners attached as the login attaches them. */
     fun startSession(): XmppComponent {
         SignedInSession.start()
@@ -21,7 +21,8 @@ class PushConnection : t0(u("example.org")) {
     }
 
     fun receive(stanza: String) {
-        val packet: Packet = PacketParserUtils.parseIQ(parserAt(stanza), this)
+        val parser = parserAt(stanza)
+        val packet: Packet = if (parser.name == "message") PacketParserUtils.parseMessage(parser) else PacketParserUtils.parseIQ(parser, this)
         recvListeners.values.forEach { it.notifyListener(packet) }
     }
 }

@@ -1,23 +1,52 @@
 package app.delivery2
 
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts.Contact
+import app.alerts.Conversation
+import app.connection.DaggerXmppComponent
+import app.connection.PushConnection
+import app.connection.Screens
+import app.connection.waitFor
+import app.conversation.ConversationMessageHandler
 import app.message.receipt.DeliveryTagReceive
 import app.message.receipt.DeliveryTagSend
 import app.message.receipt.ReceiptTag
 import app.message.receipt.ReceiptTagHistorySent
 import app.message.receipt.ReceiptTagSent
 import app.receipt.ReceiptStage
+import com.syvario.uc.R
+import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.service.XMPPService
+import com.syvario.uc.ui.chat.ChatActivity
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.util.StringUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** The "urn:engage-delivery" receipts: what is written for the server and how replies are matched. */
+/**
+ * The "urn:engage-delivery" receipts: what is written for the server, how replies are matched, and a sent reply's row
+ * showing the receipts that come back.
+ */
+@RunWith(RobolectricTestRunner::class)
 class DeliveryReceiptsTest {
+    @get:Rule
+    val screens = Screens()
 
     private val stamp = Date(1_700_000_000_000L)
     private val id = UUID.fromString("00000000-0000-0000-0000-00000000000a")
@@ -70,5 +99,53 @@ class DeliveryReceiptsTest {
         for (status in ReceiptStatus.values()) {
             assertEquals(ReceiptStage.valueOf(status.name), status.toReceiptStage())
         }
+    }
+
+    /** Stands for the server: keeps what the app sends. */
+    private class ReceiptServer : PushConnection() {
+        val sent = CopyOnWriteArrayList<Packet>()
+
+        override fun sendPacket(packet: Packet) {
+            sent.add(packet)
+        }
+    }
+
+    @Test
+    fun aReplysRowShowsDeliveredThenReadAsTheReceiptsArrive() {
+        val service = Robolectric.buildService(XMPPService::class.java).create().get()
+        val server = ReceiptServer()
+        val session = server.startSession() as DaggerXmppComponent
+        // As the login's ConnectionService.configureConnection does: one-on-one chats are opened through the session's chat manager.
+        server.chatManager.addChatListener(session.getCarbonListener())
+        val app = CoreApplication.instance.appComponent
+        val helper = app.databaseHelperProvider.get()
+        helper.create(Contact("bob@example.org", "Bob Ray", "Nurse"))
+        helper.create(Conversation("bob@example.org", "Bob Ray", Conversation.ConversationType.ONE_ON_ONE))
+        app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
+        app.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(server, session.conversationServiceProvider.get()))
+
+        val activity = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, "bob@example.org")).setup().get()
+        waitFor("the chat tab shows") { activity.findViewById<EditText>(R.id.message_text) != null }
+        activity.findViewById<EditText>(R.id.message_text).setText("Dressing changed")
+        activity.findViewById<View>(R.id.send_button).performClick()
+        waitFor("the reply is sent") { server.sent.any { it is Message && it.body == "Dressing changed" } }
+        val id = server.sent.filterIsInstance<Message>().single { it.body == "Dressing changed" }.packetID
+
+        val list = activity.findViewById<RecyclerView>(R.id.conversation_list)
+        val status = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.chat_row_body)?.text?.toString() == "Dressing changed" }
+                ?.findViewById<TextView>(R.id.chat_row_status)?.text?.toString().orEmpty()
+        }
+        val receipt = { from: String, tag: String ->
+            "<message from='$from' to='ann@example.org/phone'><d xmlns='urn:engage-delivery'><$tag id='$id' stamp='2024-01-02T10:01:00Z'/></d></message>"
+        }
+        server.receive(receipt("example.org", "sen"))
+        server.receive(receipt("bob@example.org/phone", "rec"))
+        waitFor("the row shows Delivered") { status().startsWith("Delivered") }
+        server.receive(receipt("bob@example.org/phone", "dis"))
+        waitFor("the row shows Read") { status().startsWith("Read") }
     }
 }

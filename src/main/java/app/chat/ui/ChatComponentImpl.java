@@ -48,7 +48,8 @@ public final class ChatComponentImpl implements ChatComponent {
         this.navigationServiceProvider = DoubleCheck.provider(() -> new ChatNavigator(activityProvider.get(), component.eventBus.get()));
         this.receiptQueueProvider = DoubleCheck.provider(() -> new ReceiptQueue(component.xmppServiceConnectionProvider.get()));
         // The message list's sources: the conversation's rows, the formatters of their status
-        // lines and menus, and the states that decide which call items they offer.
+        // lines (an incoming row's says when it was sent, an outgoing row's how far its receipts
+        // got, a system row's too) and menus, and the states that decide which call items they offer.
         Provider<app.chat.data.CallMessageFormatter> callMessageFormatter = () -> new app.chat.data.CallMessageFormatter(
                 new app.chat.info.ResourceProvider2(component.resourcesProvider.get()), component.resourcesProvider.get());
         Provider<app.datetime.RelativeDateFormatter> relativeDateFormatter = () -> new app.datetime.RelativeDateFormatter(component.clockProviderProvider.get(),
@@ -58,8 +59,8 @@ public final class ChatComponentImpl implements ChatComponent {
                 new app.phone.provider.PhoneNumberRepository(component.contentChangeNotifierProvider.get(), component.databaseHelperProvider.get()));
         Provider<app.chat.data.MessageInfoFactory> messageInfoFactory = (Provider) new app.chat.data.ChatScreenFactory(component.avatarUriUtilsProvider, callMessageFormatter,
                 app.receipt.CumulativeStatusCalculator::new, component.localContactServiceProvider, component.contactRepositoryProvider, phoneNumberTransformer,
-                (Provider) new ModelFactory(contextHolder, statusTextResolver, relativeDateFormatter),
                 (Provider) new HandlerFactory(contextHolder, () -> new app.receipt.SentStatusFormatter(component.resourcesProvider.get()), relativeDateFormatter),
+                (Provider) new ModelFactory(contextHolder, statusTextResolver, relativeDateFormatter),
                 (Provider) new HeaderViewFactory(contextHolder, statusTextResolver, relativeDateFormatter));
         Provider<app.roster.search.RosterSearchRepository> rosterSearchRepository = () -> new app.roster.search.RosterSearchRepository(component.conversationRepositoryProvider.get(),
                 new app.roster.search.ServiceHolder(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get()),
