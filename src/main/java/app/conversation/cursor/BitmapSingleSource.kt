@@ -76,8 +76,8 @@ class BitmapSingleSource(
 
         /**
          * A failed load completes the Maybe empty, so image errors never reach downstream as error
-         * signals.
+         * signals. Picasso gives no exception when a request handler had no image to load.
          */
-        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) = emitter.onComplete()
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) = emitter.onComplete()
     }
 }

@@ -21,7 +21,7 @@ internal class NotificationIconTarget(private val loader: NotificationImageLoade
      * Clears the pending entry even on failure so that a later request for the same key can load
      * again.
      */
-    override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
         loader.targets.remove(cacheKey)
     }
 

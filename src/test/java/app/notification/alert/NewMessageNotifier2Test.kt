@@ -13,6 +13,7 @@ import app.device.notify.NotificationManagerHolder
 import app.device.notify.NotificationSender
 import app.log.Slf4jLogger
 import app.roster.search.AvatarUriUtils
+import app.connection.SignedInSession
 import app.util.UriUtils
 import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
@@ -21,10 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.net.URI
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
-/** A new-message notification is posted at once, on the alerts channel for alerts and the messages channel otherwise. */
+/**
+ * A new-message notification is posted at once, on the alerts channel for alerts and the messages channel otherwise; it
+ * stays without a large icon when the app's image loader has no avatar for the sender.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewMessageNotifier2Test {
     private val context = RuntimeEnvironment.getApplication()
@@ -57,6 +63,26 @@ class NewMessageNotifier2Test {
         assertEquals("MESSAGES", byTag.getNotification("NewMessageNotification", 4).channelId)
         alert.dispose()
         message.dispose()
+    }
+
+    @Test
+    fun aSenderWithoutAvatarKeepsTheNotificationWithoutLargeIcon() {
+        // The app's image loader, whose avatar handler has nothing to draw for a message without a known sender.
+        SignedInSession.open()
+        val avatars = AvatarUriUtils(uriUtils, contacts)
+        val notifier = NewMessageNotifier2(context, NotificationImageLoader(log, notificationManager, Picasso.get(), uriUtils, avatars, changes),
+            NotificationSender(NotificationManagerHolder(notificationManager), context.getSystemService(Context.POWER_SERVICE) as PowerManager),
+            uriUtils)
+        val shown = notifier.showNotification(notification(6, NewMessageNotification.Priority.NORMAL).copy(largeIcon = avatars.getAvatarUri(null)))
+            .subscribe()
+
+        // Picasso reports the failed load on the main thread, after its batching delay.
+        repeat(50) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals(null, shadowOf(notificationManager).getNotification("NewMessageNotification", 6).getLargeIcon())
+        shown.dispose()
     }
 
     @Test
