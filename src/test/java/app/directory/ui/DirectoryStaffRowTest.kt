@@ -88,26 +88,24 @@ class DirectoryStaffRowTest {
         assertEquals("bob@example.org", app.appComponent.voiceCurrentCallListProvider.get().callSequence().single().callerEntityId)
     }
 
-    @Test
-    fun searchingTheDirectoryShowsTheFoundStaffAndATapOnOnesAvatarStartsTheChat() {
-        SignedInSession.open()
-        app.appComponent.settingsStore().putSetting("token", "session-token")
-        app.appComponent.localContactServiceProvider.get().myJid = b.f.a.e.e("ann@example.org")
-        // The server's side of the search: the directory search for "bob" finds Bob.
+    /**
+     * The directory list opened for [action], signed in (the database open), over a server whose directory search for [term] finds the
+     * staff [found] (address to name), with [term] typed; the list's fragment and what it sends to the messaging service.
+     */
+    private fun searchedList(action: UserActions, term: String, vararg found: Pair<String, String>): Pair<DirectoryFragment, MutableList<Message>> {
+        SignedInSession.signIn()
         SignedInSession.connect(object : t0(u("example.org")) {
             override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {
-                assertEquals("bob", (request.call() as SearchQuery).term)
-                val bob = RosterSearchItem().apply {
-                    id = "bob@example.org"
-                    fullName = "Bob Jones"
-                    type = RosterSearchItem.RosterItemType.USER
+                assertEquals(term, (request.call() as SearchQuery).term)
+                val items = found.map { (jid, name) ->
+                    RosterSearchItem().apply { id = jid; fullName = name; type = RosterSearchItem.RosterItemType.USER }
                 }
-                return Single.just(replyType.cast(RosterSearchResults(true, false, listOf(bob))))
+                return Single.just(replyType.cast(RosterSearchResults(true, false, items)))
             }
         }, ConnectionState2.CONNECTED)
         val activity = screens.open(FragmentActivity::class.java).setup().get()
-        val args = UserActionArguments(UserActions.ACTION_START_ONE_ON_ONE_CHAT, UserActionContext.STAFF, null)
-        val fragment = DirectoryFragment.newInstance(args, DirectoryDataTypes.STAFF_DATA, "", null)
+        val fragment = DirectoryFragment.newInstance(UserActionArguments(action, UserActionContext.STAFF, null),
+            DirectoryDataTypes.STAFF_DATA, "", null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()
         val received = ArrayList<Message>()
@@ -116,13 +114,25 @@ class DirectoryStaffRowTest {
                 received.add(Message.obtain(msg))
             }
         })
+        fragment.requireView().findViewById<EditText>(R.id.directory_search_text).setText(term)
+        return fragment to received
+    }
 
-        fragment.requireView().findViewById<EditText>(R.id.directory_search_text).setText("bob")
+    /** The bound row of the found staff member [name] on [fragment]'s list. */
+    private fun rowOf(fragment: DirectoryFragment, name: String): RecyclerView.ViewHolder {
         val adapter = fragment.adapter!!
-        waitFor("Bob found") { adapter.items.any { it is DirectoryModel.StaffViewModel } }
-        val position = adapter.items.indexOfFirst { it is DirectoryModel.StaffViewModel }
-        val row = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(position))
+        val position = adapter.items.indexOfFirst { it is DirectoryModel.StaffViewModel && it.fullName == name }
+        val row = adapter.onCreateViewHolder(FrameLayout(fragment.requireActivity()), adapter.getItemViewType(position))
         adapter.onBindViewHolder(row, position)
+        return row
+    }
+
+    @Test
+    fun searchingTheDirectoryShowsTheFoundStaffAndATapOnOnesAvatarStartsTheChat() {
+        SignedInSession.open()
+        val (fragment, received) = searchedList(UserActions.ACTION_START_ONE_ON_ONE_CHAT, "bob", "bob@example.org" to "Bob Jones")
+        waitFor("Bob found") { fragment.adapter!!.items.any { it is DirectoryModel.StaffViewModel } }
+        val row = rowOf(fragment, "Bob Jones")
         assertEquals("Bob Jones", row.itemView.findViewById<android.widget.TextView>(R.id.contact_name).text.toString())
         row.itemView.findViewById<View>(R.id.circle_avatar_presence_view).performClick()
 
@@ -133,9 +143,8 @@ class DirectoryStaffRowTest {
 
     @Test
     fun inManageFavoritesATapAddsAStaffMemberWhoIsNoFavoriteAndRemovesOneWhoIs() {
-        SignedInSession.open()
-        SignedInSession.signIn()
         // Zora is in the user's favourites, as the roster sync stores the server's "ann@example.org::Favorites" group.
+        SignedInSession.open()
         val helper = app.appComponent.databaseHelperProvider.get()
         val zora = Contact("zora@example.org", "Zora Quint", "Nurse")
         val favorites = ChatGroup("ann@example.org", ChatGroup.GroupType.FAVORITE)
@@ -144,37 +153,14 @@ class DirectoryStaffRowTest {
         helper.create(favorites)
         helper.create(ContactGroup(zora, favorites))
         // The server's directory search for nurses finds both.
-        SignedInSession.connect(object : t0(u("example.org")) {
-            override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {
-                val found = listOf("kwame.osei@example.org" to "Kwame Osei", "zora@example.org" to "Zora Quint").map { (jid, name) ->
-                    RosterSearchItem().apply { id = jid; fullName = name; type = RosterSearchItem.RosterItemType.USER }
-                }
-                return Single.just(replyType.cast(RosterSearchResults(true, false, found)))
-            }
-        }, ConnectionState2.CONNECTED)
-        val activity = screens.open(FragmentActivity::class.java).setup().get()
-        val args = UserActionArguments(UserActions.ACTION_ADD_REMOVE_FAVORITE, UserActionContext.STAFF, null)
-        val fragment = DirectoryFragment.newInstance(args, DirectoryDataTypes.STAFF_DATA, "", null)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        val received = ArrayList<Message>()
-        app.appComponent.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: Message) {
-                received.add(Message.obtain(msg))
-            }
-        })
-
-        fragment.requireView().findViewById<EditText>(R.id.directory_search_text).setText("nurse")
-        val adapter = fragment.adapter!!
-        val staff = { adapter.items.filterIsInstance<DirectoryModel.StaffViewModel>() }
+        val (fragment, received) = searchedList(UserActions.ACTION_ADD_REMOVE_FAVORITE, "nurse",
+            "kwame.osei@example.org" to "Kwame Osei", "zora@example.org" to "Zora Quint")
+        val staff = { fragment.adapter!!.items.filterIsInstance<DirectoryModel.StaffViewModel>() }
         waitFor("both found") { staff().any { it.fullName == "Kwame Osei" } }
         // Zora's rows (in the favourites and among the found) read as a favourite, Kwame's not.
         assertEquals(listOf(setOf(false), setOf(true)), listOf("Kwame Osei", "Zora Quint").map { name -> staff().filter { it.fullName == name }.map { it.isFavorite }.toSet() })
         val tap = { name: String ->
-            val position = adapter.items.indexOfFirst { it is DirectoryModel.StaffViewModel && it.fullName == name }
-            val row = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(position))
-            adapter.onBindViewHolder(row, position)
-            row.itemView.performClick()
+            rowOf(fragment, name).itemView.performClick()
             waitFor("the change sent for $name") { received.isNotEmpty() }
             SetUserGroupsMessage(received.removeAt(0)).let { it.message.data.getString("jid") to it.message.data.getBoolean("add") }
         }
