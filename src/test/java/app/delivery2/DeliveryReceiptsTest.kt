@@ -136,8 +136,8 @@ class DeliveryReceiptsTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.chat_row_body)?.text?.toString() == "Dressing changed" }
-                ?.findViewById<TextView>(R.id.chat_row_status)?.text?.toString().orEmpty()
+                .firstOrNull { it.findViewById<TextView>(R.id.message)?.text?.toString() == "Dressing changed" }
+                ?.findViewById<TextView>(R.id.msg_info_string)?.text?.toString().orEmpty()
         }
         val receipt = { from: String, tag: String ->
             "<message from='$from' to='ann@example.org/phone'><d xmlns='urn:engage-delivery'><$tag id='$id' stamp='2024-01-02T10:01:00Z'/></d></message>"
