@@ -145,9 +145,10 @@ class DirectoryRosterSearch(
                         userActionArguments.patientDetails?.departmentId ?: ""))
                     .map { it.itemList }
                     .map(ItemsMapper(this)).map { it as RosterSearchResult }
-            DirectoryDataTypes.PATIENT_CARE_TEAM_DATA ->
-                rosterSearchRepository.queryRosterSearchItems(parentId, query).toObservable()
-                    .map { it.toList() }
+            // The patient's care team, asked of the server as the workspace's CareTeamLoader asks for it.
+            DirectoryDataTypes.PATIENT_CARE_TEAM_DATA -> userActionArguments.patientDetails
+                .let { rosterSearchRepository.searchPatient("${it?.id}::Patient::${it?.uid.orEmpty()}", null, "", ArrayList()) }
+                    .toObservable().map { it.itemList }
                     .map(SectionHeaderMapper<List<RosterSearchItem>, RosterSearchResult>(this, false))
             DirectoryDataTypes.MY_PATIENT_DATA -> if (query.isNullOrBlank()) {
                 // My unit on top, then my patients and my unit's places, in collapsible sections.

@@ -70,7 +70,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
             if (multiSelectRepository.matchesType(entryType)) {
               ToggleSelection(item)
             } else { action },
-            null, null, emptyList(), false, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(entryType), null)
+            null, null, emptyList(), true, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(entryType), null)
       }
       RosterItemType.USER, RosterItemType.CONTACT -> {
         ItemBuilder(item.id,
@@ -85,14 +85,14 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
             } else {
               action
             },
-            null, null, emptyList(), false, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.USER), null)
+            null, null, emptyList(), true, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.USER), null)
       }
       RosterItemType.UNIT -> {
         ItemBuilder(item.id,
             EntryType.UNIT,
             AvatarWithPresenceModel(uriUtils.getResourceUri(AvatarType.getAvatarResource(AvatarType.PATIENT_UNIT)), null, false),
             item.fullName,
-            null, null, null, Refresh, null, null, emptyList(), false, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.UNIT), null)
+            null, null, null, Refresh, null, null, emptyList(), true, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.UNIT), null)
       }
       RosterItemType.PATIENT -> {
         // A blank MRN is treated as absent, so no empty "MRN" label is shown beside the location.
@@ -112,7 +112,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
         val countLabel = resources.resources.getString(R.string.search_patient_date_of_birth, date, age)
 
         val subtitle = joinWithSpacer(sex, countLabel)
-        ItemBuilder(item.id, EntryType.PATIENT, null, item.fullName, location, subtitle, null, Refresh, null, null, emptyList(), false, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.PATIENT), attentionRequiredIndication)
+        ItemBuilder(item.id, EntryType.PATIENT, null, item.fullName, location, subtitle, null, Refresh, null, null, emptyList(), true, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.PATIENT), attentionRequiredIndication)
       }
       RosterItemType.PLACE -> {
         // Places need a location as their title; a null location throws here.
@@ -121,7 +121,7 @@ class RosterItemMapper(val avatarUriUtils: AvatarUriUtils,
             null,
             item.location!!,
             item.unit,
-            null, null, Refresh, null, null, emptyList(), false, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.PLACE), null)
+            null, null, Refresh, null, null, emptyList(), true, multiSelectRepository.isSelected(item.id), multiSelectRepository.matchesType(EntryType.PLACE), null)
         }
       else -> null
     }

@@ -1,5 +1,6 @@
 package app.chat.info
 
+import android.text.Html
 import android.view.View
 import android.widget.CheckBox
 import app.di.autofactory.DirectoryActionAdapter
@@ -63,10 +64,13 @@ object DirectoryRows {
     holder.containerView.setOnLongClickListener(if (call?.conversationId != null) UrgentCallLongClickListener(holder, item) else null)
   }
 
-  /** A detail line shows its text, or is emptied by the row's resetter ([reset]) when there is none. */
+  /**
+   * A detail line shows its text, read as HTML as the row mappers write it (spacers, a role in italics), or is
+   * emptied by the row's resetter ([reset]) when there is none.
+   */
   private fun bindLine(holder: DirectoryViewHolder, id: Int, text: String?, reset: Int) {
     if (text == null) ConversationViewResetter(reset, holder).invoke()
-    else (holder.findCachedView(id) as TextView).text = text
+    else (holder.findCachedView(id) as TextView).text = Html.fromHtml(text)
   }
 
   /** The action list [id] (the holder's adapter for it) shows [actions]; with none it takes no space. */
