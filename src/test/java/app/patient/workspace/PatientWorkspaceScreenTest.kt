@@ -1,41 +1,121 @@
 package app.patient.workspace
 
+import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.connection.ConnectionState2
+import app.connection.FakeServer
 import app.connection.SignedInApp
+import app.connection.SignedInSession
+import app.connection.parserAt
 import app.connection.waitFor
-import app.directory.roster.model.PatientSearchItem
+import app.conversation.model.PatientDetailsService
+import app.conversation.model.PatientRequestHandler
+import app.directory.ui.DirectoryFragment
+import app.patient.details.PatientDetailsIqParser
+import app.patient.details.iq.PatientDetailsRequestIq
+import app.patient.details.iq.factory.PatientDetailsIqFactory
+import app.roster.search.iq.RosterSearchRequestIq
+import app.roster.search4.RosterItemParser
+import app.roster.search4.SearchResultParser
+import app.roster.search5.RosterSearchParser
+import app.search.extension.ExtensionSearchIq
+import app.search.extension.PatientSearchQuery
+import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.myPatients.MyPatientsActivity
+import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity
+import com.syvario.uc.ui.view.ViewPager
+import com.syvario.uc.ui.widget.RibbonTabLayout
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The patient workspace, opened as the directory's "patient information" action opens it, builds
- * its graph and its presenter, which shows the patient's tabs: the care team tab always, selected.
+ * My patients lists the server's assigned patients; a tap on a patient's row opens the patient workspace, whose tabs
+ * are INFO (the patient details the server returned) and the care team (selected), which lists the care team the
+ * server gives for the patient.
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientWorkspaceScreenTest {
     @get:Rule
     val session = SignedInApp()
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun reply(xml: String, parse: (org.xmlpull.v1.XmlPullParser) -> IQ, request: Packet) =
+        parse(parserAt(xml)).apply { packetID = request.packetID }
+
     @Test
-    fun theWorkspaceShowsThePatientsCareTeamTab() {
-        session.connect()
-        val patient = PatientSearchItem(id = "p1", fullName = "Pat Doe", medicalRecordNumber = "1234", jid = "site1")
-        val intent = Intent().setClassName(CoreApplication.instance, PatientWorkspaceActivity::class.java.name)
-            .putExtra("args", PatientDetailsArguments(patient))
+    fun aPatientRowOpensItsWorkspaceWithItsDetailsAndCareTeam() {
+        val server = FakeServer { request ->
+            when (request) {
+                is RosterSearchRequestIq -> reply("<query xmlns='syvario:iq:assignable-search'><item jid='p40917@patients.example.com' " +
+                    "name='Okonkwo, Adaeze' type='patient'><uid>40917</uid><mrn>MRN-40917</mrn><location>7B-12</location></item></query>",
+                    RosterSearchParser()::parseIQ, request)
+                is ExtensionSearchIq -> reply("<query xmlns='extension:iq:search'><item jid='p40917@patients.example.com' " +
+                    "name='Okonkwo, Adaeze' type='patient'/></query>", SearchResultParser(RosterItemParser())::parseIQ, request)
+                is PatientSearchQuery -> if (request.term != "p40917@patients.example.com::Patient::40917") null
+                    else reply("<query xmlns='extension:iq:search'><item jid='varga@example.com' name='Dr. Varga' type='user'>" +
+                        "<title>Attending</title></item></query>", SearchResultParser(RosterItemParser())::parseIQ, request)
+                is PatientDetailsRequestIq -> reply("<query xmlns='extension:iq:patient-details'><items jid='${request.jid}'>" +
+                    "<item label='Allergies'>Penicillin</item><item label='Attending'>Dr. Varga</item></items></query>",
+                    PatientDetailsIqParser()::parseIQ, request)
+                else -> null
+            }
+        }
+        // The messaging service the screens send through (started before sign-in: no session to resume), with the
+        // patient requests' handler that the login adds to it.
+        val service = Robolectric.buildService(XMPPService::class.java).create().get()
+        SignedInSession.signIn()
+        session.connect(server, ConnectionState2.CONNECTED)
+        session.app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
+        session.app.compositeHandlerProvider.get().addHandlers(PatientRequestHandler(PatientDetailsService(server, PatientDetailsIqFactory(server)), null))
 
-        val activity = session.open(PatientWorkspaceActivity::class.java, intent).setup().get()
-        assertTrue(activity.presenter is PatientWorkspacePresenter)
+        // Main menu -> My patients: the patient's row, its location line as the server gave it.
+        val patients = session.open(MyPatientsActivity::class.java, Intent(CoreApplication.instance, MyPatientsActivity::class.java)).setup().get()
+        val list = patients.findViewById<RecyclerView>(R.id.directory)
+        lateinit var row: View
+        waitFor("the patient's row") {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Okonkwo, Adaeze") }?.also { row = it } != null
+        }
+        assertEquals("7B-12\u00a0\u00a0\u00a0MRN: MRN-40917", row.findViewById<TextView>(R.id.body1).text.toString())
+        row.findViewById<View>(R.id.contact_info_layout).performClick()
+        val started = shadowOf(CoreApplication.instance).nextStartedActivity
+        assertEquals(PatientWorkspaceActivity::class.java.name, started?.component?.className)
 
-        val tabs = activity.tabsAdapter!!
-        waitFor("the tabs shown") { tabs.pages.isNotEmpty() }
-        assertTrue(tabs.pages.any { it.type == PatientTabType.CARE_TEAM })
-        val viewPager = activity.findViewById<com.syvario.uc.ui.view.ViewPager>(com.syvario.uc.R.id.patient_workspace_view_pager)
-        assertEquals(PatientTabType.CARE_TEAM, tabs.pages[viewPager.currentItem].type)
+        // The workspace: the care team tab selected, listing the care team the server gave.
+        val workspace = session.open(PatientWorkspaceActivity::class.java, started).setup().get()
+        val tabs = workspace.tabsAdapter!!
+        waitFor("the INFO tab") { tabs.pages.map { it.type } == listOf(PatientTabType.INFO, PatientTabType.CARE_TEAM) }
+        assertEquals(1, workspace.findViewById<ViewPager>(R.id.patient_workspace_view_pager).currentItem)
+        waitFor("the care team") {
+            workspace.supportFragmentManager.fragments.filterIsInstance<DirectoryFragment>().any { texts(it.requireView()).contains("Dr. Varga") }
+        }
+
+        // The INFO tab shows the details the server returned.
+        workspace.findViewById<RibbonTabLayout>(R.id.patient_workspace_ribbon).getTabAt(0)!!.view.performClick()
+        waitFor("the patient's details") {
+            workspace.supportFragmentManager.fragments.filterIsInstance<PatientDetailsFragment>()
+                .any { texts(it.requireView()).contains("Allergies: Penicillin\nAttending: Dr. Varga") }
+        }
+        assertTrue(server.requests.any { it is PatientSearchQuery })
     }
 }
