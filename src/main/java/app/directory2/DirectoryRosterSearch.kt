@@ -32,6 +32,7 @@ import com.syvario.uc.R
 import com.syvario.uc.directory.DirectoryDataTypes
 import com.syvario.uc.directory.UserActions
 import com.syvario.uc.service.search.RosterSearchItem
+import com.syvario.uc.ui.DirectoryModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function6
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -146,8 +147,8 @@ class DirectoryRosterSearch(
                     .map { it.itemList }
                     .map(ItemsMapper(this)).map { it as RosterSearchResult }
             // The patient's care team, asked of the server as the workspace's CareTeamLoader asks for it.
-            DirectoryDataTypes.PATIENT_CARE_TEAM_DATA -> userActionArguments.patientDetails
-                .let { rosterSearchRepository.searchPatient("${it?.id}::Patient::${it?.uid.orEmpty()}", null, "", ArrayList()) }
+            DirectoryDataTypes.PATIENT_CARE_TEAM_DATA -> rosterSearchRepository.searchPatient("${model?.id}::Patient::" +
+                (userActionArguments.patientDetails?.uid ?: (model as? DirectoryModel.PatientViewModel)?.uid.orEmpty()), null, "", ArrayList())
                     .toObservable().map { it.itemList }
                     .map(SectionHeaderMapper<List<RosterSearchItem>, RosterSearchResult>(this, false))
             DirectoryDataTypes.MY_PATIENT_DATA -> if (query.isNullOrBlank()) {
