@@ -32,6 +32,7 @@ import com.syvario.uc.R
 import com.syvario.uc.directory.DirectoryDataTypes
 import com.syvario.uc.directory.UserActions
 import com.syvario.uc.service.search.RosterSearchItem
+import com.syvario.uc.ui.DirectoryModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function6
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -145,9 +146,10 @@ class DirectoryRosterSearch(
                         userActionArguments.patientDetails?.departmentId ?: ""))
                     .map { it.itemList }
                     .map(ItemsMapper(this)).map { it as RosterSearchResult }
-            DirectoryDataTypes.PATIENT_CARE_TEAM_DATA ->
-                rosterSearchRepository.queryRosterSearchItems(parentId, query).toObservable()
-                    .map { it.toList() }
+            // The patient's care team, asked of the server as the workspace's CareTeamLoader asks for it.
+            DirectoryDataTypes.PATIENT_CARE_TEAM_DATA -> rosterSearchRepository.searchPatient("${model?.id}::Patient::" +
+                (userActionArguments.patientDetails?.uid ?: (model as? DirectoryModel.PatientViewModel)?.uid.orEmpty()), null, "", ArrayList())
+                    .toObservable().map { it.itemList }
                     .map(SectionHeaderMapper<List<RosterSearchItem>, RosterSearchResult>(this, false))
             DirectoryDataTypes.MY_PATIENT_DATA -> if (query.isNullOrBlank()) {
                 // My unit on top, then my patients and my unit's places, in collapsible sections.
