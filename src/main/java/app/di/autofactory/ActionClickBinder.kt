@@ -11,9 +11,9 @@ import com.syvario.uc.R
 class ActionClickBinder(val viewHolder: DirectoryActionViewHolder) : (DirectoryState) -> Unit {
 
     override fun invoke(action: DirectoryState) {
-        viewHolder.containerView.findViewById<ConstraintLayout>(R.id.background)
+        (viewHolder.findCachedView(R.id.background) as ConstraintLayout)
             .setOnClickListener(SafeClickListener(ActionClickHandler(this, action)))
-        viewHolder.containerView.findViewById<ConstraintLayout>(R.id.background).isClickable = true
-        viewHolder.containerView.findViewById<ConstraintLayout>(R.id.background).isFocusable = true
+        (viewHolder.findCachedView(R.id.background) as ConstraintLayout).isClickable = true
+        (viewHolder.findCachedView(R.id.background) as ConstraintLayout).isFocusable = true
     }
 }

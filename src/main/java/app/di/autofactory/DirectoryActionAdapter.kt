@@ -38,10 +38,9 @@ class DirectoryActionAdapter(directoryActionViewHolderFactory: DirectoryActionVi
                 )
             }, 0
         )
-        viewHolder.containerView.findViewById<ConstraintLayout>(R.id.background).setBackgroundResource(coalesce)
-        // The background view's id is replaced per item, so later lookups by R.id.background on a
-        // rebound holder depend on this id.
-        viewHolder.containerView.findViewById<ConstraintLayout>(R.id.background).id = directoryActionViewModel.directoryId
+        (viewHolder.findCachedView(R.id.background) as ConstraintLayout).setBackgroundResource(coalesce)
+        // The background view's id is replaced per item; the holder finds it again through its view cache.
+        (viewHolder.findCachedView(R.id.background) as ConstraintLayout).id = directoryActionViewModel.directoryId
         val actionIcon = directoryActionViewModel.image?.let {
             when (it) {
                 DirectoryActionIcon.ADD -> R.drawable.ic_add_icon

@@ -27,8 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A group chat opened on its info tab lists its participants and its actions (the add-participant row);
- * tapping add opens the directory to pick whom to add.
+ * A group chat opened on its info tab lists its participants and its actions (the add-participant row), and keeps
+ * listing them when a database change binds its rows again; tapping add opens the directory to pick whom to add.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoPresenterTest {
@@ -55,19 +55,32 @@ class ChatInfoPresenterTest {
             val shown = (list.adapter as HeaderListAdapter).items
             shown.any { it is ChatInfoAddParticipantViewModel } && shown.any { it is DirectoryItemViewModel }
         }
-        val items = (list.adapter as HeaderListAdapter).items
+        var items = (list.adapter as HeaderListAdapter).items
         assertTrue(items.any { it is SubheaderViewModel && it.id == SubheaderId.CHAT_INFO_ACTIONS })
         assertEquals(listOf("Kim", "Nadia Roy", "Tom Berg"),
             items.filterIsInstance<DirectoryItemViewModel>().map { it.subhead }.sorted())
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 5000)
+        layOut(list)
+        val joined = Contact("ada@example.org", "Ada Park", "Nurse")
+        helper.create(joined)
+        helper.create(ContactConversation(joined, room, MembershipState.JOINED))
+        waitFor("the list binds its rows again with the new participant") {
+            layOut(list)
+            (list.adapter as HeaderListAdapter).items.filterIsInstance<DirectoryItemViewModel>().size == 4
+        }
+        layOut(list)
+        items = (list.adapter as HeaderListAdapter).items
         val add = list.getChildAt(items.indexOfFirst { it is ChatInfoAddParticipantViewModel }).findViewById<TextView>(R.id.title)
         assertEquals("Add participant", add.text.toString())
         add.performClick()
         waitFor("the directory opens") {
             activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment }
         }
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
     }
 }
