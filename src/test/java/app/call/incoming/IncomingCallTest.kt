@@ -3,11 +3,13 @@ package app.call.incoming
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.connection.FakeGateway
 import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.waitFor
+import app.voice.call.AudioConnection.AudioDevice
 import app.voice.call3.CallState
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.syvario.uc.R
@@ -20,6 +22,7 @@ import com.syvario.uc.ui.dialpad.DialpadActivity
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import com.syvario.uc.ui.voice.incomingCall.IncomingCallActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper
  * An incoming call: the gateway's INVITE, handed by the signalling connection to the application's signal
  * dispatcher, lists the call and (the app being in the background) posts the call notification, which opens
  * the incoming call screen; accepting there makes the call active and opens the call screen, which shows the
- * caller and the call's status, and whose keypad opens the dialpad that sends the call its tones.
+ * caller and the call's status, its keypad and transfer controls with a shape and a word, and an audio button
+ * that switches the call to the speaker; its keypad opens the dialpad that sends the call its tones.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
@@ -75,6 +79,16 @@ class IncomingCallTest {
             assertEquals("Ann Lee", callScreen.findViewById<TextView>(R.id.caller_name).text.toString())
             assertEquals(app.getString(R.string.voice_feature_CallInProgress_callstatus_activecall),
                 callScreen.findViewById<TextView>(R.id.call_status).text.toString())
+            // The keypad and transfer controls show a shape and a word; the audio button (AudioPathFragment) switches
+            // the call to the speaker.
+            assertNotNull(callScreen.findViewById<ImageView>(R.id.keypad).drawable)
+            assertEquals("Keypad", callScreen.findViewById<TextView>(R.id.keypad_btn_caption).text.toString())
+            assertNotNull(callScreen.findViewById<ImageView>(R.id.call_transfer).drawable)
+            assertEquals("Transfer", callScreen.findViewById<TextView>(R.id.call_transfer_btn_caption).text.toString())
+            val audioConnection = app.appComponent.audioConnectionProvider.get()
+            assertEquals(AudioDevice.HANDSET, audioConnection.audioPath)
+            callScreen.findViewById<View>(R.id.audio_path).performClick()
+            waitFor("the speaker path") { audioConnection.audioPath == AudioDevice.SPEAKER }
             callScreen.findViewById<View>(R.id.keypad).performClick()
             val dialpadIntent = shadowOf(callScreen).nextStartedActivity
             assertEquals(DialpadActivity::class.java.name, dialpadIntent.component!!.className)
