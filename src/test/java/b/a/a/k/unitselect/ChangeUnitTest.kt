@@ -31,7 +31,9 @@ class ChangeUnitTest {
             when {
                 packet !is UnitsQuery -> null
                 packet.type == IQ.Type.SET -> object : IQ() { override fun getChildElementXML() = "" }.apply { type = IQ.Type.RESULT }
-                else -> UnitsQuery("example.com").apply {
+                // as over a network, the units come after the screen has subscribed to its selections (this fake
+                // answers on the asking thread, which could otherwise beat that subscription)
+                else -> UnitsQuery("example.com").also { Thread.sleep(200) }.apply {
                     type = IQ.Type.RESULT
                     facilities = listOf(Facility("South", listOf(Unit("ER").apply { selected = true }, Unit("OR"))).apply { selected = true })
                 }
