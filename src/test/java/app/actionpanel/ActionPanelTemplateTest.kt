@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat's action panel button, once the composer is enabled, opens the panel; a quick-reply template tapped
- * there is sent as the chat's message, and the panel closes.
+ * there is sent as the chat's message, and the panel closes. With no templates the panel says so, and it closes
+ * once the chat turns read-only.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionPanelTemplateTest {
@@ -52,5 +53,23 @@ class ActionPanelTemplateTest {
         assertEquals("ann@example.org", message.data.getString("to"))
         assertEquals("On my way", message.data.getString("body"))
         assertNull(activity.supportFragmentManager.findFragmentByTag("ActionPanel"))
+    }
+
+    @Test
+    fun aChatWithNoTemplatesShowsTheEmptyTextAndThePanelClosesOnceTheChatExpires() {
+        val chat = AnnChat()
+        val fragment = chat.openScreen(screens)
+        val activity = fragment.requireActivity()
+        waitFor("the composer is enabled") { fragment.requireView().findViewById<View>(R.id.message_text).hasOnClickListeners() }
+        fragment.requireView().findViewById<View>(R.id.open_action_panel).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val panel = activity.supportFragmentManager.findFragmentByTag("ActionPanel") as ActionPanelFragment
+
+        val empty = panel.requireView().findViewById<android.widget.TextView>(R.id.empty_template_list)
+        waitFor("the empty-list text") { empty.visibility == View.VISIBLE }
+        assertEquals("No templates found", empty.text.toString())
+
+        chat.graph.conversationRepositoryProvider.get().updateExpired(chat.conversation, true)
+        waitFor("the panel closes") { activity.supportFragmentManager.findFragmentByTag("ActionPanel") == null }
     }
 }
