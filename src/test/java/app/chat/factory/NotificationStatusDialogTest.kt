@@ -1,7 +1,6 @@
 package app.chat.factory
 
 import android.os.Looper
-import android.view.View
 import app.connection.SignedInSession
 import com.syvario.uc.R
 import com.syvario.uc.ui.MainActivity
@@ -14,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The main screen asks, while the app's notifications are held back, to turn them on: "open" goes to the app's
- * notification settings, and the question is not asked again at once.
+ * The main screen asks, while the app's notifications are held back, to turn them on with two buttons that say what
+ * they do: "Open settings" goes to the app's notification settings, and the question is not asked again at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationStatusDialogTest {
@@ -28,7 +27,9 @@ class NotificationStatusDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = activity.supportFragmentManager.findFragmentByTag("TAG") as NotificationStatusDialog
-        dialog.requireView().findViewById<View>(R.id.open).performClick()
+        val buttons = listOf(R.id.cancel, R.id.open).map { dialog.requireView().findViewById<android.widget.Button>(it) }
+        assertEquals(listOf("Cancel", "Open settings"), buttons.map { it.text.toString() })
+        buttons.single { it.text.toString() == "Open settings" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
