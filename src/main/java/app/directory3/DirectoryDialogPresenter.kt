@@ -89,10 +89,10 @@ class DirectoryDialogPresenter(
             Observable.combineLatest(multiSelectRepository.countStream(),
                 connectionStatusService.observeState().map { it.isXmppConnected }, BiFunction<Int, Boolean, ConnectionState> { count, connected ->
                     return@BiFunction when {
-                        // When the repository is empty, the disconnected state takes precedence
+                        // In multi-select, the disconnected state takes precedence
                         // over selection. Otherwise ENABLED is shown only while a submittable,
                         // within-limit selection exists.
-                        multiSelectRepository.isEmpty() -> when {
+                        multiSelectRepository.enabled -> when {
                             connected.not() -> ConnectionState.DISCONNECTED
                             hasSelectionToSubmit() -> ConnectionState.ENABLED
                             else -> ConnectionState.DISABLED
@@ -205,7 +205,7 @@ class DirectoryDialogPresenter(
             // conversation is non-null.
             multiSelectRepository.select(conversationId!!)
             multiSelectRepository.setMultiSelect(true)
-        } else if (arguments.purpose == DirectoryAction.SELECT_RECIPIENT && arguments.backButtonVisibleAtStart) {
+        } else if (arguments.purpose == DirectoryAction.SELECT_RECIPIENT && arguments.showMultiSelectButton) {
             multiSelectRepository.setMultiSelect(true)
         }
         // Registers for CloseDirectoryEvent; it is unregistered in onPause. Submitting twice
@@ -295,7 +295,7 @@ class DirectoryDialogPresenter(
         }
         // Refreshing is turned on only when multi-select is enabled and large fonts are off.
         view.setRefreshing(arguments.showKeypadButton && configurationRepository.useLargeFonts().not())
-        view.setSearchEnabled(arguments.showMultiSelectButton)
+        view.setSearchEnabled(arguments.backButtonVisibleAtStart)
         view.setPageCount(resources.context.getColor(R.color.blue_A400))
         // Only these four actions show a start button on load. For other actions, its visibility
         // is left as the view had it.
@@ -324,7 +324,7 @@ class DirectoryDialogPresenter(
         val dialogArguments = DirectoryDialogArguments(
             if (arguments.participantsVisible) arguments.defaultContext else ParticipantRole.STAFF,
             if (arguments.purpose == DirectoryAction.TRANSFER_CALL) DirectoryAction.TRANSFER_CALL else DirectoryAction.START_CALL,
-            showMultiSelectButton = true,
+            backButtonVisibleAtStart = true,
             keypadVisible = true
         )
         with(DirectoryDialog.newInstance(dialogArguments)) {
@@ -353,7 +353,7 @@ class DirectoryDialogPresenter(
                 view.setVisible(false)
             }
             else -> {
-                view.setVisible(arguments.showKeypadButton || arguments.backButtonVisibleAtStart)
+                view.setVisible(arguments.showKeypadButton || arguments.showMultiSelectButton)
             }
         }
         updateTitle()
@@ -409,7 +409,7 @@ class DirectoryDialogPresenter(
     }
 
     override fun canCancel(): Boolean {
-        return arguments.showMultiSelectButton
+        return arguments.backButtonVisibleAtStart
     }
 
     override fun onConnectionStateChanged(state: ConnectionState) {
@@ -418,9 +418,9 @@ class DirectoryDialogPresenter(
                 snackbarService.showConnectionSnackbar(DisconnectedSnackbarCallback(this))
             }
             ConnectionState.ENABLED -> {
-                // A non-empty repository turns on multi-select and refreshes the UI. An empty
+                // Outside multi-select, a tap turns it on and refreshes the UI. An empty
                 // selection inside it still forces the DISABLED menu.
-                if (multiSelectRepository.isEmpty().not()) {
+                if (multiSelectRepository.enabled.not()) {
                     multiSelectRepository.setMultiSelect(true)
                     val patientSearchItem = arguments.patientInfo
                     if (patientSearchItem != null && patientSearchItem.type == RosterSearchItem.Type.PATIENT) {
@@ -432,7 +432,7 @@ class DirectoryDialogPresenter(
                         view.showMenu(ConnectionState.DISABLED)
                     }
                 } else {
-                    // With an empty repository, the selected groups are loaded in the background,
+                    // In multi-select, the selected groups are loaded in the background,
                     // and the result is handled on the main thread by the consumers.
                     multiSelectRepository.selectedGroups()
                         .subscribeOn(io())
@@ -492,11 +492,9 @@ class DirectoryDialogPresenter(
     }
 
     fun updateStartButton() {
-        // Despite its name, this is true when the repository is empty; the branches below depend
-        // on that meaning.
-        val multiSelect = multiSelectRepository.isEmpty()
+        val multiSelect = multiSelectRepository.enabled
         val text = when {
-            arguments.backButtonVisibleAtStart && !multiSelect ->
+            arguments.showMultiSelectButton && !multiSelect ->
                 resources.resources.getString(R.string.directory_multiselect)
             // Start is shown instead of Add when there is no conversation to add to, when the chat
             // is one-on-one, or when placement INFO exists.
@@ -520,7 +518,7 @@ class DirectoryDialogPresenter(
     fun updateTitle() {
         val action = arguments.purpose
         // The branches are checked in order, so tab-specific titles win over action titles. For
-        // example, START_CALL with an empty repository shows the chat title before the call title
+        // example, START_CALL in multi-select shows the chat title before the call title
         // is reached.
         val title = when {
             currentItem?.type == DirectoryTabType.TEMPLATES ->
@@ -532,7 +530,7 @@ class DirectoryDialogPresenter(
                 resources.resources.getString(R.string.directory_title_selected_start_chat, getSelectedCount())
             listOf(DirectoryTabType.STAFF, DirectoryTabType.CARE_TEAM).contains(currentItem?.type) && getSelectedCount() > 0 ->
                 resources.resources.getString(R.string.directory_number_selected, getSelectedCount())
-            arguments.purpose == DirectoryAction.START_CALL && multiSelectRepository.isEmpty() ->
+            arguments.purpose == DirectoryAction.START_CALL && multiSelectRepository.enabled ->
                 resources.resources.getString(R.string.directory_title_chat)
             arguments.purpose == DirectoryAction.START_CALL || arguments.purpose == DirectoryAction.DIRECT_DIAL_NUMBER ->
                 resources.callTitle()

@@ -1,5 +1,7 @@
 package app.directory.ui
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -26,7 +28,8 @@ import org.jivesoftware.smack.packet.Packet
 import xmpp.reconnect.t0
 import y1.c.a.u
 import app.directory2.UserActionArguments
-import app.conversation.InviteToChatMessage
+import app.conversation.ConversationMessageHandler
+import app.chat.ui.ChatActivityArguments
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.directory.DirectoryDataTypes
@@ -34,10 +37,15 @@ import com.syvario.uc.directory.UserActionContext
 import com.syvario.uc.directory.UserActions
 import com.syvario.uc.ui.DirectoryModel
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
+import com.syvario.uc.service.XMPPService
+import com.syvario.uc.ui.MainActivity
+import app.directory3.DirectoryDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -45,7 +53,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The directory list's staff rows, through the list's graph: a staff member found by a search shows as a row with
  * their name, and the row's taps and action bar run its DirectoryPresenter (a call placed from the row's call
- * button, a chat started from its avatar, a favourite toggled in Manage favorites).
+ * button, a favourite toggled in Manage favorites, staff picked for a chat in the directory dialog that the inbox's
+ * new-chat button opens: "Select several", then ticks on the found staff, then Start).
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectoryStaffRowTest {
@@ -127,18 +136,67 @@ class DirectoryStaffRowTest {
         return row
     }
 
-    @Test
-    fun searchingTheDirectoryShowsTheFoundStaffAndATapOnOnesAvatarStartsTheChat() {
-        SignedInSession.open()
-        val (fragment, received) = searchedList(UserActions.ACTION_START_ONE_ON_ONE_CHAT, "bob", "bob@example.org" to "Bob Jones")
-        waitFor("Bob found") { fragment.adapter!!.items.any { it is DirectoryModel.StaffViewModel } }
-        val row = rowOf(fragment, "Bob Jones")
-        assertEquals("Bob Jones", row.itemView.findViewById<android.widget.TextView>(R.id.contact_name).text.toString())
-        row.itemView.findViewById<View>(R.id.circle_avatar_presence_view).performClick()
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
-        // With no conversation yet, the chat is asked of the messaging service.
-        waitFor("chat asked for") { received.isNotEmpty() }
-        assertEquals(listOf("bob@example.org"), InviteToChatMessage(received[0]).userJids.toList())
+    @Test
+    fun fromTheInboxSeveralStaffArePickedInTheDirectoryAndInvitedToOneChat() {
+        // The messaging service the screens bind (made before the session, as the app starts it).
+        val service = Robolectric.buildService(XMPPService::class.java).create().get()
+        SignedInSession.open()
+        SignedInSession.signIn()
+        // The server's directory search for nurses finds Kwame and Zora.
+        val connection = object : t0(u("example.org")) {
+            override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {
+                val items = if ((request.call() as? SearchQuery)?.term != "nurse") emptyList()
+                else listOf("u-kwame" to "Kwame Osei", "u-zora" to "Zora Quint").map { (user, name) ->
+                    RosterSearchItem().apply { id = "$user@example.org"; fullName = name; type = RosterSearchItem.RosterItemType.USER }
+                }
+                return Single.just(replyType.cast(RosterSearchResults(true, false, items)))
+            }
+        }
+        val graph = SignedInSession.connect(connection, ConnectionState2.CONNECTED)
+        // The service's chat handler, as the sign-in sets it up (ConnectionService.setupComponents).
+        app.appComponent.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(connection, graph.conversationServiceProvider.get()))
+        app.appComponent.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(app, XMPPService::class.java), service.onBind(Intent()))
+        val activity = screens.open(MainActivity::class.java).setup().get()
+        val fab = activity.findViewById<View>(R.id.start_chat_fab)
+        waitFor("the chat button") { fab.isShown && fab.alpha == 1f }
+        fab.performClick()
+        waitFor("the directory dialog") { activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
+        waitFor("the staff page") { dialog.childFragmentManager.fragments.any { it is DirectoryFragment && it.view != null } }
+        val page = dialog.childFragmentManager.fragments.filterIsInstance<DirectoryFragment>().single()
+        page.requireView().findViewById<EditText>(R.id.directory_search_text).setText("nurse")
+        waitFor("both found") { page.adapter!!.items.count { it is DirectoryModel.StaffViewModel } == 2 }
+
+        val header = dialog.requireView().findViewById<android.widget.TextView>(R.id.directory_action_button)
+        val title = dialog.requireView().findViewById<android.widget.TextView>(R.id.directory_header_text)
+        // The header button takes one tap a second.
+        val tap = { Thread.sleep(1100); header.performClick(); ShadowLooper.idleMainLooper() }
+        assertEquals("Select several", header.text.toString())
+        tap()
+        assertEquals("Start", header.text.toString())
+        tap()
+        assertTrue(texts(dialog.requireView().rootView).contains("None selected"))
+        for (name in listOf("Kwame Osei", "Zora Quint")) {
+            val row = rowOf(page, name)
+            assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.contact_select_checkbox).visibility)
+            row.itemView.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals("2 selected", title.text.toString())
+        tap()
+
+        // The messaging service makes the room with both, and the chat opens on it.
+        waitFor("the chat opened") { shadowOf(app).peekNextStartedActivity() != null }
+        val room = shadowOf(app).nextStartedActivity.extras!!.getParcelable<ChatActivityArguments>("args")!!.conversationId
+        val conversations = app.appComponent.conversationRepositoryProvider.get()
+        assertEquals(listOf("u-kwame@example.org", "u-zora@example.org"),
+            conversations.getParticipants(conversations.getConversation(room)!!).filter { it.startsWith("u-") }.sorted())
     }
 
     @Test
