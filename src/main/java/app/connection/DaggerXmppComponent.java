@@ -312,7 +312,7 @@ public final class DaggerXmppComponent implements XmppComponent {
 
         // The connection's message listener: a message is resolved to its conversation and sender,
         // told to the real-time listeners (read receipts), stored, then told to the deliverers (call
-        // log voicemail ids, alert-system messages). Rooms make theirs with newMessagePacketListener and their own readers.
+        // log voicemail ids, alert-system messages, its own delivery tags). Rooms make theirs with newMessagePacketListener and their own readers.
         Provider<app.ack.db.DatabaseAccess> databaseAccess = new app.ack.db.DatabaseAccessFactory(appComponent.databaseHelperProvider);
         this.realTimeListenersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.receipt.handler.RealTimeListener)
                 new app.receipt.handler.realtime.RealTimeHandlerProvider(new app.receipt.handler.realtime.RealTimeContextProvider(
@@ -320,7 +320,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                         databaseAccess)).get()));
         this.messageDeliverersProvider = DoubleCheck.provider(() -> app.util.ListenerSet.of((app.alert.cap.MessageDeliverer)
                 new app.calllog.ChatWiringProvider(appComponent.messageRepositoryProvider).get(), alertSystemMessageHandler(appComponent),
-                capAlertMessageHandler()));
+                capAlertMessageHandler(), receiptDispatcher(appComponent, databaseAccess)));
         this.alertExpirationManagerProvider = DoubleCheck.provider(() -> (app.chat.muc.AlertExpirationManager) new app.chat.muc.ChatSessionProvider(
                 appComponent.loggerProvider, () -> alertExpirationService(appComponent),
                 () -> new app.alert.service.AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()),
@@ -625,11 +625,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
         app.audio.CapAudioPlayer audioPlayer = new app.audio.TonePlayerProvider(a.ringtoneResolverProvider, a.localContactServiceProvider,
                 a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get();
-        app.notification.alert.NewMessageNotifier messageNotifier = new app.notification.alert.NewMessageNotifier(audioPlayer,
-                new app.notification.alert.NewMessageNotificationContext(a.lastVisibleConversationHolderProvider.get(), a.accountProvider4.get(),
-                        a.notificationFilterProvider.get(), a.voiceCurrentCallListProvider.get(), a.callHandlerProvider.get(), a.loggerProvider.get()),
-                new app.receipt.RecentUnreadMessageRepository(a.databaseHelperProvider.get(), a.localContactServiceProvider.get()),
-                a.vibrationManagerProvider.get(), a.voiceCurrentCallListProvider.get());
+        app.notification.alert.NewMessageNotifier messageNotifier = newMessageNotifier(a, audioPlayer);
         app.notification.alert.AlertNotifier alertNotifier = alertNotifier(a, audioPlayer);
         app.coverage.CoverageNotificationFactory coverageNotifications = new app.coverage.CoverageNotificationFactory(
                 (app.conversation.ConversationIconResolver) new app.conversation.ChatServiceProvider(a.avatarUriUtilsProvider, a.resourcesProvider,
@@ -645,6 +641,31 @@ public final class DaggerXmppComponent implements XmppComponent {
                         a.alertDialogServiceProvider.get(), alertNotifier, a.analyticsProvider.get(),
                         new app.util.ForegroundChecker(a.contextProvider.get(), a.loggerProvider.get())),
                 a.conversationRepositoryProvider.get(), a.messageTimeFormatterProvider.get());
+    }
+
+    /** The sound and vibration of a new message, playing through the given player. */
+    public static app.notification.alert.NewMessageNotifier newMessageNotifier(AppComponent2 a, app.audio.CapAudioPlayer audioPlayer) {
+        return new app.notification.alert.NewMessageNotifier(audioPlayer,
+                new app.notification.alert.NewMessageNotificationContext(a.lastVisibleConversationHolderProvider.get(), a.accountProvider4.get(),
+                        a.notificationFilterProvider.get(), a.voiceCurrentCallListProvider.get(), a.callHandlerProvider.get(), a.loggerProvider.get()),
+                new app.receipt.RecentUnreadMessageRepository(a.databaseHelperProvider.get(), a.localContactServiceProvider.get()),
+                a.vibrationManagerProvider.get(), a.voiceCurrentCallListProvider.get());
+    }
+
+    /**
+     * The first commit's ReceiptDispatcher as a deliverer: a stored message's own delivery tags (who has
+     * received or read it, the user too, and when it was sent) are stored, and the message is alerted
+     * (with sound when it is new).
+     */
+    public static app.alert.cap.MessageDeliverer receiptDispatcher(AppComponent2 a, Provider<app.ack.db.DatabaseAccess> databaseAccess) {
+        app.receipt.handler.ReceiptListener dispatcher = (app.receipt.handler.ReceiptListener) new app.receipt.handler.dispatch.ReceiptDispatcherProvider(
+                new app.receipt.handler.dispatch.ReceiptProcessorProvider(new app.receipt.handler.dispatch.ReceiptContextProvider(a.contactRepositoryProvider,
+                        a.readReceiptRepositoryProvider, a.clockProviderProvider, a.messageRepositoryProvider, databaseAccess),
+                        () -> newMessageNotifier(a, new app.audio.TonePlayerProvider(a.ringtoneResolverProvider, a.localContactServiceProvider,
+                                a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get()),
+                        new app.receipt.handler.dispatch.ContactCheckerProvider(a.localContactServiceProvider),
+                        new app.receipt.handler.dispatch.MessageUpdaterProvider(a.messageRepositoryProvider))).get();
+        return (packet, contact, conversation, entity, isNewMessage) -> dispatcher.handle(packet, entity, isNewMessage);
     }
 
     /** The alert sounds, vibration and notification of an alert, playing through the given player. */
@@ -941,7 +962,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                         new app.receipt.handler.realtime.RealTimeContext(a.messageRepositoryProvider.get(), a.readReceiptRepositoryProvider.get(),
                                 a.clockProviderProvider.get(), acknowledgements.get()))),
                 app.util.ListenerSet.<app.alert.cap.MessageDeliverer>of(new app.calllog.VoicemailIdUpdater(a.messageRepositoryProvider.get()),
-                        alertSystemMessageHandler(a), capAlertMessageHandler()),
+                        alertSystemMessageHandler(a), capAlertMessageHandler(), receiptDispatcher(a, acknowledgements)),
                 new app.chat.muc.ContextRepositories(a.audioDeviceSelector.get(), new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
                 new app.ack.db.AcknowledgementCoordinator(acknowledgements.get(), a.messageRepositoryProvider.get()));
         Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> alertExpirationService(a);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Contact
 import app.alerts.Conversation
 import app.connection.DaggerXmppComponent
-import app.connection.PushConnection
+import app.connection.ReceiptServer
 import app.connection.Screens
 import app.connection.waitFor
 import app.conversation.ConversationMessageHandler
@@ -25,7 +25,6 @@ import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.chat.ChatActivity
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Message
-import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.util.StringUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 import java.util.UUID
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The "urn:engage-delivery" receipts: what is written for the server, how replies are matched, and a sent reply's row
@@ -98,15 +96,6 @@ class DeliveryReceiptsTest {
     fun everyReportedStatusHasTheStoredStageOfTheSameName() {
         for (status in ReceiptStatus.values()) {
             assertEquals(ReceiptStage.valueOf(status.name), status.toReceiptStage())
-        }
-    }
-
-    /** Stands for the server: keeps what the app sends. */
-    private class ReceiptServer : PushConnection() {
-        val sent = CopyOnWriteArrayList<Packet>()
-
-        override fun sendPacket(packet: Packet) {
-            sent.add(packet)
         }
     }
 

@@ -7,21 +7,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Contact
-import app.alerts.Conversation
-import app.alerts.Message2
 import app.chat.info.InboxItemViewModel
 import app.chat.multiselect.MultiSelectCabController
-import app.connection.ConnectionState2
+import app.connection.DaggerXmppComponent
+import app.connection.ReceiptServer
 import app.connection.SignedInApp
 import app.connection.SignedInSession
 import app.connection.waitFor
-import app.receipt.ReadReceipt
+import app.receipt.ChatPresenter
 import app.receipt.ReceiptStage
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.MainActivity
 import com.syvario.uc.ui.view.ViewPager
+import org.jivesoftware.smack.packet.Message
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -32,15 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
-import xmpp.reconnect.t0
-import y1.c.a.u
-import java.util.Date
 import java.util.UUID
 
 /**
- * Multi-select in the main screen's My patients inbox (the ribbon's right tab): a long press on Zora's conversation
- * opens the selection bar, a tap adds Kwame's, and "Mark as read" queues the read receipts of both conversations'
- * unread messages with the messaging service (as the chat's read path does), so both leave the "New" section.
+ * Multi-select in the main screen's My patients inbox (the ribbon's right tab), over messages received from the server:
+ * a long press on Zora's conversation opens the selection bar, a tap adds Kwame's, and "Mark as read" queues the read
+ * receipts of both conversations' unread messages with the messaging service (as the chat's read path does), so both
+ * leave the "New" section and the session's receipt sender sends them to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxMultiSelectTest {
@@ -51,23 +49,28 @@ class InboxMultiSelectTest {
     fun markAsReadOnTwoSelectedConversationsTakesThemOutOfNew() {
         // The messaging service the screens bind (made before the session, as the app starts it).
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
-        SignedInSession.signIn()
-        val graph = session.connect(t0(u("example.org")), ConnectionState2.CONNECTED)
+        val server = ReceiptServer()
+        // A first sign-in makes its connection through the app's factory, which registers the stanza providers.
+        SignedInSession.start()
+        val graph = SignedInSession.start(server) as DaggerXmppComponent
+        // As the login's ConnectionService.configureConnection does: one-on-one chats come through the session's chat manager.
+        server.chatManager.addChatListener(graph.getCarbonListener())
         session.helper.create(Contact("ann@example.org", "Ann Lee", "Nurse"))
+        // Two colleagues' messages as the server hands them on, with their delivery tags: sent, and received by the user.
         val unread = listOf("zora" to "Zora Quint", "kwame" to "Kwame Osei").map { (user, name) ->
-            val contact = Contact("$user@example.org", name, "Nurse")
-            val conversation = Conversation("$user@example.org", name, Conversation.ConversationType.ONE_ON_ONE)
-            session.helper.create(contact)
-            session.helper.create(conversation)
+            session.helper.create(Contact("$user@example.org", name, "Nurse"))
             UUID.randomUUID().also {
-                session.helper.create(Message2("Bed 4?", contact, Message2.MessageType.INCOMING, Date(60_000L), it, conversation))
-                // The user's own "received" receipt, as the message's delivery tags record it.
-                session.app.readReceiptRepositoryProvider.get().saveReadReceipt(ReadReceipt("ann@example.org", it, ReceiptStage.RECEIVED, Date(60_000L), Date(60_000L), null))
+                server.receive("<message from='$user@example.org/desk' to='ann@example.org/phone' type='chat' id='$it'><body>Bed 4?</body>" +
+                    "<d xmlns='urn:engage-delivery'><sen stamp='2024-01-02T10:00:00Z'/><rec by='ann@example.org' stamp='2024-01-02T10:00:01Z'/></d></message>")
             }
         }
-        // The session's receipt handler, which the sign-in registers on the service.
+        val receipts = session.app.readReceiptRepositoryProvider.get()
+        waitFor("the user's received receipts stored") { unread.all { receipts.findReadReceipt(Contact("ann@example.org"), it, ReceiptStage.RECEIVED) != null } }
+        // The session's receipt handler, which the sign-in registers on the service, and its receipt sender task.
         session.app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
         session.app.compositeHandlerProvider.get().addHandlers(graph.getConnectionManager().settings)
+        val sender = graph.connectionTaskManager().tasks.filterIsInstance<ChatPresenter>().single()
+        sender.start()
 
         val activity = session.open(MainActivity::class.java).setup().get()
         val ribbon = activity.supportFragmentManager.findFragmentByTag("RIBBON_VIEW_FRAGMENT_TAG")!!
@@ -99,8 +102,8 @@ class InboxMultiSelectTest {
         bar.toolbar!!.menu.performIdentifierAction(R.id.multi_select_mark_as_read, 0)
 
         waitFor("both conversations read") { newTitles().isEmpty() }
-        val receipts = session.app.readReceiptRepositoryProvider.get()
-        val me = Contact("ann@example.org")
-        unread.forEach { assertNotNull(receipts.findReadReceipt(me, it, ReceiptStage.DISPLAYED)) }
+        val displayed = { server.sent.filterIsInstance<Message>().mapNotNull { it.toXML() }.joinToString() }
+        waitFor("the displayed receipts sent") { unread.all { displayed().contains("<dis id=\"$it\"") } }
+        sender.stop()
     }
 }
