@@ -150,7 +150,7 @@ public final class ChatComponentImpl implements ChatComponent {
         fragment.ribbonStateStore = new RibbonStateStore();
         fragment.snackbarHelper = component.snackbarHelperProvider.get();
         fragment.snackbarService = component.snackbarServiceProvider.get();
-        fragment.incomingVoicemailViewHolderFactory = new IncomingVoicemailViewHolderFactory(component.avatarLoaderProvider.get(), colorResolver);
+        fragment.incomingVoicemailViewHolderFactory = new IncomingVoicemailViewHolderFactory(component.avatarLoaderProvider.get(), colorResolver, chatActionHandlerProvider);
         fragment.systemExpiredMessageViewHolderFactory = new SystemExpiredMessageViewHolderFactory(colorResolver);
         fragment.systemMessageViewHolderFactory = new SystemMessageViewHolderFactory(colorResolver, activity, chatActionHandlerProvider);
         fragment.newMessageBarViewHolderFactory = new NewMessageBarViewHolderFactory();

@@ -63,7 +63,7 @@ class MediaRowTest {
                         app.xmppServiceConnectionProvider.get(), app.connectionStateSourceProvider.get(), app.userSession.get(),
                         activity.getSystemService(ClipboardManager::class.java), app.loggerProvider.get(),
                         PhoneLinkifier(chatGraph.navigationServiceProvider.get(), PhoneLinks(), LinkMovementHolder(), SpannableHelper(), account)),
-                IncomingVoicemailViewHolderFactory(app.avatarLoaderProvider.get(), ColorResolver(activity.resources)),
+                IncomingVoicemailViewHolderFactory(app.avatarLoaderProvider.get(), ColorResolver(activity.resources), chatGraph.chatActionHandlerProvider),
                 SystemExpiredMessageViewHolderFactory(ColorResolver(activity.resources)),
                 SystemMessageViewHolderFactory(ColorResolver(activity.resources), activity, chatGraph.chatActionHandlerProvider),
                 NewMessageBarViewHolderFactory(), TapToAddUserViewHolderFactory(ProviderHolder(chatGraph.chatSpanContextProvider)),
