@@ -935,7 +935,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 new app.message.handler.chat.TextRewriter(a.localContactServiceProvider.get(), muc), new app.engage.delivery.MessageHandlers());
         Provider<app.ack.db.DatabaseAccess> acknowledgements = () -> new app.ack.db.DatabaseAccess(a.databaseHelperProvider.get());
         Provider<app.conversation.MessagePacketListener> messagePacketListener = () -> new app.conversation.MessagePacketListener(
-                new app.message.handler.chat.LookupResolverImpl(a.conversationRepositoryProvider.get(), room.getId()),
+                new app.message.handler.chat.LookupResolverImpl(a.conversationRepositoryProvider.get(), room.getConversation().getIDAsString()),
                 a.conversationRepositoryProvider.get(), a.loggerProvider.get(), messageReader.get(), a.messageRepositoryProvider.get(),
                 app.util.ListenerSet.<app.receipt.handler.RealTimeListener>of(new app.receipt.handler.realtime.RealTimeHandler(
                         new app.receipt.handler.realtime.RealTimeContext(a.messageRepositoryProvider.get(), a.readReceiptRepositoryProvider.get(),

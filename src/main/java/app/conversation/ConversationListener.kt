@@ -4,6 +4,10 @@ import app.alerts.Conversation
 import app.alerts.DatabaseHelper
 import app.engage.delivery.DeliveryDateResolver
 import org.jivesoftware.smack.PacketListener
+import org.jivesoftware.smack.filter.AndFilter
+import org.jivesoftware.smack.filter.FromMatchesFilter
+import org.jivesoftware.smack.filter.MessageTypeFilter
+import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jivesoftware.smackx.muc.SubjectUpdatedListener
@@ -15,7 +19,9 @@ import org.jivesoftware.smackx.muc.SubjectUpdatedListener
 open class ConversationListener(val bufferedMessageSubject: ChatEvent, val conversationRepository: ConversationRepository, val conversation: Conversation, val messagePacketListener: MessagePacketListener, val messageReader: DeliveryDateResolver, val multiUserChat: MultiUserChat, val helper: DatabaseHelper, val name: String?) : PacketListener, SubjectUpdatedListener {
 
     init {
-        multiUserChat.addMessageListener(this)
+        // Every groupchat message of the room, as MessagePacketListener reads them: Smack 3.2.1's
+        // addMessageListener also asks for a body, which drops a subject's context and a receipt.
+        xmpp.reconnect.r.connectionOf(multiUserChat).addPacketListener(this, AndFilter(FromMatchesFilter(multiUserChat.room), MessageTypeFilter(Message.Type.groupchat)))
         // Registration is checked under the list's lock so a second construction on the same chat
         // never adds this listener twice.
         multiUserChat.addSubjectUpdatedListener(this)

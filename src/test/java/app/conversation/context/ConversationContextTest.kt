@@ -2,14 +2,16 @@ package app.conversation.context
 
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Contact
 import app.alerts.Conversation
 import app.connection.DaggerXmppComponent
+import app.connection.PushConnection
 import app.connection.Screens
-import app.connection.SignedInSession
 import app.connection.waitFor
 import app.conversation.ConversationMessageHandler
 import app.conversation.JoinRoomMessage
@@ -28,13 +30,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import xmpp.reconnect.t0
-import y1.c.a.u
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A group chat shows its context panel, which names the group's subject; its edit action opens the subject editor in
- * the contextual action bar, and a saved subject goes to the room (a blank one can't be saved).
+ * A group chat shows its context panel, which names the group's subject; a message, a subject and a patient context
+ * that the room sends are stored in the room's conversation and shown in its chat; the panel's edit action opens the
+ * subject editor in the contextual action bar, and a saved subject goes to the room (a blank one can't be saved).
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationContextTest {
@@ -44,7 +45,7 @@ class ConversationContextTest {
     private val room = "rounds@conference.example.org"
 
     /** Stands for the server: keeps what is sent; the room answers a join with the occupant's presence and echoes a new subject. */
-    private class RoomServer : t0(u("example.org")) {
+    private class RoomServer : PushConnection() {
         val sent = CopyOnWriteArrayList<Packet>()
         private val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
 
@@ -63,11 +64,11 @@ class ConversationContextTest {
     }
 
     @Test
-    fun editedSubjectGoesToTheRoom() {
+    fun roomStanzasShowAndAnEditedSubjectGoesToTheRoom() {
         // The messaging service the screens send through (made before the sign-in, as the app starts it).
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
         val server = RoomServer()
-        val session = SignedInSession.start(server) as DaggerXmppComponent
+        val session = server.startSession() as DaggerXmppComponent
         val app = CoreApplication.instance.appComponent
         val helper = app.databaseHelperProvider.get()
         helper.create(Contact("ann@example.org", "Ann Lee", "Nurse"))
@@ -81,6 +82,19 @@ class ConversationContextTest {
         val activity = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, room)).setup().get()
         val title = { activity.conversationContextFragment?.view?.findViewById<TextView>(R.id.context_title)?.text?.toString() }
         waitFor("the context panel shows the subject") { title() == "Wound care rounds" }
+
+        // The room hands on a message and a new subject, as the server sends them.
+        val groupchat = "<message from='$room/Bob Ray' to='ann@example.org/phone' type='groupchat'"
+        server.receive("$groupchat id='00000000-0000-0000-0000-0000000000b1'><body>Turned at 14:00</body></message>")
+        val list = activity.findViewById<RecyclerView>(R.id.conversation_list)
+        val rows = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.message)?.text?.toString() }
+        }
+        waitFor("the room's message shows in its chat") { "Turned at 14:00" in rows() }
+        server.receive("$groupchat id='s1'><subject>Pressure injury rounds</subject></message>")
+        waitFor("the panel shows the room's subject") { title() == "Pressure injury rounds" }
         val panel = activity.conversationContextFragment!!.requireView()
         val edit = { (panel.findViewById(R.id.new_muc_context_action) ?: panel.findViewById<android.view.View>(R.id.edit_context_action)).performClick() }
         val save = { activity.findViewById<Toolbar>(R.id.mcab_toolbar).menu.performIdentifierAction(R.id.save_context, 0) }
@@ -100,5 +114,12 @@ class ConversationContextTest {
         panel.findViewById<EditText>(R.id.edit_context).setText("   ")
         assertFalse(save())
         assertEquals(1, server.sent.count { it is Message && it.subject != null })
+
+        // A patient context that the room sends is stored on the room's conversation; the server offers no placements
+        // here, so the panel shows the patient's location.
+        server.receive("$groupchat id='s2'><subject>Wound check</subject><context xmlns='vcra:xmpp:context:0'>" +
+            "<patient xmlns='vcra:xmpp:context:patient:0' jid='p1@patients.example.org'><name>Pat Doe</name><mrn>12345</mrn><location>4 West</location><orgunit>Wound care</orgunit></patient></context></message>")
+        waitFor("the panel shows the room's patient context") { title() == "4 West" }
+        assertEquals("p1@patients.example.org", helper.getDao<com.j256.ormlite.dao.Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId(room).patientJid)
     }
 }
