@@ -337,6 +337,19 @@ public class t0 extends ManagedConnection {
         }
     }
 
+    /**
+     * The chat manager opens no one-on-one chat for a room's invitation (a message carrying muc#user), which the
+     * rooms' invitation listener takes; Smack 3.2.1's opens one for every message that is not groupchat or headline.
+     */
+    @Override
+    public void addPacketListener(PacketListener listener, PacketFilter filter) {
+        if (listener != null && listener.getClass().getEnclosingClass() == org.jivesoftware.smack.ChatManager.class) {
+            filter = new org.jivesoftware.smack.filter.AndFilter(filter, new org.jivesoftware.smack.filter.NotFilter(
+                    new org.jivesoftware.smack.filter.PacketExtensionFilter("x", "http://jabber.org/protocol/muc#user")));
+        }
+        super.addPacketListener(listener, filter);
+    }
+
     /** Fork: the connection's listeners, public for its reconnection manager. */
     @Override
     public java.util.Collection<ConnectionListener> getConnectionListeners() {

@@ -14,7 +14,6 @@ import app.connection.PushConnection
 import app.connection.Screens
 import app.connection.waitFor
 import app.conversation.ConversationMessageHandler
-import app.conversation.JoinRoomMessage
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.service.XMPPService
@@ -23,8 +22,10 @@ import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smackx.muc.MultiUserChat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,9 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A group chat shows its context panel, which names the group's subject; a message, a subject and a patient context
- * that the room sends are stored in the room's conversation and shown in its chat; the panel's edit action opens the
- * subject editor in the contextual action bar, and a saved subject goes to the room (a blank one can't be saved).
+ * An invitation to a room joins it as a group chat; the subject, a message and a patient context that the room sends
+ * are stored in the room's conversation and shown in its chat (the context panel names the subject); the panel's edit
+ * action opens the subject editor in the contextual action bar, and a saved subject goes to the room (a blank one
+ * can't be saved).
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationContextTest {
@@ -64,7 +66,7 @@ class ConversationContextTest {
     }
 
     @Test
-    fun roomStanzasShowAndAnEditedSubjectGoesToTheRoom() {
+    fun anInvitedRoomShowsWhatItSendsAndAnEditedSubjectGoesToIt() {
         // The messaging service the screens send through (made before the sign-in, as the app starts it).
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
         val server = RoomServer()
@@ -72,19 +74,27 @@ class ConversationContextTest {
         val app = CoreApplication.instance.appComponent
         val helper = app.databaseHelperProvider.get()
         helper.create(Contact("ann@example.org", "Ann Lee", "Nurse"))
-        helper.create(Conversation(room, "Wound care rounds", Conversation.ConversationType.MUC))
         // Bound, with the conversation handler the sign-in registers on it.
         app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
         app.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(server, session.conversationServiceProvider.get()))
-        app.xmppServiceConnectionProvider.get().sendPayload(JoinRoomMessage(room, false))
-        waitFor("the room is joined") { helper.getDao<com.j256.ormlite.dao.Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId(room).isActive }
+        // As the login's ConnectionService.configureConnection does: one-on-one chats and room invitations.
+        server.chatManager.addChatListener(session.getCarbonListener())
+        MultiUserChat.addInvitationListener(server, session.mucConversationManagerProvider.get())
 
+        // Bob invites her to a room: she joins it, and it is a group chat (no one-on-one chat with the room).
+        server.receive("<message from='$room' to='ann@example.org/phone'><body>Bob Ray invited you to the room</body>" +
+            "<x xmlns='http://jabber.org/protocol/muc#user'><invite from='bob@example.org/phone'><reason>Rounds</reason></invite></x></message>")
+        val conversation = { helper.getDao<com.j256.ormlite.dao.Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId(room) }
+        waitFor("the room is joined") { conversation()?.isActive == true }
+        assertEquals(Conversation.ConversationType.MUC, conversation().conversationType)
+        assertNull(session.getCarbonListener().findJoinedChat(room))
+
+        // The room hands on its subject and a message, as the server sends them.
+        val groupchat = "<message from='$room/Bob Ray' to='ann@example.org/phone' type='groupchat'"
+        server.receive("$groupchat id='s1'><subject>Wound care rounds</subject></message>")
         val activity = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, room)).setup().get()
         val title = { activity.conversationContextFragment?.view?.findViewById<TextView>(R.id.context_title)?.text?.toString() }
-        waitFor("the context panel shows the subject") { title() == "Wound care rounds" }
-
-        // The room hands on a message and a new subject, as the server sends them.
-        val groupchat = "<message from='$room/Bob Ray' to='ann@example.org/phone' type='groupchat'"
+        waitFor("the context panel shows the room's subject") { title() == "Wound care rounds" }
         server.receive("$groupchat id='00000000-0000-0000-0000-0000000000b1'><body>Turned at 14:00</body></message>")
         val list = activity.findViewById<RecyclerView>(R.id.conversation_list)
         val rows = {
@@ -93,8 +103,6 @@ class ConversationContextTest {
             (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.message)?.text?.toString() }
         }
         waitFor("the room's message shows in its chat") { "Turned at 14:00" in rows() }
-        server.receive("$groupchat id='s1'><subject>Pressure injury rounds</subject></message>")
-        waitFor("the panel shows the room's subject") { title() == "Pressure injury rounds" }
         val panel = activity.conversationContextFragment!!.requireView()
         val edit = { (panel.findViewById(R.id.new_muc_context_action) ?: panel.findViewById<android.view.View>(R.id.edit_context_action)).performClick() }
         val save = { activity.findViewById<Toolbar>(R.id.mcab_toolbar).menu.performIdentifierAction(R.id.save_context, 0) }
@@ -120,6 +128,6 @@ class ConversationContextTest {
         server.receive("$groupchat id='s2'><subject>Wound check</subject><context xmlns='vcra:xmpp:context:0'>" +
             "<patient xmlns='vcra:xmpp:context:patient:0' jid='p1@patients.example.org'><name>Pat Doe</name><mrn>12345</mrn><location>4 West</location><orgunit>Wound care</orgunit></patient></context></message>")
         waitFor("the panel shows the room's patient context") { title() == "4 West" }
-        assertEquals("p1@patients.example.org", helper.getDao<com.j256.ormlite.dao.Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId(room).patientJid)
+        assertEquals("p1@patients.example.org", conversation().patientJid)
     }
 }
