@@ -54,7 +54,7 @@ class ConversationMessageHandler(
                 val body = sendMediaMessage.body
                 val media: Media = sendMediaMessage.media
                 val thumbnail: Media = sendMediaMessage.thumbnailMedia
-                conversationService.conversationRepository.getConversation(conversationId)?.let { conversationService.sendMedia(it, media.metadata.uuid, body, requestAck) }
+                conversationService.sendMedia(conversationId, body, media, thumbnail, requestAck)
             }
             R.id.leave_conversation -> {
                 val leaveConversationMessage = LeaveConversationMessage(msg)

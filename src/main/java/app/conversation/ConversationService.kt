@@ -21,6 +21,7 @@ import app.conversation.cursor.MessageNotifier
 import app.contact.cache.LocalContactService
 import app.log.Logger2
 import app.media.cache.CachingMediaRepository
+import app.media.cache.Media
 import app.media.cache.MediaManager
 import app.media.cache.UploadListener
 import app.patient.query.PatientLinkService
@@ -129,6 +130,18 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
             // Room sends go to the room's chat, when the room is open.
             mucMessagingService.multiUserChatManager.observeAlert(conversation.idAsString).a(SendMessageConsumer(mucMessagingService, conversation, body, notifyOnSend))
         }
+    }
+
+    /**
+     * Sends a photo taken in the conversation: the photo and its thumbnail are put in the media
+     * cache, under the media id and with a "-thumbnail" suffix, and sent from there.
+     */
+    open fun sendMedia(conversationId: String, body: String, media: Media, thumbnail: Media, notifyOnSend: Boolean) {
+        val conversation = conversationRepository.getConversation(conversationId) ?: return
+        val mediaId = media.metadata.uuid
+        mediaCache.putMedia(mediaId.toString(), media)
+        mediaCache.putMedia(mediaId.toString() + "-thumbnail", thumbnail)
+        sendMedia(conversation, mediaId, body, notifyOnSend)
     }
 
     open fun sendMedia(conversation: Conversation, mediaId: UUID, body: String, notifyOnSend: Boolean) {

@@ -19,6 +19,6 @@ public final class InputStreamSink implements ThrowingConsumer {
 
    @Override
    public final void accept(Object result) throws IOException {
-      FileUtils.copyStream(stream, ((org.jivesoftware.smackx.bytestreams.ibb.InBandBytestreamSession) result).getOutputStream());
+      FileUtils.copyStream(stream, ((y1.c.b.i.b.g) result).e_3);
    }
 }

@@ -19,6 +19,6 @@ public final class OutputStreamSink implements ThrowingConsumer {
 
    @Override
    public final void accept(Object result) throws IOException {
-      FileUtils.copyStream(((org.jivesoftware.smackx.bytestreams.ibb.InBandBytestreamSession) result).getInputStream(), stream);
+      FileUtils.copyStream(((y1.c.b.i.b.g) result).d, stream);
    }
 }

@@ -3,8 +3,6 @@ package app.media.cache;
 import app.util.ThrowingSupplier;
 
 import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smackx.bytestreams.ibb.InBandBytestreamManager;
-import org.jivesoftware.smackx.bytestreams.ibb.InBandBytestreamSession;
 
 /**
  * Opens a file transfer session for a request id.
@@ -22,11 +20,10 @@ public final class UploadCallable implements ThrowingSupplier {
 
    @Override
    public final Object call() throws XMPPException {
-      InBandBytestreamManager transfers = InBandBytestreamManager.getByteStreamManager(manager.connection);
-      transfers.setDefaultBlockSize(65535);
-      // The session id is the request id that the media IQ named for the file or its thumbnail.
-      InBandBytestreamSession session = transfers.establishSession(manager.mediaNamespace(), path);
-      session.setReadTimeout(30000);
+      y1.c.b.i.b.e transfers = y1.c.b.i.b.e.b(manager.connection);
+      transfers.h = 65535;
+      y1.c.b.i.b.g session = transfers.a(manager.mediaNamespace(), path, thumbnail);
+      session.d.i = 30000;
       return session;
    }
 }

@@ -22,7 +22,6 @@ import app.settings.SettingsManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import com.syvario.uc.R
-import com.syvario.uc.ui.photo.ImageActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,13 +29,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /**
  * The chat list's media rows, built as the chat screen builds its adapter from the chat graph: a
- * received photo opens the viewer, a failed upload offers a retry that resends it, and unavailable
- * media shows why and does nothing on a tap.
+ * failed upload offers a retry that resends it, and unavailable media shows why and does nothing on
+ * a tap (a received photo that opens the viewer: PhotoSendTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaRowTest {
@@ -70,27 +68,12 @@ class MediaRowTest {
                 NoOtherParticipantsViewHolderFactory())
     }
 
-    private fun row(type: MessageType, sending: Message2.SendingState?, request: Message2.MediaRequestState?,
-                    mediaId: UUID = UUID.randomUUID()): View {
+    private fun row(type: MessageType, sending: Message2.SendingState?, request: Message2.MediaRequestState?): View {
         adapter.items = listOf(MessageModel(1, null, "ann@example.org", "Ann Lee", "10:02", type, SendState.SENT, 0L,
-                mediaId, UUID.randomUUID(), sending, request, MessageModel.Acknowledgement.NOT_NEEDED, true))
+                UUID.randomUUID(), UUID.randomUUID(), sending, request, MessageModel.Acknowledgement.NOT_NEEDED, true))
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
         adapter.onBindViewHolder(holder, 0)
         return holder.containerView
-    }
-
-    @Test
-    fun receivedPhotoOpensTheViewer() {
-        val mediaId = UUID.randomUUID()
-        val view = row(MessageType.INCOMING_MEDIA, Message2.SendingState.SENT, Message2.MediaRequestState.AVAILABLE, mediaId)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.display_pic).visibility)
-        assertEquals("10:02", view.findViewById<TextView>(R.id.msg_info_string).text.toString())
-
-        view.findViewById<View>(R.id.thumbnail).performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(ImageActivity::class.java.name, started.component!!.className)
-        assertEquals(mediaId, started.getSerializableExtra("mediaId"))
-        assertEquals("ViewPhoto", analytics.loggedEvents.last())
     }
 
     @Test
