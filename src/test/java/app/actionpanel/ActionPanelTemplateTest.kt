@@ -31,14 +31,8 @@ class ActionPanelTemplateTest {
         val chat = AnnChat()
         chat.helper.create(Template("Replies", "On my way"))
         val sent = chat.messagesToService()
-        val fragment = chat.openScreen(screens)
-        val activity = fragment.requireActivity()
-        // The composer is enabled once the conversation is read (its text then takes clicks).
-        waitFor("the composer is enabled") { fragment.requireView().findViewById<View>(R.id.message_text).hasOnClickListeners() }
-
-        fragment.requireView().findViewById<View>(R.id.open_action_panel).performClick()
-        activity.supportFragmentManager.executePendingTransactions()
-        val panel = activity.supportFragmentManager.findFragmentByTag("ActionPanel") as ActionPanelFragment
+        val panel = openPanel(chat)
+        val activity = panel.requireActivity()
         val list = panel.requireView().findViewById<RecyclerView>(R.id.template_list)
         // The templates are read off the main thread and shown on it.
         waitFor("the template rows") { (list.adapter?.itemCount ?: 0) >= 2 }
@@ -58,12 +52,8 @@ class ActionPanelTemplateTest {
     @Test
     fun aChatWithNoTemplatesShowsTheEmptyTextAndThePanelClosesOnceTheChatExpires() {
         val chat = AnnChat()
-        val fragment = chat.openScreen(screens)
-        val activity = fragment.requireActivity()
-        waitFor("the composer is enabled") { fragment.requireView().findViewById<View>(R.id.message_text).hasOnClickListeners() }
-        fragment.requireView().findViewById<View>(R.id.open_action_panel).performClick()
-        activity.supportFragmentManager.executePendingTransactions()
-        val panel = activity.supportFragmentManager.findFragmentByTag("ActionPanel") as ActionPanelFragment
+        val panel = openPanel(chat)
+        val activity = panel.requireActivity()
 
         val empty = panel.requireView().findViewById<android.widget.TextView>(R.id.empty_template_list)
         waitFor("the empty-list text") { empty.visibility == View.VISIBLE }
@@ -71,5 +61,16 @@ class ActionPanelTemplateTest {
 
         chat.graph.conversationRepositoryProvider.get().updateExpired(chat.conversation, true)
         waitFor("the panel closes") { activity.supportFragmentManager.findFragmentByTag("ActionPanel") == null }
+    }
+
+    /** Opens the chat's screen and, once its composer is enabled, its action panel from the panel button. */
+    private fun openPanel(chat: AnnChat): ActionPanelFragment {
+        val fragment = chat.openScreen(screens)
+        val activity = fragment.requireActivity()
+        // The composer is enabled once the conversation is read (its text then takes clicks).
+        waitFor("the composer is enabled") { fragment.requireView().findViewById<View>(R.id.message_text).hasOnClickListeners() }
+        fragment.requireView().findViewById<View>(R.id.open_action_panel).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        return activity.supportFragmentManager.findFragmentByTag("ActionPanel") as ActionPanelFragment
     }
 }
