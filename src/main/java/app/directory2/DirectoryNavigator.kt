@@ -59,13 +59,15 @@ class DirectoryNavigator(
             // START_CALL and APPLY_TEMPLATE open the dialog; every other action goes straight to a
             // patient chat.
             when(action) {
-                // DirectoryDialogArguments has no call-segment flags; the keypad button is the
-                // dialog's dialling entry.
                 UserActions.START_CALL -> DirectoryDialogFragment.newInstance(
                     DirectoryDialogArguments(
                         defaultContext = ParticipantRole.PATIENT,
                         purpose = DirectoryAction.START_CALL,
+                        templatesVisible = true,
+                        staffVisible = true,
                         showKeypadButton = true,
+                        careTeamVisible = true,
+                        keypadVisible = true,
                         patientInfo = searchItem
                     )
                 ).let { fragment ->
@@ -95,7 +97,8 @@ class DirectoryNavigator(
                 DirectoryDialogArguments(
                     defaultContext = ParticipantRole.PATIENT,
                     purpose = DirectoryAction.START_CHAT,
-                    showKeypadButton = true,
+                    templatesVisible = true,
+                    careTeamVisible = true,
                     patientInfo = searchItem,
                 )
             ).let { fragment ->

@@ -104,9 +104,11 @@ class DirectoryRosterSearch(
             connectionStatusService.observeState(), conversation, participants, dialerParams,
             Function6<RosterSearchResult, VoiceStatus, ConnectedStatus, e<Conversation>, Set<RosterSearchItem>, DialerParams,
                 Pair<RecyclerViewViewModel?, List<RecyclerViewViewModel>>> { result, voiceStatus, connectionStatus, chat, members, dialer ->
+                // In call mode (MessagingAvailability) a row's tap does its default action itself
+                // (DirectoryPresenter.onItemClick), so the rows are given no call action then.
                 val rows = searchResultsBuilder.buildSearchItems(result, voiceStatus, userActionArguments, chat, connectionStatus,
                     directoryDataTypes == DirectoryDataTypes.STAFF_DATA && query.isNullOrEmpty(), searchFrom, members,
-                    directoryDataTypes, voiceStatus.isCallReady, dialer, messagingAvailability.isMessagingAvailable())
+                    directoryDataTypes, messagingAvailability.isMessagingAvailable(), dialer, messagingAvailability.isMessagingAvailable())
                 // Expanded groups and units show the group or unit itself above its members.
                 val context = when (directoryDataTypes) {
                     DirectoryDataTypes.GROUP_EXPANDED_DATA, DirectoryDataTypes.UNITS_EXPANDED_DATA -> userActionArguments.directoryModel

@@ -227,6 +227,9 @@ class DirectoryDialogPresenter(
     }
 
     override fun loadRibbonItems() {
+        // The pages are made from the arguments here, before onSubmit resolves the conversation;
+        // adding participants, a page's row adds to the conversation shown, so it is resolved now.
+        if (arguments.purpose == DirectoryAction.ADD_PARTICIPANT) arguments.conversationId = getCurrentConversation()?.idAsString
         val ribbonItems = ArrayList<DirectoryRibbonPagerModel>()
         if (arguments.templatesVisible) ribbonItems.add(
             DirectoryRibbonPagerModel(

@@ -72,6 +72,7 @@ open class NavigationService(@JvmField val activity: Activity,
   fun showAddCallDialog() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.ADD_CALL,
         defaultContext = ParticipantRole.STAFF,
+        staffVisible = true,
         showKeypadButton = true))
     // A newly created fragment has no tag yet, so this adds the dialog with a null tag.
     dialogFragment.show(fragmentManager, dialogFragment.tag)
@@ -82,17 +83,21 @@ open class NavigationService(@JvmField val activity: Activity,
    */
   open fun showAddParticipantDialog() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.ADD_PARTICIPANT,
-        showKeypadButton = true))
+        staffVisible = true,
+        careTeamVisible = true,
+        showKeypadButton = true,
+        patientsVisible = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
   /**
-   * Like showAddParticipantDialog; DirectoryDialogArguments has no high-alert selection flag to
-   * tell the two apart.
+   * Like showAddParticipantDialog but without the care team.
    */
   open fun showAddParticipantSimple() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.ADD_PARTICIPANT,
-        showKeypadButton = true))
+        staffVisible = true,
+        showKeypadButton = true,
+        patientsVisible = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
@@ -101,8 +106,11 @@ open class NavigationService(@JvmField val activity: Activity,
    */
   open fun showAddParticipantWithEvent() {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.ADD_PARTICIPANT,
+        staffVisible = true,
+        careTeamVisible = true,
         showMultiSelectButton = true,
-        showKeypadButton = true))
+        showKeypadButton = true,
+        patientsVisible = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
@@ -112,11 +120,13 @@ open class NavigationService(@JvmField val activity: Activity,
   }
 
   /**
-   * DirectoryDialogArguments carries no purpose form, so addPurposeFormId is not passed on. The
-   * purpose defaults to starting a participant call.
+   * Lists the participants of the conversation addPurposeFormId. The purpose defaults to starting
+   * a participant call.
    */
   open fun showPurposeDialog(addPurposeFormId: String? = null, purpose: DirectoryAction = DirectoryAction.START_PARTICIPANT_CALL) {
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = purpose,
+        participantsVisible = true,
+        conversationId = addPurposeFormId,
         showKeypadButton = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
@@ -128,9 +138,12 @@ open class NavigationService(@JvmField val activity: Activity,
     val dialogFragment = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.START_CHAT,
         backButtonVisibleAtStart = backButtonVisible,
         defaultContext = ParticipantRole.PATIENT,
+        staffVisible = true,
+        careTeamVisible = true,
         showMultiSelectButton = true,
         showKeypadButton = true,
-        patientInfo = patientItem))
+        patientInfo = patientItem,
+        patientsVisible = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
@@ -139,8 +152,10 @@ open class NavigationService(@JvmField val activity: Activity,
         purpose = DirectoryAction.START_CHAT,
         defaultContext = ParticipantRole.STAFF,
         staffVisible = true,
+        templatesVisible = true,
         showMultiSelectButton = true,
-        showKeypadButton = true))
+        showKeypadButton = true,
+        patientsVisible = true))
     dialogFragment.show(fragmentManager, dialogFragment.tag)
   }
 
@@ -168,6 +183,7 @@ open class NavigationService(@JvmField val activity: Activity,
   fun showTransferCall() {
     val dialog = DirectoryDialogFragment.newInstance(DirectoryDialogArguments(purpose = DirectoryAction.TRANSFER_CALL,
         defaultContext = ParticipantRole.STAFF,
+        staffVisible = true,
         showKeypadButton = true))
 
     dialog.show(fragmentManager, dialog.tag)

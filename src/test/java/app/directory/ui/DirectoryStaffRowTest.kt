@@ -52,8 +52,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The directory list's staff rows, through the list's graph: a staff member found by a search shows as a row with
- * their name, and the row's taps and action bar run its DirectoryPresenter (a call placed from the row's call
- * button, a favourite toggled in Manage favorites, staff picked for a chat in the directory dialog that the inbox's
+ * their name, and the row's taps and action bar run its DirectoryPresenter (a call offered in the row's action bar
+ * and placed from its call button, a favourite toggled in Manage favorites, staff picked for a chat in the directory dialog that the inbox's
  * new-chat button opens: "Select several", then ticks on the found staff, then Start).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,40 +62,6 @@ class DirectoryStaffRowTest {
     private val app = CoreApplication.instance
     @get:Rule
     val screens = Screens()
-
-    /** The row of Bob (with a call action) on the directory list opened for [action]. */
-    private fun bobsRow(action: UserActions): RecyclerView.ViewHolder {
-        SignedInSession.start()
-        val activity = screens.open(FragmentActivity::class.java).setup().get()
-        val args = UserActionArguments(action, UserActionContext.STAFF, null)
-        val fragment = DirectoryFragment.newInstance(args, DirectoryDataTypes.STAFF_DATA, "", null)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        val actions = DirectoryActionFactory(app.appComponent.networkMonitor.get())
-        val adapter = fragment.adapter!!
-        adapter.setItems(listOf(DirectoryModel.StaffViewModel("bob@example.org", "Bob Jones", displayName = "Bob Jones",
-            subhead1 = "Cardiology", directoryActions = listOf(actions.createCallAction()))))
-        val row = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
-        adapter.onBindViewHolder(row, 0)
-        assertEquals("Bob Jones", row.itemView.findViewById<android.widget.TextView>(R.id.contact_name).text.toString())
-        return row
-    }
-
-    @Test
-    fun aRowsCallButtonPlacesTheCall() {
-        val row = bobsRow(UserActions.ACTION_START_CALL)
-        val call = row.itemView.findViewById<View>(R.id.call_action)
-        assertEquals(View.GONE, call.visibility)
-        // A tap on the row opens its actions.
-        row.itemView.performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(View.VISIBLE, call.visibility)
-        call.performClick()
-
-        waitFor("call screen opened") { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertEquals("bob@example.org", app.appComponent.voiceCurrentCallListProvider.get().callSequence().single().callerEntityId)
-    }
 
     /**
      * The directory list opened for [action], signed in (the database open), over a server whose directory search for [term] finds the
@@ -136,6 +102,25 @@ class DirectoryStaffRowTest {
         return row
     }
 
+    @Test
+    fun aFoundRowsActionBarOffersTheCallAndItsCallButtonPlacesTheCall() {
+        SignedInSession.open()
+        val (fragment, _) = searchedList(UserActions.ACTION_START_CALL, "bob", "bob@example.org" to "Bob Jones")
+        waitFor("Bob found") { fragment.adapter!!.items.any { it is DirectoryModel.StaffViewModel } }
+        val row = rowOf(fragment, "Bob Jones")
+        val call = row.itemView.findViewById<View>(R.id.call_action)
+        assertEquals(View.GONE, call.visibility)
+        // A tap on the row opens its actions, the call among them while calling is ready.
+        row.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, call.visibility)
+        call.performClick()
+
+        waitFor("call screen opened") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals("bob@example.org", app.appComponent.voiceCurrentCallListProvider.get().callSequence().single().callerEntityId)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -169,7 +154,7 @@ class DirectoryStaffRowTest {
         waitFor("the directory dialog") { activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
         waitFor("the staff page") { dialog.childFragmentManager.fragments.any { it is DirectoryFragment && it.view != null } }
-        val page = dialog.childFragmentManager.fragments.filterIsInstance<DirectoryFragment>().single()
+        val page = dialog.childFragmentManager.fragments.filterIsInstance<DirectoryFragment>().single { it.args.userActionContext == UserActionContext.STAFF }
         page.requireView().findViewById<EditText>(R.id.directory_search_text).setText("nurse")
         waitFor("both found") { page.adapter!!.items.count { it is DirectoryModel.StaffViewModel } == 2 }
 
