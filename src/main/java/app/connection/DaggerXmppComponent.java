@@ -365,8 +365,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         Provider<app.conversation.ChatNotifier> chatNotifier = () -> new app.conversation.ChatNotifier(appComponent.contextProvider.get(),
                 notificationSender.get(), imageLoader.get());
         Provider<app.conversation.ConversationHandler> conversationHandler = DoubleCheck.provider(() -> new app.conversation.ConversationHandler(
-                new app.audio.TonePlayerProvider(appComponent.ringtoneResolverProvider, appComponent.localContactServiceProvider,
-                        appComponent.alarmPriorityAudioPlayerProvider::get, appComponent.volumeManagerProvider, appComponent.loggerProvider).get(),
+                tonePlayer(appComponent),
                 (app.conversation.ConversationIconResolver) new app.conversation.ChatServiceProvider(appComponent.avatarUriUtilsProvider,
                         appComponent.resourcesProvider, appComponent.uriUtilsProvider).get(),
                 appComponent.conversationRepositoryProvider.get(), new app.conversation.ContactRepositoryHolder(appComponent.contactRepositoryProvider.get()),
@@ -623,8 +622,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 a.contentChangeNotifierProvider.get());
         app.device.notify.NotificationSender notificationSender = new app.device.notify.NotificationSender(
                 new app.device.notify.NotificationManagerHolder(a.notificationManagerProvider.get()), a.powerManagerProvider.get());
-        app.audio.CapAudioPlayer audioPlayer = new app.audio.TonePlayerProvider(a.ringtoneResolverProvider, a.localContactServiceProvider,
-                a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get();
+        app.audio.CapAudioPlayer audioPlayer = tonePlayer(a);
         app.notification.alert.NewMessageNotifier messageNotifier = newMessageNotifier(a, audioPlayer);
         app.notification.alert.AlertNotifier alertNotifier = alertNotifier(a, audioPlayer);
         app.coverage.CoverageNotificationFactory coverageNotifications = new app.coverage.CoverageNotificationFactory(
@@ -641,6 +639,12 @@ public final class DaggerXmppComponent implements XmppComponent {
                         a.alertDialogServiceProvider.get(), alertNotifier, a.analyticsProvider.get(),
                         new app.util.ForegroundChecker(a.contextProvider.get(), a.loggerProvider.get())),
                 a.conversationRepositoryProvider.get(), a.messageTimeFormatterProvider.get());
+    }
+
+    /** A player of the app's tones (message, alert and alarm sounds). */
+    public static app.audio.CapAudioPlayer tonePlayer(AppComponent2 a) {
+        return new app.audio.TonePlayerProvider(a.ringtoneResolverProvider, a.localContactServiceProvider,
+                a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get();
     }
 
     /** The sound and vibration of a new message, playing through the given player. */
@@ -661,8 +665,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         app.receipt.handler.ReceiptListener dispatcher = (app.receipt.handler.ReceiptListener) new app.receipt.handler.dispatch.ReceiptDispatcherProvider(
                 new app.receipt.handler.dispatch.ReceiptProcessorProvider(new app.receipt.handler.dispatch.ReceiptContextProvider(a.contactRepositoryProvider,
                         a.readReceiptRepositoryProvider, a.clockProviderProvider, a.messageRepositoryProvider, databaseAccess),
-                        () -> newMessageNotifier(a, new app.audio.TonePlayerProvider(a.ringtoneResolverProvider, a.localContactServiceProvider,
-                                a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get()),
+                        () -> newMessageNotifier(a, tonePlayer(a)),
                         new app.receipt.handler.dispatch.ContactCheckerProvider(a.localContactServiceProvider),
                         new app.receipt.handler.dispatch.MessageUpdaterProvider(a.messageRepositoryProvider))).get();
         return (packet, contact, conversation, entity, isNewMessage) -> dispatcher.handle(packet, entity, isNewMessage);
@@ -682,8 +685,7 @@ public final class DaggerXmppComponent implements XmppComponent {
      */
     public app.alert.cap.CapAlertMessageHandler capAlertMessageHandler() {
         AppComponent2 a = appComponent;
-        Provider<app.notification.alert.AlertNotifier> alertNotifier = () -> alertNotifier(a, new app.audio.TonePlayerProvider(a.ringtoneResolverProvider,
-                a.localContactServiceProvider, a.alarmPriorityAudioPlayerProvider::get, a.volumeManagerProvider, a.loggerProvider).get());
+        Provider<app.notification.alert.AlertNotifier> alertNotifier = () -> alertNotifier(a, tonePlayer(a));
         return new app.alert.cap.CapAlertMessageHandler(alertExpirationManagerProvider.get(),
                 (app.alert.service.AlertCoordinator) new app.alert.service.ChatManagerProvider(a.alertDialogServiceProvider, alertNotifier, a.bufferPool,
                         () -> new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()),
