@@ -240,8 +240,8 @@ public final class DaggerXmppComponent implements XmppComponent {
                 () -> new thirdparty.apps.ThirdPartyAppsRepository(appComponent.contentChangeNotifierProvider.get(),
                         appComponent.databaseHelperProvider.get(), new app.alerts.Transaction(appComponent.databaseHelperProvider.get())),
                 appComponent.uriUtilsProvider, appComponent.performanceMonitorProvider));
-        this.deviceSecurityPolicyProvider = DoubleCheck.provider(() -> new app.config.DeviceSecurityPolicy(connectionProvider.get(),
-                configStoreProvider.get(), settingsProcessorProvider.get(), appComponent.loggerProvider.get()));
+        this.deviceSecurityPolicyProvider = DoubleCheck.provider(() -> new app.config.DeviceSecurityPolicy(
+                remoteSettingsLoaderProvider.get(), appComponent.loggerProvider.get()));
         this.remoteSettingsLoaderProvider = DoubleCheck.provider(() -> new app.conversation.settings.RemoteSettingsLoader(
                 connectionProvider.get(), settingsProcessorProvider.get(), appComponent.loggerProvider.get()));
         this.readReceiptQueueServiceProvider = DoubleCheck.provider(new app.receipt.ReceiptProcessorFactory(appComponent.localContactServiceProvider,

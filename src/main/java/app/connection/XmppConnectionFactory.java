@@ -96,7 +96,7 @@ public class XmppConnectionFactory {
   }
 
   /**
-   * The service config (type settings) and units (type units) replies. The sign-in asks for version
+   * The service config (type settings) and units (type units) replies. The settings load asks for version
    * 1.1, whose parameter values come encrypted with the device's key and Base64-encoded; a value
    * that does not decrypt is kept as sent.
    */

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The sign-in's service config (version 1.1) sends its parameter values encrypted with the device's key. */
+/** The service config of the settings load (version 1.1) sends its parameter values encrypted with the device's key. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptedSettingsParametersTest {
 
