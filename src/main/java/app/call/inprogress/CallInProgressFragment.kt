@@ -554,6 +554,10 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
             if (!returnToApp) {
                 presenter.onCallFinished()
             }
+            // With no call left the screen closes.
+            if (returnToApp) {
+                finish()
+            }
         }
     }
 

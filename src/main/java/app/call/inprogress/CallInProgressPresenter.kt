@@ -296,8 +296,8 @@ class CallInProgressPresenter(
     /** The call of the last invite, else the call still being set up. */
     fun incomingCall(): VoiceCall? = voiceCallList.findCall(callKey, callId) ?: voiceCallList.getInitCall()
 
+    /** One of the calls ended and others remain: the screen, redrawn by the end signal, goes on following them. */
     override fun onCallFinished() {
-        stop()
         ringer.release()
     }
 

@@ -11,17 +11,21 @@ import app.connection.SignedInSession
 import app.connection.waitFor
 import app.voice.call.AudioConnection.AudioDevice
 import app.voice.call3.CallState
+import app.voice.call3.VoiceCall
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.core.signaling.signals.callername.CallerNameSignal
 import com.syvario.uc.core.signaling.signals.callername.CallerNameSignalBody
+import com.syvario.uc.core.signaling.signals.endcall.EndCallSignal
+import com.syvario.uc.core.signaling.signals.endcall.EndCallSignalBody
 import com.syvario.uc.core.signaling.signals.invite.InviteSignal
 import com.syvario.uc.core.signaling.signals.invite.InviteSignalBody
 import com.syvario.uc.ui.dialpad.DialpadActivity
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import com.syvario.uc.ui.voice.incomingCall.IncomingCallActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,8 +39,9 @@ import org.robolectric.shadows.ShadowLooper
  * An incoming call: the gateway's INVITE, handed by the signalling connection to the application's signal
  * dispatcher, lists the call and (the app being in the background) posts the call notification, which opens
  * the incoming call screen; accepting there makes the call active and opens the call screen, which shows the
- * caller and the call's status, its keypad and transfer controls with a shape and a word, and an audio button
- * that switches the call to the speaker; its keypad opens the dialpad that sends the call its tones.
+ * caller and the call's status, its keypad, transfer, mute, add-call and context controls with a shape and a word,
+ * and an audio button that switches the call to the speaker; its keypad opens the dialpad that sends the call its
+ * tones. Ending the call while another is held leaves the screen on the held call; the last call's end closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
@@ -97,6 +102,27 @@ class IncomingCallTest {
             dialpad.findViewById<View>(R.id.keypad_btn_3).performClick()
             val dtmf = gateway.awaitSignal("dtmf")
             assertTrue(dtmf, dtmf.contains("\"callId\":\"c1\",\"sessionId\":\"s1\",\"dtmf\":\"3\""))
+
+            // The mute, add-call and context controls show a shape and a word too.
+            assertNotNull(callScreen.findViewById<ImageView>(R.id.call_mute).drawable)
+            assertEquals("Mute", callScreen.findViewById<TextView>(R.id.call_mute_btn_caption).text.toString())
+            assertNotNull(callScreen.findViewById<ImageView>(R.id.call_actions).drawable)
+            assertEquals("Add call", callScreen.findViewById<TextView>(R.id.call_actions_btn_caption).text.toString())
+            assertNotNull(callScreen.findViewById<ImageView>(R.id.call_context_info).drawable)
+            assertEquals("Context", callScreen.findViewById<TextView>(R.id.call_context_info_btn_caption).text.toString())
+
+            // With Bob on hold, End ends Ann's call: the gateway gets the end, and its END_CALL leaves the screen showing
+            // Bob; when Bob hangs up too, the call screen closes.
+            calls.addCall(VoiceCall("s2", "c2", callerDisplayName = "Bob"), CallState.HOLD)
+            callScreen.findViewById<View>(R.id.call_end).performClick()
+            gateway.awaitSignal("CallEnd")
+            listeners.forEach { it.onSignal(EndCallSignal(EndCallSignalBody("s1", "c1"))) }
+            waitFor("Ann's call ends") { calls.findCall("s1", "c1") == null }
+            ShadowLooper.idleMainLooper()
+            assertFalse(callScreen.isFinishing)
+            assertEquals("Bob", callScreen.findViewById<TextView>(R.id.caller_name).text.toString())
+            listeners.forEach { it.onSignal(EndCallSignal(EndCallSignalBody("s2", "c2"))) }
+            waitFor("the call screen closes") { callScreen.isFinishing }
         }
     }
 }
