@@ -860,8 +860,9 @@ public final class AppComponent2 implements AppComponent {
                             new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get())),
                     touchFailureSignalProcessorProvider.get());
         });
-        this.genieSessionProvider = DoubleCheck.provider(() -> new app.voice.call3.GenieSession(signalingCoreManagerProvider.get(), signalDispatcherProvider.get(),
-                voiceCurrentCallListProvider.get(), signalingConnectionProvider.get(), loggerProvider.get()));
+        // unscoped: each Genie screen keeps its own session (GenieComponent), as a finished one never presses again.
+        this.genieSessionProvider = new app.voice.call3.GenieSessionFactory(signalingCoreManagerProvider, signalDispatcherProvider,
+                voiceCurrentCallListProvider, signalingConnectionProvider, loggerProvider);
         this.audioControlServiceProvider = DoubleCheck.provider(() -> new app.audio.AudioControlService(audioManagerProvider.get(), voiceCurrentCallListProvider.get(),
                 genieSessionProvider.get(), loggerProvider.get(), audioConnectionProvider.get()));
         this.apLocationReporterProvider = DoubleCheck.provider(new app.network.ServiceFactory(loggerProvider, networkServiceProvider, signalingConnectionProvider));
@@ -1226,10 +1227,11 @@ public final class AppComponent2 implements AppComponent {
 
         GenieComponent(AppComponent2 a, app.chat.info.AppModule appModule, app.genie.GenieMenuHolder holder) {
             this.screen = a.callRequestMarker(appModule);
+            Provider<app.voice.call3.GenieSession> genieSession = DoubleCheck.provider(a.genieSessionProvider);
             this.presenterProvider = () -> new app.genie.GeniePresenter2(holder.holder, a.signalingCoreManagerProvider.get(), a.signalDispatcherProvider.get(),
-                    a.genieSessionProvider.get(), new com.syvario.uc.core.signaling.signals.prompt.PromptService(a.signalingConnectionProvider.get()), a.screenOffLockProvider.get(),
+                    genieSession.get(), new com.syvario.uc.core.signaling.signals.prompt.PromptService(a.signalingConnectionProvider.get()), a.screenOffLockProvider.get(),
                     a.loggerProvider.get(), a.audioControlServiceProvider.get(), new app.call.presenter.factory.GenieWaveformController(a.signalDispatcherProvider.get(),
-                    a.startAudioSignalProcessorProvider.get(), a.genieSessionProvider.get(), new app.webrtc.session.WebRtcCoreHolder(a.mediaSessionManagerProvider.get()),
+                    a.startAudioSignalProcessorProvider.get(), genieSession.get(), new app.webrtc.session.WebRtcCoreHolder(a.mediaSessionManagerProvider.get()),
                     new app.call.presenter.factory.WaveformRandomHolder(new app.util.RandomSource())), a.userSession.get(), a.voiceCurrentCallListProvider.get(),
                     a.toastNotifierProvider.get(), new app.genie.ResourcesHolder(a.resourcesProvider.get()), a.conversationRepositoryProvider.get(),
                     a.signalingNavigationServiceProvider.get(), a.audioConnectionProvider.get());

@@ -44,6 +44,9 @@ class GenieCallTest {
             screens.open(SyvarioGenieActivity::class.java, Intent(app, SyvarioGenieActivity::class.java).putExtra("conversation_id", null as String?)).setup()
             val press = gateway.awaitSignal("CallPress")
             assertTrue(press, press.contains("\"target\":\"\""))
+            // A later Genie screen (here for a voicemail) has its own session and presses again.
+            screens.open(SyvarioGenieActivity::class.java, SyvarioGenieActivity.newVoicemailIntent(app, "vm2")).setup()
+            assertTrue(gateway.awaitSignal("\"target\":\"voicemail:vm2\"").contains("CallPress"))
         }
     }
 
