@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.alerts.Conversation
 import app.connection.FakeGateway
 import app.connection.Screens
 import app.connection.SignedInSession
@@ -18,6 +19,8 @@ import com.syvario.uc.core.signaling.signals.callername.CallerNameSignal
 import com.syvario.uc.core.signaling.signals.callername.CallerNameSignalBody
 import com.syvario.uc.core.signaling.signals.invite.InviteSignal
 import com.syvario.uc.core.signaling.signals.invite.InviteSignalBody
+import com.syvario.uc.ui.MainActivity
+import com.syvario.uc.ui.chat.ChatActivity
 import com.syvario.uc.ui.dialpad.DialpadActivity
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import com.syvario.uc.ui.voice.incomingCall.IncomingCallActivity
@@ -97,6 +100,30 @@ class IncomingCallTest {
             dialpad.findViewById<View>(R.id.keypad_btn_3).performClick()
             val dtmf = gateway.awaitSignal("dtmf")
             assertTrue(dtmf, dtmf.contains("\"callId\":\"c1\",\"sessionId\":\"s1\",\"dtmf\":\"3\""))
+        }
+    }
+
+    @Test
+    fun leftForTheMainScreenOrAChatTheCallIsReturnedToFromItsBar() {
+        SignedInSession.start()
+        val bar = { screen: android.app.Activity -> ShadowLooper.idleMainLooper(); screen.findViewById<TextView>(R.id.voice_return_to_call) }
+        assertEquals(View.GONE, bar(screens.open(MainActivity::class.java).setup().get()).visibility)
+        val listeners = app.appComponent.signalingConnectionProvider.get().sender.holder.state.session.listeners.listeners
+        listeners.forEach { it.onSignal(InviteSignal(InviteSignalBody("s2", "c2", false, "Ann Lee", "5551234", "u-ann", callType = 1))) }
+        val ringing = screens.open(IncomingCallActivity::class.java, IncomingCallActivity.createIntent(app, "s2", "c2")).setup().get()
+        ShadowLooper.idleMainLooper()
+        ringing.findViewById<FloatingActionButton>(R.id.accept_btn).performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(app).nextStartedActivity
+        app.appComponent.databaseHelperProvider.get().create(Conversation("bob@example.org", "Bob Ray", Conversation.ConversationType.ONE_ON_ONE))
+
+        // Left for the main screen and a chat, the call shows in a bar with its time; a tap opens the call screen again.
+        for (screen in listOf(screens.open(MainActivity::class.java).setup().get(),
+                screens.open(ChatActivity::class.java, ChatActivity.createIntent(app, "bob@example.org")).setup().get())) {
+            waitFor("the bar's timer") { bar(screen).text.toString().matches(Regex("Return to call 00:0\\d")) }
+            assertEquals(View.VISIBLE, bar(screen).visibility)
+            bar(screen).performClick()
+            assertEquals(CallInProgressActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         }
     }
 }
