@@ -24,6 +24,7 @@ import app.receipt.ReceiptStage
 import app.service.connection.XmppServiceConnection
 import app.ui.Analytics
 import app.util.UriUtils
+import com.syvario.uc.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -48,12 +49,13 @@ class ChatFragmentPresenter internal constructor(
         private val chatDependencies: ChatFragmentDependencies,
         private val contactResolver: ContactResolver,
         private val chatForwardingHandler: ChatForwardingHandler,
-        private val actionRelay: app.chat.actionpanel.templates.ActionRelay
+        private val actionRelay: app.chat.actionpanel.templates.ActionRelay,
+        private val resourceContext: ResourceContext
 ) {
 
     /**
      * The constructor ChatViewModelFactory calls, with every service of the first commit's chat
-     * presenter in its order; this presenter keeps the twelve it works with.
+     * presenter in its order; this presenter keeps the thirteen it works with.
      */
     @Suppress("UNUSED_PARAMETER")
     internal constructor(
@@ -89,7 +91,7 @@ class ChatFragmentPresenter internal constructor(
         settingsStore: app.settings.SettingsStore,
         deviceSettingsService: b.a.a.d.devicesettings.DeviceSettingsService
     ) : this(analytics, conversationRepository, lastVisibleHolder, draftStore, log, receiptQueue, view, xmppServiceConnection,
-        navigationService, chatDependencies, contactResolver, chatForwardingHandler, actionRelay)
+        navigationService, chatDependencies, contactResolver, chatForwardingHandler, actionRelay, resourceContext)
 
     var disposable = CompositeDisposable()
     private var conversationId: String? = null
@@ -262,7 +264,7 @@ class ChatFragmentPresenter internal constructor(
 
     fun onPictureTaken(media: Media, thumbnailMedia: Media) {
         val conversationId = conversationId ?: return
-        xmppServiceConnection.sendMessage(MediaSendMessage(conversationId, "", view.isAcknowledgeChecked, media, thumbnailMedia).message)
+        xmppServiceConnection.sendMessage(MediaSendMessage(conversationId, resourceContext.resources.getString(R.string.chat_photo), view.isAcknowledgeChecked, media, thumbnailMedia).message)
         analytics.logEvent("SendPicture")
         view.scrollToLatest()
     }

@@ -6,13 +6,13 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URI;
 
 /**
- * Loads images for Picasso from local files that the media cache wrote encrypted (file URIs),
- * decrypting them with the app's crypto store.
+ * Loads images for Picasso from local files that the media cache or the camera wrote encrypted
+ * (file and encrypted-file URIs), decrypting them with the app's crypto store.
  */
 public class EncryptedFileRequestHandler extends RequestHandler {
     public final Crypto mediaStore;
@@ -25,13 +25,13 @@ public class EncryptedFileRequestHandler extends RequestHandler {
 
     @Override
     public boolean canHandleRequest(Request data) {
-        return "file".equals(data.uri.getScheme());
+        return "file".equals(data.uri.getScheme()) || "encrypted-file".equals(data.uri.getScheme());
     }
 
     @Override
     public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
         try {
-            InputStream in = decryptor.openStream(URI.create(request.uri.toString()));
+            InputStream in = decryptor.openStream(new File(request.uri.getPath()).toURI());
             InputStream out = mediaStore.decryptStream(in);
 
             okio.Buffer buffer = new okio.Buffer();

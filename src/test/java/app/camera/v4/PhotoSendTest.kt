@@ -9,7 +9,9 @@ import android.graphics.Bitmap
 import android.hardware.Camera
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.ViewFlipper
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Message2
 import app.chat.ui.ActionPanelLauncher
@@ -18,6 +20,7 @@ import app.connection.ConnectionService
 import app.connection.DaggerXmppComponent
 import app.connection.Screens
 import app.connection.waitFor
+import app.media.cache.MediaCache
 import app.media.iq.MediaInfo
 import app.media.iq.MediaIq
 import app.media.iq.OutOfBandExtension
@@ -58,9 +61,10 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Photos in a chat: one taken from the action panel's take-photo button goes, once approved, to the server's media
- * service (its details, its thumbnail and the photo) and to Ann, and shows in the chat as sent; one that Ann sent shows
- * in the chat with its thumbnail and opens in the viewer.
+ * Photos in a chat: one taken from the action panel's take-photo button shows in the review and goes, once approved, to
+ * the server's media service (its details, its thumbnail and the photo) and to Ann, and shows in the chat as sent; the
+ * message the app sends for it, received by another user of the app, shows in the chat with its thumbnail and opens in
+ * the viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoSendTest {
@@ -150,14 +154,17 @@ class PhotoSendTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    @Test
-    fun aPhotoTakenFromThePanelIsSentInTheChat() {
+    /**
+     * Signed in over [server] with Ann's chat open on a device with a camera, takes a photo from the action panel's
+     * take-photo button, sees it in the review and approves it, and waits until it is sent; returns the chat and its
+     * screen.
+     */
+    private fun takePhotoInAnnsChat(server: MediaServer): Pair<AnnChat, FragmentActivity> {
         // A device with a back camera that the app may use, and a server that takes media.
         val app = CoreApplication.instance
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val server = MediaServer()
         val chat = annChatOver(server)
         chat.graph.accountProvider4.get().putBoolean("supportMedia", true)
         val activity = chat.openScreen(screens).requireActivity()
@@ -174,16 +181,28 @@ class PhotoSendTest {
         val camera = screens.open(CameraActivity::class.java, started.intent).setup().get()
         // What the capture screen's camera callback runs with the picture's bytes.
         SavePictureTask(camera, jpeg(40, 30)).run()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the review shows the photo") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            camera.findViewById<ImageView>(R.id.cameraReview).drawable != null
+        }
+        assertEquals(View.GONE, camera.findViewById<View>(R.id.progress_spinner).visibility)
         camera.findViewById<View>(R.id.photoOkButton).performClick()
         assertTrue(camera.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
         shadowOf(activity).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        val messages = chat.helper.getDao<Dao<Message2, Int>, Message2>(Message2::class.java)
+        waitFor("the photo is stored as sent") { messages.queryForAll().singleOrNull()?.mediaSendingState == Message2.SendingState.SENT }
+        return chat to activity
+    }
+
+    @Test
+    fun aPhotoTakenFromThePanelIsSentInTheChat() {
+        val server = MediaServer()
+        val (chat, activity) = takePhotoInAnnsChat(server)
 
         // The media service gets the photo's details, then the thumbnail and the photo; Ann gets the photo's message; the
         // chat shows the photo as sent.
         val messages = chat.helper.getDao<Dao<Message2, Int>, Message2>(Message2::class.java)
-        waitFor("the photo is stored as sent") { messages.queryForAll().singleOrNull()?.mediaSendingState == Message2.SendingState.SENT }
         val upload = server.sent.filterIsInstance<MediaIq>().single().info
         val cached = chat.graph.cachingMediaRepositoryProvider.get().getMedia(upload.uuid.toString())!!
         val photo = chat.graph.cryptoProvider.get().decryptStream(File(cached.uri).inputStream()).readBytes()
@@ -197,23 +216,26 @@ class PhotoSendTest {
     }
 
     @Test
-    fun aReceivedPhotoShowsInTheChatAndOpensInTheViewer() {
-        val id = UUID.randomUUID()
-        val server = MediaServer(mapOf(id to (jpeg(40, 30) to jpeg(20, 15))))
-        val chat = annChatOver(server)
-        val activity = chat.openScreen(screens).requireActivity()
+    fun aPhotoSentFromTheAppShowsInTheOtherUsersChatAndOpensInTheViewer() {
+        val holds = ConcurrentHashMap<UUID, Pair<ByteArray, ByteArray>>()
+        val server = MediaServer(holds)
+        val (chat, activity) = takePhotoInAnnsChat(server)
 
-        // Ann's photo (with a text: the session's message listener drops a message without one), as the listener gets it.
+        // The media service holds the photo and thumbnail it was sent; the other user's app has neither (the cache emptied
+        // as a sign-out empties it). The photo's message as that app's listener gets it: here it comes from Ann, under an
+        // id of its own (this app keeps the sent one under its id).
+        val upload = server.sent.filterIsInstance<MediaIq>().single().info
+        holds[upload.uuid] = server.received.getValue(upload.mediaSid).toByteArray() to server.received.getValue(upload.thumbnailSid).toByteArray()
+        (chat.graph.cachingMediaRepositoryProvider.get().delegate as MediaCache).evict()
         val session = chat.graph.xmppConnectionComponentServiceProvider.get().connectionComponent as DaggerXmppComponent
-        session.messagePacketListenerProvider.get().processPacket(Message("me@example.org/phone", Message.Type.chat).apply {
+        session.messagePacketListenerProvider.get().processPacket(server.sent.filterIsInstance<Message>().single().apply {
             from = "ann@example.org/desk"
-            packetID = id.toString()
-            body = "Wound photo"
-            addExtension(OutOfBandExtension("media.example.org", "image/jpeg", id))
+            to = "me@example.org/phone"
+            packetID = UUID.randomUUID().toString()
         })
         lateinit var row: View
         waitFor("the chat shows the photo's thumbnail") {
-            rows(activity).firstOrNull { it.findViewById<View>(R.id.thumbnail) != null }?.also { row = it }
+            rows(activity).filter { it.findViewById<View>(R.id.thumbnail) != null }.getOrNull(1)?.also { row = it }
                 ?.findViewById<View>(R.id.thumbnail_progress)?.visibility == View.GONE
         }
         assertEquals(View.GONE, row.findViewById<View>(R.id.error_text).visibility)
