@@ -64,7 +64,7 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
                         mucHandler.joinOrCreateConversation(null, subject, jids)
                     }
                 } else if (existingConversation == null && subject != null) { //create the group chat if it does not exist.
-                    mucHandler.openConversation(conversationId, subject, null, jids)
+                    activate(mucHandler.openConversation(conversationId, subject, null, jids))
                 } else {
                     mucHandler.joinOrCreateConversation(conversationId, subject, jids)
                 }
@@ -73,12 +73,17 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
                 if (jids.size == 1 && jids[0].isNotEmpty() && (subject == null || subject.isEmpty())) {
                     chatHandler.leaveChat(jids[0])
                 } else {
-                    mucHandler.openConversation(null, subject, originalPatient, jids)
+                    activate(mucHandler.openConversation(null, subject, originalPatient, jids))
                 }
             }
         } catch (e: XMPPException) {
             log.error(TAG, "Error inviting users to chat", e)
         }
+    }
+
+    /** A room just opened is made on the server: activating it joins it and sends its subject, patient link and invites. */
+    private fun activate(conversation: Conversation) {
+        activateConversation(conversation.idAsString)?.subscribe(Functions.EMPTY_ACTION) { e -> log.error(TAG, "Error activating conversation", e) }
     }
 
     fun activateConversation(conversationId: String): Completable? {
@@ -234,7 +239,7 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
             id = patientJid
             type = RosterSearchItem.RosterItemType.PATIENT
         }
-        mucHandler.openConversation(roomId, subject, patient, userJids)
+        activate(mucHandler.openConversation(roomId, subject, patient, userJids))
     }
 
     /** Joins a stored room; an archived room is joined to be read only (as a spy). */
@@ -247,7 +252,10 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
     }
 
     open fun startMucWithSubject(conversationId: String?, subject: String, userJids: List<String>) {
-        mucHandler.openConversation(conversationId, subject, null, userJids)
+        val conversation = mucHandler.openConversation(conversationId, subject, null, userJids)
+        // Stored as the room's subject, so that activating the room sends it.
+        setSubject(conversation.idAsString, subject)
+        activate(conversation)
     }
 
     companion object {

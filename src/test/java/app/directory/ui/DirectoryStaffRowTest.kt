@@ -24,12 +24,15 @@ import app.search.extension.SearchQuery
 import com.syvario.uc.service.search.RosterSearchItem
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.Callable
+import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.Packet
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smackx.packet.MUCUser
+import com.syvario.uc.ui.chat.ChatActivity
 import xmpp.reconnect.t0
 import y1.c.a.u
 import app.directory2.UserActionArguments
 import app.conversation.ConversationMessageHandler
-import app.chat.ui.ChatActivityArguments
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.directory.DirectoryDataTypes
@@ -133,14 +136,24 @@ class DirectoryStaffRowTest {
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
         SignedInSession.open()
         SignedInSession.signIn()
-        // The server's directory search for nurses finds Kwame and Zora.
+        app.appComponent.databaseHelperProvider.get().create(Contact("ann@example.org", "Ann Lee", "Nurse"))
+        // The server's directory search for nurses finds Kwame and Zora; it keeps what is sent, and a room answers the
+        // app's presence to it (which makes the room) with the occupant's presence.
         val connection = object : t0(u("example.org")) {
+            val sent = java.util.concurrent.CopyOnWriteArrayList<Packet>()
             override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {
                 val items = if ((request.call() as? SearchQuery)?.term != "nurse") emptyList()
                 else listOf("u-kwame" to "Kwame Osei", "u-zora" to "Zora Quint").map { (user, name) ->
                     RosterSearchItem().apply { id = "$user@example.org"; fullName = name; type = RosterSearchItem.RosterItemType.USER }
                 }
                 return Single.just(replyType.cast(RosterSearchResults(true, false, items)))
+            }
+
+            override fun sendPacket(packet: Packet) {
+                sent.add(packet)
+                if (packet !is Presence || !packet.to.contains("/")) return
+                val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
+                packetCollectors.forEach { deliver.invoke(it, Presence(Presence.Type.available).apply { from = packet.to }) }
             }
         }
         val graph = SignedInSession.connect(connection, ConnectionState2.CONNECTED)
@@ -176,12 +189,21 @@ class DirectoryStaffRowTest {
         assertEquals("2 selected", title.text.toString())
         tap()
 
-        // The messaging service makes the room with both, and the chat opens on it.
-        waitFor("the chat opened") { shadowOf(app).peekNextStartedActivity() != null }
-        val room = shadowOf(app).nextStartedActivity.extras!!.getParcelable<ChatActivityArguments>("args")!!.conversationId
+        // The messaging service makes the room with both on the server (the app's presence to it) and invites both; the
+        // chat on it opens writable (as a task under the main screen, which Robolectric does not record): a typed message
+        // goes to the room.
+        val invited = { connection.sent.mapNotNull { (it.getExtension("x", "http://jabber.org/protocol/muc#user") as? MUCUser)?.invite?.to } }
+        waitFor("both invited") { invited().size == 2 }
+        assertEquals(listOf("u-kwame@example.org", "u-zora@example.org"), invited().sorted())
+        val room = connection.sent.single { it is Presence && it.to?.endsWith("/Ann Lee") == true }.to.removeSuffix("/Ann Lee")
         val conversations = app.appComponent.conversationRepositoryProvider.get()
         assertEquals(listOf("u-kwame@example.org", "u-zora@example.org"),
             conversations.getParticipants(conversations.getConversation(room)!!).filter { it.startsWith("u-") }.sorted())
+        val chat = screens.open(ChatActivity::class.java, ChatActivity.createIntent(app, room)).setup().get()
+        waitFor("the chat's message field") { chat.findViewById<EditText>(R.id.message_text)?.isEnabled == true }
+        chat.findViewById<EditText>(R.id.message_text).setText("Rounds at three")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        waitFor("the message goes to the room") { connection.sent.any { it is org.jivesoftware.smack.packet.Message && it.to == room && it.body == "Rounds at three" } }
     }
 
     @Test
