@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Contact
+import app.alerts.ContactConversation
+import app.alerts.MembershipState
+import app.alerts.Message2
 import app.alerts.Conversation
 import app.connection.DaggerXmppComponent
 import app.connection.PushConnection
@@ -23,9 +26,11 @@ import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smackx.muc.MultiUserChat
+import org.jivesoftware.smackx.packet.MUCUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,5 +134,45 @@ class ConversationContextTest {
             "<patient xmlns='vcra:xmpp:context:patient:0' jid='p1@patients.example.org'><name>Pat Doe</name><mrn>12345</mrn><location>4 West</location><orgunit>Wound care</orgunit></patient></context></message>")
         waitFor("the panel shows the room's patient context") { title() == "4 West" }
         assertEquals("p1@patients.example.org", conversation().patientJid)
+    }
+
+    @Test
+    fun aSubjectSavedInAOneOnOneChatStartsAGroupWithItThatTheServerMakes() {
+        val service = Robolectric.buildService(XMPPService::class.java).create().get()
+        val server = RoomServer()
+        val session = server.startSession() as DaggerXmppComponent
+        val app = CoreApplication.instance.appComponent
+        val helper = app.databaseHelperProvider.get()
+        helper.create(Contact("ann@example.org", "Ann Lee", "Nurse"))
+        val bob = Contact("bob@example.org", "Bob Ray", "Nurse").also { helper.create(it) }
+        val chat = Conversation("bob@example.org", "Bob Ray", Conversation.ConversationType.ONE_ON_ONE).also { helper.create(it) }
+        helper.create(ContactConversation(bob, chat, MembershipState.JOINED))
+        app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
+        app.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(server, session.conversationServiceProvider.get()))
+        server.chatManager.addChatListener(session.getCarbonListener())
+
+        // In the chat with Bob, a subject saved in the context panel starts a group with him under it.
+        val activity = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, "bob@example.org")).setup().get()
+        waitFor("the context panel") { activity.conversationContextFragment?.view?.findViewById<View>(R.id.new_muc_context_action) != null }
+        val panel = activity.conversationContextFragment!!.requireView()
+        panel.findViewById<View>(R.id.new_muc_context_action).performClick()
+        panel.findViewById<EditText>(R.id.edit_context).setText("Discharge plan for bed 21")
+        activity.findViewById<Toolbar>(R.id.mcab_toolbar).menu.performIdentifierAction(R.id.save_context, 0)
+
+        // The server gets the app's presence to the new room (which makes it), Bob's invitation and the subject; the
+        // room's chat is writable, and a typed message goes to the room and is sent once the server says so.
+        waitFor("the subject goes to the room") { server.sent.any { it is Message && it.subject == "Discharge plan for bed 21" } }
+        val group = server.sent.single { it is Message && it.subject != null }.to
+        assertTrue(server.sent.any { it is Presence && it.to == "$group/Ann Lee" })
+        waitFor("Bob invited") { server.sent.any { (it.getExtension("x", "http://jabber.org/protocol/muc#user") as? MUCUser)?.invite?.to == "bob@example.org" } }
+        val room = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, group)).setup().get()
+        waitFor("the room's message field") { room.findViewById<EditText>(R.id.message_text)?.isEnabled == true }
+        room.findViewById<EditText>(R.id.message_text).setText("Family meeting at 4")
+        room.findViewById<View>(R.id.send_button).performClick()
+        waitFor("the message goes to the room") { server.sent.any { it is Message && it.to == group && it.body == "Family meeting at 4" } }
+        val id = server.sent.single { it is Message && it.body == "Family meeting at 4" }.packetID
+        server.receive("<message from='example.org' to='ann@example.org/phone'><d xmlns='urn:engage-delivery'><sen id='$id' stamp='2024-01-02T10:01:00Z'/></d></message>")
+        val messages = helper.getDao<com.j256.ormlite.dao.Dao<Message2, Int>, Message2>(Message2::class.java)
+        waitFor("the message is sent") { messages.queryForAll().any { it.body == "Family meeting at 4" && it.sendingState == Message2.SendingState.SENT } }
     }
 }

@@ -3,6 +3,19 @@ package app.patient.workspace
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import app.alerts.Contact
+import app.conversation.ConversationMessageHandler
+import app.conversation.InviteToChatMessage
+import com.syvario.uc.service.search.RosterSearchItem
+import app.conversation.update.LinkPatientConfig
+import app.conversation.update.PatientConversationDependencies
+import app.conversation.update.PatientLinkXmppService
+import app.patient.link.iq.LinkMucPatientRequest
+import app.patient.link.iq.factory.LinkMucPatientRequestFactory
+import java.util.concurrent.CopyOnWriteArrayList
+import org.jivesoftware.smack.PacketCollector
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smackx.packet.MUCUser
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +58,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * My patients lists the server's assigned patients; a tap on a patient's row opens the patient workspace, whose tabs
  * are INFO (the patient details the server returned) and the care team (selected), which lists the care team the
- * server gives for the patient.
+ * server gives for the patient; a chat started with that care team makes a room on the server, linked to the patient.
  */
 @RunWith(RobolectricTestRunner::class)
 class PatientWorkspaceScreenTest {
@@ -63,7 +76,9 @@ class PatientWorkspaceScreenTest {
 
     @Test
     fun aPatientRowOpensItsWorkspaceWithItsDetailsAndCareTeam() {
-        val server = FakeServer { request ->
+        // The server also keeps what is sent, and a room answers the app's presence to it (which makes it) with the
+        // occupant's presence.
+        val server = object : FakeServer({ request ->
             when (request) {
                 is RosterSearchRequestIq -> reply("<query xmlns='syvario:iq:assignable-search'><item jid='p40917@patients.example.com' " +
                     "name='Okonkwo, Adaeze' type='patient'><uid>40917</uid><mrn>MRN-40917</mrn><location>7B-12</location></item></query>",
@@ -72,20 +87,34 @@ class PatientWorkspaceScreenTest {
                     "name='Okonkwo, Adaeze' type='patient'/></query>", SearchResultParser(RosterItemParser())::parseIQ, request)
                 is PatientSearchQuery -> if (request.term != "p40917@patients.example.com::Patient::40917") null
                     else reply("<query xmlns='extension:iq:search'><item jid='varga@example.com' name='Dr. Varga' type='user'>" +
-                        "<title>Attending</title></item></query>", SearchResultParser(RosterItemParser())::parseIQ, request)
+                        "<title>Attending</title></item><item jid='lind@example.com' name='Nurse Lind' type='user'/>" +
+                        "<item jid='amadi@example.com' name='Dr. Amadi' type='user'/></query>", SearchResultParser(RosterItemParser())::parseIQ, request)
                 is PatientDetailsRequestIq -> reply("<query xmlns='extension:iq:patient-details'><items jid='${request.jid}'>" +
                     "<item label='Allergies'>Penicillin</item><item label='Attending'>Dr. Varga</item></items></query>",
                     PatientDetailsIqParser()::parseIQ, request)
                 else -> null
             }
+        }) {
+            val sent = CopyOnWriteArrayList<Packet>()
+            override fun isConnected() = true
+            override fun sendPacket(packet: Packet) {
+                sent.add(packet)
+                if (packet !is Presence || packet.to?.contains("/") != true) return
+                val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
+                packetCollectors.forEach { deliver.invoke(it, Presence(Presence.Type.available).apply { from = packet.to }) }
+            }
         }
+        session.helper.create(Contact("ann@example.org", "Ann Lee", "Nurse"))
         // The messaging service the screens send through (started before sign-in: no session to resume), with the
-        // patient requests' handler that the login adds to it.
+        // patient requests' and chats' handlers that the login adds to it.
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
         SignedInSession.signIn()
-        session.connect(server, ConnectionState2.CONNECTED)
+        val graph = session.connect(server, ConnectionState2.CONNECTED)
         session.app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
-        session.app.compositeHandlerProvider.get().addHandlers(PatientRequestHandler(PatientDetailsService(server, PatientDetailsIqFactory(server)), null))
+        val conversations = graph.conversationServiceProvider.get()
+        session.app.compositeHandlerProvider.get().addHandlers(PatientRequestHandler(PatientDetailsService(server, PatientDetailsIqFactory(server)),
+            PatientConversationDependencies(conversations, PatientLinkXmppService(server, LinkPatientConfig(), LinkMucPatientRequestFactory(server)),
+                conversations.conversationRepository)), ConversationMessageHandler(server, conversations))
 
         // Main menu -> My patients: the patient's row, its location line as the server gave it.
         val patients = session.open(MyPatientsActivity::class.java, Intent(CoreApplication.instance, MyPatientsActivity::class.java)).setup().get()
@@ -117,5 +146,18 @@ class PatientWorkspaceScreenTest {
                 .any { texts(it.requireView()).contains("Allergies: Penicillin\nAttending: Dr. Varga") }
         }
         assertTrue(server.requests.any { it is PatientSearchQuery })
+
+        // A chat started with the care team ticked (what the directory dialog's Start sends for the workspace's patient;
+        // the dialog's care team page itself lists no one yet) makes a room on the server, linked to the patient, with
+        // each of them invited.
+        val patient = RosterSearchItem().apply { id = "p40917@patients.example.com"; type = RosterSearchItem.RosterItemType.PATIENT }
+        session.app.xmppServiceConnectionProvider.get().sendMessage(
+            InviteToChatMessage(null, patient, "varga@example.com", "lind@example.com", "amadi@example.com").message)
+        val invited = { server.sent.mapNotNull { (it.getExtension("x", "http://jabber.org/protocol/muc#user") as? MUCUser)?.invite?.to } }
+        waitFor("the care team invited") { invited().size == 3 }
+        assertEquals(listOf("amadi@example.com", "lind@example.com", "varga@example.com"), invited().sorted())
+        val room = server.sent.single { it is Presence && it.to?.endsWith("/Ann Lee") == true }.to.removeSuffix("/Ann Lee")
+        waitFor("the room linked to the patient") { server.requests.any { it is LinkMucPatientRequest && it.conversationJid == room } }
+        assertTrue(session.app.conversationRepositoryProvider.get().getConversation(room)!!.isActive)
     }
 }
