@@ -3,6 +3,7 @@ package app.receipt;
 import java.util.UUID;
 
 import app.ack.db.MessageRepository;
+import app.alerts.Message2;
 import app.call.ClockProvider;
 import app.contact.cache.LocalContactService;
 import app.log.Logger2;
@@ -30,11 +31,15 @@ public class ReadReceiptQueueService {
 
     /**
      * Stores an unsent receipt of the stage for the message from the local user; a message that is
-     * not stored gets none.
+     * not stored gets none, and neither does the user's own outgoing one.
      */
     public void queueReadReceipt(UUID messageUuid, ReceiptStage stage) {
-        if (messageRepository.getMessageByUUID(messageUuid) == null) {
+        Message2 message = messageRepository.getMessageByUUID(messageUuid);
+        if (message == null) {
             log.warn("ReadReceiptQueueService", "No message " + messageUuid + " to queue a " + stage + " receipt for");
+            return;
+        }
+        if (message.getMessageType().isOutgoing()) {
             return;
         }
         readReceiptRepository.saveReadReceipt(new ReadReceipt(localContactService.getBareJid(), messageUuid, stage,

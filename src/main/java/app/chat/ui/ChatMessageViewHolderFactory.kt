@@ -20,6 +20,8 @@ import app.settings.SettingsManager
 import app.ui.Analytics
 import com.squareup.picasso.Picasso
 import com.syvario.uc.R
+import com.syvario.uc.ui.chat.databinding.AcknowledgementBinder
+import com.syvario.uc.ui.chat.databinding.AcknowledgementRequestedBinder
 import com.syvario.uc.ui.chat.databinding.AvatarBinder
 import com.syvario.uc.ui.chat.databinding.MediaBinder
 import com.syvario.uc.ui.chat.databinding.MessageBinder
@@ -28,7 +30,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Text and media messages: each row is bound by its message binder (the text with its phone numbers linked and its
- * long-press menu, or the media), the status binder and, for received messages, the sender's avatar.
+ * long-press menu, or the media), the status binder and, for received messages, the sender's avatar. A text row
+ * shows its acknowledgement: the received one asks for it (its OK button sends it), the sent one shows its icon.
  */
 class ChatMessageViewHolderFactory(
         private val receiptQueue: ReceiptQueue,
@@ -56,7 +59,10 @@ class ChatMessageViewHolderFactory(
         val view = LayoutInflater.from(activity).inflate(R.layout.chat__message, parent, false)
         @Suppress("UNCHECKED_CAST")
         val messageBinder = MessageBinder(view, activity, eventBus, settingsManager.settingsStore, xmppServiceConnection, analytics, clipboard, phoneLinkifier) as Callback<MessageModel>
-        return row(view, messageBinder, incoming)
+        // Each row colours its own background.
+        view.findViewById<View>(R.id.background).background.mutate()
+        val acknowledgementBinder = if (incoming) AcknowledgementBinder(view, receiptQueue, disposables, connectionStateSource, analytics, logger) else AcknowledgementRequestedBinder(view)
+        return row(view, CompositeCallback(messageBinder, acknowledgementBinder), incoming)
     }
 
     private fun row(view: View, messageBinder: Callback<MessageModel>, incoming: Boolean): BaseViewHolder {
