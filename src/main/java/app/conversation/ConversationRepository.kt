@@ -466,6 +466,15 @@ open class ConversationRepository(
 	fun leaveConversationWithContact(contactJid: String, conversationId: String): ContactConversation =
 		updateMembership(contactJid, conversationId, MembershipState.LEFT)
 
+	/**
+	 * Records the contact's membership of the conversation in this state, reviving the contact if it is marked deleted
+	 */
+	fun updateContactConversationState(contact: Contact, conversation: Conversation, state: MembershipState) {
+		contact.isDeleted = false
+		databaseHelper.updateSafe(contact)
+		updateMembership(contact.jid, conversation.idAsString, state)
+	}
+
 	private fun updateMembership(contactJid: String, conversationId: String, state: MembershipState): ContactConversation {
 		val contact = contactRepository.getContact(contactJid)
 		val conversation = checkNotNull(getConversation(conversationId)) { "No conversation $conversationId" }

@@ -126,7 +126,7 @@ public final class DirectoryFragmentComponentImpl {
         Provider<app.chat.info.ChatNavigator> navigator = navigator(c, fragmentModule);
         Provider<app.event.templates.ActionRouter> actionRouter = () -> actionRouter(xmppComponent, navigator.get());
         Provider<app.placements.PlacementsNavigator> placements = () -> placements(xmppComponent, actionRouter.get());
-        Provider<DirectoryActionHandler> handler = handlers.apply(actionHandler(xmppComponent, fragmentModule, navigator, placements));
+        Provider<DirectoryActionHandler> handler = handlers.apply(actionHandler(xmppComponent, fragmentModule, navigator, placements, DirectorySelection::new));
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());
         Provider<app.directory.subheader.SubheaderActionHandler> subheaders = subheaderHandlers.apply(subheaders(xmppComponent));
         return new HeaderListAdapter(
@@ -180,25 +180,26 @@ public final class DirectoryFragmentComponentImpl {
 
     /**
      * The handler of the directory rows' actions (call, chat, leave, templates, placements...) on the screen of
-     * [fragmentModule], as AggregateFactory builds it.
+     * [fragmentModule], as AggregateFactory builds it; a tap on a row selects it in [selection], which the list reads.
      */
     public static Provider<DirectoryActionHandler> actionHandler(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule,
-            Provider<app.chat.info.ChatNavigator> navigator, Provider<app.placements.PlacementsNavigator> placements) {
+            Provider<app.chat.info.ChatNavigator> navigator, Provider<app.placements.PlacementsNavigator> placements,
+            Provider<DirectorySelection> selection) {
         return actionHandler(xmppComponent, () -> fragmentModule.fragment.requireActivity(),
-                () -> fragmentModule.fragment.getChildFragmentManager(), navigator, placements);
+                () -> fragmentModule.fragment.getChildFragmentManager(), navigator, placements, selection);
     }
 
     /** The same for a screen that is an activity: its dialogs go to [fragments]. */
     public static Provider<DirectoryActionHandler> actionHandler(DaggerXmppComponent xmppComponent, Provider<android.content.Context> activity,
             Provider<androidx.fragment.app.FragmentManager> fragments, Provider<app.chat.info.ChatNavigator> navigator,
-            Provider<app.placements.PlacementsNavigator> placements) {
+            Provider<app.placements.PlacementsNavigator> placements, Provider<DirectorySelection> selection) {
         AppComponent2 c = xmppComponent.appComponent;
         return new AggregateFactory(
                 () -> new app.directory2.CallController(c.toastNotifierProvider.get(), c.signalingCoreManagerProvider.get(),
                         c.signalingNavigationServiceProvider.get(), c.voiceCurrentCallListProvider.get(),
                         new app.ui.common.ProgressDialogController(activity.get()), c.loggerProvider.get(),
                         new app.directory2.GroupNameFormatter(c.resourcesProvider.get()), c.audioRouterProvider2.get()),
-                DirectorySelection::new,
+                selection,
                 () -> new LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()),
                 c.loggerProvider,
                 new app.roster.search3.MemberServiceFactory(c.xmppServiceConnectionProvider),

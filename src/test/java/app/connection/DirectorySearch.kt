@@ -16,11 +16,9 @@ import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.Callable
 import org.jivesoftware.smack.packet.Packet
 import org.junit.Assert.assertEquals
-import xmpp.reconnect.t0
-import y1.c.a.u
 
 /** A server whose directory search for [term] finds the staff [found] (address to name); other requests get no answer. */
-class DirectoryServer(private val term: String, private vararg val found: Pair<String, String>) : t0(u("example.org")) {
+open class DirectoryServer(private val term: String, private vararg val found: Pair<String, String>) : PushConnection() {
     override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {
         val query = request.call()
         if (query !is SearchQuery || query.term != term) return Single.never()

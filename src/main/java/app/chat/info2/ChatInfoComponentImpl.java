@@ -73,7 +73,8 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         // The apps rows.
         Provider<ChatInfoAppsSource> apps = appsSource(xmppComponent, chatInfoResources, sections, alertInfo, patients);
 
-        // The participant rows.
+        // The participant rows, selected (their actions open) by the rows' handler below.
+        Provider<app.directory3.DirectorySelection> selection = DoubleCheck.provider(app.directory3.DirectorySelection::new);
         ComponentFactory participantRows = new ComponentFactory(c.avatarUriUtilsProvider, chatInfoResources,
                 new app.di.autofactory.DirectoryActionMapperProvider(c.networkMonitor), c.lastVisibleConversationHolderProvider, app.directory.roster.model.DirectoryTypeMapper::new,
                 xmppComponent.selectionStateProvider, phoneNumberTransformer, app.apps.AppIconResolver::new,
@@ -86,7 +87,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                         c.localContactServiceProvider.get(), c.lastVisibleConversationHolderProvider.get()),
                 new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), xmppComponent.connectionProvider.get()),
                 c.localContactServiceProvider.get(), new app.alert.service.CareTeamRepository(c.databaseHelperProvider.get()));
-        Provider<ChatInfoDependencies> participants = new ScreenComponentFactory(chatInfoResources, app.directory3.DirectorySelection::new,
+        Provider<ChatInfoDependencies> participants = new ScreenComponentFactory(chatInfoResources, selection,
                 c.localContactServiceProvider, () -> participantRows, ChatRequestFactory::new, rosterSearch,
                 c.connectionStateSourceProvider, phoneNumberTransformer,
                 () -> new MessagingAvailability(c.accountProvider4.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
@@ -149,7 +150,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         // actions, the subheaders, the apps and the chat info actions.
         Provider<app.directory3.DirectoryActionHandler> directoryActions = (Provider) new DirectoryHandlerFactory(chatInfoFragmentHolder,
                 DoubleCheck.provider(app.directory3.DirectoryFragmentComponentImpl.actionHandler(xmppComponent, fragmentModule, navigator,
-                        placements)));
+                        placements, selection)));
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(resources.get());
         Provider<app.directory.subheader.SubheaderActionHandler> subheaders = (Provider) new SubheaderHandlerFactory(chatInfoFragmentHolder,
                 () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),

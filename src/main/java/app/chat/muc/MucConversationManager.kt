@@ -160,7 +160,7 @@ open class MucConversationManager internal constructor(
         contacts = contacts.filter { it.jid != this.localContact.jid }
         for (contact in contacts) {
             if (!conversationRepository.isContactJoined(contact, conversation)) {
-                helper.createOrUpdateSafe(ContactConversation(contact, conversation, MembershipState.ADDED))
+                conversationRepository.updateContactConversationState(contact, conversation, MembershipState.ADDED)
                 messageRepository.createSystemMessage(contact, conversation, Message2.MessageType.ADDED)
             }
             // Every non-local contact is sent an invite, including ones already joined.

@@ -46,7 +46,8 @@ public final class PatientDetailsComponentImpl {
         Provider<app.event.templates.ActionRouter> actionRouter = (Provider) new EventTemplateHandlerProvider(holder,
                 () -> app.directory3.DirectoryFragmentComponentImpl.actionRouter(xmppComponent, navigator.get()));
         Provider<app.directory3.DirectoryActionHandler> directoryActions = app.directory3.DirectoryFragmentComponentImpl.actionHandler(
-                xmppComponent, fragmentModule, navigator, () -> app.directory3.DirectoryFragmentComponentImpl.placements(xmppComponent, actionRouter.get()));
+                xmppComponent, fragmentModule, navigator, () -> app.directory3.DirectoryFragmentComponentImpl.placements(xmppComponent, actionRouter.get()),
+                app.directory3.DirectorySelection::new);
         Provider<app.apps.AppsActionHandler> appsActions = (Provider) new AppsActionHandlerProvider(holder,
                 () -> app.chat.info2.ChatInfoComponentImpl.appsActionHandler(xmppComponent, fragmentModule));
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());

@@ -76,7 +76,7 @@ public final class PatientWorkspaceComponentImpl {
                 () -> app.directory3.DirectoryFragmentComponentImpl.actionRouter(xmppComponent, navigator.get()));
         Provider<app.directory3.DirectoryActionHandler> directoryActions = app.directory3.DirectoryFragmentComponentImpl.actionHandler(
                 xmppComponent, () -> holder.activity, holder.activity::getSupportFragmentManager, navigator,
-                () -> app.directory3.DirectoryFragmentComponentImpl.placements(xmppComponent, actionRouter.get()));
+                () -> app.directory3.DirectoryFragmentComponentImpl.placements(xmppComponent, actionRouter.get()), app.directory3.DirectorySelection::new);
         Provider<app.chat.info.ColorResolver> colors = () -> new app.chat.info.ColorResolver(c.resourcesProvider.get());
         return new HeaderListAdapter(new app.chat.info.ScreenFactory((Provider) directoryActions,
                 () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(colors, directoryActions,

@@ -1,9 +1,7 @@
 package app.chat.info2
 
-import android.os.Handler
-import android.os.Looper
-import android.os.Message
-import android.os.Messenger
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,29 +13,40 @@ import app.chat.info.ChatInfoAddParticipantViewModel
 import app.chat.info.DirectoryItemViewModel
 import app.chat.info.HeaderListAdapter
 import app.chat.info.SubheaderViewModel
+import app.connection.DaggerXmppComponent
 import app.connection.DirectoryServer
 import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.tapFoundStaff
 import app.connection.waitFor
-import app.conversation.InviteToChatMessage
+import app.conversation.ConversationMessageHandler
+import app.di.autofactory.DirectoryActionMapper.DirectoryActionKind.ACTION_CANCEL
+import app.di.autofactory.DirectoryActionMapper.DirectoryActionKind.ACTION_LEAVE
 import app.directory.subheader.SubheaderId
 import app.directory3.DirectoryDialogFragment
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.chat.ChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import java.util.concurrent.CopyOnWriteArrayList
+import org.jivesoftware.smack.PacketCollector
+import org.jivesoftware.smack.packet.Packet
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smackx.packet.MUCUser
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * A group chat opened on its info tab lists its participants and its actions (the add-participant row), and keeps
- * listing them when a database change binds its rows again; tapping add opens the directory on its staff list, where
- * a search finds whom to add and a tap on her row asks the messaging service to invite her.
+ * listing them when a database change binds its rows again; a tap on the user's own row opens its actions; tapping add
+ * opens the directory on its staff list, where a search finds whom to add, a tap on her row has the messaging service
+ * invite her to the room, and once she joins she is listed among the participants.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoPresenterTest {
@@ -46,11 +55,18 @@ class ChatInfoPresenterTest {
 
     @Test
     fun infoTabListsTheParticipantsAndAddFindsAndAddsStaff() {
-        SignedInSession.start(DirectoryServer("nadia", "nadia@example.org" to "Nadia Roy"))
+        // The messaging service the screens send through (made before the sign-in, as the app starts it).
+        val service = Robolectric.buildService(XMPPService::class.java).create().get()
+        val server = RoomServer()
+        val session = SignedInSession.start(server) as DaggerXmppComponent
         val app = CoreApplication.instance
+        app.appComponent.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(server, session.conversationServiceProvider.get()))
+        app.appComponent.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(app, XMPPService::class.java), service.onBind(Intent()))
         val helper = app.appComponent.databaseHelperProvider.get()
         val room = Conversation("rounds@conference.example.org", "Wound care rounds", Conversation.ConversationType.MUC)
         helper.create(room)
+        val ann = Contact("ann@example.org", "Ann Lee", "Nurse")
+        helper.create(ann)
         for ((jid, name) in listOf("kim@example.org" to "Kim", "tom@example.org" to "Tom Berg")) {
             val contact = Contact(jid, name, "Nurse")
             helper.create(contact)
@@ -70,13 +86,19 @@ class ChatInfoPresenterTest {
             items.filterIsInstance<DirectoryItemViewModel>().map { it.subhead }.sorted())
 
         layOut(list)
-        val joined = Contact("ada@example.org", "Ada Park", "Nurse")
-        helper.create(joined)
-        helper.create(ContactConversation(joined, room, MembershipState.JOINED))
-        waitFor("the list binds its rows again with the new participant") {
+        val ada = Contact("ada@example.org", "Ada Park", "Nurse")
+        helper.create(ada)
+        for (joined in listOf(ada, ann)) helper.create(ContactConversation(joined, room, MembershipState.JOINED))
+        waitFor("the list binds its rows again with the new participants, the user among them") {
             layOut(list)
-            (list.adapter as HeaderListAdapter).items.filterIsInstance<DirectoryItemViewModel>().size == 3
+            (list.adapter as HeaderListAdapter).items.filterIsInstance<DirectoryItemViewModel>().size == 4
         }
+        layOut(list)
+        // A tap on the user's own row opens its actions (cancel, leave).
+        val own = { (list.adapter as HeaderListAdapter).items.filterIsInstance<DirectoryItemViewModel>().single { it.id == "ann@example.org" } }
+        list.getChildAt((list.adapter as HeaderListAdapter).items.indexOf(own())).performClick()
+        waitFor("her row opens its actions") { own().isSelected }
+        assertEquals(listOf(ACTION_CANCEL, ACTION_LEAVE), own().actions.map { it.name })
         layOut(list)
         items = (list.adapter as HeaderListAdapter).items
         val add = list.getChildAt(items.indexOfFirst { it is ChatInfoAddParticipantViewModel }).findViewById<TextView>(R.id.title)
@@ -87,16 +109,29 @@ class ChatInfoPresenterTest {
         }
         ShadowLooper.idleMainLooper()
 
-        val received = ArrayList<Message>()
-        app.appComponent.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: Message) {
-                received.add(Message.obtain(msg))
-            }
-        })
         tapFoundStaff(activity, "nadia", "Nadia Roy")
-        waitFor("the invitation sent") { received.isNotEmpty() }
-        val invite = InviteToChatMessage(received[0])
-        assertEquals(room.idAsString to listOf("nadia@example.org"), invite.conversationId to invite.userJids.toList())
+        waitFor("the invitation sent to the room") {
+            server.sent.any { (it.getExtension("x", "http://jabber.org/protocol/muc#user") as? MUCUser)?.invite?.to == "nadia@example.org" }
+        }
+        // She joins: the list shows her among the participants.
+        server.receive("<presence from='rounds@conference.example.org/Nadia Roy'><x xmlns='http://jabber.org/protocol/muc#user'>" +
+            "<item jid='nadia@example.org/phone' affiliation='member' role='participant'/></x></presence>")
+        waitFor("the list shows Nadia") {
+            (list.adapter as HeaderListAdapter).items.any { it is DirectoryItemViewModel && it.id == "nadia@example.org" }
+        }
+    }
+
+    /** The directory server, whose room answers a join with the occupant's presence; keeps what is sent. */
+    private class RoomServer : DirectoryServer("nadia", "nadia@example.org" to "Nadia Roy") {
+        val sent = CopyOnWriteArrayList<Packet>()
+        private val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
+
+        override fun sendPacket(packet: Packet) {
+            sent.add(packet)
+            if (packet is Presence && packet.to.contains("/")) {
+                packetCollectors.forEach { deliver.invoke(it, Presence(Presence.Type.available).apply { from = packet.to }) }
+            }
+        }
     }
 
     private fun layOut(list: RecyclerView) {
