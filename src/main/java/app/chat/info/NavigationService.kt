@@ -14,7 +14,7 @@ import app.connectivity.ConnectivityState
 import app.connectivity.SnackbarHelper
 import app.connectivity.SnackbarMessage
 import app.directory3.DirectoryAction
-import app.directory3.DirectoryConstants
+import app.directory3.CloseDirectoryEvent
 import app.directory3.DirectoryDialogArguments
 import app.directory3.DirectoryDialogFragment
 import app.event.EventBusWrapper
@@ -43,7 +43,7 @@ open class NavigationService(@JvmField val activity: Activity,
   }
 
   open fun postDefaultEvent() {
-    eventBus.post(DirectoryConstants())
+    eventBus.post(CloseDirectoryEvent)
   }
 
   /**

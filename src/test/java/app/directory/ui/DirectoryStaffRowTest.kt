@@ -39,6 +39,10 @@ import com.syvario.uc.ui.DirectoryModel
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.MainActivity
+import app.chat.info.ParticipantRole
+import app.connection.DirectoryServer
+import app.directory3.DirectoryAction
+import app.directory3.DirectoryDialogArguments
 import app.directory3.DirectoryDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +57,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The directory list's staff rows, through the list's graph: a staff member found by a search shows as a row with
  * their name, and the row's taps and action bar run its DirectoryPresenter (a call offered in the row's action bar
- * and placed from its call button, a favourite toggled in Manage favorites, staff picked for a chat in the directory dialog that the inbox's
+ * and placed from its call button in the directory dialog, which then closes, a favourite toggled in Manage favorites, staff picked for a chat in the directory dialog that the inbox's
  * new-chat button opens: "Select several", then ticks on the found staff, then Start).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,7 +109,16 @@ class DirectoryStaffRowTest {
     @Test
     fun aFoundRowsActionBarOffersTheCallAndItsCallButtonPlacesTheCall() {
         SignedInSession.open()
-        val (fragment, _) = searchedList(UserActions.ACTION_START_CALL, "bob", "bob@example.org" to "Bob Jones")
+        SignedInSession.signIn()
+        SignedInSession.connect(DirectoryServer("bob", "bob@example.org" to "Bob Jones"), ConnectionState2.CONNECTED)
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
+        // The directory dialog as the inbox's call button opens it, on its staff list.
+        DirectoryDialogFragment.newInstance(DirectoryDialogArguments(defaultContext = ParticipantRole.STAFF,
+            purpose = DirectoryAction.START_CALL, staffVisible = true)).showNow(activity.supportFragmentManager, null)
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>() }
+        waitFor("the staff page") { dialog().single().childFragmentManager.fragments.any { it is DirectoryFragment && it.view != null } }
+        val fragment = dialog().single().childFragmentManager.fragments.filterIsInstance<DirectoryFragment>().single()
+        fragment.requireView().findViewById<EditText>(R.id.directory_search_text).setText("bob")
         waitFor("Bob found") { fragment.adapter!!.items.any { it is DirectoryModel.StaffViewModel } }
         val row = rowOf(fragment, "Bob Jones")
         val call = row.itemView.findViewById<View>(R.id.call_action)
@@ -119,6 +132,7 @@ class DirectoryStaffRowTest {
         waitFor("call screen opened") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(CallInProgressActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals("bob@example.org", app.appComponent.voiceCurrentCallListProvider.get().callSequence().single().callerEntityId)
+        waitFor("the directory closes") { dialog().isEmpty() }
     }
 
     private fun texts(view: View): List<String> = when (view) {

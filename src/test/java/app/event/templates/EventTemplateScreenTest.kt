@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * An event from a template: the inbox ribbon's template button opens the directory dialog on the template list; a
  * template that asks for confirmation is sent with the label typed in its confirmation dialog (not while the label is
- * empty). A template sent to several groups opens the dialog's group tab: its page is the event template list in group
+ * empty), and the directory dialog closes. A template sent to several groups opens the dialog's group tab: its page is the event template list in group
  * mode, which lists the template's groups as template rows and hides the template search.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +111,7 @@ class EventTemplateScreenTest {
         val event = server.requests.filterIsInstance<TemplatedEventRequest>().single().toXML()
         assertTrue(event, event.contains("<name>rapid-response</name>"))
         assertTrue(event, event.contains("<label><key>Room</key><value>Bed 12</value></label>"))
+        waitFor("the directory closes") { activity.supportFragmentManager.fragments.none { it is DirectoryDialogFragment } }
     }
 
     @Test

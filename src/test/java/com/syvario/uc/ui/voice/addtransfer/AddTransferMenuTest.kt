@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The call screen's add-call / transfer button (the AddTransferFragment its layout holds): during an active call a
  * tap offers adding a call and transferring the call, both enabled. The screen's transfer button opens the directory
- * on its staff list, where a search finds a colleague by name and a tap on her row sends the gateway the transfer to her.
+ * on its staff list, where a search finds a colleague by name and a tap on her row sends the gateway the transfer to her and closes
+ * the directory.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddTransferMenuTest {
@@ -56,5 +57,6 @@ class AddTransferMenuTest {
             val transfer = gateway.awaitSignal("CallTransfer")
             assertTrue(transfer, transfer.contains("\"target\":\"nadia\""))
         }
+        waitFor("the directory closes") { activity.supportFragmentManager.fragments.none { it is DirectoryDialogFragment } }
     }
 }
