@@ -237,9 +237,10 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
         mucHandler.openConversation(roomId, subject, patient, userJids)
     }
 
-    /** Joins a stored room; an archived room is joined to be read only (as a spy). */
+    /** Joins a stored room (an archived room to be read only, as a spy) and opens its chat. */
     open fun joinRoom(conversationId: String, archive: Boolean) {
         mucHandler.joinRoom(conversationId, null, null, false, archive)
+        conversationCreatedNotifier.sendCreateAndJoinRoom(true, conversationId)
     }
 
     open fun setSubject(conversationId: String, subject: String) {
