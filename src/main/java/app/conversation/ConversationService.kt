@@ -237,9 +237,12 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
         mucHandler.openConversation(roomId, subject, patient, userJids)
     }
 
-    /** Joins a stored room (an archived room to be read only, as a spy) and opens its chat. */
+    /**
+     * Joins a stored room (an archived room to be read only, as a spy; a room already joined in the other role is
+     * joined again) and opens its chat.
+     */
     open fun joinRoom(conversationId: String, archive: Boolean) {
-        mucHandler.joinRoom(conversationId, null, null, false, archive)
+        mucHandler.joinRoom(conversationId, null, null, true, archive)
         conversationCreatedNotifier.sendCreateAndJoinRoom(true, conversationId)
     }
 

@@ -11,7 +11,7 @@ import y1.c.a.u
  * Stands for the server behind the session's connection: [answer] gives the reply to each request the app sends and
  * waits for (null: no reply); [requests] keeps the requests.
  */
-class FakeServer(private val answer: (Packet) -> Packet?) : t0(u("example.com")) {
+open class FakeServer(private val answer: (Packet) -> Packet?) : t0(u("example.com")) {
     val requests = mutableListOf<Packet>()
 
     override fun p(packet: Packet, replyFilter: PacketFilter, replyListener: PacketListener, exceptionCallback: x?, timeoutMillis: Long) {

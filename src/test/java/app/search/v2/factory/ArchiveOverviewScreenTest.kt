@@ -22,7 +22,10 @@ import com.syvario.uc.inbox.overview.ui.ArchiveOverviewActivity
 import com.syvario.uc.inbox.search.ui.InboxSearchActivity
 import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.chat.ChatActivity
+import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
+import org.jivesoftware.smack.packet.Presence
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,21 +33,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The archive screen shows the server's conversation categories with their counts; a tapped category is searched, and
- * an archived group chat tapped among its results opens read-only.
+ * an archived group chat tapped among its results opens read-only, and its Rejoin item joins the room again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveOverviewScreenTest {
     @get:Rule
     val session = SignedInApp()
 
+    private val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
+
     @Test
     fun theArchiveListsTheCategoriesAndOpensTheTappedOne() {
         // The server's conversation search answers the overview with one recent category, and the category with an
         // archived group chat.
-        val server = FakeServer { packet ->
+        val server = object : FakeServer({ packet ->
             if (!packet.toXML().contains("syvario:iq:conv-search:1.0")) null
             else SearchResponseParser().parseIQ(parserAt("<query xmlns=\"syvario:iq:conv-search:1.0\" page=\"1\">" +
                     (if (packet.toXML().contains("type=\"overview\"")) "<recent threshold-hours=\"12\"><cat val=\"unacc-unread\" count=\"3\"/></recent>"
@@ -52,6 +59,15 @@ class ArchiveOverviewScreenTest {
                             "<message from=\"lab@chat.example.com/bob\"><body>Potassium is back</body></message></item>") + "</query>")).apply {
                 packetID = packet.packetID
                 type = IQ.Type.RESULT
+            }
+        }) {
+            // A room lets the user in: her presence to it comes back.
+            val joins = CopyOnWriteArrayList<Presence>()
+            override fun sendPacket(packet: Packet) {
+                if (packet !is Presence || packet.type != Presence.Type.available) return
+                joins.add(packet)
+                val echo = Presence(Presence.Type.available).apply { from = packet.to }
+                packetCollectors.forEach { deliver.invoke(it, echo) }
             }
         }
         // The messaging service the screens send through (made before the sign-in, as the app starts it).
@@ -84,7 +100,14 @@ class ArchiveOverviewScreenTest {
         adapter.onBindViewHolder(group, found())
         group.itemView.findViewById<View>(R.id.conversation_list_item).performClick()
         waitFor("the chat opens") { shadowOf(results).peekNextStartedActivity() != null }
-        assertEquals(ChatActivity::class.java.name, shadowOf(results).nextStartedActivity.component!!.className)
+        val started = shadowOf(results).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, started.component!!.className)
         assertEquals(Conversation.Role.SPY, session.app.conversationRepositoryProvider.get().getConversation("lab@chat.example.com")!!.role)
+        waitFor("the room joined") { server.joins.size == 1 }
+
+        // The chat's Rejoin item joins the room again.
+        val chat = session.open(ChatActivity::class.java, started).setup().get()
+        chat.onOptionsItemSelected(RoboMenuItem(R.id.unarchive_menu_item))
+        waitFor("the room rejoined") { server.joins.size == 2 }
     }
 }
