@@ -242,9 +242,13 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
         activate(mucHandler.openConversation(roomId, subject, patient, userJids))
     }
 
-    /** Joins a stored room; an archived room is joined to be read only (as a spy). */
+    /**
+     * Joins a stored room (an archived room to be read only, as a spy; a room already joined in the other role is
+     * joined again) and opens its chat.
+     */
     open fun joinRoom(conversationId: String, archive: Boolean) {
-        mucHandler.joinRoom(conversationId, null, null, false, archive)
+        mucHandler.joinRoom(conversationId, null, null, true, archive)
+        conversationCreatedNotifier.sendCreateAndJoinRoom(true, conversationId)
     }
 
     open fun setSubject(conversationId: String, subject: String) {
