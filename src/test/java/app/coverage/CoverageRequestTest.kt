@@ -81,7 +81,9 @@ class CoverageRequestTest {
         val request = server.requests.filterIsInstance<CoverageIq>().single().toXML()
         assertTrue(request.contains("type=\"requestor-conflict\""))
         val end = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 17); set(Calendar.MINUTE, 0) }
-        assertTrue(request, request.contains("<start-time>" + StringUtils.formatXEP0082Date(now.time)))
+        // The picker may have opened in the minute after the one taken above.
+        val starts = listOf(0, 1).map { "<start-time>" + StringUtils.formatXEP0082Date((now.clone() as Calendar).apply { add(Calendar.MINUTE, it) }.time) }
+        assertTrue(request, starts.any(request::contains))
         assertTrue(request, request.contains("<stop-time>" + StringUtils.formatXEP0082Date(end.time)))
         val directory = activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
         val arguments = directory.requireArguments().getParcelable<DirectoryDialogArguments>("args")!!
