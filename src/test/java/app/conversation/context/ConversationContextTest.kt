@@ -70,20 +70,27 @@ class ConversationContextTest {
         }
     }
 
-    @Test
-    fun anInvitedRoomShowsWhatItSendsAndAnEditedSubjectGoesToIt() {
+    /** Ann signed in over [server], the screens sending through the messaging service; one-on-one chats opened as the login opens them. */
+    private fun signIn(server: RoomServer): DaggerXmppComponent {
         // The messaging service the screens send through (made before the sign-in, as the app starts it).
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
-        val server = RoomServer()
         val session = server.startSession() as DaggerXmppComponent
         val app = CoreApplication.instance.appComponent
-        val helper = app.databaseHelperProvider.get()
-        helper.create(Contact("ann@example.org", "Ann Lee", "Nurse"))
+        app.databaseHelperProvider.get().create(Contact("ann@example.org", "Ann Lee", "Nurse"))
         // Bound, with the conversation handler the sign-in registers on it.
         app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
         app.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(server, session.conversationServiceProvider.get()))
-        // As the login's ConnectionService.configureConnection does: one-on-one chats and room invitations.
+        // As the login's ConnectionService.configureConnection does.
         server.chatManager.addChatListener(session.getCarbonListener())
+        return session
+    }
+
+    @Test
+    fun anInvitedRoomShowsWhatItSendsAndAnEditedSubjectGoesToIt() {
+        val server = RoomServer()
+        val session = signIn(server)
+        val helper = CoreApplication.instance.appComponent.databaseHelperProvider.get()
+        // As the login's ConnectionService.configureConnection does: room invitations.
         MultiUserChat.addInvitationListener(server, session.mucConversationManagerProvider.get())
 
         // Bob invites her to a room: she joins it, and it is a group chat (no one-on-one chat with the room).
@@ -138,18 +145,12 @@ class ConversationContextTest {
 
     @Test
     fun aSubjectSavedInAOneOnOneChatStartsAGroupWithItThatTheServerMakes() {
-        val service = Robolectric.buildService(XMPPService::class.java).create().get()
         val server = RoomServer()
-        val session = server.startSession() as DaggerXmppComponent
-        val app = CoreApplication.instance.appComponent
-        val helper = app.databaseHelperProvider.get()
-        helper.create(Contact("ann@example.org", "Ann Lee", "Nurse"))
+        signIn(server)
+        val helper = CoreApplication.instance.appComponent.databaseHelperProvider.get()
         val bob = Contact("bob@example.org", "Bob Ray", "Nurse").also { helper.create(it) }
         val chat = Conversation("bob@example.org", "Bob Ray", Conversation.ConversationType.ONE_ON_ONE).also { helper.create(it) }
         helper.create(ContactConversation(bob, chat, MembershipState.JOINED))
-        app.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(CoreApplication.instance, XMPPService::class.java), service.onBind(Intent()))
-        app.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(server, session.conversationServiceProvider.get()))
-        server.chatManager.addChatListener(session.getCarbonListener())
 
         // In the chat with Bob, a subject saved in the context panel starts a group with him under it.
         val activity = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, "bob@example.org")).setup().get()
