@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.View
 import app.alerts.Contact
 import app.conversation.ConversationMessageHandler
-import app.conversation.InviteToChatMessage
-import com.syvario.uc.service.search.RosterSearchItem
 import app.conversation.update.LinkPatientConfig
 import app.conversation.update.PatientConversationDependencies
 import app.conversation.update.PatientLinkXmppService
@@ -28,6 +26,11 @@ import app.connection.waitFor
 import app.conversation.model.PatientDetailsService
 import app.conversation.model.PatientRequestHandler
 import app.directory.ui.DirectoryFragment
+import app.directory3.DirectoryDialogFragment
+import app.directory3.DirectoryTabType
+import android.widget.FrameLayout
+import com.syvario.uc.ui.DirectoryModel
+import org.robolectric.shadows.ShadowLooper
 import app.patient.details.PatientDetailsIqParser
 import app.patient.details.iq.PatientDetailsRequestIq
 import app.patient.details.iq.factory.PatientDetailsIqFactory
@@ -86,9 +89,9 @@ class PatientWorkspaceScreenTest {
                 is ExtensionSearchIq -> reply("<query xmlns='extension:iq:search'><item jid='p40917@patients.example.com' " +
                     "name='Okonkwo, Adaeze' type='patient'/></query>", SearchResultParser(RosterItemParser())::parseIQ, request)
                 is PatientSearchQuery -> if (request.term != "p40917@patients.example.com::Patient::40917") null
-                    else reply("<query xmlns='extension:iq:search'><item jid='varga@example.com' name='Dr. Varga' type='user'>" +
-                        "<title>Attending</title></item><item jid='lind@example.com' name='Nurse Lind' type='user'/>" +
-                        "<item jid='amadi@example.com' name='Dr. Amadi' type='user'/></query>", SearchResultParser(RosterItemParser())::parseIQ, request)
+                    else reply("<query xmlns='extension:iq:search'><item jid='u-varga@example.com' name='Dr. Varga' type='user'>" +
+                        "<title>Attending</title></item><item jid='u-lind@example.com' name='Nurse Lind' type='user'/>" +
+                        "<item jid='u-amadi@example.com' name='Dr. Amadi' type='user'/></query>", SearchResultParser(RosterItemParser())::parseIQ, request)
                 is PatientDetailsRequestIq -> reply("<query xmlns='extension:iq:patient-details'><items jid='${request.jid}'>" +
                     "<item label='Allergies'>Penicillin</item><item label='Attending'>Dr. Varga</item></items></query>",
                     PatientDetailsIqParser()::parseIQ, request)
@@ -147,15 +150,37 @@ class PatientWorkspaceScreenTest {
         }
         assertTrue(server.requests.any { it is PatientSearchQuery })
 
-        // A chat started with the care team ticked (what the directory dialog's Start sends for the workspace's patient;
-        // the dialog's care team page itself lists no one yet) makes a room on the server, linked to the patient, with
-        // each of them invited.
-        val patient = RosterSearchItem().apply { id = "p40917@patients.example.com"; type = RosterSearchItem.RosterItemType.PATIENT }
-        session.app.xmppServiceConnectionProvider.get().sendMessage(
-            InviteToChatMessage(null, patient, "varga@example.com", "lind@example.com", "amadi@example.com").message)
+        // The start-chat button (shown off the care team tab) opens the directory dialog; its care team page
+        // lists the patient's care team; with all three ticked, Start makes a room on the server, linked to the
+        // patient, with each of them invited.
+        val fab = workspace.findViewById<View>(R.id.start_chat_fab)
+        waitFor("the chat button") { fab.isShown && fab.alpha == 1f }
+        fab.performClick()
+        waitFor("the directory dialog") { workspace.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
+        val dialog = workspace.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
+        dialog.requireView().findViewById<RibbonTabLayout>(R.id.directory_dialog_ribbon_tabs).getTabAt(0)!!.view.performClick()
+        val pager = dialog.requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager)
+        assertEquals(DirectoryTabType.CARE_TEAM, dialog.pagerAdapter!!.tabAt(pager.currentItem)?.type)
+        val page = dialog.pagerAdapter!!.getItem(pager.currentItem) as DirectoryFragment
+        val names = listOf("Dr. Varga", "Nurse Lind", "Dr. Amadi")
+        waitFor("the dialog's care team") { page.adapter!!.items.filterIsInstance<DirectoryModel.StaffViewModel>().map { it.fullName }.containsAll(names) }
+        val header = dialog.requireView().findViewById<TextView>(R.id.directory_action_button)
+        // The header button takes one tap a second.
+        val tap = { Thread.sleep(1100); header.performClick(); ShadowLooper.idleMainLooper() }
+        tap()
+        for (name in names) {
+            val adapter = page.adapter!!
+            val position = adapter.items.indexOfFirst { it is DirectoryModel.StaffViewModel && it.fullName == name }
+            val row = adapter.onCreateViewHolder(FrameLayout(workspace), adapter.getItemViewType(position))
+            adapter.onBindViewHolder(row, position)
+            row.itemView.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals("3 selected", dialog.requireView().findViewById<TextView>(R.id.directory_header_text).text.toString())
+        tap()
         val invited = { server.sent.mapNotNull { (it.getExtension("x", "http://jabber.org/protocol/muc#user") as? MUCUser)?.invite?.to } }
         waitFor("the care team invited") { invited().size == 3 }
-        assertEquals(listOf("amadi@example.com", "lind@example.com", "varga@example.com"), invited().sorted())
+        assertEquals(listOf("u-amadi@example.com", "u-lind@example.com", "u-varga@example.com"), invited().sorted())
         val room = server.sent.single { it is Presence && it.to?.endsWith("/Ann Lee") == true }.to.removeSuffix("/Ann Lee")
         waitFor("the room linked to the patient") { server.requests.any { it is LinkMucPatientRequest && it.conversationJid == room } }
         assertTrue(session.app.conversationRepositoryProvider.get().getConversation(room)!!.isActive)
