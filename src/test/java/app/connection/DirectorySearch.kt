@@ -17,6 +17,18 @@ import java.util.concurrent.Callable
 import org.jivesoftware.smack.packet.Packet
 import org.junit.Assert.assertEquals
 
+/**
+ * Taps the button [buttonId] of [activity] once it is enabled (drawn opaque, when the connection state has come in) and
+ * gives the directory dialog that it opens.
+ */
+fun openDirectoryDialog(activity: FragmentActivity, buttonId: Int): DirectoryDialogFragment {
+    val button = activity.findViewById<android.view.View>(buttonId)
+    waitFor("the button that opens the directory") { button.isShown && button.alpha == 1f }
+    button.performClick()
+    waitFor("the directory dialog") { activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
+    return activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
+}
+
 /** A server whose directory search for [term] finds the staff [found] (address to name); other requests get no answer. */
 open class DirectoryServer(private val term: String, private vararg val found: Pair<String, String>) : PushConnection() {
     override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {

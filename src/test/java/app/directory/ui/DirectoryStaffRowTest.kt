@@ -18,6 +18,7 @@ import app.handlers.SetUserGroupsMessage
 import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.waitFor
+import app.connection.openDirectoryDialog
 import android.widget.EditText
 import app.search.extension.RosterSearchResults
 import app.search.extension.SearchQuery
@@ -175,11 +176,7 @@ class DirectoryStaffRowTest {
         app.appComponent.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(connection, graph.conversationServiceProvider.get()))
         app.appComponent.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(app, XMPPService::class.java), service.onBind(Intent()))
         val activity = screens.open(MainActivity::class.java).setup().get()
-        val fab = activity.findViewById<View>(R.id.start_chat_fab)
-        waitFor("the chat button") { fab.isShown && fab.alpha == 1f }
-        fab.performClick()
-        waitFor("the directory dialog") { activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
+        val dialog = openDirectoryDialog(activity, R.id.start_chat_fab)
         waitFor("the staff page") { dialog.childFragmentManager.fragments.any { it is DirectoryFragment && it.view != null } }
         val page = dialog.childFragmentManager.fragments.filterIsInstance<DirectoryFragment>().single { it.args.userActionContext == UserActionContext.STAFF }
         page.requireView().findViewById<EditText>(R.id.directory_search_text).setText("nurse")

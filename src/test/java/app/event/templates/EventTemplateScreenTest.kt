@@ -15,6 +15,7 @@ import app.connection.FakeServer
 import app.connection.SignedInApp
 import app.connection.SignedInSession
 import app.connection.waitFor
+import app.connection.openDirectoryDialog
 import app.directory.roster.model.ChatThreadSource
 import app.directory.ui.DirectoryActionFactory
 import app.directory3.DirectoryAction
@@ -83,13 +84,7 @@ class EventTemplateScreenTest {
         session.connect(server, ConnectionState2.CONNECTED)
         session.app.accountProvider4.get().putBoolean("enableTemplateButton", true)
         val activity = session.open(MainActivity::class.java).setup().get()
-        val button = activity.findViewById<View>(R.id.start_template_fab)
-        // The button is enabled (drawn opaque) once the connection state has come in.
-        waitFor("the template button") { button.isShown && button.alpha == 1f }
-        button.performClick()
-        waitFor("the directory dialog") { activity.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
-
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
+        val dialog = openDirectoryDialog(activity, R.id.start_template_fab)
         waitFor("the template list") { pages(dialog).any { it is BririNixFragment && it.view != null } }
         val list = pages(dialog).filterIsInstance<BririNixFragment>().single().requireView()
                 .findViewById<RecyclerView>(R.id.event_templates_recycler_view)

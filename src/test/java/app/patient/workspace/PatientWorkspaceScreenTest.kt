@@ -23,10 +23,10 @@ import app.connection.SignedInApp
 import app.connection.SignedInSession
 import app.connection.parserAt
 import app.connection.waitFor
+import app.connection.openDirectoryDialog
 import app.conversation.model.PatientDetailsService
 import app.conversation.model.PatientRequestHandler
 import app.directory.ui.DirectoryFragment
-import app.directory3.DirectoryDialogFragment
 import app.directory3.DirectoryTabType
 import android.widget.FrameLayout
 import com.syvario.uc.ui.DirectoryModel
@@ -153,11 +153,7 @@ class PatientWorkspaceScreenTest {
         // The start-chat button (shown off the care team tab) opens the directory dialog; its care team page
         // lists the patient's care team; with all three ticked, Start makes a room on the server, linked to the
         // patient, with each of them invited.
-        val fab = workspace.findViewById<View>(R.id.start_chat_fab)
-        waitFor("the chat button") { fab.isShown && fab.alpha == 1f }
-        fab.performClick()
-        waitFor("the directory dialog") { workspace.supportFragmentManager.fragments.any { it is DirectoryDialogFragment } }
-        val dialog = workspace.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
+        val dialog = openDirectoryDialog(workspace, R.id.start_chat_fab)
         dialog.requireView().findViewById<RibbonTabLayout>(R.id.directory_dialog_ribbon_tabs).getTabAt(0)!!.view.performClick()
         val pager = dialog.requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager)
         assertEquals(DirectoryTabType.CARE_TEAM, dialog.pagerAdapter!!.tabAt(pager.currentItem)?.type)
