@@ -253,6 +253,7 @@ class AuthenticationFragmentPresenter(
                 // Certificate problems close the activity first, then show the certificate
                 // details.
                 view.finishActivity()
+                samlConfiguration.authenticated = true
                 view.showCertificateProblems(state.chain, state.validationErrors)
               }
               LoginState.Success -> {

@@ -134,6 +134,8 @@ class TrustCertificateTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("certificate trusted", 20) { graph.trustStoreProvider.get().trustedCertificate == server.certificate }
+        // The dialog reports it trusted (closes) rather than "Trusting the certificate failed".
+        waitFor("dialog closed as trusted", 10) { !dialog.isShowing }
         // The first sign-in is over (its state back to idle) before the user signs in again.
         waitFor("sign-in over") { (graph.loginServiceProvider.get().loginStateSubject as BehaviorSubject).value == LoginState.Idle }
         signIn()
