@@ -111,7 +111,8 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             if (domain == null) {
                 domain = "";
             }
-            String new_server_address = StringUtils.parseServer(domain);
+            // A user name without '@' names no server (Smack's parseServer would give the whole name): the supplied one stays.
+            String new_server_address = domain.lastIndexOf("@") >= 0 ? StringUtils.parseServer(domain) : "";
             // The looked-up address overrides the one supplied only when it is non-empty.
             if (new_server_address != null && !new_server_address.isEmpty()) {
                 server_address = new_server_address;

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.connection.Screens
+import app.connection.XmppConnectionFactory
 import app.connection.waitFor
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
@@ -57,6 +58,10 @@ class AuthenticationFragmentTest {
     fun aSignInThatCannotReachTheServerShowsTheFailure() {
         // The server domain as the advanced settings store it; ".invalid" never resolves.
         CoreApplication.instance.appComponent.preferenceHelperProvider.get().preferences.putString("domain", "server.invalid")
+        // The SRV names looked up (none found); a user name without a domain signs in to the one set in Advanced.
+        val lookups = java.util.Collections.synchronizedList(mutableListOf<String>())
+        XmppConnectionFactory::class.java.getField("saslContext").apply { isAccessible = true }.set(CoreApplication.instance.appComponent
+            .xmppConnectionFactoryProvider.get(), y1.c.a.e1.s.a { lookups += it; emptyList() })
         val (activity, view) = loginScreen()
         view.findViewById<EditText>(R.id.username_edit_text).setText("ann")
         view.findViewById<EditText>(R.id.password_edit_text).setText("secret")
@@ -67,5 +72,6 @@ class AuthenticationFragmentTest {
         assertEquals(activity.getString(R.string.login_fail_alert_dialog_title),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)?.text.isNullOrBlank().not())
+        assertEquals(listOf("_xmpp-client._tcp.server.invalid"), lookups.distinct())
     }
 }
