@@ -1,5 +1,6 @@
 package app.roster.search
 
+import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
@@ -40,4 +41,11 @@ class AvatarPlaceholder(
     }
 
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+
+    // CircleImageView draws its drawable into a bitmap of the drawable's intrinsic size; the
+    // placeholder takes the platform's large-icon size, at which the app loads avatars for its
+    // notifications.
+    override fun getIntrinsicWidth(): Int = Resources.getSystem().getDimensionPixelSize(android.R.dimen.notification_large_icon_width)
+
+    override fun getIntrinsicHeight(): Int = Resources.getSystem().getDimensionPixelSize(android.R.dimen.notification_large_icon_height)
 }

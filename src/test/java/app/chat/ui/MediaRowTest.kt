@@ -1,8 +1,10 @@
 package app.chat.ui
 
 import android.content.ClipboardManager
+import android.graphics.Canvas
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -29,12 +31,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /**
  * The chat list's media rows, built as the chat screen builds its adapter from the chat graph: a
  * failed upload offers a retry that resends it, and unavailable media shows why and does nothing on
- * a tap (a received photo that opens the viewer: PhotoSendTest).
+ * a tap, beside the sender's initials when she has no picture (a received photo that opens the
+ * viewer: PhotoSendTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaRowTest {
@@ -96,5 +100,13 @@ class MediaRowTest {
         assertEquals("Media unavailable", view.findViewById<TextView>(R.id.error_text).text.toString())
         assertEquals(View.GONE, view.findViewById<View>(R.id.thumbnail_progress).visibility)
         assertFalse(view.findViewById<View>(R.id.thumbnail).hasOnClickListeners())
+
+        // Ann has no picture: her avatar shows her initials, drawn into the bitmap that the circle
+        // view makes at the placeholder's own size (and gives the placeholder as its bounds).
+        val avatar = view.findViewById<ImageView>(R.id.display_pic).drawable
+        assertFalse(avatar.bounds.isEmpty)
+        val canvas = Canvas()
+        avatar.draw(canvas)
+        assertEquals("AL", shadowOf(canvas).getDrawnTextEvent(0).text)
     }
 }
