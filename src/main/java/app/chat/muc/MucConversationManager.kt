@@ -22,7 +22,9 @@ import b.f.a.d as Function
 import b.f.a.e as Optional
 import com.syvario.uc.service.search.RosterSearchItem
 import org.jivesoftware.smack.XMPPException
+import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smack.util.StringUtils
+import org.jivesoftware.smackx.packet.MUCUser
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -198,6 +200,9 @@ open class MucConversationManager internal constructor(
                     .compose(willJoinMuc)
                     .doOnSuccess(io.reactivex.rxjava3.functions.Consumer<Conversation> { o ->
                         val currentConversation = conversation
+                        // Smack's join leaves the room first, so the role that the room's answer gives her fires no
+                        // role change: a join that is no spy's stores it from the answer.
+                        val answer = xmppConnection.createPacketCollector { it is Presence && it.isAvailable && it.from == currentConversation!!.multiUserChat.room + "/" + localContact.fullName }
                         try {
                             val muc = currentConversation!!.multiUserChat
                             val role = muc.getOccupant(muc.room + "/" + muc.nickname)?.role
@@ -206,11 +211,16 @@ open class MucConversationManager internal constructor(
                                 return@Consumer
                             }
                             muc.join(localContact.fullName)
+                            val given = ((answer.pollResult() as Presence?)?.getExtension("x", "http://jabber.org/protocol/muc#user") as MUCUser?)?.item?.role
+                            if (!spy && given != null) conversationRepository.updateRole(newConversation, Conversation.Role.valueOf(given.uppercase()))
                         } catch (e: XMPPException) {
                             val idAsString = newConversation.idAsString
                             conversationRepository.expireConversation(idAsString)
                             conversations.remove(StringUtils.parseBareAddress(idAsString))
                             throw RuntimeException(e)
+                        }
+                        finally {
+                            answer.cancel()
                         }
                     })
                     .toFlowable()

@@ -203,7 +203,7 @@ class ChatFragmentPresenter internal constructor(
     }
 
     private fun isWritable(conversation: Conversation) =
-            !conversation.isExpired && !isArchiveCase && conversation.role != Conversation.Role.SPY
+            !conversation.isExpired && conversation.isActive && conversation.role != Conversation.Role.SPY
 
     private fun showMessages(viewModel: ChatFragmentViewModel) {
         this.conversation = viewModel.conversation

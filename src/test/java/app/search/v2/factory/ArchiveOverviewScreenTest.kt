@@ -26,6 +26,7 @@ import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smackx.packet.MUCUser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -38,7 +39,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The archive screen shows the server's conversation categories with their counts; a tapped category is searched, and
- * an archived group chat tapped among its results opens read-only, and its Rejoin item joins the room again.
+ * an archived group chat tapped among its results opens read-only, and its Rejoin item joins the room again: the role
+ * that the room gives her is stored and the chat can be written in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveOverviewScreenTest {
@@ -61,12 +63,12 @@ class ArchiveOverviewScreenTest {
                 type = IQ.Type.RESULT
             }
         }) {
-            // A room lets the user in: her presence to it comes back.
+            // A room lets the user in: her presence to it comes back, as a participant's.
             val joins = CopyOnWriteArrayList<Presence>()
             override fun sendPacket(packet: Packet) {
                 if (packet !is Presence || packet.type != Presence.Type.available) return
                 joins.add(packet)
-                val echo = Presence(Presence.Type.available).apply { from = packet.to }
+                val echo = Presence(Presence.Type.available).apply { from = packet.to; addExtension(MUCUser().apply { item = MUCUser.Item("member", "participant") }) }
                 packetCollectors.forEach { deliver.invoke(it, echo) }
             }
         }
@@ -102,12 +104,16 @@ class ArchiveOverviewScreenTest {
         waitFor("the chat opens") { shadowOf(results).peekNextStartedActivity() != null }
         val started = shadowOf(results).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, started.component!!.className)
-        assertEquals(Conversation.Role.SPY, session.app.conversationRepositoryProvider.get().getConversation("lab@chat.example.com")!!.role)
         waitFor("the room joined") { server.joins.size == 1 }
+        val role = { session.app.conversationRepositoryProvider.get().getConversation("lab@chat.example.com")!!.role }
+        assertEquals(Conversation.Role.SPY, role())
 
-        // The chat's Rejoin item joins the room again.
+        // The chat opens read-only; its Rejoin item joins the room again, and the chat, a participant's now, is writable.
         val chat = session.open(ChatActivity::class.java, started).setup().get()
+        val fieldAndRejoin = { chat.findViewById<View>(R.id.message_text).isEnabled to chat.unarchiveMenuItem!!.isVisible }
+        waitFor("the chat read-only") { fieldAndRejoin() == (false to true) }
         chat.onOptionsItemSelected(RoboMenuItem(R.id.unarchive_menu_item))
-        waitFor("the room rejoined") { server.joins.size == 2 }
+        waitFor("the role stored") { role() == Conversation.Role.PARTICIPANT }
+        waitFor("the chat writable") { fieldAndRejoin() == (true to false) }
     }
 }
