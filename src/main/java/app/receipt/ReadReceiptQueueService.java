@@ -31,7 +31,8 @@ public class ReadReceiptQueueService {
 
     /**
      * Stores an unsent receipt of the stage for the message from the local user; a message that is
-     * not stored gets none, and neither does the user's own outgoing one.
+     * not stored gets none, and neither does the user's own outgoing one, nor a row of someone
+     * joining, leaving or being added, which the app writes itself (the server never sent its id).
      */
     public void queueReadReceipt(UUID messageUuid, ReceiptStage stage) {
         Message2 message = messageRepository.getMessageByUUID(messageUuid);
@@ -39,7 +40,8 @@ public class ReadReceiptQueueService {
             log.warn("ReadReceiptQueueService", "No message " + messageUuid + " to queue a " + stage + " receipt for");
             return;
         }
-        if (message.getMessageType().isOutgoing()) {
+        Message2.MessageType type = message.getMessageType();
+        if (type.isOutgoing() || type.isPresenceChange() || type.isAdded()) {
             return;
         }
         readReceiptRepository.saveReadReceipt(new ReadReceipt(localContactService.getBareJid(), messageUuid, stage,

@@ -40,7 +40,7 @@ public class ReadReceiptRepository {
 
     /**
      * Creates the receipt, or updates the times of the stored one for the same contact, message
-     * and stage.
+     * and stage; a receipt not yet received or sent keeps the stored one's times for those.
      */
     public void saveReadReceipt(ReadReceipt receipt) {
         try {
@@ -55,8 +55,12 @@ public class ReadReceiptRepository {
                         receipt.receivedAt, receipt.sentAt));
             } else {
                 stored.setTimestamp(receipt.timestamp);
-                stored.setReceivedAt(receipt.receivedAt);
-                stored.setSentAt(receipt.sentAt);
+                if (receipt.receivedAt != null) {
+                    stored.setReceivedAt(receipt.receivedAt);
+                }
+                if (receipt.sentAt != null) {
+                    stored.setSentAt(receipt.sentAt);
+                }
                 databaseHelper.update(stored);
             }
         } catch (SQLException e) {

@@ -27,6 +27,7 @@ import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.chat.ChatActivity
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smack.util.StringUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +42,8 @@ import java.util.UUID
 
 /**
  * The "urn:engage-delivery" receipts: what is written for the server, how replies are matched, and a sent reply's row
- * showing the receipts that come back, and a received message's OK button sending its acknowledgement.
+ * showing the receipts that come back, and a received message's OK button sending its acknowledgement and its one read
+ * receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryReceiptsTest {
@@ -167,9 +169,11 @@ class DeliveryReceiptsTest {
     fun aMessageAskingForAcknowledgementShowsOkWhichSendsIt() {
         val server = ReceiptServer()
         lateinit var sender: ChatPresenter
+        lateinit var session: DaggerXmppComponent
         // The read receipts are queued with the messaging service as the chat shows messages, and the session's
         // receipt sender sends them.
-        val activity = openChatWithBob(server) { session ->
+        val activity = openChatWithBob(server) {
+            session = it
             CoreApplication.instance.appComponent.settingsStore().putSetting("supportReadReceipts", "true")
             CoreApplication.instance.appComponent.compositeHandlerProvider.get().addHandlers(session.getConnectionManager().settings)
             sender = session.connectionTaskManager().tasks.filterIsInstance<ChatPresenter>().single()
@@ -187,6 +191,22 @@ class DeliveryReceiptsTest {
         waitFor("Bob's message is read") { receipts().contains("<dis id=\"$id\"") }
         // The user's own message gets no read receipt from the user.
         assertFalse(receipts().contains("<dis id=\"$own\""))
+
+        // Nor does the row of Bob joining a group, which the app writes itself; and opening Bob's chat again sends no
+        // second receipt for his message, only one for his next (sent after any for the rows shown before it).
+        val room = "ward@conference.example.org"
+        session.mucConversationManagerProvider.get().joinRoom(room, null, null, false, false)
+        waitFor("the room is joined") { server.sent.any { it is Presence && it.to.startsWith("$room/") } }
+        server.receive("<presence from='$room/Bob Ray' to='ann@example.org/phone'><x xmlns='http://jabber.org/protocol/muc#user'>" +
+            "<item jid='bob@example.org/phone' affiliation='member' role='participant'/></x></presence>")
+        val group = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, room)).setup().get()
+        waitFor("Bob's joining shows") { row(group, ""); group.findViewById<TextView>(R.id.chat_row_body)?.text?.toString() == "Bob Ray joined" }
+        val again = screens.open(ChatActivity::class.java, ChatActivity.createIntent(CoreApplication.instance, "bob@example.org")).setup().get()
+        val next = UUID.randomUUID()
+        server.receive("<message from='bob@example.org/phone' to='ann@example.org/phone' type='chat' id='$next'><body>Bed 5 too</body></message>")
+        waitFor("Bob's next message is read") { row(again, "Bed 5 too"); receipts().contains("<dis id=\"$next\"") }
+        assertEquals(1, receipts().split("<dis id=\"$id\"").size - 1)
+        assertFalse(server.sent.any { it is Message && it.to == room })
         sender.stop()
     }
 }
