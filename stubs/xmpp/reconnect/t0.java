@@ -63,7 +63,10 @@ public class t0 extends ManagedConnection {
     /** Fork: the last restart ({@link #w()}) resumed the session (kept its state) instead of starting a fresh one. */
     public boolean K;
 
-    /** Fork: whether a stream resumption (XEP-0198) may be tried on restart. */
+    /**
+     * Fork: whether a stream resumption (XEP-0198) may be tried on restart. Smack 3.2.1 resumes no
+     * stream, so a restart here always opens a fresh session ({@link #w()}).
+     */
     private boolean resumable;
 
     /** Fork: access to this connection's SASL state. */
@@ -125,13 +128,14 @@ public class t0 extends ManagedConnection {
     /**
      * Fork: restarts the connection: connects again and, when it was authenticated before
      * ({@link #A}), logs in with the login data kept on the configuration ({@code u_2}, {@code v},
-     * {@code w}). Without stream resumption ({@link #J(boolean)}) the session starts fresh. Failures
-     * go to the connection listeners as a connection error.
+     * {@code w}). The session starts fresh, even when stream resumption is allowed ({@link
+     * #J(boolean)}): Smack 3.2.1 can't resume a stream. Failures go to the connection listeners as
+     * a connection error.
      */
     public void w() {
         P = System.currentTimeMillis();
-        // read by the listeners told of the new login
-        K = resumable;
+        // read by the listeners told of the new login, which set up the fresh session
+        K = false;
         try {
             if (!isConnected()) {
                 connect();
@@ -139,10 +143,8 @@ public class t0 extends ManagedConnection {
             if (A && !isAuthenticated()) {
                 login(o_2.u_2, new y1.c.a.e1.g().a(o_2.v), o_2.w);
             }
-            if (!resumable) {
-                // a fresh session: the roster has to be loaded again
-                G = false;
-            }
+            // a fresh session: the roster has to be loaded again
+            G = false;
             P = 0L;
         } catch (XMPPException e) {
             v(e);

@@ -1,10 +1,15 @@
 package app.connection
 
+import app.alerts.Message2
 import app.contacts.db.tasks.PresenceHandler
+import com.j256.ormlite.dao.Dao
 import com.syvario.uc.core.app.CoreApplication
 import java.util.concurrent.atomic.AtomicInteger
 import org.jivesoftware.smack.XMPPConnection
 import org.jivesoftware.smack.XMPPException
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
+import org.jivesoftware.smack.packet.PacketExtension
 import org.jivesoftware.smack.packet.Presence
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,12 +25,14 @@ class ReconnectionTest {
 
     /**
      * The session's connection to a server (none reached) that is unreachable for the first attempt after a drop and
-     * then takes the connection back, resuming the session (the fork's `K`), of which Smack's connect tells the listeners.
-     * As servers do, it holds her own roster entry and echoes her presence to her session.
+     * then takes the connection back in a fresh session (as Smack 3.2.1's connect, which then logs in and tells the
+     * listeners). As servers do, it holds her own roster entry, echoes her presence to her session, and routes a
+     * colleague's message to a session only once it has sent its presence.
      */
     private class ReturningServer : PushConnection() {
         val attempts = AtomicInteger()
         @Volatile private var up = true
+        @Volatile private var available = true
 
         override fun isConnected() = up
         override fun isAuthenticated() = up
@@ -38,9 +45,25 @@ class ReconnectionTest {
         override fun connect() {
             if (attempts.incrementAndGet() == 1) throw XMPPException("Connection failed. No response from server.")
             up = true
-            K = true
+            available = false
             connectionListeners.forEach { it.reconnectionSuccessful() }
+        }
+
+        /** Her presence makes her session available; the login's requests are refused. */
+        override fun sendPacket(packet: Packet) {
+            if (packet is IQ && packet.type in listOf(IQ.Type.GET, IQ.Type.SET)) receive("<iq type='error' " +
+                "id='${packet.packetID}'><error type='cancel'><service-unavailable xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>")
+            if (packet !is Presence || packet.type != Presence.Type.available) return
+            available = true
             receive("<presence from='ann@example.org/phone' to='ann@example.org/phone'/>")
+        }
+
+        /** The stream management request after the login (the server offers none). */
+        override fun C(element: PacketExtension) {}
+
+        fun deliver(body: String) {
+            if (available) receive("<message from='bob@example.org/desk' to='ann@example.org' type='chat' " +
+                "id='${java.util.UUID.randomUUID()}'><body>$body</body></message>")
         }
     }
 
@@ -76,13 +99,26 @@ class ReconnectionTest {
 
     @Test
     fun aPausedSessionResumesSignedInUntilTheServerEndsIt() {
-        val pause = signIn().shutdownProcessProvider.get()
+        val session = signIn()
+        // As the login's ConnectionService.configureConnection does: one-on-one chats come through the session's chat manager.
+        connection.chatManager.addChatListener(session.getCarbonListener())
+        val messages = graph.databaseHelperProvider.get().getDao<Dao<Message2, Int>, Message2>(Message2::class.java)
+        val pause = session.shutdownProcessProvider.get()
 
         pause.pause()
         waitFor("paused") { status.status == ConnectionState2.PAUSED }
+        // She opens the app, which resumes the session.
+        graph.lifecycleTrackerProvider.get().foreground = true
         pause.resume()
         waitFor("resumed") { status.status == ConnectionState2.CONNECTED }
         assertEquals("session-token", token())
+        // Her presence went to the server again, so a colleague's message reaches her, after the resumption and a later drop.
+        connection.deliver("Bed 4?")
+        waitFor("the message after the resumption") { messages.queryForEq("body", "Bed 4?").isNotEmpty() }
+        connection.v(java.io.IOException("Connection reset by peer"))
+        waitFor("connected again") { status.status == ConnectionState2.CONNECTED }
+        connection.deliver("Bed 5?")
+        waitFor("the message after the drop") { messages.queryForEq("body", "Bed 5?").isNotEmpty() }
 
         connection.receive("<presence type='unavailable' from='ann@example.org/phone' to='ann@example.org/phone'/>")
         waitFor("signed out") { token() == null }
