@@ -1,5 +1,6 @@
 package app.connection
 
+import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.util.PacketParserUtils
 import xmpp.reconnect.t0
@@ -7,7 +8,7 @@ import y1.c.a.u
 
 /**
  * The session's connection to example.org (no server reached): a stanza that the server sends (an IQ, a message or a presence) is read by the
- * registered providers and handed to the connection's listeners, as Smack's packet reader does.
+ * registered providers and handed to the connection's collectors, then its listeners, as Smack's packet reader does.
  */
 open class PushConnection : t0(u("example.org")) {
     /** Signs in (SignedInSession) with a session graph over this connection, its listeners attached as the login attaches them. */
@@ -27,6 +28,9 @@ open class PushConnection : t0(u("example.org")) {
             "presence" -> PacketParserUtils.parsePresence(parser)
             else -> PacketParserUtils.parseIQ(parser, this)
         }
+        packetCollectors.forEach { collect.invoke(it, packet) }
         recvListeners.values.forEach { it.notifyListener(packet) }
     }
+
+    private val collect = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
 }

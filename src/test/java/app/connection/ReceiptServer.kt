@@ -1,6 +1,5 @@
 package app.connection
 
-import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.packet.Presence
 import java.util.concurrent.CopyOnWriteArrayList
@@ -8,12 +7,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** Stands for the server: keeps what the app sends; a room answers a join with the occupant's presence. */
 class ReceiptServer : PushConnection() {
     val sent = CopyOnWriteArrayList<Packet>()
-    private val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
 
     override fun sendPacket(packet: Packet) {
         sent.add(packet)
-        if (packet is Presence && packet.to.contains("/")) {
-            packetCollectors.forEach { deliver.invoke(it, Presence(Presence.Type.available).apply { from = packet.to }) }
-        }
+        if (packet is Presence && packet.to.contains("/")) receive("<presence from='${packet.to}'/>")
     }
 }
