@@ -96,7 +96,6 @@ class ChatFragmentPresenter internal constructor(
     var disposable = CompositeDisposable()
     private var conversationId: String? = null
     private var conversation: Conversation? = null
-    private var isArchiveCase = false
     private var isForwardingOn = false
 
     /**
@@ -107,7 +106,6 @@ class ChatFragmentPresenter internal constructor(
 
     fun initialize(conversationId: String?, messageUuid: UUID?, isArchiveCase: Boolean, createdTime: Date) {
         this.conversationId = conversationId
-        this.isArchiveCase = isArchiveCase
         alertUuid = b.f.a.e.e(messageUuid)
     }
 
