@@ -9,6 +9,7 @@ import app.util2.ViewUtils;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 
 /**
@@ -29,12 +30,12 @@ public class MediaRepository {
         // so only responses with this id continue into the pipeline.
         String chatId = "MediaService" + requestCounter.getAndIncrement();
 
-        dispatcher.sendMessage(
-            new MediaGetRequest(dispatcher.replyMessenger, chatId, id, thumbnail).message);
-
         // Replies arrive on the shared handler, so filtering by kind and by chat id is needed to
         // pick out this request's reply.
         return ViewUtils.observeMessages(dispatcher.handler)
+               // sent once the handler observes, so that a fast reply is not lost
+               .mergeWith(Completable.fromAction(() -> dispatcher.sendMessage(
+                   new MediaGetRequest(dispatcher.replyMessenger, chatId, id, thumbnail).message)))
                .filter(MediaResponsePredicate.instance)
                .map(MediaGetResponse::new)
                .filter(new ChatIdPredicate(chatId))
