@@ -27,12 +27,14 @@ class ReconnectionTest {
      * The session's connection to a server (none reached) that is unreachable for the first attempt after a drop and
      * then takes the connection back in a fresh session (as Smack 3.2.1's connect, which then logs in and tells the
      * listeners). As servers do, it holds her own roster entry, echoes her presence to her session, and routes a
-     * colleague's message to a session only once it has sent its presence.
+     * colleague's message to a session only once it has sent its presence, keeping it until then as servers keep offline
+     * messages.
      */
     private class ReturningServer : PushConnection() {
         val attempts = AtomicInteger()
         @Volatile private var up = true
         @Volatile private var available = true
+        private val offline = java.util.concurrent.ConcurrentLinkedQueue<String>()
 
         override fun isConnected() = up
         override fun isAuthenticated() = up
@@ -54,16 +56,19 @@ class ReconnectionTest {
             if (packet is IQ && packet.type in listOf(IQ.Type.GET, IQ.Type.SET)) receive("<iq type='error' " +
                 "id='${packet.packetID}'><error type='cancel'><service-unavailable xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>")
             if (packet !is Presence || packet.type != Presence.Type.available) return
-            available = true
+            synchronized(offline) { available = true }
             receive("<presence from='ann@example.org/phone' to='ann@example.org/phone'/>")
+            generateSequence { offline.poll() }.forEach { receive(it) }
         }
 
         /** The stream management request after the login (the server offers none). */
         override fun C(element: PacketExtension) {}
 
         fun deliver(body: String) {
-            if (available) receive("<message from='bob@example.org/desk' to='ann@example.org' type='chat' " +
-                "id='${java.util.UUID.randomUUID()}'><body>$body</body></message>")
+            val message = "<message from='bob@example.org/desk' to='ann@example.org' type='chat' " +
+                "id='${java.util.UUID.randomUUID()}'><body>$body</body></message>"
+            val online = synchronized(offline) { available.also { if (!it) offline.add(message) } }
+            if (online) receive(message)
         }
     }
 
