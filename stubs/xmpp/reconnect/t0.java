@@ -63,12 +63,6 @@ public class t0 extends ManagedConnection {
     /** Fork: the last restart ({@link #w()}) resumed the session (kept its state) instead of starting a fresh one. */
     public boolean K;
 
-    /**
-     * Fork: whether a stream resumption (XEP-0198) may be tried on restart. Smack 3.2.1 resumes no
-     * stream, so a restart here always opens a fresh session ({@link #w()}).
-     */
-    private boolean resumable;
-
     /** Fork: access to this connection's SASL state. */
     public final Sasl m = new Sasl();
 
@@ -120,9 +114,11 @@ public class t0 extends ManagedConnection {
         }
     }
 
-    /** Fork: whether the next restart may try to resume the stream. */
+    /**
+     * Fork: whether the next restart may try to resume the stream (XEP-0198). Smack 3.2.1 resumes
+     * no stream, so a restart here always opens a fresh session ({@link #w()}) and this keeps nothing.
+     */
     public void J(boolean resumable) {
-        this.resumable = resumable;
     }
 
     /**

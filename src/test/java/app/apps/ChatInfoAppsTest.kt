@@ -23,7 +23,6 @@ import app.connection.SignedInSession
 import com.syvario.uc.core.app.CoreApplication
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.atomic.AtomicInteger
-import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smackx.packet.DiscoverInfo
@@ -48,7 +47,6 @@ class ChatInfoAppsTest {
     /** Stands for the server: offers the features that the sign-in needs and answers each settings request with its service config, which names one app. */
     private class SettingsServer : PushConnection() {
         val settingsRequests = AtomicInteger()
-        private val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
 
         override fun sendPacket(packet: Packet) {
             if (packet is DiscoverInfo) {
@@ -57,7 +55,7 @@ class ChatInfoAppsTest {
                     type = IQ.Type.RESULT
                     listOf("urn:xmpp:carbons:2", "urn:xmpp:mam:tmp").forEach(::addFeature)
                 }
-                packetCollectors.forEach { deliver.invoke(it, features) }
+                collect(features)
             } else if (packet is IQ && packet.childElementXML.orEmpty().contains("type=\"settings\"")) {
                 settingsRequests.incrementAndGet()
                 receive("<iq type='result' id='${packet.packetID}'><query xmlns='http://vendor.example/ns/1.0' type='settings'>" +

@@ -28,9 +28,12 @@ open class PushConnection : t0(u("example.org")) {
             "presence" -> PacketParserUtils.parsePresence(parser)
             else -> PacketParserUtils.parseIQ(parser, this)
         }
-        packetCollectors.forEach { collect.invoke(it, packet) }
+        collect(packet)
         recvListeners.values.forEach { it.notifyListener(packet) }
     }
 
-    private val collect = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
+    /** Hands [packet] to the connection's collectors alone (the requests waiting for a reply), as Smack's packet reader does first. */
+    fun collect(packet: Packet) = packetCollectors.forEach { processPacket.invoke(it, packet) }
+
+    private val processPacket = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
 }

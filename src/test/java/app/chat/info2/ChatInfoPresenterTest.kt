@@ -33,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import java.util.concurrent.CopyOnWriteArrayList
-import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smackx.packet.MUCUser
@@ -124,12 +123,11 @@ class ChatInfoPresenterTest {
     /** The directory server, whose room answers a join with the occupant's presence; keeps what is sent. */
     private class RoomServer : DirectoryServer("nadia", "nadia@example.org" to "Nadia Roy") {
         val sent = CopyOnWriteArrayList<Packet>()
-        private val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
 
         override fun sendPacket(packet: Packet) {
             sent.add(packet)
             if (packet is Presence && packet.to.contains("/")) {
-                packetCollectors.forEach { deliver.invoke(it, Presence(Presence.Type.available).apply { from = packet.to }) }
+                collect(Presence(Presence.Type.available).apply { from = packet.to })
             }
         }
     }

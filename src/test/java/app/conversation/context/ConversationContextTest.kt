@@ -21,7 +21,6 @@ import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.service.XMPPService
 import com.syvario.uc.ui.chat.ChatActivity
-import org.jivesoftware.smack.PacketCollector
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.packet.Presence
@@ -54,7 +53,6 @@ class ConversationContextTest {
     /** Stands for the server: keeps what is sent; the room answers a join with the occupant's presence and echoes a new subject. */
     private class RoomServer : PushConnection() {
         val sent = CopyOnWriteArrayList<Packet>()
-        private val deliver = PacketCollector::class.java.getDeclaredMethod("processPacket", Packet::class.java).apply { isAccessible = true }
 
         override fun sendPacket(packet: Packet) {
             sent.add(packet)
@@ -66,7 +64,7 @@ class ConversationContextTest {
                 }
                 else -> return
             }
-            packetCollectors.forEach { deliver.invoke(it, echo) }
+            collect(echo)
         }
     }
 
