@@ -43,12 +43,11 @@ open class HeaderListAdapter(vararg factories: Any) : RecyclerView.Adapter<Recyc
     this.args = args
   }
 
-  /** Clears the list first when [clear] (a new query), then appends the items (the next page of results). */
-  fun setItems(clear: Boolean, newItems: List<Any>) {
-    if (clear) items.clear()
-    items.addAll(newItems)
-    notifyDataSetChanged()
-  }
+  /**
+   * Same as setItems: each list given is complete (nothing loads page by page, and a search sends its whole result list
+   * again when the data under it changes); [clear] only tells a new query's empty list from a result list.
+   */
+  fun setItems(clear: Boolean, newItems: List<Any>) = setItems(newItems)
 
   /** Same as setItems. */
   fun update(newItems: List<Any>) = setItems(newItems)

@@ -3,6 +3,7 @@ package app.chat.info2
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.Contact
@@ -23,11 +24,14 @@ import app.conversation.ConversationMessageHandler
 import app.di.autofactory.DirectoryActionMapper.DirectoryActionKind.ACTION_CANCEL
 import app.di.autofactory.DirectoryActionMapper.DirectoryActionKind.ACTION_LEAVE
 import app.directory.subheader.SubheaderId
+import app.directory.ui.DirectoryFragment
 import app.directory3.DirectoryDialogFragment
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.service.XMPPService
+import com.syvario.uc.ui.DirectoryModel
 import com.syvario.uc.ui.chat.ChatActivity
+import com.syvario.uc.ui.view.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,8 +48,9 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * A group chat opened on its info tab lists its participants and its actions (the add-participant row), and keeps
  * listing them when a database change binds its rows again; a tap on the user's own row opens its actions; tapping add
- * opens the directory on its staff list, where a search finds whom to add, a tap on her row has the messaging service
- * invite her to the room, and once she joins she is listed among the participants.
+ * opens the directory on its staff list, where a search finds whom to add (listed once, also when storing her contact
+ * sends the result list again), a tap on her row has the messaging service invite her to the room, and once she joins
+ * she is listed among the participants.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoPresenterTest {
@@ -108,6 +113,17 @@ class ChatInfoPresenterTest {
         }
         ShadowLooper.idleMainLooper()
 
+        // The search finds her once, and still once after her contact is stored: that sends the whole result list again.
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DirectoryDialogFragment>().single()
+        val staff = dialog.pagerAdapter!!.getItem(dialog.requireView().findViewById<ViewPager>(R.id.directory_dialog_view_pager).currentItem) as DirectoryFragment
+        staff.requireView().findViewById<EditText>(R.id.directory_search_text).setText("nadia")
+        val nadias = { staff.adapter!!.items.count { it is DirectoryModel.StaffViewModel && it.fullName == "Nadia Roy" } }
+        waitFor("Nadia found") { nadias() > 0 }
+        var lists = 0
+        staff.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { lists++ } })
+        helper.create(Contact("nadia@example.org", "Nadia Roy", "Nurse"))
+        waitFor("the result list sent again") { lists > 0 }
+        assertEquals(1, nadias())
         tapFoundStaff(activity, "nadia", "Nadia Roy")
         waitFor("the invitation sent to the room") {
             server.sent.any { (it.getExtension("x", "http://jabber.org/protocol/muc#user") as? MUCUser)?.invite?.to == "nadia@example.org" }
