@@ -34,7 +34,7 @@ import com.syvario.uc.directory.UserActions
 import com.syvario.uc.service.search.RosterSearchItem
 import com.syvario.uc.ui.DirectoryModel
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Function6
+import io.reactivex.rxjava3.functions.Function7
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -65,7 +65,8 @@ class DirectoryRosterSearch(
     /**
      * Emits the context row and the result rows of [directoryDataTypes] for [query], again
      * whenever the roster, the subheaders, the voice or connection state, the conversation
-     * [parentId] or the dialer settings change. [bypassCache] reloads the user's unit first.
+     * [parentId], the dialer settings or the multi-selection (each row's check box) change. [bypassCache] reloads the
+     * user's unit first.
      */
     fun search(
         userActionArguments: UserActionArguments,
@@ -101,9 +102,9 @@ class DirectoryRosterSearch(
         ) { active, pairs -> DialerParams(active, dialerStateResolver.getDialerPhoneNumber(), pairs) }
 
         return Observable.combineLatest(results, voiceStatusService.getStatusObservable(),
-            connectionStatusService.observeState(), conversation, participants, dialerParams,
-            Function6<RosterSearchResult, VoiceStatus, ConnectedStatus, e<Conversation>, Set<RosterSearchItem>, DialerParams,
-                Pair<RecyclerViewViewModel?, List<RecyclerViewViewModel>>> { result, voiceStatus, connectionStatus, chat, members, dialer ->
+            connectionStatusService.observeState(), conversation, participants, dialerParams, multiSelectRepository.countStream,
+            Function7<RosterSearchResult, VoiceStatus, ConnectedStatus, e<Conversation>, Set<RosterSearchItem>, DialerParams, Int,
+                Pair<RecyclerViewViewModel?, List<RecyclerViewViewModel>>> { result, voiceStatus, connectionStatus, chat, members, dialer, _ ->
                 // In call mode (MessagingAvailability) a row's tap does its default action itself
                 // (DirectoryPresenter.onItemClick), so the rows are given no call action then.
                 val rows = searchResultsBuilder.buildSearchItems(result, voiceStatus, userActionArguments, chat, connectionStatus,

@@ -62,7 +62,8 @@ import org.robolectric.shadows.ShadowLooper
  * The directory list's staff rows, through the list's graph: a staff member found by a search shows as a row with
  * their name, and the row's taps and action bar run its DirectoryPresenter (a call offered in the row's action bar
  * and placed from its call button in the directory dialog, which then closes, a favourite toggled in Manage favorites, staff picked for a chat in the directory dialog that the inbox's
- * new-chat button opens: "Select several", then ticks on the found staff, then Start).
+ * new-chat button opens: "Select several", then taps on the found staff's rows or check boxes, which tick and untick the
+ * boxes, then Start).
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectoryStaffRowTest {
@@ -191,11 +192,17 @@ class DirectoryStaffRowTest {
         assertEquals("Start", header.text.toString())
         tap()
         assertTrue(texts(dialog.requireView().rootView).contains("None selected"))
-        for (name in listOf("Kwame Osei", "Zora Quint")) {
-            val row = rowOf(page, name)
-            assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.contact_select_checkbox).visibility)
-            row.itemView.performClick()
-            ShadowLooper.idleMainLooper()
+        // Taps on Kwame's row (the row, then twice its name, as the row takes one tap a second) tick, untick and tick his
+        // box; taps on Zora's box do the same.
+        for ((name, tapped) in listOf("Kwame Osei" to listOf(0, R.id.contact_info_layout, R.id.contact_info_layout),
+                "Zora Quint" to List(3) { R.id.contact_select_checkbox })) {
+            val box = { rowOf(page, name).itemView.findViewById<android.widget.CheckBox>(R.id.contact_select_checkbox) }
+            assertEquals(View.VISIBLE, box().visibility)
+            val row = rowOf(page, name).itemView
+            for ((view, ticked) in tapped.zip(listOf(true, false, true))) {
+                (if (view == 0) row else row.findViewById<View>(view)).performClick()
+                waitFor("$name's box ticked: $ticked") { box().isChecked == ticked }
+            }
         }
         assertEquals("2 selected", title.text.toString())
         tap()
