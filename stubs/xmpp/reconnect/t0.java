@@ -26,7 +26,6 @@ import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.PacketExtension;
-import org.jivesoftware.smack.packet.Presence;
 
 import y1.c.a.u;
 
@@ -355,19 +354,11 @@ public class t0 extends ManagedConnection {
     }
 
     /**
-     * Fork: reports a connection error: the connection is shut down and every connection listener
-     * is told it closed on error.
+     * Fork: reports a connection error as Smack's own error path does: the connection is shut down
+     * and every connection listener is told it closed on error, and of nothing else.
      */
     public void v(Exception error) {
-        shutdown(new Presence(Presence.Type.unavailable));
-        for (ConnectionListener listener : getConnectionListeners()) {
-            try {
-                listener.connectionClosedOnError(error);
-            } catch (RuntimeException e) {
-                // one failing listener does not keep the others from hearing of the error
-                e.printStackTrace();
-            }
-        }
+        notifyConnectionError(error);
     }
 
     private Single<Packet> exchange(Packet packet, PacketFilter replyFilter, long timeoutMillis) {

@@ -27,6 +27,14 @@ public abstract class ForkTlsConnection extends XMPPConnection {
     /** The verifier of the server's host name, or null for none. */
     protected abstract HostnameVerifier hostnameVerifier();
 
+    /**
+     * Closes the connection on an error as Smack's packet reader does: the reader is done before the shutdown, so
+     * the connection listeners hear of the error alone, not of a close on request (which ends the session).
+     */
+    protected void notifyConnectionError(Exception error) {
+        packetReader.notifyConnectionError(error);
+    }
+
     @Override
     void proceedTLSReceived() throws Exception {
         SSLContext context = customSSLContext();

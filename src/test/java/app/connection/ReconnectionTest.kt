@@ -12,6 +12,9 @@ import org.jivesoftware.smack.packet.Packet
 import org.jivesoftware.smack.packet.PacketExtension
 import org.jivesoftware.smack.packet.Presence
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ReconnectionTest {
+    @get:Rule
+    val screens = Screens()
 
     /**
      * The session's connection to a server (none reached) that is unreachable for the first attempt after a drop and
@@ -39,13 +44,15 @@ class ReconnectionTest {
         override fun isConnected() = up
         override fun isAuthenticated() = up
 
-        /** The socket closes; as after Smack's shutdown, the connection is no longer authenticated (no user). */
+        /** The socket closes and, as in Smack's shutdown, the reader shuts down; the connection is no longer authenticated (no user). */
         override fun shutdown(unavailable: Presence) {
             up = false
+            super.shutdown(unavailable)
         }
 
         override fun connect() {
             if (attempts.incrementAndGet() == 1) throw XMPPException("Connection failed. No response from server.")
+            startReader()
             up = true
             available = false
             connectionListeners.forEach { it.reconnectionSuccessful() }
@@ -117,6 +124,15 @@ class ReconnectionTest {
         pause.resume()
         waitFor("resumed") { status.status == ConnectionState2.CONNECTED }
         assertEquals("session-token", token())
+        // She is still signed in: the main screen stays, and a chat opens.
+        val main = screens.open(com.syvario.uc.mainMenu.MainMenuActivity::class.java).setup().get()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertNull(org.robolectric.Shadows.shadowOf(main).nextStartedActivity)
+        assertFalse(main.isFinishing)
+        graph.databaseHelperProvider.get().create(app.alerts.Conversation("bob@example.org", "Bob", app.alerts.Conversation.ConversationType.ONE_ON_ONE))
+        val chat = screens.open(com.syvario.uc.ui.chat.ChatActivity::class.java,
+            com.syvario.uc.ui.chat.ChatActivity.createIntent(CoreApplication.instance, "bob@example.org")).setup().get()
+        waitFor("the chat tab") { chat.supportFragmentManager.fragments.any { it is app.chat.ui.ConversationFragment && it.view != null } }
         // Her presence went to the server again, so a colleague's message reaches her, after the resumption and a later drop.
         connection.deliver("Bed 4?")
         waitFor("the message after the resumption") { messages.queryForEq("body", "Bed 4?").isNotEmpty() }
