@@ -200,8 +200,10 @@ class ChatFragmentPresenter internal constructor(
                 isForwardingOn = contactResolver.isForwardingOn(conversation), showSnackbar = false)
     }
 
+    // Only a room needs joining (active) to be written in: a one-on-one chat started here stays inactive until the
+    // colleague writes, and ConversationService.activateConversation has nothing to join for it.
     private fun isWritable(conversation: Conversation) =
-            !conversation.isExpired && conversation.isActive && conversation.role != Conversation.Role.SPY
+            !conversation.isExpired && (conversation.isOneOnOne || conversation.isActive) && conversation.role != Conversation.Role.SPY
 
     private fun showMessages(viewModel: ChatFragmentViewModel) {
         this.conversation = viewModel.conversation

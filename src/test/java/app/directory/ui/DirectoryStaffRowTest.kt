@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.ChatGroup
 import app.alerts.Contact
 import app.alerts.ContactGroup
+import app.alerts.Conversation
 import app.connection.ConnectionState2
 import app.handlers.SetUserGroupsMessage
 import app.connection.Screens
@@ -61,7 +62,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The directory list's staff rows, through the list's graph: a staff member found by a search shows as a row with
  * their name, and the row's taps and action bar run its DirectoryPresenter (a call offered in the row's action bar
- * and placed from its call button in the directory dialog, which then closes, a favourite toggled in Manage favorites, staff picked for a chat in the directory dialog that the inbox's
+ * and placed from its call button in the directory dialog, which then closes, a one-on-one chat started from a found row's
+ * avatar and written in at once, a favourite toggled in Manage favorites, staff picked for a chat in the directory dialog that the inbox's
  * new-chat button opens: "Select several", then ticks on the found staff, then Start).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -215,6 +217,42 @@ class DirectoryStaffRowTest {
         chat.findViewById<EditText>(R.id.message_text).setText("Rounds at three")
         chat.findViewById<View>(R.id.send_button).performClick()
         waitFor("the message goes to the room") { connection.sent.any { it is org.jivesoftware.smack.packet.Message && it.to == room && it.body == "Rounds at three" } }
+    }
+
+    @Test
+    fun aTapOnAFoundStaffMembersAvatarStartsAOneOnOneChatWhoseFirstMessageIsSent() {
+        // The messaging service the screens send through (made before the session, as the app starts it).
+        val service = Robolectric.buildService(XMPPService::class.java).create().get()
+        SignedInSession.open()
+        SignedInSession.signIn()
+        // The server's directory search for "bob" finds Bob; it keeps what is sent.
+        val connection = object : DirectoryServer("bob", "bob@example.org" to "Bob Jones") {
+            val sent = java.util.concurrent.CopyOnWriteArrayList<Packet>()
+            override fun sendPacket(packet: Packet) { sent.add(packet) }
+        }
+        val graph = SignedInSession.connect(connection, ConnectionState2.CONNECTED)
+        // As the login's ConnectionService.configureConnection does: one-on-one chats are opened through the session's chat manager.
+        connection.chatManager.addChatListener(graph.getCarbonListener())
+        app.appComponent.compositeHandlerProvider.get().addHandlers(ConversationMessageHandler(connection, graph.conversationServiceProvider.get()))
+        app.appComponent.xmppServiceConnectionProvider.get().onServiceConnected(ComponentName(app, XMPPService::class.java), service.onBind(Intent()))
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
+        val fragment = DirectoryFragment.newInstance(UserActionArguments(UserActions.ACTION_START_ONE_ON_ONE_CHAT, UserActionContext.STAFF, null),
+            DirectoryDataTypes.STAFF_DATA, "", null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.requireView().findViewById<EditText>(R.id.directory_search_text).setText("bob")
+        waitFor("Bob found") { fragment.adapter!!.items.any { it is DirectoryModel.StaffViewModel } }
+        rowOf(fragment, "Bob Jones").itemView.findViewById<View>(R.id.circle_avatar_presence_view).performClick()
+
+        // The chat with Bob is stored and opens writable at once: the first message goes to him.
+        val conversations = app.appComponent.conversationRepositoryProvider.get()
+        waitFor("the chat stored") { conversations.getConversation("bob@example.org") != null }
+        assertEquals(Conversation.ConversationType.ONE_ON_ONE, conversations.getConversation("bob@example.org")!!.conversationType)
+        val chat = screens.open(ChatActivity::class.java, ChatActivity.createIntent(app, "bob@example.org")).setup().get()
+        waitFor("the chat's message field") { chat.findViewById<EditText>(R.id.message_text)?.isEnabled == true }
+        chat.findViewById<EditText>(R.id.message_text).setText("Are you free at three?")
+        assertTrue(chat.findViewById<View>(R.id.send_button).isEnabled)
+        chat.findViewById<View>(R.id.send_button).performClick()
+        waitFor("the message goes to Bob") { connection.sent.any { it is org.jivesoftware.smack.packet.Message && it.to == "bob@example.org" && it.body == "Are you free at three?" } }
     }
 
     @Test
