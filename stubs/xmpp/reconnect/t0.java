@@ -355,6 +355,27 @@ public class t0 extends ManagedConnection {
     }
 
     /**
+     * Fork: whether this connection has a multi-user chat invitations monitor, which the fork's
+     * disconnect looks up before it removes a listener. Smack 3.2.1 keeps its monitors in a private
+     * map (weakly), and its removeInvitationListener makes one where there is none, then fails to
+     * remove that one's never-set packet listener.
+     */
+    public boolean hasInvitationsMonitor() {
+        try {
+            Field field = Class.forName("org.jivesoftware.smackx.muc.MultiUserChat$InvitationsMonitor")
+                    .getDeclaredField("monitors");
+            field.setAccessible(true);
+            java.util.Map<?, ?> monitors = (java.util.Map<?, ?>) field.get(null);
+            synchronized (monitors) {
+                java.lang.ref.Reference<?> monitor = (java.lang.ref.Reference<?>) monitors.get(this);
+                return monitor != null && monitor.get() != null;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Smack MultiUserChat has no invitations monitors", e);
+        }
+    }
+
+    /**
      * Fork: reports a connection error: the connection is shut down and every connection listener
      * is told it closed on error.
      */

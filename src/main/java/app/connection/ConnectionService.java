@@ -661,8 +661,9 @@ public class ConnectionService {
             }
             MucConversationManager mucManager = mucConversationManager;
             // Mirrors the registration in configureConnection: the listener is removed and, when none
-            // remain, the per-connection manager is torn down.
-            if (mucManager != null) {
+            // remain, the per-connection manager is torn down. A connection without a manager (its login
+            // failed before configureConnection) skips only this step.
+            if (mucManager != null && xmppConnection.hasInvitationsMonitor()) {
                 org.jivesoftware.smackx.muc.MultiUserChat.removeInvitationListener(xmppConnection, mucManager);
             }
             for (org.jivesoftware.smack.ConnectionListener stanzaListener : presences) {

@@ -20,10 +20,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserFactory
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
 
 /**
  * The login screen takes its presenter from its graph: it shows the app version and enables login once both fields hold
- * text; a sign-in whose server cannot be reached ends in the failure dialog.
+ * text; a sign-in whose server cannot be reached ends in the failure dialog; a wrong password reads as one, also after
+ * an earlier sign-in in the same run.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationFragmentTest {
@@ -73,5 +83,117 @@ class AuthenticationFragmentTest {
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)?.text.isNullOrBlank().not())
         assertEquals(listOf("_xmpp-client._tcp.server.invalid"), lookups.distinct())
+    }
+
+    /**
+     * An XMPP server on the loopback address that requires STARTTLS with its self-signed key (`server.p12`, which the
+     * test trusts): the password "secret" signs in, any other is refused; past the sign-in it answers other requests with
+     * errors, so the app finds it lacks the features it needs. [closed] holds the password of each connection whose
+     * stream the app closed.
+     */
+    private class PasswordServer : Thread("xmpp-server") {
+        val keys: KeyStore = KeyStore.getInstance("PKCS12").apply {
+            PasswordServer::class.java.getResourceAsStream("/com/syvario/uc/certificate_validation/server.p12")
+                .use { load(it, "changeit".toCharArray()) }
+        }
+        val listener = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
+        val closed: MutableList<String?> = java.util.concurrent.CopyOnWriteArrayList()
+        private val tls = SSLContext.getInstance("TLS").apply {
+            init(KeyManagerFactory.getInstance("PKIX").apply { init(keys, "changeit".toCharArray()) }.keyManagers, null, null)
+        }
+
+        init {
+            isDaemon = true
+            start()
+        }
+
+        override fun run() {
+            while (true) {
+                val socket = try { listener.accept() } catch (e: java.io.IOException) { return }
+                Thread { socket.use { answer(it) } }.apply { isDaemon = true }.start()
+            }
+        }
+
+        private fun answer(plain: Socket) {
+            var socket = plain
+            fun write(xml: String) = socket.getOutputStream().run { write(xml.toByteArray()); flush() }
+            val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
+            parser.setInput(socket.getInputStream().reader())
+            var password: String? = null
+            var stream = 0
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                if (parser.eventType == XmlPullParser.END_TAG && parser.name == "stream") break
+                if (parser.eventType != XmlPullParser.START_TAG) continue
+                if (parser.name == "stream") {
+                    // the stream's start, and again after STARTTLS and after the sign-in
+                    stream = parser.depth
+                    write("<stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' id='s1' " +
+                        "from='localhost' version='1.0'><stream:features>" + when {
+                            socket === plain -> "<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'><required/></starttls>"
+                            password == "secret" -> "<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/>" +
+                                "<session xmlns='urn:ietf:params:xml:ns:xmpp-session'/>"
+                            else -> "<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms>"
+                        } + "</stream:features>")
+                } else if (parser.depth == stream + 1 && parser.name == "starttls") {
+                    write("<proceed xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>")
+                    socket = (tls.socketFactory.createSocket(plain, plain.inetAddress.hostAddress, plain.port, true) as SSLSocket)
+                        .apply { useClientMode = false; startHandshake() }
+                    parser.setInput(socket.getInputStream().reader())
+                } else if (parser.depth == stream + 1 && parser.name == "auth") {
+                    password = String(java.util.Base64.getDecoder().decode(parser.nextText())).substringAfterLast('\u0000')
+                    write(if (password == "secret") "<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>"
+                        else "<failure xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><not-authorized/></failure>")
+                } else if (parser.depth == stream + 1 && parser.name == "iq" && parser.getAttributeValue(null, "type") != "result") {
+                    val id = parser.getAttributeValue(null, "id")
+                    write(when (if (parser.nextTag() == XmlPullParser.START_TAG) parser.name else null) {
+                        "bind" -> "<iq type='result' id='$id'><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>ann@localhost/phone" +
+                            "</jid></bind></iq>"
+                        "session" -> "<iq type='result' id='$id'/>"
+                        else -> "<iq type='error' id='$id'><error type='cancel'><service-unavailable " +
+                            "xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>"
+                    })
+                }
+            }
+            closed += password
+        }
+    }
+
+    @Test
+    fun aWrongPasswordAfterAnEarlierSignInReadsAsOneAndItsConnectionIsClosed() {
+        val server = PasswordServer()
+        val graph = CoreApplication.instance.appComponent
+        // The domain's SRV record (this machine's DNS has none) names the test's server.
+        XmppConnectionFactory::class.java.getField("saslContext").apply { isAccessible = true }.set(graph.xmppConnectionFactoryProvider
+            .get(), y1.c.a.e1.s.a { listOf(y1.c.a.e1.s.c(server.listener.inetAddress.hostAddress, server.listener.localPort)) })
+        graph.preferenceHelperProvider.get().preferences.putString("domain", "localhost")
+        // Known to offer no SSO, so the login screen does not ask the server.
+        graph.samlSettingsProvider.get().samlAttributes["localhost"] = false
+        // The user trusted the server's certificate at an earlier sign-in.
+        graph.trustStoreProvider.get().keyStore.store.setCertificateEntry("engage", server.keys.getCertificate("server"))
+        val (activity, view) = loginScreen()
+        fun signIn(password: String) {
+            view.findViewById<EditText>(R.id.username_edit_text).setText("ann@localhost")
+            view.findViewById<EditText>(R.id.password_edit_text).setText(password)
+            view.findViewById<TextView>(R.id.login_btn).performClick()
+        }
+        fun message() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+        try {
+            // Past the login (its session set up), the sign-in fails; its connection is closed.
+            signIn("secret")
+            waitFor("first sign-in over", 40) { message() != null && (graph.loginServiceProvider.get().loginStateSubject
+                as io.reactivex.rxjava3.subjects.BehaviorSubject).value == LoginState.Idle }
+            assertEquals(activity.getString(R.string.error_message_not_compatible_with_server), message())
+            waitFor("first connection closed", 10) { server.closed == listOf("secret") }
+            (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
+
+            signIn("Secret1")
+            waitFor("wrong password shown", 40) { message() != null }
+            assertEquals(activity.getString(R.string.error_message_authentication_bad_credentials), message())
+            waitFor("refused connection closed", 10) { server.closed == listOf("secret", "Secret1") }
+        } finally {
+            server.listener.close()
+        }
     }
 }
