@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.connection.Screens
+import app.connection.TlsXmppServer
 import app.connection.XmppConnectionFactory
 import app.connection.waitFor
 import com.syvario.uc.R
@@ -20,15 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserFactory
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import java.security.KeyStore
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.SSLSocket
 
 /**
  * The login screen takes its presenter from its graph: it shows the app version and enables login once both fields hold
@@ -85,82 +77,9 @@ class AuthenticationFragmentTest {
         assertEquals(listOf("_xmpp-client._tcp.server.invalid"), lookups.distinct())
     }
 
-    /**
-     * An XMPP server on the loopback address that requires STARTTLS with its self-signed key (`server.p12`, which the
-     * test trusts): the password "secret" signs in, any other is refused; past the sign-in it answers other requests with
-     * errors, so the app finds it lacks the features it needs. [closed] holds the password of each connection whose
-     * stream the app closed.
-     */
-    private class PasswordServer : Thread("xmpp-server") {
-        val keys: KeyStore = KeyStore.getInstance("PKCS12").apply {
-            PasswordServer::class.java.getResourceAsStream("/com/syvario/uc/certificate_validation/server.p12")
-                .use { load(it, "changeit".toCharArray()) }
-        }
-        val listener = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
-        val closed: MutableList<String?> = java.util.concurrent.CopyOnWriteArrayList()
-        private val tls = SSLContext.getInstance("TLS").apply {
-            init(KeyManagerFactory.getInstance("PKIX").apply { init(keys, "changeit".toCharArray()) }.keyManagers, null, null)
-        }
-
-        init {
-            isDaemon = true
-            start()
-        }
-
-        override fun run() {
-            while (true) {
-                val socket = try { listener.accept() } catch (e: java.io.IOException) { return }
-                Thread { socket.use { answer(it) } }.apply { isDaemon = true }.start()
-            }
-        }
-
-        private fun answer(plain: Socket) {
-            var socket = plain
-            fun write(xml: String) = socket.getOutputStream().run { write(xml.toByteArray()); flush() }
-            val parser = XmlPullParserFactory.newInstance().apply { isNamespaceAware = true }.newPullParser()
-            parser.setInput(socket.getInputStream().reader())
-            var password: String? = null
-            var stream = 0
-            while (parser.next() != XmlPullParser.END_DOCUMENT) {
-                if (parser.eventType == XmlPullParser.END_TAG && parser.name == "stream") break
-                if (parser.eventType != XmlPullParser.START_TAG) continue
-                if (parser.name == "stream") {
-                    // the stream's start, and again after STARTTLS and after the sign-in
-                    stream = parser.depth
-                    write("<stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' id='s1' " +
-                        "from='localhost' version='1.0'><stream:features>" + when {
-                            socket === plain -> "<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'><required/></starttls>"
-                            password == "secret" -> "<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/>" +
-                                "<session xmlns='urn:ietf:params:xml:ns:xmpp-session'/>"
-                            else -> "<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms>"
-                        } + "</stream:features>")
-                } else if (parser.depth == stream + 1 && parser.name == "starttls") {
-                    write("<proceed xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>")
-                    socket = (tls.socketFactory.createSocket(plain, plain.inetAddress.hostAddress, plain.port, true) as SSLSocket)
-                        .apply { useClientMode = false; startHandshake() }
-                    parser.setInput(socket.getInputStream().reader())
-                } else if (parser.depth == stream + 1 && parser.name == "auth") {
-                    password = String(java.util.Base64.getDecoder().decode(parser.nextText())).substringAfterLast('\u0000')
-                    write(if (password == "secret") "<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>"
-                        else "<failure xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><not-authorized/></failure>")
-                } else if (parser.depth == stream + 1 && parser.name == "iq" && parser.getAttributeValue(null, "type") != "result") {
-                    val id = parser.getAttributeValue(null, "id")
-                    write(when (if (parser.nextTag() == XmlPullParser.START_TAG) parser.name else null) {
-                        "bind" -> "<iq type='result' id='$id'><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>ann@localhost/phone" +
-                            "</jid></bind></iq>"
-                        "session" -> "<iq type='result' id='$id'/>"
-                        else -> "<iq type='error' id='$id'><error type='cancel'><service-unavailable " +
-                            "xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>"
-                    })
-                }
-            }
-            closed += password
-        }
-    }
-
     @Test
     fun aWrongPasswordAfterAnEarlierSignInReadsAsOneAndItsConnectionIsClosed() {
-        val server = PasswordServer()
+        val server = TlsXmppServer("secret")
         val graph = CoreApplication.instance.appComponent
         // The domain's SRV record (this machine's DNS has none) names the test's server.
         XmppConnectionFactory::class.java.getField("saslContext").apply { isAccessible = true }.set(graph.xmppConnectionFactoryProvider

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.connection.Screens
+import app.connection.TlsXmppServer
 import app.connection.XmppConnectionFactory
 import app.connection.waitFor
 import app.login.AuthenticationFragment
@@ -12,15 +13,6 @@ import app.login.LoginState
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import java.security.KeyStore
-import java.security.cert.X509Certificate
-import java.util.concurrent.atomic.AtomicInteger
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.SSLSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,65 +33,8 @@ class TrustCertificateTest {
     @get:Rule
     val screens = Screens()
 
-    /**
-     * An XMPP server on 127.0.0.1 that requires STARTTLS with its self-signed key (`server.p12`, made with keytool) and
-     * refuses every password; counts the handshakes that pass.
-     */
-    private class TlsServer : Thread("tls-server") {
-        val keys: KeyStore = KeyStore.getInstance("PKCS12").apply {
-            TrustCertificateTest::class.java.getResourceAsStream("server.p12").use { load(it, "changeit".toCharArray()) }
-        }
-        val certificate = keys.getCertificate("server") as X509Certificate
-        val listener = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
-        val handshakes = AtomicInteger()
-        private val tls = SSLContext.getInstance("TLS").apply {
-            init(KeyManagerFactory.getInstance("PKIX").apply { init(keys, "changeit".toCharArray()) }.keyManagers, null, null)
-        }
-
-        init {
-            isDaemon = true
-            start()
-        }
-
-        override fun run() {
-            while (true) {
-                val socket = try { listener.accept() } catch (e: java.io.IOException) { return }
-                try {
-                    socket.use { answer(it) }
-                } catch (e: java.io.IOException) {
-                    // the client refused the certificate
-                }
-            }
-        }
-
-        private fun answer(plain: Socket) {
-            var socket = plain
-            fun readUpTo(end: String) {
-                val read = StringBuilder()
-                while (!read.endsWith(end)) read.append(socket.getInputStream().read().takeIf { it >= 0 }?.toChar() ?: return)
-            }
-            fun write(xml: String) = socket.getOutputStream().run { write(xml.toByteArray()); flush() }
-            fun openStream(features: String) {
-                readUpTo("version=\"1.0\">")
-                write("<stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' id='s1' " +
-                    "from='localhost' version='1.0'><stream:features>$features</stream:features>")
-            }
-            openStream("<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'><required/></starttls>")
-            readUpTo("/>")
-            write("<proceed xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>")
-            socket = (tls.socketFactory.createSocket(plain, "127.0.0.1", plain.port, true) as SSLSocket).apply {
-                useClientMode = false
-                startHandshake()
-            }
-            handshakes.incrementAndGet()
-            openStream("<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms>")
-            readUpTo("</auth>")
-            write("<failure xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><not-authorized/></failure>")
-            readUpTo("</stream:stream>")
-        }
-    }
-
-    private val server = TlsServer()
+    // It refuses every password.
+    private val server = TlsXmppServer(null)
 
     @After
     fun stopServer() = server.listener.close()
@@ -110,7 +45,7 @@ class TrustCertificateTest {
         val graph = CoreApplication.instance.appComponent
         // The domain's SRV record (this machine's DNS has none) names the test's server.
         XmppConnectionFactory::class.java.getField("saslContext").apply { isAccessible = true }
-            .set(graph.xmppConnectionFactoryProvider.get(), y1.c.a.e1.s.a { listOf(c("127.0.0.1", server.listener.localPort)) })
+            .set(graph.xmppConnectionFactoryProvider.get(), y1.c.a.e1.s.a { listOf(c(server.listener.inetAddress.hostAddress, server.listener.localPort)) })
         graph.preferenceHelperProvider.get().preferences.putString("domain", "localhost")
         // Known to offer no SSO, so the login screen does not ask the server.
         graph.samlSettingsProvider.get().samlAttributes["localhost"] = false
