@@ -161,7 +161,7 @@ class DirectoryStaffRowTest {
             val sent = java.util.concurrent.CopyOnWriteArrayList<Packet>()
             override fun <P : Packet, R> F(request: Callable<P>, replyType: Class<R>): Single<R> {
                 val items = if ((request.call() as? SearchQuery)?.term != "nurse") emptyList()
-                else listOf("u-kwame" to "Kwame Osei", "u-zora" to "Zora Quint").map { (user, name) ->
+                else listOf("u-kwame" to "Kwame Osei", "u-zora" to "Zora Quint", "u-greta" to "Greta Lindqvist").map { (user, name) ->
                     RosterSearchItem().apply { id = "$user@example.org"; fullName = name; type = RosterSearchItem.RosterItemType.USER }
                 }
                 return Single.just(replyType.cast(RosterSearchResults(true, false, items)))
@@ -183,7 +183,7 @@ class DirectoryStaffRowTest {
         waitFor("the staff page") { dialog.childFragmentManager.fragments.any { it is DirectoryFragment && it.view != null } }
         val page = dialog.childFragmentManager.fragments.filterIsInstance<DirectoryFragment>().single { it.args.userActionContext == UserActionContext.STAFF }
         page.requireView().findViewById<EditText>(R.id.directory_search_text).setText("nurse")
-        waitFor("both found") { page.adapter!!.items.count { it is DirectoryModel.StaffViewModel } == 2 }
+        waitFor("all three found") { page.adapter!!.items.count { it is DirectoryModel.StaffViewModel } == 3 }
 
         val header = dialog.requireView().findViewById<android.widget.TextView>(R.id.directory_action_button)
         val title = dialog.requireView().findViewById<android.widget.TextView>(R.id.directory_header_text)
@@ -195,25 +195,32 @@ class DirectoryStaffRowTest {
         tap()
         assertTrue(texts(dialog.requireView().rootView).contains("None selected"))
         // Taps on Kwame's row (the row, then twice its name, as the row takes one tap a second) tick, untick and tick his
-        // box; taps on Zora's box do the same.
+        // box; taps on Zora's box do the same, and two on Greta's tick and untick hers. Each tap goes to the row that the
+        // list shows, bound again after each toggle.
+        val list = page.requireView().findViewById<RecyclerView>(R.id.directory_recycler_view)
+        val row = { name: String ->
+            val position = page.adapter!!.items.indexOfFirst { it is DirectoryModel.StaffViewModel && it.fullName == name }
+            list.scrollToPosition(position)
+            ShadowLooper.idleMainLooper()
+            list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
         for ((name, tapped) in listOf("Kwame Osei" to listOf(0, R.id.contact_info_layout, R.id.contact_info_layout),
-                "Zora Quint" to List(3) { R.id.contact_select_checkbox })) {
-            val box = { rowOf(page, name).itemView.findViewById<android.widget.CheckBox>(R.id.contact_select_checkbox) }
+                "Zora Quint" to List(3) { R.id.contact_select_checkbox }, "Greta Lindqvist" to List(2) { R.id.contact_select_checkbox })) {
+            val box = { row(name).findViewById<android.widget.CheckBox>(R.id.contact_select_checkbox) }
             assertEquals(View.VISIBLE, box().visibility)
-            val row = rowOf(page, name).itemView
             for ((view, ticked) in tapped.zip(listOf(true, false, true))) {
-                (if (view == 0) row else row.findViewById<View>(view)).performClick()
-                waitFor("$name's box ticked: $ticked") { box().isChecked == ticked }
+                (if (view == 0) row(name) else row(name).findViewById<View>(view)).performClick()
+                waitFor("$name's box ticked: $ticked") { box().isChecked == ticked && box().isEnabled }
             }
         }
         assertEquals("2 selected", title.text.toString())
         tap()
 
-        // The messaging service makes the room with both on the server (the app's presence to it) and invites both; the
+        // The messaging service makes the room with the two ticked on the server (the app's presence to it) and invites them; the
         // chat on it opens writable (as a task under the main screen, which Robolectric does not record): a typed message
         // goes to the room.
         val invited = { connection.sent.mapNotNull { (it.getExtension("x", "http://jabber.org/protocol/muc#user") as? MUCUser)?.invite?.to } }
-        waitFor("both invited") { invited().size == 2 }
+        waitFor("both ticked invited") { invited().size == 2 }
         assertEquals(listOf("u-kwame@example.org", "u-zora@example.org"), invited().sorted())
         val room = connection.sent.single { it is Presence && it.to?.endsWith("/Ann Lee") == true }.to.removeSuffix("/Ann Lee")
         val conversations = app.appComponent.conversationRepositoryProvider.get()

@@ -62,8 +62,12 @@ val Conversation.Role.isReadWrite: Boolean get() = hasVoice()
 val SettingsStore.isGroupCallingDisabled: Boolean
     get() = getSetting("groupCallingDisabled").orNull()?.toBoolean() ?: false
 
-/** Multi-select is on and [item] is selected. */
-fun SelectionState.isEditingFocusParticipant(item: RosterSearchItem): Boolean = enabled && matches(item.id, item)
+/**
+ * Multi-select is on and [item] is selected by way of the selected focused group (the third clause of
+ * [SelectionState.matches]), not by a tap of its own, which a second tap undoes.
+ */
+fun SelectionState.isEditingFocusParticipant(item: RosterSearchItem): Boolean =
+    enabled && item.matchesFocusedGroup && (item.isGroupOrDepartment || item.presence == Contact.Presence.AVAILABLE)
 
 /** Multi-select is on for entries of [type]. */
 fun SelectionState.isEditingFocusType(type: EntryType): Boolean = matchesType(type)
