@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.ChatGroup
@@ -104,13 +103,13 @@ class DirectoryStaffRowTest {
         return fragment to received
     }
 
-    /** The bound row of the found staff member [name] on [fragment]'s list. */
+    /** The row of the found staff member [name] that [fragment]'s list shows, scrolled to and bound as the app binds it. */
     private fun rowOf(fragment: DirectoryFragment, name: String): RecyclerView.ViewHolder {
-        val adapter = fragment.adapter!!
-        val position = adapter.items.indexOfFirst { it is DirectoryModel.StaffViewModel && it.fullName == name }
-        val row = adapter.onCreateViewHolder(FrameLayout(fragment.requireActivity()), adapter.getItemViewType(position))
-        adapter.onBindViewHolder(row, position)
-        return row
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.directory_recycler_view)
+        val position = fragment.adapter!!.items.indexOfFirst { it is DirectoryModel.StaffViewModel && it.fullName == name }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position)!!
     }
 
     @Test
@@ -197,13 +196,7 @@ class DirectoryStaffRowTest {
         // Taps on Kwame's row (the row, then twice its name, as the row takes one tap a second) tick, untick and tick his
         // box; taps on Zora's box do the same, and two on Greta's tick and untick hers. Each tap goes to the row that the
         // list shows, bound again after each toggle.
-        val list = page.requireView().findViewById<RecyclerView>(R.id.directory_recycler_view)
-        val row = { name: String ->
-            val position = page.adapter!!.items.indexOfFirst { it is DirectoryModel.StaffViewModel && it.fullName == name }
-            list.scrollToPosition(position)
-            ShadowLooper.idleMainLooper()
-            list.findViewHolderForAdapterPosition(position)!!.itemView
-        }
+        val row = { name: String -> rowOf(page, name).itemView }
         for ((name, tapped) in listOf("Kwame Osei" to listOf(0, R.id.contact_info_layout, R.id.contact_info_layout),
                 "Zora Quint" to List(3) { R.id.contact_select_checkbox }, "Greta Lindqvist" to List(2) { R.id.contact_select_checkbox })) {
             val box = { row(name).findViewById<android.widget.CheckBox>(R.id.contact_select_checkbox) }
