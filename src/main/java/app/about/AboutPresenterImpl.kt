@@ -87,7 +87,7 @@ class AboutPresenterImpl(
                     "1"
                 )!!
             )
-            .timeout(100, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .debounce(100, TimeUnit.MILLISECONDS, Schedulers.computation())
             .map(AlwaysTrueMapper)
             .startWith(Flowable.just(true))
             .flatMap(UserLocationLoader<Boolean, Flowable<UserLocation>>(userLocationRepository, "1"))
