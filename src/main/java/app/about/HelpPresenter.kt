@@ -131,8 +131,8 @@ class HelpPresenter : AboutContract
     // Takes only the first value of the help address setting. If that value is empty, the fixed
     // support URI is opened instead. Any error is logged and not shown to the user.
     configurationRepository.observeSetting("helpAddress").map(DataMapper.INSTANCE as Function<e<String>, e<URI>>)
-        .observeOn(Schedulers.io())
-        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .firstOrError()
         .subscribe(Consumer<e<URI>> { view.openUri(it.f(URI.create("https://www.company.example/services-support"))) },
                    Consumer<Throwable> { log.error("HelpPresenter", "Failed to show help", it) })
