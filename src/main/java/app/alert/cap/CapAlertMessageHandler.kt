@@ -59,8 +59,8 @@ class CapAlertMessageHandler(
                         // always wins over declined.
                         info.allowsMultipleAccepts() && isAddressedToSelf(info) -> hasMessageOfTypeFromSelf(Message2.MessageType.SYSTEM_DECLINED, conversation)
                         // A single-accept alert addressed to this user with no accept response
-                        // counts as declined.
-                        isAddressedToSelf(info) -> true
+                        // stays unanswered.
+                        isAddressedToSelf(info) -> null
                         else -> null
                     }.let { declinedResponse ->
                         if (declinedResponse == true) return@response Alert.ResponseStatus.DECLINED
@@ -259,9 +259,9 @@ class CapAlertMessageHandler(
                         val canVibrate = alertParameterRepository.getBooleanParameter(alert, "vibrate")
                         val notificationsEnabled = deviceNotifications.isEnabled
 
-                        // If there is no response  AND (sound is allow OR vibrate) AND popup notifications are disabled
+                        // If there is no response  AND (sound is allow OR vibrate) AND popup notifications are enabled
                         // present as notification
-                        if (shouldPresentAsAlert && (canPlaySound || canVibrate) && !notificationsEnabled) {
+                        if (shouldPresentAsAlert && (canPlaySound || canVibrate) && notificationsEnabled) {
                             // Takes one snapshot of the conversations that have an alert, on the
                             // io scheduler. Errors are ignored.
                             conversationRepository.getConversations()
