@@ -68,7 +68,7 @@ open class AlertRepository(
                     "  AND c.ttl > 0 \n" +
                     "  AND NOT c.expired", conversationId).use {
                 // No row means the conversation is missing, has no ttl or has already expired.
-                if (it.moveToNext()) {
+                if (it.moveToNext() && !it.isNull(it.getColumnIndex("expiresAt"))) {
                     it.getLong(it.getColumnIndex("expiresAt"))
                 } else {
                     -1L
