@@ -43,14 +43,14 @@ class ChatInfoLoader(
                     alertInfo.garvoRiaOneUnit,
                     alertInfo.garvoRiaOneBed) { unit, bed ->
                         if (garvoriaService.isGarvoriaInstalled) {
-                            // Unlike the other builders, the patient id here is passed through
-                            // unchanged, without trimming at "@" or lower-casing.
+                            // As in the other builders, the patient id here is trimmed
+                            // at "@" and lower-cased.
                             GarvoriaInfo(
                                 unit,
                                 bed,
                                 alertInfo.garvoRiaOneSiteId,
                                 alertInfo.effective,
-                                alertInfo.patient)
+                                alertInfo.patient?.substringBefore("@")?.lowercase())
                         } else {
                             null
                         }
