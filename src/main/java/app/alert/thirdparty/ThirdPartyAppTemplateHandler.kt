@@ -102,10 +102,10 @@ class ThirdPartyAppTemplateHandler(private val thirdPartyAppsRepository: ThirdPa
                         break
                     }
                     else {
-                        // Only the last key with no value is tracked. A key left unresolved
+                        // Only the first key with no value is tracked. A key left unresolved
                         // earlier stays flagged unless that same key is later resolved.
+                        missingValueKey = if (missingValue) missingValueKey else propertyKey
                         missingValue = true
-                        missingValueKey = propertyKey
                     }
                 }
             }
