@@ -96,9 +96,10 @@ public class ChatGroup extends XMPPTable {
 	
 	/**
 	 * The prepared query is built once and cached in a static field, so later calls only rebind
-	 * the group id; it is not guarded for concurrent first use, and two threads may both build it.
+	 * the group id; calls are serialised on the class lock, so concurrent callers neither build it
+	 * twice nor overwrite each other's bound argument.
 	 */
-	public static List<Contact> findContactsInGroup(DatabaseHelper dbHelper, String groupId) {
+	public static synchronized List<Contact> findContactsInGroup(DatabaseHelper dbHelper, String groupId) {
 		try{
 			if (findContactsInGroupQuery == null) {
 				SelectArg groupIdArg = new SelectArg();
