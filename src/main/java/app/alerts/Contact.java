@@ -234,8 +234,8 @@ public class Contact extends XMPPTable implements Parcelable, Serializable, Clon
     }
 
     /**
-     * Copies only the core fields from the deserialized object; deleted, coverage and department
-     * fields keep their defaults. A null payload leaves every field unset, including the JID.
+     * Copies the fields from the deserialized object, including the deleted, coverage and
+     * department fields. A null payload leaves every field unset, including the JID.
      */
     public Contact(Parcel source) {
         Object obj = source.readSerializable();
@@ -253,6 +253,12 @@ public class Contact extends XMPPTable implements Parcelable, Serializable, Clon
             setStatus(c.getStatus());
             setUnit(c.getUnit());
             setDateRefreshed(c.getDateRefreshed());
+            setDeleted(c.isDeleted());
+            setCoveredBy(c.coveredBy());
+            setCoveringFor(c.coveringFor());
+            setCoverageStartTime(c.getCoverageStartTime());
+            setCoverageEndTime(c.getCoverageEndTime());
+            setDepartment(c.getDepartment());
         }
     }
 
