@@ -58,15 +58,16 @@ public class ContactConversation extends XMPPTable {
     }
 
     /**
-     * Lookup by generated id. A missing row reaches populate as null and throws
-     * NullPointerException, which this catch does not handle.
+     * Lookup by generated id. A missing row returns null.
      */
     public static ContactConversation findContactConversation(DatabaseHelper helper, String id) {
         ContactConversation contactConversation = null;
 
         try {
             contactConversation = helper.<com.j256.ormlite.dao.Dao<ContactConversation, String>, ContactConversation>getDao(ContactConversation.class).queryForId(id);
-            populateContactConversation(helper, contactConversation);
+            if (contactConversation != null) {
+                populateContactConversation(helper, contactConversation);
+            }
 
         } catch (SQLException | IllegalStateException e) {
             Logger2.getInstance().error(TAG, "Unable to get ContactConversation", e);
