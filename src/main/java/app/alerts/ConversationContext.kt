@@ -111,8 +111,8 @@ class ConversationContext : XMPPTable {
         this.pillowNumber = pillowNumber
         this.uid = uid
         this.facility = facility
-        // A null targetKind is stored as the text "null", not as a null column value.
-        this.type = targetKind.toString()
+        // A null targetKind is stored as a null column value.
+        this.type = targetKind?.toString()
         this.patientJid = patientJid
     }
 
