@@ -100,13 +100,16 @@ public class DatabaseHelper {
 	 * the notifications after the batch finishes.
 	 */
 	public static <T extends XMPPTable> Integer insertAll(List<T> xmppTables, Dao<T, ?> dao, List<Uri> notifications) throws Exception {
+		int count = 0;
 		for (T xmppTable : xmppTables) {
-			if (dao.create(xmppTable) == 1) {
+			int created = dao.create(xmppTable);
+			count += created;
+			if (created == 1) {
 				Uri uri = xmppTable.generateRowUri();
 				notifications.add(uri);
 			}
 		}
-		return 0;
+		return count;
 	}
 
 	public static boolean startsWithPrefix(String db, File file) {
