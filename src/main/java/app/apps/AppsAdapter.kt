@@ -41,6 +41,7 @@ internal class AppsAdapter(private val appsItemViewHolderFactory: AppsItemViewHo
 
         //For OpenThirdPartyApp the icon color can be configured.
         //Wrapping in try/catch if the color is null or an invalid color string is used
+        viewHolderTyped.containerView.findViewById<ImageView>(R.id.app_icon).setBackgroundColor(Color.TRANSPARENT)
         if(item.action is OpenThirdPartyApp){
             try {
                 // parseColor throws IllegalArgumentException on bad strings, and a null color also
