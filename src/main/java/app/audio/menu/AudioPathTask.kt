@@ -20,9 +20,9 @@ internal class AudioPathTask(
             }
             val presenter = target as AudioPathPresenter
             val audioDevice = path as AudioConnection.AudioDevice
-            // Reads the device after the switch, so choosing the speaker is also tracked as
+            // Reads the device after the switch; choosing the speaker is not tracked as
             // "SpeakerOff" here.
-            if (presenter.audioConnection.audioPath === SPEAKER)
+            if (presenter.audioConnection.audioPath === SPEAKER && audioDevice !== SPEAKER)
                 presenter.analytics.logEvent("SpeakerOff")
             presenter.showAudioPaths(audioDevice)
         } else {
