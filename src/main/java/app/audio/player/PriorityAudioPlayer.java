@@ -82,7 +82,9 @@ public class PriorityAudioPlayer {
      * now; the priority is then saved until the player resets.
      */
     public final io.reactivex.rxjava3.core.Maybe<PlaybackResult> play(URI source, app.voice.call3.CallPriority priority) {
-        return playIfPriority(savedInterruptionFilter, priority.getValue(), source, true, new DurationUpdater(this, priority));
+        synchronized (this) {
+            return playIfPriority(savedInterruptionFilter, priority.getValue(), source, true, new DurationUpdater(this, priority));
+        }
     }
 
     /**
