@@ -8,6 +8,8 @@ import app.log.Logger2
 import app.settings.SettingsStore
 import b.f.a.e
 import com.syvario.uc.R
+import io.jsonwebtoken.Claims
+import io.jsonwebtoken.ExpiredJwtException
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.impl.DefaultClaims
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -77,23 +79,34 @@ class TokenExpirationWatcher(
     fun observeExpiration(): Observable<JwtToken> {
         return configurationRepository.tokenObservable()
             .filter(ValidTokenPredicate)
-            .map {
-                val accessToken = it.b() as String
-                // Drop the signature so the token can be read without the signing key
-                val tokenWithoutSignature = accessToken.substring(
-                    0,
-                    accessToken.lastIndexOf(".") + 1
-                )
-                val parser = Jwts.parser()
-                    .setClock(SystemTimeClock(jwtParser))
-                    .parse(tokenWithoutSignature)
-                // The cast assumes the body is a claims object; a non-claims body throws and ends
-                // the stream via the error consumer.
-                val body = parser.body as DefaultClaims
-                JwtToken(
-                    body.expiration,
-                    body.issuedAt
-                )
+            .flatMap {
+                try {
+                    val accessToken = it.b() as String
+                    // Drop the signature so the token can be read without the signing key
+                    val tokenWithoutSignature = accessToken.substring(
+                        0,
+                        accessToken.lastIndexOf(".") + 1
+                    )
+                    val body: Claims = try {
+                        val parser = Jwts.parser()
+                            .setClock(SystemTimeClock(jwtParser))
+                            .parse(tokenWithoutSignature)
+                        // The cast assumes the body is a claims object; a non-claims body throws,
+                        // is logged and the token is skipped.
+                        parser.body as DefaultClaims
+                    } catch (ex: ExpiredJwtException) {
+                        ex.claims
+                    }
+                    Observable.just(
+                        JwtToken(
+                            body.expiration,
+                            body.issuedAt
+                        )
+                    )
+                } catch (ex: Exception) {
+                    log.error(TAG, ex.message)
+                    Observable.empty<JwtToken>()
+                }
             }
     }
 
