@@ -41,10 +41,10 @@ open class BookmarkService(
             ((packet as org.jivesoftware.smackx.pubsub.packet.PubSub)
                     .getExtension(PubSubElementType.ITEMS.elementName, PubSubElementType.ITEMS.namespace.xmlns) as? ItemsExtension)?.also {
 
-                        // Both flags change together: loaded, and no longer waiting for rooms to
+                        // Both flags change together: loaded, and now waiting for its rooms to
                         // be joined.
                         bookmarksLoaded = true
-                        awaitingBookmarks = false
+                        awaitingBookmarks = true
 
                         // Jids containing "@chat." plus the connection's domain are treated as
                         // group chats, anything else as one-to-one chats.
@@ -56,7 +56,7 @@ open class BookmarkService(
                         it.items.filterIsInstance<PayloadItem<*>>()
                                 .flatMap { (it.payload as BookmarkStorageExtension).bookmarks.b.filter { it.b } }
                                 .forEach { bookmark ->
-                                    if (bookmark.c.startsWith(mucDomain)) {
+                                    if (bookmark.c.contains(mucDomain)) {
                                         mucHandler.joinRoom(bookmark.c, "bookmarks", bookmark.e, true, false, true)
                                     } else {
                                         chatHandler.requestJoin(bookmark.c, true, true)
@@ -81,7 +81,7 @@ open class BookmarkService(
                         // conversation, through this callback.
                         val removeAction = RetractBookmarkAction(it, this, packet)
 
-                        if (it.itemId.startsWith(mucDomain)) {
+                        if (it.itemId.contains(mucDomain)) {
                             mucHandler.removeConversation(it.itemId, removeAction)
                         } else {
                             chatHandler.removeChat(it.itemId, ActionRunnable(removeAction))
@@ -119,14 +119,14 @@ open class BookmarkService(
     }
 
     /**
-     * Ready when bookmarks were never loaded, or when every joined room reports its flag set; once
-     * a room is found without it, waiting is set and stays set until new bookmarks are loaded.
+     * Ready when bookmarks were never loaded, or once every room reports itself joined; waiting
+     * then stays cleared until new bookmarks are loaded.
      */
     fun isBookmarksReady(): Boolean {
         if (bookmarksLoaded) {
-            if (!awaitingBookmarks) {
+            if (awaitingBookmarks) {
                 awaitingBookmarks = mucHandler.conversations.values
-                    .find { !it.multiUserChat.isJoined } == null
+                    .find { !it.multiUserChat.isJoined } != null
             }
             if (awaitingBookmarks) {
                 return false
