@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.VoiceCallErrorHandler
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class VoicemailPresenter(
     val navigationService: ChatNavigator,
@@ -77,12 +78,16 @@ class VoicemailPresenter(
                 callDialer.combineDialResult(dialResult, null, null).subscribeOn(Schedulers.io())
             // A dial that takes longer than 10 seconds fails with a timeout and reaches the error
             // handlers.
+            val dialFinished = AtomicBoolean(false)
             val dialResultWithTimeout =
                 combineDialResult.timeout(10, TimeUnit.SECONDS, Schedulers.computation())
+                    .doOnSuccess { dialFinished.set(true) }
             // The progress indicator only appears if the dial is still pending after one second.
             val timer = Single.timer(1, TimeUnit.SECONDS, Schedulers.computation())
             val successResult = timer.map(SuccessMapper)
-            val resultObservable = successResult.doOnSuccess(ResultConsumer(this@VoicemailPresenter))
+            val resultObservable = successResult.doOnSuccess {
+                if (!dialFinished.get()) ResultConsumer(this@VoicemailPresenter).accept(it)
+            }
 
             // Cancels a previous play attempt before starting a new one.
             playSubscription.dispose()
