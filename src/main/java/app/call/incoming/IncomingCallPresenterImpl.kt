@@ -137,7 +137,7 @@ class IncomingCallPresenterImpl constructor(
             // Caller name updates are watched only when the call has a context, because the
             // conversation stream is keyed by that context.
             if (callContext != null) {
-                callerNameDisposable = Disposable.disposed()
+                callerNameDisposable.dispose()
                 val callerNameObservable = callerNameSignalProcessor.observable
                 val conversationObservable =
                     conversationRepository.observeConversationChanges(callContext).toObservable()
