@@ -56,9 +56,9 @@ open class CallNotificationBuilder (private val context: Context,
                 callIntent = IncomingCallActivity.createIntent(context, call.sessionId, call.callId)
             }
 
-            // Request code 0 with FLAG_UPDATE_CURRENT means every call shares one content
-            // PendingIntent, and the latest call's extras replace earlier ones.
-            val notificationIntent = PendingIntent.getActivity(context, 0, callIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // The request code is the call's hash, so each call's notification opens its own
+            // call; FLAG_UPDATE_CURRENT refreshes the extras when the same call is shown again.
+            val notificationIntent = PendingIntent.getActivity(context, notificationActionHandler.combinedHash(call.sessionId, call.callId), callIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
             // While a pending call exists, the compact outgoing layout is used and the
             // incoming-call model is not built at all.
@@ -154,12 +154,12 @@ open class CallNotificationBuilder (private val context: Context,
     }
 
     /**
-     * The request code is the action's hash, so each action gets its own PendingIntent; with
-     * FLAG_UPDATE_CURRENT the same action for a later call overwrites the extras of the earlier
-     * one.
+     * The request code combines the call's hash with the action's hash, so each action of each
+     * call gets its own PendingIntent; with FLAG_UPDATE_CURRENT re-showing the same call refreshes
+     * its extras.
      */
     private fun createActionIntent(call: VoiceCall, action: IncomingCallAction): PendingIntent {
-        val rc = action.hashCode()
+        val rc = 31 * notificationActionHandler.combinedHash(call.sessionId, call.callId) + action.hashCode()
         val intentAction = VinaAction.VINA_INCOMING_CALL.createIntent()
         intentAction.putExtra("ACTION", action)
         intentAction.putExtra("SESSION_ID", call.sessionId)
