@@ -85,9 +85,8 @@ open class IncomingCallReceiver(
                         sessionId, callId
                     )
                 ) {
-                    // Clears the web outgoing flag on the first such call, not necessarily the one
-                    // matched by the ids.
-                    val call = voiceCurrentCallList.calls.firstOrNull { it.isWebOutGoingCall }
+                    // Clears the web outgoing flag on the call matched by the ids.
+                    val call = voiceCurrentCallList.findCall(sessionId, callId)
 
                     call?.isWebOutGoingCall = false
                     signalingNavigationService.showCallInProgress(true, true)
