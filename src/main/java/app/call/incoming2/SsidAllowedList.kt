@@ -62,8 +62,8 @@ open class SsidAllowedList(
 
     fun save() {
 
-        // The task is handed the live list, not a copy.
-        ssidAllowedListRepository.executor.execute(SaveGatewaysTask(ssidAllowedListRepository, allowedSsids))
+        // The task is handed a copy of the list, not the live list.
+        ssidAllowedListRepository.executor.execute(SaveGatewaysTask(ssidAllowedListRepository, ArrayList(allowedSsids)))
 
         log.debug(
             "SsidAllowedListManager",
