@@ -361,7 +361,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
     }
 
     override fun setCallTransferEnabled(enabled: Boolean) {
-        requireView().findViewById<TextView>(R.id.call_transfer_btn_caption).isEnabled
+        requireView().findViewById<TextView>(R.id.call_transfer_btn_caption).isEnabled = enabled
         requireView().findViewById<ImageView>(R.id.call_transfer).isEnabled = enabled
         requireView().findViewById<ImageView>(R.id.call_transfer).alpha = enabled.toAlpha()
     }
@@ -426,7 +426,7 @@ class CallInProgressFragment : BaseFragment(), CallInProgressView, View.OnTouchL
         requireView().findViewById<ImageView>(R.id.keypad).isEnabled = enabled
         requireView().findViewById<ImageView>(R.id.keypad).alpha = enabled.toAlpha()
         requireView().findViewById<TextView>(R.id.keypad_btn_caption).isEnabled = enabled
-        requireView().findViewById<TextView>(R.id.keypad_btn_caption).isEnabled
+        requireView().findViewById<TextView>(R.id.keypad_btn_caption).alpha = enabled.toAlpha()
     }
 
     override fun setCallContextInfoEnabled(enabled: Boolean) {
