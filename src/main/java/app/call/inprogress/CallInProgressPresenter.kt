@@ -342,6 +342,7 @@ class CallInProgressPresenter(
         val held = voiceCallList.heldCalls
         val canAdd = !voiceCallList.isAddTransferBlocked() && !hasPendingAction
         if (held.isNotEmpty() && voiceCallList.hasActiveCall()) {
+            // setAudioMuted turns the action button into the merge control (CallInProgressFragment).
             callView.setAudioMuted(canAdd)
             callView.showHoldCaller(held[0].callerDisplayName)
             callView.showSwapPanel()
@@ -358,7 +359,7 @@ class CallInProgressPresenter(
         val visible = selfViewShown && (cameraOn || selfViewDefault)
         callView.setLocalVideoContainerVisible(visible)
         callView.setLocalVideoVisible(visible && cameraOn)
-        callView.setLocalVideoDisabledVisible(visible && selfViewDefault)
+        callView.setLocalVideoDisabledVisible(visible && !cameraOn)
     }
 }
 
