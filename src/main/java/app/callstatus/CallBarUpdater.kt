@@ -28,8 +28,8 @@ class CallBarUpdater(val callStatusBar: CallStatusBar) : Function<Boolean, Boole
             val startTime = if (time == Date(0)) null else time
             if (startTime != null) {
                 val date = Calendar.getInstance().time.time - activeCall.startTime.time
-                // Past one hour the hour field is shown. For example, 3,725,000 ms gives 01:02:05.
-                val timerFormat = if (date > 60L * 60 * 1000) {
+                // From one hour on the hour field is shown. For example, 3,725,000 ms gives 01:02:05.
+                val timerFormat = if (date >= 60L * 60 * 1000) {
                     CallTimer.TimerFormat.HOUR_MIN_SEC
                 } else {
                     CallTimer.TimerFormat.MIN_SEC

@@ -19,10 +19,10 @@ class CallTimer(val call: VoiceCall) {
 
     /**
      * The date is formatted in GMT so a millisecond count reads as a duration, e.g. 65000 gives
-     * "01:05"; exactly one hour stays in minute form as "00:00".
+     * "01:05"; exactly one hour switches to hour form as "01:00:00".
      */
     fun formatElapsed(elapsed: Long): String {
-        val format = if (elapsed > hourMillis) TimerFormat.HOUR_MIN_SEC.format else TimerFormat.MIN_SEC.format
+        val format = if (elapsed >= hourMillis) TimerFormat.HOUR_MIN_SEC.format else TimerFormat.MIN_SEC.format
         val formatter = SimpleDateFormat(format, Locale.US)
         formatter.timeZone = TimeZone.getTimeZone("GMT")
         return formatter.format(Date(elapsed))
