@@ -22,10 +22,10 @@ class MediaStateConsumer<T>(val presenter: CallInProgressPresenter) : Consumer<T
         presenter.selfViewDefault = isRemoteVideo && !isLocalVideo
         val isNotSharedVideo = !isRemoteVideo && isLocalVideo
         val callView = presenter.callView
-        // The remote track goes to the local setter and the local track to the remote setter.
-        callView.setLocalVideoTrack(remoteVideoTrack)
+        // The local track goes to the local setter and the remote track to the remote setter.
+        callView.setLocalVideoTrack(localVideoTrack)
         callView.setRemoteVideoVisible(isRemoteVideo)
-        callView.setRemoteVideoTrack(localVideoTrack)
+        callView.setRemoteVideoTrack(remoteVideoTrack)
         callView.updateVideoButtonTint(presenter.cameraOn)
         callView.notifyListener(!isRemoteVideo)
         // With neither camera nor remote video, self view is marked shown, and stays shown on
