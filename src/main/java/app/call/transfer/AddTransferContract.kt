@@ -7,6 +7,7 @@ import app.ui.bottommenu.BottomMenuListener
  */
 interface AddTransferContract : BottomMenuListener {
     fun dispose()
+    fun release()
     fun subscribe()
     fun showMenu()
 }

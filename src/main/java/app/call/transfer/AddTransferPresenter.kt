@@ -67,6 +67,15 @@ class AddTransferPresenter(
         disposables.clear()
     }
 
+    /**
+     * Called when the screen is destroyed: a pending add or transfer request is dropped, so it no
+     * longer holds the view or navigates.
+     */
+    override fun release() {
+        addCallSubscription.dispose()
+        transferSubscription.dispose()
+    }
+
     override fun subscribe() {
         // Clears earlier streams so repeated subscribe calls never stack duplicate observers.
         disposables.clear()

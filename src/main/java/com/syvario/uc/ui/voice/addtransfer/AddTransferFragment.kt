@@ -72,6 +72,11 @@ class AddTransferFragment : BaseFragment(), AddTransferView {
         presenter.dispose()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::presenter.isInitialized) presenter.release()
+    }
+
     override fun setAddTransferButtonActive(active: Boolean) {
         // Skipped when the fragment is detached, since the colors are only applied while an
         // activity is present.
