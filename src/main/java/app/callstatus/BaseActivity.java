@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (fragment != null) {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.detach(fragment);
+                transaction.remove(fragment);
                 transaction.commitAllowingStateLoss();
             }
         } finally {
