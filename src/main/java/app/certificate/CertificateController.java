@@ -102,6 +102,7 @@ public class CertificateController implements TrustCertificatePresenter {
 
     @Override
     public void onDismiss() {
+        subscription.dispose();
         view.hideSpinner();
     }
 
