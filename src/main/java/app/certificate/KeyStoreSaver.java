@@ -31,10 +31,11 @@ public class KeyStoreSaver {
                 UriFileOpener uriFileOpener = this.spec;
                 File file = this.file;
                 Objects.requireNonNull(uriFileOpener);
-                FileOutputStream outStream = new FileOutputStream(file);
-                // store() throws KeyStoreException if the key store was never loaded. Like any
-                // other failure here, that is swallowed.
-                keyStoreWrapper.store.store(outStream, this.password);
+                try (FileOutputStream outStream = new FileOutputStream(file)) {
+                    // store() throws KeyStoreException if the key store was never loaded. Like any
+                    // other failure here, that is swallowed.
+                    keyStoreWrapper.store.store(outStream, this.password);
+                }
             }
         } catch (IOException | KeyStoreException | NoSuchAlgorithmException | CertificateException e) {
             // Failures while saving are ignored.
