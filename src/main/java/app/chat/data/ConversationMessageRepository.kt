@@ -388,7 +388,7 @@ class ConversationMessageRepository(
                             !type.isOutgoing() &&
                             !isSystemMessage &&
                             !isCallLogMessage,
-                        conversationId = ""
+                        conversationId = conversationId
                     )
                 )
             }
