@@ -94,16 +94,18 @@ internal class MessageGroupingMapper(val deps: ChatFragmentDependencies, val cur
             } else {
                 // Each related row is emitted as its own group, preceded by the same-type rows
                 // received before it.
+                var previousRelatedDate = Long.MIN_VALUE
                 for (related in relatedRows) {
-                    sameTypeRows.filter { it.receivedDate < related.receivedDate }
+                    sameTypeRows.filter { it.receivedDate >= previousRelatedDate && it.receivedDate < related.receivedDate }
                             .takeIf { it.isNotEmpty() }
                             ?.let { groupedRows.add(it) }
                     groupedRows.add(listOf(related))
+                    previousRelatedDate = related.receivedDate
                 }
-                // With no related rows the cutoff is 0, so every same-type row with a positive
+                // With no related rows the cutoff is 0, so every same-type row with a non-negative
                 // date stays in one group.
                 val lastRelatedDate = relatedRows.lastOrNull()?.receivedDate ?: 0L
-                sameTypeRows.filter { it.receivedDate > lastRelatedDate }
+                sameTypeRows.filter { it.receivedDate >= lastRelatedDate }
                         .takeIf { it.isNotEmpty() }
                         ?.let { groupedRows.add(it) }
             }
