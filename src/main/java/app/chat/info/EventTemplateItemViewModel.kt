@@ -41,7 +41,7 @@ data class EventTemplateItemViewModel(
             // Fields are read back in the order they were written. The class loader lets the
             // nested Action parcelable be found.
             return EventTemplateItemViewModel(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readParcelable(EventTemplateItemViewModel::class.java.classLoader),
