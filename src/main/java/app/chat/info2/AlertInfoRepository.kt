@@ -71,8 +71,8 @@ class AlertInfoRepository(private val databaseHelper: DatabaseHelper, private va
                 // The query filters on a single conversation id, so only the first row is read.
                 if (cursor.moveToNext()) {
                     Single.just(AlertInfoRow(
-                            accept = ViewUtils.getBooleanAt(cursor, columnIndexAcceptAndCall),
-                            acceptAndCall = ViewUtils.getBooleanAt(cursor, columnIndexAccept),
+                            accept = ViewUtils.getBooleanAt(cursor, columnIndexAccept),
+                            acceptAndCall = ViewUtils.getBooleanAt(cursor, columnIndexAcceptAndCall),
                             additionalContent = cursor.getString(columnIndexAdditionalContent),
                             body = cursor.getString(columnIndexBody),
                             callbackNumber = cursor.getString(columnIndexCallbackNumber),
