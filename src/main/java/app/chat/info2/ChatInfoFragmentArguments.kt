@@ -14,7 +14,7 @@ data class ChatInfoFragmentArguments(
 
     companion object CREATOR : Parcelable.Creator<ChatInfoFragmentArguments> {
         override fun createFromParcel(parcel: Parcel): ChatInfoFragmentArguments =
-                ChatInfoFragmentArguments(parcel.readString())
+                ChatInfoFragmentArguments(parcel.readString()!!)
 
         override fun newArray(size: Int): Array<ChatInfoFragmentArguments?> = arrayOfNulls(size)
     }
