@@ -158,7 +158,7 @@ class ChatInfoPresenter(
         disposables.add(
             conversationRepository.observeConversation(conversationId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.rxjava3.functions.Consumer<Conversation> {
                     override fun accept(conversation: Conversation) {
                         // For alerts, which dialog is shown depends on the conversation: one with
@@ -321,7 +321,7 @@ class ChatInfoPresenter(
                 // Changes are debounced at 100 ms on the computation scheduler, so bursts of
                 // updates produce one lookup.
                 val oAssignedToGrid =
-                    obs1.throttleFirst(100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    obs1.debounce(100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 val o2 =
                     oAssignedToGrid
                         .switchMap(
