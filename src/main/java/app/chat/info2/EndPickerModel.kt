@@ -372,11 +372,10 @@ fun buildRosterItem(
             } else if (serviceSetupInfo is DialerCall) {
                 projectedCanCall = serviceSetupInfo.phoneNumber.isNotEmpty()
             } else if (serviceSetupInfo is AddUser) {
-                // The non-null assertion relies on a current conversation being set whenever an
-                // AddUser action is built; it throws otherwise, and it is reached only for a left
-                // participant while isRecreatingProvider is true.
-                val conversationData = currentConversationService.conversation!!
-                projectedCanCall = conversationData.role.isOwner &&
+                // With no current conversation the add-user action cannot call; this is reached
+                // only for a left participant while isRecreatingProvider is true.
+                val conversationData = currentConversationService.conversation
+                projectedCanCall = conversationData != null && conversationData.role.isOwner &&
                     conversationData.conversationType != ConversationType.COVERAGE_REQUEST
             } else if (serviceSetupInfo is Collapse) {
                 projectedCanCall = false
