@@ -42,11 +42,11 @@ class RequestTransformer<T> : io.reactivex.rxjava3.core.ObservableTransformer<T,
             if (mode == 1) {
                 flowable = t as io.reactivex.rxjava3.core.Flowable<Any?>
                 // Takes one item, either the first upstream value or the fallback after the delay,
-                // then concatenates the full upstream; a fast first value therefore arrives twice.
+                // keeps it only if it is the fallback, then merges the full upstream.
                 return io.reactivex.rxjava3.core.Flowable.merge(
                     flowable
                         .timeout(300L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Flowable.just<Any?>(Request.Loading<Any?>()))
-                        .take(1L),
+                        .take(1L).filter { it is Request.Loading<*> },
                     flowable
                 )
             }
@@ -54,7 +54,7 @@ class RequestTransformer<T> : io.reactivex.rxjava3.core.ObservableTransformer<T,
             return io.reactivex.rxjava3.core.Flowable.merge(
                 flowable
                     .timeout(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Flowable.just<Any?>(Request.Error<Any?>(TimeoutException())))
-                    .take(1L),
+                    .take(1L).filter { it is Request.Error<*> },
                 flowable
             )
         }
@@ -76,13 +76,13 @@ class RequestTransformer<T> : io.reactivex.rxjava3.core.ObservableTransformer<T,
                 // source.
                 return single
                     .timeout(300L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Observable.just<Any?>(Request.Loading<Any?>()))
-                    .take(1L)
+                    .take(1L).filter { it is Request.Loading<*> }
                     .mergeWith(single)
             }
             single = t as io.reactivex.rxjava3.core.Observable<Any?>
             return single
                 .timeout(10L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.core.Observable.just<Any?>(Request.Error<Any?>(TimeoutException())))
-                .take(1L)
+                .take(1L).filter { it is Request.Error<*> }
                 .mergeWith(single)
         }
 
