@@ -173,11 +173,11 @@ public class ChatManager implements s, MessageListener, ChatFinder {
   }
 
   /**
-   * The chatsByName key here is not lower-cased, so a mixed-case address may miss the stored
-   * entry. The runnable runs only when a chat was found.
+   * The chatsByName key is lower-cased to match how chats are stored. The runnable runs only when
+   * a chat was found.
    */
   public void removeChat(String address, Runnable runnable) {
-    final Chat chat = this.chatsByName.remove(StringUtils.parseBareAddress(address));
+    final Chat chat = this.chatsByName.remove(StringUtils.parseBareAddress(address).toLowerCase(Locale.US));
     if (chat != null) {
       chat.removeMessageListener(this);
       this.namesByChat.remove(chat);
@@ -186,12 +186,12 @@ public class ChatManager implements s, MessageListener, ChatFinder {
       synchronized (chatRegistry.b) {
         ArrayList<String> keysToRemove = new ArrayList();
 
-        // Keys are collected first so the map is not modified while it is being iterated. Every
-        // key that starts with the address is dropped, including resource-qualified ones.
+        // Keys are collected first so the map is not modified while it is being iterated. The
+        // address itself is dropped, including resource-qualified keys for it.
         for (Map.Entry<String, Chat> entry : chatRegistry.b.entrySet()) {
           String key = entry.getKey();
 
-          if (key != null && key.startsWith(address)) {
+          if (key != null && (key.equals(address) || key.startsWith(address + "/"))) {
             keysToRemove.add(key);
           }
         }
