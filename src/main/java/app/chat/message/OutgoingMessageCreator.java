@@ -82,8 +82,8 @@ public class OutgoingMessageCreator implements MessageSessionFactory {
                 .d(Message2::getReceivedDate)
                 .f(new Date(0L));
 
-        // Equal times are not after, so a message can share the latest timestamp.
-        if (latestMessageDate.after(time)) {
+        // Equal times also move forward, so a message never shares the latest timestamp.
+        if (!latestMessageDate.before(time)) {
             time = new Date(latestMessageDate.getTime() + 1L);
         }
 
