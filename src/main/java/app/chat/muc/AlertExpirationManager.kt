@@ -7,15 +7,15 @@ import app.call.ClockProvider
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.SelectArg
 import io.reactivex.rxjava3.core.Single
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import app.call.Lifecycle
 
 /**
- * Keeps at most one pending expiry task per conversation id; the futures map is a plain HashMap
- * and not synchronized.
+ * Keeps at most one pending expiry task per conversation id; the futures map is a ConcurrentHashMap
+ * shared across threads.
  */
 class AlertExpirationManager(
         val log: Logger2,
@@ -24,7 +24,7 @@ class AlertExpirationManager(
         val systemTimeService: ClockProvider,
         val scheduledExecutorService: ScheduledExecutorService
 ) : Lifecycle {
-    val futures: MutableMap<String, Future<*>> = HashMap()
+    val futures: MutableMap<String, Future<*>> = ConcurrentHashMap()
 
     fun schedule(conversationId: String) {
         // Cancels any earlier task for this id so rescheduling never leaves two timers running.
@@ -61,7 +61,7 @@ class AlertExpirationManager(
      */
     override fun start() {
         // Start scheduling all the currently defined expirations.
-        val expiringConversations = Single.just(
+        val expiringConversations = Single.fromCallable {
                 alertRepository.databaseHelper.getDao<Dao<Conversation, String>, Conversation>(Conversation::class.java).queryBuilder()
                         .where()
                         .gt("ttl", SelectArg(0))
@@ -70,7 +70,7 @@ class AlertExpirationManager(
                         .and()
                         .ne("role", Conversation.Role.SPY)
                         .query()
-        )
+        }
         val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         expiringConversations
                 .subscribeOn(scheduler)
