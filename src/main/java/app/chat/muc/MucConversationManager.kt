@@ -189,10 +189,9 @@ open class MucConversationManager internal constructor(
             // the conversation to observers.
             val newConversation = getOrCreateConversation(room, skipPresenceUpdate, spy, expires = true) { }
             if (conversation == null) {
-                conversation = createRoomSession(room, inviteText, newConversation)
                 // The entry is stored before the asynchronous join, so concurrent callers see the
                 // session while the join is still in flight.
-                conversations.put(StringUtils.parseBareAddress(room), conversation)
+                conversation = conversations.computeIfAbsent(StringUtils.parseBareAddress(room)) { createRoomSession(room, inviteText, newConversation) }
             }
 
             val joinAttempts = io.reactivex.rxjava3.core.Single.just(newConversation)
@@ -211,6 +210,8 @@ open class MucConversationManager internal constructor(
                                 return@Consumer
                             }
                             muc.join(localContact.fullName)
+                            conversations.putIfAbsent(StringUtils.parseBareAddress(room), currentConversation)
+                            conversationRepository.updateExpired(newConversation, false)
                             val given = ((answer.pollResult() as Presence?)?.getExtension("x", "http://jabber.org/protocol/muc#user") as MUCUser?)?.item?.role
                             if (!spy && given != null) conversationRepository.updateRole(newConversation, Conversation.Role.valueOf(given.uppercase()))
                         } catch (e: XMPPException) {
