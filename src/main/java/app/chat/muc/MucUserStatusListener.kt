@@ -41,13 +41,13 @@ class MucUserStatusListener (
      * Looks up this room's conversation and writes the new affiliation; lookup errors are only
      * logged.
      */
-    private fun updateAffiliation(affiliation: Conversation.Affiliation) {
+    private fun updateAffiliation(affiliation: Conversation.Affiliation, overOwner: Boolean = false) {
         val room = muc.room
         log.debug(TAG,"Updating user's affiliation to $affiliation in conversation $room")
         conversationRepository.observeConversation(room)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .subscribe({ conversation -> updateConversationAffiliation(conversation, affiliation) },
+                .subscribe({ conversation -> updateConversationAffiliation(conversation, affiliation, overOwner) },
                         { t -> log.error(TAG, "Error", t) },
                         io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     }
@@ -56,9 +56,9 @@ class MucUserStatusListener (
      * Writes only the affiliation column of this row, then updates the in-memory object and
      * notifies row listeners.
      */
-    private fun updateConversationAffiliation(conversation: Conversation, affiliation: Conversation.Affiliation) {
-        // An owner's stored affiliation is never overwritten
-        if (conversation.affiliation != Conversation.Affiliation.OWNER) {
+    private fun updateConversationAffiliation(conversation: Conversation, affiliation: Conversation.Affiliation, overOwner: Boolean = false) {
+        // An owner's stored affiliation is overwritten only when ownership is revoked
+        if (overOwner || conversation.affiliation != Conversation.Affiliation.OWNER) {
             try {
                 val updateBuilder = conversationRepository.conversationDao().updateBuilder()
                 updateBuilder.updateColumnValue("affiliation", SelectArg(affiliation))
@@ -170,7 +170,7 @@ class MucUserStatusListener (
     }
 
     override fun ownershipRevoked() {
-        updateAffiliation(Conversation.Affiliation.MEMBER)
+        updateAffiliation(Conversation.Affiliation.MEMBER, overOwner = true)
     }
 
     override fun voiceGranted() {
