@@ -87,7 +87,7 @@ class MultiSelectCabController (
             updateMenuItem(getMarkAsReadItem())
             updateMenuItem(getLeaveItem(), presenter.leaveMessage)
             // Runs before any icon has arrived, so updateMenuItem hides the status item here.
-            updateMenuItem(connectionStatusItem)
+            updateMenuItem(getConnectionStatusItem())
             // Stored as true while the bar is open; closeActionMode writes false.
             configurationRepository.putBoxedBoolean("multiSelectIsEnabled", true)
             presenter.eventBusWrapper.post(MultiSelectEvent2(MultiSelectEvent.ENABLE))
