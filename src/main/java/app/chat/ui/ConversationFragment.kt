@@ -552,9 +552,10 @@ class ConversationFragment : BaseFragment(), ChatFragmentView, Callback2 {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // The childCount guard keeps getChildAt from returning null on an empty list.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.childCount > 0) {
-                // Only measured once scrolling stops. This is true when that child's bottom edge
-                // lies within the list height.
-                atBottom = recyclerView.getChildAt(DEFAULT_POSITION).bottom <= recyclerView.height
+                // Only measured once scrolling stops. This is true when the latest message's view
+                // is laid out and its bottom edge lies within the list height.
+                atBottom = layoutManager.findViewByPosition(DEFAULT_POSITION)
+                        ?.let { it.bottom <= recyclerView.height } ?: false
             } else if (keyboardVisible && newState == RecyclerView.SCROLL_STATE_DRAGGING
                     && recyclerView.childCount > 0) {
 
