@@ -15,7 +15,7 @@ class DataSupplier<T>(
         val contactRepository = dataSource.contactRepository
         val title = dataSource.toTitle(key)
         val fullNameCallable = FullNameCallable(contactRepository, title)
-        // Wraps the callable and applies r with the scheduler from io.reactivex.rxjava3.schedulers.Schedulers.io().
-        return io.reactivex.rxjava3.core.Single.fromCallable(fullNameCallable).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        // Wraps the callable and subscribes to it on Schedulers.io(), so the lookup runs there.
+        return io.reactivex.rxjava3.core.Single.fromCallable(fullNameCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     }
 }
