@@ -14,7 +14,7 @@ internal class ExpiredConversationHandler(private val presenter: ChatActivityPre
         // show the expired dialog.
         if (conversation.isExpired && !presenter.conversationExpired && conversation.role != Conversation.Role.SPY) {
             presenter.conversationExpired = true
-            presenter.view.setCallingEnabled(true)
+            presenter.view.setCallingEnabled(false)
             presenter.alertDialogService.removeAlertDialog(presenter.chatActivityArguments.conversationId)
             val dialogUtils = presenter.dialogUtils
 
