@@ -54,7 +54,7 @@ class VisiblePositionTracker(
         // Cleared on each pass, so listeners only ever get the rows visible right now, never rows
         // from an earlier scroll.
         visiblePositions.clear()
-        val top = view.y.toFloat()
+        val top = 0f
         val bottom = top + view.height
 
         for (i in 0..view.childCount - 1) {
@@ -63,8 +63,7 @@ class VisiblePositionTracker(
             val childTop = child.top.toFloat()
             val childBottom = child.bottom.toFloat()
 
-            // The top edge is compared with child coordinates, but the bottom edge starts from
-            // view.y, so the two edges are not measured from the same origin.
+            // Both edges are compared with child coordinates, measured from the same origin.
             val isVisible = childBottom > topInset && childTop < bottom - bottomInset
             if (isVisible) {
                 val position = view.getChildAdapterPosition(child)
