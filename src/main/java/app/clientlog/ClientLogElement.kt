@@ -25,7 +25,8 @@ class ClientLogElement : k("client-log", "syvario:iq:client-log", null) {
         transport.d.put("method", "http://jabber.org/protocol/ibb")
         // A null sid or name leaves out the attribute or element.
         sid?.let { transport.d.put("sid", it) }
-        // Each call appends children again, so serializing twice repeats transport and name.
+        // Each call rebuilds the children from the current fields.
+        c_3.clear()
         c_3.add(transport)
         name?.let { name ->
             val nameElement = m("name", name)
