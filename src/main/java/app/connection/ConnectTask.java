@@ -158,7 +158,7 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             // normalized JIDs, and stops after ten seconds.
             io.reactivex.rxjava3.core.Observable contact_jids = io.reactivex.rxjava3.core.Observable.interval(1L, seconds).map((io.reactivex.rxjava3.functions.Function<Long, Contact>) new TickMapper(connection_service))
                     .mergeWith(connection_service.avatarManager.getContactObservable()).map(Contact::getJID).filter((io.reactivex.rxjava3.functions.Predicate<String>) NotBlankPredicate.INSTANCE)
-                    .map(ConnectionService::normalizeUsername).timeout(10L, seconds, io.reactivex.rxjava3.schedulers.Schedulers.computation());
+                    .map(ConnectionService::normalizeUsername).take(10L, seconds, io.reactivex.rxjava3.schedulers.Schedulers.computation());
 
             io.reactivex.rxjava3.internal.observers.BlockingFirstObserver subscriber = new io.reactivex.rxjava3.internal.observers.BlockingFirstObserver();
             contact_jids.subscribe(subscriber);
