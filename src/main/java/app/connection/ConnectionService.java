@@ -130,6 +130,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -191,6 +192,7 @@ public class ConnectionService {
     public final SamlConfigurationData reconnectState;
     public final ContactRepository discoveryHelper;
     public final PasswordPolicy accountStore;
+    private static final ExecutorService MEDIA_DOWNLOAD_EXECUTOR = Executors.newFixedThreadPool(2);
 
     public ConnectionService(ValidationFailures preferences, CompositeHandler dispatcher,
             XmppConnectionComponentService statusNotifier, Context context, DatabaseHelper storage,
@@ -471,7 +473,7 @@ public class ConnectionService {
                 conversationService);
         MediaMessageHandler mediaMessageHandler = new MediaMessageHandler(new MediaCallbackFactory(
                 new MediaCallbackRegistry(new DownloadEnv(new MediaDownloadHost(mediaManager,
-                        Executors.newFixedThreadPool(2)), dependencies.getCleaningCache()))));
+                        MEDIA_DOWNLOAD_EXECUTOR), dependencies.getCleaningCache()))));
         MemberMessageHandler memberMessageHandler = new MemberMessageHandler(new MemberRequestSender(xmppConnection,
                 new GroupMembersQueryFactory(xmppConnection), new PatientMembersQueryFactory(xmppConnection),
                 new UnitMembersQueryFactory(xmppConnection)));
@@ -857,11 +859,22 @@ public class ConnectionService {
         }
         notifyStatus(logger, emitter, ConnectionState.LOADING_BOOKMARKS);
         bookmarkService.loadBookmarks();
-        // Polls every 500 ms with no time limit until bookmarks finish loading.
+        // Polls every 500 ms until bookmarks finish loading, within the same 19 second login budget
+        // used for messages; an interrupt stops the login.
         while (!bookmarkService.getBookmarksLoaded()) {
             try {
                 Thread.sleep(500L);
-            } catch (InterruptedException e) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                logger.info("ConnectionService", "[XMPPLogin][OtherError]");
+                throw new ConnectionServiceException(ConnectionState.INITIALIZATION_FAILED,
+                        R.string.error_message_initialization_failed);
+            }
+            if (System.currentTimeMillis() - startTime > 19000L) {
+                logger.info("ConnectionService", "[XMPPLogin][OtherError]");
+                throw new ConnectionServiceException(ConnectionState.INITIALIZATION_FAILED,
+                        R.string.error_message_initialization_failed);
+            }
         }
         notifyStatus(logger, emitter, ConnectionState.LOADING_MESSAGES);
         this.logger.debug("ConnectionService", "Waiting for messages to arrive");

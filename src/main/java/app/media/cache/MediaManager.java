@@ -39,13 +39,14 @@ public class MediaManager {
    public final Set<UUID> pendingUploads;
    public final t0 connection;
    public final UriFileOpener mediaStore;
+   private static final ScheduledExecutorService UPLOAD_EXECUTOR = Executors.newScheduledThreadPool(2);
 
    public MediaManager(String cacheDirectory, Crypto fileStore, DatabaseHelper messageStore,
                        UriFileOpener mediaStore, t0 connection) {
       this.cacheDirectory = cacheDirectory;
       this.fileStore = fileStore;
-      // Two threads serve scheduled upload retries.
-      this.executor = Executors.newScheduledThreadPool(2);
+      // Two threads, shared by every session's manager, serve scheduled upload retries.
+      this.executor = UPLOAD_EXECUTOR;
       // A plain HashSet, so access from several threads needs outside synchronisation.
       this.pendingUploads = new HashSet<>();
       this.messageStore = messageStore;
