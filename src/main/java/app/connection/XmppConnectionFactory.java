@@ -133,8 +133,8 @@ public class XmppConnectionFactory {
     try {
       y1.c.a.e1.d.b(saslContext);
 
-      // Position 0 requests the highest preference for this security provider.
-      Security.insertProviderAt(new EXTENSIONSaslProvider(), 0);
+      // Position 1 requests the highest preference for this security provider.
+      Security.insertProviderAt(new EXTENSIONSaslProvider(), 1);
 
       /** SSL context used to create the connection to the server. */
       SSLContext sslContext = SSLContext.getInstance("TLS");
