@@ -105,6 +105,7 @@ public class ConnectionModeManager {
     /** Back to no mode: the Wi-Fi lock is let go and a later start subscribes again. */
     public void reset() {
         wifiLockManager.releaseLock();
+        disposable.dispose();
         disposable = Disposable.empty();
     }
 }
