@@ -44,6 +44,7 @@ public class XmppModeManager extends SourceModeManager {
                     .filter(tick -> connection.isAuthenticated())
                     .take(1)
                     .map(tick -> false)
+                    .delay(WAKE_SECONDS, TimeUnit.SECONDS)
                     .startWithItem(true);
         });
     }
