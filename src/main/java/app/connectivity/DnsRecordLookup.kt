@@ -31,9 +31,12 @@ open class DnsRecordLookup(
      */
     fun lookupSrv(name: String): Maybe<String> {
         return dnsInfo
-            .concatMap(SrvRecordLookup(this, name))
-            .toList()
-            .flatMapMaybe { records ->
+            .concatMapSingle { info ->
+                Flowable.just(info).concatMap(SrvRecordLookup(this@DnsRecordLookup, name)).toList()
+            }
+            .filter { it.isNotEmpty() }
+            .firstElement()
+            .flatMap { records ->
                 val best = records.minByOrNull { it.priority }
                 if (best == null) Maybe.empty() else Maybe.just(best.target.toString(true))
             }
