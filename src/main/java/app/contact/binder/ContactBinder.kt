@@ -139,7 +139,7 @@ class ContactBinder(
                 // The row click is wrapped in SafeClickListener, while clicks on the inner info
                 // layout call the presenter directly.
                 itemView?.setOnClickListener(SafeClickListener({ presenter.onCreate() }))
-                // Returning false lets touches reach the click handling, replacing the consuming
+                // Returning false lets touches reach the click handling, replacing the
                 // listener set for DISABLED rows.
                 itemView?.setOnTouchListener { _, _ -> false }
                 (findViewCached(R.id.contact_info_layout) as LinearLayout).setOnClickListener { presenter.onCreate() }
@@ -150,8 +150,8 @@ class ContactBinder(
                 // Clicks on a disconnected row show the connection-state snackbar instead of
                 // acting.
                 itemView?.setOnClickListener { postContactClick(this, it) }
-                // Consume touches on the row itself
-                itemView?.setOnTouchListener { _, _ -> true }
+                // Touches on the row itself pass through to the click handler
+                itemView?.setOnTouchListener { _, _ -> false }
                 (findViewCached(R.id.contact_info_layout) as LinearLayout).setOnClickListener { postContactClick(this, itemView!!) }
                 (findViewCached(R.id.circle_avatar_presence_view) as AvatarWithPresence).setOnClickListener { postContactClick(this, itemView!!) }
                 (findViewCached(R.id.contact_icon) as ImageView).setOnClickListener { postContactClick(this, itemView!!) }
