@@ -191,7 +191,7 @@ class DirectoryPresenter(internal val handler: DirectoryActions, private val con
                                             .map(ConstantUriMapper(notificationUris)))
                             .map(ConversationLookupMapper(conversationRepository, jid, conversationId))
                             .filter { it }
-                    Completable.fromAction(ContactSupplier(this, conversationId))
+                    compositeDisposable.add(Completable.fromAction(ContactSupplier(this, conversationId))
                             .andThen(conversationCreated.firstElement().ignoreElement())
                             .andThen(Completable.defer(CallSetupSupplier(this, conversationId)))
                             .andThen(conversationRepository.observeConversationChanges(conversationId)
@@ -201,7 +201,7 @@ class DirectoryPresenter(internal val handler: DirectoryActions, private val con
                             .andThen(Completable.fromAction(DelayedCaller(this, isUrgent, conversationId, showRecentConvOption)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
-                            .subscribe(NoOpRunnable, PlcErrorLogger(this))
+                            .subscribe(NoOpRunnable, PlcErrorLogger(this)))
                     // Unit marks that a call was queued, so the orElse fallback is skipped.
                     Unit
                 }
