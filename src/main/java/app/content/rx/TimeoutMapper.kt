@@ -11,6 +11,6 @@ import java.util.concurrent.TimeUnit
 class TimeoutMapper<T, R>(private val timeout: Long,
                           private val unit: TimeUnit) : Function<Flowable<T>, Flowable<T>> {
     override fun apply(`object`: Flowable<T>): Flowable<T> {
-        return `object`.delay(timeout, unit, Schedulers.computation())
+        return `object`.timeout(timeout, unit, Schedulers.computation())
     }
 }
