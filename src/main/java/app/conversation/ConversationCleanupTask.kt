@@ -178,8 +178,9 @@ class ConversationCleanupTask(
     }
 
     override fun stop() {
-        // pendingCleanup is not disposed here, so a deferred wait can still fire after stop.
+        // Both the cleanup stream and any deferred wait end here.
         subscription
             .dispose()
+        pendingCleanup.dispose()
     }
 }
