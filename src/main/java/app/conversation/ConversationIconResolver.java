@@ -110,7 +110,7 @@ public class ConversationIconResolver {
      * @return absolute URI to the resource
      */
     public final URI resourceUri(int resourceId) {
-        return URI.create(new Uri.Builder().scheme("alt.android.resource").authority(resourceConfig.getPackageName())
+        return URI.create(new Uri.Builder().scheme("android.resource").authority(resourceConfig.getPackageName())
                 .path(String.valueOf(resourceId)).build().toString());
     }
 
