@@ -76,10 +76,12 @@ open class ConversationRepository(
 	): Message2 {
 		val conversationId = conversation.idAsString
 		// Mark the conversation as loaded one second after its latest message; a newer message restarts the timer
+		synchronized(pendingExpiries) {
 		pendingExpiries[conversationId]?.dispose()
 		// The timer runs on a new thread and reloads the conversation when it fires, so the flag
 		// is set on the stored copy rather than the passed-in object.
-		pendingExpiries[conversationId] = Observable.timer(1, TimeUnit.SECONDS)
+		lateinit var timer: Disposable
+		timer = Observable.timer(1, TimeUnit.SECONDS)
 			.subscribeOn(Schedulers.newThread())
 			.switchMap { observeConversation(conversationId).toObservable() }
 			.subscribe({
@@ -87,15 +89,21 @@ open class ConversationRepository(
 				// disposes the previous timer first.
 				it.isLoaded = true
 				databaseHelper.updateSafe(it)
-				// Disposes the finished timer; the map entry is left in place until the next
-				// message for this conversation replaces it.
-				pendingExpiries[conversationId]?.dispose()
+				// Disposes and removes the finished timer, unless a newer message for this
+				// conversation has already replaced it.
+				synchronized(pendingExpiries) {
+					if (pendingExpiries[conversationId] === timer) pendingExpiries.remove(conversationId)?.dispose()
+				}
 			}, { throwable ->
 				log.error("ConversationRepository", "Error", throwable)
 				// A failed lookup also disposes its timer, so the conversation is simply not
 				// marked loaded.
-				pendingExpiries[conversationId]?.dispose()
+				synchronized(pendingExpiries) {
+					if (pendingExpiries[conversationId] === timer) pendingExpiries.remove(conversationId)?.dispose()
+				}
 			})
+		pendingExpiries[conversationId] = timer
+		}
 
 		val message = Message2(body, from, type, sentAt, messageId, conversation)
 		message.callFrom = callerNumber
