@@ -187,9 +187,9 @@ open class ConversationService(val log: Logger2, val databaseHelper: DatabaseHel
                         databaseHelper.createOrUpdateSafe(message)
                     }
 
-                    // The message passed on is the one looked up above, so it is null when the row
-                    // was just created.
-                    messageFailureNotificationService.notifyNewMessage(message)
+                    // The message passed on is the one looked up above, or the row just created
+                    // when there was none.
+                    messageFailureNotificationService.notifyNewMessage(message ?: Message2.findMessage(databaseHelper, mediaId))
                 }
 
                 override fun onSuccess() {
