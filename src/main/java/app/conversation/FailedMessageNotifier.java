@@ -67,7 +67,7 @@ public final class FailedMessageNotifier implements io.reactivex.rxjava3.functio
         ChatNotifier notifier = conversationHandler.notifier;
         // The back stack puts MainActivity under ChatActivity, so Back from the chat returns to
         // the main screen. The chat opens at the failed message's UUID.
-        PendingIntent pendingIntent = TaskStackBuilder.create(notifier.context).addNextIntent(new Intent(notifier.context, MainActivity.class)).addNextIntent(ChatActivity.createIntent(notifier.context, new ChatActivityArguments(conversationId, new ParcelUuid(messageUuid), false, false))).getPendingIntent(0, 1073741824);
+        PendingIntent pendingIntent = TaskStackBuilder.create(notifier.context).addNextIntent(new Intent(notifier.context, MainActivity.class)).addNextIntent(ChatActivity.createIntent(notifier.context, new ChatActivityArguments(conversationId, new ParcelUuid(messageUuid), false, false))).getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The title is placed into an HTML string resource, so any markup in the title is
         // rendered.
         Spanned content = Html.fromHtml(notifier.context.getString(R.string.chat_failed_message_notification_content, title));
