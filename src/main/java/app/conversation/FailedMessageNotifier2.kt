@@ -14,7 +14,7 @@ class FailedMessageNotifier2(private val conversationRepository: ConversationRep
     private var subscription: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.disposed()
     override fun start() {
         subscription = currentConversationService.lastVisibleConversation.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(io.reactivex.rxjava3.functions.Consumer { lastVisibleConversation: String ->
-            val conversation = conversationRepository.findConversation(lastVisibleConversation)
+            val conversation = try { conversationRepository.findConversation(lastVisibleConversation) } catch (e: Exception) { null }
             if (conversation != null) {
                 // The alert id is the conversation's integer id, so it must match the id used when
                 // the alert was posted.
