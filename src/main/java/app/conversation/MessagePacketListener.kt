@@ -191,7 +191,7 @@ class MessagePacketListener(private val conversationReader: LookupResolver,
                                   (getSystemMessageExtension(packet)?.action == SystemMessage.Action.RESUME)
 
                     if (!expired) {
-                        conversationRepository.updateExpired(conversation, true)
+                        conversationRepository.updateExpired(conversation, false)
                     }
                 }
 
