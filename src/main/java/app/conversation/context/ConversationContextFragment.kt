@@ -45,6 +45,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
     private var conversation: Conversation? = null
     private var rootView: View? = null
     private var actionMode: ContextualActionBar? = null
+    private var subjectWatcher: SimpleTextWatcher? = null
 
     private lateinit var directoryActionsFactory: DirectoryActionFactory
     private lateinit var connectionStatusService: ConnectionStateSource
@@ -302,8 +303,11 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
                 .setSelection(conversation.name!!.length)
         }
 
-        requireView().findViewById<ClearableEditText>(R.id.edit_context)
-            .addTextChangedListener(object : SimpleTextWatcher() {
+        subjectWatcher?.let {
+            requireView().findViewById<ClearableEditText>(R.id.edit_context)
+                .removeTextChangedListener(it)
+        }
+        subjectWatcher = object : SimpleTextWatcher() {
                 override fun onTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -313,12 +317,15 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
                     // Blank or whitespace-only text keeps save disabled.
                     updateSaveMenu(!s.isNullOrBlank())
                 }
-            })
+            }.also {
+                requireView().findViewById<ClearableEditText>(R.id.edit_context)
+                    .addTextChangedListener(it)
+            }
 
         requireView().findViewById<ClearableEditText>(R.id.edit_context)
             .setOnKeyListener { v: View?, keyCode: Int, keyEvent: KeyEvent ->
                 // 66 is KEYCODE_ENTER
-                if (keyEvent.keyCode == 66) {
+                if (keyEvent.keyCode == 66 && keyEvent.action == KeyEvent.ACTION_DOWN) {
                     // Enter saves only when the first menu item is enabled, which keeps Enter
                     // consistent with the save button. If there is no action mode, this counts as
                     // disabled.
