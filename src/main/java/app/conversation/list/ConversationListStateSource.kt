@@ -29,12 +29,15 @@ class ConversationListStateSource
 
 		// Conversation rows reload on repository changes, waiting 500 ms on the computation
 		// scheduler; a single starting value triggers the first load before any change arrives.
+		val conversationListLoader = ConversationListLoader(this)
 		val conversationListStep =
 				conversationListRepository.observeChanges()
 						.throttleWithTimeout(500, TimeUnit.MILLISECONDS, Schedulers.io())
 						.mergeWith(Flowable.just(UriUtils.anyUri))
-						.switchMap(ConversationListLoader(this))
-						.onErrorReturnItem(emptyList<ConversationListQueryRow>())
+						.switchMap { uri ->
+							Flowable.fromPublisher<List<ConversationListQueryRow>>(conversationListLoader.apply(uri))
+									.onErrorReturnItem(emptyList<ConversationListQueryRow>())
+						}
 						.toObservable()
 
 		// Occupants reload only when contacts, contact conversations or last known occupants
