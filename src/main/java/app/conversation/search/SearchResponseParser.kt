@@ -105,6 +105,7 @@ internal class SearchResponseParser : IQProvider {
                         }
                     }.let {
                         it?.let { items.add(it) }
+                        Unit
                     }
                 },
                 "recent" to RecentHistoryParser(0, this, categories, parser),
