@@ -30,6 +30,8 @@ class BatteryObservable(private val holder: EngageBroadcastHolder) : ObservableO
 
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
-        holder.engageBroadcastManager.registerReceiver(BatteryReceiver(emitter), filter)
+        val receiver = BatteryReceiver(emitter)
+        holder.engageBroadcastManager.registerReceiver(receiver, filter)
+        emitter.setCancellable { holder.engageBroadcastManager.unregisterReceiver(receiver) }
     }
 }
