@@ -28,12 +28,12 @@ class MyGroupsHandler(
         return sendRequest(MyGroupsRequestIQ.MyGroupsLeaveRequestIQ(id, groups))
     }
 
-    // Cuts at "/" and then at "::"; both positions are taken from the original string.
+    // Cuts at "/" and then at "::"; the "::" position is taken from the string already cut at "/".
     fun String.stripResource(): String {
         val resourceIndex = indexOf("/")
         // An index of 0 is ignored, so a value starting with "/" is kept whole.
         var bareJid = if (resourceIndex > 0) substring(0, resourceIndex) else this
-        val suffixIndex = indexOf("::")
+        val suffixIndex = bareJid.indexOf("::")
         if (suffixIndex > 0) {
             bareJid = bareJid.substring(0, suffixIndex)
         }
