@@ -52,6 +52,7 @@ class MyGroupsPresenter(
         analytics.logEvent("RemoveMyGroupView")
         val request = handler.queryGroups(multiSelectRepository.groupCollection.keys)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // The selection is cleared and a refresh is pushed whether the request succeeds or fails;
         // errors are then turned into MembershipResult.Empty.
         val result = request.doOnEvent(
