@@ -42,9 +42,9 @@ open class PhoneLinkifier(
                 val text = view.text
                 val spanText = text.toString()
                 val clickableSpan = DialNumberSpan(this, number)
-                // indexOf finds the first occurrence only, so a number repeated in a message gets
-                // its dial span on the first copy each time.
-                val index = spanText.indexOf(number)
+                // The search starts at the match position, so each copy of a repeated number gets
+                // its own dial span.
+                val index = spanText.indexOf(number, matcher.start())
                 val endIndex = index + number.length
                 // A match missing from the view text is skipped; endIndex is only used past this
                 // check.
