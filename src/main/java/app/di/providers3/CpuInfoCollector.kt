@@ -16,8 +16,7 @@ class CpuInfoCollector {
     fun getCoreCount(): Int {
         if (coreCount == -1) {
             coreCount = try {
-                // Counts entries named cpu0 to cpu9 only, so cores numbered ten or above are not
-                // counted.
+                // Counts entries named cpu followed by one or more digits, such as cpu0 or cpu12.
                 File("/sys/devices/system/cpu/").listFiles(CpuCoreFilter)?.size ?: 0
             } catch (e: Exception) {
                 // Falls back to the runtime's processor count only when listing throws, not when
@@ -66,6 +65,6 @@ class CpuInfoCollector {
 
 
     private object CpuCoreFilter : FileFilter {
-        override fun accept(file: File): Boolean = Pattern.matches("cpu[0-9]", file.name)
+        override fun accept(file: File): Boolean = Pattern.matches("cpu[0-9]+", file.name)
     }
 }
