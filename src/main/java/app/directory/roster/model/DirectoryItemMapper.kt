@@ -436,7 +436,7 @@ class DirectoryItemMapper(
                 when {
                     isActiveUser(item) -> {
                         val separator =
-                            if (item.presence.isUnavailable) "" else ": ${item.status}"
+                            if (item.presence.isUnavailable || item.status.isNullOrBlank()) "" else ": ${item.status}"
                         formattedStatus = if (item.isMine || item.isJoined) {
                             resources.joinedStatus(item.presence) + separator
                         } else if (item.isInvited) {
