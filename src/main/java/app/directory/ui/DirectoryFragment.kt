@@ -3,6 +3,7 @@ package app.directory.ui
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
+import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -529,6 +530,7 @@ class DirectoryFragment : BaseFragment(), DirectoryPagerView, SwipeRefreshLayout
             else
                 actionDispatcher.showDirectoryFragment(listItemSelectedEvent)
         } catch (e: Throwable) {
+            Log.e("DirectoryFragment", "Navigation for the selected list failed", e)
         }
 
     }
