@@ -173,8 +173,8 @@ class SelectionState(
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
         enabledSubject.onNext(enabled)
-        // Emits only the user count, not selectedCount, so group counts are not included here.
-        countSubject.onNext(collection.size)
+        // Emits selectedCount, so group counts are included here.
+        countSubject.onNext(selectedCount)
     }
 
     fun isOverLimit(offset: Int, isNewMobileDevice: Boolean): Boolean {
