@@ -173,6 +173,7 @@ class CallController(
                 navigationService.startCallInProgress()
             }) { err: Throwable ->
                 log.error(TAG, err.message, err)
+                handleCallError(this, callDataModel)
             }
     }
 
