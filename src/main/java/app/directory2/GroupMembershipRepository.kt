@@ -65,7 +65,7 @@ open class GroupMembershipRepository(
             val contact = contactRepository.findContact(jid)
 
             // Remove the membership relationship
-            val membership = findContactGroup(contact, group)
+            val membership = if (contact != null) findContactGroup(contact, group) else null
             if (membership != null) {
                 databaseHelper.remove(membership)
             }
