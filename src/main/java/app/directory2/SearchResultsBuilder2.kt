@@ -95,6 +95,9 @@ class SearchResultsBuilder2(val staffService: DirectoryItemMapper, val patientSe
             if (categoryList.contains(CATEGORY_TYPE_ACTIVE)) {
                 subheaderList.add(SubheaderId.DIRECTORY_SEARCH_ACTIVE)
             }
+            if (categoryList.contains(CATEGORY_TYPE_WORKGROUP)) {
+                subheaderList.add(SubheaderId.DIRECTORY_SEARCH_ACTIVE)
+            }
             if (categoryList.contains(CATEGORY_TYPE_OFFLINE)) {
                 subheaderList.add(SubheaderId.DIRECTORY_SEARCH_OFFLINE)
             }
