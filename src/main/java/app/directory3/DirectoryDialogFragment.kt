@@ -135,7 +135,7 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
       }
 
       // Registers this fragment as back stack listener on every nested fragment manager.
-      val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
+      val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.trampoline()
       // Each collected manager is emitted on its own and gets this dialog registered through c();
       // errors are swallowed so one failing manager does not stop the rest.
       io.reactivex.rxjava3.core.Single.just(fragmentManagers).subscribeOn(scheduler).observeOn(scheduler).flattenAsObservable(
