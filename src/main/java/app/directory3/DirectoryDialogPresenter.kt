@@ -125,6 +125,7 @@ class DirectoryDialogPresenter(
      */
     override fun onDetach() {
         subscriptions.dispose()
+        contextSubscription.dispose()
     }
 
     /**
