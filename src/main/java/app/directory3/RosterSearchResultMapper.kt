@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Turns search results into a Maybe of the first item; first() throws when the list is empty.
+ * Turns search results into a Maybe of the first item; the Maybe completes empty when the list is empty.
  */
 object RosterSearchResultMapper : Function<RosterSearchResults, Maybe<RosterSearchItem>> {
   override fun apply(results: RosterSearchResults): Maybe<RosterSearchItem> {
-    return results.results.first().toMaybe()
+    return results.results.firstOrNull()?.toMaybe() ?: Maybe.empty()
   }
 }
