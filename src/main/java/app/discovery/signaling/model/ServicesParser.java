@@ -74,13 +74,14 @@ public class ServicesParser implements IQProvider {
                   String attributeName = parser.getAttributeName(i);
                   String attributeValue = parser.getAttributeValue(i);
                   switch(attributeName) {
-                  // An unknown action value aborts the whole parse. Note that the text "modified",
-                  // not "modify", maps to MODIFY.
+                  // An unknown action value aborts the whole parse. Note that both "modify" and
+                  // "modified" map to MODIFY.
                   case "action":
                      switch(attributeValue) {
                      case "delete":
                         action = b.f.a.e.e(IqAction.DELETE);
                         continue;
+                     case "modify":
                      case "modified":
                         action = b.f.a.e.e(IqAction.MODIFY);
                         continue;
@@ -108,6 +109,7 @@ public class ServicesParser implements IQProvider {
                   case "username":
                      username = this.optionalAttribute(attributeName, attributeValue);
                      break;
+                  case "expires":
                   case "date":
                      try {
                         // If the date cannot be parsed, the ParseException is rethrown as a
