@@ -221,6 +221,7 @@ class BririNixFragment : BaseFragment(), TemplateView,
 
 
     override fun onDestroyView() {
+        event_templates_recycler_view?.adapter = null
         super.onDestroyView()
     }
 
