@@ -57,10 +57,10 @@ class TemplateCreationPresenter(
             labelsCompleteS, connectionStatusService.observeState(), LabelsAndConnectionCombiner()
         )
 
-        // The combined state is computed off the main thread and delivered on the UI scheduler
-        // before touching the view.
+        // The combined state is subscribed on the main thread, as the label streams require, and
+        // delivered on the UI scheduler before touching the view.
         disposables.add(
-            sendEnabledS.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            sendEnabledS.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     io.reactivex.rxjava3.functions.Consumer<Boolean> { sendEnabled -> view.setSendEnabled(sendEnabled) },
