@@ -31,9 +31,9 @@ class UserLocationListener : PacketListener
           val deviceLocations = stanza.devices
           val home = stanza.home
           val unit = stanza.unit
-          // first() throws if the list has entries but none matches this device's id. An empty
+          // firstOrNull() gives null if the list has entries but none matches this device's id. An empty
           // list gives null, and the device fields then become empty strings.
-          val deviceLocation = if (deviceLocations.isEmpty()) null else deviceLocations.first { it.deviceId == service.deviceInformation.getDeviceId() }
+          val deviceLocation = if (deviceLocations.isEmpty()) null else deviceLocations.firstOrNull { it.deviceId == service.deviceInformation.getDeviceId() }
 
           val userLocation = UserLocation(1, deviceLocation?.deviceId ?: "",
                                           deviceLocation?.apMac ?: "",
