@@ -38,8 +38,7 @@ class UserLocationXmlParser : org.jivesoftware.smack.provider.IQProvider
         {
           parser.require(XmlPullParser.START_TAG, null, "device")
 
-          // Each device element resets the list, so only the last device is kept.
-          devices = ArrayList()
+          // Each device element is appended to the list.
 
           val deviceId = parser.getAttributeValue(null, "id") ?: ""
 
@@ -56,15 +55,15 @@ class UserLocationXmlParser : org.jivesoftware.smack.provider.IQProvider
             {
               continue
             }
-            // Inner tags other than apmac, apname and apfacility are passed over without skipping
-            // their content. A nested END_TAG would end this loop too early.
+            // Inner tags other than apmac, apname and apfacility are skipped along with their
+            // content.
             val macLocalName = parser.name ?: continue
             when (macLocalName)
             {
               "apmac" -> apMac = parser.nextText()
               "apname" -> apName = parser.nextText()
               "apfacility" -> apFacility = parser.nextText()
-              else -> continue
+              else -> ViewUtils.skipElement(parser)
             }
           }
           devices.add(DeviceLocation(deviceId, apMac, apName, apFacility))
@@ -75,10 +74,10 @@ class UserLocationXmlParser : org.jivesoftware.smack.provider.IQProvider
           parser.require(XmlPullParser.START_TAG, null, "selected")
 
           unit = UnitLocation()
-          // If either the department or the facility element is missing from selected, the reads
-          // below throw UninitializedPropertyAccessException.
-          lateinit var department: UserLocationDepartment
-          lateinit var facility: UserLocationFacility
+          // If either the department or the facility element is missing from selected, the unit
+          // keeps its defaults for that part.
+          var department: UserLocationDepartment? = null
+          var facility: UserLocationFacility? = null
           while (parser.next() != XmlPullParser.END_TAG)
           {
 
@@ -96,13 +95,11 @@ class UserLocationXmlParser : org.jivesoftware.smack.provider.IQProvider
                 department = UserLocationDepartment(uid = parser.getAttributeValue(null, "uid") ?: "", name = parser.nextText() ?: "")
               }
               "facility" -> facility = parseFacility(parser)
-              else -> continue
+              else -> ViewUtils.skipElement(parser)
             }
           }
-          unit.departmentId = department.uid
-          unit.departmentName = department.name
-          unit.facilityName = facility.name
-          unit.facilityId = facility.uid
+          department?.let { unit.departmentId = it.uid; unit.departmentName = it.name }
+          facility?.let { unit.facilityName = it.name; unit.facilityId = it.uid }
           continue
         }
         "home" ->
@@ -129,7 +126,7 @@ class UserLocationXmlParser : org.jivesoftware.smack.provider.IQProvider
           home = HomeLocation(facility.uid, facility.name)
           continue
         }
-        else -> continue
+        else -> ViewUtils.skipElement(parser)
       }
     }
     return LocationResponse(unit, home, devices)
