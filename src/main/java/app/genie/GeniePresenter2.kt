@@ -146,7 +146,7 @@ class GeniePresenter2(
         analytics.logEvent("GenieYesButton")
         // Yes sends the first option's value. If there is no prompt, nothing is sent, but the view
         // is still reset.
-        promptOptions?.get(0)?.value?.let {
+        promptOptions?.getOrNull(0)?.value?.let {
             signalingManager.sendTextPrompt(it)
         }
         resetView()
@@ -154,9 +154,9 @@ class GeniePresenter2(
 
     override fun onNo() {
         analytics.logEvent("GenieNoButton")
-        // No sends the second option's value. A prompt with only one option makes get(1) throw
+        // No sends the second option's value. A prompt with only one option sends nothing
         // here.
-        promptOptions?.get(1)?.value?.let {
+        promptOptions?.getOrNull(1)?.value?.let {
             signalingManager.sendTextPrompt(it)
         }
         resetView()
