@@ -50,7 +50,7 @@ public abstract class GroupSelectionManager implements GroupSelection {
         // scheduler given to observeOn.
         io.reactivex.rxjava3.disposables.Disposable subscription = members.timeout(5L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MembersLoadedHandler(this, itemId, null, entry), new MembersLoadErrorHandler(this, itemId), new DisposeEntryAction(entry));
+                .subscribe(new MembersLoadedHandler(this, itemId, searchKey, entry), new MembersLoadErrorHandler(this, itemId), new DisposeEntryAction(entry));
 
         // Stored after subscribing, so a quick completion can find no subscription to dispose.
         entry.loadSubscription = subscription;
