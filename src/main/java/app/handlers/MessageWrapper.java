@@ -5,7 +5,8 @@ import android.os.Message;
 import java.io.Serializable;
 
 /**
- * Wraps an Android Message and tags it with the subclass's type id in the what field.
+ * Wraps an Android Message: a new one is tagged with the subclass's type id in the what field, a
+ * received one must already carry it.
  */
 public abstract class MessageWrapper {	
 	public final Message message;
@@ -14,15 +15,20 @@ public abstract class MessageWrapper {
 	
 	public MessageWrapper() {
 		// Takes the message from the shared pool.
-		this(Message.obtain());
+		this(Message.obtain(), true);
 	}
 	
 	public MessageWrapper(Message message) {
+		this(message, false);
+	}
+
+	private MessageWrapper(Message message, boolean fresh) {
 		this.message = message;
 		// getMessageType() is called from the constructor, so subclasses must not depend on their
 		// own fields there.
-		message.what = getMessageType();
-		if (message.what != getMessageType()) {
+		if (fresh) {
+			message.what = getMessageType();
+		} else if (message.what != getMessageType()) {
 			throw new IllegalArgumentException(new StringBuilder("Message is not of type ").append(this.getClass().toString()).append(".").toString());
 		}
 	}

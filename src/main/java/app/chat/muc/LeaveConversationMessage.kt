@@ -15,9 +15,9 @@ class LeaveConversationMessage : MessageWrapper {
      * All ids are stored as one array under a single key, so a reader must unpack the whole array
      * rather than a single string.
      */
-    constructor(vararg conversationIds: String) : super(Message.obtain().apply {
-        data.putSerializable("conversationId", conversationIds as Serializable)
-    })
+    constructor(vararg conversationIds: String) : super() {
+        message.data.putSerializable("conversationId", conversationIds as Serializable)
+    }
 
     constructor(msg: Message) : super(msg)
 

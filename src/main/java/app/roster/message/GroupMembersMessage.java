@@ -15,7 +15,7 @@ public class GroupMembersMessage extends MembersMessage {
     }
 
     /**
-     * Wraps a received message and stamps it with the group-members type.
+     * Wraps a received message, which must already carry the group-members type.
      */
     public GroupMembersMessage(Message message) {
         super(message);

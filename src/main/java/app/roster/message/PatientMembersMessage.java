@@ -15,7 +15,7 @@ public class PatientMembersMessage extends MembersMessage {
     }
 
     /**
-     * Wraps a received message and stamps it with the patient-members type.
+     * Wraps a received message, which must already carry the patient-members type.
      */
     public PatientMembersMessage(Message message) {
         super(message);

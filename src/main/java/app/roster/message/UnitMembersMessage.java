@@ -15,7 +15,7 @@ public class UnitMembersMessage extends MembersMessage {
     }
 
     /**
-     * Wraps a received message and stamps it with the unit-members type.
+     * Wraps a received message, which must already carry the unit-members type.
      */
     public UnitMembersMessage(Message message) {
         super(message);

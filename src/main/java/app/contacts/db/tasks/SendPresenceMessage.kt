@@ -15,7 +15,7 @@ class SendPresenceMessage : MessageWrapper {
    * A null date is stored as 0 under "unavailable_until_seconds", though the value kept is
    * date.time in milliseconds.
    */
-  constructor(show: Contact.Presence, status: String?, date: Date?) : super(Message.obtain()) {
+  constructor(show: Contact.Presence, status: String?, date: Date?) : super() {
     message.data.putString("show", show.name)
     message.data.putString("status", status)
     message.data.putLong("unavailable_until_seconds", if (date != null) date.time else 0)
