@@ -117,7 +117,7 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                         // removed.
                         if (entry != null) {
                             val group = roster.getGroup(namespacedGroup)
-                            group.removeEntry(entry)
+                            group?.removeEntry(entry)
                         }
                         // Throws if "jid" was absent from the message data.
                         helper.groupRepository.removeUserFromGroup(jid!!, namespacedGroup)
