@@ -266,7 +266,7 @@ class InboxRowFactory(
                 row.sendCount,
                 row.conversationStage,
                 row.conversationType,
-                isCoverageRequest,
+                false,
                 occupants
             ) -> LeaveConversationAction(conversationId, name, LeaveOrCompleteChoice.COMPLETE)
 
@@ -284,7 +284,7 @@ class InboxRowFactory(
             // A missing call id is stored under an empty id, so such calls of one conversation
             // share a key.
             val key = MissedDeclinedCallLogObject(row.conversationId, row.callId ?: "")
-            val callType = row.lastMessageType
+            val callType = row.lastMessageType?.takeIf { messageType == null || it == messageType }
             if (callType != null && (callType == MessageType.OUTGOING_MISSED_CALL ||
                     callType == MessageType.INCOMING_MISSED_CALL || callType == MessageType.INCOMING_DECLINED_CALL ||
                     callType == MessageType.OUTGOING_DECLINED_CALL || callType == MessageType.PARTICIPANT_MISSED_CALL ||
