@@ -76,7 +76,8 @@ END AS status,
         cursor.use { cursor ->
             while (cursor.moveToNext()) {
 
-                // A message with no matching conversation gives an empty id rather than null.
+                // A message with no matching conversation has NULL conversation columns and is skipped.
+                if (cursor.isNull(cursor.getColumnIndexOrThrow("conversation_type"))) continue
                 val conversationId = cursor.getString("conversation_id", "")
                 // The safe variant is used where the column may be NULL or hold an unknown name,
                 // because the left joins can leave these columns empty.
