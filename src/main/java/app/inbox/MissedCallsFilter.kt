@@ -30,7 +30,8 @@ class MissedCallsFilter(
                 // A call log that is not COMPLETED only counts when there is also an unread
                 // message.
                 val hasUndialedCallLog =
-                    latestMessageCallLogType != CallLogTag.CallType.COMPLETED && unreadMessageBody != null
+                    latestMessageCallLogType != null &&
+                        latestMessageCallLogType != CallLogTag.CallType.COMPLETED && unreadMessageBody != null
                 // Group conversations qualify only when the missed-calls list has entries;
                 // one-on-one ones never do through this check.
                 val hasCallableListImmutable =
