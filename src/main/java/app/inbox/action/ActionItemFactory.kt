@@ -14,12 +14,12 @@ class ActionItemFactory(
 ) {
 
     /**
-     * The foreground colour is always WHITE_1000, and the view model is built with a null popup
-     * action.
+     * The foreground colour is always WHITE_1000, and the view model is built with the given popup
+     * action, which is null by default.
      */
     fun createItem(backgroundColor: MaterialColor,
                    action: InboxAction,
                    enabled: Boolean,
                    title: String,
-                   popupAction: InboxAction? = null) = InboxConversationActionViewModel(title, backgroundColor, MaterialColor.WHITE_1000, action, enabled, null)
+                   popupAction: InboxAction? = null) = InboxConversationActionViewModel(title, backgroundColor, MaterialColor.WHITE_1000, action, enabled, popupAction)
 }
