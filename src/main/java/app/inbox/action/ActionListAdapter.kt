@@ -45,6 +45,8 @@ class ActionListAdapter(val inboxConversationActionViewHolderFactory: ViewContro
                 viewHolder.vinaPopupWindowFactory.updateAnchor(true, viewHolder.background)
             }
             else {
+                viewHolder.background.setOnClickListener(null)
+                viewHolder.background.setOnLongClickListener(null)
                 // A disabled row can still be tapped when its action is SnackbarAction.
                 if(action is SnackbarAction) {
                     viewHolder.background.setOnClickListener(SafeClickListener({ viewHolder.inboxConversationActionHandler.handle(SnackbarAction) }))
