@@ -13,7 +13,7 @@ open class ConversationSelector {
     }
 
     open fun publishSelection(conversationId: String?, action: SelectionType?) {
-        selectionSubject.onNext(b.f.a.e.e(SelectedAction(action, null)))
+        selectionSubject.onNext(b.f.a.e.e(SelectedAction(action, conversationId)))
     }
 
     data class SelectedAction(val action: SelectionType? = null, val data: String? = null)
