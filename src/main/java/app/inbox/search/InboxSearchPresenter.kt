@@ -103,9 +103,10 @@ internal class InboxSearchPresenter(
         // A request is started only when none is pending; otherwise the cached stream is returned
         // together with its original terms and page.
         if (currentSearch == null) {
-            view.setLoading(true)
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                .scheduleDirect { view.setLoading(true) }
             currentSearch = searchHandler.search(sequence.toString(), category, page)
-                .doOnEvent { feedState, throwable ->
+                .doOnEvent { feedState, throwable -> synchronized(this@InboxSearchPresenter) {
                     currentSearch = null
                     if (feedState is InboxSearchResult.Error) {
                         analytics.logEvent("SearchFailed")
@@ -122,7 +123,8 @@ internal class InboxSearchPresenter(
                         // When endIndex is null the next page is the current page plus one.
                         page = (feedState.endIndex ?: page) + 1
                     }
-                }
+                } }
+                .doOnDispose { synchronized(this@InboxSearchPresenter) { currentSearch = null } }
                 .toObservable()
         }
         return currentSearch!!
