@@ -40,9 +40,9 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
         if (!logDirectory.exists() && !logDirectory.mkdirs()) {
             throw IllegalStateException("Can't create log directory.")
         } else {
-            // Resumes in the oldest existing log file, since listLogFiles sorts by ascending
+            // Resumes in the newest existing log file, since listLogFiles sorts by ascending
             // modified time; a new file is made only when none exists.
-            currentFile = listLogFiles().firstOrNull()
+            currentFile = listLogFiles().lastOrNull()
             if (currentFile == null) {
                 this.rotate()
             }
@@ -268,12 +268,14 @@ class FileLogger (context: Context, private val deviceInformation: DeviceInforma
             try {
                 val entryBytes = logEntry.toString().toByteArray(Charset.forName("UTF-8"))
                 // Rotates when this entry would push the file past 10485760 bytes (10 MiB); the
-                // write then goes to the file captured above, not to the new currentFile.
+                // write then goes to the new currentFile.
+                var target = file
                 if (file.length() + entryBytes.size > 10485760L) {
                     rotate()
+                    target = this.currentFile ?: file
                 }
 
-                FileOutputStream(file, true).use { fileOutputStream -> fileOutputStream.write(entryBytes) }
+                FileOutputStream(target, true).use { fileOutputStream -> fileOutputStream.write(entryBytes) }
             } catch (exception: Exception) {
                 if (debugEnabled) Log.e("AppLog", "Cannot write AppLog", exception)
             }
