@@ -151,9 +151,8 @@ class LogArchiveTask(
 
         val sessionSignalingSessionId = if (sessionSignalingConnected)
         {
-            // The session id is taken from signalingConnection, while the connected check used
-            // sessionSignalingConnection.
-            logArchiver.signalingConnection.sessionId
+            // The session id is taken from the same connection whose state was checked.
+            sessionSignalingConnection.sessionId
         }
         else
         {
@@ -212,6 +211,10 @@ class LogArchiveTask(
             }
         }
 
+        // The current file is rotated away just before it is read (below), so what is logged after
+        // it is archived goes to the new current file, which is not archived and is kept.
+        val logFileList = logArchiver.appLog.listLogFiles()
+
         val zipFile = File(logArchiver.logDirectory, "archive.zip")
 
         logArchiver.appLog.debug("LogArchiver", "Compressing to ${zipFile.absolutePath}")
@@ -244,10 +247,9 @@ class LogArchiveTask(
                     outputStream.write(data, 0, data.size)
                 }
 
-                val logFileList = logArchiver.appLog.listLogFiles()
-
                 for (sourceFile in logFileList)
                 {
+                    if (sourceFile == logArchiver.appLog.currentFile) logArchiver.appLog.rotate()
                     logArchiver.appLog.debug("LogArchiver", "Adding: $sourceFile of size ${sourceFile.length()}")
                     BufferedInputStream(FileInputStream(sourceFile), 2048).use { originZipStream ->
 
@@ -296,16 +298,14 @@ class LogArchiveTask(
             uploader.log.error("LogUploader", "There was an error deleting the log archive $zipFile", e)
         }
 
-        // Rotation comes after the upload so that every file just sent is closed, and then all but
-        // the new current file are deleted.
-        logArchiver.appLog.rotate()
+        // Only the files that went into the archive are deleted, except the current file.
 
         val filesToClean = logArchiver.appLog.listLogFiles()
 
         logArchiver.appLog.debug("LogArchiver", "There are currently ${filesToClean.size} log files")
         logArchiver.appLog.debug("LogArchiver", "Current file is ${logArchiver.appLog.currentFile}")
 
-        filesToClean.filter { it != logArchiver.appLog.currentFile }
+        filesToClean.filter { it != logArchiver.appLog.currentFile && it in logFileList }
                 .forEach { fileToDelete ->
                     logArchiver.appLog.debug("LogArchiver", "Deleting $fileToDelete")
                     fileToDelete.delete()
