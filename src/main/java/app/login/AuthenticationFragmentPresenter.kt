@@ -170,7 +170,7 @@ class AuthenticationFragmentPresenter(
         // SAML (SSO)
         authenticationService.resumeSession()
         showSsoStatus(CheckStatus.CHECKING)
-        connectionSubscription = Disposable.disposed()
+        connectionSubscription.dispose()
         connectionSubscription =
             Observables.combineLatest(
                 preferenceHelper.observeDoneRequestingPermissions().filter { it }.distinctUntilChanged(),
@@ -237,9 +237,9 @@ class AuthenticationFragmentPresenter(
       // Default fragment
       analytics.setUserId("defaultUser")
 
-      // The old subscription is only overwritten, not disposed, so a repeated call may leave the
-      // previous one running.
-      defaultUserSubscription = Disposable.disposed()
+      // The old subscription is disposed before it is replaced, so a repeated call leaves only one
+      // running.
+      defaultUserSubscription.dispose()
       defaultUserSubscription = authenticationService.loginStateSubject.
           hide().
           subscribeOn(Schedulers.io()).
