@@ -35,12 +35,16 @@ open class MediaCache(
         try {
             val snapshot = cache?.f(key)
             if (snapshot != null) {
-                val gsonReader = gsonReaderFactory.value
-                val reader = JsonReader(InputStreamReader(snapshot.b_4[0], StandardCharsets.UTF_8))
-                val mediaMetadata = gsonReader.fromJson<MediaMetadata>(reader, MediaMetadata::class.java)
-                reader.close()
+                try {
+                    val gsonReader = gsonReaderFactory.value
+                    val reader = JsonReader(InputStreamReader(snapshot.b_4[0], StandardCharsets.UTF_8))
+                    val mediaMetadata = gsonReader.fromJson<MediaMetadata>(reader, MediaMetadata::class.java)
+                    reader.close()
 
-                return Media(uri = snapshot.c[1], metadata = mediaMetadata)
+                    return Media(uri = snapshot.c[1], metadata = mediaMetadata)
+                } finally {
+                    snapshot.b_4.forEach { it?.close() }
+                }
             }
         } catch (e: IOException) {
             log.error("MediaCache", "Failed to get item from cache. Key = " + key, e)
@@ -58,21 +62,29 @@ open class MediaCache(
         try {
             val editor = cache.e(key)
 
-            val gsonWriter = gsonWriterFactory.value
-            val writer = JsonWriter(OutputStreamWriter(editor.b(0), StandardCharsets.UTF_8))
-            ClosableSession(gsonWriter, writer).use {
-                gsonWriter.toJson(value.metadata, MediaMetadata::class.java, writer)
-            }
+            try {
+                val gsonWriter = gsonWriterFactory.value
+                val writer = JsonWriter(OutputStreamWriter(editor.b(0), StandardCharsets.UTF_8))
+                ClosableSession(gsonWriter, writer).use {
+                    gsonWriter.toJson(value.metadata, MediaMetadata::class.java, writer)
+                }
 
-            // The media bytes are copied only when the stored URI differs, which avoids rewriting
-            // an unchanged file.
-            val oldUri = this.cache?.f(key)?.let { it.c[1] }
-            if (value.uri != oldUri) {
-                val os = editor.b(1)
-                val inputStream = fileStreamFactory.openStream(value.uri)
-                FileUtils.copyStream(inputStream, os)
-                os.close()
-                inputStream.close()
+                // The media bytes are copied only when the stored URI differs, which avoids rewriting
+                // an unchanged file.
+                val oldUri = this.cache?.f(key)?.let { snapshot ->
+                    snapshot.b_4.forEach { it?.close() }
+                    snapshot.c[1]
+                }
+                if (value.uri != oldUri) {
+                    editor.b(1).use { os ->
+                        fileStreamFactory.openStream(value.uri).use { inputStream ->
+                            FileUtils.copyStream(inputStream, os)
+                        }
+                    }
+                }
+            } catch (e: IOException) {
+                b.e.a.a.a(cache, editor, false)
+                throw e
             }
 
             if (editor.c) {
