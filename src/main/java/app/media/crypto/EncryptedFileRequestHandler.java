@@ -30,9 +30,8 @@ public class EncryptedFileRequestHandler extends RequestHandler {
 
     @Override
     public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
-        try {
-            InputStream in = decryptor.openStream(new File(request.uri.getPath()).toURI());
-            InputStream out = mediaStore.decryptStream(in);
+        try (InputStream in = decryptor.openStream(new File(request.uri.getPath()).toURI());
+             InputStream out = mediaStore.decryptStream(in)) {
 
             okio.Buffer buffer = new okio.Buffer();
             buffer.readFrom(out);
