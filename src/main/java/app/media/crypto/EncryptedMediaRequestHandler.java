@@ -65,12 +65,13 @@ public class EncryptedMediaRequestHandler extends RequestHandler {
             try {
                 java.net.URI decryptedUri = media.getUri();
 
-                InputStream in = decryptor.openStream(decryptedUri);
-                InputStream out = mediaStore.decryptStream(in);
+                try (InputStream in = decryptor.openStream(decryptedUri);
+                        InputStream out = mediaStore.decryptStream(in)) {
 
-                okio.Buffer buffer = new okio.Buffer();
-                buffer.readFrom(out);
-                return new RequestHandler.Result(buffer, Picasso.LoadedFrom.NETWORK);
+                    okio.Buffer buffer = new okio.Buffer();
+                    buffer.readFrom(out);
+                    return new RequestHandler.Result(buffer, Picasso.LoadedFrom.NETWORK);
+                }
             } catch (Exception e) {
                 throw new IOException("Unable to decrypt media", e);
             }
