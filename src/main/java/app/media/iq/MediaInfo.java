@@ -27,6 +27,7 @@ public class MediaInfo extends k {
 
 	@Override
 	public String toXML() {
+		c_3.clear();
 		if(action!=null) d.put("action",action.getAction());
 		k transport = new k("transport",null,null);
 		transport.d.put("method","http://jabber.org/protocol/ibb");
