@@ -29,7 +29,7 @@ public class MediaSupportState {
                 .map(BooleanParseMapper.INSTANCE)
                 .map(DefaultFalseBooleanMapperB.INSTANCE)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .mergeWith(Observable.just(false))
+                .startWithItem(false)
                 .replay(1);
         // Connects at once so the setting is read before any subscriber arrives.
         mediaSupported.connect();
@@ -39,7 +39,7 @@ public class MediaSupportState {
                 .map(BooleanParseMapper.INSTANCE)
                 .map(DefaultFalseBooleanMapperF.INSTANCE)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .mergeWith(Observable.just(false))
+                .startWithItem(false)
                 .replay(1);
         acksSupported.connect();
     }
