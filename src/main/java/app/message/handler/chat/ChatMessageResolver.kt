@@ -41,7 +41,7 @@ class ChatMessageResolver(
             if (delayInfo is DelayInfo) {
                 val from = delayInfo.from
                 val name = StringUtils.parseName(from)
-                if (name.isNotEmpty()) {
+                if (name != null && name.isNotEmpty()) {
                     val domain = StringUtils.parseServer(from)
                     // Delay origins on a "chat." server are skipped, so a room address never
                     // becomes the contact; an origin with an empty name part is skipped as well.
