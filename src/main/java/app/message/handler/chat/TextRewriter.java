@@ -62,7 +62,7 @@ public class TextRewriter implements TextResolver {
                     String name = text.substring(0, matcher.start());
 
                     // Rewrite name to "You"
-                    text = text.replace(name, "You");
+                    text = "You" + text.substring(name.length());
                 }
             }
         }
