@@ -38,9 +38,14 @@ class PermissionFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Recreated with the screen (rotation), the steps are not asked again.
-        stepsRun = savedInstanceState != null
+        // Recreated with the screen (rotation), finished steps are not asked again; unfinished ones start over.
+        stepsRun = savedInstanceState?.getBoolean(STATE_STEPS_RUN) ?: false
         CoreApplication.instance.appComponent.permissionStep(FragmentModule(this)).inject(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_STEPS_RUN, stepsRun && disposable.isDisposed)
     }
 
     // The rationale dialog reports its end here (from its worker thread).
@@ -82,10 +87,12 @@ class PermissionFragment : Fragment() {
         if (groups.isEmpty()) {
             return Completable.complete()
         }
-        RationaleDialog().apply {
-            arguments = Bundle().apply { putParcelable("args", RationaleDialogArguments(groups.keys.toList())) }
-            setTargetFragment(this@PermissionFragment, RATIONALE_REQUEST)
-        }.show(parentFragmentManager, "permission_rationale")
+        if (parentFragmentManager.findFragmentByTag("permission_rationale") == null) {
+            RationaleDialog().apply {
+                arguments = Bundle().apply { putParcelable("args", RationaleDialogArguments(groups.keys.toList())) }
+                setTargetFragment(this@PermissionFragment, RATIONALE_REQUEST)
+            }.show(parentFragmentManager, "permission_rationale")
+        }
         return results.filter { it.requestCode == RATIONALE_REQUEST }.firstElement()
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
@@ -115,5 +122,6 @@ class PermissionFragment : Fragment() {
     companion object {
         private const val RATIONALE_REQUEST = 1
         private const val PERMISSIONS_REQUEST = 2
+        private const val STATE_STEPS_RUN = "steps_run"
     }
 }
