@@ -68,10 +68,10 @@ class ServiceNotificationManager(
         serviceNotification: ServiceNotification,
         callback: (Notification) -> Unit
     ) {
-        // Building runs on the io scheduler and the callback is invoked there too; failures are
-        // only logged, never rethrown.
+        // Building runs on the single scheduler, in the order requested, and the callback is
+        // invoked there too; failures are only logged, never rethrown.
         Observable.just(serviceNotification)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .subscribe({ sn ->
                 val pendingIntent = ViewUtils.getLauncherIntent(context)
 
