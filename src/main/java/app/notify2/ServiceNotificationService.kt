@@ -4,6 +4,7 @@ import app.chat.info.ColorResolver
 import app.chat.info.MaterialColor
 import app.contact.cache.LocalContactService
 import app.device.notify.NotificationManagerHolder
+import android.text.TextUtils
 import app.util2.ViewUtils
 import com.syvario.uc.R
 import org.jivesoftware.smack.util.StringUtils
@@ -45,7 +46,7 @@ class ServiceNotificationService(
             val rgb = 0xffffff and colorResources.getColor(ViewUtils.contactBadgeColor(contact.presence))
             msg = resources.resources.getString(
                 R.string.service_notification_user_logged_in,
-                name, String.format("#%06X", rgb), status
+                TextUtils.htmlEncode(name), String.format("#%06X", rgb), TextUtils.htmlEncode(status)
             )
         } else if (contact.jid.isNotEmpty()) {
             val user = StringUtils.parseName(contact.jid)
