@@ -65,30 +65,36 @@ public class SystemMessageParser implements PacketExtensionProvider {
                 case "accept":
                     action = Action.ACCEPT;
                     jid = parser.getAttributeValue(null, "jid");
+                    skipElement(parser);
                     break;
 
                 case "decline":
                     action = Action.DECLINE;
                     jid = parser.getAttributeValue(null, "jid");
+                    skipElement(parser);
                     break;
 
                 // These two element names both map to EXPIRED.
                 case "expired":
                 case "completed":
                     action = Action.EXPIRED;
+                    skipElement(parser);
                     break;
 
                 case "delivery-timeout":
                     action = Action.DELIVERY_TIMEOUT;
+                    skipElement(parser);
                     break;
 
                 case "response-timeout":
                     action = Action.RESPONSE_TIMEOUT;
+                    skipElement(parser);
                     break;
 
                 case "response":
                     action = Action.MCR_RESPONDED;
                     jid = parser.getAttributeValue(null, "jid");
+                    skipElement(parser);
                     break;
 
                 // A missing from, jid or text is logged and replaced with "", so the PatientTag
