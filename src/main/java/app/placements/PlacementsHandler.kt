@@ -53,7 +53,7 @@ class PlacementsHandler(
             // instead of waiting the hour.
             val now = systemTimeService.currentTimeMillis()
             // request again only when the last request is more than an hour old
-            synchronized(placementItemsMap) { now - placementItemsMap.lastRequestTime > 3600000L
+            it && synchronized(placementItemsMap) { now - placementItemsMap.lastRequestTime > 3600000L
             }
         }.doOnComplete(
             { disposable.dispose() }
