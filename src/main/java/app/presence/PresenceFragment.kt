@@ -120,7 +120,6 @@ class PresenceFragment : BaseFragment(), PresenceView {
         savedInstanceState: Bundle?
     ): View {
         // The view is inflated without attaching; the container attaches it.
-        activity?.onSearchRequested()
         return inflater.inflate(R.layout.presence_fragment, container, false)
     }
 
