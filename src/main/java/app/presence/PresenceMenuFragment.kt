@@ -130,8 +130,8 @@ class PresenceMenuFragment : BaseFragment() {
         val drawableWrapper = when {
             // The dark header uses the light icon variants so the icon still contrasts with the
             // header.
-            Contact.Presence.isAvailable(localContactService.presence) && theme == ThemeMode.DARK_THEME -> R.drawable.available_button_light
-            Contact.Presence.isAvailable(localContactService.presence) && theme != ThemeMode.DARK_THEME -> R.drawable.available_button
+            Contact.Presence.isAvailable(presenceStatus) && theme == ThemeMode.DARK_THEME -> R.drawable.available_button_light
+            Contact.Presence.isAvailable(presenceStatus) && theme != ThemeMode.DARK_THEME -> R.drawable.available_button
             else -> {
                 if (theme == ThemeMode.DARK_THEME) R.drawable.unavailable_button_light else R.drawable.unavailable_button
             }
