@@ -56,9 +56,8 @@ class RosterSearchParser : IQProvider {
                 // resumes at the next sibling.
                 when (result.type) {
                     RosterSearchItem.RosterItemType.UNIT -> {
-                        // A unit item is assumed to have no children; a single next() moves to its
-                        // end tag.
-                        parser.next()
+                        // A unit item's children, if any, are skipped up to its end tag.
+                        ViewUtils.skipElement(parser)
                     }
 
                     RosterSearchItem.RosterItemType.PATIENT -> {
@@ -104,6 +103,7 @@ class RosterSearchParser : IQProvider {
                     }
 
                     else -> {
+                        ViewUtils.skipElement(parser)
                     }
                 }
 
