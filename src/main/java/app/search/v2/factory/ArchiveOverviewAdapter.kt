@@ -72,13 +72,13 @@ class ArchiveOverviewAdapter (
                     this.text = model.count
                 }
 
-                // With no colour the previous tint stays on the background, so a recycled view can
-                // keep an earlier row's colour.
+                // With no colour the tint is cleared, so a recycled view does not keep an earlier
+                // row's colour.
                 model.color?.let {
                     holder.itemView.findViewById<TextView>(R.id.archive_overview_count).apply {
                         this.background.setTint(it)
                     }
-                }
+                } ?: holder.itemView.findViewById<TextView>(R.id.archive_overview_count).background.setTintList(null)
 
                 holder.itemView.findViewById<ConstraintLayout>(R.id.archive_overview_item).apply {
                     // A new listener is set on every bind so it always carries the current model
