@@ -67,6 +67,7 @@ class ArchiveOverviewFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        this.disposable.dispose()
         super.onDestroyView()
     }
 
