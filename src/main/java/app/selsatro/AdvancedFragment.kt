@@ -71,6 +71,11 @@ class AdvancedFragment : Fragment(), AdvancedView {
     super.onDestroyView()
   }
 
+  override fun onPause() {
+    disposable.dispose()
+    super.onPause()
+  }
+
   override fun onResume() {
     super.onResume()
 
