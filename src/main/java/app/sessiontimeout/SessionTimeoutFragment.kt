@@ -202,10 +202,18 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (eventAction === NoopAction.INSTANCE) {
+            eventAction = eventBus?.register(this) ?: NoopAction.INSTANCE
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // Unregisters from the event bus registered in onCreateView.
+        // Unregisters from the event bus registered in onCreateView or onStart.
         eventAction.run()
+        eventAction = NoopAction.INSTANCE
     }
 
     override fun setHintMessage(text: String) {
