@@ -117,8 +117,9 @@ class SessionTimeoutPresenter(
         // an unanswered high-priority alert that comes in while locked is offered after unlock
         disposables.add(alertDialogService.alertsReceived.subscribe(HighPriorityAlertConsumer<app.alerts.AlertReceivedEvent>(this),
                 io.reactivex.rxjava3.functions.Consumer<Throwable> { log.error("SessionTimeoutFragmentPresenter", "Error", it) }))
-        // Returns the shared container, so the caller disposing it cancels all of its streams.
-        return disposables
+        // Returns a handle that clears the shared container, so the caller disposing it cancels all
+        // of its streams while the container stays usable for a later showing.
+        return io.reactivex.rxjava3.disposables.Disposable.fromAction { disposables.clear() }
     }
 
     override fun onPasswordChanged() {
