@@ -23,9 +23,8 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 	fun hasDeviceNumber(): Boolean
 	{
 		val restrictedVaIp = restrictions.getRestriction("deviceNumber")
-		// Counts only an empty restriction as missing, unlike deviceNumber, which also rejects
-		// blank values.
-		val result = !(restrictedVaIp == null || restrictedVaIp.isEmpty())
+		// Counts an empty or blank restriction as missing, as deviceNumber does.
+		val result = !(restrictedVaIp == null || restrictedVaIp.isBlank())
 		return result
 	}
 
@@ -130,7 +129,7 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 
 	/** The third-party dialer, as observeDialer gives it, under the name the main screen reads. */
 	val thirdPartyDialerObservable: Observable<DialerOption>
-		get() = observeDialer()
+		get() = Observable.merge(Observable.just(dialer), thirdPartyDialerSubject)
 
 	/** Whether the third-party dialer prompt was shown, read from preferences on subscription. */
 	val thirdPartyDialerPromptShownObservable: Observable<Boolean>
@@ -167,12 +166,12 @@ open class PreferenceHelper(val preferences: PreferenceRepository, private val r
 	{
 		val restrictedDomain = restrictions.getRestriction("domain")
 
-		// Unlike hasDeviceNumber, this treats blank restrictions as missing.
+		// Like hasDeviceNumber, this treats blank restrictions as missing.
 		return !(restrictedDomain == null || restrictedDomain.isBlank())
 	}
 
 	fun hasDialer(): Boolean =
-		!restrictions.getRestriction("dialer").isNullOrEmpty()
+		!restrictions.getRestriction("dialer").isNullOrBlank()
 
 	fun setApplicationTerminated(isTerminated: Boolean)
 	{
