@@ -22,6 +22,7 @@ class UdpConnection(
     internal val build: FeatureFlags,
     internal val log: Logger2
 ) : SignalingTransport {
+    @Volatile
     private var socket: DatagramSocket? = null
     private var remoteAddress: InetAddress? = null
     private var remotePort: Int = 0
@@ -63,8 +64,7 @@ class UdpConnection(
                 super.run()
                 val readerSocket = socket
                 try {
-                    // open is set true only after start(), so if the thread runs first this loop
-                    // can exit at once without reading.
+                    // open is set true before start(), so this loop sees it on its first check.
                     while (open && readerSocket != null && !readerSocket.isClosed) {
                         // 102400 bytes is the biggest datagram accepted; longer ones are cut off
                         // by receive().
@@ -82,7 +82,7 @@ class UdpConnection(
                 } catch (e: SocketException) {
                     // A SocketException after close() is the normal way the blocked receive ends,
                     // so it is reported only while the connection is still open.
-                    if (open) {
+                    if (open && readerSocket === socket) {
                         onError(e)
                     }
                 } catch (e: Exception) {
@@ -93,8 +93,8 @@ class UdpConnection(
         readerThread = thread
         thread.name = "DatagramPacketReader"
         thread.priority = Thread.MAX_PRIORITY
-        thread.start()
         open = true
+        thread.start()
         return true
     }
 
