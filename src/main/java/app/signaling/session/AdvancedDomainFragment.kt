@@ -97,7 +97,7 @@ class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedD
         super.onCreate(savedInstanceState)
         val appComponent = CoreApplication.instance.appComponent
         // The presenter is obtained from a component built with this fragment as its view, so it
-        // must happen before onViewCreated calls presenter.start().
+        // must happen before onResume calls presenter.start().
         val appComponent2 = appComponent.plus(SessionModule(this)) as AppComponent2.ChannelSubsystem
         presenter = appComponent2.channelProvider.get()
         analytics = appComponent2.appComponent2.userSession.get()
@@ -121,6 +121,13 @@ class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedD
     override fun onPause() {
         presenter.stop()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Listeners are installed in onViewCreated, before this runs, so text set by start()
+        // already reaches onDomainChanged.
+        presenter.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,9 +158,6 @@ class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedD
         }
         requireView().findViewById<Button>(R.id.domain_auto_discover_btn)
                 .setOnClickListener(ButtonClickListener(2, this))
-        // Listeners are installed first so that text set by start() already reaches
-        // onDomainChanged.
-        presenter.start()
     }
 
     override fun closeDialog() {
