@@ -35,7 +35,7 @@ class AdvancedDomainPresenterImpl(
         view.setAcceptEnabled(false)
         view.setAutoDiscoverEnabled(!hasDomainFromElsewhere)
         val domainFromPrefs = preferenceHelper.domain
-        if (!hasDomainFromElsewhere && !ViewUtils.isNullOrEmpty(domainFromPrefs)) {
+        if (!hasDomainFromElsewhere && ViewUtils.isNullOrEmpty(domainFromPrefs)) {
             searchDomain()
         } else {
             view.setDomainText(domainFromPrefs)
