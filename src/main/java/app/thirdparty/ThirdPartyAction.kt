@@ -13,7 +13,7 @@ enum class ThirdPartyAction(private val action: String) {
 
     companion object {
         fun fromActionValue(actionValue: String): ThirdPartyAction {
-            return values().first { it.action == actionValue }
+            return values().firstOrNull { it.action == actionValue } ?: INVALID
         }
     }
 }
