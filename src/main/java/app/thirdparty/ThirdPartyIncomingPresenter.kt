@@ -163,7 +163,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                 val errorUrl = result.errorCallbackUrl
                 if (isUniqueUserRequest(result)) {
                     this.analytics.logEvent("ThirdPartyStartChat")
-                    this.chatHandler.leaveChat(toFullJid(result.userJids!![0]))
+                    navigationService.openChat(toFullJid(result.userJids!![0]))
                     finishWithResult(true, successUrl)
                 } else if (isSingleUser(result) && result.patient != null) {
                     startChat(toJids(result), result.patient, successUrl)
@@ -195,6 +195,7 @@ class ThirdPartyIncomingPresenter @Inject constructor(
                             .observeOn(Schedulers.io())
                             .onErrorComplete()
                             .map { items -> items.map { item -> item.id } }
+                            .toSingle()
                             .subscribe(CareTeamSuccessConsumer(this, result), CareTeamFailureConsumer(this, result))
                     } else {
                         finishWithResult(false, errorUrl)
