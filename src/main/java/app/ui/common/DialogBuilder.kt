@@ -41,7 +41,7 @@ class DialogBuilder {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 setTextColor(this@DialogBuilder.context.getColor(R.color.teal_500))
             }
-            alertDialog.getButton(Dialog.BUTTON_NEGATIVE).apply {
+            alertDialog.getButton(Dialog.BUTTON_NEGATIVE)?.apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 setTextColor(this@DialogBuilder.context.getColor(R.color.teal_500))
             }
