@@ -222,7 +222,7 @@ open class MessageTimeFormatter(
         calendar2.time = coverageTime
 
         // Check if the coverageTime is for tomorrow
-        calendar1.add(Calendar.HOUR, 24)
+        calendar1.add(Calendar.DAY_OF_MONTH, 1)
 
         return isSameDate(calendar1, calendar2)
     }
