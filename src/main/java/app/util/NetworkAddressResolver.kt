@@ -18,10 +18,14 @@ open class NetworkAddressResolver(private val wifiManager: WifiManager) {
             wifiAddress.isNotEmpty() -> wifiAddress to wifiManager.connectionInfo.ssid
             cellularAddress.isNotEmpty() -> cellularAddress to "On Cellular"
             // Fall back to the first non-loopback address of any interface
-            else -> NetworkInterface.getNetworkInterfaces().asSequence()
-                .flatMap { it.inetAddresses?.asSequence() ?: emptySequence() }
-                .firstOrNull { !it.isLoopbackAddress }
-                ?.hostAddress.orEmpty() to "Other Network"
+            else -> try {
+                NetworkInterface.getNetworkInterfaces().asSequence()
+                    .flatMap { it.inetAddresses?.asSequence() ?: emptySequence() }
+                    .firstOrNull { !it.isLoopbackAddress }
+                    ?.hostAddress.orEmpty() to "Other Network"
+            } catch (e: Exception) {
+                "" to "Other Network"
+            }
         }
     }
 
