@@ -44,7 +44,11 @@ class PhotoUtils(
                     val boundsOptions = BitmapFactory.Options()
                     boundsOptions.inJustDecodeBounds = true
 
-                    BitmapFactory.decodeStream(crypto.decryptStream(fileStreamFactory.openStream(uri)), null, boundsOptions)
+                    fileStreamFactory.openStream(uri).use { fileStream ->
+                        crypto.decryptStream(fileStream).use { stream ->
+                            BitmapFactory.decodeStream(stream, null, boundsOptions)
+                        }
+                    }
 
                     // Raw height and width of image
                     val (height: Int, width: Int) = boundsOptions.outHeight to boundsOptions.outWidth
@@ -63,7 +67,11 @@ class PhotoUtils(
                 }
             }
             // Load and decode bitmap with calculated inSampleSize set
-            return BitmapFactory.decodeStream(crypto.decryptStream(fileStreamFactory.openStream(uri)), null, options)
+            return fileStreamFactory.openStream(uri).use { fileStream ->
+                crypto.decryptStream(fileStream).use { stream ->
+                    BitmapFactory.decodeStream(stream, null, options)
+                }
+            }
         } catch (e: Exception) {
             log.error("PhotoUtils", "Unable to read file", e)
             return null
@@ -108,6 +116,7 @@ class PhotoUtils(
             // plain image bytes.
             fileOutputStream = FileOutputStream(file).run(crypto::encryptStream)
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream)
+            fileOutputStream.close()
             return file
         } finally {
             // Only one bitmap is recycled; when createBitmap returns a new bitmap the original is
