@@ -766,8 +766,8 @@ public class ViewUtils
             return true;
         }
 
-        // Terminates only when d is true and the queue is empty, whatever delayError is. A
-        // non-empty queue keeps draining.
+        // With delayError, terminates only when d is true and the queue is empty. Without it, an
+        // error terminates at once and clears the queue.
         if (d)
         {
             if (delayError)
@@ -778,13 +778,32 @@ public class ViewUtils
                     {
                         disposable.dispose();
                     }
-                    observer.onComplete();
+                    Throwable err = sink.error();
+                    if (err != null)
+                    {
+                        observer.onError(err);
+                    }
+                    else
+                    {
+                        observer.onComplete();
+                    }
                     return true;
                 }
             }
             else
             {
-                if (empty)
+                Throwable err = sink.error();
+                if (err != null)
+                {
+                    q.clear();
+                    if (disposable != null)
+                    {
+                        disposable.dispose();
+                    }
+                    observer.onError(err);
+                    return true;
+                }
+                else if (empty)
                 {
                     if (disposable != null)
                     {
