@@ -8,7 +8,7 @@ import android.media.AudioManager
 import app.log.Logger2
 
 /**
- * Logs SCO audio state broadcasts and starts or stops SCO. The receiver stays registered after
+ * Logs SCO audio state broadcasts and starts or stops SCO. The receiver is unregistered by
  * stopSco.
  */
 class BluetoothScoReceiver(
@@ -75,6 +75,10 @@ class BluetoothScoReceiver(
                 isBluetoothScoOn = false
                 stopBluetoothSco()
             }
+        }
+        if (registered) {
+            context.unregisterReceiver(this)
+            registered = false
         }
     }
 
