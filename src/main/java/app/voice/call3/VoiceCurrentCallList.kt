@@ -362,6 +362,8 @@ class VoiceCurrentCallList(private val log: Logger2) {
                     // flags for the whole session are cleared together.
                     if (call.held && state == CallState.ACTIVE){
                         unholdCalls(sessionId)
+                        // unholdCalls skips a call held by the other party, so it is set here.
+                        if (call.state == CallState.FAILED) call.state = state
                     } else call.state = state
                     call.previousStateBeforeFailed = CallState.INIT
                     callEvents.onNext(VoiceCallEvent(call, UPDATE))
