@@ -17,8 +17,9 @@ class AudioLevelObservable(val amplitudeStreamFactory: AmplitudeStreamFactory) :
     if (currentSession != null) {
       val peerConnectionManager = currentSession.mediaClient.peerConnectionManager
       synchronized(peerConnectionManager) {
-        // If the peer connection is null nothing is emitted and the emitter never completes.
+        // If the peer connection is null the subscriber gets 0.0 and the emitter completes.
         peerConnectionManager.peerConnection?.getStats(AudioLevelStatsCallback(peerConnectionManager, amplitudeListener))
+          ?: amplitudeListener.invoke(AmplitudeInformation(0.0))
       }
     } else {
       amplitudeListener.invoke(AmplitudeInformation(0.0))
