@@ -15,12 +15,11 @@ class AudioLevelStatsCallback(
         // Only the track with identifier "NGVAMSa0" is read; the first match ends the scan, even
         // without an audioLevel value.
         if ("track" == stats.type && members.containsKey("trackIdentifier") && members["trackIdentifier"] as String? == "NGVAMSa0") {
-          (members["audioLevel"] as? Double)?.let { amplitude ->
-            callback(AmplitudeInformation(amplitude))
-          }
+          callback(AmplitudeInformation(members["audioLevel"] as? Double ?: 0.0))
           return
         }
       }
+      callback(AmplitudeInformation(0.0))
     } catch (e: RuntimeException) {
       owner.log.run {
         if (config.enabled) {
