@@ -487,6 +487,7 @@ class MediaSessionManager(
                                 )
                             }
                             renegotiate = false
+                            return
                         }
 
 
@@ -496,8 +497,8 @@ class MediaSessionManager(
                                 "Renegotiate existing session"
                             )
                         }
-                        // The session is reused even when ignored; only the renegotiate flag
-                        // changes.
+                        // The session is reused for renegotiation when the message is not
+                        // ignored.
                         session = existingOutgoingSession
                     }
                     else -> if (isVideo) {
@@ -637,12 +638,10 @@ class MediaSessionManager(
     fun videoDataObservable(): io.reactivex.rxjava3.core.Observable<VideoData> {
         // Follows the latest session and switches to its video stream.
         return mediaSessionObservable2()
-            .flatMap(
+            .switchMap(
                 io.reactivex.rxjava3.functions.Function<WebRtcMediaSession, io.reactivex.rxjava3.core.Observable<VideoData>> { cs ->
                     cs.mediaClient.peerConnectionManager.videoDataObservable
-                },
-                false,
-                Integer.MAX_VALUE
+                }
             )
             .mergeWith(io.reactivex.rxjava3.core.Observable.just(VideoData()))
             .map(
