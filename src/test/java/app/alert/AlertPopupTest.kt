@@ -1,5 +1,6 @@
 package app.alert
 
+import android.app.NotificationManager
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -28,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.UUID
 
@@ -60,6 +62,8 @@ class AlertPopupTest {
         graph.xmppServiceConnectionProvider.get().serviceMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) { sent.add(Message.obtain(msg)) }
         })
+        // The device lets the app's notifications through (Robolectric's app importance is none, i.e. blocked).
+        shadowOf(graph.contextProvider.get().getSystemService(NotificationManager::class.java)).setImportance(NotificationManager.IMPORTANCE_DEFAULT)
         val analytics = FirebaseAnalytics.getInstance(graph.contextProvider.get())
         val before = analytics.loggedEvents.size
         // The settings screen, opened from the main screen.
