@@ -37,4 +37,19 @@ class TokenExpirationWatcherTest {
         assertEquals(app.getString(R.string.service_notification_session_timeout), graph.preferenceHelperProvider.get().getKeyLoggedOut())
         assertEquals(ConnectionState2.INACTIVE, status.status)
     }
+
+    @Test
+    fun aTokenAlreadyExpiredWhenTheWatcherStartsEndsTheSession() {
+        val watcher = SignedInSession.start().connectionTaskManager().tasks.filterIsInstance<TokenExpirationWatcher>().single()
+        val app = CoreApplication.instance
+        val graph = app.appComponent
+        val expired = System.currentTimeMillis() / 1000 - 60
+        graph.accountProvider4.get().putSetting("token", part("{\"alg\":\"none\"}") + "." + part("{\"exp\":$expired}") + ".signature")
+
+        watcher.start()
+        waitFor("session ended") { graph.preferenceHelperProvider.get().getKeyLoggedOut() != null }
+        watcher.stop()
+        assertEquals(app.getString(R.string.service_notification_session_timeout), graph.preferenceHelperProvider.get().getKeyLoggedOut())
+        assertEquals(ConnectionState2.INACTIVE, graph.xmppConnectionComponentServiceProvider.get().status)
+    }
 }
