@@ -8,8 +8,11 @@ import app.connection.SignedInSession
 import app.connection.waitFor
 import app.voice.call3.CallState
 import app.voice.call3.VoiceCall
+import app.webrtc.session.VideoData
+import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,11 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
+import org.webrtc.VideoSink
+import org.webrtc.VideoTrack
 
 /**
  * The call screen's video flags, through the screen's graph: video may be offered while the
  * policy allows it, a camera is there and fewer than two calls go on; the self view follows the
- * policy.
+ * policy; a video call's far side shows in the main view and her own camera in the self view.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallVideoFlagsTest {
@@ -55,5 +60,32 @@ class CallVideoFlagsTest {
         waitFor("one call again") { presenter.videoAllowed }
         settings.putBoolean("enableVideoCalling", false)
         waitFor("the policy stops video and the self view") { !presenter.videoAllowed && !presenter.selfViewAllowed }
+    }
+
+    /** A video track that keeps the views it is shown in. */
+    private class Track(id: String) : VideoTrack(id) {
+        val shownIn = ArrayList<Int>()
+        override fun addSink(sink: VideoSink) {
+            shownIn.add((sink as android.view.View).id)
+            super.addSink(sink)
+        }
+    }
+
+    @Test
+    fun theFarSidesVideoShowsInTheMainViewAndHerCameraInTheSelfView() {
+        SignedInSession.start()
+        graph.voiceCurrentCallListProvider.get().addCall(VoiceCall("s1", "c1", callerDisplayName = "Ann"), CallState.ACTIVE)
+        val activity = screens.open(CallInProgressActivity::class.java, CallInProgressActivity.newIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CallInProgressFragment>().first()
+        val presenter = fragment.presenter as CallInProgressPresenter
+
+        // A track event of a video call with both tracks, as the presenter takes it from the media session.
+        val camera = Track("camera")
+        val farSide = Track("far-side")
+        MediaStateConsumer<VideoData>(presenter).accept(VideoData(localTrack = camera, remoteTrack = farSide))
+
+        assertEquals(listOf(R.id.local_video_renderer), camera.shownIn)
+        assertEquals(listOf(R.id.remote_video_renderer), farSide.shownIn)
     }
 }
