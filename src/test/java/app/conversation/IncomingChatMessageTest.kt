@@ -6,13 +6,17 @@ import app.connection.SignedInApp
 import com.j256.ormlite.dao.Dao
 import org.jivesoftware.smack.packet.Message
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
-/** A chat message from a colleague, handed to the session graph's message listener, is stored in their conversation. */
+/**
+ * A chat message from a colleague, handed to the session graph's message listener, is stored in their conversation; a
+ * new one in a conversation that has expired makes it active again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IncomingChatMessageTest {
     @get:Rule
@@ -36,5 +40,21 @@ class IncomingChatMessageTest {
         assertEquals(Message2.MessageType.INCOMING, stored.messageType)
         assertEquals("ann@example.org", stored.conversation.idAsString)
         assertEquals(id, stored.uuid)
+    }
+
+    @Test
+    fun aNewMessageInAnExpiredConversationMakesItActiveAgain() {
+        session.app.accountProvider4.get().putSetting("myJid", "me@example.org")
+        session.helper.create(Conversation("ann@example.org", "Ann Lee", Conversation.ConversationType.ONE_ON_ONE).apply { isExpired = true })
+        val message = Message("me@example.org/phone", Message.Type.chat).apply {
+            from = "ann@example.org/desk"
+            body = "Are you still on the ward?"
+            packetID = UUID.randomUUID().toString()
+        }
+
+        session.connect().messagePacketListenerProvider.get().processPacket(message)
+
+        val conversation = session.helper.getDao<Dao<Conversation, String>, Conversation>(Conversation::class.java).queryForId("ann@example.org")
+        assertFalse(conversation.isExpired)
     }
 }
