@@ -8,17 +8,23 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
+import app.alerts.Contact
+import app.alerts.Conversation
+import app.alerts.Message2
 import app.connection.DaggerXmppComponent
 import app.connection.PushConnection
 import app.connection.Screens
 import app.connection.SignedInSession
 import app.connection.waitFor
 import app.chat.ui.ChatActivityArguments
+import com.j256.ormlite.dao.Dao
 import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.MainActivity
 import com.syvario.uc.ui.chat.ChatActivity
 import org.junit.Assert.assertEquals
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.Packet
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +40,7 @@ import java.util.UUID
 /**
  * A chat message from a sender not in the contacts, received on the session's connection, is posted by the session's
  * notification task as a notification naming its sender, on the messages channel; tapping it opens that conversation.
+ * A message that fails to send is notified on the failed-messages channel, and that notification opens its chat at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NewMessageNotificationTest.TaskStackInstrumentation::class])
@@ -78,5 +85,33 @@ class NewMessageNotificationTest {
         assertEquals(setOf(MainActivity::class.java.name, ChatActivity::class.java.name), started.map { it.component?.className }.toSet())
         val chat = started.single { it.component?.className == ChatActivity::class.java.name }
         assertEquals("bea.novak@example.org", chat.getParcelableExtra<ChatActivityArguments>("args")?.conversationId)
+    }
+
+    @Test
+    fun eachFailedMessageIsNotifiedAndItsNotificationOpensItsChatAtIt() {
+        // The network is gone: every message sent fails.
+        val connection = object : PushConnection() {
+            override fun sendPacket(packet: Packet) {
+                if (packet is Message) throw IllegalStateException("Not connected.") else super.sendPacket(packet)
+            }
+        }
+        val session = SignedInSession.start(connection) as DaggerXmppComponent
+        val app = CoreApplication.instance
+        val helper = app.appComponent.databaseHelperProvider.get()
+        val chats = listOf("bob@example.org" to "Bob Ray", "cara@example.org" to "Cara Diaz").map { (jid, name) ->
+            helper.create(Contact(jid, name, "Nurse"))
+            Conversation(jid, name, Conversation.ConversationType.ONE_ON_ONE).also { helper.create(it) }
+        }
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        fun failed() = notifications.allNotifications.filter { it.channelId == "FAILED_MESSAGES" }
+        // A message to Bob fails, then one to Cara.
+        chats.forEachIndexed { i, chat ->
+            session.conversationServiceProvider.get().sendMessage(chat, "Bed ${i + 4} turned", false)
+            waitFor("the failure notified") { failed().size == i + 1 }
+        }
+
+        val messages = helper.getDao<Dao<Message2, Int>, Message2>(Message2::class.java).queryForAll()
+        val opened = failed().map { shadowOf(it.contentIntent).savedIntents.last().getParcelableExtra<ChatActivityArguments>("args")!! }
+        assertEquals(messages.map { it.conversation.idAsString to it.uuid }.toSet(), opened.map { it.conversationId to it.messageUuid?.uuid }.toSet())
     }
 }
