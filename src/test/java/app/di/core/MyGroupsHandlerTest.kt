@@ -23,6 +23,13 @@ class MyGroupsHandlerTest {
     }
 
     @Test
+    fun aGroupJidWithASuffixInItsResourceIsSentBare() {
+        with(handler) {
+            assertEquals("team@groups.example.com", "team@groups.example.com/desk::42".stripResource())
+        }
+    }
+
+    @Test
     fun requestOnAClosedConnectionEndsAsEmpty() {
         assertSame(MembershipResult.Empty, handler.queryGroups(listOf("team@groups.example.com/desk")).blockingGet())
     }

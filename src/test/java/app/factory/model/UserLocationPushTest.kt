@@ -23,9 +23,11 @@ class UserLocationPushTest {
         connection.startSession()
         val graph = CoreApplication.instance.appComponent
 
+        // The user is signed in on a second device as well; the server lists both, this device first.
         val device = graph.deviceInformationProvider.get().getDeviceId()
         connection.receive("<iq type='set' id='loc1' from='example.org'><location xmlns='syvario:iq:location:1.0'>" +
             "<device id='$device'><apmac>aa:bb:cc</apmac><apname>Ward 5 AP</apname><apfacility>North</apfacility></device>" +
+            "<device id='tablet-2'><apmac>dd:ee:ff</apmac><apname>Ward 9 AP</apname><apfacility>South</apfacility></device>" +
             "<home><facility uid='f1'>North Hospital</facility></home>" +
             "<selected><department uid='d7'>Cardiology</department><facility uid='f1'>North Hospital</facility></selected>" +
             "</location></iq>")
