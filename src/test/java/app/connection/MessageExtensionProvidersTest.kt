@@ -45,6 +45,11 @@ class MessageExtensionProvidersTest {
             "<accept jid='bob@example.org'/></sysmsg></message>").extension<SystemMessage>()!!
         assertEquals(SystemMessage.Action.ACCEPT, accepted.action)
         assertEquals("bob@example.org", accepted.jid)
+        // The children after an accept are read too: here the patient it names.
+        val acceptedForPatient = parse("<message id='m5'><sysmsg xmlns='http://ext-inc.com/engage/1.0'><accept jid='bob@example.org'/>" +
+            "<patient from='ann@example.org' jid='p1@patients.example.org'>Pat Doe</patient></sysmsg></message>").extension<SystemMessage>()!!
+        assertEquals(SystemMessage.Action.ACCEPT, acceptedForPatient.action)
+        assertEquals(PatientTag("ann@example.org", "p1@patients.example.org", "Pat Doe"), acceptedForPatient.patientTag)
 
         val context = parse("<message id='m3'><context xmlns='vcra:xmpp:context:0'>" +
             "<patient xmlns='vcra:xmpp:context:patient:0' jid='p1@patients.example.org'><mrn>12345</mrn><roomNumber>4B</roomNumber>" +

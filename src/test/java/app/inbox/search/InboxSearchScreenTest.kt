@@ -85,5 +85,16 @@ class InboxSearchScreenTest {
         actions.onBindViewHolder(voicemail, 1)
         assertEquals(View.GONE, voicemail.itemView.findViewById<TextView>(R.id.title).visibility)
         assertTrue(voicemail.itemView.findViewById<View>(R.id.background).isClickable)
+
+        // A row that showed an enabled call, reused for a disabled one: a tap on it places no call.
+        val selected = graph.selectedItemListProvider.get()
+        selected.addConversation("c2")
+        actions.items = listOf(
+            InboxConversationActionViewModel("Call", MaterialColor.GREEN_500, MaterialColor.WHITE_1000, Call("carol@example.com", "c2"), true, null),
+            InboxConversationActionViewModel("Call", MaterialColor.GREEN_500, MaterialColor.WHITE_1000, Call("dan@example.com", "c3"), false, null))
+        actions.onBindViewHolder(call, 0)
+        actions.onBindViewHolder(call, 1)
+        call.itemView.findViewById<View>(R.id.background).performClick()
+        assertTrue(selected.contains("c2"))
     }
 }
