@@ -88,6 +88,25 @@ class SessionTimeoutLockTest {
         runUntil("lock unlocked") { !graph.accountManager.get().timeoutDialogShown }
     }
 
+    /** Leaving the app and coming back while the lock shows leaves it working: a recognised fingerprint still unlocks. */
+    @Test
+    fun aFingerprintStillUnlocksAfterTheLockedScreenPausesAndResumes() {
+        SignedInSession.start()
+        graph.preferenceHelperProvider.get().preferences.putBoolean("isBiometricIdActive", true)
+        val app = CoreApplication.instance
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val screen = screens.open(FragmentActivity::class.java).setup()
+        assertTrue(comeBackTo(screen.get()))
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        runUntil("fingerprint prompt shown") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+
+        // The lock subscribes again as it resumes, here at once.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        screen.pause().resume()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        runUntil("lock unlocked") { !graph.accountManager.get().timeoutDialogShown }
+    }
+
     /** Runs the main looper task by task (the lock's layout listener lays it out again on every pass, so it never idles). */
     private fun runUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
