@@ -19,8 +19,10 @@ class RemoteAnswerTask(private val mediaClient: MediaClient, private val remoteS
                 mediaClient.logger.e("MediaClient", "Timed out waiting for local WebRTC set up")
             }
         } catch (e: InterruptedException) {
-            // Interruption is only logged, and the thread's interrupt status is not restored.
+            // Interruption is logged, the thread's interrupt status is restored, and the task stops.
             mediaClient.logger.e("MediaClient", "Exception waiting for local WebRTC set up", e)
+            Thread.currentThread().interrupt()
+            return
         }
 
         // Set the remote answer to PeerConnection.
