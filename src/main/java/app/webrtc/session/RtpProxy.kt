@@ -162,7 +162,7 @@ class RtpProxy constructor(
             log.log.info("RTPProxy", logMessage)
         }
 
-        subscriptions.dispose()
+        subscriptions.clear()
         // Each endpoint is closed before its forwarder is cleared and the reference dropped.
         inboundProxy?.close()
         inboundProxy?.forwarder = null
