@@ -29,6 +29,7 @@ class InboxSearchActivity : BaseActivity() {
 
     lateinit var searchTermObservable: SearchTermSubject
 
+    @Volatile
     var searchTerm: String? = null
     var restoredSearchTerm: String? = null
 
@@ -101,9 +102,9 @@ class InboxSearchActivity : BaseActivity() {
 
         supportFragmentManager.beginTransaction().apply {
             val category = SearchCategory.fromString(intent.getStringExtra("category"))
-            // onCreate runs before onRestoreInstanceState, so this is null on the first pass and
-            // after recreation alike.
-            val query = restoredSearchTerm
+            // onCreate runs before onRestoreInstanceState, so the term is read from the saved state
+            // here; it is null on the first pass.
+            val query = savedInstanceState?.getString("SEARCHQUERYTERM")
 
             val fragment = InboxSearchFragment().apply {
                 arguments = Bundle().apply {
@@ -160,6 +161,11 @@ class InboxSearchActivity : BaseActivity() {
         super.onSaveInstanceState(savedInstanceState)
         // The term is saved under the same key the fragment reads its query from.
         savedInstanceState.putString("SEARCHQUERYTERM", searchTerm)
+    }
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
     }
 
 }
