@@ -44,11 +44,13 @@ class MainMenuActivity : BaseActivity() {
         // Set after dependencies are injected; returns nothing if no action bar is attached.
         supportActionBar ?.setDisplayHomeAsUpEnabled(true)
         supportActionBar ?.setDisplayShowTitleEnabled(true)
-        // add, not replace: after recreation the fragment manager restores the old fragment, so
-        // this can add a second instance.
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.activity_generic_container, MainMenuFragment(), "MainMenuFragmentTag")
-        }.commit()
+        // add only on first creation: after recreation the fragment manager restores the old
+        // fragment itself.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.activity_generic_container, MainMenuFragment(), "MainMenuFragmentTag")
+            }.commit()
+        }
 
         // Added last, once the injected dependencies and action bar are ready.
         addCommonMenuActions()

@@ -58,7 +58,8 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
             actionBar.setDisplayShowHomeEnabled(false)
         }
         val callInProgressIntent: Intent = intent
-        handleIntent(callInProgressIntent)
+        // Only on first creation: after recreation the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) handleIntent(callInProgressIntent)
         addCommonMenuActions()
         // Paired with stopMonitoring in onDestroy, so monitoring lasts for the whole life of this
         // activity.
