@@ -20,15 +20,15 @@ public final class XmppServiceComponent implements Session2 {
     }
 
     public void inject(XMPPService instance) {
-        instance.setForegroundController(appComponent.compositeHandlerProvider.get());
-        instance.setSessionManager(xmppMessageHandlerProvider.get());
-        instance.setHandlerThread(appComponent.handlerThreadProvider.get());
-        instance.setPrimaryConnection(appComponent.sessionProvider.get());
-        instance.setSecondaryConnection(appComponent.conversationProvider.get());
-        instance.setLoginService(appComponent.connectionServiceProvider.get());
-        instance.setAutoReconnectPolicy(appComponent.connectionStateSourceProvider.get());
-        instance.setLogger(appComponent.loggerProvider.get());
-        instance.setPreferences(appComponent.preferenceHelperProvider.get());
-        instance.setDatabase(appComponent.databaseHelperProvider.get());
+        instance.foregroundController = appComponent.compositeHandlerProvider.get();
+        instance.sessionManager = xmppMessageHandlerProvider.get();
+        instance.handlerThread = appComponent.handlerThreadProvider.get();
+        instance.primaryConnection = appComponent.sessionProvider.get();
+        instance.secondaryConnection = appComponent.conversationProvider.get();
+        instance.loginService = appComponent.connectionServiceProvider.get();
+        instance.autoReconnectPolicy = appComponent.connectionStateSourceProvider.get();
+        instance.logger = appComponent.loggerProvider.get();
+        instance.preferences = appComponent.preferenceHelperProvider.get();
+        instance.database = appComponent.databaseHelperProvider.get();
     }
 }

@@ -30,35 +30,35 @@ import io.reactivex.rxjava3.functions.Predicate
 
 class XMPPService : Service() {
 
-    @Inject
+    @Inject @JvmField
     var foregroundController: CompositeHandler? = null
 
-    @Inject
+    @Inject @JvmField
     var sessionManager: XmppMessageHandler? = null
 
     // Injected but not used directly.
-    @Inject
+    @Inject @JvmField
     var handlerThread: HandlerThread? = null
 
-    @Inject
+    @Inject @JvmField
     var primaryConnection: Session? = null
 
-    @Inject
+    @Inject @JvmField
     var secondaryConnection: Conversation? = null
 
-    @Inject
+    @Inject @JvmField
     var loginService: ConnectionService? = null
 
-    @Inject
+    @Inject @JvmField
     var autoReconnectPolicy: ConnectionStateSource? = null
 
-    @Inject
+    @Inject @JvmField
     var logger: Logger2? = null
 
-    @Inject
+    @Inject @JvmField
     var preferences: PreferenceHelper? = null
 
-    @Inject
+    @Inject @JvmField
     var database: DatabaseHelper? = null
 
     private var messenger: Messenger? = null
