@@ -74,7 +74,11 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
                 linkHandler?.dispatch(request)
                 this.subscription.dispose()
             }) { it ->
-                val decodedUrl = URLDecoder.decode(request, "UTF-8")
+                val decodedUrl = try {
+                    URLDecoder.decode(request, "UTF-8")
+                } catch (e: IllegalArgumentException) {
+                    request
+                }
                 val key = ThirdPartyUrlParser().parseRequest(decodedUrl)
                 if (key.action == ThirdPartyAction.PANIC) {
                     sendBroadcast(VinaAction.VINA_PANIC_FAILED.createIntent())
@@ -84,5 +88,10 @@ class ThirdPartyIncomingActivity : BaseActivity(), ActivityFinisher {
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        this.subscription.dispose()
+        super.onDestroy()
     }
 }
