@@ -166,6 +166,7 @@ class ChatActivity : BaseActivity(), ChatActions, app.chat.ui.ChatActivityListen
     var openedAt: Date? = null
     var unarchiveMenuItem: MenuItem? = null
     var viewPager: androidx.viewpager.widget.ViewPager? = null
+    private var pageChangeListener: androidx.viewpager.widget.ViewPager.OnPageChangeListener? = null
 
     // Ribbon
     @BindView(R.id.ribbon_tabs)
@@ -286,7 +287,8 @@ class ChatActivity : BaseActivity(), ChatActions, app.chat.ui.ChatActivityListen
 
         // Page-change listener. It keeps the saved arguments, the last visible conversation and
         // the menus in step with the selected tab.
-        viewPager!!.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener?.let { viewPager!!.removeOnPageChangeListener(it) }
+        pageChangeListener = object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val isInfoTab = position == 0
 
@@ -312,7 +314,8 @@ class ChatActivity : BaseActivity(), ChatActions, app.chat.ui.ChatActivityListen
                 invalidateOptionsMenu()
                 updateConversationContext()
             }
-        })
+        }
+        viewPager!!.addOnPageChangeListener(pageChangeListener!!)
 
         invalidateOptionsMenu()
         refreshOptionsMenu()
