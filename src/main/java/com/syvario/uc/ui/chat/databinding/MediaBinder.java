@@ -154,20 +154,20 @@ public class MediaBinder implements app.callback.Callback<MessageModel>, View.On
       progressSpinner.setVisibility(View.GONE);
       errorText.setVisibility(View.VISIBLE);
       errorText.setText(R.string.unavailable_media);
-      errorText.setCompoundDrawables(null, notAvailableError, null, null);
+      errorText.setCompoundDrawablesWithIntrinsicBounds(null, notAvailableError, null, null);
     } else if (message.mediaSendingState == Message2.SendingState.FAILED &&
       message.getMessageType().isOutgoing()) {
       thumbnail.setOnClickListener(new RetryUploadClickListener(this));
       setSpinnerVisibility(View.GONE);
       errorText.setVisibility(View.VISIBLE);
       errorText.setText(R.string.retry);
-      errorText.setCompoundDrawables(null, retryError, null, null);
+      errorText.setCompoundDrawablesWithIntrinsicBounds(null, retryError, null, null);
     } else if (failed || message.mediaRequestState == Message2.MediaRequestState.RETRY) {
       thumbnail.setOnClickListener(new RetryDownloadClickListener(this));
       setSpinnerVisibility(View.GONE);
       errorText.setVisibility(View.VISIBLE);
       errorText.setText(R.string.retry);
-      errorText.setCompoundDrawables(null, retryError, null, null);
+      errorText.setCompoundDrawablesWithIntrinsicBounds(null, retryError, null, null);
     } else if (message.mediaSendingState == Message2.SendingState.SENDING || !loadFailed) {
       thumbnail.setOnClickListener(new ViewPhotoClickListener(this));
       setSpinnerVisibility(View.VISIBLE);
