@@ -25,6 +25,7 @@ import app.ui.chat.details.presenter.StatusChangeHandler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.syvario.uc.R;
 import com.syvario.uc.core.app.CoreApplication;
@@ -42,6 +43,7 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
   @BindView(R.id.error_container) public ViewGroup errorContainer;
   public MessageDetailsPresenter presenter;
   public ParcelUuid messageUuid;
+  private Unbinder unbinder;
 
   @Override public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
@@ -93,8 +95,16 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     View view = inflater.inflate(R.layout.fragment_message_details, container, false);
     // Fills the BindView fields; they stay null until this runs, so view callbacks must not come
     // earlier.
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   @Override public void onPause() {
