@@ -100,7 +100,7 @@ class PatientWorkspaceActivity : BaseActivity(), PatientDetailsView {
         supportActionBar?.also {
             it.setDisplayShowHomeEnabled(true)
             it.setDisplayHomeAsUpEnabled(true)
-            it.setTitle(getString(industryMapper.mapResourceId(R.string.patient_workspace_title)))
+            it.setTitle(getString(if (::industryMapper.isInitialized) industryMapper.mapResourceId(R.string.patient_workspace_title) else R.string.patient_workspace_title))
         }
 
         // Adapters are attached after injection. If injection has not run yet, null adapters are
