@@ -107,9 +107,9 @@ public class CameraActivity extends BaseActivity {
       CaptureFragment.currentRotation = -1;
     }
 
-    // The picture file is deleted on every destroy, including recreation, where the saved URI then
-    // points to a deleted file.
-    if (pictureFile != null && !pictureFile.delete()) {
+    // The picture file is deleted only when the activity really ends, so the saved URI stays valid
+    // across recreation.
+    if (isFinishing() && pictureFile != null && !pictureFile.delete()) {
       logger.debug("CameraActivity", "Unable to delete picture");
     }
 
