@@ -45,14 +45,24 @@ class GenieWaveFormView @JvmOverloads constructor(
         var moving = false
         // Bar shapes are in dp.
         val dp = resources.displayMetrics.density
+        val duration = resources.getInteger(android.R.integer.config_shortAnimTime).toFloat()
+        val now = drawingTime
         for (bar in bars) {
             val shape = bar.fromRect
-            rect.set(shape.left * dp, shape.top * dp, shape.right * dp, shape.bottom * dp)
+            val target = bar.toRect
+            val t = if (duration > 0f) ((now - bar.startTime) / duration).coerceIn(0f, 1f) else 1f
+            val f = interpolator.getInterpolation(t)
+            rect.set(
+                lerp(shape.left, target.left, f) * dp, lerp(shape.top, target.top, f) * dp,
+                lerp(shape.right, target.right, f) * dp, lerp(shape.bottom, target.bottom, f) * dp
+            )
             canvas.drawRoundRect(rect, rect.width() / 2, rect.width() / 2, paint)
-            if (shape != bar.toRect) moving = true
+            if (t >= 1f) bar.fromRect = target.copy() else if (shape != target) moving = true
         }
         if (moving) postInvalidateOnAnimation()
     }
+
+    private fun lerp(from: Float, to: Float, fraction: Float): Float = from + (to - from) * fraction
 
     companion object {
         const val BAR_COUNT = 10
