@@ -30,6 +30,7 @@ public class ImageButton extends androidx.appcompat.widget.AppCompatImageButton 
         if (colorId != 0) {
           ColorStateList cl = context.getColorStateList(colorId);
           if (cl != null) {
+            drawable = drawable.mutate();
             drawable.setTintList(cl);
             drawable.setTintMode(PorterDuff.Mode.SRC_IN);
           }
