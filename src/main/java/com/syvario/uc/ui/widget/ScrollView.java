@@ -27,12 +27,14 @@ public class ScrollView extends android.widget.ScrollView {
     if(maxHeight != Integer.MAX_VALUE) {
       // AT_MOST caps the size but still lets the content be smaller. This replaces the parent's
       // mode, so an EXACTLY spec from the parent is also capped, not kept.
-      heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+      heightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+          ? maxHeight : Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.AT_MOST);
     }
 
     int widthSpec = widthMeasureSpec;
     if(maxWidth != Integer.MAX_VALUE) {
-      widthSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
+      widthSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+          ? maxWidth : Math.min(maxWidth, MeasureSpec.getSize(widthMeasureSpec)), MeasureSpec.AT_MOST);
     }
 
     super.onMeasure(widthSpec, heightSpec);
