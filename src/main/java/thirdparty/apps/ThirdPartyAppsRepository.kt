@@ -32,11 +32,15 @@ class ThirdPartyAppsRepository(
                 val list = mutableListOf<ThirdPartyAppModel>()
                 // Each notification reads the whole table again, so the list emitted is always a
                 // full snapshot.
-                val dao = databaseHelper.getDao<Dao<ThirdPartyApps, Int>, ThirdPartyApps>(ThirdPartyApps::class.java)
+                try {
+                    val dao = databaseHelper.getDao<Dao<ThirdPartyApps, Int>, ThirdPartyApps>(ThirdPartyApps::class.java)
 
-                for (app in dao.queryForAll()) {
-                    list.add(ThirdPartyAppModel(app.appURL, app.appLabel, app.appIcon, app.appColor,
-                        app.appAlwaysSet))
+                    for (app in dao.queryForAll()) {
+                        list.add(ThirdPartyAppModel(app.appURL, app.appLabel, app.appIcon, app.appColor,
+                            app.appAlwaysSet))
+                    }
+                } catch (e: Exception) {
+                    return@switchMap Flowable.empty<List<ThirdPartyAppModel>>()
                 }
                 // Buffers only the latest snapshot, so a slow consumer skips older lists.
                 Observable.just<List<ThirdPartyAppModel>>(list).toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
