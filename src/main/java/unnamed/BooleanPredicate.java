@@ -20,11 +20,11 @@ public final class BooleanPredicate<T> implements io.reactivex.rxjava3.functions
             if (i == 1) {
                 // The pair's second component must be a non-null Boolean, or the cast or unboxing
                 // throws.
-                return ((Boolean) ((kotlin.Pair) pair).getFirst()).booleanValue();
+                return ((Boolean) ((kotlin.Pair) pair).getSecond()).booleanValue();
             }
             // Any mode other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        return ((Boolean) ((kotlin.Pair) pair).getFirst()).booleanValue();
+        return ((Boolean) ((kotlin.Pair) pair).getSecond()).booleanValue();
     }
 }
