@@ -73,7 +73,9 @@ public class PacketWriter {
 						synchronized(this.queue) {
 							// There is no timeout, so this relies on notifyAll from sendPacket,
 							// shutdown or startThread.
-							this.queue.wait();
+							if(this.queue.isEmpty() && !this.closed && thisThread == this.writerThread) {
+								this.queue.wait();
+							}
 						}
 					} catch (InterruptedException ignored) {
 					}
