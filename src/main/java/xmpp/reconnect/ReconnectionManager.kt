@@ -177,13 +177,13 @@ open class ReconnectionManager(
         reconnectionThread = object : Thread() {
             override fun run() {
                 try {
-                    while (!isDone()) {
+                    while (!isDone() && synchronized(lock) { reconnectionThread === this }) {
                         ReconnectTask(this@ReconnectionManager).run()
                     }
                     log.info(TAG, "Closing reconnection thread")
                     // Cleared under the lock so that a later start creates a fresh thread instead
                     // of interrupting a finished one.
-                    synchronized(lock) { reconnectionThread = null }
+                    synchronized(lock) { if (reconnectionThread === this) reconnectionThread = null }
                 } catch (e: Throwable) {
                     log.debug(TAG, "Error reconnecting", e)
                     throw e
@@ -199,6 +199,7 @@ open class ReconnectionManager(
     /** Stops the reconnection thread, cutting its wait short; a later start makes a fresh one. */
     fun stopReconnectionThread() {
         synchronized(lock) {
+            done.set(true)
             reconnectionThread?.interrupt()
             reconnectionThread = null
         }
