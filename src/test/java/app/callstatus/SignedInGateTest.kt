@@ -7,6 +7,7 @@ import com.syvario.uc.R
 import com.syvario.uc.authentication.AuthenticationActivity
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.mainMenu.MainMenuActivity
+import com.syvario.uc.ui.chat.info.patient.PatientWorkspaceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,11 +30,13 @@ class SignedInGateTest {
     @Test
     fun withoutASessionAScreenOpensTheLogin() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val activity = screens.open(MainMenuActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        for (screen in listOf(MainMenuActivity::class.java, PatientWorkspaceActivity::class.java)) {
+            val activity = screens.open(screen).setup().get()
+            ShadowLooper.idleMainLooper()
 
-        assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(activity.isFinishing)
+            assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test

@@ -46,4 +46,13 @@ class MainMenuPresenterTest {
         menu.performIdentifierAction(R.id.main_menu_settings, 0)
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun aTurnedScreenShowsOneMenu() {
+        SignedInSession.start()
+        val screen = screens.open(MainMenuActivity::class.java).setup()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it.tag == "MainMenuFragmentTag" })
+    }
 }

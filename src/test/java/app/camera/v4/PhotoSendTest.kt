@@ -178,13 +178,18 @@ class PhotoSendTest {
         assertEquals(CameraActivity::class.java.name, started.intent.component!!.className)
         assertEquals("ann@example.org", started.intent.getStringExtra("conversation_id"))
 
-        val camera = screens.open(CameraActivity::class.java, started.intent).setup().get()
+        val cameraScreen = screens.open(CameraActivity::class.java, started.intent).setup()
         // What the capture screen's camera callback runs with the picture's bytes.
-        SavePictureTask(camera, jpeg(40, 30)).run()
-        waitFor("the review shows the photo") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            camera.findViewById<ImageView>(R.id.cameraReview).drawable != null
+        SavePictureTask(cameraScreen.get(), jpeg(40, 30)).run()
+        // The screen turns while the photo is reviewed.
+        for (turned in listOf(false, true)) {
+            if (turned) cameraScreen.recreate()
+            waitFor("the review shows the photo, turned: $turned") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                cameraScreen.get().findViewById<ImageView>(R.id.cameraReview)?.drawable != null
+            }
         }
+        val camera = cameraScreen.get()
         assertEquals(View.GONE, camera.findViewById<View>(R.id.progress_spinner).visibility)
         camera.findViewById<View>(R.id.photoOkButton).performClick()
         assertTrue(camera.isFinishing)

@@ -15,6 +15,7 @@ import app.chat.info.DialogFactory
 import app.conversation.search.SearchCategory
 import app.connection.DaggerXmppComponent
 import app.connection.SignedInApp
+import app.connection.waitFor
 import app.inbox.ConversationIconClickAction
 import app.search.v2.factory.SearchArchiveAction
 import app.search.v2.factory.SearchArchiveActionHandler
@@ -27,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * A tapped archive overview row opens the inbox search screen for its category, and the screen
@@ -40,6 +43,7 @@ class InboxSearchScreenTest {
     val session = SignedInApp()
 
     private lateinit var graph: DaggerXmppComponent
+    private lateinit var screen: ActivityController<InboxSearchActivity>
 
     /** Opens the search screen as an archive overview row does, checking the intent on the way. */
     private fun openFromArchiveRow(): InboxSearchFragment {
@@ -52,7 +56,8 @@ class InboxSearchScreenTest {
         assertEquals(InboxSearchActivity::class.java.name, intent.component?.className)
         assertEquals(SearchCategory.RECENT_READ.string, intent.getStringExtra("category"))
 
-        val activity = session.open(InboxSearchActivity::class.java, intent).setup().get()
+        screen = session.open(InboxSearchActivity::class.java, intent).setup()
+        val activity = screen.get()
         return activity.supportFragmentManager.findFragmentByTag("InboxSearchFragment") as InboxSearchFragment
     }
 
@@ -96,5 +101,15 @@ class InboxSearchScreenTest {
         actions.onBindViewHolder(call, 1)
         call.itemView.findViewById<View>(R.id.background).performClick()
         assertTrue(selected.contains("c2"))
+    }
+
+    @Test
+    fun aSearchTermStaysInTheSearchBoxWhenTheScreenTurns() {
+        openFromArchiveRow().searchView!!.setQuery("Ann", false)
+        waitFor("the term is kept for a turn") { screen.get().searchTerm == "Ann" }
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val fragment = screen.get().supportFragmentManager.findFragmentByTag("InboxSearchFragment") as InboxSearchFragment
+        assertEquals("Ann", fragment.searchView!!.query.toString())
     }
 }
