@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Predicate;
 public final class ForegroundPredicate implements Predicate {
     public static final ForegroundPredicate INSTANCE = new ForegroundPredicate();
 
-    @Override // q1.a.h.e.p
+    @Override // io.reactivex.rxjava3.functions.Predicate
     public final boolean test(Object obj) {
         CoreApplication coreApplication = CoreApplication.instance;
         // Any other object type causes a ClassCastException.
