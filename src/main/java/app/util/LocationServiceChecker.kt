@@ -12,7 +12,7 @@ class LocationServiceChecker(private val locationManager: LocationManager, val c
         @JvmStatic
         fun isLocationAvailable(checker: LocationServiceChecker): Boolean {
             // Before API 28 availability is always reported as true and no check is made.
-            return if (Build.VERSION.SDK_INT < 28) {
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 true
             } else {
                 // Both the location setting and the fine location permission must be on.
