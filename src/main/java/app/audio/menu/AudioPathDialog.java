@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -45,7 +46,7 @@ public class AudioPathDialog extends com.google.android.material.bottomsheet.Bot
         Window window = dialog.getWindow();
         if (window != null) {
             // Show the dialog over the lock screen
-            window.setFlags(524288, 524288);
+            window.setFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED, WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
         return dialog;
     }
@@ -66,10 +67,9 @@ public class AudioPathDialog extends com.google.android.material.bottomsheet.Bot
                 ImageView imageView = (ImageView) view.findViewById(R.id.bottom_menu_item_selected);
                 // Identity comparison works because AudioDevice values are enum constants.
                 if (item == AudioPathDialog.this.selectedAudioPath) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 // Handset icon with an empty label is the fallback for a null item or an ordinal
                 // above 3.
@@ -112,7 +112,7 @@ public class AudioPathDialog extends com.google.android.material.bottomsheet.Bot
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.clearFlags(524288);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
             }
         }
     }
