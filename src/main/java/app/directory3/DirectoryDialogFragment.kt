@@ -295,7 +295,7 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
       // This instance is not used further in this block.
       val eventBus = EventBusWrapper()
       val intent = Intent(hostActivity, AuthenticationActivity::class.java)
-      intent.flags = 335577088
+      intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
       hostActivity.startActivity(intent)
       hostActivity.finish()
     }

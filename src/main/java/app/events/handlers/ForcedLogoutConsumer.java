@@ -50,7 +50,7 @@ public final class ForcedLogoutConsumer implements io.reactivex.rxjava3.function
             Intrinsics.checkNotNullParameter(eventBusWrapper, "eventBus");
             Intent intent = new Intent(activity, AuthenticationActivity.class);
             // The flags are replaced outright rather than added to.
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // Finishing the host stops the user from going back to it without authenticating.
             activity.finish();
