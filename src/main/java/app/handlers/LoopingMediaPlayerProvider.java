@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.util.Objects;
@@ -21,8 +22,7 @@ public final class LoopingMediaPlayerProvider implements Factory {
         AppModule module = this.module;
         Objects.requireNonNull(module);
         MediaPlayer mediaPlayer = new MediaPlayer();
-        // 2 = ring stream
-        mediaPlayer.setAudioStreamType(2);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
         // Looping keeps the sound going until the caller stops the player.
         mediaPlayer.setLooping(true);
         mediaPlayer.setOnErrorListener(RingerPlayerErrorListener.instance);

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import dagger.internal.Factory;
@@ -20,8 +21,7 @@ public final class MediaPlayerProvider implements Factory {
     public Object get() {
         Objects.requireNonNull(this.module);
         MediaPlayer mediaPlayer = new MediaPlayer();
-        // Stream type 0 is STREAM_VOICE_CALL.
-        mediaPlayer.setAudioStreamType(0);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
         // Playback errors are logged, not surfaced to the caller.
         mediaPlayer.setOnErrorListener(MediaPlayerErrorListener.instance);
         return mediaPlayer;

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.util.Objects;
@@ -21,8 +22,7 @@ public final class MediaPlayerProvider2 implements Factory {
         AppModule module = this.module;
         Objects.requireNonNull(module);
         MediaPlayer mediaPlayer = new MediaPlayer();
-        // 5 = notification stream
-        mediaPlayer.setAudioStreamType(5);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
         // Errors go to the shared listener instead of leaving the player in a silent error state.
         mediaPlayer.setOnErrorListener(AltMediaPlayerErrorListener.instance);
         return mediaPlayer;
