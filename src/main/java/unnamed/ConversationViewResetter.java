@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,13 +46,13 @@ public final class ConversationViewResetter extends Lambda<Unit> implements Func
             }
             ViewGroup avatar = (AvatarWithPresence) ((DirectoryViewHolder) owner).findCachedView(R.id.image);
             Intrinsics.checkNotNullExpressionValue(avatar, "image");
-            // The value 8 is View.GONE, so the view also gives up its layout space.
-            avatar.setVisibility(8);
+            // View.GONE also gives up the view's layout space.
+            avatar.setVisibility(View.GONE);
             return unit;
         }
         TextView view = (com.syvario.uc.ui.widget.TextView) ((DirectoryViewHolder) owner).findCachedView(R.id.unhandled_conversation_count);
         Intrinsics.checkNotNullExpressionValue(view, "unhandled_conversation_count");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         return unit;
     }
 

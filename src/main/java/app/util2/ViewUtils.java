@@ -1372,10 +1372,10 @@ public class ViewUtils
     public static final int visibilityOfTrue(boolean $this$visibility) {
         byte visibility;
         if($this$visibility) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so true hides the view.
-            visibility = 8;
+            // True hides the view.
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         return visibility;
@@ -1385,9 +1385,9 @@ public class ViewUtils
         byte visibility;
         if($this$visibility) {
             // The inverse of visibilityOfTrue: true shows the view.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         return visibility;
