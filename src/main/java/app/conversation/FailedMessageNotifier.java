@@ -83,8 +83,8 @@ public final class FailedMessageNotifier implements io.reactivex.rxjava3.functio
         builder.setWhen(time);
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
-        builder.setVisibility(0);
+        builder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_HIGH);
+        builder.setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PRIVATE);
         // The conversation ID is passed to the builder alongside the notification.
         builder.setGroup(conversationId);
         String notificationTag = "FailedMessageNotification";
