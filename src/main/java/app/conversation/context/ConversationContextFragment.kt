@@ -324,8 +324,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
 
         requireView().findViewById<ClearableEditText>(R.id.edit_context)
             .setOnKeyListener { v: View?, keyCode: Int, keyEvent: KeyEvent ->
-                // 66 is KEYCODE_ENTER
-                if (keyEvent.keyCode == 66 && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_DOWN) {
                     // Enter saves only when the first menu item is enabled, which keeps Enter
                     // consistent with the save button. If there is no action mode, this counts as
                     // disabled.
