@@ -14,8 +14,7 @@ public final class SaveErrorTask implements Runnable {
     @Override
     public final void run() {
         CameraActivity activity = this.activity;
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, R.string.error_saving_picture, 1).show();
+        Toast.makeText(activity, R.string.error_saving_picture, Toast.LENGTH_LONG).show();
     }
 
     public SaveErrorTask(CameraActivity activity) {

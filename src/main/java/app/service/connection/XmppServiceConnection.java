@@ -63,7 +63,7 @@ public class XmppServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName componentName) {
         // Losing the service ends the whole process; the exit status is 1.
         this.serviceMessenger = null;
-        Toast.makeText(this.context, "Application shutdown, please restart the application", 1).show();
+        Toast.makeText(this.context, "Application shutdown, please restart the application", Toast.LENGTH_LONG).show();
         System.exit(1);
     }
 
