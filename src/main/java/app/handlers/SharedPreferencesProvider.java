@@ -29,8 +29,8 @@ public final class SharedPreferencesProvider implements Factory {
         // For a package "a.b" the file name is "a.b_preferences", which matches the default
         // preferences name.
         String preferencesName = context.getPackageName() + "_preferences";
-        // Mode 0 is MODE_PRIVATE, so only this app can open the file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, 0);
+        // Only this app can open the file.
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
         return sharedPreferences;
     }
