@@ -52,8 +52,8 @@ public class KeyboardHelper {
       InputMethodManager mgr = (InputMethodManager) this.activity
           .getSystemService("input_method");
       if (mgr != null) {
-        // Flag 1 requests an implicit show, which the system may decline.
-        mgr.showSoftInput(view, 1);
+        // An implicit show, which the system may decline.
+        mgr.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
       }
       view.requestFocus();
     }
