@@ -65,7 +65,7 @@ public class CaptureFragment extends BaseFragment {
     LinearLayout preview = (LinearLayout) rootView.findViewById(R.id.cameraPreview);
     // The camera is usually still null here; onResume opens it and passes it to the preview.
     preview.addView(cameraPreview = new CameraPreview(getActivity(), camera),
-        new LinearLayout.LayoutParams(-1, -2));
+        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
     orientationListener = new OrientationEventListener(getActivity(), SensorManager.SENSOR_DELAY_NORMAL) {
       @Override public void onOrientationChanged(int orientation) {
