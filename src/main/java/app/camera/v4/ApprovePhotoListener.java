@@ -1,5 +1,6 @@
 package app.camera.v4;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -100,8 +101,7 @@ public final class ApprovePhotoListener implements View.OnClickListener {
             Media thumbnailMedia = new Media(thumbnailUri, metadata);
             dataIntent.putExtra("thumbnailMedia", thumbnailMedia);
         }
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, dataIntent);
+        activity.setResult(Activity.RESULT_OK, dataIntent);
         activity.finish();
     }
 
