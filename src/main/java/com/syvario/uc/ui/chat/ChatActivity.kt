@@ -10,6 +10,7 @@ import android.os.ParcelUuid
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.fragment.app.FragmentTransaction
 
 import app.ui.Analytics
 import app.ui.ScreenName
@@ -414,7 +415,7 @@ class ChatActivity : BaseActivity(), ChatActions, app.chat.ui.ChatActivityListen
                     "MESSAGE_DETAILS_FRAGMENT_TAG"
                 )
                 // Open transition
-                transaction.setTransition(4097)
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 // Added to the back stack, so Back or dismissMessageDetails closes the details and
                 // returns to the chat.
                 transaction.addToBackStack(null)
