@@ -24,10 +24,10 @@ class BluetoothStateReceiver(private val context: Context, private val audioConn
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             BluetoothAdapter.ACTION_STATE_CHANGED -> {
-                // A missing EXTRA_STATE defaults to 10, so it takes the same branch as 10 and
+                // A missing EXTRA_STATE defaults to STATE_OFF, so it takes the same branch and
                 // disables Bluetooth. States not listed leave bluetoothState unchanged.
-                when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 10)) {
-                    10, BluetoothAdapter.STATE_TURNING_OFF -> {
+                when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)) {
+                    BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_TURNING_OFF -> {
                         audioConnection.bluetoothState = AudioConnection.AudioMode.DISABLED
                     }
                     BluetoothAdapter.STATE_ON, BluetoothAdapter.STATE_TURNING_ON -> {
