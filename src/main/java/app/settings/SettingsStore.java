@@ -280,7 +280,7 @@ public class SettingsStore {
         if (supportsMultiSelectTemplates()) {
             // The default is Integer.MAX_VALUE; a stored value over int range gets truncated by
             // the cast.
-            return (int) getLongSetting("maxAllowableParticipants", 2147483647L);
+            return (int) getLongSetting("maxAllowableParticipants", Integer.MAX_VALUE);
         }
         return Integer.MAX_VALUE;
     }
