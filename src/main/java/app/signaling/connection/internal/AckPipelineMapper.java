@@ -11,7 +11,7 @@ public final class AckPipelineMapper implements io.reactivex.rxjava3.functions.F
         SignalSender2 connection = this.connection;
         io.reactivex.rxjava3.core.Flowable source = (io.reactivex.rxjava3.core.Flowable) obj;
                 // Overflow check on the last value of the range, start 1 plus count 9 minus 1.
-        if ((long) 1 + 8 > 2147483647L) {
+        if ((long) 1 + 8 > Integer.MAX_VALUE) {
             throw new IllegalArgumentException("Integer overflow");
         }
         io.reactivex.rxjava3.core.Flowable delays = io.reactivex.rxjava3.core.Flowable.range(1, 9).map(TimeoutScaler.INSTANCE);
