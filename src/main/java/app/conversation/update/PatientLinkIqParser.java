@@ -15,16 +15,15 @@ public class PatientLinkIqParser implements IQProvider {
 
     @Override
     public IQ parseIQ(XmlPullParser parser) throws Exception {
-        // Uses raw event codes: 2 is START_TAG and 3 is END_TAG.
-        parser.require(2, "extension:iq:link-muc-patient", "query");
+        parser.require(XmlPullParser.START_TAG, "extension:iq:link-muc-patient", "query");
         // If no item element arrives, the response carries empty strings instead of null.
         PatientLinkIqParser.PatientLinkData data = new PatientLinkData("", "");
 
-        while (parser.next() != 3) {
-            if (parser.getEventType() == 2) {
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() == XmlPullParser.START_TAG) {
                 String name = parser.getName();
                 if (name.equals("item")) {
-                    parser.require(2, null, "item");
+                    parser.require(XmlPullParser.START_TAG, null, "item");
                     String jid = "";
                     String conversation = "";
 
@@ -41,8 +40,8 @@ public class PatientLinkIqParser implements IQProvider {
                     }
 
                     // Child elements of item are skipped; its text is ignored.
-                    while (parser.next() != 3) {
-                        if (parser.getEventType() == 2) {
+                    while (parser.next() != XmlPullParser.END_TAG) {
+                        if (parser.getEventType() == XmlPullParser.START_TAG) {
                             this.skipElement(parser);
                         }
                     }
@@ -61,17 +60,17 @@ public class PatientLinkIqParser implements IQProvider {
 
     public final void skipElement(XmlPullParser parser) throws XmlPullParserException, IOException {
         // Must be called positioned on a start tag; otherwise it throws IllegalStateException.
-        if (parser.getEventType() != 2) {
+        if (parser.getEventType() != XmlPullParser.START_TAG) {
             throw new IllegalStateException();
         } else {
             int depth = 1;
 
             while (depth != 0) {
                 switch (parser.next()) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         ++depth;
                         break;
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         --depth;
                 }
             }
