@@ -27,14 +27,13 @@ public class ServicesParser implements IQProvider {
    }
 
    /**
-    * Parses a services element into an UnsupportedIq that wraps a ServicesTag. Event codes follow
-    * XmlPullParser: 2 means START_TAG and 3 means END_TAG.
+    * Parses a services element into an UnsupportedIq that wraps a ServicesTag.
     */
    @Override
    public IQ parseIQ(XmlPullParser parser) throws Exception {
       // Fails unless the parser is positioned on the start of a services element in the extdisco
       // namespace.
-      parser.require(2, "urn:xmpp:extdisco:2", "services");
+      parser.require(XmlPullParser.START_TAG, "urn:xmpp:extdisco:2", "services");
       ArrayList<ServiceTag> services = new ArrayList<>();
       int attributeCount = parser.getAttributeCount();
       String servicesType = null;
@@ -49,12 +48,12 @@ public class ServicesParser implements IQProvider {
       }
 
       // Reads child events until the closing tag of services is reached.
-      while(parser.next() != 3) {
-         if (parser.getEventType() == 2) {
+      while(parser.next() != XmlPullParser.END_TAG) {
+         if (parser.getEventType() == XmlPullParser.START_TAG) {
             // Any child element other than service is skipped completely, including its nested
             // content.
             if ("service".equals(parser.getName())) {
-               parser.require(2, null, "service");
+               parser.require(XmlPullParser.START_TAG, null, "service");
                // Every optional field starts out absent and stays that way unless its attribute is
                // present.
                b.f.a.e action = b.f.a.e.b_4;
@@ -150,8 +149,8 @@ public class ServicesParser implements IQProvider {
                }
 
                // Skip any child elements of the service tag
-               while(parser.next() != 3) {
-                  if (parser.getEventType() == 2) {
+               while(parser.next() != XmlPullParser.END_TAG) {
+                  if (parser.getEventType() == XmlPullParser.START_TAG) {
                      ViewUtils.skipElement(parser);
                   }
                }
