@@ -12,13 +12,12 @@ public class MediaParser implements IQProvider {
 @Override
 public IQ parseIQ(XmlPullParser xpp) throws Exception
 {
-	// 2 = START_TAG, 3 = END_TAG
-	xpp.require(2, "extension:iq:media", "media");
+	xpp.require(XmlPullParser.START_TAG, "extension:iq:media", "media");
 	MediaInfo info = new MediaInfo();
 	// Reads child elements until the closing media tag. Each child is read as text through
 	// nextText.
-	while (xpp.next() != 3) {
-		if(xpp.getEventType() == 2) {
+	while (xpp.next() != XmlPullParser.END_TAG) {
+		if(xpp.getEventType() == XmlPullParser.START_TAG) {
 			String name = xpp.getName();
 			String value = xpp.nextText();
 			// Unknown names are ignored. action, sids and message are never parsed, so they stay
