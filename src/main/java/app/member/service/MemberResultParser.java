@@ -31,7 +31,7 @@ public class MemberResultParser implements IQProvider {
 				// Collects only item children. Other elements are skipped whole, so their nested
 				// tags cannot end the loop early.
 				while (xpp.next() != XmlPullParser.END_TAG) {
-					if (xpp.getEventType() != 2)
+					if (xpp.getEventType() != XmlPullParser.START_TAG)
 						continue;
 					if (xpp.getName().equals("item")) {
 
