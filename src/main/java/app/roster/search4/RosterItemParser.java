@@ -46,8 +46,8 @@ public class RosterItemParser {
 
     public RosterSearchItem parseItem(XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
         char c3;
-        // Event type 2 is START_TAG; parsing must begin on an item element or this throws.
-        xmlPullParser.require(2, null, "item");
+        // Parsing must begin on an item element or this throws.
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "item");
         RosterSearchItem rosterSearchItem = new RosterSearchItem();
         for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
             String attributeName = xmlPullParser.getAttributeName(i);
@@ -82,11 +82,11 @@ public class RosterItemParser {
             }
         }
         while (true) {
-            // Event type 3 is END_TAG; the first end tag at this level ends the item, since child
+            // The first end tag at this level ends the item, since child
             // elements are consumed fully below.
-            if (xmlPullParser.next() == 3) {
+            if (xmlPullParser.next() == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() == 2) {
+            } else if (xmlPullParser.getEventType() == XmlPullParser.START_TAG) {
                 String name = xmlPullParser.getName();
                 switch (name) {
                     case "bednumber":
@@ -138,10 +138,10 @@ public class RosterItemParser {
                         rosterSearchItem.setPillowNumber(xmlPullParser.nextText());
                         break;
                     case "presence":
-                        xmlPullParser.require(2, null, "presence");
+                        xmlPullParser.require(XmlPullParser.START_TAG, null, "presence");
                         // Reads child elements of presence until its own end tag.
-                        while (xmlPullParser.next() != 3) {
-                            if (xmlPullParser.getEventType() == 2) {
+                        while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                            if (xmlPullParser.getEventType() == XmlPullParser.START_TAG) {
                                 String name2 = xmlPullParser.getName();
                                 switch (name2) {
                                     case "available":
