@@ -25,7 +25,7 @@ public class SearchResultParser implements IQProvider {
     @Override
     public IQ parseIQ(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         // The element must be query in the search namespace, or this throws.
-        xmlPullParser.require(2, "extension:iq:search", "query");
+        xmlPullParser.require(XmlPullParser.START_TAG, "extension:iq:search", "query");
         ArrayList<RosterSearchItem> arrayList = new ArrayList<>();
         boolean categorized = false;
         // A missing complete attribute means the results count as complete.
@@ -35,18 +35,18 @@ public class SearchResultParser implements IQProvider {
                 complete = Boolean.parseBoolean(xmlPullParser.getAttributeValue(i));
             }
         }
-        while (xmlPullParser.next() != 3) {
-            if (xmlPullParser.getEventType() == 2) {
+        while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+            if (xmlPullParser.getEventType() == XmlPullParser.START_TAG) {
                 String name = xmlPullParser.getName();
                 if (name.equals("item")) {
                     // The item parser consumes through the item's end tag, keeping this loop in
                     // step.
                     arrayList.add(this.itemParser.parseItem(xmlPullParser));
                 } else if (name.equals("categorize")) {
-                    xmlPullParser.require(2, null, "categorize");
+                    xmlPullParser.require(XmlPullParser.START_TAG, null, "categorize");
                     // Children of categorize are skipped; only its presence is recorded.
-                    while (xmlPullParser.next() != 3) {
-                        if (xmlPullParser.getEventType() == 2) {
+                    while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                        if (xmlPullParser.getEventType() == XmlPullParser.START_TAG) {
                             ViewUtils.skipElement(xmlPullParser);
                         }
                     }
