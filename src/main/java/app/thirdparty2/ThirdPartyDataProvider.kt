@@ -9,23 +9,23 @@ class ThirdPartyDataProvider : IQProvider {
     override fun parseIQ(parser: XmlPullParser): IQ {
         var url = ""
 
-        // Fails unless the parser sits on a start tag (event 2) for "data" in the third-party
+        // Fails unless the parser sits on a start tag for "data" in the third-party
         // namespace.
-        parser.require(2, "vcra:xmpp:3rdparty:0", "data")
+        parser.require(XmlPullParser.START_TAG, "vcra:xmpp:3rdparty:0", "data")
 
         var eventType: Int
 
-        // Reads events until the first end tag (3); each non-start event's text overwrites url, so
+        // Reads events until the first end tag; each non-start event's text overwrites url, so
         // only the last text chunk is kept and an empty element yields "".
         do {
             eventType = parser.next()
-            if(eventType != 3) {
+            if(eventType != XmlPullParser.END_TAG) {
                 eventType = parser.eventType
-                if(eventType != 2) {
+                if(eventType != XmlPullParser.START_TAG) {
                     url = parser.text
                 }
             }
-        } while(eventType != 3)
+        } while(eventType != XmlPullParser.END_TAG)
 
         return ThirdPartyData(url)
     }
