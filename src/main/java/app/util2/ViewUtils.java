@@ -833,8 +833,8 @@ public class ViewUtils
     }
 
     public static void skipToEnd(XmlPullParser $this$skipToEnd) throws XmlPullParserException, IOException {
-        // 2 and 3 are XmlPullParser.START_TAG and END_TAG. The parser must sit on a start tag.
-        if ($this$skipToEnd.getEventType() != 2) {
+        // The parser must sit on a start tag.
+        if ($this$skipToEnd.getEventType() != XmlPullParser.START_TAG) {
             throw new IllegalStateException();
         } else {
             int depth = 1;
@@ -843,10 +843,10 @@ public class ViewUtils
             // on the end tag of a.
             while(depth != 0) {
                 switch($this$skipToEnd.next()) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         ++depth;
                         break;
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         --depth;
                 }
             }
