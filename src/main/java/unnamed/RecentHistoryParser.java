@@ -36,9 +36,9 @@ public final class RecentHistoryParser extends Lambda<Boolean> implements Functi
                 SearchResponseParser parser = (SearchResponseParser) owner;
                 XmlPullParser xmlPullParser = (XmlPullParser) this.xmlPullParser;
                 Objects.requireNonNull(parser);
-                // The value 2 is XmlPullParser.START_TAG, so the parser must sit on a start tag
+                // The parser must sit on a start tag
                 // with this name or an exception is thrown.
-                xmlPullParser.require(2, null, "past");
+                xmlPullParser.require(XmlPullParser.START_TAG, null, "past");
                 // Categories are collected into a local list first, and the result list changes
                 // only after all children have parsed.
                 ArrayList list = new ArrayList<>();
@@ -52,7 +52,7 @@ public final class RecentHistoryParser extends Lambda<Boolean> implements Functi
             SearchResponseParser parser = (SearchResponseParser) owner;
             XmlPullParser xmlPullParser = (XmlPullParser) this.xmlPullParser;
             Objects.requireNonNull(parser);
-            xmlPullParser.require(2, null, "recent");
+            xmlPullParser.require(XmlPullParser.START_TAG, null, "recent");
             String attributeValue = xmlPullParser.getAttributeValue(null, "threshold-hours");
             // A missing threshold-hours attribute passes a null threshold on. A value that is not
             // a number throws NumberFormatException, which is rethrown unchanged.
