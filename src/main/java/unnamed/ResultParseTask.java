@@ -83,7 +83,7 @@ public final class ResultParseTask extends Lambda<Unit> implements Function0<Uni
                 XmlPullParser xmlPullParser2 = (XmlPullParser) this.xmlParser;
                 Objects.requireNonNull(searchResponseParser2);
                 // The parser must sit on a start tag named message; require throws otherwise.
-                xmlPullParser2.require(2, null, "message");
+                xmlPullParser2.require(XmlPullParser.START_TAG, null, "message");
                 String unreadValue = xmlPullParser2.getAttributeValue(null, "unread");
                 // A missing unread or unack attribute counts as false.
                 boolean unread = unreadValue != null ? Boolean.parseBoolean(unreadValue) : false;
@@ -124,7 +124,7 @@ public final class ResultParseTask extends Lambda<Unit> implements Function0<Uni
                 Objects.requireNonNull(searchResponseParser3);
                 // Kind 2 needs the parser on a members start tag. Each member child is handed to
                 // MemberParser, which fills the list.
-                xmlPullParser3.require(2, null, "members");
+                xmlPullParser3.require(XmlPullParser.START_TAG, null, "members");
                 List members = new ArrayList();
                 Pair[] handlers = new Pair[1];
                 handlers[0] = new Pair<>("member", new MemberParser(searchResponseParser3, members, xmlPullParser3));
