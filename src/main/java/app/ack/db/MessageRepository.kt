@@ -161,8 +161,8 @@ open class MessageRepository(
     }
 
     /**
-     * Deletes the added messages of this sender in the conversation (the first commit's
-     * RemoveMessagesFromSenderTask), so that the next one written is the sender's only one there.
+     * Deletes the added messages of this sender in the conversation (as
+     * RemoveMessagesFromSenderTask does), so that the next one written is the sender's only one there.
      *
      * @param conversationId conversation
      * @param senderJid bare JID of the sender
