@@ -886,7 +886,7 @@ public final class AppComponent2 implements AppComponent {
                 () -> (app.certificate.HostnameVerifierFactory) new app.certificate.VerifierProvider(new app.call.HostnameVerifierProvider(new app.call.NetworkModule()), fallbackTrustManagerProvider,
                         keyStoreWrapperProvider, validationFailuresProvider).get(),
                 fallbackTrustManagerProvider, picassoProvider, uriUtilsProvider, tokenInfoProvider));
-        // Built as the first commit's module does: the reporter tags the device and follows the user's contact.
+        // Built as CrashlyticsInitializerFactory builds it: the reporter tags the device and follows the user's contact.
         this.crashlyticsReporterProvider = DoubleCheck.provider(new app.crash.CrashlyticsInitializerFactory(new app.crash.CrashReportingConstants(),
                 new app.crash.CrashReporterFactory(new app.crash.CrashReportingFactory(localContactServiceProvider, deviceInformationProvider, loggerProvider))));
         this.cachingMediaRepositoryProvider = DoubleCheck.provider(() -> {
