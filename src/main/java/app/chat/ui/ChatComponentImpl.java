@@ -99,7 +99,7 @@ public final class ChatComponentImpl implements ChatComponent {
                 new app.dialer.ContextAndModelHolder((Provider) activityProvider, component.loggerProvider),
                 new app.dialer.ContextAndModelBinder((Provider) activityProvider, component.loggerProvider), component.preferenceHelperProvider.get()),
                 component.loggerProvider.get());
-        // The presenter, through the first commit's factory with each of its services.
+        // The presenter, through ChatViewModelFactory with each of its services.
         Provider<ChatFragmentPresenter> presenter = DoubleCheck.provider((Provider) new ChatViewModelFactory(component.userSession,
                 chatFragmentDependenciesProvider, component.connectionStateSourceProvider, component.conversationRepositoryProvider,
                 component.lastVisibleConversationHolderProvider, xmppComponent.draftStoreProvider, component.mediaSupportStateProvider,
