@@ -54,8 +54,8 @@ class ChatFragmentPresenter internal constructor(
 ) {
 
     /**
-     * The constructor ChatViewModelFactory calls, with every service of the first commit's chat
-     * presenter in its order; this presenter keeps the thirteen it works with.
+     * The constructor ChatViewModelFactory calls, with every service the factory passes, in its
+     * order; this presenter keeps the thirteen it works with.
      */
     @Suppress("UNUSED_PARAMETER")
     internal constructor(
