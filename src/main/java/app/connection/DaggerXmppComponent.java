@@ -657,7 +657,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     }
 
     /**
-     * The first commit's ReceiptDispatcher as a deliverer: a stored message's own delivery tags (who has
+     * ReceiptDispatcher as a deliverer: a stored message's own delivery tags (who has
      * received or read it, the user too, and when it was sent) are stored, and the message is alerted
      * (with sound when it is new).
      */
