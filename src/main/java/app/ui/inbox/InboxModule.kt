@@ -2,6 +2,6 @@ package app.ui.inbox
 
 /**
  * The inbox screen's own bindings (its arguments and the fragment, the view that opens a conversation): the
- * module that the first commit's inbox factories (PrimaryProviderFactory, CoreConfigFactory, ...) read.
+ * module that the inbox factories (PrimaryProviderFactory, CoreConfigFactory, ...) read.
  */
 typealias InboxModule = app.inbox.InboxFragmentLauncher
