@@ -26,13 +26,13 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         // cases.
         int eIndex = event.getAction();
         switch (eIndex) {
-            case 0: // DOWN
+            case MotionEvent.ACTION_DOWN:
                 touchView.lastTouchPoint.set(curr);
                 touchView.startTouchPoint.set(touchView.lastTouchPoint);
                 touchView.touchMode = 1;
                 break;
 
-            case 1: // UP
+            case MotionEvent.ACTION_UP:
                 touchView.touchMode = 0;
                 int distanceX = (int) Math.abs(curr.x - touchView.startTouchPoint.x);
                 int distanceY = (int) Math.abs(curr.y - touchView.startTouchPoint.y);
@@ -43,7 +43,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 }
                 break;
 
-            case 2: // MOVE
+            case MotionEvent.ACTION_MOVE:
                 if (touchView.touchMode == 1) {
                     float fixTransX = curr.x - touchView.lastTouchPoint.x;
                     float fixTransY = curr.y - touchView.lastTouchPoint.y;
@@ -62,7 +62,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 }
                 break;
 
-            case 6: // POINTER_UP
+            case MotionEvent.ACTION_POINTER_UP:
                 touchView.touchMode = 0;
                 break;
         }
