@@ -25,9 +25,9 @@ class BluetoothScoReceiver(
             return
         }
 
-        // A missing extra defaults to 0 and is matched like any other state. Values not listed are
+        // A missing extra reads as SCO_AUDIO_STATE_DISCONNECTED. Values not listed are
         // only logged.
-        val state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, 0)
+        val state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED)
         log.info(TAG, "action= ${intent.action}, state=$state, isInitialStickyBroadcast=${isInitialStickyBroadcast}")
 
         when (state) {
