@@ -110,13 +110,13 @@ public class PresenceHandler implements RosterListener {
 	 * The unit and department flags take precedence over any name suffix; a name with no "::" is a
 	 * global group.
 	 */
-	public static ChatGroup.GroupType toGroupType(l0 g) {
-		if (g.d) {
+	public static ChatGroup.GroupType toGroupType(l0 group) {
+		if (group.d) {
 			return ChatGroup.GroupType.UNIT;
-		} else if (g.e) {
+		} else if (group.e) {
 			return ChatGroup.GroupType.DEPARTMENT_GROUP;
 		} else {
-			String fullName = g.a;
+			String fullName = group.a;
 			if (fullName.endsWith("::Favorites"))
 				return ChatGroup.GroupType.FAVORITE;
 			else if (fullName.endsWith("::Patient"))
@@ -128,7 +128,7 @@ public class PresenceHandler implements RosterListener {
 
 	@Override
 	public final void presenceChanged(Presence presencePacket) {
-		Presence v;
+		Presence latestPresence;
 		String localJid;
 		String localResource;
 		// Compares bare JIDs, so presence from any resource of our own account counts as local.
@@ -145,14 +145,14 @@ public class PresenceHandler implements RosterListener {
 				logger.info("PresenceHandler", "[XMPPLogout][Presence]");
 				return;
 			}
-			v = presencePacket;
+			latestPresence = presencePacket;
 		} else {
 			// For another user, the roster's current presence for that JID is used rather than
 			// this single packet.
-			v = connection.getRoster().getPresence(localJid);
+			latestPresence = connection.getRoster().getPresence(localJid);
 		}
-		Contact.Presence presence = Contact.Presence.fromPresencePacket(v);
-		String status = v.getStatus();
+		Contact.Presence presence = Contact.Presence.fromPresencePacket(latestPresence);
+		String status = latestPresence.getStatus();
 		if (status == null) {
 			status = presence.toString();
 		}
@@ -194,7 +194,7 @@ public class PresenceHandler implements RosterListener {
 		database.notifyListeners(database.generateUri(Contact.class));
 	}
 
-	public final void c() {
+	public final void markContactsUnavailable() {
 		try {
 			String localJid = StringUtils.parseBareAddress(connection.getUser());
 			Dao contactDao = database.getDao(Contact.class);
@@ -273,15 +273,15 @@ public class PresenceHandler implements RosterListener {
 	 * The date_refreshed column is set to the epoch, so the new row reads as never refreshed.
 	 * Fields that a coverage entity does not carry are left null.
 	 */
-	public final void insertContact(CoverageEntity e, String start, String end) {
-		Presence v = connection.getRoster().getPresence(e.jid);
-		Contact.Presence presence = Contact.Presence.fromPresencePacket(v);
-		String status = v.getStatus();
+	public final void insertContact(CoverageEntity partner, String start, String end) {
+		Presence rosterPresence = connection.getRoster().getPresence(partner.jid);
+		Contact.Presence presence = Contact.Presence.fromPresencePacket(rosterPresence);
+		String status = rosterPresence.getStatus();
 		if (status == null) {
 			status = presence.toString();
 		}
-		insertContactStmt.bindString(1, e.jid);
-		insertContactStmt.bindString(2, e.name);
+		insertContactStmt.bindString(1, partner.jid);
+		insertContactStmt.bindString(2, partner.name);
 		insertContactStmt.bindNull(3);
 		insertContactStmt.bindLong(4, presence.ordinal());
 		// The status cannot be null here because it falls back to presence.toString(); the null
@@ -309,8 +309,8 @@ public class PresenceHandler implements RosterListener {
 		return type == ChatGroup.GroupType.FAVORITE ? groupName.substring(0, groupName.length() - 11) : type == ChatGroup.GroupType.PATIENT ? groupName.substring(0, groupName.length() - 9) : groupName;
 	}
 
-	public final boolean isLocalUser(k0 e) {
-		String jid = e.a;
+	public final boolean isLocalUser(k0 entry) {
+		String jid = entry.a;
 		String localUser = connection.getUser();
 		return StringUtils.parseBareAddress(jid).equals(StringUtils.parseBareAddress(localUser));
 	}
@@ -319,23 +319,23 @@ public class PresenceHandler implements RosterListener {
 	 * The row is matched by the roster JID and marked as not deleted. The update does nothing if
 	 * no row exists, so callers must insert the row first.
 	 */
-	public final void updateContact(k0 e) {
-		Presence v = connection.getRoster().getPresence(e.a);
-		Contact.Presence presence = Contact.Presence.fromPresencePacket(v);
-		String status = v.getStatus();
+	public final void updateContact(k0 entry) {
+		Presence rosterPresence = connection.getRoster().getPresence(entry.a);
+		Contact.Presence presence = Contact.Presence.fromPresencePacket(rosterPresence);
+		String status = rosterPresence.getStatus();
 		if (status == null) {
 			status = presence.toString();
 		}
-		updateContactStmt.bindString(1, e.a);
-		if (e.b == null) {
+		updateContactStmt.bindString(1, entry.a);
+		if (entry.b == null) {
 			updateContactStmt.bindNull(2);
 		} else {
-			updateContactStmt.bindString(2, e.b);
+			updateContactStmt.bindString(2, entry.b);
 		}
-		if (e.d == null) {
+		if (entry.d == null) {
 			updateContactStmt.bindNull(3);
 		} else {
-			updateContactStmt.bindString(3, e.d);
+			updateContactStmt.bindString(3, entry.d);
 		}
 		updateContactStmt.bindLong(4, presence.ordinal());
 		if (status == null) {
@@ -343,20 +343,20 @@ public class PresenceHandler implements RosterListener {
 		} else {
 			updateContactStmt.bindString(5, status);
 		}
-		if (e.c_3 == null) {
+		if (entry.c_3 == null) {
 			updateContactStmt.bindNull(6);
 		} else {
-			updateContactStmt.bindString(6, e.c_3);
+			updateContactStmt.bindString(6, entry.c_3);
 		}
-		if (e.k == null) {
+		if (entry.k == null) {
 			updateContactStmt.bindNull(7);
 		} else {
-			updateContactStmt.bindString(7, e.k.a);
+			updateContactStmt.bindString(7, entry.k.a);
 		}
-		if (e.l == null) {
+		if (entry.l == null) {
 			updateContactStmt.bindNull(8);
 		} else {
-			updateContactStmt.bindString(8, e.l);
+			updateContactStmt.bindString(8, entry.l);
 		}
 		updateContactStmt.bindLong(9, 0);
 		updateContactStmt.executeUpdateDelete();
