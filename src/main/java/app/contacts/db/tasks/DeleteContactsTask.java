@@ -32,7 +32,7 @@ public final class DeleteContactsTask implements Runnable {
 
         // handles at most 500 contacts per run
         for (int i = 0; i < 500 && contactIterator.hasNext(); ++i) {
-            // Ids are normalized by o.j so they match the stored keys.
+            // Ids are normalized by StringUtils.parseBareAddress so they match the stored keys.
             String contact = StringUtils.parseBareAddress((String) contactIterator.next());
             // Read before the memberships go, since the counts must drop by the presence that was
             // counted.
@@ -40,18 +40,18 @@ public final class DeleteContactsTask implements Runnable {
             ContentValues contentValues = new ContentValues();
             contentValues.put("deleted", Integer.valueOf(1));
             db.update("contacts", contentValues, "`_id`=?", new String[]{contact});
-            Cursor e = db.rawQuery("SELECT [group] FROM contact_group WHERE contact = ?", new String[]{contact});
+            Cursor groups = db.rawQuery("SELECT [group] FROM contact_group WHERE contact = ?", new String[]{contact});
 
             try {
-                while(e.moveToNext()) {
-                    long group = e.getLong(0);
+                while(groups.moveToNext()) {
+                    long group = groups.getLong(0);
                     dao.decrementCounts(presence, group);
                     dao.decTotalStmt.bindLong(1, group);
                     dao.decTotalStmt.executeUpdateDelete();
                 }
             } finally {
-                if (e != null) {
-                    e.close();
+                if (groups != null) {
+                    groups.close();
                 }
 
             }

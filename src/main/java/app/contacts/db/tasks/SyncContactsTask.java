@@ -111,20 +111,20 @@ public final class SyncContactsTask implements Runnable {
             // groups the contact currently belongs to; whatever is left afterwards gets removed
             groupKeys = new HashSet<>();
 
-            Cursor e = dao.database.rawQuery("SELECT g.name, g.type FROM groups AS g LEFT JOIN contact_group AS cg ON g._id=cg.[group] WHERE cg.contact=?", contact.a);
+            Cursor storedGroups = dao.database.rawQuery("SELECT g.name, g.type FROM groups AS g LEFT JOIN contact_group AS cg ON g._id=cg.[group] WHERE cg.contact=?", contact.a);
             try {
-                while (e.moveToNext()) {
+                while (storedGroups.moveToNext()) {
                     // The stored type column is an enum ordinal, so reordering GroupType would
                     // misread existing rows.
-                    groupKeys.add(new GroupKey(e.getString(0), ChatGroup.GroupType.values()[e.getInt(1)]));
+                    groupKeys.add(new GroupKey(storedGroups.getString(0), ChatGroup.GroupType.values()[storedGroups.getInt(1)]));
                 }
             } finally {
-                e.close();
+                storedGroups.close();
             }
 
             Iterator groups = contact.a().iterator();
 
-            Object presence;
+            Presence presence;
             l0 group;
             while (groups.hasNext()) {
                 group = (l0) groups.next();
@@ -154,7 +154,7 @@ public final class SyncContactsTask implements Runnable {
                     // The local user is never counted in group totals.
                     if (!dao.isLocalUser(contact)) {
                         presence = Presence.fromPresencePacket(dao.connection.getRoster().getPresence(contact.a));
-                        dao.incrementCounts((Presence) presence, groupId);
+                        dao.incrementCounts(presence, groupId);
                         dao.incTotalStmt.bindLong(1, groupId);
                         dao.incTotalStmt.executeUpdateDelete();
                     }
@@ -205,7 +205,7 @@ public final class SyncContactsTask implements Runnable {
                     long groupId = groupResult.getLong(0);
                     dao.database.getWritableDatabase().execSQL("DELETE FROM contact_group WHERE contact=? AND [group]=?", new Object[]{contact.a, groupId});
                     if (!dao.isLocalUser(contact)) {
-                        dao.decrementCounts((Presence) presence, groupId);
+                        dao.decrementCounts(presence, groupId);
                         dao.decTotalStmt.bindLong(1, groupId);
                         dao.decTotalStmt.execute();
                     }

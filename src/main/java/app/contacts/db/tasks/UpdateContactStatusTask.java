@@ -40,17 +40,17 @@ public final class UpdateContactStatusTask implements Runnable {
         // When the presence is unchanged, or groups are skipped, the counts stay as they are.
         if (previous != status && !skipGroups) {
             // move the contact's weight from the old presence count to the new one in every group
-            Cursor e = dao.database.rawQuery("SELECT [group] FROM contact_group WHERE contact = ?", contact);
+            Cursor groups = dao.database.rawQuery("SELECT [group] FROM contact_group WHERE contact = ?", contact);
 
             try {
-                while(e.moveToNext()) {
-                    long group = e.getLong(0);
+                while(groups.moveToNext()) {
+                    long group = groups.getLong(0);
                     dao.decrementCounts(previous, group);
                     dao.incrementCounts(status, group);
                 }
             } finally {
-                if(e != null)
-                    e.close();
+                if(groups != null)
+                    groups.close();
             }
 
         }
