@@ -60,16 +60,16 @@ public class AvatarUpdater implements PacketListener
     @Override
     public void processPacket(Packet packet)
     {
-        VCard v;
-        v = (VCard) packet;
+        VCard vCard;
+        vCard = (VCard) packet;
 
         // Error results leave the stored contact untouched.
-        if(IQ.Type.ERROR == v.getType())
+        if(IQ.Type.ERROR == vCard.getType())
         {
             return;
         }
 
-        String id = v.getFrom();
+        String id = vCard.getFrom();
         try
         {
             Contact contact = Contact.findContact(this.database, id);
@@ -85,7 +85,7 @@ public class AvatarUpdater implements PacketListener
             {
                 compileNameUpdate().bindString(1, id);
 
-                String name = v.getField("FN");
+                String name = vCard.getField("FN");
                 if(null != name)
                 {
                     compileNameUpdate().bindString(2, name);
@@ -95,7 +95,7 @@ public class AvatarUpdater implements PacketListener
                     compileNameUpdate().bindNull(2);
                 }
 
-                String title = v.getField("TITLE");
+                String title = vCard.getField("TITLE");
                 if(null != title)
                 {
                     compileNameUpdate().bindString(3, title);
@@ -105,7 +105,7 @@ public class AvatarUpdater implements PacketListener
                     compileNameUpdate().bindNull(3);
                 }
 
-                String post = v.getField("POST_NOMINAL");
+                String post = vCard.getField("POST_NOMINAL");
                 if(null != post)
                 {
                     compileNameUpdate().bindString(4, post);
@@ -122,11 +122,11 @@ public class AvatarUpdater implements PacketListener
             // hash are cleared.
             compileAvatarUpdate().bindString(1, id);
 
-            byte[] avatar = v.getAvatar();
+            byte[] avatar = vCard.getAvatar();
             if(null != avatar)
             {
                 compileAvatarUpdate().bindBlob(2, avatar);
-                String full_name = v.getField("FN");
+                String full_name = vCard.getField("FN");
                 // The cached image is only invalidated when the vCard also has a full name.
                 if(null != full_name)
                 {
@@ -140,7 +140,7 @@ public class AvatarUpdater implements PacketListener
             }
 
             // The hash is taken over the decoded bytes rather than the base64 text.
-            byte[] imageBytes = v.getAvatar();
+            byte[] imageBytes = vCard.getAvatar();
             String avatar_hash = null;
             if(null != imageBytes)
             {
@@ -170,9 +170,9 @@ public class AvatarUpdater implements PacketListener
                 compileAvatarUpdate().bindNull(3);
             }
 
-            if(null != v.getEmailWork())
+            if(null != vCard.getEmailWork())
             {
-                compileAvatarUpdate().bindString(4, v.getEmailWork());
+                compileAvatarUpdate().bindString(4, vCard.getEmailWork());
             }
             else
             {
