@@ -24,19 +24,19 @@ public class MessageNotifier {
     /**
      * Cancels the new-message and failed-message notifications of the given conversation.
      */
-    public void dismissMessageNotification(String str) {
+    public void dismissMessageNotification(String conversationId) {
         // An unknown conversation id leaves every notification untouched. Nothing is cancelled and
         // no error is raised.
-        Conversation findConversation = this.conversationRepository.getConversation(str);
-        if (findConversation != null) {
+        Conversation conversation = this.conversationRepository.getConversation(conversationId);
+        if (conversation != null) {
             // The same integer id is used as the notification id under both tags, so each tag/id
             // pair names one posted notification.
-            int idAsInteger = findConversation.getIDAsInteger();
+            int idAsInteger = conversation.getIDAsInteger();
             this.newMessageNotifier2.getNotificationManager().cancelNotification("NewMessageNotification", idAsInteger);
             this.chatNotifier.connector.cancelNotification("FailedMessageNotification", idAsInteger);
             // Coverage-request conversations also share a notification posted with id -1, so that
             // one is cancelled as well.
-            if (findConversation.getConversationType() == Conversation.ConversationType.COVERAGE_REQUEST) {
+            if (conversation.getConversationType() == Conversation.ConversationType.COVERAGE_REQUEST) {
                 this.newMessageNotifier2.getNotificationManager().cancelNotification("NewMessageNotification", -1);
             }
         }
