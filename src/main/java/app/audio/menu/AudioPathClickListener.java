@@ -15,11 +15,11 @@ public final class AudioPathClickListener implements AdapterView.OnItemClickList
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         AudioPathDialog audioPathDialog = this.audioPathDialog;
         // The list is disabled first so a second tap before dismissal cannot pick another device.
         audioPathDialog.audioPathList.setEnabled(false);
-        ((AudioPathPresenter) audioPathDialog.listener).setAudioPath(audioPathDialog.audioPathAdapter.getItem(i));
+        ((AudioPathPresenter) audioPathDialog.listener).setAudioPath(audioPathDialog.audioPathAdapter.getItem(position));
         audioPathDialog.dismiss();
     }
 }

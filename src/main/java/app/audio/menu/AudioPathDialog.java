@@ -53,17 +53,17 @@ public class AudioPathDialog extends com.google.android.material.bottomsheet.Bot
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.bottom_menu_layout, viewGroup, false);
-        audioPathList = (ListView) inflate.findViewById(R.id.bottom_menu_items_list);
+        View rootView = layoutInflater.inflate(R.layout.bottom_menu_layout, viewGroup, false);
+        audioPathList = (ListView) rootView.findViewById(R.id.bottom_menu_items_list);
         // Layout id 0 is never inflated by ArrayAdapter because getView is overridden below.
         audioPathAdapter = new ArrayAdapter<AudioDevice>(requireActivity(), 0, new ArrayList(audioPaths)) {
             @Override // android.widget.ArrayAdapter, android.widget.Adapter
-            public View getView(int i, View view, ViewGroup parent) {
+            public View getView(int position, View view, ViewGroup parent) {
                 if (view == null) {
                     // Recycled rows are reused; a new row is inflated only when none is passed in.
                     view = ((LayoutInflater) Objects.requireNonNull(AudioPathDialog.this.getActivity().getSystemService("layout_inflater"))).inflate(R.layout.bottom_menu_item, parent, false);
                 }
-                AudioDevice item = getItem(i);
+                AudioDevice item = getItem(position);
                 ImageView imageView = (ImageView) view.findViewById(R.id.bottom_menu_item_selected);
                 // Identity comparison works because AudioDevice values are enum constants.
                 if (item == AudioPathDialog.this.selectedAudioPath) {
@@ -74,33 +74,33 @@ public class AudioPathDialog extends com.google.android.material.bottomsheet.Bot
                 // Handset icon with an empty label is the fallback for a null item or an ordinal
                 // above 3.
                 Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_handset);
-                String str = "";
+                String label = "";
                 if (item != null) {
                     // Ordinals 0 to 3 map to handset, speaker, bluetooth and earphone; reordering
                     // the enum changes these labels.
                     int ordinal = item.ordinal();
                     if (ordinal == 0) {
-                        str = getContext().getString(R.string.audio_path_control_handset);
+                        label = getContext().getString(R.string.audio_path_control_handset);
                         drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_handset);
                     } else if (ordinal == 1) {
-                        str = getContext().getString(R.string.audio_path_control_speaker);
+                        label = getContext().getString(R.string.audio_path_control_speaker);
                         drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_speaker);
                     } else if (ordinal == 2) {
-                        str = getContext().getString(R.string.audio_path_control_bluetooth);
+                        label = getContext().getString(R.string.audio_path_control_bluetooth);
                         drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_bluetooth);
                     } else if (ordinal == 3) {
-                        str = getContext().getString(R.string.audio_path_control_earphone);
+                        label = getContext().getString(R.string.audio_path_control_earphone);
                         drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_audio_headphones);
                     }
                 }
-                ((TextView) view.findViewById(R.id.bottom_menu_item_label)).setText(str);
+                ((TextView) view.findViewById(R.id.bottom_menu_item_label)).setText(label);
                 ((ImageView) view.findViewById(R.id.bottom_menu_item_avatar)).setImageDrawable(drawable);
                 return view;
             }
         };
         audioPathList.setOnItemClickListener(new AudioPathClickListener(this));
         audioPathList.setAdapter(audioPathAdapter);
-        return inflate;
+        return rootView;
     }
 
     @Override
