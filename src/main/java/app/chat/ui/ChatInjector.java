@@ -14,14 +14,14 @@ import java.util.Objects;
  * component.
  */
 public final class ChatInjector implements b.f.a.a<XmppComponent> {
-    public final ChatActivity $this_holder;
+    public final ChatActivity activity;
 
     public ChatInjector(ChatActivity chatActivity, ChatActivityArguments chatActivityArguments) {
-        this.$this_holder = chatActivity;
-        this.$presenter = chatActivityArguments;
+        this.activity = chatActivity;
+        this.arguments = chatActivityArguments;
     }
 
-    public final ChatActivityArguments $presenter;
+    public final ChatActivityArguments arguments;
 
     /**
      * The argument must be an XmppComponent, or the cast throws; the view component must be
@@ -29,8 +29,8 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
      */
     @Override
     public final void accept(XmppComponent xmppComponent) {
-        ChatActivity chatActivity = this.$this_holder;
-        ChatActivityArguments arguments = this.$presenter;
+        ChatActivity chatActivity = this.activity;
+        ChatActivityArguments arguments = this.arguments;
         XmppComponent xmppComponent2 = (XmppComponent) xmppComponent;
         // The view component is scoped to this activity and its arguments, so activity-bound
         // bindings resolve against this screen.
