@@ -11,6 +11,6 @@ public final class NoOpConsumer implements Consumer<PlaybackResult> {
 	public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
 	@Override
-	public final void accept(PlaybackResult param) {
+	public final void accept(PlaybackResult result) {
 	}
 }

@@ -14,7 +14,7 @@ public final class RingtoneErrorLogger implements Consumer<Throwable> {
 	}
 
 	@Override
-	public final void accept(Throwable param) {
-		ringer.logger.error("Ringer", "Play Ring Tone Failed error = " + param);
+	public final void accept(Throwable error) {
+		ringer.logger.error("Ringer", "Play Ring Tone Failed error = " + error);
 	}
 }

@@ -17,7 +17,7 @@ public final class VibrationStarter implements Consumer<PlaybackResult> {
 	}
 
 	@Override
-	public final void accept(PlaybackResult param) {
+	public final void accept(PlaybackResult result) {
 		VibrationManager vibrationController = ringer.vibrationController;
 		long[] VIBRATION_PATTERN = Ringer.VIBRATION_PATTERN;
 

@@ -14,7 +14,7 @@ public final class StopAudioErrorLogger implements Consumer<Throwable> {
 	}
 
 	@Override
-	public final void accept(Throwable param) {
-		audioPlayer.logger.error("AndroidAudioPlayer", "stopAudio Error", param);
+	public final void accept(Throwable error) {
+		audioPlayer.logger.error("AndroidAudioPlayer", "stopAudio Error", error);
 	}
 }

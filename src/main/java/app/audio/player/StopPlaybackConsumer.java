@@ -14,8 +14,8 @@ public final class StopPlaybackConsumer implements Consumer<Boolean> {
 	}
 
 	@Override
-	public final void accept(Boolean param) {
-		if (param) {
+	public final void accept(Boolean prepared) {
+		if (prepared) {
 			player.mediaPlayer.stop();
 			player.mediaPlayer.reset();
 			player.preparedSubject.onNext(false);
