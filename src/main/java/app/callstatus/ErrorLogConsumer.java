@@ -11,8 +11,8 @@ public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         BaseActivity baseActivity = this.activity;
-        Throwable th = (Throwable) obj;
-        baseActivity.logger.error("BaseActivity", "Error", th);
+        Throwable error = (Throwable) obj;
+        baseActivity.logger.error("BaseActivity", "Error", error);
     }
 
     public ErrorLogConsumer(BaseActivity baseActivity) {

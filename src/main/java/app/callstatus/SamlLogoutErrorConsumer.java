@@ -12,7 +12,7 @@ public final class SamlLogoutErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         BaseActivity baseActivity = this.activity;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         // The throwable is not passed to the logger, so only the message and class name are
         // recorded.
         baseActivity.logger.error("BaseActivity", new StringBuilder("Error when listening for SAML logout events in ").append(baseActivity.getClass().getName()).toString());

@@ -9,7 +9,7 @@ public final class MarkFailedErrorHandler implements io.reactivex.rxjava3.functi
     public static final MarkFailedErrorHandler INSTANCE = new MarkFailedErrorHandler();
 
     @Override // io.reactivex.rxjava3.functions.Consumer
-    public final void accept(Throwable th) {
-        Logger2.getInstance().error("MessageFailureHandler", "Problem while marking message as Failed.", th);
+    public final void accept(Throwable error) {
+        Logger2.getInstance().error("MessageFailureHandler", "Problem while marking message as Failed.", error);
     }
 }

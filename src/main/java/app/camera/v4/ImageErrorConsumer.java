@@ -9,6 +9,6 @@ public final class ImageErrorConsumer implements io.reactivex.rxjava3.functions.
     @Override
     public final void accept(Object t) {
         // the error is ignored
-        Throwable it = (Throwable) t;
+        Throwable error = (Throwable) t;
     }
 }

@@ -13,8 +13,8 @@ public final class TryAgainStateConsumer implements io.reactivex.rxjava3.functio
     @Override
     public final void accept(Object t) {
         ImageActivity activity = this.activity;
-        ConnectedStatus it = (ConnectedStatus) t;
-        activity.tryAgainButton.setEnabled(it.isXmppConnected());
+        ConnectedStatus status = (ConnectedStatus) t;
+        activity.tryAgainButton.setEnabled(status.isXmppConnected());
     }
 
     public TryAgainStateConsumer(ImageActivity activity) {

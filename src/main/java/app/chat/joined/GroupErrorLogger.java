@@ -11,7 +11,7 @@ public final class GroupErrorLogger implements io.reactivex.rxjava3.functions.Co
 
   @Override
   public final void accept(Object obj) {
-    Throwable t = (Throwable) obj;
-    Logger2.getInstance().error("OneOnOneMessagingService", "Error", t);
+    Throwable error = (Throwable) obj;
+    Logger2.getInstance().error("OneOnOneMessagingService", "Error", error);
   }
 }

@@ -10,7 +10,7 @@ public final class OneOnOneErrorLogger implements io.reactivex.rxjava3.functions
 
   @Override
   public final void accept(Object obj) {
-    Throwable t = (Throwable) obj;
-    Logger2.getInstance().error("OneOnOneMessagingService", "Error", t);
+    Throwable error = (Throwable) obj;
+    Logger2.getInstance().error("OneOnOneMessagingService", "Error", error);
   }
 }

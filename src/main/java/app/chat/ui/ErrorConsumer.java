@@ -8,18 +8,18 @@ import com.syvario.uc.ui.chat.ChatActivity;
  * error arrives.
  */
 public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
-    public final ChatActivity $this_holder;
+    public final ChatActivity activity;
 
     public ErrorConsumer(ChatActivity chatActivity) {
-        this.$this_holder = chatActivity;
+        this.activity = chatActivity;
     }
 
     @Override
     public final void accept(Object o) {
         // The Throwable itself is not used; each error gives the same message.
-        Throwable th = (Throwable) o;
+        Throwable error = (Throwable) o;
         // toastNotifier must already be injected before this consumer runs, or this
         // throws.
-        this.$this_holder.toastNotifier.showToastResource(R.string.patient_link_fail);
+        this.activity.toastNotifier.showToastResource(R.string.patient_link_fail);
     }
 }

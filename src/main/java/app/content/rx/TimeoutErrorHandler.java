@@ -18,9 +18,9 @@ public final class TimeoutErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) throws Throwable {
         Action action = this.onTimeout;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         // Other errors fall through silently, so this consumer never rethrows them.
-        if (th instanceof TimeoutException) {
+        if (error instanceof TimeoutException) {
             action.run();
         }
     }
