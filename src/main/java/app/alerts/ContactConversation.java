@@ -93,25 +93,25 @@ public class ContactConversation extends XMPPTable {
     private static List<ContactConversation> findContactConversations(DatabaseHelper helper, Contact contact, Conversation conversation) {
 
         List<ContactConversation> listOfContactConversations = null;
-        Map<String, Object> m = null;
+        Map<String, Object> fieldValues = null;
 
         try {
-            m = new HashMap<String, Object>();
+            fieldValues = new HashMap<String, Object>();
             if (contact != null) {
-                m.put(CONTACT, contact);
+                fieldValues.put(CONTACT, contact);
             }
             if (conversation != null) {
-                m.put(CONVERSATION, conversation);
+                fieldValues.put(CONVERSATION, conversation);
             }
 
-            if (m.isEmpty()) {
+            if (fieldValues.isEmpty()) {
                 throw new IllegalArgumentException("There were no search parameters specified");
 
             } else {
 
                 // Matches on the foreign objects' ids; each result is then re-read so its contact
                 // and conversation are fully loaded.
-                listOfContactConversations = helper.getDao(ContactConversation.class).queryForFieldValues(m);
+                listOfContactConversations = helper.getDao(ContactConversation.class).queryForFieldValues(fieldValues);
 
                 for (ContactConversation currentContactConversation : listOfContactConversations) {
                     populateContactConversation(helper, currentContactConversation);
