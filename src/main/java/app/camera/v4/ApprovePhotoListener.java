@@ -51,10 +51,10 @@ public final class ApprovePhotoListener implements View.OnClickListener {
         OutputStream outputStream = null;
         try {
             try {
-                URI uri2 = picture.toURI();
+                URI pictureUri = picture.toURI();
                 int targetWidth = 200;
                 int targetHeight;
-                bitmap = photoUtils.decodeSampledBitmap(uri2, 200, 200);
+                bitmap = photoUtils.decodeSampledBitmap(pictureUri, 200, 200);
                 int originalWidth = bitmap.getWidth();
                 int originalHeight = bitmap.getHeight();
                 // keep the aspect ratio with the longer side at 200
