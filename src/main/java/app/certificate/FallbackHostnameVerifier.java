@@ -47,8 +47,8 @@ public class FallbackHostnameVerifier implements HostnameVerifier {
       Logger2.getInstance().error("FallbackHostnameVerifie", "Problem while reading keystore.", e);
     }
     // Verifies against the configured host instead of the hostname argument.
-    boolean verify = delegate.verify(host, session);
-    if (!verify) failures.failures.add(ValidationError.WRONG_DOMAIN);
-    return verify;
+    boolean verified = delegate.verify(host, session);
+    if (!verified) failures.failures.add(ValidationError.WRONG_DOMAIN);
+    return verified;
   }
 }
