@@ -57,17 +57,17 @@ public class ChatCreator implements MessageNotificationFactory {
         // before the stanza is built.
         customizer.accept(result);
 
-        Message result2;
+        Message message;
 
-        Message.Type type2 = Message.Type.chat;
+        Message.Type messageType = Message.Type.chat;
         if (result.type == xmpp.chat.Conversation.ChatType.MUC) {
-            type2 = Message.Type.groupchat;
+            messageType = Message.Type.groupchat;
         }
 
-        result2 = new Message(result.jid, type2);
+        message = new Message(result.jid, messageType);
         // The fork's stanzas carry UUID ids (Smack's are a prefix and a counter): the sends store and
         // track the message by it.
-        result2.setPacketID(UUID.randomUUID().toString());
+        message.setPacketID(UUID.randomUUID().toString());
 
         String subject = result.subject;
 
@@ -75,33 +75,33 @@ public class ChatCreator implements MessageNotificationFactory {
         // of the default language.
         if (subject == null) {
             // Remove body
-            result2.removeBody("");
+            message.removeBody("");
         } else {
             // Set body
-            result2.addBody(null, subject);
+            message.addBody(null, subject);
         }
 
         // Thread and media offer are all-or-nothing: one missing field and neither is added.
         if (result.threadId != null && null != result.text && null != result.body) {
             // Set packet id
-            result2.setPacketID(result.threadId.toString());
+            message.setPacketID(result.threadId.toString());
 
             // Add out-of-band media offering
-            result2.addExtension(new OutOfBandExtension(result.text, result.body, result.threadId));
+            message.addExtension(new OutOfBandExtension(result.text, result.body, result.threadId));
         }
 
         // Request an acknowledgement from the receiver if required
         if (result.read) {
-            result2.addExtension(new AcknowledgeableExtension());
+            message.addExtension(new AcknowledgeableExtension());
         }
 
         // The timestamp is always set above, so the sent marker is added unless the customizer set
         // it to null.
         final Date timestamp = result.timestamp;
         if (timestamp != null) {
-            result2.addExtension(new SentWriter(new ReceiptTagHistorySent(timestamp)));
+            message.addExtension(new SentWriter(new ReceiptTagHistorySent(timestamp)));
         }
 
-        return result2;
+        return message;
     }
 }
