@@ -19,14 +19,14 @@ public final class FlashToggleListener implements View.OnClickListener {
         boolean checked = ((ToggleButton) v).isChecked();
         // A detached fragment keeps the previous mode, but syncFlashMode still runs.
         if (fragment.getActivity() != null) {
-            CameraActivity activity2 = (CameraActivity) fragment.getActivity();
+            CameraActivity activity = (CameraActivity) fragment.getActivity();
             String mode;
             if (checked) {
                 mode = "on";
             } else {
                 mode = "off";
             }
-            activity2.flashMode = mode;
+            activity.flashMode = mode;
         }
         fragment.syncFlashMode();
     }
