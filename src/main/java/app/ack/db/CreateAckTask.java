@@ -26,10 +26,10 @@ public final class CreateAckTask implements Supplier<Completable> {
         DatabaseAccess database = this.database;
         Acknowledgement ack = this.ack;
         Dao<app.acknowledgement.Acknowledgement, ?> dao = database.helper.getDao(app.acknowledgement.Acknowledgement.class);
-        List<app.acknowledgement.Acknowledgement> query = dao.queryForEq("message", new SelectArg(ack.message));
+        List<app.acknowledgement.Acknowledgement> matches = dao.queryForEq("message", new SelectArg(ack.message));
         app.acknowledgement.Acknowledgement existing = new app.acknowledgement.Acknowledgement(ack);
         // When a row already exists nothing is written, including the message's link.
-        if (query.size() == 0) {
+        if (matches.size() == 0) {
             database.helper.create(existing);
             // The new row must be created first so the message refers to a persisted
             // acknowledgement.
