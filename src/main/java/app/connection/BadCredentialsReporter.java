@@ -16,9 +16,9 @@ public final class BadCredentialsReporter implements Runnable {
     @Override
     public final void run() {
         ServiceNotificationService serviceNotificationService = this.presenter;
-        String string = serviceNotificationService.resources.resources
+        String message = serviceNotificationService.resources.resources
                 .getString(R.string.error_message_authentication_bad_credentials);
-        serviceNotificationService.showDisconnected(string);
+        serviceNotificationService.showDisconnected(message);
     }
 
     public final ServiceNotificationService presenter;

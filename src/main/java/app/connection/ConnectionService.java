@@ -433,9 +433,9 @@ public class ConnectionService {
         componentService.connectionComponent = component;
         ConnectionState2 state = ConnectionState2.ACTIVE;
         componentService.setStatus(state);
-        String string = notifications.resources.resources
+        String message = notifications.resources.resources
                 .getString(R.string.service_notification_attempting_reconnection);
-        notifications.showDisconnected(string);
+        notifications.showDisconnected(message);
         logger.info("ConnectionService", XmppStateFormatter.formatState(state));
     }
 

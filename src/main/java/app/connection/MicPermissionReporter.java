@@ -16,9 +16,9 @@ public final class MicPermissionReporter implements Runnable {
     @Override
     public final void run() {
         ServiceNotificationService serviceNotificationService = this.presenter;
-        String string = serviceNotificationService.resources.resources
+        String message = serviceNotificationService.resources.resources
                 .getString(R.string.error_message_microphone_permission_denied);
-        serviceNotificationService.showDisconnected(string);
+        serviceNotificationService.showDisconnected(message);
     }
 
     public final ServiceNotificationService presenter;
