@@ -272,15 +272,15 @@ public class DatabaseHelper {
 	@SuppressWarnings("unchecked")
 	public <T extends XMPPTable> Dao.CreateOrUpdateStatus createOrUpdate(T xmppTable) throws SQLException {
 		Dao<T, Integer> dao = getDao((Class<T>) xmppTable.getClass());
-		Dao.CreateOrUpdateStatus createOrUpdate = dao.createOrUpdate(xmppTable);
+		Dao.CreateOrUpdateStatus status = dao.createOrUpdate(xmppTable);
 
 		// Listeners are notified only when exactly one line changed.
-		if (createOrUpdate.getNumLinesChanged() == 1) {
+		if (status.getNumLinesChanged() == 1) {
 			Uri uri = xmppTable.generateRowUri();
 			notifyListeners(uri);
 		}
 
-		return createOrUpdate;
+		return status;
 	}
 
 	public void createOrUpdateSafe(XMPPTable xmppTable) {
@@ -421,8 +421,8 @@ public class DatabaseHelper {
 	public <T extends XMPPTable> void removeSafe(Class<T> clazz, Collection<T> list) {
 		try {
 			Dao<T, Integer> dao = getDao(clazz);
-			int delete = dao.delete(list);
-			if (delete > 0) {
+			int deletedCount = dao.delete(list);
+			if (deletedCount > 0) {
 				for (T table : list) {
 					notifyListeners(table.generateRowUri());
 				}

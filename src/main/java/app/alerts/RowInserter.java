@@ -27,10 +27,10 @@ public final class RowInserter implements Callable
         Iterator entries = rows.iterator();
         while (entries.hasNext())
         {
-            Object next = entries.next();
+            Object row = entries.next();
             // Every element of rows must be an XMPPTable, or the cast throws and the remaining
             // rows are skipped.
-            XMPPTable table = (XMPPTable) next;
+            XMPPTable table = (XMPPTable) row;
             // ORMLite's create returns the number of rows inserted; anything other than 1 means
             // nothing was stored, so no URI is recorded.
             int created = dao.create(table);
