@@ -12,7 +12,7 @@ public final class ComponentInjectConsumer implements a {
     public static final ComponentInjectConsumer INSTANCE = new ComponentInjectConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        ((XmppComponent) obj).getLocationProvider().start();
+    public final void accept(Object component) {
+        ((XmppComponent) component).getLocationProvider().start();
     }
 }
