@@ -9,7 +9,7 @@ public final class NotBlankPredicate implements io.reactivex.rxjava3.functions.P
 	public static final NotBlankPredicate INSTANCE = new NotBlankPredicate();
 
 	@Override
-	public final boolean test(Object t) {
-		return ! ViewUtils.isBlank((String) t);
+	public final boolean test(Object text) {
+		return ! ViewUtils.isBlank((String) text);
 	}
 }
