@@ -200,10 +200,10 @@ public class ChatManager implements s, MessageListener, ChatFinder {
           chatRegistry.b.remove(key);
         }
 
-        final Chat chat1 = chatRegistry.c
+        final Chat registeredChat = chatRegistry.c
             .remove(StringUtils.parseBareAddress(address));
-        if (chat1 != null) {
-          chatRegistry.a.remove(chat1.getThreadID());
+        if (registeredChat != null) {
+          chatRegistry.a.remove(registeredChat.getThreadID());
         }
 
         runnable.run();
