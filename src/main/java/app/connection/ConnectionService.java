@@ -455,7 +455,7 @@ public class ConnectionService {
      * across logins.
      */
     public static void setupComponents(Logger2 logger, Context context, CompositeHandler compositeHandler,
-            List<MessageHandler> list, xmpp.reconnect.t0 xmppConnection, ConversationService conversationService,
+            List<MessageHandler> handlers, xmpp.reconnect.t0 xmppConnection, ConversationService conversationService,
             PresenceUpdater presenceUpdater, ServiceFeaturesUpdater sessionInitializer, MediaManager mediaManager,
             ServiceDependencies dependencies, LoginSettings loginSettings, DatabaseHelper database,
             LocalContactService localContactService, EngageBroadcastManager broadcastManager,
@@ -467,8 +467,8 @@ public class ConnectionService {
         XmppServiceHelper xmppServiceHelper = new XmppServiceHelper(logger, context, database, sessionInitializer,
                 localContactService, xmppConnection, presenceUpdater, broadcastManager, contactSynchronizer,
                 alertLogging);
-        compositeHandler.removeHandlers(list);
-        list.clear();
+        compositeHandler.removeHandlers(handlers);
+        handlers.clear();
         ConversationMessageHandler conversationMessageHandler = new ConversationMessageHandler(xmppConnection,
                 conversationService);
         MediaMessageHandler mediaMessageHandler = new MediaMessageHandler(new MediaCallbackFactory(
@@ -487,17 +487,17 @@ public class ConnectionService {
                 patientConversationDependencies);
         XmppServiceMessageHandler serviceHelperHandler = new XmppServiceMessageHandler(xmppServiceHelper);
         CoverageServiceHelper groupStatusManager = new CoverageServiceHelper(xmppConnection, dependencies.getLog());
-        Collections.addAll(list, new MessageHandler[]{conversationMessageHandler, mediaMessageHandler,
+        Collections.addAll(handlers, new MessageHandler[]{conversationMessageHandler, mediaMessageHandler,
                 memberMessageHandler, patientRequestHandler, serviceHelperHandler,
                 new CoverageMessageHandler(groupStatusManager)});
         // Login handlers pass through a set so the primary handler is added only once even if it
         // is also in the handler list; the set's order is not defined.
-        HashSet set = new HashSet<>(loginSettings.providers);
-        set.add(loginSettings.settings);
-        list.addAll(set);
+        HashSet loginHandlers = new HashSet<>(loginSettings.providers);
+        loginHandlers.add(loginSettings.settings);
+        handlers.addAll(loginHandlers);
         // The composite handler is locked while the new handlers are added.
         synchronized (compositeHandler) {
-            compositeHandler.handlers.addAll(list);
+            compositeHandler.handlers.addAll(handlers);
         }
     }
 
