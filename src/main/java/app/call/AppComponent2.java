@@ -1773,14 +1773,14 @@ public final class AppComponent2 implements AppComponent {
      */
     /**
      * The audio path button's graph: its module holds the button's view; the shared audio providers
-     * are read through this$0, as the button reads them.
+     * are read through appComponent, as the button reads them.
      */
     public static final class AudioMenuComponent implements app.audio.menu.AudioMenu {
-        public final AppComponent2 this$0;
+        public final AppComponent2 appComponent;
         public final app.audio.menu.AudioPathPresenter2 module;
 
         AudioMenuComponent(AppComponent2 appComponent, app.audio.menu.AudioPathPresenter2 module) {
-            this.this$0 = appComponent;
+            this.appComponent = appComponent;
             this.module = module;
         }
     }

@@ -79,11 +79,11 @@ public class AudioPathFragment extends BaseFragment implements AudioPathView {
       presenter =
           new AudioPathPresenter(
               audioPathView,
-              audioPathComponent.this$0.accessoriesManagerProvider.get(),
-              audioPathComponent.this$0.loggerProvider.get(),
-              audioPathComponent.this$0.analyticsProvider.get(),
-              audioPathComponent.this$0.audioConnectionProvider.get(),
-              audioPathComponent.this$0.voiceCurrentCallListProvider.get());
+              audioPathComponent.appComponent.accessoriesManagerProvider.get(),
+              audioPathComponent.appComponent.loggerProvider.get(),
+              audioPathComponent.appComponent.analyticsProvider.get(),
+              audioPathComponent.appComponent.audioConnectionProvider.get(),
+              audioPathComponent.appComponent.voiceCurrentCallListProvider.get());
     }
     return view;
   }
