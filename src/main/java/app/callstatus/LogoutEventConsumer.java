@@ -41,13 +41,13 @@ public final class LogoutEventConsumer implements Consumer {
             SsoFailedDialog ssoFailedDialog = new SsoFailedDialog();
             ssoFailedDialog.show(navigator.getFragmentManager(), ssoFailedDialog.getTag());
         } else if (authState instanceof SettledState.Cancelled) {
-            ChatNavigator navigator2 = baseActivity.navigator;
-            Objects.requireNonNull(navigator2);
-            Activity activity = navigator2.activity;
+            ChatNavigator navigator = baseActivity.navigator;
+            Objects.requireNonNull(navigator);
+            Activity activity = navigator.activity;
             // Guards against a null activity before it is used as the Intent context.
             Intrinsics.checkNotNullParameter(activity, "context");
             Intent intent = new Intent(activity, SSOLogoutActivity.class);
-            navigator2.activity.startActivity(intent);
+            navigator.activity.startActivity(intent);
         }
     }
 
