@@ -12,7 +12,7 @@ public final class ErrorLogConsumer implements io.reactivex.rxjava3.functions.Co
     // The error is ignored.
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable error = (Throwable) o;
         int i = ChatActivity.INFO_TAB_INDEX;
         Object obj = NullableUtilsKt.sentinel;
     }
