@@ -138,40 +138,40 @@ public class SettingsStore {
      * A null value deletes the row. On any storage failure the whole cache is dropped, so it never
      * holds a value the table may lack.
      */
-    public void putSetting(String str, String str2) {
+    public void putSetting(String key, String value) {
         try {
-            if (str2 == null) {
-                cache.remove(str);
-                database.remove(new Configuration(str, null));
+            if (value == null) {
+                cache.remove(key);
+                database.remove(new Configuration(key, null));
             } else {
-                cache.put(str, str2);
-                database.createOrUpdate(new Configuration(str, str2));
+                cache.put(key, value);
+                database.createOrUpdate(new Configuration(key, value));
             }
         } catch (Exception e) {
             cache.clear();
         }
     }
 
-    public final void putBoxedBoolean(String str, Boolean bool) {
-        putSetting(str, bool == null ? null : bool.toString());
+    public final void putBoxedBoolean(String key, Boolean value) {
+        putSetting(key, value == null ? null : value.toString());
     }
 
-    public final void putBoolean(String str, boolean Single) {
-        putSetting(str, Boolean.toString(Single));
+    public final void putBoolean(String key, boolean value) {
+        putSetting(key, Boolean.toString(value));
     }
 
-    public final void putLong(String str, long j) {
-        putSetting(str, Long.toString(j));
+    public final void putLong(String key, long value) {
+        putSetting(key, Long.toString(value));
     }
 
-    public final void putBoxedInteger(String str, Integer num) {
+    public final void putBoxedInteger(String key, Integer value) {
         // Written through Long.toString, so it reads back through getLongSetting or
         // getBoxedLongSetting.
-        putSetting(str, num == null ? null : Long.toString(num.intValue()));
+        putSetting(key, value == null ? null : Long.toString(value.intValue()));
     }
 
-    public final void putBoxedLong(String str, Long l) {
-        putSetting(str, l == null ? null : Long.toString(l.longValue()));
+    public final void putBoxedLong(String key, Long value) {
+        putSetting(key, value == null ? null : Long.toString(value.longValue()));
     }
 
     public void putCallForwardingSettings(CallForwardingSetting settings) {
@@ -179,23 +179,23 @@ public class SettingsStore {
         putSetting("callForwardingSettings", new com.google.gson.Gson().toJson(settings));
     }
 
-    public void putFilterSetting(FilterType type, Boolean Single) {
+    public void putFilterSetting(FilterType type, Boolean enabled) {
         // Filter types that have no case here are ignored and nothing is written.
         switch (type) {
             case ENABLE_FILTERS:
-                putBoxedBoolean("filterIsEnabled", Single);
+                putBoxedBoolean("filterIsEnabled", enabled);
                 return;
             case UNACCEPTED_ALERTS:
-                putBoxedBoolean("filterUnacceptedAlert", Single);
+                putBoxedBoolean("filterUnacceptedAlert", enabled);
                 return;
             case UNREAD_MESSAGES:
-                putBoxedBoolean("filterUnreadMessages", Single);
+                putBoxedBoolean("filterUnreadMessages", enabled);
                 return;
             case UNREAD_BY_OTHERS:
-                putBoxedBoolean("filterUnreadByOthers", Single);
+                putBoxedBoolean("filterUnreadByOthers", enabled);
                 return;
             case READ:
-                putBoxedBoolean("filterReadEnabled", Single);
+                putBoxedBoolean("filterReadEnabled", enabled);
                 return;
             default:
                 return;
@@ -255,20 +255,20 @@ public class SettingsStore {
      * Cache miss falls back to the table. Database errors are swallowed and give an empty result.
      * putIfAbsent keeps a value that a concurrent put stored first.
      */
-    public e<String> getSetting(String str) {
-        String str2 = cache.get(str);
-        if (str2 == null) {
+    public e<String> getSetting(String key) {
+        String result = cache.get(key);
+        if (result == null) {
             try {
-                Configuration Next = database.<com.j256.ormlite.dao.Dao<Configuration, String>, Configuration>getDao(Configuration.class).queryForId(str);
-                if (Next != null) {
-                    String value = Next.getValue();
-                    cache.putIfAbsent(str, value);
-                    str2 = value;
+                Configuration row = database.<com.j256.ormlite.dao.Dao<Configuration, String>, Configuration>getDao(Configuration.class).queryForId(key);
+                if (row != null) {
+                    String value = row.getValue();
+                    cache.putIfAbsent(key, value);
+                    result = value;
                 }
             } catch (Exception ignored) {
             }
         }
-        return e.e(str2);
+        return e.e(result);
     }
 
     /** The participant limit, under the name the directory dialog calls. */
@@ -298,8 +298,8 @@ public class SettingsStore {
         return getSetting("clientInactivityTimeout").d(Integer::valueOf);
     }
 
-    public final boolean getBooleanSetting(String str) {
-        e<String> src = getSetting(str);
+    public final boolean getBooleanSetting(String key) {
+        e<String> src = getSetting(key);
         // Absent, or any text other than "true" ignoring case, gives false.
         return src.c() && Boolean.parseBoolean(src.b());
     }
@@ -311,9 +311,9 @@ public class SettingsStore {
     public e<CallForwardingSetting> getCallForwardingSettings() {
         e<String> src = getSetting("callForwardingSettings");
         if (src.c()) {
-            com.google.gson.Gson Next = new com.google.gson.Gson();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // Malformed JSON throws here; there is no fallback to the default.
-            return e.e(Next.fromJson(src.b(), CallForwardingSetting.class));
+            return e.e(gson.fromJson(src.b(), CallForwardingSetting.class));
         }
         return e.e(DEFAULT_CALL_FORWARDING);
     }
@@ -384,14 +384,14 @@ public class SettingsStore {
         return getSetting("isPinAuthenticationEnabled").d(Boolean::valueOf);
     }
 
-    public final long getLongSetting(String str, long j) {
-        e<String> src = getSetting(str);
+    public final long getLongSetting(String key, long defaultValue) {
+        e<String> src = getSetting(key);
         // Absent uses the default. Non-numeric text throws NumberFormatException.
-        return src.c() ? Long.parseLong(src.b()) : j;
+        return src.c() ? Long.parseLong(src.b()) : defaultValue;
     }
 
-    public final Long getBoxedLongSetting(String str) {
-        return getSetting(str).d(Long::parseLong).f(null);
+    public final Long getBoxedLongSetting(String key) {
+        return getSetting(key).d(Long::parseLong).f(null);
     }
 
     public Observable<Boolean> multiSelectIsEnabledObservable() {
@@ -405,8 +405,8 @@ public class SettingsStore {
     }
 
     public Integer getPanicCallVolume() {
-        Long nexts = getBoxedLongSetting("panicCallVolume");
+        Long volume = getBoxedLongSetting("panicCallVolume");
         // Narrowed to int, so values outside int range wrap around.
-        return nexts != null ? (int) nexts.longValue() : null;
+        return volume != null ? (int) volume.longValue() : null;
     }
 }
