@@ -25,23 +25,23 @@ public final class RosterSearchCollector extends kotlin.jvm.internal.Lambda<kotl
     public final Object results;
     public final Object rosterItems;
 
-    public RosterSearchCollector(int i, Object obj, Object obj2, Object obj3) {
+    public RosterSearchCollector(int mode, Object manager, Object rosterItems, Object results) {
         super(2);
-        this.mode = i;
-        this.manager = obj;
+        this.mode = mode;
+        this.manager = manager;
         // The constructor stores its second argument as rosterItems and its third as results, not
         // in declaration order.
-        this.rosterItems = obj2;
-        this.results = obj3;
+        this.rosterItems = rosterItems;
+        this.results = results;
     }
 
     @Override
-    public final kotlin.Unit invoke(String str, String str2) {
+    public final kotlin.Unit invoke(String jid, String name) {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "jid");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jid, "jid");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
                 Set set = (Set) this.rosterItems;
                 boolean found = false;
                 // An empty set skips the scan and leaves found false, so the contact can still be
@@ -51,7 +51,7 @@ public final class RosterSearchCollector extends kotlin.jvm.internal.Lambda<kotl
                     while (true) {
                         if (!it.hasNext()) {
                             break;
-                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(((RosterSearchItem) it.next()).getId(), str)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(((RosterSearchItem) it.next()).getId(), jid)) {
                             found = true;
                             break;
                         }
@@ -61,16 +61,16 @@ public final class RosterSearchCollector extends kotlin.jvm.internal.Lambda<kotl
                 boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierFour.INSTANCE)).booleanValue();
                 // The local user check compares against the bare jid from StringUtils.parseBareAddress,
                 // while the roster check uses the raw jid.
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).getLocalContactService().getBareJid(), org.jivesoftware.smack.util.StringUtils.parseBareAddress(str)) && !inRoster) {
-                    ((List) this.results).add(new CallLogEntity(ViewUtils.classifyJid(str), str, str2));
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).getLocalContactService().getBareJid(), org.jivesoftware.smack.util.StringUtils.parseBareAddress(jid)) && !inRoster) {
+                    ((List) this.results).add(new CallLogEntity(ViewUtils.classifyJid(jid), jid, name));
                 }
             } else {
                 // Any mode other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
         } else {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "jid");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jid, "jid");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
             Set set = (Set) this.rosterItems;
             boolean found = false;
             if (!(set instanceof Collection) || !set.isEmpty()) {
@@ -78,15 +78,15 @@ public final class RosterSearchCollector extends kotlin.jvm.internal.Lambda<kotl
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(((RosterSearchItem) it.next()).getId(), str)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(((RosterSearchItem) it.next()).getId(), jid)) {
                         found = true;
                         break;
                     }
                 }
             }
             boolean inRoster = ((Boolean) NullableUtilsKt.orElseGet(Boolean.valueOf(found), FalseSupplierThree.INSTANCE)).booleanValue();
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).getLocalContactService().getBareJid(), org.jivesoftware.smack.util.StringUtils.parseBareAddress(str)) && !inRoster) {
-                ((List) this.results).add(new CallLogEntity(ViewUtils.classifyJid(str), str, str2));
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(((CallLogSearchContext) this.manager).getLocalContactService().getBareJid(), org.jivesoftware.smack.util.StringUtils.parseBareAddress(jid)) && !inRoster) {
+                ((List) this.results).add(new CallLogEntity(ViewUtils.classifyJid(jid), jid, name));
             }
         }
         return kotlin.Unit.INSTANCE;
