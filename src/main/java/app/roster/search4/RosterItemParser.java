@@ -45,7 +45,7 @@ public class RosterItemParser {
     }
 
     public RosterSearchItem parseItem(XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
-        char c3;
+        char attributeCode;
         // Parsing must begin on an item element or this throws.
         xmlPullParser.require(XmlPullParser.START_TAG, null, "item");
         RosterSearchItem rosterSearchItem = new RosterSearchItem();
@@ -56,28 +56,28 @@ public class RosterItemParser {
             // ignored.
             switch (attributeName) {
                 case "name":
-                    c3 = 2;
+                    attributeCode = 2;
                     break;
                 case "type":
-                    c3 = 3;
+                    attributeCode = 3;
                     break;
                 case "includes-user":
-                    c3 = 0;
+                    attributeCode = 0;
                     break;
                 case "jid":
-                    c3 = 1;
+                    attributeCode = 1;
                     break;
                 default:
-                    c3 = '\uffff';
+                    attributeCode = '\uffff';
                     break;
             }
-            if (c3 == 0) {
+            if (attributeCode == 0) {
                 rosterSearchItem.setIsMine(Boolean.parseBoolean(attributeValue));
-            } else if (c3 == 1) {
+            } else if (attributeCode == 1) {
                 rosterSearchItem.setId(attributeValue);
-            } else if (c3 == 2) {
+            } else if (attributeCode == 2) {
                 rosterSearchItem.setFullName(attributeValue);
-            } else if (c3 == 3) {
+            } else if (attributeCode == 3) {
                 rosterSearchItem.setType(parseType(attributeValue));
             }
         }
@@ -188,10 +188,10 @@ public class RosterItemParser {
                         }
                         break;
                     case "role":
-                        String nextText2 = xmlPullParser.nextText();
+                        String role = xmlPullParser.nextText();
                         // An empty role leaves any title from a title element intact.
-                        if (nextText2 != null && !nextText2.isEmpty()) {
-                            rosterSearchItem.setTitle(nextText2);
+                        if (role != null && !role.isEmpty()) {
+                            rosterSearchItem.setTitle(role);
                             rosterSearchItem.setIsTitleARole(true);
                             break;
                         }
