@@ -9,20 +9,20 @@ public final class AudioErrorConsumer<T> implements io.reactivex.rxjava3.functio
     public final int mode;
     public final Object owner;
 
-    public AudioErrorConsumer(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public AudioErrorConsumer(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable error) {
         int i = this.mode;
         if (i == 0) {
-            ((AudioControlService) this.owner).log.error("AudioControlService", "Error", th);
+            ((AudioControlService) this.owner).log.error("AudioControlService", "Error", error);
         } else if (i == 1) {
-            ((AudioControlService) this.owner).log.error("AudioControlService", "Error", th);
+            ((AudioControlService) this.owner).log.error("AudioControlService", "Error", error);
         } else if (i == 2) {
-            ((AudioControlService) this.owner).log.error("AudioControlService", "Error observing mute", th);
+            ((AudioControlService) this.owner).log.error("AudioControlService", "Error observing mute", error);
         } else {
             // Any mode outside 0 to 2 throws a NullPointerException.
             throw null;

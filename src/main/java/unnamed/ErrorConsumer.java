@@ -12,35 +12,35 @@ public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consu
     public final int mode;
     public final Object owner;
 
-    public ErrorConsumer(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public ErrorConsumer(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable error) {
         int i = this.mode;
         if (i == 0) {
             PanicBroadcastReceiver panicBroadcastReceiver = (PanicBroadcastReceiver) this.owner;
             // A message containing "End Retry" means the retries ran out without connectivity, so
             // the user path differs from a generic error. A null message does not match.
-            if (th.getMessage() != null && kotlin.text.StringsKt.contains(th.getMessage(), "End Retry", false)) {
+            if (error.getMessage() != null && kotlin.text.StringsKt.contains(error.getMessage(), "End Retry", false)) {
                 panicBroadcastReceiver.log.warn("PanicBroadcastService", "Could not make Panic call due to no connectivity");
                 panicBroadcastReceiver.onNoConnectivity();
             } else {
-                panicBroadcastReceiver.log.error("PanicBroadcastService", "Error", th);
+                panicBroadcastReceiver.log.error("PanicBroadcastService", "Error", error);
             }
             // Cleanup runs on both branches, so no retry continues after any error.
             panicBroadcastReceiver.panicDisposable.dispose();
             panicBroadcastReceiver.panicCallRetryHandler.cancel();
         } else if (i == 1) {
-            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", error);
         } else if (i == 2) {
-            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", error);
         } else if (i == 3) {
             SignalingConnection signalingConnection = ((PanicBroadcastReceiver) this.owner).signalingConnection;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "t");
-            signalingConnection.setState(new ConnectionState.ClosedWithError(th));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "t");
+            signalingConnection.setState(new ConnectionState.ClosedWithError(error));
         } else {
             // Any mode outside 0 to 3 throws a NullPointerException.
             throw null;

@@ -9,20 +9,20 @@ public final class PanicErrorLogger<T> implements io.reactivex.rxjava3.functions
     public final int mode;
     public final Object owner;
 
-    public PanicErrorLogger(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public PanicErrorLogger(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable error) {
         int i = this.mode;
         if (i == 0) {
-            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", error);
         } else if (i == 1) {
-            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", error);
         } else if (i == 2) {
-            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", th);
+            ((PanicBroadcastReceiver) this.owner).log.error("PanicBroadcastService", "Error", error);
         } else {
             // Any mode outside 0 to 2 throws a NullPointerException.
             throw null;
