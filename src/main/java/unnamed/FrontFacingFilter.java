@@ -10,25 +10,25 @@ public final class FrontFacingFilter extends kotlin.jvm.internal.Lambda<Boolean>
     public static final FrontFacingFilter frontFacing = new FrontFacingFilter(0);
     public final int mode;
 
-    public FrontFacingFilter(int i) {
+    public FrontFacingFilter(int mode) {
         super(2);
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override
-    public final Boolean invoke(CameraEnumerator cameraEnumerator, String str) {
+    public final Boolean invoke(CameraEnumerator cameraEnumerator, String name) {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraEnumerator, "enumerator");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "name");
-                return Boolean.valueOf(!cameraEnumerator.isFrontFacing(str));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+                return Boolean.valueOf(!cameraEnumerator.isFrontFacing(name));
             }
             // Any mode other than 0 or 1 throws a NullPointerException.
             throw null;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraEnumerator, "enumerator");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "name");
-        return Boolean.valueOf(cameraEnumerator.isFrontFacing(str));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        return Boolean.valueOf(cameraEnumerator.isFrontFacing(name));
     }
 }
