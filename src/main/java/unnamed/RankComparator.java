@@ -16,14 +16,14 @@ public final class RankComparator<T> implements Comparator<T> {
     }
 
     @Override // java.util.Comparator
-    public final int compare(T obj, T obj2) {
+    public final int compare(T first, T second) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                return kotlin.comparisons.ComparisonsKt.compareValues(((ConversationMessageRepository.MessageRow) obj2).getReceivedDate(), ((ConversationMessageRepository.MessageRow) obj).getReceivedDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ConversationMessageRepository.MessageRow) second).getReceivedDate(), ((ConversationMessageRepository.MessageRow) first).getReceivedDate());
             }
             throw null;
         }
-        return kotlin.comparisons.ComparisonsKt.compareValues(((ConversationMessageRepository.MessageRow) obj).getReceivedDate(), ((ConversationMessageRepository.MessageRow) obj2).getReceivedDate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ConversationMessageRepository.MessageRow) first).getReceivedDate(), ((ConversationMessageRepository.MessageRow) second).getReceivedDate());
     }
 }

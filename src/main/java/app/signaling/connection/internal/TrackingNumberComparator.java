@@ -11,9 +11,9 @@ public final class TrackingNumberComparator implements Comparator {
     public static final TrackingNumberComparator INSTANCE = new TrackingNumberComparator();
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Integer.compare avoids the overflow that subtracting two large tracking numbers could
         // cause.
-        return Integer.compare(((Signal) obj).getStaticHeader().trackingNumber, ((Signal) obj2).getStaticHeader().trackingNumber);
+        return Integer.compare(((Signal) first).getStaticHeader().trackingNumber, ((Signal) second).getStaticHeader().trackingNumber);
     }
 }
