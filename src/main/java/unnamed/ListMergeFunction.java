@@ -21,10 +21,10 @@ public final class ListMergeFunction<T1, T2, R> implements io.reactivex.rxjava3.
     /**
      * flag is passed to the mapper when the subheader is built.
      */
-    public ListMergeFunction(int i, Object obj, boolean z) {
-        this.mode = i;
-        this.owner = obj;
-        this.flag = z;
+    public ListMergeFunction(int mode, Object owner, boolean flag) {
+        this.mode = mode;
+        this.owner = owner;
+        this.flag = flag;
     }
 
     @Override

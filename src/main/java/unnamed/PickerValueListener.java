@@ -13,13 +13,13 @@ public final class PickerValueListener implements NumberPicker.OnValueChangeList
     public final int mode;
     public final Object owner;
 
-    public PickerValueListener(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public PickerValueListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
+    public final void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
         CoverageSelectionState store;
         switch (this.mode) {
             case 0:
