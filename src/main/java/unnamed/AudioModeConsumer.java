@@ -34,12 +34,12 @@ public final class AudioModeConsumer<T> implements Consumer {
             throw null;
         }
         VoiceCallEvent voiceCallEvent2 = (VoiceCallEvent) obj;
-        AudioControlService audioControlService2 = (AudioControlService) this.service;
+        AudioControlService audioControlService = (AudioControlService) this.service;
         // These fields are saved before connecting, so kind 1 can put back exactly what was in
         // place.
-        audioControlService2.audioPathLocked = audioControlService2.audioManager.isBluetoothScoOn();
-        audioControlService2.micMuteRequested = audioControlService2.audioManager.isSpeakerphoneOn();
-        audioControlService2.savedRingerMode = audioControlService2.audioManager.getMode();
+        audioControlService.audioPathLocked = audioControlService.audioManager.isBluetoothScoOn();
+        audioControlService.micMuteRequested = audioControlService.audioManager.isSpeakerphoneOn();
+        audioControlService.savedRingerMode = audioControlService.audioManager.getMode();
         AudioControlService audioControlService3 = (AudioControlService) this.service;
         audioControlService3.callActive = true;
         audioControlService3.audioConnection.autoEngage();

@@ -32,9 +32,9 @@ public final class ListMapper<T, R> implements Function {
             }
             throw null;
         }
-        List list2 = (List) obj;
-        AppItemMapper appItemMapper2 = ((ChatInfoLoader) this.loader).getViewModelTransformer();
-        Intrinsics.checkNotNullExpressionValue(list2, "it");
-        return appItemMapper2.mapApps(list2);
+        List list = (List) obj;
+        AppItemMapper appItemMapper = ((ChatInfoLoader) this.loader).getViewModelTransformer();
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        return appItemMapper.mapApps(list);
     }
 }
