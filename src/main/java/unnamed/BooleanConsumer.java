@@ -21,33 +21,32 @@ public final class BooleanConsumer<T> implements Consumer {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Boolean bool = (Boolean) value;
+                Boolean available = (Boolean) value;
                 CallInProgressPresenter callInProgressPresenter = (CallInProgressPresenter) this.presenter;
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
-                boolean booleanValue = bool.booleanValue();
-                callInProgressPresenter.callView.updateVideoAvailability(booleanValue);
+                Intrinsics.checkNotNullExpressionValue(available, "it");
+                callInProgressPresenter.callView.updateVideoAvailability(available.booleanValue());
             } else if (i == 2) {
-                Boolean bool2 = (Boolean) value;
-                CallInProgressPresenter callInProgressPresenter2 = (CallInProgressPresenter) this.presenter;
-                Intrinsics.checkNotNullExpressionValue(bool2, "it");
+                Boolean allowed = (Boolean) value;
+                CallInProgressPresenter callInProgressPresenter = (CallInProgressPresenter) this.presenter;
+                Intrinsics.checkNotNullExpressionValue(allowed, "it");
                 // Kind 2 always refreshes, even when the value is the same.
-                callInProgressPresenter2.selfViewAllowed = bool2.booleanValue();
+                callInProgressPresenter.selfViewAllowed = allowed.booleanValue();
                 ((CallInProgressPresenter) this.presenter).refreshCallView();
             } else {
                 throw null;
             }
         } else {
-            Boolean bool3 = (Boolean) value;
-            CallInProgressPresenter callInProgressPresenter3 = (CallInProgressPresenter) this.presenter;
-            Intrinsics.checkNotNullExpressionValue(bool3, "it");
-            boolean booleanValue2 = bool3.booleanValue();
+            Boolean allowed = (Boolean) value;
+            CallInProgressPresenter callInProgressPresenter = (CallInProgressPresenter) this.presenter;
+            Intrinsics.checkNotNullExpressionValue(allowed, "it");
+            boolean videoAllowed = allowed.booleanValue();
             // Kind 0 refreshes the view only when the video-allowed value actually changes.
-            if (callInProgressPresenter3.videoAllowed != booleanValue2) {
-                callInProgressPresenter3.videoAllowed = booleanValue2;
-                callInProgressPresenter3.refreshCallView();
+            if (callInProgressPresenter.videoAllowed != videoAllowed) {
+                callInProgressPresenter.videoAllowed = videoAllowed;
+                callInProgressPresenter.refreshCallView();
                 return;
             }
-            callInProgressPresenter3.videoAllowed = booleanValue2;
+            callInProgressPresenter.videoAllowed = videoAllowed;
         }
     }
 }
