@@ -10,12 +10,11 @@ public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consu
 
     @Override
     public final void accept(Object obj) {
-        CoreApplication coreApplication2 = this.coreApplication;
         // Anything that is not a Throwable causes a ClassCastException here.
-        coreApplication2.logger.error("CoreApplication", "Error", (Throwable) obj);
+        this.coreApplication.logger.error("CoreApplication", "Error", (Throwable) obj);
     }
 
-    public ErrorConsumer(CoreApplication coreApplication2) {
-        this.coreApplication = coreApplication2;
+    public ErrorConsumer(CoreApplication coreApplication) {
+        this.coreApplication = coreApplication;
     }
 }

@@ -10,12 +10,11 @@ public final class ErrorConsumerAlt implements io.reactivex.rxjava3.functions.Co
 
     @Override
     public final void accept(Object obj) {
-        CoreApplication coreApplication2 = this.coreApplication;
         // Anything that is not a Throwable causes a ClassCastException here.
-        coreApplication2.logger.error("CoreApplication", "Error", (Throwable) obj);
+        this.coreApplication.logger.error("CoreApplication", "Error", (Throwable) obj);
     }
 
-    public ErrorConsumerAlt(CoreApplication coreApplication2) {
-        this.coreApplication = coreApplication2;
+    public ErrorConsumerAlt(CoreApplication coreApplication) {
+        this.coreApplication = coreApplication;
     }
 }

@@ -13,12 +13,11 @@ public final class PlaySoundOnMessageConsumer implements io.reactivex.rxjava3.fu
 
     @Override
     public final void accept(Object obj) {
-        CoreApplication coreApplication2 = this.coreApplication;
         // Any event other than BackgroundedEvent stores false.
-        coreApplication2.preferences.putBoolean("playSoundOnMessage", ((LifecycleEvent) obj) instanceof BackgroundedEvent);
+        this.coreApplication.preferences.putBoolean("playSoundOnMessage", ((LifecycleEvent) obj) instanceof BackgroundedEvent);
     }
 
-    public PlaySoundOnMessageConsumer(CoreApplication coreApplication2) {
-        this.coreApplication = coreApplication2;
+    public PlaySoundOnMessageConsumer(CoreApplication coreApplication) {
+        this.coreApplication = coreApplication;
     }
 }
