@@ -32,22 +32,22 @@ public final class RosterSearchFunction implements Function {
     public final Object apply(Object obj) {
         // A single map carries both the filter's named arguments and the built-in placeholders; a
         // duplicate key keeps only the last value put.
-        final Map<String, String> r = new HashMap<>();
-        r.putAll(filter.getArgs());
-        r.putAll(filter.getGroupArgs());
-        r.put(":LOCALUSERJID", repository.settings.getBareJid());
+        final Map<String, String> args = new HashMap<>();
+        args.putAll(filter.getArgs());
+        args.putAll(filter.getGroupArgs());
+        args.put(":LOCALUSERJID", repository.settings.getBareJid());
 
         Conversation conversation = repository.conversationHolder.conversation;
         // With no visible conversation, an empty string is bound so the placeholder still gets a
         // value.
-        r.put(":CURRENTCONVERSATIONID", (conversation == null) ? "" : conversation.getIDAsString());
-        r.put(":PATIENTCONTEXT", (patientContext == null) ? "" : patientContext);
+        args.put(":CURRENTCONVERSATIONID", (conversation == null) ? "" : conversation.getIDAsString());
+        args.put(":PATIENTCONTEXT", (patientContext == null) ? "" : patientContext);
 
         // The values are copied in map iteration order; the replacement loop below walks the same
         // unchanged map, so ?1 lines up with argsArr[0].
-        final String[] argsArr = new String[r.size()];
+        final String[] argsArr = new String[args.size()];
         int index = 0;
-        for (Map.Entry<String, String> mapEntry : r.entrySet()) {
+        for (Map.Entry<String, String> mapEntry : args.entrySet()) {
             argsArr[index++] = mapEntry.getValue();
         }
 
@@ -60,7 +60,7 @@ public final class RosterSearchFunction implements Function {
 
         // Named placeholders become positional ?N arguments, in the same order as argsArr
         int entryIndex = 1;
-        for (Map.Entry<String, String> mapEntry : r.entrySet()) {
+        for (Map.Entry<String, String> mapEntry : args.entrySet()) {
             // Plain text replacement; a key that is a prefix of another key, such as :A and :AB,
             // would corrupt the longer one.
             query = query.replace(mapEntry.getKey(), new StringBuilder("?").append(entryIndex).toString());
