@@ -15,10 +15,10 @@ public final class BackgroundDisabler extends kotlin.jvm.internal.Lambda<kotlin.
     public final int mode;
     public final Object owner;
 
-    public BackgroundDisabler(int i, Object obj) {
+    public BackgroundDisabler(int mode, Object owner) {
         super(0);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

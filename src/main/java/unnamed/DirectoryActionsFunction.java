@@ -13,10 +13,10 @@ public final class DirectoryActionsFunction extends kotlin.jvm.internal.Lambda<k
     public final int mode;
     public final Object owner;
 
-    public DirectoryActionsFunction(int i, Object obj) {
+    public DirectoryActionsFunction(int mode, Object owner) {
         super(0);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class DismissRunnable implements io.reactivex.rxjava3.functions.Act
     public final int mode;
     public final Object owner;
 
-    public DismissRunnable(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public DismissRunnable(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

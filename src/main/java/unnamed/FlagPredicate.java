@@ -11,9 +11,9 @@ public final class FlagPredicate<T> implements io.reactivex.rxjava3.functions.Pr
     public final int mode;
     public final Object owner;
 
-    public FlagPredicate(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public FlagPredicate(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class HandlerDispatchRunnable implements io.reactivex.rxjava3.funct
     public final int mode;
     public final Object target;
 
-    public HandlerDispatchRunnable(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public HandlerDispatchRunnable(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class RecentDurationSelector extends kotlin.jvm.internal.Lambda<kot
     public final int mode;
     public final Object fragment;
 
-    public RecentDurationSelector(int i, Object obj) {
+    public RecentDurationSelector(int mode, Object fragment) {
         super(0);
-        this.mode = i;
-        this.fragment = obj;
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class StateConsumer<T> implements io.reactivex.rxjava3.functions.Co
     public final int mode;
     public final Object target;
 
-    public StateConsumer(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public StateConsumer(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class VoiceCallStatusProvider extends kotlin.jvm.internal.Lambda<St
     public final int mode;
     public final Object owner;
 
-    public VoiceCallStatusProvider(int i, Object obj) {
+    public VoiceCallStatusProvider(int mode, Object owner) {
         super(0);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
