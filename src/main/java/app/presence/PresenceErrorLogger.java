@@ -14,9 +14,9 @@ public final class PresenceErrorLogger implements Consumer {
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         // static read of the fragment class; value unused
         int marker = PresenceListFragment.DEFAULT_STATE;
-        Logger2.getInstance().error("PresenceListFragment", "Error while getting model", th);
+        Logger2.getInstance().error("PresenceListFragment", "Error while getting model", error);
     }
 }

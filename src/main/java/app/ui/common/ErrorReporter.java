@@ -15,8 +15,8 @@ public final class ErrorReporter implements Consumer {
     @Override
     public final void accept(Object o) {
         // Throws ClassCastException if anything other than a Throwable is passed.
-        Throwable th = (Throwable) o;
+        Throwable error = (Throwable) o;
         int i = Button.DEFAULT_VALUE;
-        Logger2.getInstance().error("Button", "Error", th);
+        Logger2.getInstance().error("Button", "Error", error);
     }
 }
