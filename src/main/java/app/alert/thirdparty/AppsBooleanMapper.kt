@@ -16,22 +16,21 @@ internal class AppsBooleanMapper<T1, T2, T3, T4, R>(private val dependencies: Th
                                                     private val patientSearchItem: PatientSearchItem
 ) : Function4<PatientDetails, List<ThirdPartyAppModel>, MyInfo, Boolean, List<RecyclerViewViewModel>> {
 
-    override fun apply(t1: PatientDetails,
-                   t2: List<ThirdPartyAppModel>,
-                   t3: MyInfo, t4: Boolean): List<RecyclerViewViewModel> {
+    override fun apply(patientDetails: PatientDetails,
+                   apps: List<ThirdPartyAppModel>,
+                   myInfo: MyInfo, withExtras: Boolean): List<RecyclerViewViewModel> {
 
         val viewModels = mutableListOf<RecyclerViewViewModel>()
         // The flag can change with each emission, so the section layout follows the latest value.
-        val withExtras = t4
 
-        val garvoriaInfo = t1.run {
+        val garvoriaInfo = patientDetails.run {
             dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientSearchItem.jid.orEmpty(), this)
         }
 
-        val patientApps = t1.run {
+        val patientApps = patientDetails.run {
             // It resets the shared handler's resolvers to user info, the search item and patient
             // details before filtering.
-            dependencies.thirdPartyAppTemplateHandler.fetchAppsForPatientSearch(t2, t3, patientSearchItem, this)
+            dependencies.thirdPartyAppTemplateHandler.fetchAppsForPatientSearch(apps, myInfo, patientSearchItem, this)
         }
 
         // The section is built only if there is a waveform or at least one app remains.

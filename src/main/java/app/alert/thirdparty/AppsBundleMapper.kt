@@ -18,16 +18,16 @@ internal class AppsBundleMapper(val dependencies: ChatInfoLoader,
      * Resolver order sets precedence. A placeholder takes the first non-empty value, so user info
      * beats alert parameters, then patient details, then conversation context.
      */
-    override fun apply(t1: AlertInfoRow,
-                   t2: Map<String, String>,
-                   t3: PatientDetails,
-                   t4: List<ThirdPartyAppModel>,
-                   t5: MyInfo,
-                   t6: ConversationContext): List<RecyclerViewViewModel> {
+    override fun apply(alertInfo: AlertInfoRow,
+                   alertParameters: Map<String, String>,
+                   patientDetails: PatientDetails,
+                   apps: List<ThirdPartyAppModel>,
+                   myInfo: MyInfo,
+                   conversationContext: ConversationContext): List<RecyclerViewViewModel> {
 
         val viewModels = mutableListOf<RecyclerViewViewModel>()
 
-        val garvoriaInfo = t1.run {
+        val garvoriaInfo = alertInfo.run {
             zipTwoAndMap(garvoRiaOneUnit, garvoRiaOneBed, GarvoRiaPatientInfoBuilder(dependencies.thirdPartyGarvoRiaApp, this))
         }
 
@@ -36,12 +36,12 @@ internal class AppsBundleMapper(val dependencies: ChatInfoLoader,
         val modifiedApps = dependencies.thirdPartyAppTemplateHandler.run {
             this.apps.run {
                 clear()
-                add(MyInfoResolver(t5))
-                add(MapPropertyResolver(t2))
-                add(PatientDetailsResolver(t3))
-                add(ConversationContextResolver(t6))
+                add(MyInfoResolver(myInfo))
+                add(MapPropertyResolver(alertParameters))
+                add(PatientDetailsResolver(patientDetails))
+                add(ConversationContextResolver(conversationContext))
             }
-            applyTemplates(t4)
+            applyTemplates(apps)
         }
 
         // The section is built only when there is a waveform or at least one app left after

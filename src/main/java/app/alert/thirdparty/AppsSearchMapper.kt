@@ -14,24 +14,24 @@ internal class AppsSearchMapper<T1, T2, T3, R>(private val dependencies: ThirdPa
 ) : Function3<PatientDetails, List<ThirdPartyAppModel>, MyInfo, List<RecyclerViewViewModel>> {
 
     /**
-     * The patient identity comes from the constructed search item, while t1 supplies the details
+     * The patient identity comes from the constructed search item, while patientDetails supplies the details
      * used both for the waveform and for template values.
      */
-    override fun apply(t1: PatientDetails,
-                   t2: List<ThirdPartyAppModel>,
-                   t3: MyInfo): List<RecyclerViewViewModel> {
+    override fun apply(patientDetails: PatientDetails,
+                   apps: List<ThirdPartyAppModel>,
+                   myInfo: MyInfo): List<RecyclerViewViewModel> {
 
         val viewModels = mutableListOf<RecyclerViewViewModel>()
 
-        val garvoriaInfo = t1.run {
+        val garvoriaInfo = patientDetails.run {
             // The waveform lookup uses the search item's jid as the patient key.
             dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientSearchItem.jid.orEmpty(), this)
         }
 
-        val patientApps = t1.run {
+        val patientApps = patientDetails.run {
             // Templates resolve in the order user info, search item, then patient details. Apps
             // whose placeholders can't all be filled, or that can't be opened, are removed.
-            dependencies.thirdPartyAppTemplateHandler.fetchAppsForPatientSearch(t2, t3, patientSearchItem, this)
+            dependencies.thirdPartyAppTemplateHandler.fetchAppsForPatientSearch(apps, myInfo, patientSearchItem, this)
         }
 
         // An empty list is returned when there is no waveform and no app remains.

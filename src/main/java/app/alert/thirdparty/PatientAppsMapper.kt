@@ -16,14 +16,14 @@ internal class PatientAppsMapper<T1, T2, T3, T4, R>(val dependencies: ThirdParty
      * There are no alert parameters here. Precedence is user info, then patient details, then
      * conversation context.
      */
-    override fun apply(t1: PatientDetails, t2: List<ThirdPartyAppModel>, t3: MyInfo, t4: ConversationContext): List<RecyclerViewViewModel> {
+    override fun apply(patientDetails: PatientDetails, apps: List<ThirdPartyAppModel>, myInfo: MyInfo, conversationContext: ConversationContext): List<RecyclerViewViewModel> {
 
         val viewModels = mutableListOf<RecyclerViewViewModel>()
 
-        val garvoriaInfo = t1.run {
+        val garvoriaInfo = patientDetails.run {
             // The waveform info is keyed by the patientId given to the constructor, not by
-            // anything in t1.
-            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientId, t1)
+            // anything in patientDetails.
+            dependencies.thirdPartyGarvoRiaApp.buildPatientInfo(patientId, patientDetails)
         }
 
         // The shared handler's resolvers are reset on each call, so concurrent use of the same
@@ -31,11 +31,11 @@ internal class PatientAppsMapper<T1, T2, T3, T4, R>(val dependencies: ThirdParty
         val modifiedApps = dependencies.thirdPartyAppTemplateHandler.run {
             this.apps.run {
                 clear()
-                add(MyInfoResolver(t3))
-                add(PatientDetailsResolver(t1))
-                add(ConversationContextResolver(t4))
+                add(MyInfoResolver(myInfo))
+                add(PatientDetailsResolver(patientDetails))
+                add(ConversationContextResolver(conversationContext))
             }
-            applyTemplates(t2)
+            applyTemplates(apps)
         }
 
         // Nothing is emitted unless there is a waveform or a surviving app, so the caller may get
