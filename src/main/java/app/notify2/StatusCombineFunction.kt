@@ -12,8 +12,8 @@ class StatusCombineFunction :
     /**
      * The direct-access value decides only between the two voice-failure states.
      */
-    override fun apply(t1: ConnectedStatus, directAccess: e<String>): ServiceNotificationTask.ConnectionState {
-        return when (t1.xmppConnectionStatus) {
+    override fun apply(connectedStatus: ConnectedStatus, directAccess: e<String>): ServiceNotificationTask.ConnectionState {
+        return when (connectedStatus.xmppConnectionStatus) {
             ConnectionState2.INACTIVE -> {
                 ServiceNotificationTask.ConnectionState.CLOSED
             }
@@ -23,7 +23,7 @@ class StatusCombineFunction :
             ConnectionState2.RESUMING -> {
                 // Any XMPP state still alive defers to the signaling state to decide voice
                 // availability.
-                when (val signalingState = t1.signalingConnectionState) {
+                when (val signalingState = connectedStatus.signalingConnectionState) {
                     is ConnectionState.Authenticated -> if (signalingState.voiceAvailable) ServiceNotificationTask.ConnectionState.FULLY_CONNECTED
                     else ServiceNotificationTask.ConnectionState.VOICE_DOWN
                     // Connected never arrives here because NotDataDisconnectedPredicate removes it
