@@ -9,17 +9,17 @@ import thirdparty.model.ThirdPartyAppModel
  * fields will be dropped.
  */
 internal class AppsTemplateHandlerMapper<T1, T2, T3, R>(val templateHandler: ThirdPartyAppTemplateHandler) : Function3<List<ThirdPartyAppModel>, MyInfo, ConversationContext, List<ThirdPartyAppModel>> {
-    override fun apply(t1: List<ThirdPartyAppModel>,
-                   t2: MyInfo,
-                   t3: ConversationContext): List<ThirdPartyAppModel> {
+    override fun apply(apps: List<ThirdPartyAppModel>,
+                   myInfo: MyInfo,
+                   conversationContext: ConversationContext): List<ThirdPartyAppModel> {
         // It reuses the shared resolver list, replacing whatever another mapper last set.
         return templateHandler.run {
             this.apps.run {
                 clear()
-                add(MyInfoResolver(t2))
-                add(ConversationContextResolver(t3))
+                add(MyInfoResolver(myInfo))
+                add(ConversationContextResolver(conversationContext))
             }
-            applyTemplates(t1)
+            applyTemplates(apps)
         }
     }
 }

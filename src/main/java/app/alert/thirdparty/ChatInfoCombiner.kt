@@ -9,10 +9,10 @@ class ChatInfoCombiner(
     private val loader: ChatInfoLoader
 ) : Function4<List<ThirdPartyAppModel>, MyInfo, Map<String, String>, ConversationContext, List<ThirdPartyAppModel>> {
     override fun apply(
-        t1: List<ThirdPartyAppModel>,
-        t2: MyInfo,
-        t3: Map<String, String>,
-        t4: ConversationContext,
+        apps: List<ThirdPartyAppModel>,
+        myInfo: MyInfo,
+        alertParameters: Map<String, String>,
+        conversationContext: ConversationContext,
     ): List<ThirdPartyAppModel> {
         // The handler is shared with the loader and is changed in place, so calls running at the
         // same time would overwrite each other's resolvers.
@@ -20,9 +20,9 @@ class ChatInfoCombiner(
         // Clearing first stops resolvers from an earlier call from being reused. The order they
         // are added in may decide which one wins for the same key.
         template.apps.clear()
-        template.apps.add(MyInfoResolver(t2))
-        template.apps.add(MapPropertyResolver(t3))
-        template.apps.add(ConversationContextResolver(t4))
-        return template.applyTemplates(t1)
+        template.apps.add(MyInfoResolver(myInfo))
+        template.apps.add(MapPropertyResolver(alertParameters))
+        template.apps.add(ConversationContextResolver(conversationContext))
+        return template.applyTemplates(apps)
     }
 }

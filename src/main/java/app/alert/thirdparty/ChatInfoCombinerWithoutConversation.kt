@@ -9,17 +9,17 @@ class ChatInfoCombinerWithoutConversation(
 ) :
     Function3<List<ThirdPartyAppModel>, MyInfo, Map<String, String>, List<ThirdPartyAppModel>> {
     override fun apply(
-        t1: List<ThirdPartyAppModel>,
-        t2: MyInfo,
-        t3: Map<String, String>,
+        apps: List<ThirdPartyAppModel>,
+        myInfo: MyInfo,
+        alertParameters: Map<String, String>,
     ): List<ThirdPartyAppModel> {
         // The handler is shared and changed in place, the same as in ChatInfoCombiner.
         val template = loader.thirdPartyAppTemplateHandler
         // Clearing removes a ConversationContextResolver left behind by ChatInfoCombiner, so
         // conversation keys are not resolved here.
         template.apps.clear()
-        template.apps.add(MyInfoResolver(t2))
-        template.apps.add(MapPropertyResolver(t3))
-        return template.applyTemplates(t1)
+        template.apps.add(MyInfoResolver(myInfo))
+        template.apps.add(MapPropertyResolver(alertParameters))
+        return template.applyTemplates(apps)
     }
 }
