@@ -126,7 +126,7 @@ class LoginConnectionListener(
         }
     }
 
-    fun b() {
+    fun connectionPaused() {
         log.info(TAG, XmppStateFormatter.formatState(ConnectionState2.PAUSED))
         xmppConnectionComponentService.setStatus(ConnectionState2.PAUSED)
     }
