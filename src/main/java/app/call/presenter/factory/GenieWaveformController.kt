@@ -20,26 +20,26 @@ class GenieWaveformController(
     enum class GenieState { ACTIVE, REST }
 
     /**
-     * Emits index 0 to 9, one every 100 ms, pairing each index with a tick; p decides per bar
+     * Emits index 0 to 9, one every 100 ms, pairing each index with a tick; isFlatBar decides per bar
      * whether it collapses.
      */
-    fun createBarStream(p: (Int, Int) -> Boolean): Observable<List<WaveformBar>> {
+    fun createBarStream(isFlatBar: (Int, Int) -> Boolean): Observable<List<WaveformBar>> {
         val tickInterval = 100
         // The zip ends when the ten-element range ends, so the stream completes after about one
         // second.
         return Observable.zip(
             Observable.range(0, 10),
             Observable.interval(tickInterval.toLong(), TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
-        ) { tick, _ -> tick }.map(ActiveBarMapper(p))
+        ) { tick, _ -> tick }.map(ActiveBarMapper(isFlatBar))
     }
 
 
     /**
-     * Bars where p is true become a flat 4-unit line at height 53; the others keep the table
+     * Bars where isFlatBar is true become a flat 4-unit line at height 53; the others keep the table
      * shape.
      */
-    class ActiveBarMapper(private val p: (Int, Int) -> Boolean) : Function<Int, List<WaveformBar>> {
-        override fun apply(o: Int) =
+    class ActiveBarMapper(private val isFlatBar: (Int, Int) -> Boolean) : Function<Int, List<WaveformBar>> {
+        override fun apply(tick: Int) =
             ViewUtils.zipLists(
                 WaveformHeightTables.barLeftEdges,
                 WaveformHeightTables.sideHeightProfile,
@@ -48,8 +48,8 @@ class GenieWaveformController(
                 WaveformBarFactory
             ).mapIndexed { i, waveformBar ->
                 when {
-                    // p receives the tick index and the bar index, in that order.
-                    !p(o, i) -> waveformBar
+                    // isFlatBar receives the tick index and the bar index, in that order.
+                    !isFlatBar(tick, i) -> waveformBar
                     else -> WaveformBar(
                         left = WaveformHeightTables.barLeftEdges[i],
                         top = 53.0f,
