@@ -7,9 +7,8 @@ import kotlin.math.max
 import kotlin.math.min
 
 class AmplitudeToBarsMapper(val controller: GenieWaveformController) : Function<AmplitudeInformation, List<WaveformBar>> {
-    override fun apply(o: AmplitudeInformation): List<WaveformBar> {
+    override fun apply(amplitude: AmplitudeInformation): List<WaveformBar> {
         val waveformUtils = controller.genieWaveFormUtils
-        val i = o
 
         val listTemp = ArrayList<Float>()
         val maxHeight = 110
@@ -17,7 +16,7 @@ class AmplitudeToBarsMapper(val controller: GenieWaveformController) : Function<
         val minHeight = 0.1f
         // Scales the level by 20 and caps it at 1, e.g. 0.03 becomes 0.6; the floor of 0.1 keeps
         // quiet input visible.
-        var microLeveled = min(1.0f, (i.audioLevel * mult).toFloat())
+        var microLeveled = min(1.0f, (amplitude.audioLevel * mult).toFloat())
         microLeveled = max(microLeveled, minHeight)
         // leftPeak is 6 to 11, so rightPeak is 7 to 12 and both stay inside the 19 bars.
         val leftPeak = 6 + waveformUtils.random.random.nextInt(12 - 6)

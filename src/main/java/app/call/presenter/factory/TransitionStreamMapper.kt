@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit
 class TransitionStreamMapper(val controller: GenieWaveformController) :
     Function<GenieTransition, Observable<List<WaveformBar>>> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(o: GenieTransition): Observable<List<WaveformBar>> =
+    override fun apply(transition: GenieTransition): Observable<List<WaveformBar>> =
         when {
             // REST to ACTIVE first plays the collapsing loader, then switches to the live
             // microphone bars every 100 ms.
-            o.from == GenieState.REST && o.to == GenieState.ACTIVE -> {
+            transition.from == GenieState.REST && transition.to == GenieState.ACTIVE -> {
                 val loaderToMic = controller.createBarStream(LeftRangeBarPredicate)
                 val micToWaveStream = Observable.interval(100L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .flatMap(AmplitudeStreamFactory(controller.microPhoneAmplitudeProvider), false, Int.MAX_VALUE)
@@ -23,7 +23,7 @@ class TransitionStreamMapper(val controller: GenieWaveformController) :
                 loaderToMic.concatWith(micToWaveStream)
             }
             // ACTIVE to REST plays only the expanding animation; every other pair emits nothing.
-            o.from == GenieState.ACTIVE && o.to == GenieState.REST ->
+            transition.from == GenieState.ACTIVE && transition.to == GenieState.REST ->
                 controller.createBarStream(RightRangeBarPredicate)
             else -> Observable.empty<List<WaveformBar>>()
         }
