@@ -313,8 +313,8 @@ open class MucConversationManager internal constructor(
     }
 
     private object ConversationToMucMapper : Function<ConversationListener, org.jivesoftware.smackx.muc.MultiUserChat> {
-        override fun apply(o: ConversationListener): org.jivesoftware.smackx.muc.MultiUserChat =
-                o.multiUserChat
+        override fun apply(listener: ConversationListener): org.jivesoftware.smackx.muc.MultiUserChat =
+                listener.multiUserChat
     }
 
     /**
@@ -323,8 +323,8 @@ open class MucConversationManager internal constructor(
      * consumer.
      */
     private object JoinTimeoutFunction : io.reactivex.rxjava3.functions.Function<io.reactivex.rxjava3.core.Flowable<Throwable>, io.reactivex.rxjava3.core.Flowable<Throwable>> {
-        override fun apply(o: io.reactivex.rxjava3.core.Flowable<Throwable>): io.reactivex.rxjava3.core.Flowable<Throwable> =
-                o.take(20L).delay(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+        override fun apply(errors: io.reactivex.rxjava3.core.Flowable<Throwable>): io.reactivex.rxjava3.core.Flowable<Throwable> =
+                errors.take(20L).delay(500L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
     }
 
     private class RoomDetailsSetter(private val subject: String?, private val host: String?): (Conversation) -> Unit {
