@@ -42,8 +42,8 @@ class SnackbarService @Inject constructor(
             configurationRepository.directAccessNumberObservable(),
             configurationRepository.clientCallModeObservable(),
             voiceStatusService.getStatusObservable()
-        ) { t1: ConnectedStatus, t2: b.f.a.e<String>, t3: DialerType, t4: VoiceStatus ->
-            return@combineLatest ConnectionAndVaaAndVoiceStatus(t1, t2, t3, t4)
+        ) { connectedStatus: ConnectedStatus, directAccessNumber: b.f.a.e<String>, clientCallMode: DialerType, voiceStatus: VoiceStatus ->
+            return@combineLatest ConnectionAndVaaAndVoiceStatus(connectedStatus, directAccessNumber, clientCallMode, voiceStatus)
         }
             .distinctUntilChanged()
             .map(object : Function<ConnectionAndVaaAndVoiceStatus, SnackbarMessage> {
@@ -99,8 +99,8 @@ class SnackbarService @Inject constructor(
                 },
             configurationRepository.directAccessNumberObservable(),
             configurationRepository.clientCallModeObservable()
-        ) { t1: ConnectedStatus, t2: b.f.a.e<String>, t3: DialerType ->
-            return@combineLatest ConnectionAndVAAStatus(t1, t2, t3)
+        ) { connectedStatus: ConnectedStatus, directAccessNumber: b.f.a.e<String>, clientCallMode: DialerType ->
+            return@combineLatest ConnectionAndVAAStatus(connectedStatus, directAccessNumber, clientCallMode)
         }
             .distinctUntilChanged()
             .map(object : Function<ConnectionAndVAAStatus, ConnectivityState> {
