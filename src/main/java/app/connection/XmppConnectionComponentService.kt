@@ -100,12 +100,12 @@ open class XmppConnectionComponentService {
      * One class serves both predicates, chosen by index; any index other than 0 or 1 throws.
      */
     private class ConnectionStatePredicate private constructor(private val index: Int) : Predicate<XmppConnectionComponentStatus> {
-        override fun test(obj: XmppConnectionComponentStatus): Boolean {
+        override fun test(status: XmppConnectionComponentStatus): Boolean {
             when (index) {
                 // Relies on ConnectionState2 ordering: every state declared after ACTIVE counts as
                 // active.
-                0 -> return obj.xmppStatus >= ConnectionState2.ACTIVE
-                1 -> return obj.xmppConnectionComponent != null
+                0 -> return status.xmppStatus >= ConnectionState2.ACTIVE
+                1 -> return status.xmppConnectionComponent != null
                 else -> throw NullPointerException()
             }
         }
