@@ -36,8 +36,8 @@ open class AvatarLoader(val avatarWithPresenceService: AvatarProvider) {
     }
 
     class Combiner : BiFunction<AvatarWithPresenceModel, AvatarWithPresenceModel, AvatarWithPresenceStackedModel> {
-        override fun apply(t1: AvatarWithPresenceModel, t2: AvatarWithPresenceModel): AvatarWithPresenceStackedModel {
-            return AvatarWithPresenceStackedModel(t1, t2)
+        override fun apply(top: AvatarWithPresenceModel, bottom: AvatarWithPresenceModel): AvatarWithPresenceStackedModel {
+            return AvatarWithPresenceStackedModel(top, bottom)
         }
     }
 }
