@@ -13,11 +13,11 @@ internal class TitleDataCombiner<T1, T2, T3, out R> :
 	 * The type parameters are never used; the function always works with title rows, occupants and
 	 * a contact.
 	 */
-	override fun apply(t1: TitleQueryRow, t2: Set<OccupantQueryRow>, t3: Contact): TitleData {
+	override fun apply(titleQueryRow: TitleQueryRow, occupantQueryRows: Set<OccupantQueryRow>, contact: Contact): TitleData {
 		return TitleData(
-			titleQueryRow = t1,
-			occupantQueryRows = t2,
-			contact = t3
+			titleQueryRow = titleQueryRow,
+			occupantQueryRows = occupantQueryRows,
+			contact = contact
 		)
 	}
 }
