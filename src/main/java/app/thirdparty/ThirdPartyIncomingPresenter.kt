@@ -330,11 +330,11 @@ class ThirdPartyIncomingPresenter @Inject constructor(
 
     class ResultCombiner : Function3<ThirdPartyIncomingRequest, ConnectedStatus, VoiceStatus, Triple<ThirdPartyIncomingRequest, ConnectedStatus, VoiceStatus>> {
         override fun apply(
-            t1: ThirdPartyIncomingRequest,
-            t2: ConnectedStatus,
-            t3: VoiceStatus
+            request: ThirdPartyIncomingRequest,
+            connectedStatus: ConnectedStatus,
+            voiceStatus: VoiceStatus
         ): Triple<ThirdPartyIncomingRequest, ConnectedStatus, VoiceStatus> {
-            return Triple(t1, t2, t3)
+            return Triple(request, connectedStatus, voiceStatus)
         }
     }
 
