@@ -238,8 +238,8 @@ class AuthenticationFragment : Fragment(), LoginView {
         // again because the fragment view may be gone by then.
         username.post { getView()?.findViewById<ClearableEditText>(R.id.username_edit_text)?.setTextIsSelectable(true) }
         username.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Every keystroke pushes the whole current text to the presenter, so it always
                 // holds the field's full value.
                 presenter.setUsername(charSequence.toString())
@@ -250,8 +250,8 @@ class AuthenticationFragment : Fragment(), LoginView {
         val password = view.findViewById<ClearableEditText>(R.id.password_edit_text)
         password.post { getView()?.findViewById<ClearableEditText>(R.id.password_edit_text)?.setTextIsSelectable(true) }
         password.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 presenter.setPassword(charSequence.toString())
             }
 
