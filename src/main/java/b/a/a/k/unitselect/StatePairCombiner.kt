@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.functions.BiFunction
  */
 internal class StatePairCombiner : BiFunction<b.f.a.e<Facility>, b.f.a.e<Unit>,
 		Pair<b.f.a.e<Facility>, b.f.a.e<Unit>>> {
-	override fun apply(t1: b.f.a.e<Facility>, t2: b.f.a.e<Unit>) =
-		Pair(t1, t2)
+	override fun apply(facility: b.f.a.e<Facility>, unit: b.f.a.e<Unit>) =
+		Pair(facility, unit)
 }
