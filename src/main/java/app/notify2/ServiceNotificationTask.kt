@@ -54,8 +54,8 @@ class ServiceNotificationTask(
      * changes re-post the current state.
      */
     class StatusCombiner : BiFunction<ConnectionState, Contact, ConnectionState> {
-        override fun apply(t1: ConnectionState, contact: Contact): ConnectionState {
-            return t1
+        override fun apply(connectionState: ConnectionState, contact: Contact): ConnectionState {
+            return connectionState
         }
     }
 
