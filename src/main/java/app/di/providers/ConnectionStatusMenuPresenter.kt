@@ -39,7 +39,7 @@ class ConnectionStatusMenuPresenter constructor(private val view: ConnectionStat
         // in the background.
         disposable.add(Observable.combineLatest(lifecycleService.observeForeground(),
                 observeConnectionState(),
-                BiFunction { t1: Boolean, t2: ConnectivityState -> Pair(t1, t2) })
+                BiFunction { isForeground: Boolean, state: ConnectivityState -> Pair(isForeground, state) })
                 .filter { it.first }
                 .throttleLast(configurationRepository.getBoxedLongSetting("showSnackbarAfterInactiveTimeout")
                         ?: DEFAULT_SNACKBAR_TIMEOUT, TimeUnit.SECONDS)
