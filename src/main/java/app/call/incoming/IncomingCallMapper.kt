@@ -189,7 +189,7 @@ class IncomingCallMapper(
             // Any null name left over falls back to the audio type text.
             name = name ?: resources.getAudioTypeText()
             // Priority ordinals: 1 low, 2 medium, 3 high
-            val d = when {
+            val contextDrawable = when {
                 null == alertContext -> null
                 else -> {
                     // Ordinal 0 and anything above 3 give no drawable.
@@ -202,7 +202,7 @@ class IncomingCallMapper(
                 }
             }
 
-            val c = when {
+            val contextColor = when {
                 // Without an alert, a patient context gets brown and anything else the accent
                 // color.
                 null == alertContext -> if(null == namedContextDetails) resources.getAccentColor() else resources.resources.getColor(R.color.brown_300, null)
@@ -268,8 +268,8 @@ class IncomingCallMapper(
                 else -> CallContext.NONE
             }
             model.contextTitle = name
-            model.contextDrawable = d
-            model.contextColor = c
+            model.contextDrawable = contextDrawable
+            model.contextColor = contextColor
             model.contextBody = subtitle
             model.callContextType = callContext
         }
