@@ -77,18 +77,18 @@ class LeaveDialogPresenterImpl(private val view: LeaveDialogView,
      */
 
     override fun start() {
-        // c counts conversations to complete, l conversations to leave; for example l=2, c=0 shows
-        // the leave-only title, and both zero dismisses with a toast.
-        val c = multiSelectItemList.countSelectable()
-        val l = multiSelectItemList.countActionable()
+        // completeCount counts conversations to complete, leaveCount those to leave; for example
+        // leaveCount=2, completeCount=0 shows the leave-only title, and both zero dismisses with a toast.
+        val completeCount = multiSelectItemList.countSelectable()
+        val leaveCount = multiSelectItemList.countActionable()
 
         // Modifying title for conversation(s)
-        if(l > 0 && c == 0){
-            view.showLeaveCount(l)
-        }else if(l == 0 && c > 0){
-            view.showCompleteCount(c)
-        }else if(l > 0 && c > 0){
-            view.showLeaveCompleteCount(l, c)
+        if(leaveCount > 0 && completeCount == 0){
+            view.showLeaveCount(leaveCount)
+        }else if(leaveCount == 0 && completeCount > 0){
+            view.showCompleteCount(completeCount)
+        }else if(leaveCount > 0 && completeCount > 0){
+            view.showLeaveCompleteCount(leaveCount, completeCount)
         }else {
             view.showNoSelection()
         }
