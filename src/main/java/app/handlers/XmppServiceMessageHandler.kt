@@ -24,13 +24,13 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                 helper.discoveryFeaturesService.refresh()
             }
             R.id.send_alert_response -> {
-                val l = AlertResponseMessage(msg)
-                val alert = Alert.findAlert(helper.databaseHelper, l.message.data.getString("id"))
+                val alertResponse = AlertResponseMessage(msg)
+                val alert = Alert.findAlert(helper.databaseHelper, alertResponse.message.data.getString("id"))
                 if (alert != null) {
                     val params = alert.getParameters(helper.databaseHelper)
-                    val infoParamName = l.message.data.getString("info_param_name")
-                    val alertResponseDisplay = l.message.data.getString("response_display")
-                    val alertResponseValue = l.message.data.getString("response_value")
+                    val infoParamName = alertResponse.message.data.getString("info_param_name")
+                    val alertResponseDisplay = alertResponse.message.data.getString("response_display")
+                    val alertResponseValue = alertResponse.message.data.getString("response_value")
                     val parameterList: MutableList<AlertAttribute> = ArrayList<AlertAttribute>()
                     for (param in params) {
                         // Only parameters whose name matches the requested info name, ignoring
@@ -56,7 +56,7 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                             parameterList.add(parameter)
                         }
                     }
-                    val xmppMessage = AlertAckExtension(parameterList, l.message.data.getString("response"),
+                    val xmppMessage = AlertAckExtension(parameterList, alertResponse.message.data.getString("response"),
                             alert.serverIdentifier, helper.connection.serviceName)
                     helper.connection.o(xmppMessage, true)
                 } else {
@@ -65,13 +65,13 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                 }
             }
             R.id.send_presence -> {
-                val l = SendPresenceMessage(msg)
+                val presenceMessage = SendPresenceMessage(msg)
                 val presenceService = helper.presenceService
-                val persistedShow = l.message.data.getString("show")
+                val persistedShow = presenceMessage.message.data.getString("show")
                 // Throws if "show" is missing or not a Presence name.
                 val show = Presence.valueOf(persistedShow!!)
-                val statusMessage = l.message.data.getString("status")
-                val unavailableUntil = l.message.data.getLong("unavailable_until_seconds")
+                val statusMessage = presenceMessage.message.data.getString("status")
+                val unavailableUntil = presenceMessage.message.data.getLong("unavailable_until_seconds")
                 presenceService.updatePresence(show, statusMessage,
                         if (unavailableUntil > 0) Date(unavailableUntil) else null)
             }
@@ -93,10 +93,10 @@ class XmppServiceMessageHandler(private val helper: XmppServiceHelper) : Message
                 }
             }
             R.id.set_user_groups -> {
-                val l = SetUserGroupsMessage(msg)
+                val groupsMessage = SetUserGroupsMessage(msg)
                 val jid = msg.data.getString("jid")
-                val groups = l.message.data.getString("groups")
-                val add = l.message.data.getBoolean("add")
+                val groups = groupsMessage.message.data.getString("groups")
+                val add = groupsMessage.message.data.getBoolean("add")
                 try {
                     // Groups are namespaced by the local jid, e.g. "me@host::nurses".
                     val namespacedGroup = "${helper.localContactService.bareJid}::$groups"
