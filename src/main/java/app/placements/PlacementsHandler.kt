@@ -122,10 +122,10 @@ class PlacementsHandler(
     }
 
     private class PlacementsCombiner: io.reactivex.rxjava3.functions.Function3<Any, Any, Any, Boolean> {
-        override fun apply(t1: Any, t2: Any, t3: Any): Boolean {
-            // All three sources must be true; t3 is cast to ConnectedStatus and only its XMPP flag
+        override fun apply(placementsSupported: Any, inForeground: Any, connectedStatus: Any): Boolean {
+            // All three sources must be true; connectedStatus is cast to ConnectedStatus and only its XMPP flag
             // counts.
-            return t1 as Boolean && t2 as Boolean && (t3 as ConnectedStatus).isXmppConnected
+            return placementsSupported as Boolean && inForeground as Boolean && (connectedStatus as ConnectedStatus).isXmppConnected
         }
     }
 
