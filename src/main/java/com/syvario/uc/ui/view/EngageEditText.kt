@@ -61,8 +61,8 @@ open class EngageEditText @JvmOverloads constructor(
      * selection, or the whole text when unfocused.
      */
     fun replaceSelection(text: String) {
-        val str = text.trim { it <= ' ' }
-        if (!str.isEmpty()) {
+        val trimmed = text.trim { it <= ' ' }
+        if (!trimmed.isEmpty()) {
             val selectionBounds: SelectionBounds = selectionBounds
             // The cursor moves to the end of the range before the replace.
             setSelection(selectionBounds.max)
