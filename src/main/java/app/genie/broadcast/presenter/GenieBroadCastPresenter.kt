@@ -119,8 +119,8 @@ class GenieBroadCastPresenter(
                     val call = voiceCallList.getFailedOutgoingCall()
                     // A null or empty message gives a null caption rather than a format with an
                     // empty argument.
-                    val messageText = message?.takeIf { it.isNotEmpty() }?.let { str ->
-                        resources.resources.getString(R.string.call_failed_caption_call_failed_message, str)
+                    val messageText = message?.takeIf { it.isNotEmpty() }?.let { failureMessage ->
+                        resources.resources.getString(R.string.call_failed_caption_call_failed_message, failureMessage)
                     }
 
                     view.showCallFailed(messageText, call, false)
