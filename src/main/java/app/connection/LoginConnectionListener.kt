@@ -126,7 +126,7 @@ class LoginConnectionListener(
         }
     }
 
-    fun connectionPaused() {
+    fun b() {
         log.info(TAG, XmppStateFormatter.formatState(ConnectionState2.PAUSED))
         xmppConnectionComponentService.setStatus(ConnectionState2.PAUSED)
     }

@@ -194,7 +194,7 @@ public class PresenceHandler implements RosterListener {
 		database.notifyListeners(database.generateUri(Contact.class));
 	}
 
-	public final void markContactsUnavailable() {
+	public final void c() {
 		try {
 			String localJid = StringUtils.parseBareAddress(connection.getUser());
 			Dao contactDao = database.getDao(Contact.class);
