@@ -27,13 +27,13 @@ public final class CreateAckTask implements Supplier<Completable> {
         Acknowledgement ack = this.ack;
         Dao<app.acknowledgement.Acknowledgement, ?> dao = database.helper.getDao(app.acknowledgement.Acknowledgement.class);
         List<app.acknowledgement.Acknowledgement> matches = dao.queryForEq("message", new SelectArg(ack.message));
-        app.acknowledgement.Acknowledgement existing = new app.acknowledgement.Acknowledgement(ack);
+        app.acknowledgement.Acknowledgement newAck = new app.acknowledgement.Acknowledgement(ack);
         // When a row already exists nothing is written, including the message's link.
         if (matches.size() == 0) {
-            database.helper.create(existing);
-            // The new row must be created first so the message refers to a persisted
+            database.helper.create(newAck);
+            // The new row must be newAck first so the message refers to a persisted
             // acknowledgement.
-            ack.message.setAcknowledgement(existing);
+            ack.message.setAcknowledgement(newAck);
             database.helper.update(ack.message);
         }
         return Completable.complete();

@@ -12,17 +12,17 @@ import io.reactivex.rxjava3.functions.Supplier;
  */
 public final class FindAckTask implements Supplier {
     public final DatabaseAccess database;
-    public final Message2 messageId;
+    public final Message2 message;
 
-    public FindAckTask(DatabaseAccess database, Message2 messageId) {
+    public FindAckTask(DatabaseAccess database, Message2 message) {
         this.database = database;
-        this.messageId = messageId;
+        this.message = message;
     }
 
     @Override
     public final Object get() throws Exception {
         DatabaseAccess database = this.database;
-        Message2 message = this.messageId;
+        Message2 message = this.message;
         Dao<app.acknowledgement.Acknowledgement, ?> dao = database.helper.getDao(app.acknowledgement.Acknowledgement.class);
         Where<app.acknowledgement.Acknowledgement, ?> where = dao.queryBuilder().where();
         where.eq("message", new SelectArg(message));
