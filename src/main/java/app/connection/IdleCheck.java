@@ -18,24 +18,24 @@ public final class IdleCheck implements io.reactivex.rxjava3.functions.Function 
 
 	@Override
 	public final Object apply(Object object) {
-		BookmarkService account_store = this.source;
+		BookmarkService bookmarkService = this.source;
 
 		// The incoming value is ignored; the result depends only on the repository's current
 		// conversations.
-		Iterable conversations = account_store.getConversationRepository().getAllConversations();
-		ArrayList filtered_list = new ArrayList<>();
-		for (Object conversation_member : conversations) {
-			if (((Conversation) conversation_member).isActive()) {
-				filtered_list.add(conversation_member);
+		Iterable conversations = bookmarkService.getConversationRepository().getAllConversations();
+		ArrayList activeConversations = new ArrayList<>();
+		for (Object conversation : conversations) {
+			if (((Conversation) conversation).isActive()) {
+				activeConversations.add(conversation);
 			}
 		}
 
 		// true once no active conversation is still loading
 		Object pending = null;
 		// Stops at the first active conversation that is not loaded.
-		for (Object conversation_member : filtered_list) {
-			if (!((Conversation) conversation_member).isLoaded()) {
-				pending = conversation_member;
+		for (Object conversation : activeConversations) {
+			if (!((Conversation) conversation).isLoaded()) {
+				pending = conversation;
 				break;
 			}
 		}
