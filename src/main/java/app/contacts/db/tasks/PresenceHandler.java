@@ -41,13 +41,13 @@ import org.jivesoftware.smack.packet.Presence;
 public class PresenceHandler implements RosterListener {
 	public final Transaction writeQueue;
 	public final Connection connection;
-	public final SettingsStore contactStore;
-	public final ContactRepository eventBus;
+	public final SettingsStore settingsStore;
+	public final ContactRepository contactRepository;
 	public final Logger2 logger;
 	public final DatabaseHelper database;
 	@SuppressLint("SimpleDateFormat")
 	public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
-	public final ConnectionService sessionManager;
+	public final ConnectionService connectionService;
 	public final SQLiteStatement updateContactPresenceStmt;
 	public final SQLiteStatement updateContactStmt;
 	public final SQLiteStatement insertContactStmt;
@@ -68,13 +68,13 @@ public class PresenceHandler implements RosterListener {
 	public final SQLiteStatement setCoveredByStmt;
 	public final SQLiteStatement setCoveringForStmt;
 
-	public PresenceHandler(Connection connection, DatabaseHelper database, ConnectionService sessionManager, SettingsStore contactStore, ContactRepository eventBus, Logger2 logger) {
+	public PresenceHandler(Connection connection, DatabaseHelper database, ConnectionService connectionService, SettingsStore settingsStore, ContactRepository contactRepository, Logger2 logger) {
 		this.connection = connection;
 		this.database = database;
 		writeQueue = new Transaction(database);
-		this.sessionManager = sessionManager;
-		this.contactStore = contactStore;
-		this.eventBus = eventBus;
+		this.connectionService = connectionService;
+		this.settingsStore = settingsStore;
+		this.contactRepository = contactRepository;
 		this.logger = logger;
 		SQLiteDatabase wdb = database.getWritableDatabase();
 		insertContactStmt = wdb.compileStatement(String.format("INSERT OR IGNORE INTO contacts (%1$s,%2$s,%3$s,%4$s,%5$s,%6$s,%7$s,%8$s,%9$s,%10$s,%11$s,%12$s) VALUES (?,?,?,?,?,?,?,?,?,?,?,?);", "_id", "full_name", "phone_number", "presence", "status", "title", "unit", "post_nominal", "deleted", "date_refreshed", "coverage_start_time", "coverage_end_time"));
@@ -129,19 +129,19 @@ public class PresenceHandler implements RosterListener {
 	@Override
 	public final void presenceChanged(Presence presencePacket) {
 		Presence latestPresence;
-		String localJid;
-		String localResource;
+		String fromJid;
+		String fromResource;
 		// Compares bare JIDs, so presence from any resource of our own account counts as local.
-		boolean isLocalPresence = StringUtils.parseBareAddress((localJid = presencePacket.getFrom())).equals(StringUtils.parseBareAddress(connection.getUser()));
+		boolean isLocalPresence = StringUtils.parseBareAddress((fromJid = presencePacket.getFrom())).equals(StringUtils.parseBareAddress(connection.getUser()));
 		if (isLocalPresence) {
 			// Presence from another resource of our own account is ignored, so that another device
 			// going offline does not log this session out.
-			if (!TextUtils.isEmpty((localResource = StringUtils.parseResource(presencePacket.getFrom()))) && !localResource.equals(StringUtils.parseResource(connection.getUser())))
+			if (!TextUtils.isEmpty((fromResource = StringUtils.parseResource(presencePacket.getFrom()))) && !fromResource.equals(StringUtils.parseResource(connection.getUser())))
 				return;
 			// An unavailable presence for our own resource ends the session, and nothing is
 			// written to the database for it.
 			if (presencePacket.getType() == Presence.Type.unavailable) {
-				sessionManager.logout();
+				connectionService.logout();
 				logger.info("PresenceHandler", "[XMPPLogout][Presence]");
 				return;
 			}
@@ -149,14 +149,14 @@ public class PresenceHandler implements RosterListener {
 		} else {
 			// For another user, the roster's current presence for that JID is used rather than
 			// this single packet.
-			latestPresence = connection.getRoster().getPresence(localJid);
+			latestPresence = connection.getRoster().getPresence(fromJid);
 		}
 		Contact.Presence presence = Contact.Presence.fromPresencePacket(latestPresence);
 		String status = latestPresence.getStatus();
 		if (status == null) {
 			status = presence.toString();
 		}
-		String jid = StringUtils.parseBareAddress(localJid);
+		String jid = StringUtils.parseBareAddress(fromJid);
 		writeQueue.execute(new UpdateContactStatusTask(this, jid, presence, status, isLocalPresence));
 		CoverageRequest coverageExt = getCoverage(presencePacket);
 		CoverageEntity covering = coverageExt != null ? coverageExt.collaborator : null;

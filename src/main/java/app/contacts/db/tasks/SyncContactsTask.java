@@ -23,31 +23,31 @@ import xmpp.reconnect.l0;
  */
 public final class SyncContactsTask implements Runnable {
     public final PresenceHandler dao;
-    public final Iterator groupIterator;
-    public final Roster contactIterator;
-    public final boolean refreshed;
+    public final Iterator contactIterator;
+    public final Roster roster;
+    public final boolean addOnly;
 
-    public SyncContactsTask(PresenceHandler dao, Iterator groupIterator, Roster contactIterator, boolean refreshed) {
+    public SyncContactsTask(PresenceHandler dao, Iterator contactIterator, Roster roster, boolean addOnly) {
         this.dao = dao;
-        this.groupIterator = groupIterator;
         this.contactIterator = contactIterator;
-        this.refreshed = refreshed;
+        this.roster = roster;
+        this.addOnly = addOnly;
     }
 
     @Override
     public final void run() {
         PresenceHandler dao = this.dao;
-        Iterator groupIterator = this.groupIterator;
-        Roster contactIterator = this.contactIterator;
-        boolean refreshed = this.refreshed;
+        Iterator contactIterator = this.contactIterator;
+        Roster roster = this.roster;
+        boolean addOnly = this.addOnly;
         Objects.requireNonNull(dao);
         // handles at most 500 contacts per run
-        for (int i = 0; i < 500 && groupIterator.hasNext(); ++i) {
-            k0 contact = k0.of(contactIterator.getEntry((String) groupIterator.next()));
+        for (int i = 0; i < 500 && contactIterator.hasNext(); ++i) {
+            k0 contact = k0.of(roster.getEntry((String) contactIterator.next()));
             HashSet<GroupKey> groupKeys;
-            // On a refresh the contact row is inserted with the current presence; an insert that
+            // When adding, the contact row is inserted with the current presence; an insert that
             // fails because the row exists falls back to an update.
-            if (refreshed) {
+            if (addOnly) {
                 org.jivesoftware.smack.packet.Presence packet = dao.connection.getRoster().getPresence(contact.a);
                 Presence presence = Presence.fromPresencePacket(packet);
                 String statusMessage = packet.getStatus();
@@ -222,11 +222,11 @@ public final class SyncContactsTask implements Runnable {
             if (dao.isLocalUser(contact)) {
                 dao.clearMyGroupStmt.executeUpdateDelete();
 
-                dao.contactStore.putBoolean("isUnitCached", false);
-                dao.contactStore.putLong("unitRefreshTime", 0L);
+                dao.settingsStore.putBoolean("isUnitCached", false);
+                dao.settingsStore.putLong("unitRefreshTime", 0L);
 
                 String myJid = StringUtils.parseBareAddress(dao.connection.getUser());
-                dao.eventBus.update(myJid, null);
+                dao.contactRepository.update(myJid, null);
 
                 groups = contact.a().iterator();
 
@@ -242,8 +242,8 @@ public final class SyncContactsTask implements Runnable {
             }
         }
 
-        // Orphan groups are only cleared on a normal sync, not on a refresh.
-        if(!refreshed) {
+        // Orphan groups are only cleared on an update, not when adding.
+        if(!addOnly) {
             dao.deleteOrphanGroups();
         }
     }
