@@ -9,7 +9,7 @@ import app.log.Logger2;
  * CapAudioPlayer.
  */
 public class PrimaryRingtonePlayer extends CapAudioPlayer {
-	public PrimaryRingtonePlayer(RingtoneResolver originalCall, LocalContactService rxCall, MediaPriorityAudioPlayer immediateCall, VolumeManager inbound, Logger2 aConsole) {
-		super(originalCall, rxCall, immediateCall, inbound, aConsole);
+	public PrimaryRingtonePlayer(RingtoneResolver audioLookupService, LocalContactService localContactService, MediaPriorityAudioPlayer priorityAudioPlayer, VolumeManager volumeManager, Logger2 log) {
+		super(audioLookupService, localContactService, priorityAudioPlayer, volumeManager, log);
 	}
 }

@@ -10,9 +10,9 @@ import app.log.Logger2;
  */
 public class SecondaryRingtonePlayer extends CapAudioPlayer {
 
-	public SecondaryRingtonePlayer(RingtoneResolver transmit, LocalContactService audioCallQuality,
-			AlarmPriorityAudioPlayer callTaskNetwork, VolumeManager eventService, Logger2 callMonitor) {
-		super(transmit, audioCallQuality, callTaskNetwork, eventService, callMonitor);
+	public SecondaryRingtonePlayer(RingtoneResolver audioLookupService, LocalContactService localContactService,
+			AlarmPriorityAudioPlayer priorityAudioPlayer, VolumeManager volumeManager, Logger2 log) {
+		super(audioLookupService, localContactService, priorityAudioPlayer, volumeManager, log);
 	}
 
 }
