@@ -7,7 +7,7 @@ import app.log.Logger2;
  * Priority player fixed to a SecondaryAudioPlayer.
  */
 public class MediaPriorityAudioPlayer extends PriorityAudioPlayer {
-    public MediaPriorityAudioPlayer(final SecondaryAudioPlayer player, final Logger2 notificationManager, VolumeManager settings) {
-        super(player, notificationManager, settings);
+    public MediaPriorityAudioPlayer(final SecondaryAudioPlayer player, final Logger2 logger, VolumeManager settings) {
+        super(player, logger, settings);
     }
 }

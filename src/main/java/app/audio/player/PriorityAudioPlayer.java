@@ -7,16 +7,16 @@ import java.net.URI;
 
 public class PriorityAudioPlayer {
     public final AudioPlayer player;
-    public final Logger2 notificationManager;
+    public final Logger2 logger;
     public final VolumeManager settings;
     public int savedInterruptionFilter = -1;
     public int savedRingerVolume = -1;
 
     public final AudioPlayer.PlaybackListener completionListener = new ResetListener(this);
 
-    public PriorityAudioPlayer(final AudioPlayer player, final Logger2 notificationManager, VolumeManager settings) {
+    public PriorityAudioPlayer(final AudioPlayer player, final Logger2 logger, VolumeManager settings) {
         this.player = player;
-        this.notificationManager = notificationManager;
+        this.logger = logger;
         this.settings = settings;
         player.listeners.listeners.add(this.completionListener);
     }
@@ -65,13 +65,13 @@ public class PriorityAudioPlayer {
                     // failed play never invokes it.
                     onResult.run();
                 } else {
-                    notificationManager.info("PriorityAudioPlayer", "Prevented audio request for '" + source.toString() + "' from playing.");
-                    notificationManager.info("PriorityAudioPlayer", "[Notification][Message] Sound not played - Higher priority already playing");
+                    logger.info("PriorityAudioPlayer", "Prevented audio request for '" + source.toString() + "' from playing.");
+                    logger.info("PriorityAudioPlayer", "[Notification][Message] Sound not played - Higher priority already playing");
                 }
                 return io.reactivex.rxjava3.core.Maybe.just(PlaybackResult.SUCCESS);
             }
         } catch (Exception e) {
-            notificationManager.error("PriorityAudioPlayer", "Exception while playing '" + source.toString() + "'", e);
+            logger.error("PriorityAudioPlayer", "Exception while playing '" + source.toString() + "'", e);
             completionListener.reset();
             return io.reactivex.rxjava3.core.Maybe.error(e);
         }
