@@ -5,14 +5,14 @@ import app.log.Logger2;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Discovers the features a domain advertises. The field named cache is the logger.
+ * Discovers the features a domain advertises.
  */
 public class DiscoveryManager {
-   public final Logger2 cache;
+   public final Logger2 logger;
    public final org.jivesoftware.smackx.ServiceDiscoveryManager discoveryManager;
 
-   public DiscoveryManager(Logger2 cache, org.jivesoftware.smackx.ServiceDiscoveryManager discoveryManager) {
-      this.cache = cache;
+   public DiscoveryManager(Logger2 logger, org.jivesoftware.smackx.ServiceDiscoveryManager discoveryManager) {
+      this.logger = logger;
       this.discoveryManager = discoveryManager;
    }
 

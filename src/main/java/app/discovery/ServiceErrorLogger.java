@@ -15,6 +15,6 @@ public final class ServiceErrorLogger implements io.reactivex.rxjava3.functions.
    @Override
    public final void accept(Object error) {
       // The cast assumes the value passed in is always a Throwable.
-      this.manager.cache.error("ServiceDiscoveryRequest", "Error while requesting services for " + this.domain, (Throwable)error);
+      this.manager.logger.error("ServiceDiscoveryRequest", "Error while requesting services for " + this.domain, (Throwable)error);
    }
 }
