@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  * outcome as a ConnectionState (the sign-in screen's SSO check, LoginService.resumeSession).
  */
 public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe<app.connection.ConnectionState> {
-    public final ConnectionService connection;
+    public final ConnectionService service;
     public final String token;
     public final boolean resuming;
     public final String domain;
@@ -49,8 +49,8 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
     /** Set by the two-argument constructor: connect to the domain only. */
     private final boolean domainOnly;
 
-    public ConnectTask(ConnectionService connection, String token, boolean resuming, String domain, String serverAddress, char[] password) {
-        this.connection = connection;
+    public ConnectTask(ConnectionService service, String token, boolean resuming, String domain, String serverAddress, char[] password) {
+        this.service = service;
         this.token = token;
         this.resuming = resuming;
         this.domain = domain;
@@ -60,7 +60,7 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
     }
 
     public ConnectTask(ConnectionService service, String domain) {
-        this.connection = service;
+        this.service = service;
         this.token = null;
         this.resuming = false;
         this.domain = domain;
@@ -75,7 +75,7 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
             connectToDomain(emitter);
             return;
         }
-        ConnectionService connection_service = this.connection;
+        ConnectionService connection_service = this.service;
         String token = this.token;
         boolean resuming = this.resuming;
         String domain = this.domain;
@@ -223,7 +223,7 @@ public final class ConnectTask implements io.reactivex.rxjava3.core.ObservableOn
      * runs on a connection of its own, so a session that is up keeps its connection.
      */
     private void connectToDomain(ObservableEmitter emitter) {
-        ConnectionService service = this.connection;
+        ConnectionService service = this.service;
         String domain = this.domain;
         xmpp.reconnect.t0 connection = null;
 
