@@ -17,6 +17,6 @@ public final class AckErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        this.binder.messageRepository.error("AcknowledgementBinder", "Error", (Throwable) obj);
+        this.binder.logger.error("AcknowledgementBinder", "Error", (Throwable) obj);
     }
 }

@@ -48,7 +48,7 @@ public class AcknowledgementBinder implements Callback<MessageModel> {
   public final CompositeDisposable disposables;
   public final ConnectionStateSource dataSource;
   public final Analytics analytics;
-  public final Logger2 messageRepository;
+  public final Logger2 logger;
 
   /**
    * The OK click reads this flag. Only case 1, with an enabled message, leaves it true.
@@ -67,12 +67,12 @@ public class AcknowledgementBinder implements Callback<MessageModel> {
                         CompositeDisposable disposables,
                         ConnectionStateSource dataSource,
                         Analytics analytics,
-                        Logger2 messageRepository) {
+                        Logger2 logger) {
     this.actionListener = actionListener;
     this.disposables = disposables;
     this.dataSource = dataSource;
     this.analytics = analytics;
-    this.messageRepository = messageRepository;
+    this.logger = logger;
 
     textColor = ViewUtils.resolveColorAttr(view.getContext(), android.R.attr.textColorPrimary);
     inverseTextColor = ViewUtils.resolveColorAttr(view.getContext(), android.R.attr.textColorPrimaryInverse);
