@@ -22,7 +22,7 @@ public final class ViewDetailsClickListener implements MenuItem.OnMenuItemClickL
         mediaBinder.analytics.logEvent("ViewMessageDetails");
         // The details screen is reached through an event-bus post keyed by message id, not by
         // starting it here.
-        mediaBinder.imageTransformer.post(new DisplayMessageDetailsEvent(mediaBinder.message.getUuid()));
+        mediaBinder.eventBus.post(new DisplayMessageDetailsEvent(mediaBinder.message.getUuid()));
         // Returning true marks the menu click as consumed.
         return true;
     }

@@ -52,7 +52,7 @@ public class MediaBinder implements app.callback.Callback<MessageModel>, View.On
   @BindDrawable(R.drawable.ic_block_48dp) public Drawable notAvailableError;
 
   public final Activity activity;
-  public final EventBusWrapper imageTransformer;
+  public final EventBusWrapper eventBus;
   public final Picasso picasso;
   public final Analytics analytics;
   public final XmppServiceConnection mediaUrlBuilder;
@@ -63,13 +63,13 @@ public class MediaBinder implements app.callback.Callback<MessageModel>, View.On
 
   public MediaBinder(View view,
                      Activity activity,
-                     EventBusWrapper imageTransformer,
+                     EventBusWrapper eventBus,
                      Picasso picasso,
                      SettingsStore settingsStore,
                      Analytics analytics,
                      XmppServiceConnection mediaUrlBuilder) {
     this.activity = activity;
-    this.imageTransformer = imageTransformer;
+    this.eventBus = eventBus;
     this.picasso = picasso;
     this.analytics = analytics;
     this.mediaUrlBuilder = mediaUrlBuilder;
