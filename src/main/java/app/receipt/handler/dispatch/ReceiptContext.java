@@ -7,25 +7,25 @@ import app.contact.cache.ContactRepository;
 import app.receipt.ReadReceiptRepository;
 
 /**
- * Holder for the stores used by ReceiptProcessor; the field names do not match their types.
+ * Holder for the stores used by ReceiptProcessor.
  */
 public class ReceiptContext {
-    public final ContactRepository database;
-    public final ReadReceiptRepository sessionManager;
+    public final ContactRepository contactRepository;
+    public final ReadReceiptRepository readReceiptRepository;
     /**
      * Checked for null before each receipt but not otherwise read here.
      */
-    public final ClockProvider contactProvider;
-    public final MessageRepository queue;
+    public final ClockProvider clockProvider;
+    public final MessageRepository messageRepository;
     public final DatabaseAccess repository;
 
-    public ReceiptContext(ContactRepository database, ReadReceiptRepository sessionManager,
-                          ClockProvider contactProvider, MessageRepository queue,
+    public ReceiptContext(ContactRepository contactRepository, ReadReceiptRepository readReceiptRepository,
+                          ClockProvider clockProvider, MessageRepository messageRepository,
                           DatabaseAccess repository) {
-        this.database = database;
-        this.sessionManager = sessionManager;
-        this.contactProvider = contactProvider;
-        this.queue = queue;
+        this.contactRepository = contactRepository;
+        this.readReceiptRepository = readReceiptRepository;
+        this.clockProvider = clockProvider;
+        this.messageRepository = messageRepository;
         this.repository = repository;
     }
 }

@@ -50,8 +50,8 @@ public class ReceiptProcessor implements ReceiptProcessorHandler {
             while (receiptTagHistories.hasNext()) {
                 ReceiptTagHistory rth = receiptTagHistories.next();
                 // Fails with an exception if the contact lookup returns null.
-                String contactId = receiptContext.database.getContact(rth.by).getJID();
-                Objects.requireNonNull(receiptContext.contactProvider);
+                String contactId = receiptContext.contactRepository.getContact(rth.by).getJID();
+                Objects.requireNonNull(receiptContext.clockProvider);
                 ReadReceipt readReceipt = new ReadReceipt(
                         contactId,
                         maybePx,
@@ -60,12 +60,12 @@ public class ReceiptProcessor implements ReceiptProcessorHandler {
                         new Date(),
                         null
                 );
-                receiptContext.sessionManager.saveReadReceipt(readReceipt);
+                receiptContext.readReceiptRepository.saveReadReceipt(readReceipt);
 
                 // Only acknowledged receipts start the asynchronous acknowledgement update; errors
                 // are logged, not rethrown.
                 if (readReceipt.status == ReceiptStage.ACKNOWLEDGED) {
-                    io.reactivex.rxjava3.core.Maybe p0 = receiptContext.queue.findByUuid(readReceipt.messageUuid);
+                    io.reactivex.rxjava3.core.Maybe p0 = receiptContext.messageRepository.findByUuid(readReceipt.messageUuid);
                     DatabaseAccess repository = receiptContext.repository;
                     // Find the message, then its acknowledgement, then rewrite it as acknowledged.
                     // An empty find skips the later steps.
