@@ -73,10 +73,10 @@ public class XmppConnectionFactory {
 
   public final AvatarUriUtils appConfig;
   public final ContentResolver contentResolver;
-  public final DatabaseHelper networkConfig;
+  public final DatabaseHelper databaseHelper;
   public final HostnameVerifierFactory domainResolver;
   public final TrustManager trustManager;
-  public final com.squareup.picasso.Picasso xmppConfig;
+  public final com.squareup.picasso.Picasso picasso;
   public final TokenInfo connectionListener;
   public final a saslContext;
   public final UriUtils tokenStore;
@@ -107,19 +107,19 @@ public class XmppConnectionFactory {
 
   public XmppConnectionFactory(AvatarUriUtils appConfig,
       ContentResolver contentResolver,
-      DatabaseHelper networkConfig,
+      DatabaseHelper databaseHelper,
       a sasl,
       HostnameVerifierFactory domainResolver,
       FallbackTrustManager trustManager,
-      com.squareup.picasso.Picasso xmppConfig,
+      com.squareup.picasso.Picasso picasso,
       UriUtils tokenStore,
       TokenInfo connectionListener) {
     this.appConfig = appConfig;
     this.contentResolver = contentResolver;
-    this.networkConfig = networkConfig;
+    this.databaseHelper = databaseHelper;
     this.domainResolver = domainResolver;
     this.trustManager = trustManager;
-    this.xmppConfig = xmppConfig;
+    this.picasso = picasso;
     this.connectionListener = connectionListener;
     this.saslContext = sasl;
     this.tokenStore = tokenStore;
@@ -345,7 +345,7 @@ public class XmppConnectionFactory {
           new SafeIqProvider(new UserLocationXmlParser()));
       // Register the avatar updater for matching stanzas on the connection
       connection.addPacketListener(
-          new AvatarUpdater(appConfig, contentResolver, networkConfig, xmppConfig, tokenStore),
+          new AvatarUpdater(appConfig, contentResolver, databaseHelper, picasso, tokenStore),
           new org.jivesoftware.smack.filter.PacketTypeFilter(org.jivesoftware.smackx.packet.VCard.class));
 
       return connection;
