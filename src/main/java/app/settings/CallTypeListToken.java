@@ -9,6 +9,6 @@ import java.util.List;
  * Type token for deserializing a List of CallForwardingType; the constructor argument is ignored.
  */
 public class CallTypeListToken extends TypeToken<List<CallForwardingType>> {
-     public CallTypeListToken(SettingsStore contactList) {
+     public CallTypeListToken(SettingsStore settingsStore) {
      }
 }
