@@ -14,14 +14,14 @@ import io.reactivex.rxjava3.observables.ConnectableObservable;
  * Holds the media and ack support flags read from settings, each replayed to late subscribers.
  */
 public class MediaSupportState {
-    public final Logger2 media;
+    public final Logger2 logger;
     public final XmppServiceConnection dispatcher;
 
     public final ConnectableObservable<Boolean> acksSupported;
     public final ConnectableObservable<Boolean> mediaSupported;
 
-    public MediaSupportState(Logger2 media, XmppServiceConnection dispatcher, SettingsStore settings) {
-        this.media = media;
+    public MediaSupportState(Logger2 logger, XmppServiceConnection dispatcher, SettingsStore settings) {
+        this.logger = logger;
         this.dispatcher = dispatcher;
 
         // Parses the setting, defaults to false on errors, replays only the latest value.
