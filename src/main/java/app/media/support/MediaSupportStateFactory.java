@@ -12,22 +12,22 @@ import javax.inject.Provider;
  * builds a new MediaSupportState on every get().
  */
 public final class MediaSupportStateFactory implements Factory<MediaSupportState> {
-    public final Provider<Logger2> mediaProvider;
+    public final Provider<Logger2> loggerProvider;
     public final Provider<XmppServiceConnection> dispatcherProvider;
     public final Provider<SettingsStore> settingsProvider;
 
-    public MediaSupportStateFactory(Provider<Logger2> mediaProvider, Provider<XmppServiceConnection> dispatcherProvider, Provider<SettingsStore> settingsProvider) {
-        this.mediaProvider = mediaProvider;
+    public MediaSupportStateFactory(Provider<Logger2> loggerProvider, Provider<XmppServiceConnection> dispatcherProvider, Provider<SettingsStore> settingsProvider) {
+        this.loggerProvider = loggerProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.settingsProvider = settingsProvider;
     }
 
     @Override
     public MediaSupportState get() {
-        Logger2 media = mediaProvider.get();
+        Logger2 logger = loggerProvider.get();
         XmppServiceConnection dispatcher = dispatcherProvider.get();
         SettingsStore settings = settingsProvider.get();
 
-        return new MediaSupportState(media, dispatcher, settings);
+        return new MediaSupportState(logger, dispatcher, settings);
     }
 }
