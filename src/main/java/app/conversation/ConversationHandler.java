@@ -31,7 +31,7 @@ public class ConversationHandler {
      */
     public final LastVisibleConversationHolder conversationCache;
 
-    public final Logger2 settings;
+    public final Logger2 logger;
 
     public final ChatNotifier notifier;
 
@@ -40,14 +40,14 @@ public class ConversationHandler {
      */
     public final LocalContactService coverage;
 
-    public ConversationHandler(CapAudioPlayer chatService, ConversationIconResolver iconResolver, ConversationRepository chatState, ContactRepositoryHolder navigator, LastVisibleConversationHolder conversationCache, Logger2 settings, ChatNotifier notifier, LocalContactService coverage) {
+    public ConversationHandler(CapAudioPlayer chatService, ConversationIconResolver iconResolver, ConversationRepository chatState, ContactRepositoryHolder navigator, LastVisibleConversationHolder conversationCache, Logger2 logger, ChatNotifier notifier, LocalContactService coverage) {
         super();
         this.chatService = chatService;
         this.iconResolver = iconResolver;
         this.chatState = chatState;
         this.navigator = navigator;
         this.conversationCache = conversationCache;
-        this.settings = settings;
+        this.logger = logger;
         this.notifier = notifier;
         this.coverage = coverage;
     }

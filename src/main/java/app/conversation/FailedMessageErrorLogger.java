@@ -14,6 +14,6 @@ public final class FailedMessageErrorLogger implements io.reactivex.rxjava3.func
     public final void accept(Throwable throwable) {
         ConversationHandler conversationHandler = this.handler;
         // This logs through the handler's settings field, not through the global Logger2 instance.
-        conversationHandler.settings.error("MessageFailureNotifiSer", "Failed to send failed message notification", throwable);
+        conversationHandler.logger.error("MessageFailureNotifiSer", "Failed to send failed message notification", throwable);
     }
 }
