@@ -29,30 +29,30 @@ public final class InboxSearchActivityComponent implements SearchModule {
     /** The application graph's shared objects as the search screen names them. */
     public static final class Graph {
         public final AppComponent2 graph;
-        public final Provider<app.ui.Analytics> userSession;
-        public final Provider<app.connectivity.ConnectionStateSource> settingsStore;
-        public final Provider<app.settings.SettingsStore> accountProvider4;
-        public final Provider<app.device.config.EngageBroadcastManager> audioRouterProvider2;
-        public final Provider<app.alert.service.AlertSubscriptionHub> avatarLoader;
-        public final Provider<app.event.EventBusWrapper> accountManager;
-        public final Provider<app.login.AuthenticationGate> connectivityTracker;
-        public final Provider<app.webrtc.session.VideoCallState> clockSource3;
-        public final Provider<app.logout.v0.LogoutEverywhere> cacheProvider;
-        public final Provider<app.activity.AuthStateStream> swapProvider;
+        public final Provider<app.ui.Analytics> analyticsProvider;
+        public final Provider<app.connectivity.ConnectionStateSource> connectionStateSourceProvider;
+        public final Provider<app.settings.SettingsStore> settingsStoreProvider;
+        public final Provider<app.device.config.EngageBroadcastManager> engageBroadcastManagerProvider;
+        public final Provider<app.alert.service.AlertSubscriptionHub> alertSubscriptionHubProvider;
+        public final Provider<app.event.EventBusWrapper> eventBusProvider;
+        public final Provider<app.login.AuthenticationGate> authenticationGateProvider;
+        public final Provider<app.webrtc.session.VideoCallState> videoCallStateProvider;
+        public final Provider<app.logout.v0.LogoutEverywhere> logoutEverywhereProvider;
+        public final Provider<app.activity.AuthStateStream> authStateStreamProvider;
         public final Provider<SearchTermSubject> searchTermSubject;
 
         Graph(AppComponent2 graph) {
             this.graph = graph;
-            this.userSession = graph.userSession;
-            this.settingsStore = graph.connectionStateSourceProvider;
-            this.accountProvider4 = graph.accountProvider4;
-            this.audioRouterProvider2 = graph.audioRouterProvider2;
-            this.avatarLoader = graph.avatarLoader;
-            this.accountManager = graph.eventBus;
-            this.connectivityTracker = graph.loggerProvider2;
-            this.clockSource3 = graph.ringer;
-            this.cacheProvider = graph.prefsProvider;
-            this.swapProvider = graph.keyStore2;
+            this.analyticsProvider = graph.userSession;
+            this.connectionStateSourceProvider = graph.connectionStateSourceProvider;
+            this.settingsStoreProvider = graph.accountProvider4;
+            this.engageBroadcastManagerProvider = graph.audioRouterProvider2;
+            this.alertSubscriptionHubProvider = graph.avatarLoader;
+            this.eventBusProvider = graph.eventBus;
+            this.authenticationGateProvider = graph.loggerProvider2;
+            this.videoCallStateProvider = graph.ringer;
+            this.logoutEverywhereProvider = graph.prefsProvider;
+            this.authStateStreamProvider = graph.keyStore2;
             this.searchTermSubject = graph.searchTermSubjectProvider;
         }
 
