@@ -18,7 +18,7 @@ public final class AboutComponentImpl implements AboutMarker {
         Provider<app.util.LocationServiceChecker> locationServiceChecker = new app.util.LocationHelperFactory(
                 () -> (android.location.LocationManager) a.contextProvider.get().getSystemService(android.content.Context.LOCATION_SERVICE), a.contextProvider);
         this.presenterProvider = new SettingsPresenterProvider(holder, new HomePresenterFactory(new ResourcesHelperFactory(a.resourcesProvider),
-                a.accountProvider4, xmppComponent.connectionProvider, a.connectionStateSourceProvider, a.deviceInformationProvider,
+                a.settingsStoreProvider, xmppComponent.connectionProvider, a.connectionStateSourceProvider, a.deviceInformationProvider,
                 a.dnsRecordLookupProvider, locationServiceChecker, a.networkServiceProvider, a.preferenceHelperProvider,
                 a.signalingConnectionProvider, a.sessionStateProvider, new AboutActivityProvider(holder), a.mediaSessionManagerProvider,
                 new app.factory.model.UserLocationRepositoryFactory(a.contentChangeNotifierProvider, a.databaseHelperProvider, a.loggerProvider)));

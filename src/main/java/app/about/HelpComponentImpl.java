@@ -19,7 +19,7 @@ public final class HelpComponentImpl implements AboutCallbacks {
         app.call.AppComponent2 a = xmppComponent.appComponent;
         Provider<androidx.fragment.app.FragmentManager> fragmentManager = () -> appModule.dialogContext.getSupportFragmentManager();
         this.presenterProvider = new HelpPresenterProvider(holder, new HelpPresenterFactory(new HelpActivityProvider(holder), a.loggerProvider,
-                a.accountProvider4, xmppComponent.logUploaderProvider, new HelpResourcesFactory(a.resourcesProvider), a.analyticsProvider,
+                a.settingsStoreProvider, xmppComponent.logUploaderProvider, new HelpResourcesFactory(a.resourcesProvider), a.analyticsProvider,
                 a.connectionStateSourceProvider, new app.ui.common.FragmentDialogHelperProvider(fragmentManager)));
     }
 

@@ -345,7 +345,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<DatabaseHelper> databaseHelperProvider;
     public Provider<ContentResolver> contentResolverProvider;
     public Provider<ContentChangeNotifier> contentChangeNotifierProvider;
-    public Provider<SettingsStore> accountProvider4;
+    public Provider<SettingsStore> settingsStoreProvider;
     public Provider<WifiConnectionProvider> wifiConnectionProviderProvider;
     public Provider<NetworkDependencies> networkDependenciesProvider;
     public Provider<AppContext> appContextProvider;
@@ -611,8 +611,8 @@ public final class AppComponent2 implements AppComponent {
         this.databaseHelperProvider = DoubleCheck.provider(new DatabaseHelperFactory(loggerProvider, contextProvider, cryptoProvider));
         this.contentResolverProvider = () -> contextProvider.get().getContentResolver();
         this.contentChangeNotifierProvider = DoubleCheck.provider(new ContentResolverProvider(contentResolverProvider));
-        this.accountProvider4 = DoubleCheck.provider(new SettingsStoreFactory2(databaseHelperProvider, contentChangeNotifierProvider, loggerProvider));
-        this.wifiConnectionProviderProvider = DoubleCheck.provider(new WifiStateFactory(connectivityManagerProvider, accountProvider4, wifiManagerProvider));
+        this.settingsStoreProvider = DoubleCheck.provider(new SettingsStoreFactory2(databaseHelperProvider, contentChangeNotifierProvider, loggerProvider));
+        this.wifiConnectionProviderProvider = DoubleCheck.provider(new WifiStateFactory(connectivityManagerProvider, settingsStoreProvider, wifiManagerProvider));
         this.networkDependenciesProvider = DoubleCheck.provider(new ConnectivityFactory(contextProvider, connectivityManagerProvider, loggerProvider, powerManagerProvider, wifiManagerProvider, wifiConnectionProviderProvider));
         this.appContextProvider = DoubleCheck.provider(new AppContextProvider(contextProvider));
         this.localBroadcastHelperProvider = DoubleCheck.provider(new StorageProvider(contextProvider));
@@ -637,22 +637,22 @@ public final class AppComponent2 implements AppComponent {
         this.packageManagerProvider = DoubleCheck.provider(new PackageManagerProvider(appModule, contextProvider));
         this.cameraHelperProvider = DoubleCheck.provider(new CameraHelperFactory(cameraEnvironmentProvider, devicePolicyManagerProvider, packageManagerProvider, loggerProvider));
         this.voiceCurrentCallListProvider = DoubleCheck.provider(new VoiceCurrentCallListProvider(loggerProvider));
-        this.dependenciesProvider = DoubleCheck.provider(new ServiceAggregatorFactory(cameraHelperProvider, voiceCurrentCallListProvider, accountProvider4));
+        this.dependenciesProvider = DoubleCheck.provider(new ServiceAggregatorFactory(cameraHelperProvider, voiceCurrentCallListProvider, settingsStoreProvider));
         this.callFlowFactoryProvider = DoubleCheck.provider(new CallFlowProvider(signalingConnectionProvider, mediaClientProvider, logContextProvider, dependenciesProvider));
         this.packageNameProvider = () -> contextProvider.get().getPackageName();
         this.resourcesProvider = () -> contextProvider.get().getResources();
         this.resourceUriBuilderProvider = DoubleCheck.provider(new ResourcesSoundProvider(packageNameProvider, resourcesProvider));
-        this.ringtoneResolverProvider = DoubleCheck.provider(new PlayerControllerProvider(accountProvider4, resourceUriBuilderProvider));
+        this.ringtoneResolverProvider = DoubleCheck.provider(new PlayerControllerProvider(settingsStoreProvider, resourceUriBuilderProvider));
         this.contactResourcesProvider = DoubleCheck.provider(new ResourceHelperFactory(resourcesProvider));
         this.uriChangeSourceProvider = contentChangeNotifierProvider::get;
         this.contactRepositoryProvider = DoubleCheck.provider(new GroupPickerFactory(contentChangeNotifierProvider, databaseHelperProvider, contactResourcesProvider, loggerProvider));
-        this.localContactServiceProvider = DoubleCheck.provider(new MessageRosterFactory(contactResourcesProvider, uriChangeSourceProvider, accountProvider4, contactRepositoryProvider, loggerProvider));
+        this.localContactServiceProvider = DoubleCheck.provider(new MessageRosterFactory(contactResourcesProvider, uriChangeSourceProvider, settingsStoreProvider, contactRepositoryProvider, loggerProvider));
         this.mediaPlayerProvider = DoubleCheck.provider(new MediaPlayerProvider2(appModule));
         this.audioManagerProvider = DoubleCheck.provider(new AudioManagerProvider(appModule));
         this.secondAudioPlayerFactoryProvider = DoubleCheck.provider(new SecondAudioPlayerFactoryProvider(contextProvider, loggerProvider, mediaPlayerProvider, audioManagerProvider));
         this.secondaryAudioPlayerProvider = DoubleCheck.provider(new RingtoneManagerProvider(appModule, secondAudioPlayerFactoryProvider));
         this.notificationManagerProvider = DoubleCheck.provider(new NotificationManagerProvider(appModule, contextProvider));
-        this.volumeManagerProvider = DoubleCheck.provider(new AudioServicesProvider(audioManagerProvider, notificationManagerProvider, accountProvider4, loggerProvider));
+        this.volumeManagerProvider = DoubleCheck.provider(new AudioServicesProvider(audioManagerProvider, notificationManagerProvider, settingsStoreProvider, loggerProvider));
         this.mediaPriorityAudioPlayerProvider = DoubleCheck.provider(new MediaPriorityAudioPlayerFactory(secondaryAudioPlayerProvider, loggerProvider, volumeManagerProvider));
         this.primaryRingtonePlayerProvider = DoubleCheck.provider(new PrimaryRingtonePlayerProvider(ringtoneResolverProvider, localContactServiceProvider, mediaPriorityAudioPlayerProvider, volumeManagerProvider, loggerProvider));
         this.thirdAudioPlayerFactoryProvider = DoubleCheck.provider(new ThirdAudioPlayerFactoryProvider(contextProvider, loggerProvider, mediaPlayerProvider, audioManagerProvider));
@@ -699,10 +699,10 @@ public final class AppComponent2 implements AppComponent {
         this.stringResourcesProvider = DoubleCheck.provider(new ResourcesHelperFactory(resourcesProvider));
         this.messageTimeFormatterProvider = DoubleCheck.provider(new ServiceBundleFactory(timeChangeReceiverProvider, coverageResourcesProvider, clockProviderProvider, stringResourcesProvider));
         this.readReceiptRepositoryProvider = DoubleCheck.provider(new ReceiptStoreFactory(databaseHelperProvider, messageTimeFormatterProvider));
-        this.notificationFilterProvider = DoubleCheck.provider(new app.conversation.cursor.ChannelFactory(accountProvider4, localContactServiceProvider, readReceiptRepositoryProvider, clockProviderProvider, loggerProvider));
+        this.notificationFilterProvider = DoubleCheck.provider(new app.conversation.cursor.ChannelFactory(settingsStoreProvider, localContactServiceProvider, readReceiptRepositoryProvider, clockProviderProvider, loggerProvider));
         this.alertDialogServiceProvider = DoubleCheck.provider(new ChatServiceProvider(audioRouterProvider2, notificationFilterProvider, loggerProvider));
         this.lastVisibleConversationHolderProvider = DoubleCheck.provider(() -> new LastVisibleConversationHolder());
-        this.messageRepositoryProvider = DoubleCheck.provider(new app.ack.db.ServiceFactory(databaseHelperProvider, accountProvider4, lastVisibleConversationHolderProvider, loggerProvider));
+        this.messageRepositoryProvider = DoubleCheck.provider(new app.ack.db.ServiceFactory(databaseHelperProvider, settingsStoreProvider, lastVisibleConversationHolderProvider, loggerProvider));
         this.conversationRepositoryProvider = DoubleCheck.provider(new ChatStateFactory(loggerProvider, databaseHelperProvider, messageRepositoryProvider, contentChangeNotifierProvider, contactRepositoryProvider, clockProviderProvider));
         this.avatarLoader = DoubleCheck.provider(new MessageHandlerProvider(alertDialogServiceProvider, conversationRepositoryProvider, loggerProvider));
         this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, audioRouterProvider2));
@@ -727,7 +727,7 @@ public final class AppComponent2 implements AppComponent {
                 conversationRepositoryProvider.get(), new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get()),
                 new app.directory.patient.AgeTextFormatter(resourcesProvider.get()), new app.call.incoming.CallResources(resourcesProvider.get(), terminologyMapperProvider.get()),
                 voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
-                accountProvider4.get());
+                settingsStoreProvider.get());
 
         this.callerNameProcessor = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(),
                 loggerProvider.get(), incomingCallHandlerProvider.get()));
@@ -753,7 +753,7 @@ public final class AppComponent2 implements AppComponent {
                 new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                 multicastDetectorProvider.get(), createNetworkClient(this), signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()));
         this.actionRelayProvider = DoubleCheck.provider(app.chat.actionpanel.templates.ActionRelay::new);
-        this.mediaSupportStateProvider = DoubleCheck.provider(new app.media.support.MediaSupportStateFactory(loggerProvider, xmppServiceConnectionProvider, accountProvider4));
+        this.mediaSupportStateProvider = DoubleCheck.provider(new app.media.support.MediaSupportStateFactory(loggerProvider, xmppServiceConnectionProvider, settingsStoreProvider));
         this.eventBusWrapperProvider = eventBus;
         this.proximitySensorServiceProvider = DoubleCheck.provider(() -> (app.device.network.ProximitySensorService) new app.device.network.NetworkMonitorProvider(contextProvider, loggerProvider).get());
         this.audioMonitorProvider = DoubleCheck.provider(new app.audio.RingerControllerProvider(mediaSessionManagerProvider, audioConnectionProvider, proximitySensorServiceProvider, loggerProvider));
@@ -765,12 +765,12 @@ public final class AppComponent2 implements AppComponent {
 
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);
         this.callStateSourceProvider = DoubleCheck.provider(new app.cellular.CallStateSourceProvider(contextProvider));
-        this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(accountProvider4.get(), signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
-        this.voiceStatusServiceProvider = DoubleCheck.provider(() -> new app.connectivity.VoiceStatusService(accountProvider4.get(), connectionStateSourceProvider.get(), voiceCurrentCallListProvider.get(), callStateSourceProvider.get(), packageManagerProvider.get(), mediaSessionManagerProvider.get()));
-        this.snackbarServiceProvider = DoubleCheck.provider(() -> new app.connectivity.SnackbarService(connectionStateSourceProvider.get(), accountProvider4.get(), voiceStatusServiceProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()));
+        this.connectionStateSourceProvider = DoubleCheck.provider(() -> new app.connectivity.ConnectionStateSource(settingsStoreProvider.get(), signalingConnectionProvider.get(), xmppConnectionComponentServiceProvider.get()));
+        this.voiceStatusServiceProvider = DoubleCheck.provider(() -> new app.connectivity.VoiceStatusService(settingsStoreProvider.get(), connectionStateSourceProvider.get(), voiceCurrentCallListProvider.get(), callStateSourceProvider.get(), packageManagerProvider.get(), mediaSessionManagerProvider.get()));
+        this.snackbarServiceProvider = DoubleCheck.provider(() -> new app.connectivity.SnackbarService(connectionStateSourceProvider.get(), settingsStoreProvider.get(), voiceStatusServiceProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()));
         this.resourceProviderProvider = DoubleCheck.provider(new app.connectivity.ResourceContextFactory(resourcesProvider, contextProvider));
         this.voiceStatusBaseProvider = DoubleCheck.provider(app.connectivity.SingletonFactory.SingletonHolder.INSTANCE);
-        this.snackbarHelperProvider = DoubleCheck.provider(new app.connectivity.ScreenFactory(accountProvider4, resourceProviderProvider, voiceStatusBaseProvider, loggerProvider));
+        this.snackbarHelperProvider = DoubleCheck.provider(new app.connectivity.ScreenFactory(settingsStoreProvider, resourceProviderProvider, voiceStatusBaseProvider, loggerProvider));
         this.avatarUriUtilsProvider = DoubleCheck.provider(new app.roster.search.TagFactory(uriUtilsProvider, contactRepositoryProvider));
         this.defaultContactAvatarGeneratorProvider = DoubleCheck.provider(new app.roster.search.DefaultContactAvatarGeneratorFactory(loggerProvider));
         this.picassoProvider = new app.call.RequestManagerProvider(module, contextProvider);
@@ -786,9 +786,9 @@ public final class AppComponent2 implements AppComponent {
         this.pushNotificationListenersProvider = DoubleCheck.provider(new app.push.CacheFactory(new app.push.PushNotificationHolder()));
         this.firebaseMessageHandlerProvider = new app.firebase.messaging.PresenterFactory(loggerProvider, firebasePushNotificationParserProvider, pushNotificationListenersProvider);
         this.firebaseTokenServiceProvider = DoubleCheck.provider(new app.firebase.messaging.RosterSourceFactory(loggerProvider));
-        this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(accountProvider4.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
+        this.firebaseTokenManagerProvider = DoubleCheck.provider(() -> new app.firebase.messaging.FirebaseTokenManager(settingsStoreProvider.get(), firebaseTokenServiceProvider.get(), deviceInformationProvider.get(), loggerProvider.get()));
         this.firebaseTokenContextProvider = () -> new app.firebase.messaging.FirebaseTokenContext(firebaseTokenManagerProvider.get(), loggerProvider.get());
-        this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(accountProvider4.get()));
+        this.terminologyMapperProvider = DoubleCheck.provider(() -> new app.terminology.TerminologyMapper(settingsStoreProvider.get()));
         this.handlerThreadProvider = DoubleCheck.provider(new app.handlers.HandlerThreadProvider(appModule, contextProvider));
         this.compositeHandlerProvider = DoubleCheck.provider(new app.call.LooperProvider(module, handlerThreadProvider));
         this.startForegroundHolderProvider = DoubleCheck.provider(new app.call.QueueProvider(new app.call.CacheModule()));
@@ -800,7 +800,7 @@ public final class AppComponent2 implements AppComponent {
         this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
         this.signalingNavigationServiceProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingNavigationService(contextProvider.get()));
         this.voiceCallControllerProvider = DoubleCheck.provider(() -> new app.voice.call.VoiceCallController(resourcesProvider.get(), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), ringerProvider.get()));
-        this.callDialerProvider = DoubleCheck.provider(() -> new app.voice.call3.CallDialer(accountProvider4.get(), new app.policy.ContextHolder(contextProvider.get()),
+        this.callDialerProvider = DoubleCheck.provider(() -> new app.voice.call3.CallDialer(settingsStoreProvider.get(), new app.policy.ContextHolder(contextProvider.get()),
                 xmppConnectionComponentServiceProvider.get(), lastVisibleConversationHolderProvider.get(), signalingNavigationServiceProvider.get()));
         this.signalingCoreManagerProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingCoreManager(new app.call.incoming2.ResourceProvider(resourcesProvider.get()), signalingConnectionProvider.get(),
                 voiceCallControllerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringerProvider.get(), callDialerProvider.get(), voiceStatusServiceProvider.get(),
@@ -817,7 +817,7 @@ public final class AppComponent2 implements AppComponent {
         this.currentCallTrackerProvider = DoubleCheck.provider(() -> new app.call.inprogress.CurrentCallTracker(voiceCurrentCallListProvider.get(),
                 voiceSessionTrackerProvider.get(), new app.call.inprogress.CallTimerFactory()));
         this.cacheProvider = app.alert.AlertDialogFactory::new;
-        this.accountManager = DoubleCheck.provider(() -> new app.sessiontimeout.SessionTimeoutHandler(new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(),
+        this.accountManager = DoubleCheck.provider(() -> new app.sessiontimeout.SessionTimeoutHandler(new app.sessiontimeout.SessionTimeoutChecker(settingsStoreProvider.get(),
                 lifecycleTrackerProvider.get(), clockProviderProvider.get()), connectionStateSourceProvider.get(), loggerProvider.get()));
         this.incomingCallNotifierProvider = DoubleCheck.provider(com.syvario.uc.core.signaling.signals.IncomingCallNotifier_Factory.create());
         this.incomingCallHandlerProvider = DoubleCheck.provider(() -> new app.call.incoming2.IncomingCallHandler(lifecycleTrackerProvider.get(), signalingNavigationServiceProvider.get(),
@@ -826,7 +826,7 @@ public final class AppComponent2 implements AppComponent {
                                 new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get()),
                                 new app.directory.patient.AgeTextFormatter(resourcesProvider.get()), new app.call.incoming.CallResources(resourcesProvider.get(), terminologyMapperProvider.get()),
                                 voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
-                                accountProvider4.get()),
+                                settingsStoreProvider.get()),
                         incomingCallReceiverProvider.get()),
                 deviceInformationProvider.get(), conversationRepositoryProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringer.get()));
         this.touchFailureSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor(loggerProvider.get()));
@@ -834,7 +834,7 @@ public final class AppComponent2 implements AppComponent {
                 () -> new app.directory2.CallController(toastNotifierProvider.get(), signalingCoreManagerProvider.get(), signalingNavigationServiceProvider.get(),
                         voiceCurrentCallListProvider.get(), new app.ui.common.ProgressDialogController(contextProvider.get()), loggerProvider.get(),
                         new app.directory2.GroupNameFormatter(resourcesProvider.get()), audioRouterProvider2.get()),
-                signalingCoreManagerProvider, clockProviderProvider, accountProvider4, audioRouterProvider2, () -> new app.storage.NotificationBuilder(contextProvider.get()),
+                signalingCoreManagerProvider, clockProviderProvider, settingsStoreProvider, audioRouterProvider2, () -> new app.storage.NotificationBuilder(contextProvider.get()),
                 () -> new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
                 () -> new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get()),
                 localContactServiceProvider, networkServiceProvider, vibrationManagerProvider, analyticsProvider, volumeManagerProvider, loggerProvider,
@@ -853,7 +853,7 @@ public final class AppComponent2 implements AppComponent {
                     startAudioSignalProcessorProvider.get(),
                     new com.syvario.uc.core.signaling.signals.startaudioack.StartAudioAckSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
                     new com.syvario.uc.core.signaling.signals.endcall.EndCallSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
-                            ringerProvider.get(), eventBus.get(), accountProvider4.get(), audioConnectionProvider.get(), userSession.get(), incomingCallNotifierProvider.get(),
+                            ringerProvider.get(), eventBus.get(), settingsStoreProvider.get(), audioConnectionProvider.get(), userSession.get(), incomingCallNotifierProvider.get(),
                             signalingNavigationServiceProvider.get(), conversationRepositoryProvider.get()),
                     new com.syvario.uc.core.signaling.signals.stopaudio.StopAudioSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
                     new com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalProcessor(loggerProvider.get(), voiceCurrentCallListProvider.get(),
@@ -868,7 +868,7 @@ public final class AppComponent2 implements AppComponent {
         this.apLocationReporterProvider = DoubleCheck.provider(new app.network.ServiceFactory(loggerProvider, networkServiceProvider, signalingConnectionProvider));
         this.screenOffLockProvider = DoubleCheck.provider(() -> new app.voice.call.ScreenOffLock(voiceCurrentCallListProvider.get(), powerManagerProvider.get(), loggerProvider.get()));
         this.contactLoaderManagerProvider = DoubleCheck.provider(() -> new app.voice.call3.ContactLoaderManager(voiceCurrentCallListProvider.get(),
-                new app.voice.call3.ContactLoaderDependencies(contactRepositoryProvider.get(), new app.call.context.JidResolver(accountProvider4.get()), contentChangeNotifierProvider.get(), loggerProvider.get()),
+                new app.voice.call3.ContactLoaderDependencies(contactRepositoryProvider.get(), new app.call.context.JidResolver(settingsStoreProvider.get()), contentChangeNotifierProvider.get(), loggerProvider.get()),
                 loggerProvider.get()));
         this.photoUtilsProvider = DoubleCheck.provider(new app.util.CompositeServiceFactory(cryptoProvider,
                 app.io.provider.UriFileOpenerFactory.InstanceHolder.INSTANCE, DoubleCheck.provider(new app.media.cache.ImageCacheDirProvider(
@@ -912,15 +912,15 @@ public final class AppComponent2 implements AppComponent {
         this.connectionServiceProvider = DoubleCheck.provider(new app.connection.ConnectionFactory(validationFailuresProvider, compositeHandlerProvider, xmppConnectionComponentServiceProvider,
                 contextProvider, databaseHelperProvider,
                 () -> new app.handlers.ServiceDependencies(cachingMediaRepositoryProvider.get(), conversationRepositoryProvider.get(), loggerProvider.get()),
-                localContactServiceProvider, preferenceHelperProvider, accountProvider4, new app.connection.ClientIdentifierProvider(deviceInformationProvider),
+                localContactServiceProvider, preferenceHelperProvider, settingsStoreProvider, new app.connection.ClientIdentifierProvider(deviceInformationProvider),
                 serviceNotificationServiceProvider, connectionListeners, xmppConnectionFactoryProvider, trustStoreProvider, deviceInformationProvider,
                 firebaseTokenManagerProvider, () -> this, conversationProvider, fallbackTrustManagerProvider,
-                DoubleCheck.provider(new app.connection.CoordinatorProvider(accountProvider4, loggerProvider)), app.login.ProviderFactory.Holder.instance,
+                DoubleCheck.provider(new app.connection.CoordinatorProvider(settingsStoreProvider, loggerProvider)), app.login.ProviderFactory.Holder.instance,
                 crashlyticsReporterProvider::get, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, audioRouterProvider2, wifiManagerProvider,
                 wifiLockManagerProvider, () -> new app.alert.AlertLoggingBase(loggerProvider.get()),
                 DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
                 contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
-                DoubleCheck.provider(new app.connection.PrimaryProvider(accountProvider4))));
+                DoubleCheck.provider(new app.connection.PrimaryProvider(settingsStoreProvider))));
 
         // the login screen's service and the PIN expiry check (one checker, so that a login
         // re-arms the same check that the app runs).
@@ -930,10 +930,10 @@ public final class AppComponent2 implements AppComponent {
                 new app.audio.TonePlayerProvider(ringtoneResolverProvider, localContactServiceProvider, alarmPriorityAudioPlayerProvider::get, volumeManagerProvider, loggerProvider),
                 () -> new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
                 samlSettingsProvider, new app.storage.StorageFactory(contextProvider), loggerProvider));
-        this.pinExpirationCheckerProvider = DoubleCheck.provider(() -> new app.pin.expiry.PinExpirationChecker(new app.pin.expiry.PinExpirationService(accountProvider4.get(),
+        this.pinExpirationCheckerProvider = DoubleCheck.provider(() -> new app.pin.expiry.PinExpirationChecker(new app.pin.expiry.PinExpirationService(settingsStoreProvider.get(),
                 connectionStateSourceProvider.get(), lifecycleTrackerProvider.get(),
-                new app.sessiontimeout.SessionTimeoutChecker(accountProvider4.get(), lifecycleTrackerProvider.get(), clockProviderProvider.get()), preferenceHelperProvider.get(),
-                (app.fingerprint.BiometricAuthentication) new app.fingerprint.FingerprintPresenterFactory(new app.fingerprint.di.FingerprintModule(), accountProvider4,
+                new app.sessiontimeout.SessionTimeoutChecker(settingsStoreProvider.get(), lifecycleTrackerProvider.get(), clockProviderProvider.get()), preferenceHelperProvider.get(),
+                (app.fingerprint.BiometricAuthentication) new app.fingerprint.FingerprintPresenterFactory(new app.fingerprint.di.FingerprintModule(), settingsStoreProvider,
                         preferenceHelperProvider, contextProvider, eventBus, loggerProvider).get()), loggerProvider.get()));
         Provider<app.notification.alert.NotificationRemovalHandler> removalHandler = () -> new app.notification.alert.NotificationRemovalHandler(
                 new app.alert.service.AlertRepository(databaseHelperProvider.get(), loggerProvider.get()), messageRepositoryProvider.get(), loggerProvider.get());
@@ -962,7 +962,7 @@ public final class AppComponent2 implements AppComponent {
         application.preferences = preferenceRepositoryProvider.get();
         application.lifecycleTracker = lifecycleTrackerProvider.get();
         application.policyConfig = new app.policy.ReadReceiptFactory(() -> new app.policy.ContextHolder(contextProvider.get()), deviceInformationProvider,
-                connectionStateSourceProvider, preferenceHelperProvider, samlSettingsHandlerProvider, accountProvider4).get();
+                connectionStateSourceProvider, preferenceHelperProvider, samlSettingsHandlerProvider, settingsStoreProvider).get();
         application.activityTracker = loggerProvider2.get();
     }
 
@@ -971,7 +971,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     public SettingsStore settingsStore() {
-        return accountProvider4.get();
+        return settingsStoreProvider.get();
     }
 
     public Provider<Logger2> getClockSource3() {
@@ -1086,7 +1086,7 @@ public final class AppComponent2 implements AppComponent {
                         graph.databaseHelperProvider, levelRepository, graph.samlSettingsHandlerProvider).get();
                 this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
                 this.intentRouter = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.userSession.get(),
-                        graph.signalingCoreManagerProvider.get(), graph.loggerProvider.get(), graph.currentCallTrackerProvider.get(), graph.accountProvider4.get());
+                        graph.signalingCoreManagerProvider.get(), graph.loggerProvider.get(), graph.currentCallTrackerProvider.get(), graph.settingsStoreProvider.get());
                 Provider<app.contact.cache.LocalContactService> contacts = graph.localContactServiceProvider;
                 Provider<app.chat.data.ChatTitleProvider> titleProvider = () -> new app.chat.data.ChatTitleProvider(
                         new app.chat.data.ChatDataSources(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get(), contacts.get()), contacts.get(),
@@ -1150,9 +1150,9 @@ public final class AppComponent2 implements AppComponent {
                 new app.call.inprogress.CallInProgressViewProvider(screen.contextModule), signalingCoreManagerProvider, signalDispatcherProvider, voiceCurrentCallListProvider,
                 voiceSessionTrackerProvider,
                 () -> new com.syvario.uc.core.signaling.signals.prompt.PromptService(signalingConnectionProvider.get()), loggerProvider,
-                new app.call.context.AvatarLoaderProvider(localeProvider), audioControlServiceProvider, screenOffLockProvider, new app.call.context.JidResolverProvider(accountProvider4),
+                new app.call.context.AvatarLoaderProvider(localeProvider), audioControlServiceProvider, screenOffLockProvider, new app.call.context.JidResolverProvider(settingsStoreProvider),
                 userSession, screen.resourcesProvider, navigator, currentCallTrackerProvider, ringerProvider, incomingCallMapperProvider, conversationRepositoryProvider,
-                alertDialogServiceProvider, mediaSessionManagerProvider, cameraHelperProvider, accountProvider4, ringer, incomingCallNotifierProvider, voiceCallControllerProvider,
+                alertDialogServiceProvider, mediaSessionManagerProvider, cameraHelperProvider, settingsStoreProvider, ringer, incomingCallNotifierProvider, voiceCallControllerProvider,
                 signalingNavigationServiceProvider).get();
         return (app.call.inprogress.CallInProgressPresenter) new app.call.inprogress.ContextModulePresenterProvider(screen.contextModule, presenter).get();
     }
@@ -1256,7 +1256,7 @@ public final class AppComponent2 implements AppComponent {
         CallForwardingNumberComponent(AppComponent2 a, app.chat.info.AppModule appModule, app.callforwarding.ui.CallForwardingAddNumberPresenter module) {
             this.screen = a.callRequestMarker(appModule);
             this.presenterProvider = new app.callforwarding.ui.CallForwardingPresenterProvider(module, new app.callforwarding.ui.SettingsPresenterProvider(
-                    a.accountProvider4, (Provider) new app.callforwarding.ui.CallForwardingActivityProvider(module)));
+                    a.settingsStoreProvider, (Provider) new app.callforwarding.ui.CallForwardingActivityProvider(module)));
         }
 
         public void inject(com.syvario.uc.callForwarding.ui.CallForwardingAddNumberActivity activity) {
@@ -1594,7 +1594,7 @@ public final class AppComponent2 implements AppComponent {
                     screenOffLockProvider.get(), loggerProvider.get(), voiceSessionTrackerProvider.get(), localContactServiceProvider.get(),
                     new app.call.context.AvatarLoader(new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
                             localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get())),
-                    new app.genie.broadcast.presenter.GenieCallStrings(resourcesProvider.get()), audioControlServiceProvider.get(), new app.call.context.JidResolver(accountProvider4.get()),
+                    new app.genie.broadcast.presenter.GenieCallStrings(resourcesProvider.get()), audioControlServiceProvider.get(), new app.call.context.JidResolver(settingsStoreProvider.get()),
                     avatarUriUtilsProvider.get(), voiceCurrentCallListProvider.get(), userSession.get(), audioRouterProvider2.get(), audioConnectionProvider.get(),
                     contactLoaderManagerProvider.get()));
         };
@@ -1627,7 +1627,7 @@ public final class AppComponent2 implements AppComponent {
             this.appComponent = appComponent;
             this.appModule = appModule;
             this.eventStream = () -> new app.callstatus.CallStatusBar(appModule.dialogContext, appComponent.voiceCurrentCallListProvider.get(), appComponent.userSession.get(),
-                    appComponent.signalingCoreManagerProvider.get(), appComponent.loggerProvider.get(), appComponent.currentCallTrackerProvider.get(), appComponent.accountProvider4.get());
+                    appComponent.signalingCoreManagerProvider.get(), appComponent.loggerProvider.get(), appComponent.currentCallTrackerProvider.get(), appComponent.settingsStoreProvider.get());
             this.notifier = DoubleCheck.provider(() -> {
                 app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get());
                 navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
@@ -1646,7 +1646,7 @@ public final class AppComponent2 implements AppComponent {
             activity.configurationRepository = appComponent.connectionStateSourceProvider.get();
             activity.databaseHelper = presenterProvider.get();
             activity.navigator = notifier.get();
-            activity.preferences = appComponent.accountProvider4.get();
+            activity.preferences = appComponent.settingsStoreProvider.get();
             activity.subscriptionManager = appComponent.audioRouterProvider2.get();
             activity.conversationManager = appComponent.avatarLoader.get();
             activity.sessionGuard = createNetworkClient(appComponent);
@@ -1795,7 +1795,7 @@ public final class AppComponent2 implements AppComponent {
             Provider<app.fingerprint.di.FingerprintFactory> viewProvider =
                     () -> (app.fingerprint.di.FingerprintFactory) new app.fingerprint.di.FingerprintModuleContextProvider(moduleContext).get();
             Provider<app.fingerprint.BiometricAuthentication> biometricProvider = () -> (app.fingerprint.BiometricAuthentication)
-                    new app.fingerprint.FingerprintPresenterFactory(new app.fingerprint.di.FingerprintModule(), appComponent.accountProvider4,
+                    new app.fingerprint.FingerprintPresenterFactory(new app.fingerprint.di.FingerprintModule(), appComponent.settingsStoreProvider,
                             appComponent.preferenceHelperProvider, appComponent.contextProvider, appComponent.eventBus, appComponent.loggerProvider).get();
             app.fingerprint.di.FingerprintPresenterProvider presenterFactory = new app.fingerprint.di.FingerprintPresenterProvider(viewProvider,
                     biometricProvider, appComponent.preferenceHelperProvider, appComponent.analyticsProvider);

@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.configurationRepository = component.appComponent.connectionStateSourceProvider.get();
         this.databaseHelper = component.presenterProvider.get();
         this.navigator = component.notifier.get();
-        this.preferences = component.appComponent.accountProvider4.get();
+        this.preferences = component.appComponent.settingsStoreProvider.get();
         this.subscriptionManager = component.appComponent.audioRouterProvider2.get();
         this.conversationManager = component.appComponent.avatarLoader.get();
         this.sessionGuard = AppComponent2.createNetworkClient(component.appComponent);

@@ -185,7 +185,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.draftStoreProvider = DoubleCheck.provider(app.chat.ui.DraftStore::new);
 
         this.selectionStateProvider = DoubleCheck.provider(() -> new app.directory.ui.SelectionState(
-                new app.roster.search3.MemberService(appComponent.xmppServiceConnectionProvider.get()), appComponent.accountProvider4.get()));
+                new app.roster.search3.MemberService(appComponent.xmppServiceConnectionProvider.get()), appComponent.settingsStoreProvider.get()));
         this.focusKeyHolderProvider = DoubleCheck.provider(app.directory.ui.FocusKeyHolder::new);
         this.secondaryOptionsStateProvider = DoubleCheck.provider(app.directory2.SecondaryOptionsStateProvider.SecondaryOptionsStateProviderHolder.instance);
 
@@ -200,16 +200,16 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.ribbonStateStoreProvider = DoubleCheck.provider(app.inbox.RibbonStateStoreFactory.SingletonHolder.INSTANCE);
         this.subheaderStateStoreProvider = DoubleCheck.provider(app.directory.subheader.SubheaderStateStore::new);
         this.deviceSettingsServiceProvider = () -> new b.a.a.d.devicesettings.DeviceSettingsService(connectionProvider.get(),
-                new app.devicesettings.SettingsRepositories(appComponent.accountProvider4.get(), subheaderStateStoreProvider.get()),
-                appComponent.accountProvider4.get(), subheaderStateStoreProvider.get(), appComponent.loggerProvider.get());
+                new app.devicesettings.SettingsRepositories(appComponent.settingsStoreProvider.get(), subheaderStateStoreProvider.get()),
+                appComponent.settingsStoreProvider.get(), subheaderStateStoreProvider.get(), appComponent.loggerProvider.get());
         this.placementItemsMapProvider = DoubleCheck.provider(app.placements.PlacementItemsMap::new);
         this.placementsHandlerProvider = DoubleCheck.provider(() -> new app.placements.PlacementsHandler(appComponent.lifecycleTrackerProvider.get(),
-                connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.accountProvider4.get(),
+                connectionProvider.get(), appComponent.loggerProvider.get(), appComponent.settingsStoreProvider.get(),
                 appComponent.clockProviderProvider.get(), placementItemsMapProvider.get(), appComponent.connectionStateSourceProvider.get()));
         this.selfCreatedAlertTimerProvider = DoubleCheck.provider(() -> new app.bririnix.SelfCreatedAlertTimer(appComponent.contextProvider.get()));
         this.eventTemplateControllerProvider = DoubleCheck.provider(() -> new app.bririnix.EventTemplateController(connectionProvider.get(),
                 selfCreatedAlertTimerProvider.get(), appComponent.analyticsProvider.get(),
-                appComponent.toastNotifierProvider.get(), appComponent.accountProvider4.get()));
+                appComponent.toastNotifierProvider.get(), appComponent.settingsStoreProvider.get()));
         this.multiSelectResourcesProvider = new app.chat.multiselect.ResourcesProvider(appComponent.resourcesProvider);
         this.multiSelectPresenterProvider = DoubleCheck.provider(new app.chat.multiselect.ComponentProvider(appComponent.eventBus, selectionTrackerProvider, multiSelectResourcesProvider, appComponent.analyticsProvider));
 
@@ -234,7 +234,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.settingsProcessorProvider = DoubleCheck.provider(new app.settings2.ScreenFactory(
                 new app.phone.provider.ProviderFactory(appComponent.contentChangeNotifierProvider, appComponent.databaseHelperProvider),
                 new app.settings2.ViewModelFactory(appComponent.deviceInformationProvider), configStoreProvider, connectionProvider,
-                appComponent.databaseHelperProvider, appComponent.accountProvider4, appComponent.preferenceHelperProvider,
+                appComponent.databaseHelperProvider, appComponent.settingsStoreProvider, appComponent.preferenceHelperProvider,
                 new app.settings2.ResourceBoundFactory(appComponent.resourcesProvider, appComponent.terminologyMapperProvider),
                 appComponent.analyticsProvider, appComponent.loggerProvider,
                 () -> new thirdparty.apps.ThirdPartyAppsRepository(appComponent.contentChangeNotifierProvider.get(),
@@ -305,7 +305,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 appComponent.loggerProvider.get()));
         // One registration per connection (push and device registration alike), so the last one sent
         // is remembered; it asks the server over the connection's own service discovery.
-        this.deviceRegistrationProvider = DoubleCheck.provider(() -> new DeviceRegistration(appComponent.accountProvider4.get(),
+        this.deviceRegistrationProvider = DoubleCheck.provider(() -> new DeviceRegistration(appComponent.settingsStoreProvider.get(),
                 provisionHolder.config.manager.discoveryManager, appComponent.deviceInformationProvider.get(),
                 appComponent.preferenceHelperProvider.get(), connectionProvider.get(), appComponent.performanceMonitorProvider.get(),
                 appComponent.loggerProvider.get(), appComponent.wifiConnectionProviderProvider.get()));
@@ -392,7 +392,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 new app.chat.joined.RoomBroadcaster(appComponent.audioRouterProvider2.get()),
                 new app.patient.query.PatientLinkService(appComponent.xmppServiceConnectionProvider.get())));
 
-        this.signalingGatewayManagerProvider = DoubleCheck.provider(new app.call.incoming2.SessionFactory(appComponent.accountProvider4,
+        this.signalingGatewayManagerProvider = DoubleCheck.provider(new app.call.incoming2.SessionFactory(appComponent.settingsStoreProvider,
                 new app.discovery.signaling.TransportProvider(new app.discovery.signaling.TransportHolderProvider(connectionProvider)),
                 appComponent.loggerProvider, appComponent.signalingConnectionProvider, new app.call.incoming2.SessionStateFactory(
                         appComponent.databaseHelperProvider, appComponent.loggerProvider, appComponent.contentChangeNotifierProvider,
@@ -400,7 +400,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         this.tokenServiceProvider = DoubleCheck.provider(new app.auth.token.TokenServiceFactory(connectionProvider,
                 new app.auth.token2.TokenRequestFactoryProvider(serviceNameProvider), appComponent.loggerProvider));
         Provider<LoginConnectionListener> loginConnectionListener = new AuthSessionFactory(bookmarkServiceProvider,
-                appComponent.accountProvider4, deviceRegistrationProvider, () -> provisionHolder.provider, appComponent.loggerProvider,
+                appComponent.settingsStoreProvider, deviceRegistrationProvider, () -> provisionHolder.provider, appComponent.loggerProvider,
                 presenceUpdaterProvider, new ClientIdentifierProvider(appComponent.deviceInformationProvider), settingsProcessorProvider,
                 signalingGatewayManagerProvider, tokenServiceProvider, connectionProvider, appComponent.xmppConnectionComponentServiceProvider,
                 appComponent.networkAddressResolverProvider);
@@ -422,7 +422,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         Provider<app.conversation.list.ConversationRepository> conversationList = () -> new app.conversation.list.ConversationRepository(
                 new app.chat.conversations.ConversationListCursorSource(new app.conversation.list.ConversationListUtil(), a.databaseHelperProvider.get(),
                         a.localContactServiceProvider.get()),
-                a.localContactServiceProvider.get(), new app.conversation.list.PriorityComparator(new app.conversation.list.MissedDeclinedCallsList(), a.accountProvider4.get()),
+                a.localContactServiceProvider.get(), new app.conversation.list.PriorityComparator(new app.conversation.list.MissedDeclinedCallsList(), a.settingsStoreProvider.get()),
                 a.databaseHelperProvider.get(), a.contentChangeNotifierProvider.get(), a.contactRepositoryProvider.get(), a.contactCacheProvider.get());
         app.call.ManagerProvider tasks = new app.call.ManagerProvider(new app.connection.SessionFactory(a.xmppConnectionComponentServiceProvider, connectionProvider, a.loggerProvider),
                 a.apLocationReporterProvider,
@@ -433,14 +433,14 @@ public final class DaggerXmppComponent implements XmppComponent {
                 new app.receipt.ReceiptManagerFactory(failedMessages, a.messageRepositoryProvider, new app.alerts.TransactionProvider(a.databaseHelperProvider), a.loggerProvider,
                         a.xmppConnectionComponentServiceProvider),
                 new app.receipt.ChatPresenterFactory(receiptSender, readReceiptQueueServiceProvider),
-                new app.notify2.NotificationHandlerFactory(a.accountProvider4, a.connectionStateSourceProvider, a.localContactServiceProvider,
+                new app.notify2.NotificationHandlerFactory(a.settingsStoreProvider, a.connectionStateSourceProvider, a.localContactServiceProvider,
                         a.serviceNotificationServiceProvider, a.loggerProvider),
-                () -> new app.signaling.SignalAuthenticator(retryController.get(), a.accountProvider4.get(), a.connectionServiceProvider.get(), a.loggerProvider.get(),
+                () -> new app.signaling.SignalAuthenticator(retryController.get(), a.settingsStoreProvider.get(), a.connectionServiceProvider.get(), a.loggerProvider.get(),
                         a.signalingConnectionProvider.get(), a.signalAuthenticationServiceProvider.get(), signalingGatewayManagerProvider.get(), a.clockProviderProvider.get()),
                 new app.contact.cache.ProfileFactory(a.localContactServiceProvider, settingsProcessorProvider, a.loggerProvider),
-                new app.auth.token.SessionFactory(a.connectionServiceProvider, a.accountProvider4, a.loggerProvider,
+                new app.auth.token.SessionFactory(a.connectionServiceProvider, a.settingsStoreProvider, a.loggerProvider,
                         () -> new app.auth.token.JwtTokenParser(a.clockProviderProvider.get()), a.clockProviderProvider, tokenServiceProvider),
-                new app.conversation.ViewModelFactory(a.loggerProvider, a.accountProvider4, conversationServiceProvider, conversationList,
+                new app.conversation.ViewModelFactory(a.loggerProvider, a.settingsStoreProvider, conversationServiceProvider, conversationList,
                         a.lastVisibleConversationHolderProvider, a.conversationRepositoryProvider),
                 new app.conversation.cursor.ConversationHubFactory(app.util.ServiceFactoryO.InstanceHolder.INSTANCE, a.loggerProvider, new app.conversation.cursor.ConversationStoreFactory(
                         a.databaseHelperProvider, a.localContactServiceProvider, a.contentChangeNotifierProvider),
@@ -450,10 +450,10 @@ public final class DaggerXmppComponent implements XmppComponent {
                                 () -> new app.notification.alert.NotificationStringProvider(a.contextProvider.get(), a.uriUtilsProvider.get()),
                                 a.localContactServiceProvider, a.contactRepositoryProvider), a.analyticsProvider),
                 new app.cellular.CellularCallHandlerProvider(a.signalingCoreManagerProvider, a.loggerProvider, a.voiceCurrentCallListProvider, a.ringerProvider,
-                        a.callStateSourceProvider, a.accountProvider4),
+                        a.callStateSourceProvider, a.settingsStoreProvider),
                 alertExpirationManagerProvider,
                 new app.conversation.ChatHandlerProvider(a.conversationRepositoryProvider, a.lastVisibleConversationHolderProvider, chatNotifier),
-                new app.discovery.ServiceDiscoveryFactory(a.loggerProvider, () -> provisionHolder.config, a.accountProvider4, a.lastVisibleConversationHolderProvider),
+                new app.discovery.ServiceDiscoveryFactory(a.loggerProvider, () -> provisionHolder.config, a.settingsStoreProvider, a.lastVisibleConversationHolderProvider),
                 new app.di.providers2.ScreenControllerProvider(a.loggerProvider, a.lifecycleTrackerProvider, a.conversationRepositoryProvider,
                         conversationServiceProvider, a.lastVisibleConversationHolderProvider),
                 a.proximitySensorServiceProvider);
@@ -650,7 +650,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The sound and vibration of a new message, playing through the given player. */
     public static app.notification.alert.NewMessageNotifier newMessageNotifier(AppComponent2 a, app.audio.CapAudioPlayer audioPlayer) {
         return new app.notification.alert.NewMessageNotifier(audioPlayer,
-                new app.notification.alert.NewMessageNotificationContext(a.lastVisibleConversationHolderProvider.get(), a.accountProvider4.get(),
+                new app.notification.alert.NewMessageNotificationContext(a.lastVisibleConversationHolderProvider.get(), a.settingsStoreProvider.get(),
                         a.notificationFilterProvider.get(), a.voiceCurrentCallListProvider.get(), a.callHandlerProvider.get(), a.loggerProvider.get()),
                 new app.receipt.RecentUnreadMessageRepository(a.databaseHelperProvider.get(), a.localContactServiceProvider.get()),
                 a.vibrationManagerProvider.get(), a.voiceCurrentCallListProvider.get());
@@ -712,7 +712,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** A new biometric check over the application graph (the session keeps one in biometricAuthenticationProvider). */
     public static app.fingerprint.BiometricAuthentication biometricAuthentication(AppComponent2 appComponent) {
         return app.fingerprint.FingerprintPresenterFactory.provideBiometricAuthentication(new app.fingerprint.di.FingerprintModule(),
-                appComponent.accountProvider4.get(), appComponent.preferenceHelperProvider.get(), appComponent.contextProvider.get(),
+                appComponent.settingsStoreProvider.get(), appComponent.preferenceHelperProvider.get(), appComponent.contextProvider.get(),
                 appComponent.eventBus.get(), appComponent.loggerProvider.get());
     }
 
@@ -747,7 +747,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 Provider<app.factories.ReauthenticationDependencies> reauthentication = new app.factories.ProviderFactory(connection,
                         new app.factories.holder.RequestHolderFactory(serviceName));
                 Provider<app.sessiontimeout.SessionTimeoutPresenter> presenter = new app.sessiontimeout.ActivityFactory(
-                        new app.sessiontimeout.ClientFactory(fragmentHolder), a.accountProvider4, reauthentication, a.accountManager,
+                        new app.sessiontimeout.ClientFactory(fragmentHolder), a.settingsStoreProvider, reauthentication, a.accountManager,
                         a.conversationRepositoryProvider, new app.sessiontimeout.UiHelperFactory(a.resourcesProvider), a.connectionStateSourceProvider,
                         a.alertDialogServiceProvider, biometricAuthenticationProvider, a.localContactServiceProvider,
                         a.samlSettingsHandlerProvider, a.loggerProvider, a.analyticsProvider);
@@ -1045,8 +1045,8 @@ public final class DaggerXmppComponent implements XmppComponent {
                 () -> new app.log.LogUploadFeature(logUploaderProvider.get(), appComponent.loggerProvider.get()),
                 new app.settings2.ServiceFactory(() -> new app.engage.query.ConfigPresenter(serviceNameProvider), settingsProcessorProvider),
                 new app.auth.token.FeatureFactory((Provider) new app.auth.token2.TokenAuthFactoryProvider(serviceNameProvider),
-                        appComponent.accountProvider4, app.login.ProviderFactory.Holder.instance, appComponent.loggerProvider),
-                new app.callforwarding.VibrationModule(appComponent.accountProvider4),
+                        appComponent.settingsStoreProvider, app.login.ProviderFactory.Holder.instance, appComponent.loggerProvider),
+                new app.callforwarding.VibrationModule(appComponent.settingsStoreProvider),
                 () -> new app.thirdparty2.ThirdPartyRequestHandler(thirdPartyRequestStateProvider.get()),
                 new app.factory.model.UserLocationServiceFactory(new app.factory.model.UserLocationRepositoryFactory(
                         appComponent.contentChangeNotifierProvider, appComponent.databaseHelperProvider, appComponent.loggerProvider),

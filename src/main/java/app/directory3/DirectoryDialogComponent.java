@@ -56,7 +56,7 @@ public final class DirectoryDialogComponent {
                                 new app.chat.info.ResourceProvider2(resources.get()), resources.get(), component.uriUtilsProvider.get(),
                                 component.contextProvider.get(), component.terminologyMapperProvider.get()),
                                 component.networkMonitor.get(), new app.chat.info2.ChatInfoResources(resources.get())),
-                        component.accountProvider4.get()),
+                        component.settingsStoreProvider.get()),
                 xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                 new app.event.templates.ActionRouter(templateResources.get(), navigator.get(), xmppComponent.eventTemplateControllerProvider.get()),
                 component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
@@ -78,17 +78,17 @@ public final class DirectoryDialogComponent {
                         component.loggerProvider.get()),
                 component.clockProviderProvider.get(),
                 new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), xmppComponent.connectionProvider.get()),
-                component.contactRepositoryProvider.get(), component.accountProvider4.get(), component.loggerProvider.get()),
-                component.accountProvider4.get());
+                component.contactRepositoryProvider.get(), component.settingsStoreProvider.get(), component.loggerProvider.get()),
+                component.settingsStoreProvider.get());
 
         Provider<app.directory2.DirectoryActions> directoryActions = () -> new app.directory2.DirectoryActions(callController.get(),
-                chatLauncher.get(), component.accountProvider4.get(), navigator.get(),
+                chatLauncher.get(), component.settingsStoreProvider.get(), navigator.get(),
                 component.analyticsProvider.get(), memberService.get(), component.xmppServiceConnectionProvider.get(), actionHandler.get(),
                 component.loggerProvider.get(), placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
         Provider<app.settings.MessagingAvailability> messagingAvailability = () -> new app.settings.MessagingAvailability(
-                component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
+                component.settingsStoreProvider.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
         Provider<app.directory.ui.DirectoryMultiSelectManager> multiSelect = () -> new app.directory.ui.DirectoryMultiSelectManager(
-                xmppComponent.selectionStateProvider.get(), component.accountProvider4.get(),
+                xmppComponent.selectionStateProvider.get(), component.settingsStoreProvider.get(),
                 component.lastVisibleConversationHolderProvider.get(), component.conversationRepositoryProvider.get(),
                 component.networkMonitor.get(), component.loggerProvider.get());
         Provider<DirectoryDialogPresenter> presenter = DoubleCheck.provider(new SessionPresenterFactory(new DirectoryDialogFragmentProvider(binding),
@@ -96,7 +96,7 @@ public final class DirectoryDialogComponent {
                 component.connectionStateSourceProvider, component.voiceStatusServiceProvider, navigator,
                 component.conversationRepositoryProvider, component.lastVisibleConversationHolderProvider, component.audioDeviceSelector,
                 directoryActions, component.eventBus, component.clockProviderProvider, component.loggerProvider,
-                component.signalingCoreManagerProvider, component.analyticsProvider, component.accountProvider4,
+                component.signalingCoreManagerProvider, component.analyticsProvider, component.settingsStoreProvider,
                 xmppComponent.secondaryOptionsStateProvider, messagingAvailability, xmppComponent.focusKeyHolderProvider,
                 component.snackbarServiceProvider, multiSelect, xmppComponent.placementItemsMapProvider, unitRefresher));
         this.callbacks = presenter::get;

@@ -71,14 +71,14 @@ public final class DirectoryFragmentComponentImpl {
         Provider<InboxDependencies> inboxDependencies = new app.directory3.ComponentFactory(DirectorySelection::new,
                 component.localContactServiceProvider, () -> participantRows, ChatRequestFactory::new, participants,
                 component.connectionStateSourceProvider, component.voiceStatusServiceProvider, phoneNumberTransformer,
-                () -> new MessagingAvailability(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
-                () -> new DialerStateResolver(component.accountProvider4.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
-                component.conversationRepositoryProvider, xmppComponent.selectionStateProvider, component.accountProvider4);
+                () -> new MessagingAvailability(component.settingsStoreProvider.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                () -> new DialerStateResolver(component.settingsStoreProvider.get(), component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
+                component.conversationRepositoryProvider, xmppComponent.selectionStateProvider, component.settingsStoreProvider);
         Provider<ConversationRepository> conversations = () -> new ConversationRepository(
                 new ConversationListCursorSource(new ConversationListUtil(), component.databaseHelperProvider.get(),
                         component.localContactServiceProvider.get()),
                 component.localContactServiceProvider.get(),
-                new PriorityComparator(missedCalls.get(), component.accountProvider4.get()),
+                new PriorityComparator(missedCalls.get(), component.settingsStoreProvider.get()),
                 component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(),
                 component.contactRepositoryProvider.get(),
                 new ContactCache(component.contactRepositoryProvider.get(), component.loggerProvider.get(),
@@ -91,7 +91,7 @@ public final class DirectoryFragmentComponentImpl {
                 new DirectoryArgumentsProvider(argumentsWrapper), component.networkMonitor, component.loggerProvider,
                 new app.roster.search5.SyncServiceFactory(xmppComponent.connectionProvider,
                         new app.roster.search.iq.SyncHelperFactory(xmppComponent.connectionProvider)),
-                rosterItemMapper, inboxDependencies, conversations, component.accountProvider4, xmppComponent.subheaderStateStoreProvider,
+                rosterItemMapper, inboxDependencies, conversations, component.settingsStoreProvider, xmppComponent.subheaderStateStoreProvider,
                 sections, () -> new MissedCallsFilter(missedCalls.get(), component.networkMonitor.get()),
                 component.performanceMonitorProvider);
     }
@@ -173,7 +173,7 @@ public final class DirectoryFragmentComponentImpl {
                         new ChatInfoListBuilder(new ConversationUiHelper(c.avatarUriUtilsProvider.get(),
                                 new ResourceProvider2(c.resourcesProvider.get()), c.resourcesProvider.get(), c.uriUtilsProvider.get(),
                                 c.contextProvider.get(), c.terminologyMapperProvider.get()),
-                                c.networkMonitor.get(), new ChatInfoResources(c.resourcesProvider.get())), c.accountProvider4.get()),
+                                c.networkMonitor.get(), new ChatInfoResources(c.resourcesProvider.get())), c.settingsStoreProvider.get()),
                 xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                 actionRouter, c.toastNotifierProvider.get(), c.audioDeviceSelector.get());
     }

@@ -55,7 +55,7 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
             VoiceCurrentCallList callList = component.appComponent.voiceCurrentCallListProvider.get();
             ToastNotifier toastNotifier = component.appComponent.toastNotifierProvider.get();
             this.analytics = component.appComponent.userSession.get();
-            this.audioSettings = component.appComponent.accountProvider4.get();
+            this.audioSettings = component.appComponent.settingsStoreProvider.get();
             this.callManager = component.appComponent.clockSource3.get();
             this.contactFetcher = component.dialogSessionProvider.get();
         }

@@ -42,7 +42,7 @@ class InboxRibbonFragment : BaseFragment(), InboxRibbonView {
                     pagerAdapter = pagerAdapterProvider.get()
                     listener = listenerProvider.get()
                     snackbarHelper = snackbarHelperProvider.get()
-                    taskContext = activityComponent.appComponent.accountProvider4.get()
+                    taskContext = activityComponent.appComponent.settingsStoreProvider.get()
                 }
         }
     }

@@ -91,14 +91,14 @@ public final class AppComponentImpl {
         this.messageFormatterProvider = xmppComponent.selectionStateProvider;
         this.presenceProvider = () -> new ItemPopup(component.contextProvider.get());
         this.directoryServiceProvider = component.avatarUriUtilsProvider;
-        this.settingsStoreProvider = component.accountProvider4;
+        this.settingsStoreProvider = component.settingsStoreProvider;
         this.patientSearchProvider = component.terminologyMapperProvider;
         this.conversationRepositoryProvider = component.conversationRepositoryProvider;
         this.searchConfigProvider = component.audioDeviceSelector;
         this.schedulerProvider = component.loggerProvider;
         this.connectionStateSourceProvider = component.connectionStateSourceProvider;
         this.favoritesStoreProvider = component.xmppServiceConnectionProvider;
-        this.directoryConfigProvider = () -> new MessagingAvailability(component.accountProvider4.get(),
+        this.directoryConfigProvider = () -> new MessagingAvailability(component.settingsStoreProvider.get(),
                 component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
         this.coverageServiceProvider = component.contactRepositoryProvider;
         this.resourcesProvider = component.resourcesProvider;
@@ -107,7 +107,7 @@ public final class AppComponentImpl {
         this.groupRepositoryProvider = xmppComponent.focusKeyHolderProvider;
         this.directorySearchProvider = component.lastVisibleConversationHolderProvider;
         this.trustedProxyProvider = () -> new app.chat.multiselect.MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
-                component.accountProvider4.get(), component.snackbarServiceProvider.get(), component.loggerProvider.get());
+                component.settingsStoreProvider.get(), component.snackbarServiceProvider.get(), component.loggerProvider.get());
         this.imageLoaderProvider = component.avatarLoaderProvider;
         this.timeFormatterProvider = () -> new app.datetime.RelativeDateFormatter(component.clockProviderProvider.get(),
                 new app.datetime.ContextProvider(component.contextProvider.get()), component.timeChangeReceiverProvider.get(),
@@ -198,7 +198,7 @@ public final class AppComponentImpl {
                         component.loggerProvider.get());
                 this.directorySelectionProvider = component.snackbarHelperProvider;
                 this.headerProvider = () -> new app.di.factory.PhoneLinkifier(searchStateProvider.get(), new app.di.factory.PhoneLinks(),
-                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.accountProvider4.get());
+                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.settingsStoreProvider.get());
                 DaggerXmppComponent xmppComponent = activityComponent.appComponent.xmppComponent;
                 Provider<app.directory2.CallController> callController = () -> coverageClient(activityComponent.appComponent);
                 Provider<app.inbox.ConversationUiHelper> conversationUiHelper = () -> new app.inbox.ConversationUiHelper(
@@ -218,7 +218,7 @@ public final class AppComponentImpl {
                         new app.event.templates.TemplateListMapper(templateResources.get(), new app.chat.ChatInfoListBuilder(
                                 conversationUiHelper.get(),
                                 component.networkMonitor.get(), new app.chat.info2.ChatInfoResources(component.resourcesProvider.get())),
-                                component.accountProvider4.get()),
+                                component.settingsStoreProvider.get()),
                         xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                         actionRouter.get(),
                         component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
@@ -240,7 +240,7 @@ public final class AppComponentImpl {
                         () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
                                 deviceSettings.get(), component.analyticsProvider.get()));
                 this.directoryListProvider = () -> new app.directory2.DirectoryActions(callController.get(), chatLauncher.get(),
-                        component.accountProvider4.get(), searchStateProvider.get(), component.analyticsProvider.get(), memberService.get(),
+                        component.settingsStoreProvider.get(), searchStateProvider.get(), component.analyticsProvider.get(), memberService.get(),
                         component.xmppServiceConnectionProvider.get(), directoryActionHandler.get(), component.loggerProvider.get(),
                         placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
                 this.directoryFilterProvider = (Provider) new app.inbox.search.ResourceStoreProvider(holder);
@@ -252,7 +252,7 @@ public final class AppComponentImpl {
                 Provider<app.chat.info.ChatNavigator> chatNavigator = () -> new app.chat.info.ChatNavigator(
                         fragmentModule.fragment.requireActivity(), component.eventBus.get());
                 this.chatRouter = (Provider) new app.inbox.search.InboxPresenterProvider(holder, new app.inbox.ProfileFactory(
-                        component.analyticsProvider, component.accountProvider4, directoryPresenterProvider,
+                        component.analyticsProvider, component.settingsStoreProvider, directoryPresenterProvider,
                         activityComponent.appComponent.trustedProxyProvider, conversationUiHelper,
                         xmppComponent.selectionTrackerProvider, holder::getInboxSearchFragment, xmppComponent.selectedItemListProvider,
                         conversationSelector, component.xmppServiceConnectionProvider, chatNavigator::get,
@@ -286,19 +286,19 @@ public final class AppComponentImpl {
                         new app.chat.conversations.ConversationListCursorSource(new app.conversation.list.ConversationListUtil(),
                                 component.databaseHelperProvider.get(), component.localContactServiceProvider.get()),
                         component.localContactServiceProvider.get(),
-                        new app.conversation.list.PriorityComparator(missedCalls.get(), component.accountProvider4.get()),
+                        new app.conversation.list.PriorityComparator(missedCalls.get(), component.settingsStoreProvider.get()),
                         component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(),
                         component.contactRepositoryProvider.get(), component.contactCacheProvider.get());
                 Provider<app.inbox.search.SearchResources> searchResources = new app.inbox.search.ResourcesWrapperProvider(component.resourcesProvider);
                 this.presenterProvider = (Provider) new app.inbox.search.PresenterProvider(holder, new app.inbox.search.ScreenComponentProvider(
                         searchResources, (Provider) new app.inbox.search.ViewHandlerProvider(holder),
                         new app.inbox.search.ViewDataProvider(searchResources, conversations, rowFactory, component.contactRepositoryProvider,
-                                component.accountProvider4, component.localContactServiceProvider),
+                                component.settingsStoreProvider, component.localContactServiceProvider),
                         new app.di.providers2.ScreenModelProvider(xmppComponent.connectionProvider, component.performanceMonitorProvider,
                                 component.loggerProvider),
                         component.loggerProvider, component.searchTermSubjectProvider, conversationSelector, xmppComponent.selectedItemListProvider,
                         activityComponent.appComponent.directoryConfigProvider,
-                        () -> new app.settings.DialerStateResolver(component.accountProvider4.get(), component.localContactServiceProvider.get(),
+                        () -> new app.settings.DialerStateResolver(component.settingsStoreProvider.get(), component.localContactServiceProvider.get(),
                                 component.preferenceHelperProvider.get()),
                         phoneNumbers, component.analyticsProvider, component.performanceMonitorProvider));
             }

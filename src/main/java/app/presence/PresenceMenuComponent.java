@@ -37,7 +37,7 @@ public final class PresenceMenuComponent implements app.presence.avatar.Presence
     }
 
     public SettingsStore configurationRepository() {
-        return appComponent.accountProvider4.get();
+        return appComponent.settingsStoreProvider.get();
     }
 
     public XmppServiceConnection xmppServiceConnection() {

@@ -32,13 +32,13 @@ public final class SessionComponentHolder {
         Provider<SettingsResources> resources = new ResourceBoundFactory(component.resourcesProvider, component.terminologyMapperProvider);
         Provider<app.fingerprint.BiometricAuthentication> biometrics = () -> DaggerXmppComponent.biometricAuthentication(component);
         Provider<SettingsActionHandler> actionHandler = DoubleCheck.provider(new ModelFactory(new SettingsModuleFactory(holder),
-                new ContextFactory(xmppComponent.connectionProvider, component.accountProvider4, component.loggerProvider, component.analyticsProvider),
+                new ContextFactory(xmppComponent.connectionProvider, component.settingsStoreProvider, component.loggerProvider, component.analyticsProvider),
                 biometrics, component.preferenceHelperProvider, component.analyticsProvider));
         this.adapter = DoubleCheck.provider(new ComponentFactory(HeaderBinderFactory.InstanceHolder.INSTANCE, new ViewBinderFactory(actionHandler),
                 new PresenterBinderFactory(actionHandler), FooterBinderFactory.InstanceHolder.INSTANCE));
         Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = xmppComponent.deviceSettingsServiceProvider;
-        this.presenter = DoubleCheck.provider(new SettingsPresenterFactory(holder, new CompositeFactory(component.accountProvider4,
-                () -> new app.settings.InboxTabProvider(component.accountProvider4.get()), component.connectionStateSourceProvider,
+        this.presenter = DoubleCheck.provider(new SettingsPresenterFactory(holder, new CompositeFactory(component.settingsStoreProvider,
+                () -> new app.settings.InboxTabProvider(component.settingsStoreProvider.get()), component.connectionStateSourceProvider,
                 component.localContactServiceProvider, biometrics, component.preferenceHelperProvider, resources,
                 () -> new app.ui.common.AlertDialogHelper(fragmentModule.fragment.requireContext()), deviceSettings, component.loggerProvider)));
         this.dialogManager = () -> new FragmentHelper(new ActivityFragmentManagerProvider(fragmentModule).get());

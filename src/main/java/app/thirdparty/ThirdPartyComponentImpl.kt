@@ -27,7 +27,7 @@ class ThirdPartyComponentImpl(private val xmppComponent: DaggerXmppComponent,
         activity.linkHandler = ThirdPartyIncomingPresenter(ThirdPartyUrlParser(), xmppComponent.thirdPartyRequestStateProvider.get(),
                 xmppComponent.mucConversationManagerProvider.get(), xmppComponent.chatManagerProvider.get(),
                 xmppComponent.connectionProvider.get(), a.connectionStateSourceProvider.get(), a.voiceStatusServiceProvider.get(),
-                callController, a.accountProvider4.get(), a.samlSettingsHandlerProvider.get(),
+                callController, a.settingsStoreProvider.get(), a.samlSettingsHandlerProvider.get(),
                 NavigationService(appModule.dialogContext, a.eventBus.get()), MemberService(a.xmppServiceConnectionProvider.get()),
                 a.panicBroadcastReceiverProvider.get(), a.contactRepositoryProvider.get(), holder.activity, a.keyStore2.get(),
                 a.samlSettingsProvider.get(), a.analyticsProvider.get(), a.loggerProvider.get())

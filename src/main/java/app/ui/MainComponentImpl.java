@@ -49,11 +49,11 @@ public final class MainComponentImpl implements MainComponent {
                 component.clockProviderProvider,
                 () -> new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(),
                         xmppComponent.connectionProvider.get()),
-                component.contactRepositoryProvider, component.accountProvider4, component.loggerProvider);
+                component.contactRepositoryProvider, component.settingsStoreProvider, component.loggerProvider);
         this.presenterProvider = new PresenterProvider(mainActivityHolder, new ServiceLocatorProvider(component.analyticsProvider,
-                component.accountProvider4, component.connectionStateSourceProvider, component.conversationRepositoryProvider,
+                component.settingsStoreProvider, component.connectionStateSourceProvider, component.conversationRepositoryProvider,
                 deviceSettings, component.localContactServiceProvider, new FragmentHelperFactory(fragmentManager),
-                new ListProvider(xmppComponent.multiSelectPresenterProvider, component.accountProvider4,
+                new ListProvider(xmppComponent.multiSelectPresenterProvider, component.settingsStoreProvider,
                         component.snackbarServiceProvider, component.loggerProvider),
                 xmppComponent.selectionTrackerProvider, new ResourceProvider(component.resourcesProvider),
                 component.accountManager, component.signalingCoreManagerProvider, new FragmentDialogHelperProvider(fragmentManager),
@@ -61,7 +61,7 @@ public final class MainComponentImpl implements MainComponent {
                 component.voiceCurrentCallListProvider, component.callHandlerProvider,
                 new DiscoverySessionFactory(CoverageConstantsFactory.Holder.INSTANCE, fragmentManager),
                 new EventDispatcherFactory(fragmentManager, component.sceneComposer), component.localeProvider,
-                new ObjectPairProvider(myUnitUpdater, component.accountProvider4), component.loggerProvider));
+                new ObjectPairProvider(myUnitUpdater, component.settingsStoreProvider), component.loggerProvider));
     }
 
     @Override

@@ -24,7 +24,7 @@ class IncomingChatMessageTest {
 
     @Test
     fun anIncomingChatMessageIsStoredInItsConversation() {
-        session.app.accountProvider4.get().putSetting("myJid", "me@example.org")
+        session.app.settingsStoreProvider.get().putSetting("myJid", "me@example.org")
         session.helper.create(Conversation("ann@example.org", "Ann Lee", Conversation.ConversationType.ONE_ON_ONE))
         val id = UUID.randomUUID()
         val message = Message("me@example.org/phone", Message.Type.chat).apply {
@@ -44,7 +44,7 @@ class IncomingChatMessageTest {
 
     @Test
     fun aNewMessageInAnExpiredConversationMakesItActiveAgain() {
-        session.app.accountProvider4.get().putSetting("myJid", "me@example.org")
+        session.app.settingsStoreProvider.get().putSetting("myJid", "me@example.org")
         session.helper.create(Conversation("ann@example.org", "Ann Lee", Conversation.ConversationType.ONE_ON_ONE).apply { isExpired = true })
         val message = Message("me@example.org/phone", Message.Type.chat).apply {
             from = "ann@example.org/desk"

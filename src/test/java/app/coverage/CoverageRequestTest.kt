@@ -53,7 +53,7 @@ class CoverageRequestTest {
         }
         SignedInSession.signIn()
         session.connect(server, ConnectionState2.CONNECTED)
-        val settings = session.app.accountProvider4.get()
+        val settings = session.app.settingsStoreProvider.get()
         settings.putSetting("coverageStartTime", "08:00")
         settings.putSetting("coverageEndTime", "17:00")
         // Messaging only: a tap on a colleague's row asks them to cover (no call with it).

@@ -143,7 +143,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             avatarWithPresenceStackedService = AvatarLoader(binder.appComponent.localeProvider.get()),
             log = binder.appComponent.clockSource3.get(),
             audioControlService = binder.appComponent.audioPlaybackController.get(),
-            jidService = JidResolver(binder.appComponent.accountProvider4.get()),
+            jidService = JidResolver(binder.appComponent.settingsStoreProvider.get()),
             analytics = binder.appComponent.userSession.get(),
             model = binder.serviceSessionProvider.model,
             navigationService = binder.chatNavigatorProvider.get(),
@@ -165,7 +165,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
                     contactRepository = binder.appComponent.cacheStore.get(),
                     dateUtils = binder.appComponent.contactsProvider.get()
                 ),
-                configurationRepository = binder.appComponent.accountProvider4.get()
+                configurationRepository = binder.appComponent.settingsStoreProvider.get()
             ),
             signalingNavigationService = binder.appComponent.callEventDispatcher.get(),
             conversationRepository = binder.appComponent.callLogger.get(),

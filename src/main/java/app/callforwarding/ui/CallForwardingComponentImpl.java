@@ -38,7 +38,7 @@ public final class CallForwardingComponentImpl {
                 new ForwardingAutoFactoryProvider(actionHandlerProvider), ServiceHelperProvider.SingletonHolder.INSTANCE);
         this.navigatorProvider = DoubleCheck.provider(() -> new ChatNavigator(appModule.dialogContext, appComponent.eventBus.get()));
         this.presenterProvider = new ForwardingPresenterProvider(fragmentHolder, new ForwardingSoundPresenterProvider(
-                appComponent.connectionStateSourceProvider, appComponent.accountProvider4,
+                appComponent.connectionStateSourceProvider, appComponent.settingsStoreProvider,
                 new ResourcesPresenterProvider(appComponent.resourcesProvider), actionManagerProvider,
                 xmppComponent.connectionProvider, viewProvider, appComponent.analyticsProvider, navigatorProvider,
                 appComponent.loggerProvider));

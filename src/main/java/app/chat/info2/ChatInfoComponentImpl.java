@@ -90,9 +90,9 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         Provider<ChatInfoDependencies> participants = new ScreenComponentFactory(chatInfoResources, selection,
                 c.localContactServiceProvider, () -> participantRows, ChatRequestFactory::new, rosterSearch,
                 c.connectionStateSourceProvider, phoneNumberTransformer,
-                () -> new MessagingAvailability(c.accountProvider4.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
-                () -> new DialerStateResolver(c.accountProvider4.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
-                c.voiceStatusServiceProvider, sections, xmppComponent.selectionStateProvider, c.accountProvider4);
+                () -> new MessagingAvailability(c.settingsStoreProvider.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
+                () -> new DialerStateResolver(c.settingsStoreProvider.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
+                c.voiceStatusServiceProvider, sections, xmppComponent.selectionStateProvider, c.settingsStoreProvider);
 
         // The action rows: the conversation's and the alert's.
         Provider<ChatInfoDependencies3> actionState = new SessionStateProvider(xmppComponent.multiSelectCalculatorProvider,
@@ -111,7 +111,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         });
         Provider<ChatInfoPresenter> presenter = DoubleCheck.provider(new ChatInfoPresenterProvider(new ModuleWrapperFactory(chatInfoFragmentHolder), apps,
                 c.conversationRepositoryProvider, participants, details, new ModuleFieldFactory(chatInfoFragmentHolder),
-                c.connectionStateSourceProvider, actions, c.accountProvider4, navigator, () -> ribbonStateStore,
+                c.connectionStateSourceProvider, actions, c.settingsStoreProvider, navigator, () -> ribbonStateStore,
                 xmppComponent.subheaderStateStoreProvider, c.snackbarServiceProvider, c.loggerProvider));
         this.presenterProvider = new ChatInfoPresenterFactory(chatInfoFragmentHolder, presenter);
 
@@ -133,7 +133,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
             app.event.templates.EventTemplateResources templateResources = new app.event.templates.EventTemplateResources(
                     resources.get(), c.terminologyMapperProvider.get());
             return new app.placements.PlacementsNavigator(c.connectionStateSourceProvider.get(),
-                    new app.event.templates.TemplateListMapper(templateResources, sections.get(), c.accountProvider4.get()),
+                    new app.event.templates.TemplateListMapper(templateResources, sections.get(), c.settingsStoreProvider.get()),
                     xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                     (app.event.templates.ActionRouter) new EventTemplateHandlerFactory(chatInfoFragmentHolder, () -> new app.event.templates.ActionRouter(
                             templateResources, navigator.get(), xmppComponent.eventTemplateControllerProvider.get())).get(),
@@ -144,7 +144,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 c.conversationRepositoryProvider, c.alertDialogServiceProvider, new app.util.FragmentHelperFactory(new app.chat.info.ActivityFragmentManagerProvider(fragmentModule)),
                 () -> new app.alert.service.AlertRepository(c.databaseHelperProvider.get(), c.loggerProvider.get()),
                 c.xmppServiceConnectionProvider, () -> new app.receipt.ReceiptQueue(c.xmppServiceConnectionProvider.get()), coverage,
-                c.accountProvider4, c.analyticsProvider, placements)));
+                c.settingsStoreProvider, c.analyticsProvider, placements)));
 
         // The list's rows, each built by its factory with the handler its taps go to: the participants' directory
         // actions, the subheaders, the apps and the chat info actions.
@@ -167,7 +167,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                 new app.chat.info.NetworkFactory(colors, (Provider) subheaders),
                 new app.chat.info.ConfigFactory(() -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory((Provider) appsActions))),
                 new app.chat.info.ColorFactory(() -> new app.di.factory.PhoneLinkifier(navigator.get(), new app.di.factory.PhoneLinks(),
-                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), c.accountProvider4.get())),
+                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), c.settingsStoreProvider.get())),
                 new app.chat.info.SectionFactory(),
                 new app.chat.info.HintFactory(),
                 new app.chat.info.SpacerFactory(),
@@ -202,7 +202,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         AppComponent2 c = xmppComponent.appComponent;
         android.content.Context activity = fragmentModule.fragment.requireActivity();
         return new app.apps.AppsActionHandler(activity, (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider,
-                c.deviceInformationProvider, c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider,
+                c.deviceInformationProvider, c.settingsStoreProvider, c.messageTimeFormatterProvider, c.loggerProvider,
                 c.preferenceHelperProvider, c.analyticsProvider).get(), c.loggerProvider.get(), c.uriUtilsProvider.get(),
                 new app.ui.common.AlertDialogHelper(activity), c.analyticsProvider.get(), new app.apps.AppsLaunchResources(c.resourcesProvider.get()));
     }
@@ -214,11 +214,11 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         return () -> {
             ThirdPartyAppsRepository appsRepository = new ThirdPartyAppsRepository(c.contentChangeNotifierProvider.get(),
                     c.databaseHelperProvider.get(), new app.alerts.Transaction(c.databaseHelperProvider.get()));
-            ThirdPartyAppTemplateHandler templates = new ThirdPartyAppTemplateHandler(appsRepository, c.accountProvider4.get(),
+            ThirdPartyAppTemplateHandler templates = new ThirdPartyAppTemplateHandler(appsRepository, c.settingsStoreProvider.get(),
                     c.preferenceHelperProvider.get(), c.localContactServiceProvider.get(), c.audioDeviceSelector.get(), c.uriUtilsProvider.get());
             AppItemMapper appItems = new AppItemMapper(chatInfoResources.get());
             GarvoriaLauncher garvoria = (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider, c.deviceInformationProvider,
-                    c.accountProvider4, c.messageTimeFormatterProvider, c.loggerProvider, c.preferenceHelperProvider, c.analyticsProvider).get();
+                    c.settingsStoreProvider, c.messageTimeFormatterProvider, c.loggerProvider, c.preferenceHelperProvider, c.analyticsProvider).get();
             GarvoRiaPatientInfoFactory garvoriaInfo = new GarvoRiaPatientInfoFactory(alertInfo.get(), garvoria);
             ChatInfoListBuilder builder = sections.get();
             return new ChatInfoAppsSource(chatInfoResources.get(), builder, templates, appItems,

@@ -68,9 +68,9 @@ public final class ChatComponentImpl implements ChatComponent {
                 new app.roster.search.RosterSearchRepository2(component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(), component.localContactServiceProvider.get(), component.lastVisibleConversationHolderProvider.get()),
                 new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), component.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
                 component.localContactServiceProvider.get(), new app.alert.service.CareTeamRepository(component.databaseHelperProvider.get()));
-        Provider<app.settings.MessagingAvailability> messagingAvailability = () -> new app.settings.MessagingAvailability(component.accountProvider4.get(),
+        Provider<app.settings.MessagingAvailability> messagingAvailability = () -> new app.settings.MessagingAvailability(component.settingsStoreProvider.get(),
                 component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
-        Provider<app.settings.DialerStateResolver> dialerStateResolver = () -> new app.settings.DialerStateResolver(component.accountProvider4.get(),
+        Provider<app.settings.DialerStateResolver> dialerStateResolver = () -> new app.settings.DialerStateResolver(component.settingsStoreProvider.get(),
                 component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
         this.chatFragmentDependenciesProvider = DoubleCheck.provider((Provider) new app.chat.data.ChatListFactory(
                 () -> new app.chat.data.ConversationMessageRepository(component.databaseHelperProvider.get(), component.localContactServiceProvider.get(),
@@ -85,7 +85,7 @@ public final class ChatComponentImpl implements ChatComponent {
         // Forwarding a one-on-one chat to the conversation that takes in the colleague covering its
         // other participant.
         Provider<ContactResolver> contactResolver = (Provider) new ChatStateFactory(component.localContactServiceProvider,
-                component.contactRepositoryProvider, component.accountProvider4);
+                component.contactRepositoryProvider, component.settingsStoreProvider);
         Provider<ResourceContext> resourceContext = (Provider) new ResourceContextFactory(component.resourcesProvider, (Provider) activityProvider);
         this.chatForwardingHandlerProvider = DoubleCheck.provider((Provider) new ViewModelFactory(component.localContactServiceProvider,
                 contactResolver, xmppComponent.connectionProvider, navigationServiceProvider,
@@ -111,7 +111,7 @@ public final class ChatComponentImpl implements ChatComponent {
                 callController, component.voiceStatusServiceProvider, contactResolver, chatForwardingHandlerProvider, messagingAvailability,
                 dialerStateResolver, phoneNumberTransformer, dialerHandler,
                 (Provider) new app.ui.common.AlertDialogHelperProvider((Provider) activityProvider), xmppComponent.conversationServiceProvider,
-                component.snackbarServiceProvider, component.accountProvider4, xmppComponent.deviceSettingsServiceProvider));
+                component.snackbarServiceProvider, component.settingsStoreProvider, xmppComponent.deviceSettingsServiceProvider));
         this.presenterProvider = (Provider) new ProvidedFactory(contextHolder, presenter);
         // What the rows' actions do: calls, dialling, voicemail, message details and adding a user
         // back to the conversation.
@@ -139,14 +139,14 @@ public final class ChatComponentImpl implements ChatComponent {
         fragment.presenter = presenterProvider.get();
         fragment.analytics = component.userSession.get();
         fragment.avatarLoader = component.avatarLoaderProvider.get();
-        fragment.featureFlags = (SettingsManager) new app.settings.SettingsServiceFactory(component.accountProvider4).get();
+        fragment.featureFlags = (SettingsManager) new app.settings.SettingsServiceFactory(component.settingsStoreProvider).get();
         fragment.connectionStateSource = component.connectionStateSourceProvider.get();
         fragment.broadcastManager = component.audioRouterProvider2.get();
         fragment.clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         fragment.logger = component.loggerProvider.get();
         fragment.receiptQueue = receiptQueueProvider.get();
         fragment.xmppServiceConnection = component.xmppServiceConnectionProvider.get();
-        fragment.phoneLinkifier = new PhoneLinkifier(navigationServiceProvider.get(), new PhoneLinks(), new LinkMovementHolder(), new SpannableHelper(), component.accountProvider4.get());
+        fragment.phoneLinkifier = new PhoneLinkifier(navigationServiceProvider.get(), new PhoneLinks(), new LinkMovementHolder(), new SpannableHelper(), component.settingsStoreProvider.get());
         fragment.ribbonStateStore = new RibbonStateStore();
         fragment.snackbarHelper = component.snackbarHelperProvider.get();
         fragment.snackbarService = component.snackbarServiceProvider.get();

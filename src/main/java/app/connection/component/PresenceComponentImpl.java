@@ -54,7 +54,7 @@ public final class PresenceComponentImpl implements PresenceComponent {
                 new app.presence.PresenceFragmentFactory(new app.presence.PresenceModuleProvider(fragmentHolder), avatarProvider,
                         appComponent.localContactServiceProvider, appComponent.loggerProvider,
                         new app.presence.PresenceHelperFactory(appComponent.resourcesProvider),
-                        new app.callforwarding.ui.ResourcesPresenterProvider(appComponent.resourcesProvider), appComponent.accountProvider4,
+                        new app.callforwarding.ui.ResourcesPresenterProvider(appComponent.resourcesProvider), appComponent.settingsStoreProvider,
                         xmppComponent.connectionProvider, appComponent.connectionStateSourceProvider,
                         appComponent.xmppServiceConnectionProvider, fragmentManagerProvider, coverageRequestHandlerProvider,
                         appComponent.analyticsProvider));

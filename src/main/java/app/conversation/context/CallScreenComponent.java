@@ -49,13 +49,13 @@ public final class CallScreenComponent implements ContextTag {
                 new ContextResources(appComponent.resourcesProvider.get(), appComponent.terminologyMapperProvider.get()),
                 (app.coverage.CoverageAlertFormatter) coverageAlertFormatterProvider.get());
         this.directoryActionFactoryProvider = () -> new DirectoryActionFactory(appComponent.networkMonitor.get());
-        this.messagingAvailabilityProvider = new SettingsStoreProvider(appComponent.accountProvider4, appComponent.localContactServiceProvider, appComponent.preferenceHelperProvider);
+        this.messagingAvailabilityProvider = new SettingsStoreProvider(appComponent.settingsStoreProvider, appComponent.localContactServiceProvider, appComponent.preferenceHelperProvider);
         this.chatNavigatorProvider = () -> new ChatNavigator(activityProvider.get(), appComponent.eventBus.get());
         this.callScreenController = DoubleCheck.provider(() -> new ConversationContextPresenter2(viewProvider.get(),
                 appComponent.xmppServiceConnectionProvider.get(), appComponent.databaseHelperProvider.get(),
                 appComponent.loggerProvider.get(), conversationContextRepositoryProvider.get(), callControllerProvider.get(),
                 appComponent.conversationRepositoryProvider.get(), appComponent.analyticsProvider.get(),
-                appComponent.voiceStatusServiceProvider.get(), placeContextFactoryProvider.get(), appComponent.accountProvider4.get(),
+                appComponent.voiceStatusServiceProvider.get(), placeContextFactoryProvider.get(), appComponent.settingsStoreProvider.get(),
                 directoryActionFactoryProvider.get(), messagingAvailabilityProvider.get(), chatNavigatorProvider.get()));
     }
 }

@@ -30,7 +30,7 @@ public final class LeaveDialogComponentImpl implements LeaveDialogComponent {
         this.routeCacheProvider = (Provider) new PresenterProvider(leaveDialogViewRef, new PresenterFactory(viewProvider,
                 () -> new app.directory3.LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()),
                 xmppComponent.selectionTrackerProvider,
-                () -> new app.chat.multiselect.MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(), c.accountProvider4.get(),
+                () -> new app.chat.multiselect.MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(), c.settingsStoreProvider.get(),
                         c.snackbarServiceProvider.get(), c.loggerProvider.get()),
                 new app.di.repository.RepositoryProvider(xmppComponent.connectionProvider, c.loggerProvider), c.analyticsProvider));
     }

@@ -29,7 +29,7 @@ public final class ConnectionStatusComponent implements ConnectionStatusMarker {
             navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
             return navigator;
         };
-        this.presenter = new ConnectionStatusMenuPresenter(viewProvider.get(), appComponent.snackbarServiceProvider.get(), appComponent.lifecycleTrackerProvider.get(), appComponent.accountProvider4.get(), chatNavigatorProvider.get(), appComponent.loggerProvider.get());
+        this.presenter = new ConnectionStatusMenuPresenter(viewProvider.get(), appComponent.snackbarServiceProvider.get(), appComponent.lifecycleTrackerProvider.get(), appComponent.settingsStoreProvider.get(), chatNavigatorProvider.get(), appComponent.loggerProvider.get());
         this.snackbarHelper = appComponent.snackbarHelperProvider.get();
     }
 }

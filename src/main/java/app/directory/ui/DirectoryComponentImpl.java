@@ -48,7 +48,7 @@ public final class DirectoryComponentImpl {
     private DirectoryFragmentPresenter presenter(DirectoryFragment fragment, ChatNavigator navigator) {
         android.content.res.Resources resources = component.resourcesProvider.get();
         android.content.Context activity = fragmentModule.fragment.requireActivity();
-        app.settings.SettingsStore settings = component.accountProvider4.get();
+        app.settings.SettingsStore settings = component.settingsStoreProvider.get();
         app.log.Logger2 log = component.loggerProvider.get();
         app.directory.ui.SelectionState selection = xmppComponent.selectionStateProvider.get();
         app.roster.search3.MemberService memberService = new app.roster.search3.MemberServiceFactory(component.xmppServiceConnectionProvider).get();
@@ -127,7 +127,7 @@ public final class DirectoryComponentImpl {
         // The staff and patient rows, each staff row with its own presenter over these, as the inbox search's list builds them.
         app.directory2.DirectoryViewDependencies rows = new app.directory2.DirectoryViewDependencies(component.avatarUriUtilsProvider.get(),
                 directoryActions, fragment, new app.directory.patient.SearchModuleFactory(
-                        () -> new app.patient.query.PatientLinkService(component.xmppServiceConnectionProvider.get()), component.accountProvider4,
+                        () -> new app.patient.query.PatientLinkService(component.xmppServiceConnectionProvider.get()), component.settingsStoreProvider,
                         component.analyticsProvider, () -> navigator, component.terminologyMapperProvider, component.conversationRepositoryProvider,
                         component.audioDeviceSelector, () -> roomIds, component.loggerProvider),
                 component.connectionStateSourceProvider.get(), favorites, actionSelection, selection, messaging,

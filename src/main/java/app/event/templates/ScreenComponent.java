@@ -97,7 +97,7 @@ public final class ScreenComponent {
         this.appAnalytics = appComponent.currentUserProvider;
         this.appCallEventBus = appComponent.proxySettingsProvider;
         this.appNamePickerView = () -> new app.di.factory.PhoneLinkifier(appAppFeatures.get(), new app.di.factory.PhoneLinks(),
-                new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.accountProvider4.get());
+                new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.settingsStoreProvider.get());
         this.appThemeController = () -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory(
                 (Provider) (Provider<NoOpConsumer<Object>>) NoOpConsumer::new));
         this.appPositionView = appComponent.messageFormatterProvider;
@@ -151,7 +151,7 @@ public final class ScreenComponent {
         Provider<TemplateListMapper> templateListMapper = () -> new TemplateListMapper(templateResources.get(),
                 new app.chat.ChatInfoListBuilder(conversationUiHelper.get(), component.networkMonitor.get(),
                         new app.chat.info2.ChatInfoResources(component.resourcesProvider.get())),
-                component.accountProvider4.get());
+                component.settingsStoreProvider.get());
         Provider<app.placements.PlacementsNavigator> placementsNavigator = () -> new app.placements.PlacementsNavigator(
                 component.connectionStateSourceProvider.get(), templateListMapper.get(),
                 xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(),
@@ -175,7 +175,7 @@ public final class ScreenComponent {
         this.appSettingsManager = () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(
                 appConnectionProvider, directoryActionHandler, app.di.autofactory.nested.DirectoryActionPlaceholder::new));
         this.appGroupStore = () -> new app.directory2.DirectoryActions(callController.get(), chatLauncher.get(),
-                component.accountProvider4.get(), appAppFeatures.get(), component.analyticsProvider.get(), memberService.get(),
+                component.settingsStoreProvider.get(), appAppFeatures.get(), component.analyticsProvider.get(), memberService.get(),
                 component.xmppServiceConnectionProvider.get(), directoryActionHandler.get(), component.loggerProvider.get(),
                 placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
         this.appGroupState = app.directory2.NoOpRosterSearchListener::new;

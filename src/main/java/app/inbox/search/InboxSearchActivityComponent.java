@@ -45,7 +45,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
             this.graph = graph;
             this.analyticsProvider = graph.userSession;
             this.connectionStateSourceProvider = graph.connectionStateSourceProvider;
-            this.settingsStoreProvider = graph.accountProvider4;
+            this.settingsStoreProvider = graph.settingsStoreProvider;
             this.engageBroadcastManagerProvider = graph.audioRouterProvider2;
             this.alertSubscriptionHubProvider = graph.avatarLoader;
             this.eventBusProvider = graph.eventBus;

@@ -25,9 +25,9 @@ public final class SetTabComponentImpl {
         SetTabIqSender sender = new SetTabIqSender(xmppComponent.connectionProvider.get(),
                 new CustomTab1Query.Factory(xmppComponent.serviceNameProvider.get(), parser),
                 new CustomTab2Query.Factory(xmppComponent.serviceNameProvider.get(), parser));
-        return new SetTabPresenter(component.accountProvider4.get(), component.loggerProvider.get(),
-                new SetTabDependencies(component.accountProvider4.get(), sender,
-                        new app.settings.InboxTabProvider(component.accountProvider4.get()), setTabInput.getSetTabArguments()),
+        return new SetTabPresenter(component.settingsStoreProvider.get(), component.loggerProvider.get(),
+                new SetTabDependencies(component.settingsStoreProvider.get(), sender,
+                        new app.settings.InboxTabProvider(component.settingsStoreProvider.get()), setTabInput.getSetTabArguments()),
                 component.analyticsProvider.get());
     }
 

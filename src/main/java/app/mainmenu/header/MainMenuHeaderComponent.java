@@ -19,7 +19,7 @@ public final class MainMenuHeaderComponent {
         AppComponent2 component = xmppComponent.appComponent;
         this.presenterProvider = new MenuPresenterProvider(holder, new MenuPresenterDependenciesProvider(component.localeProvider,
                 component.connectionStateSourceProvider, new ResourcesProvider(component.resourcesProvider),
-                component.localContactServiceProvider, component.preferenceHelperProvider, component.accountProvider4,
+                component.localContactServiceProvider, component.preferenceHelperProvider, component.settingsStoreProvider,
                 xmppComponent.deviceRegistrationProvider, new MenuHeaderViewProvider(holder)));
         this.colorResolverProvider = () -> new ColorResolver(component.resourcesProvider.get());
     }

@@ -31,7 +31,7 @@ public final class PatientDetailsComponentImpl {
         PatientWorkspaceSources sources = new PatientWorkspaceSources(xmppComponent);
         Provider<PatientDetailsModel> model = DoubleCheck.provider(new ChatStateViewProvider(sources.apps, sources.details,
                 sources.eventHistory, sources.rosterDependencies, new ChatSessionProvider(holder), c.connectionStateSourceProvider,
-                xmppComponent.subheaderStateStoreProvider, c.accountProvider4, xmppComponent.placementItemsMapProvider, sources.sections));
+                xmppComponent.subheaderStateStoreProvider, c.settingsStoreProvider, xmppComponent.placementItemsMapProvider, sources.sections));
         this.presenterProvider = new PatientDetailsPresenterProvider(holder, model);
     }
 
@@ -74,7 +74,7 @@ public final class PatientDetailsComponentImpl {
         return new HeaderListAdapter(
                 new app.chat.info.DialogFactory(conversations, c.uriUtilsProvider, colors,
                         DoubleCheck.provider(() -> new app.chat.multiselect.MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
-                                c.accountProvider4.get(), c.snackbarServiceProvider.get(), c.loggerProvider.get())),
+                                c.settingsStoreProvider.get(), c.snackbarServiceProvider.get(), c.loggerProvider.get())),
                         activity, c.analyticsProvider, xmppComponent.selectedItemListProvider, actionRows),
                 new app.chat.info.ScreenFactory((Provider) directoryActions, () -> new app.di.autofactory.DirectoryActionFactoryHolder(
                         new app.di.autofactory.ThreeArgFactory(colors, directoryActions, app.di.autofactory.nested.DirectoryActionPlaceholder::new)),
@@ -85,7 +85,7 @@ public final class PatientDetailsComponentImpl {
                         c.analyticsProvider.get())),
                 new app.chat.info.ConfigFactory(() -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory((Provider) appsActions))),
                 new app.chat.info.ColorFactory(() -> new app.di.factory.PhoneLinkifier(navigator.get(), new app.di.factory.PhoneLinks(),
-                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), c.accountProvider4.get())),
+                        new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), c.settingsStoreProvider.get())),
                 new app.chat.info.SectionFactory(),
                 new app.chat.info.HintFactory(),
                 new app.chat.info.ItemFactory((Provider) actionRouter));

@@ -44,7 +44,7 @@ public final class PatientWorkspaceComponentImpl {
         this.presenterProvider = DoubleCheck.provider(new ChatControllerProvider(new PatientWorkspaceProvider(holder),
                 sources.rosterDependencies, rosterSearcher, arguments, c.connectionStateSourceProvider,
                 new ResourceStateProvider(c.resourcesProvider, c.terminologyMapperProvider), sources.eventHistory,
-                sources.apps, sources.details, navigator, c.accountProvider4, c.loggerProvider, c.analyticsProvider,
+                sources.apps, sources.details, navigator, c.settingsStoreProvider, c.loggerProvider, c.analyticsProvider,
                 xmppComponent.secondaryOptionsStateProvider, () -> scrollState, c.snackbarServiceProvider));
         this.tabsAdapterProvider = DoubleCheck.provider(new PatientDetailsProvider(holder.activity::getSupportFragmentManager,
                 arguments, () -> new app.directory.roster.model.ChatThreadSource(

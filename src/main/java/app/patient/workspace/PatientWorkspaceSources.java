@@ -114,7 +114,7 @@ public final class PatientWorkspaceSources {
                         new ConversationListCursorSource(new ConversationListUtil(), c.databaseHelperProvider.get(),
                                 c.localContactServiceProvider.get()),
                         c.localContactServiceProvider.get(),
-                        new PriorityComparator(missedCalls.get(), c.accountProvider4.get()),
+                        new PriorityComparator(missedCalls.get(), c.settingsStoreProvider.get()),
                         c.databaseHelperProvider.get(), c.contentChangeNotifierProvider.get(),
                         c.contactRepositoryProvider.get(), contactCache.get()),
                 new ConversationRepositories(
@@ -127,8 +127,8 @@ public final class PatientWorkspaceSources {
                         c.contactRepositoryProvider.get(), contactCache.get()),
                 CumulativeStatusCalculator::new, xmppComponent.recentDurationTimerProvider, xmppComponent.selectionTrackerProvider,
                 () -> new MissedCallsFilter(missedCalls.get(), c.networkMonitor.get()), xmppComponent.integerSubjectHolderProvider);
-        this.eventHistory = DoubleCheck.provider(new ChatRepositoryProvider(chatInfoResources, inboxQuery, c.accountProvider4,
-                () -> new MessagingAvailability(c.accountProvider4.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
+        this.eventHistory = DoubleCheck.provider(new ChatRepositoryProvider(chatInfoResources, inboxQuery, c.settingsStoreProvider,
+                () -> new MessagingAvailability(c.settingsStoreProvider.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
                 rows));
     }
 }

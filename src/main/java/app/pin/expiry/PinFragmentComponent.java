@@ -39,13 +39,13 @@ public final class PinFragmentComponent implements PinEventListener {
         this.fragmentManagerProvider = new ActivityFragmentManagerProvider(fragmentModule);
         this.fragmentHelperProvider = new FragmentHelperFactory(fragmentManagerProvider);
         this.fragmentDialogHelperProvider = new FragmentDialogHelperProvider(fragmentManagerProvider);
-        this.biometricAuthenticationProvider = new FingerprintPresenterFactory(new FingerprintModule(), appComponent.accountProvider4,
+        this.biometricAuthenticationProvider = new FingerprintPresenterFactory(new FingerprintModule(), appComponent.settingsStoreProvider,
                 appComponent.preferenceHelperProvider, appComponent.contextProvider, appComponent.eventBus, appComponent.loggerProvider);
         this.pinChangeResultReceiverProvider = () -> new PinChangeResultReceiver(pinFragmentHolder.getFragment(),
-                new ResourcesHolder(appComponent.resourcesProvider.get()), appComponent.accountProvider4.get(), fragmentHelperProvider.get(),
+                new ResourcesHolder(appComponent.resourcesProvider.get()), appComponent.settingsStoreProvider.get(), fragmentHelperProvider.get(),
                 biometricAuthenticationProvider.get(), appComponent.preferenceHelperProvider.get(), fragmentDialogHelperProvider.get(),
                 appComponent.loggerProvider.get());
-        this.presenterProvider = () -> new PinPresenter(pinFragmentHolder.getFragment(), appComponent.accountProvider4.get(), appComponent.xmppServiceConnectionProvider.get(),
+        this.presenterProvider = () -> new PinPresenter(pinFragmentHolder.getFragment(), appComponent.settingsStoreProvider.get(), appComponent.xmppServiceConnectionProvider.get(),
                 appComponent.connectionStateSourceProvider.get(), appComponent.samlSettingsHandlerProvider.get(), appComponent.analyticsProvider.get(),
                 appComponent.loggerProvider.get());
     }

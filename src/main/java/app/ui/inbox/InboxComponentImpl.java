@@ -124,7 +124,7 @@ public final class InboxComponentImpl implements InboxComponent {
                         new ConversationListCursorSource(new ConversationListUtil(), component.databaseHelperProvider.get(),
                                 component.localContactServiceProvider.get()),
                         component.localContactServiceProvider.get(),
-                        new PriorityComparator(missedDeclinedCallsListProvider.get(), component.accountProvider4.get()),
+                        new PriorityComparator(missedDeclinedCallsListProvider.get(), component.settingsStoreProvider.get()),
                         component.databaseHelperProvider.get(), component.contentChangeNotifierProvider.get(),
                         component.contactRepositoryProvider.get(), contactCacheProvider.get()),
                 new ConversationRepositories(
@@ -139,7 +139,7 @@ public final class InboxComponentImpl implements InboxComponent {
                 CumulativeStatusCalculator::new, xmppComponent.recentDurationTimerProvider, xmppComponent.selectionTrackerProvider,
                 missedCallsFilterProvider, xmppComponent.integerSubjectHolderProvider));
         this.multiSelectCabProvider = DoubleCheck.provider(() -> new MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
-                component.accountProvider4.get(), component.snackbarServiceProvider.get(), component.loggerProvider.get()));
+                component.settingsStoreProvider.get(), component.snackbarServiceProvider.get(), component.loggerProvider.get()));
         this.presenterProvider = DoubleCheck.provider(new MainScreenFactory(new app.inbox.PrimaryProviderFactory(inboxModule), inboxSelectionSyncProvider,
                 inboxDependenciesProvider, component.eventBus, xmppComponent.selectionTrackerProvider,
                 xmppComponent.multiSelectEventBusProvider,
@@ -157,7 +157,7 @@ public final class InboxComponentImpl implements InboxComponent {
 
     @Override
     public void inject(InboxFragment fragment) {
-        SettingsStore settings = component.accountProvider4.get();
+        SettingsStore settings = component.settingsStoreProvider.get();
         fragment.listPresenter = component.avatarLoaderProvider.get();
         fragment.adapter = new HeaderListAdapter(rowFactories());
         fragment.viewModel = presenterProvider.get();
@@ -190,10 +190,10 @@ public final class InboxComponentImpl implements InboxComponent {
                 component.eventBus.get());
         Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = () -> new b.a.a.d.devicesettings.DeviceSettingsService(
                 xmppComponent.connectionProvider.get(),
-                new app.devicesettings.SettingsRepositories(component.accountProvider4.get(), subheaderStateStoreProvider.get()),
-                component.accountProvider4.get(), subheaderStateStoreProvider.get(), component.loggerProvider.get());
+                new app.devicesettings.SettingsRepositories(component.settingsStoreProvider.get(), subheaderStateStoreProvider.get()),
+                component.settingsStoreProvider.get(), subheaderStateStoreProvider.get(), component.loggerProvider.get());
         Provider<app.chat.info.ActionHandler<app.inbox.InboxAction>> handler = (Provider) new app.inbox.InboxActionHandlerFactory(inboxModule, (Provider) DoubleCheck.provider(new app.inbox.ProfileFactory(
-                component.analyticsProvider, component.accountProvider4, directorySelectionProvider, multiSelectCabProvider,
+                component.analyticsProvider, component.settingsStoreProvider, directorySelectionProvider, multiSelectCabProvider,
                 conversationUiHelperProvider, xmppComponent.selectionTrackerProvider, (Provider) new app.inbox.CoreConfigFactory(inboxModule),
                 xmppComponent.selectedItemListProvider, conversationSelectorProvider, component.xmppServiceConnectionProvider,
                 navigation, xmppComponent.recentDurationTimerProvider, deviceSettings, (Provider) activity)));

@@ -15,8 +15,8 @@ public final class RecentDurationComponentImpl {
     public RecentDurationComponentImpl(DaggerXmppComponent xmppComponent, RecentDurationDefaults defaults) {
         this.appComponent = xmppComponent.appComponent;
         this.presenterProvider = () -> new RecentDurationPresenter(appComponent.connectionStateSourceProvider.get(),
-                appComponent.accountProvider4.get(), appComponent.loggerProvider.get(),
-                new RecentDurationSettings(appComponent.accountProvider4.get()),
+                appComponent.settingsStoreProvider.get(), appComponent.loggerProvider.get(),
+                new RecentDurationSettings(appComponent.settingsStoreProvider.get()),
                 xmppComponent.deviceSettingsServiceProvider.get(),
                 appComponent.analyticsProvider.get());
     }

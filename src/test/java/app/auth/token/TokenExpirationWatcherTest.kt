@@ -26,7 +26,7 @@ class TokenExpirationWatcherTest {
         val graph = app.appComponent
         val status = graph.xmppConnectionComponentServiceProvider.get()
         val expiry = System.currentTimeMillis() / 1000 + 2
-        graph.accountProvider4.get().putSetting("token", part("{\"alg\":\"none\"}") + "." + part("{\"exp\":$expiry}") + ".signature")
+        graph.settingsStoreProvider.get().putSetting("token", part("{\"alg\":\"none\"}") + "." + part("{\"exp\":$expiry}") + ".signature")
 
         watcher.start()
         ShadowLooper.idleMainLooper()
@@ -44,7 +44,7 @@ class TokenExpirationWatcherTest {
         val app = CoreApplication.instance
         val graph = app.appComponent
         val expired = System.currentTimeMillis() / 1000 - 60
-        graph.accountProvider4.get().putSetting("token", part("{\"alg\":\"none\"}") + "." + part("{\"exp\":$expired}") + ".signature")
+        graph.settingsStoreProvider.get().putSetting("token", part("{\"alg\":\"none\"}") + "." + part("{\"exp\":$expired}") + ".signature")
 
         watcher.start()
         waitFor("session ended") { graph.preferenceHelperProvider.get().getKeyLoggedOut() != null }

@@ -42,7 +42,7 @@ class CallVideoFlagsTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val settings = graph.accountProvider4.get()
+        val settings = graph.settingsStoreProvider.get()
         settings.putBoolean("enableVideoCalling", true)
         val calls = graph.voiceCurrentCallListProvider.get()
         calls.addCall(VoiceCall("s1", "c1", callerDisplayName = "Ann"), CallState.ACTIVE)

@@ -49,7 +49,7 @@ class CallForwardingScreenTest {
         val input = screens.open(CallForwardingAddNumberActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         input.get().findViewById<EditText>(R.id.call_forwarding_number).setText("5551234")
         shadowOf(input.get()).clickMenuItem(R.id.menu_call_forwarding_save)
-        val setting = graph.accountProvider4.get().callForwardingSettings.b()
+        val setting = graph.settingsStoreProvider.get().callForwardingSettings.b()
         assertEquals(CallForwardingType.ALT_NUMBER to "5551234", setting.type to setting.altNumber)
         assertTrue(input.get().isFinishing)
     }

@@ -166,7 +166,7 @@ class PhotoSendTest {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val chat = annChatOver(server)
-        chat.graph.accountProvider4.get().putBoolean("supportMedia", true)
+        chat.graph.settingsStoreProvider.get().putBoolean("supportMedia", true)
         val activity = chat.openScreen(screens).requireActivity()
 
         ActionPanelLauncher(activity, "ann@example.org")

@@ -26,7 +26,7 @@ class MainActivityPresenterTest {
 
     @Test
     fun startOpensTheStoredCoveragePickerAndClearsIt() {
-        val settings = session.app.accountProvider4.get()
+        val settings = session.app.settingsStoreProvider.get()
         settings.putSetting("coverageStartTime", "08:00")
         settings.putSetting("coverageEndTime", "17:00")
         session.connect(t0(u("example.org")), ConnectionState2.CONNECTED)

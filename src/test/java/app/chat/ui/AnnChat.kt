@@ -20,7 +20,7 @@ class AnnChat(connection: t0 = t0(u("example.org"))) {
 
     init {
         SignedInSession.open()
-        graph.accountProvider4.get().putSetting("myJid", "me@example.org")
+        graph.settingsStoreProvider.get().putSetting("myJid", "me@example.org")
         SignedInSession.connect(connection, ConnectionState2.CONNECTED)
         helper.create(ann)
         helper.create(conversation)

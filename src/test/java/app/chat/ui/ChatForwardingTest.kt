@@ -68,7 +68,7 @@ class ChatForwardingTest {
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         val app = CoreApplication.instance.appComponent
         app.databaseHelperProvider.get().open()
-        val settings = app.accountProvider4.get()
+        val settings = app.settingsStoreProvider.get()
         settings.putSetting("myJid", "me@example.org")
         settings.putBoolean("forwardOneOnOnes", true)
         val ann = Contact("ann@example.org", "Ann Lee", "Nurse").apply { setCoveredBy("bob@example.org") }

@@ -32,7 +32,7 @@ class ChatTitleTest {
         helper.open()
         listOf(Contact("me@example.org", "Max Mustermann", "Nurse"), Contact("bob@example.org", "Bob Stone", "Doctor"),
                 Contact("ann@example.org", "Ann Lee", "Nurse")).forEach { helper.create(it) }
-        graph.accountProvider4.get().putSetting("myJid", "me@example.org")
+        graph.settingsStoreProvider.get().putSetting("myJid", "me@example.org")
         helper.create(Conversation("room@conference.example.org", null, Conversation.ConversationType.MUC))
         val conversations = graph.conversationRepositoryProvider.get()
         listOf("me@example.org", "bob@example.org", "ann@example.org").forEach {

@@ -58,7 +58,7 @@ class MediaRowTest {
         // The chat screen's injected row dependencies, as ChatComponentImpl.inject hands them over.
         val chatGraph = ChatComponentImpl(connectionGraph, FragmentModule(host), ContextHolder(ConversationFragment()))
         val app = chatGraph.component
-        val account = app.accountProvider4.get()
+        val account = app.settingsStoreProvider.get()
         adapter = MessageAdapter(
                 ChatMessageViewHolderFactory(chatGraph.receiptQueueProvider.get(), activity, app.avatarLoaderProvider.get(),
                         SettingsManager(account), Picasso.get(), CompositeDisposable(),

@@ -82,7 +82,7 @@ class EventTemplateScreenTest {
         }
         SignedInSession.signIn()
         session.connect(server, ConnectionState2.CONNECTED)
-        session.app.accountProvider4.get().putBoolean("enableTemplateButton", true)
+        session.app.settingsStoreProvider.get().putBoolean("enableTemplateButton", true)
         val activity = session.open(MainActivity::class.java).setup().get()
         val dialog = openDirectoryDialog(activity, R.id.start_template_fab)
         waitFor("the template list") { pages(dialog).any { it is BririNixFragment && it.view != null } }

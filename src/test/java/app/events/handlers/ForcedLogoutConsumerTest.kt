@@ -28,7 +28,7 @@ class ForcedLogoutConsumerTest {
         val app = CoreApplication.instance
         val graph = app.appComponent
         graph.databaseHelperProvider.get().open()
-        val settings = graph.accountProvider4.get()
+        val settings = graph.settingsStoreProvider.get()
         settings.putSetting("token", "token")
         settings.putBoolean("passcodeRequired", true)
 

@@ -40,7 +40,7 @@ class PinChangeResultReceiverTest {
     private fun shownTitle(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single().requireArguments().getString("title")
 
-    private fun pinStatus() = graph.accountProvider4.get().pinStatusObservable().blockingFirst().let { if (it.c()) it.b() else null }
+    private fun pinStatus() = graph.settingsStoreProvider.get().pinStatusObservable().blockingFirst().let { if (it.c()) it.b() else null }
 
     @Test
     fun aFailedChangeSaysSoAndStoresNothing() {

@@ -65,6 +65,6 @@ public final class MyGroupsComponentImpl implements MyGroupsComponent {
 
     @Override
     public SettingsStore session() {
-        return component.accountProvider4.get();
+        return component.settingsStoreProvider.get();
     }
 }

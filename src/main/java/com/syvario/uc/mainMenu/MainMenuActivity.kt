@@ -30,7 +30,7 @@ class MainMenuActivity : BaseActivity() {
         configurationRepository = container.appComponent.connectionStateSourceProvider.get()
         databaseHelper = container.presenterProvider.get()
         navigator = container.notifier.get()
-        preferences = container.appComponent.accountProvider4.get()
+        preferences = container.appComponent.settingsStoreProvider.get()
         subscriptionManager = container.appComponent.audioRouterProvider2.get()
         conversationManager = container.appComponent.avatarLoader.get()
         sessionGuard = app.call.AppComponent2.createNetworkClient(container.appComponent)

@@ -28,7 +28,7 @@ class FilterListAdapterTest {
     @Test
     fun rowsShowTheFiltersAndTheDurationRowOpensItsScreen() {
         SignedInSession.start()
-        val settings = CoreApplication.instance.appComponent.accountProvider4.get()
+        val settings = CoreApplication.instance.appComponent.settingsStoreProvider.get()
         settings.putSetting("filterReadEnabled", "true")
         settings.putSetting("recentDuration", "HOUR_1")
         val activity = screens.open(FilterActivity::class.java).setup().get()

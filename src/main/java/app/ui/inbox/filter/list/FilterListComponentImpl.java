@@ -29,7 +29,7 @@ public final class FilterListComponentImpl implements FilterListComponent {
         this.xmppComponent = xmppComponent;
         this.component = xmppComponent.appComponent;
         this.controllerProvider = DoubleCheck.provider(() -> new FilterListController(filterListModule.getRootView().getView(),
-                new FilterTypeSetter(component.accountProvider4.get()), xmppComponent.recentDurationTimerProvider.get(),
+                new FilterTypeSetter(component.settingsStoreProvider.get()), xmppComponent.recentDurationTimerProvider.get(),
                 component.analyticsProvider.get()));
     }
 
@@ -39,7 +39,7 @@ public final class FilterListComponentImpl implements FilterListComponent {
                 new FilterListViewHolderSwitchFactory(controllerProvider), new FilterListViewHolderSeparatorFactory(),
                 new FilterListViewHolderLabelWithCheckBoxFactory(controllerProvider));
         fragment.viewModelSource = new ComposedFilterItemSource(component.connectionStateSourceProvider.get(),
-                new FilterResourceProvider(component.resourcesProvider.get()), component.accountProvider4.get(),
+                new FilterResourceProvider(component.resourcesProvider.get()), component.settingsStoreProvider.get(),
                 xmppComponent.deviceSettingsServiceProvider.get());
         fragment.logger = component.loggerProvider.get();
     }

@@ -61,7 +61,7 @@ public class CameraActivity extends BaseActivity {
     configurationRepository = callComponent.appComponent.connectionStateSourceProvider.get();
     databaseHelper = callComponent.presenterProvider.get();
     navigator = callComponent.notifier.get();
-    preferences = callComponent.appComponent.accountProvider4.get();
+    preferences = callComponent.appComponent.settingsStoreProvider.get();
     subscriptionManager = callComponent.appComponent.audioRouterProvider2.get();
     conversationManager = callComponent.appComponent.avatarLoader.get();
     sessionGuard = AppComponent2.createNetworkClient(callComponent.appComponent);

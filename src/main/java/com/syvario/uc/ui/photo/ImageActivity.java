@@ -55,7 +55,7 @@ public class ImageActivity extends BaseActivity {
         configurationRepository = component.appComponent.connectionStateSourceProvider.get();
         databaseHelper = component.presenterProvider.get();
         navigator = component.notifier.get();
-        preferences = component.appComponent.accountProvider4.get();
+        preferences = component.appComponent.settingsStoreProvider.get();
         subscriptionManager = component.appComponent.audioRouterProvider2.get();
         conversationManager = component.appComponent.avatarLoader.get();
         sessionGuard = AppComponent2.createNetworkClient(component.appComponent);

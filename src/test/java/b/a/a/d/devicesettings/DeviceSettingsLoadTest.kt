@@ -41,7 +41,7 @@ class DeviceSettingsLoadTest {
 
     @Test
     fun theMainScreenAppliesTheServersDeviceSettings() {
-        val settings = session.app.accountProvider4.get()
+        val settings = session.app.settingsStoreProvider.get()
         session.connect(server, ConnectionState2.CONNECTED)
 
         session.open(MainActivity::class.java).create()

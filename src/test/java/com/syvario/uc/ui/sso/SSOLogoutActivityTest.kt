@@ -21,8 +21,8 @@ class SSOLogoutActivityTest {
         val graph = CoreApplication.instance.appComponent
         // A signed-in user logs out: coming to the foreground without one sends the user to authentication.
         graph.databaseHelperProvider.get().open()
-        graph.accountProvider4.get().putSetting("token", "token")
-        graph.accountProvider4.get().putSetting("myJid", "user@example.org")
+        graph.settingsStoreProvider.get().putSetting("token", "token")
+        graph.settingsStoreProvider.get().putSetting("myJid", "user@example.org")
         graph.samlSettingsProvider.get().samlDomain = "https://idp.example/logout"
 
         val activity = screens.open(SSOLogoutActivity::class.java).setup().get()

@@ -28,6 +28,6 @@ class FirebaseMessageListenerTest {
         service.onNewToken("token-2")
 
         pushes.assertValue(PushNotificationSignalBody(PushType.WAKEUP, "1", "srv", "2"))
-        assertEquals("token-2", graph.accountProvider4.get().getSetting("firebaseToken").f(""))
+        assertEquals("token-2", graph.settingsStoreProvider.get().getSetting("firebaseToken").f(""))
     }
 }

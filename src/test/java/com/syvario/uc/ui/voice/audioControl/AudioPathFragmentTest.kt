@@ -28,8 +28,8 @@ class AudioPathFragmentTest {
     @Test
     fun withTwoPathsATapSwitchesToTheSpeaker() {
         val graph = session.app
-        graph.accountProvider4.get().putSetting("token", "token")
-        graph.accountProvider4.get().putSetting("myJid", "user@example.org")
+        graph.settingsStoreProvider.get().putSetting("token", "token")
+        graph.settingsStoreProvider.get().putSetting("myJid", "user@example.org")
 
         val activity = session.open(GenieBroadCastActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
