@@ -350,7 +350,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<NetworkDependencies> networkDependenciesProvider;
     public Provider<AppContext> appContextProvider;
     public Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
-    public Provider<EngageBroadcastManager> audioRouterProvider2;
+    public Provider<EngageBroadcastManager> engageBroadcastManagerProvider;
     public Provider<EngageBroadcastHolder> engageBroadcastHolderProvider;
     public Provider<CpuInfoCollector> cpuInfoCollectorProvider;
     public Provider<CpuCalculator> cpuCalculatorProvider;
@@ -616,14 +616,14 @@ public final class AppComponent2 implements AppComponent {
         this.networkDependenciesProvider = DoubleCheck.provider(new ConnectivityFactory(contextProvider, connectivityManagerProvider, loggerProvider, powerManagerProvider, wifiManagerProvider, wifiConnectionProviderProvider));
         this.appContextProvider = DoubleCheck.provider(new AppContextProvider(contextProvider));
         this.localBroadcastHelperProvider = DoubleCheck.provider(new StorageProvider(contextProvider));
-        this.audioRouterProvider2 = DoubleCheck.provider(new ServiceProvider(appContextProvider, contextProvider, localBroadcastHelperProvider, loggerProvider));
-        this.engageBroadcastHolderProvider = DoubleCheck.provider(new ReceiverProvider(audioRouterProvider2));
+        this.engageBroadcastManagerProvider = DoubleCheck.provider(new ServiceProvider(appContextProvider, contextProvider, localBroadcastHelperProvider, loggerProvider));
+        this.engageBroadcastHolderProvider = DoubleCheck.provider(new ReceiverProvider(engageBroadcastManagerProvider));
         this.cpuInfoCollectorProvider = DoubleCheck.provider(new ObjectProviderD());
         this.cpuCalculatorProvider = DoubleCheck.provider(new ObjectProviderF());
         this.cpuSamplerProvider = DoubleCheck.provider(new ObjectProviderG(cpuInfoCollectorProvider, cpuCalculatorProvider));
-        this.deviceMonitorProvider = DoubleCheck.provider(new WifiControllerProvider(loggerProvider, wifiManagerProvider, deviceInformationProvider, wifiConnectionProviderProvider, engageBroadcastHolderProvider, audioRouterProvider2, cpuSamplerProvider));
+        this.deviceMonitorProvider = DoubleCheck.provider(new WifiControllerProvider(loggerProvider, wifiManagerProvider, deviceInformationProvider, wifiConnectionProviderProvider, engageBroadcastHolderProvider, engageBroadcastManagerProvider, cpuSamplerProvider));
         this.lifecycleTrackerProvider = DoubleCheck.provider(() -> new LifecycleTracker(loggerProvider.get(), deviceMonitorProvider.get(),
-                audioRouterProvider2.get()));
+                engageBroadcastManagerProvider.get()));
         this.networkServiceProvider = DoubleCheck.provider(new app.network.ChannelFactory(networkDependenciesProvider, wifiConnectionProviderProvider, lifecycleTrackerProvider, loggerProvider));
         this.networkStateProvider = DoubleCheck.provider(new ConnectionSession(loggerProvider, orderedSignalStateProvider, networkServiceProvider));
         this.wifiLockHolderProvider = DoubleCheck.provider(new WifiLockProvider(loggerProvider, wifiManagerProvider));
@@ -694,18 +694,18 @@ public final class AppComponent2 implements AppComponent {
         this.patternsProvider = DoubleCheck.provider(new PatternsFactory());
         this.hostnamePatternsProvider = DoubleCheck.provider(new HostnameCheckerFactory());
         this.hostnameValidatorProvider = DoubleCheck.provider(new HostnameValidatorFactory(patternsProvider, hostnamePatternsProvider));
-        this.timeChangeReceiverProvider = DoubleCheck.provider(new HelperFactory(contextProvider, audioRouterProvider2));
+        this.timeChangeReceiverProvider = DoubleCheck.provider(new HelperFactory(contextProvider, engageBroadcastManagerProvider));
         this.coverageResourcesProvider = DoubleCheck.provider(new CoverageResourcesFactory(resourcesProvider));
         this.stringResourcesProvider = DoubleCheck.provider(new ResourcesHelperFactory(resourcesProvider));
         this.messageTimeFormatterProvider = DoubleCheck.provider(new ServiceBundleFactory(timeChangeReceiverProvider, coverageResourcesProvider, clockProviderProvider, stringResourcesProvider));
         this.readReceiptRepositoryProvider = DoubleCheck.provider(new ReceiptStoreFactory(databaseHelperProvider, messageTimeFormatterProvider));
         this.notificationFilterProvider = DoubleCheck.provider(new app.conversation.cursor.ChannelFactory(settingsStoreProvider, localContactServiceProvider, readReceiptRepositoryProvider, clockProviderProvider, loggerProvider));
-        this.alertDialogServiceProvider = DoubleCheck.provider(new ChatServiceProvider(audioRouterProvider2, notificationFilterProvider, loggerProvider));
+        this.alertDialogServiceProvider = DoubleCheck.provider(new ChatServiceProvider(engageBroadcastManagerProvider, notificationFilterProvider, loggerProvider));
         this.lastVisibleConversationHolderProvider = DoubleCheck.provider(() -> new LastVisibleConversationHolder());
         this.messageRepositoryProvider = DoubleCheck.provider(new app.ack.db.ServiceFactory(databaseHelperProvider, settingsStoreProvider, lastVisibleConversationHolderProvider, loggerProvider));
         this.conversationRepositoryProvider = DoubleCheck.provider(new ChatStateFactory(loggerProvider, databaseHelperProvider, messageRepositoryProvider, contentChangeNotifierProvider, contactRepositoryProvider, clockProviderProvider));
         this.avatarLoader = DoubleCheck.provider(new MessageHandlerProvider(alertDialogServiceProvider, conversationRepositoryProvider, loggerProvider));
-        this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, audioRouterProvider2));
+        this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, engageBroadcastManagerProvider));
         this.signalAuthenticationServiceProvider = DoubleCheck.provider(new SignalingSessionStateProvider(loggerProvider, signalingConnectionProvider));
         this.prefsProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, keyStore2, loggerProvider));
         this.userSession = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
@@ -833,15 +833,15 @@ public final class AppComponent2 implements AppComponent {
         this.panicBroadcastReceiverProvider = DoubleCheck.provider(new app.voice.call3.PanicBroadcastReceiverFactory(voiceCurrentCallListProvider,
                 () -> new app.directory2.CallController(toastNotifierProvider.get(), signalingCoreManagerProvider.get(), signalingNavigationServiceProvider.get(),
                         voiceCurrentCallListProvider.get(), new app.ui.common.ProgressDialogController(contextProvider.get()), loggerProvider.get(),
-                        new app.directory2.GroupNameFormatter(resourcesProvider.get()), audioRouterProvider2.get()),
-                signalingCoreManagerProvider, clockProviderProvider, settingsStoreProvider, audioRouterProvider2, () -> new app.storage.NotificationBuilder(contextProvider.get()),
+                        new app.directory2.GroupNameFormatter(resourcesProvider.get()), engageBroadcastManagerProvider.get()),
+                signalingCoreManagerProvider, clockProviderProvider, settingsStoreProvider, engageBroadcastManagerProvider, () -> new app.storage.NotificationBuilder(contextProvider.get()),
                 () -> new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
                 () -> new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get()),
                 localContactServiceProvider, networkServiceProvider, vibrationManagerProvider, analyticsProvider, volumeManagerProvider, loggerProvider,
                 touchFailureSignalProcessorProvider, new app.voice.call3.PanicCallRetryHandlerProvider(loggerProvider), signalingConnectionProvider));
         this.incomingCallReceiverProvider = DoubleCheck.provider(() -> new app.call.incoming2.IncomingCallReceiver(
                 new app.device.notify.NotificationSender(new app.device.notify.NotificationManagerHolder(notificationManagerProvider.get()), powerManagerProvider.get()),
-                voiceCurrentCallListProvider.get(), audioRouterProvider2.get(), signalingCoreManagerProvider.get(), voiceCallControllerProvider.get(),
+                voiceCurrentCallListProvider.get(), engageBroadcastManagerProvider.get(), signalingCoreManagerProvider.get(), voiceCallControllerProvider.get(),
                 signalingNavigationServiceProvider.get(), loggerProvider.get(), audioConnectionProvider.get()));
         this.signalDispatcherProvider = DoubleCheck.provider(() -> {
             app.call.incoming2.MicrophonePermissionChecker microphone = createNetworkClient(this);
@@ -916,7 +916,7 @@ public final class AppComponent2 implements AppComponent {
                 serviceNotificationServiceProvider, connectionListeners, xmppConnectionFactoryProvider, trustStoreProvider, deviceInformationProvider,
                 firebaseTokenManagerProvider, () -> this, conversationProvider, fallbackTrustManagerProvider,
                 DoubleCheck.provider(new app.connection.CoordinatorProvider(settingsStoreProvider, loggerProvider)), app.login.ProviderFactory.Holder.instance,
-                crashlyticsReporterProvider::get, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, audioRouterProvider2, wifiManagerProvider,
+                crashlyticsReporterProvider::get, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, engageBroadcastManagerProvider, wifiManagerProvider,
                 wifiLockManagerProvider, () -> new app.alert.AlertLoggingBase(loggerProvider.get()),
                 DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
                 contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
@@ -1285,7 +1285,7 @@ public final class AppComponent2 implements AppComponent {
             this.incomingCallRouter = new app.dialpad.PresenterProvider(holder, new app.dialpad.ScreenFactory(new app.dialpad.ViewProvider(holder), () -> new app.directory2.CallController(a.toastNotifierProvider.get(),
                     a.signalingCoreManagerProvider.get(), a.signalingNavigationServiceProvider.get(), a.voiceCurrentCallListProvider.get(),
                     new app.ui.common.ProgressDialogController(activity.get()), a.loggerProvider.get(), new app.directory2.GroupNameFormatter(a.resourcesProvider.get()),
-                    a.audioRouterProvider2.get()), a.signalingCoreManagerProvider, a.signalDispatcherProvider, a.voiceStatusServiceProvider,
+                    a.engageBroadcastManagerProvider.get()), a.signalingCoreManagerProvider, a.signalDispatcherProvider, a.voiceStatusServiceProvider,
                     a.loggerProvider, a.userSession, a.conversationRepositoryProvider, navigatorProvider::get));
         }
     }
@@ -1595,7 +1595,7 @@ public final class AppComponent2 implements AppComponent {
                     new app.call.context.AvatarLoader(new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
                             localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get())),
                     new app.genie.broadcast.presenter.GenieCallStrings(resourcesProvider.get()), audioControlServiceProvider.get(), new app.call.context.JidResolver(settingsStoreProvider.get()),
-                    avatarUriUtilsProvider.get(), voiceCurrentCallListProvider.get(), userSession.get(), audioRouterProvider2.get(), audioConnectionProvider.get(),
+                    avatarUriUtilsProvider.get(), voiceCurrentCallListProvider.get(), userSession.get(), engageBroadcastManagerProvider.get(), audioConnectionProvider.get(),
                     contactLoaderManagerProvider.get()));
         };
     }
@@ -1647,7 +1647,7 @@ public final class AppComponent2 implements AppComponent {
             activity.databaseHelper = presenterProvider.get();
             activity.navigator = notifier.get();
             activity.preferences = appComponent.settingsStoreProvider.get();
-            activity.subscriptionManager = appComponent.audioRouterProvider2.get();
+            activity.subscriptionManager = appComponent.engageBroadcastManagerProvider.get();
             activity.conversationManager = appComponent.avatarLoader.get();
             activity.sessionGuard = createNetworkClient(appComponent);
             activity.statusTracker = createSession();

@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.databaseHelper = component.presenterProvider.get();
         this.navigator = component.notifier.get();
         this.preferences = component.appComponent.settingsStoreProvider.get();
-        this.subscriptionManager = component.appComponent.audioRouterProvider2.get();
+        this.subscriptionManager = component.appComponent.engageBroadcastManagerProvider.get();
         this.conversationManager = component.appComponent.avatarLoader.get();
         this.sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
         this.statusTracker = component.createSession();

@@ -272,7 +272,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 new app.chat.muc.AlertSourceProvider(lastKnownOccupantsUpdaterProvider), appComponent.localContactServiceProvider,
                 new app.conversation.EmptyConversationProvider(chatModule, app.chat.muc.PlaceholderProvider.SingletonHolder.INSTANCE), self,
                 appComponent.messageRepositoryProvider, appComponent.conversationRepositoryProvider,
-                new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2),
+                new app.chat.joined.RoomBroadcasterProvider(appComponent.engageBroadcastManagerProvider),
                 new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
                         new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider)),
                 new app.chat.muc.ChatEventProvider(connectionProvider, appComponent.uuidProviderProvider), connectionProvider));
@@ -343,7 +343,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         // and updates the room's last known occupants.
         Provider<app.chat.joined.ChatDeliveryHandler> joinOneOnOne = new app.chat.join.JoinOneOnOneUseCaseFactory(
                 () -> new app.chat.context.ContextHolder(connectionProvider.get()),
-                new app.chat.joined.RoomBroadcasterProvider(appComponent.audioRouterProvider2), appComponent.loggerProvider);
+                new app.chat.joined.RoomBroadcasterProvider(appComponent.engageBroadcastManagerProvider), appComponent.loggerProvider);
         Provider<app.chat.joined.ChatDeliveryHandler> lastKnownOccupants = new app.chat.joined.SettingsProvider(lastKnownOccupantsUpdaterProvider);
         Provider<app.chat.joined.ChatDeliveryHandler> joinedChatPipeline = new app.conversation.MessageStoreProvider(chatModule,
                 new app.chat.joined.MessageRouterProvider((Provider) joinOneOnOne, (Provider) lastKnownOccupants));
@@ -389,7 +389,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                         new app.chat.multiuser.MultiUserChatMessageHandler(failedMessages.get(), mucConversationManagerProvider.get()),
                         mucConversationManagerProvider.get(), outgoingMessages.get(), outgoingPackets.get(), appComponent.loggerProvider.get()),
                 appComponent.conversationRepositoryProvider.get(), bookmarkServiceProvider.get(),
-                new app.chat.joined.RoomBroadcaster(appComponent.audioRouterProvider2.get()),
+                new app.chat.joined.RoomBroadcaster(appComponent.engageBroadcastManagerProvider.get()),
                 new app.patient.query.PatientLinkService(appComponent.xmppServiceConnectionProvider.get())));
 
         this.signalingGatewayManagerProvider = DoubleCheck.provider(new app.call.incoming2.SessionFactory(appComponent.settingsStoreProvider,

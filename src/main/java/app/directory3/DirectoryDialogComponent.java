@@ -43,7 +43,7 @@ public final class DirectoryDialogComponent {
         Provider<CallController> callController = () -> new CallController(component.toastNotifierProvider.get(),
                 component.signalingCoreManagerProvider.get(), component.signalingNavigationServiceProvider.get(),
                 component.voiceCurrentCallListProvider.get(), new app.ui.common.ProgressDialogController(activity.get()),
-                component.loggerProvider.get(), new app.directory2.GroupNameFormatter(resources.get()), component.audioRouterProvider2.get());
+                component.loggerProvider.get(), new app.directory2.GroupNameFormatter(resources.get()), component.engageBroadcastManagerProvider.get());
         Provider<DirectoryChatLauncher> chatLauncher = () -> new DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(),
                 component.conversationRepositoryProvider.get(), component.analyticsProvider.get(), navigator.get(),
                 component.loggerProvider.get(), component.audioDeviceSelector.get(),

@@ -198,7 +198,7 @@ public final class DirectoryFragmentComponentImpl {
                 () -> new app.directory2.CallController(c.toastNotifierProvider.get(), c.signalingCoreManagerProvider.get(),
                         c.signalingNavigationServiceProvider.get(), c.voiceCurrentCallListProvider.get(),
                         new app.ui.common.ProgressDialogController(activity.get()), c.loggerProvider.get(),
-                        new app.directory2.GroupNameFormatter(c.resourcesProvider.get()), c.audioRouterProvider2.get()),
+                        new app.directory2.GroupNameFormatter(c.resourcesProvider.get()), c.engageBroadcastManagerProvider.get()),
                 selection,
                 () -> new LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()),
                 c.loggerProvider,

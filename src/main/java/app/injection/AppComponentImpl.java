@@ -122,7 +122,7 @@ public final class AppComponentImpl {
                 component.voiceCurrentCallListProvider.get(),
                 new app.ui.common.ProgressDialogController(component.contextProvider.get()),
                 component.loggerProvider.get(), new app.directory2.GroupNameFormatter(component.resourcesProvider.get()),
-                component.audioRouterProvider2.get());
+                component.engageBroadcastManagerProvider.get());
     }
 
     /** The activity level of the search screen's graph. */

@@ -23,7 +23,7 @@ class ThirdPartyComponentImpl(private val xmppComponent: DaggerXmppComponent,
         val callController = CallController(a.toastNotifierProvider.get(), a.signalingCoreManagerProvider.get(),
                 a.signalingNavigationServiceProvider.get(), a.voiceCurrentCallListProvider.get(),
                 ProgressDialogController(appModule.dialogContext), a.loggerProvider.get(),
-                GroupNameFormatter(a.resourcesProvider.get()), a.audioRouterProvider2.get())
+                GroupNameFormatter(a.resourcesProvider.get()), a.engageBroadcastManagerProvider.get())
         activity.linkHandler = ThirdPartyIncomingPresenter(ThirdPartyUrlParser(), xmppComponent.thirdPartyRequestStateProvider.get(),
                 xmppComponent.mucConversationManagerProvider.get(), xmppComponent.chatManagerProvider.get(),
                 xmppComponent.connectionProvider.get(), a.connectionStateSourceProvider.get(), a.voiceStatusServiceProvider.get(),

@@ -139,7 +139,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             voiceCallManager = binder.appComponent.accountProvider.get(),
             voiceCallList = binder.appComponent.connectivityTracker.get(),
             eventBusWrapper = binder.appComponent.eventBus.get(),
-            engageBroadcastManager = binder.appComponent.audioRouterProvider2.get(),
+            engageBroadcastManager = binder.appComponent.engageBroadcastManagerProvider.get(),
             avatarWithPresenceStackedService = AvatarLoader(binder.appComponent.localeProvider.get()),
             log = binder.appComponent.clockSource3.get(),
             audioControlService = binder.appComponent.audioPlaybackController.get(),

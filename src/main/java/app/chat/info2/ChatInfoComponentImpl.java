@@ -122,7 +122,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         Provider<app.directory2.CallController> callController = DoubleCheck.provider(new app.directory2.EightDependencyProvider(
                 c.toastNotifierProvider, c.signalingCoreManagerProvider, c.signalingNavigationServiceProvider, c.voiceCurrentCallListProvider,
                 new app.ui.common.ProgressDialogControllerProvider(() -> fragmentModule.fragment.requireActivity()), c.loggerProvider,
-                new app.directory2.ResourcesProvider(resources), c.audioRouterProvider2));
+                new app.directory2.ResourcesProvider(resources), c.engageBroadcastManagerProvider));
         Provider<app.coverage.CoverageRequestHandler> coverage = DoubleCheck.provider(new app.coverage.CoverageRequestHandlerFactory(
                 callController,
                 new app.coverage.CoverageRequestServiceFactory(xmppComponent.connectionProvider, pickerResources, c.loggerProvider),

@@ -94,7 +94,7 @@ public final class ChatComponentImpl implements ChatComponent {
         Provider<app.directory2.CallController> callController = () -> new app.directory2.CallController(component.toastNotifierProvider.get(),
                 component.signalingCoreManagerProvider.get(), component.signalingNavigationServiceProvider.get(), component.voiceCurrentCallListProvider.get(),
                 new app.ui.common.ProgressDialogController(activityProvider.get()), component.loggerProvider.get(),
-                new app.directory2.GroupNameFormatter(component.resourcesProvider.get()), component.audioRouterProvider2.get());
+                new app.directory2.GroupNameFormatter(component.resourcesProvider.get()), component.engageBroadcastManagerProvider.get());
         Provider<app.dialer.DialerHandler> dialerHandler = () -> new app.dialer.DialerHandler(new app.dialer.DialerFactories(
                 new app.dialer.ContextAndModelHolder((Provider) activityProvider, component.loggerProvider),
                 new app.dialer.ContextAndModelBinder((Provider) activityProvider, component.loggerProvider), component.preferenceHelperProvider.get()),
@@ -141,7 +141,7 @@ public final class ChatComponentImpl implements ChatComponent {
         fragment.avatarLoader = component.avatarLoaderProvider.get();
         fragment.featureFlags = (SettingsManager) new app.settings.SettingsServiceFactory(component.settingsStoreProvider).get();
         fragment.connectionStateSource = component.connectionStateSourceProvider.get();
-        fragment.broadcastManager = component.audioRouterProvider2.get();
+        fragment.broadcastManager = component.engageBroadcastManagerProvider.get();
         fragment.clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         fragment.logger = component.loggerProvider.get();
         fragment.receiptQueue = receiptQueueProvider.get();

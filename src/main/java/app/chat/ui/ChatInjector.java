@@ -40,7 +40,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.databaseHelper = viewComponent.databaseHelper.get();
         chatActivity.navigator = viewComponent.levelRepository.get();
         chatActivity.preferences = viewComponent.activityComponent.appComponent.settingsStoreProvider.get();
-        chatActivity.subscriptionManager = viewComponent.activityComponent.appComponent.audioRouterProvider2.get();
+        chatActivity.subscriptionManager = viewComponent.activityComponent.appComponent.engageBroadcastManagerProvider.get();
         chatActivity.conversationManager = viewComponent.activityComponent.appComponent.avatarLoader.get();
         // The session guard is built from the app component on each call rather than taken from a
         // provider.

@@ -47,7 +47,7 @@ public final class PresenceComponentImpl implements PresenceComponent {
                 appComponent.signalingCoreManagerProvider, appComponent.signalingNavigationServiceProvider,
                 appComponent.voiceCurrentCallListProvider, new app.ui.common.ProgressDialogControllerProvider(activityContextProvider),
                 appComponent.loggerProvider, new app.directory2.ResourcesProvider(appComponent.resourcesProvider),
-                appComponent.audioRouterProvider2));
+                appComponent.engageBroadcastManagerProvider));
         this.coverageRequestHandlerProvider = DoubleCheck.provider(coverageRequestHandler(xmppComponent, callControllerProvider,
                 fragmentManagerProvider, navigatorProvider::get));
         this.presenterProvider = new app.presence.PresenceFragmentPresenterProvider(fragmentHolder,

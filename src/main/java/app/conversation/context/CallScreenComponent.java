@@ -40,7 +40,7 @@ public final class CallScreenComponent implements ContextTag {
         this.callControllerProvider = new EightDependencyProvider(appComponent.toastNotifierProvider, appComponent.signalingCoreManagerProvider,
                 new app.call.incoming2.ContextHolderFactory(appComponent.contextProvider), appComponent.voiceCurrentCallListProvider,
                 new app.ui.common.ProgressDialogControllerProvider(appComponent.contextProvider), appComponent.loggerProvider,
-                new app.directory2.ResourcesProvider(appComponent.resourcesProvider), appComponent.audioRouterProvider2);
+                new app.directory2.ResourcesProvider(appComponent.resourcesProvider), appComponent.engageBroadcastManagerProvider);
         Provider alertParameterReaderProvider = new app.alert.service.ConfigProvider(appComponent.databaseHelperProvider);
         Provider ageTextFormatterProvider = new app.directory.patient.AgeTextFormatterFactory(appComponent.resourcesProvider);
         Provider coverageAlertFormatterProvider = new app.coverage.ComposedFactory(appComponent.coverageResourcesProvider, appComponent.contactRepositoryProvider, appComponent.messageTimeFormatterProvider);

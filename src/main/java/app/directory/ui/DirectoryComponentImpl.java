@@ -95,7 +95,7 @@ public final class DirectoryComponentImpl {
         app.directory2.CallController callController = new app.directory2.CallController(component.toastNotifierProvider.get(),
                 component.signalingCoreManagerProvider.get(), component.signalingNavigationServiceProvider.get(),
                 component.voiceCurrentCallListProvider.get(), new app.ui.common.ProgressDialogController(activity),
-                log, new app.directory2.GroupNameFormatter(resources), component.audioRouterProvider2.get());
+                log, new app.directory2.GroupNameFormatter(resources), component.engageBroadcastManagerProvider.get());
         app.chat.muc.EphemeralJidFactory roomIds = new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get());
         app.directory2.DirectoryChatLauncher chatLauncher = new app.directory2.DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(),
                 component.conversationRepositoryProvider.get(), component.analyticsProvider.get(), navigator,

@@ -46,7 +46,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
             this.analyticsProvider = graph.userSession;
             this.connectionStateSourceProvider = graph.connectionStateSourceProvider;
             this.settingsStoreProvider = graph.settingsStoreProvider;
-            this.engageBroadcastManagerProvider = graph.audioRouterProvider2;
+            this.engageBroadcastManagerProvider = graph.engageBroadcastManagerProvider;
             this.alertSubscriptionHubProvider = graph.avatarLoader;
             this.eventBusProvider = graph.eventBus;
             this.authenticationGateProvider = graph.loggerProvider2;

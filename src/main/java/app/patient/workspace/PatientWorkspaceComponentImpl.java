@@ -58,7 +58,7 @@ public final class PatientWorkspaceComponentImpl {
         activity.scrollTracker = scrollState;
         activity.setIndustryMapper(component.terminologyMapperProvider.get());
         activity.connectionIndicator = component.snackbarHelperProvider.get();
-        activity.localBroadcastManager = component.audioRouterProvider2.get();
+        activity.localBroadcastManager = component.engageBroadcastManagerProvider.get();
     }
 
     /**

@@ -53,6 +53,6 @@ public final class PinFragmentComponent implements PinEventListener {
     public void inject(PinFragment instance) {
         instance.presenter = presenterProvider.get();
         instance.pinChangeResultReceiver = pinChangeResultReceiverProvider.get();
-        instance.broadcastManager = appComponent.audioRouterProvider2.get();
+        instance.broadcastManager = appComponent.engageBroadcastManagerProvider.get();
     }
 }

@@ -31,7 +31,7 @@ class PinChangeResultReceiverTest {
         val activity = screens.open(FragmentActivity::class.java).setup().get()
         PinFragment().show(activity.supportFragmentManager, "pin")
         ShadowLooper.idleMainLooper()
-        graph.audioRouterProvider2.get().sendBroadcast(VinaAction.VINA_PIN_RESULT.createIntent().putExtra("pin_result", failure))
+        graph.engageBroadcastManagerProvider.get().sendBroadcast(VinaAction.VINA_PIN_RESULT.createIntent().putExtra("pin_result", failure))
         ShadowLooper.idleMainLooper()
         assertFalse(activity.supportFragmentManager.findFragmentByTag("pin")?.isAdded ?: false)
         return activity

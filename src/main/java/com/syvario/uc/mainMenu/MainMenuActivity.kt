@@ -31,7 +31,7 @@ class MainMenuActivity : BaseActivity() {
         databaseHelper = container.presenterProvider.get()
         navigator = container.notifier.get()
         preferences = container.appComponent.settingsStoreProvider.get()
-        subscriptionManager = container.appComponent.audioRouterProvider2.get()
+        subscriptionManager = container.appComponent.engageBroadcastManagerProvider.get()
         conversationManager = container.appComponent.avatarLoader.get()
         sessionGuard = app.call.AppComponent2.createNetworkClient(container.appComponent)
         statusTracker = container.createSession()

@@ -62,7 +62,7 @@ public class CameraActivity extends BaseActivity {
     databaseHelper = callComponent.presenterProvider.get();
     navigator = callComponent.notifier.get();
     preferences = callComponent.appComponent.settingsStoreProvider.get();
-    subscriptionManager = callComponent.appComponent.audioRouterProvider2.get();
+    subscriptionManager = callComponent.appComponent.engageBroadcastManagerProvider.get();
     conversationManager = callComponent.appComponent.avatarLoader.get();
     sessionGuard = AppComponent2.createNetworkClient(callComponent.appComponent);
     statusTracker = callComponent.createSession();

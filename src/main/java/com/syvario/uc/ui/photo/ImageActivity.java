@@ -56,7 +56,7 @@ public class ImageActivity extends BaseActivity {
         databaseHelper = component.presenterProvider.get();
         navigator = component.notifier.get();
         preferences = component.appComponent.settingsStoreProvider.get();
-        subscriptionManager = component.appComponent.audioRouterProvider2.get();
+        subscriptionManager = component.appComponent.engageBroadcastManagerProvider.get();
         conversationManager = component.appComponent.avatarLoader.get();
         sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
         statusTracker = component.createSession();
