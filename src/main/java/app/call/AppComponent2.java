@@ -413,7 +413,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<MulticastDetector> multicastDetectorProvider;
     public Provider<MediaClient> mediaClientProviderReal;
     public Provider<EventBusWrapper> eventBus;
-    public Provider<AuthStateStream> keyStore2;
+    public Provider<AuthStateStream> authStateStreamProvider;
     public Provider<SamlConfigurationData> samlSettingsProvider;
     public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -684,7 +684,7 @@ public final class AppComponent2 implements AppComponent {
         this.mediaClientProviderReal = DoubleCheck.provider(new SessionFactory(logContextProvider, networkAddressResolverProvider, peerConnectionManagerProvider, rtpProxyProvider, sdpCapabilitiesProvider, multicastDetectorProvider));
     DelegateFactory.setDelegate(mediaClientProvider, mediaClientProviderReal);
         this.eventBus = DoubleCheck.provider(new EventHandlerFactory(loggerProvider));
-        this.keyStore2 = DoubleCheck.provider(new ActivityPresenterFactory2());
+        this.authStateStreamProvider = DoubleCheck.provider(new ActivityPresenterFactory2());
         this.samlSettingsProvider = DoubleCheck.provider(new app.settings.SettingsStoreFactory());
         this.firebaseAnalyticsProvider = DoubleCheck.provider(new FirebaseAnalyticsFactory(analyticsModule, contextProvider));
         this.analyticsTrackerProvider = DoubleCheck.provider(new AnalyticsTrackerFactory(firebaseAnalyticsProvider));
@@ -707,14 +707,14 @@ public final class AppComponent2 implements AppComponent {
         this.avatarLoader = DoubleCheck.provider(new MessageHandlerProvider(alertDialogServiceProvider, conversationRepositoryProvider, loggerProvider));
         this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, engageBroadcastManagerProvider));
         this.signalAuthenticationServiceProvider = DoubleCheck.provider(new SignalingSessionStateProvider(loggerProvider, signalingConnectionProvider));
-        this.prefsProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, keyStore2, loggerProvider));
+        this.prefsProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, authStateStreamProvider, loggerProvider));
         this.userSession = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
                 new app.notification.alert.ReceiverFactory(contextProvider, uriUtilsProvider), preferenceHelperProvider, resourcesProvider, loggerProvider));
         this.clockSource3 = loggerProvider;
         this.analyticsProvider = userSession;
         this.tableObserverProvider = databaseHelperProvider;
         this.databaseProvider = contentChangeNotifierProvider;
-        this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(keyStore2, samlSettingsProvider, xmppServiceConnectionProvider));
+        this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(authStateStreamProvider, samlSettingsProvider, xmppServiceConnectionProvider));
 
         this.searchTermSubjectProvider = DoubleCheck.provider(app.inbox.search.SearchTermSubject::new);
 
@@ -1656,7 +1656,7 @@ public final class AppComponent2 implements AppComponent {
             activity.loginChecker = appComponent.loggerProvider2.get();
             activity.webRtcManager = appComponent.ringer.get();
             activity.callRouter = appComponent.prefsProvider.get();
-            activity.stateRepository = appComponent.keyStore2.get();
+            activity.stateRepository = appComponent.authStateStreamProvider.get();
         }
 
         public app.receiver.AlertBroadcastReceiver createSession() {
@@ -1705,7 +1705,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         public Provider<AuthStateStream> authStateStream() {
-            return appComponent.keyStore2;
+            return appComponent.authStateStreamProvider;
         }
 
         public Provider<Logger2> appLogger() {
@@ -1748,7 +1748,7 @@ public final class AppComponent2 implements AppComponent {
             this.activityProvider = new ActivityContextProvider(appModule)::get;
             this.samlLauncherProvider = new ActivityDialogFactory(activityProvider, appComponent.uriUtilsProvider, appComponent.deviceInformationProvider, appComponent.loggerProvider);
             this.samlViewProvider = new SSOLogoutActivityFactory(ssoLogoutHolder);
-            this.presenterProvider = new SsoPresenterFactory(samlLauncherProvider, appComponent.samlSettingsProvider, samlViewProvider, appComponent.keyStore2);
+            this.presenterProvider = new SsoPresenterFactory(samlLauncherProvider, appComponent.samlSettingsProvider, samlViewProvider, appComponent.authStateStreamProvider);
             this.routeSelector = new SsoPresenterProvider(ssoLogoutHolder, presenterProvider);
         }
     }

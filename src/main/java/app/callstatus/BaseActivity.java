@@ -185,7 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.loginChecker = component.appComponent.loggerProvider2.get();
         this.webRtcManager = component.appComponent.ringer.get();
         this.callRouter = component.appComponent.prefsProvider.get();
-        this.stateRepository = component.appComponent.keyStore2.get();
+        this.stateRepository = component.appComponent.authStateStreamProvider.get();
     }
 
     public final void logLifecycle(String msg) {

@@ -29,7 +29,7 @@ class ThirdPartyComponentImpl(private val xmppComponent: DaggerXmppComponent,
                 xmppComponent.connectionProvider.get(), a.connectionStateSourceProvider.get(), a.voiceStatusServiceProvider.get(),
                 callController, a.settingsStoreProvider.get(), a.samlSettingsHandlerProvider.get(),
                 NavigationService(appModule.dialogContext, a.eventBus.get()), MemberService(a.xmppServiceConnectionProvider.get()),
-                a.panicBroadcastReceiverProvider.get(), a.contactRepositoryProvider.get(), holder.activity, a.keyStore2.get(),
+                a.panicBroadcastReceiverProvider.get(), a.contactRepositoryProvider.get(), holder.activity, a.authStateStreamProvider.get(),
                 a.samlSettingsProvider.get(), a.analyticsProvider.get(), a.loggerProvider.get())
     }
 }

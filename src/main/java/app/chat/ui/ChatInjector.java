@@ -50,7 +50,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.statusTracker = new AlertBroadcastReceiver(viewComponent.dialogController.get(), viewComponent.activityComponent.appComponent.cacheProvider.get(), viewComponent.activityComponent.appComponent.accountManager.get(), viewComponent.activityComponent.appComponent.voiceCurrentCallListProvider.get(), viewComponent.activityComponent.appComponent.clockSource3.get());
         chatActivity.lifecycleObserver = viewComponent.dialerFactory.get();
         chatActivity.sipManager = viewComponent.activityComponent.appComponent.eventBus.get();
-        chatActivity.stateRepository = viewComponent.activityComponent.appComponent.keyStore2.get();
+        chatActivity.stateRepository = viewComponent.activityComponent.appComponent.authStateStreamProvider.get();
         chatActivity.webRtcManager = viewComponent.activityComponent.appComponent.ringer.get();
         chatActivity.callRouter = viewComponent.activityComponent.appComponent.prefsProvider.get();
         chatActivity.loginChecker = viewComponent.activityComponent.appComponent.loggerProvider2.get();

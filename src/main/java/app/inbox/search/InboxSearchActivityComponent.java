@@ -52,7 +52,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
             this.authenticationGateProvider = graph.loggerProvider2;
             this.videoCallStateProvider = graph.ringer;
             this.logoutEverywhereProvider = graph.prefsProvider;
-            this.authStateStreamProvider = graph.keyStore2;
+            this.authStateStreamProvider = graph.authStateStreamProvider;
             this.searchTermSubject = graph.searchTermSubjectProvider;
         }
 

@@ -40,7 +40,7 @@ class MainMenuActivity : BaseActivity() {
         loginChecker = container.appComponent.loggerProvider2.get()
         webRtcManager = container.appComponent.ringer.get()
         callRouter = container.appComponent.prefsProvider.get()
-        stateRepository = container.appComponent.keyStore2.get()
+        stateRepository = container.appComponent.authStateStreamProvider.get()
         // Set after dependencies are injected; returns nothing if no action bar is attached.
         supportActionBar ?.setDisplayHomeAsUpEnabled(true)
         supportActionBar ?.setDisplayShowTitleEnabled(true)

@@ -71,7 +71,7 @@ public class CameraActivity extends BaseActivity {
     loginChecker = callComponent.appComponent.loggerProvider2.get();
     webRtcManager = callComponent.appComponent.ringer.get();
     callRouter = callComponent.appComponent.prefsProvider.get();
-    stateRepository = callComponent.appComponent.keyStore2.get();
+    stateRepository = callComponent.appComponent.authStateStreamProvider.get();
 
     cameraSettings = callComponent.appComponent.photoUtilsProvider.get();
     logger = callComponent.appComponent.loggerProvider.get();

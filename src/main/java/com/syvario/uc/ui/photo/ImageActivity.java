@@ -65,7 +65,7 @@ public class ImageActivity extends BaseActivity {
         loginChecker = component.appComponent.loggerProvider2.get();
         webRtcManager = component.appComponent.ringer.get();
         callRouter = component.appComponent.prefsProvider.get();
-        stateRepository = component.appComponent.keyStore2.get();
+        stateRepository = component.appComponent.authStateStreamProvider.get();
         connectionStateSource = component.appComponent.connectionStateSourceProvider.get();
     }
 
