@@ -522,7 +522,7 @@ public final class AppComponent2 implements AppComponent {
 
     /** The event bus under the name the session timeout dialog reads. */
     public Provider<app.event.EventBusWrapper> eventBusProvider;
-    public Provider<app.login.AuthenticationGate> loggerProvider2;
+    public Provider<app.login.AuthenticationGate> authenticationGateProvider;
     public Provider<app.call.incoming2.SignalingNavigationService> signalingNavigationServiceProvider;
     public Provider<app.voice.call.VoiceCallController> voiceCallControllerProvider;
     public Provider<app.voice.call3.CallDialer> callDialerProvider;
@@ -797,7 +797,7 @@ public final class AppComponent2 implements AppComponent {
         this.conversationProvider = DoubleCheck.provider(new app.call.ConversationProvider(stopForegroundHolderProvider));
 
         this.eventBusProvider = eventBus;
-        this.loggerProvider2 = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
+        this.authenticationGateProvider = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
         this.signalingNavigationServiceProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingNavigationService(contextProvider.get()));
         this.voiceCallControllerProvider = DoubleCheck.provider(() -> new app.voice.call.VoiceCallController(resourcesProvider.get(), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), ringerProvider.get()));
         this.callDialerProvider = DoubleCheck.provider(() -> new app.voice.call3.CallDialer(settingsStoreProvider.get(), new app.policy.ContextHolder(contextProvider.get()),
@@ -963,7 +963,7 @@ public final class AppComponent2 implements AppComponent {
         application.lifecycleTracker = lifecycleTrackerProvider.get();
         application.policyConfig = new app.policy.ReadReceiptFactory(() -> new app.policy.ContextHolder(contextProvider.get()), deviceInformationProvider,
                 connectionStateSourceProvider, preferenceHelperProvider, samlSettingsHandlerProvider, settingsStoreProvider).get();
-        application.activityTracker = loggerProvider2.get();
+        application.activityTracker = authenticationGateProvider.get();
     }
 
     public Logger2 logger() {
@@ -1653,7 +1653,7 @@ public final class AppComponent2 implements AppComponent {
             activity.statusTracker = createSession();
             activity.lifecycleObserver = inviteProvider.get();
             activity.sipManager = appComponent.eventBus.get();
-            activity.loginChecker = appComponent.loggerProvider2.get();
+            activity.loginChecker = appComponent.authenticationGateProvider.get();
             activity.webRtcManager = appComponent.ringer.get();
             activity.callRouter = appComponent.prefsProvider.get();
             activity.stateRepository = appComponent.authStateStreamProvider.get();

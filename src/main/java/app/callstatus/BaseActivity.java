@@ -182,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.statusTracker = component.createSession();
         this.lifecycleObserver = component.inviteProvider.get();
         this.sipManager = component.appComponent.eventBus.get();
-        this.loginChecker = component.appComponent.loggerProvider2.get();
+        this.loginChecker = component.appComponent.authenticationGateProvider.get();
         this.webRtcManager = component.appComponent.ringer.get();
         this.callRouter = component.appComponent.prefsProvider.get();
         this.stateRepository = component.appComponent.authStateStreamProvider.get();

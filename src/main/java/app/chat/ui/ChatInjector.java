@@ -53,7 +53,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.stateRepository = viewComponent.activityComponent.appComponent.authStateStreamProvider.get();
         chatActivity.webRtcManager = viewComponent.activityComponent.appComponent.ringer.get();
         chatActivity.callRouter = viewComponent.activityComponent.appComponent.prefsProvider.get();
-        chatActivity.loginChecker = viewComponent.activityComponent.appComponent.loggerProvider2.get();
+        chatActivity.loginChecker = viewComponent.activityComponent.appComponent.authenticationGateProvider.get();
         chatActivity.presenter = viewComponent.callFragmentFactory.get();
         chatActivity.alertDialogService = viewComponent.activityComponent.appComponent.alertDialogServiceProvider.get();
         chatActivity.analytics = viewComponent.activityComponent.appComponent.userSession.get();

@@ -49,7 +49,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
             this.engageBroadcastManagerProvider = graph.engageBroadcastManagerProvider;
             this.alertSubscriptionHubProvider = graph.avatarLoader;
             this.eventBusProvider = graph.eventBus;
-            this.authenticationGateProvider = graph.loggerProvider2;
+            this.authenticationGateProvider = graph.authenticationGateProvider;
             this.videoCallStateProvider = graph.ringer;
             this.logoutEverywhereProvider = graph.prefsProvider;
             this.authStateStreamProvider = graph.authStateStreamProvider;

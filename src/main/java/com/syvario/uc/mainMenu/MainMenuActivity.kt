@@ -37,7 +37,7 @@ class MainMenuActivity : BaseActivity() {
         statusTracker = container.createSession()
         lifecycleObserver = container.inviteProvider.get()
         sipManager = container.appComponent.eventBus.get()
-        loginChecker = container.appComponent.loggerProvider2.get()
+        loginChecker = container.appComponent.authenticationGateProvider.get()
         webRtcManager = container.appComponent.ringer.get()
         callRouter = container.appComponent.prefsProvider.get()
         stateRepository = container.appComponent.authStateStreamProvider.get()

@@ -68,7 +68,7 @@ public class CameraActivity extends BaseActivity {
     statusTracker = callComponent.createSession();
     lifecycleObserver = callComponent.inviteProvider.get();
     sipManager = callComponent.appComponent.eventBus.get();
-    loginChecker = callComponent.appComponent.loggerProvider2.get();
+    loginChecker = callComponent.appComponent.authenticationGateProvider.get();
     webRtcManager = callComponent.appComponent.ringer.get();
     callRouter = callComponent.appComponent.prefsProvider.get();
     stateRepository = callComponent.appComponent.authStateStreamProvider.get();

@@ -62,7 +62,7 @@ public class ImageActivity extends BaseActivity {
         statusTracker = component.createSession();
         lifecycleObserver = component.inviteProvider.get();
         sipManager = component.appComponent.eventBus.get();
-        loginChecker = component.appComponent.loggerProvider2.get();
+        loginChecker = component.appComponent.authenticationGateProvider.get();
         webRtcManager = component.appComponent.ringer.get();
         callRouter = component.appComponent.prefsProvider.get();
         stateRepository = component.appComponent.authStateStreamProvider.get();
