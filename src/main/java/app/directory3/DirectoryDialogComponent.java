@@ -32,7 +32,7 @@ public final class DirectoryDialogComponent {
         Provider<Resources> resources = component.resourcesProvider;
         this.factory = new HandlerFactory(() -> fragmentModule.fragment.getChildFragmentManager(),
                 new PairFactory(new DirectoryDialogArgumentsProvider(binding),
-                        () -> new app.directory.roster.model.ChatThreadSource(new app.directory.ui.DirectoryActionFactory(component.networkMonitor.get()))));
+                        () -> new app.directory.roster.model.ChatThreadSource(new app.directory.ui.DirectoryActionFactory(component.directoryStringsProvider.get()))));
 
         Provider<ChatNavigator> navigator = DoubleCheck.provider(() -> {
             ChatNavigator chatNavigator = new ChatNavigator(fragmentModule.fragment.requireActivity(), component.eventBus.get());
@@ -55,7 +55,7 @@ public final class DirectoryDialogComponent {
                         new app.chat.ChatInfoListBuilder(new ConversationUiHelper(component.avatarUriUtilsProvider.get(),
                                 new app.chat.info.ResourceProvider2(resources.get()), resources.get(), component.uriUtilsProvider.get(),
                                 component.contextProvider.get(), component.terminologyMapperProvider.get()),
-                                component.networkMonitor.get(), new app.chat.info2.ChatInfoResources(resources.get())),
+                                component.directoryStringsProvider.get(), new app.chat.info2.ChatInfoResources(resources.get())),
                         component.settingsStoreProvider.get()),
                 xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                 new app.event.templates.ActionRouter(templateResources.get(), navigator.get(), xmppComponent.eventTemplateControllerProvider.get()),
@@ -90,9 +90,9 @@ public final class DirectoryDialogComponent {
         Provider<app.directory.ui.DirectoryMultiSelectManager> multiSelect = () -> new app.directory.ui.DirectoryMultiSelectManager(
                 xmppComponent.selectionStateProvider.get(), component.settingsStoreProvider.get(),
                 component.lastVisibleConversationHolderProvider.get(), component.conversationRepositoryProvider.get(),
-                component.networkMonitor.get(), component.loggerProvider.get());
+                component.directoryStringsProvider.get(), component.loggerProvider.get());
         Provider<DirectoryDialogPresenter> presenter = DoubleCheck.provider(new SessionPresenterFactory(new DirectoryDialogFragmentProvider(binding),
-                new DirectoryDialogArgumentsProvider(binding), component.networkMonitor, xmppComponent.selectionStateProvider,
+                new DirectoryDialogArgumentsProvider(binding), component.directoryStringsProvider, xmppComponent.selectionStateProvider,
                 component.connectionStateSourceProvider, component.voiceStatusServiceProvider, navigator,
                 component.conversationRepositoryProvider, component.lastVisibleConversationHolderProvider, component.audioDeviceSelector,
                 directoryActions, component.eventBus, component.clockProviderProvider, component.loggerProvider,

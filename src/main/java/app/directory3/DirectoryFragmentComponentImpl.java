@@ -52,10 +52,10 @@ public final class DirectoryFragmentComponentImpl {
         Provider<PhoneNumberTransformer> phoneNumberTransformer = DoubleCheck.provider(() -> new PhoneNumberTransformer(
                 new PhoneNumberRepository(component.contentChangeNotifierProvider.get(), component.databaseHelperProvider.get())));
         Provider<RosterItemMapper> rosterItemMapper = () -> new RosterItemMapper(component.avatarUriUtilsProvider.get(),
-                component.networkMonitor.get(), new app.directory.patient.AgeTextFormatter(resources.get()),
+                component.directoryStringsProvider.get(), new app.directory.patient.AgeTextFormatter(resources.get()),
                 component.uriUtilsProvider.get(), xmppComponent.selectionStateProvider.get());
         ComponentFactory participantRows = new ComponentFactory(component.avatarUriUtilsProvider, chatInfoResources,
-                new app.di.autofactory.DirectoryActionMapperProvider(component.networkMonitor), component.lastVisibleConversationHolderProvider, app.directory.roster.model.DirectoryTypeMapper::new,
+                new app.di.autofactory.DirectoryActionMapperProvider(component.directoryStringsProvider), component.lastVisibleConversationHolderProvider, app.directory.roster.model.DirectoryTypeMapper::new,
                 xmppComponent.selectionStateProvider, phoneNumberTransformer, app.apps.AppIconResolver::new,
                 xmppComponent.placementItemsMapProvider);
         Provider<RosterSearchCombiner> participants = () -> new RosterSearchCombiner(new app.roster.search.RosterSearchRepository(
@@ -86,13 +86,13 @@ public final class DirectoryFragmentComponentImpl {
         Provider<ChatInfoListBuilder> sections = () -> new ChatInfoListBuilder(new ConversationUiHelper(component.avatarUriUtilsProvider.get(),
                 new ResourceProvider2(resources.get()), resources.get(), component.uriUtilsProvider.get(),
                 component.contextProvider.get(), component.terminologyMapperProvider.get()),
-                component.networkMonitor.get(), chatInfoResources.get());
+                component.directoryStringsProvider.get(), chatInfoResources.get());
         this.presenterProvider = new DirectoryPresenterFactory(component.connectionStateSourceProvider,
-                new DirectoryArgumentsProvider(argumentsWrapper), component.networkMonitor, component.loggerProvider,
+                new DirectoryArgumentsProvider(argumentsWrapper), component.directoryStringsProvider, component.loggerProvider,
                 new app.roster.search5.SyncServiceFactory(xmppComponent.connectionProvider,
                         new app.roster.search.iq.SyncHelperFactory(xmppComponent.connectionProvider)),
                 rosterItemMapper, inboxDependencies, conversations, component.settingsStoreProvider, xmppComponent.subheaderStateStoreProvider,
-                sections, () -> new MissedCallsFilter(missedCalls.get(), component.networkMonitor.get()),
+                sections, () -> new MissedCallsFilter(missedCalls.get(), component.directoryStringsProvider.get()),
                 component.performanceMonitorProvider);
     }
 
@@ -173,7 +173,7 @@ public final class DirectoryFragmentComponentImpl {
                         new ChatInfoListBuilder(new ConversationUiHelper(c.avatarUriUtilsProvider.get(),
                                 new ResourceProvider2(c.resourcesProvider.get()), c.resourcesProvider.get(), c.uriUtilsProvider.get(),
                                 c.contextProvider.get(), c.terminologyMapperProvider.get()),
-                                c.networkMonitor.get(), new ChatInfoResources(c.resourcesProvider.get())), c.settingsStoreProvider.get()),
+                                c.directoryStringsProvider.get(), new ChatInfoResources(c.resourcesProvider.get())), c.settingsStoreProvider.get()),
                 xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                 actionRouter, c.toastNotifierProvider.get(), c.audioDeviceSelector.get());
     }

@@ -217,7 +217,7 @@ public final class AppComponentImpl {
                         component.connectionStateSourceProvider.get(),
                         new app.event.templates.TemplateListMapper(templateResources.get(), new app.chat.ChatInfoListBuilder(
                                 conversationUiHelper.get(),
-                                component.networkMonitor.get(), new app.chat.info2.ChatInfoResources(component.resourcesProvider.get())),
+                                component.directoryStringsProvider.get(), new app.chat.info2.ChatInfoResources(component.resourcesProvider.get())),
                                 component.settingsStoreProvider.get()),
                         xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                         actionRouter.get(),

@@ -60,7 +60,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         Provider<ChatInfoListBuilder> sections = () -> new ChatInfoListBuilder(new ConversationUiHelper(c.avatarUriUtilsProvider.get(),
                 new ResourceProvider2(resources.get()), resources.get(), c.uriUtilsProvider.get(),
                 c.contextProvider.get(), c.terminologyMapperProvider.get()),
-                c.networkMonitor.get(), chatInfoResources.get());
+                c.directoryStringsProvider.get(), chatInfoResources.get());
         Provider<PhoneNumberTransformer> phoneNumberTransformer = DoubleCheck.provider(() -> new PhoneNumberTransformer(
                 new PhoneNumberRepository(c.contentChangeNotifierProvider.get(), c.databaseHelperProvider.get())));
         Provider<AlertInfoRepository> alertInfo = new StateFactory(c.databaseHelperProvider, c.contentChangeNotifierProvider);
@@ -76,7 +76,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         // The participant rows, selected (their actions open) by the rows' handler below.
         Provider<app.directory3.DirectorySelection> selection = DoubleCheck.provider(app.directory3.DirectorySelection::new);
         ComponentFactory participantRows = new ComponentFactory(c.avatarUriUtilsProvider, chatInfoResources,
-                new app.di.autofactory.DirectoryActionMapperProvider(c.networkMonitor), c.lastVisibleConversationHolderProvider, app.directory.roster.model.DirectoryTypeMapper::new,
+                new app.di.autofactory.DirectoryActionMapperProvider(c.directoryStringsProvider), c.lastVisibleConversationHolderProvider, app.directory.roster.model.DirectoryTypeMapper::new,
                 xmppComponent.selectionStateProvider, phoneNumberTransformer, app.apps.AppIconResolver::new,
                 xmppComponent.placementItemsMapProvider);
         Provider<RosterSearchRepository> rosterSearch = () -> new RosterSearchRepository(

@@ -48,7 +48,7 @@ public final class CallScreenComponent implements ContextTag {
                 appComponent.localContactServiceProvider.get(), (app.directory.patient.AgeTextFormatter) ageTextFormatterProvider.get(),
                 new ContextResources(appComponent.resourcesProvider.get(), appComponent.terminologyMapperProvider.get()),
                 (app.coverage.CoverageAlertFormatter) coverageAlertFormatterProvider.get());
-        this.directoryActionFactoryProvider = () -> new DirectoryActionFactory(appComponent.networkMonitor.get());
+        this.directoryActionFactoryProvider = () -> new DirectoryActionFactory(appComponent.directoryStringsProvider.get());
         this.messagingAvailabilityProvider = new SettingsStoreProvider(appComponent.settingsStoreProvider, appComponent.localContactServiceProvider, appComponent.preferenceHelperProvider);
         this.chatNavigatorProvider = () -> new ChatNavigator(activityProvider.get(), appComponent.eventBus.get());
         this.callScreenController = DoubleCheck.provider(() -> new ConversationContextPresenter2(viewProvider.get(),

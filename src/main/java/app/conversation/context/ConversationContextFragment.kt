@@ -62,7 +62,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
             FragmentModule(this),
             ContextFragmentHolder(this)
         ) as CallScreenComponent
-        directoryActionsFactory = DirectoryActionFactory(fdc.appComponent.networkMonitor.get())
+        directoryActionsFactory = DirectoryActionFactory(fdc.appComponent.directoryStringsProvider.get())
         presenter = fdc.callScreenController.get()
         connectionStatusService = fdc.appComponent.connectionStateSourceProvider.get()
         appSettings = fdc.appComponent.clockSource3.get()

@@ -56,12 +56,12 @@ public final class DirectoryComponentImpl {
                 new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), xmppComponent.connectionProvider.get());
         app.phone.PhoneNumberTransformer phoneNumbers = new app.phone.PhoneNumberTransformer(
                 new app.phone.provider.PhoneNumberRepository(component.contentChangeNotifierProvider.get(), component.databaseHelperProvider.get()));
-        app.directory.ui.DirectoryActionFactory actionFactory = new app.directory.ui.DirectoryActionFactory(component.networkMonitor.get());
+        app.directory.ui.DirectoryActionFactory actionFactory = new app.directory.ui.DirectoryActionFactory(component.directoryStringsProvider.get());
         app.directory.DirectorySearchHints hints = new app.directory.DirectorySearchHints(resources, component.terminologyMapperProvider.get());
         app.chat.ChatInfoListBuilder sections = new app.chat.ChatInfoListBuilder(new app.inbox.ConversationUiHelper(component.avatarUriUtilsProvider.get(),
                 new app.chat.info.ResourceProvider2(resources), resources, component.uriUtilsProvider.get(),
                 component.contextProvider.get(), component.terminologyMapperProvider.get()),
-                component.networkMonitor.get(), new app.chat.info2.ChatInfoResources(resources));
+                component.directoryStringsProvider.get(), new app.chat.info2.ChatInfoResources(resources));
         app.directory.roster.model.DirectoryItemMapper staffRows = new app.directory.roster.model.DirectoryItemMapper(actionFactory,
                 new app.chat.info2.ChatInfoResources(resources), new app.util.EnumNameCache(), selection, phoneNumbers, settings,
                 new app.directory.roster.model.DirectoryTypeMapper(), xmppComponent.focusKeyHolderProvider.get(), new app.apps.AppIconResolver(),
@@ -78,7 +78,7 @@ public final class DirectoryComponentImpl {
                         new app.alert.service.CareTeamRepository(component.databaseHelperProvider.get())),
                 component.conversationRepositoryProvider.get(),
                 new app.directory2.SearchResultsBuilder2(staffRows, new app.directory.roster.model.ChatThreadSource(actionFactory), hints,
-                        component.networkMonitor.get(), xmppComponent.subheaderStateStoreProvider.get(), sections),
+                        component.directoryStringsProvider.get(), xmppComponent.subheaderStateStoreProvider.get(), sections),
                 new app.directory2.UnitRefresher(new app.roster.search.MyUnitUpdater(xmppComponent.connectionProvider.get(),
                         component.localContactServiceProvider.get(),
                         new app.directory2.GroupMembershipRepository(component.databaseHelperProvider.get(), component.contactRepositoryProvider.get(), log),

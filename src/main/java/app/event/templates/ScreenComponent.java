@@ -149,7 +149,7 @@ public final class ScreenComponent {
                 component.resourcesProvider.get(), component.uriUtilsProvider.get(), component.contextProvider.get(),
                 component.terminologyMapperProvider.get());
         Provider<TemplateListMapper> templateListMapper = () -> new TemplateListMapper(templateResources.get(),
-                new app.chat.ChatInfoListBuilder(conversationUiHelper.get(), component.networkMonitor.get(),
+                new app.chat.ChatInfoListBuilder(conversationUiHelper.get(), component.directoryStringsProvider.get(),
                         new app.chat.info2.ChatInfoResources(component.resourcesProvider.get())),
                 component.settingsStoreProvider.get());
         Provider<app.placements.PlacementsNavigator> placementsNavigator = () -> new app.placements.PlacementsNavigator(

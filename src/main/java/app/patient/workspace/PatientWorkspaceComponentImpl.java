@@ -48,7 +48,7 @@ public final class PatientWorkspaceComponentImpl {
                 xmppComponent.secondaryOptionsStateProvider, () -> scrollState, c.snackbarServiceProvider));
         this.tabsAdapterProvider = DoubleCheck.provider(new PatientDetailsProvider(holder.activity::getSupportFragmentManager,
                 arguments, () -> new app.directory.roster.model.ChatThreadSource(
-                        new app.directory.ui.DirectoryActionFactory(c.networkMonitor.get()))));
+                        new app.directory.ui.DirectoryActionFactory(c.directoryStringsProvider.get()))));
     }
 
     public void inject(PatientWorkspaceActivity activity) {

@@ -71,7 +71,7 @@ public final class PatientWorkspaceSources {
         Provider<ConversationUiHelper> uiHelper = DoubleCheck.provider(() -> new ConversationUiHelper(c.avatarUriUtilsProvider.get(),
                 new ResourceProvider2(resources.get()), resources.get(), c.uriUtilsProvider.get(),
                 c.contextProvider.get(), c.terminologyMapperProvider.get()));
-        this.sections = () -> new ChatInfoListBuilder(uiHelper.get(), c.networkMonitor.get(), chatInfoResources.get());
+        this.sections = () -> new ChatInfoListBuilder(uiHelper.get(), c.directoryStringsProvider.get(), chatInfoResources.get());
         Provider<AlertInfoRepository> alertInfo = new StateFactory(c.databaseHelperProvider, c.contentChangeNotifierProvider);
         Provider<PatientService> patients = new PatientServiceFactory(c.xmppServiceConnectionProvider);
         this.details = new ChatCreatorFactory(alertInfo, c.connectionStateSourceProvider, sections, patients,
@@ -80,7 +80,7 @@ public final class PatientWorkspaceSources {
 
         // The header's and the care team's roster rows and searches.
         Provider<RosterItemMapper> rosterItemMapper = () -> new RosterItemMapper(c.avatarUriUtilsProvider.get(),
-                c.networkMonitor.get(), new app.directory.patient.AgeTextFormatter(resources.get()),
+                c.directoryStringsProvider.get(), new app.directory.patient.AgeTextFormatter(resources.get()),
                 c.uriUtilsProvider.get(), xmppComponent.selectionStateProvider.get());
         Provider<RosterSearchRepository> rosterSearch = () -> new RosterSearchRepository(
                 c.conversationRepositoryProvider.get(),
@@ -91,7 +91,7 @@ public final class PatientWorkspaceSources {
                 new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), xmppComponent.connectionProvider.get()),
                 c.localContactServiceProvider.get(), new app.alert.service.CareTeamRepository(c.databaseHelperProvider.get()));
         this.rosterDependencies = DoubleCheck.provider(new ChatStateProvider(chatInfoResources, DoubleCheck.provider(DirectorySelection::new),
-                new GreetingProvider(rosterItemMapper, () -> new DirectoryActionMapper(c.networkMonitor.get())), rosterSearch,
+                new GreetingProvider(rosterItemMapper, () -> new DirectoryActionMapper(c.directoryStringsProvider.get())), rosterSearch,
                 new PatientRosterSearcherFactory(() -> new SearchContext(xmppComponent.serviceNameProvider), xmppComponent.connectionProvider)));
 
         // The patient's conversations, as inbox rows.
@@ -126,7 +126,7 @@ public final class PatientWorkspaceSources {
                         c.readReceiptRepositoryProvider.get(), c.contentChangeNotifierProvider.get(),
                         c.contactRepositoryProvider.get(), contactCache.get()),
                 CumulativeStatusCalculator::new, xmppComponent.recentDurationTimerProvider, xmppComponent.selectionTrackerProvider,
-                () -> new MissedCallsFilter(missedCalls.get(), c.networkMonitor.get()), xmppComponent.integerSubjectHolderProvider);
+                () -> new MissedCallsFilter(missedCalls.get(), c.directoryStringsProvider.get()), xmppComponent.integerSubjectHolderProvider);
         this.eventHistory = DoubleCheck.provider(new ChatRepositoryProvider(chatInfoResources, inboxQuery, c.settingsStoreProvider,
                 () -> new MessagingAvailability(c.settingsStoreProvider.get(), c.localContactServiceProvider.get(), c.preferenceHelperProvider.get()),
                 rows));

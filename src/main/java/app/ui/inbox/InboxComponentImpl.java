@@ -99,7 +99,7 @@ public final class InboxComponentImpl implements InboxComponent {
                 new ResourceProvider2(resourcesProvider.get()), resourcesProvider.get(), component.uriUtilsProvider.get(),
                 component.contextProvider.get(), component.terminologyMapperProvider.get()));
         this.missedCallsFilterProvider = DoubleCheck.provider(() -> new MissedCallsFilter(missedDeclinedCallsListProvider.get(),
-                component.networkMonitor.get()));
+                component.directoryStringsProvider.get()));
         this.receiptQueueProvider = DoubleCheck.provider(() -> new ReceiptQueue(component.xmppServiceConnectionProvider.get()));
         this.phoneNumberTransformerProvider = DoubleCheck.provider(() -> new PhoneNumberTransformer(
                 new PhoneNumberRepository(component.contentChangeNotifierProvider.get(), component.databaseHelperProvider.get())));
@@ -117,7 +117,7 @@ public final class InboxComponentImpl implements InboxComponent {
                 xmppComponent.selectionTrackerProvider, component.contactRepositoryProvider, xmppComponent.multiSelectCalculatorProvider,
                 actionItemFactoryProvider, missedDeclinedCallsListProvider, component.conversationRepositoryProvider);
         this.inboxDependenciesProvider = new SyncTaskFactory(conversationUiHelperProvider, inboxRowFactoryProvider, receiptQueueProvider,
-                () -> new ChatInfoListBuilder(conversationUiHelperProvider.get(), component.networkMonitor.get(),
+                () -> new ChatInfoListBuilder(conversationUiHelperProvider.get(), component.directoryStringsProvider.get(),
                         new ChatInfoResources(resourcesProvider.get())));
         Provider<ConversationListStateSource> stateSourceProvider = () -> new ConversationListStateSource(
                 new ConversationRepository(

@@ -48,7 +48,7 @@ public final class InboxRibbonComponentImpl implements InboxRibbonComponent {
                 () -> new app.event.templates.EventTemplateResources(resources.get(), component.terminologyMapperProvider.get());
         Provider<PlacementsNavigator> placementsNavigator = () -> new PlacementsNavigator(component.connectionStateSourceProvider.get(),
                 new app.event.templates.TemplateListMapper(templateResources.get(),
-                        new ChatInfoListBuilder(uiHelper.get(), component.networkMonitor.get(), new ChatInfoResources(resources.get())),
+                        new ChatInfoListBuilder(uiHelper.get(), component.directoryStringsProvider.get(), new ChatInfoResources(resources.get())),
                         component.settingsStoreProvider.get()),
                 xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                 new app.event.templates.ActionRouter(templateResources.get(), navigationService.get(),

@@ -37,7 +37,7 @@ class EndPickerModelTest {
         val session = SignedInSession.graph()
         @Suppress("UNCHECKED_CAST")
         val rows = ComponentFactory(c.avatarUriUtilsProvider, Provider { ChatInfoResources(c.resourcesProvider.get()) },
-            DirectoryActionMapperProvider(c.networkMonitor) as Provider<DirectoryActionMapper>, c.lastVisibleConversationHolderProvider,
+            DirectoryActionMapperProvider(c.directoryStringsProvider) as Provider<DirectoryActionMapper>, c.lastVisibleConversationHolderProvider,
             Provider { DirectoryTypeMapper() }, session.selectionStateProvider,
             Provider { PhoneNumberTransformer(PhoneNumberRepository(c.contentChangeNotifierProvider.get(), c.databaseHelperProvider.get())) },
             Provider { app.apps.AppIconResolver() }, session.placementItemsMapProvider)

@@ -117,7 +117,7 @@ class EventTemplateScreenTest {
                 GroupArguments("Cardiology", "To: Cardiology", null), GroupArguments("Neurology", "To: Neurology", null)))
         val page = DirectoryFragmentFactory(DirectoryDialogArguments(purpose = DirectoryAction.DELIVER_TEMPLATE,
                 templateGroupsVisible = true, templateDeliveryArguments = groups),
-                ChatThreadSource(DirectoryActionFactory(app.networkMonitor.get()))).create(DirectoryTabType.TEMPLATE_GROUP)
+                ChatThreadSource(DirectoryActionFactory(app.directoryStringsProvider.get()))).create(DirectoryTabType.TEMPLATE_GROUP)
 
         // The page joins the dialog's host before it resumes, as the dialog's pager adds it.
         val host = session.open(InboxSearchActivity::class.java,

@@ -38,7 +38,7 @@ public final class MyGroupsComponentImpl implements MyGroupsComponent {
                 subheaders -> new SubheaderActionHandlerProvider(viewRefModule, subheaders),
                 router -> new EventTemplateListActionHandlerProvider(viewRefModule, router)));
         Provider<RosterItemMapper> rosterItemMapper = () -> new RosterItemMapper(component.avatarUriUtilsProvider.get(),
-                component.networkMonitor.get(), new app.directory.patient.AgeTextFormatter(component.resourcesProvider.get()),
+                component.directoryStringsProvider.get(), new app.directory.patient.AgeTextFormatter(component.resourcesProvider.get()),
                 component.uriUtilsProvider.get(), xmppComponent.selectionStateProvider.get());
         this.presenterProvider = DoubleCheck.provider(new ScreenPresenterProvider(viewRefModule, new ScreenPresenterFactory(
                 new ModuleFieldProvider(viewRefModule), new SessionFactory(xmppComponent.connectionProvider, component.loggerProvider),
