@@ -471,7 +471,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.audio.AudioControlService> audioPlaybackController;
     public Provider<app.alert.service.AlertParameterReader> bufferPool;
     public Provider<ConversationRepository> callLogger;
-    public Provider<app.chat.muc.ConversationContextRepository> audioDeviceSelector;
+    public Provider<app.chat.muc.ConversationContextRepository> conversationContextRepositoryProvider;
     public Provider<Resources> resources;
     public Provider<app.terminology.TerminologyMapper> storageProvider;
     public Provider<ContactRepository> cacheStore;
@@ -740,7 +740,7 @@ public final class AppComponent2 implements AppComponent {
         this.audioPlaybackController = () -> audioControlServiceProvider.get();
         this.bufferPool = () -> new app.alert.service.AlertParameterReader(databaseHelperProvider.get());
         this.callLogger = conversationRepositoryProvider;
-        this.audioDeviceSelector = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
+        this.conversationContextRepositoryProvider = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
         this.resources = resourcesProvider;
         this.chatHistory = () -> new app.inbox.filter.list.FilterResourceProvider(resourcesProvider.get());
         this.storageProvider = () -> terminologyMapperProvider.get();

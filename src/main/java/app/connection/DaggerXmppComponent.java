@@ -273,7 +273,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 new app.conversation.EmptyConversationProvider(chatModule, app.chat.muc.PlaceholderProvider.SingletonHolder.INSTANCE), self,
                 appComponent.messageRepositoryProvider, appComponent.conversationRepositoryProvider,
                 new app.chat.joined.RoomBroadcasterProvider(appComponent.engageBroadcastManagerProvider),
-                new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
+                new app.chat.muc.StatusHandlerProvider(appComponent.conversationContextRepositoryProvider,
                         new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider)),
                 new app.chat.muc.ChatEventProvider(connectionProvider, appComponent.uuidProviderProvider), connectionProvider));
 
@@ -325,7 +325,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 appComponent.loggerProvider, () -> alertExpirationService(appComponent),
                 () -> new app.alert.service.AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()),
                 appComponent.clockProviderProvider, appComponent.scheduledExecutorProvider).get());
-        this.contextRepositoriesProvider = new app.chat.muc.StatusHandlerProvider(appComponent.audioDeviceSelector,
+        this.contextRepositoriesProvider = new app.chat.muc.StatusHandlerProvider(appComponent.conversationContextRepositoryProvider,
                 new app.conversation.update.LinkPatientRequestFactoryProvider(appComponent.databaseHelperProvider));
         this.acknowledgementCoordinatorProvider = new app.ack.db.HandlerFactory(databaseAccess, appComponent.messageRepositoryProvider);
         this.conversationLookupProvider = new app.message.handler.conversation.LookupResolverProvider(appComponent.conversationRepositoryProvider,
@@ -965,7 +965,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                                 a.clockProviderProvider.get(), acknowledgements.get()))),
                 app.util.ListenerSet.<app.alert.cap.MessageDeliverer>of(new app.calllog.VoicemailIdUpdater(a.messageRepositoryProvider.get()),
                         alertSystemMessageHandler(a), capAlertMessageHandler(), receiptDispatcher(a, acknowledgements)),
-                new app.chat.muc.ContextRepositories(a.audioDeviceSelector.get(), new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
+                new app.chat.muc.ContextRepositories(a.conversationContextRepositoryProvider.get(), new app.conversation.update.ConversationPatientUpdater(a.databaseHelperProvider.get())),
                 new app.ack.db.AcknowledgementCoordinator(acknowledgements.get(), a.messageRepositoryProvider.get()));
         Provider<app.chat.muc.AlertExpirationService> alertExpiration = () -> alertExpirationService(a);
         return new app.call.CallPresenterProvider(this, room, module, chatEventProvider, messagePacketListener, messageReader,

@@ -46,7 +46,7 @@ public final class DirectoryDialogComponent {
                 component.loggerProvider.get(), new app.directory2.GroupNameFormatter(resources.get()), component.engageBroadcastManagerProvider.get());
         Provider<DirectoryChatLauncher> chatLauncher = () -> new DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(),
                 component.conversationRepositoryProvider.get(), component.analyticsProvider.get(), navigator.get(),
-                component.loggerProvider.get(), component.audioDeviceSelector.get(),
+                component.loggerProvider.get(), component.conversationContextRepositoryProvider.get(),
                 new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get()));
         Provider<app.event.templates.EventTemplateResources> templateResources =
                 () -> new app.event.templates.EventTemplateResources(resources.get(), component.terminologyMapperProvider.get());
@@ -59,7 +59,7 @@ public final class DirectoryDialogComponent {
                         component.settingsStoreProvider.get()),
                 xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                 new app.event.templates.ActionRouter(templateResources.get(), navigator.get(), xmppComponent.eventTemplateControllerProvider.get()),
-                component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
+                component.toastNotifierProvider.get(), component.conversationContextRepositoryProvider.get());
         Provider<DirectoryActionHandler> actionHandler = () -> new DirectoryActionHandler(callController.get(), new DirectorySelection(),
                 new LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
                 component.loggerProvider.get(), memberService.get(), navigator.get(), component.xmppServiceConnectionProvider.get(),
@@ -94,7 +94,7 @@ public final class DirectoryDialogComponent {
         Provider<DirectoryDialogPresenter> presenter = DoubleCheck.provider(new SessionPresenterFactory(new DirectoryDialogFragmentProvider(binding),
                 new DirectoryDialogArgumentsProvider(binding), component.directoryStringsProvider, xmppComponent.selectionStateProvider,
                 component.connectionStateSourceProvider, component.voiceStatusServiceProvider, navigator,
-                component.conversationRepositoryProvider, component.lastVisibleConversationHolderProvider, component.audioDeviceSelector,
+                component.conversationRepositoryProvider, component.lastVisibleConversationHolderProvider, component.conversationContextRepositoryProvider,
                 directoryActions, component.eventBus, component.clockProviderProvider, component.loggerProvider,
                 component.signalingCoreManagerProvider, component.analyticsProvider, component.settingsStoreProvider,
                 xmppComponent.secondaryOptionsStateProvider, messagingAvailability, xmppComponent.focusKeyHolderProvider,

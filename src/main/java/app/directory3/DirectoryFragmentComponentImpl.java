@@ -175,7 +175,7 @@ public final class DirectoryFragmentComponentImpl {
                                 c.contextProvider.get(), c.terminologyMapperProvider.get()),
                                 c.directoryStringsProvider.get(), new ChatInfoResources(c.resourcesProvider.get())), c.settingsStoreProvider.get()),
                 xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
-                actionRouter, c.toastNotifierProvider.get(), c.audioDeviceSelector.get());
+                actionRouter, c.toastNotifierProvider.get(), c.conversationContextRepositoryProvider.get());
     }
 
     /**
@@ -211,7 +211,7 @@ public final class DirectoryFragmentComponentImpl {
                 xmppComponent.eventTemplateControllerProvider, c.conversationRepositoryProvider, xmppComponent.selectionStateProvider,
                 c.snackbarServiceProvider,
                 () -> new app.directory2.DirectoryChatLauncher(c.xmppServiceConnectionProvider.get(), c.conversationRepositoryProvider.get(),
-                        c.analyticsProvider.get(), navigator.get(), c.loggerProvider.get(), c.audioDeviceSelector.get(),
+                        c.analyticsProvider.get(), navigator.get(), c.loggerProvider.get(), c.conversationContextRepositoryProvider.get(),
                         new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), c.uuidProviderProvider.get())),
                 placements, xmppComponent.placementItemsMapProvider);
     }

@@ -94,7 +94,7 @@ public final class AppComponentImpl {
         this.settingsStoreProvider = component.settingsStoreProvider;
         this.patientSearchProvider = component.terminologyMapperProvider;
         this.conversationRepositoryProvider = component.conversationRepositoryProvider;
-        this.searchConfigProvider = component.audioDeviceSelector;
+        this.searchConfigProvider = component.conversationContextRepositoryProvider;
         this.schedulerProvider = component.loggerProvider;
         this.connectionStateSourceProvider = component.connectionStateSourceProvider;
         this.favoritesStoreProvider = component.xmppServiceConnectionProvider;
@@ -208,7 +208,7 @@ public final class AppComponentImpl {
                 Provider<app.directory2.DirectoryChatLauncher> chatLauncher = () -> new app.directory2.DirectoryChatLauncher(
                         component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
                         component.analyticsProvider.get(), searchStateProvider.get(), component.loggerProvider.get(),
-                        component.audioDeviceSelector.get(), activityComponent.navigatorProvider.get());
+                        component.conversationContextRepositoryProvider.get(), activityComponent.navigatorProvider.get());
                 Provider<app.event.templates.EventTemplateResources> templateResources = () -> new app.event.templates.EventTemplateResources(
                         component.resourcesProvider.get(), component.terminologyMapperProvider.get());
                 Provider<app.event.templates.ActionRouter> actionRouter = () -> new app.event.templates.ActionRouter(templateResources.get(),
@@ -221,7 +221,7 @@ public final class AppComponentImpl {
                                 component.settingsStoreProvider.get()),
                         xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                         actionRouter.get(),
-                        component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
+                        component.toastNotifierProvider.get(), component.conversationContextRepositoryProvider.get());
                 Provider<app.directory3.DirectoryActionHandler> directoryActionHandler = () -> new app.directory3.DirectoryActionHandler(callController.get(), directoryPresenterProvider.get(),
                         new app.directory3.LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
                         component.loggerProvider.get(), memberService.get(), searchStateProvider.get(), component.xmppServiceConnectionProvider.get(),

@@ -150,7 +150,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             callModelMapper = IncomingCallMapper(
                 alertParameterRepository = binder.appComponent.bufferPool.get(),
                 conversationRepository = binder.appComponent.callLogger.get(),
-                patientRepository = binder.appComponent.audioDeviceSelector.get(),
+                patientRepository = binder.appComponent.conversationContextRepositoryProvider.get(),
                 patientAgeFormatter = AgeTextFormatter(binder.appComponent.resources.get()),
                 resources = CallResources(
                     resources = binder.appComponent.resources.get(),

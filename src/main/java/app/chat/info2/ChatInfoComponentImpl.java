@@ -97,7 +97,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
         // The action rows: the conversation's and the alert's.
         Provider<ChatInfoDependencies3> actionState = new SessionStateProvider(xmppComponent.multiSelectCalculatorProvider,
                 c.localContactServiceProvider, c.conversationRepositoryProvider, () -> new app.util.DateParser(c.loggerProvider.get()),
-                xmppComponent.placementItemsMapProvider, c.audioDeviceSelector);
+                xmppComponent.placementItemsMapProvider, c.conversationContextRepositoryProvider);
         Provider<MapperDependencies> conversationActions = new ComposedFactory(c.connectionStateSourceProvider, actionState);
         Provider<AcceptDeclineMapper> acceptDecline = new LayoutFactory(xmppComponent.multiSelectCalculatorProvider);
         Provider<ActionsMapperDependencies> alertActions = (Provider) new ContainerFactory(c.connectionStateSourceProvider, acceptDecline,
@@ -137,7 +137,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
                     xmppComponent.subheaderStateStoreProvider.get(), c.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                     (app.event.templates.ActionRouter) new EventTemplateHandlerFactory(chatInfoFragmentHolder, () -> new app.event.templates.ActionRouter(
                             templateResources, navigator.get(), xmppComponent.eventTemplateControllerProvider.get())).get(),
-                    c.toastNotifierProvider.get(), c.audioDeviceSelector.get());
+                    c.toastNotifierProvider.get(), c.conversationContextRepositoryProvider.get());
         };
         this.actionHandlerProvider = new ChatInfoHandlerFactory(chatInfoFragmentHolder, DoubleCheck.provider(new ConversationProvider(
                 () -> new app.directory3.LeaveChatAction(c.xmppServiceConnectionProvider.get(), c.analyticsProvider.get()), navigator,
@@ -215,7 +215,7 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
             ThirdPartyAppsRepository appsRepository = new ThirdPartyAppsRepository(c.contentChangeNotifierProvider.get(),
                     c.databaseHelperProvider.get(), new app.alerts.Transaction(c.databaseHelperProvider.get()));
             ThirdPartyAppTemplateHandler templates = new ThirdPartyAppTemplateHandler(appsRepository, c.settingsStoreProvider.get(),
-                    c.preferenceHelperProvider.get(), c.localContactServiceProvider.get(), c.audioDeviceSelector.get(), c.uriUtilsProvider.get());
+                    c.preferenceHelperProvider.get(), c.localContactServiceProvider.get(), c.conversationContextRepositoryProvider.get(), c.uriUtilsProvider.get());
             AppItemMapper appItems = new AppItemMapper(chatInfoResources.get());
             GarvoriaLauncher garvoria = (GarvoriaLauncher) new ContextDependencyFactory(c.contextProvider, c.deviceInformationProvider,
                     c.settingsStoreProvider, c.messageTimeFormatterProvider, c.loggerProvider, c.preferenceHelperProvider, c.analyticsProvider).get();
@@ -223,11 +223,11 @@ public final class ChatInfoComponentImpl implements ChatInfoComponent {
             ChatInfoListBuilder builder = sections.get();
             return new ChatInfoAppsSource(chatInfoResources.get(), builder, templates, appItems,
                     new ChatInfoLoader(alertInfo.get(), garvoria, new app.alert.service.AlertParameterReader(c.databaseHelperProvider.get()),
-                            appsRepository, c.audioDeviceSelector.get(), appItems, patients.get(), templates, garvoriaInfo, builder),
+                            appsRepository, c.conversationContextRepositoryProvider.get(), appItems, patients.get(), templates, garvoriaInfo, builder),
                     new ThirdPartyAppsDependencies(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
                             xmppComponent.subheaderStateStoreProvider.get(), builder),
                     new ThirdPartyAppsDependencies2(patients.get(), appsRepository, templates, appItems, garvoriaInfo,
-                            c.audioDeviceSelector.get(), builder),
+                            c.conversationContextRepositoryProvider.get(), builder),
                     xmppComponent.subheaderStateStoreProvider.get());
         };
     }

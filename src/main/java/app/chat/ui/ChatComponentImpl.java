@@ -118,7 +118,7 @@ public final class ChatComponentImpl implements ChatComponent {
         this.chatActionHandlerProvider = DoubleCheck.provider((Provider) new ChatModelFactory(
                 callController,
                 () -> new app.directory2.DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
-                        component.analyticsProvider.get(), navigationServiceProvider.get(), component.loggerProvider.get(), component.audioDeviceSelector.get(),
+                        component.analyticsProvider.get(), navigationServiceProvider.get(), component.loggerProvider.get(), component.conversationContextRepositoryProvider.get(),
                         new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get())),
                 dialerHandler,
                 component.eventBus,

@@ -99,14 +99,14 @@ public final class DirectoryComponentImpl {
         app.chat.muc.EphemeralJidFactory roomIds = new app.chat.muc.EphemeralJidFactory(xmppComponent.connectionProvider.get(), component.uuidProviderProvider.get());
         app.directory2.DirectoryChatLauncher chatLauncher = new app.directory2.DirectoryChatLauncher(component.xmppServiceConnectionProvider.get(),
                 component.conversationRepositoryProvider.get(), component.analyticsProvider.get(), navigator,
-                log, component.audioDeviceSelector.get(), roomIds);
+                log, component.conversationContextRepositoryProvider.get(), roomIds);
         app.event.templates.EventTemplateResources templateResources =
                 new app.event.templates.EventTemplateResources(resources, component.terminologyMapperProvider.get());
         app.placements.PlacementsNavigator placementsNavigator = new app.placements.PlacementsNavigator(component.connectionStateSourceProvider.get(),
                 new app.event.templates.TemplateListMapper(templateResources, sections, settings),
                 xmppComponent.subheaderStateStoreProvider.get(), log, xmppComponent.placementItemsMapProvider.get(),
                 new app.event.templates.ActionRouter(templateResources, navigator, xmppComponent.eventTemplateControllerProvider.get()),
-                component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
+                component.toastNotifierProvider.get(), component.conversationContextRepositoryProvider.get());
         app.dialer.DialerHandler dialer = new app.dialer.DialerHandler(new app.dialer.DialerFactories(new app.dialer.ContextAndModelHolder(activityProvider,
                 component.loggerProvider), new app.dialer.ContextAndModelBinder(activityProvider, component.loggerProvider),
                 component.preferenceHelperProvider.get()), log);
@@ -129,7 +129,7 @@ public final class DirectoryComponentImpl {
                 directoryActions, fragment, new app.directory.patient.SearchModuleFactory(
                         () -> new app.patient.query.PatientLinkService(component.xmppServiceConnectionProvider.get()), component.settingsStoreProvider,
                         component.analyticsProvider, () -> navigator, component.terminologyMapperProvider, component.conversationRepositoryProvider,
-                        component.audioDeviceSelector, () -> roomIds, component.loggerProvider),
+                        component.conversationContextRepositoryProvider, () -> roomIds, component.loggerProvider),
                 component.connectionStateSourceProvider.get(), favorites, actionSelection, selection, messaging,
                 (app.coverage.CoverageRequestHandler) app.connection.component.PresenceComponentImpl.coverageRequestHandler(xmppComponent,
                         () -> callController, () -> fragmentModule.fragment.getChildFragmentManager(), () -> navigator).get(),

@@ -156,12 +156,12 @@ public final class ScreenComponent {
                 component.connectionStateSourceProvider.get(), templateListMapper.get(),
                 xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(),
                 xmppComponent.placementItemsMapProvider.get(), actionRouter.get(),
-                component.toastNotifierProvider.get(), component.audioDeviceSelector.get());
+                component.toastNotifierProvider.get(), component.conversationContextRepositoryProvider.get());
         Provider<app.directory2.CallController> callController = () -> AppComponentImpl.coverageClient(appComponent);
         Provider<app.directory2.DirectoryChatLauncher> chatLauncher = () -> new app.directory2.DirectoryChatLauncher(
                 component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
                 component.analyticsProvider.get(), appAppFeatures.get(), component.loggerProvider.get(),
-                component.audioDeviceSelector.get(), activityComponent.navigatorProvider.get());
+                component.conversationContextRepositoryProvider.get(), activityComponent.navigatorProvider.get());
         Provider<app.directory3.DirectoryActionHandler> directoryActionHandler = () -> new app.directory3.DirectoryActionHandler(
                 callController.get(), appCapacityManager.get(),
                 new app.directory3.LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
