@@ -469,7 +469,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<VoiceCurrentCallList> connectivityTracker;
     public Provider<app.contact.cache.AvatarProvider> localeProvider;
     public Provider<app.audio.AudioControlService> audioPlaybackController;
-    public Provider<app.alert.service.AlertParameterReader> bufferPool;
+    public Provider<app.alert.service.AlertParameterReader> alertParameterReaderProvider;
     public Provider<ConversationRepository> callLogger;
     public Provider<app.chat.muc.ConversationContextRepository> conversationContextRepositoryProvider;
     public Provider<Resources> resources;
@@ -738,7 +738,7 @@ public final class AppComponent2 implements AppComponent {
         this.localeProvider = () -> new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
                 localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get());
         this.audioPlaybackController = () -> audioControlServiceProvider.get();
-        this.bufferPool = () -> new app.alert.service.AlertParameterReader(databaseHelperProvider.get());
+        this.alertParameterReaderProvider = () -> new app.alert.service.AlertParameterReader(databaseHelperProvider.get());
         this.callLogger = conversationRepositoryProvider;
         this.conversationContextRepositoryProvider = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
         this.resources = resourcesProvider;

@@ -674,8 +674,8 @@ public final class DaggerXmppComponent implements XmppComponent {
     /** The alert sounds, vibration and notification of an alert, playing through the given player. */
     public static app.notification.alert.AlertNotifier alertNotifier(AppComponent2 a, app.audio.CapAudioPlayer audioPlayer) {
         return new app.notification.alert.AlertNotifier(a.vibrationManagerProvider.get(), audioPlayer,
-                a.volumeManagerProvider.get(), a.bufferPool.get(), a.voiceCurrentCallListProvider.get(), a.secondaryRingtonePlayerProvider.get(),
-                new app.notification.alert.NewAlertNotificationIfAble(a.bufferPool.get(), a.notificationFilterProvider.get(),
+                a.volumeManagerProvider.get(), a.alertParameterReaderProvider.get(), a.voiceCurrentCallListProvider.get(), a.secondaryRingtonePlayerProvider.get(),
+                new app.notification.alert.NewAlertNotificationIfAble(a.alertParameterReaderProvider.get(), a.notificationFilterProvider.get(),
                         a.voiceCurrentCallListProvider.get(), a.loggerProvider.get()), a.loggerProvider.get());
     }
 
@@ -687,7 +687,7 @@ public final class DaggerXmppComponent implements XmppComponent {
         AppComponent2 a = appComponent;
         Provider<app.notification.alert.AlertNotifier> alertNotifier = () -> alertNotifier(a, tonePlayer(a));
         return new app.alert.cap.CapAlertMessageHandler(alertExpirationManagerProvider.get(),
-                (app.alert.service.AlertCoordinator) new app.alert.service.ChatManagerProvider(a.alertDialogServiceProvider, alertNotifier, a.bufferPool,
+                (app.alert.service.AlertCoordinator) new app.alert.service.ChatManagerProvider(a.alertDialogServiceProvider, alertNotifier, a.alertParameterReaderProvider,
                         () -> new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()),
                         () -> new app.alert.service.CareTeamRepository(a.databaseHelperProvider.get()), a.contactRepositoryProvider,
                         a.conversationRepositoryProvider, a.localContactServiceProvider, a.loggerProvider, selfCreatedAlertTimerProvider,

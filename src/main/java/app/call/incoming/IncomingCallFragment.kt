@@ -148,7 +148,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             model = binder.serviceSessionProvider.model,
             navigationService = binder.chatNavigatorProvider.get(),
             callModelMapper = IncomingCallMapper(
-                alertParameterRepository = binder.appComponent.bufferPool.get(),
+                alertParameterRepository = binder.appComponent.alertParameterReaderProvider.get(),
                 conversationRepository = binder.appComponent.callLogger.get(),
                 patientRepository = binder.appComponent.conversationContextRepositoryProvider.get(),
                 patientAgeFormatter = AgeTextFormatter(binder.appComponent.resources.get()),
