@@ -450,7 +450,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.inbox.search.SearchTermSubject> searchTermSubjectProvider;
 
     public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
-    public Provider<app.chat.factory.NotificationStatusDialogFactory> sceneComposer;
+    public Provider<app.chat.factory.NotificationStatusDialogFactory> notificationStatusDialogFactoryProvider;
     public Provider<app.ui.common.ToastNotifier> toastNotifierProvider;
 
 
@@ -719,7 +719,7 @@ public final class AppComponent2 implements AppComponent {
         this.searchTermSubjectProvider = DoubleCheck.provider(app.inbox.search.SearchTermSubject::new);
 
         this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
-        this.sceneComposer = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
+        this.notificationStatusDialogFactoryProvider = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
         this.toastNotifierProvider = DoubleCheck.provider(new app.ui.common.ToastNotifierProvider(contextProvider));
 
 

@@ -69,7 +69,7 @@ class NotificationStatusDialog() : androidx.fragment.app.DialogFragment(), Notif
             // presenter.
             val settingChecker = component.appComponent.callHandlerProvider.get()
             val view = binder.dialogFragment
-            val dialogFactory = component.appComponent.sceneComposer.get()
+            val dialogFactory = component.appComponent.notificationStatusDialogFactoryProvider.get()
 
             presenter = DefaultNotificationStatusPresenter(
                 settingChecker, view, dialogFactory
