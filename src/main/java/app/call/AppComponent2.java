@@ -449,7 +449,7 @@ public final class AppComponent2 implements AppComponent {
 
     public Provider<app.inbox.search.SearchTermSubject> searchTermSubjectProvider;
 
-    public Provider<app.conversation.cursor.NotificationStatus> callHandlerProvider;
+    public Provider<app.conversation.cursor.NotificationStatus> notificationStatusProvider;
     public Provider<app.chat.factory.NotificationStatusDialogFactory> notificationStatusDialogFactoryProvider;
     public Provider<app.ui.common.ToastNotifier> toastNotifierProvider;
 
@@ -718,7 +718,7 @@ public final class AppComponent2 implements AppComponent {
 
         this.searchTermSubjectProvider = DoubleCheck.provider(app.inbox.search.SearchTermSubject::new);
 
-        this.callHandlerProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
+        this.notificationStatusProvider = DoubleCheck.provider(new app.conversation.cursor.NotificationCenterFactory(notificationManagerProvider, () -> new app.chat.factory.ContextHolder(contextProvider.get())));
         this.notificationStatusDialogFactoryProvider = DoubleCheck.provider(app.chat.factory.ChatModule.InstanceHolder.INSTANCE);
         this.toastNotifierProvider = DoubleCheck.provider(new app.ui.common.ToastNotifierProvider(contextProvider));
 
@@ -918,7 +918,7 @@ public final class AppComponent2 implements AppComponent {
                 DoubleCheck.provider(new app.connection.CoordinatorProvider(settingsStoreProvider, loggerProvider)), app.login.ProviderFactory.Holder.instance,
                 crashlyticsReporterProvider::get, loggerProvider, draftStoreProvider, contactCacheProvider, ringerProvider, engageBroadcastManagerProvider, wifiManagerProvider,
                 wifiLockManagerProvider, () -> new app.alert.AlertLoggingBase(loggerProvider.get()),
-                DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), callHandlerProvider, contactResourcesProvider,
+                DoubleCheck.provider(app.conversation.list.CursorStateProvider.CursorStateHolder.instance), notificationStatusProvider, contactResourcesProvider,
                 contentChangeNotifierProvider, performanceMonitorProvider, networkAddressResolverProvider, samlSettingsProvider, contactRepositoryProvider,
                 DoubleCheck.provider(new app.connection.PrimaryProvider(settingsStoreProvider))));
 

@@ -651,7 +651,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     public static app.notification.alert.NewMessageNotifier newMessageNotifier(AppComponent2 a, app.audio.CapAudioPlayer audioPlayer) {
         return new app.notification.alert.NewMessageNotifier(audioPlayer,
                 new app.notification.alert.NewMessageNotificationContext(a.lastVisibleConversationHolderProvider.get(), a.settingsStoreProvider.get(),
-                        a.notificationFilterProvider.get(), a.voiceCurrentCallListProvider.get(), a.callHandlerProvider.get(), a.loggerProvider.get()),
+                        a.notificationFilterProvider.get(), a.voiceCurrentCallListProvider.get(), a.notificationStatusProvider.get(), a.loggerProvider.get()),
                 new app.receipt.RecentUnreadMessageRepository(a.databaseHelperProvider.get(), a.localContactServiceProvider.get()),
                 a.vibrationManagerProvider.get(), a.voiceCurrentCallListProvider.get());
     }
@@ -691,7 +691,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                         () -> new app.alert.service.AlertRepository(a.databaseHelperProvider.get(), a.loggerProvider.get()),
                         () -> new app.alert.service.CareTeamRepository(a.databaseHelperProvider.get()), a.contactRepositoryProvider,
                         a.conversationRepositoryProvider, a.localContactServiceProvider, a.loggerProvider, selfCreatedAlertTimerProvider,
-                        a.readReceiptRepositoryProvider, readReceiptQueueServiceProvider, a.lifecycleTrackerProvider, a.callHandlerProvider).get());
+                        a.readReceiptRepositoryProvider, readReceiptQueueServiceProvider, a.lifecycleTrackerProvider, a.notificationStatusProvider).get());
     }
 
     /** Expires a conversation whose alert's time to live has run out, over the application graph. */

@@ -58,7 +58,7 @@ public final class MainComponentImpl implements MainComponent {
                 xmppComponent.selectionTrackerProvider, new ResourceProvider(component.resourcesProvider),
                 component.accountManager, component.signalingCoreManagerProvider, new FragmentDialogHelperProvider(fragmentManager),
                 new ActivityProvider(mainActivityHolder), component.preferenceHelperProvider, DialogViewProvider.SingletonHolder.INSTANCE,
-                component.voiceCurrentCallListProvider, component.callHandlerProvider,
+                component.voiceCurrentCallListProvider, component.notificationStatusProvider,
                 new DiscoverySessionFactory(CoverageConstantsFactory.Holder.INSTANCE, fragmentManager),
                 new EventDispatcherFactory(fragmentManager, component.notificationStatusDialogFactoryProvider), component.localeProvider,
                 new ObjectPairProvider(myUnitUpdater, component.settingsStoreProvider), component.loggerProvider));

@@ -67,7 +67,7 @@ class NotificationStatusDialog() : androidx.fragment.app.DialogFragment(), Notif
             val binder = component.binder
             // Component wiring happens on every attach, so a reattached dialog gets a fresh
             // presenter.
-            val settingChecker = component.appComponent.callHandlerProvider.get()
+            val settingChecker = component.appComponent.notificationStatusProvider.get()
             val view = binder.dialogFragment
             val dialogFactory = component.appComponent.notificationStatusDialogFactoryProvider.get()
 
