@@ -441,7 +441,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<Analytics> userSession;
     public Provider<Logger2> clockSource3;
     /** The strings of the inbox filter screens. */
-    public Provider<app.inbox.filter.list.FilterResourceProvider> chatHistory;
+    public Provider<app.inbox.filter.list.FilterResourceProvider> filterResourceProviderProvider;
     public Provider<Analytics> analyticsProvider;
     public Provider<DatabaseHelper> tableObserverProvider;
     public Provider<ContentChangeNotifier> databaseProvider;
@@ -742,7 +742,7 @@ public final class AppComponent2 implements AppComponent {
         this.callLogger = conversationRepositoryProvider;
         this.conversationContextRepositoryProvider = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
         this.resources = resourcesProvider;
-        this.chatHistory = () -> new app.inbox.filter.list.FilterResourceProvider(resourcesProvider.get());
+        this.filterResourceProviderProvider = () -> new app.inbox.filter.list.FilterResourceProvider(resourcesProvider.get());
         this.storageProvider = () -> terminologyMapperProvider.get();
         this.cacheStore = contactRepositoryProvider;
         this.contactsProvider = messageTimeFormatterProvider;

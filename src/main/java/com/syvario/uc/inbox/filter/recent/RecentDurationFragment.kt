@@ -45,7 +45,7 @@ class RecentDurationFragment : BaseFragment() {
             ).apply {
                 presenter = presenterProvider.get()
                 logger = appComponent.clockSource3.get()
-                resources = appComponent.chatHistory.get()
+                resources = appComponent.filterResourceProviderProvider.get()
             }
         }
         return inflater.inflate(R.layout.fragment_recent_duration, container, false)
