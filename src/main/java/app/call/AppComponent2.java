@@ -462,7 +462,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
     public Provider<app.audio.AudioMonitor> audioMonitorProvider;
     public Provider<com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor> startAudioSignalProcessorProvider;
-    public Provider<com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor> callerNameProcessor;
+    public Provider<com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor> callerNameSignalProcessorProvider;
     public Provider<app.call.incoming2.SignalingCoreManager> callLogProvider;
     public Provider<app.call.incoming2.SignalDispatcher> callEventHandler;
     public Provider<app.voice.call.VoiceCallController> accountProvider;
@@ -729,7 +729,7 @@ public final class AppComponent2 implements AppComponent {
                 voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
                 settingsStoreProvider.get());
 
-        this.callerNameProcessor = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(),
+        this.callerNameSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(),
                 loggerProvider.get(), incomingCallHandlerProvider.get()));
         this.callLogProvider = () -> signalingCoreManagerProvider.get();
         this.callEventHandler = () -> signalDispatcherProvider.get();
@@ -846,7 +846,7 @@ public final class AppComponent2 implements AppComponent {
         this.signalDispatcherProvider = DoubleCheck.provider(() -> {
             app.call.incoming2.MicrophonePermissionChecker microphone = createNetworkClient(this);
             return new app.call.incoming2.SignalDispatcher(signalingConnectionProvider.get(), loggerProvider.get(), voiceCallControllerProvider.get(),
-                    callerNameProcessor.get(),
+                    callerNameSignalProcessorProvider.get(),
                     new com.syvario.uc.core.signaling.signals.invite.InviteSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                             ringerProvider.get(), vibrationManagerProvider.get(), microphone, incomingCallHandlerProvider.get(), incomingCallNotifierProvider.get()),
                     new com.syvario.uc.core.signaling.signals.hold.HoldSignalProcessor(voiceCurrentCallListProvider.get(), signalingCoreManagerProvider.get(), loggerProvider.get()),

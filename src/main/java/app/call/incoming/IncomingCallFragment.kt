@@ -171,7 +171,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             conversationRepository = binder.appComponent.callLogger.get(),
             contactRepository = binder.appComponent.cacheStore.get(),
             incomingCallNotifier = binder.appComponent.incomingCallNotifier2.get(),
-            callerNameSignalProcessor = binder.appComponent.callerNameProcessor.get(),
+            callerNameSignalProcessor = binder.appComponent.callerNameSignalProcessorProvider.get(),
             callContactLoaderService = binder.appComponent.createResourceManager()
         )
         // The toast notifier is assigned after the presenter is built but before acceptCall, so
