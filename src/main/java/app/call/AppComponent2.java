@@ -401,7 +401,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<WebRtcFactory> webRtcFactoryProvider;
     public Provider<CameraSelector> cameraSelectorProvider;
     public Provider<BluetoothScoReceiver> bluetoothScoReceiverProvider;
-    public Provider<VideoCallState> ringer;
+    public Provider<VideoCallState> videoCallStateProvider;
     public Provider<AudioDeviceChecker> audioDeviceCheckerProvider;
     public Provider<AudioConnection> audioConnectionProvider;
     public Provider<app.voice.call.AccessoriesManager> accessoriesManagerProvider;
@@ -669,9 +669,9 @@ public final class AppComponent2 implements AppComponent {
         this.webRtcFactoryProvider = DoubleCheck.provider(new app.webrtc.session.ServiceFactory(contextProvider, deviceInformationProvider, logContextProvider));
         this.cameraSelectorProvider = DoubleCheck.provider(new SettingsFactory(contextProvider));
         this.bluetoothScoReceiverProvider = DoubleCheck.provider(new AudioControllerFactory(contextProvider, loggerProvider, audioManagerProvider));
-        this.ringer = DoubleCheck.provider(new TimerFactory(mediaSessionManagerProvider, loggerProvider));
+        this.videoCallStateProvider = DoubleCheck.provider(new TimerFactory(mediaSessionManagerProvider, loggerProvider));
         this.audioDeviceCheckerProvider = DoubleCheck.provider(new VolumeControllerProvider(audioManagerProvider));
-        this.audioConnectionProvider = DoubleCheck.provider(new CallSessionFactory(deviceInformationProvider, bluetoothScoReceiverProvider, voiceCurrentCallListProvider, ringer, audioDeviceCheckerProvider, loggerProvider));
+        this.audioConnectionProvider = DoubleCheck.provider(new CallSessionFactory(deviceInformationProvider, bluetoothScoReceiverProvider, voiceCurrentCallListProvider, videoCallStateProvider, audioDeviceCheckerProvider, loggerProvider));
         this.accessoriesManagerProvider = DoubleCheck.provider(() -> (app.voice.call.AccessoriesManager) new app.voice.call.CallControllerFactory(connectionStateSourceProvider, loggerProvider,
                 () -> (app.voice.call.HeadsetReceiver) new app.voice.call.PhoneStateFactory(contextProvider, audioConnectionProvider, voiceCurrentCallListProvider).get(),
                 () -> (app.voice.call.BluetoothStateReceiver) new app.voice.call.AudioRouteFactory(contextProvider, audioConnectionProvider, loggerProvider).get()).get());
@@ -828,7 +828,7 @@ public final class AppComponent2 implements AppComponent {
                                 voiceCurrentCallListProvider.get(), new app.coverage.CoverageAlertFormatter(coverageResourcesProvider.get(), contactRepositoryProvider.get(), messageTimeFormatterProvider.get()),
                                 settingsStoreProvider.get()),
                         incomingCallReceiverProvider.get()),
-                deviceInformationProvider.get(), conversationRepositoryProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), ringer.get()));
+                deviceInformationProvider.get(), conversationRepositoryProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(), videoCallStateProvider.get()));
         this.touchFailureSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.touchfailure.TouchFailureSignalProcessor(loggerProvider.get()));
         this.panicBroadcastReceiverProvider = DoubleCheck.provider(new app.voice.call3.PanicBroadcastReceiverFactory(voiceCurrentCallListProvider,
                 () -> new app.directory2.CallController(toastNotifierProvider.get(), signalingCoreManagerProvider.get(), signalingNavigationServiceProvider.get(),
@@ -1152,7 +1152,7 @@ public final class AppComponent2 implements AppComponent {
                 () -> new com.syvario.uc.core.signaling.signals.prompt.PromptService(signalingConnectionProvider.get()), loggerProvider,
                 new app.call.context.AvatarLoaderProvider(localeProvider), audioControlServiceProvider, screenOffLockProvider, new app.call.context.JidResolverProvider(settingsStoreProvider),
                 userSession, screen.resourcesProvider, navigator, currentCallTrackerProvider, ringerProvider, incomingCallMapperProvider, conversationRepositoryProvider,
-                alertDialogServiceProvider, mediaSessionManagerProvider, cameraHelperProvider, settingsStoreProvider, ringer, incomingCallNotifierProvider, voiceCallControllerProvider,
+                alertDialogServiceProvider, mediaSessionManagerProvider, cameraHelperProvider, settingsStoreProvider, videoCallStateProvider, incomingCallNotifierProvider, voiceCallControllerProvider,
                 signalingNavigationServiceProvider).get();
         return (app.call.inprogress.CallInProgressPresenter) new app.call.inprogress.ContextModulePresenterProvider(screen.contextModule, presenter).get();
     }
@@ -1654,7 +1654,7 @@ public final class AppComponent2 implements AppComponent {
             activity.lifecycleObserver = inviteProvider.get();
             activity.sipManager = appComponent.eventBus.get();
             activity.loginChecker = appComponent.authenticationGateProvider.get();
-            activity.webRtcManager = appComponent.ringer.get();
+            activity.webRtcManager = appComponent.videoCallStateProvider.get();
             activity.callRouter = appComponent.prefsProvider.get();
             activity.stateRepository = appComponent.authStateStreamProvider.get();
         }

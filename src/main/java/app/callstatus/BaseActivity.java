@@ -183,7 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.lifecycleObserver = component.inviteProvider.get();
         this.sipManager = component.appComponent.eventBus.get();
         this.loginChecker = component.appComponent.authenticationGateProvider.get();
-        this.webRtcManager = component.appComponent.ringer.get();
+        this.webRtcManager = component.appComponent.videoCallStateProvider.get();
         this.callRouter = component.appComponent.prefsProvider.get();
         this.stateRepository = component.appComponent.authStateStreamProvider.get();
     }

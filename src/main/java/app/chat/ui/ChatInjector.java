@@ -51,7 +51,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.lifecycleObserver = viewComponent.dialerFactory.get();
         chatActivity.sipManager = viewComponent.activityComponent.appComponent.eventBus.get();
         chatActivity.stateRepository = viewComponent.activityComponent.appComponent.authStateStreamProvider.get();
-        chatActivity.webRtcManager = viewComponent.activityComponent.appComponent.ringer.get();
+        chatActivity.webRtcManager = viewComponent.activityComponent.appComponent.videoCallStateProvider.get();
         chatActivity.callRouter = viewComponent.activityComponent.appComponent.prefsProvider.get();
         chatActivity.loginChecker = viewComponent.activityComponent.appComponent.authenticationGateProvider.get();
         chatActivity.presenter = viewComponent.callFragmentFactory.get();

@@ -50,7 +50,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
             this.alertSubscriptionHubProvider = graph.avatarLoader;
             this.eventBusProvider = graph.eventBus;
             this.authenticationGateProvider = graph.authenticationGateProvider;
-            this.videoCallStateProvider = graph.ringer;
+            this.videoCallStateProvider = graph.videoCallStateProvider;
             this.logoutEverywhereProvider = graph.prefsProvider;
             this.authStateStreamProvider = graph.authStateStreamProvider;
             this.searchTermSubject = graph.searchTermSubjectProvider;

@@ -38,7 +38,7 @@ class MainMenuActivity : BaseActivity() {
         lifecycleObserver = container.inviteProvider.get()
         sipManager = container.appComponent.eventBus.get()
         loginChecker = container.appComponent.authenticationGateProvider.get()
-        webRtcManager = container.appComponent.ringer.get()
+        webRtcManager = container.appComponent.videoCallStateProvider.get()
         callRouter = container.appComponent.prefsProvider.get()
         stateRepository = container.appComponent.authStateStreamProvider.get()
         // Set after dependencies are injected; returns nothing if no action bar is attached.

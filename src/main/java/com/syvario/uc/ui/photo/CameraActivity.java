@@ -69,7 +69,7 @@ public class CameraActivity extends BaseActivity {
     lifecycleObserver = callComponent.inviteProvider.get();
     sipManager = callComponent.appComponent.eventBus.get();
     loginChecker = callComponent.appComponent.authenticationGateProvider.get();
-    webRtcManager = callComponent.appComponent.ringer.get();
+    webRtcManager = callComponent.appComponent.videoCallStateProvider.get();
     callRouter = callComponent.appComponent.prefsProvider.get();
     stateRepository = callComponent.appComponent.authStateStreamProvider.get();
 

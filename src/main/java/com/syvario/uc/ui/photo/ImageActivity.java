@@ -63,7 +63,7 @@ public class ImageActivity extends BaseActivity {
         lifecycleObserver = component.inviteProvider.get();
         sipManager = component.appComponent.eventBus.get();
         loginChecker = component.appComponent.authenticationGateProvider.get();
-        webRtcManager = component.appComponent.ringer.get();
+        webRtcManager = component.appComponent.videoCallStateProvider.get();
         callRouter = component.appComponent.prefsProvider.get();
         stateRepository = component.appComponent.authStateStreamProvider.get();
         connectionStateSource = component.appComponent.connectionStateSourceProvider.get();
