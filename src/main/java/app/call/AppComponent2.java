@@ -433,7 +433,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
     public Provider<MessageRepository> messageRepositoryProvider;
     public Provider<ConversationRepository> conversationRepositoryProvider;
-    public Provider<AlertSubscriptionHub> avatarLoader;
+    public Provider<AlertSubscriptionHub> alertSubscriptionHubProvider;
     public Provider<XmppServiceConnection> xmppServiceConnectionProvider;
     public Provider<SignalAuthenticationService> signalAuthenticationServiceProvider;
     public Provider<LogoutEverywhere> prefsProvider;
@@ -704,7 +704,7 @@ public final class AppComponent2 implements AppComponent {
         this.lastVisibleConversationHolderProvider = DoubleCheck.provider(() -> new LastVisibleConversationHolder());
         this.messageRepositoryProvider = DoubleCheck.provider(new app.ack.db.ServiceFactory(databaseHelperProvider, settingsStoreProvider, lastVisibleConversationHolderProvider, loggerProvider));
         this.conversationRepositoryProvider = DoubleCheck.provider(new ChatStateFactory(loggerProvider, databaseHelperProvider, messageRepositoryProvider, contentChangeNotifierProvider, contactRepositoryProvider, clockProviderProvider));
-        this.avatarLoader = DoubleCheck.provider(new MessageHandlerProvider(alertDialogServiceProvider, conversationRepositoryProvider, loggerProvider));
+        this.alertSubscriptionHubProvider = DoubleCheck.provider(new MessageHandlerProvider(alertDialogServiceProvider, conversationRepositoryProvider, loggerProvider));
         this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, engageBroadcastManagerProvider));
         this.signalAuthenticationServiceProvider = DoubleCheck.provider(new SignalingSessionStateProvider(loggerProvider, signalingConnectionProvider));
         this.prefsProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, authStateStreamProvider, loggerProvider));
@@ -1648,7 +1648,7 @@ public final class AppComponent2 implements AppComponent {
             activity.navigator = notifier.get();
             activity.preferences = appComponent.settingsStoreProvider.get();
             activity.subscriptionManager = appComponent.engageBroadcastManagerProvider.get();
-            activity.conversationManager = appComponent.avatarLoader.get();
+            activity.conversationManager = appComponent.alertSubscriptionHubProvider.get();
             activity.sessionGuard = createNetworkClient(appComponent);
             activity.statusTracker = createSession();
             activity.lifecycleObserver = inviteProvider.get();

@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.navigator = component.notifier.get();
         this.preferences = component.appComponent.settingsStoreProvider.get();
         this.subscriptionManager = component.appComponent.engageBroadcastManagerProvider.get();
-        this.conversationManager = component.appComponent.avatarLoader.get();
+        this.conversationManager = component.appComponent.alertSubscriptionHubProvider.get();
         this.sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
         this.statusTracker = component.createSession();
         this.lifecycleObserver = component.inviteProvider.get();

@@ -41,7 +41,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.navigator = viewComponent.levelRepository.get();
         chatActivity.preferences = viewComponent.activityComponent.appComponent.settingsStoreProvider.get();
         chatActivity.subscriptionManager = viewComponent.activityComponent.appComponent.engageBroadcastManagerProvider.get();
-        chatActivity.conversationManager = viewComponent.activityComponent.appComponent.avatarLoader.get();
+        chatActivity.conversationManager = viewComponent.activityComponent.appComponent.alertSubscriptionHubProvider.get();
         // The session guard is built from the app component on each call rather than taken from a
         // provider.
         chatActivity.sessionGuard = AppComponent2.createNetworkClient(viewComponent.activityComponent.appComponent);

@@ -47,7 +47,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
             this.connectionStateSourceProvider = graph.connectionStateSourceProvider;
             this.settingsStoreProvider = graph.settingsStoreProvider;
             this.engageBroadcastManagerProvider = graph.engageBroadcastManagerProvider;
-            this.alertSubscriptionHubProvider = graph.avatarLoader;
+            this.alertSubscriptionHubProvider = graph.alertSubscriptionHubProvider;
             this.eventBusProvider = graph.eventBus;
             this.authenticationGateProvider = graph.authenticationGateProvider;
             this.videoCallStateProvider = graph.videoCallStateProvider;

@@ -32,7 +32,7 @@ class MainMenuActivity : BaseActivity() {
         navigator = container.notifier.get()
         preferences = container.appComponent.settingsStoreProvider.get()
         subscriptionManager = container.appComponent.engageBroadcastManagerProvider.get()
-        conversationManager = container.appComponent.avatarLoader.get()
+        conversationManager = container.appComponent.alertSubscriptionHubProvider.get()
         sessionGuard = app.call.AppComponent2.createNetworkClient(container.appComponent)
         statusTracker = container.createSession()
         lifecycleObserver = container.inviteProvider.get()

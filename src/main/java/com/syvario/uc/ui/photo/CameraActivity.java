@@ -63,7 +63,7 @@ public class CameraActivity extends BaseActivity {
     navigator = callComponent.notifier.get();
     preferences = callComponent.appComponent.settingsStoreProvider.get();
     subscriptionManager = callComponent.appComponent.engageBroadcastManagerProvider.get();
-    conversationManager = callComponent.appComponent.avatarLoader.get();
+    conversationManager = callComponent.appComponent.alertSubscriptionHubProvider.get();
     sessionGuard = AppComponent2.createNetworkClient(callComponent.appComponent);
     statusTracker = callComponent.createSession();
     lifecycleObserver = callComponent.inviteProvider.get();

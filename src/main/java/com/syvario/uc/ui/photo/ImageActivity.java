@@ -57,7 +57,7 @@ public class ImageActivity extends BaseActivity {
         navigator = component.notifier.get();
         preferences = component.appComponent.settingsStoreProvider.get();
         subscriptionManager = component.appComponent.engageBroadcastManagerProvider.get();
-        conversationManager = component.appComponent.avatarLoader.get();
+        conversationManager = component.appComponent.alertSubscriptionHubProvider.get();
         sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
         statusTracker = component.createSession();
         lifecycleObserver = component.inviteProvider.get();
