@@ -436,7 +436,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<AlertSubscriptionHub> alertSubscriptionHubProvider;
     public Provider<XmppServiceConnection> xmppServiceConnectionProvider;
     public Provider<SignalAuthenticationService> signalAuthenticationServiceProvider;
-    public Provider<LogoutEverywhere> prefsProvider;
+    public Provider<LogoutEverywhere> logoutEverywhereProvider;
     public final EventHandlersModule eventHandlersModule = new EventHandlersModule();
     public Provider<Analytics> userSession;
     public Provider<Logger2> clockSource3;
@@ -707,7 +707,7 @@ public final class AppComponent2 implements AppComponent {
         this.alertSubscriptionHubProvider = DoubleCheck.provider(new MessageHandlerProvider(alertDialogServiceProvider, conversationRepositoryProvider, loggerProvider));
         this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, engageBroadcastManagerProvider));
         this.signalAuthenticationServiceProvider = DoubleCheck.provider(new SignalingSessionStateProvider(loggerProvider, signalingConnectionProvider));
-        this.prefsProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, authStateStreamProvider, loggerProvider));
+        this.logoutEverywhereProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, authStateStreamProvider, loggerProvider));
         this.userSession = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
                 new app.notification.alert.ReceiverFactory(contextProvider, uriUtilsProvider), preferenceHelperProvider, resourcesProvider, loggerProvider));
         this.clockSource3 = loggerProvider;
@@ -1655,7 +1655,7 @@ public final class AppComponent2 implements AppComponent {
             activity.sipManager = appComponent.eventBus.get();
             activity.loginChecker = appComponent.authenticationGateProvider.get();
             activity.webRtcManager = appComponent.videoCallStateProvider.get();
-            activity.callRouter = appComponent.prefsProvider.get();
+            activity.callRouter = appComponent.logoutEverywhereProvider.get();
             activity.stateRepository = appComponent.authStateStreamProvider.get();
         }
 
@@ -1763,7 +1763,7 @@ public final class AppComponent2 implements AppComponent {
 
         SsoFailedComponent(AppComponent2 appComponent, SsoFailedModule ssoFailedModule) {
             this.appComponent = appComponent;
-            this.presenterProvider = new DialogPresenterFactory(appComponent.prefsProvider);
+            this.presenterProvider = new DialogPresenterFactory(appComponent.logoutEverywhereProvider);
             this.cacheProvider = new DialogPresenterProvider(ssoFailedModule, presenterProvider);
         }
     }

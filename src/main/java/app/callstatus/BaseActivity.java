@@ -184,7 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.sipManager = component.appComponent.eventBus.get();
         this.loginChecker = component.appComponent.authenticationGateProvider.get();
         this.webRtcManager = component.appComponent.videoCallStateProvider.get();
-        this.callRouter = component.appComponent.prefsProvider.get();
+        this.callRouter = component.appComponent.logoutEverywhereProvider.get();
         this.stateRepository = component.appComponent.authStateStreamProvider.get();
     }
 

@@ -30,7 +30,7 @@ public final class MainMenuFragmentComponent implements MainMenuCallbacks {
         });
         this.presenterProvider = DoubleCheck.provider(new PresenterProvider(mainMenuFragmentHolder,
                 new PresenterDependenciesProvider(new ModuleDependencyProvider(mainMenuFragmentHolder), appComponent.analyticsProvider,
-                        chatNavigator, appComponent.connectionStateSourceProvider, appComponent.settingsStoreProvider, appComponent.prefsProvider,
+                        chatNavigator, appComponent.connectionStateSourceProvider, appComponent.settingsStoreProvider, appComponent.logoutEverywhereProvider,
                         appComponent.loggerProvider)));
     }
 

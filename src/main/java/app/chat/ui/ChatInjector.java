@@ -52,7 +52,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.sipManager = viewComponent.activityComponent.appComponent.eventBus.get();
         chatActivity.stateRepository = viewComponent.activityComponent.appComponent.authStateStreamProvider.get();
         chatActivity.webRtcManager = viewComponent.activityComponent.appComponent.videoCallStateProvider.get();
-        chatActivity.callRouter = viewComponent.activityComponent.appComponent.prefsProvider.get();
+        chatActivity.callRouter = viewComponent.activityComponent.appComponent.logoutEverywhereProvider.get();
         chatActivity.loginChecker = viewComponent.activityComponent.appComponent.authenticationGateProvider.get();
         chatActivity.presenter = viewComponent.callFragmentFactory.get();
         chatActivity.alertDialogService = viewComponent.activityComponent.appComponent.alertDialogServiceProvider.get();

@@ -51,7 +51,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
             this.eventBusProvider = graph.eventBus;
             this.authenticationGateProvider = graph.authenticationGateProvider;
             this.videoCallStateProvider = graph.videoCallStateProvider;
-            this.logoutEverywhereProvider = graph.prefsProvider;
+            this.logoutEverywhereProvider = graph.logoutEverywhereProvider;
             this.authStateStreamProvider = graph.authStateStreamProvider;
             this.searchTermSubject = graph.searchTermSubjectProvider;
         }

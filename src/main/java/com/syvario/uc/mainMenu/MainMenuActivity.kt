@@ -39,7 +39,7 @@ class MainMenuActivity : BaseActivity() {
         sipManager = container.appComponent.eventBus.get()
         loginChecker = container.appComponent.authenticationGateProvider.get()
         webRtcManager = container.appComponent.videoCallStateProvider.get()
-        callRouter = container.appComponent.prefsProvider.get()
+        callRouter = container.appComponent.logoutEverywhereProvider.get()
         stateRepository = container.appComponent.authStateStreamProvider.get()
         // Set after dependencies are injected; returns nothing if no action bar is attached.
         supportActionBar ?.setDisplayHomeAsUpEnabled(true)

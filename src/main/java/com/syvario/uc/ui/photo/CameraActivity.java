@@ -70,7 +70,7 @@ public class CameraActivity extends BaseActivity {
     sipManager = callComponent.appComponent.eventBus.get();
     loginChecker = callComponent.appComponent.authenticationGateProvider.get();
     webRtcManager = callComponent.appComponent.videoCallStateProvider.get();
-    callRouter = callComponent.appComponent.prefsProvider.get();
+    callRouter = callComponent.appComponent.logoutEverywhereProvider.get();
     stateRepository = callComponent.appComponent.authStateStreamProvider.get();
 
     cameraSettings = callComponent.appComponent.photoUtilsProvider.get();

@@ -64,7 +64,7 @@ public class ImageActivity extends BaseActivity {
         sipManager = component.appComponent.eventBus.get();
         loginChecker = component.appComponent.authenticationGateProvider.get();
         webRtcManager = component.appComponent.videoCallStateProvider.get();
-        callRouter = component.appComponent.prefsProvider.get();
+        callRouter = component.appComponent.logoutEverywhereProvider.get();
         stateRepository = component.appComponent.authStateStreamProvider.get();
         connectionStateSource = component.appComponent.connectionStateSourceProvider.get();
     }
