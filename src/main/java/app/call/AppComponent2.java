@@ -467,7 +467,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.call.incoming2.SignalDispatcher> callEventHandler;
     public Provider<app.voice.call.VoiceCallController> accountProvider;
     public Provider<VoiceCurrentCallList> connectivityTracker;
-    public Provider<app.contact.cache.AvatarProvider> localeProvider;
+    public Provider<app.contact.cache.AvatarProvider> avatarProviderProvider;
     public Provider<app.audio.AudioControlService> audioPlaybackController;
     public Provider<app.alert.service.AlertParameterReader> alertParameterReaderProvider;
     public Provider<ConversationRepository> callLogger;
@@ -735,7 +735,7 @@ public final class AppComponent2 implements AppComponent {
         this.callEventHandler = () -> signalDispatcherProvider.get();
         this.accountProvider = () -> voiceCallControllerProvider.get();
         this.connectivityTracker = voiceCurrentCallListProvider;
-        this.localeProvider = () -> new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
+        this.avatarProviderProvider = () -> new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
                 localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get());
         this.audioPlaybackController = () -> audioControlServiceProvider.get();
         this.alertParameterReaderProvider = () -> new app.alert.service.AlertParameterReader(databaseHelperProvider.get());
@@ -1150,7 +1150,7 @@ public final class AppComponent2 implements AppComponent {
                 new app.call.inprogress.CallInProgressViewProvider(screen.contextModule), signalingCoreManagerProvider, signalDispatcherProvider, voiceCurrentCallListProvider,
                 voiceSessionTrackerProvider,
                 () -> new com.syvario.uc.core.signaling.signals.prompt.PromptService(signalingConnectionProvider.get()), loggerProvider,
-                new app.call.context.AvatarLoaderProvider(localeProvider), audioControlServiceProvider, screenOffLockProvider, new app.call.context.JidResolverProvider(settingsStoreProvider),
+                new app.call.context.AvatarLoaderProvider(avatarProviderProvider), audioControlServiceProvider, screenOffLockProvider, new app.call.context.JidResolverProvider(settingsStoreProvider),
                 userSession, screen.resourcesProvider, navigator, currentCallTrackerProvider, ringerProvider, incomingCallMapperProvider, conversationRepositoryProvider,
                 alertDialogServiceProvider, mediaSessionManagerProvider, cameraHelperProvider, settingsStoreProvider, videoCallStateProvider, incomingCallNotifierProvider, voiceCallControllerProvider,
                 signalingNavigationServiceProvider).get();

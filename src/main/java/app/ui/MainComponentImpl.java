@@ -60,7 +60,7 @@ public final class MainComponentImpl implements MainComponent {
                 new ActivityProvider(mainActivityHolder), component.preferenceHelperProvider, DialogViewProvider.SingletonHolder.INSTANCE,
                 component.voiceCurrentCallListProvider, component.notificationStatusProvider,
                 new DiscoverySessionFactory(CoverageConstantsFactory.Holder.INSTANCE, fragmentManager),
-                new EventDispatcherFactory(fragmentManager, component.notificationStatusDialogFactoryProvider), component.localeProvider,
+                new EventDispatcherFactory(fragmentManager, component.notificationStatusDialogFactoryProvider), component.avatarProviderProvider,
                 new ObjectPairProvider(myUnitUpdater, component.settingsStoreProvider), component.loggerProvider));
     }
 

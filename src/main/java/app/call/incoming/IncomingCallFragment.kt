@@ -140,7 +140,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             voiceCallList = binder.appComponent.connectivityTracker.get(),
             eventBusWrapper = binder.appComponent.eventBus.get(),
             engageBroadcastManager = binder.appComponent.engageBroadcastManagerProvider.get(),
-            avatarWithPresenceStackedService = AvatarLoader(binder.appComponent.localeProvider.get()),
+            avatarWithPresenceStackedService = AvatarLoader(binder.appComponent.avatarProviderProvider.get()),
             log = binder.appComponent.clockSource3.get(),
             audioControlService = binder.appComponent.audioPlaybackController.get(),
             jidService = JidResolver(binder.appComponent.settingsStoreProvider.get()),

@@ -17,7 +17,7 @@ public final class MainMenuHeaderComponent {
     @SuppressWarnings("unchecked")
     public MainMenuHeaderComponent(DaggerXmppComponent xmppComponent, MainMenuHeaderViewHolder holder) {
         AppComponent2 component = xmppComponent.appComponent;
-        this.presenterProvider = new MenuPresenterProvider(holder, new MenuPresenterDependenciesProvider(component.localeProvider,
+        this.presenterProvider = new MenuPresenterProvider(holder, new MenuPresenterDependenciesProvider(component.avatarProviderProvider,
                 component.connectionStateSourceProvider, new ResourcesProvider(component.resourcesProvider),
                 component.localContactServiceProvider, component.preferenceHelperProvider, component.settingsStoreProvider,
                 xmppComponent.deviceRegistrationProvider, new MenuHeaderViewProvider(holder)));
