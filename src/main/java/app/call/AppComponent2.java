@@ -529,7 +529,7 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.call.incoming2.SignalingCoreManager> signalingCoreManagerProvider;
     public Provider<app.voice.call3.VoiceSessionTracker> voiceSessionTrackerProvider;
     public Provider<app.call.inprogress.CurrentCallTracker> currentCallTrackerProvider;
-    public Provider<app.alert.AlertDialogFactory> cacheProvider;
+    public Provider<app.alert.AlertDialogFactory> alertDialogFactoryProvider;
     public Provider<app.sessiontimeout.SessionTimeoutHandler> accountManager;
     public Provider<app.connection.ConnectionService> connectionServiceProvider;
     public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifierProvider;
@@ -816,7 +816,7 @@ public final class AppComponent2 implements AppComponent {
         });
         this.currentCallTrackerProvider = DoubleCheck.provider(() -> new app.call.inprogress.CurrentCallTracker(voiceCurrentCallListProvider.get(),
                 voiceSessionTrackerProvider.get(), new app.call.inprogress.CallTimerFactory()));
-        this.cacheProvider = app.alert.AlertDialogFactory::new;
+        this.alertDialogFactoryProvider = app.alert.AlertDialogFactory::new;
         this.accountManager = DoubleCheck.provider(() -> new app.sessiontimeout.SessionTimeoutHandler(new app.sessiontimeout.SessionTimeoutChecker(settingsStoreProvider.get(),
                 lifecycleTrackerProvider.get(), clockProviderProvider.get()), connectionStateSourceProvider.get(), loggerProvider.get()));
         this.incomingCallNotifierProvider = DoubleCheck.provider(com.syvario.uc.core.signaling.signals.IncomingCallNotifier_Factory.create());
@@ -1106,7 +1106,7 @@ public final class AppComponent2 implements AppComponent {
                         messageRows, contacts, rosterSearch, graph.userSession, () -> new app.util.FragmentHelper(dialogController.get()),
                         () -> new app.dialog.DialogHolder(chatScreenDependencies.getChatActivity()),
                         () -> new app.alert.service.AlertRepository(graph.databaseHelperProvider.get(), graph.loggerProvider.get()), graph.alertDialogServiceProvider,
-                        () -> new app.receiver.AlertBroadcastReceiver(dialogController.get(), graph.cacheProvider.get(), graph.accountManager.get(), graph.voiceCurrentCallListProvider.get(), graph.loggerProvider.get()),
+                        () -> new app.receiver.AlertBroadcastReceiver(dialogController.get(), graph.alertDialogFactoryProvider.get(), graph.accountManager.get(), graph.voiceCurrentCallListProvider.get(), graph.loggerProvider.get()),
                         app.chat.ui.ChatResources::new, graph.clockProviderProvider).get();
             }
         }
@@ -1660,7 +1660,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         public app.receiver.AlertBroadcastReceiver createSession() {
-            return new app.receiver.AlertBroadcastReceiver(appModule.dialogContext.getSupportFragmentManager(), appComponent.cacheProvider.get(),
+            return new app.receiver.AlertBroadcastReceiver(appModule.dialogContext.getSupportFragmentManager(), appComponent.alertDialogFactoryProvider.get(),
                     appComponent.accountManager.get(), appComponent.voiceCurrentCallListProvider.get(), appComponent.loggerProvider.get());
         }
     }

@@ -47,7 +47,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.sessionGuard = AppComponent2.createNetworkClient(viewComponent.activityComponent.appComponent);
         // Builds a fresh AlertBroadcastReceiver per injection from five providers; the argument
         // order must match its constructor.
-        chatActivity.statusTracker = new AlertBroadcastReceiver(viewComponent.dialogController.get(), viewComponent.activityComponent.appComponent.cacheProvider.get(), viewComponent.activityComponent.appComponent.accountManager.get(), viewComponent.activityComponent.appComponent.voiceCurrentCallListProvider.get(), viewComponent.activityComponent.appComponent.clockSource3.get());
+        chatActivity.statusTracker = new AlertBroadcastReceiver(viewComponent.dialogController.get(), viewComponent.activityComponent.appComponent.alertDialogFactoryProvider.get(), viewComponent.activityComponent.appComponent.accountManager.get(), viewComponent.activityComponent.appComponent.voiceCurrentCallListProvider.get(), viewComponent.activityComponent.appComponent.clockSource3.get());
         chatActivity.lifecycleObserver = viewComponent.dialerFactory.get();
         chatActivity.sipManager = viewComponent.activityComponent.appComponent.eventBus.get();
         chatActivity.stateRepository = viewComponent.activityComponent.appComponent.authStateStreamProvider.get();
