@@ -1065,27 +1065,27 @@ public final class AppComponent2 implements AppComponent {
         public static final class ViewComponent {
             public final ActivityComponent activityComponent;
             public final app.chat.ui.ChatScreenDependencies chatScreenDependencies;
-            public final Provider<androidx.fragment.app.FragmentManager> dialogController;
-            public final Provider<app.chat.info.ChatNavigator> levelRepository;
-            public final Provider<app.database.corruption.CorruptionRecoveryContext> databaseHelper;
-            public final Provider<app.chat.info.JoinRoomReceiver> dialerFactory;
-            public final Provider<app.callstatus.CallStatusBar> intentRouter;
-            public final Provider<app.chat.ui.ChatActivityPresenter> callFragmentFactory;
+            public final Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
+            public final Provider<app.chat.info.ChatNavigator> chatNavigatorProvider;
+            public final Provider<app.database.corruption.CorruptionRecoveryContext> corruptionRecoveryContextProvider;
+            public final Provider<app.chat.info.JoinRoomReceiver> joinRoomReceiverProvider;
+            public final Provider<app.callstatus.CallStatusBar> callStatusBarProvider;
+            public final Provider<app.chat.ui.ChatActivityPresenter> chatActivityPresenterProvider;
 
             public ViewComponent(ActivityComponent activityComponent, app.chat.ui.ChatScreenDependencies chatScreenDependencies) {
                 this.activityComponent = activityComponent;
                 this.chatScreenDependencies = chatScreenDependencies;
                 AppComponent2 graph = activityComponent.appComponent;
-                this.dialogController = () -> chatScreenDependencies.getChatActivity().getSupportFragmentManager();
-                this.levelRepository = DoubleCheck.provider(() -> {
+                this.fragmentManagerProvider = () -> chatScreenDependencies.getChatActivity().getSupportFragmentManager();
+                this.chatNavigatorProvider = DoubleCheck.provider(() -> {
                     app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(activityComponent.activityModule.activity, graph.eventBus.get());
                     navigator.connectionSnackbarHandler = graph.snackbarHelperProvider.get();
                     return navigator;
                 });
-                this.databaseHelper = () -> (app.database.corruption.CorruptionRecoveryContext) new app.alerts.corruption.CorruptionRecoveryContextProvider(
-                        graph.databaseHelperProvider, levelRepository, graph.samlSettingsHandlerProvider).get();
-                this.dialerFactory = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), levelRepository.get(), graph.loggerProvider.get());
-                this.intentRouter = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.userSession.get(),
+                this.corruptionRecoveryContextProvider = () -> (app.database.corruption.CorruptionRecoveryContext) new app.alerts.corruption.CorruptionRecoveryContextProvider(
+                        graph.databaseHelperProvider, chatNavigatorProvider, graph.samlSettingsHandlerProvider).get();
+                this.joinRoomReceiverProvider = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), chatNavigatorProvider.get(), graph.loggerProvider.get());
+                this.callStatusBarProvider = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.userSession.get(),
                         graph.signalingCoreManagerProvider.get(), graph.loggerProvider.get(), graph.currentCallTrackerProvider.get(), graph.settingsStoreProvider.get());
                 Provider<app.contact.cache.LocalContactService> contacts = graph.localContactServiceProvider;
                 Provider<app.chat.data.ChatTitleProvider> titleProvider = () -> new app.chat.data.ChatTitleProvider(
@@ -1100,13 +1100,13 @@ public final class AppComponent2 implements AppComponent {
                         new app.roster.search.RosterSearchRepository2(graph.databaseHelperProvider.get(), graph.contentChangeNotifierProvider.get(), contacts.get(), graph.lastVisibleConversationHolderProvider.get()),
                         new app.roster.search.RosterSearchManager(new app.search.extension.empty.EmptyExtension(), graph.xmppConnectionComponentServiceProvider.get().getConnectionComponent().get().connection()),
                         contacts.get(), new app.alert.service.CareTeamRepository(graph.databaseHelperProvider.get()));
-                this.callFragmentFactory = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory((Provider) new app.chat.ui.ChatActivityFactory(chatScreenDependencies), (Provider) new app.chat.ui.NonNullBindingFactory(chatScreenDependencies),
+                this.chatActivityPresenterProvider = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory((Provider) new app.chat.ui.ChatActivityFactory(chatScreenDependencies), (Provider) new app.chat.ui.NonNullBindingFactory(chatScreenDependencies),
                         titleProvider, graph.loggerProvider, graph.conversationRepositoryProvider, graph.messageRepositoryProvider,
                         () -> new app.chat.muc.ConversationContextRepository(graph.contentChangeNotifierProvider.get(), graph.databaseHelperProvider.get(), graph.loggerProvider.get()),
-                        messageRows, contacts, rosterSearch, graph.userSession, () -> new app.util.FragmentHelper(dialogController.get()),
+                        messageRows, contacts, rosterSearch, graph.userSession, () -> new app.util.FragmentHelper(fragmentManagerProvider.get()),
                         () -> new app.dialog.DialogHolder(chatScreenDependencies.getChatActivity()),
                         () -> new app.alert.service.AlertRepository(graph.databaseHelperProvider.get(), graph.loggerProvider.get()), graph.alertDialogServiceProvider,
-                        () -> new app.receiver.AlertBroadcastReceiver(dialogController.get(), graph.alertDialogFactoryProvider.get(), graph.accountManager.get(), graph.voiceCurrentCallListProvider.get(), graph.loggerProvider.get()),
+                        () -> new app.receiver.AlertBroadcastReceiver(fragmentManagerProvider.get(), graph.alertDialogFactoryProvider.get(), graph.accountManager.get(), graph.voiceCurrentCallListProvider.get(), graph.loggerProvider.get()),
                         app.chat.ui.ChatResources::new, graph.clockProviderProvider).get();
             }
         }

@@ -35,10 +35,10 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         // bindings resolve against this screen.
         AppComponent2.ActivityComponent.ViewComponent viewComponent = xmppComponent.createViewComponent(new ActivityModule(chatActivity), new ChatScreenDependencies(chatActivity, arguments));
         chatActivity.themeManager = viewComponent.activityComponent.appComponent.userSession.get();
-        chatActivity.viewModel = viewComponent.intentRouter.get();
+        chatActivity.viewModel = viewComponent.callStatusBarProvider.get();
         chatActivity.configurationRepository = viewComponent.activityComponent.appComponent.connectionStateSourceProvider.get();
-        chatActivity.databaseHelper = viewComponent.databaseHelper.get();
-        chatActivity.navigator = viewComponent.levelRepository.get();
+        chatActivity.databaseHelper = viewComponent.corruptionRecoveryContextProvider.get();
+        chatActivity.navigator = viewComponent.chatNavigatorProvider.get();
         chatActivity.preferences = viewComponent.activityComponent.appComponent.settingsStoreProvider.get();
         chatActivity.subscriptionManager = viewComponent.activityComponent.appComponent.engageBroadcastManagerProvider.get();
         chatActivity.conversationManager = viewComponent.activityComponent.appComponent.alertSubscriptionHubProvider.get();
@@ -47,14 +47,14 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.sessionGuard = AppComponent2.createNetworkClient(viewComponent.activityComponent.appComponent);
         // Builds a fresh AlertBroadcastReceiver per injection from five providers; the argument
         // order must match its constructor.
-        chatActivity.statusTracker = new AlertBroadcastReceiver(viewComponent.dialogController.get(), viewComponent.activityComponent.appComponent.alertDialogFactoryProvider.get(), viewComponent.activityComponent.appComponent.accountManager.get(), viewComponent.activityComponent.appComponent.voiceCurrentCallListProvider.get(), viewComponent.activityComponent.appComponent.clockSource3.get());
-        chatActivity.lifecycleObserver = viewComponent.dialerFactory.get();
+        chatActivity.statusTracker = new AlertBroadcastReceiver(viewComponent.fragmentManagerProvider.get(), viewComponent.activityComponent.appComponent.alertDialogFactoryProvider.get(), viewComponent.activityComponent.appComponent.accountManager.get(), viewComponent.activityComponent.appComponent.voiceCurrentCallListProvider.get(), viewComponent.activityComponent.appComponent.clockSource3.get());
+        chatActivity.lifecycleObserver = viewComponent.joinRoomReceiverProvider.get();
         chatActivity.sipManager = viewComponent.activityComponent.appComponent.eventBus.get();
         chatActivity.stateRepository = viewComponent.activityComponent.appComponent.authStateStreamProvider.get();
         chatActivity.webRtcManager = viewComponent.activityComponent.appComponent.videoCallStateProvider.get();
         chatActivity.callRouter = viewComponent.activityComponent.appComponent.logoutEverywhereProvider.get();
         chatActivity.loginChecker = viewComponent.activityComponent.appComponent.authenticationGateProvider.get();
-        chatActivity.presenter = viewComponent.callFragmentFactory.get();
+        chatActivity.presenter = viewComponent.chatActivityPresenterProvider.get();
         chatActivity.alertDialogService = viewComponent.activityComponent.appComponent.alertDialogServiceProvider.get();
         chatActivity.analytics = viewComponent.activityComponent.appComponent.userSession.get();
         chatActivity.conversationRepository = viewComponent.activityComponent.appComponent.conversationRepositoryProvider.get();
