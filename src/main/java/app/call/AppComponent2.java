@@ -1618,40 +1618,40 @@ public final class AppComponent2 implements AppComponent {
     public static final class CallComponent implements app.call.incoming.CallRequestMarker, app.mainmenu.MainMenuNavigator {
         public final AppComponent2 appComponent;
         public final app.chat.info.AppModule appModule;
-        public final Provider<app.callstatus.CallStatusBar> eventStream;
-        public final Provider<app.chat.info.ChatNavigator> notifier;
-        public final Provider<app.database.corruption.CorruptionRecoveryContext> presenterProvider;
-        public final Provider<app.chat.info.JoinRoomReceiver> inviteProvider;
+        public final Provider<app.callstatus.CallStatusBar> callStatusBarProvider;
+        public final Provider<app.chat.info.ChatNavigator> chatNavigatorProvider;
+        public final Provider<app.database.corruption.CorruptionRecoveryContext> corruptionRecoveryContextProvider;
+        public final Provider<app.chat.info.JoinRoomReceiver> joinRoomReceiverProvider;
 
         CallComponent(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
             this.appComponent = appComponent;
             this.appModule = appModule;
-            this.eventStream = () -> new app.callstatus.CallStatusBar(appModule.dialogContext, appComponent.voiceCurrentCallListProvider.get(), appComponent.userSession.get(),
+            this.callStatusBarProvider = () -> new app.callstatus.CallStatusBar(appModule.dialogContext, appComponent.voiceCurrentCallListProvider.get(), appComponent.userSession.get(),
                     appComponent.signalingCoreManagerProvider.get(), appComponent.loggerProvider.get(), appComponent.currentCallTrackerProvider.get(), appComponent.settingsStoreProvider.get());
-            this.notifier = DoubleCheck.provider(() -> {
+            this.chatNavigatorProvider = DoubleCheck.provider(() -> {
                 app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get());
                 navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
                 return navigator;
             });
-            this.presenterProvider = () -> (app.database.corruption.CorruptionRecoveryContext) new app.alerts.corruption.CorruptionRecoveryContextProvider(
-                    appComponent.databaseHelperProvider, notifier, appComponent.samlSettingsHandlerProvider).get();
-            this.inviteProvider = () -> new app.chat.info.JoinRoomReceiver(appComponent.conversationRepositoryProvider.get(), appComponent.lastVisibleConversationHolderProvider.get(), notifier.get(), appComponent.loggerProvider.get());
+            this.corruptionRecoveryContextProvider = () -> (app.database.corruption.CorruptionRecoveryContext) new app.alerts.corruption.CorruptionRecoveryContextProvider(
+                    appComponent.databaseHelperProvider, chatNavigatorProvider, appComponent.samlSettingsHandlerProvider).get();
+            this.joinRoomReceiverProvider = () -> new app.chat.info.JoinRoomReceiver(appComponent.conversationRepositoryProvider.get(), appComponent.lastVisibleConversationHolderProvider.get(), chatNavigatorProvider.get(), appComponent.loggerProvider.get());
         }
 
         /** The screen's high alert receiver, showing pop-ups on its fragment manager. */
         /** Sets the fields BaseActivity declares, as its injectDependencies does. */
         public void injectBaseActivity(app.callstatus.BaseActivity activity) {
             activity.themeManager = appComponent.userSession.get();
-            activity.viewModel = eventStream.get();
+            activity.viewModel = callStatusBarProvider.get();
             activity.configurationRepository = appComponent.connectionStateSourceProvider.get();
-            activity.databaseHelper = presenterProvider.get();
-            activity.navigator = notifier.get();
+            activity.databaseHelper = corruptionRecoveryContextProvider.get();
+            activity.navigator = chatNavigatorProvider.get();
             activity.preferences = appComponent.settingsStoreProvider.get();
             activity.subscriptionManager = appComponent.engageBroadcastManagerProvider.get();
             activity.conversationManager = appComponent.alertSubscriptionHubProvider.get();
             activity.sessionGuard = createNetworkClient(appComponent);
             activity.statusTracker = createSession();
-            activity.lifecycleObserver = inviteProvider.get();
+            activity.lifecycleObserver = joinRoomReceiverProvider.get();
             activity.sipManager = appComponent.eventBus.get();
             activity.loginChecker = appComponent.authenticationGateProvider.get();
             activity.webRtcManager = appComponent.videoCallStateProvider.get();

@@ -171,16 +171,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppComponent2.CallComponent component =
                 (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
         this.themeManager = component.appComponent.userSession.get();
-        this.viewModel = component.eventStream.get();
+        this.viewModel = component.callStatusBarProvider.get();
         this.configurationRepository = component.appComponent.connectionStateSourceProvider.get();
-        this.databaseHelper = component.presenterProvider.get();
-        this.navigator = component.notifier.get();
+        this.databaseHelper = component.corruptionRecoveryContextProvider.get();
+        this.navigator = component.chatNavigatorProvider.get();
         this.preferences = component.appComponent.settingsStoreProvider.get();
         this.subscriptionManager = component.appComponent.engageBroadcastManagerProvider.get();
         this.conversationManager = component.appComponent.alertSubscriptionHubProvider.get();
         this.sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
         this.statusTracker = component.createSession();
-        this.lifecycleObserver = component.inviteProvider.get();
+        this.lifecycleObserver = component.joinRoomReceiverProvider.get();
         this.sipManager = component.appComponent.eventBus.get();
         this.loginChecker = component.appComponent.authenticationGateProvider.get();
         this.webRtcManager = component.appComponent.videoCallStateProvider.get();

@@ -19,11 +19,11 @@ public final class InboxSearchActivityComponent implements SearchModule {
     public InboxSearchActivityComponent(AppComponent2 component, AppModule appModule) {
         AppComponent2.CallComponent screen = component.callRequestMarker(appModule);
         this.appComponent = new Graph(component);
-        this.permissions = screen.eventStream;
-        this.callScreenRouter = screen.presenterProvider;
-        this.callRouter = screen.notifier;
+        this.permissions = screen.callStatusBarProvider;
+        this.callScreenRouter = screen.corruptionRecoveryContextProvider;
+        this.callRouter = screen.chatNavigatorProvider;
         this.clockFactory = screen::createSession;
-        this.provider = screen.inviteProvider;
+        this.provider = screen.joinRoomReceiverProvider;
     }
 
     /** The application graph's shared objects as the search screen names them. */

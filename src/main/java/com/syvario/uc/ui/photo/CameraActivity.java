@@ -57,16 +57,16 @@ public class CameraActivity extends BaseActivity {
     AppComponent2.CallComponent callComponent =
         (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
     themeManager = callComponent.appComponent.analyticsProvider.get();
-    viewModel = callComponent.eventStream.get();
+    viewModel = callComponent.callStatusBarProvider.get();
     configurationRepository = callComponent.appComponent.connectionStateSourceProvider.get();
-    databaseHelper = callComponent.presenterProvider.get();
-    navigator = callComponent.notifier.get();
+    databaseHelper = callComponent.corruptionRecoveryContextProvider.get();
+    navigator = callComponent.chatNavigatorProvider.get();
     preferences = callComponent.appComponent.settingsStoreProvider.get();
     subscriptionManager = callComponent.appComponent.engageBroadcastManagerProvider.get();
     conversationManager = callComponent.appComponent.alertSubscriptionHubProvider.get();
     sessionGuard = AppComponent2.createNetworkClient(callComponent.appComponent);
     statusTracker = callComponent.createSession();
-    lifecycleObserver = callComponent.inviteProvider.get();
+    lifecycleObserver = callComponent.joinRoomReceiverProvider.get();
     sipManager = callComponent.appComponent.eventBus.get();
     loginChecker = callComponent.appComponent.authenticationGateProvider.get();
     webRtcManager = callComponent.appComponent.videoCallStateProvider.get();

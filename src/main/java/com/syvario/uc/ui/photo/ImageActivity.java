@@ -51,16 +51,16 @@ public class ImageActivity extends BaseActivity {
     public void injectDependencies()  {
         AppComponent2.CallComponent component = (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
         themeManager = component.appComponent.userSession.get();
-        viewModel = component.eventStream.get();
+        viewModel = component.callStatusBarProvider.get();
         configurationRepository = component.appComponent.connectionStateSourceProvider.get();
-        databaseHelper = component.presenterProvider.get();
-        navigator = component.notifier.get();
+        databaseHelper = component.corruptionRecoveryContextProvider.get();
+        navigator = component.chatNavigatorProvider.get();
         preferences = component.appComponent.settingsStoreProvider.get();
         subscriptionManager = component.appComponent.engageBroadcastManagerProvider.get();
         conversationManager = component.appComponent.alertSubscriptionHubProvider.get();
         sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
         statusTracker = component.createSession();
-        lifecycleObserver = component.inviteProvider.get();
+        lifecycleObserver = component.joinRoomReceiverProvider.get();
         sipManager = component.appComponent.eventBus.get();
         loginChecker = component.appComponent.authenticationGateProvider.get();
         webRtcManager = component.appComponent.videoCallStateProvider.get();
