@@ -10,20 +10,20 @@ import javax.inject.Provider;
  */
 public final class InboxSearchActivityComponent implements SearchModule {
     public final Graph appComponent;
-    public final Provider<app.callstatus.CallStatusBar> permissions;
-    public final Provider<app.database.corruption.CorruptionRecoveryContext> callScreenRouter;
-    public final Provider<app.chat.info.ChatNavigator> callRouter;
-    public final Provider<app.receiver.AlertBroadcastReceiver> clockFactory;
-    public final Provider<app.chat.info.JoinRoomReceiver> provider;
+    public final Provider<app.callstatus.CallStatusBar> callStatusBarProvider;
+    public final Provider<app.database.corruption.CorruptionRecoveryContext> corruptionRecoveryContextProvider;
+    public final Provider<app.chat.info.ChatNavigator> chatNavigatorProvider;
+    public final Provider<app.receiver.AlertBroadcastReceiver> alertBroadcastReceiverProvider;
+    public final Provider<app.chat.info.JoinRoomReceiver> joinRoomReceiverProvider;
 
     public InboxSearchActivityComponent(AppComponent2 component, AppModule appModule) {
         AppComponent2.CallComponent screen = component.callRequestMarker(appModule);
         this.appComponent = new Graph(component);
-        this.permissions = screen.callStatusBarProvider;
-        this.callScreenRouter = screen.corruptionRecoveryContextProvider;
-        this.callRouter = screen.chatNavigatorProvider;
-        this.clockFactory = screen::createSession;
-        this.provider = screen.joinRoomReceiverProvider;
+        this.callStatusBarProvider = screen.callStatusBarProvider;
+        this.corruptionRecoveryContextProvider = screen.corruptionRecoveryContextProvider;
+        this.chatNavigatorProvider = screen.chatNavigatorProvider;
+        this.alertBroadcastReceiverProvider = screen::createSession;
+        this.joinRoomReceiverProvider = screen.joinRoomReceiverProvider;
     }
 
     /** The application graph's shared objects as the search screen names them. */
