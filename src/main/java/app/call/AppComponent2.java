@@ -1272,7 +1272,7 @@ public final class AppComponent2 implements AppComponent {
     /** The dialpad's graph: the fragment as the presenter's view, its activity's navigator and progress dialog. */
     public static final class IncomingCallComponent implements app.dialpad.DialpadMarker {
         public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
-        public final Provider<app.dialpad.DialpadPresenter> incomingCallRouter;
+        public final Provider<app.dialpad.DialpadPresenter> dialpadPresenterProvider;
 
         @SuppressWarnings("unchecked")
         IncomingCallComponent(AppComponent2 a, app.chat.info.FragmentModule fragmentModule, app.dialpad.DialpadFragmentHolder holder) {
@@ -1282,7 +1282,7 @@ public final class AppComponent2 implements AppComponent {
                 navigator.connectionSnackbarHandler = a.snackbarHelperProvider.get();
                 return navigator;
             });
-            this.incomingCallRouter = new app.dialpad.PresenterProvider(holder, new app.dialpad.ScreenFactory(new app.dialpad.ViewProvider(holder), () -> new app.directory2.CallController(a.toastNotifierProvider.get(),
+            this.dialpadPresenterProvider = new app.dialpad.PresenterProvider(holder, new app.dialpad.ScreenFactory(new app.dialpad.ViewProvider(holder), () -> new app.directory2.CallController(a.toastNotifierProvider.get(),
                     a.signalingCoreManagerProvider.get(), a.signalingNavigationServiceProvider.get(), a.voiceCurrentCallListProvider.get(),
                     new app.ui.common.ProgressDialogController(activity.get()), a.loggerProvider.get(), new app.directory2.GroupNameFormatter(a.resourcesProvider.get()),
                     a.engageBroadcastManagerProvider.get()), a.signalingCoreManagerProvider, a.signalDispatcherProvider, a.voiceStatusServiceProvider,

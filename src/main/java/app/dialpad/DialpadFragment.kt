@@ -49,7 +49,7 @@ class DialpadFragment : BaseFragment(), DialpadView {
         // The presenter comes from the fragment component built with this fragment, so it must
         // exist before any lifecycle call uses it.
         presenter =
-            (coreApplication.appComponent.dialpadMarker(FragmentModule(this), DialpadFragmentHolder(this)) as AppComponent2.IncomingCallComponent).incomingCallRouter.get()
+            (coreApplication.appComponent.dialpadMarker(FragmentModule(this), DialpadFragmentHolder(this)) as AppComponent2.IncomingCallComponent).dialpadPresenterProvider.get()
 
         setHasOptionsMenu(true)
     }
