@@ -62,8 +62,8 @@ class ActionPanelFragment : AppCompatDialogFragment(), ActionPanelCallbacks {
         // The result is discarded; the provider is only resolved here, not stored.
         callStateComponent.outer.eventBusWrapperProvider.get()
         log = callStateComponent.outer.clockSource3.get()
-        templateListAdapter = callStateComponent.syncStateProvider.get()
-        templatePresenter = callStateComponent.syncTask.get()
+        templateListAdapter = callStateComponent.templateAdapterProvider.get()
+        templatePresenter = callStateComponent.actionPanelPresenterProvider.get()
     }
 
     override fun onCreateView(

@@ -1297,14 +1297,14 @@ public final class AppComponent2 implements AppComponent {
     /** The action panel's graph: its template list and its presenter over the conversation, the templates and the camera. */
     public static final class PanelComponent implements app.actionpanel.ActionPanelMarker {
         public final AppComponent2 outer;
-        public final Provider<app.chat.actionpanel.templates.TemplateAdapter> syncStateProvider;
-        public final Provider<app.actionpanel.ActionPanelPresenter> syncTask;
+        public final Provider<app.chat.actionpanel.templates.TemplateAdapter> templateAdapterProvider;
+        public final Provider<app.actionpanel.ActionPanelPresenter> actionPanelPresenterProvider;
 
         PanelComponent(AppComponent2 outer, app.actionpanel.ActionPanelFragmentHolder holder) {
             this.outer = outer;
-            this.syncStateProvider = () -> new app.chat.actionpanel.templates.TemplateAdapter(
+            this.templateAdapterProvider = () -> new app.chat.actionpanel.templates.TemplateAdapter(
                     new app.chat.actionpanel.templates.binding.TemplateItemBinderFactory(outer.actionRelayProvider));
-            this.syncTask = () -> new app.actionpanel.ActionPanelPresenter(holder.getActionPanelFragment(), outer.cameraHelperProvider.get(),
+            this.actionPanelPresenterProvider = () -> new app.actionpanel.ActionPanelPresenter(holder.getActionPanelFragment(), outer.cameraHelperProvider.get(),
                     outer.connectionStateSourceProvider.get(), (app.chat.ui.ConversationRowRepository) new app.chat.ui.PairFactory(outer.databaseHelperProvider, outer.contentChangeNotifierProvider).get(),
                     outer.mediaSupportStateProvider.get(), outer.actionRelayProvider.get(),
                     new app.chat.actionpanel.templates.TemplateRepository(outer.databaseHelperProvider.get(), outer.contentChangeNotifierProvider.get()));
