@@ -1352,13 +1352,13 @@ public final class AppComponent2 implements AppComponent {
     /** The coverage definition dialog's graph: the dialog as its view, the host activity's fragment manager. */
     public static final class CallModule implements app.coverage.DisplayMarker {
         public final AppComponent2 appComponent;
-        public final Provider<app.coverage.DayTimePickerView> callPresenter;
-        public final Provider<androidx.fragment.app.FragmentManager> presenterProvider;
+        public final Provider<app.coverage.DayTimePickerView> dayTimePickerViewProvider;
+        public final Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
         CallModule(AppComponent2 appComponent, app.chat.info.FragmentModule fragmentModule, app.coverage.DayTimePickerPresenter dayTimePickerPresenter) {
             this.appComponent = appComponent;
-            this.callPresenter = () -> dayTimePickerPresenter.view;
-            this.presenterProvider = new app.chat.info.ActivityFragmentManagerProvider(fragmentModule);
+            this.dayTimePickerViewProvider = () -> dayTimePickerPresenter.view;
+            this.fragmentManagerProvider = new app.chat.info.ActivityFragmentManagerProvider(fragmentModule);
         }
     }
 

@@ -30,7 +30,7 @@ class CoverageDefinitionFragment : DialogFragment(), DayTimePickerView {
         // The presenter is built here, so it is not available before onActivityCreated; onResume
         // and the click handlers rely on this ordering.
         val module = CoreApplication.instance.appComponent.plus(FragmentModule(this), DayTimePickerPresenter(this)) as AppComponent2.CallModule
-        presenter = CustomDayTimePickerPresenter2(module.callPresenter.get(), CoverageConstants(), module.presenterProvider.get(), module.appComponent.settingsStoreProvider.get(), CoverageResources(module.appComponent.resourcesProvider.get()))
+        presenter = CustomDayTimePickerPresenter2(module.dayTimePickerViewProvider.get(), CoverageConstants(), module.fragmentManagerProvider.get(), module.appComponent.settingsStoreProvider.get(), CoverageResources(module.appComponent.resourcesProvider.get()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
