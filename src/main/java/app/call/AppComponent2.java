@@ -1400,9 +1400,9 @@ public final class AppComponent2 implements AppComponent {
         public final Provider<androidx.fragment.app.FragmentActivity> activityProvider;
         public final Provider<app.chat.info.ChatNavigator> chatNavigatorProvider;
         public final Provider<app.presence.PresenceResources> presenceResourcesProvider;
-        public final Provider<app.presence.PresenceOptionAdapter> dialogBuilder;
-        public final Provider<app.presence.PresenceAdapter> dialogFactory;
-        public final Provider<app.presence.PresenceDependencies> dialogManager;
+        public final Provider<app.presence.PresenceOptionAdapter> presenceOptionAdapterProvider;
+        public final Provider<app.presence.PresenceAdapter> presenceAdapterProvider;
+        public final Provider<app.presence.PresenceDependencies> presenceDependenciesProvider;
 
         DialogModule(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
             this.appComponent = appComponent;
@@ -1413,11 +1413,11 @@ public final class AppComponent2 implements AppComponent {
                 return navigator;
             });
             this.presenceResourcesProvider = new app.presence.PresenceHelperFactory(appComponent.resourcesProvider);
-            this.dialogBuilder = () -> new app.presence.PresenceOptionAdapter(new app.presence.QuickPresenceOptionHolder(new app.presence.ui.PresenceActionHandler(appComponent.xmppServiceConnectionProvider.get(), appComponent.localContactServiceProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get())));
+            this.presenceOptionAdapterProvider = () -> new app.presence.PresenceOptionAdapter(new app.presence.QuickPresenceOptionHolder(new app.presence.ui.PresenceActionHandler(appComponent.xmppServiceConnectionProvider.get(), appComponent.localContactServiceProvider.get(), chatNavigatorProvider.get(), appComponent.clockProviderProvider.get(), appComponent.analyticsProvider.get())));
             Provider<app.presence.PresenceContext> presenceContext = new app.presence.PresenceViewModelProvider(presenceResourcesProvider,
                     appComponent.clockProviderProvider, chatNavigatorProvider, appComponent.xmppServiceConnectionProvider, appComponent.analyticsProvider);
-            this.dialogFactory = () -> new app.presence.PresenceAdapter(presenceContext.get());
-            this.dialogManager = () -> new app.presence.PresenceDependencies(new app.presence.PresenceRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(), appComponent.connectionStateSourceProvider.get(), presenceResourcesProvider.get());
+            this.presenceAdapterProvider = () -> new app.presence.PresenceAdapter(presenceContext.get());
+            this.presenceDependenciesProvider = () -> new app.presence.PresenceDependencies(new app.presence.PresenceRepository(appComponent.databaseHelperProvider.get()), appComponent.contentChangeNotifierProvider.get(), appComponent.connectionStateSourceProvider.get(), presenceResourcesProvider.get());
         }
     }
 

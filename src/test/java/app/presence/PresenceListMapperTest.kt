@@ -25,7 +25,7 @@ class PresenceListMapperTest {
     @Test
     fun rowsShowHoursOrMinutesAndAreDisabledOffline() {
         val activity = screens.open(FragmentActivity::class.java).setup().get()
-        val dependencies = CoreApplication.instance.appComponent.presenceViewListener(AppModule(activity)).dialogManager.get()
+        val dependencies = CoreApplication.instance.appComponent.presenceViewListener(AppModule(activity)).presenceDependenciesProvider.get()
         val presences = listOf(
             Presence("dnd", "In surgery", 120, Presence.PresenceState.unavailable),
             Presence("away", "Lunch", 45, Presence.PresenceState.unavailable))

@@ -62,9 +62,9 @@ public class PresenceListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         AppComponent2.DialogModule dialogModule = (AppComponent2.DialogModule) CoreApplication.instance.getAppComponent().presenceViewListener(new AppModule(requireActivity()));
-        quickPresenceAdapter = dialogModule.dialogBuilder.get();
-        presenceAdapter = dialogModule.dialogFactory.get();
-        presenceStore = dialogModule.dialogManager.get();
+        quickPresenceAdapter = dialogModule.presenceOptionAdapterProvider.get();
+        presenceAdapter = dialogModule.presenceAdapterProvider.get();
+        presenceStore = dialogModule.presenceDependenciesProvider.get();
     }
 
     @Override
