@@ -1452,8 +1452,8 @@ public final class AppComponent2 implements AppComponent {
     public static final class DialogBinder implements app.genie.GenieMenuCallback {
         public final AppComponent2 appComponent;
         public final Provider<app.chat.info.ChatNavigator> navigatorProvider;
-        public final Provider<app.genie.GeniePresenter> dialogFactoryProvider;
-        public final Provider<app.connectivity.SnackbarHelper> dialogSessionProvider;
+        public final Provider<app.genie.GeniePresenter> geniePresenterProvider;
+        public final Provider<app.connectivity.SnackbarHelper> snackbarHelperProvider;
 
         @SuppressWarnings("unchecked")
         DialogBinder(AppComponent2 appComponent, app.chat.info.AppModule appModule, app.genie.GenieMenuModule genieMenuModule) {
@@ -1463,13 +1463,13 @@ public final class AppComponent2 implements AppComponent {
                 navigator.connectionSnackbarHandler = appComponent.snackbarHelperProvider.get();
                 return navigator;
             });
-            this.dialogFactoryProvider = new app.genie.GenieMenuModule_ProvideModelFactory(genieMenuModule,
+            this.geniePresenterProvider = new app.genie.GenieMenuModule_ProvideModelFactory(genieMenuModule,
                     new app.genie.GenieMenuPresenterFactory(appComponent.voiceStatusServiceProvider,
                             new app.genie.GenieMenuModule_ProvidePresenterFactory(genieMenuModule), navigatorProvider,
                             appComponent.callDialerProvider, appComponent.toastNotifierProvider,
                             appComponent.lastVisibleConversationHolderProvider, appComponent.loggerProvider,
                             appComponent.incomingCallNotifierProvider, appComponent.snackbarServiceProvider));
-            this.dialogSessionProvider = appComponent.snackbarHelperProvider;
+            this.snackbarHelperProvider = appComponent.snackbarHelperProvider;
         }
     }
 

@@ -51,13 +51,13 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
             // Injection only runs when attached; with no activity, presenter and the other fields
             // stay null and later calls will throw.
             AppComponent2.DialogBinder component = (AppComponent2.DialogBinder) CoreApplication.instance.getAppComponent().genieMenuCallback(new AppModule(getActivity()), new GenieMenuModule(this));
-            this.presenter = component.dialogFactoryProvider.get();
+            this.presenter = component.geniePresenterProvider.get();
             VoiceCurrentCallList callList = component.appComponent.voiceCurrentCallListProvider.get();
             ToastNotifier toastNotifier = component.appComponent.toastNotifierProvider.get();
             this.analytics = component.appComponent.userSession.get();
             this.audioSettings = component.appComponent.settingsStoreProvider.get();
             this.callManager = component.appComponent.clockSource3.get();
-            this.contactFetcher = component.dialogSessionProvider.get();
+            this.contactFetcher = component.snackbarHelperProvider.get();
         }
     }
 
