@@ -1679,17 +1679,17 @@ public final class AppComponent2 implements AppComponent {
         public final AppComponent2 appComponent;
         public final app.chat.info.AppModule appModule;
         public final Provider<FragmentManager> fragmentManagerProvider;
-        public final Provider<FragmentInserter> cachedRouterProvider;
+        public final Provider<FragmentInserter> fragmentInserterProvider;
 
         LoginComponent(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
             this.appComponent = appComponent;
             this.appModule = appModule;
             this.fragmentManagerProvider = new FragmentManagerProvider(appModule);
-            this.cachedRouterProvider = DoubleCheck.provider(new FragmentDepsFactory(fragmentManagerProvider));
+            this.fragmentInserterProvider = DoubleCheck.provider(new FragmentDepsFactory(fragmentManagerProvider));
         }
 
-        public Provider<FragmentInserter> cachedRouterProvider() {
-            return cachedRouterProvider;
+        public Provider<FragmentInserter> fragmentInserterProvider() {
+            return fragmentInserterProvider;
         }
 
         public Provider<Analytics> userSession() {

@@ -47,7 +47,7 @@ class AuthenticationActivity : AppCompatActivity() {
         val appComponent = CoreApplication.instance.appComponent
         val component = appComponent.scopeMarker(AppModule(this)) as AppComponent2.LoginComponent
 
-        activityUtils = component.cachedRouterProvider().get()
+        activityUtils = component.fragmentInserterProvider().get()
         analytics = component.userSession().get()
         samlConfigurationData = component.accountState().get()
         eventBusWrapper = component.eventBus().get()
