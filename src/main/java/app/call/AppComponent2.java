@@ -1650,7 +1650,7 @@ public final class AppComponent2 implements AppComponent {
             activity.subscriptionManager = appComponent.engageBroadcastManagerProvider.get();
             activity.conversationManager = appComponent.alertSubscriptionHubProvider.get();
             activity.sessionGuard = createNetworkClient(appComponent);
-            activity.statusTracker = createSession();
+            activity.statusTracker = createAlertBroadcastReceiver();
             activity.lifecycleObserver = joinRoomReceiverProvider.get();
             activity.sipManager = appComponent.eventBus.get();
             activity.loginChecker = appComponent.authenticationGateProvider.get();
@@ -1659,7 +1659,7 @@ public final class AppComponent2 implements AppComponent {
             activity.stateRepository = appComponent.authStateStreamProvider.get();
         }
 
-        public app.receiver.AlertBroadcastReceiver createSession() {
+        public app.receiver.AlertBroadcastReceiver createAlertBroadcastReceiver() {
             return new app.receiver.AlertBroadcastReceiver(appModule.dialogContext.getSupportFragmentManager(), appComponent.alertDialogFactoryProvider.get(),
                     appComponent.accountManager.get(), appComponent.voiceCurrentCallListProvider.get(), appComponent.loggerProvider.get());
         }

@@ -179,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.subscriptionManager = component.appComponent.engageBroadcastManagerProvider.get();
         this.conversationManager = component.appComponent.alertSubscriptionHubProvider.get();
         this.sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
-        this.statusTracker = component.createSession();
+        this.statusTracker = component.createAlertBroadcastReceiver();
         this.lifecycleObserver = component.joinRoomReceiverProvider.get();
         this.sipManager = component.appComponent.eventBus.get();
         this.loginChecker = component.appComponent.authenticationGateProvider.get();

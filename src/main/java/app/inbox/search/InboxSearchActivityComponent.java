@@ -22,7 +22,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
         this.callStatusBarProvider = screen.callStatusBarProvider;
         this.corruptionRecoveryContextProvider = screen.corruptionRecoveryContextProvider;
         this.chatNavigatorProvider = screen.chatNavigatorProvider;
-        this.alertBroadcastReceiverProvider = screen::createSession;
+        this.alertBroadcastReceiverProvider = screen::createAlertBroadcastReceiver;
         this.joinRoomReceiverProvider = screen.joinRoomReceiverProvider;
     }
 

@@ -34,7 +34,7 @@ class MainMenuActivity : BaseActivity() {
         subscriptionManager = container.appComponent.engageBroadcastManagerProvider.get()
         conversationManager = container.appComponent.alertSubscriptionHubProvider.get()
         sessionGuard = app.call.AppComponent2.createNetworkClient(container.appComponent)
-        statusTracker = container.createSession()
+        statusTracker = container.createAlertBroadcastReceiver()
         lifecycleObserver = container.joinRoomReceiverProvider.get()
         sipManager = container.appComponent.eventBus.get()
         loginChecker = container.appComponent.authenticationGateProvider.get()

@@ -65,7 +65,7 @@ public class CameraActivity extends BaseActivity {
     subscriptionManager = callComponent.appComponent.engageBroadcastManagerProvider.get();
     conversationManager = callComponent.appComponent.alertSubscriptionHubProvider.get();
     sessionGuard = AppComponent2.createNetworkClient(callComponent.appComponent);
-    statusTracker = callComponent.createSession();
+    statusTracker = callComponent.createAlertBroadcastReceiver();
     lifecycleObserver = callComponent.joinRoomReceiverProvider.get();
     sipManager = callComponent.appComponent.eventBus.get();
     loginChecker = callComponent.appComponent.authenticationGateProvider.get();

@@ -59,7 +59,7 @@ public class ImageActivity extends BaseActivity {
         subscriptionManager = component.appComponent.engageBroadcastManagerProvider.get();
         conversationManager = component.appComponent.alertSubscriptionHubProvider.get();
         sessionGuard = AppComponent2.createNetworkClient(component.appComponent);
-        statusTracker = component.createSession();
+        statusTracker = component.createAlertBroadcastReceiver();
         lifecycleObserver = component.joinRoomReceiverProvider.get();
         sipManager = component.appComponent.eventBus.get();
         loginChecker = component.appComponent.authenticationGateProvider.get();
