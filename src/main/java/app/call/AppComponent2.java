@@ -1721,14 +1721,14 @@ public final class AppComponent2 implements AppComponent {
         public final Provider<Activity> activityProvider;
         public final Provider<SamlLauncher> samlLauncherProvider;
         public final Provider<LateSsoLogoutPresenterImpl> presenterProvider;
-        public final Provider<LateSsoLogoutPresenterImpl> dialogFactoryProvider;
+        public final Provider<LateSsoLogoutPresenterImpl> modulePresenterProvider;
 
         LateSsoLogoutComponent(AppComponent2 appComponent, app.chat.info.AppModule appModule, LateSsoLogoutModule lateSsoLogoutModule) {
             this.appComponent = appComponent;
             this.activityProvider = new ActivityContextProvider(appModule)::get;
             this.samlLauncherProvider = new ActivityDialogFactory(activityProvider, appComponent.uriUtilsProvider, appComponent.deviceInformationProvider, appComponent.loggerProvider);
             this.presenterProvider = new DialogModelFactory(samlLauncherProvider, appComponent.samlSettingsProvider);
-            this.dialogFactoryProvider = new DialogModelProvider(lateSsoLogoutModule, presenterProvider);
+            this.modulePresenterProvider = new DialogModelProvider(lateSsoLogoutModule, presenterProvider);
         }
     }
 
@@ -1741,7 +1741,7 @@ public final class AppComponent2 implements AppComponent {
         public final Provider<SamlLauncher> samlLauncherProvider;
         public final Provider<SamlView> samlViewProvider;
         public final Provider<SamlAuthPresenter> presenterProvider;
-        public final Provider<SamlAuthPresenter> routeSelector;
+        public final Provider<SamlAuthPresenter> holderPresenterProvider;
 
         SamlComponent(AppComponent2 appComponent, app.chat.info.AppModule appModule, SsoLogoutHolder ssoLogoutHolder) {
             this.appComponent = appComponent;
@@ -1749,7 +1749,7 @@ public final class AppComponent2 implements AppComponent {
             this.samlLauncherProvider = new ActivityDialogFactory(activityProvider, appComponent.uriUtilsProvider, appComponent.deviceInformationProvider, appComponent.loggerProvider);
             this.samlViewProvider = new SSOLogoutActivityFactory(ssoLogoutHolder);
             this.presenterProvider = new SsoPresenterFactory(samlLauncherProvider, appComponent.samlSettingsProvider, samlViewProvider, appComponent.authStateStreamProvider);
-            this.routeSelector = new SsoPresenterProvider(ssoLogoutHolder, presenterProvider);
+            this.holderPresenterProvider = new SsoPresenterProvider(ssoLogoutHolder, presenterProvider);
         }
     }
 
@@ -1759,12 +1759,12 @@ public final class AppComponent2 implements AppComponent {
     public static final class SsoFailedComponent implements SsoFailedMarker {
         public final AppComponent2 appComponent;
         public final Provider<SsoFailedPresenterImpl> presenterProvider;
-        public final Provider<SsoFailedPresenterImpl> cacheProvider;
+        public final Provider<SsoFailedPresenterImpl> modulePresenterProvider;
 
         SsoFailedComponent(AppComponent2 appComponent, SsoFailedModule ssoFailedModule) {
             this.appComponent = appComponent;
             this.presenterProvider = new DialogPresenterFactory(appComponent.logoutEverywhereProvider);
-            this.cacheProvider = new DialogPresenterProvider(ssoFailedModule, presenterProvider);
+            this.modulePresenterProvider = new DialogPresenterProvider(ssoFailedModule, presenterProvider);
         }
     }
 
@@ -1878,13 +1878,13 @@ public final class AppComponent2 implements AppComponent {
         public final AppComponent2 appComponent2;
         public final Provider<AdvancedDomainView> viewProvider;
         public final Provider<AdvancedDomainPresenterImpl> presenterImplProvider;
-        public final Provider<AdvancedDomainPresenterImpl> channelProvider;
+        public final Provider<AdvancedDomainPresenterImpl> modulePresenterProvider;
 
         ChannelSubsystem(AppComponent2 appComponent2, SessionModule sessionModule) {
             this.appComponent2 = appComponent2;
             this.viewProvider = new SessionListenerProvider(sessionModule);
             this.presenterImplProvider = new SessionStoreProvider(viewProvider, appComponent2.preferenceHelperProvider, appComponent2.domainAutoDiscoveryProvider, appComponent2.hostnameValidatorProvider, appComponent2.samlSettingsProvider, appComponent2.loggerProvider);
-            this.channelProvider = new SessionModuleProvider(sessionModule, presenterImplProvider);
+            this.modulePresenterProvider = new SessionModuleProvider(sessionModule, presenterImplProvider);
         }
     }
 }

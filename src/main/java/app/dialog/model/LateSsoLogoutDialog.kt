@@ -26,7 +26,7 @@ class LateSsoLogoutDialog : DialogFragment() {
                 LateSsoLogoutModule(),
             )
         // Set before the view exists; the listeners read it when a button is tapped.
-        presenter = model.dialogFactoryProvider.get()
+        presenter = model.modulePresenterProvider.get()
     }
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ class SsoFailedDialog : DialogFragment() {
         // The presenter must exist before onViewCreated, because the click listeners read it when
         // tapped.
         val model = CoreApplication.instance.appComponent.ssoFailedMarker(SsoFailedModule())
-        presenter = model.cacheProvider.get()
+        presenter = model.modulePresenterProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -99,7 +99,7 @@ class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedD
         // The presenter is obtained from a component built with this fragment as its view, so it
         // must happen before onResume calls presenter.start().
         val appComponent2 = appComponent.plus(SessionModule(this)) as AppComponent2.ChannelSubsystem
-        presenter = appComponent2.channelProvider.get()
+        presenter = appComponent2.modulePresenterProvider.get()
         analytics = appComponent2.appComponent2.userSession.get()
     }
 

@@ -24,7 +24,7 @@ class SSOLogoutActivity : AppCompatActivity(), SamlView {
             presenter = appComponent.samlCallback(
                 AppModule(this@SSOLogoutActivity),
                 SsoLogoutHolder(this@SSOLogoutActivity)
-            ).routeSelector.get()
+            ).holderPresenterProvider.get()
         }
 
         presenter.requestAuthentication()
