@@ -1855,19 +1855,19 @@ public final class AppComponent2 implements AppComponent {
      */
     public static final class AudioFactories implements DialerListener {
         public final AppComponent2 appComponent;
-        public final Provider<DialerPresenter> cachedSessionProvider;
+        public final Provider<DialerPresenter> dialerPresenterProvider;
 
         AudioFactories(AppComponent2 appComponent, DialerUtils dialerUtils) {
             this.appComponent = appComponent;
-            this.cachedSessionProvider = () -> new PreferenceDialerPresenter(appComponent.preferenceHelperProvider.get());
+            this.dialerPresenterProvider = () -> new PreferenceDialerPresenter(appComponent.preferenceHelperProvider.get());
         }
 
         public AppComponent2 getAppComponent() {
             return appComponent;
         }
 
-        public Provider<DialerPresenter> getCachedSessionProvider() {
-            return cachedSessionProvider;
+        public Provider<DialerPresenter> getDialerPresenterProvider() {
+            return dialerPresenterProvider;
         }
     }
 

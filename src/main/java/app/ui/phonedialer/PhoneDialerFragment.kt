@@ -35,7 +35,7 @@ class PhoneDialerFragment : Fragment() {
                     as AudioFactories)
 
         // Presenter and logger stay null until attach, so later uses go through safe calls.
-        presenter = factories.getCachedSessionProvider().get()
+        presenter = factories.getDialerPresenterProvider().get()
         log = factories.getAppComponent().getClockSource3().get()
 
     }
