@@ -146,7 +146,7 @@ public final class DaggerXmppComponent implements XmppComponent {
     public Provider<app.call.incoming2.SignalingGatewayManager> signalingGatewayManagerProvider;
     public Provider<app.auth.token.TokenService> tokenServiceProvider;
     public Provider<ConnectionTaskManager> connectionTaskManagerProvider;
-    public Provider<SupportedFeatureSet> connectionListenersProvider;
+    public Provider<SupportedFeatureSet> supportedFeatureSetProvider;
 
     public DaggerXmppComponent(AppComponent2 appComponent, ChatModule chatModule, DeliveryModule deliveryModule,
             ProvisionHolder provisionHolder, ConfigModule configModule) {
@@ -404,7 +404,7 @@ public final class DaggerXmppComponent implements XmppComponent {
                 presenceUpdaterProvider, new ClientIdentifierProvider(appComponent.deviceInformationProvider), settingsProcessorProvider,
                 signalingGatewayManagerProvider, tokenServiceProvider, connectionProvider, appComponent.xmppConnectionComponentServiceProvider,
                 appComponent.networkAddressResolverProvider);
-        this.connectionListenersProvider = new ProfileDataProvider(configModule, new ConnectionDependenciesProvider(
+        this.supportedFeatureSetProvider = new ProfileDataProvider(configModule, new ConnectionDependenciesProvider(
                 new app.certificate.ConnectionErrorHandlerProvider(appComponent.connectionServiceProvider), loginConnectionListener,
                 reconnectionManagerProvider));
 
@@ -1007,7 +1007,7 @@ public final class DaggerXmppComponent implements XmppComponent {
 
     /** Every listener registered for this connection, collected as one set. */
     public java.util.Set<org.jivesoftware.smack.ConnectionListener> connectionListeners() {
-        return connectionListenersProvider.get();
+        return supportedFeatureSetProvider.get();
     }
 
     public app.discovery.ServiceFeaturesUpdater getDataStore() {
