@@ -56,60 +56,60 @@ public final class AppComponentImpl {
     public final AppComponent2 component;
     public final DaggerXmppComponent xmppComponent;
 
-    public final Provider<UriUtils> proxyStateProvider;
-    public final Provider<ColorResolver> routerProvider;
-    public final Provider<Analytics> currentUserProvider;
-    public final Provider<SelectedItemList> proxySettingsProvider;
-    public final Provider<SelectionState> messageFormatterProvider;
-    public final Provider<ItemPopup> presenceProvider;
-    public final Provider<AvatarUriUtils> directoryServiceProvider;
+    public final Provider<UriUtils> uriUtilsProvider;
+    public final Provider<ColorResolver> colorResolverProvider;
+    public final Provider<Analytics> analyticsProvider;
+    public final Provider<SelectedItemList> selectedItemListProvider;
+    public final Provider<SelectionState> selectionStateProvider;
+    public final Provider<ItemPopup> itemPopupProvider;
+    public final Provider<AvatarUriUtils> avatarUriUtilsProvider;
     public final Provider<SettingsStore> settingsStoreProvider;
-    public final Provider<TerminologyMapper> patientSearchProvider;
+    public final Provider<TerminologyMapper> terminologyMapperProvider;
     public final Provider<ConversationRepository> conversationRepositoryProvider;
-    public final Provider<ConversationContextRepository> searchConfigProvider;
-    public final Provider<Logger2> schedulerProvider;
+    public final Provider<ConversationContextRepository> conversationContextRepositoryProvider;
+    public final Provider<Logger2> loggerProvider;
     public final Provider<ConnectionStateSource> connectionStateSourceProvider;
-    public final Provider<XmppServiceConnection> favoritesStoreProvider;
-    public final Provider<MessagingAvailability> directoryConfigProvider;
-    public final Provider<ContactRepository> coverageServiceProvider;
+    public final Provider<XmppServiceConnection> xmppServiceConnectionProvider;
+    public final Provider<MessagingAvailability> messagingAvailabilityProvider;
+    public final Provider<ContactRepository> contactRepositoryProvider;
     public final Provider<Resources> resourcesProvider;
-    public final Provider<EventBusWrapper> coverageRepositoryProvider;
-    public final Provider<EventDialogState> groupServiceProvider;
-    public final Provider<FocusKeyHolder> groupRepositoryProvider;
-    public final Provider<LastVisibleConversationHolder> directorySearchProvider;
-    public final Provider<app.chat.multiselect.MultiSelectCabController> trustedProxyProvider;
-    public final Provider<app.roster.search.AvatarLoader> imageLoaderProvider;
-    public final Provider<app.datetime.RelativeDateFormatter> timeFormatterProvider;
+    public final Provider<EventBusWrapper> eventBusProvider;
+    public final Provider<EventDialogState> eventDialogStateProvider;
+    public final Provider<FocusKeyHolder> focusKeyHolderProvider;
+    public final Provider<LastVisibleConversationHolder> lastVisibleConversationHolderProvider;
+    public final Provider<app.chat.multiselect.MultiSelectCabController> multiSelectCabControllerProvider;
+    public final Provider<app.roster.search.AvatarLoader> avatarLoaderProvider;
+    public final Provider<app.datetime.RelativeDateFormatter> relativeDateFormatterProvider;
 
     public AppComponentImpl(DaggerXmppComponent xmppComponent) {
         this.xmppComponent = xmppComponent;
         this.component = xmppComponent.appComponent;
-        this.proxyStateProvider = component.uriUtilsProvider;
-        this.routerProvider = () -> new ColorResolver(component.resourcesProvider.get());
-        this.currentUserProvider = component.analyticsProvider;
-        this.proxySettingsProvider = xmppComponent.selectedItemListProvider;
-        this.messageFormatterProvider = xmppComponent.selectionStateProvider;
-        this.presenceProvider = () -> new ItemPopup(component.contextProvider.get());
-        this.directoryServiceProvider = component.avatarUriUtilsProvider;
+        this.uriUtilsProvider = component.uriUtilsProvider;
+        this.colorResolverProvider = () -> new ColorResolver(component.resourcesProvider.get());
+        this.analyticsProvider = component.analyticsProvider;
+        this.selectedItemListProvider = xmppComponent.selectedItemListProvider;
+        this.selectionStateProvider = xmppComponent.selectionStateProvider;
+        this.itemPopupProvider = () -> new ItemPopup(component.contextProvider.get());
+        this.avatarUriUtilsProvider = component.avatarUriUtilsProvider;
         this.settingsStoreProvider = component.settingsStoreProvider;
-        this.patientSearchProvider = component.terminologyMapperProvider;
+        this.terminologyMapperProvider = component.terminologyMapperProvider;
         this.conversationRepositoryProvider = component.conversationRepositoryProvider;
-        this.searchConfigProvider = component.conversationContextRepositoryProvider;
-        this.schedulerProvider = component.loggerProvider;
+        this.conversationContextRepositoryProvider = component.conversationContextRepositoryProvider;
+        this.loggerProvider = component.loggerProvider;
         this.connectionStateSourceProvider = component.connectionStateSourceProvider;
-        this.favoritesStoreProvider = component.xmppServiceConnectionProvider;
-        this.directoryConfigProvider = () -> new MessagingAvailability(component.settingsStoreProvider.get(),
+        this.xmppServiceConnectionProvider = component.xmppServiceConnectionProvider;
+        this.messagingAvailabilityProvider = () -> new MessagingAvailability(component.settingsStoreProvider.get(),
                 component.localContactServiceProvider.get(), component.preferenceHelperProvider.get());
-        this.coverageServiceProvider = component.contactRepositoryProvider;
+        this.contactRepositoryProvider = component.contactRepositoryProvider;
         this.resourcesProvider = component.resourcesProvider;
-        this.coverageRepositoryProvider = component.eventBus;
-        this.groupServiceProvider = () -> new EventDialogState(component.eventBus.get());
-        this.groupRepositoryProvider = xmppComponent.focusKeyHolderProvider;
-        this.directorySearchProvider = component.lastVisibleConversationHolderProvider;
-        this.trustedProxyProvider = () -> new app.chat.multiselect.MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
+        this.eventBusProvider = component.eventBus;
+        this.eventDialogStateProvider = () -> new EventDialogState(component.eventBus.get());
+        this.focusKeyHolderProvider = xmppComponent.focusKeyHolderProvider;
+        this.lastVisibleConversationHolderProvider = component.lastVisibleConversationHolderProvider;
+        this.multiSelectCabControllerProvider = () -> new app.chat.multiselect.MultiSelectCabController(xmppComponent.multiSelectPresenterProvider.get(),
                 component.settingsStoreProvider.get(), component.snackbarServiceProvider.get(), component.loggerProvider.get());
-        this.imageLoaderProvider = component.avatarLoaderProvider;
-        this.timeFormatterProvider = () -> new app.datetime.RelativeDateFormatter(component.clockProviderProvider.get(),
+        this.avatarLoaderProvider = component.avatarLoaderProvider;
+        this.relativeDateFormatterProvider = () -> new app.datetime.RelativeDateFormatter(component.clockProviderProvider.get(),
                 new app.datetime.ContextProvider(component.contextProvider.get()), component.timeChangeReceiverProvider.get(),
                 component.stringResourcesProvider.get());
     }
@@ -232,7 +232,7 @@ public final class AppComponentImpl {
                         placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
                 this.delegateProvider = () -> directoryActionHandler.get();
                 this.delegateConfigProvider = () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(
-                        activityComponent.appComponent.routerProvider, directoryActionHandler, app.di.autofactory.nested.DirectoryActionPlaceholder::new));
+                        activityComponent.appComponent.colorResolverProvider, directoryActionHandler, app.di.autofactory.nested.DirectoryActionPlaceholder::new));
                 this.messageConfigProvider = (Provider) new app.inbox.search.FooterAdapterProvider(holder);
                 this.actionConfigProvider = (Provider) new app.inbox.search.EventTemplateListProvider(holder, actionRouter);
                 Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = xmppComponent.deviceSettingsServiceProvider;
@@ -253,7 +253,7 @@ public final class AppComponentImpl {
                         fragmentModule.fragment.requireActivity(), component.eventBus.get());
                 this.chatRouter = (Provider) new app.inbox.search.InboxPresenterProvider(holder, new app.inbox.ProfileFactory(
                         component.analyticsProvider, component.settingsStoreProvider, directoryPresenterProvider,
-                        activityComponent.appComponent.trustedProxyProvider, conversationUiHelper,
+                        activityComponent.appComponent.multiSelectCabControllerProvider, conversationUiHelper,
                         xmppComponent.selectionTrackerProvider, holder::getInboxSearchFragment, xmppComponent.selectedItemListProvider,
                         conversationSelector, component.xmppServiceConnectionProvider, chatNavigator::get,
                         xmppComponent.recentDurationTimerProvider, deviceSettings, () -> fragmentModule.fragment.requireActivity()));
@@ -262,13 +262,13 @@ public final class AppComponentImpl {
                         component.toastNotifierProvider, () -> new app.ui.common.ProgressDialogController(fragmentModule.fragment.requireActivity()),
                         component.voiceCurrentCallListProvider, component.signalingCoreManagerProvider, component.loggerProvider);
                 this.messageSenderProvider = new app.inbox.action.ScreenWrapperProvider(new app.inbox.action.ViewControllerFactoryProvider(
-                        activityComponent.appComponent.routerProvider, new app.inbox.action.ScreenFactoryProvider(callController,
+                        activityComponent.appComponent.colorResolverProvider, new app.inbox.action.ScreenFactoryProvider(callController,
                                 component.contactRepositoryProvider, component.contactCacheProvider, (Provider) searchStateProvider,
                                 xmppComponent.selectedItemListProvider, directoryPresenterProvider, directoryAdapterProvider,
                                 component.analyticsProvider, voicemailPresenter, component.snackbarServiceProvider),
-                        activityComponent.appComponent.presenceProvider));
+                        activityComponent.appComponent.itemPopupProvider));
                 this.viewUtilsProvider = (Provider) new app.inbox.search.ConfigHandlerProvider(holder);
-                Provider<app.datetime.RelativeDateFormatter> dateFormatter = activityComponent.appComponent.timeFormatterProvider;
+                Provider<app.datetime.RelativeDateFormatter> dateFormatter = activityComponent.appComponent.relativeDateFormatterProvider;
                 Provider<app.conversation.list.MissedDeclinedCallsList> missedCalls = DoubleCheck.provider(app.conversation.list.MissedDeclinedCallsList::new);
                 Provider<app.phone.PhoneNumberTransformer> phoneNumbers = DoubleCheck.provider(() -> new app.phone.PhoneNumberTransformer(
                         new app.phone.provider.PhoneNumberRepository(component.contentChangeNotifierProvider.get(), component.databaseHelperProvider.get())));
@@ -297,7 +297,7 @@ public final class AppComponentImpl {
                         new app.di.providers2.ScreenModelProvider(xmppComponent.connectionProvider, component.performanceMonitorProvider,
                                 component.loggerProvider),
                         component.loggerProvider, component.searchTermSubjectProvider, conversationSelector, xmppComponent.selectedItemListProvider,
-                        activityComponent.appComponent.directoryConfigProvider,
+                        activityComponent.appComponent.messagingAvailabilityProvider,
                         () -> new app.settings.DialerStateResolver(component.settingsStoreProvider.get(), component.localContactServiceProvider.get(),
                                 component.preferenceHelperProvider.get()),
                         phoneNumbers, component.analyticsProvider, component.performanceMonitorProvider));

@@ -90,42 +90,42 @@ public final class ScreenComponent {
                 fragmentModule.fragment.requireActivity(), component.eventBus.get()));
         this.appAppFeatures = chatNavigator::get;
         this.appAccountManager = NoOpConsumer::new;
-        this.appAccountStore = appComponent.proxyStateProvider;
-        this.appConnectionProvider = appComponent.routerProvider;
-        this.appActivityProvider = appComponent.trustedProxyProvider;
+        this.appAccountStore = appComponent.uriUtilsProvider;
+        this.appConnectionProvider = appComponent.colorResolverProvider;
+        this.appActivityProvider = appComponent.multiSelectCabControllerProvider;
         this.appContextProvider = () -> fragmentModule.fragment.requireActivity();
-        this.appAnalytics = appComponent.currentUserProvider;
-        this.appCallEventBus = appComponent.proxySettingsProvider;
+        this.appAnalytics = appComponent.analyticsProvider;
+        this.appCallEventBus = appComponent.selectedItemListProvider;
         this.appNamePickerView = () -> new app.di.factory.PhoneLinkifier(appAppFeatures.get(), new app.di.factory.PhoneLinks(),
                 new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.settingsStoreProvider.get());
         this.appThemeController = () -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory(
                 (Provider) (Provider<NoOpConsumer<Object>>) NoOpConsumer::new));
-        this.appPositionView = appComponent.messageFormatterProvider;
-        this.appConditionsView = appComponent.presenceProvider;
+        this.appPositionView = appComponent.selectionStateProvider;
+        this.appConditionsView = appComponent.itemPopupProvider;
         this.appLogger = NoOpConsumer::new;
-        this.appPositionObserver = appComponent.directoryServiceProvider;
+        this.appPositionObserver = appComponent.avatarUriUtilsProvider;
         this.appTextAnalytics = activityComponent.callCoordinator;
         this.appTextFieldState = appComponent.settingsStoreProvider;
-        this.appSearchRequestEvent = appComponent.patientSearchProvider;
+        this.appSearchRequestEvent = appComponent.terminologyMapperProvider;
         this.appDragObserver = appComponent.conversationRepositoryProvider;
-        this.appNetworkInfo = appComponent.searchConfigProvider;
+        this.appNetworkInfo = appComponent.conversationContextRepositoryProvider;
         this.appTabChangeObserver = activityComponent.navigatorProvider;
-        this.appSearchHostFragment = appComponent.schedulerProvider;
+        this.appSearchHostFragment = appComponent.loggerProvider;
         this.appRegistrationController = appComponent.connectionStateSourceProvider;
-        this.appViewWriter = appComponent.favoritesStoreProvider;
+        this.appViewWriter = appComponent.xmppServiceConnectionProvider;
         this.appCapacityManager = app.directory3.DirectorySelection::new;
-        this.appSoundManager = appComponent.directoryConfigProvider;
+        this.appSoundManager = appComponent.messagingAvailabilityProvider;
         this.appTabStateObserver = () -> new app.coverage.CoverageRequestService(activityComponent.activityDialogsProvider.get(),
                 new app.coverage.PickerResources(component.resourcesProvider.get()), component.loggerProvider.get());
         this.appGroupPatch = activityComponent.coverageNavigatorProvider;
-        this.appCallRouter = appComponent.coverageServiceProvider;
+        this.appCallRouter = appComponent.contactRepositoryProvider;
         this.appErrorEvent = appComponent.resourcesProvider;
         this.appTextLengthValidator = () -> fragmentModule.fragment.getChildFragmentManager();
-        this.appUserObserver = appComponent.coverageRepositoryProvider;
+        this.appUserObserver = appComponent.eventBusProvider;
         this.appTab4Observer = activityComponent.activityDialogsProvider;
-        this.appDialPadController = appComponent.groupServiceProvider;
+        this.appDialPadController = appComponent.eventDialogStateProvider;
         this.appCallLogController = activityComponent.groupNavigatorProvider;
-        this.appParserFactory = appComponent.groupRepositoryProvider;
+        this.appParserFactory = appComponent.focusKeyHolderProvider;
         app.roster.search3.MemberServiceFactory memberService = new app.roster.search3.MemberServiceFactory(component.xmppServiceConnectionProvider);
         this.appPositionUseCase = () -> new app.groups.selection.DepartmentGroupSelectionManager(memberService.get(),
                 new app.groups.selection.GroupSelectionCache());
@@ -135,9 +135,9 @@ public final class ScreenComponent {
                 component.preferenceHelperProvider.get()), component.loggerProvider.get());
         this.appCategorySegmentedControl = component.snackbarHelperProvider;
         this.appParticipantController = activityComponent.directoryNavigatorProvider;
-        this.appDirectoryPresenter = appComponent.directorySearchProvider;
-        this.appToolbarDisplayContent = appComponent.imageLoaderProvider;
-        this.appToolbarPresentationModel = appComponent.timeFormatterProvider;
+        this.appDirectoryPresenter = appComponent.lastVisibleConversationHolderProvider;
+        this.appToolbarDisplayContent = appComponent.avatarLoaderProvider;
+        this.appToolbarPresentationModel = appComponent.relativeDateFormatterProvider;
 
         Provider<EventTemplateResources> templateResources = () -> new EventTemplateResources(component.resourcesProvider.get(),
                 component.terminologyMapperProvider.get());

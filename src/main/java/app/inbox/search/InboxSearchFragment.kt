@@ -258,12 +258,12 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                     adapter = HeaderListAdapter(
                         EnableIfNonTrustedProxyAdapter(
                             component.chatRouter,
-                            appComponent.proxyStateProvider,
-                            appComponent.routerProvider,
-                            appComponent.trustedProxyProvider,
+                            appComponent.uriUtilsProvider,
+                            appComponent.colorResolverProvider,
+                            appComponent.multiSelectCabControllerProvider,
                             component.proxyConfigProvider,
-                            appComponent.currentUserProvider,
-                            appComponent.proxySettingsProvider,
+                            appComponent.analyticsProvider,
+                            appComponent.selectedItemListProvider,
                             component.messageSenderProvider
                         ),
                         ListAdapterProvider(component.chatRouter),
@@ -274,8 +274,8 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                         InboxDelegateFactory(
                             component.delegateProvider,
                             component.delegateConfigProvider,
-                            appComponent.messageFormatterProvider,
-                            appComponent.presenceProvider
+                            appComponent.selectionStateProvider,
+                            appComponent.itemPopupProvider
                         ),
                         MessageItemAdapter(),
                         ViewHolderConfigRule(component.messageConfigProvider),
@@ -288,76 +288,76 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                         DirectedAtRule(component.messageConfigProvider),
                         RuleCache(component.actionConfigProvider),
                         MessageItemTypeResolver(),
-                        ChatRouterWrapper(appComponent.routerProvider, component.chatNavigatorProvider),
+                        ChatRouterWrapper(appComponent.colorResolverProvider, component.chatNavigatorProvider),
                         DirectoryViewDependencies(
-                            appComponent.directoryServiceProvider.get(),
+                            appComponent.avatarUriUtilsProvider.get(),
                             component.directoryListProvider.get(),
                             component.directoryFilterProvider.get(),
                             SearchModuleFactory(
                                 callActivityComponent.callCoordinator,
                                 appComponent.settingsStoreProvider,
-                                appComponent.currentUserProvider,
+                                appComponent.analyticsProvider,
                                 component.searchStateProvider,
-                                appComponent.patientSearchProvider,
+                                appComponent.terminologyMapperProvider,
                                 appComponent.conversationRepositoryProvider,
-                                appComponent.searchConfigProvider,
+                                appComponent.conversationContextRepositoryProvider,
                                 callActivityComponent.navigatorProvider,
-                                appComponent.schedulerProvider
+                                appComponent.loggerProvider
                             ),
                             appComponent.connectionStateSourceProvider.get(),
                             FavoriteService(
-                                appComponent.favoritesStoreProvider.get(),
-                                appComponent.currentUserProvider.get()
+                                appComponent.xmppServiceConnectionProvider.get(),
+                                appComponent.analyticsProvider.get()
                             ),
                             component.directoryPresenterProvider.get(),
-                            appComponent.messageFormatterProvider.get(),
-                            appComponent.directoryConfigProvider.get(),
+                            appComponent.selectionStateProvider.get(),
+                            appComponent.messagingAvailabilityProvider.get(),
                             CoverageRequestHandler(
                                 AppComponentImpl.coverageClient(appComponent),
                                 component.coverageDialogProvider.get(),
                                 callActivityComponent.coverageNavigatorProvider.get(),
-                                appComponent.coverageServiceProvider.get(),
+                                appComponent.contactRepositoryProvider.get(),
                                 PickerResourcesHolder(appComponent.resourcesProvider.get()),
                                 FragmentDialogHelper(component.fragmentManagerProvider.get()),
                                 component.searchStateProvider.get(),
-                                appComponent.coverageRepositoryProvider.get(),
+                                appComponent.eventBusProvider.get(),
                                 callActivityComponent.activityDialogsProvider.get(),
-                                appComponent.schedulerProvider.get()
+                                appComponent.loggerProvider.get()
                             ),
                             callActivityComponent.navigatorProvider.get(),
-                            appComponent.groupServiceProvider.get(),
+                            appComponent.eventDialogStateProvider.get(),
                             GroupMembershipHandler(
                                 callActivityComponent.groupNavigatorProvider.get(),
                                 FragmentDialogHelper(component.fragmentManagerProvider.get()),
-                                appComponent.groupServiceProvider.get(),
+                                appComponent.eventDialogStateProvider.get(),
                                 GroupErrorMessages(
                                     appComponent.resourcesProvider.get()
                                 ),
-                                appComponent.groupRepositoryProvider.get(),
-                                appComponent.schedulerProvider.get()
+                                appComponent.focusKeyHolderProvider.get(),
+                                appComponent.loggerProvider.get()
                             ),
-                            appComponent.groupRepositoryProvider.get(),
+                            appComponent.focusKeyHolderProvider.get(),
                             DirectoryModelConverter(),
                             component.directoryRouterProvider.get(),
                             component.directoryAdapterProvider.get(),
                             component.searchStateProvider.get(),
-                            appComponent.schedulerProvider.get(),
+                            appComponent.loggerProvider.get(),
                             component.directorySelectionProvider.get(),
-                            appComponent.presenceProvider.get(),
+                            appComponent.itemPopupProvider.get(),
                             appComponent.settingsStoreProvider.get(),
-                            appComponent.currentUserProvider.get(),
+                            appComponent.analyticsProvider.get(),
                             callActivityComponent.directoryNavigatorProvider.get(),
                             appComponent.conversationRepositoryProvider.get(),
-                            appComponent.directorySearchProvider.get(),
-                            appComponent.favoritesStoreProvider.get()
+                            appComponent.lastVisibleConversationHolderProvider.get(),
+                            appComponent.xmppServiceConnectionProvider.get()
                         ),
                         ChatMessageRouter(),
                         SimpleItemAdapter(),
                         InboxViewHolderFactory(component.viewHolderConfigProvider),
                         ViewHandlerWrapper(),
-                        appComponent.imageLoaderProvider.get(),
-                        appComponent.timeFormatterProvider.get(),
-                        appComponent.schedulerProvider.get()
+                        appComponent.avatarLoaderProvider.get(),
+                        appComponent.relativeDateFormatterProvider.get(),
+                        appComponent.loggerProvider.get()
                     )
                     presenter = component.presenterProvider.get()
                     component.viewUtilsProvider.get()
