@@ -129,25 +129,25 @@ public final class AppComponentImpl {
     public static final class ActivityComponentImpl {
         public final AppComponentImpl appComponent;
 
-        public final Provider<PatientLinkService> callCoordinator;
-        public final Provider<EphemeralJidFactory> navigatorProvider;
-        public final Provider<SelfCreatedAlertTimer> coverageNavigatorProvider;
-        public final Provider<t0> activityDialogsProvider;
-        public final Provider<MyGroupsHandler> groupNavigatorProvider;
-        public final Provider<app.conversation.ConversationService> directoryNavigatorProvider;
+        public final Provider<PatientLinkService> patientLinkServiceProvider;
+        public final Provider<EphemeralJidFactory> ephemeralJidFactoryProvider;
+        public final Provider<SelfCreatedAlertTimer> selfCreatedAlertTimerProvider;
+        public final Provider<t0> connectionProvider;
+        public final Provider<MyGroupsHandler> myGroupsHandlerProvider;
+        public final Provider<app.conversation.ConversationService> conversationServiceProvider;
 
         public ActivityComponentImpl(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
             AppComponent2 component = appComponent.component;
             DaggerXmppComponent xmppComponent = appComponent.xmppComponent;
-            this.callCoordinator = () -> new PatientLinkService(component.xmppServiceConnectionProvider.get());
-            this.navigatorProvider = () -> new EphemeralJidFactory(xmppComponent.connectionProvider.get(),
+            this.patientLinkServiceProvider = () -> new PatientLinkService(component.xmppServiceConnectionProvider.get());
+            this.ephemeralJidFactoryProvider = () -> new EphemeralJidFactory(xmppComponent.connectionProvider.get(),
                     component.uuidProviderProvider.get());
-            this.coverageNavigatorProvider = () -> new SelfCreatedAlertTimer(component.contextProvider.get());
-            this.activityDialogsProvider = xmppComponent.connectionProvider;
-            this.groupNavigatorProvider = () -> new MyGroupsHandler(xmppComponent.connectionProvider.get(),
+            this.selfCreatedAlertTimerProvider = () -> new SelfCreatedAlertTimer(component.contextProvider.get());
+            this.connectionProvider = xmppComponent.connectionProvider;
+            this.myGroupsHandlerProvider = () -> new MyGroupsHandler(xmppComponent.connectionProvider.get(),
                     component.loggerProvider.get());
-            this.directoryNavigatorProvider = xmppComponent.conversationServiceProvider;
+            this.conversationServiceProvider = xmppComponent.conversationServiceProvider;
         }
 
         /** The search screen's own level, for the fragment it was created for. */
@@ -186,7 +186,7 @@ public final class AppComponentImpl {
                 this.searchStateProvider = DoubleCheck.provider(() -> new NavigationService(
                         fragmentModule.fragment.requireActivity(), component.eventBus.get()));
                 this.directoryPresenterProvider = DirectorySelection::new;
-                this.coverageDialogProvider = () -> new CoverageRequestService(activityComponent.activityDialogsProvider.get(),
+                this.coverageDialogProvider = () -> new CoverageRequestService(activityComponent.connectionProvider.get(),
                         new PickerResources(component.resourcesProvider.get()), component.loggerProvider.get());
                 this.fragmentManagerProvider = () -> fragmentModule.fragment.getChildFragmentManager();
                 MemberServiceFactory memberService = new MemberServiceFactory(component.xmppServiceConnectionProvider);
@@ -208,7 +208,7 @@ public final class AppComponentImpl {
                 Provider<app.directory2.DirectoryChatLauncher> chatLauncher = () -> new app.directory2.DirectoryChatLauncher(
                         component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
                         component.analyticsProvider.get(), searchStateProvider.get(), component.loggerProvider.get(),
-                        component.conversationContextRepositoryProvider.get(), activityComponent.navigatorProvider.get());
+                        component.conversationContextRepositoryProvider.get(), activityComponent.ephemeralJidFactoryProvider.get());
                 Provider<app.event.templates.EventTemplateResources> templateResources = () -> new app.event.templates.EventTemplateResources(
                         component.resourcesProvider.get(), component.terminologyMapperProvider.get());
                 Provider<app.event.templates.ActionRouter> actionRouter = () -> new app.event.templates.ActionRouter(templateResources.get(),

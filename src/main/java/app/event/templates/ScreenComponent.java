@@ -104,27 +104,27 @@ public final class ScreenComponent {
         this.appConditionsView = appComponent.itemPopupProvider;
         this.appLogger = NoOpConsumer::new;
         this.appPositionObserver = appComponent.avatarUriUtilsProvider;
-        this.appTextAnalytics = activityComponent.callCoordinator;
+        this.appTextAnalytics = activityComponent.patientLinkServiceProvider;
         this.appTextFieldState = appComponent.settingsStoreProvider;
         this.appSearchRequestEvent = appComponent.terminologyMapperProvider;
         this.appDragObserver = appComponent.conversationRepositoryProvider;
         this.appNetworkInfo = appComponent.conversationContextRepositoryProvider;
-        this.appTabChangeObserver = activityComponent.navigatorProvider;
+        this.appTabChangeObserver = activityComponent.ephemeralJidFactoryProvider;
         this.appSearchHostFragment = appComponent.loggerProvider;
         this.appRegistrationController = appComponent.connectionStateSourceProvider;
         this.appViewWriter = appComponent.xmppServiceConnectionProvider;
         this.appCapacityManager = app.directory3.DirectorySelection::new;
         this.appSoundManager = appComponent.messagingAvailabilityProvider;
-        this.appTabStateObserver = () -> new app.coverage.CoverageRequestService(activityComponent.activityDialogsProvider.get(),
+        this.appTabStateObserver = () -> new app.coverage.CoverageRequestService(activityComponent.connectionProvider.get(),
                 new app.coverage.PickerResources(component.resourcesProvider.get()), component.loggerProvider.get());
-        this.appGroupPatch = activityComponent.coverageNavigatorProvider;
+        this.appGroupPatch = activityComponent.selfCreatedAlertTimerProvider;
         this.appCallRouter = appComponent.contactRepositoryProvider;
         this.appErrorEvent = appComponent.resourcesProvider;
         this.appTextLengthValidator = () -> fragmentModule.fragment.getChildFragmentManager();
         this.appUserObserver = appComponent.eventBusProvider;
-        this.appTab4Observer = activityComponent.activityDialogsProvider;
+        this.appTab4Observer = activityComponent.connectionProvider;
         this.appDialPadController = appComponent.eventDialogStateProvider;
-        this.appCallLogController = activityComponent.groupNavigatorProvider;
+        this.appCallLogController = activityComponent.myGroupsHandlerProvider;
         this.appParserFactory = appComponent.focusKeyHolderProvider;
         app.roster.search3.MemberServiceFactory memberService = new app.roster.search3.MemberServiceFactory(component.xmppServiceConnectionProvider);
         this.appPositionUseCase = () -> new app.groups.selection.DepartmentGroupSelectionManager(memberService.get(),
@@ -134,7 +134,7 @@ public final class ScreenComponent {
                 new app.dialer.ContextAndModelBinder((Provider) appContextProvider, component.loggerProvider),
                 component.preferenceHelperProvider.get()), component.loggerProvider.get());
         this.appCategorySegmentedControl = component.snackbarHelperProvider;
-        this.appParticipantController = activityComponent.directoryNavigatorProvider;
+        this.appParticipantController = activityComponent.conversationServiceProvider;
         this.appDirectoryPresenter = appComponent.lastVisibleConversationHolderProvider;
         this.appToolbarDisplayContent = appComponent.avatarLoaderProvider;
         this.appToolbarPresentationModel = appComponent.relativeDateFormatterProvider;
@@ -161,7 +161,7 @@ public final class ScreenComponent {
         Provider<app.directory2.DirectoryChatLauncher> chatLauncher = () -> new app.directory2.DirectoryChatLauncher(
                 component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
                 component.analyticsProvider.get(), appAppFeatures.get(), component.loggerProvider.get(),
-                component.conversationContextRepositoryProvider.get(), activityComponent.navigatorProvider.get());
+                component.conversationContextRepositoryProvider.get(), activityComponent.ephemeralJidFactoryProvider.get());
         Provider<app.directory3.DirectoryActionHandler> directoryActionHandler = () -> new app.directory3.DirectoryActionHandler(
                 callController.get(), appCapacityManager.get(),
                 new app.directory3.LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),

@@ -294,14 +294,14 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                             component.directoryListProvider.get(),
                             component.directoryFilterProvider.get(),
                             SearchModuleFactory(
-                                callActivityComponent.callCoordinator,
+                                callActivityComponent.patientLinkServiceProvider,
                                 appComponent.settingsStoreProvider,
                                 appComponent.analyticsProvider,
                                 component.searchStateProvider,
                                 appComponent.terminologyMapperProvider,
                                 appComponent.conversationRepositoryProvider,
                                 appComponent.conversationContextRepositoryProvider,
-                                callActivityComponent.navigatorProvider,
+                                callActivityComponent.ephemeralJidFactoryProvider,
                                 appComponent.loggerProvider
                             ),
                             appComponent.connectionStateSourceProvider.get(),
@@ -315,19 +315,19 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                             CoverageRequestHandler(
                                 AppComponentImpl.coverageClient(appComponent),
                                 component.coverageDialogProvider.get(),
-                                callActivityComponent.coverageNavigatorProvider.get(),
+                                callActivityComponent.selfCreatedAlertTimerProvider.get(),
                                 appComponent.contactRepositoryProvider.get(),
                                 PickerResourcesHolder(appComponent.resourcesProvider.get()),
                                 FragmentDialogHelper(component.fragmentManagerProvider.get()),
                                 component.searchStateProvider.get(),
                                 appComponent.eventBusProvider.get(),
-                                callActivityComponent.activityDialogsProvider.get(),
+                                callActivityComponent.connectionProvider.get(),
                                 appComponent.loggerProvider.get()
                             ),
-                            callActivityComponent.navigatorProvider.get(),
+                            callActivityComponent.ephemeralJidFactoryProvider.get(),
                             appComponent.eventDialogStateProvider.get(),
                             GroupMembershipHandler(
-                                callActivityComponent.groupNavigatorProvider.get(),
+                                callActivityComponent.myGroupsHandlerProvider.get(),
                                 FragmentDialogHelper(component.fragmentManagerProvider.get()),
                                 appComponent.eventDialogStateProvider.get(),
                                 GroupErrorMessages(
@@ -346,7 +346,7 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                             appComponent.itemPopupProvider.get(),
                             appComponent.settingsStoreProvider.get(),
                             appComponent.analyticsProvider.get(),
-                            callActivityComponent.directoryNavigatorProvider.get(),
+                            callActivityComponent.conversationServiceProvider.get(),
                             appComponent.conversationRepositoryProvider.get(),
                             appComponent.lastVisibleConversationHolderProvider.get(),
                             appComponent.xmppServiceConnectionProvider.get()
