@@ -154,50 +154,50 @@ public final class AppComponentImpl {
         public static final class InboxSearchComponentImpl {
             public final ActivityComponentImpl activityComponent;
 
-            public final Provider<Activity> proxyConfigProvider;
-            public final Provider<NavigationService> searchStateProvider;
-            public final Provider<DirectorySelection> directoryPresenterProvider;
-            public final Provider<CoverageRequestService> coverageDialogProvider;
+            public final Provider<Activity> activityProvider;
+            public final Provider<NavigationService> navigationServiceProvider;
+            public final Provider<DirectorySelection> directorySelectionProvider;
+            public final Provider<CoverageRequestService> coverageRequestServiceProvider;
             public final Provider<FragmentManager> fragmentManagerProvider;
-            public final Provider<DepartmentGroupSelectionManager> directoryRouterProvider;
-            public final Provider<DialerHandler> directoryAdapterProvider;
-            public final Provider<SnackbarHelper> directorySelectionProvider;
-            public final Provider<app.di.factory.PhoneLinkifier> headerProvider;
-            public final Provider<app.chat.info.ActionHandler<app.directory3.DirectoryState>> delegateProvider;
-            public final Provider<app.di.autofactory.DirectoryActionFactoryHolder> delegateConfigProvider;
-            public final Provider<app.chat.info.ActionHandler<app.chat.info2.ChatInfoAction>> messageConfigProvider;
-            public final Provider<app.chat.info.ActionHandler<app.event.templates.Action>> actionConfigProvider;
-            public final Provider<app.chat.info.ActionHandler<app.directory.subheader.SubheaderAction>> chatNavigatorProvider;
-            public final Provider<app.directory2.DirectoryActions> directoryListProvider;
-            public final Provider<app.directory2.NoOpRosterSearchListener> directoryFilterProvider;
-            public final Provider<app.apps.AppsItemViewHolderProvider> handlerProvider;
-            public final Provider<app.chat.info.NoOpConsumer<Object>> viewHolderConfigProvider;
-            public final Provider<app.chat.info.ActionHandler<app.inbox.InboxAction>> chatRouter;
-            public final Provider<app.inbox.action.ViewHolderFactoryHolder> messageSenderProvider;
+            public final Provider<DepartmentGroupSelectionManager> departmentGroupSelectionManagerProvider;
+            public final Provider<DialerHandler> dialerHandlerProvider;
+            public final Provider<SnackbarHelper> snackbarHelperProvider;
+            public final Provider<app.di.factory.PhoneLinkifier> phoneLinkifierProvider;
+            public final Provider<app.chat.info.ActionHandler<app.directory3.DirectoryState>> directoryActionHandlerProvider;
+            public final Provider<app.di.autofactory.DirectoryActionFactoryHolder> directoryActionFactoryHolderProvider;
+            public final Provider<app.chat.info.ActionHandler<app.chat.info2.ChatInfoAction>> chatInfoActionHandlerProvider;
+            public final Provider<app.chat.info.ActionHandler<app.event.templates.Action>> actionHandlerProvider;
+            public final Provider<app.chat.info.ActionHandler<app.directory.subheader.SubheaderAction>> subheaderActionHandlerProvider;
+            public final Provider<app.directory2.DirectoryActions> directoryActionsProvider;
+            public final Provider<app.directory2.NoOpRosterSearchListener> rosterSearchListenerProvider;
+            public final Provider<app.apps.AppsItemViewHolderProvider> appsItemViewHolderProviderProvider;
+            public final Provider<app.chat.info.NoOpConsumer<Object>> noOpConsumerProvider;
+            public final Provider<app.chat.info.ActionHandler<app.inbox.InboxAction>> inboxActionHandlerProvider;
+            public final Provider<app.inbox.action.ViewHolderFactoryHolder> viewHolderFactoryHolderProvider;
             public final Provider<app.inbox.search.InboxSearchContract> presenterProvider;
-            public final Provider<app.inbox.search.InboxSearchFragment> viewUtilsProvider;
+            public final Provider<app.inbox.search.InboxSearchFragment> inboxSearchFragmentProvider;
 
             @SuppressWarnings({"unchecked", "rawtypes"})
             public InboxSearchComponentImpl(ActivityComponentImpl activityComponent, FragmentModule fragmentModule,
                     app.inbox.search.SearchFragmentHolder holder) {
                 this.activityComponent = activityComponent;
                 AppComponent2 component = activityComponent.appComponent.component;
-                this.proxyConfigProvider = () -> fragmentModule.fragment.requireActivity();
-                this.searchStateProvider = DoubleCheck.provider(() -> new NavigationService(
+                this.activityProvider = () -> fragmentModule.fragment.requireActivity();
+                this.navigationServiceProvider = DoubleCheck.provider(() -> new NavigationService(
                         fragmentModule.fragment.requireActivity(), component.eventBus.get()));
-                this.directoryPresenterProvider = DirectorySelection::new;
-                this.coverageDialogProvider = () -> new CoverageRequestService(activityComponent.connectionProvider.get(),
+                this.directorySelectionProvider = DirectorySelection::new;
+                this.coverageRequestServiceProvider = () -> new CoverageRequestService(activityComponent.connectionProvider.get(),
                         new PickerResources(component.resourcesProvider.get()), component.loggerProvider.get());
                 this.fragmentManagerProvider = () -> fragmentModule.fragment.getChildFragmentManager();
                 MemberServiceFactory memberService = new MemberServiceFactory(component.xmppServiceConnectionProvider);
-                this.directoryRouterProvider = () -> new DepartmentGroupSelectionManager(memberService.get(), new GroupSelectionCache());
+                this.departmentGroupSelectionManagerProvider = () -> new DepartmentGroupSelectionManager(memberService.get(), new GroupSelectionCache());
                 Provider<android.content.Context> activity = () -> fragmentModule.fragment.requireActivity();
-                this.directoryAdapterProvider = () -> new DialerHandler(new app.dialer.DialerFactories(
+                this.dialerHandlerProvider = () -> new DialerHandler(new app.dialer.DialerFactories(
                         new app.dialer.ContextAndModelHolder(activity, component.loggerProvider),
                         new app.dialer.ContextAndModelBinder(activity, component.loggerProvider), component.preferenceHelperProvider.get()),
                         component.loggerProvider.get());
-                this.directorySelectionProvider = component.snackbarHelperProvider;
-                this.headerProvider = () -> new app.di.factory.PhoneLinkifier(searchStateProvider.get(), new app.di.factory.PhoneLinks(),
+                this.snackbarHelperProvider = component.snackbarHelperProvider;
+                this.phoneLinkifierProvider = () -> new app.di.factory.PhoneLinkifier(navigationServiceProvider.get(), new app.di.factory.PhoneLinks(),
                         new app.di.factory.LinkMovementHolder(), new app.di.factory.SpannableHelper(), component.settingsStoreProvider.get());
                 DaggerXmppComponent xmppComponent = activityComponent.appComponent.xmppComponent;
                 Provider<app.directory2.CallController> callController = () -> coverageClient(activityComponent.appComponent);
@@ -207,12 +207,12 @@ public final class AppComponentImpl {
                         component.terminologyMapperProvider.get());
                 Provider<app.directory2.DirectoryChatLauncher> chatLauncher = () -> new app.directory2.DirectoryChatLauncher(
                         component.xmppServiceConnectionProvider.get(), component.conversationRepositoryProvider.get(),
-                        component.analyticsProvider.get(), searchStateProvider.get(), component.loggerProvider.get(),
+                        component.analyticsProvider.get(), navigationServiceProvider.get(), component.loggerProvider.get(),
                         component.conversationContextRepositoryProvider.get(), activityComponent.ephemeralJidFactoryProvider.get());
                 Provider<app.event.templates.EventTemplateResources> templateResources = () -> new app.event.templates.EventTemplateResources(
                         component.resourcesProvider.get(), component.terminologyMapperProvider.get());
                 Provider<app.event.templates.ActionRouter> actionRouter = () -> new app.event.templates.ActionRouter(templateResources.get(),
-                        searchStateProvider.get(), xmppComponent.eventTemplateControllerProvider.get());
+                        navigationServiceProvider.get(), xmppComponent.eventTemplateControllerProvider.get());
                 Provider<app.placements.PlacementsNavigator> placementsNavigator = () -> new app.placements.PlacementsNavigator(
                         component.connectionStateSourceProvider.get(),
                         new app.event.templates.TemplateListMapper(templateResources.get(), new app.chat.ChatInfoListBuilder(
@@ -222,37 +222,37 @@ public final class AppComponentImpl {
                         xmppComponent.subheaderStateStoreProvider.get(), component.loggerProvider.get(), xmppComponent.placementItemsMapProvider.get(),
                         actionRouter.get(),
                         component.toastNotifierProvider.get(), component.conversationContextRepositoryProvider.get());
-                Provider<app.directory3.DirectoryActionHandler> directoryActionHandler = () -> new app.directory3.DirectoryActionHandler(callController.get(), directoryPresenterProvider.get(),
+                Provider<app.directory3.DirectoryActionHandler> directoryActionHandler = () -> new app.directory3.DirectoryActionHandler(callController.get(), directorySelectionProvider.get(),
                         new app.directory3.LeaveChatAction(component.xmppServiceConnectionProvider.get(), component.analyticsProvider.get()),
-                        component.loggerProvider.get(), memberService.get(), searchStateProvider.get(), component.xmppServiceConnectionProvider.get(),
-                        component.analyticsProvider.get(), directoryAdapterProvider.get(), component.eventBus.get(),
+                        component.loggerProvider.get(), memberService.get(), navigationServiceProvider.get(), component.xmppServiceConnectionProvider.get(),
+                        component.analyticsProvider.get(), dialerHandlerProvider.get(), component.eventBus.get(),
                         new app.events.templates.confirm.DialogUtilsHolder(new app.util.FragmentHelper(fragmentManagerProvider.get())),
                         xmppComponent.eventTemplateControllerProvider.get(), component.conversationRepositoryProvider.get(),
                         xmppComponent.selectionStateProvider.get(), component.snackbarServiceProvider.get(), chatLauncher.get(),
                         placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
-                this.delegateProvider = () -> directoryActionHandler.get();
-                this.delegateConfigProvider = () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(
+                this.directoryActionHandlerProvider = () -> directoryActionHandler.get();
+                this.directoryActionFactoryHolderProvider = () -> new app.di.autofactory.DirectoryActionFactoryHolder(new app.di.autofactory.ThreeArgFactory(
                         activityComponent.appComponent.colorResolverProvider, directoryActionHandler, app.di.autofactory.nested.DirectoryActionPlaceholder::new));
-                this.messageConfigProvider = (Provider) new app.inbox.search.FooterAdapterProvider(holder);
-                this.actionConfigProvider = (Provider) new app.inbox.search.EventTemplateListProvider(holder, actionRouter);
+                this.chatInfoActionHandlerProvider = (Provider) new app.inbox.search.FooterAdapterProvider(holder);
+                this.actionHandlerProvider = (Provider) new app.inbox.search.EventTemplateListProvider(holder, actionRouter);
                 Provider<b.a.a.d.devicesettings.DeviceSettingsService> deviceSettings = xmppComponent.deviceSettingsServiceProvider;
-                this.chatNavigatorProvider = (Provider) new app.inbox.search.SubheaderHandlerProvider(holder,
+                this.subheaderActionHandlerProvider = (Provider) new app.inbox.search.SubheaderHandlerProvider(holder,
                         () -> new app.directory.subheader.SubheaderActionHandler(xmppComponent.subheaderStateStoreProvider.get(),
                                 deviceSettings.get(), component.analyticsProvider.get()));
-                this.directoryListProvider = () -> new app.directory2.DirectoryActions(callController.get(), chatLauncher.get(),
-                        component.settingsStoreProvider.get(), searchStateProvider.get(), component.analyticsProvider.get(), memberService.get(),
+                this.directoryActionsProvider = () -> new app.directory2.DirectoryActions(callController.get(), chatLauncher.get(),
+                        component.settingsStoreProvider.get(), navigationServiceProvider.get(), component.analyticsProvider.get(), memberService.get(),
                         component.xmppServiceConnectionProvider.get(), directoryActionHandler.get(), component.loggerProvider.get(),
                         placementsNavigator.get(), xmppComponent.placementItemsMapProvider.get());
-                this.directoryFilterProvider = (Provider) new app.inbox.search.ResourceStoreProvider(holder);
-                this.handlerProvider = () -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory(
+                this.rosterSearchListenerProvider = (Provider) new app.inbox.search.ResourceStoreProvider(holder);
+                this.appsItemViewHolderProviderProvider = () -> new app.apps.AppsItemViewHolderProvider(new app.apps.AppsItemViewHolderFactory(
                         (Provider) new app.inbox.search.ListAdapterProvider(holder)));
-                this.viewHolderConfigProvider = (Provider) new app.inbox.search.HeaderAdapterProvider(holder);
+                this.noOpConsumerProvider = (Provider) new app.inbox.search.HeaderAdapterProvider(holder);
                 Provider<app.inbox.action.ConversationSelector> conversationSelector =
                         (Provider) DoubleCheck.provider(app.inbox.action.HelperProvider.HelperHolder.instance);
                 Provider<app.chat.info.ChatNavigator> chatNavigator = () -> new app.chat.info.ChatNavigator(
                         fragmentModule.fragment.requireActivity(), component.eventBus.get());
-                this.chatRouter = (Provider) new app.inbox.search.InboxPresenterProvider(holder, new app.inbox.ProfileFactory(
-                        component.analyticsProvider, component.settingsStoreProvider, directoryPresenterProvider,
+                this.inboxActionHandlerProvider = (Provider) new app.inbox.search.InboxPresenterProvider(holder, new app.inbox.ProfileFactory(
+                        component.analyticsProvider, component.settingsStoreProvider, directorySelectionProvider,
                         activityComponent.appComponent.multiSelectCabControllerProvider, conversationUiHelper,
                         xmppComponent.selectionTrackerProvider, holder::getInboxSearchFragment, xmppComponent.selectedItemListProvider,
                         conversationSelector, component.xmppServiceConnectionProvider, chatNavigator::get,
@@ -261,13 +261,13 @@ public final class AppComponentImpl {
                         chatNavigator, component.voiceStatusServiceProvider, component.callDialerProvider,
                         component.toastNotifierProvider, () -> new app.ui.common.ProgressDialogController(fragmentModule.fragment.requireActivity()),
                         component.voiceCurrentCallListProvider, component.signalingCoreManagerProvider, component.loggerProvider);
-                this.messageSenderProvider = new app.inbox.action.ScreenWrapperProvider(new app.inbox.action.ViewControllerFactoryProvider(
+                this.viewHolderFactoryHolderProvider = new app.inbox.action.ScreenWrapperProvider(new app.inbox.action.ViewControllerFactoryProvider(
                         activityComponent.appComponent.colorResolverProvider, new app.inbox.action.ScreenFactoryProvider(callController,
-                                component.contactRepositoryProvider, component.contactCacheProvider, (Provider) searchStateProvider,
-                                xmppComponent.selectedItemListProvider, directoryPresenterProvider, directoryAdapterProvider,
+                                component.contactRepositoryProvider, component.contactCacheProvider, (Provider) navigationServiceProvider,
+                                xmppComponent.selectedItemListProvider, directorySelectionProvider, dialerHandlerProvider,
                                 component.analyticsProvider, voicemailPresenter, component.snackbarServiceProvider),
                         activityComponent.appComponent.itemPopupProvider));
-                this.viewUtilsProvider = (Provider) new app.inbox.search.ConfigHandlerProvider(holder);
+                this.inboxSearchFragmentProvider = (Provider) new app.inbox.search.ConfigHandlerProvider(holder);
                 Provider<app.datetime.RelativeDateFormatter> dateFormatter = activityComponent.appComponent.relativeDateFormatterProvider;
                 Provider<app.conversation.list.MissedDeclinedCallsList> missedCalls = DoubleCheck.provider(app.conversation.list.MissedDeclinedCallsList::new);
                 Provider<app.phone.PhoneNumberTransformer> phoneNumbers = DoubleCheck.provider(() -> new app.phone.PhoneNumberTransformer(

@@ -257,47 +257,47 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
 
                     adapter = HeaderListAdapter(
                         EnableIfNonTrustedProxyAdapter(
-                            component.chatRouter,
+                            component.inboxActionHandlerProvider,
                             appComponent.uriUtilsProvider,
                             appComponent.colorResolverProvider,
                             appComponent.multiSelectCabControllerProvider,
-                            component.proxyConfigProvider,
+                            component.activityProvider,
                             appComponent.analyticsProvider,
                             appComponent.selectedItemListProvider,
-                            component.messageSenderProvider
+                            component.viewHolderFactoryHolderProvider
                         ),
-                        ListAdapterProvider(component.chatRouter),
+                        ListAdapterProvider(component.inboxActionHandlerProvider),
                         InboxGroupDelegateAdapter(),
-                        HeaderAdapterProvider(component.headerProvider),
-                        ViewHandlerProvider(component.handlerProvider),
+                        HeaderAdapterProvider(component.phoneLinkifierProvider),
+                        ViewHandlerProvider(component.appsItemViewHolderProviderProvider),
                         ColorIndicatorList(),
                         InboxDelegateFactory(
-                            component.delegateProvider,
-                            component.delegateConfigProvider,
+                            component.directoryActionHandlerProvider,
+                            component.directoryActionFactoryHolderProvider,
                             appComponent.selectionStateProvider,
                             appComponent.itemPopupProvider
                         ),
                         MessageItemAdapter(),
-                        ViewHolderConfigRule(component.messageConfigProvider),
-                        MediaViewHolderConfigRule(component.messageConfigProvider),
-                        MessageViewHolderFactory(component.messageConfigProvider),
-                        SingleSelectionStrategy(component.messageConfigProvider),
-                        DispatcherFactory(component.messageConfigProvider),
-                        ViewItemCache(component.messageConfigProvider),
-                        MessageViewHolder(component.messageConfigProvider),
-                        DirectedAtRule(component.messageConfigProvider),
-                        RuleCache(component.actionConfigProvider),
+                        ViewHolderConfigRule(component.chatInfoActionHandlerProvider),
+                        MediaViewHolderConfigRule(component.chatInfoActionHandlerProvider),
+                        MessageViewHolderFactory(component.chatInfoActionHandlerProvider),
+                        SingleSelectionStrategy(component.chatInfoActionHandlerProvider),
+                        DispatcherFactory(component.chatInfoActionHandlerProvider),
+                        ViewItemCache(component.chatInfoActionHandlerProvider),
+                        MessageViewHolder(component.chatInfoActionHandlerProvider),
+                        DirectedAtRule(component.chatInfoActionHandlerProvider),
+                        RuleCache(component.actionHandlerProvider),
                         MessageItemTypeResolver(),
-                        ChatRouterWrapper(appComponent.colorResolverProvider, component.chatNavigatorProvider),
+                        ChatRouterWrapper(appComponent.colorResolverProvider, component.subheaderActionHandlerProvider),
                         DirectoryViewDependencies(
                             appComponent.avatarUriUtilsProvider.get(),
-                            component.directoryListProvider.get(),
-                            component.directoryFilterProvider.get(),
+                            component.directoryActionsProvider.get(),
+                            component.rosterSearchListenerProvider.get(),
                             SearchModuleFactory(
                                 callActivityComponent.patientLinkServiceProvider,
                                 appComponent.settingsStoreProvider,
                                 appComponent.analyticsProvider,
-                                component.searchStateProvider,
+                                component.navigationServiceProvider,
                                 appComponent.terminologyMapperProvider,
                                 appComponent.conversationRepositoryProvider,
                                 appComponent.conversationContextRepositoryProvider,
@@ -309,17 +309,17 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                                 appComponent.xmppServiceConnectionProvider.get(),
                                 appComponent.analyticsProvider.get()
                             ),
-                            component.directoryPresenterProvider.get(),
+                            component.directorySelectionProvider.get(),
                             appComponent.selectionStateProvider.get(),
                             appComponent.messagingAvailabilityProvider.get(),
                             CoverageRequestHandler(
                                 AppComponentImpl.coverageClient(appComponent),
-                                component.coverageDialogProvider.get(),
+                                component.coverageRequestServiceProvider.get(),
                                 callActivityComponent.selfCreatedAlertTimerProvider.get(),
                                 appComponent.contactRepositoryProvider.get(),
                                 PickerResourcesHolder(appComponent.resourcesProvider.get()),
                                 FragmentDialogHelper(component.fragmentManagerProvider.get()),
-                                component.searchStateProvider.get(),
+                                component.navigationServiceProvider.get(),
                                 appComponent.eventBusProvider.get(),
                                 callActivityComponent.connectionProvider.get(),
                                 appComponent.loggerProvider.get()
@@ -338,11 +338,11 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                             ),
                             appComponent.focusKeyHolderProvider.get(),
                             DirectoryModelConverter(),
-                            component.directoryRouterProvider.get(),
-                            component.directoryAdapterProvider.get(),
-                            component.searchStateProvider.get(),
+                            component.departmentGroupSelectionManagerProvider.get(),
+                            component.dialerHandlerProvider.get(),
+                            component.navigationServiceProvider.get(),
                             appComponent.loggerProvider.get(),
-                            component.directorySelectionProvider.get(),
+                            component.snackbarHelperProvider.get(),
                             appComponent.itemPopupProvider.get(),
                             appComponent.settingsStoreProvider.get(),
                             appComponent.analyticsProvider.get(),
@@ -353,14 +353,14 @@ class InboxSearchFragment : BaseFragment(), InboxSearchView, TextCallback {
                         ),
                         ChatMessageRouter(),
                         SimpleItemAdapter(),
-                        InboxViewHolderFactory(component.viewHolderConfigProvider),
+                        InboxViewHolderFactory(component.noOpConsumerProvider),
                         ViewHandlerWrapper(),
                         appComponent.avatarLoaderProvider.get(),
                         appComponent.relativeDateFormatterProvider.get(),
                         appComponent.loggerProvider.get()
                     )
                     presenter = component.presenterProvider.get()
-                    component.viewUtilsProvider.get()
+                    component.inboxSearchFragmentProvider.get()
                     databaseHelper = appComponent.conversationRepositoryProvider.get()
                     preferences = appComponent.settingsStoreProvider.get()
                     connectionState = appComponent.connectionStateSourceProvider.get()
