@@ -14,16 +14,16 @@ import javax.inject.Provider;
  */
 public final class AlertComponent {
     public final AppComponent2 appComponent;
-    public final Provider<AlertDialogPresenter2> signalFactoryProvider;
-    public final Provider<AlertResponsesAdapter> signalRouterProvider;
+    public final Provider<AlertDialogPresenter2> alertDialogPresenter2Provider;
+    public final Provider<AlertResponsesAdapter> alertResponsesAdapterProvider;
 
     public AlertComponent(AppComponent2 appComponent, AlertInjectionModule module, AppModule appModule) {
         this.appComponent = appComponent;
-        this.signalFactoryProvider = DoubleCheck.provider(() -> new AlertDialogPresenter2(module.getView(), module.getArguments(),
+        this.alertDialogPresenter2Provider = DoubleCheck.provider(() -> new AlertDialogPresenter2(module.getView(), module.getArguments(),
                 appModule.dialogContext, new AlertLoader(appComponent.databaseHelperProvider.get(), appComponent.contentChangeNotifierProvider.get()),
                 new AlertRepository(appComponent.databaseHelperProvider.get(), appComponent.loggerProvider.get()), appComponent.loggerProvider.get(),
                 appComponent.analyticsProvider.get(), appComponent.xmppServiceConnectionProvider.get(),
                 appComponent.alertDialogServiceProvider.get()));
-        this.signalRouterProvider = () -> new AlertResponsesAdapter(signalFactoryProvider.get());
+        this.alertResponsesAdapterProvider = () -> new AlertResponsesAdapter(alertDialogPresenter2Provider.get());
     }
 }

@@ -143,8 +143,8 @@ class AlertDialogFragment : DialogFragment(), AlertView {
         args = AlertDialogArguments(alertConversationId,declinedCoverage)
         val injectorBinder = CoreApplication.instance
         val confSocketBinder = injectorBinder.getAppComponent().createAlertComponent(AlertInjectionModule(this, args), AppModule(requireActivity()))
-        presenter = confSocketBinder.signalFactoryProvider.get()
-        responsesAdapter = confSocketBinder.signalRouterProvider.get()
+        presenter = confSocketBinder.alertDialogPresenter2Provider.get()
+        responsesAdapter = confSocketBinder.alertResponsesAdapterProvider.get()
         val logger = confSocketBinder.appComponent.clockSource3.get()
 
     }
