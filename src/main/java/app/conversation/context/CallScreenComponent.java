@@ -30,7 +30,7 @@ public final class CallScreenComponent implements ContextTag {
     public final Provider<DirectoryActionFactory> directoryActionFactoryProvider;
     public final Provider<MessagingAvailability> messagingAvailabilityProvider;
     public final Provider<ChatNavigator> chatNavigatorProvider;
-    public final Provider<ConversationContextPresenter> callScreenController;
+    public final Provider<ConversationContextPresenter> conversationContextPresenterProvider;
 
     public CallScreenComponent(AppComponent2 appComponent, FragmentModule fragmentModule, ContextFragmentHolder holder) {
         this.appComponent = appComponent;
@@ -51,7 +51,7 @@ public final class CallScreenComponent implements ContextTag {
         this.directoryActionFactoryProvider = () -> new DirectoryActionFactory(appComponent.directoryStringsProvider.get());
         this.messagingAvailabilityProvider = new SettingsStoreProvider(appComponent.settingsStoreProvider, appComponent.localContactServiceProvider, appComponent.preferenceHelperProvider);
         this.chatNavigatorProvider = () -> new ChatNavigator(activityProvider.get(), appComponent.eventBus.get());
-        this.callScreenController = DoubleCheck.provider(() -> new ConversationContextPresenter2(viewProvider.get(),
+        this.conversationContextPresenterProvider = DoubleCheck.provider(() -> new ConversationContextPresenter2(viewProvider.get(),
                 appComponent.xmppServiceConnectionProvider.get(), appComponent.databaseHelperProvider.get(),
                 appComponent.loggerProvider.get(), conversationContextRepositoryProvider.get(), callControllerProvider.get(),
                 appComponent.conversationRepositoryProvider.get(), appComponent.analyticsProvider.get(),

@@ -63,7 +63,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
             ContextFragmentHolder(this)
         ) as CallScreenComponent
         directoryActionsFactory = DirectoryActionFactory(fdc.appComponent.directoryStringsProvider.get())
-        presenter = fdc.callScreenController.get()
+        presenter = fdc.conversationContextPresenterProvider.get()
         connectionStatusService = fdc.appComponent.connectionStateSourceProvider.get()
         appSettings = fdc.appComponent.clockSource3.get()
     }
