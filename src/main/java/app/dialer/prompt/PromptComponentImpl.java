@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class PromptComponentImpl implements PromptMarker {
-    public final Provider<PromptPresenter> menuBuilderProvider;
+    public final Provider<PromptPresenter> promptPresenterProvider;
 
     public PromptComponentImpl(AppComponent2 component, AppModule appModule, PromptDialogHolder holder) {
         Provider<ChatNavigator> navigator = DoubleCheck.provider(() -> {
@@ -20,7 +20,7 @@ public final class PromptComponentImpl implements PromptMarker {
             chatNavigator.connectionSnackbarHandler = component.snackbarHelperProvider.get();
             return chatNavigator;
         });
-        this.menuBuilderProvider = DoubleCheck.provider(new ModulePresenterProvider(holder, new ModulePresenterFactory(
+        this.promptPresenterProvider = DoubleCheck.provider(new ModulePresenterProvider(holder, new ModulePresenterFactory(
                 component.preferenceHelperProvider, navigator, new ModuleHolderProvider(holder),
                 () -> new PromptResources(component.resourcesProvider.get()), new ModuleOutputProvider(holder))));
     }

@@ -28,7 +28,7 @@ class ThirdPartyDialerPromptDialog : DialogFragment(), PromptView {
         )
         // The graph also receives this dialog as the PromptView, so the presenter can call back
         // into it.
-        presenter = model.menuBuilderProvider.get()
+        presenter = model.promptPresenterProvider.get()
     }
 
     override fun onCreateView(
