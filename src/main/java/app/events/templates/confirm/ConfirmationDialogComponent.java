@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * sends the confirmed template for the dialog, and the navigation service that closes the flow.
  */
 public final class ConfirmationDialogComponent {
-    public final Provider<TemplatePresenter> notificationChannel;
-    public final Provider<NavigationService> notificationManagerRef;
+    public final Provider<TemplatePresenter> templatePresenterProvider;
+    public final Provider<NavigationService> navigationServiceProvider;
 
     public ConfirmationDialogComponent(DaggerXmppComponent xmppComponent, AppModule appModule, DialogBinding dialogBinding) {
         AppComponent2 component = xmppComponent.appComponent;
-        this.notificationChannel = DoubleCheck.provider(() -> new TemplateCreationPresenter(dialogBinding.getDialogFragment(),
+        this.templatePresenterProvider = DoubleCheck.provider(() -> new TemplateCreationPresenter(dialogBinding.getDialogFragment(),
                 xmppComponent.eventTemplateControllerProvider.get(), dialogBinding.getConfirmationDialogArguments(),
                 component.connectionStateSourceProvider.get(), component.analyticsProvider.get()));
-        this.notificationManagerRef = DoubleCheck.provider(() -> new NavigationService(appModule.dialogContext, component.eventBus.get()));
+        this.navigationServiceProvider = DoubleCheck.provider(() -> new NavigationService(appModule.dialogContext, component.eventBus.get()));
     }
 }

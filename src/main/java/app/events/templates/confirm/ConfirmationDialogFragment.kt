@@ -52,8 +52,8 @@ class ConfirmationDialogFragment : DialogFragment(), TemplateView {
       if (arguments != null && activity != null) {
         val viewBindings = DialogBinding(this, arguments)
         val appComponent = component.createTopicListener(AppModule(activity), viewBindings)
-        this.presenter = appComponent.notificationChannel.get()
-        this.closeListener = appComponent.notificationManagerRef.get()
+        this.presenter = appComponent.templatePresenterProvider.get()
+        this.closeListener = appComponent.navigationServiceProvider.get()
       }
     }
   }
