@@ -25,8 +25,8 @@ public final class ArchiveOverviewComponent {
     public final Provider<InboxSearchHandler> searchHandlerProvider;
     public final Provider<OverviewView> viewProvider;
     public final Provider<OverviewPresenter> presenterProvider;
-    public final Provider<OverviewCallbacks> avatarRepository;
-    public final Provider<ActionHandler<SearchArchiveAction>> retryHandler;
+    public final Provider<OverviewCallbacks> overviewCallbacksProvider;
+    public final Provider<ActionHandler<SearchArchiveAction>> searchArchiveActionHandlerProvider;
 
     public ArchiveOverviewComponent(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, ArchiveFragmentHolder holder) {
         this.component = xmppComponent.appComponent;
@@ -36,7 +36,7 @@ public final class ArchiveOverviewComponent {
         this.searchHandlerProvider = new ScreenModelProvider(xmppComponent.connectionProvider, component.performanceMonitorProvider, component.loggerProvider);
         this.viewProvider = new SearchModuleProvidesFactory(holder);
         this.presenterProvider = DoubleCheck.provider(new SearchComponentFactory(itemFactoryProvider, searchHandlerProvider, viewProvider, resourceProvider));
-        this.avatarRepository = (Provider) new SearchPresenterProvider(holder, presenterProvider);
-        this.retryHandler = (Provider) new SearchArchiveHandlerProvider(holder, new ContextArchiveFactory((Provider) activityProvider));
+        this.overviewCallbacksProvider = (Provider) new SearchPresenterProvider(holder, presenterProvider);
+        this.searchArchiveActionHandlerProvider = (Provider) new SearchArchiveHandlerProvider(holder, new ContextArchiveFactory((Provider) activityProvider));
     }
 }

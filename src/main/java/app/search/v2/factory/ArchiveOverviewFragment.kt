@@ -46,11 +46,11 @@ class ArchiveOverviewFragment : BaseFragment(),
 
             this.adapter = ArchiveOverviewAdapter(
                 SearchModule(),
-                SearchFactoryHelper(ac.retryHandler),
+                SearchFactoryHelper(ac.searchArchiveActionHandlerProvider),
                 ac.component.clockSource3.get()
             )
 
-            this.callbacks = ac.avatarRepository.get()
+            this.callbacks = ac.overviewCallbacksProvider.get()
             this.log = ac.component.clockSource3.get()
             this.connectionMonitor = ac.component.callHistory2.get()
         }
