@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * built on the connection graph and the application graph it was created from.
  */
 public final class DirectoryDialogComponent {
-    public final Provider<DirectoryPagerAdapter> factory;
+    public final Provider<DirectoryPagerAdapter> directoryPagerAdapterProvider;
     public final Provider<DirectoryCallbacks> callbacks;
 
     @SuppressWarnings("unchecked")
@@ -30,7 +30,7 @@ public final class DirectoryDialogComponent {
         AppComponent2 component = xmppComponent.appComponent;
         Provider<Context> activity = () -> fragmentModule.fragment.requireActivity();
         Provider<Resources> resources = component.resourcesProvider;
-        this.factory = new HandlerFactory(() -> fragmentModule.fragment.getChildFragmentManager(),
+        this.directoryPagerAdapterProvider = new HandlerFactory(() -> fragmentModule.fragment.getChildFragmentManager(),
                 new PairFactory(new DirectoryDialogArgumentsProvider(binding),
                         () -> new app.directory.roster.model.ChatThreadSource(new app.directory.ui.DirectoryActionFactory(component.directoryStringsProvider.get()))));
 

@@ -285,7 +285,7 @@ class DirectoryDialogFragment : ViewPagerBottomSheetDialogFragment(), DirectoryV
         xmppComponent
             .directoryDialogComponent(FragmentModule(this@DirectoryDialogFragment), DirectoryDialogArgumentsHolder(this@DirectoryDialogFragment, args!!))
             .run {
-              this@DirectoryDialogFragment.pagerAdapter = this.factory.get()
+              this@DirectoryDialogFragment.pagerAdapter = this.directoryPagerAdapterProvider.get()
               this@DirectoryDialogFragment.callbacks = this.callbacks.get()
             }
       }
