@@ -21,7 +21,7 @@ public final class SessionComponentHolder {
     public final Provider<Logger2> log;
     public final Provider<SettingsViewContract> presenter;
     public final Provider<SettingsAdapter> adapter;
-    public final Provider<FragmentHelper> dialogManager;
+    public final Provider<FragmentHelper> fragmentHelperProvider;
     public final Provider<Analytics> analytics;
 
     public SessionComponentHolder(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, SettingsFragmentHolder holder) {
@@ -41,6 +41,6 @@ public final class SessionComponentHolder {
                 () -> new app.settings.InboxTabProvider(component.settingsStoreProvider.get()), component.connectionStateSourceProvider,
                 component.localContactServiceProvider, biometrics, component.preferenceHelperProvider, resources,
                 () -> new app.ui.common.AlertDialogHelper(fragmentModule.fragment.requireContext()), deviceSettings, component.loggerProvider)));
-        this.dialogManager = () -> new FragmentHelper(new ActivityFragmentManagerProvider(fragmentModule).get());
+        this.fragmentHelperProvider = () -> new FragmentHelper(new ActivityFragmentManagerProvider(fragmentModule).get());
     }
 }

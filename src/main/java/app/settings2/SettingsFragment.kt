@@ -134,7 +134,7 @@ class SettingsFragment : BaseFragment(), SettingsFragmentCallbacks {
             log = session.log.get()
             presenter = session.presenter.get()
             adapter = session.adapter.get()
-            dialogManager = session.dialogManager.get()
+            dialogManager = session.fragmentHelperProvider.get()
             analytics = session.analytics.get()
         }
     }
