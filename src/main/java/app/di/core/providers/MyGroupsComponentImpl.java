@@ -23,7 +23,7 @@ public final class MyGroupsComponentImpl implements MyGroupsComponent {
     public final FragmentModule fragmentModule;
     public final MyGroupsViewRef viewRefModule;
     public final Provider<HeaderListAdapter> adapterProvider;
-    public final Provider<GroupErrorMessages> resourcesProvider;
+    public final Provider<GroupErrorMessages> groupErrorMessagesProvider;
     public final Provider<MyGroupsPresenter2> presenterProvider;
 
     public MyGroupsComponentImpl(DaggerXmppComponent xmppComponent, FragmentModule fragmentModule, MyGroupsViewRef viewRefModule) {
@@ -31,7 +31,7 @@ public final class MyGroupsComponentImpl implements MyGroupsComponent {
         this.component = xmppComponent.appComponent;
         this.fragmentModule = fragmentModule;
         this.viewRefModule = viewRefModule;
-        this.resourcesProvider = new ResourcesFactory(component.resourcesProvider);
+        this.groupErrorMessagesProvider = new ResourcesFactory(component.resourcesProvider);
         // The groups are directory rows, their taps handled by the directory's handlers through this screen's factories.
         this.adapterProvider = DoubleCheck.provider(() -> app.directory3.DirectoryFragmentComponentImpl.listAdapter(xmppComponent, fragmentModule,
                 handler -> new DirectoryActionHandlerProvider(viewRefModule, handler),
@@ -42,7 +42,7 @@ public final class MyGroupsComponentImpl implements MyGroupsComponent {
                 component.uriUtilsProvider.get(), xmppComponent.selectionStateProvider.get());
         this.presenterProvider = DoubleCheck.provider(new ScreenPresenterProvider(viewRefModule, new ScreenPresenterFactory(
                 new ModuleFieldProvider(viewRefModule), new SessionFactory(xmppComponent.connectionProvider, component.loggerProvider),
-                resourcesProvider, new ActionHandlerFactory(resourcesProvider, rosterItemMapper),
+                groupErrorMessagesProvider, new ActionHandlerFactory(groupErrorMessagesProvider, rosterItemMapper),
                 component.connectionStateSourceProvider, xmppComponent.selectionStateProvider,
                 new FragmentDialogHelperProvider(new ActivityFragmentManagerProvider(fragmentModule)),
                 component.analyticsProvider, component.loggerProvider)));
@@ -60,7 +60,7 @@ public final class MyGroupsComponentImpl implements MyGroupsComponent {
 
     @Override
     public GroupErrorMessages resources() {
-        return resourcesProvider.get();
+        return groupErrorMessagesProvider.get();
     }
 
     @Override
