@@ -61,7 +61,7 @@ class ActionPanelFragment : AppCompatDialogFragment(), ActionPanelCallbacks {
 
         // The result is discarded; the provider is only resolved here, not stored.
         callStateComponent.outer.eventBusWrapperProvider.get()
-        log = callStateComponent.outer.clockSource3.get()
+        log = callStateComponent.outer.loggerProvider.get()
         templateListAdapter = callStateComponent.templateAdapterProvider.get()
         templatePresenter = callStateComponent.actionPanelPresenterProvider.get()
     }

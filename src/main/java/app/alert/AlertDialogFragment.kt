@@ -145,7 +145,7 @@ class AlertDialogFragment : DialogFragment(), AlertView {
         val confSocketBinder = injectorBinder.getAppComponent().createAlertComponent(AlertInjectionModule(this, args), AppModule(requireActivity()))
         presenter = confSocketBinder.alertDialogPresenter2Provider.get()
         responsesAdapter = confSocketBinder.alertResponsesAdapterProvider.get()
-        val logger = confSocketBinder.appComponent.clockSource3.get()
+        val logger = confSocketBinder.appComponent.loggerProvider.get()
 
     }
 

@@ -439,7 +439,6 @@ public final class AppComponent2 implements AppComponent {
     public Provider<LogoutEverywhere> logoutEverywhereProvider;
     public final EventHandlersModule eventHandlersModule = new EventHandlersModule();
     public Provider<Analytics> userSession;
-    public Provider<Logger2> clockSource3;
     /** The strings of the inbox filter screens. */
     public Provider<app.inbox.filter.list.FilterResourceProvider> filterResourceProviderProvider;
     public Provider<Analytics> analyticsProvider;
@@ -710,7 +709,6 @@ public final class AppComponent2 implements AppComponent {
         this.logoutEverywhereProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, authStateStreamProvider, loggerProvider));
         this.userSession = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
                 new app.notification.alert.ReceiverFactory(contextProvider, uriUtilsProvider), preferenceHelperProvider, resourcesProvider, loggerProvider));
-        this.clockSource3 = loggerProvider;
         this.analyticsProvider = userSession;
         this.tableObserverProvider = databaseHelperProvider;
         this.databaseProvider = contentChangeNotifierProvider;
@@ -974,8 +972,8 @@ public final class AppComponent2 implements AppComponent {
         return settingsStoreProvider.get();
     }
 
-    public Provider<Logger2> getClockSource3() {
-        return clockSource3;
+    public Provider<Logger2> getLoggerProvider() {
+        return loggerProvider;
     }
 
     public LoginComponent scopeMarker(app.chat.info.AppModule appModule) {

@@ -56,7 +56,7 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
             ToastNotifier toastNotifier = component.appComponent.toastNotifierProvider.get();
             this.analytics = component.appComponent.userSession.get();
             this.audioSettings = component.appComponent.settingsStoreProvider.get();
-            this.callManager = component.appComponent.clockSource3.get();
+            this.callManager = component.appComponent.loggerProvider.get();
             this.contactFetcher = component.snackbarHelperProvider.get();
         }
     }

@@ -141,7 +141,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             eventBusWrapper = binder.appComponent.eventBus.get(),
             engageBroadcastManager = binder.appComponent.engageBroadcastManagerProvider.get(),
             avatarWithPresenceStackedService = AvatarLoader(binder.appComponent.avatarProviderProvider.get()),
-            log = binder.appComponent.clockSource3.get(),
+            log = binder.appComponent.loggerProvider.get(),
             audioControlService = binder.appComponent.audioPlaybackController.get(),
             jidService = JidResolver(binder.appComponent.settingsStoreProvider.get()),
             analytics = binder.appComponent.userSession.get(),

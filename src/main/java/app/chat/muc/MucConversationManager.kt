@@ -266,7 +266,7 @@ open class MucConversationManager internal constructor(
         val statusUpdater = RoomStatusUpdater(
                 activityComponent.clockSource.get(),
                 activityComponent.activityComponent.appComponent.conversationRepositoryProvider.get(),
-                activityComponent.activityComponent.appComponent.clockSource3.get())
+                activityComponent.activityComponent.appComponent.loggerProvider.get())
         org.jivesoftware.smackx.muc.RoomStatusListener.addTo(xmppConnection, multiUserChat, statusUpdater)
         return activityComponent.callPresenterHost.get()
     }

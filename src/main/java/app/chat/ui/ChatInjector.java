@@ -47,7 +47,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.sessionGuard = AppComponent2.createNetworkClient(viewComponent.activityComponent.appComponent);
         // Builds a fresh AlertBroadcastReceiver per injection from five providers; the argument
         // order must match its constructor.
-        chatActivity.statusTracker = new AlertBroadcastReceiver(viewComponent.fragmentManagerProvider.get(), viewComponent.activityComponent.appComponent.alertDialogFactoryProvider.get(), viewComponent.activityComponent.appComponent.accountManager.get(), viewComponent.activityComponent.appComponent.voiceCurrentCallListProvider.get(), viewComponent.activityComponent.appComponent.clockSource3.get());
+        chatActivity.statusTracker = new AlertBroadcastReceiver(viewComponent.fragmentManagerProvider.get(), viewComponent.activityComponent.appComponent.alertDialogFactoryProvider.get(), viewComponent.activityComponent.appComponent.accountManager.get(), viewComponent.activityComponent.appComponent.voiceCurrentCallListProvider.get(), viewComponent.activityComponent.appComponent.loggerProvider.get());
         chatActivity.lifecycleObserver = viewComponent.joinRoomReceiverProvider.get();
         chatActivity.sipManager = viewComponent.activityComponent.appComponent.eventBus.get();
         chatActivity.stateRepository = viewComponent.activityComponent.appComponent.authStateStreamProvider.get();
@@ -68,6 +68,6 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.patientLinkService = new PatientLinkService(activityComponent.appComponent.xmppServiceConnectionProvider.get());
         chatActivity.toastNotifier = viewComponent.activityComponent.appComponent.toastNotifierProvider.get();
         chatActivity.lastVisibleConversationHolder = viewComponent.activityComponent.appComponent.lastVisibleConversationHolderProvider.get();
-        chatActivity.logger = viewComponent.activityComponent.appComponent.clockSource3.get();
+        chatActivity.logger = viewComponent.activityComponent.appComponent.loggerProvider.get();
     }
 }

@@ -65,7 +65,7 @@ class ConversationContextFragment : BaseFragment(), ConversationContextView, Act
         directoryActionsFactory = DirectoryActionFactory(fdc.appComponent.directoryStringsProvider.get())
         presenter = fdc.conversationContextPresenterProvider.get()
         connectionStatusService = fdc.appComponent.connectionStateSourceProvider.get()
-        appSettings = fdc.appComponent.clockSource3.get()
+        appSettings = fdc.appComponent.loggerProvider.get()
     }
 
     override fun onResume() {

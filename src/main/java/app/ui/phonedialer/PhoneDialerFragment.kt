@@ -36,7 +36,7 @@ class PhoneDialerFragment : Fragment() {
 
         // Presenter and logger stay null until attach, so later uses go through safe calls.
         presenter = factories.getDialerPresenterProvider().get()
-        log = factories.getAppComponent().getClockSource3().get()
+        log = factories.getAppComponent().getLoggerProvider().get()
 
     }
 

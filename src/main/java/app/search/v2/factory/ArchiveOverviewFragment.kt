@@ -47,11 +47,11 @@ class ArchiveOverviewFragment : BaseFragment(),
             this.adapter = ArchiveOverviewAdapter(
                 SearchModule(),
                 SearchFactoryHelper(ac.searchArchiveActionHandlerProvider),
-                ac.component.clockSource3.get()
+                ac.component.loggerProvider.get()
             )
 
             this.callbacks = ac.overviewCallbacksProvider.get()
-            this.log = ac.component.clockSource3.get()
+            this.log = ac.component.loggerProvider.get()
             this.connectionMonitor = ac.component.callHistory2.get()
         }
 

@@ -44,7 +44,7 @@ class RecentDurationFragment : BaseFragment() {
                 RecentDurationDefaults()
             ).apply {
                 presenter = presenterProvider.get()
-                logger = appComponent.clockSource3.get()
+                logger = appComponent.loggerProvider.get()
                 resources = appComponent.filterResourceProviderProvider.get()
             }
         }
