@@ -438,7 +438,6 @@ public final class AppComponent2 implements AppComponent {
     public Provider<SignalAuthenticationService> signalAuthenticationServiceProvider;
     public Provider<LogoutEverywhere> logoutEverywhereProvider;
     public final EventHandlersModule eventHandlersModule = new EventHandlersModule();
-    public Provider<Analytics> userSession;
     /** The strings of the inbox filter screens. */
     public Provider<app.inbox.filter.list.FilterResourceProvider> filterResourceProviderProvider;
     public Provider<Analytics> analyticsProvider;
@@ -707,9 +706,8 @@ public final class AppComponent2 implements AppComponent {
         this.xmppServiceConnectionProvider = DoubleCheck.provider(new XmppServiceConnectionFactory(contextProvider, engageBroadcastManagerProvider));
         this.signalAuthenticationServiceProvider = DoubleCheck.provider(new SignalingSessionStateProvider(loggerProvider, signalingConnectionProvider));
         this.logoutEverywhereProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, authStateStreamProvider, loggerProvider));
-        this.userSession = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
+        this.analyticsProvider = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
                 new app.notification.alert.ReceiverFactory(contextProvider, uriUtilsProvider), preferenceHelperProvider, resourcesProvider, loggerProvider));
-        this.analyticsProvider = userSession;
         this.tableObserverProvider = databaseHelperProvider;
         this.databaseProvider = contentChangeNotifierProvider;
         this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(authStateStreamProvider, samlSettingsProvider, xmppServiceConnectionProvider));
@@ -851,7 +849,7 @@ public final class AppComponent2 implements AppComponent {
                     startAudioSignalProcessorProvider.get(),
                     new com.syvario.uc.core.signaling.signals.startaudioack.StartAudioAckSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
                     new com.syvario.uc.core.signaling.signals.endcall.EndCallSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
-                            ringerProvider.get(), eventBus.get(), settingsStoreProvider.get(), audioConnectionProvider.get(), userSession.get(), incomingCallNotifierProvider.get(),
+                            ringerProvider.get(), eventBus.get(), settingsStoreProvider.get(), audioConnectionProvider.get(), analyticsProvider.get(), incomingCallNotifierProvider.get(),
                             signalingNavigationServiceProvider.get(), conversationRepositoryProvider.get()),
                     new com.syvario.uc.core.signaling.signals.stopaudio.StopAudioSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
                     new com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalProcessor(loggerProvider.get(), voiceCurrentCallListProvider.get(),
@@ -1083,7 +1081,7 @@ public final class AppComponent2 implements AppComponent {
                 this.corruptionRecoveryContextProvider = () -> (app.database.corruption.CorruptionRecoveryContext) new app.alerts.corruption.CorruptionRecoveryContextProvider(
                         graph.databaseHelperProvider, chatNavigatorProvider, graph.samlSettingsHandlerProvider).get();
                 this.joinRoomReceiverProvider = () -> new app.chat.info.JoinRoomReceiver(graph.conversationRepositoryProvider.get(), graph.lastVisibleConversationHolderProvider.get(), chatNavigatorProvider.get(), graph.loggerProvider.get());
-                this.callStatusBarProvider = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.userSession.get(),
+                this.callStatusBarProvider = () -> new app.callstatus.CallStatusBar(chatScreenDependencies.getChatActivity(), graph.voiceCurrentCallListProvider.get(), graph.analyticsProvider.get(),
                         graph.signalingCoreManagerProvider.get(), graph.loggerProvider.get(), graph.currentCallTrackerProvider.get(), graph.settingsStoreProvider.get());
                 Provider<app.contact.cache.LocalContactService> contacts = graph.localContactServiceProvider;
                 Provider<app.chat.data.ChatTitleProvider> titleProvider = () -> new app.chat.data.ChatTitleProvider(
@@ -1101,7 +1099,7 @@ public final class AppComponent2 implements AppComponent {
                 this.chatActivityPresenterProvider = () -> (app.chat.ui.ChatActivityPresenter) new app.chat.ui.ChatPresenterFactory((Provider) new app.chat.ui.ChatActivityFactory(chatScreenDependencies), (Provider) new app.chat.ui.NonNullBindingFactory(chatScreenDependencies),
                         titleProvider, graph.loggerProvider, graph.conversationRepositoryProvider, graph.messageRepositoryProvider,
                         () -> new app.chat.muc.ConversationContextRepository(graph.contentChangeNotifierProvider.get(), graph.databaseHelperProvider.get(), graph.loggerProvider.get()),
-                        messageRows, contacts, rosterSearch, graph.userSession, () -> new app.util.FragmentHelper(fragmentManagerProvider.get()),
+                        messageRows, contacts, rosterSearch, graph.analyticsProvider, () -> new app.util.FragmentHelper(fragmentManagerProvider.get()),
                         () -> new app.dialog.DialogHolder(chatScreenDependencies.getChatActivity()),
                         () -> new app.alert.service.AlertRepository(graph.databaseHelperProvider.get(), graph.loggerProvider.get()), graph.alertDialogServiceProvider,
                         () -> new app.receiver.AlertBroadcastReceiver(fragmentManagerProvider.get(), graph.alertDialogFactoryProvider.get(), graph.accountManager.get(), graph.voiceCurrentCallListProvider.get(), graph.loggerProvider.get()),
@@ -1149,7 +1147,7 @@ public final class AppComponent2 implements AppComponent {
                 voiceSessionTrackerProvider,
                 () -> new com.syvario.uc.core.signaling.signals.prompt.PromptService(signalingConnectionProvider.get()), loggerProvider,
                 new app.call.context.AvatarLoaderProvider(avatarProviderProvider), audioControlServiceProvider, screenOffLockProvider, new app.call.context.JidResolverProvider(settingsStoreProvider),
-                userSession, screen.resourcesProvider, navigator, currentCallTrackerProvider, ringerProvider, incomingCallMapperProvider, conversationRepositoryProvider,
+                analyticsProvider, screen.resourcesProvider, navigator, currentCallTrackerProvider, ringerProvider, incomingCallMapperProvider, conversationRepositoryProvider,
                 alertDialogServiceProvider, mediaSessionManagerProvider, cameraHelperProvider, settingsStoreProvider, videoCallStateProvider, incomingCallNotifierProvider, voiceCallControllerProvider,
                 signalingNavigationServiceProvider).get();
         return (app.call.inprogress.CallInProgressPresenter) new app.call.inprogress.ContextModulePresenterProvider(screen.contextModule, presenter).get();
@@ -1178,7 +1176,7 @@ public final class AppComponent2 implements AppComponent {
 
         public void component(app.call.inprogress.CallInProgressFragment fragment) {
             fragment.log = appComponent.loggerProvider.get();
-            fragment.analytics = appComponent.userSession.get();
+            fragment.analytics = appComponent.analyticsProvider.get();
             fragment.toastDialog = appComponent.toastNotifierProvider.get();
             fragment.callInProgressResources = resourcesProvider.get();
             fragment.sysUtils = new app.util.ForegroundChecker(appComponent.contextProvider.get(), appComponent.loggerProvider.get());
@@ -1230,7 +1228,7 @@ public final class AppComponent2 implements AppComponent {
                     genieSession.get(), new com.syvario.uc.core.signaling.signals.prompt.PromptService(a.signalingConnectionProvider.get()), a.screenOffLockProvider.get(),
                     a.loggerProvider.get(), a.audioControlServiceProvider.get(), new app.call.presenter.factory.GenieWaveformController(a.signalDispatcherProvider.get(),
                     a.startAudioSignalProcessorProvider.get(), genieSession.get(), new app.webrtc.session.WebRtcCoreHolder(a.mediaSessionManagerProvider.get()),
-                    new app.call.presenter.factory.WaveformRandomHolder(new app.util.RandomSource())), a.userSession.get(), a.voiceCurrentCallListProvider.get(),
+                    new app.call.presenter.factory.WaveformRandomHolder(new app.util.RandomSource())), a.analyticsProvider.get(), a.voiceCurrentCallListProvider.get(),
                     a.toastNotifierProvider.get(), new app.genie.ResourcesHolder(a.resourcesProvider.get()), a.conversationRepositoryProvider.get(),
                     a.signalingNavigationServiceProvider.get(), a.audioConnectionProvider.get());
         }
@@ -1284,7 +1282,7 @@ public final class AppComponent2 implements AppComponent {
                     a.signalingCoreManagerProvider.get(), a.signalingNavigationServiceProvider.get(), a.voiceCurrentCallListProvider.get(),
                     new app.ui.common.ProgressDialogController(activity.get()), a.loggerProvider.get(), new app.directory2.GroupNameFormatter(a.resourcesProvider.get()),
                     a.engageBroadcastManagerProvider.get()), a.signalingCoreManagerProvider, a.signalDispatcherProvider, a.voiceStatusServiceProvider,
-                    a.loggerProvider, a.userSession, a.conversationRepositoryProvider, navigatorProvider::get));
+                    a.loggerProvider, a.analyticsProvider, a.conversationRepositoryProvider, navigatorProvider::get));
         }
     }
 
@@ -1593,7 +1591,7 @@ public final class AppComponent2 implements AppComponent {
                     new app.call.context.AvatarLoader(new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
                             localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get())),
                     new app.genie.broadcast.presenter.GenieCallStrings(resourcesProvider.get()), audioControlServiceProvider.get(), new app.call.context.JidResolver(settingsStoreProvider.get()),
-                    avatarUriUtilsProvider.get(), voiceCurrentCallListProvider.get(), userSession.get(), engageBroadcastManagerProvider.get(), audioConnectionProvider.get(),
+                    avatarUriUtilsProvider.get(), voiceCurrentCallListProvider.get(), analyticsProvider.get(), engageBroadcastManagerProvider.get(), audioConnectionProvider.get(),
                     contactLoaderManagerProvider.get()));
         };
     }
@@ -1624,7 +1622,7 @@ public final class AppComponent2 implements AppComponent {
         CallComponent(AppComponent2 appComponent, app.chat.info.AppModule appModule) {
             this.appComponent = appComponent;
             this.appModule = appModule;
-            this.callStatusBarProvider = () -> new app.callstatus.CallStatusBar(appModule.dialogContext, appComponent.voiceCurrentCallListProvider.get(), appComponent.userSession.get(),
+            this.callStatusBarProvider = () -> new app.callstatus.CallStatusBar(appModule.dialogContext, appComponent.voiceCurrentCallListProvider.get(), appComponent.analyticsProvider.get(),
                     appComponent.signalingCoreManagerProvider.get(), appComponent.loggerProvider.get(), appComponent.currentCallTrackerProvider.get(), appComponent.settingsStoreProvider.get());
             this.chatNavigatorProvider = DoubleCheck.provider(() -> {
                 app.chat.info.ChatNavigator navigator = new app.chat.info.ChatNavigator(appModule.dialogContext, appComponent.eventBus.get());
@@ -1639,7 +1637,7 @@ public final class AppComponent2 implements AppComponent {
         /** The screen's high alert receiver, showing pop-ups on its fragment manager. */
         /** Sets the fields BaseActivity declares, as its injectDependencies does. */
         public void injectBaseActivity(app.callstatus.BaseActivity activity) {
-            activity.themeManager = appComponent.userSession.get();
+            activity.themeManager = appComponent.analyticsProvider.get();
             activity.viewModel = callStatusBarProvider.get();
             activity.configurationRepository = appComponent.connectionStateSourceProvider.get();
             activity.databaseHelper = corruptionRecoveryContextProvider.get();
@@ -1667,7 +1665,7 @@ public final class AppComponent2 implements AppComponent {
      * Fills in the capture fragment's analytics.
      */
     public void injectCaptureFragment(com.syvario.uc.ui.photo.CaptureFragment captureFragment) {
-        captureFragment.fileStore = userSession.get();
+        captureFragment.fileStore = analyticsProvider.get();
     }
 
     /**
@@ -1690,8 +1688,8 @@ public final class AppComponent2 implements AppComponent {
             return fragmentInserterProvider;
         }
 
-        public Provider<Analytics> userSession() {
-            return appComponent.userSession;
+        public Provider<Analytics> analyticsProvider() {
+            return appComponent.analyticsProvider;
         }
 
         public Provider<SamlConfigurationData> accountState() {

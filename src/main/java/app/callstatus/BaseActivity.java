@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void injectDependencies() {
         AppComponent2.CallComponent component =
                 (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
-        this.themeManager = component.appComponent.userSession.get();
+        this.themeManager = component.appComponent.analyticsProvider.get();
         this.viewModel = component.callStatusBarProvider.get();
         this.configurationRepository = component.appComponent.connectionStateSourceProvider.get();
         this.databaseHelper = component.corruptionRecoveryContextProvider.get();

@@ -54,7 +54,7 @@ public class GenieMenuFragment extends BaseFragment implements GenieView {
             this.presenter = component.geniePresenterProvider.get();
             VoiceCurrentCallList callList = component.appComponent.voiceCurrentCallListProvider.get();
             ToastNotifier toastNotifier = component.appComponent.toastNotifierProvider.get();
-            this.analytics = component.appComponent.userSession.get();
+            this.analytics = component.appComponent.analyticsProvider.get();
             this.audioSettings = component.appComponent.settingsStoreProvider.get();
             this.callManager = component.appComponent.loggerProvider.get();
             this.contactFetcher = component.snackbarHelperProvider.get();

@@ -144,7 +144,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             log = binder.appComponent.loggerProvider.get(),
             audioControlService = binder.appComponent.audioPlaybackController.get(),
             jidService = JidResolver(binder.appComponent.settingsStoreProvider.get()),
-            analytics = binder.appComponent.userSession.get(),
+            analytics = binder.appComponent.analyticsProvider.get(),
             model = binder.serviceSessionProvider.model,
             navigationService = binder.chatNavigatorProvider.get(),
             callModelMapper = IncomingCallMapper(

@@ -100,7 +100,7 @@ public final class ChatComponentImpl implements ChatComponent {
                 new app.dialer.ContextAndModelBinder((Provider) activityProvider, component.loggerProvider), component.preferenceHelperProvider.get()),
                 component.loggerProvider.get());
         // The presenter, through ChatViewModelFactory with each of its services.
-        Provider<ChatFragmentPresenter> presenter = DoubleCheck.provider((Provider) new ChatViewModelFactory(component.userSession,
+        Provider<ChatFragmentPresenter> presenter = DoubleCheck.provider((Provider) new ChatViewModelFactory(component.analyticsProvider,
                 chatFragmentDependenciesProvider, component.connectionStateSourceProvider, component.conversationRepositoryProvider,
                 component.lastVisibleConversationHolderProvider, xmppComponent.draftStoreProvider, component.mediaSupportStateProvider,
                 xmppComponent.lastKnownOccupantsUpdaterProvider, component.localContactServiceProvider, component.loggerProvider,
@@ -137,7 +137,7 @@ public final class ChatComponentImpl implements ChatComponent {
         ColorResolver colorResolver = new ColorResolver(activity.getResources());
         fragment.vinaPopupWindowFactory = new ItemPopup(activity);
         fragment.presenter = presenterProvider.get();
-        fragment.analytics = component.userSession.get();
+        fragment.analytics = component.analyticsProvider.get();
         fragment.avatarLoader = component.avatarLoaderProvider.get();
         fragment.featureFlags = (SettingsManager) new app.settings.SettingsServiceFactory(component.settingsStoreProvider).get();
         fragment.connectionStateSource = component.connectionStateSourceProvider.get();

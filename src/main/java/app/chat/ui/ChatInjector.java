@@ -34,7 +34,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         // The view component is scoped to this activity and its arguments, so activity-bound
         // bindings resolve against this screen.
         AppComponent2.ActivityComponent.ViewComponent viewComponent = xmppComponent.createViewComponent(new ActivityModule(chatActivity), new ChatScreenDependencies(chatActivity, arguments));
-        chatActivity.themeManager = viewComponent.activityComponent.appComponent.userSession.get();
+        chatActivity.themeManager = viewComponent.activityComponent.appComponent.analyticsProvider.get();
         chatActivity.viewModel = viewComponent.callStatusBarProvider.get();
         chatActivity.configurationRepository = viewComponent.activityComponent.appComponent.connectionStateSourceProvider.get();
         chatActivity.databaseHelper = viewComponent.corruptionRecoveryContextProvider.get();
@@ -56,7 +56,7 @@ public final class ChatInjector implements b.f.a.a<XmppComponent> {
         chatActivity.loginChecker = viewComponent.activityComponent.appComponent.authenticationGateProvider.get();
         chatActivity.presenter = viewComponent.chatActivityPresenterProvider.get();
         chatActivity.alertDialogService = viewComponent.activityComponent.appComponent.alertDialogServiceProvider.get();
-        chatActivity.analytics = viewComponent.activityComponent.appComponent.userSession.get();
+        chatActivity.analytics = viewComponent.activityComponent.appComponent.analyticsProvider.get();
         chatActivity.conversationRepository = viewComponent.activityComponent.appComponent.conversationRepositoryProvider.get();
         chatActivity.connectionStateSource = viewComponent.activityComponent.appComponent.connectionStateSourceProvider.get();
         chatActivity.xmppServiceConnection = viewComponent.activityComponent.appComponent.xmppServiceConnectionProvider.get();

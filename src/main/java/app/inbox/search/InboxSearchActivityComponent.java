@@ -43,7 +43,7 @@ public final class InboxSearchActivityComponent implements SearchModule {
 
         Graph(AppComponent2 graph) {
             this.graph = graph;
-            this.analyticsProvider = graph.userSession;
+            this.analyticsProvider = graph.analyticsProvider;
             this.connectionStateSourceProvider = graph.connectionStateSourceProvider;
             this.settingsStoreProvider = graph.settingsStoreProvider;
             this.engageBroadcastManagerProvider = graph.engageBroadcastManagerProvider;

@@ -100,7 +100,7 @@ class AdvancedDomainFragment : androidx.fragment.app.DialogFragment(), AdvancedD
         // must happen before onResume calls presenter.start().
         val appComponent2 = appComponent.plus(SessionModule(this)) as AppComponent2.ChannelSubsystem
         presenter = appComponent2.modulePresenterProvider.get()
-        analytics = appComponent2.appComponent2.userSession.get()
+        analytics = appComponent2.appComponent2.analyticsProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -62,7 +62,7 @@ class MediaRowTest {
         adapter = MessageAdapter(
                 ChatMessageViewHolderFactory(chatGraph.receiptQueueProvider.get(), activity, app.avatarLoaderProvider.get(),
                         SettingsManager(account), Picasso.get(), CompositeDisposable(),
-                        app.xmppServiceConnectionProvider.get(), app.connectionStateSourceProvider.get(), app.userSession.get(),
+                        app.xmppServiceConnectionProvider.get(), app.connectionStateSourceProvider.get(), app.analyticsProvider.get(),
                         activity.getSystemService(ClipboardManager::class.java), app.loggerProvider.get(),
                         PhoneLinkifier(chatGraph.navigationServiceProvider.get(), PhoneLinks(), LinkMovementHolder(), SpannableHelper(), account)),
                 IncomingVoicemailViewHolderFactory(app.avatarLoaderProvider.get(), ColorResolver(activity.resources), chatGraph.chatActionHandlerProvider),

@@ -48,7 +48,7 @@ class AuthenticationActivity : AppCompatActivity() {
         val component = appComponent.scopeMarker(AppModule(this)) as AppComponent2.LoginComponent
 
         activityUtils = component.fragmentInserterProvider().get()
-        analytics = component.userSession().get()
+        analytics = component.analyticsProvider().get()
         samlConfigurationData = component.accountState().get()
         eventBusWrapper = component.eventBus().get()
         samlEventListener = component.authStateStream().get()

@@ -25,7 +25,7 @@ class MainMenuActivity : BaseActivity() {
         // before the fragment and menu actions use them.
         val container = CoreApplication.instance.appComponent
             .mainMenuNavigator(AppModule(this))
-        themeManager = container.appComponent.userSession.get()
+        themeManager = container.appComponent.analyticsProvider.get()
         viewModel = container.callStatusBarProvider.get()
         configurationRepository = container.appComponent.connectionStateSourceProvider.get()
         databaseHelper = container.corruptionRecoveryContextProvider.get()

@@ -50,7 +50,7 @@ public class ImageActivity extends BaseActivity {
     @Override
     public void injectDependencies()  {
         AppComponent2.CallComponent component = (AppComponent2.CallComponent) CoreApplication.instance.getAppComponent().callRequestMarker(new AppModule(this));
-        themeManager = component.appComponent.userSession.get();
+        themeManager = component.appComponent.analyticsProvider.get();
         viewModel = component.callStatusBarProvider.get();
         configurationRepository = component.appComponent.connectionStateSourceProvider.get();
         databaseHelper = component.corruptionRecoveryContextProvider.get();
