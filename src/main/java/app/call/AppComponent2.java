@@ -441,8 +441,6 @@ public final class AppComponent2 implements AppComponent {
     /** The strings of the inbox filter screens. */
     public Provider<app.inbox.filter.list.FilterResourceProvider> filterResourceProviderProvider;
     public Provider<Analytics> analyticsProvider;
-    public Provider<DatabaseHelper> tableObserverProvider;
-    public Provider<ContentChangeNotifier> databaseProvider;
     public Provider<SamlSettingsHandler> samlSettingsHandlerProvider;
 
     public Provider<app.inbox.search.SearchTermSubject> searchTermSubjectProvider;
@@ -708,8 +706,6 @@ public final class AppComponent2 implements AppComponent {
         this.logoutEverywhereProvider = DoubleCheck.provider(new MessagePresenterFactory(xmppServiceConnectionProvider, signalAuthenticationServiceProvider, samlSettingsProvider, authStateStreamProvider, loggerProvider));
         this.analyticsProvider = DoubleCheck.provider(new app.ui.ChatModelFactory(analyticsTrackerProvider, conversationRepositoryProvider,
                 new app.notification.alert.ReceiverFactory(contextProvider, uriUtilsProvider), preferenceHelperProvider, resourcesProvider, loggerProvider));
-        this.tableObserverProvider = databaseHelperProvider;
-        this.databaseProvider = contentChangeNotifierProvider;
         this.samlSettingsHandlerProvider = DoubleCheck.provider(new SsoViewModelFactory(authStateStreamProvider, samlSettingsProvider, xmppServiceConnectionProvider));
 
         this.searchTermSubjectProvider = DoubleCheck.provider(app.inbox.search.SearchTermSubject::new);

@@ -86,8 +86,8 @@ public class LogoutDialogFragment extends DialogFragment implements LogoutDialog
 
         presenter = new LogoutPresenter(
                 component.logoutViewProvider.get(),
-                new CountQueryRunner(component.appComponent.tableObserverProvider.get(),
-                        component.appComponent.databaseProvider.get()),
+                new CountQueryRunner(component.appComponent.databaseHelperProvider.get(),
+                        component.appComponent.contentChangeNotifierProvider.get()),
                 component.appComponent.samlSettingsHandlerProvider.get(),
                 new ResourcesModule(component.appComponent.resourcesProvider.get()),
                 component.appComponent.analyticsProvider.get(), component.appComponent.loggerProvider.get()
