@@ -60,7 +60,7 @@ class ActionPanelFragment : AppCompatDialogFragment(), ActionPanelCallbacks {
             CoreApplication.instance.appComponent.panelUiMarker(ActionPanelFragmentHolder(this))
 
         // The result is discarded; the provider is only resolved here, not stored.
-        callStateComponent.outer.eventBusWrapperProvider.get()
+        callStateComponent.outer.eventBus.get()
         log = callStateComponent.outer.loggerProvider.get()
         templateListAdapter = callStateComponent.templateAdapterProvider.get()
         templatePresenter = callStateComponent.actionPanelPresenterProvider.get()

@@ -454,7 +454,6 @@ public final class AppComponent2 implements AppComponent {
 
     public Provider<app.chat.actionpanel.templates.ActionRelay> actionRelayProvider;
     public Provider<app.media.support.MediaSupportState> mediaSupportStateProvider;
-    public Provider<EventBusWrapper> eventBusWrapperProvider;
     public Provider<app.device.network.ProximitySensorService> proximitySensorServiceProvider;
     public Provider<app.audio.AudioMonitor> audioMonitorProvider;
     public Provider<com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor> startAudioSignalProcessorProvider;
@@ -516,8 +515,6 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.call.Session> sessionProvider;
     public Provider<app.call.Conversation> conversationProvider;
 
-    /** The event bus under the name the session timeout dialog reads. */
-    public Provider<app.event.EventBusWrapper> eventBusProvider;
     public Provider<app.login.AuthenticationGate> authenticationGateProvider;
     public Provider<app.call.incoming2.SignalingNavigationService> signalingNavigationServiceProvider;
     public Provider<app.voice.call.VoiceCallController> voiceCallControllerProvider;
@@ -746,7 +743,6 @@ public final class AppComponent2 implements AppComponent {
                 multicastDetectorProvider.get(), createNetworkClient(this), signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()));
         this.actionRelayProvider = DoubleCheck.provider(app.chat.actionpanel.templates.ActionRelay::new);
         this.mediaSupportStateProvider = DoubleCheck.provider(new app.media.support.MediaSupportStateFactory(loggerProvider, xmppServiceConnectionProvider, settingsStoreProvider));
-        this.eventBusWrapperProvider = eventBus;
         this.proximitySensorServiceProvider = DoubleCheck.provider(() -> (app.device.network.ProximitySensorService) new app.device.network.NetworkMonitorProvider(contextProvider, loggerProvider).get());
         this.audioMonitorProvider = DoubleCheck.provider(new app.audio.RingerControllerProvider(mediaSessionManagerProvider, audioConnectionProvider, proximitySensorServiceProvider, loggerProvider));
 
@@ -788,7 +784,6 @@ public final class AppComponent2 implements AppComponent {
         this.sessionProvider = DoubleCheck.provider(new app.call.SessionProvider(startForegroundHolderProvider));
         this.conversationProvider = DoubleCheck.provider(new app.call.ConversationProvider(stopForegroundHolderProvider));
 
-        this.eventBusProvider = eventBus;
         this.authenticationGateProvider = () -> new app.login.AuthenticationGate(connectionStateSourceProvider.get(), preferenceHelperProvider.get(), localContactServiceProvider.get());
         this.signalingNavigationServiceProvider = DoubleCheck.provider(() -> new app.call.incoming2.SignalingNavigationService(contextProvider.get()));
         this.voiceCallControllerProvider = DoubleCheck.provider(() -> new app.voice.call.VoiceCallController(resourcesProvider.get(), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), ringerProvider.get()));

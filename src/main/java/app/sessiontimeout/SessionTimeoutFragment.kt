@@ -143,7 +143,7 @@ class SessionTimeoutFragment : DialogFragment(), SessionTimeoutView {
             val componentImpl = subscription as DaggerXmppComponent.ActivityComponent.SessionTimeoutComponentImpl
             presenter = componentImpl.presenterProvider.get()
             biometricAuthentication = componentImpl.biometricAuthenticationProvider.get()
-            eventBus = componentImpl.activityComponent.appComponent.eventBusProvider.get()
+            eventBus = componentImpl.activityComponent.appComponent.eventBus.get()
         }.ifNull {
             val activity: Activity = requireActivity()
             EventBusWrapper()

@@ -30,11 +30,11 @@ public final class DirectoryComponentImpl {
         fragment.pagingController = component.avatarLoaderProvider.get();
         fragment.secondarySource = component.connectionStateSourceProvider.get();
         fragment.primarySource = component.voiceStatusServiceProvider.get();
-        fragment.spinnerService = new EventDialogState(component.eventBusWrapperProvider.get());
-        fragment.screenTracker = component.eventBusWrapperProvider.get();
+        fragment.spinnerService = new EventDialogState(component.eventBus.get());
+        fragment.screenTracker = component.eventBus.get();
         fragment.analytics = component.analyticsProvider.get();
         // The pager fragments it opens go into the fragment manager that holds this list.
-        ChatNavigator navigator = new ChatNavigator(fragmentModule.fragment.requireActivity(), component.eventBusWrapperProvider.get());
+        ChatNavigator navigator = new ChatNavigator(fragmentModule.fragment.requireActivity(), component.eventBus.get());
         navigator.connectionSnackbarHandler = component.snackbarHelperProvider.get();
         fragment.actionDispatcher = (DirectoryNavigator) new app.directory2.FiveDependencyProvider(DirectoryModelConverter::new,
                 component.lastVisibleConversationHolderProvider, () -> fragmentModule.fragment.getParentFragmentManager(), () -> navigator,
@@ -88,7 +88,7 @@ public final class DirectoryComponentImpl {
                 new app.roster.source.RosterSearchSource(searchManager), selection,
                 messaging,
                 new app.settings.DialerStateResolver(settings, component.localContactServiceProvider.get(), component.preferenceHelperProvider.get()),
-                phoneNumbers, new EventDialogState(component.eventBusWrapperProvider.get()), xmppComponent.focusKeyHolderProvider.get(),
+                phoneNumbers, new EventDialogState(component.eventBus.get()), xmppComponent.focusKeyHolderProvider.get(),
                 xmppComponent.subheaderStateStoreProvider.get(), component.performanceMonitorProvider.get(), settings);
         // The actions as the directory dialog's graph builds them.
         javax.inject.Provider<android.content.Context> activityProvider = () -> activity;
