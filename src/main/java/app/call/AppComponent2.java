@@ -461,19 +461,13 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.call.incoming2.SignalingCoreManager> callLogProvider;
     public Provider<app.call.incoming2.SignalDispatcher> callEventHandler;
     public Provider<app.voice.call.VoiceCallController> accountProvider;
-    public Provider<VoiceCurrentCallList> connectivityTracker;
     public Provider<app.contact.cache.AvatarProvider> avatarProviderProvider;
     public Provider<app.audio.AudioControlService> audioPlaybackController;
     public Provider<app.alert.service.AlertParameterReader> alertParameterReaderProvider;
-    public Provider<ConversationRepository> callLogger;
     public Provider<app.chat.muc.ConversationContextRepository> conversationContextRepositoryProvider;
-    public Provider<Resources> resources;
     public Provider<app.terminology.TerminologyMapper> storageProvider;
-    public Provider<ContactRepository> cacheStore;
-    public Provider<app.util.MessageTimeFormatter> contactsProvider;
     public Provider<app.call.incoming2.SignalingNavigationService> callEventDispatcher;
     public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifier2;
-    public Provider<app.ui.common.ToastNotifier> audioDeviceProvider;
 
 
     public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
@@ -723,21 +717,15 @@ public final class AppComponent2 implements AppComponent {
         this.callLogProvider = () -> signalingCoreManagerProvider.get();
         this.callEventHandler = () -> signalDispatcherProvider.get();
         this.accountProvider = () -> voiceCallControllerProvider.get();
-        this.connectivityTracker = voiceCurrentCallListProvider;
         this.avatarProviderProvider = () -> new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
                 localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get());
         this.audioPlaybackController = () -> audioControlServiceProvider.get();
         this.alertParameterReaderProvider = () -> new app.alert.service.AlertParameterReader(databaseHelperProvider.get());
-        this.callLogger = conversationRepositoryProvider;
         this.conversationContextRepositoryProvider = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
-        this.resources = resourcesProvider;
         this.filterResourceProviderProvider = () -> new app.inbox.filter.list.FilterResourceProvider(resourcesProvider.get());
         this.storageProvider = () -> terminologyMapperProvider.get();
-        this.cacheStore = contactRepositoryProvider;
-        this.contactsProvider = messageTimeFormatterProvider;
         this.callEventDispatcher = () -> signalingNavigationServiceProvider.get();
         this.incomingCallNotifier2 = () -> incomingCallNotifierProvider.get();
-        this.audioDeviceProvider = toastNotifierProvider;
         this.startAudioSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(
                 new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                 multicastDetectorProvider.get(), createNetworkClient(this), signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()));

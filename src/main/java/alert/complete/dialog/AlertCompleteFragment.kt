@@ -37,7 +37,7 @@ class AlertCompleteFragment: DialogFragment(), AlertCompleteView {
                 val component: ViewComponent = (p0 as XmppComponent)
                         .alertCompleteComponent(FragmentModule(this@AlertCompleteFragment), AlertCompleteViewHolder(this@AlertCompleteFragment))
                 presenter = (component as ActivityComponent.MessageComponent).dialogFactory.get()
-                val test: ToastNotifier = component.context().audioDeviceProvider.get()
+                val test: ToastNotifier = component.context().toastNotifierProvider.get()
             }
         })
         // The conversation whose alert is completed comes in the arguments (newInstance); without

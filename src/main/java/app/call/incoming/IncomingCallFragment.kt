@@ -137,7 +137,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             signalingManager = binder.appComponent.callLogProvider.get(),
             signalingProcessor = binder.appComponent.callEventHandler.get(),
             voiceCallManager = binder.appComponent.accountProvider.get(),
-            voiceCallList = binder.appComponent.connectivityTracker.get(),
+            voiceCallList = binder.appComponent.voiceCurrentCallListProvider.get(),
             eventBusWrapper = binder.appComponent.eventBus.get(),
             engageBroadcastManager = binder.appComponent.engageBroadcastManagerProvider.get(),
             avatarWithPresenceStackedService = AvatarLoader(binder.appComponent.avatarProviderProvider.get()),
@@ -149,34 +149,34 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
             navigationService = binder.chatNavigatorProvider.get(),
             callModelMapper = IncomingCallMapper(
                 alertParameterRepository = binder.appComponent.alertParameterReaderProvider.get(),
-                conversationRepository = binder.appComponent.callLogger.get(),
+                conversationRepository = binder.appComponent.conversationRepositoryProvider.get(),
                 patientRepository = binder.appComponent.conversationContextRepositoryProvider.get(),
-                patientAgeFormatter = AgeTextFormatter(binder.appComponent.resources.get()),
+                patientAgeFormatter = AgeTextFormatter(binder.appComponent.resourcesProvider.get()),
                 resources = CallResources(
-                    resources = binder.appComponent.resources.get(),
+                    resources = binder.appComponent.resourcesProvider.get(),
                     industryMapper = binder.appComponent.storageProvider.get()
                 ),
-                voiceCallList = binder.appComponent.connectivityTracker.get(),
+                voiceCallList = binder.appComponent.voiceCurrentCallListProvider.get(),
                 coverageContextSynthesizer =
                 CoverageAlertFormatter(
                     coverageResources = CoverageResources(
-                        resources = binder.appComponent.resources.get()
+                        resources = binder.appComponent.resourcesProvider.get()
                     ),
-                    contactRepository = binder.appComponent.cacheStore.get(),
-                    dateUtils = binder.appComponent.contactsProvider.get()
+                    contactRepository = binder.appComponent.contactRepositoryProvider.get(),
+                    dateUtils = binder.appComponent.messageTimeFormatterProvider.get()
                 ),
                 configurationRepository = binder.appComponent.settingsStoreProvider.get()
             ),
             signalingNavigationService = binder.appComponent.callEventDispatcher.get(),
-            conversationRepository = binder.appComponent.callLogger.get(),
-            contactRepository = binder.appComponent.cacheStore.get(),
+            conversationRepository = binder.appComponent.conversationRepositoryProvider.get(),
+            contactRepository = binder.appComponent.contactRepositoryProvider.get(),
             incomingCallNotifier = binder.appComponent.incomingCallNotifier2.get(),
             callerNameSignalProcessor = binder.appComponent.callerNameSignalProcessorProvider.get(),
             callContactLoaderService = binder.appComponent.createResourceManager()
         )
         // The toast notifier is assigned after the presenter is built but before acceptCall, so
         // presenter callbacks that show a toast during acceptCall find it set.
-        toastDialog= binder.appComponent.audioDeviceProvider.get()
+        toastDialog= binder.appComponent.toastNotifierProvider.get()
         // acceptCall runs once per fragment creation, before any view exists, so the presenter
         // must not touch view setters from this call.
         presenter.acceptCall()
