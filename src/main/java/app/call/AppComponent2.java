@@ -458,16 +458,9 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.audio.AudioMonitor> audioMonitorProvider;
     public Provider<com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor> startAudioSignalProcessorProvider;
     public Provider<com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor> callerNameSignalProcessorProvider;
-    public Provider<app.call.incoming2.SignalingCoreManager> callLogProvider;
-    public Provider<app.call.incoming2.SignalDispatcher> callEventHandler;
-    public Provider<app.voice.call.VoiceCallController> accountProvider;
     public Provider<app.contact.cache.AvatarProvider> avatarProviderProvider;
-    public Provider<app.audio.AudioControlService> audioPlaybackController;
     public Provider<app.alert.service.AlertParameterReader> alertParameterReaderProvider;
     public Provider<app.chat.muc.ConversationContextRepository> conversationContextRepositoryProvider;
-    public Provider<app.terminology.TerminologyMapper> storageProvider;
-    public Provider<app.call.incoming2.SignalingNavigationService> callEventDispatcher;
-    public Provider<com.syvario.uc.core.signaling.signals.IncomingCallNotifier> incomingCallNotifier2;
 
 
     public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
@@ -714,18 +707,11 @@ public final class AppComponent2 implements AppComponent {
 
         this.callerNameSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.callername.CallerNameSignalProcessor(voiceCurrentCallListProvider.get(),
                 loggerProvider.get(), incomingCallHandlerProvider.get()));
-        this.callLogProvider = () -> signalingCoreManagerProvider.get();
-        this.callEventHandler = () -> signalDispatcherProvider.get();
-        this.accountProvider = () -> voiceCallControllerProvider.get();
         this.avatarProviderProvider = () -> new app.contact.cache.AvatarProvider(avatarUriUtilsProvider.get(), contentChangeNotifierProvider.get(), contactRepositoryProvider.get(),
                 localContactServiceProvider.get(), connectionStateSourceProvider.get(), uriUtilsProvider.get());
-        this.audioPlaybackController = () -> audioControlServiceProvider.get();
         this.alertParameterReaderProvider = () -> new app.alert.service.AlertParameterReader(databaseHelperProvider.get());
         this.conversationContextRepositoryProvider = () -> new app.chat.muc.ConversationContextRepository(contentChangeNotifierProvider.get(), databaseHelperProvider.get(), loggerProvider.get());
         this.filterResourceProviderProvider = () -> new app.inbox.filter.list.FilterResourceProvider(resourcesProvider.get());
-        this.storageProvider = () -> terminologyMapperProvider.get();
-        this.callEventDispatcher = () -> signalingNavigationServiceProvider.get();
-        this.incomingCallNotifier2 = () -> incomingCallNotifierProvider.get();
         this.startAudioSignalProcessorProvider = DoubleCheck.provider(() -> new com.syvario.uc.core.signaling.signals.startaudio.StartAudioSignalProcessor(
                 new app.util.ForegroundChecker(contextProvider.get(), loggerProvider.get()), mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get(),
                 multicastDetectorProvider.get(), createNetworkClient(this), signalingNavigationServiceProvider.get(), lifecycleTrackerProvider.get()));

@@ -134,15 +134,15 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
         // every argument, even where the same provider appears twice.
         presenter = IncomingCallPresenterImpl(
             view = binder.serviceSessionProvider.view,
-            signalingManager = binder.appComponent.callLogProvider.get(),
-            signalingProcessor = binder.appComponent.callEventHandler.get(),
-            voiceCallManager = binder.appComponent.accountProvider.get(),
+            signalingManager = binder.appComponent.signalingCoreManagerProvider.get(),
+            signalingProcessor = binder.appComponent.signalDispatcherProvider.get(),
+            voiceCallManager = binder.appComponent.voiceCallControllerProvider.get(),
             voiceCallList = binder.appComponent.voiceCurrentCallListProvider.get(),
             eventBusWrapper = binder.appComponent.eventBus.get(),
             engageBroadcastManager = binder.appComponent.engageBroadcastManagerProvider.get(),
             avatarWithPresenceStackedService = AvatarLoader(binder.appComponent.avatarProviderProvider.get()),
             log = binder.appComponent.loggerProvider.get(),
-            audioControlService = binder.appComponent.audioPlaybackController.get(),
+            audioControlService = binder.appComponent.audioControlServiceProvider.get(),
             jidService = JidResolver(binder.appComponent.settingsStoreProvider.get()),
             analytics = binder.appComponent.analyticsProvider.get(),
             model = binder.serviceSessionProvider.model,
@@ -154,7 +154,7 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
                 patientAgeFormatter = AgeTextFormatter(binder.appComponent.resourcesProvider.get()),
                 resources = CallResources(
                     resources = binder.appComponent.resourcesProvider.get(),
-                    industryMapper = binder.appComponent.storageProvider.get()
+                    industryMapper = binder.appComponent.terminologyMapperProvider.get()
                 ),
                 voiceCallList = binder.appComponent.voiceCurrentCallListProvider.get(),
                 coverageContextSynthesizer =
@@ -167,10 +167,10 @@ class IncomingCallFragment : BaseFragment(), IncomingCallView {
                 ),
                 configurationRepository = binder.appComponent.settingsStoreProvider.get()
             ),
-            signalingNavigationService = binder.appComponent.callEventDispatcher.get(),
+            signalingNavigationService = binder.appComponent.signalingNavigationServiceProvider.get(),
             conversationRepository = binder.appComponent.conversationRepositoryProvider.get(),
             contactRepository = binder.appComponent.contactRepositoryProvider.get(),
-            incomingCallNotifier = binder.appComponent.incomingCallNotifier2.get(),
+            incomingCallNotifier = binder.appComponent.incomingCallNotifierProvider.get(),
             callerNameSignalProcessor = binder.appComponent.callerNameSignalProcessorProvider.get(),
             callContactLoaderService = binder.appComponent.createResourceManager()
         )
