@@ -464,7 +464,6 @@ public final class AppComponent2 implements AppComponent {
 
 
     public Provider<app.presenter.PerformanceMonitor> performanceMonitorProvider;
-    public Provider<app.connection.XmppConnectionComponentService> callHistory2;
     public Provider<app.directory3.DirectoryStrings> directoryStringsProvider;
 
     public Provider<app.connection.XmppConnectionComponentService> xmppConnectionComponentServiceProvider;
@@ -722,7 +721,6 @@ public final class AppComponent2 implements AppComponent {
 
 
         this.performanceMonitorProvider = DoubleCheck.provider(new app.presenter.PresenterFactory(DoubleCheck.provider(new app.presenter.ClientFactory(DoubleCheck.provider(new app.ui.FirebasePerformanceFactory(analyticsModule)))), loggerProvider));
-        this.callHistory2 = () -> xmppConnectionComponentServiceProvider.get();
         this.directoryStringsProvider = new app.directory3.ResourcesContextFactory(resourcesProvider, contextProvider, () -> terminologyMapperProvider.get());
 
         this.xmppConnectionComponentServiceProvider = DoubleCheck.provider(app.connection.XmppConnectionComponentService::new);

@@ -52,7 +52,7 @@ class ArchiveOverviewFragment : BaseFragment(),
 
             this.callbacks = ac.overviewCallbacksProvider.get()
             this.log = ac.component.loggerProvider.get()
-            this.connectionMonitor = ac.component.callHistory2.get()
+            this.connectionMonitor = ac.component.xmppConnectionComponentServiceProvider.get()
         }
 
         this.setHasOptionsMenu(true)
