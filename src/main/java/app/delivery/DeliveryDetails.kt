@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 @SuppressLint("ParcelCreator")
 data class DeliveryDetails(
-        val sender: SenderDetails,
+        val sender: SenderDetails?,
         val receivers: List<ReceiverDetails>) : Parcelable {
 
     override fun describeContents(): Int {
@@ -16,7 +16,7 @@ data class DeliveryDetails(
     override fun writeToParcel(parcel: Parcel, i: Int) {
         // Field order must match createFromParcel: sender, then receiver count, then each
         // receiver.
-        sender.writeToParcel(parcel, 0)
+        parcel.writeTypedObject(sender, 0)
         parcel.writeInt(receivers.size)
         for (item in receivers) {
             item.writeToParcel(parcel, 0)
@@ -30,7 +30,7 @@ data class DeliveryDetails(
 
     class DeliveryDetailsCreator : Parcelable.Creator<DeliveryDetails> {
         override fun createFromParcel(parcel: Parcel): DeliveryDetails {
-            val from = SenderDetails.CREATOR.createFromParcel(parcel)
+            val from = parcel.readTypedObject(SenderDetails.CREATOR)
             val size = parcel.readInt()
             // With size 0 or negative the range is empty, giving an empty receiver list; size 3
             // reads three receivers.

@@ -15,11 +15,12 @@ internal class MessageDetailsMapper(
 
   override fun apply(details: DeliveryDetails): MessageDetailsModel {
     val result = StringBuilder()
-    val sender: SenderDetails = details.sender
+    val sender: SenderDetails? = details.sender
     // Sender line, then the sent timestamp, then a blank line before receivers.
-    val senderContact: Contact = formatter.contactRepository.getContact(sender.jid)
+    val senderContact: Contact? = sender?.let { formatter.contactRepository.getContact(it.jid) }
     val senderPrefix = formatter.resources.resources.getString(R.string.chat_details_sent_by)
-    result.append(senderPrefix).append(" ")
+    // Receipts without a sent item give no sender: the details list the receivers only.
+    if (sender != null && senderContact != null) result.append(senderPrefix).append(" ")
         .append(
             MessageFormatter.displayName(
                 formatter = formatter,

@@ -41,8 +41,29 @@ class MessageDetailsTest {
         "<item><user>$user</user><jid>$jid</jid><status>$status</status><stamp>$stamp</stamp></item>"
     }
 
+    private fun time(stamp: String) =
+        CoreApplication.instance.appComponent.messageTimeFormatterProvider.get().formatMessageTimestamp(java.util.Date.from(java.time.Instant.parse(stamp)))
+
     @Test
     fun detailsShowWhoGotAndWhoReadTheMessage() {
+        val text = details(
+            item("ann", "ann@example.org", "Sent", "2024-01-02T10:00:00Z") +
+            item("cy", "cy@example.org", "Received", "2024-01-02T10:01:00Z") +
+            item("bob", "bob@example.org", "Read", "2024-01-02T10:02:00Z"))
+        assertEquals("Sent by Ann\n${time("2024-01-02T10:00:00Z")}\n" +
+            "\nRead:\n \u2022 Bob Ray, ${time("2024-01-02T10:02:00Z")}" +
+            "\nDelivered:\n \u2022 cy, ${time("2024-01-02T10:01:00Z")}", text)
+    }
+
+    @Test
+    fun receiptsWithoutASentItemStillListWhoGotTheMessage() {
+        // The delivery service names no sender: the details list the receivers alone.
+        val text = details(item("cy", "cy@example.org", "Received", "2024-01-02T10:01:00Z"))
+        assertEquals("Delivered:\n \u2022 cy, ${time("2024-01-02T10:01:00Z")}", text.trimStart())
+    }
+
+    /** The details screen's text for the sent message, the server's delivery service answering with [items]. */
+    private fun details(items: String): String {
         val service = Robolectric.buildService(XMPPService::class.java).create().get()
         val uuid = UUID.fromString("00000000-0000-0000-0000-0000000000d1")
         // The delivery service's answer (XEP-0082 stamps without milliseconds), read by the providers the sign-in registers.
@@ -50,10 +71,7 @@ class MessageDetailsTest {
         server = FakeServer { request ->
             (request as? DeliveryQuery)?.takeIf { it.uuid == uuid && it.to == "delivery.example.com" }?.let {
                 PacketParserUtils.parseIQ(parserAt("<iq type='result' id='${it.packetID}'><query xmlns='urn:engage-delivery'>" +
-                    item("ann", "ann@example.org", "Sent", "2024-01-02T10:00:00Z") +
-                    item("cy", "cy@example.org", "Received", "2024-01-02T10:01:00Z") +
-                    item("bob", "bob@example.org", "Read", "2024-01-02T10:02:00Z") +
-                    "</query></iq>"), server)
+                    items + "</query></iq>"), server)
             }
         }
         SignedInSession.start()
@@ -87,10 +105,6 @@ class MessageDetailsTest {
         activity.supportFragmentManager.executePendingTransactions()
         val details = activity.supportFragmentManager.findFragmentByTag("MESSAGE_DETAILS_FRAGMENT_TAG") as MessageDetailsFragment
         waitFor("the details are shown") { details.content.text.isNotEmpty() }
-
-        val time = { stamp: String -> app.messageTimeFormatterProvider.get().formatMessageTimestamp(java.util.Date.from(java.time.Instant.parse(stamp))) }
-        assertEquals("Sent by Ann\n${time("2024-01-02T10:00:00Z")}\n" +
-            "\nRead:\n \u2022 Bob Ray, ${time("2024-01-02T10:02:00Z")}" +
-            "\nDelivered:\n \u2022 cy, ${time("2024-01-02T10:01:00Z")}", details.content.text.toString())
+        return details.content.text.toString()
     }
 }
