@@ -21,10 +21,12 @@ class GatewaySyncEmitter(private val owner: SignalingGatewayRepository, private 
                 // difference.
                 dao.delete(records)
                 gateways.forEach { g -> dao.create(g) }
-                // When the sets are equal onSuccess is never called, so the Single does not emit.
+                // When the sets are equal nothing is rewritten and the Single emits an empty list.
                 emitter.onSuccess(removed)
 
                 owner.databaseHelper.notifyListeners(XMPPTable.generateTableUriBuilder(GatewayRecord::class.java).build())
+            } else {
+                emitter.onSuccess(emptyList())
             }
         })
     }

@@ -53,8 +53,8 @@ class SignalingGatewayRepositoryTest {
     fun theSameGatewaysInAnotherOrderAreNotWrittenAgain() {
         val list = listOf(GatewayRecord("a.example.com", 1, Protocol.UDP), GatewayRecord("b.example.com", 2, Protocol.UDP))
         Single.create(GatewaySyncEmitter(repository, list)).blockingGet()
-        // Nothing is rewritten, so the sync reports nothing.
-        Single.create(GatewaySyncEmitter(repository, list.reversed())).test().assertNoValues().assertNotComplete()
+        // Nothing is rewritten, so the sync reports no gateway dropped.
+        Single.create(GatewaySyncEmitter(repository, list.reversed())).test().assertValue(emptyList())
         assertEquals(1, repository.toSortedSet(listOf(list[0], GatewayRecord("a.example.com", 1, Protocol.UDP))).size)
     }
 }
