@@ -22,6 +22,7 @@ class DepartmentGroupFilter(val preferences: SettingsStore) :
                         else -> false
                     }
                 }
+                .take(1)
                 .map {
                     // Mutates the shared item in place: the id keeps what follows the first "::"
                     // and the name what follows the last one.
