@@ -1,6 +1,7 @@
 package app.calllog
 
 import org.jivesoftware.smack.packet.DefaultPacketExtension
+import org.jivesoftware.smack.util.StringUtils.escapeForXML
 
 class CallLogPacket(
     val tag: CallLogTag,
@@ -14,17 +15,17 @@ class CallLogPacket(
     
     /**
      * Serialises the tag as XML; group, priority, from and to are emitted only when non-null.
-     * Values are inserted without escaping.
+     * Values are escaped for XML.
      */
     override fun toXML() = buildString {
         append("<call-log xmlns=\"${getNamespace()}\"")
-        tag.group?.let { append(" group-id=\"$it\"") }
-        append(" id=\"${tag.id}\">")
+        tag.group?.let { append(" group-id=\"${escapeForXML(it)}\"") }
+        append(" id=\"${escapeForXML(tag.id)}\">")
         append("<type>${tag.type}</type>")
         tag.priority?.let { append("<priority>$it</priority>") }
         // A null name or post-nominal is written as the text "null" in the attribute.
-        tag.from?.let { append("<from post_nominal=\"${tag.fromPostNominal}\" name=\"${tag.fromName}\">$it</from>") }
-        tag.to?.let { append("<to post_nominal=\"${tag.toPostNominal}\" name=\"${tag.toName}\">$it</to>") }
+        tag.from?.let { append("<from post_nominal=\"${escapeForXML(tag.fromPostNominal)}\" name=\"${escapeForXML(tag.fromName)}\">${escapeForXML(it)}</from>") }
+        tag.to?.let { append("<to post_nominal=\"${escapeForXML(tag.toPostNominal)}\" name=\"${escapeForXML(tag.toName)}\">${escapeForXML(it)}</to>") }
         append("</call-log>")
     }
 }

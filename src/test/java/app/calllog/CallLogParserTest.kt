@@ -22,6 +22,16 @@ class CallLogParserTest {
     }
 
     @Test
+    fun namesWithQuotesAndAmpersandsAreWrittenBackAsReceived() {
+        val packet = CallLogParser().parseExtension(parserAt(
+            "<call-log xmlns=\"syvario:call:log\" id=\"c4\"><type>completed</type>" +
+                "<from name=\"Ann &quot;Annie&quot; Lee\" post_nominal=\"MD\">100</from><to name=\"R&amp;D &lt;Lab&gt;\">200</to></call-log>")) as CallLogPacket
+        val again = CallLogParser().parseExtension(parserAt(packet.toXML())) as CallLogPacket
+        assertEquals("Ann \"Annie\" Lee", again.tag.fromName)
+        assertEquals("R&D <Lab>", again.tag.toName)
+    }
+
+    @Test
     fun unknownTypeAndPriorityAreTolerated() {
         val packet = CallLogParser().parseExtension(parserAt(
             "<call-log xmlns=\"syvario:call:log\" id=\"c2\"><type>odd</type><priority>whenever</priority></call-log>")) as CallLogPacket
