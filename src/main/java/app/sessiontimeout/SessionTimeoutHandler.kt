@@ -78,6 +78,8 @@ open class SessionTimeoutHandler(val sessionTimeoutService: SessionTimeoutChecke
                 .debounce(
                         200,
                         TimeUnit.MILLISECONDS)
+                // debounce emits on its own (computation) thread; the dialog is shown on the main one.
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ argument ->
                     log.info("SessionTimeoutHandler", "Session expired; Showing PIN re-auth pop-up.")
                     // Set before showing, so callers see the dialog as shown even if showing

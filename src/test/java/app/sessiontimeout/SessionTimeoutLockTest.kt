@@ -47,7 +47,7 @@ class SessionTimeoutLockTest {
         graph.databaseHelperProvider.get().close()
     }
 
-    private fun comeBackTo(activity: android.app.Activity): Boolean {
+    private fun comeBackTo(activity: android.app.Activity, fire: () -> Unit = { debounce.advanceTimeBy(200, TimeUnit.MILLISECONDS) }): Boolean {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { debounce }
         graph.databaseHelperProvider.get().open()
@@ -59,7 +59,9 @@ class SessionTimeoutLockTest {
         tracker.foreground = true
         tracker.activityLifecycleEventPublisher.onNext(ForegroundEvent(activity))
         shadowOf(Looper.getMainLooper()).idle()
-        debounce.advanceTimeBy(200, TimeUnit.MILLISECONDS)
+        fire()
+        // The lock is shown from the main thread, in a task of its own (the lock's layout never lets the looper idle).
+        if (!handler.timeoutDialogShown) shadowOf(Looper.getMainLooper()).runOneTask()
         return handler.timeoutDialogShown
     }
 
@@ -71,6 +73,16 @@ class SessionTimeoutLockTest {
         activity.supportFragmentManager.executePendingTransactions()
         val other = graph.accountManager.get().timeoutDialog!!.requireView().findViewById<Button>(R.id.session_timeout_other_button)
         assertEquals(CoreApplication.instance.getString(R.string.session_timeout_button_password), other.text.toString())
+    }
+
+    /** The debounce's timer fires on a computation thread, as it does outside the tests; the lock is shown from the main thread. */
+    @Test
+    fun theLockIsShownFromTheMainThread() {
+        val activity = screens.open(FragmentActivity::class.java).setup().get()
+        assertTrue(comeBackTo(activity) {
+            Thread { debounce.advanceTimeBy(200, TimeUnit.MILLISECONDS) }.apply { start(); join() }
+            assertFalse("lock shown off the main thread", graph.accountManager.get().timeoutDialogShown)
+        })
     }
 
     @Test
