@@ -162,6 +162,10 @@ class PresenceFragmentPresenter(
   override fun startUpdates() {
     val isNonSyvarioVoiceMode = configurationRepository.hasNonSyvarioVoiceMode()
     val isCoverageAllowed = configurationRepository.isCoverageRequestAllowed
+    // Drops the subscriptions from an earlier start and from refresh, then gives a live container
+    // for the ones below, requestPresenceUpdates' included.
+    disposables.dispose()
+    disposables = CompositeDisposable()
     // Show coverage and/or call forwarding depending on the configuration
     if (!isNonSyvarioVoiceMode && isCoverageAllowed) {
       view.setCoverageSectionVisible(true)
@@ -178,11 +182,6 @@ class PresenceFragmentPresenter(
       view.setCoverageHeader(presenceResources.resources.getString(R.string.presence_coverage_label))
       view.showCoverageOptions(true, false)
     } else view.setCoverageSectionVisible(false)
-
-    // Drops the subscriptions from an earlier start and from refresh, then gives a live container
-    // for the ones below.
-    disposables.dispose()
-    disposables = CompositeDisposable()
 
     disposables.add(
       Observables.combineLatest(

@@ -2,14 +2,19 @@ package app.callforwarding.ui
 
 import android.widget.EditText
 import app.callforwarding.CallForwardingType
+import app.connection.ConnectionState2
 import app.connection.PushConnection
 import app.connection.Screens
+import app.connection.SignedInSession
 import app.connection.waitFor
 import app.presence.PresenceFragment
+import callforwarding.xml.CallForwardingSettings
 import com.syvario.uc.R
 import com.syvario.uc.callForwarding.ui.CallForwardingAddNumberActivity
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.presence.PresenceActivity
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,5 +57,23 @@ class CallForwardingScreenTest {
         val setting = graph.settingsStoreProvider.get().callForwardingSettings.b()
         assertEquals(CallForwardingType.ALT_NUMBER to "5551234", setting.type to setting.altNumber)
         assertTrue(input.get().isFinishing)
+    }
+
+    /** The presence screen asks the server for the forwarding settings once it shows, and again when the connection is back. */
+    @Test
+    fun thePresenceScreenAsksForTheForwardingSettingsAgainAfterAReconnect() {
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        val connection = object : PushConnection() {
+            override fun sendPacket(packet: Packet) {
+                if (packet is CallForwardingSettings && packet.type == IQ.Type.GET) asked.incrementAndGet()
+            }
+        }
+        SignedInSession.start(connection)
+        screens.open(PresenceActivity::class.java).setup()
+        waitFor("the forwarding settings asked for") { asked.get() == 1 }
+        val connections = CoreApplication.instance.appComponent.xmppConnectionComponentServiceProvider.get()
+        connections.setStatus(ConnectionState2.RECONNECTING)
+        connections.setStatus(ConnectionState2.CONNECTED)
+        waitFor("the forwarding settings asked for again") { asked.get() == 2 }
     }
 }
