@@ -21,7 +21,7 @@ internal class UnitChangeFunction(val service: UnitChangeRequestMapper) : BiFunc
     service.xmppConnection
         .F(UnitChangeRequestCallable(service, unit.name, facility.name), org.jivesoftware.smack.packet.IQ::class.java)
         .subscribeOn(Schedulers.io())
-        .subscribe(UnitChangeResultConsumer(service, result, facility.name, unit.name), UnitChangeServiceErrorConsumer(service))
+        .subscribe(UnitChangeResultConsumer(service, result, facility.name, unit.name), UnitChangeServiceErrorConsumer(service, result))
 
     // The outcome is read from result only when the Completable is subscribed.
     return Completable.defer(ModelProvider(result))

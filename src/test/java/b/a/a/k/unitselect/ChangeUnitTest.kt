@@ -11,12 +11,17 @@ import app.engage.facility.Unit
 import app.engage.facility.UnitsQuery
 import com.syvario.uc.R
 import com.syvario.uc.settings.unit.ChangeUnitActivity
+import org.jivesoftware.smack.PacketListener
+import org.jivesoftware.smack.XMPPException
+import org.jivesoftware.smack.filter.PacketFilter
 import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Packet
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
 
 /** The change-unit screen lists the units the server offers, and a tapped unit is sent to the server as the user's. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +61,20 @@ class ChangeUnitTest {
         val change = changes().single()
         assertEquals("South", change.facility)
         assertEquals("OR", change.unit)
+    }
+
+    @Test
+    fun aUnitChangeThatCannotBeSentFails() {
+        // The connection drops: the request fails before any answer.
+        val dropped = object : FakeServer({ null }) {
+            override fun p(packet: Packet, replyFilter: PacketFilter, replyListener: PacketListener, exceptionCallback: xmpp.reconnect.x?, timeoutMillis: Long) =
+                exceptionCallback!!.processException(XMPPException("connection lost"))
+        }
+        val app = session.app
+        val presenter = UnitSelectPresenter(app.loggerProvider.get(), ChangeUnitDependencies(app.loggerProvider.get(), dropped,
+            app.contactRepositoryProvider.get(), app.localContactServiceProvider.get()), app.connectionStateSourceProvider.get(), app.analyticsProvider.get())
+
+        UnitChangeFunction(UnitChangeRequestMapper(presenter)).apply(Facility("South", listOf()), Unit("OR"))
+            .test().awaitDone(2, TimeUnit.SECONDS).assertError(XMPPException::class.java)
     }
 }
