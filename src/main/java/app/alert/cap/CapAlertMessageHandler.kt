@@ -284,8 +284,8 @@ class CapAlertMessageHandler(
                             log.info("CapAlertHandler", "[Notification][CAP Alert] Not vibrated – Info shows not to vibrate")
                         }
 
-                        // For single-accept alerts, this user counts as addressed only if a
-                        // displayed receipt already exists for the conversation's alert uuid.
+                        // For single-accept alerts, this user counts as addressed only while no
+                        // displayed receipt exists yet for the conversation's alert uuid.
                         val addressedToUser = if (info.allowsMultipleAccepts()) {
                             isAddressedToSelf(info)
                         } else {
@@ -295,7 +295,7 @@ class CapAlertMessageHandler(
                                 ?.let { requestId ->
                                     localContactService.localContact.run {
                                         readReceiptRepository.findReadReceipt(this, requestId, DISPLAYED)
-                                    } != null
+                                    } == null
                                 }.orElseGet { false }
                         }
                         // Queue a displayed receipt if the notification was neither audible nor vibrating
