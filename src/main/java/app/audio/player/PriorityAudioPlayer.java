@@ -60,7 +60,7 @@ public class PriorityAudioPlayer {
             // calls on the same instance.
             synchronized (this) {
                 if (priority < streamVolume) {
-                    player.playAudio(source, prioritize);
+                    player.playAudio(source, prioritize).blockingGet();
                     // onResult runs only after play returns normally, so a blocked request or a
                     // failed play never invokes it.
                     onResult.run();

@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.net.URI
 
-/** A sound plays only over a lower-priority one (the alert sound priorities). */
+/**
+ * A sound plays only over a lower-priority one (the alert sound priorities); a sound that cannot play
+ * is reported as failed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PriorityAudioPlayerTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -50,5 +53,11 @@ class PriorityAudioPlayerTest {
 
         play(Alert.Priority.HIGH).test().assertValue(PlaybackResult.SUCCESS)
         assertEquals(Alert.Priority.HIGH.ordinal, player.savedRingerVolume)
+    }
+
+    @Test
+    fun aSoundThatCannotPlayFailsAndHoldsNoPriority() {
+        play(Alert.Priority.MEDIUM).test().assertError(IllegalArgumentException::class.java)
+        assertEquals(-1, player.savedRingerVolume)
     }
 }
