@@ -30,8 +30,10 @@ open class VolumeManager(val audioManager: AudioManager, val notificationManager
     //Used for breaking alert, to adjust volume to certain %
     open fun adjustVolumeForBreakThrough(breakThrough: AlertTarget) {
         val isBreakThrough = breakThrough == AlertTarget.SYVARIO_AND_DEVICE
-        // The current filter is stored before any change so it can be restored later.
-        configurationRepository.putLong("interruptionFilter", notificationManager.currentInterruptionFilter.toLong())
+        // The current filter is stored before any change so it can be restored later; while a restore
+        // is pending, a filter of "all" may be the one turned on here, so the saved one is kept.
+        if (isDndActive || !configurationRepository.getBooleanSetting("resetSoundAndDnD"))
+            configurationRepository.putLong("interruptionFilter", notificationManager.currentInterruptionFilter.toLong())
         if (isBreakThrough && isDndActive) {
             configurationRepository.putBoolean("resetSoundAndDnD", true)
             try {
