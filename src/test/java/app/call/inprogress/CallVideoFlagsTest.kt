@@ -13,11 +13,13 @@ import com.syvario.uc.R
 import com.syvario.uc.core.app.CoreApplication
 import com.syvario.uc.ui.voice.callInProgress.CallInProgressActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 import org.webrtc.VideoSink
@@ -27,6 +29,7 @@ import org.webrtc.VideoTrack
  * The call screen's video flags, through the screen's graph: video may be offered while the
  * policy allows it, a camera is there and fewer than two calls go on; the self view follows the
  * policy; a video call's far side shows in the main view and her own camera in the self view.
+ * Back leaves the screen open while no call has failed.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallVideoFlagsTest {
@@ -87,5 +90,20 @@ class CallVideoFlagsTest {
 
         assertEquals(listOf(R.id.local_video_renderer), camera.shownIn)
         assertEquals(listOf(R.id.remote_video_renderer), farSide.shownIn)
+    }
+
+    private fun openCallScreen(): ActivityController<CallInProgressActivity> {
+        SignedInSession.start()
+        graph.voiceCurrentCallListProvider.get().addCall(VoiceCall("s1", "c1", callerDisplayName = "Ann"), CallState.ACTIVE)
+        val screen = screens.open(CallInProgressActivity::class.java, CallInProgressActivity.newIntent(app)).setup()
+        ShadowLooper.idleMainLooper()
+        return screen
+    }
+
+    @Test
+    fun backLeavesTheScreenOpenWhileNoCallHasFailed() {
+        val activity = openCallScreen().get()
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
     }
 }

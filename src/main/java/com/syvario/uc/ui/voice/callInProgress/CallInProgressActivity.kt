@@ -72,7 +72,7 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        logLifecycle("onBackPressed()")
         // The list is locked before non-cellular calls are cleared, and the activity finishes only
         // when a failed call exists.
         if (voiceCurrentCallList.hasFailedCalls()) {
