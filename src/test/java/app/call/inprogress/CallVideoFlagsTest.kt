@@ -29,7 +29,7 @@ import org.webrtc.VideoTrack
  * The call screen's video flags, through the screen's graph: video may be offered while the
  * policy allows it, a camera is there and fewer than two calls go on; the self view follows the
  * policy; a video call's far side shows in the main view and her own camera in the self view.
- * Back leaves the screen open while no call has failed.
+ * Back leaves the screen open while no call has failed, and a new call intent replaces its call view.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallVideoFlagsTest {
@@ -105,5 +105,12 @@ class CallVideoFlagsTest {
         val activity = openCallScreen().get()
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aNewCallIntentReplacesTheCallView() {
+        val screen = openCallScreen().newIntent(CallInProgressActivity.newIntent(app))
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.filterIsInstance<CallInProgressFragment>().size)
     }
 }

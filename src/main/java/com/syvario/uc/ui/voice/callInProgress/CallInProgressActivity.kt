@@ -82,8 +82,8 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
         }
     }
     /**
-     * The intent is handled before super, so every new intent adds one more fragment under the
-     * same tag without removing the previous one.
+     * The intent is handled before super, so every new intent replaces the fragment under the
+     * same tag with a fresh one.
      */
     override fun onNewIntent(intent: Intent) {
         handleIntent(intent)
@@ -100,7 +100,7 @@ class CallInProgressActivity : BaseActivity(), CallInProgressFragment.CallStateL
         transactionObject.wasStarted = wasStrarted
         transactionObject.isMultiWindow = isInBackground
         supportFragmentManager.commit {
-            add(R.id.activity_call_in_progress_fl_id,
+            replace(R.id.activity_call_in_progress_fl_id,
                 transactionObject,
                 "CALLINPROGRESS_FRAGMENT"
             )
