@@ -23,9 +23,12 @@ class CallLogPacket(
         append(" id=\"${escapeForXML(tag.id)}\">")
         append("<type>${tag.type}</type>")
         tag.priority?.let { append("<priority>$it</priority>") }
-        // A null name or post-nominal is written as the text "null" in the attribute.
-        tag.from?.let { append("<from post_nominal=\"${escapeForXML(tag.fromPostNominal)}\" name=\"${escapeForXML(tag.fromName)}\">${escapeForXML(it)}</from>") }
-        tag.to?.let { append("<to post_nominal=\"${escapeForXML(tag.toPostNominal)}\" name=\"${escapeForXML(tag.toName)}\">${escapeForXML(it)}</to>") }
+        // A null name or post-nominal leaves its attribute out.
+        tag.from?.let { append("<from${attribute("post_nominal", tag.fromPostNominal)}${attribute("name", tag.fromName)}>${escapeForXML(it)}</from>") }
+        tag.to?.let { append("<to${attribute("post_nominal", tag.toPostNominal)}${attribute("name", tag.toName)}>${escapeForXML(it)}</to>") }
         append("</call-log>")
     }
+
+    /** The attribute with its value escaped, or nothing when the value is null. */
+    private fun attribute(name: String, value: String?) = value?.let { " $name=\"${escapeForXML(it)}\"" } ?: ""
 }

@@ -32,6 +32,15 @@ class CallLogParserTest {
     }
 
     @Test
+    fun aNumberWithoutANameIsReadBackWithoutOne() {
+        val packet = CallLogPacket(CallLogTag("c5", CallLogTag.CallType.FAILED, from = "100", to = "200", toName = "Bob"))
+        val again = CallLogParser().parseExtension(parserAt(packet.toXML())) as CallLogPacket
+        assertNull(again.tag.fromName)
+        assertNull(again.tag.toPostNominal)
+        assertEquals("Bob", again.tag.toName)
+    }
+
+    @Test
     fun unknownTypeAndPriorityAreTolerated() {
         val packet = CallLogParser().parseExtension(parserAt(
             "<call-log xmlns=\"syvario:call:log\" id=\"c2\"><type>odd</type><priority>whenever</priority></call-log>")) as CallLogPacket
