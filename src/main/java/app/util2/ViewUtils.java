@@ -1281,8 +1281,11 @@ public class ViewUtils
 
                 case 0:
                 case 2:
-                case 4:
                     value = MaterialColor.GREEN_500;
+                    break;
+
+                case 4:
+                    value = MaterialColor.GRAY_500;
                     break;
 
                 case 1:

@@ -3,6 +3,7 @@ package app.notify2
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import app.alerts.Contact
 import app.call.StartForegroundNotificationEvent
 import app.connection.ConnectionState2
 import app.connection.SignedInSession
@@ -20,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The session's service-notification task follows the connection: connected, the messaging service is
  * asked to run in the foreground with the status notification; reconnecting, the status notification
- * says that it is reconnecting.
+ * says that it is reconnecting, coloured grey while the user is offline.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceNotificationTaskTest {
@@ -30,6 +31,7 @@ class ServiceNotificationTaskTest {
         val session = SignedInSession.start()
         val app = CoreApplication.instance
         val graph = app.appComponent
+        graph.databaseHelperProvider.get().create(Contact("ann@example.org", "Ann Lee", "Nurse").apply { presence = Contact.Presence.UNAVAILABLE })
         val foreground = CopyOnWriteArrayList<StartForegroundNotificationEvent>()
         graph.sessionProvider.get().subject.subscribe { foreground += it }
         val task = session.connectionTaskManager().tasks.filterIsInstance<ServiceNotificationTask>().single()
@@ -44,5 +46,6 @@ class ServiceNotificationTaskTest {
         task.stop()
         val text = notifications.getNotification(R.id.notification).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(text, text.startsWith(app.getString(R.string.service_notification_attempting_reconnection)))
+        assertEquals(app.getColor(R.color.gray_500), notifications.getNotification(R.id.notification).color)
     }
 }
