@@ -49,13 +49,13 @@ public class KeyboardHelper {
 
   public void showKeyboard(View view) {
     if (view != null) {
+      view.requestFocus();
       InputMethodManager mgr = (InputMethodManager) this.activity
           .getSystemService("input_method");
       if (mgr != null) {
         // An implicit show, which the system may decline.
         mgr.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
       }
-      view.requestFocus();
     }
   }
 }
