@@ -1,5 +1,10 @@
 package app.signaling.connection
 
+import app.log.Slf4jLogger
+import app.signaling.connection.internal.AckPipelineMapper
+import app.signaling.connection.internal.SignalSender2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.processors.PublishProcessor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,5 +28,14 @@ class LogoutReplyTest {
         assertEquals(LogoutResult.Success, ErrorStateMapper.apply(logoutSuccess))
         assertEquals(LogoutResult.Error, ErrorStateMapper.apply(logoutFailure))
         assertEquals(LogoutResult.Error, ErrorToRetryMapper.apply(RuntimeException("timeout")))
+    }
+
+    @Test
+    fun aSignalWithoutAckIsSentAgainOnlyAfterAMissedAckAndItsWait() {
+        val missedAcks = PublishProcessor.create<Throwable>()
+        val retries = (AckPipelineMapper(SignalSender2(Slf4jLogger(), null)).apply(missedAcks) as Flowable<Any>).test()
+        retries.assertEmpty()
+        missedAcks.onNext(RuntimeException("no ack"))
+        retries.assertEmpty().awaitCount(1).assertValues(800)
     }
 }

@@ -16,7 +16,7 @@ public final class AckPipelineMapper implements io.reactivex.rxjava3.functions.F
         }
         io.reactivex.rxjava3.core.Flowable delays = io.reactivex.rxjava3.core.Flowable.range(1, 9).map(TimeoutScaler.INSTANCE);
         AckTimeoutLogger timeoutLogger = new AckTimeoutLogger(connection);
-        return delays.doOnNext(timeoutLogger);
+        return source.zipWith(delays, (error, delay) -> delay).concatMap(delay -> io.reactivex.rxjava3.core.Flowable.just(delay).delay((Integer) delay, java.util.concurrent.TimeUnit.MILLISECONDS)).doOnNext(timeoutLogger);
     }
 
     public final SignalSender2 connection;
