@@ -100,8 +100,10 @@ class UdpEndpoint(
                     rtpProxy.stateSubject.onNext(RelayStreamCompleteEvent(true))
                     closePromptFile()
                 } else {
-                    // The prompt ended exactly on a packet boundary; this packet is not sent and
-                    // no finished event is emitted.
+                    // The prompt ended exactly on a packet boundary; this packet goes out as it came
+                    // and the end of playback is reported.
+                    socket?.send(DatagramPacket(packet.data, packet.length, remoteAddress, remotePort))
+                    rtpProxy.stateSubject.onNext(RelayStreamCompleteEvent(true))
                     closePromptFile()
                 }
             } catch (e: Exception) {

@@ -2,6 +2,7 @@ package app.webrtc.session
 
 import app.connection.waitFor
 import com.syvario.uc.core.app.CoreApplication
+import java.io.ByteArrayInputStream
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -53,4 +54,24 @@ class IceCheckAnswerTest {
         }
         client.disconnect()
     }
+
+    @Test
+    fun aPromptEndingOnAPacketBoundarySendsThatPacketAndReportsTheEnd() {
+        val proxy = CoreApplication.instance.appComponent.rtpProxyProvider.get()
+        val ended = proxy.stateSubject.test()
+        val endpoint = proxy.createEndpoint()
+        DatagramSocket().use { far ->
+            far.soTimeout = 500
+            endpoint.socket = DatagramSocket()
+            endpoint.remoteAddress = InetAddress.getLoopbackAddress()
+            endpoint.remotePort = far.localPort
+            endpoint.promptStream = ByteArrayInputStream(ByteArray(160))
+            endpoint.promptPlaying = true
+            repeat(2) { endpoint.sendPacket(DatagramPacket(ByteArray(172), 172)) }
+            repeat(2) { far.receive(DatagramPacket(ByteArray(172), 172)) }
+        }
+        ended.assertValueCount(1)
+        endpoint.close()
+    }
+
 }
