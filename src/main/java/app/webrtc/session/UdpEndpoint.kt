@@ -257,6 +257,7 @@ class UdpEndpoint(
 
         @JvmStatic
         fun receiveLoop(endpoint: UdpEndpoint) {
+            val socket = endpoint.socket
             try {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO)
 
@@ -291,9 +292,10 @@ class UdpEndpoint(
                     endpoint.log.logger.error("UDPEndpoint", "Failed to listen", e)
                 }
             } finally {
-                // Clearing the socket here stops sendPacket from using a dead socket.
-                endpoint.socket?.close()
-                endpoint.socket = null
+                // Clearing the socket here stops sendPacket from using a dead socket; a socket that
+                // a later bind or join put in its place stays open.
+                socket?.close()
+                if (endpoint.socket === socket) endpoint.socket = null
             }
         }
     }

@@ -6,12 +6,15 @@ import java.io.ByteArrayInputStream
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.nio.ByteBuffer
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,4 +77,17 @@ class IceCheckAnswerTest {
         endpoint.close()
     }
 
+    @Test
+    fun aListenerWhoseSocketAJoinReplacedLeavesTheNewSocketOpen() {
+        val endpoint = CoreApplication.instance.appComponent.rtpProxyProvider.get().createEndpoint()
+        val joined = DatagramSocket()
+        // As joinMulticastGroup does while the listener waits: the old socket closes and the new one takes its place.
+        endpoint.socket = object : DatagramSocket() {
+            override fun receive(p: DatagramPacket) { close(); endpoint.socket = joined; throw SocketException("Socket closed") }
+        }
+        UdpEndpoint.receiveLoop(endpoint)
+        assertSame(joined, endpoint.socket)
+        assertFalse(joined.isClosed)
+        joined.close()
+    }
 }
