@@ -115,6 +115,7 @@ class PeerConnectionManager(
             peerConnection?.dispose()
             peerConnection = null
             listener = null
+            webRtcFactory.disposeVideoCapture()
         }
     }
 

@@ -32,13 +32,22 @@ class WebRtcFactory(
         }
     }
 
+    /** The capture thread of the current video track; disposed when the track is replaced or the call's connection closes. */
+    private var surfaceTextureHelper: SurfaceTextureHelper? = null
+
     fun createVideoTrack2(videoCapturer: VideoCapturer): VideoTrack {
-        val surfaceTextureHelper = SurfaceTextureHelper.create(CAPTURE_THREAD_NAME, getEglBase().eglBaseContext)
+        disposeVideoCapture()
+        val surfaceTextureHelper = SurfaceTextureHelper.create(CAPTURE_THREAD_NAME, getEglBase().eglBaseContext).also { this.surfaceTextureHelper = it }
         val videoSource = getFactory().createVideoSource(videoCapturer.isScreencast)
         videoCapturer.initialize(surfaceTextureHelper, context, videoSource.capturerObserver)
         return getFactory().createVideoTrack(TRACKNAME_UPSTREAM_VIDEO, videoSource).apply {
             setEnabled(true)
         }
+    }
+
+    fun disposeVideoCapture() {
+        surfaceTextureHelper?.dispose()
+        surfaceTextureHelper = null
     }
 
     fun createPeerConnection(observer: PeerConnection.Observer): PeerConnection? {
