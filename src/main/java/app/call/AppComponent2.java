@@ -815,8 +815,7 @@ public final class AppComponent2 implements AppComponent {
                             ringerProvider.get(), eventBus.get(), settingsStoreProvider.get(), audioConnectionProvider.get(), analyticsProvider.get(), incomingCallNotifierProvider.get(),
                             signalingNavigationServiceProvider.get(), conversationRepositoryProvider.get()),
                     new com.syvario.uc.core.signaling.signals.stopaudio.StopAudioSignalProcessor(mediaSessionManagerProvider.get(), voiceCurrentCallListProvider.get(), loggerProvider.get()),
-                    new com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalProcessor(loggerProvider.get(), voiceCurrentCallListProvider.get(),
-                            new app.audio.CapAudioPlayer(ringtoneResolverProvider.get(), localContactServiceProvider.get(), alarmPriorityAudioPlayerProvider.get(), volumeManagerProvider.get(), loggerProvider.get())),
+                    playPromptSignalProcessorProvider.get(),
                     touchFailureSignalProcessorProvider.get());
         });
         // unscoped: each Genie screen keeps its own session (GenieComponent), as a finished one never presses again.

@@ -1,7 +1,10 @@
 package app.webrtc.session
 
+import app.connection.SignedInSession
 import app.connection.waitFor
 import com.syvario.uc.core.app.CoreApplication
+import com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignal
+import com.syvario.uc.core.signaling.signals.playprompt.PlayPromptSignalBody
 import java.io.ByteArrayInputStream
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -89,5 +92,15 @@ class IceCheckAnswerTest {
         assertSame(joined, endpoint.socket)
         assertFalse(joined.isClosed)
         joined.close()
+    }
+
+    @Test
+    fun aPromptTheGatewaySignalsReachesTheRelay() {
+        SignedInSession.start()
+        val graph = CoreApplication.instance.appComponent
+        val prompts = graph.rtpProxyProvider.get().createEndpoint().playPromptSignalProcessor.observable.test()
+        graph.signalingConnectionProvider.get().sender.holder.state.session.listeners.listeners
+            .forEach { it.onSignal(PlayPromptSignal(PlayPromptSignalBody("s1", "c1", "alert.wav", true))) }
+        prompts.assertValueCount(1)
     }
 }
